@@ -1,0 +1,447 @@
+package com.miberen.mapapp
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.core.view.doOnNextLayout
+import androidx.fragment.app.Fragment
+import androidx.preference.PreferenceManager
+import com.miberen.mapapp.ui.SMZoomControls
+import com.miberen.northamerica.free.R
+import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import unnamed.ActivityRegistry
+import unnamed.BoundingBox
+import unnamed.Callback
+import unnamed.CoordinatesOverlay
+import unnamed.CoordsPrefs
+import unnamed.FeatureStore
+import unnamed.IconProvider
+import unnamed.Item
+import unnamed.LatLon
+import unnamed.LayerListener
+import unnamed.LayerRecord
+import unnamed.MainActivityProvider
+import unnamed.MapController
+import unnamed.MapPreviewOptions
+import unnamed.MapReadyAction
+import unnamed.MapTapListener
+import unnamed.MapUpdateListener
+import unnamed.MapViewCallback
+import unnamed.OverlaySelectionListener
+import unnamed.ReferenceOverlay
+import unnamed.RelativeDrawable
+import unnamed.SelectionType
+import unnamed.StorageDirs
+import unnamed.TextOverlay
+import unnamed.TileMapPreviewZoom
+import unnamed.TileSource2
+import unnamed.UtilsSdk
+import unnamed.WalkPosition
+import unnamed.WaypointLayer
+import unnamed.WaypointManager
+
+/**
+ * Map preview hosted as a fragment. Work that needs a ready map is queued in pendingActions and
+ * runs directly once mapReady is true.
+ */
+class TileMapPreviewFragment : Fragment(), OverlaySelectionListener, MainActivityProvider {
+
+    lateinit var mapView: ScreenTileMapView2
+
+    lateinit var zoomCtrls: SMZoomControls
+    var labelInitView: TextView? = null
+    lateinit var tvMapLabel: TextView
+    var toggleButtonVisible = true
+    var chooseMapButton: ImageButton? = null
+
+    lateinit var overlayManager: MapController
+
+    var mapWidth = 0
+    var mapHeight = 0
+
+    var pendingPreview: MapPreviewOptions? = null
+    var label: String? = null
+    var tileSource: TextOverlay? = null
+    var mapReady: Boolean = false
+    var mapInitialized: Boolean = false
+
+    var mapUpdateListener: MapUpdateListener? = null
+    var layerListener: LayerListener? = null
+
+    val pendingActions: MutableList<MapReadyAction> = ArrayList()
+
+    var pointOverlay: CoordinatesOverlay? = null
+    var waypointOverlay: WaypointLayer? = null
+
+    var markerOverlay: ReferenceOverlay? = null
+    lateinit var wpMan: WaypointManager
+
+    var layerCallback: MapTapListener? = null
+
+    val mapViewCallback = MapViewCallback(this)
+
+    override fun getMapOverlayManager(): MapController {
+        return overlayManager
+    }
+
+    override fun getTileMapView(): ScreenTileMapView2 {
+        return mapView
+    }
+
+    override fun onListenerAttached() {
+
+    }
+
+    override fun onListenerDetached() {
+
+    }
+
+    override fun onSelectionChanged(an: SelectionType, ls: LongArray) {
+
+    }
+
+    override fun isItemSelectable(item: Item): Boolean {
+        return false
+    }
+
+    override fun currentLayerId(): Long {
+        // -1 is returned when no tiled layer is set on the map view yet.
+        return mapView.tiledMapLayer?.id ?: -1L
+    }
+
+    override fun onLayerSelected(item: Item): Boolean {
+        context?.let { ctx ->
+            ActivityRegistry.register(ctx)
+            val layerDb = UtilsSdk.getDatabaseHelper(ctx)
+            // An unknown id gives a null layer, and then the current layer and map stay unchanged.
+            layerDb.getLayer(ctx, LayerRecord(item.id, null), null)?.let { tml ->
+                mapView.tiledMapLayer = tml
+                // The redraw is posted 250 ms later, so it runs after the layer switch has been
+                // handled on the UI thread.
+                mapView.postDelayed({ invalidateMap() }, 250L)
+            }
+        }
+
+        return true
+    }
+
+    /**
+     * Adds a point with the given latitude and longitude to a [CoordinatesOverlay] which will be created
+     * dynamically and added to the map if it was not added yet.
+     *
+     * @param ctx The current context for creating the [CoordinatesOverlay]
+     * @param position The position to be added.
+     * @return The [WalkPosition] just added.
+     */
+    fun addPoint(ctx: Context, position: LatLon): WalkPosition {
+        val lat = position.lat
+        val lon = position.lon
+
+        // The overlay is created lazily on first use and reused afterwards, so every point ends up
+        // in one overlay.
+        if (pointOverlay == null) {
+            val lc = CoordinatesOverlay(ctx)
+            pointOverlay = lc
+            mapView.addOverlay(lc, null)
+        }
+
+        val t = pointOverlay!!
+        val f: IconProvider = t.iconProvider
+        val rz: RelativeDrawable = f.getIcon(1)
+        val kc = WalkPosition(t, rz, lat, lon)
+        t.items.add(kc)
+        return kc
+    }
+
+    /**
+     * Shows the features of the given store on the map, optionally zooming to their bounds.
+     */
+    fun showPoint(gb: FeatureStore, z: Boolean) {
+        if (markerOverlay == null) {
+            val jb = ReferenceOverlay(requireContext())
+            markerOverlay = jb
+            mapView.addOverlay(jb, null)
+        }
+
+        val jb = markerOverlay!!
+        // The clear is synchronized on the item list because the overlay may read it from another
+        // thread. The new features are only added when the map is ready.
+        synchronized(jb.items) {
+            jb.items.clear()
+        }
+
+        runWhenMapReady(MapReadyAction { jb.addFeatures(gb) })
+        // Zooming is queued too, so it takes effect after the features are added whenever the map
+        // is still initializing.
+        if (z) zoomToBounds(gb.computeBounds())
+    }
+
+    /**
+     * Zoom the map to the given bounding box when the map is ready.
+     */
+    fun zoomToBounds(p: BoundingBox) {
+        runWhenMapReady(TileMapPreviewZoom(p))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        arguments?.let {
+            // Only a present "label" key changes the label. A key mapped to null hides the view.
+            if (it.containsKey("label")) {
+                label = it.getString("label")
+                // the label view only exists once onCreateView has run
+                if (::tvMapLabel.isInitialized) {
+                    tvMapLabel.text = label ?: ""
+                    tvMapLabel.visibility = if (label != null) View.VISIBLE else View.GONE
+                }
+            }
+            val showToggle = it.getBoolean("show_map_toggle_button", true)
+            setToggleButtonVisible(showToggle)
+        }
+        val ctx = requireContext()
+        // The listener added here is removed in onDestroy, which keeps registration matched to the
+        // fragment lifecycle and not the view lifecycle.
+        wpMan = WaypointManager.getInstance(ctx)
+        wpMan.addListener(this)
+
+        // CoordsPrefs is initialized here, before any view is created.
+        CoordsPrefs.init(ctx)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val v = inflater.inflate(R.layout.frag_map_preview, container, false)
+        val root = v.findViewById<RelativeLayout>(R.id.root)
+
+        mapView = v.findViewById(R.id.mapview)
+        mapView.setShowZoomAnimation(false)
+        val cornerRadius = resources.getDimension(R.dimen.defCornerRadius)
+        mapView.setRoundedCornersRadius(cornerRadius)
+
+        zoomCtrls = v.findViewById(R.id.zoom_controls)
+
+        labelInitView = v.findViewById(R.id.tv_label_init)
+        tvMapLabel = v.findViewById(R.id.tv_label)
+
+        val centerTextView = v.findViewById<TextView>(R.id.tv_center_coords)
+
+        chooseMapButton = v.findViewById(R.id.bt_choose_map)
+        // Without the toggle, no click listener is attached and the button is hidden.
+        if (toggleButtonVisible)
+            chooseMapButton?.setOnClickListener { onChooseMapClick() }
+        else {
+            chooseMapButton?.visibility = View.GONE
+        }
+
+        label?.let {
+            tvMapLabel.text = it
+            tvMapLabel.visibility = View.VISIBLE
+        }
+
+        // Options set through applyPreview before the view existed are applied here to the newly
+        // inflated map view.
+        pendingPreview?.let { preview ->
+            val act = requireActivity()
+
+            mapView.initialize(
+                act, StorageDirs.getCacheRoot(act), preview.layer,
+                mapViewCallback,
+                preview.latitude, preview.longitude, preview.zoomLevel
+            )
+
+            if (!preview.showZoomControls) {
+                zoomCtrls.visibility = View.GONE
+            }
+        }
+
+        overlayManager = MapController(requireContext(), mapView, null)
+
+        zoomCtrls.setOnZoomClickListener { onZoomClick() }
+
+        return v
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Map resources are freed per view. A recreated view inflates a new map view.
+        mapView.releaseResources()
+        mapView.recycleTiles()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // When the map is already laid out, the size is read at once, because doOnNextLayout would
+        // wait for a layout that may never come.
+        if (mapView.isLaidOut && !mapView.isLayoutRequested) {
+            mapWidth = mapView.measuredWidth
+            mapHeight = mapView.measuredHeight
+            mapUpdateListener?.onMapLaidOut()
+        } else {
+            mapView.doOnNextLayout {
+                mapWidth = mapView.measuredWidth
+                mapHeight = mapView.measuredHeight
+                mapUpdateListener?.onMapLaidOut()
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        wpMan.removeListener(this)
+    }
+
+    override fun onItemsRemoved(an: SelectionType?, ls: LongArray) {
+        // Only a single removed waypoint is handled. The overlay entry is refreshed if the manager
+        // still holds that id.
+        if (an === SelectionType.WAYPOINT && waypointOverlay != null && ls.size == 1) {
+            val w1 = wpMan
+            val ng = w1.getWaypoint(ls.first())
+            if (ng != null) {
+                waypointOverlay?.updateWaypoint(ng)
+                mapView.postInvalidate()
+                return
+            }
+        }
+    }
+
+    /**
+     * Apply the given [MapPreviewOptions] to the map view.
+     */
+    fun applyPreview(ctx: Context, h: MapPreviewOptions) {
+        // The map view is initialized once. Later calls only update center, zoom and flags.
+        if (!mapInitialized) {
+            // The cache root and callback in the options take precedence over the defaults.
+            val sd = h.cacheRoot ?: StorageDirs.getCacheRoot(ctx)
+            mapView.initialize(requireActivity(), sd, h.layer, h.callback ?: mapViewCallback, h.latitude, h.longitude, h.zoomLevel)
+            mapView.setDoDraw(h.doDraw)
+            mapInitialized = true
+        }
+        mapView.setOffline(h.offline)
+        mapView.setTapZoomEnabled(h.tapZoomEnabled)
+
+        mapView.setCenter(h.latitude, h.longitude)
+        mapView.setZoomLevel(h.zoomLevel)
+
+        mapView.setShowZoomAnimation(h.showZoomAnimation)
+
+        if (h.showChooseMapButton) {
+            chooseMapButton?.setOnClickListener { onChooseMapClick() }
+        } else {
+            chooseMapButton?.visibility = View.GONE
+        }
+
+        if (!h.showZoomControls) {
+            zoomCtrls.visibility = View.GONE
+        }
+
+        // The options are kept so onCreateView can apply them to a recreated view.
+        pendingPreview = h
+    }
+
+    /**
+     * Trigger a redraw of the map.
+     */
+    fun invalidateMap() {
+        mapView.postInvalidate()
+    }
+
+    /**
+     * Actions queued while the map is not ready run later in insertion order.
+     */
+    fun runWhenMapReady(yq: MapReadyAction) {
+        if (mapReady) yq.run(mapView)
+        else pendingActions.add(yq)
+    }
+
+    companion object {
+        /**
+         * Create [MapPreviewOptions] for the last
+         * used default map layer.
+         */
+        @JvmStatic
+        fun createFromPreferences(ctx: Context, latitude: Double, longitude: Double, zoomLevel: Int): MapPreviewOptions? {
+            val appCtx = ctx.applicationContext
+            ActivityRegistry.register(ctx)
+            val layerDb = UtilsSdk.getDatabaseHelper(ctx)
+            val prefs = PreferenceManager.getDefaultSharedPreferences(appCtx)
+            // Id 0 and a missing uuid are passed as they stand. With no matching layer the method
+            // returns null.
+            val id = prefs.getLong("map.layer.id", 0L)
+            val uuidStr = prefs.getString("map.layer.uuid", null)
+            // UUID.fromString throws IllegalArgumentException on a malformed stored value.
+            val uuid = uuidStr?.let { UUID.fromString(uuidStr) }
+            layerDb.getLayer(appCtx, LayerRecord(id, uuid))?.let { tml ->
+                return MapPreviewOptions(tml, latitude, longitude, zoomLevel, false, false, false)
+            }
+            return null
+        }
+    }
+
+    private fun onZoomClick() {
+
+    }
+
+    private fun onChooseMapClick() {
+
+    }
+
+    /**
+     * Set the visibility of the map toggle button.
+     */
+    fun setToggleButtonVisible(b: Boolean) {
+        // Equal values return early, so visibility is only touched on an actual change.
+        if (b == toggleButtonVisible) return
+
+        if (b) {
+            chooseMapButton?.let { cmb ->
+                if (cmb.visibility == View.GONE) {
+                    cmb.visibility = View.VISIBLE
+                }
+            }
+
+        } else {
+            chooseMapButton?.visibility = View.GONE
+        }
+        toggleButtonVisible = b
+    }
+
+    /**
+     * Loads the given item in a coroutine on the main dispatcher.
+     */
+    fun loadLayerAsync(ax: TileSource2, z: Boolean, l: Long, i: Int, f: Callback) {
+
+        // Without an attached activity the load is silently skipped.
+        val act = activity ?: return
+        val ctx = act.applicationContext ?: return
+        // The scope is not tied to the fragment lifecycle, so the load can run after the fragment
+        // is gone.
+        CoroutineScope(Dispatchers.Main).launch {
+            loadLayer(f, z, ax, l, ctx, i)
+        }
+    }
+
+    private fun loadLayer(f: Callback, z: Boolean, ax: TileSource2, l: Long, ctx: Context, i: Int) {
+
+    }
+
+    /**
+     * Update the zoom controls.
+     */
+    fun updateZoomControls(i: Int) {
+        // With no layer both limits fall back to 0. Zoom in is then disabled for any level of 0 or
+        // more.
+        zoomCtrls.setIsZoomInEnabled(i < (mapView.tiledMapLayer?.maxZoomLevel() ?: 0))
+        zoomCtrls.setIsZoomOutEnabled(i > (mapView.tiledMapLayer?.minZoomLevel() ?: 0))
+        zoomCtrls.setZoomLevel(i)
+    }
+
+}

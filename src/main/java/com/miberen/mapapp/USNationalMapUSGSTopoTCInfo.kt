@@ -1,0 +1,65 @@
+package com.miberen.mapapp
+
+import android.content.Context
+import com.miberen.northamerica.free.R
+import unnamed.BaseTileCacheLayer
+import unnamed.BoundingBox
+import unnamed.Indexer
+import unnamed.LayerSource
+import unnamed.SourceItem
+import unnamed.TileSource
+import unnamed.TopoExtents
+
+/**
+ * Tile cache info implementation for the US National Map/US Topo.
+ */
+class USNationalMapUSGSTopoTCInfo : BaseTileCacheLayer(
+    R.string.layername_usgs_nat_map_topo,
+    "usgsTopo",
+    ".jpg",
+    16,
+    "us_usgs",
+    "https://basemap.nationalmap.gov/ArcGIS/rest/services/USGSTopo/MapServer/tile/"
+) {
+
+    /**
+     * The uuid can be replaced through updateLayerUuid.
+     */
+    var layerUuid = "27f00107-5405-43f4-bfbb-9b1d21129849"
+
+    val extent = TopoExtents.US_FULL
+    val topoExtent = TopoExtents.US
+
+    override fun currentLayerUuid(): String = layerUuid
+
+    override fun updateLayerUuid(s: String) {
+        layerUuid = s
+    }
+
+    init {
+        // Tiles outside coverage show this white placeholder. Level 0 is not offered.
+        oobTileName = "tile_oob_white_256.png"
+        minLevel = 1
+    }
+
+    /**
+     * The baseUrl set in options overrides the default. "zyx" sets the order of the tile path
+     * parts.
+     */
+    override fun createTileSource(): TileSource? = Indexer.createUrlProvider(
+        "zyx",
+        options.baseUrl as String? ?: "https://basemap.nationalmap.gov/ArcGIS/rest/services/USGSTopo/MapServer/tile/",
+        null
+    )
+
+    override fun currentCoverageExtent(): BoundingBox = topoExtent
+
+    override fun currentExtent(): BoundingBox = extent
+
+    override fun createAnnotationLayer(context: Context): LayerSource =
+        LayerSource(R.string.usgs_topo_annotation, true)
+
+    override fun createAnnotations(context: Context): List<SourceItem> {
+        return listOf(SourceItem(createAnnotationLayer(context), "https://nationalmap.gov"))
+    }
+}

@@ -1,0 +1,692 @@
+package com.miberen.mapapp;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.miberen.northamerica.free.R;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+
+import java.io.File;
+
+import unnamed.ActionClickListener2;
+import unnamed.ActivityEnhancer;
+import unnamed.BaseActionDialogFragment;
+import unnamed.BaseActivity3;
+import unnamed.BundleUtils;
+import unnamed.ChangeType;
+import unnamed.ClassIdMapper;
+import unnamed.CollectionUtils;
+import unnamed.CompassFormat;
+import unnamed.CoroutineLauncher;
+import unnamed.CoroutineScopes;
+import unnamed.DebugUtils;
+import unnamed.DeleteWaypointAction;
+import unnamed.DispatcherHolder;
+import unnamed.DownloadListener;
+import unnamed.ElevationService;
+import unnamed.ErrorCallback;
+import unnamed.GlobalState;
+import unnamed.Helpers;
+import unnamed.ImageLoader;
+import unnamed.InfoClickListener;
+import unnamed.LayerUrlCoroutine;
+import unnamed.ListDialogListener;
+import unnamed.ListSelectDialogFragment;
+import unnamed.MapIconProvider;
+import unnamed.MapReadyCallback;
+import unnamed.MapTapListener;
+import unnamed.MapUiUtils;
+import unnamed.NameClickListener;
+import unnamed.PhotoRecord;
+import unnamed.PointOverlay;
+import unnamed.PreferenceListener;
+import unnamed.ResultContract;
+import unnamed.ResultHandler;
+import unnamed.ShareItemsDialogFragment;
+import unnamed.SharedFileUris;
+import unnamed.ShowOrTakePhotoFragment;
+import unnamed.StringUtils;
+import unnamed.TextSize;
+import unnamed.ValueWriter;
+import unnamed.ViewAnimations;
+import unnamed.Waypoint;
+import unnamed.WaypointCheckListener;
+import unnamed.WaypointClickListener2;
+import unnamed.WaypointListFragment;
+import unnamed.WaypointListener;
+import unnamed.WaypointStore;
+
+/**
+ * Waypoint details activity.
+ */
+public final class WaypointDetailsActivity extends BaseActivity3 implements WaypointListener, ListDialogListener, DownloadListener,
+        ImageLoader, MapTapListener {
+
+    public WaypointStore waypointManager;
+    public static final int ZERO_VALUE = 0;
+
+    private static final int MENU_OPEN_WAYPOINT_LIST = 1;
+    private static final int MENU_TAKE_PHOTO = 2;
+    private static final int MENU_SHARE_WAYPOINT = 5;
+    private static final int MENU_SHARE_IMAGE = 6;
+    private static final int MENU_REMOVE_PHOTO = 7;
+    private static final int MENU_FETCH_HEIGHT_DATA = 8;
+    private static final int MENU_DELETE = 9;
+    private static final int MENU_LAYER_URL = 11;
+    private static final int MENU_SHARE_IMAGE_SCALE_TYPE = 12;
+    private static final int MENU_START_NAVIGATION = 14;
+    private static final int MENU_USE_WITH_OTHER_APPS = 15;
+    private static final int REQUEST_CAMERA_PERMISSIONS = 125;
+
+    public Waypoint waypoint;
+    public View rootView;
+    public ImageView backgroundView;
+    public TextView nameView;
+    public TextView descView;
+    public MapIconProvider mapIcons;
+    public TextView altitudeView;
+    public ViewFlipper viewFlipper;
+    public boolean isFetchingAltitude;
+    public CollapsingToolbarLayout collapsingToolbarLayout;
+
+    public final boolean useInternalPhotoViewer = true;
+    public final ValueWriter resultLauncher;
+
+    public WaypointDetailsActivity() {
+        super();
+        resultLauncher = registerForActivityResult(new ResultContract((byte) 2), new PreferenceListener(this, (byte) 2));
+    }
+
+    @Override
+    public void onItemsRemoved(ChangeType type, long[] ids) {
+
+    }
+
+    @Override
+    public void onItemsUpdated(ChangeType type, long[] ids) {
+        // Only a single-item update of the shown waypoint triggers a rebind; batch updates and
+        // other change types are ignored, so the view can go stale after a bulk edit.
+        if (type == ChangeType.WAYPOINT && ids.length == 1 && waypoint != null) {
+            if (ActivityEnhancer.firstLong(ids) == waypoint.id) {
+                // Re-reads the waypoint from the store rather than keeping the old instance, so
+                // later menu actions see the updated fields.
+                waypoint = waypointManager.getWaypoint(ActivityEnhancer.firstLong(ids));
+                bindWaypoint(waypoint);
+            }
+        }
+    }
+
+    /**
+     * Lookup order matters: the map fragment wins over the photo fragment, which wins over the
+     * progress fragment. Returns null when none is attached, and callers then only add without
+     * removing.
+     */
+    public static Fragment findContentFragment(FragmentManager fm) {
+        Fragment f = fm.findFragmentByTag("frag_map");
+        if (f != null) {
+            return f;
+        }
+        f = fm.findFragmentByTag("frag_photo");
+        if (f != null) {
+            return f;
+        }
+        f = fm.findFragmentByTag("frag_progress");
+        return f;
+    }
+
+    /**
+     * Show the animated map fragment inside the fragment container.
+     */
+    public void showMapFragment() {
+        var f = new AnimatedMapViewFragment();
+        var args = new Bundle();
+        // The map animates from zoom 16.01 to 16.45, a small zoom-in around the waypoint.
+        args.putDouble("zoomStart", 16.01);
+        args.putDouble("zoomEnd", 16.45);
+        args.putBoolean("fav_bt_show", true);
+        // The floating button shows a camera icon where the build allows taking photos, otherwise
+        // an image icon.
+        args.putInt("fav_bt_res_id",
+                getResources().getBoolean(R.bool.canTakePhotos) ? R.drawable.ic_photo_camera_white_24dp : R.drawable.ic_image_24_white_24dp);
+        if (waypoint != null) {
+            args.putParcelable("startWp", waypoint);
+        }
+        f.setArguments(args);
+
+        f.tapListener = new ActionClickListener2(this, (byte) 3);
+        var fm = getSupportFragmentManager();
+        // The old content fragment is removed in the same transaction as the new one is added, so
+        // the container never holds two content fragments at once.
+        var ft = Helpers.newTransaction(fm, fm);
+        var oldF = findContentFragment(fm);
+        if (oldF != null) {
+            ft.l(oldF);
+        }
+        ft.doAddOp(R.id.frag_container, f, "frag_map", 1);
+        ft.i();
+    }
+
+    /**
+     * Show an instance of the ShowOrTakePhotoFragment
+     *
+     * @param photoUri    The Uri of the photo to show
+     */
+    public void showPhotoFragment(Uri photoUri) {
+        var fm = getSupportFragmentManager();
+        var f = fm.findFragmentByTag("frag_photo");
+        // Reuses an existing photo fragment and only swaps its image, keeping its scale-type
+        // state; a new fragment is created only when none is attached.
+        if (f != null && f instanceof ShowOrTakePhotoFragment) {
+            var so = (ShowOrTakePhotoFragment) f;
+            so.showPhoto(photoUri);
+        } else {
+            var frag = new ShowOrTakePhotoFragment();
+            var args = new Bundle();
+            // photoUri must be non-null here; toString() would throw otherwise.
+            args.putString("photo_uri", photoUri.toString());
+            frag.setArguments(args);
+            var ft = new BackStackRecord(fm);
+            ft.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
+            var oldF = findContentFragment(fm);
+            if (oldF != null) {
+                ft.l(oldF);
+            }
+            ft.doAddOp(R.id.frag_container, frag, "frag_photo", 1);
+            ft.i();
+        }
+    }
+
+    @Override
+    public void loadImage(ImageView iv, Uri photoUri, File thumbFile) {
+        // Always true, so the internal viewer branch runs; it falls back to the generic "photo"
+        // title when there is no waypoint or its name is null.
+        if (useInternalPhotoViewer) {
+            var intent = new Intent(WaypointDetailsActivity.this, ViewPhotoActivity.class);
+            if (thumbFile != null && thumbFile.exists()) {
+                intent.putExtra("thumb_fpath", thumbFile.getAbsolutePath());
+            }
+            String wpName = waypoint == null ? getString(R.string.photo) : waypoint.name;
+            if (wpName == null) {
+                wpName = getString(R.string.photo);
+            }
+            intent.putExtra("title", wpName);
+            intent.putExtra("photo_uri", String.valueOf(photoUri));
+            startActivity(intent);
+        } else {
+            // The external viewer branch needs a Uri to grant read access on; without one nothing
+            // is started.
+            if (photoUri == null) {
+                return;
+            }
+
+            var intent = new Intent(Intent.ACTION_VIEW);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.setType("image/*");
+            intent.setData(photoUri);
+            intent.putExtra(Intent.EXTRA_STREAM, photoUri);
+            startActivity(Intent.createChooser(intent, getString(R.string.view)));
+        }
+    }
+
+    @Override
+    public void onDialogCancelled(int requestCode) {
+    }
+
+    @Override
+    public void onDialogDismissed(int requestCode) {
+    }
+
+    public void openWaypointList() {
+        // Copied to a local so the null check and the id read refer to the same object even if the
+        // field is replaced by an update callback.
+        var wpCpy = waypoint;
+        if (wpCpy != null) {
+            var target = CoroutineScopes.get(this).getListActivity();
+            var intLst = new Intent(this, target);
+            intLst.setAction(Intent.ACTION_VIEW);
+            intLst.putExtra("com.miberen.view.what", "com.miberen.view.wpoints_ids");
+            intLst.putExtra("wps_ids", new long[]{ wpCpy.id });
+            startActivity(intLst);
+        }
+    }
+
+    @Override
+    public void onListItemSelected(int requestCode, int which) {
+        var so = (ShowOrTakePhotoFragment) getSupportFragmentManager().findFragmentByTag("frag_photo");
+        if (so != null) {
+            // Positions 0 to 6 match the order of the names offered in the scale-type dialog; any
+            // other position falls back to CENTER.
+            ImageView.ScaleType st = switch (which) {
+                case 0 -> ImageView.ScaleType.CENTER;
+                case 1 -> ImageView.ScaleType.CENTER_CROP;
+                case 2 -> ImageView.ScaleType.CENTER_INSIDE;
+                case 3 -> ImageView.ScaleType.FIT_CENTER;
+                case 4 -> ImageView.ScaleType.FIT_END;
+                case 5 -> ImageView.ScaleType.FIT_START;
+                case 6 -> ImageView.ScaleType.FIT_XY;
+                default -> ImageView.ScaleType.CENTER;
+            };
+            // Turns off automatic scale selection so the chosen type is kept, then reloads the
+            // photo so it takes effect.
+            so.autoScaleType = false;
+            so.imageView.setScaleType(st);
+            var photoUri = so.photoUri;
+            if (photoUri != null) {
+                so.showPhoto(photoUri);
+            }
+        }
+    }
+
+    public void takePhoto() {
+        var cameraInput = GlobalState.takePhotoInput();
+        resultLauncher.write(cameraInput, null);
+    }
+
+    public void bindWaypoint(Waypoint wp) {
+        if (wp != null) {
+            var icon = mapIcons.getIcon(wp.iconId);
+            if (icon != null) {
+                backgroundView.setImageResource(icon.iconRes);
+            } else {
+                backgroundView.setImageBitmap(null);
+            }
+            collapsingToolbarLayout.setTitle(wp.name);
+            nameView.setText(wp.name);
+            // A null or blank description shows the placeholder string instead of an empty line.
+            descView.setText((wp.desc == null || StringUtils.isBlank(wp.desc)) ? getString(R.string.null_value) : wp.desc);
+
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.waypoint_details_activity);
+        if (DebugUtils.enabled) {
+            var rootViewGroup = findViewById(android.R.id.content);
+            DebugUtils.applyDebug((ViewGroup) rootViewGroup);
+            ActivityEnhancer.enhance(this);
+        }
+        collapsingToolbarLayout = findViewById(R.id.collapsing_toolbar);
+
+        // -1 marks a missing id; with no waypoint, most of the screen is left unbound and no
+        // content fragment is shown.
+        final var wpId = getIntent().getLongExtra("wp.id", -1);
+        var clkName = new NameClickListener(this, wpId);
+
+        rootView = findViewById(R.id.root);
+        backgroundView = findViewById(R.id.iv_bg);
+        nameView = findViewById(R.id.tv_name);
+        nameView.setOnClickListener(clkName);
+        descView = findViewById(R.id.tv_desc);
+        descView.setOnClickListener(clkName);
+        var tvDefaultCoord = (TextView) findViewById(R.id.tv_coords_default);
+        altitudeView = findViewById(R.id.tv_alt);
+        viewFlipper = findViewById(R.id.viewflipper);
+
+        var tb = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(tb);
+
+        var ab = getSupportActionBar();
+        if (ab != null) {
+            ab.setDisplayHomeAsUpEnabled(true);
+        }
+
+        mapIcons = new MapIconProvider(this);
+
+        waypointManager = (WaypointStore) WaypointStore.folderFactory.get(this);
+        // Registered here and removed in onDestroy; every addListener needs a matching
+        // removeListener or the store keeps this activity alive.
+        waypointManager.addListener(this);
+
+        final var wp = ((wpId != -1) ? waypointManager.getWaypoint(wpId) : null);
+        this.waypoint = wp;
+        if (wp != null) {
+            var wpLoc = wp.location;
+            bindWaypoint(wp);
+
+            var appContext = getApplicationContext();
+            tvDefaultCoord.setText(ClassIdMapper.get(appContext).formatCoords(this, wpLoc.getLatitude(), wpLoc.getLongitude(), " "));
+            tvDefaultCoord.setOnClickListener(new WaypointClickListener2(this, wp, (byte) 0));
+            var savedInstanceNull = (savedInstanceState == null);
+
+            // The content fragment is chosen only on first creation; after a restore the fragment
+            // manager already holds the previous one, and adding another would stack them.
+            if (savedInstanceNull) {
+                final var photos = waypointManager.findPhotos(wp.id);
+                File wpPhoto = null;
+                if (!photos.isEmpty()) {
+                    final var firstRec = (PhotoRecord) CollectionUtils.first(photos);
+                    var photoFile = new File(firstRec.path);
+                    // An empty or missing photo file counts as no photo, so the map is shown
+                    // instead.
+                    if (photoFile.exists() && photoFile.length() > ZERO_VALUE) {
+                        wpPhoto = photoFile;
+                    }
+                }
+
+                if (wpPhoto != null) {
+                    try {
+                        var packageName = getString(R.string.targetPackage);
+                        var authority = packageName + ".SharedFilesProvider";
+                        // Any failure building the content Uri, for example a file outside the
+                        // provider's configured paths, falls back to the map view.
+                        SharedFileUris.lastUri = FileProvider.c(this, wpPhoto, authority);
+                        showPhotoFragment(SharedFileUris.lastUri);
+                    } catch (Exception e) {
+                        showMapFragment();
+                    }
+                } else {
+                    showMapFragment();
+                }
+            }
+
+            if (wpLoc.hasAltitude()) {
+                altitudeView.setText(CompassFormat.forDistance(wp.getAltitude(), null).toText(this, TextSize.NORMAL));
+            } else {
+                // Child 1 of the flipper holds the fetch button shown when the location has no
+                // altitude.
+                viewFlipper.setDisplayedChild(1);
+                var bt = findViewById(R.id.bt_fetch_altitude);
+                bt.setOnClickListener(new WaypointClickListener2(this, wp, (byte) 1));
+            }
+
+            var f = getSupportFragmentManager().findFragmentById(R.id.map);
+            var mf = (TileMapPreviewFragment) f;
+            // Preview centred on the waypoint at zoom 12; when no options can be built from
+            // preferences, the map is not set up and no tap listener is attached.
+            var mapOptions = TileMapPreviewFragment.createFromPreferences(this, wpLoc.getLatitude(), wpLoc.getLongitude(), 12);
+            if (mapOptions != null) {
+                mapOptions.interactive = true;
+                mapOptions.showLabel = true;
+                mf.applyPreview(this, mapOptions);
+                mf.tapListener = WaypointDetailsActivity.this;
+            }
+            mf.setToggleButtonVisible(mf.getResources().getBoolean(R.bool.showLayerToggleInDetails));
+
+            var ctx = mf.getContext();
+            if (ctx != null) {
+                // The overlay is added only once, so re-running this on the same fragment does not
+                // stack duplicate markers.
+                if (mf.waypointOverlay == null) {
+                    var r = ctx.getResources();
+                    var sp12 = r.getDimension(R.dimen.sp12);
+                    var po = new PointOverlay(ctx, sp12);
+                    mf.mapView.addOverlay(po, null);
+                    mf.waypointOverlay = po;
+                }
+                mf.runWhenMapReady(new MapReadyCallback(mf, wp, (byte) 3));
+            }
+
+            var swPinned = (SwitchCompat) findViewById(R.id.switch_pinned);
+            swPinned.setChecked(wp.pinned);
+            swPinned.setOnCheckedChangeListener(new WaypointCheckListener(wp, this));
+
+            findViewById(R.id.info_pinned).setOnClickListener(new InfoClickListener(swPinned, (byte) 0));
+
+            var swAutoStop = (SwitchCompat) findViewById(R.id.switch_autostop);
+            swAutoStop.setChecked(wp.autoStop);
+            swAutoStop.setOnCheckedChangeListener(new WaypointCheckListener(this, wp));
+
+            // Both info buttons are tied to the pinned switch, not the autostop switch.
+            findViewById(R.id.info_autostop).setOnClickListener(new InfoClickListener(swPinned, (byte) 1));
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.getClass();
+        var mi = menu.add(0, MENU_OPEN_WAYPOINT_LIST, 0, R.string.show_on_map);
+        mi.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+
+        mi = menu.add(0, MENU_TAKE_PHOTO, 0, BundleUtils.concat(getString(R.string.photo), "\u2026"));
+        mi.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+
+        menu.add(0, MENU_REMOVE_PHOTO, 0, R.string.remove_photo);
+        menu.add(0, MENU_FETCH_HEIGHT_DATA, 0, R.string.fetch_height_data);
+
+        var smShare = menu.addSubMenu(R.string.share);
+        smShare.add(0, MENU_SHARE_WAYPOINT, 0, R.string.waypoint);
+        smShare.add(0, MENU_SHARE_IMAGE, 0, R.string.image);
+        menu.add(0, MENU_USE_WITH_OTHER_APPS, 0, R.string.use_with_other_apps);
+
+        menu.add(0, MENU_START_NAVIGATION, 0, R.string.start_google_navigation);
+        mi = menu.add(0, MENU_DELETE, 0, R.string.delete);
+        mi.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+        return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        waypointManager.removeListener(this);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        item.getClass();
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                finish();
+                return true;
+
+            case MENU_OPEN_WAYPOINT_LIST:
+                openWaypointList();
+                return true;
+
+            case MENU_SHARE_WAYPOINT: {
+                var wpCpy = waypoint;
+                if (wpCpy != null) {
+                    var siDlg = new ShareItemsDialogFragment();
+                    var args = BundleUtils.intBundle(0, "dbItemType");
+                    args.putLongArray("dbItemIDs", new long[]{wpCpy.id});
+                    siDlg.setArguments(args);
+                    ViewAnimations.showDialog(this, siDlg, "dialog");
+                    return true;
+                }
+                break;
+            }
+
+            case MENU_SHARE_IMAGE: {
+                var fa = (ShowOrTakePhotoFragment) getSupportFragmentManager().findFragmentByTag("frag_photo");
+                if (fa != null && fa.photoUri != null) {
+                    var shareDlgTitle = getString(R.string.image);
+                    MapUiUtils.shareFile(this, fa.photoUri, shareDlgTitle, null, null, "image/jpeg");
+                    return true;
+                }
+                break;
+            }
+
+            case MENU_TAKE_PHOTO: {
+                takePhoto();
+                return true;
+            }
+
+            case MENU_REMOVE_PHOTO: {
+                BaseActionDialogFragment bdf = new BaseActionDialogFragment();
+                var args = new Bundle();
+                args.putString("title", getString(R.string.remove_photo));
+                args.putString("msg", getString(R.string.dlg_delete_confirm_msg));
+                args.putString("bt.pos.txt", getString(R.string.delete));
+                args.putInt("action", MENU_REMOVE_PHOTO);
+                bdf.setArguments(args);
+                ViewAnimations.showDialogInternal(getSupportFragmentManager(), bdf, false, "dialog");
+                return true;
+            }
+
+            case MENU_DELETE: {
+                BaseActionDialogFragment bdf = new BaseActionDialogFragment();
+                var args = new Bundle();
+                args.putString("title", getString(R.string.delete));
+                args.putString("msg", getString(R.string.dlg_delete_confirm_msg));
+                args.putString("bt.pos.txt", getString(R.string.delete));
+                args.putInt("action", MENU_DELETE);
+                bdf.setArguments(args);
+                ViewAnimations.showDialog(this, bdf, "dialog");
+                return true;
+            }
+
+            case MENU_FETCH_HEIGHT_DATA: {
+                var wpCpy = waypoint;
+                if (wpCpy != null) {
+                    var helper = ElevationService.instance;
+                    helper.fetchHeight(this, wpCpy, new ResultHandler(wpCpy, this, (byte) 10), new ErrorCallback(this, (byte) 1));
+                    return true;
+                }
+                break;
+            }
+
+            // Always reports the item as handled, even when there is no waypoint to navigate to.
+            case MENU_START_NAVIGATION: {
+                var mi = waypoint;
+                if (mi != null) {
+                    ClassIdMapper.startNavigation(mi, this);
+                }
+                return true;
+            }
+
+            case MENU_USE_WITH_OTHER_APPS: {
+                var wpCpy = waypoint;
+                if (wpCpy != null) {
+                    ClassIdMapper.shareWaypoint(wpCpy, this);
+                    return true;
+                }
+                break;
+            }
+
+            case MENU_SHARE_IMAGE_SCALE_TYPE: {
+                var listSelDlg = new ListSelectDialogFragment();
+                var args = new Bundle();
+                args.putStringArray("slct.arr", new String[]{
+                        "Center", "Center_Crop", "Center_Inside", "Fit_Center", "Fit_End", "Fit_Start", "Fit_XY"});
+                listSelDlg.setArguments(args);
+                ViewAnimations.showDialog(this, listSelDlg, "dialog");
+                return true;
+            }
+
+            case MENU_LAYER_URL: {
+                var scope = CoroutineScopes.create(DispatcherHolder.dispatcher);
+                CoroutineLauncher.launch(scope, null, null, new LayerUrlCoroutine(this, null, (byte) 10), 3);
+                return true;
+            }
+
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+        // Reached only when a share, image or height action found nothing to act on; the item is
+        // still reported as handled.
+        return true;
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        menu.getClass();
+        // Photo actions are enabled only while the photo fragment is attached, matching the lookup
+        // that MENU_SHARE_IMAGE performs.
+        var isDisplayingPhoto = (getSupportFragmentManager().findFragmentByTag("frag_photo") != null);
+
+        var mi = menu.findItem(MENU_REMOVE_PHOTO);
+        if (mi != null) {
+            mi.setEnabled(isDisplayingPhoto);
+        }
+
+        mi = menu.findItem(MENU_SHARE_IMAGE);
+        if (mi != null) {
+            mi.setEnabled(isDisplayingPhoto);
+        }
+
+        mi = menu.findItem(MENU_FETCH_HEIGHT_DATA);
+        if (mi != null) {
+            // Disabled while a fetch is running to avoid parallel altitude requests.
+            mi.setEnabled(!isFetchingAltitude);
+        }
+
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        permissions.getClass();
+        grantResults.getClass();
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // A result of 0 is PackageManager.PERMISSION_GRANTED; only the first result is checked,
+        // and an empty array means the request was cancelled.
+        if (!(grantResults.length == 0) && ActivityEnhancer.firstInt(grantResults) == 0) {
+            if (requestCode == REQUEST_CAMERA_PERMISSIONS) {
+                takePhoto();
+            }
+        }
+    }
+
+    @Override
+    public boolean onSingleTapConfirmed(MotionEvent event) {
+        openWaypointList();
+        return true;
+    }
+
+    @Override
+    public void onDialogResult(int requestCode, Intent data) {
+        switch (requestCode) {
+            // Request codes equal the "action" values that were put into the confirm dialogs'
+            // arguments.
+            case MENU_REMOVE_PHOTO: {
+                var wp = waypoint;
+                if (wp != null) {
+                    waypointManager.deletePhotos(wp.id);
+                    // After the photos are deleted, the map replaces the now empty photo view.
+                    showMapFragment();
+                }
+                break;
+            }
+
+            case MENU_DELETE: {
+                var wp = waypoint;
+                if (wp != null) {
+                    // shortened display name; the result is not used further
+                    var wpName = wp.name;
+                    // Names longer than 16 characters are cut to 15 and a trailing ellipsis added;
+                    // a blank at index 8 or later inside the head becomes the cut point instead,
+                    // so a word is not split when a late break exists.
+                    if (wpName.length() > 16) {
+                        var head = wpName.substring(0, 15);
+                        int blankIdx = StringUtils.indexOf(head, ' ', 0, 6);
+                        if (blankIdx != -1 && blankIdx >= 8) {
+                            wpName.substring(0, blankIdx).concat("\u2026");
+                        } else {
+                            head.concat("\u2026");
+                        }
+                    }
+                    // The delete runs on a coroutine with the shared dispatcher, so finish() below
+                    // does not wait for it; the list fragment is flagged to refresh so it reloads
+                    // once the removal lands.
+                    CoroutineLauncher.launch(CoroutineScopes.create(DispatcherHolder.dispatcher), null, null,
+                            new DeleteWaypointAction(this, wp, null, (byte) 2), 3);
+                    // Set before finish() so the waypoint list picks up the deletion when it
+                    // becomes visible again.
+                    WaypointListFragment.pendingRefresh = true;
+                    finish();
+                }
+                break;
+            }
+
+            default:
+                break;
+        }
+    }
+}

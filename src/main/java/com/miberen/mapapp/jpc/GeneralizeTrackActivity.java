@@ -1,0 +1,349 @@
+package com.miberen.mapapp.jpc;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.widget.Toast;
+
+import androidx.preference.PreferenceManager;
+
+import com.miberen.mapapp.ScreenTileMapView2;
+import com.miberen.mapapp.TileMapViewCallback;
+import com.miberen.northamerica.free.R;
+
+import java.util.UUID;
+
+import unnamed.ActivityComposeHost;
+import unnamed.Alignment2;
+import unnamed.Arrangements;
+import unnamed.BaseComposeActivity;
+import unnamed.Bits;
+import unnamed.Bundle2;
+import unnamed.ColumnPolicy;
+import unnamed.ComposableContent;
+import unnamed.ComposableLambdas;
+import unnamed.ComposeCallback;
+import unnamed.ComposeNodeHelper;
+import unnamed.ComposeRememberedState;
+import unnamed.Composer;
+import unnamed.ComposerEmpty;
+import unnamed.CoroutineLauncher;
+import unnamed.Intrinsics;
+import unnamed.LambdaDispatcher;
+import unnamed.LayerDatabaseHelper;
+import unnamed.LayerId;
+import unnamed.LayerManager;
+import unnamed.LoadCallback;
+import unnamed.MapIconEntry;
+import unnamed.MapInitializer;
+import unnamed.MapLayerLambda;
+import unnamed.MapProjection2;
+import unnamed.MapView3;
+import unnamed.MathClamp;
+import unnamed.ModeBarLambda;
+import unnamed.Modifier2;
+import unnamed.ModifierFactory;
+import unnamed.NodeFactories;
+import unnamed.NoopModifier;
+import unnamed.RowLayoutPolicy;
+import unnamed.RowMeasurePolicy;
+import unnamed.ScaleEnabledElement;
+import unnamed.ScopeUpdate;
+import unnamed.SelectionOverlay;
+import unnamed.ShapeContentBlock;
+import unnamed.SizeModifier;
+import unnamed.TextComposable;
+import unnamed.TileCallbackLambda;
+import unnamed.TileLayerLambda;
+import unnamed.TileSource4;
+import unnamed.TrackDatabase;
+import unnamed.TrackLoaderLambda;
+import unnamed.TrackMode;
+import unnamed.TrackViewModel;
+import unnamed.TrackViewModelLambda;
+import unnamed.Unreachable;
+import unnamed.ValueHolder;
+import unnamed.ViewAnimations;
+import unnamed.ViewModelClassRef;
+
+/**
+ * Track display with generalization.
+ */
+public final class GeneralizeTrackActivity extends BaseComposeActivity
+        implements TileMapViewCallback {
+
+    /**
+     * Shows a track on a tile map with selectable generalization modes.
+     */
+    public static final int DEFAULT_VALUE = 0;
+
+    public ScreenTileMapView2 mapView;
+
+    public final ValueHolder viewModel$delegate;
+
+    public GeneralizeTrackActivity() {
+        TrackViewModelLambda factoryProducer = new TrackViewModelLambda(this, (byte) 0);
+        viewModel$delegate = new ValueHolder(ViewModelClassRef.factory.getKotlinClass(TrackViewModel.class),
+                new TrackViewModelLambda(this, (byte) 1), factoryProducer, new TrackViewModelLambda(this, (byte) 2));
+    }
+
+    public final void ModeBar(final int i, Composer composer) {
+        composer.startRestartGroup(-1176213865);
+        int dirty = (composer.changedInstance(this) ? 4 : 2) | i;
+        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+            // The ordinal of the current mode is used as the selected segment index.
+            int selected = ((TrackMode) getViewModel().modeState.getValue()).ordinal();
+            Modifier2 fillMaxWidth = ModifierFactory.fillMaxWidth(NoopModifier.INSTANCE, 1.0f);
+            ComposeRememberedState columnMeasurePolicy = ColumnPolicy.measurePolicy(Arrangements.verticalDefault, Alignment2.columnAlignment, composer, 0);
+            int hash = Long.hashCode(composer.compoundKeyHash);
+            Bundle2 localMap = composer.currentLocalMap();
+            Modifier2 combinedModifier = Intrinsics.materializeModifier(composer, fillMaxWidth);
+            composer.startReusableNode();
+            // A new layout node is created on first composition and reused on recomposition. The
+            // four setters below must stay in this order.
+            if (composer.inserting) {
+                composer.createNode(NodeFactories.layoutNodeFactory);
+            } else {
+                composer.useNode();
+            }
+            ComposeNodeHelper.set(ViewAnimations.Pause, composer, columnMeasurePolicy);
+            ComposeNodeHelper.set(ViewAnimations.Stop, composer, localMap);
+            ComposeNodeHelper.set(ViewAnimations.Resume, composer, Integer.valueOf(hash));
+            ComposeNodeHelper.setKeyHash(composer);
+            ComposeNodeHelper.set(ViewAnimations.Start, composer, combinedModifier);
+            ComposableContent itemContentBlock = ComposableLambdas.composableLambda(908213065,
+                    new ModeBarLambda(selected, this), composer);
+            Bits.render(selected,
+                    null,
+                    0L,
+                    0L,
+                    null,
+                    null,
+                    itemContentBlock,
+                    composer, 0x180000);
+            int segmentIndex = ((TrackMode) getViewModel().modeState.getValue()).ordinal();
+            // Only four modes are expected, and any other ordinal aborts composition. The check
+            // runs after rendering, so the bar is already drawn.
+            if (segmentIndex != 0 && segmentIndex != 1 && segmentIndex != 2 && segmentIndex != 3) {
+                Unreachable.fail();
+                return;
+            }
+            // The view model is refreshed and a toast shown on every composition that runs this
+            // body, not only when the user picks a mode.
+            getViewModel().refresh();
+            Toast.makeText(this,
+                    ((TrackMode) getViewModel().modeState.getValue()).labelFor(this),
+                    0).show();
+            composer.end(true);
+        } else {
+            composer.skipToGroupEnd();
+        }
+
+        ScopeUpdate update = composer.endRestartGroup();
+        if (update != null) {
+            update.block = new LambdaDispatcher(this, i, (byte) 17);
+        }
+    }
+
+    public final void LabelRow(final String str, final String str2, Composer composer,
+                               final int i) {
+        composer.startRestartGroup(-572799202);
+        // 4 or 2 marks a change in str and 32 or 16 a change in str2. The text calls pass the bits
+        // for their own string, shifted right by 3 for str2.
+        int dirty = i | (composer.changed(str) ? 4 : 2) | (composer.changed(str2) ? 32 : 16);
+
+        if (composer.shouldExecute(dirty & 1, (dirty & 19) != 18)) {
+            RowMeasurePolicy rowMeasurePolicy = RowLayoutPolicy.measurePolicy(Arrangements.horizontalDefault, Alignment2.rowAlignment, composer, 0);
+            int hash = Long.hashCode(composer.compoundKeyHash);
+            Bundle2 localMap = composer.currentLocalMap();
+            Modifier2 combinedModifier = Intrinsics.materializeModifier(composer, NoopModifier.INSTANCE);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(NodeFactories.layoutNodeFactory);
+            } else {
+                composer.useNode();
+            }
+            ComposeNodeHelper.set(ViewAnimations.Pause, composer, rowMeasurePolicy);
+            ComposeNodeHelper.set(ViewAnimations.Stop, composer, localMap);
+            ComposeNodeHelper.set(ViewAnimations.Resume, composer, Integer.valueOf(hash));
+            ComposeNodeHelper.setKeyHash(composer);
+            ComposeNodeHelper.set(ViewAnimations.Start, composer, combinedModifier);
+            TextComposable.text(
+                    str,
+                    null,
+                    0L,
+                    0L,
+                    null,
+                    0L,
+                    null,
+                    0L,
+                    0,
+                    false,
+                    0, 0, null, composer,
+                    (dirty & 14),
+                    0, 0x3FFFE);
+            // The weighted spacer pushes str2 to the far end of the row.
+            MathClamp.space(composer, new ScaleEnabledElement(1f, true));
+            TextComposable.text(
+                    str2,
+                    null,
+                    0L,
+                    0L,
+                    null,
+                    0L,
+                    null,
+                    0L,
+                    0,
+                    false,
+                    0, 0, null, composer,
+                    (dirty >> 3) & 14,
+                    0, 0x3FFFE);
+            composer.end(true);
+        } else {
+            composer.skipToGroupEnd();
+        }
+
+        ScopeUpdate update = composer.endRestartGroup();
+        if (update != null) {
+            update.block = new ShapeContentBlock(this, str, str2, i, (byte) 3);
+        }
+    }
+
+    public final void MapLayer(final TileSource4 tileSource, final TileMapViewCallback callback, final double d, final double d2, final int i, Composer composer, final int i2) {
+        composer.startRestartGroup(1534848752);
+        int dirty = i2 | (composer.changedInstance(tileSource) ? 4 : 2) | (composer.changedInstance(callback) ? 32 : 16);
+        // The doubles are compared through slots to avoid boxing through changed(). 128 or 256
+        // means latitude is unchanged or changed, and 1024 or 2048 the same for longitude.
+        Object latitudeKey = composer.nextSlot();
+        if (latitudeKey instanceof Double && d == ((Number) latitudeKey).doubleValue()) {
+            dirty |= 128;
+        } else {
+            composer.updateValue(d);
+            dirty |= 256;
+        }
+        Object longitudeKey = composer.nextSlot();
+        if (longitudeKey instanceof Double && d2 == ((Number) longitudeKey).doubleValue()) {
+            dirty |= 1024;
+        } else {
+            composer.updateValue(d2);
+            dirty |= 2048;
+        }
+
+        boolean zoomChanged = composer.changedInt(i);
+        // 0x4000 marks a changed zoom and 0x2000 an unchanged one.
+        dirty |= zoomChanged ? 0x4000 : 0x2000;
+
+        dirty |= composer.changedInstance(this) ? 0x20000 : 0x10000;
+
+        // 74898 is the pattern where all six parameters are unchanged, so only then can the body
+        // be skipped.
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x12493) != 74898)) {
+            SizeModifier fullSize = ModifierFactory.fullSizeModifier;
+            // Any changed input rebuilds the tile callback so the map is set up again with the new
+            // source, center or zoom.
+            boolean sourceChanged = composer.changedInstance(tileSource) | composer.changedInstance(callback)
+                    | (dirty & 0x380) == 0x100 | (dirty & 0x1C00) == 0x800
+                    | (dirty & 0xE000) == 0x4000 | composer.changedInstance(this);
+            Object composeCallback = composer.rememberedValue();
+            if (sourceChanged || composeCallback == ComposerEmpty.EMPTY) {
+                composeCallback = new TileCallbackLambda(tileSource, callback, d, d2, i, this);
+                composer.updateRememberedValue(composeCallback);
+            }
+            LoadCallback.render(
+                    (ComposeCallback) composeCallback,
+                    fullSize,
+                    null,
+                    composer, 0x30, 0x04);
+        } else {
+            composer.skipToGroupEnd();
+        }
+
+        ScopeUpdate update = composer.endRestartGroup();
+        if (update != null) {
+            update.block = new MapLayerLambda(this, tileSource, callback, d, d2, i, i2, (byte) 0);
+        }
+    }
+
+    public final TrackViewModel getViewModel() {
+        return (TrackViewModel) viewModel$delegate.getValue();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // A missing trackId gives -1, which is passed to the loader as it stands.
+        long trackId = getIntent().getLongExtra("trackId", -1L);
+        TrackViewModel viewModel = getViewModel();
+        viewModel.trackColor = getColor(R.color.track_red);
+        TrackDatabase trackDb = (TrackDatabase) TrackDatabase.instanceHolder.getInstance(this);
+        CoroutineLauncher.launch(viewModel.scope, null, null, new TrackLoaderLambda((byte) 0, trackId, null, viewModel, trackDb, this), 3);
+        MapInitializer.init(this);
+        LayerManager layerManager = LayerDatabaseHelper.getLayerManager(this);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        // The saved layer id and optional UUID choose the tile source. An unparseable UUID string
+        // throws from UUID.fromString.
+        long layerId = prefs.getLong("map.layer.id", -1L);
+        String uuidString = prefs.getString("map.layer.uuid", null);
+        UUID uuid = uuidString != null ? UUID.fromString(uuidString) : null;
+        TileSource4 tileSource = LayerManager.getTileSource(layerManager, this, new LayerId(layerId, uuid));
+        TileLayerLambda content = new TileLayerLambda(this, tileSource, (byte) 1);
+        ActivityComposeHost.setContent(this, new ComposableContent(1577200094, true, content));
+    }
+
+    // --- TileMapViewCallback overrides ---
+
+    @Override
+    public final void mapViewInited(MapView3 mapView) {
+        int touchColor = getColor(R.color.track_red);
+        float touchRadius = getResources().getDimension(R.dimen.dip5);
+        SelectionOverlay overlay = new SelectionOverlay(this, MapIconEntry.TrackStart, MapIconEntry.TrackEnd, touchColor, touchRadius);
+        // mapView may still be unset; the overlay is then not added, yet it is still given to the
+        // view model.
+        ScreenTileMapView2 mv = this.mapView;
+        if (mv != null) {
+            mv.addOverlay(overlay, null);
+        }
+        getViewModel().overlay = overlay;
+        // The view model is refreshed after the overlay is assigned so the track is drawn into it.
+        getViewModel().refresh();
+    }
+
+    @Override
+    public final void mapProjectionChanged(MapProjection2 projection) {
+    }
+
+    @Override
+    public final void zoomLevelChanged(int zoomLevel) {
+    }
+
+    @Override
+    public final void baseScaleChanged(float scale) {
+    }
+
+    @Override
+    public final void overZoomFactorChanged(float factor) {
+    }
+
+    @Override
+    public final boolean onSingleTapConfirmed(MotionEvent event) {
+        return false;
+    }
+
+    @Override
+    public final boolean onLongPress(float x, float y) {
+        return false;
+    }
+
+    @Override
+    public final boolean preOnTouchEvent(MotionEvent event) {
+        return false;
+    }
+
+    @Override
+    public final void postOnTouchEvent(MotionEvent event) {
+    }
+
+    @Override
+    public final void headingChanged(float heading) {
+    }
+}

@@ -1,0 +1,147 @@
+package com.miberen.mapapp.jpc;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.MotionEvent;
+
+import androidx.preference.PreferenceManager;
+
+import com.miberen.mapapp.TileMapViewCallback;
+
+import unnamed.ActivityComposeHost;
+import unnamed.CenterAlignment;
+import unnamed.ComposableContent;
+import unnamed.Composer;
+import unnamed.CoroutineScopes;
+import unnamed.EmptyKeyHolder;
+import unnamed.Encoder;
+import unnamed.Function;
+import unnamed.LayerDatabaseHelper;
+import unnamed.LayerId;
+import unnamed.LayerManager;
+import unnamed.LoadCallback;
+import unnamed.MapProjection;
+import unnamed.MapView;
+import unnamed.MapViewContentLambda;
+import unnamed.ModifierFactory;
+import unnamed.ParcelableConverter;
+import unnamed.ScopeUpdate;
+import unnamed.ShowMapViewLambda;
+import unnamed.ShowPlaceholderLambda;
+import unnamed.TiledMapLayer;
+import unnamed.TrimTrackContent;
+
+/**
+ * Map screen for trimming a track. Every map callback below is empty, so this activity acts on
+ * none of them.
+ */
+public final class TrimTrackActivity extends ParcelableConverter implements TileMapViewCallback {
+    public static final int $stable = 0;
+
+    @Override
+    public final void baseScaleChanged(float f) {
+    }
+
+    @Override
+    public final void headingChanged(float f) {
+    }
+
+    @Override
+    public final void mapViewInited(MapView mapView) {
+    }
+
+    @Override
+    public final void overZoomFactorChanged(float f) {
+    }
+
+    @Override
+    public final boolean preOnTouchEvent(MotionEvent motionEvent) {
+        // Returning false leaves the touch event unclaimed.
+        return false;
+    }
+
+    @Override
+    public final void zoomLevelChanged(int i) {
+    }
+
+    @Override
+    public final void mapProjectionChanged(MapProjection p) {
+    }
+
+    @Override
+    public final void postOnTouchEvent(MotionEvent e) {
+    }
+
+    public final void showMapView(TiledMapLayer tiledMapLayer, TileMapViewCallback tileMapViewCallback, double d, double d2, int i, Composer composer, int i2) {
+        composer.startRestartGroup(1267648348);
+        int i3 = i2 | (composer.changedInstance(tiledMapLayer) ? 4 : 2) | (composer.changedInstance(tileMapViewCallback) ? 32 : 16);
+        // 0x13 keeps bit 0 and two "unchanged" bits. 18 means both the layer and the callback are
+        // unchanged, which allows a skip.
+        if (composer.shouldExecute(i3 & 1, (i3 & 0x13) != 18)) {
+            CenterAlignment centerAlignment = ModifierFactory.fillSize;
+            boolean zChanged = composer.changedInstance(tiledMapLayer) | composer.changedInstance(tileMapViewCallback);
+            Object objRememberedValue = composer.rememberedValue();
+            // The map content lambda is rebuilt only when the layer or callback instance changes.
+            if (zChanged || objRememberedValue == EmptyKeyHolder.EMPTY) {
+                objRememberedValue = new MapViewContentLambda(tiledMapLayer, tileMapViewCallback, (byte) 15);
+                composer.updateRememberedValue(objRememberedValue);
+            }
+            LoadCallback.loadContent((Function) objRememberedValue, centerAlignment, null, composer, 48, 4);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeUpdate scopeUpdateEndRestartGroup = composer.endRestartGroup();
+        if (scopeUpdateEndRestartGroup != null) {
+            // d, d2 and i are carried into the restart block so a re-run gets the same arguments.
+            scopeUpdateEndRestartGroup.block = new ShowMapViewLambda(this, tiledMapLayer, tileMapViewCallback, d, d2, i, i2, (byte) 1);
+        }
+    }
+
+    public final void showPlaceholder(int i, Composer composer) {
+        composer.startRestartGroup(1900613486);
+        int i2 = i & 1;
+        // There are no parameters, so only bit 0 of i decides whether the body can be skipped.
+        if (composer.shouldExecute(i2, i2 != 0)) {
+            Object objRememberedValue = composer.rememberedValue();
+            if (objRememberedValue == EmptyKeyHolder.EMPTY) {
+                objRememberedValue = new Encoder((byte) 17);
+                composer.updateRememberedValue(objRememberedValue);
+            }
+            LoadCallback.loadContent((Function) objRememberedValue, null, null, composer, 6, 6);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeUpdate scopeUpdateEndRestartGroup = composer.endRestartGroup();
+        if (scopeUpdateEndRestartGroup != null) {
+            scopeUpdateEndRestartGroup.block = new ShowPlaceholderLambda(this, i, (byte) 19);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        CoroutineScopes.getAppConfig(this);
+        LayerManager layerManagerW = LayerDatabaseHelper.getDatabaseHelper(this);
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
+        // A missing layer id is read as -1.
+        TiledMapLayer tiledMapLayerCreateTiledLayer = LayerManager.createTiledLayer(layerManagerW, this, new LayerId(defaultSharedPreferences.getLong("map.layer.id", -1L), null));
+        // Coordinates are stored as integer microdegrees; for example, 45500000 / 1000000.0 =
+        // 45.5. Missing values give 0.0, and a missing zoom gives 12.
+        double d = defaultSharedPreferences.getInt("map.lat", 0) / 1000000.0d;
+        double d2 = defaultSharedPreferences.getInt("map.lon", 0) / 1000000.0d;
+        int i2 = defaultSharedPreferences.getInt("map.zoom", 12);
+        TrimTrackContent trimTrackContent = new TrimTrackContent(this, tiledMapLayerCreateTiledLayer, d, d2, i2, (byte) 1);
+        ActivityComposeHost.setContent(this, new ComposableContent(-992774326, true, trimTrackContent));
+    }
+
+    @Override
+    public final boolean onLongPress(float f, float f2) {
+        // Long presses and taps are reported as not handled.
+        return false;
+    }
+
+    @Override
+    public final boolean onSingleTapConfirmed(MotionEvent motionEvent) {
+        return false;
+    }
+}

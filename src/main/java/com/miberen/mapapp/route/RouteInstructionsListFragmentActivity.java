@@ -1,0 +1,28 @@
+package com.miberen.mapapp.route;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import unnamed.BaseActivity2;
+import unnamed.Helpers;
+import unnamed.RouteInstructionsFragment;
+
+public final class RouteInstructionsListFragmentActivity extends BaseActivity2 {
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // A null bundle means a first launch; after recreation the fragment manager restores the
+        // fragment itself, so adding it again would stack a duplicate.
+        if (bundle == null) {
+            FragmentManager fm = getSupportFragmentManager();
+            androidx.fragment.app.a ft = Helpers.newTransaction(fm, fm);
+            Fragment f = new RouteInstructionsFragment();
+            // The fragment gets the launching intent's extras unchanged as its arguments.
+            f.setArguments(getIntent().getExtras());
+            ft.e(android.R.id.content, f, null);
+            ft.i();
+        }
+    }
+}

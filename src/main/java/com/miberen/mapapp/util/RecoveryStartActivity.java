@@ -1,0 +1,35 @@
+package com.miberen.mapapp.util;
+
+import android.os.Bundle;
+
+import unnamed.ActivityComposeHost;
+import unnamed.ActivityCoroutine;
+import unnamed.AppDispatchers;
+import unnamed.ComposableContent;
+import unnamed.CoroutineLauncher;
+import unnamed.CoroutineScopes;
+import unnamed.DispatcherHolder;
+import unnamed.MainDispatchers;
+import unnamed.ParcelableConverter;
+import unnamed.RecoveryContent;
+
+public final class RecoveryStartActivity extends ParcelableConverter {
+    public static final int defaultValue;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The content object is built first and wrapped in the composable passed to setContent, so
+        // the UI exists before the coroutine starts.
+        RecoveryContent c = new RecoveryContent(this, (byte)2);
+        ActivityComposeHost.setContent(this, new ComposableContent(-1266465129, true, c));
+        DispatcherHolder dispatcher = AppDispatchers.defaultDispatcher;
+        // The coroutine runs on the main dispatcher scope, so any UI work it does stays on the
+        // main thread.
+        CoroutineLauncher.launch(CoroutineScopes.create(MainDispatchers.main), null, null, new ActivityCoroutine(this, null, (byte)7), 3);
+    }
+
+    static {
+        defaultValue = 0;
+    }
+}

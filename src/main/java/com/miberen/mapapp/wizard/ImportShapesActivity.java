@@ -1,0 +1,197 @@
+package com.miberen.mapapp.wizard;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.miberen.mapapp.TileMapPreviewFragment;
+import com.miberen.northamerica.free.R;
+import com.google.android.material.textfield.TextInputEditText;
+
+import unnamed.ActivityEnhancer;
+import unnamed.AsyncTaskCoroutine;
+import unnamed.BaseActivity3;
+import unnamed.CallbackObserver;
+import unnamed.CoroutineContext;
+import unnamed.CoroutineLauncher;
+import unnamed.CoroutineScopes;
+import unnamed.DebugUtils;
+import unnamed.DispatcherHolder;
+import unnamed.Dispatchers;
+import unnamed.Helpers;
+import unnamed.ImportShapesUiCallback;
+import unnamed.MapProjection;
+import unnamed.MapReadyListener;
+import unnamed.MapPreviewOptions;
+import unnamed.Objects2;
+import unnamed.Reflection;
+import unnamed.ShapeButtonListener;
+import unnamed.ShapeSwitchListener;
+import unnamed.ShapesViewModel;
+import unnamed.ShapesViewModelProducer;
+import unnamed.ViewModelLazy;
+
+public final class ImportShapesActivity extends BaseActivity3 implements MapReadyListener {
+
+    public static final int initialMode = 0;
+
+    public TileMapPreviewFragment mapPreviewFragment;
+
+    public View hitFeatureContainer;
+    public TextView hitFeatureText;
+
+    public TextInputEditText nameInput;
+    public SwitchCompat pointsSwitch;
+    public SwitchCompat pathsSwitch;
+    public SwitchCompat polygonsSwitch;
+
+    /**
+     * The view model is created lazily through the producers. The factory producer is given to the
+     * lazy holder separately from the other two.
+     */
+    public final ViewModelLazy shapesViewModel$delegate;
+
+    public ImportShapesActivity() {
+        ShapesViewModelProducer factoryProducer = new ShapesViewModelProducer(this, (byte) 0);
+        shapesViewModel$delegate = new ViewModelLazy(Reflection.factory.getOrCreateKotlinClass(ShapesViewModel.class), new ShapesViewModelProducer(this, (byte) 1), factoryProducer, new ShapesViewModelProducer(this, (byte) 2));
+    }
+
+    public final ShapesViewModel getShapesViewModel() {
+        return (ShapesViewModel) shapesViewModel$delegate.getValue();
+    }
+
+    @Override
+    public final void onMapReady() {
+        // A missing preview fragment is treated as a fatal setup error and throws instead of being
+        // skipped.
+        if (mapPreviewFragment == null) {
+            Objects2.throwNotInitialized("mapPreviewFrag");
+            throw null;
+        }
+
+        // The preview may be null. In that case the options are skipped, but the layer listener is
+        // still set.
+        MapPreviewOptions mapPreviewOptions = TileMapPreviewFragment.createFromPreferences(this, 0.0, 0.0, 0);
+        if (mapPreviewOptions != null) {
+            mapPreviewOptions.showZoomControls = true;
+            mapPreviewOptions.showScaleBar = true;
+            mapPreviewOptions.showCenterMarker = false;
+
+            // The preview is made interactive so that tapping shapes can report the feature that
+            // was hit.
+            mapPreviewOptions.interactive = true;
+            TileMapPreviewFragment tileMapPreviewFragment = mapPreviewFragment;
+            if (tileMapPreviewFragment == null) {
+                Objects2.throwNotInitialized("mapPreviewFrag");
+                throw null;
+            }
+            tileMapPreviewFragment.applyPreview(this, mapPreviewOptions);
+        }
+
+        TileMapPreviewFragment tileMapPreviewFragment2 = mapPreviewFragment;
+        if (tileMapPreviewFragment2 != null) {
+            tileMapPreviewFragment2.layerListener = new ImportShapesUiCallback(this, (byte) 0);
+        } else {
+            Objects2.throwNotInitialized("mapPreviewFrag");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_import_shapes);
+
+        if (DebugUtils.enabled) {
+            ViewGroup contentView = findViewById(android.R.id.content);
+
+            DebugUtils.decorate(contentView);
+            ActivityEnhancer.apply(this);
+        }
+
+        setTitle("Import Shapes");
+
+        mapPreviewFragment = new TileMapPreviewFragment();
+        TileMapPreviewFragment tileMapPreviewFragment = mapPreviewFragment;
+        if (tileMapPreviewFragment != null) {
+            // The listener is set before the fragment is added, so the first onMapReady call
+            // reaches this activity.
+            tileMapPreviewFragment.mapUpdateListener = this;
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            FragmentTransaction backStack = Helpers.newTransaction(supportFragmentManager, supportFragmentManager);
+            TileMapPreviewFragment tileMapPreviewFragment2 = mapPreviewFragment;
+            if (tileMapPreviewFragment2 != null) {
+                backStack.add(R.id.mapPreviewFragmentContainer, tileMapPreviewFragment2, null).commit();
+
+                View viewById = findViewById(R.id.hitFeatureContainer);
+                // getClass() throws right away if the view is missing from the layout, instead of
+                // failing later when it is used.
+                viewById.getClass();
+
+                hitFeatureContainer = viewById;
+                View viewById2 = findViewById(R.id.tvHitFeature);
+                viewById2.getClass();
+
+                hitFeatureText = (TextView) viewById2;
+                TextInputEditText viewById3 = findViewById(R.id.et_name);
+                viewById3.getClass();
+                nameInput = viewById3;
+                // The status and message observers are registered before the switches are wired
+                // up, so the view model's current values are delivered once this activity starts.
+                getShapesViewModel().statusData.observe(this, new CallbackObserver(new ImportShapesUiCallback(this, (byte) 4), (byte) 3));
+
+                getShapesViewModel().messageData.observe(this, new CallbackObserver(new ImportShapesUiCallback(this, (byte) 7), (byte) 3));
+                SwitchCompat viewById4 = findViewById(R.id.switchPoints);
+                viewById4.getClass();
+                pointsSwitch = (SwitchCompat) viewById4;
+                pointsSwitch.setOnCheckedChangeListener(new ShapeSwitchListener(this, (byte) 0));
+                View viewById5 = findViewById(R.id.switchPaths);
+                viewById5.getClass();
+                pathsSwitch = (SwitchCompat) viewById5;
+                pathsSwitch.setOnCheckedChangeListener(new ShapeSwitchListener(this, (byte) 1));
+                SwitchCompat viewById6 = findViewById(R.id.switchPolygons);
+                viewById6.getClass();
+                polygonsSwitch = (SwitchCompat) viewById6;
+                polygonsSwitch.setOnCheckedChangeListener(new ShapeSwitchListener(this, (byte) 2));
+                findViewById(R.id.bt_cancel).setOnClickListener(new ShapeButtonListener(this, (byte) 0));
+
+                findViewById(R.id.bt_import).setOnClickListener(new ShapeButtonListener(this, (byte) 1));
+                getShapesViewModel().nameData.observe(this, new CallbackObserver(new ImportShapesUiCallback(this, (byte) 1), (byte) 3));
+
+                getShapesViewModel().countData.observe(this, new CallbackObserver(new ImportShapesUiCallback(this, (byte) 2), (byte) 3));
+
+                getShapesViewModel().pointsData.observe(this, new CallbackObserver(new ImportShapesUiCallback(this, (byte) 3), (byte) 3));
+
+                getShapesViewModel().pathsData.observe(this, new CallbackObserver(new ImportShapesUiCallback(this, (byte) 5), (byte) 3));
+
+                getShapesViewModel().polygonsData.observe(this, new CallbackObserver(new ImportShapesUiCallback(this, (byte) 6), (byte) 3));
+
+                Intent intent = getIntent();
+                Uri dataUri = intent.getData();
+                // Loading starts only when the intent carries a URI. Without one the screen stays
+                // empty and nothing is loaded.
+                if (dataUri != null) {
+                    ShapesViewModel shapesViewModel = getShapesViewModel();
+                    MapProjection mapProjection = new MapProjection(this);
+                    CoroutineContext coroutineContext = Dispatchers.dispatcher;
+                    // The coroutine runs in a scope taken from the shared dispatcher holder, not
+                    // one tied to this activity's lifecycle.
+                    CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherHolder.instance), null, null, new AsyncTaskCoroutine(shapesViewModel, this, dataUri, mapProjection, null), 3);
+
+                    return;
+                }
+
+                return;
+            }
+        }
+        Objects2.throwNotInitialized("mapPreviewFrag");
+        throw null;
+    }
+}

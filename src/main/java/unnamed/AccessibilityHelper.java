@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.accessibility.AccessibilityManager;
+
+public final class AccessibilityHelper implements AccessibilityChecker {
+
+    public final AccessibilityManager accessibilityManager;
+
+    public AccessibilityHelper(Context context) {
+        Object systemService = context.getSystemService("accessibility");
+        this.accessibilityManager = (AccessibilityManager) systemService;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class AdMapperHolder implements DelegateHolder {
+    public HeldDelegate delegate;
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.util.Log;
+
+import java.util.Map;
+
+public final class AdapterLogger {
+    /**
+     * Writes one debug line per adapter with its name, description and latency.
+     */
+    public static void logAdapterStatuses(AdapterInitStatus initStatus) {
+        Map map = initStatus.getAdapterStates();
+        for (Object key : map.keySet()) {
+            String str = (String) key;
+            AdapterState adapterStatus = (AdapterState) map.get(str);
+            String description = adapterStatus.getDescription();
+            Object latency = adapterStatus.getLatency();
+            // %d needs an integer value for latency; any other type throws an
+            // IllegalFormatException.
+            Log.d("Admob", String.format("Adapter name: %s, Description: %s, Latency: %d", str, description, latency));
+        }
+    }
+}

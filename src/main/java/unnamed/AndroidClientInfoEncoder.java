@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Always writes ANDROID_FIREBASE as the client type, whatever the input.
+ */
+public final class AndroidClientInfoEncoder implements ObjectEncoder {
+    public static final AndroidClientInfoEncoder INSTANCE = new AndroidClientInfoEncoder();
+    public static final FieldDescriptor CLIENT_TYPE = FieldDescriptor.of("clientType");
+    public static final FieldDescriptor ANDROID_CLIENT_INFO = FieldDescriptor.of("androidClientInfo");
+
+    @Override
+    public final void encode(Object obj, Object obj2) throws IOException {
+        ClientInfo clientInfo = (ClientInfo) obj;
+        ObjectEncoderContext context = (ObjectEncoderContext) obj2;
+        ((ClientInfoImpl) clientInfo).getClass();
+        context.add(CLIENT_TYPE, ClientType.ANDROID_FIREBASE);
+        context.add(ANDROID_CLIENT_INFO, ((ClientInfoImpl) clientInfo).androidClientInfo);
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.google.android.gms.common.api.Status;
+
+/**
+ * Wraps a Play services Status; all behaviour is inherited from ApiBase.
+ */
+public final class ApiStatusException extends ApiBase {
+
+    public ApiStatusException(final Status status) {
+        super(status);
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.miberen.mapapp.backup.JPCBackupActivity;
+
+/**
+ * Supplies a view model piece of the activity chosen by mode.
+ */
+public final class BackupViewModelSupplier implements Callback {
+    public final byte mode;
+    public final JPCBackupActivity activity;
+
+    public BackupViewModelSupplier(JPCBackupActivity jPCBackupActivity, byte b) {
+        this.mode = b;
+        this.activity = jPCBackupActivity;
+    }
+
+    @Override
+    public final Object provide() {
+        byte mode = this.mode;
+        JPCBackupActivity jPCBackupActivity = this.activity;
+        switch (mode) {
+            case 0:
+                return jPCBackupActivity.getDefaultViewModelProviderFactory();
+            case 1:
+                return jPCBackupActivity.getViewModelStore();
+            // Any mode other than 0 or 1 returns the creation extras.
+            default:
+                return jPCBackupActivity.getDefaultViewModelCreationExtras();
+        }
+    }
+}

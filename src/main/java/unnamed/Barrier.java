@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class Barrier extends ConstraintHelperBase {
+    public int type;
+    public BarrierWidget barrierParams;
+
+    public Barrier(Context context) {
+        super(context);
+    }
+
+    public boolean getAllowsGoneWidget() {
+        return this.barrierParams.allowsGoneWidget;
+    }
+
+    public int getMargin() {
+        return this.barrierParams.margin;
+    }
+
+    public int getType() {
+        return this.type;
+    }
+
+    public void setAllowsGoneWidget(boolean allowsGoneWidget) {
+        this.barrierParams.allowsGoneWidget = allowsGoneWidget;
+    }
+
+    /**
+     * Converts dp to pixels and rounds half up. Example: 5 dp at density 1.5 gives 7.5, plus 0.5
+     * is 8.0, stored as 8.
+     */
+    public void setDpMargin(int margin) {
+        this.barrierParams.margin = (int) ((margin * getResources().getDisplayMetrics().density) + 0.5f);
+    }
+
+    /**
+     * Takes pixels as they are, unlike setDpMargin.
+     */
+    public void setMargin(int margin) {
+        this.barrierParams.margin = margin;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a Behavior on request through a single accessor.
+ */
+public interface BehaviorProvider {
+    Behavior getBehavior();
+}

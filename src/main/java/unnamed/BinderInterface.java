@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.os.IInterface;
+
+/**
+ * Marker interface over IInterface with no members.
+ */
+public interface BinderInterface extends IInterface {
+
+}

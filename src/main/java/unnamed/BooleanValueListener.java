@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface BooleanValueListener {
+
+    void onValueChanged(Object key, boolean flag);
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.os.Bundle;
+
+public interface BundleStringSetter {
+    void accept(Bundle bundle, String str);
+}

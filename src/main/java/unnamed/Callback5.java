@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Completion callback with no arguments.
+ */
+public interface Callback5 {
+
+    void onComplete();
+}

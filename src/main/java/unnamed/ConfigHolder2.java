@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class ConfigHolder2 {
+    public Callback3 delegate;
+}

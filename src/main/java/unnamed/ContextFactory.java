@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class ContextFactory extends ReferenceFunction implements UnaryFunction {
+    /**
+     * Reflects the TrackDatabase constructor that takes a Context, with arity 1.
+     */
+    public static final ContextFactory INSTANCE = new ContextFactory(1, TrackDatabase.class, "<init>", "<init>(Landroid/content/Context;)V", 0);
+
+    public ContextFactory(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+
+    @Override
+    public final Object invoke(Object arg) {
+        Context p1 = (Context) arg;
+        // Throws on a null Context before construction.
+        p1.getClass();
+        return new TrackDatabase(p1);
+    }
+}

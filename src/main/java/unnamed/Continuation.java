@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Receives a result through deliver and exposes the record returned by getContext.
+ */
+public interface Continuation {
+
+    void deliver(Object value);
+
+    MapCacheRecord getContext();
+}

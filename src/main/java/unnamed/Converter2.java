@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Converter2 {
+    AbstractFuture convert(ConvertRequest request);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adds nothing to ScopeBase.
+ */
+final public class DefaultScopeHolder extends ScopeBase
+{
+}

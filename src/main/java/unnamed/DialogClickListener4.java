@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+public final class DialogClickListener4 implements DialogInterface.OnClickListener {
+    public final byte mode;
+    public final ConfirmDialogFragment2 owner;
+
+    public DialogClickListener4(ConfirmDialogFragment2 owner, byte mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // Mode 0 confirms and any other mode cancels. A confirm goes to a listening target
+        // fragment, else a listening activity, else the target's onActivityResult with RESULT_OK
+        // (-1).
+        byte mode = this.mode;
+        final ConfirmDialogFragment2 owner = this.owner;
+        switch (mode) {
+            case 0:
+                androidx.fragment.app.q targetFragment = owner.getTargetFragment();
+                if (targetFragment != null && (targetFragment instanceof ResultListener)) {
+                    ((ResultListener) targetFragment).onConfirmed(owner.requestCode, owner.resultData);
+                    return;
+                }
+                androidx.fragment.app.v activity = owner.getActivity();
+                if (activity instanceof ResultListener) {
+                    ((ResultListener) activity).onConfirmed(owner.requestCode, owner.resultData);
+                    return;
+                } else {
+                    if (targetFragment != null) {
+                        targetFragment.onActivityResult(owner.requestCode, -1, owner.resultData);
+                        return;
+                    }
+                    return;
+                }
+            default:
+                // A cancel has no onActivityResult fallback; if neither the target nor the
+                // activity listens, nothing is reported.
+                androidx.fragment.app.q targetFragment2 = owner.getTargetFragment();
+                if (targetFragment2 != null && (targetFragment2 instanceof ResultListener)) {
+                    ((ResultListener) targetFragment2).onCancelled(owner.requestCode);
+                    return;
+                } else {
+                    if (owner.getActivity() instanceof ResultListener) {
+                        androidx.fragment.app.v activity2 = owner.getActivity();
+                        activity2.getClass();
+                        ((ResultListener) activity2).onCancelled(owner.requestCode);
+                        return;
+                    }
+                    return;
+                }
+        }
+    }
+}

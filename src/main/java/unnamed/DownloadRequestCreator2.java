@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.net.Uri;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.io.File;
+
+public final class DownloadRequestCreator2 implements Parcelable.Creator
+{
+    @Override
+    public final Object createFromParcel(final Parcel parcel) {
+        parcel.getClass();
+        final ExportRequest exportRequest = new ExportRequest();
+        final int readInt = parcel.readInt();
+        ExportType.Companion.getClass();
+        exportRequest.type = Lookups.exportTypeOf(readInt);
+        exportRequest.sourceUri = (Uri)parcel.readParcelable(Uri.class.getClassLoader());
+        final String string = parcel.readString();
+        if (string != null) {
+            exportRequest.file = new File(string);
+        }
+        exportRequest.targetUri = (Uri)parcel.readParcelable(Uri.class.getClassLoader());
+        exportRequest.name = parcel.readString();
+        exportRequest.enabled = (parcel.readByte() != 0);
+        return exportRequest;
+    }
+    
+    @Override
+    public final Object[] newArray(final int n) {
+        return new ExportRequest[n];
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * ordinal() follows this order, so reordering changes every ordinal.
+ */
+public enum EdgeMode {
+    NONE,
+    START,
+    END,
+    BOTH
+}

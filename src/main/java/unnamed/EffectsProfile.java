@@ -1,0 +1,11 @@
+package unnamed;
+
+public enum EffectsProfile {
+
+    DefaultSpatial,
+    FastSpatial,
+    SlowSpatial,
+    DefaultEffects,
+    FastEffects,
+    SlowEffects
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Marker type with no content of its own.
+ */
+public final class EmptyPlaceholder extends PlaceholderBase {}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Whether a shape is drawn filled or as an outline.
+ */
+public enum FillStyle {
+
+   Filled,
+   Outlined
+}

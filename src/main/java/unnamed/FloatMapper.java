@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface FloatMapper {
+    float combine(float left, float right);
+    float transform(float value);
+}

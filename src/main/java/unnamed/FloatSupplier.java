@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a float value on demand.
+ */
+public interface FloatSupplier {
+    public float get();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Function4 extends Target {
+    Object apply(Object t, Object u, Object v, Object w);
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import com.miberen.mapapp.wizard.JPCAddCustomMapAsMBTilesActivity;
+
+/**
+ * One callback class for several actions, chosen by id. Case 1 returns the output state value;
+ * every other case returns Unit.
+ */
+public final class ImportActivityAction implements Callback {
+    public final byte id;
+    public final JPCAddCustomMapAsMBTilesActivity activity;
+
+    @Override
+    public final Object invoke() {
+        byte id = this.id;
+        Unit returnValue = Unit.INSTANCE;
+        JPCAddCustomMapAsMBTilesActivity activity = this.activity;
+        switch(id) {
+            case 0: {
+                int defaultState = JPCAddCustomMapAsMBTilesActivity.DEFAULT_STATE;
+                ViewModel state = (ViewModel) activity.getViewModel().state.getValue();
+                // The activity finishes only in the empty, content or error state. Any other state
+                // sets busy and keeps the activity open.
+                if (!Objects2.areEqual(state, EmptyState2.INSTANCE) && !Objects2.areEqual(state, ContentState.INSTANCE) && !(state instanceof ErrorState)) {
+                    activity.busyState.setValue(Boolean.TRUE);
+                } else {
+                    activity.finish();
+                }
+
+                return returnValue;
+            }
+            case 1: {
+                int defaultState = JPCAddCustomMapAsMBTilesActivity.DEFAULT_STATE;
+                return activity.getViewModel().outputState.getValue();
+            }
+            case 2: {
+                int defaultState = JPCAddCustomMapAsMBTilesActivity.DEFAULT_STATE;
+                LifecycleScope scope = DateParser.lifecycleScope(activity);
+                DispatcherContext dispatcher = Dispatchers.IO;
+                // The coroutine runs on the activity's lifecycle scope; this case starts variant
+                // 0, and case 4 starts variant 1.
+                CoroutineLauncher.launch$default(scope, DispatcherHolder.DEFAULT, null, new ActivityCoroutine(activity, null, (byte)0), 2);
+                return returnValue;
+            }
+            case 3:
+                // Cases 3 and default only clear the busy flag.
+                activity.busyState.setValue(Boolean.FALSE);
+                return returnValue;
+            case 4: {
+                // Busy is cleared before the coroutine starts, not after it finishes.
+                activity.busyState.setValue(Boolean.FALSE);
+                LifecycleScope scope = DateParser.lifecycleScope(activity);
+                DispatcherContext dispatcher = Dispatchers.IO;
+                CoroutineLauncher.launch$default(scope, DispatcherHolder.DEFAULT, null, new ActivityCoroutine(activity, null, (byte)1), 2);
+                return returnValue;
+            }
+            default:
+                activity.busyState.setValue(Boolean.FALSE);
+                return returnValue;
+        }
+    }
+
+    public ImportActivityAction(JPCAddCustomMapAsMBTilesActivity activity, byte id) {
+        this.id = id;
+        this.activity = activity;
+    }
+}

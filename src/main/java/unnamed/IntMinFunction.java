@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class IntMinFunction extends FunctionRef implements BinaryFunction {
+    public static final IntMinFunction INSTANCE = new IntMinFunction(2, MathUtils.class, "min", "min(II)I", 1);
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        // Any Number is accepted and truncated with intValue before comparing, so 2.9 and 3 give
+        // 2.
+        return Integer.valueOf(Math.min(((Number) p0).intValue(), ((Number) p1).intValue()));
+    }
+
+    public IntMinFunction(int i, Class cls, String str, String str2, int i2) {
+        super(i, cls, str, str2, i2);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class InvalidWireTypeException extends c9a {
+
+
+    public InvalidWireTypeException() {
+        super("Protocol message tag had invalid wire type.");
+    }
+
+}

@@ -1,0 +1,314 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public abstract class LayerDatabaseHelper {
+    public ListenerRegistry layerCache;
+    public Provider2 overlayCache;
+
+    /**
+     * Fails fast with a NullPointerException on a null context before the factory lookup.
+     */
+    public static LayerManager getDatabaseHelper(Context context) {
+        context.getClass();
+        return (LayerManager) LayerStore.defaultFactory.get(context);
+    }
+
+    /**
+     * Reflective failures are rethrown unchecked, so callers see them without a throws clause.
+     */
+    public static TileSource4 instantiate(Class cls) {
+        try {
+            Object obj = cls.newInstance();
+            obj.getClass();
+            return (TileSource4) obj;
+        } catch (ReflectiveOperationException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    /**
+     * Returns the class names of built-in layers the user hid, so they can be hidden again after
+     * the table is rebuilt.
+     */
+    public static ArrayList queryHiddenLayers(
+            SQLiteDatabase layerDatabase) {
+        ArrayList list = new ArrayList();
+        Cursor cursor = layerDatabase.query(
+                "layers",
+                new String[]{"_id", "class", "hidden", "user_defined"},
+                "user_defined !=? AND hidden ==?", new String[]{"1", "1"}, null,
+                null, null);
+        if (cursor != null) {
+            try {
+                while (cursor.moveToNext()) {
+                    list.add(cursor.getString(cursor.getColumnIndexOrThrow("class")));
+                }
+            } catch (Throwable th) {
+                // Closes the cursor while keeping the original throwable as the one that
+                // propagates.
+                CloseUtils.closeQuietly(cursor, th);
+                throw th;
+            }
+            cursor.close();
+        }
+        return list;
+    }
+
+    /**
+     * Fills the values in place; "desc" is removed so a value left from an earlier layer is not
+     * carried over when the same object is reused.
+     */
+    public static void putLayerValues(Context context,
+                                       TileSource4 tileSource,
+                                       ContentValues contentValues) {
+        Context applicationContext = context.getApplicationContext();
+        applicationContext.getClass();
+        contentValues.put("label", tileSource.getName(applicationContext));
+        contentValues.remove("desc");
+        contentValues.put("class", tileSource.getClass().getName());
+        contentValues.put("user_defined", 0);
+        contentValues.put("cache_intern", (tileSource.isOpaque()) ? 1 : 0);
+        contentValues.put("bulkdownload", (tileSource.hasAlpha) ? 1 : 0);
+        contentValues.put("min_zoom", tileSource.getTileHeight());
+        contentValues.put("max_zoom", tileSource.getTileWidth());
+        // Every built-in layer is stored as Web Mercator, EPSG 3857.
+        contentValues.put("crs", 3857);
+        contentValues.put("state", (tileSource.getStatus().enabled) ? 1 : 0);
+        contentValues.put("uuid", tileSource.getUrl());
+        // Opacity is written only for locked sources, so an unlocked source keeps whatever opacity
+        // the reused values already held.
+        if (tileSource.locked) {
+            contentValues.put("opacity", tileSource.scale);
+        }
+    }
+
+    /**
+     * Inserts every built-in layer and overlay plus one meta row in a single transaction. Any
+     * exception is swallowed, so nothing is committed and the caller gets no signal.
+     */
+    public final void createLayers(Context context,
+                              SQLiteDatabase layerDatabase,
+                              boolean didUpgradeFail) {
+        context.getClass();
+        try {
+            Class[] clsArr = getLayerClasses();
+            ContentValues contentValues = new ContentValues();
+            layerDatabase.beginTransaction();
+            for (Class cls : clsArr) {
+                TileSource4 instantiate = instantiate(cls);
+                // Deprecated sources are skipped on a fresh create but kept when the flag is true.
+                if (didUpgradeFail || instantiate.getStatus() !=
+                        TileStatus.Deprecated) {
+                    putLayerValues(context, instantiate, contentValues);
+                    contentValues.put("overlay", 0);
+                    layerDatabase.insert("layers", "_id", contentValues);
+                }
+            }
+            // Overlays are optional; a null array means only base layers are inserted.
+            Class[] classArr2 = getOverlayClasses();
+            if (classArr2 != null) {
+                ContentValues contentValues2 = new ContentValues();
+                for (Class obj2 : classArr2) {
+                    TileSource4 tileSource2 = instantiate(obj2);
+                    if (didUpgradeFail || tileSource2.getStatus() !=
+                            TileStatus.Deprecated) {
+                        putLayerValues(context, tileSource2, contentValues2);
+                        contentValues2.put("overlay", 1);
+                        layerDatabase.insert("layers", "_id",
+                                             contentValues2);
+                    }
+                }
+            }
+            // Records the layer set version and creation time so upgrades can compare against it.
+            ContentValues metaValues = new ContentValues();
+            metaValues.put("version", getVersion());
+            metaValues.put("time", System.currentTimeMillis());
+            layerDatabase.insert("layers_meta", "_id", metaValues);
+            layerDatabase.setTransactionSuccessful();
+        } catch (Exception e) {
+            // a failure leaves the transaction uncommitted
+        } finally {
+            layerDatabase.endTransaction();
+        }
+    }
+
+    /**
+     * Rebuilds only when the stored version is below this helper's version and the target reaches
+     * it. For example, 3 to 5 with version 4 rebuilds, while 4 to 5 does not.
+     */
+    public final void upgradeLayers(Context context,
+                               SQLiteDatabase layerDatabase,
+                               int oldVersion, int newVersion) {
+        int currentVersion = getVersion();
+        if (oldVersion < currentVersion &&
+                newVersion >= currentVersion) {
+            try {
+                // Hidden layers are read before the delete, because the rows that hold them are
+                // removed next.
+                ArrayList checkedSlugs = queryHiddenLayers(layerDatabase);
+                layerDatabase.beginTransaction();
+                // Only built-in rows are dropped; user-defined layers survive the upgrade.
+                layerDatabase.delete("layers", "user_defined !=?", new String[]{"1"});
+                // This transaction nests inside the outer one. If createLayers fails, its
+                // endTransaction without success marks the outer transaction as failed too.
+                createLayers(context, layerDatabase, true);
+                if (!checkedSlugs.isEmpty()) {
+                    try {
+                        ContentValues updateValues = new ContentValues();
+                        updateValues.put("hidden", 1);
+                        Iterator uuidIter = checkedSlugs.iterator();
+                        uuidIter.getClass();
+                        while (uuidIter.hasNext()) {
+                            String name =
+                                    (String) uuidIter.next();
+                            name.getClass();
+                            // Hidden state is restored by class name, since row ids change on
+                            // reinsert.
+                            layerDatabase.update(
+                                    "layers", updateValues,
+                                                 "class=?", new String[]{name});
+                        }
+                    } catch (Exception e) {
+                        // restoring the hidden flags is best effort
+                    }
+                }
+                layerDatabase.setTransactionSuccessful();
+            } finally {
+                layerDatabase.endTransaction();
+            }
+        }
+    }
+
+    public ListenerRegistry loadLayerCache(Context context) {
+        context.getClass();
+        return (ListenerRegistry) ListenerRegistry.defaultCodec.getValue();
+    }
+
+    /**
+     * The first check runs without the lock, so two threads can both load. The last one to write
+     * wins.
+     */
+    public final ListenerRegistry getLayerCache(Context context) {
+        context.getClass();
+        ListenerRegistry cache = this.layerCache;
+        if (cache != null) {
+            return cache;
+        }
+        synchronized (this) {
+            cache = loadLayerCache(context);
+            layerCache = cache;
+        }
+        cache.getClass();
+        return cache;
+    }
+
+    public Provider2 createOverlayCache(Context context) {
+        context.getClass();
+        ProviderDefaults defaults = Provider2.DEFAULTS;
+        return DateParser.getInstance();
+    }
+
+    /**
+     * Same lazy pattern as the layer cache, and just as racy on first use.
+     */
+    public final Provider2 getOverlayCache(Context context) {
+        context.getClass();
+        Provider2 cache = this.overlayCache;
+        if (cache != null) {
+            return cache;
+        }
+        synchronized (this) {
+            cache = createOverlayCache(context);
+            overlayCache = cache;
+        }
+        cache.getClass();
+        return cache;
+    }
+
+    /**
+     * Any listener still registered makes this throw, so listeners must be removed before caches
+     * are cleared.
+     */
+    public void clearCaches() {
+        ListenerRegistry cache = this.layerCache;
+        if (cache != null) {
+            Iterator it = cache.listeners.iterator();
+            it.getClass();
+            while (it.hasNext()) {
+                throw ConcatHelpers.castError(
+                        it);
+            }
+            this.layerCache = null;
+        }
+        if (this.overlayCache != null) {
+            this.overlayCache = null;
+        }
+    }
+
+    public PluginLoader[] getPreferenceItems(
+            Application application) {
+        return null;
+    }
+
+    public Check[] getMenuItems(
+            Application application) {
+        return null;
+    }
+
+    public Class findLayerClass(String str) {
+        return null;
+    }
+
+    public List getLayerInfos() {
+        return null;
+    }
+
+    public boolean supportsDownload() {
+        return false;
+    }
+
+    public DownloadSettingsHelper getDownloadSettings(Context context) {
+        return null;
+    }
+
+    public Integer[] getSupportedZooms() {
+        return null;
+    }
+
+    public Integer[] getDefaultZooms() {
+        return null;
+    }
+
+    public Object onSettingsResult(Activity activity, MultiTaskCoroutine intent) {
+        return Boolean.FALSE;
+    }
+
+    public abstract Class getLayerClass();
+
+    public abstract Class[] getLayerClasses();
+
+    public abstract Class[] getOverlayClasses();
+
+    public abstract int getVersion();
+
+    public abstract Uri getDataUri();
+
+    public abstract BillingManager createProvider(Application application);
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

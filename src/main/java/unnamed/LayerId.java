@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.UUID;
+
+/**
+ * Parcelable layer key made of a numeric id and an optional UUID. Both take part in equality.
+ */
+public final class LayerId implements Parcelable {
+    public static final LayerIdCreator CREATOR = new LayerIdCreator();
+    public final long longId;
+    public final UUID uuid;
+
+    public LayerId(long longId, UUID uuid) {
+        this.longId = longId;
+        this.uuid = uuid;
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    /**
+     * The UUID string is written only when present, so the parcel carries just the long for a
+     * UUID-less id.
+     */
+    @Override
+    public final void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(longId);
+        if (uuid != null) {
+            dest.writeString(uuid.toString());
+        }
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        } else if (!(o instanceof LayerId)) {
+            return false;
+        } else {
+            LayerId other = (LayerId) o;
+            if (longId != other.longId) {
+                return false;
+            }
+            if (!Intrinsics.areEqual(uuid, other.uuid)) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = Long.hashCode(longId);
+        result = result * 31 + (uuid == null ? 0 : uuid.hashCode());
+        return result;
+    }
+
+    @Override
+    public final String toString() {
+        return "LayerId(longId=" + longId + ", uuid=" + uuid + ')';
+    }
+}

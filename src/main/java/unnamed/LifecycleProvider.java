@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Gives access to a lifecycle handle.
+ */
+public interface LifecycleProvider {
+    LifecycleHandle getLifecycle();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Listener6 {
+   void onEvent(ListenerEvent event);
+}

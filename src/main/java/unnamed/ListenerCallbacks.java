@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ListenerCallbacks {
+    void onPositionChanged(int position);
+    void onReset();
+}

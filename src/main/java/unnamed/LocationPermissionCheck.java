@@ -1,0 +1,121 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Build;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.miberen.northamerica.free.R;
+
+import java.io.File;
+
+public final class LocationPermissionCheck extends Check {
+    public boolean backgroundGranted;
+    public final byte mode;
+
+    public LocationPermissionCheck(Context context, CheckDetails apiVersionCheck, byte mode) {
+        super(context, apiVersionCheck);
+        this.mode = mode;
+    }
+
+    @Override
+    public final CheckStatus internalRunCheck(FragmentActivity activity, File file) {
+        byte mode = this.mode;
+        CheckStatus okStatus = CheckStatus.Ok;
+        boolean granted = false;
+        CheckStatus result = CheckStatus.Error;
+        switch (mode) {
+            default: {
+                LocationManager locationManager = (LocationManager) activity.getSystemService("location");
+                if (!locationManager.isProviderEnabled("gps")) {
+                    this.setDetailsMsg(new CheckDetails(ConcatHelpers.concat3(activity.getString(R.string.dlg_wrn_no_loc_provider_title), "\n", activity.getString(R.string.dlg_wrn_no_loc_provider_msg)), "no location provider enabled"));
+                } else if (ComposableLambdas.checkPermissionState(activity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && ComposableLambdas.checkPermissionState(activity, "android.permission.ACCESS_BACKGROUND_LOCATION") != 0) {
+                        String warning = activity.getString(R.string.warning_background_location_access_denied);
+                        CheckDetails checkDetails = new CheckDetails(warning, warning);
+                        this.setDetailsMsg(checkDetails);
+                        this.backgroundGranted = false;
+                    } else {
+                        Location location = ArgUtils.getLastKnownLocation(activity);
+                        CheckDetails details;
+                        if (location != null) {
+                            LocationFix locationFix = ClassIdMapper.resolveCoordinates(activity);
+                            String formatted = LocationFix.formatLocation(locationFix, activity, location);
+                            details = new CheckDetails(formatted, formatted);
+                        } else {
+                            String str = activity.getString(R.string.successful);
+                            details = new CheckDetails(str, "Success");
+                        }
+                        this.setDetailsMsg(details);
+                        result = okStatus;
+                    }
+                } else {
+                    CheckDetails details = new CheckDetails(ConcatHelpers.concat3(activity.getString(R.string.permission_location_title), "\n", activity.getString(R.string.permission_location_note)), "no location access permission");
+                    this.setDetailsMsg(details);
+                    this.backgroundGranted = false;
+                }
+                return result;
+            }
+            case 0:
+        }
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || ComposableLambdas.checkPermissionState(activity, "android.permission.ACCESS_BACKGROUND_LOCATION") == 0) {
+            granted = true;
+        }
+        this.backgroundGranted = granted;
+        if (granted) {
+            result = okStatus;
+        }
+        return result;
+    }
+
+    @Override
+    public final void startResolveAction(FragmentActivity activity, File file) {
+        int sdkInt, requestCode;
+        boolean hasPermissionSet = true;
+        String[] permissions = null;
+        switch (this.mode) {
+            default: {
+                if (!this.backgroundGranted) {
+                    sdkInt = Build.VERSION.SDK_INT;
+                    requestCode = 123;
+                    if (sdkInt >= Build.VERSION_CODES.R) {
+                        int fineGranted;
+                        if (ComposableLambdas.checkPermissionState(activity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                            fineGranted = 1;
+                        } else {
+                            fineGranted = 0;
+                        }
+                        String[] requested = fineGranted != 0 ? new String[]{"android.permission.ACCESS_BACKGROUND_LOCATION"} : new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
+                        permissions = requested;
+                    } else if (sdkInt == Build.VERSION_CODES.Q) {
+                        permissions = new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_BACKGROUND_LOCATION"};
+                    } else {
+                        hasPermissionSet = false;
+                    }
+                    if (!hasPermissionSet) {
+                        permissions = new String[]{"android.permission.ACCESS_FINE_LOCATION"};
+                    }
+                    ComposableLambdas.requestPermissionsCompat(activity, permissions, requestCode);
+                    return;
+                }
+
+                try {
+                    Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+                    activity.startActivity(intent);
+                } catch (Exception exception) {
+                    String message = exception.getLocalizedMessage();
+                    Toast.makeText((Context) activity, (CharSequence) message, 0).show();
+                }
+                return;
+            }
+            case 0:
+        }
+        if (!this.backgroundGranted) {
+            ComposableLambdas.requestPermissionsCompat(activity, new String[]{"android.permission.ACCESS_BACKGROUND_LOCATION"}, 47156);
+        }
+    }
+}

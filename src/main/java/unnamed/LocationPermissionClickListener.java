@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.view.View;
+
+import com.miberen.mapapp.ALocationProviderDiagnosticsActivity;
+
+/**
+ * kind 0 handles coarse location, any other kind fine location; each uses its own request code.
+ */
+public final class LocationPermissionClickListener implements View.OnClickListener {
+    public final byte kind;
+    public final ALocationProviderDiagnosticsActivity activity;
+
+    public LocationPermissionClickListener(ALocationProviderDiagnosticsActivity aLocationProviderDiagnosticsActivity, byte b) {
+        this.kind = b;
+        this.activity = aLocationProviderDiagnosticsActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        byte b = this.kind;
+        ALocationProviderDiagnosticsActivity aLocationProviderDiagnosticsActivity = this.activity;
+        switch (b) {
+            case 0:
+                int i = ALocationProviderDiagnosticsActivity.$stable;
+                // A result of 0 means granted, so settings open directly; otherwise the permission
+                // is requested.
+                if (ComposableLambdaFactory.checkPermission(aLocationProviderDiagnosticsActivity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                    aLocationProviderDiagnosticsActivity.openLocationSettings();
+                    return;
+                } else {
+                    // Request code 121 must match the coarse branch in the permission result
+                    // handler.
+                    ComposableLambdaFactory.requestPermissions(aLocationProviderDiagnosticsActivity, new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 121);
+                    return;
+                }
+            default:
+                int i2 = ALocationProviderDiagnosticsActivity.$stable;
+                if (ComposableLambdaFactory.checkPermission(aLocationProviderDiagnosticsActivity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                    aLocationProviderDiagnosticsActivity.openLocationSettings();
+                    return;
+                } else {
+                    // Request code 122 must match the fine branch in the permission result
+                    // handler.
+                    ComposableLambdaFactory.requestPermissions(aLocationProviderDiagnosticsActivity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 122);
+                    return;
+                }
+        }
+    }
+}

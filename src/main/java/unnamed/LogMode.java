@@ -1,0 +1,10 @@
+package unnamed;
+
+public enum LogMode {
+    STRICT,
+    LOG,
+    QUIET;
+
+    private LogMode() {
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface adding nothing to CacheEventSource.
+ */
+public interface MapCacheCallbacks extends CacheEventSource {
+}

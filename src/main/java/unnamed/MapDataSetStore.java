@@ -1,0 +1,152 @@
+package unnamed;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.location.Location;
+
+import com.miberen.northamerica.free.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class MapDataSetStore implements DatabaseProvider, DatabaseHolder {
+    public static final FolderHelper HOLDER;
+    public final SQLiteDatabase db;
+
+    static {
+        MapDataSetStoreFactory factory = MapDataSetStoreFactory.INSTANCE;
+        FolderHelper folderHelper = new FolderHelper();
+        folderHelper.creator = factory;
+        HOLDER = folderHelper;
+    }
+
+    public MapDataSetStore(Context context) {
+        SQLiteDatabase writableDatabase = new MapDataSetDbHelper(Objects.requireNonNull(context.getApplicationContext()), (byte) 0)
+                .getWritableDatabase();
+        db = writableDatabase;
+    }
+
+    /**
+     * Returns an empty or partial list instead of throwing when the query or reading the rows
+     * fails. Rows come ordered by itemType descending. A null uuid, name or desc aborts reading at
+     * that row.
+     */
+    public static ArrayList queryDataSets(MapDataSetStore mapDataSetStore, String str, String[] strArr, int i) {
+        ArrayList arrayList = new ArrayList();
+        Cursor cursor;
+        try {
+            cursor = mapDataSetStore.db.query("mapdatasets", new String[]{"_id", "uuid", "name", "desc", "dataDesc", "time", "isPinned", "cLat", "cLon", "bbox", "parentId", "itemType"}, str, strArr, null, null, "itemType DESC", null);
+        } catch (Exception e) {
+            return arrayList;
+        }
+        try {
+            while (cursor.moveToNext()) {
+                long id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
+                String uuid = cursor.getString(cursor.getColumnIndexOrThrow("uuid"));
+                String name = cursor.getString(cursor.getColumnIndexOrThrow("name"));
+                String desc = cursor.getString(cursor.getColumnIndexOrThrow("desc"));
+                String string = cursor.getString(cursor.getColumnIndexOrThrow("dataDesc"));
+                long time = cursor.getLong(cursor.getColumnIndexOrThrow("time"));
+                Location location = new Location("");
+                location.setLatitude(cursor.getDouble(cursor.getColumnIndexOrThrow("cLat")));
+                location.setLongitude(cursor.getDouble(cursor.getColumnIndexOrThrow("cLon")));
+                int i2 = cursor.getInt(cursor.getColumnIndexOrThrow("itemType"));
+                MapDataSet mapDataSet = new MapDataSet(id, Objects.requireNonNull(uuid), Objects.requireNonNull(name),
+                        Objects.requireNonNull(desc), time, i2);
+                mapDataSet.dataDesc = string;
+                // The parentId value is read but not stored.
+                cursor.getLong(cursor.getColumnIndexOrThrow("parentId"));
+                arrayList.add(mapDataSet);
+            }
+        } catch (Throwable th) {
+            try {
+                MapUiUtils.closeQuietly(cursor, th);
+                throw th;
+            } catch (Exception e) {
+                return arrayList;
+            }
+        }
+        try {
+            cursor.close();
+        } catch (Exception e) {
+        }
+        return arrayList;
+    }
+
+    @Override
+    public final File export(Context context, ExportFormat exportFormat, File file, String str, long[] jArr) {
+        try {
+            // Without an explicit file name, the name is built from the localized plural for the
+            // number of sets plus ".atlmds".
+            File file2 = new File(file, str == null ? NameUtils.concat(context.getResources().getQuantityString(R.plurals.map_data_set, jArr.length, Integer.valueOf(jArr.length)), ".atlmds") : str);
+            List idList = ArrayUtils.toList(jArr);
+            JSONArray jSONArray = new JSONArray();
+            long[] ids = CollectionUtils.toLongArray(idList);
+            ArrayList arrayList = new ArrayList();
+            SQLiteDatabase database = this.db;
+            // The lookups are grouped into one transaction. Ids that are not found are skipped, so
+            // the export can hold fewer sets than were requested.
+            database.beginTransaction();
+            try {
+                int length = ids.length;
+                for (int i = 0; i < length; i++) {
+                    MapDataSet mapDataSet = (MapDataSet) CollectionUtils.firstOrNull(queryDataSets(this, "_id=?", new String[]{String.valueOf(ids[i])}, 12));
+                    if (mapDataSet != null) {
+                        arrayList.add(mapDataSet);
+                    }
+                }
+                database.setTransactionSuccessful();
+            } finally {
+                database.endTransaction();
+            }
+            for (Object item : arrayList) {
+                MapDataSet mapDataSet2 = (MapDataSet) item;
+                JSONObject jSONObject2 = new JSONObject();
+                jSONObject2.put("name", mapDataSet2.name);
+                String str2 = mapDataSet2.desc;
+                // An empty desc is left out of the JSON, so readers must treat a missing "desc" as
+                // empty.
+                if (str2.length() > 0) {
+                    jSONObject2.put("desc", str2);
+                }
+                jSONArray.put(jSONObject2);
+            }
+            JSONObject put = new JSONObject().put("mapDataSets", jSONArray);
+            if (put != null) {
+                String jSONObject3 = put.toString();
+                Charset charset = TextEncoding.DEFAULT_CHARSET;
+                FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                try {
+                    ClassIdMapper.writeText(fileOutputStream, jSONObject3, charset);
+                } catch (Throwable th) {
+                    MapUiUtils.closeQuietly(fileOutputStream, th);
+                    throw th;
+                }
+                fileOutputStream.close();
+                return file2;
+            }
+            return null;
+        } catch (Throwable th) {
+            // Rethrows IO and JSON failures unchanged as unchecked exceptions.
+            throw sneakyThrow(th);
+        }
+    }
+
+    @Override // unnamed.DatabaseHolder
+    public final SQLiteDatabase getDatabase() {
+        return db;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

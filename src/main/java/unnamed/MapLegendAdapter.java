@@ -1,0 +1,524 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.text.Html;
+import android.text.Spanned;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.CheckBox;
+import android.widget.CheckedTextView;
+import android.widget.TextView;
+
+import com.miberen.mapapp.MapLegendFragment;
+import com.miberen.mapapp.ui.MapLegendView;
+import com.miberen.mapapp.view.HTTPLoadingImageView;
+import com.miberen.mapapp.view.WideSeekbar;
+import com.miberen.northamerica.free.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.UUID;
+
+/**
+ * Adapter for the map legend list: groups hold child items, and each child is drawn as one of four
+ * row layouts chosen by what the item carries.
+ */
+public final class MapLegendAdapter extends BaseExpandableListAdapter {
+    public final MapView3 mapView;
+    public final LayoutInflater inflater;
+    public final ArrayList<LegendGroup> groups;
+    public final Resources resources;
+    /**
+     * Tile layers whose opacity controls are already bound in this adapter. A layer is bound once,
+     * so later recycled rows for it skip the database lookup and binding.
+     */
+    public final HashSet<TileSource4> boundLayers;
+    public float opacityPercent;
+    public final Context context;
+    public final MapLegendFragment fragment;
+    /**
+     * Layer records found in the layer store, keyed by tile source. Only found records are cached,
+     * so a miss is looked up again on the next bind.
+     */
+    public final HashMap<TileSource4, LayerOptions> layerCache;
+
+    public MapLegendAdapter(MapLegendFragment fragment, Context context, MapView3 mapView, LayoutInflater inflater, ArrayList<LegendGroup> groups) {
+        super();
+
+        this.fragment = fragment;
+        this.context = context;
+        this.mapView = mapView;
+        this.inflater = inflater;
+        this.groups = groups;
+
+        Resources resources = context.getResources();
+        resources.getClass();
+
+        this.resources = resources;
+        this.opacityPercent = 100;
+        this.boundLayers = new HashSet<>();
+        this.layerCache = new HashMap<>();
+    }
+
+    @Override
+    public final boolean hasStableIds() {
+        return true;
+    }
+
+    @Override
+    public final Object getChild(int groupPosition, int childPosition) {
+        LegendGroup group = groups.get(groupPosition);
+        Object obj = group.items.get(childPosition);
+        obj.getClass();
+        return (LegendChildItem) obj;
+    }
+
+    @Override
+    public final long getChildId(int groupPosition, int childPosition) {
+        return (long) childPosition;
+    }
+
+    /**
+     * Row type decides which recycled view a row may get. It must agree with the holder class that
+     * getChildView expects for the same item.
+     */
+    @Override
+    public final int getChildType(int groupPosition, int childPosition) {
+        LegendGroup group = groups.get(groupPosition);
+        Object obj = group.items.get(childPosition);
+        obj.getClass();
+        LegendChildItem item = (LegendChildItem) obj;
+
+        AbstractFragmentHolder content = item.content;
+        if (content instanceof NexradTimeLabel) {
+            return 1;
+        } else if (content instanceof LegendWebViewFactory) {
+            return 2;
+        } else if (item.kind == LayerKind.ITEM) {
+            return 4;
+        } else {
+            return 0;
+        }
+    }
+
+    /**
+     * Five types are declared but only 0, 1, 2 and 4 are returned. The count must stay above the
+     * highest returned value.
+     */
+    @Override
+    public final int getChildTypeCount() {
+        return 5;
+    }
+
+    /**
+     * Builds or recycles the row for one child item. Each branch stores its own holder class in
+     * the view tag, and getChildType keeps recycled views within the same branch.
+     */
+    @Override
+    public final View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+        parent.getClass();
+
+        ImageDialogHolder holder2;
+        LegendItemViewHolder holder4;
+        TextHolder textHolder;
+        LayoutInflater layoutInflater = this.inflater;
+        MapLegendFragment fragment = this.fragment;
+
+        LegendGroup group = groups.get(groupPosition);
+        Object obj = group.items.get(childPosition);
+        obj.getClass();
+        LegendChildItem item = (LegendChildItem) obj;
+
+        AbstractFragmentHolder content = item.content;
+        if (content instanceof NexradTimeLabel) {
+            if (convertView == null) {
+                convertView = layoutInflater.inflate(R.layout.map_legend_maplegend, parent, false);
+                holder2 = new ImageDialogHolder();
+                View viewById = convertView.findViewById(R.id.tv_title);
+                viewById.getClass();
+                holder2.tvTitle = (TextView) viewById;
+
+                View viewById2 = convertView.findViewById(R.id.tv_legend_desc);
+                viewById2.getClass();
+                holder2.tvDesc = (TextView) viewById2;
+
+                View viewById3 = convertView.findViewById(R.id.iv_legend);
+                viewById3.getClass();
+                HTTPLoadingImageView iv = (HTTPLoadingImageView) viewById3;
+                holder2.ivLegend = iv;
+                iv.setOnClickListener(new TypedClickListener(holder2, fragment, (byte) 11));
+
+                View viewById4 = convertView.findViewById(R.id.tv_copyright);
+                viewById4.getClass();
+                holder2.tvCopyright = (TextView) viewById4;
+
+                holder2.container = convertView.findViewById(R.id.container_opacity);
+                holder2.seekbar = (WideSeekbar) convertView.findViewById(R.id.sb_opacity);
+                holder2.checkBox = (CheckBox) convertView.findViewById(R.id.cb_visible);
+
+                convertView.setTag(holder2);
+            } else {
+                Object tag = convertView.getTag();
+                tag.getClass();
+                holder2 = (ImageDialogHolder) tag;
+            }
+
+            AbstractFragmentHolder c = item.content;
+            if (c != null) {
+                String title = ((NexradTimeLabel) c).getTitle(context);
+                TextView tvTitle = holder2.tvTitle;
+                if (tvTitle != null) {
+                    ComposeNodeHelper.applyText(tvTitle, title);
+                    TextView tvDesc = holder2.tvDesc;
+                    if (tvDesc != null) {
+                        ComposeNodeHelper.applyText(tvDesc, item.description);
+                        TextView tvCopyright = holder2.tvCopyright;
+                        if (tvCopyright != null) {
+                            ComposeNodeHelper.applyText(tvCopyright, "©2001-2020, Iowa State University");
+                            bindOpacityControls(item, holder2);
+                            return convertView;
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("tvCopyright");
+                            throw null;
+                        }
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("tvDesc");
+                        throw null;
+                    }
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
+                    throw null;
+                }
+            }
+
+            return convertView;
+        } else if (content instanceof LegendWebViewFactory) {
+            Context c = fragment.requireContext();
+            c.getClass();
+            AbstractFragmentHolder c3 = item.content;
+            c3.getClass();
+            LegendWebViewFactory factory = (LegendWebViewFactory) c3;
+            OpacityViewHolder holder5;
+
+            if (convertView == null) {
+                convertView = factory.createView(c, layoutInflater, parent);
+                View containerOpacity = convertView.findViewById(R.id.container_opacity);
+                WideSeekbar sbOpacity = (WideSeekbar) convertView.findViewById(R.id.sb_opacity);
+                CheckBox cbVisible = (CheckBox) convertView.findViewById(R.id.cb_visible);
+
+                boolean ok = containerOpacity != null && sbOpacity != null && cbVisible != null;
+                holder5 = new OpacityViewHolderImpl();
+
+                if (ok) {
+                    holder5.container = containerOpacity;
+                    holder5.seekbar = sbOpacity;
+                    holder5.checkBox = cbVisible;
+                }
+
+                convertView.setTag(holder5);
+            } else {
+                Object tag = convertView.getTag();
+                tag.getClass();
+                holder5 = (OpacityViewHolderImpl) tag;
+            }
+
+            bindOpacityControls(item, holder5);
+
+            // The activity is stored on every bind, so the factory holds the fragment's current
+            // activity, or null once the fragment is detached.
+            factory.activity = fragment.getActivity();
+            return convertView;
+        } else if (item.kind == LayerKind.ITEM) {
+            if (convertView == null) {
+                convertView = layoutInflater.inflate(R.layout.map_legend_item, parent, false);
+                holder4 = new LegendItemViewHolder();
+                convertView.getClass();
+                View mltvLegend = convertView.findViewById(R.id.mltv);
+                mltvLegend.getClass();
+                holder4.legendView = (MapLegendView) mltvLegend;
+                holder4.getLegendView().setLineWidth(this.resources.getDimension(R.dimen.dip3));
+
+                View tvName = convertView.findViewById(R.id.tv_name);
+                tvName.getClass();
+                holder4.text1 = (CheckedTextView) tvName;
+
+                convertView.setTag(holder4);
+            } else {
+                Object tag = convertView.getTag();
+                tag.getClass();
+                holder4 = (LegendItemViewHolder) tag;
+            }
+
+            String i = item.text;
+            CharSequence info = i;
+            if (i != null) {
+                TextView v = holder4.text1;
+                if (v != null) {
+                    if (item.html) {
+                        // Flag 63 is passed straight to Html.fromHtml as the mode. Plain text is
+                        // shown as-is unless the item is marked as html.
+                        info = Html.fromHtml(i, 63);
+                        info.getClass();
+                    }
+                    v.setText(info);
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("text1");
+                    throw null;
+                }
+            }
+
+            FolderItem folder = item.folderItem;
+            FolderItem fi = folder;
+            // Waypoints are drawn as their icon; tracks and routes are drawn as a line in the item
+            // colour. Any other folder item keeps whatever type the recycled view had.
+            if (folder instanceof Waypoint) {
+                holder4.getLegendView().setType$mapapp(LegendLineType.ICON);
+                MapLegendView view = holder4.getLegendView();
+                fi = item.folderItem;
+                fi.getClass();
+                view.setMapIconType(((Waypoint) fi).iconType);
+            } else if (fi instanceof Track) {
+                holder4.getLegendView().setType$mapapp(LegendLineType.LINE);
+                holder4.getLegendView().setLineColor(item.color);
+            } else if (fi instanceof Route2) {
+                holder4.getLegendView().setType$mapapp(LegendLineType.LINE);
+                holder4.getLegendView().setLineColor(item.color);
+            }
+
+            return convertView;
+        } else {
+            // A recycled view is reused only when its tag is a TextHolder. A view with no tag
+            // would make the cast fail on null at the getClass call.
+            if (convertView != null && (convertView.getTag() == null || convertView.getTag() instanceof TextHolder)) {
+                Object tag = convertView.getTag();
+                tag.getClass();
+                textHolder = (TextHolder) tag;
+            } else {
+                convertView = layoutInflater.inflate(R.layout.map_legend_maplegend_txt, parent, false);
+                textHolder = new TextHolder();
+
+                View tvAnno = convertView.findViewById(R.id.tv_anno);
+                tvAnno.getClass();
+                textHolder.tvTxt = (TextView) tvAnno;
+
+                textHolder.container = convertView.findViewById(R.id.container_opacity);
+                textHolder.seekbar = (WideSeekbar) convertView.findViewById(R.id.sb_opacity);
+                textHolder.checkBox = (CheckBox) convertView.findViewById(R.id.cb_visible);
+                convertView.setTag(textHolder);
+            }
+
+            String i = item.text;
+            if (i != null) {
+                TextView tvTxt = textHolder.tvTxt;
+                if (tvTxt != null) {
+                    Spanned spanned = Html.fromHtml(i, 63);
+                    spanned.getClass();
+                    // Html that renders to blank text hides the view instead of leaving an empty
+                    // line. A null text leaves the recycled view's old content.
+                    if (StringUtils.isBlank(spanned)) {
+                        tvTxt.setVisibility(8);
+                    } else {
+                        tvTxt.setText(spanned);
+                        tvTxt.setVisibility(0);
+                    }
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("tvTxt");
+                    throw null;
+                }
+            }
+
+            bindOpacityControls(item, (OpacityViewHolder) textHolder);
+
+            return convertView;
+        }
+    }
+
+    /**
+     * Shows the opacity slider and visibility box for a non-base layer, and hides the container
+     * for a base layer. Nothing is bound when the item has no tile source, or when its timestamp
+     * matches the map's current tiled layer.
+     */
+    public final void bindOpacityControls(LegendChildItem item, OpacityViewHolder holder) {
+        TileSource4 ts = item.tileSource;
+        if (ts != null) {
+            TileSource4 current = this.mapView.getTiledMapLayer();
+            if (current == null || current.timestamp != ts.timestamp) {
+                // Added before the lookup, so a layer with no stored record is never retried in
+                // this adapter.
+                if (!boundLayers.contains(ts)) {
+                    boundLayers.add(ts);
+
+                    LayerOptions opts;
+
+                    if (layerCache.containsKey(ts)) {
+                        opts = layerCache.get(ts);
+                    } else {
+                        LayerManager mgr = (LayerManager) fragment.kindThreeProvider.getValue();
+
+                        LayerId.CREATOR.getClass();
+
+                        long id = ts.timestamp;
+                        UUID uuid = null;
+
+                        if (ts.getUrl() != null) {
+                            // The url must be a UUID string. Any other text makes UUID.fromString
+                            // throw.
+                            uuid = UUID.fromString(ts.getUrl());
+                        }
+                        LayerStore layerStore = (LayerStore) mgr;
+                        ArrayList<LayerOptions> records;
+                        // look up by id first, then fall back to the uuid
+                        if (id != -1L && !(records = layerStore.queryLayerRecords("_id=?", new String[]{String.valueOf(id)}, "_id ASC")).isEmpty()) {
+                            opts = (LayerOptions) CollectionUtils.first(records);
+                        } else {
+                            String uuidString = null;
+                            if (uuid != null) {
+                                uuidString = uuid.toString();
+                            }
+
+                            if (uuidString != null) {
+                                records = layerStore.queryLayerRecords("uuid=?", new String[]{uuidString}, "_id ASC");
+                                if (!records.isEmpty()) {
+                                    opts = (LayerOptions) CollectionUtils.first(records);
+                                } else {
+                                    opts = null;
+                                }
+                            } else {
+                                opts = null;
+                            }
+                        }
+
+                        if (opts != null) {
+                            layerCache.put(ts, opts);
+                        }
+
+                    }
+
+                    if (opts != null) {
+                        if (opts.layerType != LayerType.BaseLayer) {
+
+                            float opacity = opts.opacity;
+                            WideSeekbar sb = (WideSeekbar) holder.seekbar;
+                            if (sb != null) {
+                                PercentSliderValue sliderValue = new PercentSliderValue();
+                                sb.setValueMapper(sliderValue);
+                                // The slider's stored opacity is set after the mapper is attached.
+                                // The change listener is added only while the fragment has an
+                                // activity.
+                                sliderValue.value = opacity;
+
+                                View container = (View) holder.container;
+                                if (container != null) {
+                                    container.setVisibility(0);
+                                }
+
+                                Context activity = fragment.getActivity();
+                                if (activity != null) {
+                                    Context ctx = activity.getApplicationContext();
+                                    if (ctx != null) {
+                                        sliderValue.changeListener = new BundleBuilder(opts, ts, this, fragment, ctx, (byte) 12);
+                                    }
+                                }
+                            }
+
+                            CheckBox visible = (CheckBox) holder.checkBox;
+                            if (visible != null) {
+                                // A stored opacity of 0 shows the layer as hidden.
+                                visible.setChecked(opacity > 0.0F);
+                            }
+
+                            visible = (CheckBox) holder.checkBox;
+                            if (visible != null) {
+                                visible.setOnCheckedChangeListener(new CheckedChangeHandler(holder, this, ts, (byte) 0));
+                            }
+                        } else {
+                            View container = (View) holder.container;
+                            if (container != null) {
+                                container.setVisibility(8);
+                            }
+
+                        }
+                    }
+
+                }
+
+            }
+        }
+    }
+
+    @Override
+    public final int getChildrenCount(int groupPosition) {
+        LegendGroup group = groups.get(groupPosition);
+        return group.items.size();
+    }
+
+    @Override
+    public final boolean isChildSelectable(int groupPosition, int childPosition) {
+        return true;
+    }
+
+    @Override
+    public final Object getGroup(int groupPosition) {
+        Object obj = groups.get(groupPosition);
+        obj.getClass();
+        return (LegendGroup) obj;
+    }
+
+    @Override
+    public final int getGroupCount() {
+        return groups.size();
+    }
+
+    @Override
+    public final long getGroupId(int groupPosition) {
+        return (long) groupPosition;
+    }
+
+    @Override
+    public final View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
+        parent.getClass();
+        LegendGroupViewHolder holder;
+        LayoutInflater inflater = this.inflater;
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.map_legend_group, parent, false);
+            holder = new LegendGroupViewHolder();
+
+            View viewById = convertView.findViewById(R.id.textview);
+            viewById.getClass();
+            holder.tvGroupTitle = (TextView) viewById;
+
+            View viewById2 = convertView.findViewById(R.id.tv_group_desc);
+            viewById2.getClass();
+            holder.tvGroupDesc = (TextView) viewById2;
+
+            convertView.setTag(holder);
+        } else {
+            Object tag = convertView.getTag();
+            tag.getClass();
+            holder = (LegendGroupViewHolder) tag;
+        }
+
+        Object group = groups.get(groupPosition);
+        group.getClass();
+        LegendGroup legendGroup = (LegendGroup) group;
+        TextView tvGroupTitle = holder.tvGroupTitle;
+        if (tvGroupTitle != null) {
+            tvGroupTitle.setText(legendGroup.title);
+            View tvGroupDesc = holder.tvGroupDesc;
+            if (tvGroupDesc != null) {
+                tvGroupDesc.setVisibility(8);
+                return convertView;
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("tvGroupDesc");
+                throw null;
+            }
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("tvGroupTitle");
+            throw null;
+        }
+    }
+}

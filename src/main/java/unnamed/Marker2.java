@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no methods, so implementing it only adds a type for checks.
+ */
+public interface Marker2 {
+}

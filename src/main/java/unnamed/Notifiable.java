@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Receiver of change notifications.
+ */
+public interface Notifiable {
+
+    void notifyChanged();
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a size packed into one long.
+ */
+public interface PackedSizeProvider {
+    long getSize();
+}

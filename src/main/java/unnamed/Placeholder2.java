@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adds nothing to KeyManagerBase.
+ */
+public final class Placeholder2 extends KeyManagerBase {
+
+}

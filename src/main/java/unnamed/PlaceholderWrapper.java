@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to the shared base class.
+ */
+public final class PlaceholderWrapper extends SharedUtils {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ProtoHelper extends BuilderBase {
+    public ProtoHelper(MessageBase message) {
+        super(message);
+    }
+}

@@ -1,0 +1,3 @@
+package unnamed;
+
+public interface Provider3 extends Provider {}

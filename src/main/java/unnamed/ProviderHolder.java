@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class ProviderHolder {
+    public final ClickHandler2 delegate;
+
+    public ProviderHolder(ClickHandler2 delegate) {
+        this.delegate = delegate;
+    }
+}

@@ -1,0 +1,76 @@
+package unnamed;
+
+/**
+ * Immutable span of an item; start must not exceed end.
+ */
+public final class Range {
+    public final Object item;
+    public final int end;
+    public final String tag;
+    public final int start;
+
+    public Range(Object obj, int i, int i2, String str) {
+        this.item = obj;
+        this.start = i;
+        this.end = i2;
+        this.tag = str;
+        boolean z = false;
+        // Equal bounds are accepted, so empty ranges are allowed; only start greater than end
+        // fails.
+        if (i == i2 || i <= i2) {
+            z = true;
+        }
+        if (!z) {
+            ArgumentChecks.fail("Reversed range is not supported");
+        }
+    }
+
+    // Bits 1, 2 and 4 of mask keep the current item, start and end instead of the given ones
+    public static Range copy(Range range, RangeItem rangeItem, int i, int i2, int mask) {
+        // For example, mask 6 takes the new item but keeps the old start and end; the tag is
+        // always kept.
+        Object item = (mask & 1) != 0 ? range.item : rangeItem;
+        int start = (mask & 2) != 0 ? range.start : i;
+        int end = (mask & 4) != 0 ? range.end : i2;
+        return new Range(item, start, end, range.tag);
+    }
+
+    /**
+     * Item and tag are compared by value, start and end by number.
+     */
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Range)) {
+            return false;
+        }
+        Range range = (Range) obj;
+        if (!Objects2.areEqual(this.item, range.item) || this.start != range.start || this.end != range.end || !Objects2.areEqual(this.tag, range.tag)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        int i;
+        Object obj = this.item;
+        if (obj == null) {
+            i = 0;
+        } else {
+            i = obj.hashCode();
+        }
+        int j = HashUtil.combine(this.end, HashUtil.combine(this.start, i * 31, 31), 31);
+        // Tag must be non-null here, or hashCode throws; the secondary constructor passes an empty
+        // tag.
+        return this.tag.hashCode() + j;
+    }
+
+    public final String toString() {
+        return "Range(item=" + this.item + ", start=" + this.start + ", end=" + this.end + ", tag=" + this.tag + ')';
+    }
+
+    public Range(int i, int i2, Object obj) {
+        this(obj, i, i2, "");
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Something that can reload its state on request.
+ */
+public interface Refreshable {
+    void refresh();
+}

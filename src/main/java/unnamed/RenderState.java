@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Render and draw state.
+ */
+public enum RenderState {
+    Drawn,
+    Rendered,
+    RenderedAndDrawn;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ResolverFactory {
+   ComposeLambda1 createResolver(ResolutionRequest source);
+}

@@ -1,0 +1,97 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.Toast;
+
+import com.miberen.mapapp.backup.JPCRestoreActivity;
+
+import java.io.File;
+
+/**
+ * One callback per restore screen action, selected by kind; every branch returns the unit value.
+ */
+public final class RestoreActivityAction implements Callback {
+    public final byte kind;
+    public final JPCRestoreActivity activity;
+
+    @Override
+    public final Object get() {
+        JPCRestoreActivity activity = this.activity;
+        UnitValue unit = UnitValue.INSTANCE;
+        switch (kind) {
+            case 0: {
+                int stable = JPCRestoreActivity.stable;
+                try {
+                    Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
+                    intent.addCategory("android.intent.category.OPENABLE");
+                    intent.setType("*/*");
+                    // Request code 2 identifies the picked document when the result comes back.
+                    activity.startActivityForResult(intent, 2);
+                } catch (Exception e) {
+                    // If no activity can handle the document picker, the error is only shown as a
+                    // toast.
+                    Toast.makeText(activity, e.getLocalizedMessage(), 0).show();
+                }
+                return unit;
+            }
+            case 1: {
+                int stable = JPCRestoreActivity.stable;
+                JPCRestoreActivity restoreActivity = this.activity;
+                RestoreViewModel viewModel = restoreActivity.getViewModel();
+                Uri uri = viewModel.selectedUri;
+                // Without a chosen file, nothing happens.
+                if (uri != null) {
+                    boolean waypoints = (Boolean) viewModel.restoreWaypoints.getValue();
+                    boolean tracks = (Boolean) viewModel.restoreTracks.getValue();
+                    boolean routes = (Boolean) viewModel.restoreRoutes.getValue();
+                    boolean layers = (Boolean) viewModel.restoreLayers.getValue();
+                    Context applicationContext = restoreActivity.getApplicationContext();
+                    File externalFilesDir = applicationContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+                    boolean settings = (Boolean) viewModel.restoreSettings.getValue();
+                    boolean photos = (Boolean) viewModel.restorePhotos.getValue();
+                    TaskDispatcher dispatcher = Schedulers.background;
+                    // The restore runs in a background coroutine with the flags read just before,
+                    // and the pictures directory is passed as the target for photos.
+                    Coroutines2.launch(Scopes.of(ScopeContexts.DEFAULT), null, null,
+                            new RestoreJob(null, viewModel, restoreActivity, uri, externalFilesDir, waypoints, routes,
+                                    layers, settings, photos, tracks), 3);
+                }
+                return unit;
+            }
+            case 2: {
+                int stable = JPCRestoreActivity.stable;
+                activity.getViewModel().dialogShown.setValue(Boolean.TRUE);
+                return unit;
+            }
+            case 3: {
+                int stable = JPCRestoreActivity.stable;
+                activity.getViewModel().dialogShown.setValue(Boolean.FALSE);
+                return unit;
+            }
+            case 4: {
+                int stable = JPCRestoreActivity.stable;
+                activity.finish();
+                return unit;
+            }
+            case 5: {
+                int stable = JPCRestoreActivity.stable;
+                activity.finish();
+                return unit;
+            }
+            // Any kind above 5 hides the dialog, just like kind 3.
+            default: {
+                int stable = JPCRestoreActivity.stable;
+                activity.getViewModel().dialogShown.setValue(Boolean.FALSE);
+                return unit;
+            }
+        }
+    }
+
+    public RestoreActivityAction(JPCRestoreActivity activity, byte kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+import java.util.List;
+
+public interface ResultListener2
+{
+    void onPurchasesUpdated(final BillingResult p0, final List p1);
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.EdgeEffect;
+
+/**
+ * Every pull, release or absorb resets pullDistance to 0 before passing the call to EdgeEffect.
+ */
+public final class ScrollEdgeEffect extends EdgeEffect {
+    public float pullDistance;
+    public final float density;
+
+    public ScrollEdgeEffect(Context context) {
+        super(context);
+        Density density = ModifierUtils.buildDensity(context);
+        // Multiplying by 1.0 keeps the context's density unchanged.
+        this.density = 1.0F * density.density;
+    }
+
+    @Override
+    public final void onAbsorb(int i) {
+        this.pullDistance = 0.0F;
+        super.onAbsorb(i);
+    }
+
+    @Override
+    public final void onPull(float f, float f2) {
+        this.pullDistance = 0.0F;
+        super.onPull(f, f2);
+    }
+
+    @Override
+    public final void onRelease() {
+        this.pullDistance = 0.0F;
+        super.onRelease();
+    }
+
+    @Override
+    public final void onPull(float f) {
+        this.pullDistance = 0.0F;
+        super.onPull(f);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Serializer {
+   AnnotatedType getSerializer();
+
+   Object decode(LookupKey bundle);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members. Subclasses provide the whole Serializer behaviour.
+ */
+public abstract class SerializerAdapter implements Serializer {
+}

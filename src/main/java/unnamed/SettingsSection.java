@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The order of constants fixes their ordinal values.
+ */
+public enum SettingsSection {
+    UnitsAndFormats,
+    MapMarker;
+}

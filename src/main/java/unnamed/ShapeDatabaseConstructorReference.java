@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class ShapeDatabaseConstructorReference extends FunctionReferenceBase implements SingleArgFunction
+{
+    /**
+     * Shared function reference. Each invoke builds a new ShapeDatabase for the given Context.
+     */
+    public static final ShapeDatabaseConstructorReference CONSTRUCTOR;
+    
+    public ShapeDatabaseConstructorReference(final int n, final Class clazz, final String s, final String s2, final int n2) {
+        super(n, clazz, s, s2, n2);
+    }
+    
+    @Override
+    public final Object invoke(final Object o) {
+        final Context context = (Context)o;
+        // getClass rejects a null context with NullPointerException before construction.
+        context.getClass();
+        return new ShapeDatabase(context);
+    }
+    
+    static {
+        CONSTRUCTOR = new ShapeDatabaseConstructorReference(1, ShapeDatabase.class, "<init>", "<init>(Landroid/content/Context;)V", 0);
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import com.miberen.mapapp.shapes.JPCShapeListActivity;
+
+/**
+ * Represents an action or view component within a shape list screen.
+ */
+public final class ShapeListAction3 implements Function2 {
+    public final byte kind;
+    public final JPCShapeListActivity activity;
+    public final ShapeEntry shape;
+    public final FeatureStore callback;
+
+    public ShapeListAction3(JPCShapeListActivity activity, ShapeEntry shape, FeatureStore callback, int flags, byte kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.shape = shape;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        byte kind = this.kind;
+
+        Unit result = Unit.a;
+        FeatureStore listener = this.callback;
+        ShapeEntry selectedShape = this.shape;
+        JPCShapeListActivity activity = (JPCShapeListActivity) this.activity;
+
+        Composer composer = (Composer) obj;
+        Integer flags = (Integer) obj2;
+        flags.getClass();
+
+        final int defaultZero = JPCShapeListActivity.DEFAULT_ZERO;
+        int changedFlags = Bits.updateChangedFlags(1);
+        switch (kind) {
+            case 0: {
+                activity.shapeEntryContent(selectedShape, listener, composer, changedFlags);
+                return result;
+            }
+            default: {
+                activity.shapeEntryDetails(selectedShape, listener, composer, changedFlags);
+                return result;
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SizeEstimator {
+    int estimateSize(Object object);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class SizeWrapper extends SizedCache {
+    public SizeWrapper(int maxSize) {
+        super(maxSize);
+    }
+}

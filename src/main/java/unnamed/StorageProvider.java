@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.io.File;
+
+public interface StorageProvider {
+    DatabaseHandle openDatabase(Context context, File file, Provider2 provider);
+
+    String getDatabaseName();
+
+    String[] getRequiredFiles();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface StringPairTransformer {
+    String transform(String first, String second);
+}

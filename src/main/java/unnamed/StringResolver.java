@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface StringResolver {
+
+    ResolvedValue resolve(String str);
+}

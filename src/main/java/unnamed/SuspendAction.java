@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A suspending callback that takes a SuspendFunction and returns its result through the given
+ * continuation.
+ */
+public interface SuspendAction {
+    Object invoke(SuspendFunction suspendFunction, Continuation continuation);
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+public final class SuspendContinuation4 extends ContinuationBase {
+
+    public Object result;
+
+    public int label;
+
+    public final ThrottledDensity owner;
+
+    /**
+     * State for resuming awaitPaused() after a suspension.
+     */
+    public SuspendContinuation4(ThrottledDensity throttledDensity, ContinuationBase completion) {
+        super(completion);
+        this.owner = throttledDensity;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit tells awaitPaused() that this call is a resumption, not a first
+        // entry.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.awaitPaused(this);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Continuation that stores the delivered result and re-enters the owner's refresh with itself.
+ */
+public final class SuspendResult extends ContinuationBase {
+  public Object result;
+  public int stateBits;
+  public final SourceViewModel owner;
+
+  public SuspendResult(SourceViewModel owner, ContinuationBase continuation) {
+    super(continuation);
+    this.owner = owner;
+  }
+
+  @Override
+  public final Object continueWith(Object result) {
+    this.result = result;
+    // Sign bit flags that a result has been delivered before re-entering.
+    stateBits |= 0x80000000;
+    return owner.refresh(this);
+  }
+}

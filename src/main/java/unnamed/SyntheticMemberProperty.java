@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.lang.reflect.Member;
+
+/**
+ * Function reference that reports whether a reflective member is synthetic.
+ */
+public final class SyntheticMemberProperty extends FunctionReference implements Function {
+
+    public static final SyntheticMemberProperty IS_SYNTHETIC;
+
+    @Override
+    public final Object invoke(Object obj) {
+        return ((Member) obj).isSynthetic();
+    }
+
+    public SyntheticMemberProperty(int i, Class cls, String str, String str2, int i2) {
+        super(i, cls, str, str2, i2);
+    }
+
+    static {
+        // Arity 1 matching the single Member argument; name and signature describe isSynthetic.
+        IS_SYNTHETIC = new SyntheticMemberProperty(1, Member.class, "isSynthetic", "isSynthetic()Z", 0);
+    }
+}

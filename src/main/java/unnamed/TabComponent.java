@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The parts of a tab layout.
+ */
+public enum TabComponent {
+    Tabs,
+    Divider,
+    Indicator;
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.security.GeneralSecurityException;
+
+/**
+ * Computes a tag over two byte arrays, failing with a security exception.
+ */
+public interface TagComputer {
+    byte[] computeTag(byte[] bArr, byte[] bArr2) throws GeneralSecurityException;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.os.Bundle;
+
+public interface TextInputResultListener {
+    void onRequestPermissionsResult(int requestCode, String[] permissions, Bundle results);
+}

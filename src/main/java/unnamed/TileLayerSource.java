@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a layer source that provides tiles.
+ */
+public interface TileLayerSource extends LayerSource {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to Target and only tags a type.
+ */
+public interface TileSourceMarker extends Target {
+}

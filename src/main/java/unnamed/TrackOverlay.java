@@ -1,0 +1,362 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.location.Location;
+import android.view.animation.DecelerateInterpolator;
+
+import com.miberen.northamerica.free.R;
+
+import java.util.ArrayList;
+
+/**
+ * Draws up to 500 recent track points as direction arrows or dots, spaced at least dip28 apart on
+ * screen, with the oldest fading out.
+ */
+public final class TrackOverlay extends LiveTrackOverlay {
+
+    public final int spacing;
+
+    public final ArrayList points;
+
+    public final CursorPoint screenPoint;
+
+    public final CursorPoint lastScreenPoint;
+
+    public final GeoBounds clipBounds;
+
+    public final LazyValue arrowPointsHolder;
+
+    public final LazyValue arrowPosHolder;
+
+    public final Path arrowPath;
+
+    public final Paint fillPaint;
+
+    public final Paint outlinePaint;
+
+    public final int minDistanceSquared;
+
+    public final DecelerateInterpolator fadeInterpolator;
+
+    public final boolean fadeEnabled;
+
+    public GeoPoint4 startPoint;
+
+    public final LazyValue pathHolder;
+
+    public final ItemWrapper markerRenderer;
+
+    public final float markerRadius;
+
+    public double totalLength;
+
+    public TrackOverlay(Context context, int color, float markerScale) {
+        super(context);
+        context.getClass();
+        this.points = new ArrayList();
+        this.screenPoint = new CursorPoint();
+        this.lastScreenPoint = new CursorPoint();
+        this.clipBounds = new GeoBounds();
+
+        this.fadeEnabled = true;
+        this.fadeInterpolator = new DecelerateInterpolator();
+
+        Resources resources = context.getResources();
+        int spacing = resources.getDimensionPixelSize(R.dimen.dip28);
+        this.spacing = spacing;
+        DefaultProvider defaultProvider = new DefaultProvider((byte) 24);
+        this.arrowPointsHolder = new LazyValue(defaultProvider);
+        DefaultProvider sb2Provider = new DefaultProvider((byte) 25);
+        this.arrowPosHolder = new LazyValue(sb2Provider);
+        DefaultProvider pathProvider = new DefaultProvider((byte) 26);
+        this.pathHolder = new LazyValue(pathProvider);
+        // Squared spacing lets the distance test skip the square root.
+        this.minDistanceSquared = spacing * spacing;
+
+        Resources resources2 = context.getResources();
+
+        MapIconProvider mapIconProvider = new MapIconProvider(context);
+
+        ItemWrapper wrapper = mapIconProvider.getIcon(100);
+        wrapper.getClass();
+        this.markerRenderer = wrapper;
+        this.markerRadius = 3.0f * markerScale;
+
+        Path arrowPath = new Path();
+        arrowPath.moveTo(0.0F, 0.0F);
+        arrowPath.lineTo(6.0F * markerScale, 14.0F * markerScale);
+        arrowPath.lineTo(0.0F, 11.0F * markerScale);
+        arrowPath.lineTo(-6.0F * markerScale, 14.0F * markerScale);
+        arrowPath.close();
+        this.arrowPath = arrowPath;
+
+        Paint fillPaint = new Paint();
+        fillPaint.setColor(color);
+        fillPaint.setStyle(Paint.Style.FILL);
+        fillPaint.setAntiAlias(true);
+        fillPaint.setAlpha(255);
+        this.fillPaint = fillPaint;
+
+        Paint outlinePaint = new Paint();
+        outlinePaint.setColor(context.getColor(R.color.outline_on_map));
+        outlinePaint.setStyle(Paint.Style.FILL_AND_STROKE);
+        outlinePaint.setAntiAlias(true);
+        outlinePaint.setStrokeWidth(resources2.getDimension(R.dimen.dp1));
+        outlinePaint.setShadowLayer(resources2.getDimension(R.dimen.overlay_shadow_radius),
+                resources2.getDimension(R.dimen.overlay_shadow_dx),
+                resources2.getDimension(R.dimen.overlay_shadow_dy),
+                context.getColor(R.color.shadow));
+        this.outlinePaint = outlinePaint;
+    }
+
+    @Override
+    public final void draw(Canvas canvas, MapView3 mapView, DrawContext drawContext, Matrix projector) {
+        mapView.getClass();
+        ArrayList list = this.points;
+        if (list.size() >= 1) {
+            GeoBounds geoBounds = this.clipBounds;
+            mapView.fillVisibleBounds(geoBounds);
+            // New points go in at index 0, so only the newest 500 are drawn.
+            int min = Math.min(list.size(), 500);
+            int i = 0;
+            GeoPoint4 geoPoint4 = null;
+            CursorPoint screenPosition;
+            while (true) {
+                screenPosition = this.screenPoint;
+                if (i >= min) break;
+                Object obj = list.get(i);
+                obj.getClass();
+                TrackPoint trackPoint = (TrackPoint) obj;
+
+                GeoPoint4 latLon = trackPoint.toGeoPoint();
+                if (geoBounds.containsPoint(latLon)) {
+                    CursorPoint cursorPoint2 = this.lastScreenPoint;
+                    // The first visible point only sets the reference position and draws nothing.
+                    if (geoPoint4 != null) {
+                        mapView.toScreen(latLon, screenPosition);
+                        float dx = screenPosition.x - cursorPoint2.x;
+                        float dy = screenPosition.y - cursorPoint2.y;
+                        // only draw a marker once it is far enough from the last one drawn
+                        if (((double) (dy * dy + dx * dx)) > this.minDistanceSquared) {
+                            boolean fadeEnabled = this.fadeEnabled;
+                            Paint outlinePaint = this.outlinePaint;
+                            Paint fillPaint = this.fillPaint;
+                            if (fadeEnabled) {
+                                applyFade(outlinePaint, i);
+
+                                applyFade(fillPaint, i);
+                            }
+
+                            // Below 2 m/s the bearing means little, so a dot is drawn in place of
+                            // a rotated arrow.
+                            if (trackPoint.speed < 2.0F) {
+                                float f5 = screenPosition.x;
+                                float f6 = screenPosition.y;
+                                float radius = this.markerRadius;
+                                canvas.drawCircle(f5, f6, radius, outlinePaint);
+
+                                canvas.drawCircle(screenPosition.x, screenPosition.y, radius, fillPaint);
+                            } else {
+                                canvas.save();
+                                canvas.translate(screenPosition.x, screenPosition.y);
+
+                                canvas.rotate(trackPoint.bearing);
+                                Path arrowPath = this.arrowPath;
+                                canvas.drawPath(arrowPath, outlinePaint);
+                                canvas.drawPath(arrowPath, fillPaint);
+                                canvas.restore();
+                            }
+
+                            // Spacing is measured from the last marker drawn, not the last point
+                            // checked.
+                            cursorPoint2.x = screenPosition.x;
+
+                            cursorPoint2.y = screenPosition.y;
+                            geoPoint4 = latLon;
+                        }
+                    } else {
+                        mapView.toScreen(latLon, cursorPoint2);
+                        geoPoint4 = latLon;
+                    }
+                }
+                i++;
+            }
+            GeoPoint4 geoPoint = this.startPoint;
+            if (geoPoint != null && geoBounds.containsPoint(geoPoint)) {
+                GeoPoint4 startPoint = this.startPoint;
+                startPoint.getClass();
+                mapView.toScreen(startPoint, screenPosition);
+
+                ItemWrapper.draw(this.markerRenderer, canvas, screenPosition);
+            }
+        }
+    }
+
+    /**
+     * Previews the style with arrows spaced along a three-segment zigzag across the canvas.
+     */
+    @Override
+    public final void drawPreview(Canvas canvas) {
+        int width = canvas.getWidth();
+        int height = canvas.getHeight();
+
+        float width1 = (float) width;
+        float halfWidth = width1 / 2.0F;
+        float height1 = (float) height;
+        float halfHeight = height1 / 2.0F;
+
+        float halfMin = Math.min(halfWidth, halfHeight) / 8.0F;
+
+        int i2 = Math.min(width, height);
+        float v15 = (float) i2 / 4.0F;
+
+        CursorPoint[] arrowPoints = this.arrowPoints();
+        arrowPoints[0].x = halfMin;
+        arrowPoints[0].y = height1 - halfMin;
+        arrowPoints[1].x = halfWidth - v15;
+        arrowPoints[1].y = halfHeight - v15;
+        arrowPoints[2].x = halfWidth + v15;
+        arrowPoints[2].y = halfHeight + v15;
+        arrowPoints[3].x = width1 - halfMin;
+        arrowPoints[3].y = halfMin;
+
+        LazyValue pathHolder = this.pathHolder;
+        CrossMarker marker = (CrossMarker) pathHolder.getValue();
+        CursorPoint[] points = this.arrowPoints();
+        marker.getClass();
+
+        this.totalLength = CrossMarker.pathLength(points);
+
+        LazyValue arrowPosHolder = this.arrowPosHolder;
+
+        float currentDist = 0.0F;
+        // Do-while, so at least one arrow is drawn even on a very short path.
+        do {
+            CrossMarker marker1 = (CrossMarker) pathHolder.getValue();
+            CursorPoint[] arrowPoints1 = this.arrowPoints();
+            ArrowPosition holder = (ArrowPosition) arrowPosHolder.getValue();
+
+            marker1.getClass();
+            holder.getClass();
+
+            CursorPoint cursorPoint = holder.point;
+            if (arrowPoints1 != null && arrowPoints1.length >= 2) {
+
+                double length = CrossMarker.pathLength(arrowPoints1);
+                if (currentDist == 0.0F) {
+                    cursorPoint.set(arrowPoints1[0]);
+                } else {
+                    double v5 = (double) length;
+                    // Finds the segment that holds currentDist and places the arrow remainder
+                    // pixels along it, aligned with that segment.
+                    if (!(((double) currentDist) >= v5)) {
+                        double sumSoFar = 0.0;
+                        int i12 = 1;
+                        double segmentLength = 0.0;
+                        for (; i12 < arrowPoints1.length; i12++) {
+                            segmentLength = CrossMarker.distance(arrowPoints1[i12 - 1], arrowPoints1[i12]);
+                            sumSoFar += segmentLength;
+                            if (sumSoFar >= (double) currentDist) {
+                                break;
+                            }
+                        }
+                        i12 = Math.min(i12, arrowPoints1.length - 1);
+
+                        double remainder = (double) currentDist - (sumSoFar - segmentLength);
+
+                        CursorPoint startPoint = arrowPoints1[i12 - 1];
+                        CursorPoint endPoint = arrowPoints1[i12];
+                        startPoint.getClass();
+                        endPoint.getClass();
+                        holder.angle = Math.atan2(endPoint.y - startPoint.y, endPoint.x - startPoint.x) * 57.29577951308232D;
+                        cursorPoint.getClass();
+
+                        double radians = holder.angle * 0.017453292519943295D;
+
+                        cursorPoint.x = (float) (((double) startPoint.x) + (Math.cos(radians) * remainder));
+
+                        cursorPoint.y = (float) (((double) startPoint.y) + (Math.sin(radians) * remainder));
+                    } else {
+                        cursorPoint.set(arrowPoints1[arrowPoints1.length - 1]);
+                    }
+                }
+            }
+            canvas.save();
+
+            canvas.translate(((ArrowPosition) arrowPosHolder.getValue()).point.x, ((ArrowPosition) arrowPosHolder.getValue()).point.y);
+            // Adds 90 degrees because the arrow path points along +y while atan2 measures from +x.
+            canvas.rotate((float) ((ArrowPosition) arrowPosHolder.getValue()).angle + 90.0F);
+            Paint outlinePaint = this.outlinePaint;
+            Path arrowPath = this.arrowPath;
+            canvas.drawPath(arrowPath, outlinePaint);
+            canvas.drawPath(arrowPath, this.fillPaint);
+            canvas.restore();
+            currentDist += this.spacing;
+        } while (currentDist < this.totalLength);
+    }
+
+    @Override
+    public final void onLocationChanged(Location location, BearingInfo bearingInfo, boolean z) {
+        location.getClass();
+        if (this.enabled && z) {
+            float angle = bearingInfo != null ? bearingInfo.bearing : 0.0F;
+            TrackPoint trackPoint = new TrackPoint();
+            trackPoint.latitude = location.getLatitude();
+            trackPoint.longitude = location.getLongitude();
+            trackPoint.hasAltitude = location.hasAltitude();
+            trackPoint.altitude = (float) location.getAltitude();
+            // hasAltitude, hasAccuracy and hasTime are forced to true, replacing the values read
+            // from the location.
+            trackPoint.hasAltitude = true;
+            trackPoint.speed = location.getSpeed();
+            trackPoint.bearing = angle;
+            trackPoint.hasAccuracy = location.hasAccuracy();
+            trackPoint.accuracy = location.getAccuracy();
+            trackPoint.hasAccuracy = true;
+            trackPoint.hasTime = true;
+            trackPoint.time = location.getTime();
+            trackPoint.hasTime = true;
+
+            // The start marker is the first point recorded and is never moved by later points.
+            if (this.startPoint == null) {
+                this.startPoint = trackPoint.toGeoPoint();
+            }
+            this.points.add(0, trackPoint);
+        }
+    }
+
+    @Override
+    public final void setColor(int i) {
+        this.fillPaint.setColor(i);
+    }
+
+    @Override
+    public final void setStrokeWidth(float f) {
+        this.fillPaint.setStrokeWidth(f);
+    }
+
+    public final CursorPoint[] arrowPoints() {
+        return (CursorPoint[]) this.arrowPointsHolder.getValue();
+    }
+
+    /**
+     * Only the last 10 of the 500 drawn points fade. For example, index 495 gives norm 0.5 before
+     * interpolation.
+     */
+    public final void applyFade(Paint paint, int ptIdx) {
+        if (ptIdx >= 490) {
+
+            float norm = (float) (500 - ptIdx) / 10.0F;
+            float alpha = this.fadeInterpolator.getInterpolation(norm);
+
+            paint.setAlpha((int) (255.0F * alpha));
+        } else {
+            paint.setAlpha(255);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TripleArgFunction extends Target {
+    Object apply(Object first, Object second, Object third);
+}

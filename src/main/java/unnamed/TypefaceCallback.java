@@ -1,0 +1,8 @@
+package unnamed;
+
+import android.graphics.Typeface;
+
+public interface TypefaceCallback {
+
+    void onTypefaceLoaded(Typeface typeface);
+}

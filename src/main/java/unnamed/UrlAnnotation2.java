@@ -1,0 +1,35 @@
+package unnamed;
+
+public final class UrlAnnotation2 implements RangeItem {
+   public final String url;
+
+   public UrlAnnotation2(String url) {
+      this.url = url;
+   }
+
+   @Override
+   public final boolean equals(Object other) {
+      if (this != other) {
+         if (other instanceof UrlAnnotation2) {
+            String otherUrl = ((UrlAnnotation2)other).url;
+            if (this.url.equals(otherUrl)) {
+               return true;
+            }
+         }
+
+         return false;
+      } else {
+         return true;
+      }
+   }
+
+   @Override
+   public final int hashCode() {
+      return this.url.hashCode();
+   }
+
+   @Override
+   public final String toString() {
+      return Helpers.concat("UrlAnnotation(url=", this.url, ")");
+   }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ValueConverter2 {
+    ConvertedValue convert(RawValue rawValue);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Callback receiving each value change.
+ */
+public interface ValueListener {
+    void onValueChanged(ValueChange valueChange);
+}

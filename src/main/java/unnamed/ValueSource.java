@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies the current value snapshot.
+ */
+public interface ValueSource {
+    ValueSnapshot getValue();
+}

@@ -1,0 +1,132 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.miberen.northamerica.free.R;
+
+import java.io.File;
+import java.text.DateFormat;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+
+public final class WaypointAdapter extends RecyclerView.Adapter {
+
+    public final Context context;
+
+    public final LayoutInflater inflater;
+
+    public final List waypoints;
+
+    public final SelectionCallback selectionCallback;
+
+    public final CompassAngleState formatState;
+
+    public final WaypointStore waypointStore;
+
+    public final MapIconProvider iconProvider;
+
+    public final BitmapCache bitmapCache;
+
+    public WaypointAdapter(Context context, LayoutInflater layoutInflater, List list, SelectionCallback selectionCallback) {
+        this.context = context;
+        this.inflater = layoutInflater;
+        this.waypoints = list;
+        this.selectionCallback = selectionCallback;
+        this.formatState = new CompassAngleState(null, null);
+        this.waypointStore = (WaypointStore) WaypointStore.HOLDER.getInstance(context);
+        this.iconProvider = new MapIconProvider(context);
+        this.bitmapCache = new BitmapCache(context);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.waypoints.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        WaypointViewHolder holder = (WaypointViewHolder) viewHolder;
+        TextView distanceView = holder.distanceView;
+        TextView altitudeView = holder.altitudeView;
+        TextView descriptionView = holder.descriptionView;
+        Waypoint waypoint = (Waypoint) this.waypoints.get(i);
+        ImageView iconView = holder.iconView;
+        long id = waypoint.id;
+        Location location = waypoint.location;
+        ArrayList photos = this.waypointStore.getPhotos(id);
+        bindIcon:
+        {
+            if (!photos.isEmpty()) {
+                PhotoRecord photo = (PhotoRecord) CollectionUtils.first(photos);
+                File file = new File(photo.path);
+                file.toString();
+                if (file.exists()) {
+                    Bitmap bitmap = (Bitmap) this.bitmapCache.get(String.valueOf(waypoint.id));
+                    if (bitmap != null) {
+                        iconView.setImageBitmap(bitmap);
+                        break bindIcon;
+                    }
+                }
+            }
+            ItemWrapper icon = this.iconProvider.getIcon(waypoint.symbol);
+            if (icon != null) {
+                iconView.setImageResource(icon.iconRes);
+            }
+        }
+        DateFormat dateFormat = DateFormats.dateFormat;
+        holder.timeView.setText(Objects2.formatDateTime(location.getTime()));
+        holder.nameView.setText(waypoint.name);
+        String description = waypoint.description;
+        if (description == null || StringUtils.isBlank(description)) {
+            descriptionView.setVisibility(8);
+        } else {
+            descriptionView.setVisibility(0);
+            descriptionView.setText(description);
+        }
+        TextSize textSize = TextSize.NORMAL;
+        CompassAngleState formatState = this.formatState;
+        Context context = this.context;
+        if (location.hasAltitude()) {
+            StringBuilder sb = new StringBuilder(context.getString(R.string.altitude));
+            sb.append(": ");
+            DecimalFormat decimalFormat = CompassFormat.decimalFormat;
+            sb.append(CompassFormat.formatAltitude(waypoint.getAltitude(), formatState).format(context, textSize));
+            altitudeView.setText(sb.toString());
+            altitudeView.setVisibility(0);
+        } else {
+            altitudeView.setVisibility(8);
+        }
+        if (waypoint.hasExtra("dist")) {
+            DecimalFormat decimalFormat = CompassFormat.decimalFormat;
+            Object obj;
+            HashMap extras = waypoint.extras;
+            if (extras == null) {
+                obj = null;
+            } else {
+                obj = extras.get("dist");
+            }
+            String c = CompassFormat.formatDistance(((Double) obj).doubleValue(), false, formatState).format(context, textSize);
+            distanceView.setText(context.getString(R.string.x_away, c));
+            distanceView.setVisibility(0);
+        } else {
+            distanceView.setVisibility(8);
+        }
+        holder.itemView.setOnClickListener(new ItemClickAction(this, waypoint, (byte) 29));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new WaypointViewHolder(Objects.requireNonNull(this.inflater.inflate(R.layout.listitem_waypoint_select, viewGroup, false)));
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.miberen.mapapp.WaypointDetailsActivity;
+
+public final class WaypointClickListener2 implements View.OnClickListener {
+
+    public final byte kind;
+
+    public final WaypointDetailsActivity activity;
+
+    public final Waypoint waypoint;
+
+    public WaypointClickListener2(WaypointDetailsActivity activity, Waypoint waypoint, byte kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.waypoint = waypoint;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.kind;
+        Waypoint waypoint = this.waypoint;
+        WaypointDetailsActivity activity = this.activity;
+        switch (i) {
+            case 0: {
+                int state = WaypointDetailsActivity.staticState;
+                PointDialogFragment dialogFragment = new PointDialogFragment();
+                Bundle bundle = new Bundle();
+                bundle.putParcelable("gpoint", waypoint.getGeoPoint());
+                dialogFragment.setArguments(bundle);
+                FragmentUtils.showDialog(activity, dialogFragment, "dialog");
+                return;
+            }
+            default: {
+                int state = WaypointDetailsActivity.staticState;
+                ElevationService.INSTANCE.request(activity, waypoint, new WaypointAction(waypoint, activity, (byte) 10), new ActivityAction(activity, (byte) 1));
+                return;
+            }
+        }
+    }
+}

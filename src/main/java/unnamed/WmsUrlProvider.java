@@ -1,0 +1,336 @@
+package unnamed;
+
+import java.util.Arrays;
+import java.util.Locale;
+
+/**
+ * Builds WMS GetMap URLs for map tiles: the fixed query part is assembled once in the constructor,
+ * and each tile request only adds BBOX, WIDTH, HEIGHT and the optional suffix.
+ */
+public class WmsUrlProvider implements TileUrlProvider {
+
+    public static final WmsParam[] allRequestParams;
+    public static final WmsParam[] defaultParams;
+
+    static {
+        // Every parameter kind the constructor's loop can emit; Exceptions is accepted but never
+        // written into the URL.
+        allRequestParams = new WmsParam[]{
+                WmsParam.Service,
+                WmsParam.Request,
+                WmsParam.Version,
+                WmsParam.SRS,
+                WmsParam.Layers,
+                WmsParam.Styles,
+                WmsParam.Exceptions,
+                WmsParam.Format,
+                WmsParam.Transparent
+        };
+
+        // When a layer's requestParams equals this exact array, in this order, the base URL is
+        // assumed to already carry a query string and only '&' is ensured before the first
+        // parameter.
+        defaultParams = new WmsParam[] {
+                WmsParam.Layers,
+                WmsParam.Format,
+                WmsParam.Service,
+                WmsParam.Version,
+                WmsParam.Request,
+                WmsParam.Styles,
+                WmsParam.SRS
+        };
+    }
+
+    public final LayerContext params;
+    public final TypedHolder buffer;
+    public final TileCorners corners;
+    public final String serviceName;
+    public final BoundingBox bbox;
+    public final String baseUrl;
+    public int version;
+    public final ModifierUtils projection;
+    public final LazyValue lazyHelper;
+
+    // Every parameter except the first is preceded by '?' or '&'.
+    public static void appendSeparator(int i, StringBuilder sb) {
+        if (i <= 0) {
+            return;
+        }
+        if (sb.indexOf("?") == -1) {
+            sb.append("?");
+        } else {
+            sb.append("&");
+        }
+    }
+
+    @Override
+    public final int getVersion() {
+        return this.version;
+    }
+
+    @Override
+    public final String getBaseUrl() {
+        return this.params.serviceBase;
+    }
+
+    @Override
+    public final int getXOffset(int i) {
+        return 0;
+    }
+
+    @Override
+    public String getUrlSuffix() {
+        return this.params.urlSuffix;
+    }
+
+    @Override
+    public String getTileUrl(int z, long x, long y) {
+        return updateBounds(z, params.tileSize, params.tileSize, x, y);
+    }
+
+    @Override
+    public final int getYOffset(int i) {
+        return 0;
+    }
+
+    @Override
+    public String getServiceName() {
+        return this.serviceName;
+    }
+
+    /**
+     * Rejects a blank service base, a blank image format, or a CRS that has no known projection;
+     * each of these ends in a thrown exception.
+     */
+    public WmsUrlProvider(LayerContext javaInfo) {
+        this.params = javaInfo;
+        TypedHolder typedHolder = new TypedHolder((byte) 24);
+        this.buffer = typedHolder;
+        this.corners = new TileCorners();
+        this.serviceName = "WMS";
+        this.bbox = new BoundingBox();
+        this.lazyHelper = new LazyValue(new LazyInitializer((byte)1));
+        String base = javaInfo.serviceBase;
+
+        String imgType = javaInfo.imageFormat;
+        if (StringChecks.isBlank(base)) {
+            ErrorReporter.illegalArgument("service base must not be blank !!");
+            throw null;
+        } else if (StringChecks.isBlank(imgType)) {
+            ErrorReporter.illegalArgument("image format must be given !!");
+            throw null;
+        } else {
+            LazyValue sharedLazy = Provider2.sharedLazy;
+            // These codes are accepted as web-mercator-like; any other CRS except 432623857 is
+            // rejected. Codes that pass here can still fail the projection lookup below, for
+            // example 41001, 54004 or 102113.
+            switch (javaInfo.crs) {
+                case 3785:
+                case 3857:
+                case 41001:
+                case 54004:
+                case 102113:
+                case 900913:
+                    break;
+                default:
+                    if (javaInfo.crs != 432623857) {
+                        ErrorReporter.illegalArgument("For CRS != 3857 a map tile projection must be given !!");
+                        throw null;
+                    }
+                    break;
+            }
+            StringBuilder sb = new StringBuilder();
+            sb.append(base);
+            // Arrays.equals compares order as well, so the same parameters in a different order
+            // take the other branch.
+            if (Arrays.equals(javaInfo.requestParams, defaultParams)) {
+                if (!StringSuffixes.endsWith(base, "&", false)) {
+                    sb.append("&");
+                }
+            } else if (!StringSuffixes.endsWith(base, "?", false) && !StringSuffixes.endsWith(base, "&", false) && !StringSuffixes.endsWith(base, "/", false)) {
+                if (StringChecks.contains(base, "?", false)) {
+                    sb.append("&");
+                } else {
+                    sb.append("?");
+                }
+            }
+            WmsParam[] javaPorceInfoes = javaInfo.requestParams;
+            for (int i = 0; i < javaPorceInfoes.length; i++) {
+                switch (javaPorceInfoes[i]) {
+                    case Layers:
+                        appendSeparator(i, sb);
+                        sb.append("LAYERS=" + javaInfo.layers);
+                        break;
+                    case Format:
+                        appendSeparator(i, sb);
+                        sb.append("FORMAT=".concat(imgType));
+                        break;
+                    case Service: {
+                        // SERVICE=WMS is skipped when the base URL already contains it, in any
+                        // letter case, so the parameter is not repeated.
+                        String lowerCase = sb.toString().toLowerCase(Locale.ROOT);
+
+                        if (!StringChecks.contains(lowerCase, "service=wms", false)) {
+                            appendSeparator(i, sb);
+                            sb.append("SERVICE=WMS");
+                        }
+                        break;
+                    }
+                    case Version:
+                        appendSeparator(i, sb);
+                        sb.append("VERSION=".concat(javaInfo.wmsVersion.versionString));
+                        break;
+                    case Request:
+                        appendSeparator(i, sb);
+                        sb.append("REQUEST=GetMap");
+                        break;
+                    case Styles:
+                        appendSeparator(i, sb);
+                        sb.append("STYLES=" + javaInfo.styles);
+                        break;
+                    case SRS: {
+                        appendSeparator(i, sb);
+                        LayerContext params2 = this.params;
+                        WmsVersion javaValue = params2.wmsVersion;
+                        int ordinal = javaValue.ordinal();
+                        // Version ordinal 0 writes the axis key as SRS and ordinal 1 as CRS; any
+                        // further ordinal fails.
+                        if (ordinal == 0) {
+                            sb.append("SRS=");
+                        } else if (ordinal == 1) {
+                            sb.append("CRS=");
+                        } else {
+                            Unreachable.fail();
+                            throw null;
+                        }
+
+                        int requestImpl = params2.crs;
+                        switch (requestImpl) {
+                            case 3857:
+                                sb.append("EPSG:3857");
+                                break;
+                            case 4326:
+                            // 432623857 is treated as a 4326 variant here, so it is written as a
+                            // geographic code.
+                            case 432623857:
+                                if (WmsSwitchMaps.$SwitchMap$unnamed$WmsParam[javaValue.ordinal()] == 2) {
+                                    sb.append("CRS:84");
+                                } else {
+                                    sb.append("EPSG:4326");
+                                }
+                                break;
+                            case 102100:
+                                sb.append("EPSG:102100");
+                                break;
+                            case 102113:
+                                sb.append("EPSG:102113");
+                                break;
+                            case 900913:
+                                sb.append("EPSG:900913");
+                                break;
+                            default:
+                                // Unlisted codes fall through to their number, e.g. 3395 becomes
+                                // "EPSG:3395".
+                                sb.append("EPSG:" + requestImpl);
+                                break;
+                        }
+                        break;
+                    }
+                    case Exceptions:
+                        break;
+                    case Transparent:
+                        // Transparent is written only when it is enabled, so with it off no
+                        // separator is added for this index.
+                        if (javaInfo.transparent) {
+                            appendSeparator(i, sb);
+                            sb.append("transparent=TRUE");
+                        }
+                        break;
+                    default:
+                        Unreachable.fail();
+                        throw null;
+                }
+            }
+            this.baseUrl = sb.toString();
+            int requestImpl3 = this.params.crs;
+            ModifierUtils projection;
+            // The projection is chosen from the CRS; codes not matched here have no projection and
+            // abort construction.
+            if (requestImpl3 == 432623857) {
+                projection = new WebMercatorProjection();
+            } else if (requestImpl3 == 3395) {
+                // Bounds span the Mercator extent of ±20037508.342789244 m on both axes.
+                projection = new WorldMercatorProjection(new BoundingBox(-20037508.342789244d, 20037508.342789244d, 20037508.342789244d, -20037508.342789244d, 3395));
+            } else if (requestImpl3 != 4326) {
+                projection = (requestImpl3 == 3857 || requestImpl3 == 900913) ? new WebMercatorProjection() : null;
+            } else {
+                projection = new LatLonProjection();
+            }
+            if (projection != null) {
+                this.projection = projection;
+            } else {
+                ErrorReporter.illegalState(Helpers.concatInt(requestImpl3, "No projection found for "));
+                throw null;
+            }
+        }
+    }
+
+    /**
+     * Fills the shared bbox with the extent of tile (x=j, y=j2) at zoom z. It reuses the mutable
+     * bbox and corners fields, so concurrent calls would overwrite each other.
+     */
+    public final String updateBounds(int z, int i, int i2, long j, long j2) {
+        LayerContext params = this.params;
+        int crs = params.crs;
+        short tileSize = params.tileSize;
+        BoundingBox bb = this.bbox;
+        MapProjection2 tileProjection = this.projection;
+        TileCorners corner = this.corners;
+        // For 432623857 the bounds run from the tile's own corner to the corner of tile (j+1,
+        // j2+1), as returned by tileToPoint.
+        if (crs == 432623857) {
+            LatLonPoint end = corner.end;
+            LatLonPoint start = corner.start;
+            tileProjection.tileToPoint(j, j2, z, tileSize, start);
+            tileProjection.tileToPoint(j + 1L, j2 + 1L, z, tileSize, end);
+            bb.minX = start.x;
+            bb.minY = start.y;
+            bb.maxX = end.x;
+            bb.maxY = end.y;
+        } else {
+            corner.computeBounds(j, j2, z, tileProjection, bb, tileSize);
+        }
+        return buildGetMapUrl(this.bbox, i, i2);
+    }
+
+    /**
+     * Projects the two corners of the given bounds, then swaps the Y values so the lower-left X
+     * pairs with the upper-right Y in the box's constructor order.
+     */
+    public final String buildTileUrl(GeoBounds geoBounds, int i, int i2) {
+        this.lazyHelper.getValue();
+        MapProjection2 source1 = this.projection;
+        LatLonPoint latLonPoint = new LatLonPoint();
+        source1.project(geoBounds.minX, geoBounds.minY, latLonPoint);
+        LatLonPoint latLonPoint2 = new LatLonPoint();
+        source1.project(geoBounds.maxX, geoBounds.maxY, latLonPoint2);
+        return buildGetMapUrl(new BoundingBox(latLonPoint.x, latLonPoint2.y, latLonPoint2.x, latLonPoint.y, source1.getEpsgCode()), i, i2);
+    }
+
+    public final String buildGetMapUrl(BoundingBox box, int i, int i2) {
+        StringBuilder sb = new StringBuilder();
+        sb.append(this.baseUrl);
+        // baseUrl always ends with a parameter at this point, so '&' is always the correct joiner.
+        sb.append("&");
+        sb.append("BBOX=");
+        TypedHolder typedHolder = this.buffer;
+        AxisOrder javaValue = this.params.axisOrder;
+        sb.append(typedHolder.formatBounds(box, javaValue));
+        sb.append("&WIDTH=" + i + "&HEIGHT=" + i2);
+        // The suffix is appended as is, with no separator added.
+        if (getUrlSuffix() != null) {
+            sb.append(getUrlSuffix());
+        }
+        return sb.toString();
+    }
+}

@@ -1,0 +1,721 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.ListIterator;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.helpers.DefaultHandler;
+
+/**
+ * SAX handler that fills `capabilities` from a WMTS capabilities document. The in* flags track
+ * which enclosing element is open, so one ows:Identifier, ows:Title or corner can go to a layer,
+ * style, dimension, tile matrix or tile matrix set. `capabilities` and the current* fields are
+ * never reset, so each document needs a fresh handler.
+ */
+public final class WmtsCapabilitiesHandler extends DefaultHandler {
+    public final TaggedHolder config;
+    public final ProviderRegistry capabilities;
+    public final StringBuilder text;
+    public final RegexPattern trailingNumberPattern;
+    public LayerInfo2 currentLayer;
+    public DimensionInfo currentDimension;
+    public TileMatrixSetInfo currentTileMatrixSet;
+    public TileMatrixInfo currentTileMatrix;
+    public boolean inServiceIdentification;
+    public boolean inServiceProvider;
+    public boolean inAddress;
+    public boolean inLayer;
+    public boolean inDimension;
+    public boolean inStyle;
+    public boolean inWgs84BoundingBox;
+    public boolean inBoundingBox;
+    public boolean inTileMatrixSetLink;
+    public boolean inTileMatrixSet;
+    public boolean inTileMatrix;
+    public boolean inGetTileOperation;
+    public boolean collectingText;
+
+    public EncodingType currentEncoding;
+    public String currentHref;
+
+    public WmtsCapabilitiesHandler(TaggedHolder config) {
+        super();
+        this.capabilities = new ProviderRegistry();
+        this.text = new StringBuilder();
+        this.trailingNumberPattern = new RegexPattern("(\\d+)$");
+        this.config = config;
+    }
+
+    /**
+     * SAX may deliver one element's text in several chunks, so chunks are appended, not assigned.
+     * Text arriving while collectingText is false is dropped.
+     */
+    @Override
+    public final void characters(char[] chars, int start, int length) {
+        if (this.collectingText) {
+            text.append(chars, start, length);
+        }
+    }
+
+    /**
+     * Reads the text buffered since the matching startElement and stores it according to the
+     * open-element flags. Every branch that parses numbers with Integer.parseInt lets
+     * NumberFormatException escape to the parser.
+     */
+    @Override
+    public final void endElement(String uri, String localName, String qName) {
+        NamedValue str;
+        // Distinct names can share a hash code, so each case checks equals before acting.
+        switch (qName.hashCode()) {
+            case -1892175436:
+                if (qName.equals("ows:ServiceIdentification")) {
+                    inServiceIdentification = false;
+                }
+                break;
+            case -1768848303:
+                if (qName.equals("TopLeftCorner")) {
+                    // The text is split on single spaces. A value with no space gives one part and
+                    // is ignored below.
+                    CharSequence sequence = text.toString();
+                    Matcher separator = Pattern.compile(" ").matcher(sequence);
+                    List parts;
+                    if (!separator.find()) {
+                        parts = ListFactory.listOf(sequence.toString());
+                    } else {
+                        List<String> found = new ArrayList<>(10);
+                        int start = 0;
+                        do {
+                            found.add(sequence.subSequence(start, separator.start()).toString());
+                            start = separator.end();
+                        } while (separator.find());
+                        found.add(sequence.subSequence(start, sequence.length()).toString());
+                        parts = found;
+                    }
+
+                    // drop trailing empty parts
+                    Collection nonEmptyParts = EmptyCollection.INSTANCE;
+                    if (!parts.isEmpty()) {
+                        ListIterator iterator = parts.listIterator(parts.size());
+                        while (iterator.hasPrevious()) {
+                            if (((String) iterator.previous()).length() != 0) {
+                                // After previous() returns the element at index i, nextIndex() is
+                                // i, so i + 1 parts are kept. For "10 20 " that gives ["10",
+                                // "20"]. If every part is empty, the empty collection stays and no
+                                // corner is set.
+                                nonEmptyParts = IterableUtils.take(parts, iterator.nextIndex() + 1);
+                                break;
+                            }
+                        }
+                    }
+
+                    String[] coordinates = (String[]) nonEmptyParts.toArray(new String[0]);
+                    // Only the first two parts are used. "-20037508.34 20037508.34" sets x =
+                    // -20037508.34 and y = 20037508.34.
+                    if (coordinates.length >= 2) {
+                        if (currentTileMatrix != null) {
+                            currentTileMatrix.topLeftCorner.x = Double.parseDouble(coordinates[0]);
+                            currentTileMatrix.topLeftCorner.y = Double.parseDouble(coordinates[1]);
+                        }
+                    }
+                }
+                break;
+            case -1514257494:
+                if (qName.equals("ows:OperationsMetadata")) {
+
+                }
+                break;
+            case -1222843977:
+                if (qName.equals("ows:ServiceProvider")) {
+                    inServiceProvider = false;
+                }
+                break;
+            case -1097932407:
+                if (qName.equals("ows:Title")) {
+                    if (inServiceIdentification) {
+                        capabilities.defaultPolicy.title = ConcatHelpers.trimmed(text);
+                    } else if (inLayer && !inStyle && currentLayer != null) {
+                        currentLayer.title = ConcatHelpers.trimmed(text);
+                    }
+                }
+                break;
+            case -1096331102:
+                if (qName.equals("ows:Value")) {
+                    if (inGetTileOperation) {
+                        // Locale.ROOT keeps the lower-casing independent of the default locale.
+                        // The text is not trimmed, so " REST " matches none of the cases.
+                        String encoding = text.toString().toLowerCase(Locale.ROOT);
+
+                        switch (encoding.hashCode()) {
+                            case 3496916:
+                                if (encoding.equals("rest")) {
+                                    currentEncoding = EncodingType.REST;
+                                    capabilities.pending.add(currentEncoding);
+                                }
+                                break;
+                            case 106597:
+                                if (encoding.equals("kvp")) {
+                                    currentEncoding = EncodingType.KVP;
+                                    capabilities.pending.add(currentEncoding);
+                                }
+                                break;
+                            case 1097511209:
+                                if (encoding.equals("restful")) {
+                                    currentEncoding = EncodingType.REST;
+                                    capabilities.pending.add(currentEncoding);
+                                }
+                        }
+                    }
+
+                    // currentHref comes from the enclosing ows:Get, which opens before its
+                    // ows:Value children. The latest href for an encoding replaces any earlier
+                    // one.
+                    if (currentEncoding != null && currentHref != null) {
+                        capabilities.index.put(currentEncoding, currentHref);
+                    }
+                }
+                break;
+            case -1085510111:
+                if (qName.equals("Default")) {
+                    if (currentDimension != null) {
+                        currentDimension.defaultValue = ConcatHelpers.trimmed(text);
+                    }
+                }
+                break;
+            case -1051433273:
+                if (qName.equals("ows:Get")) {
+                    if (currentEncoding != null && currentHref != null) {
+                        capabilities.index.put(currentEncoding, currentHref);
+                    }
+
+                    // Only an ows:Get inside the GetTile operation sets `description`. Any other
+                    // operation's ows:Get still updates `index`.
+                    if (inGetTileOperation) {
+                        capabilities.description = currentHref;
+                    }
+                }
+                break;
+            case -1047019003:
+                if (qName.equals("ows:SupportedCRS") && inTileMatrixSet) {
+                    if (currentTileMatrixSet != null) {
+                        currentTileMatrixSet.supportedCrs = text.toString();
+                    }
+                }
+                break;
+            case -580972921:
+                if (qName.equals("ows:Country") && inAddress) {
+                    ((AddressInfo) ((ValueHolder) capabilities.fallback.contact).value).country = ConcatHelpers.trimmed(text);
+                }
+                break;
+            case -437822681:
+                if (qName.equals("ows:LowerCorner")) {
+                    // The first number goes to west and the second to south, matching the
+                    // longitude-then-latitude order of a WGS84 bounding box. A null result from
+                    // parseDoublePair leaves the bounds unchanged.
+                    if (inLayer && inWgs84BoundingBox) {
+                        str = parseDoublePair(text.toString());
+                        if (str != null && currentLayer != null) {
+                            GeoBounds b = currentLayer.bounds;
+                            if (b != null) {
+                                double a = ((Number) str.first).doubleValue();
+                                double c = ((Number) str.second).doubleValue();
+                                b.west = a;
+                                b.south = c;
+                            }
+                        }
+                    } else if (inTileMatrixSet && inBoundingBox) {
+                        str = parseDoublePair(text.toString());
+                        if (str != null && currentTileMatrixSet != null) {
+                            BoundingBox box = currentTileMatrixSet.boundingBox;
+                            if (box != null) {
+                                box.minX = ((Number) str.first).doubleValue();
+                                box.minY = ((Number) str.second).doubleValue();
+                            }
+                        }
+                    }
+                }
+                break;
+            case -312354617:
+                if (qName.equals("ows:PostalCode") && inAddress) {
+                    ((AddressInfo) ((ValueHolder) capabilities.fallback.contact).value).postalCode = ConcatHelpers.trimmed(text);
+                }
+                break;
+            case -276347912:
+                if (qName.equals("ows:BoundingBox")) {
+                    inBoundingBox = false;
+                }
+                break;
+            case 73173963:
+                if (qName.equals("ows:ProviderName") && inServiceProvider) {
+                    String textStr = ConcatHelpers.trimmed(text);
+                    capabilities.fallback.name = textStr;
+                }
+                break;
+            case 73196849:
+                if (qName.equals("Layer")) {
+                    Objects.requireNonNull(currentLayer);
+                    capabilities.entries.add(currentLayer);
+                    inLayer = false;
+                }
+                break;
+            case 80227729:
+                if (qName.equals("Style")) {
+                    inStyle = false;
+                }
+                break;
+            case 82420049:
+                if (qName.equals("Value")) {
+                    if (currentDimension != null) {
+                        currentDimension.value = ConcatHelpers.trimmed(text);
+                    }
+                }
+                break;
+            case 140250120:
+                if (qName.equals("ows:UpperCorner")) {
+                    // Same order as the lower corner: the first number is east and the second is
+                    // north.
+                    if (inLayer && inWgs84BoundingBox) {
+                        str = parseDoublePair(text.toString());
+                        if (str != null && currentLayer != null) {
+                            GeoBounds b = currentLayer.bounds;
+                            if (b != null) {
+                                double a = ((Number) str.first).doubleValue();
+                                double c = ((Number) str.second).doubleValue();
+                                b.east = a;
+                                b.north = c;
+                            }
+                        }
+                    } else if (inTileMatrixSet && inBoundingBox) {
+                        str = parseDoublePair(text.toString());
+                        if (str != null && currentTileMatrixSet != null) {
+                            BoundingBox box = currentTileMatrixSet.boundingBox;
+                            if (box != null) {
+                                box.maxX = ((Number) str.first).doubleValue();
+                                box.maxY = ((Number) str.second).doubleValue();
+                            }
+                        }
+                    }
+                }
+                break;
+            case 213824220:
+                if (qName.equals("ScaleDenominator")) {
+                    // This parse runs before the null check, so malformed text throws even outside
+                    // a tile matrix.
+                    double denominator = Double.parseDouble(text.toString());
+                    if (currentTileMatrix != null) {
+                        currentTileMatrix.scaleDenominator = denominator;
+                    }
+                }
+                break;
+            case 313502491:
+                if (qName.equals("ows:AllowedValues")) {
+
+                }
+                break;
+            case 340825112:
+                if (qName.equals("ows:Operation")) {
+                    inGetTileOperation = false;
+                }
+                break;
+            case 353027096:
+                // Identifiers are stored untrimmed, unlike titles and abstracts. Within a tile
+                // matrix set, a matrix and its set are told apart by inTileMatrix.
+                if (qName.equals("ows:Identifier")) {
+                    if (inTileMatrix && inTileMatrixSet && currentTileMatrix != null) {
+                        currentTileMatrix.identifier = text.toString();
+                    }
+
+                    if (inTileMatrixSet && !inTileMatrix && currentTileMatrixSet != null) {
+                        currentTileMatrixSet.identifier = text.toString();
+                    }
+
+                    if (inLayer) {
+                        if (inDimension) {
+                            // The dimension object is only created here. A Default or Value that
+                            // comes before the Identifier inside a Dimension is dropped, because
+                            // currentDimension is still null.
+                            currentDimension = new DimensionInfo(text.toString());
+                        } else if (!inStyle) {
+                            if (currentLayer != null) {
+                                currentLayer.identifier = text.toString();
+                            }
+                        } else if (currentLayer != null && currentLayer.style != null) {
+                            currentLayer.style.identifier = text.toString();
+                        }
+                    }
+                }
+                break;
+            case 714895765:
+                // Integer.parseInt does not skip whitespace, so the element text must be bare
+                // digits.
+                if (qName.equals("TileHeight")) {
+                    if (currentTileMatrix != null) {
+                        currentTileMatrix.tileHeight = Integer.parseInt(text.toString());
+                    }
+                }
+                break;
+            case 854685743:
+                if (qName.equals("TileMatrix")) {
+                    TileMatrixInfo tileMatrix = currentTileMatrix;
+                    if (tileMatrix != null) {
+                        // Ordinal 0 takes the zoom from the matrix identifier. Ordinal 1 derives
+                        // it from the scale. Any other ordinal ends the method before the matrix
+                        // is stored.
+                        int ordinal = ((IdentifierMode) config.value).ordinal();
+                        int zoom;
+                        if (ordinal != 0) {
+                            if (ordinal != 1) {
+                                WhenErrors.noBranchMatched();
+                                return;
+                            }
+                            // zoom level from the equator length (m) and the 0.28 mm standard pixel size
+                            int tileWidth = tileMatrix.tileWidth;
+                            // Example: scaleDenominator 559082264.0287178 and tileWidth 256 give
+                            // 559082264.03 × 256 × 0.00028 ≈ 40075016.69, so the ratio is about 1
+                            // and the zoom is 0. Halving the denominator gives zoom 1. TileWidth
+                            // must be parsed before this point.
+                            zoom = MathUtils.roundToInt(MathUtils.log2(4.007501668557849E07 / (tileMatrix.scaleDenominator * tileWidth * 0.00028)));
+                        } else {
+                            String owsId = tileMatrix.identifier;
+                            if (owsId == null) {
+                                ErrorReporter.report("no owsId !!");
+                                return;
+                            }
+                            // "12" parses directly. "EPSG:3857:12" fails here and falls back to
+                            // its trailing digits, giving 12.
+                            try {
+                                zoom = Integer.parseInt(owsId);
+                            } catch (Exception e) {
+                                try {
+                                    RegexMatch match = null;
+                                    Matcher matcher = trailingNumberPattern.pattern.matcher(owsId);
+                                    if (matcher.find(0)) {
+                                        match = new RegexMatch(matcher, owsId);
+                                    }
+                                    if (match == null) {
+                                        throw new IllegalStateException("ows id contains no trailing number !");
+                                    }
+                                    zoom = Integer.parseInt(match.matcher.group());
+                                } catch (Exception e2) {
+                                    // These early returns leave the matrix out of its set and skip
+                                    // resetting inTileMatrix and collectingText at the end of this
+                                    // method.
+                                    ErrorReporter.report(ConcatHelpers.concat("ows id contains can not be converted to int ", owsId, " !"));
+                                    return;
+                                }
+                            }
+                        }
+                        tileMatrix.zoom = zoom;
+                        if (currentTileMatrixSet != null) {
+                            currentTileMatrixSet.tileMatrices.add(tileMatrix);
+                        }
+                    }
+
+                    inTileMatrix = false;
+                }
+                break;
+            case 908954950:
+                // A dimension is kept only if both its default and its value are non-blank. It is
+                // keyed by identifier, so a later dimension with the same identifier replaces an
+                // earlier one.
+                if (qName.equals("Dimension")) {
+                    if (currentDimension != null) {
+                        String defaultValue = currentDimension.defaultValue;
+                        if (defaultValue != null && !StringUtils.isBlank(defaultValue)) {
+                            String value = currentDimension.value;
+                            if (value != null && !StringUtils.isBlank(value) && currentLayer != null) {
+                                currentLayer.dimensions.put(currentDimension.identifier, currentDimension);
+                            }
+                        }
+                    }
+
+                    currentDimension = null;
+                    inDimension = false;
+                }
+                break;
+            case 1062703075:
+                if (qName.equals("ows:AccessConstraints") && inServiceIdentification) {
+                    capabilities.defaultPolicy.accessConstraints = ConcatHelpers.trimmed(text);
+                }
+                break;
+            case 1101568599:
+                if (qName.equals("ows:WGS84BoundingBox")) {
+                    inWgs84BoundingBox = false;
+                }
+                break;
+            case 1145407384:
+                if (qName.equals("TileWidth")) {
+                    if (currentTileMatrix != null) {
+                        currentTileMatrix.tileWidth = Integer.parseInt(text.toString());
+                    }
+                }
+                break;
+            case 1154759757:
+                // TileMatrixSet appears both as a set definition and as the text child of a
+                // TileMatrixSetLink. This flag is what tells the two apart in both callbacks.
+                if (qName.equals("TileMatrixSetLink")) {
+                    inTileMatrixSetLink = false;
+                }
+                break;
+            case 1274615633:
+                if (qName.equals("ows:Abstract")) {
+                    if (inServiceIdentification) {
+                        capabilities.defaultPolicy.abstractText = ConcatHelpers.trimmed(text);
+                    } else if (inLayer && !inStyle && currentLayer != null) {
+                        currentLayer.abstractText = ConcatHelpers.trimmed(text);
+                    }
+                }
+                break;
+            case 1309998693:
+                if (qName.equals("MatrixWidth") && currentTileMatrix != null) {
+                    Integer.parseInt(text.toString());
+                }
+                break;
+            case 1376922035:
+                if (qName.equals("TileMatrixSet")) {
+                    if (inTileMatrixSet && !inTileMatrixSetLink && currentTileMatrixSet != null) {
+                        // The zoom range starts inverted. A set with no matrices therefore keeps
+                        // minZoom = Integer.MAX_VALUE and maxZoom = Integer.MIN_VALUE. Zooms 0
+                        // through 18 give 0 and 18.
+                        int[] range = new int[]{Integer.MAX_VALUE, Integer.MIN_VALUE};
+                        Iterator objects = currentTileMatrixSet.tileMatrices.iterator();
+
+                        while (objects.hasNext()) {
+                            Object object = objects.next();
+                            TileMatrixInfo tileMatrix = (TileMatrixInfo) object;
+                            int id = tileMatrix.zoom;
+                            range[0] = Math.min(range[0], id);
+                            range[1] = Math.max(range[1], id);
+                        }
+
+                        currentTileMatrixSet.minZoom = range[0];
+                        currentTileMatrixSet.maxZoom = range[1];
+                        capabilities.groups.add(currentTileMatrixSet);
+                    }
+
+                    // Inside a link, the element text is the name of the linked set.
+                    if (inLayer && inTileMatrixSetLink && currentLayer != null) {
+                        currentLayer.tileMatrixSetLinks.add(text.toString());
+                    }
+
+                    if (currentTileMatrixSet != null) {
+                        BoundingBox box = currentTileMatrixSet.boundingBox;
+                        if (box != null) {
+                            String crs = currentTileMatrixSet.supportedCrs;
+                            if (crs != null) {
+                                // first run of four or more digits in the CRS name, else -1
+                                Matcher matcher = Pattern.compile("([0-9]{4,})").matcher(crs);
+                                // Example: "urn:ogc:def:crs:EPSG::3857" gives 3857, "EPSG:4326"
+                                // gives 4326, and "CRS84" gives -1.
+                                int code = -1;
+                                if (matcher.find()) {
+                                    String digits = matcher.group(1);
+                                    if (digits != null) {
+                                        // A run longer than the int range throws
+                                        // NumberFormatException here.
+                                        code = Integer.parseInt(digits);
+                                    }
+                                }
+                                box.crsCode = code;
+                            }
+                        }
+                    }
+
+                    inTileMatrixSet = false;
+                }
+                break;
+            case 1522259048:
+                if (qName.equals("MatrixHeight") && currentTileMatrix != null) {
+                    Integer.parseInt(text.toString());
+                }
+                break;
+            case 1608471269:
+                if (qName.equals("ows:Address")) {
+                    inAddress = false;
+                }
+                break;
+            case 1765191706:
+                if (qName.equals("ows:City") && inAddress) {
+                    ((AddressInfo) ((ValueHolder) capabilities.fallback.contact).value).city = ConcatHelpers.trimmed(text);
+                }
+                break;
+            case 1765276764:
+                if (qName.equals("ows:Fees") && inServiceIdentification) {
+                    capabilities.defaultPolicy.fees = ConcatHelpers.trimmed(text);
+                }
+                break;
+            case 1974374226:
+                if (qName.equals("ows:ElectronicMailAddress") && inAddress) {
+                    ((AddressInfo) ((ValueHolder) capabilities.fallback.contact).value).email = ConcatHelpers.trimmed(text);
+                }
+                break;
+            default:
+                break;
+        }
+        // Collection stops at every end tag. Text after a nested child closes is not added to the
+        // parent's buffer.
+        this.collectingText = false;
+    }
+
+    @Override
+    public final void startElement(String uri, String localName, String qName, Attributes attrs) {
+        switch (qName) {
+            case "ows:ServiceIdentification":
+                inServiceIdentification = true;
+                break;
+            case "TopLeftCorner":
+                this.collectingText = true;
+                break;
+            case "ResourceURL":
+                // Attributes are read before the layer check. A ResourceURL outside a layer is
+                // built and then discarded.
+                ResourceUrlInfo resourceUrl = new ResourceUrlInfo();
+                Objects.requireNonNull(attrs);
+                resourceUrl.format = attrs.getValue("format");
+                resourceUrl.resourceType = attrs.getValue("resourceType");
+                resourceUrl.template = attrs.getValue("template");
+                if (currentLayer != null) {
+                    this.currentLayer.resourceUrls.add(resourceUrl);
+                    break;
+                }
+                break;
+            case "ows:ServiceProvider":
+                inServiceProvider = true;
+                break;
+            case "ows:Title":
+            case "ows:Value":
+            case "Default":
+            case "ows:SupportedCRS":
+            case "ows:Country":
+            case "ows:LowerCorner":
+            case "ows:PostalCode":
+            case "ows:ProviderName":
+            case "Value":
+            case "ows:UpperCorner":
+            case "ScaleDenominator":
+            case "ows:Identifier":
+            case "TileHeight":
+            case "TileWidth":
+            case "ows:Abstract":
+            case "MatrixWidth":
+            case "ows:City":
+            case "ows:Fees":
+            case "MatrixHeight":
+            case "ows:ElectronicMailAddress":
+            case "ows:AccessConstraints":
+                this.collectingText = true;
+                break;
+            case "ows:Get":
+                this.currentHref = attrs != null ? attrs.getValue("xlink:href") : null;
+                break;
+            case "ows:BoundingBox":
+                if (this.inTileMatrixSet && this.currentTileMatrixSet != null) {
+                    this.currentTileMatrixSet.boundingBox = new BoundingBox();
+                }
+                this.inBoundingBox = true;
+                break;
+            case "LegendURL":
+                if (this.inLayer && this.inStyle && this.currentLayer != null
+                        && this.currentLayer.style != null && attrs != null) {
+                    attrs.getValue("format");
+                    attrs.getValue("xlink:href");
+                }
+                break;
+            case "Layer":
+                this.currentLayer = new LayerInfo2();
+                this.inLayer = true;
+                break;
+            case "ows:ProviderSite":
+                if (this.inServiceProvider && attrs != null) {
+                    String site = attrs.getValue("xlink:href");
+                    this.capabilities.fallback.site = site;
+                }
+                break;
+            case "Style":
+                if (this.inLayer && this.currentLayer != null) {
+                    // Each Style replaces the layer's previous style object, so only the last
+                    // style of a layer keeps its identifier.
+                    this.currentLayer.style = new StyleInfo();
+                }
+                this.inStyle = true;
+                break;
+            case "ows:WGS84BoundingBox":
+                if (this.inLayer && this.currentLayer != null) {
+                    this.currentLayer.bounds = new GeoBounds();
+                }
+                this.inWgs84BoundingBox = true;
+                break;
+            case "ows:AllowedValues":
+                break;
+            case "ows:OperationsMetadata":
+                break;
+            case "TileMatrix":
+                // A matrix object is created only inside a tile matrix set, but the flag is set
+                // either way.
+                if (this.inTileMatrixSet) {
+                    this.currentTileMatrix = new TileMatrixInfo();
+                }
+                this.inTileMatrix = true;
+                break;
+            case "TileMatrixSetLink":
+                this.inTileMatrixSetLink = true;
+                break;
+            case "ows:Operation":
+                if (attrs != null) {
+                    String name = attrs.getValue("name");
+                    if (name != null && "GetTile".equals(name)) {
+                        this.inGetTileOperation = true;
+                    }
+                }
+                break;
+            case "Dimension":
+                this.inDimension = true;
+                break;
+            case "ows:Address":
+                this.inAddress = true;
+                break;
+            case "TileMatrixSet":
+                // Inside a link, no set object is created; the text is collected instead.
+                // inTileMatrixSet is set in both cases and cleared at the matching end tag.
+                if (!this.inTileMatrixSetLink) {
+                    this.currentTileMatrixSet = new TileMatrixSetInfo();
+                } else {
+                    this.collectingText = true;
+                }
+                this.inTileMatrixSet = true;
+                break;
+            default:
+                break;
+        }
+
+        // Clearing here drops text left over from an earlier element, so each collected value
+        // starts empty.
+        if (this.collectingText) {
+            StringBuilderUtils.clear(this.text);
+        }
+    }
+
+    /**
+     * Returns the first two space-separated numbers, for example "-180 -90" gives (-180.0, -90.0).
+     * Extra parts are ignored. Fewer than two parts or non-numeric text returns null instead of
+     * throwing.
+     */
+    public static NamedValue parseDoublePair(String value) {
+        NamedValue pair;
+
+        try {
+            List parts = StringUtils.split(value, new String[]{" "});
+            pair = new NamedValue(Double.valueOf(Double.parseDouble((String) parts.get(0))), Double.valueOf(Double.parseDouble((String) parts.get(1))));
+        } catch (Exception e) {
+            pair = null;
+        }
+
+        return pair;
+    }
+}

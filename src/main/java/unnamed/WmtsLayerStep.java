@@ -1,0 +1,41 @@
+package unnamed;
+
+import com.miberen.mapapp.wizard.JPCAddWMTSLayerWizardActivity;
+
+/**
+ * Composable lambda that redraws one step of the WMTS wizard; kind 0 draws the layer list, any
+ * other kind the footer.
+ */
+public final class WmtsLayerStep implements Function2 {
+    public final JPCAddWMTSLayerWizardActivity activity;
+    public final LayerModifier layer;
+    public final byte kind;
+
+    public WmtsLayerStep(final JPCAddWMTSLayerWizardActivity activity, final LayerModifier layer, int changed, byte step) {
+        this.kind = step;
+        this.activity = activity;
+        this.layer = layer;
+    }
+
+    @Override
+    public final Object invoke(final Object first, final Object second) {
+        final byte kind = this.kind;
+        final Unit instance = Unit.INSTANCE;
+        final LayerModifier layer = this.layer;
+        final JPCAddWMTSLayerWizardActivity activity = this.activity;
+        final Composer composer = (Composer) first;
+        ((Integer) second).getClass();
+        switch (kind) {
+            case 0: {
+                // The changed flags are recomputed from 1 on each redraw, so the caller's changed
+                // value is not used.
+                activity.showLayerList(layer, composer, ComposeFlags.updateChangedFlags(1));
+                return instance;
+            }
+            default: {
+                activity.showFooter(layer, composer, ComposeFlags.updateChangedFlags(1));
+                return instance;
+            }
+        }
+    }
+}

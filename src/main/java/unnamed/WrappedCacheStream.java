@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class WrappedCacheStream extends MessageBuilder
+{
+   public WrappedCacheStream(BuilderParent parent)
+   {
+      super(parent);
+   }
+}

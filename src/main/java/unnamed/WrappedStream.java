@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class WrappedStream extends MessageBuilder {
+    public WrappedStream(BuilderParent parent) {
+        super(parent);
+    }
+}

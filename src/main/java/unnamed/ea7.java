@@ -1,0 +1,6 @@
+package unnamed;
+
+public enum ea7 {
+    Lsq2,
+    Impulse
+}

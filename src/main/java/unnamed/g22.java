@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface g22 {
+    /**
+     * Single-method callback that takes a value and a continuation and returns an Object result.
+     */
+    Object m(Object obj, i01 continuation);
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+/**
+ * Timeout task: when run it cancels the coroutine with a message that includes the delay.
+ */
+public final class js6 extends ScopedCoroutine implements Runnable {
+    public final long timeMillis;
+
+    public js6(long timeMillis, ContinuationBase continuationBase) {
+        super(continuationBase, continuationBase.getContext());
+        this.timeMillis = timeMillis;
+    }
+
+    @Override
+    public final String describeState() {
+        return super.describeState() + "(timeMillis=" + this.timeMillis + ')';
+    }
+
+    @Override
+    public final void run() {
+        MapCacheRecord context = this.context;
+        wn7.F(context);
+        // The cancel only happens when the context has no Interceptor entry; otherwise fail() is
+        // called.
+        if (context.get(Interceptor.KEY) == null) {
+            // With timeMillis 500, for example, the message reads "Timed out waiting for 500 ms".
+            String message = "Timed out waiting for " + this.timeMillis + " ms";
+            cancelWith(new CoroutineTimeoutException(message, this));
+            return;
+        }
+        Failures.fail();
+    }
+}
