@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.ViewGroup;
+
+/**
+ * Debug aid for the start screen: when enabled, the content views are marked so their bounds show.
+ */
+public final class ActivityEnhancer {
+    public static boolean enabled = false;
+
+    private ActivityEnhancer() {
+    }
+
+    public static void apply(ViewGroup root) {
+        for (int i = 0; i < root.getChildCount(); i++) {
+            root.getChildAt(i).setBackgroundColor(0x2000FF00);
+        }
+    }
+}
