@@ -9,7 +9,11 @@ import com.miberen.northamerica.free.R;
 
 import java.io.File;
 
-public final class StartupUiHandler implements Function {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class StartupUiHandler implements Function1 {
     public final byte mode;
     public final MapAppStartActivity2 activity;
 
@@ -28,7 +32,7 @@ public final class StartupUiHandler implements Function {
                 Integer num = (Integer) obj;
                 ProgressBar progressBar = mapAppStartActivity2.progressBar;
                 if (progressBar == null) {
-                    Objects2.throwUninitialized("prgBar");
+                    Intrinsics.throwUninitializedPropertyAccessException("prgBar");
                     throw null;
                 }
                 num.getClass();
@@ -38,7 +42,7 @@ public final class StartupUiHandler implements Function {
                 String text = (String) obj;
                 TextView textView = mapAppStartActivity2.progressText;
                 if (textView == null) {
-                    Objects2.throwUninitialized("prgStatusTV");
+                    Intrinsics.throwUninitializedPropertyAccessException("prgStatusTV");
                     throw null;
                 }
                 textView.setText(text);
@@ -75,20 +79,20 @@ public final class StartupUiHandler implements Function {
                         // When no secondary storage exists, nothing is shown and the start is not
                         // continued from here.
                         if (file != null) {
-                            androidx.fragment.app.q sdCardWarningDialogFragment = new SdCardWarningDialogFragment();
+                            androidx.fragment.app.DialogFragment sdCardWarningDialogFragment = new SdCardWarningDialogFragment();
                             Bundle actionBundle = BundleUtils.withInt(3, "action");
                             actionBundle.putString("bt.neg.txt", mapAppStartActivity2.getString(R.string.continue_anyway));
                             actionBundle.putString("bt.pos.txt", mapAppStartActivity2.getString(R.string.set));
                             sdCardWarningDialogFragment.setArguments(actionBundle);
                             androidx.fragment.app.FragmentManager supportFragmentManager = mapAppStartActivity2.getSupportFragmentManager();
                             supportFragmentManager.getClass();
-                            androidx.fragment.app.a transaction = new androidx.fragment.app.a(supportFragmentManager);
+                            androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                             // The dialog is added under the tag "dialog", the same tag used for
                             // the low-space warning.
-                            transaction.d(0, sdCardWarningDialogFragment, "dialog", 1);
+                            transaction.add(sdCardWarningDialogFragment, "dialog");
                             // The commit is allowed to lose state, so it does not throw if the
                             // activity state has already been saved.
-                            transaction.j(true, true);
+                            transaction.commitAllowingStateLoss();
                         }
                         break;
                 }

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.core.app.ActivityCompat;
 import androidx.preference.PreferenceManager;
 
 import com.miberen.northamerica.free.R;
@@ -28,7 +29,6 @@ import unnamed.AppStartViewModel;
 import unnamed.BundleBuilder;
 import unnamed.CacheFolder;
 import unnamed.CacheRootDialog;
-import unnamed.ComposableLambdas;
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScopes;
 import unnamed.DispatcherDefaults;
@@ -36,10 +36,10 @@ import unnamed.DispatcherHolder;
 import unnamed.DownloadListener;
 import unnamed.FolderSelectionListener;
 import unnamed.GeoPoint4;
-import unnamed.HostActivity;
 import unnamed.IntentActions;
 import unnamed.LaunchPrerequisite;
-import unnamed.MapAppFeatures;
+import unnamed.LayerDatabaseHelper;
+import unnamed.LicenseTermsDialogFragment;
 import unnamed.ModifierUtils;
 import unnamed.MultiRoleHolder;
 import unnamed.ObserverAdapter;
@@ -58,6 +58,7 @@ import unnamed.ViewModelSuppliers;
  * work, then forwards to the main layer activity.
  */
 public final class MapAppStartActivity2 extends FragmentActivity implements DownloadListener, FolderSelectionListener {
+    public static final int ZERO = 0;
     public ProgressBar progressBar;
     public TextView progressText;
     public final BundleBuilder viewModel$delegate;
@@ -76,7 +77,7 @@ public final class MapAppStartActivity2 extends FragmentActivity implements Down
      * screen.
      */
     public final void checkConsentAndStart() {
-        MapAppFeatures app = CoroutineScopes.getFeatures(this);
+        LayerDatabaseHelper app = CoroutineScopes.getFeatures(this);
         Application application = this.getApplication();
         LaunchPrerequisite prerequisite = app.createProvider(application);
         if (prerequisite.isRequired(this)) {
@@ -98,19 +99,19 @@ public final class MapAppStartActivity2 extends FragmentActivity implements Down
         editor.apply();
         AppStartViewModel viewModel = this.getViewModel();
         SchedulerDispatcher dispatcher = DispatcherDefaults.defaultDispatcher;
-        CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherHolder.main), null, null, new SuspendTask(viewModel, null, (byte) 19), 3);
+        CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherHolder.main), null, null, new SuspendTask(viewModel, null, null, null, (byte) 19), 3);
     }
 
     public final void launchNextActivity() {
         // recoveryMode is cleared on every launch, so an earlier recovery run does not carry over.
         ModifierUtils.recoveryMode = false;
-        MapAppFeatures features = CoroutineScopes.getFeatures(this);
+        LayerDatabaseHelper features = CoroutineScopes.getFeatures(this);
         Intent intent = new Intent(this, features.getLayerClass());
-        if (this.getViewModel().ready) {
+        if (this.getViewModel().isReady) {
             intent.putExtra("frst.strt", true);
         }
 
-        if (this.getViewModel().active) {
+        if (this.getViewModel().isActive) {
             ModifierUtils.recoveryMode = true;
             intent.putExtra("recovery_mode", true);
         }
@@ -188,7 +189,7 @@ public final class MapAppStartActivity2 extends FragmentActivity implements Down
 
         super.onCreate(savedInstanceState);
         // Recovery mode is read from the start intent; launchNextActivity passes it on.
-        this.getViewModel().active = this.getIntent().getBooleanExtra("recovery_mode", false);
+        this.getViewModel().isActive = this.getIntent().getBooleanExtra("recovery_mode", false);
         this.setContentView(R.layout.map_app_start);
         if (ActivityEnhancer.enabled) {
             ViewGroup decorView = (ViewGroup) this.findViewById(android.R.id.content);
@@ -222,13 +223,13 @@ public final class MapAppStartActivity2 extends FragmentActivity implements Down
                 firstStart = true;
             }
 
-            viewModel.ready = firstStart;
-            if (this.getViewModel().ready) {
+            viewModel.isReady = firstStart;
+            if (this.getViewModel().isReady) {
                 FragmentManager fm = this.getSupportFragmentManager();
-                Fragment hostingFrag = new HostActivity();
+                Fragment hostingFrag = new LicenseTermsDialogFragment();
                 if (this.getResources().getBoolean(R.bool.euConformAdsConsent)) {
                     Context appContext = this.getApplicationContext();
-                    MapAppFeatures features = CoroutineScopes.getFeatures(appContext);
+                    LayerDatabaseHelper features = CoroutineScopes.getFeatures(appContext);
                     if (features.getDownloadSettings(appContext) != null) {
                         Bundle args = new Bundle();
                         args.putBoolean("euAdsConsentTab", true);
@@ -250,7 +251,7 @@ public final class MapAppStartActivity2 extends FragmentActivity implements Down
 
             AppStartViewModel startModel = this.getViewModel();
             SchedulerDispatcher dispatcher = DispatcherDefaults.defaultDispatcher;
-            CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherHolder.main), null, null, new SuspendTask(startModel, null, (byte) 19), 3);
+            CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherHolder.main), null, null, new SuspendTask(startModel, null, null, null, (byte) 19), 3);
         }
 
     }
@@ -320,7 +321,7 @@ public final class MapAppStartActivity2 extends FragmentActivity implements Down
                 return;
             case 17:
                 String[] reqPermissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
-                ComposableLambdas.requestPermissions(this, reqPermissions, result);
+                ActivityCompat.requestPermissions(this, reqPermissions, result);
         }
 
     }
