@@ -619,7 +619,7 @@ class AppInitCoroutine : ac6, v92 {
                                         }
                                     }
 
-                                    val initializables = initHelper.getInitializables(application)
+                                    val initializables = initHelper.getPreferenceItems(application)
                                     if (initializables != null && initializables.isNotEmpty()) {
                                         for (initializable in initializables) {
                                             initializable.initialize(ctx, storageDir)
@@ -685,7 +685,7 @@ class AppInitCoroutine : ac6, v92 {
                             }
 
                             7 -> {
-                                initHelper.prepare(appContext)
+                                initHelper.getLayerCache(appContext!!)
                                 firstArg = cacheStatus
                                 secondArg = appContext
                                 state = 7

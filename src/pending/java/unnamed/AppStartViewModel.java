@@ -8,12 +8,16 @@ import androidx.preference.PreferenceManager;
 
 import com.miberen.northamerica.free.R;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 /**
  * View model of the app start. Counts the app starts and applies the default values of the preferences.
  */
 public final class AppStartViewModel extends ApplicationViewModel {
 
-    public final LayerDatabaseHelper repository;
+    public final LayerDatabaseHelper initHelper;
 
     public final SharedPreferences prefs;
 
@@ -31,7 +35,7 @@ public final class AppStartViewModel extends ApplicationViewModel {
         super(application);
         Context appCtx = application.getApplicationContext();
 
-        repository = CoroutineScopes.getHelper(appCtx);
+        initHelper = CoroutineScopes.getHelper(appCtx);
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(appCtx);
         this.prefs = prefs;
@@ -95,8 +99,8 @@ public final class AppStartViewModel extends ApplicationViewModel {
         }
     }
 
-    public final Object runWork(int type, ContinuationRef continuation) {
-        CoroutineDispatcherBase defaultDispatcher = DefaultDispatchers.dispatcher;
+    public final Object updateProgress(int type, Continuation continuation) {
+        SchedulerDispatcher defaultDispatcher = DispatcherDefaults.defaultDispatcher;
 
         Object resultByLaunchDefault = CoroutineLauncher.runInContext(DispatcherHolder.dispatcher, new ActivityCoroutine(this, type, null), continuation);
 

@@ -4,21 +4,23 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
+import androidx.viewpager.widget.ViewPager;
+
 /**
  * Page change listener that switches a ViewFlipper view.
  *
  * On page selection the view flipper is updated, the next button
  * is shown/hidden, and reaching page 1 is recorded.
  */
-public final class FlipperPageListener implements PageChangeListener {
+public final class FlipperPageListener implements ViewPager.OnPageChangeListener {
     public final ViewFlipper viewFlipper;
     public final Button nextButton;
-    public final HostActivity pagerState;
+    public final LicenseTermsDialogFragment pagerState;
 
     public FlipperPageListener(
             ViewFlipper viewFlipper,
             Button nextButton,
-            HostActivity pagerState
+            LicenseTermsDialogFragment pagerState
     ) {
         this.viewFlipper = viewFlipper;
         this.nextButton = nextButton;
@@ -41,5 +43,5 @@ public final class FlipperPageListener implements PageChangeListener {
     public void onPageScrollStateChanged(int state) {}
 
     @Override
-    public void onPageScrolled(int position, float positionOffset) {}
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 }

@@ -304,7 +304,7 @@ public abstract class LayerDatabaseHelper {
 
     public abstract Uri getDataUri();
 
-    public abstract BillingManager createProvider(Application application);
+    public abstract LaunchPrerequisite createProvider(Application application);
 
     // Rethrows a checked exception without declaring it.
     @SuppressWarnings("unchecked")

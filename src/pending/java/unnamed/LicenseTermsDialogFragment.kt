@@ -28,6 +28,8 @@ class LicenseTermsDialogFragment : DialogFragment() {
 
     var dialogDismissed = false
 
+    var pageFinished = false
+
     /**
      * The preference write and the cache root dialog happen only under MapAppStartActivity2. The
      * fragment tagged "lic" is removed in any case.
@@ -90,13 +92,13 @@ class LicenseTermsDialogFragment : DialogFragment() {
 
             v.findViewById<Button>(R.id.bt_terms_of_use).setOnClickListener {
 
-                resources.openRawTextFileInAlertDialog(R.raw.license_en, getString(R.string.termsOfUse))
+                openRawTextFileInAlertDialog(R.raw.license_en, getString(R.string.termsOfUse))
 
             }
 
             v.findViewById<Button>(R.id.bt_privacy_policy).setOnClickListener {
 
-                resources.openRawTextFileInAlertDialog(R.raw.privacy_policy_en, getString(R.string.privacyPolicy))
+                openRawTextFileInAlertDialog(R.raw.privacy_policy_en, getString(R.string.privacyPolicy))
 
             }
 

@@ -7,7 +7,7 @@ import com.miberen.northamerica.free.R;
 
 public final class MainPagerAdapter extends FragmentPagerBase {
 
-    public final HostActivity host;
+    public final LicenseTermsDialogFragment host;
 
     /**
      * Created only on first use and then reused, so page 1 always returns the same fragment
@@ -15,7 +15,7 @@ public final class MainPagerAdapter extends FragmentPagerBase {
      */
     public final LazyValue advertisingTab = new LazyValue(new DefaultProvider((byte) 23));
 
-    public MainPagerAdapter(HostActivity host, FragmentManager fm) {
+    public MainPagerAdapter(LicenseTermsDialogFragment host, FragmentManager fm) {
         super(host, fm);
         this.host = host;
     }

@@ -12,7 +12,8 @@ import androidx.fragment.app.DialogFragment
  */
 class SdCardWarningDialogFragment : DialogFragment() {
 
-    private var action = 0
+    @JvmField
+    var action = 0
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = AlertDialog.Builder(activity)

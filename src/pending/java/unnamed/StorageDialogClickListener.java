@@ -53,7 +53,7 @@ public final class StorageDialogClickListener implements DialogInterface.OnClick
                     FragmentActivity activity = fragment.getActivity();
                     if(activity instanceof DownloadListener)
                     {
-                        ((DownloadListener)activity).continueAction(fragment.action, null);
+                        ((DownloadListener)activity).onPositiveButtonClicked(fragment.action, null);
                     }
                 }
                 break;
@@ -63,7 +63,7 @@ public final class StorageDialogClickListener implements DialogInterface.OnClick
                 {
                     FragmentActivity activity = fragment.getActivity();
                     DownloadListener listener = (DownloadListener)activity;
-                    listener.abortAction(fragment.action);
+                    listener.onNegativeButtonClicked(fragment.action);
                 }
                 break;
             case 2: {
@@ -76,7 +76,7 @@ public final class StorageDialogClickListener implements DialogInterface.OnClick
                 if (activity instanceof DownloadListener)
                 {
                     DownloadListener listener = (DownloadListener)activity;
-                    listener.continueAction(fragment.action, null);
+                    listener.onPositiveButtonClicked(fragment.action, null);
                 }
                 break;
             }

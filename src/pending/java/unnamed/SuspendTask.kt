@@ -882,6 +882,26 @@ class SuspendTask : ac6, v92 {
                 return t47.a
             }
             19 -> {
+                // The app start hands an AppStartViewModel: its start-up work runs in the
+                // background and the cache status it ends with is published as startState.
+                val startModel = first as? AppStartViewModel
+                if (startModel != null) {
+                    val suspended = c31.COROUTINE_SUSPENDED
+                    val status: Any?
+                    if (started) {
+                        fc.x(result)
+                        status = result
+                    } else {
+                        fc.x(result)
+                        started = true
+                        status = j61.G(ch1.a, AppInitCoroutine(startModel, null, 4.toByte()), this)
+                        if (status == suspended) {
+                            return suspended
+                        }
+                    }
+                    startModel.startState.value = status
+                    return t47.a
+                }
                 val viewModel = first as InfoViewModel
                 val suspended = c31.COROUTINE_SUSPENDED
                 val loaded: Any?

@@ -46,10 +46,10 @@ class NorthamericaMapAppSpecifics : FreemiumMapAppSpecifics5() {
 
     private val marketDetailsUri: Uri = Uri.parse("market://details?id=com.example.mapapp")
 
-    override val mainActivityClass: Class<*>
-        get() = NorthAmericaFMActivity::class.java
+    override fun getLayerClass(): Class<*> =
+        NorthAmericaFMActivity::class.java
 
-    override fun getMarketUri(): Uri {
+    override fun getDataUri(): Uri {
         return marketDetailsUri
     }
 
@@ -82,13 +82,13 @@ class NorthamericaMapAppSpecifics : FreemiumMapAppSpecifics5() {
         }
     }
 
-    override fun getStartupInitializers(app: Application): Array<PluginLoader> {
+    override fun getPreferenceItems(app: Application): Array<PluginLoader> {
         return arrayOf(GDALAppStartInitializer())
     }
 
     override fun getExtraSources() = extraSources
 
-    override fun getDefaultCodec(ctx: Context): ListenerRegistry = ListenerRegistry.instance.value
+    override fun loadLayerCache(ctx: Context): ListenerRegistry = ListenerRegistry.instance.value
 
     override fun getMenuItems(app: Application): Array<Check> {
         val ctx = app.applicationContext
@@ -101,20 +101,20 @@ class NorthamericaMapAppSpecifics : FreemiumMapAppSpecifics5() {
         }.toTypedArray()
     }
 
-    override fun getBillingManager(app: Application): BillingManager {
+    override fun createProvider(app: Application): BillingManager {
         return BillingFactory.holder.getInstance(app)
     }
 
-    override fun getCodeValue() = 98
+    override fun getVersion() = 98
 
-    override fun getExtraClasses() = extraClasses
+    override fun getOverlayClasses() = extraClasses
 
-    override fun getAlternateClasses() = alternateClasses
+    override fun getLayerClasses() = alternateClasses
 
     /**
      * Maps a persisted layer tag to the class that restores it. Unknown tags give null.
      */
-    override fun getClassForTag(tag: String): Class<*>? {
+    override fun findLayerClass(tag: String): Class<*>? {
         return when (tag) {
             "tc.mbtiles" -> MBTilesTCInfo::class.java
             "tc.ozi" -> OZIRenderedTiledMapLayer2::class.java
@@ -125,7 +125,7 @@ class NorthamericaMapAppSpecifics : FreemiumMapAppSpecifics5() {
         }
     }
 
-    override fun getProvider(ctx: Context): Provider2 {
+    override fun createOverlayCache(ctx: Context): Provider2 {
         return ProviderFactory.holder.getInstance(ctx)
     }
 
