@@ -1,10 +1,13 @@
 package unnamed;
 
-import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.StatFs;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.preference.PreferenceManager;
@@ -17,7 +20,8 @@ import java.util.List;
 
 /**
  * Lets the user choose the folder that holds the map cache: the app's folder in internal storage
- * or on each external volume. The choice goes to the activity, a {@link FolderSelectionListener}.
+ * or on each external volume. Shown as a dialog or inside a screen; the choice goes to the
+ * activity, a {@link FolderSelectionListener}.
  */
 public final class CacheRootDialog extends DialogFragment {
     /** The folder chosen while a storage permission is being asked for. */
@@ -47,25 +51,24 @@ public final class CacheRootDialog extends DialogFragment {
     }
 
     @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context context = requireContext();
         cacheRootPath = PreferenceManager.getDefaultSharedPreferences(context).getString("sdcard.cache.root", null);
         final List<CacheFolder> list = folders(context);
-        String[] labels = new String[list.size()];
-        for (int i = 0; i < labels.length; i++) {
-            CacheFolder f = list.get(i);
-            labels[i] = f.name + (f.active ? " (" + getString(R.string.active) + ")" : "") + "\n" + f.file.getAbsolutePath();
+        List<String> labels = new ArrayList<>();
+        for (CacheFolder f : list) {
+            labels.add(f.name + (f.active ? " (" + getString(R.string.active) + ")" : "") + "\n" + f.file.getAbsolutePath());
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder(context)
-                .setTitle(R.string.select_cache_root)
-                .setItems(labels, (dialog, which) -> selectFolder(list.get(which)));
+        ListView listView = new ListView(context);
+        listView.setId(android.R.id.list);
+        listView.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, labels));
+        listView.setOnItemClickListener((parent, view, position, id) -> selectFolder(list.get(position)));
+        if (getDialog() != null) {
+            getDialog().setTitle(R.string.select_cache_root);
+        }
         Bundle args = getArguments();
-        if (args != null && args.getBoolean("cancel", false)) {
-            builder.setNegativeButton(android.R.string.cancel, null);
-        } else {
-            setCancelable(false);
-        }
-        return builder.create();
+        setCancelable(args != null && args.getBoolean("cancel", false));
+        return listView;
     }
 
     /** Hands the folder to the activity and closes the dialog. */
@@ -74,7 +77,7 @@ public final class CacheRootDialog extends DialogFragment {
         if (getActivity() instanceof FolderSelectionListener) {
             ((FolderSelectionListener) getActivity()).folderSelected(folder.file);
         }
-        if (getFragmentManager() != null) {
+        if (getShowsDialog() && isAdded()) {
             dismissAllowingStateLoss();
         }
     }

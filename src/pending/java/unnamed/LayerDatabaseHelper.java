@@ -278,7 +278,7 @@ public abstract class LayerDatabaseHelper {
         return false;
     }
 
-    public DownloadSettingsHelper getDownloadSettings(Context context) {
+    public ActivityTaskHelper getDownloadSettings(Context context) {
         return null;
     }
 

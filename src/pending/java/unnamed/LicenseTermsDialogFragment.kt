@@ -28,6 +28,7 @@ class LicenseTermsDialogFragment : DialogFragment() {
 
     var dialogDismissed = false
 
+    @JvmField
     var pageFinished = false
 
     /**

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -46,7 +47,10 @@ public class StartDialogsTest {
     @Test
     public void chosenCacheFolderGoesToTheActivity() {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
-        shadowOf(show(host, new CacheRootDialog())).clickOnItem(0);
+        new CacheRootDialog().show(host.getSupportFragmentManager(), "dlg.cache_root");
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
+        list.performItemClick(null, 0, 0);
         assertEquals(host.getFilesDir(), host.chosen);
     }
 

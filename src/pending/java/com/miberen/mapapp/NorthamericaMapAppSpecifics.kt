@@ -57,7 +57,7 @@ class NorthamericaMapAppSpecifics : FreemiumMapAppSpecifics5() {
 
     override fun getSecondaryIds() = secondaryIds
 
-    override fun getAdConfig(ctx: Context): ActivityTaskHelper {
+    override fun getDownloadSettings(ctx: Context): ActivityTaskHelper {
         // Fast path without the lock. A second thread can pass this check while the first is still
         // building inside synchronized, so two configs and two init launches may happen.
         adConfig?.let { return it }
