@@ -19,7 +19,7 @@ class ActivityCoroutine(
     var label: Byte = 0
 
     // for kind 4 the label carries the loading state to publish
-    constructor(model: LoadingModel, state: Int, completion: Completion?) : this(model, completion, 4) {
+    constructor(model: AppStartViewModel, state: Int, completion: Completion?) : this(model, completion, 4) {
         label = state.toByte()
     }
 
@@ -30,7 +30,7 @@ class ActivityCoroutine(
             2 -> ActivityCoroutine(target as ListLoader, completion, 2)
             3 -> ActivityCoroutine(target as AnimatedMapView, completion, 3)
             // Kind 4 passes label on, so the copy publishes the same loading state.
-            4 -> ActivityCoroutine(target as LoadingModel, label.toInt(), completion)
+            4 -> ActivityCoroutine(target as AppStartViewModel, label.toInt(), completion)
             5 -> ActivityCoroutine(target as ItemListModel, completion, 5)
             6 -> ActivityCoroutine(target as ToggleModel, completion, 6)
             7 -> ActivityCoroutine(target as RecoveryStartActivity, completion, 7)
@@ -232,14 +232,14 @@ class ActivityCoroutine(
 
             4 -> {
                 Results.throwOnFailure(result)
-                val model = target as LoadingModel
-                val progress = model.progress
+                val model = target as AppStartViewModel
+                val progress = model.count
                 val step = label.toInt()
                 // The label is published as progress; state 1 also sets the please-wait message.
                 progress.publish(step)
                 val applicationContext = model.application.applicationContext
                 if (step == 1) {
-                    model.message.publish(applicationContext.getString(R.string.loading_please_wait))
+                    model.errorMessage.publish(applicationContext.getString(R.string.loading_please_wait))
                 }
                 return unit
             }
