@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.ActionBar;
+
 public abstract class BaseActivity2 extends HostActivity2 {
 
     /**
@@ -18,11 +20,11 @@ public abstract class BaseActivity2 extends HostActivity2 {
             setContentView(i);
         }
         // Without an action bar, no up affordance is set.
-        AppBar supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.setDisplayShowHome(true);
-            supportActionBar.refreshDisplay();
-            supportActionBar.setDisplayHomeAsUp(true);
+            supportActionBar.setDisplayShowHomeEnabled(true);
+            supportActionBar.setHomeButtonEnabled(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -1,0 +1,24 @@
+package unnamed;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+/**
+ * Fragment helpers.
+ */
+public final class FragmentUtils {
+    private FragmentUtils() {
+    }
+
+    /**
+     * Shows the dialog under tag unless the activity already saved its state (then the transaction
+     * would throw) or is finishing.
+     */
+    public static void showDialog(FragmentActivity activity, DialogFragment dialog, String tag) {
+        FragmentManager fm = activity.getSupportFragmentManager();
+        if (!activity.isFinishing() && !fm.isStateSaved()) {
+            dialog.show(fm, tag);
+        }
+    }
+}
