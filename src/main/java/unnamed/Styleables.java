@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.miberen.northamerica.free.R;
+
+/**
+ * Attribute sets read by the custom views.
+ */
+public final class Styleables {
+    public static final int[] SM_ZOOM_CONTROLS = R.styleable.SMZoomControls;
+
+    private Styleables() {
+    }
+}
