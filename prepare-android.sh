@@ -52,8 +52,9 @@ for d in $T/aar-x/*/; do
   [ -n "$p" ] && PKGS="$PKGS${PKGS:+:}$p"
 done
 touch $T/aar-x/.prepared
+ASSETS=""; [ -d src/main/assets ] && ASSETS="-A src/main/assets"   # bundled help pages etc.
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml $RES -I $FW \
+  -M src/main/AndroidManifest.xml $RES $ASSETS -I $FW \
   -J $T/aapt-r --extra-packages "$PKGS" -F $T/resources.ap_
 # the app's R is a source; the libraries' R classes (same ids, 100+ files) are compiled here once per change of R
 APP_R=com/miberen/northamerica/free/R.java

@@ -606,51 +606,6 @@ public final class DispatchTask implements ComposeLambda1 {
 
                     return gifResult;
                 }
-                case 28: {
-                    HelpActivity helpActivity1 = (HelpActivity) target;
-                    int defaultMode = HelpActivity.DEFAULT_MODE;
-                    AssetManager assets = helpActivity1.getApplicationContext().getAssets();
-                    String prefix = ConcatHelpers.concatStrings("help/help_", Locale.getDefault().getLanguage());
-                    StringBuilder stringBuilder = new StringBuilder(prefix);
-                    // Adds .pdf to the locale-specific name, giving a form such as
-                    // help/help_de.pdf.
-                    if (!StringUtils.hasSuffix(".pdf")) {
-                        stringBuilder.append(".pdf");
-                    }
-                    String fileName = stringBuilder.toString();
-                    assets.getClass();
-                    // This open only probes whether the localized asset exists; if it does not,
-                    // the generic help.pdf is used.
-                    try {
-                        assets.open(fileName);
-                    } catch (Exception e) {
-                        fileName = "help/help.pdf";
-                    }
-                    File cacheDir = helpActivity1.getCacheDir();
-                    // The chosen asset is always copied to the same cache file, replacing any
-                    // earlier copy.
-                    File file = new File(cacheDir, "help.pdf");
-                    AssetManager activityAssets = helpActivity1.getAssets();
-                    InputStream inputStream = activityAssets.open(fileName);
-                    inputStream.getClass();
-
-                    try {
-                        try (FileOutputStream out = new FileOutputStream(file)) {
-                            StreamUtils.copy(inputStream, out);
-                        }
-                    } catch (Throwable cause) {
-                        try {
-                            throw cause;
-                        } finally {
-                            CloseHelpers.closeQuietly(inputStream, cause);
-                        }
-                    }
-                    inputStream.close();
-
-                    // The copy runs off the UI thread, so showing the file is posted back to it.
-                    helpActivity1.runOnUiThread(new SwitchRunnable(file, helpActivity1, (byte) 12));
-                    return unit;
-                }
                 default: {
                     ql2 connection = (ql2) target;
                     connection.getClass();

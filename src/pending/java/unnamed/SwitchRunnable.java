@@ -220,31 +220,6 @@ public final class SwitchRunnable implements Runnable {
                     TaskResult res = (TaskResult) second;
                     continuation.onResult(res);
                 } break;
-                case 12: {
-                    File f = (File) first;
-                    HelpActivity activity = (HelpActivity) second;
-                    // A missing file only brings up a toast, and printing is not attempted.
-                    if (!f.exists()) {
-                        String msg = activity.getString(R.string.O_does_not_exist, f.getName());
-                        Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
-                    } else {
-                        Object systemService = activity.getSystemService("print");
-                        PrintManager printManager = (PrintManager) systemService;
-                        PrintAttributes.Builder builder = new PrintAttributes.Builder();
-                        // The print job defaults to monochrome on ISO A4.
-                        builder.setColorMode(PrintAttributes.COLOR_MODE_MONOCHROME);
-                        builder.setMediaSize(PrintAttributes.MediaSize.ISO_A4);
-                        PrintAttributes attrs = builder.build();
-
-                        try {
-                            String title = activity.getString(R.string.Help);
-                            printManager.print(title, new HelpPrintAdapter(activity, f), attrs);
-                        } catch (Exception e) {
-                            String errorMsg = ErrorMessages.describe(e, activity);
-                            Toast.makeText(activity, errorMsg, Toast.LENGTH_LONG).show();
-                        }
-                    }
-                } break;
                 case 13: {
                     JobService jb = (JobInfoSchedulerService) this.first;
                     JobParameters param = (JobParameters) this.second;

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 import android.os.Bundle;
+import android.print.PrintAttributes;
+import android.print.PrintManager;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -13,36 +15,40 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.SearchView;
+import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.core.internal.view.SupportMenuItem;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.miberen.northamerica.free.R;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Objects;
 
-import unnamed.ActionBarHelper;
-import unnamed.BackgroundTask2;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.BaseActivity3;
 import unnamed.ActivityEnhancer;
-import unnamed.ConcatHelpers;
 import unnamed.DebugUtils;
-import unnamed.DispatchTask;
 import unnamed.FindResultListener;
 import unnamed.FontSizeProvider;
+import unnamed.HelpPrintAdapter;
 import unnamed.IndexAdapter;
 import unnamed.IndexEntry;
 import unnamed.IndexGroup;
-import unnamed.MapUiUtils;
-import unnamed.Objects2;
 import unnamed.SearchExpandListener;
 import unnamed.SearchQueryListener;
-import unnamed.StringUtils;
-import unnamed.SupportMenuItem;
 import unnamed.VisibleOnLoadWebViewClient;
 
 /**
@@ -69,8 +75,8 @@ public final class HelpActivity extends BaseActivity3 implements ExpandableListV
     public final String getHelpIndexPath() {
         AssetManager mgr = getApplicationContext().getAssets();
         String lang = Locale.getDefault().getLanguage();
-        final StringBuilder range = new StringBuilder(ConcatHelpers.concat3Strings("help/index", "_", lang));
-        if (!StringUtils.hasSuffix(".csv")) {
+        final StringBuilder range = new StringBuilder("help/index" + "_" + lang);
+        if (!range.toString().endsWith(".csv")) {
             range.append(".csv");
         }
         var localizedFilePath = range.toString();
@@ -116,28 +122,28 @@ public final class HelpActivity extends BaseActivity3 implements ExpandableListV
             } catch (Throwable error) {
                 // On failure the reader is closed before the error is rethrown, so the stream is
                 // not leaked.
-                MapUiUtils.closeQuietly(reader, error);
+                CloseableKt.closeFinally(reader, error);
                 throw error;
             }
             reader.close();
             indexAdapter = new IndexAdapter(Objects.requireNonNull(getLayoutInflater()), groups);
             if (this.indexList == null) {
-                Objects2.throwNotInitialized("listIndex");
+                Intrinsics.throwUninitializedPropertyAccessException("listIndex");
             }
 
             ExpandableListView list = this.indexList;
             if (list == null) {
-                Objects2.throwNotInitialized("listIndex");
+                Intrinsics.throwUninitializedPropertyAccessException("listIndex");
             }
 
             list.setAdapter(indexAdapter);
             if (this.indexList == null) {
-                Objects2.throwNotInitialized("listIndex");
+                Intrinsics.throwUninitializedPropertyAccessException("listIndex");
             }
 
             this.indexList.setOnChildClickListener(this);
             if (this.indexList == null) {
-                Objects2.throwNotInitialized("listIndex");
+                Intrinsics.throwUninitializedPropertyAccessException("listIndex");
             }
 
             this.indexList.setOnGroupClickListener(this);
@@ -146,7 +152,7 @@ public final class HelpActivity extends BaseActivity3 implements ExpandableListV
             // Every group is expanded, so the whole index shows without extra taps.
             for (int i = 0; i < count; i = i + 1) {
                 if (this.indexList == null) {
-                    Objects2.throwNotInitialized("listIndex");
+                    Intrinsics.throwUninitializedPropertyAccessException("listIndex");
                 }
                 list.expandGroup(i, true);
             }
@@ -174,17 +180,17 @@ public final class HelpActivity extends BaseActivity3 implements ExpandableListV
 
         WebView webView = this.webView;
         if (webView == null) {
-            Objects2.throwNotInitialized("webview");
+            Intrinsics.throwUninitializedPropertyAccessException("webview");
         }
 
         webView.loadUrl(new StringBuilder(this.baseUrl).append("#").append(entry.anchor).toString());
         DrawerLayout drawerLayout = this.drawerLayout;
         if (this.drawerLayout == null) {
-            Objects2.throwNotInitialized("drawerLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
         }
 
         // Closes the drawer at gravity 5 (right) after a jump so the page becomes visible.
-        drawerLayout.b(5);
+        drawerLayout.closeDrawer(5);
         return true;
     }
 
@@ -192,7 +198,7 @@ public final class HelpActivity extends BaseActivity3 implements ExpandableListV
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(((int) R.layout.help));
-        if (DebugUtils.debugMode) {
+        if (DebugUtils.enabled) {
             final View root = findViewById(android.R.id.content);
             Objects.requireNonNull((ViewGroup)root);
             DebugUtils.applyTo((ViewGroup)root);
@@ -217,10 +223,10 @@ public final class HelpActivity extends BaseActivity3 implements ExpandableListV
         drawer.setScrimColor(855638016);
         this.drawerLayout = drawer;
         this.indexList = (ExpandableListView)this.findViewById(R.id.index_list);
-        ActionBarHelper acb = this.getSupportActionBar();
+        ActionBar acb = this.getSupportActionBar();
         if (acb != null) {
-            acb.setHomeEnabled(true);
-            acb.invalidate();
+            acb.setDisplayHomeAsUpEnabled(true);
+            acb.setHomeButtonEnabled(true);
         }
 
         Bundle extras = this.getIntent().getExtras();
@@ -241,9 +247,9 @@ public final class HelpActivity extends BaseActivity3 implements ExpandableListV
         AssetManager mgr = this.getApplicationContext().getAssets();        
         // Uses the same localized-then-default fallback as the index: "help/help_<lang>.html",
         // else "help/help.html".
-        String helpHtml = ConcatHelpers.concatStrings("help/help_", lang);
+        String helpHtml = "help/help_" + lang;
         StringBuilder builder = new StringBuilder(helpHtml);
-        if (!StringUtils.hasSuffix(".html")) {
+        if (!builder.toString().endsWith(".html")) {
             builder.append(".html");
         }
 
@@ -269,6 +275,82 @@ public final class HelpActivity extends BaseActivity3 implements ExpandableListV
         it.setFindListener(new FindResultListener(this));
     }
 
+    /**
+     * Print job: copies the bundled help PDF (localized if present) to the cache and prints it.
+     */
+    public final void printHelp() throws IOException {
+        HelpActivity helpActivity1 = this;
+        int defaultMode = HelpActivity.DEFAULT_MODE;
+        AssetManager assets = helpActivity1.getApplicationContext().getAssets();
+        String prefix = "help/help_" + Locale.getDefault().getLanguage();
+        StringBuilder stringBuilder = new StringBuilder(prefix);
+        // Adds .pdf to the locale-specific name, giving a form such as
+        // help/help_de.pdf.
+        if (!stringBuilder.toString().endsWith(".pdf")) {
+            stringBuilder.append(".pdf");
+        }
+        String fileName = stringBuilder.toString();
+        assets.getClass();
+        // This open only probes whether the localized asset exists; if it does not,
+        // the generic help.pdf is used.
+        try {
+            assets.open(fileName);
+        } catch (Exception e) {
+            fileName = "help/help.pdf";
+        }
+        File cacheDir = helpActivity1.getCacheDir();
+        // The chosen asset is always copied to the same cache file, replacing any
+        // earlier copy.
+        File file = new File(cacheDir, "help.pdf");
+        AssetManager activityAssets = helpActivity1.getAssets();
+        InputStream inputStream = activityAssets.open(fileName);
+        inputStream.getClass();
+
+        try {
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                ByteStreamsKt.copyTo(inputStream, out, 8192);
+            }
+        } catch (Throwable cause) {
+            try {
+                throw cause;
+            } finally {
+                CloseableKt.closeFinally(inputStream, cause);
+            }
+        }
+        inputStream.close();
+
+        // The copy runs off the UI thread, so showing the file is posted back to it.
+        helpActivity1.runOnUiThread(() -> printFile(file));
+    }
+
+    /**
+     * Sends the copied help PDF to the print service.
+     */
+    public final void printFile(File f) {
+        HelpActivity activity = this;
+        // A missing file only brings up a toast, and printing is not attempted.
+        if (!f.exists()) {
+            String msg = activity.getString(R.string.O_does_not_exist, f.getName());
+            Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
+        } else {
+            Object systemService = activity.getSystemService("print");
+            PrintManager printManager = (PrintManager) systemService;
+            PrintAttributes.Builder builder = new PrintAttributes.Builder();
+            // The print job defaults to monochrome on ISO A4.
+            builder.setColorMode(PrintAttributes.COLOR_MODE_MONOCHROME);
+            builder.setMediaSize(PrintAttributes.MediaSize.ISO_A4);
+            PrintAttributes attrs = builder.build();
+
+            try {
+                String title = activity.getString(R.string.Help);
+                printManager.print(title, new HelpPrintAdapter(activity, f), attrs);
+            } catch (Exception e) {
+                String errorMsg = String.valueOf(e.getLocalizedMessage());
+                Toast.makeText(activity, errorMsg, Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         Objects.requireNonNull(menu);
@@ -277,7 +359,7 @@ public final class HelpActivity extends BaseActivity3 implements ExpandableListV
         MenuItem searchMenuItem = menu.add(0, 3, 0, (int)R.string.search);
         searchMenuItem.setIcon((int)R.drawable.ic_search_white_24dp);
         searchMenuItem.setShowAsAction(10);
-        ActionBarHelper acb = this.getSupportActionBar();
+        ActionBar acb = this.getSupportActionBar();
         Objects.requireNonNull(acb);
 
         Context ctx = acb.getThemedContext();
@@ -322,16 +404,16 @@ public final class HelpActivity extends BaseActivity3 implements ExpandableListV
 
         WebView webView = this.webView;
         if (webView == null) {
-            Objects2.throwNotInitialized("webview");
+            Intrinsics.throwUninitializedPropertyAccessException("webview");
         }
 
         webView.loadUrl(new StringBuilder(this.baseUrl).append("#").append(entry.anchor).toString());
         DrawerLayout drawerLayout = this.drawerLayout;
         if (this.drawerLayout == null) {
-            Objects2.throwNotInitialized("drawerLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
         }
 
-        drawerLayout.b(5);
+        drawerLayout.closeDrawer(5);
         return true;
     }
 
@@ -344,24 +426,24 @@ public final class HelpActivity extends BaseActivity3 implements ExpandableListV
         if (keyCode == 4) {
             DrawerLayout drawerLayout = this.drawerLayout;
             if (this.drawerLayout == null) {
-                Objects2.throwNotInitialized("drawerLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
             }
 
-            if (drawerLayout.l(5)) {
+            if (drawerLayout.isDrawerOpen(5)) {
                 drawerLayout = this.drawerLayout;
                 if (this.drawerLayout == null) {
-                    Objects2.throwNotInitialized("drawerLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
                 }
 
-                drawerLayout.b(5);
+                drawerLayout.closeDrawer(5);
             } else {
                 if (this.searchItem == null) {
-                    Objects2.throwNotInitialized("searchItem");
+                    Intrinsics.throwUninitializedPropertyAccessException("searchItem");
                 }
 
                 if (this.searchItem.isActionViewExpanded()) {
                     if (this.searchItem == null) {
-                        Objects2.throwNotInitialized("searchItem");
+                        Intrinsics.throwUninitializedPropertyAccessException("searchItem");
                     }
 
                     this.searchItem.collapseActionView();
@@ -389,23 +471,23 @@ public final class HelpActivity extends BaseActivity3 implements ExpandableListV
             case 1:
                 drawerLayout = this.drawerLayout;
                 if (this.drawerLayout == null) {
-                    Objects2.throwNotInitialized("drawerLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
                 }
 
-                if (!drawerLayout.l(5)) {
+                if (!drawerLayout.isDrawerOpen(5)) {
                     drawerLayout = this.drawerLayout;
                     if (drawerLayout == null) {
-                        Objects2.throwNotInitialized("drawerLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
                     }
 
-                    drawerLayout.p(5);
+                    drawerLayout.openDrawer(5);
                 } else {
                     drawerLayout = this.drawerLayout;
                     if (drawerLayout == null) {
-                        Objects2.throwNotInitialized("drawerLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
                     }
 
-                    drawerLayout.b(5);
+                    drawerLayout.closeDrawer(5);
                 }
 
                 handled = true;
@@ -417,13 +499,13 @@ public final class HelpActivity extends BaseActivity3 implements ExpandableListV
             case 3:
                 MenuItem sItem = this.searchItem;
                 if (this.searchItem == null) {
-                    Objects2.throwNotInitialized("searchItem");
+                    Intrinsics.throwUninitializedPropertyAccessException("searchItem");
                 }
 
                 sItem.expandActionView();
                 sItem = this.searchItem;
                 if (this.searchItem == null) {
-                    Objects2.throwNotInitialized("searchItem");
+                    Intrinsics.throwUninitializedPropertyAccessException("searchItem");
                 }
 
                 View current = sItem.getActionView();
@@ -434,33 +516,37 @@ public final class HelpActivity extends BaseActivity3 implements ExpandableListV
                 handled = true;
                 break;
             case 4:
-                DispatchTask task = new DispatchTask(this, (byte)28);
                 // Printing runs on a background task rather than on the UI thread.
-                BackgroundTask2 backgroundTask2 = new BackgroundTask2(task, (byte)1);
-                backgroundTask2.start();
+                new Thread(() -> {
+                    try {
+                        printHelp();
+                    } catch (IOException e) {
+                        throw new UncheckedIOException(e);
+                    }
+                }).start();
                 handled = true;
                 break;
             case android.R.id.home:
                 drawerLayout = this.drawerLayout;
                 if (this.drawerLayout == null) {
-                    Objects2.throwNotInitialized("drawerLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
                 }
 
-                if (drawerLayout.l(5)) {
+                if (drawerLayout.isDrawerOpen(5)) {
                     drawerLayout = this.drawerLayout;
                     if (this.drawerLayout == null) {
-                        Objects2.throwNotInitialized("drawerLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
                     }
 
-                    drawerLayout.b(5);
+                    drawerLayout.closeDrawer(5);
                 } else {
                     if (this.searchItem == null) {
-                        Objects2.throwNotInitialized("searchItem");
+                        Intrinsics.throwUninitializedPropertyAccessException("searchItem");
                     }
 
                     if (this.searchItem.isActionViewExpanded()) {
                         if (this.searchItem == null) {
-                            Objects2.throwNotInitialized("searchItem");
+                            Intrinsics.throwUninitializedPropertyAccessException("searchItem");
                         }
 
                         this.searchItem.collapseActionView();
@@ -496,7 +582,7 @@ public final class HelpActivity extends BaseActivity3 implements ExpandableListV
         MenuItem fontItem = menu.findItem(2);
         MenuItem search = this.searchItem;
         if (this.searchItem == null) {
-            Objects2.throwNotInitialized("searchItem");
+            Intrinsics.throwUninitializedPropertyAccessException("searchItem");
         }
 
         // The font item is hidden while search is expanded, so both never share the action bar.

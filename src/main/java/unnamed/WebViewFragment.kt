@@ -8,7 +8,7 @@ import android.webkit.WebView
 import com.miberen.northamerica.free.R
 import java.util.Locale
 
-class WebViewFragment : androidx.fragment.app.q() {
+class WebViewFragment : androidx.fragment.app.Fragment() {
 
     private lateinit var webView: WebView
 
@@ -19,7 +19,7 @@ class WebViewFragment : androidx.fragment.app.q() {
 
         val rootView = inflater.inflate(R.layout.webview, container, false)
 
-        webView = rootView.findViewById(R.id.webview)
+        webView = rootView.findViewById<WebView>(R.id.webview)!!
 
         arguments?.let {
             if (it.containsKey("asset.html")) {

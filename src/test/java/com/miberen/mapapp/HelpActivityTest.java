@@ -1,0 +1,34 @@
+package com.miberen.mapapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.miberen.northamerica.free.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class HelpActivityTest {
+
+    @Test
+    public void showsBundledHelpAndIndexEntryJumpsToItsAnchor() {
+        HelpActivity activity = Robolectric.buildActivity(HelpActivity.class).setup().get();
+        assertEquals("file:///android_asset/help/help.html", shadowOf(activity.webView).getLastLoadedUrl());
+
+        ExpandableListView index = activity.findViewById(R.id.index_list);
+        assertEquals(2, index.getExpandableListAdapter().getGroupCount());
+        // flat position 1: first entry ("Map layers") of the expanded first group
+        index.performItemClick(new View(activity), 1, 0);
+
+        assertEquals("file:///android_asset/help/help.html#layers", shadowOf(activity.webView).getLastLoadedUrl());
+    }
+}
