@@ -151,7 +151,6 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
     public HintPopup hintPopup;
     public LayerManager layerManager;
     public OverlayManager overlayManager;
-    public ActionModeHelper actionModeHelper;
     public boolean legendVisible;
     public boolean hasLocationFix;
     public boolean autoZoomPending;
@@ -175,6 +174,8 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
     public BaseMapActivity() {
         showOpenWaypointDialog = true;
         lowPassFilter = new LowPassFilter(5);
+        smoothHeading = true;
+        lifecycleTracker$delegate = new LazyValue(OverlayBundle::new);
         // The byte tags choose what each producer or supplier supplies for this activity. For each
         // view model, the order of arguments passed to LazyViewModel must be kept.
         ViewModelProducer mapViewModelFactory = new ViewModelProducer(this, (byte) 0);
@@ -285,12 +286,12 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 datafieldController.replaceField(intent.getIntExtra("used_field", -1), ((DatafieldSelectionResult) result).value);
             }
         }
-        ActionModeHelper actionModeHelper = this.actionModeHelper;
-        if (actionModeHelper != null) {
+        ActionModeHelper actionModeController = this.actionModeHelper;
+        if (actionModeController != null) {
             MeasurementUnit custom = MeasurementUnit.CUSTOM;
             if (requestCode != 4565) {
                 if (requestCode == 4566) {
-                    MeasureController measureController = actionModeHelper.measureController;
+                    MeasureController measureController = actionModeController.measureController;
                     if (measureController != null) {
                         MeasurementUnit unit = ((UnitSelectionResult) result).unit;
                         // CUSTOM maps to a null override, which clears any unit previously forced
@@ -301,7 +302,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     }
                 }
             } else {
-                MeasureController measureController = actionModeHelper.measureController;
+                MeasureController measureController = actionModeController.measureController;
                 if (measureController != null) {
                     MeasurementUnit unit = ((UnitSelectionResult) result).unit;
                     measureController.lengthUnit = unit != custom ? new UnitOverride(unit) : noOverride;
@@ -348,9 +349,9 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 if ((connection.service.trackingState & 0x840) > 0) {
                     return;
                 }
-                ActionModeHelper actionModeHelper = this.actionModeHelper;
-                if (actionModeHelper != null) {
-                    actionModeHelper.finish();
+                ActionModeHelper actionModeController = this.actionModeHelper;
+                if (actionModeController != null) {
+                    actionModeController.finish();
                 }
             }
         } catch (RemoteException e) {}
@@ -845,12 +846,12 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             startActivity(intent);
             return;
         }
-        ActionModeHelper actionModeHelper = this.actionModeHelper;
-        if (actionModeHelper != null) {
-            OverlayManager overlayManager = actionModeHelper.activity.getOverlayManager();
+        ActionModeHelper actionModeController = this.actionModeHelper;
+        if (actionModeController != null) {
+            OverlayManager overlayManager = actionModeController.activity.getOverlayManager();
             if (overlayManager != null) {
                 DispatcherSet dispatchers = DispatcherHolder.dispatchers;
-                CoroutineLauncher.launch(Scopes.of(MainDispatcherHolder.dispatcher), null, null, new ActivityCoroutineTask(overlayManager, actionModeHelper, list, null, (byte) 27), 3);
+                CoroutineLauncher.launch(Scopes.of(MainDispatcherHolder.dispatcher), null, null, new ActivityCoroutineTask(overlayManager, actionModeController, list, null, (byte) 27), 3);
             }
         }
     }
@@ -920,8 +921,6 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
     public boolean toolbarVisible;
     public long previousLayerId = -1L;
     public final SharedLambda sharedCallback = new SharedLambda((byte) 20);
-    public final LazyProvider viewModelLazy;
-    public final ActivityHelper activityHelper;
 
     /**
      * Center and zoom come from a single computed target, so both are set before one redraw is
@@ -1610,8 +1609,6 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 	public TextView statusLabel;
 	public boolean checkServiceStateOnce = true;
 	public boolean exitOnBack = true;
-	public final MapStateHelper mapStateHelper;
-	public final LazyValue mapViewModel$delegate;
 	public final LazyValue lifecycleTracker$delegate;
 	public final ServiceListener trackingServiceListener;
 
@@ -1904,7 +1901,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 		setContentView((autoZoomPending = prefs.getBoolean("map_tb_bottom", false)) ? R.layout.map_activity_toolbar_bottom
 				: R.layout.map_activity_toolbar);
 		View mainLayoutView = findViewById(R.id.mainlayout);
-		this.topPanel = (RelativeLayout) mainLayoutView;
+		this.rootView = (RelativeLayout) mainLayoutView;
 		View innerContainerView = findViewById(R.id.inner_container);
 		RelativeLayout innerContainer = this.bottomPanel = (RelativeLayout) innerContainerView;
 		if (insetsEnabled) {
@@ -1960,7 +1957,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 		this.zoomControls = (SMZoomControls) zoomControlsView;
 		String zoomBtnType = prefs.getString("pref_list_map_zoombuttons_type", "normal");
 		if (Objects2.areEqual(zoomBtnType, "large")) {
-			getZoomControls().setSize(ZoomControlSize.Large);
+			getZoomControls().setSize(ButtonSize.Large);
 		} else if (Objects2.areEqual(zoomBtnType, "none")) {
 			getZoomControls().setVisibility(8);
 		}
@@ -1968,7 +1965,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 		compassView = zoomContainerView;
 		getZoomControls().setOnZoomClickListener(new TextListener(this, (byte) 27));
 		View zoomScaleView = findViewById(R.id.tv_zoomscale);
-		(statusText = (TextView) zoomScaleView).setOnClickListener(new ButtonClickListener(this, (byte) 0));
+		(zoomScaleLabel = (TextView) zoomScaleView).setOnClickListener(new ButtonClickListener(this, (byte) 0));
 		View overZoomView = findViewById(R.id.tv_overzoom);
 		(overZoomLabel = (TextView) overZoomView).setOnClickListener(new ButtonClickListener(this, (byte) 1));
 		View locationSyncView = findViewById(R.id.btn_location_sync);
@@ -1976,7 +1973,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 		View attributionView = findViewById(R.id.attribution_container);
 		(attributionContainer = (LinearLayout) attributionView).setOnClickListener(new ButtonClickListener(this, (byte) 3));
 		View switcherView = findViewById(R.id.viewswitcher_overlay_opacity);
-		viewSwitcher = (ViewSwitcher) switcherView;
+		viewSwitcherOverlayOpacity = (ViewSwitcher) switcherView;
 		View toggleOpacityView = findViewById(R.id.bt_overlay_opacity_toggle);
 		btToggleOverlayOpacity = (ImageButton) toggleOpacityView;
 		View closeOpacityView = findViewById(R.id.bt_overlay_opacity_close);
@@ -2105,11 +2102,11 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 		View infoButton = btInfo;
 		infoButton.setOnClickListener(new ButtonClickListener(this, (byte) 7));
 		View progressContainerView = findViewById(R.id.containter_pgr);
-		contentView = progressContainerView;
+		statusContainer = progressContainerView;
 		View progressBarView = findViewById(R.id.pgr_bar);
 		progressBar = (AProgressbar) progressBarView;
 		View progressTextView = findViewById(R.id.tv_pgr);
-		statusLabel = (TextView) progressTextView;
+		statusText = (TextView) progressTextView;
 		SharedPreferences dlgPrefs = getSharedPreferences("dlg_cb", 0);
 		overZoomEnabled = dlgPrefs.getBoolean("overzoom_hint", true);
 		// The legend drawer is closed again when the activity is recreated.
@@ -2120,7 +2117,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 		Intent startIntent = getIntent();
 		// The result is read later by mapViewInited to decide whether to skip the first-start
 		// centring.
-		startedFromIntent = handleLaunchIntent(startIntent);
+		startedFromIntent = handleIntent(startIntent);
 		SchedulerDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
 		// The map position, zoom and layer id read earlier are passed to the asynchronous loader,
 		// so it uses the values from the time of creation.
@@ -2170,8 +2167,6 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
     public long selectedItemId = -1L;
     public final EventHandler eventHandler = new EventHandler((byte) 20);
     public boolean showControls = true;
-    public final boolean tabletLayout;
-    public final ActivityResultHandler resultHandler;
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -2702,16 +2697,15 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
     @Override
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Follows super so that the activity's stored intent is updated before handleLaunchIntent
+        // Follows super so that the activity's stored intent is updated before handleIntent
         // reads the new one.
-        handleLaunchIntent(intent);
+        handleIntent(intent);
     }
 
     public long lastLocationTime;
 
     public boolean followLocation2;
 
-    public final ServiceConnectionImpl drawerController;
 
     public final MapContentLayout contentContainer;
 
@@ -3271,7 +3265,6 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 return super.onOptionsItemSelected(item);
         }
     }
-    public final LowPassFilter coroutineScope;
     public static LayerInfo appConfig;
 
     public Location currentLocation;
@@ -3522,7 +3515,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         // the bound state.
         if (!serviceBound) {
             Intent intent = new Intent(context, TrackingService.class);
-            bindService(intent, drawerController, Context.BIND_AUTO_CREATE);
+            bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         }
 
         if (overlayManager != null) {
@@ -3810,14 +3803,14 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 if (type != null) {
                     switch (type) {
                         case "large" -> {
-                            getZoomControls().setSize(ZoomButtonSize.Large);
+                            getZoomControls().setSize(ButtonSize.Large);
                             View view = getZoomControls();
                             if (view.getVisibility() != View.VISIBLE) {
                                 view.setVisibility(View.VISIBLE);
                             }
                         }
                         case "normal" -> {
-                            getZoomControls().setSize(ZoomButtonSize.Normal);
+                            getZoomControls().setSize(ButtonSize.Normal);
                             View view = getZoomControls();
                             if (view.getVisibility() != View.VISIBLE) {
                                 view.setVisibility(View.VISIBLE);
@@ -3886,7 +3879,6 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
     }
     public long lastOverZoomHintTime;
     public RelativeLayout rl;
-    public final LayoutHelper layoutHelper;
 
     @Override
     public final boolean onSingleTapConfirmed(MotionEvent event) {
@@ -4721,10 +4713,6 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
     public boolean rotateWithHeading = true;
 
     public final boolean smoothHeading;
-    public final LowPassFilter headingFilter;
-    public final MapLifecycleHelper lifecycleHelper;
-    public final MapActivityDelegate activityDelegate;
-    public final MapViewState mapViewState;
 
     @Override
     public final void onAction(final int action, long... ids) {
@@ -5011,7 +4999,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     // current heading as it is.
                     if (rotateWithHeading && (info != null ? info.source : null) == LocationSource.GPS_DELTA) {
                         if (smoothHeading) {
-                            float filteredBearing = headingFilter.filter(info.bearing);
+                            float filteredBearing = lowPassFilter.filter(info.bearing);
                             getMapView().setHeading(filteredBearing, false, true);
                         } else {
                             getMapView().setHeading(info.bearing, false, true);
