@@ -1,0 +1,247 @@
+package com.miberen.mapapp;
+
+import android.annotation.SuppressLint;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.RemoteCallbackList;
+import android.speech.tts.TextToSpeech;
+
+import androidx.core.app.NotificationCompat;
+
+import com.miberen.northamerica.free.R;
+
+import unnamed.FolderItem;
+import unnamed.GeoAppController;
+import unnamed.GeoPoint4;
+import unnamed.LocationTracker;
+import unnamed.LocationUpdateTask;
+import unnamed.NavigationBinder;
+import unnamed.RerouteHandler;
+import unnamed.TrackDatabase;
+
+/**
+ * Background service for locating, track recording, goto and route navigation. The map starts it
+ * and binds to it; clients drive it through the {@link NavigationBinder} returned by onBind. What
+ * runs is kept as bits in stateFlags (pending 2/16/32/64 become active 128/512/1024/2048 on the
+ * first fix, 256 is paused), and every change is reported by broadcastStateChange.
+ */
+public final class TrackingService extends Service implements TextToSpeech.OnInitListener, LocationListener {
+    public static final int NO_STATE = 0;
+    private static final String CHANNEL_ID = "tracking";
+
+    public int stateFlags;
+    /**
+     * The state sent with the broadcast before the latest one.
+     */
+    public int lastBroadcastState;
+    private int broadcastedState;
+
+    public final RemoteCallbackList callbacks = new RemoteCallbackList();
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public NavigationBinder binder;
+    public boolean locating;
+
+    public FolderItem currentTrack;
+    public boolean spokenInstructions;
+    public TextToSpeech textToSpeech;
+    public GeoAppController trackPointQueue;
+    public RerouteHandler gotoTarget;
+    public LocationTracker routeState;
+    public TrackDatabase trackDatabase;
+    public GeoPoint4 altitudeInfo;
+
+    public Location lastFixLocation;
+    public Location lastRouteLocation;
+    public Location lastSentLocation;
+    public Location lastAltitudeLocation;
+
+    public long trackStartTime;
+    public long recordedTime;
+    public long totalTime;
+    public long speedAvgTimeOld;
+    public float distanceTrack;
+    public float distanceAvg;
+    public float speedAvgDistOld;
+    public float trackLength;
+    public float speed;
+    public float speedMax;
+    public float speedMaxOld;
+
+    public static boolean flagsIntersect(int flags, int mask) {
+        return (flags & mask) != 0;
+    }
+
+    public final boolean hasFlag(int mask) {
+        return (stateFlags & mask) != 0;
+    }
+
+    public final synchronized void setFlag(int flag) {
+        stateFlags |= flag;
+    }
+
+    public final synchronized void clearFlag(int flag) {
+        stateFlags &= ~flag;
+    }
+
+    /**
+     * Sends the current state to the app when it differs from the last state sent; returns whether
+     * it was sent.
+     */
+    public final boolean broadcastStateChange() {
+        int state = stateFlags;
+        if (state == broadcastedState) {
+            return false;
+        }
+        lastBroadcastState = broadcastedState;
+        broadcastedState = state;
+        Intent intent = new Intent(getPackageName() + ".TRACKING_STATE");
+        intent.setPackage(getPackageName());
+        intent.putExtra("state", state);
+        sendBroadcast(intent);
+        return true;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        binder = new NavigationBinder(this);
+        NotificationChannel channel = new NotificationChannel(CHANNEL_ID, getString(R.string.app_name),
+                NotificationManager.IMPORTANCE_LOW);
+        getNotificationManager().createNotificationChannel(channel);
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        return START_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return binder;
+    }
+
+    @Override
+    public void onDestroy() {
+        stopLocating();
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+            textToSpeech = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onInit(int status) {
+        if (status != TextToSpeech.SUCCESS) {
+            textToSpeech = null;
+        }
+    }
+
+    public final NotificationManager getNotificationManager() {
+        return (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+    }
+
+    /**
+     * Requests GPS fixes and marks the given flag as running; returns 0, or 3 without location
+     * permission.
+     */
+    @SuppressLint("MissingPermission")
+    public final int startLocating(int flag) {
+        try {
+            if (!locating) {
+                LocationManager lm = (LocationManager) getSystemService(LOCATION_SERVICE);
+                lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000L, 0.0f, this, Looper.getMainLooper());
+                locating = true;
+            }
+        } catch (SecurityException e) {
+            return 3;
+        }
+        setFlag(flag);
+        broadcastStateChange();
+        return 0;
+    }
+
+    public final void stopLocating() {
+        if (locating) {
+            ((LocationManager) getSystemService(LOCATION_SERVICE)).removeUpdates(this);
+            locating = false;
+        }
+    }
+
+    @Override
+    public void onLocationChanged(Location location) {
+        mainHandler.post(new LocationUpdateTask(this, location, (byte) 2));
+    }
+
+    /**
+     * Fixes are needed from now on for recording, goto or navigation.
+     */
+    public final void startRecording() {
+        startLocating(0);
+    }
+
+    /**
+     * Keeps the service in the foreground while a track, goto or route runs (kind 1 track, 2 and 3
+     * navigation, 4 goto/route).
+     */
+    public final void showForegroundNotification(int kind) {
+        startForeground(kind, buildNotification(getString(R.string.app_name)));
+    }
+
+    public final void showNotification(int id, String text) {
+        getNotificationManager().notify(id, buildNotification(text));
+    }
+
+    public final void cancelNotification(int id) {
+        getNotificationManager().cancel(id);
+    }
+
+    /**
+     * Leaves the foreground once nothing in mask 0xFFE (pending or running modes) is left.
+     */
+    public final void updateForegroundState() {
+        if (!hasFlag(0xFFE)) {
+            stopForeground(STOP_FOREGROUND_REMOVE);
+        }
+    }
+
+    /**
+     * Ends goto and navigation (flags 16, 32, 64, 512, 1024, 2048) and stops locating when no
+     * recording is left.
+     */
+    public final void stopNavigation() {
+        clearFlag(16 | 32 | 64 | 512 | 1024 | 2048);
+        gotoTarget = null;
+        routeState = null;
+        trackPointQueue = null;
+        if (!hasFlag(2 | 4 | 128 | 256 | 4096)) {
+            stopLocating();
+        }
+        updateForegroundState();
+        broadcastStateChange();
+        cancelNotification(3);
+        cancelNotification(4);
+    }
+
+    private android.app.Notification buildNotification(String text) {
+        Intent open = getPackageManager().getLaunchIntentForPackage(getPackageName());
+        PendingIntent pi = open == null ? null
+                : PendingIntent.getActivity(this, 0, open, PendingIntent.FLAG_IMMUTABLE);
+        return new NotificationCompat.Builder(this, CHANNEL_ID)
+                .setSmallIcon(R.drawable.map_icon_placeholder)
+                .setContentTitle(getString(R.string.app_name))
+                .setContentText(text)
+                .setContentIntent(pi)
+                .setOngoing(true)
+                .build();
+    }
+}
