@@ -331,9 +331,9 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             }
             OverlayManager overlayManager = this.overlayManager;
             if (overlayManager != null) {
-                TrackingServiceConnection connection = trackingService;
+                NavigationBinder connection = presenter;
                 // With no tracking connection, tracking state 0 is passed to the overlay manager.
-                overlayManager.updateState(connection != null ? connection.service.trackingState : 0);
+                overlayManager.updateState(connection != null ? connection.service.stateFlags : 0);
             }
             // Any tiled overlay is cleared whenever the tracking state changes, and its state
             // fragment is dismissed with it.
@@ -342,11 +342,11 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 getMapView().postInvalidate();
                 dismissFragment("frg_toverlay_state");
             }
-            TrackingServiceConnection connection = trackingService;
+            NavigationBinder connection = presenter;
             if (connection != null) {
                 // When either bit of mask 0x840 is set in the tracking state, the action mode is
                 // kept; otherwise it is finished.
-                if ((connection.service.trackingState & 0x840) > 0) {
+                if ((connection.service.stateFlags & 0x840) > 0) {
                     return;
                 }
                 ActionModeHelper actionModeController = this.actionModeHelper;
@@ -930,7 +930,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         bounds.getClass();
 
         MapTarget sm = buildTileRequest(bounds, zoomLevel);
-        ScreenTileMapView2 mv = getTileMapView();
+        ScreenTileMapView2 mv = getMapView();
         mv.setMapCenter(sm.center);
         mv.setZoomLevel(sm.zoom);
         mv.postInvalidate();
@@ -941,18 +941,18 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         // it.
         long prevLayerId = this.currentLayerId;
         this.currentLayerId = layer.id;
-        getTileMapView().setTiledMapLayer(layer);
-        int zoomLevel = getTileMapView().getZoomLevel();
+        getMapView().setTiledMapLayer(layer);
+        int zoomLevel = getMapView().getZoomLevel();
         // The current zoom is clamped into the new layer's min..max range before the zoom controls
         // are refreshed, so they never show a level the layer cannot serve.
         if (zoomLevel > layer.getMaxZoom()) {
-            getTileMapView().setZoomLevel(layer.getMaxZoom());
+            getMapView().setZoomLevel(layer.getMaxZoom());
         } else if (zoomLevel < layer.getMinZoom()) {
-            getTileMapView().setZoomLevel(layer.getMinZoom());
+            getMapView().setZoomLevel(layer.getMinZoom());
         }
-        getTileMapView().postInvalidate();
+        getMapView().postInvalidate();
         applyLayerTitle(layer);
-        updateZoomControls(getTileMapView().getZoomLevel());
+        updateZoomControls(getMapView().getZoomLevel());
 
         // Any fragment still tagged "dialog" is removed so that the coverage or annotation dialog
         // opened below does not stack on top of a stale one.
@@ -975,7 +975,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         }
 
         if (checkCoverage && layer instanceof BoundedTileLayer) {
-            GeoPoint center = MapViewUtils.getCenter(getTileMapView());
+            GeoPoint center = MapViewUtils.getCenter(getMapView());
             BoundedTileLayer boundedLayer = (BoundedTileLayer) layer;
             Projection projection = boundedLayer.projection;
             double lat = center.lat;
@@ -1067,7 +1067,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
      * switcher hides when no overlay remains.
      */
     public final void setOverlayLayer(TileSource4 layer) {
-        getTileMapView().setTiledOverlay(layer);
+        getMapView().setTiledOverlay(layer);
         if (layer != null) {
             LayerAnnotation annotation = layer.getAnnotation(this);
             if (annotation != null) {
@@ -1086,9 +1086,9 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
      */
     public final void centerOnPoint(GeoBounds bounds, int minZoom, int maxZoom) {
         bounds.getClass();
-        getTileMapView().setMapCenter(GeoBounds.computeCenter(bounds));
-        applyZoom(Math.min(maxZoom, Math.max(minZoom, getTileMapView().computeVisibleZoom(bounds))));
-        getTileMapView().postInvalidate();
+        getMapView().setMapCenter(GeoBounds.computeCenter(bounds));
+        applyZoom(Math.min(maxZoom, Math.max(minZoom, getMapView().computeVisibleZoom(bounds))));
+        getMapView().postInvalidate();
     }
 
     /**
@@ -1144,7 +1144,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 
     @Override
     public final void baseScaleChanged(float zoom) {
-        updateZoomLabels(getTileMapView().getOverZoomStep(), zoom);
+        updateZoomIndicators(getMapView().getOverZoomStep(), zoom);
     }
 
     /**
@@ -1237,12 +1237,12 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             return;
         }
 
-        if (tl == getTileMapView().getTiledMapLayer()) {
-            getTileMapView().postInvalidate();
+        if (tl == getMapView().getTiledMapLayer()) {
+            getMapView().postInvalidate();
         } else {
-            TileSource4 overlay = getTileMapView().getTiledOverlay();
+            TileSource4 overlay = getMapView().getTiledOverlay();
             if (overlay != null && overlay == tl) {
-                getTileMapView().postInvalidate();
+                getMapView().postInvalidate();
             }
         }
     }
@@ -1369,7 +1369,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
      * stays at dip8. Otherwise it becomes dip64.
      */
     public final void updateDatafieldInset() {
-        View view = getTileMapView();
+        View view = getMapView();
         boolean toolbarVisible = this.toolbarVisible;
         Resources resources = getResources();
         float dimension = resources.getDimension(R.dimen.dip8);
@@ -1390,10 +1390,10 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
      * mode starts.
      */
     public final void startSelectionActionMode() {
-        TileSource4 tiledMapLayer = getTileMapView().getTiledMapLayer();
-        if (tiledMapLayer != null && getTileMapView().getZoomLevel() == tiledMapLayer.getMaxZoom()) {
-            getTileMapView().zoomOut();
-            getTileMapView().refreshOverlays();
+        TileSource4 tiledMapLayer = getMapView().getTiledMapLayer();
+        if (tiledMapLayer != null && getMapView().getZoomLevel() == tiledMapLayer.getMaxZoom()) {
+            getMapView().zoomOut();
+            getMapView().refreshOverlays();
         }
         ActionModeHelper helper = this.actionModeController;
         if (helper != null) {
@@ -1431,10 +1431,10 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         if (!this.toolbarVisible) {
             if (datafieldOverlay.setBottomOffset(datafieldOverlay.baseOffset + (datafieldsShown ? datafieldHeight : 0.0F)
                     + extraBottomOffset + insetBottom)) {
-                getTileMapView().postInvalidate();
+                getMapView().postInvalidate();
             }
         } else if (!getResources().getBoolean(R.bool.landscape)) {
-            View view = getTileMapView();
+            View view = getMapView();
             boolean toolbarVisible = this.toolbarVisible;
             Resources resources = getResources();
             float dimension = resources.getDimension(R.dimen.dip8);
@@ -1445,7 +1445,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             }
             // A redraw is posted only when setBottomOffset reports that the offset changed.
             if (datafieldOverlay.setBottomOffset(dimension + insetBottom)) {
-                getTileMapView().postInvalidate();
+                getMapView().postInvalidate();
             }
         }
     }
@@ -1488,7 +1488,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
      * start.
      */
     public final boolean checkBulkDownloadPreconditions() {
-        TileSource4 mapLayer = getTileMapView().getTiledMapLayer();
+        TileSource4 mapLayer = getMapView().getTiledMapLayer();
         // A base layer without the hasAlpha flag is reported as not cacheable.
         if (mapLayer != null && !mapLayer.hasAlpha) {
             Fragment dlg = new BaseActionDialogFragment();
@@ -1631,7 +1631,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 			}
 		}
 		// The tiled overlay is cleared because its tiles were fetched for the previous projection.
-		updateTiledOverlay(null, false);
+		setTiledOverlay2(null);
 		refreshMapUi();
 		View rootView = getRootView();
 		int[] styleAttrs = Snackbar.C;
@@ -1739,7 +1739,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 				// Only scales above 1.0 are applied, so the default of 1.0 or a smaller stored
 				// value leaves the map unscaled.
 				if (scale > 1.0F) {
-					setMapScale(scale);
+					applyBaseScale(scale);
 				}
 			}
 			// A first start with no launch intent centres on the default bounds. 16 is the tile
@@ -1753,7 +1753,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 			updateZoomControls(getMapView().getZoomLevel());
 			if (getMapView().getOverZoomStep() > 0) {
 				float baseScale = getMapView().getBaseScale();
-				updateZoomLabels(getMapView().getOverZoomStep(), baseScale);
+				updateZoomIndicators(getMapView().getOverZoomStep(), baseScale);
 			}
 			// Gravity 5 is Gravity.RIGHT, the legend drawer.
 			if (getDrawerLayout().isDrawerOpen(5)) {
@@ -1787,11 +1787,11 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 				throw (RemoteException) null;
 			}
 			// If no service is bound, this returns without changing the flag.
-			TrackingServiceClient service = trackingService;
+			NavigationBinder service = presenter;
 			if (service == null) {
 				return;
 			}
-			state = service.binder.state;
+			state = service.service.stateFlags;
 		} catch (RemoteException e) {
 			return;
 		}
@@ -1816,14 +1816,14 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 	 * set. With no service, or state 0, it returns true.
 	 */
 	public final boolean ensureServiceIdle() {
-		TrackingServiceClient service = trackingService;
+		NavigationBinder service = presenter;
 		if (service != null) {
 			try {
 				// lets the RemoteException handler compile
 				if (false) {
 					throw (RemoteException) null;
 				}
-				int state = service.binder.state;
+				int state = service.service.stateFlags;
 				if ((state & 0x180) > 0 || (state & 0x1600) > 0) {
 					DialogUtils.showDialog(this, new ServiceBusyDialogFragment(), "dialog");
 					return false;
@@ -1844,7 +1844,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 					if (false) {
 						throw (RemoteException) null;
 					}
-					TrackingServiceClient service = trackingService;
+					NavigationBinder service = presenter;
 					if (service != null) {
 						service.unregisterListener(trackingServiceListener);
 					}
@@ -2178,7 +2178,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             if (false) {
                 throw (RemoteException) null;
             }
-            TrackingServiceBinder binder = trackingServiceBinder;
+            NavigationBinder binder = presenter;
             int stateFlags = binder != null ? binder.service.stateFlags : 0;
             // Bits 0x4 and 0x8 are checked before 0x1000, so when both groups are set the
             // "waiting" icon wins over the "active" one. A null binder gives 0 flags and falls
@@ -2451,13 +2451,13 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         return true;
                     } else if (actionModeController.dismissSearch()) {
                         return true;
-                    } else if (((act.trackingServiceBinder != null ? act.trackingServiceBinder.service.stateFlags : 0) & 0x840) > 0) {
+                    } else if (((act.presenter != null ? act.presenter.service.stateFlags : 0) & 0x840) > 0) {
                         FragmentManager actFm = act.getSupportFragmentManager();
                         Fragment frg2 = actFm.findFragmentByTag("frag_nav_sups_on_map");
                         if (frg2 != null) {
                             BundleUtils.removeFragment(actFm, frg2);
                         }
-                        TrackingServiceBinder binder = act.trackingServiceBinder;
+                        NavigationBinder binder = act.presenter;
                         if (binder != null) {
                             TrackingService service = binder.service;
                             service.stopNavigation();
@@ -2481,7 +2481,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 }
                 // Double-press exit: the first press shows a toast and sets backPressedOnce, and
                 // the second press exits. Nothing shown here ever resets the flag.
-                if (showWarningIfBusy()) {
+                if (ensureServiceIdle()) {
                     if (!backPressedOnce) {
                         Toast.makeText(this, R.string.press_back_once_more_to_finish, Toast.LENGTH_SHORT)
                                 .show();
@@ -2524,7 +2524,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 toggleTrackRecording();
                 return true;
             case KeyEvent.KEYCODE_N:
-                NavigationHelper.openNavigation(this, trackingServiceBinder);
+                NavigationHelper.openNavigation(this, presenter);
                 return true;
             case KeyEvent.KEYCODE_T:
                 openTripMaster();
@@ -2552,7 +2552,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             new AddWaypointJob(wp, this, waypointStore, null, (byte) 24), 2);
                     return true;
                 }
-                onWaypointCreated(waypointStore, BaseMapActivity.this, wp);
+                addWaypoint(waypointStore, BaseMapActivity.this, wp);
                 return true;
             case KeyEvent.KEYCODE_PLUS:
             case KeyEvent.KEYCODE_EQUALS:
@@ -2612,7 +2612,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 RouteEditActionModeCallback ctrlcb = amController.routeEditCallback;
                 if (ctrlcb != null && ctrlcb.editing) {
                     RouteOverlay overlay = ctrlcb.editRouteOverlay;
-                    ScreenTileMapView2 mv2 = ctrlcb.activity.currentMapView();
+                    ScreenTileMapView2 mv2 = ctrlcb.activity.getMapView();
                     // A hit makes findPointAt return an index. An index of -1 means no point was
                     // hit, and the press then falls through to the measure check and the later
                     // branches.
@@ -2636,7 +2636,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 if (c != null && c.editing) {
                     MeasureOverlay measureOverlay = c.measureOverlay;
                     if (measureOverlay != null) {
-                        ScreenTileMapView2 mv2 = c.activity.currentMapView();
+                        ScreenTileMapView2 mv2 = c.activity.getMapView();
                         // The selection is reset before the hit test, so a miss leaves no stale
                         // selected point.
                         measureOverlay.selectedIndex = -1;
@@ -2717,10 +2717,10 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             // framework stops dispatching, and unknown ids fall through to the superclass in the
             // default branch.
             case 1:
-                showLayerSwitcher();
+                showLayerToggle();
                 return true;
             case 2:
-                GlobalState.openRouting(this, routingServiceConnector);
+                GlobalState.openRouting(this, presenter);
                 return true;
             case 3:
                 ConcatHelpers.launch(this, V11OptionsActivity.class);
@@ -2904,10 +2904,10 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                                     // by the geodesy distance: a position 999 m from the route
                                     // start selects it, 1001 m does not.
                                     if (distInM <= 1000.0) {
-                                        if (routingServiceConnector != null) {
-                                            routingServiceConnector.selectRoute(id);
+                                        if (presenter != null) {
+                                            presenter.selectRoute(id);
                                         }
-                                        // Returns true even when routingServiceConnector is null,
+                                        // Returns true even when presenter is null,
                                         // so the item counts as handled without selecting
                                         // anything.
                                         return true;
@@ -3398,10 +3398,10 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 
         MenuItem onShowDfItem = menu.findItem(15);
         if (onShowDfItem != null) {
-            TrackingClient client = trackingClient;
+            NavigationBinder client = presenter;
             // The datafield menu entry is offered only while navigation is active (state not 0)
             // and the datafield container exists but is hidden.
-            boolean show = client != null && client.state.navigationState != 0 && datafieldContainer != null && !datafieldContainer.getShown();
+            boolean show = client != null && client.service.stateFlags != 0 && datafieldContainer != null && !datafieldContainer.getShown();
             onShowDfItem.setVisible(show);
         }
         return true;
@@ -3834,7 +3834,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             case "map.scale" -> {
                 if (getMapView().smoothZoomSupported) {
                     float scale = sharedPreferences.getFloat("map.scale", 1f);
-                    context.applyMapScale(scale);
+                    context.applyBaseScale(scale);
                 }
             }
         }
@@ -4080,15 +4080,15 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
     public final void overZoomFactorChanged(float factor) {
         // Zoom controls and labels are updated on every factor change, whether or not the hint is
         // shown.
-        updateZoomControls(getTileMapView().getZoomLevel());
-        int overZoomStep = getTileMapView().getOverZoomStep();
-        updateZoomLabels(overZoomStep, getTileMapView().getBaseScale());
+        updateZoomControls(getMapView().getZoomLevel());
+        int overZoomStep = getMapView().getOverZoomStep();
+        updateZoomIndicators(overZoomStep, getMapView().getBaseScale());
         long currentTimeMillis = System.currentTimeMillis();
 
         // no need to bother with this until we reach the next overzoom step
         if (overZoomEnabled && overZoomStep > lastOverZoomStep && currentTimeMillis - lastOverZoomHintTime > 15000L) {
             notifyOverlayChanged();
-            View view = getRootContainer();
+            View view = getRootView();
             int[] attrs = ViewClickHolder.ATTRS;
             ViewClickHolder holder = ViewClickHolder.make(view, view.getResources().getText(R.string.overzoom_active), 0);
             holder.setAction(R.string.more_info, new TmpAction(this, (byte) 8));
@@ -4311,7 +4311,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     if (lineEditor != null && lineEditor.editing) {
                         LineEditOverlay overlay = lineEditor.overlay;
                         if (overlay != null) {
-                            ScreenTileMapView2 view = lineEditor.activity.getTileMapView();
+                            ScreenTileMapView2 view = lineEditor.activity.getMapView();
                             if (overlay.dragIndex != -1) {
                                 int action = event.getAction();
                                 if (action != 0) {
@@ -4692,7 +4692,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 // The first finger down while following the location with changed map data hides
                 // the info display.
                 if (mapDataChanged && followLocation) {
-                    updateInfoVisibility(false);
+                    setInfoVisibility(false);
                 }
                 break;
         }
@@ -4754,7 +4754,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         if (container != null) {
             container.setOnClickListener(new MapActivityClickListener(this, (byte) 9));
         }
-        setDatafieldsVisible(true);
+        setDatafieldVisible(true);
     }
 
     public final void showDatafieldsIfHidden() {
@@ -4763,7 +4763,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         if (datafieldsToRestore) {
             View container = datafieldContainer;
             if (container == null || container.getVisibility() != View.VISIBLE) {
-                setDatafieldsVisible(true);
+                setDatafieldVisible(true);
                 OnMapDatafieldContainer datafields = datafieldContainer;
                 if (datafields != null) {
                     datafields.updateHandler.sendEmptyMessage(1);
@@ -4780,23 +4780,23 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 TrackingService service = navigationBinder.service;
                 // When flag 128 is set, the running service state is left as it is and no stop
                 // calls are made.
-                if (!service.hasStateFlags(128)) {
-                    if (service.hasStateFlags(2112)) {
+                if (!service.hasFlag(128)) {
+                    if (service.hasFlag(2112)) {
                         service.stopNavigation();
                     }
-                    if (service.hasStateFlags(1056)) {
-                        navigationBinder.stopTrackLog();
+                    if (service.hasFlag(1056)) {
+                        navigationBinder.stopNavigationService();
                     }
-                    if (service.hasStateFlags(528)) {
-                        navigationBinder.stopRoute();
+                    if (service.hasFlag(528)) {
+                        navigationBinder.finishRouting();
                     }
-                    if (service.hasStateFlags(4100)) {
-                        navigationBinder.stopGoto();
+                    if (service.hasFlag(4100)) {
+                        navigationBinder.stopTracking();
                     }
                     // Flags are cleared only after each stop call has run, and then the change is
                     // announced once.
                     service.stateFlags = 0;
-                    service.onStateChanged();
+                    service.broadcastStateChange();
                 }
             }
         } catch (RemoteException e) {
@@ -4874,7 +4874,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 
         // The over-zoom step is read after the new scale is set, so the labels reflect the new
         // scale.
-        updateZoomLabels(getMapView().getOverZoomStep(), baseScale);
+        updateZoomIndicators(getMapView().getOverZoomStep(), baseScale);
     }
 
     public final void updateAttribution(TileSource4 layer) {
@@ -5206,7 +5206,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         ContainerType mode = ContainerType.Undefined;
         OverlayManager overlayManager = this.overlayManager;
         if (overlayManager != null) {
-            TrackingBinder binder = trackingBinder;
+            NavigationBinder binder = presenter;
             // Recording is checked before paused, so when both 0x80 and 0x100 are set the paused
             // branch is skipped and only the live track is reloaded.
             if ((state & 0x80) > 0) {
@@ -5437,10 +5437,10 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 if (false) {
                     throw (RemoteException) null;
                 }
-                TrackingBinder binder = trackingBinder;
+                NavigationBinder binder = presenter;
                 Location location;
                 if (binder != null) {
-                    location = binder.service.lastLocation;
+                    location = binder.service.lastFixLocation;
                 } else {
                     location = null;
                 }
@@ -5485,9 +5485,9 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             String prefKey = key != null ? key : defaultKey;
             // Each mode has its own "show datafields" preference, on by default. When it is off,
             // showDatafields is cleared and the panel is hidden.
-            if (getPrefs().getBoolean(prefKey, true)) {
-                initDatafieldContainer();
-                TrackingBinder binder = trackingBinder;
+            if (getDefaultPrefs().getBoolean(prefKey, true)) {
+                inflateDatafields();
+                NavigationBinder binder = presenter;
                 if (binder != null) {
                     OnMapDatafieldContainer container = datafieldContainer;
                     if (container != null) {
@@ -5585,7 +5585,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         // A container is still created when the preference path was skipped because there was no
         // binder, so setDatafieldVisible has a view to act on.
         if (showDatafields && datafieldContainer == null) {
-            initDatafieldContainer();
+            inflateDatafields();
         }
         setDatafieldVisible(showDatafields);
         // 0x1e80 is recording, goto, route navigation, navigation or locate me. The info button is
@@ -5676,7 +5676,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         } else {
             disableMapRotation();
         }
-        if (getPrefs().getBoolean("cb_beep_on_fix", true)) {
+        if (getDefaultPrefs().getBoolean("cb_beep_on_fix", true)) {
             // The volume keys control stream 2 when idle and stream 5 while any mode is active.
             // This is only done when beep-on-fix is enabled.
             setVolumeControlStream(state == 0 ? 2 : 5);
