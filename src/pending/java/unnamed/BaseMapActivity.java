@@ -331,7 +331,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             }
             OverlayManager overlayManager = this.overlayManager;
             if (overlayManager != null) {
-                NavigationBinder connection = presenter;
+                NavigationBinder connection = navigationBinder;
                 // With no tracking connection, tracking state 0 is passed to the overlay manager.
                 overlayManager.updateState(connection != null ? connection.service.stateFlags : 0);
             }
@@ -342,7 +342,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 getMapView().postInvalidate();
                 dismissFragment("frg_toverlay_state");
             }
-            NavigationBinder connection = presenter;
+            NavigationBinder connection = navigationBinder;
             if (connection != null) {
                 // When either bit of mask 0x840 is set in the tracking state, the action mode is
                 // kept; otherwise it is finished.
@@ -1296,7 +1296,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 
     @Override
     public final void showNotImplemented(long routeId) {
-        NavigationBinder p = presenter;
+        NavigationBinder p = navigationBinder;
         if (p != null) {
             GlobalState.openRoute(this, p, false, routeId, new ActionDispatcher(this, (byte) 26));
         }
@@ -1468,7 +1468,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 
         if (!serviceBound || !initialized) return;
 
-        NavigationBinder p = presenter;
+        NavigationBinder p = navigationBinder;
         if (p == null) return;
 
         if (p.service.state != 0) return;
@@ -1520,8 +1520,8 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 return false;
             }
 
-            // With no presenter, the state is treated as 0 (idle).
-            NavigationBinder p = presenter;
+            // With no navigationBinder, the state is treated as 0 (idle).
+            NavigationBinder p = navigationBinder;
             int state;
             if (p != null) {
                 state = p.service.state;
@@ -1787,7 +1787,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 				throw (RemoteException) null;
 			}
 			// If no service is bound, this returns without changing the flag.
-			NavigationBinder service = presenter;
+			NavigationBinder service = navigationBinder;
 			if (service == null) {
 				return;
 			}
@@ -1816,7 +1816,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 	 * set. With no service, or state 0, it returns true.
 	 */
 	public final boolean ensureServiceIdle() {
-		NavigationBinder service = presenter;
+		NavigationBinder service = navigationBinder;
 		if (service != null) {
 			try {
 				// lets the RemoteException handler compile
@@ -1844,7 +1844,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 					if (false) {
 						throw (RemoteException) null;
 					}
-					NavigationBinder service = presenter;
+					NavigationBinder service = navigationBinder;
 					if (service != null) {
 						service.unregisterListener(trackingServiceListener);
 					}
@@ -2178,7 +2178,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             if (false) {
                 throw (RemoteException) null;
             }
-            NavigationBinder binder = presenter;
+            NavigationBinder binder = navigationBinder;
             int stateFlags = binder != null ? binder.service.stateFlags : 0;
             // Bits 0x4 and 0x8 are checked before 0x1000, so when both groups are set the
             // "waiting" icon wins over the "active" one. A null binder gives 0 flags and falls
@@ -2451,13 +2451,13 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         return true;
                     } else if (actionModeController.dismissSearch()) {
                         return true;
-                    } else if (((act.presenter != null ? act.presenter.service.stateFlags : 0) & 0x840) > 0) {
+                    } else if (((act.navigationBinder != null ? act.navigationBinder.service.stateFlags : 0) & 0x840) > 0) {
                         FragmentManager actFm = act.getSupportFragmentManager();
                         Fragment frg2 = actFm.findFragmentByTag("frag_nav_sups_on_map");
                         if (frg2 != null) {
                             BundleUtils.removeFragment(actFm, frg2);
                         }
-                        NavigationBinder binder = act.presenter;
+                        NavigationBinder binder = act.navigationBinder;
                         if (binder != null) {
                             TrackingService service = binder.service;
                             service.stopNavigation();
@@ -2524,7 +2524,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 toggleTrackRecording();
                 return true;
             case KeyEvent.KEYCODE_N:
-                NavigationHelper.openNavigation(this, presenter);
+                NavigationHelper.openNavigation(this, navigationBinder);
                 return true;
             case KeyEvent.KEYCODE_T:
                 openTripMaster();
@@ -2720,7 +2720,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 showLayerToggle();
                 return true;
             case 2:
-                GlobalState.openRouting(this, presenter);
+                GlobalState.openRouting(this, navigationBinder);
                 return true;
             case 3:
                 ConcatHelpers.launch(this, V11OptionsActivity.class);
@@ -2904,10 +2904,10 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                                     // by the geodesy distance: a position 999 m from the route
                                     // start selects it, 1001 m does not.
                                     if (distInM <= 1000.0) {
-                                        if (presenter != null) {
-                                            presenter.selectRoute(id);
+                                        if (navigationBinder != null) {
+                                            navigationBinder.selectRoute(id);
                                         }
-                                        // Returns true even when presenter is null,
+                                        // Returns true even when navigationBinder is null,
                                         // so the item counts as handled without selecting
                                         // anything.
                                         return true;
@@ -3398,7 +3398,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 
         MenuItem onShowDfItem = menu.findItem(15);
         if (onShowDfItem != null) {
-            NavigationBinder client = presenter;
+            NavigationBinder client = navigationBinder;
             // The datafield menu entry is offered only while navigation is active (state not 0)
             // and the datafield container exists but is hidden.
             boolean show = client != null && client.service.stateFlags != 0 && datafieldContainer != null && !datafieldContainer.getShown();
@@ -4775,7 +4775,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 
     public final void exitApplication() {
         try {
-            NavigationBinder navigationBinder = presenter;
+            NavigationBinder navigationBinder = this.navigationBinder;
             if (navigationBinder != null) {
                 TrackingService service = navigationBinder.service;
                 // When flag 128 is set, the running service state is left as it is and no stop
@@ -5062,7 +5062,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             if (this.followLocation) {
                 if (actionModeController != null) {
                     final BaseMapActivity rootActivity = actionModeController.activity;
-                    NavigationBinder navigationBinder = rootActivity.presenter;
+                    NavigationBinder navigationBinder = rootActivity.navigationBinder;
                     int stateFlags = 0;
                     if (navigationBinder != null) {
                         TrackingService service = navigationBinder.service;
@@ -5092,7 +5092,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             } else {
                 if (actionModeController != null) {
                     final BaseMapActivity rootActivity = actionModeController.activity;
-                    NavigationBinder navigationBinder = rootActivity.presenter;
+                    NavigationBinder navigationBinder = rootActivity.navigationBinder;
                     int stateFlags = 0;
                     if (navigationBinder != null) {
                         TrackingService service = navigationBinder.service;
@@ -5206,7 +5206,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         ContainerType mode = ContainerType.Undefined;
         OverlayManager overlayManager = this.overlayManager;
         if (overlayManager != null) {
-            NavigationBinder binder = presenter;
+            NavigationBinder binder = navigationBinder;
             // Recording is checked before paused, so when both 0x80 and 0x100 are set the paused
             // branch is skipped and only the live track is reloaded.
             if ((state & 0x80) > 0) {
@@ -5437,7 +5437,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 if (false) {
                     throw (RemoteException) null;
                 }
-                NavigationBinder binder = presenter;
+                NavigationBinder binder = navigationBinder;
                 Location location;
                 if (binder != null) {
                     location = binder.service.lastFixLocation;
@@ -5487,7 +5487,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             // showDatafields is cleared and the panel is hidden.
             if (getDefaultPrefs().getBoolean(prefKey, true)) {
                 inflateDatafields();
-                NavigationBinder binder = presenter;
+                NavigationBinder binder = navigationBinder;
                 if (binder != null) {
                     OnMapDatafieldContainer container = datafieldContainer;
                     if (container != null) {

@@ -145,7 +145,7 @@ public final class ServiceConnectionImpl implements ServiceConnection {
                     NavigationBinder navigationBinder2 = baseMapActivity.navigationBinder;
                     // A missing binder is treated as state 0. Any exception here is swallowed so
                     // the rating prompt still runs.
-                    baseMapActivity.applyStateChange(navigationBinder2 != null ? navigationBinder2.service.state : 0, 0);
+                    baseMapActivity.applyStateChange(navigationBinder2 != null ? navigationBinder2.service.stateFlags : 0, 0);
                 } catch (Exception ex2) {
                 }
                 baseMapActivity.showRatingPromptIfNeeded();

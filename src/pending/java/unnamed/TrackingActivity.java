@@ -19,7 +19,7 @@ import com.miberen.northamerica.free.R;
 
 /**
  * Options-menu and permission handling for tracking, goto and route navigation, driven by the
- * state flags of the service reached through presenter; presenter may be null, and every action
+ * state flags of the service reached through navigationBinder; navigationBinder may be null, and every action
  * then does nothing.
  */
 public abstract class TrackingActivity extends HostActivity2 implements DownloadListener {
@@ -28,7 +28,7 @@ public abstract class TrackingActivity extends HostActivity2 implements Download
 
     public final LazyValue settingsLazy = new LazyValue(new DispatchingLambda(this, (byte) 26));
 
-    public NavigationBinder presenter;
+    public NavigationBinder navigationBinder;
 
     @Override
     public void onTrackingChanged(int mdl) {
@@ -45,7 +45,7 @@ public abstract class TrackingActivity extends HostActivity2 implements Download
             case 23169:
             case 23170:
             case 236575:
-                NavigationBinder binder = this.presenter;
+                NavigationBinder binder = this.navigationBinder;
                 if (binder == null) break;
                 binder.restartTracking();
                 break;
@@ -205,13 +205,13 @@ public abstract class TrackingActivity extends HostActivity2 implements Download
                 return true;
             }
             case 160904: {
-                NavigationBinder binder = this.presenter;
+                NavigationBinder binder = this.navigationBinder;
                 if (binder == null) break;
                 binder.pause();
                 break;
             }
             case 160905: {
-                NavigationBinder current = this.presenter;
+                NavigationBinder current = this.navigationBinder;
                 // RemoteException is swallowed, so a failing service call is ignored; any other
                 // exception is rethrown.
                 try {
@@ -224,14 +224,14 @@ public abstract class TrackingActivity extends HostActivity2 implements Download
                 break;
             }
             case 160906: {
-                NavigationBinder service = this.presenter;
+                NavigationBinder service = this.navigationBinder;
                 if (service == null) break;
                 service.resume();
                 break;
             }
             case 160910: {
                 try {
-                    NavigationBinder service2 = this.presenter;
+                    NavigationBinder service2 = this.navigationBinder;
                     if (service2 == null) break;
                     service2.finishRouting();
                 } catch (Exception e) {
@@ -271,7 +271,7 @@ public abstract class TrackingActivity extends HostActivity2 implements Download
             }
             case 160912: {
                 try {
-                    NavigationBinder service3 = this.presenter;
+                    NavigationBinder service3 = this.navigationBinder;
                     if (service3 == null) break;
                     service3.stopNavigationService();
                 } catch (Exception e) {
@@ -306,7 +306,7 @@ public abstract class TrackingActivity extends HostActivity2 implements Download
             }
             case 160915: {
                 try {
-                    NavigationBinder service4 = this.presenter;
+                    NavigationBinder service4 = this.navigationBinder;
                     if (service4 == null) break;
                     TrackingService trackingService = service4.service;
                     trackingService.stopNavigation();
@@ -318,7 +318,7 @@ public abstract class TrackingActivity extends HostActivity2 implements Download
                 break;
             }
             case 160916: {
-                NavigationBinder service5 = this.presenter;
+                NavigationBinder service5 = this.navigationBinder;
                 if (service5 == null) break;
                 try {
                     // Reads the flags once; 528 is 0x210 (goto) and 1056 is 0x420 (route), so only
@@ -361,7 +361,7 @@ public abstract class TrackingActivity extends HostActivity2 implements Download
                     for (int i = 0; i < permissions.length; i++) {
                         if (!Objects2.areEqual(permissions[i], "android.permission.ACCESS_FINE_LOCATION")) continue;
                         if (grantResults[i] == 0) {
-                            NavigationBinder presenterRef = this.presenter;
+                            NavigationBinder presenterRef = this.navigationBinder;
                             if (presenterRef == null) return;
                             presenterRef.loadAndStart();
                             return;
@@ -378,7 +378,7 @@ public abstract class TrackingActivity extends HostActivity2 implements Download
                             Waypoint wp = GlobalState.selectedWaypoint;
                             if (wp == null) return;
                             Location wpLoc = wp.location;
-                            NavigationBinder presenterRef = this.presenter;
+                            NavigationBinder presenterRef = this.navigationBinder;
                             if (presenterRef == null) return;
                             presenterRef.startRoute(wpLoc.getLatitude(), wpLoc.getLongitude(), wp.name, wp.description);
                             return;
@@ -395,7 +395,7 @@ public abstract class TrackingActivity extends HostActivity2 implements Download
                             long routeId = GlobalState.selectedRouteId;
                             // -1 means no route is selected.
                             if (routeId != -1L) {
-                                NavigationBinder presenterRef = this.presenter;
+                                NavigationBinder presenterRef = this.navigationBinder;
                                 if (presenterRef == null) return;
                                 presenterRef.selectRoute(routeId);
                                 return;
@@ -411,7 +411,7 @@ public abstract class TrackingActivity extends HostActivity2 implements Download
                     for (int i = 0; i < permissions.length; i++) {
                         if (!Objects2.areEqual(permissions[i], "android.permission.ACCESS_FINE_LOCATION")) continue;
                         if (grantResults[i] == 0) {
-                            NavigationBinder presenterRef = this.presenter;
+                            NavigationBinder presenterRef = this.navigationBinder;
                             if (presenterRef == null) return;
                             presenterRef.restartTracking();
                             return;
@@ -437,10 +437,10 @@ public abstract class TrackingActivity extends HostActivity2 implements Download
      * Starts track recording, or resumes it when recording is paused.
      */
     public final void startTrackRecording() {
-        // Resumes when the paused bit 0x100 is set; otherwise toggles recording. A null presenter
+        // Resumes when the paused bit 0x100 is set; otherwise toggles recording. A null navigationBinder
         // counts as flags 0.
         int flags;
-        NavigationBinder binder = this.presenter;
+        NavigationBinder binder = this.navigationBinder;
         flags = binder != null ? binder.service.stateFlags : 0;
         if ((flags & 0x100) > 0) {
             if (binder != null) {

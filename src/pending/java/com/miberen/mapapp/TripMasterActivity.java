@@ -184,7 +184,7 @@ public final class TripMasterActivity extends TrackingActivity
                 // Bits 0x180 are the recording (0x80) and paused (0x100) flags that updateStatus
                 // reads. While a track is recording or paused, the reset dialog is the timed
                 // variant that closes by itself.
-                int extraData = presenter != null ? presenter.service.stateFlags : 0;
+                int extraData = navigationBinder != null ? navigationBinder.service.stateFlags : 0;
                 if ((extraData & 0x180) > 0) {
                     timed = true;
                 }
@@ -206,7 +206,7 @@ public final class TripMasterActivity extends TrackingActivity
                 return true;
             }
             case 401:
-                GlobalState.showNavigationMenu(this, presenter);
+                GlobalState.showNavigationMenu(this, navigationBinder);
                 return true;
 
             case 406:
@@ -765,7 +765,7 @@ public final class TripMasterActivity extends TrackingActivity
             if (false) {
                 throw (RemoteException) null;
             }
-            int f = presenter != null ? presenter.service.stateFlags : 0;
+            int f = navigationBinder != null ? navigationBinder.service.stateFlags : 0;
 
             // Since alwaysEnabled is always true, this reduces to (f & 0x180) > 0. The my-location
             // item is hidden while a track is recording or paused.
@@ -855,10 +855,10 @@ public final class TripMasterActivity extends TrackingActivity
                 if (false) {
                     throw (RemoteException) null;
                 }
-                if (presenter != null) {
+                if (navigationBinder != null) {
                     // The listener is removed before unbinding so no callbacks arrive for a paused
                     // activity.
-                    presenter.unregisterListener(controllerListener);
+                    navigationBinder.unregisterListener(controllerListener);
                 }
 
                 unbindService(serviceConnection);
