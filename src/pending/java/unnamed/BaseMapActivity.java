@@ -286,7 +286,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 datafieldController.replaceField(intent.getIntExtra("used_field", -1), ((DatafieldSelectionResult) result).value);
             }
         }
-        ActionModeHelper actionModeController = this.actionModeHelper;
+        ActionModeHelper actionModeController = this.actionModeController;
         if (actionModeController != null) {
             MeasurementUnit custom = MeasurementUnit.CUSTOM;
             if (requestCode != 4565) {
@@ -349,7 +349,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 if ((connection.service.stateFlags & 0x840) > 0) {
                     return;
                 }
-                ActionModeHelper actionModeController = this.actionModeHelper;
+                ActionModeHelper actionModeController = this.actionModeController;
                 if (actionModeController != null) {
                     actionModeController.finish();
                 }
@@ -620,11 +620,11 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     // branch silently stops matching.
                     if (hashCode != -2139973377) {
                         if (hashCode == 1515550216 && string.equals("start_locate_me")) {
-                            runWhenMapReady(new MapAction(this, (byte) 16));
+                            runOrQueue(new MapAction(this, (byte) 16));
                             return true;
                         }
                     } else if (string.equals("start_trackrecord")) {
-                        runWhenMapReady(new MapAction(this, (byte) 19));
+                        runOrQueue(new MapAction(this, (byte) 19));
                         return true;
                     }
                 }
@@ -632,7 +632,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 if (extras.containsKey("map_start_location")) {
                     MapStartLocation startLocation = (MapStartLocation) extras.getParcelable("map_start_location");
                     if (startLocation != null) {
-                        runWhenMapReady(new MapArgAction(this, startLocation, (byte) 18));
+                        runOrQueue(new MapArgAction(this, startLocation, (byte) 18));
                         return true;
                     }
                     // A present but null start location still counts as handled, so the intent is
@@ -642,7 +642,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 if (extras.containsKey("dl_go_pro")) {
                     // No return here, so a "dl_go_pro" intent can also fall through into the VIEW
                     // handling below.
-                    runWhenMapReady(new MapAction(this, (byte) 20));
+                    runOrQueue(new MapAction(this, (byte) 20));
                 }
             }
         }
@@ -662,7 +662,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     case -1941822591:
                         if (string.equals("com.miberen.view.vector_ft")) {
                             long longExtra = intent.getLongExtra("shapeId", -1L);
-                            runWhenMapReady(new MapIdAction(this, longExtra, (byte) 0));
+                            runOrQueue(new MapIdAction(this, longExtra, (byte) 0));
                             return true;
                         }
                         return false;
@@ -671,7 +671,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             if (intent.hasExtra("wps_ids")) {
                                 long[] longArrayExtra = intent.getLongArrayExtra("wps_ids");
                                 if (longArrayExtra != null) {
-                                    runWhenMapReady(new MapIdsAction(this, longArrayExtra, (byte) 3));
+                                    runOrQueue(new MapIdsAction(this, longArrayExtra, (byte) 3));
                                     // A "measure_wps" intent is reported as handled even when
                                     // "wps_ids" is absent or null.
                                     return true;
@@ -686,7 +686,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             // -1 is the sentinel for a missing measure_info_id, so a real id of -1
                             // cannot be shown.
                             if (measureInfoId != -1L) {
-                                runWhenMapReady(new MapIdAction(this, measureInfoId, (byte) 2));
+                                runOrQueue(new MapIdAction(this, measureInfoId, (byte) 2));
                                 return true;
                             }
                             return true;
@@ -698,7 +698,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             // A route needs at least two points. With fewer, the intent is still
                             // consumed but no route is calculated.
                             if (parcelableArrayList != null && parcelableArrayList.size() >= 2) {
-                                runWhenMapReady(new MapListAction(this, parcelableArrayList, (byte) 2));
+                                runOrQueue(new MapListAction(this, parcelableArrayList, (byte) 2));
                                 return true;
                             }
                             return true;
@@ -708,7 +708,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         if (string.equals("com.miberen.view.searchresults")) {
                             ArrayList parcelableArrayListExtra = intent.getParcelableArrayListExtra("searchResults");
                             if (parcelableArrayListExtra != null && !parcelableArrayListExtra.isEmpty()) {
-                                runWhenMapReady(new MapListAction(this, parcelableArrayListExtra, (byte) 0));
+                                runOrQueue(new MapListAction(this, parcelableArrayListExtra, (byte) 0));
                                 return true;
                             }
                             return true;
@@ -728,7 +728,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             // absent.
                             if (longExtra != -1L && intExtra != -1) {
                                 boolean booleanExtra = intent.getBooleanExtra("centerMapOnTrack", true);
-                                runWhenMapReady(new ShowTrackSegmentAction(this, longExtra, intExtra, booleanExtra));
+                                runOrQueue(new ShowTrackSegmentAction(this, longExtra, intExtra, booleanExtra));
                                 return true;
                             }
                             return true;
@@ -739,7 +739,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         if (string.equals("com.miberen.view.wpoints_ids") && intent.hasExtra("wps_ids")) {
                             long[] longArrayExtra = intent.getLongArrayExtra("wps_ids");
                             if (longArrayExtra != null && longArrayExtra.length != 0) {
-                                runWhenMapReady(new MapIdsAction(this, longArrayExtra, (byte) 2));
+                                runOrQueue(new MapIdsAction(this, longArrayExtra, (byte) 2));
                                 return true;
                             }
                         }
@@ -750,7 +750,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                                 list = intent.getParcelableArrayListExtra("wps");
                             }
                             if (list != null && !list.isEmpty()) {
-                                runWhenMapReady(new MapListAction(this, list, (byte) 1));
+                                runOrQueue(new MapListAction(this, list, (byte) 1));
                                 return true;
                             }
                             return true;
@@ -758,7 +758,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         return false;
                     case 93578569:
                         if (string.equals("bd_am")) {
-                            runWhenMapReady(new MapArgAction(this, intent, (byte) 20));
+                            runOrQueue(new MapArgAction(this, intent, (byte) 20));
                             return true;
                         }
                         return false;
@@ -772,7 +772,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     case 1447822738:
                         if (string.equals("com.miberen.view.bbox")) {
                             if (extras.containsKey("bbox")) {
-                                runWhenMapReady(new MapArgAction(extras, this, (byte) 17));
+                                runOrQueue(new MapArgAction(extras, this, (byte) 17));
                                 return true;
                             }
                             return true;
@@ -787,7 +787,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             // The XOR is simply "length != 0". An empty routeIds array returns
                             // false.
                             if (ls != null && ((ls.length == 0 ? 1 : 0) ^ 1) == 1) {
-                                runWhenMapReady(new MapIdsAction(this, ls, (byte) 1));
+                                runOrQueue(new MapIdsAction(this, ls, (byte) 1));
                                 return true;
                             }
                         }
@@ -795,7 +795,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     case 1554883124:
                         if (string.equals("com.miberen.cached_layer")) {
                             long longExtra = intent.getLongExtra("blkDlId", -1L);
-                            runWhenMapReady(new MapIdAction(this, longExtra, (byte) 1));
+                            runOrQueue(new MapIdAction(this, longExtra, (byte) 1));
                             return true;
                         }
                         return false;
@@ -806,7 +806,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                                 ls = routeExtras.getLongArray("routeIds");
                             }
                             if (ls != null && ((ls.length == 0 ? 1 : 0) ^ 1) == 1) {
-                                runWhenMapReady(new MapIdsAction(this, ls, (byte) 0));
+                                runOrQueue(new MapIdsAction(this, ls, (byte) 0));
                                 return true;
                             }
                         }
@@ -826,7 +826,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     boolean booleanExtra = intent.getBooleanExtra("centerMapOnTrack", true);
                     // The lambda captures the array and flag, which are read now and used when the
                     // map becomes ready.
-                    runWhenMapReady(() -> showTracks(longArrayExtra, booleanExtra));
+                    runOrQueue(() -> showTracks(longArrayExtra, booleanExtra));
                     return true;
                 }
             }
@@ -846,7 +846,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             startActivity(intent);
             return;
         }
-        ActionModeHelper actionModeController = this.actionModeHelper;
+        ActionModeHelper actionModeController = this.actionModeController;
         if (actionModeController != null) {
             OverlayManager overlayManager = actionModeController.activity.getOverlayManager();
             if (overlayManager != null) {
@@ -858,7 +858,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 
     @Override
     public final long getLastUpdateTime() {
-        return lastUpdateTime;
+        return currentLayerId;
     }
 
     public final void dismissFragment(String tag) {
@@ -1639,7 +1639,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 	}
 
 	@Override
-	public final void mapViewInited(MapView mapView1) {
+	public final void mapViewInited(MapView3 mapView1) {
 		// Any checked exception from parsing the JSON preferences or from UUID.fromString is
 		// rethrown unchecked, so a malformed stored value fails the whole initialisation.
 		try {
@@ -1685,7 +1685,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 					// offline.
 					if (!errors.hasErrors() && lyr != null && lyr.layer != LayerType.BaseLayer && (!(lyr instanceof RestrictedLayer) || !getMapView().offline)) {
 						getMapView().setTiledOverlay(lyr);
-						onTiledOverlaySet(lyr);
+						updateOverlayOpacityUi(lyr);
 					}
 				}
 				SchedulerDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
@@ -2167,9 +2167,12 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
     public long selectedItemId = -1L;
     public final EventHandler eventHandler = new EventHandler((byte) 20);
     public boolean showControls = true;
+    public Menu optionsMenu;
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
+        // Kept so applyStateChange can close the menu when the tracking state changes.
+        optionsMenu = menu;
         // Only the location item and the tracking-dependent entries sit inside the try. If a
         // RemoteException escapes, buildOptionsMenu's items may be partly added, but every item
         // after the catch is still added.
@@ -2883,7 +2886,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 return true;
             case 160914: {
                 // Only select the route if exactly one route is shown and the current position is near its start
-                if (overlayManager != null && overlayManager.isOverlayActive(10)) {
+                if (overlayManager != null && overlayManager.hasOverlay(10)) {
                     Location curPos = ArgUtils.getLastKnownLocation(this);
                     if (curPos != null) {
                         MapOverlay routeLayer = overlayManager != null ? overlayManager.getOverlay(10) : null;
@@ -2939,7 +2942,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     // inactive overlays contribute nothing, and their argument keys are omitted
                     // rather than written as empty arrays.
                     if (overlays != null) {
-                        if (overlays.isOverlayActive(2)) {
+                        if (overlays.hasOverlay(2)) {
                             WaypointOverlay waypointOverlay = (WaypointOverlay) overlays.getOverlay(2);
                             if (waypointOverlay != null) {
                                 Iterable iterable = Collections.unmodifiableList(waypointOverlay.waypoints);
@@ -2952,7 +2955,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                                 waypointIds.addAll(ids);
                             }
                         }
-                        if (overlays.isOverlayActive(3)) {
+                        if (overlays.hasOverlay(3)) {
                             TrackOverlay trackOverlay = (TrackOverlay) overlays.getOverlay(3);
                             if (trackOverlay != null) {
                                 ArrayList shownTrackIds = trackOverlay.trackIds;
@@ -2969,13 +2972,13 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                                 }
                             }
                         }
-                        if (overlays.isOverlayActive(10)) {
+                        if (overlays.hasOverlay(10)) {
                             RouteOverlay2 routeOverlay = (RouteOverlay2) overlays.getOverlay(10);
                             if (routeOverlay != null) {
                                 routeIds.addAll(routeOverlay.getRouteIds());
                             }
                         }
-                        if (overlays.isOverlayActive(27)) {
+                        if (overlays.hasOverlay(27)) {
                             ShapeOverlay shapeOverlay = (ShapeOverlay) overlays.getOverlay(27);
                             if (shapeOverlay != null) {
                                 for (ShapeItem shapeItem : (ArrayList<ShapeItem>) shapeOverlay.shapes) {
@@ -3291,9 +3294,8 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             GeoPoint4 gp = TileMapView.getCenter(getMapView());
             prefsEdit.putInt("map.lat", (int) (gp.lat * 1E6)).putInt("map.lon", (int) (gp.lon * 1E6)).putInt("map.zoom", getMapView().getZoomLevel()).putFloat("map.scale", getMapView().getBaseScale());
         }
-        // The value of lastUpdateTime is written under the layer id key; it is read back as the
-        // layer to show on the next start.
-        prefsEdit.putLong("map.layer.id", lastUpdateTime);
+        // The current layer id is read back as the layer to show on the next start.
+        prefsEdit.putLong("map.layer.id", currentLayerId);
         TileSource4 tl = getMapView().getTiledMapLayer();
         if (tl != null) {
             prefsEdit.putString("map.layer.uuid", tl.getUrl());
@@ -3991,7 +3993,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 }
                 // Overlay id 27 is assumed to be a ReferenceOverlay; the cast fails for any other
                 // type.
-                if (overlayManager.isEnabled(27)) {
+                if (overlayManager.hasOverlay(27)) {
                     MapOverlay overlay = overlayManager.getOverlay(27);
                     HitFeature feature = ((ReferenceOverlay) overlay).findFeature(event.getX(), event.getY());
                     if (feature != null) {
@@ -4369,7 +4371,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     OverlayManager overlayManager = helper.activity.getOverlayManager();
                     if (overlayManager != null) {
                         // start and end markers of tracks
-                        if (overlayManager.isEnabled(3)) {
+                        if (overlayManager.hasOverlay(3)) {
                             TrackOverlay trackOverlay = overlayManager.trackOverlay;
                             if (trackOverlay != null) {
                                 boolean trackTouched;
@@ -4453,7 +4455,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             }
                         }
                         // start and end markers of routes
-                        if (overlayManager.isEnabled(10)) {
+                        if (overlayManager.hasOverlay(10)) {
                             RouteOverlay routeOverlay = overlayManager.routeOverlay;
                             if (routeOverlay != null) {
                                 ArrayList routes = routeOverlay.routes;
@@ -4519,7 +4521,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                                 }
                             }
                         }
-                        if (overlayManager.isEnabled(29)) {
+                        if (overlayManager.hasOverlay(29)) {
                             LineOverlay lineOverlay = (LineOverlay) overlayManager.getOverlay(29);
                             if (lineOverlay != null) {
                                 LineMarkers markers = lineOverlay.markers;
@@ -4925,7 +4927,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             if (manager != null) {
                 // The location overlay is created on the first update that finds it missing.
                 if (manager.locationOverlay == null) {
-                    manager.createOverlay(6);
+                    manager.getOverlay(6);
                 }
                 LocationOverlay locationOverlay = manager.locationOverlay;
                 if (locationOverlay != null && locationOverlay.enabled) {

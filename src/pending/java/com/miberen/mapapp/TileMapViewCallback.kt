@@ -2,7 +2,7 @@ package com.miberen.mapapp
 
 import android.view.MotionEvent
 import unnamed.MapProjection2
-import unnamed.MapView
+import unnamed.MapView3
 
 /**
  * Receives touch, heading and map-state events from a tile map view.
@@ -28,7 +28,7 @@ interface TileMapViewCallback {
     /**
      * The map view was initialized.
      */
-    fun mapViewInited(view: MapView)
+    fun mapViewInited(view: MapView3)
 
     /**
      * The map projection has changed.
