@@ -13,7 +13,7 @@ class UnitsPreferencesFragment : BasePreferenceFragment(), PreferenceChangeListe
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         addPreferencesFromResource(R.xml.preferences_units_and_formats)
         val ps = preferenceScreen
-        initPreferenceScreen(ps)
+        setupPreferences(ps)
 
         prefUtils = PrefUtils(requireContext())
 
@@ -37,7 +37,7 @@ class UnitsPreferencesFragment : BasePreferenceFragment(), PreferenceChangeListe
         }
     }
 
-    override val preferenceSharedPreferences: SharedPreferences
+    override val preferenceSharedPreferences: SharedPreferences?
         get() = preferenceScreen.sharedPreferences
 
     override fun onSharedPreferenceChanged(prefs: SharedPreferences?, key: String?) {
@@ -77,7 +77,7 @@ class UnitsPreferencesFragment : BasePreferenceFragment(), PreferenceChangeListe
     }
 
     override fun onListPreferenceChanged(
-        preference: ListPreference,
+        preference: ListPreference?,
         prefKey: String?,
         value: String?,
         id: String

@@ -2,7 +2,7 @@ package unnamed
 
 import android.os.Bundle
 
-class PrefsFragment : PreferenceFragment() {
+class PrefsFragment : BasePreferenceFragment() {
     override fun onCreatePreferences(bundle: Bundle?, str: String?) {
         val args = arguments
         // Without a "prefs_res_id" argument, no preferences are loaded or set up.

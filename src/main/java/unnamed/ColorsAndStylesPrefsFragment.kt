@@ -11,6 +11,6 @@ class ColorsAndStylesPrefsFragment : BasePreferenceFragment() {
      */
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         addPreferencesFromResource(R.xml.preferences_colors_and_styles)
-        initPreferences(preferenceScreen)
+        setupPreferences(preferenceScreen)
     }
 }

@@ -13,6 +13,6 @@ class MapZoomPreferencesFragment : BasePreferenceFragment() {
         rootKey: String?
     ) {
         addPreferencesFromResource(R.xml.preferences_map_zoom)
-        initPreferenceScreen(preferenceScreen)
+        setupPreferences(preferenceScreen)
     }
 }

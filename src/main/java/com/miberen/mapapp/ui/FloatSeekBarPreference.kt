@@ -7,10 +7,11 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.preference.Preference
 import androidx.preference.PreferenceViewHolder
-import com.miberen.mapapp.R
+import android.util.Log
+import android.view.ViewGroup
+import com.miberen.northamerica.free.R
 import java.text.DecimalFormat
 import kotlin.math.roundToInt
-import util.ErrorLogger
 
 class FloatSeekBarPreference @JvmOverloads constructor(
     context: Context,
@@ -78,7 +79,7 @@ class FloatSeekBarPreference @JvmOverloads constructor(
             // load the note resource string or use an optional string.
             note = context.resolveStringAttribute(attrs, AttrNS, "note", null)
         } catch (e: Exception) {
-            ErrorLogger.log(e)
+            Log.w("FloatSeekBarPreference", e)
         }
     }
 
@@ -93,7 +94,7 @@ class FloatSeekBarPreference @JvmOverloads constructor(
                 try {
                     defaultValue as Float
                 } catch (e: Exception) {
-                    ErrorLogger.log(e)
+                    Log.w("FloatSeekBarPreference", e)
                     0f
                 }
             } ?: return
@@ -110,6 +111,13 @@ class FloatSeekBarPreference @JvmOverloads constructor(
 
     override fun onBindViewHolder(holder: PreferenceViewHolder) {
         super.onBindViewHolder(holder)
+        // The widget layout holds the value text and a frame the seek bar is moved into.
+        valueView = holder.findViewById(R.id.tv_float_seekbar_value) as TextView
+        valueView!!.text = numberFormat!!.format(currentValue.toDouble())
+        val sb = seekBar!!
+        (sb.parent as? ViewGroup)?.removeView(sb)
+        (holder.findViewById(R.id.float_seekbar_frame) as ViewGroup).addView(sb)
+        sb.progress = valueToProgress(currentValue)
     }
 
     /**
@@ -134,7 +142,6 @@ class FloatSeekBarPreference @JvmOverloads constructor(
         if (!fromUser) {
             return
         }
-        // valueView is required here but is never assigned in this class.
         valueView!!.text = numberFormat!!.format(progressToValue(progress).toDouble())
     }
 
