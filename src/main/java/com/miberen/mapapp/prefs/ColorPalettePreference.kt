@@ -28,12 +28,12 @@ class ColorPalettePreference(ctx: Context, attr: AttributeSet? = null) : DialogP
     private val radius: Float = swatchSize / 2f
     private val prefs = PreferenceManager.getDefaultSharedPreferences(ctx)
 
-    private val fillPaint = PaintFactory.create(true).apply {
+    private val fillPaint = PaintFactory.createPaint(true).apply {
         style = Paint.Style.FILL
         color = Color.RED
     }
 
-    private val strokePaint = PaintFactory.create(true).apply {
+    private val strokePaint = PaintFactory.createPaint(true).apply {
         style = Paint.Style.STROKE
         strokeWidth = resources.getDimension(R.dimen.dp1)
         color = ctx.getColor(R.color.jk_icon_fg_daynight)
