@@ -11,6 +11,13 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
+import android.app.Activity;
+import android.util.Log;
+
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import com.miberen.northamerica.free.R;
 
 import java.time.Instant;
@@ -30,13 +37,15 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps each SKU to a bit mask of entitlement flags and keeps the union of the flags from owned
  * purchases; flag 256 is the one isPremium reads once a purchase result is loaded.
  */
-public abstract class BillingManager {
+public abstract class BillingManager implements LaunchPrerequisite {
     public final Context appContext;
     public final SparseArray flagToSku;
     public final String appId;
@@ -53,7 +62,7 @@ public abstract class BillingManager {
      * Every single-bit flag a SKU mask may carry; a bit that is missing from this list never
      * reaches flagToSku.
      */
-    public static final List FLAGS = Lists3.listOf(2, 4, 64, 1024, 1, 16, 32, 8, 256, 128, 512, 32768);
+    public static final List FLAGS = CollectionsKt.listOf(2, 4, 64, 1024, 1, 16, 32, 8, 256, 128, 512, 32768);
 
 
     /**
@@ -115,27 +124,26 @@ public abstract class BillingManager {
             }
 
             long utcNow = System.currentTimeMillis();
-            Collection<Price> collectionValues = ((HashMap) productStore.productDetails).values();
+            Collection<Purchase> collectionValues = ((HashMap) productStore.productDetails).values();
             Intrinsics.checkNotNullExpressionValue(collectionValues, "<get-values>(...)");
 
             ArrayList arrayList = new ArrayList();
-            for (Price productDetail : collectionValues) {
-                // Purchases whose purchaseState is 4 are skipped. When the key is absent the
-                // default of 1 is used, so the purchase is kept.
-                if (productDetail.json.optInt("purchaseState", 1) != 4) {
+            for (Purchase productDetail : collectionValues) {
+                // Pending purchases are skipped.
+                if (productDetail.getPurchaseState() != Purchase.PurchaseState.PENDING) {
                     arrayList.add(productDetail);
                 }
             }
 
             ArrayList arrayList2 = new ArrayList();
 
-            for(Price dirPair : (ArrayList<Price>) arrayList) {
+            for(Purchase dirPair : (ArrayList<Purchase>) arrayList) {
 
                 ArrayList<String> skus = dirPair.getSkus();
                 long time = dirPair.getPurchaseTime();
 
                 BillingManager manager2 = (BillingManager)productStore.owner;
-                ArrayList arrayList3 = new ArrayList(ListUtils.sizeOrDefault(skus, 10));
+                ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(skus, 10));
                 Iterator<String> it2 = skus.iterator();
                 while (true) {
                     if (!it2.hasNext()) {
@@ -166,7 +174,7 @@ public abstract class BillingManager {
 
                 // A product's code is read as its rental length in days. Only the first positive
                 // code among a purchase's SKUs counts.
-                Integer days = (Integer) CollectionUtils.firstOrNull(arrayList4);
+                Integer days = (Integer) CollectionsKt.firstOrNull((List) arrayList4);
                 if (days != null) {
                     // Worked example: 3 days after a purchase at time t gives t + 259200000 ms.
                     long millis = TimeUnit.DAYS.toMillis(days.intValue()) + time;
@@ -185,7 +193,7 @@ public abstract class BillingManager {
 
             // Takes the first unexpired end time in iteration order, which is not necessarily the
             // latest one.
-            Long l = (Long)CollectionUtils.firstOrNull(arrayList3);
+            Long l = (Long)CollectionsKt.firstOrNull((List) arrayList3);
 
             if(l != null) {
                 long endTime = l.longValue();
@@ -323,51 +331,39 @@ public abstract class BillingManager {
         return hasFlag(context, 256);
     }
 
-    public final void launchPurchaseFlow(androidx.fragment.app.FragmentActivity activity, Product product) {
+    public final void launchPurchaseFlow(androidx.fragment.app.FragmentActivity activity, ProductDetails product) {
         ProductStore productStore = this.repository;
         if (productStore != null) {
 
 
-            MixedRoleHolder paramsBuilder = new MixedRoleHolder((byte)4, false);
-            paramsBuilder.product = product;
-
-            if (product.getOffer() != null) {
-                Intrinsics.checkNotNull(product.getOffer());
-                String offerToken = product.getOffer().offerToken;
-                if (offerToken != null) {
-                    paramsBuilder.offerToken = offerToken;
-                }
-            }
+            BillingFlowParams.ProductDetailsParams.Builder paramsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
+            // setProductDetails also takes the one-time offer's token.
+            paramsBuilder.setProductDetails(product);
 
             String str = null;
             // The offer found for the product type replaces any token taken from
             // product.getOffer(). An empty token stops the flow without launching it.
-            if (Objects2.equals(product.productType, "subs")) {
+            if (Intrinsics.areEqual(product.getProductType(), "subs")) {
                 LocalDate now = LocalDate.now();
                 Intrinsics.checkNotNullExpressionValue(now, "now(...)");
 
-                OfferDetail subscriptionOffer = Formatter2.findSubscriptionOffer(product, now);
+                ProductDetails.SubscriptionOfferDetails subscriptionOffer = Formatter2.selectSubscription(product, now);
                 if (subscriptionOffer != null) {
-                    str = subscriptionOffer.offerToken;
-                }
-            } else {
-                OneTimeOfferDetail oneTimeOffer = Formatter2.findOneTimeOffer(product);
-                if (oneTimeOffer != null) {
-                    str = oneTimeOffer.offerToken;
+                    str = subscriptionOffer.getOfferToken();
                 }
             }
             if (str != null) {
                 if (TextUtils.isEmpty(str)) {
-                    ErrorReporter.report("offerToken can not be empty");
+                    Log.w("BillingManager", "offerToken can not be empty");
                     return;
                 }
-                paramsBuilder.offerToken = str;
+                paramsBuilder.setOfferToken(str);
             }
 
 
-            ProductParams productParams = new ProductParams(paramsBuilder);
+            BillingFlowParams.ProductDetailsParams productParams = paramsBuilder.build();
 
-            List arrayList = Lists3.singletonList(productParams);
+            List arrayList = CollectionsKt.listOf(productParams);
 
             ArrayList products = new ArrayList(arrayList);
 
@@ -375,23 +371,19 @@ public abstract class BillingManager {
             if (!products.isEmpty()) {
                 Iterator it2 = products.iterator();
                 while (it2.hasNext()) {
-                    ProductParams it3 = (ProductParams) it2.next();
+                    BillingFlowParams.ProductDetailsParams it3 = (BillingFlowParams.ProductDetailsParams) it2.next();
                     if (it3 == null) {
-                        ErrorReporter.report("ProductDetailsParams cannot be null.");
+                        Log.w("BillingManager", "ProductDetailsParams cannot be null.");
                         return;
                     }
                 }
-                CacheEditor cacheEditor = new CacheEditor();
-                cacheEditor.closed = !((ProductParams) products.get(0)).product.json.optString("packageName").isEmpty();
-                cacheEditor.owner = new TypeSystem((byte)0x11, false);
-                cacheEditor.holder = new ArrayList();
-                cacheEditor.values = Optional.fromList(products);
+                BillingFlowParams cacheEditor = BillingFlowParams.newBuilder().setProductDetailsParamsList(products).build();
 
-                ((BillingClientHost) productStore.client).launchFlow(
+                productStore.client.launchBillingFlow(
                         activity, cacheEditor);
                 return;
             }
-            ErrorReporter.report("Details of the products must be provided.");
+            Log.w("BillingManager", "Details of the products must be provided.");
         }
     }
 
@@ -403,7 +395,7 @@ public abstract class BillingManager {
         ProductStore productStore;
         this.listener = listener;
 
-        StoreLock lock = ProductStore.LOCK;
+        Object lock = ProductStore.LOCK;
 
         Intrinsics.checkNotNullParameter(appId, "appId");
         ProductStore d = ProductStore.INSTANCE;
@@ -465,42 +457,40 @@ public abstract class BillingManager {
             // The larger of the subscription and one-time groups becomes first and is the group
             // queried directly; the smaller group is passed on to ProductListLoader. On a tie,
             // subscriptions come first.
-            NamedValue dirPair = new NamedValue(arrayList2, arrayList3);
+            Pair dirPair = new Pair(arrayList2, arrayList3);
             if (arrayList3.size() > arrayList2.size()) {
-                dirPair = new NamedValue(arrayList3, arrayList2);
+                dirPair = new Pair(arrayList3, arrayList2);
             }
 
             ArrayList arrayList4 = new ArrayList();
-            for (SkuEntry skuEntry : (List<SkuEntry>) dirPair.first) {
-                int defaultFlag = Formatter2.DEFAULT_FLAG;
+            for (SkuEntry skuEntry : (List<SkuEntry>) dirPair.getFirst()) {
+                int defaultFlag = Formatter2.DEFAULT_FLAGS;
 
-                arrayList4.add(Formatter2.toProduct(skuEntry));
+                arrayList4.add(Formatter2.toProductDocument(skuEntry));
             }
 
             ArrayList arrayList5 = new ArrayList();
-            for (SkuEntry skuEntry2 : (List<SkuEntry>) dirPair.second) {
-                int defaultFlag = Formatter2.DEFAULT_FLAG;
+            for (SkuEntry skuEntry2 : (List<SkuEntry>) dirPair.getSecond()) {
+                int defaultFlag = Formatter2.DEFAULT_FLAGS;
 
-                arrayList5.add(Formatter2.toProduct(skuEntry2));
+                arrayList5.add(Formatter2.toProductDocument(skuEntry2));
             }
 
             try {
-                ProductRequest builderQueryProductDetailsParams = new ProductRequest((byte)0x13, false);
-                builderQueryProductDetailsParams.setProductIds(arrayList4);
-                if ((Optional) builderQueryProductDetailsParams.productIds == null) {
-                    throw new IllegalArgumentException("Product list must be set to a non empty list.");
-                }
+                QueryProductDetailsParams.Builder builderQueryProductDetailsParams = QueryProductDetailsParams.newBuilder();
+                // build() throws IllegalArgumentException for an empty product list.
+                builderQueryProductDetailsParams.setProductList(arrayList4);
 
-                TypedHolder productDetailsParams = new TypedHolder(builderQueryProductDetailsParams);
+                QueryProductDetailsParams productDetailsParams = builderQueryProductDetailsParams.build();
 
-                BillingClientHost billingClient = (BillingClientHost) productStore.client;
+                com.android.billingclient.api.BillingClient billingClient = productStore.client;
                 ProductListLoader loader = new ProductListLoader(productStore, arrayList5, listener, (byte) 0);
-                billingClient.queryDetails(productDetailsParams, loader);
+                billingClient.queryProductDetailsAsync(productDetailsParams, loader);
 
             } catch (Exception e) {
                 // Any failure while building or sending the query is reported to the listener and
                 // is not rethrown.
-                listener.onMessage(StreamUtils.wrap("", e));
+                listener.onMessage("" + e.getMessage());
             }
 
         } else {
@@ -514,13 +504,13 @@ public abstract class BillingManager {
         // The in-layout OfferFragment is used only when fragment dialogs are enabled and the host
         // is a BaseMapActivity. Any other host gets a ShopListFragment dialog.
         if (!this.useFragmentDialog || !(activity instanceof BaseMapActivity)) {
-            ShopListFragment shopDialogFragment = new ShopListFragment(0);
+            ShopListFragment shopDialogFragment = new ShopListFragment();
             if (uri != null) {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("market_uri", uri);
                 shopDialogFragment.setArguments(bundle);
             }
-            ViewAnimations.showDialog(activity, shopDialogFragment, "dialog");
+            shopDialogFragment.show(activity.getSupportFragmentManager(), "dialog");
             return;
         }
         OfferFragment offerMarketFragment = new OfferFragment();
@@ -531,11 +521,11 @@ public abstract class BillingManager {
         }
         androidx.fragment.app.FragmentManager supportFragmentManager = ((BaseMapActivity) activity).getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
-        androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(supportFragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
-        transaction.doAddOp(R.id.inner_container, offerMarketFragment, "dialog", 1);
+        transaction.add(R.id.inner_container, offerMarketFragment, "dialog");
         transaction.addToBackStack("dialog");
-        transaction.i();
+        transaction.commit();
     }
 
     /**
@@ -546,7 +536,7 @@ public abstract class BillingManager {
         int previousFlags = this.entitlementFlags;
         Iterator it2 = purchases.iterator();
         while (it2.hasNext()) {
-            for (String sku : (ArrayList<String>) ((Price) it2.next()).getSkus()) {
+            for (String sku : (List<String>) ((Purchase) it2.next()).getProducts()) {
                 this.entitlementFlags |= getFlagForSku(sku);
             }
         }
@@ -560,5 +550,18 @@ public abstract class BillingManager {
                 }
             }
         }
+    }
+
+    /**
+     * The map waits for the owned purchases to load once per process.
+     */
+    @Override
+    public final boolean isRequired(Activity activity) {
+        return this.lastResult == null;
+    }
+
+    @Override
+    public final void request(Application application, Object callback) {
+        runWhenReady(application, (ResultCallback) callback);
     }
 }

@@ -38,9 +38,9 @@ class ShopListFragment : DialogFragment() {
 	 */
 	private val featureRequested = true
 
-	fun launchPurchase(product: ShopProduct) {
+	fun launchPurchase(product: Transition) {
 		val activity = requireActivity()
-		billing?.launchPurchaseFlow(activity, product.details)
+		billing?.launchPurchaseFlow(activity, product.from)
 	}
 
 	/**
@@ -76,7 +76,7 @@ class ShopListFragment : DialogFragment() {
 		}
 
 		activity?.let {
-			billing = CoroutineScopes.getAppConfig(context).createProvider(it.application)
+			billing = BillingFactory.holder.getInstance(it.application)
 		}
 
 		// Fails fast with IllegalStateException, so later null checks on billing do not run when
@@ -107,7 +107,7 @@ class ShopListFragment : DialogFragment() {
 
 		val v = inflater.inflate(R.layout.shop_list, container, false)
 
-		val closeBt = v.findViewById<ImageButton>(R.id.bt_close)
+		val closeBt = v.requireViewById<ImageButton>(R.id.bt_close)
 		if (showCloseButton)
 			closeBt.setOnClickListener {
 				dismiss()
@@ -118,10 +118,10 @@ class ShopListFragment : DialogFragment() {
 			closeBt.visibility = View.GONE
 		}
 
-		flipper = v.findViewById(R.id.viewflipper)
-		stateText = v.findViewById(R.id.tv_state)
+		flipper = v.requireViewById(R.id.viewflipper)
+		stateText = v.requireViewById(R.id.tv_state)
 
-		val openStoreBt = v.findViewById<Button>(R.id.bt_open_store)
+		val openStoreBt = v.requireViewById<Button>(R.id.bt_open_store)
 		if (marketUri != null) {
 			openStoreBt.setOnClickListener { _ ->
 				val intent = Intent(Intent.ACTION_VIEW, marketUri)
@@ -131,7 +131,7 @@ class ShopListFragment : DialogFragment() {
 			openStoreBt.visibility = View.GONE
 		}
 
-		v.findViewById<Button>(R.id.bt_retry).setOnClickListener { _ ->
+		v.requireViewById<Button>(R.id.bt_retry).setOnClickListener { _ ->
 			stateText.setText(R.string.loading_please_wait)
 			flipper.displayedChild = 1
 			// Retry calls onResume directly to run the product query again; the lifecycle does not
@@ -139,7 +139,7 @@ class ShopListFragment : DialogFragment() {
 			onResume()
 		}
 
-		val productList = v.findViewById<RecyclerView>(android.R.id.list)
+		val productList = v.requireViewById<RecyclerView>(android.R.id.list)
 		productList.setHasFixedSize(true)
 		productList.apply {
 			layoutManager = LinearLayoutManager(context)
@@ -147,7 +147,7 @@ class ShopListFragment : DialogFragment() {
 
 		this.productList = productList
 
-		this.emptyView = v.findViewById(R.id.empty)
+		this.emptyView = v.requireViewById(R.id.empty)
 
 		if (billing == null) {
 			showError(getString(R.string.iab_not_avail))
@@ -164,9 +164,13 @@ class ShopListFragment : DialogFragment() {
 		try {
 			// The adapter is replaced on every resume and retry; an exception thrown while the
 			// query starts shows the error page.
-			billing?.queryProductDetails { details ->
-				productList.adapter = ShopListAdapter(this, details, inflater)
-			}
+			billing?.queryProductDetails(object : ResultListener3 {
+				override fun onMessage(msg: String) = showError(msg)
+
+				override fun onResults(list: java.util.ArrayList<*>) {
+					productList.adapter = ShopListAdapter(this@ShopListFragment, list, inflater)
+				}
+			})
 		} catch (e: Exception) {
 			showError("Can not query products. Please try again later")
 		}

@@ -1,13 +1,18 @@
 package unnamed;
 
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.Purchase;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A transition from one value to another.
  */
 public final class Transition {
-    public final Product from;
-    public final Price to;
+    public final ProductDetails from;
+    public final Purchase to;
 
-    public Transition(Product from, Price to) {
+    public Transition(ProductDetails from, Purchase to) {
         this.from = from;
         this.to = to;
     }
@@ -22,15 +27,15 @@ public final class Transition {
         }
         Transition other = (Transition) o;
         return from.equals(other.from)
-                && Objects2.areEqual(to, other.to);
+                && Intrinsics.areEqual(to, other.to);
     }
 
     @Override
     public final int hashCode() {
         // from must not be null; to may be null and then contributes 0 to the hash.
-        int hashCode = from.id.hashCode();
-        Price price = to;
-        return (hashCode * 31) + (price == null ? 0 : price.id.hashCode());
+        int hashCode = from.getProductId().hashCode();
+        Purchase price = to;
+        return (hashCode * 31) + (price == null ? 0 : price.getPurchaseToken().hashCode());
     }
 
     public final String toString() {

@@ -9,6 +9,8 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
 
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import com.miberen.mapapp.CM;
 import com.miberen.northamerica.free.R;
 
@@ -27,6 +29,10 @@ import java.util.Currency;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Builds display strings and offer descriptions from product, subscription offer and pricing phase
@@ -82,44 +88,44 @@ public final class Formatter2 {
     }
 
     // Price of the first paid phase, or Long.MAX_VALUE when every phase is free.
-    public static long getFirstPhaseDuration(SubscriptionOffer offer) {
+    public static long getFirstPhaseDuration(ProductDetails.SubscriptionOfferDetails offer) {
         // The phase list must be an ArrayList, or this cast throws.
-        ArrayList<PricingPhase> arrayListItems = (ArrayList<PricingPhase>) offer.phases.items;
+        ArrayList<ProductDetails.PricingPhase> arrayListItems = new ArrayList<>(offer.getPricingPhases().getPricingPhaseList());
         Object firstOrNull = null;
-        Iterator<PricingPhase> iterator = arrayListItems.iterator();
+        Iterator<ProductDetails.PricingPhase> iterator = arrayListItems.iterator();
         while (iterator.hasNext()) {
-            PricingPhase element = iterator.next();
-            PricingPhase it = element;
+            ProductDetails.PricingPhase element = iterator.next();
+            ProductDetails.PricingPhase it = element;
             // Free phases, such as trials, are skipped, so offers are compared by the price that
             // is charged first.
-            if (it.priceMicros > 0) {
+            if (it.getPriceAmountMicros() > 0) {
                 firstOrNull = element;
                 break;
             }
         }
 
-        PricingPhase firstPaidPhase = (PricingPhase) firstOrNull;
+        ProductDetails.PricingPhase firstPaidPhase = (ProductDetails.PricingPhase) firstOrNull;
 
         // Long.MAX_VALUE makes an all-free offer lose every "cheaper than" comparison in
         // selectSubscription.
-        return firstPaidPhase != null ? firstPaidPhase.priceMicros : 9223372036854775807L;
+        return firstPaidPhase != null ? firstPaidPhase.getPriceAmountMicros() : 9223372036854775807L;
     }
 
     /**
      * Uses the first of three sources that applies: selected one-time or rental details, then the
      * chosen subscription offer, then a "???" placeholder.
      */
-    public static CharSequence buildPriceLabel(Context context, Product product) {
+    public static CharSequence buildPriceLabel(Context context, ProductDetails product) {
         LocalDate today = LocalDate.now();
 
         // Any non-null selection wins over subscription offers, even for a product that also has
         // offers.
-        ProductDetails selectedDetails = selectCurrentProduct(product);
+        ProductDetails.OneTimePurchaseOfferDetails selectedDetails = selectCurrentProduct(product);
 
         String periodLabel;
         if (selectedDetails != null) {
-            RecurringPeriod recurring = selectedDetails.recurring;
-            String isoPeriod = recurring != null ? recurring.isoPeriod : null;
+            // Billing 7.1.1 gives one-time offers no rental period.
+            String isoPeriod = null;
 
             if (isoPeriod != null) {
                 // Period.parse throws DateTimeParseException if the stored period is not ISO-8601.
@@ -129,7 +135,7 @@ public final class Formatter2 {
                 periodLabel = context.getString(R.string.one_time);
             }
 
-            String title = selectedDetails.title;
+            String title = product.getName();
 
             SpannableStringBuilder builder = new SpannableStringBuilder();
 
@@ -145,16 +151,16 @@ public final class Formatter2 {
             return builder;
         }
 
-        SubscriptionOffer bestOffer = selectSubscription(product, today);
+        ProductDetails.SubscriptionOfferDetails bestOffer = selectSubscription(product, today);
 
-        ArrayList<PricingPhase> phases = null;
+        ArrayList<ProductDetails.PricingPhase> phases = null;
         if (bestOffer != null) {
-            phases = (ArrayList<PricingPhase>) bestOffer.phases.items;
+            phases = new ArrayList<>(bestOffer.getPricingPhases().getPricingPhaseList());
         }
 
         if (phases != null && !phases.isEmpty()) {
-            List<PricingPhase> orderedPhases = phases;
-            PricingPhase finalPhase = (PricingPhase) CollectionUtils.last(orderedPhases);
+            List<ProductDetails.PricingPhase> orderedPhases = phases;
+            ProductDetails.PricingPhase finalPhase = (ProductDetails.PricingPhase) CollectionsKt.last((List) orderedPhases);
 
             // A single phase has no schedule to describe, so only its price and billing period are
             // shown.
@@ -164,12 +170,12 @@ public final class Formatter2 {
                 StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
 
                 int priceStart = builder.length();
-                builder.append(finalPhase.formattedPrice);
+                builder.append(finalPhase.getFormattedPrice());
                 builder.setSpan(boldSpan, priceStart, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
                 builder.append(" ");
 
-                String billingPeriod = finalPhase.billingPeriod;
+                String billingPeriod = finalPhase.getBillingPeriod();
                 String periodLabelStr = getPeriodLabel(billingPeriod);
 
                 builder.append(context.getString(R.string.price_postfix_subscription_period_0_default, periodLabelStr));
@@ -202,7 +208,7 @@ public final class Formatter2 {
         while (iterator.hasNext()) {
             String element = iterator.next();
             String it = element;
-            if (StringTransforms.startsWith(it, "ends-", false)) {
+            if (StringsKt.startsWith(it, "ends-", false)) {
                 firstTag = element;
                 break;
             }
@@ -211,7 +217,7 @@ public final class Formatter2 {
         String tag = (String) firstTag;
 
         if (tag != null) {
-            String dateString = StringUtils.removePrefix("ends-", tag);
+            String dateString = StringsKt.removePrefix(tag, (CharSequence) "ends-");
             try {
                 DateTimeFormatter formatter = DateTimeFormatter.BASIC_ISO_DATE;
                 LocalDate parsedDate = LocalDate.parse(dateString, formatter);
@@ -235,7 +241,7 @@ public final class Formatter2 {
 
         // phases must not be empty. Every phase except the last gets an end date, and the last is
         // shown as the ongoing price below.
-        for (PricingPhase phase : (List<PricingPhase>) CollectionUtils.dropLast(phases)) {
+        for (ProductDetails.PricingPhase phase : (List<ProductDetails.PricingPhase>) CollectionsKt.dropLast(phases, 1)) {
             Period periodDuration = getPhasePeriod(phase);
             currentDate = currentDate.plus(periodDuration);
             LocalDate phaseEndDate = currentDate;
@@ -248,16 +254,16 @@ public final class Formatter2 {
             }
 
             // Only an exact zero counts as free, and any other price is shown with its amount.
-            if (phase.priceMicros == 0L) {
+            if (phase.getPriceAmountMicros() == 0L) {
                 String freeMsg = context.getString(R.string.offer_phase_free_until_0, formattedDate);
                 builder.append(freeMsg);
             } else {
-                String priceMsg = context.getString(R.string.offer_phase_price_until_0_1, phase.formattedPrice, formattedDate);
+                String priceMsg = context.getString(R.string.offer_phase_price_until_0_1, phase.getFormattedPrice(), formattedDate);
                 builder.append(priceMsg);
             }
         }
 
-        PricingPhase finalPhase = (PricingPhase) CollectionUtils.last(phases);
+        ProductDetails.PricingPhase finalPhase = (ProductDetails.PricingPhase) CollectionsKt.last((List) phases);
 
         // append returns the same builder, so finalBuilder and builder are one object, and the
         // returned builder includes the final price.
@@ -265,22 +271,22 @@ public final class Formatter2 {
 
         StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
         int finalPriceStart = finalBuilder.length();
-        finalBuilder.append(finalPhase.formattedPrice);
+        finalBuilder.append(finalPhase.getFormattedPrice());
         finalBuilder.setSpan(boldSpan, finalPriceStart, finalBuilder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        finalBuilder.append(" ").append(getPeriodLabel(finalPhase.billingPeriod)).append(".");
+        finalBuilder.append(" ").append(getPeriodLabel(finalPhase.getBillingPeriod())).append(".");
 
         return builder;
     }
 
-    public static Period getPhasePeriod(PricingPhase phase) {
+    public static Period getPhasePeriod(ProductDetails.PricingPhase phase) {
         // billingPeriod must be an ISO-8601 period, for example P1M.
-        Period parsedPeriod = Period.parse(phase.billingPeriod);
+        Period parsedPeriod = Period.parse(phase.getBillingPeriod());
 
         // Recurrence mode 2 repeats the billing period billingCycleCount times.
-        if (phase.recurrenceMode == 2) {
+        if (phase.getRecurrenceMode() == 2) {
             // For example, P1M with a billingCycleCount of 3 gives P3M.
-            Period finiteRes = parsedPeriod.multipliedBy(phase.billingCycleCount);
+            Period finiteRes = parsedPeriod.multipliedBy(phase.getBillingCycleCount());
             return finiteRes;
         }
         // Any other recurrence mode counts as one billing period.
@@ -291,27 +297,27 @@ public final class Formatter2 {
      * Subscriptions take their label from the first phase of the first offer. Other products are
      * rentals if any details entry has a recurring period, and one-time otherwise.
      */
-    public static String buildTypeLabel(Context context, Product product) {
-        boolean isSubs = Objects2.equal(product.productType, "subs");
+    public static String buildTypeLabel(Context context, ProductDetails product) {
+        boolean isSubs = Intrinsics.areEqual(product.getProductType(), "subs");
 
         if (isSubs) {
             String billingPeriod = null;
-            List<SubscriptionOffer> offers = product.subscriptionOffers;
+            List<ProductDetails.SubscriptionOfferDetails> offers = product.getSubscriptionOfferDetails();
             if (offers != null) {
-                SubscriptionOffer firstOffer = (SubscriptionOffer) CollectionUtils.firstOrNull(offers);
+                ProductDetails.SubscriptionOfferDetails firstOffer = (ProductDetails.SubscriptionOfferDetails) CollectionsKt.firstOrNull((List) offers);
                 if (firstOffer != null) {
-                    ArrayList<PricingPhase> items = (ArrayList<PricingPhase>) firstOffer.phases.items;
+                    ArrayList<ProductDetails.PricingPhase> items = new ArrayList<>(firstOffer.getPricingPhases().getPricingPhaseList());
 
-                    PricingPhase firstPhase = (PricingPhase) CollectionUtils.firstOrNull(items);
+                    ProductDetails.PricingPhase firstPhase = (ProductDetails.PricingPhase) CollectionsKt.firstOrNull((List) items);
 
                     if (firstPhase != null) {
-                        billingPeriod = firstPhase.billingPeriod;
+                        billingPeriod = firstPhase.getBillingPeriod();
                     }
                 }
             }
 
             // A missing or blank period falls back to the generic subscription label.
-            if (billingPeriod != null && !StringUtils.isBlank(billingPeriod)) {
+            if (billingPeriod != null && !StringsKt.isBlank(billingPeriod)) {
                 String formattedPeriod = getPeriodLabel(billingPeriod);
                 String subTypeName = context.getString(R.string.type_1_subscription, formattedPeriod);
 
@@ -323,23 +329,7 @@ public final class Formatter2 {
             return defaultSubType;
         }
 
-        List<ProductDetails> productDetailsList = product.productDetails;
-
-        if (productDetailsList != null && !productDetailsList.isEmpty()) {
-            // The first entry with a recurring period decides the label, and later entries are
-            // ignored.
-            for (ProductDetails element : productDetailsList) {
-                ProductDetails details = element;
-                RecurringPeriod recurring = details.recurring;
-                if (recurring != null) {
-                    String isoPeriod = recurring.isoPeriod;
-                    String renterTypeName = context.getString(R.string.type_1_rental, formatPeriod(Period.parse(isoPeriod)));
-
-                    return renterTypeName;
-                }
-            }
-        }
-
+        // Billing 7.1.1 gives one-time offers no rental period, so no product reads as a rental.
         String oneTimeTypeName = context.getString(R.string.type_one_time_fee);
 
         return oneTimeTypeName;
@@ -350,126 +340,49 @@ public final class Formatter2 {
      * original price. Subscriptions need at least two paid phases, with the first cheaper than the
      * last.
      */
-    public static SpecialOffer buildOffer(Context context, Product memo) {
+    public static SpecialOffer buildOffer(Context context, ProductDetails memo) {
         SpecialOffer specialOffer = null;
         LocalDate today = LocalDate.now();
 
-        String prodType = memo != null ? memo.productType : null;
-        boolean isInApp = Objects2.equal(prodType, "inapp");
+        String prodType = memo != null ? memo.getProductType() : null;
+        boolean isInApp = Intrinsics.areEqual(prodType, "inapp");
 
         boolean isSubs = false;
 
         if (isInApp) {
-            ProductDetails selectedDetails = selectCurrentProduct(memo);
-            if (selectedDetails != null) {
-                TaggedHolder2 validity = selectedDetails.validity;
-
-                Long originalPriceMicros = selectedDetails.originalPriceMicros;
-                // With no original price, or one not above the current price, no offer is built.
-                if (originalPriceMicros != null && selectedDetails.priceMicros < originalPriceMicros) {
-                    long originalMicros = originalPriceMicros;
-                    long currentMicros = selectedDetails.priceMicros;
-
-                    TaggedHolder discountHolder = selectedDetails.discount;
-                    Integer storedDiscount = null;
-
-                    if (discountHolder != null) {
-                        Object discountValue = discountHolder.value;
-                        Integer it = (Integer) discountValue;
-                        storedDiscount = it;
-                    }
-
-                    // A stored discount is used as is. Otherwise the discount is computed and
-                    // rounded down: an original of 10,000,000 and a current of 7,500,000 micros
-                    // give 25, and a ratio of 2/3 gives 33.
-                    int discountPercentage = storedDiscount != null
-                            ? storedDiscount.intValue()
-                            : (int) Math.floor((1.0 - (double) currentMicros / originalMicros) * 100.0);
-
-                    RecurringPeriod recurring = selectedDetails.recurring;
-                    String billingPeriod = recurring != null ? recurring.isoPeriod : null;
-
-                    String productTitle = selectedDetails.title;
-
-                    String currencyCode = selectedDetails.currencyCode;
-
-                    NumberFormat formatter = NumberFormat.getCurrencyInstance();
-                    // Currency.getInstance throws IllegalArgumentException for a code it does not
-                    // know.
-                    formatter.setCurrency(Currency.getInstance(currencyCode));
-                    // Converts micros to currency units, for example 7,990,000 becomes 7.99.
-                    String formattedBasePrice = formatter.format((double) originalMicros / 1_000_000.0);
-
-                    String periodDescription;
-                    if (billingPeriod != null) {
-                        String periodStr = formatPeriod(Period.parse(billingPeriod));
-                        periodDescription = context.getString(R.string.price_for_duration_0, periodStr);
-                    } else {
-                        periodDescription = context.getString(R.string.one_time);
-                    }
-
-                    LocalDate validUntilDate = null;
-                    Long validTimestamp = validity != null ? (Long) validity.secondary : null;
-                    if (validTimestamp != null) {
-                        Instant instant = Instant.ofEpochMilli(validTimestamp.longValue());
-                        // Moving the end back 12 hours means an end at local midnight is shown as
-                        // the previous date, the last full day of the offer.
-                        Instant expiryInstant = instant.minus(Duration.ofHours(12));
-                        ZoneId systemZone = ZoneId.systemDefault();
-                        java.time.ZonedDateTime zoned = expiryInstant.atZone(systemZone);
-                        validUntilDate = zoned.toLocalDate();
-                    }
-
-                    // The raw end instant is kept without the 12-hour shift used for the displayed
-                    // date.
-                    Long expiryTimestamp = null;
-                    if (validity != null) {
-                        expiryTimestamp = (Long) validity.secondary;
-                    }
-
-                    specialOffer = new SpecialOffer(
-                            discountPercentage,
-                            null,
-                            null,
-                            productTitle,
-                            formattedBasePrice,
-                            periodDescription,
-                            validUntilDate,
-                            expiryTimestamp
-                    );
-                }
-            }
+            // Billing 7.1.1 gives one-time offers no original price or discount, so an in-app
+            // product never shows a special offer.
         } else {
-            String prodType2 = memo != null ? memo.productType : null;
-            isSubs = Objects2.equal(prodType2, "subs");
+            String prodType2 = memo != null ? memo.getProductType() : null;
+            isSubs = Intrinsics.areEqual(prodType2, "subs");
 
             if (isSubs) {
-                SubscriptionOffer bestOffer = selectSubscription(memo, today);
+                ProductDetails.SubscriptionOfferDetails bestOffer = selectSubscription(memo, today);
                 if (bestOffer != null) {
-                    ArrayList<PricingPhase> phases = (ArrayList<PricingPhase>) bestOffer.phases.items;
-                    ArrayList<String> tags = bestOffer.tags;
+                    ArrayList<ProductDetails.PricingPhase> phases = new ArrayList<>(bestOffer.getPricingPhases().getPricingPhaseList());
+                    ArrayList<String> tags = new ArrayList<>(bestOffer.getOfferTags());
 
                     // Free phases are excluded, so a trial does not count toward the two paid
                     // phases needed below.
-                    ArrayList<PricingPhase> paidPhases = new ArrayList<>();
+                    ArrayList<ProductDetails.PricingPhase> paidPhases = new ArrayList<>();
                     for (Object element : phases) {
-                        PricingPhase it = (PricingPhase) element;
-                        long priceMicros = it.priceMicros;
+                        ProductDetails.PricingPhase it = (ProductDetails.PricingPhase) element;
+                        long priceMicros = it.getPriceAmountMicros();
                         if (priceMicros > 0L) {
                             paidPhases.add(it);
                         }
                     }
 
                     if (paidPhases.size() >= 2) {
-                        PricingPhase firstPhase = (PricingPhase) CollectionUtils.first(paidPhases);
+                        ProductDetails.PricingPhase firstPhase = (ProductDetails.PricingPhase) CollectionsKt.first((List) paidPhases);
 
-                        PricingPhase finalPhase = (PricingPhase) CollectionUtils.last(paidPhases);
+                        ProductDetails.PricingPhase finalPhase = (ProductDetails.PricingPhase) CollectionsKt.last((List) paidPhases);
 
-                        long firstPriceMicros = firstPhase.priceMicros;
-                        String firstPeriod = firstPhase.billingPeriod;
+                        long firstPriceMicros = firstPhase.getPriceAmountMicros();
+                        String firstPeriod = firstPhase.getBillingPeriod();
 
-                        long finalPriceMicros = finalPhase.priceMicros;
-                        String finalPeriod = finalPhase.billingPeriod;
+                        long finalPriceMicros = finalPhase.getPriceAmountMicros();
+                        String finalPeriod = finalPhase.getBillingPeriod();
 
                         // Only an offer whose first paid price is below the final one counts as a
                         // discount.
@@ -478,7 +391,7 @@ public final class Formatter2 {
                             // first paid phase, so it ends as that phase's end date. For example,
                             // a free P1W and then a paid P1M with 3 cycles gives today + 7 days +
                             // 3 months.
-                            for (PricingPhase p : phases) {
+                            for (ProductDetails.PricingPhase p : phases) {
                                 Period durationPeriod = getPhasePeriod(p);
                                 today = today.plus(durationPeriod);
 
@@ -487,15 +400,15 @@ public final class Formatter2 {
                                 }
                             }
 
-                            boolean samePeriods = Objects2.equal(firstPeriod, finalPeriod);
+                            boolean samePeriods = Intrinsics.areEqual(firstPeriod, finalPeriod);
 
                             // Price per month, counting 30.4375 days as one month.
                             Period firstParsed = Period.parse(firstPeriod);
                             // 30.4375 is 365.25 / 12. A P1Y period counts as 12 months through
                             // toTotalMonths, and P7D counts as about 0.23 months.
-                            double monthlyFirstPrice = (double) firstPhase.priceMicros / (firstParsed.getDays() / 30.4375 + (double) firstParsed.toTotalMonths());
+                            double monthlyFirstPrice = (double) firstPhase.getPriceAmountMicros() / (firstParsed.getDays() / 30.4375 + (double) firstParsed.toTotalMonths());
                             Period finalParsed = Period.parse(finalPeriod);
-                            double monthlyFinalPrice = (double) finalPhase.priceMicros / (finalParsed.getDays() / 30.4375 + (double) finalParsed.toTotalMonths());
+                            double monthlyFinalPrice = (double) finalPhase.getPriceAmountMicros() / (finalParsed.getDays() / 30.4375 + (double) finalParsed.toTotalMonths());
 
                             double discountPercentageFactor = 100.0;
                             // For example, 1,000,000 micros per month against a final 4,000,000
@@ -509,7 +422,7 @@ public final class Formatter2 {
                             while (tagIterator.hasNext()) {
                                 Object element = tagIterator.next();
                                 String it = (String) element;
-                                if (StringTransforms.startsWith(it, "discount-", false)) {
+                                if (StringsKt.startsWith(it, "discount-", false)) {
                                     matchingTag = element;
                                     break;
                                 }
@@ -517,8 +430,8 @@ public final class Formatter2 {
 
                             String tagMatch = (String) matchingTag;
                             if (tagMatch != null) {
-                                String numericPart = StringUtils.removePrefix("discount-", tagMatch);
-                                matchedDiscount = StringTransforms.toIntOrNull(10, numericPart);
+                                String numericPart = StringsKt.removePrefix(tagMatch, (CharSequence) "discount-");
+                                matchedDiscount = StringsKt.toIntOrNull(numericPart, 10);
                             }
 
                             // A discount from the first "discount-" tag is used only if it is
@@ -532,7 +445,7 @@ public final class Formatter2 {
                                     : (int) Math.floor(rawDiscount);
 
                             Period trialDuration = null;
-                            PricingPhase firstRoundPhase = (PricingPhase) CollectionUtils.first(phases);
+                            ProductDetails.PricingPhase firstRoundPhase = (ProductDetails.PricingPhase) CollectionsKt.first((List) phases);
                             // A trial duration is set only when the first paid phase is also the
                             // first phase overall. normalized turns P18M into P1Y6M.
                             if (firstPhase == firstRoundPhase) {
@@ -540,7 +453,7 @@ public final class Formatter2 {
                                 trialDuration = phasePeriod.normalized();
                             }
 
-                            String initialFormattedPrice = firstPhase.formattedPrice;
+                            String initialFormattedPrice = firstPhase.getFormattedPrice();
 
                             String activeFormattedPrice = null;
                             String descriptionLabel;
@@ -549,7 +462,7 @@ public final class Formatter2 {
                             // per period. Otherwise activeFormattedPrice stays null and the first
                             // phase is described by its total length.
                             if (samePeriods) {
-                                String fPhasePrice = finalPhase.formattedPrice;
+                                String fPhasePrice = finalPhase.getFormattedPrice();
                                 activeFormattedPrice = fPhasePrice;
 
                                 String periodDesc = getPeriodLabel(firstPeriod);
@@ -605,103 +518,9 @@ public final class Formatter2 {
         return CM.INSTANCE.getString("subsprd_per_" + isoPeriod);
     }
 
-    // Picks the cheapest discounted entry valid now, else the first undiscounted one, else the first entry.
-    public static ProductDetails selectCurrentProduct(Product product) {
-        long currentTimeMillis = System.currentTimeMillis();
-        List<ProductDetails> details = product != null
-                ? product.productDetails
-                : null;
-
-        // When productDetails is null, the single entry from resolveDetails is used instead.
-        details = details != null ? details : Lists3.listOf(product != null ? product.resolveDetails() : null);
-
-        ArrayList<Object> filteredDetails1 = new ArrayList<>();
-
-        for (Object element : details) {
-            ProductDetails membership = (ProductDetails) element;
-
-            TaggedHolder2 activeWindow = membership.validity;
-            if (activeWindow != null) {
-                Long startMillis = (Long) activeWindow.primary;
-                // A missing start counts as 0, meaning the entry has already started.
-                long startTime = startMillis != null ? startMillis.longValue() : 0L;
-
-                if (startTime > currentTimeMillis) {
-                    continue;
-                }
-
-                Number endMillisNumber = (Long) activeWindow.secondary;
-                // The end is exclusive, so an entry is expired at exactly its end time.
-                if (endMillisNumber != null && currentTimeMillis >= endMillisNumber.longValue()) {
-                    continue;
-                }
-            }
-
-            filteredDetails1.add(element);
-        }
-
-        ArrayList<Object> validPromotions = new ArrayList<>();
-
-        for (Object element : filteredDetails1) {
-            ProductDetails membership = (ProductDetails) element;
-            TaggedHolder promotionHolder = membership.discount;
-            if (promotionHolder != null) {
-                validPromotions.add(element);
-            }
-        }
-
-        Object cheapestPromotionObject = null;
-
-        Iterator<Object> promoIterator = validPromotions.iterator();
-        if (promoIterator.hasNext()) {
-            cheapestPromotionObject = promoIterator.next();
-
-            if (promoIterator.hasNext()) {
-                ProductDetails cheapestPromo = (ProductDetails) cheapestPromotionObject;
-
-                long minPriceMicros = cheapestPromo.priceMicros;
-
-                do {
-                    Object element = promoIterator.next();
-                    ProductDetails currentPromo = (ProductDetails) element;
-
-                    long currentPriceMicros = currentPromo.priceMicros;
-
-                    // The strict comparison keeps the earliest entry among equal prices.
-                    if (minPriceMicros > currentPriceMicros) {
-                        cheapestPromotionObject = element;
-                        minPriceMicros = currentPriceMicros;
-                    }
-                } while (promoIterator.hasNext());
-            }
-        }
-
-        ProductDetails actualCheapestPromo = (ProductDetails) cheapestPromotionObject;
-
-        if (actualCheapestPromo == null) {
-            ProductDetails candidate = null;
-
-            Iterator<Object> stdIterator = filteredDetails1.iterator();
-            while (stdIterator.hasNext()) {
-                Object element = stdIterator.next();
-                ProductDetails it = (ProductDetails) element;
-
-                if (it.discount == null) {
-                    candidate = (ProductDetails) element;
-                    break;
-                }
-            }
-
-            if (candidate == null) {
-                // Reached only when no entry is inside its validity window. The first entry is
-                // then returned even though it is not currently valid.
-                return (ProductDetails) CollectionUtils.head(details);
-            }
-
-            return candidate;
-        }
-
-        return actualCheapestPromo;
+    // Billing 7.1.1 lists one one-time offer per product, without validity window or discount.
+    public static ProductDetails.OneTimePurchaseOfferDetails selectCurrentProduct(ProductDetails product) {
+        return product != null ? product.getOneTimePurchaseOfferDetails() : null;
     }
 
     /**
@@ -709,21 +528,21 @@ public final class Formatter2 {
      * itself still counts). Returns the one cheapest by first paid price, earliest on ties.
      * Returns null only for a null or empty offer list.
      */
-    public static SubscriptionOffer selectSubscription(Product product, LocalDate today) {
-        List<SubscriptionOffer> offers = product != null ? product.subscriptionOffers : null;
+    public static ProductDetails.SubscriptionOfferDetails selectSubscription(ProductDetails product, LocalDate today) {
+        List<ProductDetails.SubscriptionOfferDetails> offers = product != null ? product.getSubscriptionOfferDetails() : null;
 
-        SubscriptionOffer bestOffer = null;
+        ProductDetails.SubscriptionOfferDetails bestOffer = null;
 
         if (offers != null && !offers.isEmpty()) {
             ArrayList<Object> activeFlightPath = new ArrayList<>();
 
             for (Object element : offers) {
-                SubscriptionOffer it = (SubscriptionOffer) element;
-                if (it.offerId == null) {
+                ProductDetails.SubscriptionOfferDetails it = (ProductDetails.SubscriptionOfferDetails) element;
+                if (it.getOfferId() == null) {
                     continue;
                 }
 
-                ArrayList<String> tags = it.tags;
+                ArrayList<String> tags = new ArrayList<>(it.getOfferTags());
                 LocalDate expiryDate = parseEndDate(tags);
 
                 if (expiryDate != null && expiryDate.isBefore(today)) {
@@ -741,12 +560,12 @@ public final class Formatter2 {
                     cheapestTrialObject = trialIterator.next();
                     if (trialIterator.hasNext()) {
 
-                        SubscriptionOffer cheapestOffer = (SubscriptionOffer) cheapestTrialObject;
+                        ProductDetails.SubscriptionOfferDetails cheapestOffer = (ProductDetails.SubscriptionOfferDetails) cheapestTrialObject;
                         long minTrialCost = getFirstPhaseDuration(cheapestOffer);
 
                         do {
                             Object element = trialIterator.next();
-                            SubscriptionOffer it = (SubscriptionOffer) element;
+                            ProductDetails.SubscriptionOfferDetails it = (ProductDetails.SubscriptionOfferDetails) element;
 
                             long trialCost = getFirstPhaseDuration(it);
                             if (minTrialCost > trialCost) {
@@ -758,34 +577,25 @@ public final class Formatter2 {
                 }
             }
 
-            bestOffer = (SubscriptionOffer) cheapestTrialObject;
-            SubscriptionOffer selected = bestOffer;
+            bestOffer = (ProductDetails.SubscriptionOfferDetails) cheapestTrialObject;
+            ProductDetails.SubscriptionOfferDetails selected = bestOffer;
             // If every offer was filtered out, the first offer is returned even if it has no
             // offerId or has already ended.
-            Object actualBest = selected != null ? selected : CollectionUtils.first(offers);
+            Object actualBest = selected != null ? selected : CollectionsKt.first((List) offers);
 
-            return (SubscriptionOffer) actualBest;
+            return (ProductDetails.SubscriptionOfferDetails) actualBest;
         }
 
         return bestOffer;
     }
 
-    public static ProductDocument toProductDocument(ProductSpec spec) {
-        String pid = spec.id;
-        boolean isSubscription = spec.isSubscription;
+    public static QueryProductDetailsParams.Product toProductDocument(SkuEntry spec) {
+        String pid = spec.sku;
+        boolean isSubscription = spec.subscription;
 
-        StringPair2 stringPair = new StringPair2();
-        stringPair.first = pid;
         // The id is paired with "subs" for subscriptions and "inapp" otherwise.
         String secondaryKey = isSubscription ? "subs" : "inapp";
-        stringPair.second = secondaryKey;
-
-        if (!"first_party".equals(secondaryKey)) {
-            return new ProductDocument(stringPair);
-        }
-
-        ErrorReporter.report("Serialized doc id must be provided for first party products.");
-        return null;
+        return QueryProductDetailsParams.Product.newBuilder().setProductId(pid).setProductType(secondaryKey).build();
     }
 
 }

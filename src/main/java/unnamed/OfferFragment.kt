@@ -301,7 +301,7 @@ class OfferFragment : Fragment() {
 
         Spacer(modifier = Modifier.height(4.dp))
         Row(verticalAlignment = Alignment.CenterVertically) {
-            if (remainingMillis > OfferUtils.COUNTDOWN_THRESHOLD_MILLIS) {
+            if (remainingMillis > Formatter2.TRIAL_PERIOD_MILLIS) {
                 Icon(
                     imageVector = Icons.Filled.DateRange,
                     contentDescription = null,
@@ -445,7 +445,7 @@ class OfferFragment : Fragment() {
      */
     @Composable
     fun renderOfferList(
-        offers: List<Transition>,
+        offers: List<OfferCard>,
     ) {
         val background = MaterialTheme.colorScheme.surfaceVariant
         Column(
@@ -470,11 +470,11 @@ class OfferFragment : Fragment() {
      */
     @Composable
     fun renderOfferCard(
-        offerEntry: Transition,
+        offerEntry: OfferCard,
     ) {
         val context = requireContext()
-        val productInfo = offerEntry.productEntry?.productInfo
-        val specialOffer = OfferUtils.getSpecialOffer(context, productInfo)
+        val productInfo = offerEntry.productEntry?.from
+        val specialOffer = Formatter2.buildOffer(context, productInfo)
 
         Column(modifier = Modifier.padding(16.dp)) {
             Column(
@@ -505,7 +505,7 @@ class OfferFragment : Fragment() {
                             period == Period.ofYears(1) -> context.getString(R.string.offer_first_year)
                             period == Period.ofMonths(1) -> context.getString(R.string.offer_first_month)
                             period == Period.ofDays(7) -> context.getString(R.string.offer_first_week)
-                            else -> context.getString(R.string.offer_first_0, OfferUtils.formatPeriod(period))
+                            else -> context.getString(R.string.offer_first_0, Formatter2.formatPeriod(period))
                         }
                         if (periodText != null) {
                             Spacer(modifier = Modifier.width(6.dp))
@@ -543,7 +543,7 @@ class OfferFragment : Fragment() {
                 modifier = Modifier.fillMaxWidth(),
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
-                val purchase = offerEntry.productEntry?.purchase
+                val purchase = offerEntry.productEntry?.to
                 if (purchase != null) {
                     // A negative purchaseTime is treated as "owned, with no known date".
                     val purchasedText = if (purchase.purchaseTime >= 0L) {
@@ -567,11 +567,11 @@ class OfferFragment : Fragment() {
                     // Introductory pricing phases of the active subscription offer.
                     val pricingText: SpannableStringBuilder? = if (specialOffer != null && productInfo != null) {
                         val today = LocalDate.now()
-                        val phases = OfferUtils.getActiveOffer(productInfo, today)?.pricing?.phases
+                        val phases = Formatter2.selectSubscription(productInfo, today)?.pricingPhases?.pricingPhaseList
                         // Two or more phases means introductory pricing followed by the regular
                         // price. A single phase is handled by the plain price path below.
                         if (phases != null && phases.size >= 2) {
-                            OfferUtils.formatPricingPhases(context, phases, today)
+                            Formatter2.buildPhaseSummary(context, ArrayList(phases), today)
                         } else {
                             null
                         }
@@ -584,7 +584,7 @@ class OfferFragment : Fragment() {
                         if (pricingText != null) {
                             Spacer(modifier = Modifier.height(4.dp))
                             Text(
-                                toAnnotatedString(pricingText),
+                                pricingText.toString(),
                                 textAlign = TextAlign.Center,
                                 style = MaterialTheme.typography.bodyMedium,
                             )
@@ -593,29 +593,30 @@ class OfferFragment : Fragment() {
                         // Price and its duration, for one-time products or single-phase subscriptions.
                         val priceLabel: Pair<String, String>? = productInfo?.let { info ->
                             val today = LocalDate.now()
-                            val oneTimeOffer = OfferUtils.getOneTimeOffer(info)
+                            val oneTimeOffer = Formatter2.selectCurrentProduct(info)
                             val price: String
                             val durationText: String
                             if (oneTimeOffer != null) {
-                                val rentalPeriod = oneTimeOffer.rental?.rentalPeriod
+                                // Billing 7.1.1 gives one-time offers no rental period.
+                                val rentalPeriod: String? = null
                                 price = oneTimeOffer.formattedPrice
                                 durationText = if (rentalPeriod != null) {
                                     context.getString(
                                         R.string.price_for_duration_0,
-                                        OfferUtils.formatPeriod(Period.parse(rentalPeriod))
+                                        Formatter2.formatPeriod(Period.parse(rentalPeriod))
                                     )
                                 } else {
                                     context.getString(R.string.one_time)
                                 }
                             } else {
-                                val phases = OfferUtils.getActiveOffer(info, today)?.pricing?.phases
+                                val phases = Formatter2.selectSubscription(info, today)?.pricingPhases?.pricingPhaseList
                                 // Anything other than exactly one phase yields null, which falls
                                 // back to offerEntry.priceText.
                                 if (phases == null || phases.size != 1) return@let null
                                 price = phases.first().formattedPrice
                                 durationText = context.getString(
                                     R.string.price_postfix_subscription_period_0_default,
-                                    OfferUtils.formatBillingPeriod(phases.first().billingPeriod)
+                                    Formatter2.getPeriodLabel(phases.first().billingPeriod)
                                 )
                             }
                             // Only the first character is title-cased, using the default locale,
@@ -731,8 +732,7 @@ class OfferFragment : Fragment() {
                 }
             }
 
-        val externalHandler = StartupUiHandler.get(this.context)
-        val billingManager = externalHandler.getBillingManager(context.application)
+        val billingManager = BillingFactory.holder.getInstance(context.application)
         val viewModel = getOfferViewModel()
         viewModel.billingManager = billingManager
         viewModel.marketUri = requestMenuModel as Uri?
@@ -773,7 +773,7 @@ class OfferFragment : Fragment() {
         // Without a billing manager, no refresh is requested.
         if (billingManager != null) {
             billingManager.queryProductDetails(
-                RouteGeoHelper(viewModel, billingManager, false)
+                viewModel.offersListener()
             )
         }
     }
