@@ -23,6 +23,7 @@ import android.view.View;
 import com.miberen.mapapp.AddLocalRenderedMapActivity;
 import com.miberen.mapapp.SplitCompatMapApplication;
 import com.miberen.mapapp.TrackingService;
+import com.miberen.mapapp.lrt.ILongRunningTaskService;
 import com.miberen.mapapp.lrt.LongRunningTaskService;
 
 import java.io.File;
@@ -146,7 +147,7 @@ public final class DispatchingReceiver extends BroadcastReceiver {
                 break;
             }
             case 5: {
-                LongRunningTaskBinder binder = ((LongRunningTaskService) this.target).binder;
+                ILongRunningTaskService binder = ((LongRunningTaskService) this.target).binder;
                 if (binder != null && intent != null) {
                     try {
                         String action = intent.getAction();
@@ -155,7 +156,7 @@ public final class DispatchingReceiver extends BroadcastReceiver {
                             String taskId = intent.getStringExtra("task_id");
                             if (taskId != null) {
                                 // A stop request without a task id is ignored.
-                                binder.stopTask(taskId);
+                                binder.cancelTask(taskId);
                             }
                         }
                     } catch (RemoteException e) {

@@ -7,14 +7,17 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.miberen.mapapp.lrt.ILongRunningTaskService;
 import com.miberen.mapapp.lrt.LongRunningTaskService;
 
 import java.util.concurrent.Executor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Binder side of the long-running task service; it holds at most one current task at a time.
  */
-public final class TaskServiceStub extends Binder implements LongRunningTaskInterface {
+public final class TaskServiceStub extends ILongRunningTaskService.Stub {
 	public LongRunningTask currentTask;
 	public final LongRunningTaskService service;
 
@@ -28,7 +31,7 @@ public final class TaskServiceStub extends Binder implements LongRunningTaskInte
 		// getClass() serves as a null check, so a null id throws.
 		str.getClass();
 		LongRunningTask longRunningTask = this.currentTask;
-		if (longRunningTask == null || !str.equals(longRunningTask.taskId)) {
+		if (longRunningTask == null || !str.equals(longRunningTask.id)) {
 			return false;
 		}
 		LongRunningTask longRunningTask2 = this.currentTask;
@@ -65,12 +68,12 @@ public final class TaskServiceStub extends Binder implements LongRunningTaskInte
 			this.currentTask = longRunningTask;
 			longRunningTask.state = taskState;
 			longRunningTaskService.broadcastTask(longRunningTask);
-			Executor executor = longRunningTaskService.executor;
+			Executor executor = longRunningTaskService.execService;
 			if (executor != null) {
 				executor.execute(longRunningTask);
 				return 1;
 			}
-			cx2.L("execService");
+			Intrinsics.throwUninitializedPropertyAccessException("execService");
 			throw null;
 		} catch (Exception e) {
 			// Any exception here still returns 1, the same as a successful start.
@@ -90,7 +93,7 @@ public final class TaskServiceStub extends Binder implements LongRunningTaskInte
 		str.getClass();
 		LongRunningTask longRunningTask = this.currentTask;
 		// Only a task with a matching id is cancelled; a match always returns true.
-		if (longRunningTask == null || !cx2.d(longRunningTask.taskId, str)) {
+		if (longRunningTask == null || !Intrinsics.areEqual(longRunningTask.id, str)) {
 			return false;
 		}
 		LongRunningTask longRunningTask2 = this.currentTask;

@@ -12,6 +12,8 @@ import android.os.Build;
 import android.os.IBinder;
 import android.os.RemoteCallbackList;
 
+import androidx.core.app.NotificationCompat;
+
 import com.miberen.northamerica.free.R;
 
 import java.util.HashMap;
@@ -21,13 +23,12 @@ import java.util.concurrent.Executors;
 import unnamed.ActivityTaskHelper;
 import unnamed.DispatchingReceiver;
 import unnamed.LongRunningTask;
-import unnamed.NotificationAction;
-import unnamed.NotificationBuilder;
-import unnamed.Objects2;
-import unnamed.ServiceBinder;
-import unnamed.StringUtils;
-import unnamed.TaskCallback;
+import unnamed.TaskCallback2;
+import unnamed.TaskServiceStub;
 import unnamed.TaskState;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Service to execute long running tasks in the background.
@@ -35,7 +36,7 @@ import unnamed.TaskState;
  */
 public final class LongRunningTaskService extends Service {
 
-    public final ServiceBinder binder = new ServiceBinder(this);
+    public final TaskServiceStub binder = new TaskServiceStub(this);
     public ExecutorService execService;
     public final RemoteCallbackList callbacks = new RemoteCallbackList();
     public int bindCount;
@@ -89,7 +90,7 @@ public final class LongRunningTaskService extends Service {
         if (executorService == null) {
             // execService is set in onCreate, so reaching here without it means onDestroy ran
             // without onCreate.
-            Objects2.throwUninitialized("execService");
+            Intrinsics.throwUninitializedPropertyAccessException("execService");
             throw null;
         }
         executorService.shutdown();
@@ -153,35 +154,31 @@ public final class LongRunningTaskService extends Service {
         if (this.maxByTask.containsKey(id)) {
             long currentTimeMillis = System.currentTimeMillis();
             if (currentTimeMillis - this.lastNotifyTime >= 1000) {
-                NotificationBuilder n = createNotificationBuilder();
-                n.notification.icon = R.mipmap.icon;
+                NotificationCompat.Builder n = createNotificationBuilder();
+                n.setSmallIcon(R.mipmap.icon);
                 Context applicationContext = getApplicationContext();
-                n.setTitle(task.getTitle(applicationContext));
-                n.setText(progress + " / " + maxProgress);
+                n.setContentTitle(task.getTitle(applicationContext));
+                n.setContentText(progress + " / " + maxProgress);
                 // Flag 2 makes the notification ongoing so the user cannot swipe it away mid-task.
-                n.setFlag(2, true);
-                n.prepare();
+                n.setOngoing(true);
+                n.setOnlyAlertOnce(true);
                 // Long values are narrowed to int; values above Integer.MAX_VALUE would wrap.
-                n.progressMax = (int) maxProgress;
-                n.progress = (int) progress;
-                n.progressIndeterminate = false;
+                n.setProgress((int) maxProgress, (int) progress, false);
                 setContentIntent(task, n);
                 addStopAction(n, task.id);
                 this.lastNotifyTime = currentTimeMillis;
             }
-        } else if (!StringUtils.isBlank(message)) {
+        } else if (!StringsKt.isBlank(message)) {
             long currentTimeMillis2 = System.currentTimeMillis();
             if (currentTimeMillis2 - this.lastNotifyTime >= 1000) {
-                NotificationBuilder n2 = createNotificationBuilder();
-                n2.notification.icon = R.mipmap.icon;
+                NotificationCompat.Builder n2 = createNotificationBuilder();
+                n2.setSmallIcon(R.mipmap.icon);
                 Context applicationContext2 = getApplicationContext();
-                n2.setTitle(task.getTitle(applicationContext2));
-                n2.setText(message);
-                n2.setFlag(2, true);
-                n2.prepare();
-                n2.progressMax = 1;
-                n2.progress = 0;
-                n2.progressIndeterminate = true;
+                n2.setContentTitle(task.getTitle(applicationContext2));
+                n2.setContentText(message);
+                n2.setOngoing(true);
+                n2.setOnlyAlertOnce(true);
+                n2.setProgress(1, 0, true);
                 setContentIntent(task, n2);
                 addStopAction(n2, task.id);
                 this.lastNotifyTime = currentTimeMillis2;
@@ -198,7 +195,7 @@ public final class LongRunningTaskService extends Service {
                     try {
                         // A failing listener is ignored so the others still get the update.
                         Object broadcastItem = this.callbacks.getBroadcastItem(i);
-                        ((TaskCallback) broadcastItem).onProgress(id, progress, maxProgress, message);
+                        ((TaskCallback2) broadcastItem).onProgress(id, progress, maxProgress, message);
                     } catch (Exception unused) {
                     }
                 }
@@ -219,11 +216,11 @@ public final class LongRunningTaskService extends Service {
         // The progress notification is replaced by a separate, dismissable completion notice.
         notificationManager.cancel(1234);
 
-        NotificationBuilder bldr = new NotificationBuilder(this, "lr_tasks");
-        bldr.notification.icon = R.mipmap.icon;
+        NotificationCompat.Builder bldr = new NotificationCompat.Builder(this, "lr_tasks");
+        bldr.setSmallIcon(R.mipmap.icon);
         Context applicationContext = getApplicationContext();
-        bldr.setTitle(task.getTitle(applicationContext));
-        bldr.setText(string);
+        bldr.setContentTitle(task.getTitle(applicationContext));
+        bldr.setContentText(string);
 
         PendingIntent pendingIntent = task.pendingIntent;
         if (pendingIntent == null) {
@@ -233,13 +230,13 @@ public final class LongRunningTaskService extends Service {
             create.addNextIntent(intent);
             // 1140850688 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT, the same flags used in
             // setContentIntent.
-            bldr.contentIntent = create.getPendingIntent(0, 1140850688);
+            bldr.setContentIntent(create.getPendingIntent(0, 1140850688));
         } else {
-            bldr.contentIntent = pendingIntent;
+            bldr.setContentIntent(pendingIntent);
         }
 
         // Flag 16 is auto-cancel: the notice disappears when tapped.
-        bldr.setFlag(16, true);
+        bldr.setAutoCancel(true);
         // Each completion gets a new id so earlier completion notices are not overwritten.
         notificationManager.notify(++notificationId, bldr.build());
 
@@ -249,7 +246,7 @@ public final class LongRunningTaskService extends Service {
                 for (int i = 0; i < count; i++) {
                     try {
                         Object broadcastItem = this.callbacks.getBroadcastItem(i);
-                        ((TaskCallback) broadcastItem).onTaskFinished(task.id, string, showAlert);
+                        ((TaskCallback2) broadcastItem).onTaskFinished(task.id, string, showAlert);
                     } catch (Exception unused) {
                     }
                 }
@@ -257,7 +254,7 @@ public final class LongRunningTaskService extends Service {
                 this.callbacks.finishBroadcast();
             }
         }
-        ActivityTaskHelper.taskRunning = false;
+        ActivityTaskHelper.sharedFlag = false;
         // While a client is still bound the service stays alive; it is stopped only when none
         // remain.
         if (this.bindCount == 0) {
@@ -268,14 +265,13 @@ public final class LongRunningTaskService extends Service {
     /**
      * Add an cancel-action to the given [bldr] for the given [taskId]
      */
-    public final void addStopAction(NotificationBuilder bldr, String taskId) {
+    public final void addStopAction(NotificationCompat.Builder bldr, String taskId) {
         String string = getString(R.string.stop);
         Intent intent = new Intent().setAction("stop_Task").putExtra("task_id", taskId);
         // Request code -1 is shared by all tasks, so with FLAG_UPDATE_CURRENT the latest task id
         // replaces the extras of earlier stop intents.
         PendingIntent broadcast = PendingIntent.getBroadcast(getApplicationContext(), -1, intent, 1140850688);
-        NotificationAction action = new NotificationAction(R.drawable.notif_icon_jk_stop, broadcast, string);
-        bldr.actions.add(action);
+        bldr.addAction(R.drawable.notif_icon_jk_stop, string, broadcast);
     }
 
     public final void broadcastTask(LongRunningTask task) {
@@ -285,7 +281,7 @@ public final class LongRunningTaskService extends Service {
                 for (int i = 0; i < count; i++) {
                     try {
                         Object broadcastItem = this.callbacks.getBroadcastItem(i);
-                        ((TaskCallback) broadcastItem).onTaskAdded(task);
+                        ((TaskCallback2) broadcastItem).onTaskAdded(task);
                     } catch (Exception unused) {
                     }
                 }
@@ -294,26 +290,26 @@ public final class LongRunningTaskService extends Service {
             }
         }
         // Set after all listeners were told about the task; cleared again in finishTask.
-        ActivityTaskHelper.taskRunning = true;
+        ActivityTaskHelper.sharedFlag = true;
     }
 
-    public final void setContentIntent(LongRunningTask task, NotificationBuilder bldr) {
+    public final void setContentIntent(LongRunningTask task, NotificationCompat.Builder bldr) {
         Intent intent = new Intent(this, task.activityClass);
         PendingIntent pendingIntent = task.pendingIntent;
         if (pendingIntent != null) {
-            bldr.contentIntent = pendingIntent;
+            bldr.setContentIntent(pendingIntent);
         } else {
             TaskStackBuilder create = TaskStackBuilder.create(getApplicationContext());
             create.addParentStack(task.activityClass);
             create.addNextIntent(intent);
-            bldr.contentIntent = create.getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+            bldr.setContentIntent(create.getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
         }
         Object systemService = getSystemService("notification");
         ((NotificationManager) systemService).notify(1234, bldr.build());
     }
 
-    public final NotificationBuilder createNotificationBuilder() {
-        NotificationBuilder builder;
+    public final NotificationCompat.Builder createNotificationBuilder() {
+        NotificationCompat.Builder builder;
         // The channel is created once per service instance; recreating an existing channel would
         // be harmless, the flag just avoids repeating the call.
         if (!this.channelCreated) {
@@ -328,7 +324,7 @@ public final class LongRunningTaskService extends Service {
 
             channelCreated = true;
         }
-        builder = new NotificationBuilder(this, "lr_tasks");
+        builder = new NotificationCompat.Builder(this, "lr_tasks");
         return builder;
     }
 
