@@ -11,6 +11,8 @@ import com.miberen.northamerica.free.R;
 
 import java.io.File;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Click handler for the backup screen. Action 0 starts a backup; every other action value shares
  * the current backup file.
@@ -36,21 +38,21 @@ public final class BackupClickListener implements View.OnClickListener {
                 Context applicationContext = activity.getApplicationContext();
                 // Before starting, the backup directory must be writable. If it is not, a warning
                 // dialog with no positive button is shown and nothing is started.
-                if (!ModifierUtils.getDir(applicationContext, "backup").canWrite()) {
+                if (!ModifierUtils.getCacheSubdir(applicationContext, "backup").canWrite()) {
                     dlg = new BaseActionDialogFragment();
                     Bundle args = new Bundle();
                     args.putString("title", activity.getString(R.string.dlg_wrn_sdcard_title));
                     args.putString("msg", activity.getString(R.string.dlg_wrn_sdcard_msg));
                     args.putBoolean("bt.pos.visible", false);
                     dlg.setArguments(args);
-                    ViewAnimations.showDialog(activity, dlg, "dialog");
+                    FragmentUtils.showDialog(activity, dlg, "dialog");
                     return;
                 }
                 viewFlipper = activity.viewFlipper;
                 if (viewFlipper == null) {
                     // The view flipper must already be set. The helper reports the uninitialized
                     // property, and the throw after it is never reached.
-                    Objects2.throwUninitialized("viewFlipper");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewFlipper");
                     throw null;
                 }
                 // Child 1 is the progress page. It is shown before the task starts, so the page is
@@ -67,7 +69,7 @@ public final class BackupClickListener implements View.OnClickListener {
                     Toast.makeText(activity, "Nothing to share.", 0).show();
                     return;
                 } else {
-                    CoroutineLauncher.launch(CoroutineScopes.fromContext(DispatcherHolder.DISPATCHER), null, null, new ResumeCoroutine(activity, f, null, (byte) 5), 3);
+                    CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherHolder.dispatcher), null, null, new ResumeCoroutine(activity, f, null, (byte) 5), 3);
                     return;
                 }
         }
