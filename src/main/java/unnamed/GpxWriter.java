@@ -11,14 +11,14 @@ public final class GpxWriter {
      * Maps each waypoint icon to the symbol name written into GPX output; icons absent here have
      * no label.
      */
-    public static final Map WAYPOINT_LABELS = CollectionHelpers.mapOf(new Pair(WaypointIcon.WAYPOINT_BLUE, "Pin, Blue"),
-            new Pair(WaypointIcon.WAYPOINT_GREEN, "Pin, Green"), new Pair(WaypointIcon.WAYPOINT_RED, "Pin, Red"),
-            new Pair(WaypointIcon.WAYPOINT_HOME, "Residence"), new Pair(WaypointIcon.WAYPOINT_CAR, "Car"),
-            new Pair(WaypointIcon.WAYPOINT_BEACH, "Beach"), new Pair(WaypointIcon.WAYPOINT_CAMPGROUND, "Campground"),
-            new Pair(WaypointIcon.WAYPOINT_ATTRACTION, "Scenic Area"), new Pair(WaypointIcon.WAYPOINT_FOOD, "Restaurant"),
-            new Pair(WaypointIcon.WAYPOINT_SLEEP, "Lodging"), new Pair(WaypointIcon.WAYPOINT_FISHING, "Fishing Area"),
-            new Pair(WaypointIcon.WAYPOINT_SWIMMING, "Swimming Area"), new Pair(WaypointIcon.WaypointCaravan, "RV Park"),
-            new Pair(WaypointIcon.WaypointHiking, "Trail Head"));
+    public static final Map WAYPOINT_LABELS = kotlin.collections.MapsKt.mapOf(new kotlin.Pair(WaypointIcon.WAYPOINT_BLUE, "Pin, Blue"),
+            new kotlin.Pair(WaypointIcon.WAYPOINT_GREEN, "Pin, Green"), new kotlin.Pair(WaypointIcon.WAYPOINT_RED, "Pin, Red"),
+            new kotlin.Pair(WaypointIcon.WAYPOINT_HOME, "Residence"), new kotlin.Pair(WaypointIcon.WAYPOINT_CAR, "Car"),
+            new kotlin.Pair(WaypointIcon.WAYPOINT_BEACH, "Beach"), new kotlin.Pair(WaypointIcon.WAYPOINT_CAMPGROUND, "Campground"),
+            new kotlin.Pair(WaypointIcon.WAYPOINT_ATTRACTION, "Scenic Area"), new kotlin.Pair(WaypointIcon.WAYPOINT_FOOD, "Restaurant"),
+            new kotlin.Pair(WaypointIcon.WAYPOINT_SLEEP, "Lodging"), new kotlin.Pair(WaypointIcon.WAYPOINT_FISHING, "Fishing Area"),
+            new kotlin.Pair(WaypointIcon.WAYPOINT_SWIMMING, "Swimming Area"), new kotlin.Pair(WaypointIcon.WaypointCaravan, "RV Park"),
+            new kotlin.Pair(WaypointIcon.WaypointHiking, "Trail Head"));
 
     public final String creator;
 

@@ -46,7 +46,7 @@ public final class GpxFileExporter extends FileExporter2 {
                     if (!items.isEmpty()) {
                         String trackName;
                         if (items.size() == 1) {
-                            FolderItem fi = ((Track) ListHelpers.first(items)).info;
+                            FolderItem fi = ((Track) kotlin.collections.CollectionsKt.first(items)).info;
                             trackName = "Track";
                             if (fi != null) {
                                 if (fi.name != null) {
@@ -60,21 +60,21 @@ public final class GpxFileExporter extends FileExporter2 {
                         try {
                             bw.write(xmlWriter.toGpx10(trackName));
                             for (Track track : (List<Track>) items) {
-                                bw.write(ComposeStates.startTag(""));
+                                bw.write(ComposeStates.startTag("trk"));
                                 TrackInfo ti = track.info;
                                 if (ti != null) {
-                                    if (!StringHelpers.isBlank(ti.name)) {
-                                        bw.write(ComposeStates.element("name", ComposeStates.escape(StringHelpers.trimmed(ti.name).toString())));
+                                    if (!StringUtils.isBlank(ti.name)) {
+                                        bw.write(ComposeStates.element("name", ComposeStates.escape(kotlin.text.StringsKt.trim(ti.name).toString())));
                                     }
-                                    if (!StringHelpers.isBlank(ti.description)) {
-                                        bw.write(ComposeStates.element("desc", ComposeStates.escape(StringHelpers.trimmed(ti.description).toString())));
+                                    if (!StringUtils.isBlank(ti.description)) {
+                                        bw.write(ComposeStates.element("desc", ComposeStates.escape(kotlin.text.StringsKt.trim(ti.description).toString())));
                                     }
-                                    if (!StringHelpers.isBlank(ti.type)) {
-                                        bw.write(ComposeStates.element("type", ComposeStates.escape(StringHelpers.trimmed(ti.type).toString())));
+                                    if (!StringUtils.isBlank(ti.type)) {
+                                        bw.write(ComposeStates.element("type", ComposeStates.escape(kotlin.text.StringsKt.trim(ti.type).toString())));
                                     }
                                     String uuid = ti.uuid;
                                     if (uuid != null) {
-                                        if (!StringHelpers.isBlank(uuid)) {
+                                        if (!StringUtils.isBlank(uuid)) {
                                             bw.write(ComposeStates.element("miberen:uuid", ComposeStates.escape(uuid)));
                                         }
                                     }
@@ -95,21 +95,21 @@ public final class GpxFileExporter extends FileExporter2 {
                                                 GeoUtils.formatDegrees(pt.latitude),
                                                 GeoUtils.formatDegrees(pt.longitude)
                                         };
-                                        bw.write(ComposeStates.tagWithAttributes("", attNames, attValues, false));
-                                        bw.write(ComposeStates.element("", GeoUtils.formatCoord(pt.elevation)));
+                                        bw.write(ComposeStates.tagWithAttributes("trkpt", attNames, attValues, false));
+                                        bw.write(ComposeStates.element("ele", GeoUtils.formatCoord(pt.elevation)));
                                         if (pt.time > 0) {
                                             bw.write(ComposeStates.element("time", DateParser.formatDate(pt.time)));
                                         }
                                         bw.write(ComposeStates.element("speed", GeodesyDefaults.speedFormat.format((double) pt.speed)));
-                                        bw.write(ComposeStates.endBlock(""));
+                                        bw.write(ComposeStates.endBlock("trkpt"));
                                     }
                                     bw.write(new StringBuilder("</").append("trkseg").append(">\n").toString());
                                 }
-                                bw.write(new StringBuilder("</").append("").append(">\n").toString());
+                                bw.write(new StringBuilder("</").append("trk").append(">\n").toString());
                             }
-                            bw.write(new StringBuilder("</").append("").append(">\n").toString());
+                            bw.write(new StringBuilder("</").append("gpx").append(">\n").toString());
                         } catch (Throwable th) {
-                            MapUiUtils.closeQuietly(bw, th);
+                            kotlin.io.CloseableKt.closeFinally(bw, th);
                             throw th;
                         }
                         bw.close();
@@ -131,10 +131,10 @@ public final class GpxFileExporter extends FileExporter2 {
                                     GeoUtils.formatDegrees(location.getLatitude()),
                                     GeoUtils.formatDegrees(location.getLongitude())
                             };
-                            writer.write(ComposeStates.tagWithAttributes("", atts, ss, false));
+                            writer.write(ComposeStates.tagWithAttributes("wpt", atts, ss, false));
                             if (location.hasAltitude())
                             {
-                                writer.write(ComposeStates.element("", GeoUtils.formatCoord(wp.getAltitude())));
+                                writer.write(ComposeStates.element("ele", GeoUtils.formatCoord(wp.getAltitude())));
                             }
                             long time = location.getTime();
                             if (time != -1L)
@@ -149,37 +149,37 @@ public final class GpxFileExporter extends FileExporter2 {
                             MapIconEntry mie = mip.findIcon(wp.sequence);
                             if (mie != null) {
                                 int iconId = mie.id;
-                                WaypointSymbol symbol = null;
-                                Iterator symbols = WaypointSymbol.VALUES.iterator();
+                                WaypointIcon symbol = null;
+                                Iterator symbols = WaypointIcon.VALUES.iterator();
                                 while (symbols.hasNext()) {
-                                    WaypointSymbol candidate = (WaypointSymbol) symbols.next();
+                                    WaypointIcon candidate = (WaypointIcon) symbols.next();
                                     if (candidate.id == iconId) {
                                         symbol = candidate;
                                         break;
                                     }
                                 }
                                 if (symbol != null) {
-                                    String label = (String) GpxWriter.waypointLabels.get(symbol);
+                                    String label = (String) GpxWriter.WAYPOINT_LABELS.get(symbol);
                                     if (label == null) {
                                         label = symbol.label;
                                     }
                                     if (label != null) {
-                                        writer.write(ComposeStates.element("", ComposeStates.escape(label)));
+                                        writer.write(ComposeStates.element("sym", ComposeStates.escape(label)));
                                     }
                                 }
                             }
-                            if (wp.tag != null && !StringHelpers.isBlank(wp.tag)) {
+                            if (wp.tag != null && !StringUtils.isBlank(wp.tag)) {
                                 writer.write(ComposeStates.startBlock("extensions"));
                                 writer.write(ComposeStates.element("miberen:uuid", ComposeStates.escape(wp.tag)));
                                 writer.write(ComposeStates.endBlock("extensions"));
                             }
-                            writer.write(new StringBuilder("</").append("").append(">\n").toString());
+                            writer.write(new StringBuilder("</").append("wpt").append(">\n").toString());
                             writer.write("\n");
                         }
-                        writer.write(new StringBuilder("</").append("").append(">\n").toString());
+                        writer.write(new StringBuilder("</").append("gpx").append(">\n").toString());
                     }catch (Throwable th)
                     {
-                        MapUiUtils.closeQuietly(writer, th);
+                        kotlin.io.CloseableKt.closeFinally(writer, th);
                         throw th;
                     }
                     writer.close();

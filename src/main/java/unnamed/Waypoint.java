@@ -22,11 +22,9 @@ public final class Waypoint extends FolderItem implements GeoPoint2, Parcelable 
      */
     public Waypoint(long id, String displayName, double lat, double lon, boolean useAltitude, long createdAt, int sourceType) {
         // Fails fast with a NullPointerException when displayName is null.
-        displayName.getClass();
-        super(id, displayName, false);
+        super(id, java.util.Objects.requireNonNull(displayName), false);
         this.enabled = true;
         Location loc = new Location("Miberen");
-        GeoDistance GEO_OPS_WGS84_EPSG_4326 = GeodesyDefaults.DEFAULT_OPS;
         loc.setLatitude(GeoUtils.wrapCoordinate(lat, -90.0, 90.0));
         loc.setLongitude(GeoUtils.wrapCoordinate(lon, -180.0, 180.0));
         // When useAltitude is set, altitude starts at 0 so hasAltitude reports true.
@@ -65,16 +63,14 @@ public final class Waypoint extends FolderItem implements GeoPoint2, Parcelable 
      * Uses id -1 and no altitude.
      */
     public Waypoint(String displayName, double lat, double lon, long createdAt, int sourceType) {
-        displayName.getClass();
-        this(-1L, displayName, lat, lon, false, createdAt, sourceType);
+        this(-1L, java.util.Objects.requireNonNull(displayName), lat, lon, false, createdAt, sourceType);
     }
 
     /**
      * Uses id -1, no altitude and source type -1.
      */
     public Waypoint(double lat, double lon, long createdAt, String displayName) {
-        displayName.getClass();
-        this(-1L, displayName, lat, lon, false, createdAt, -1);
+        this(-1L, java.util.Objects.requireNonNull(displayName), lat, lon, false, createdAt, -1);
     }
 
     @Override
@@ -148,7 +144,7 @@ public final class Waypoint extends FolderItem implements GeoPoint2, Parcelable 
         }
         Waypoint o = (Waypoint) other;
         Location otherLocation = o.location;
-        if (!Objects2.areEqual(this.location, otherLocation)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.location, otherLocation)) {
             return false;
         }
         EqualityAccumulator eq = new EqualityAccumulator();

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.util.Log;
+
+/** Logs errors the app reports instead of throwing. */
+public final class ErrorReporter {
+
+    private ErrorReporter() {
+    }
+
+    public static void report(String message) {
+        Log.e("MapApp", message);
+    }
+
+    public static void reportError(String message) {
+        Log.e("MapApp", message);
+    }
+}

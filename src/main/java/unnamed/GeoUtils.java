@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * PARTIAL: only the static members this part calls, copied from the first-commit class that waits
+ * in src/pending/java/unnamed/GeoUtils.java.
+ */
+public final class GeoUtils {
+
+    public static String formatDegrees(double deg) {
+        return GeodesyDefaults.degreesFormat.format(deg);
+    }
+
+    public static String formatCoord(double coord) {
+        return GeodesyDefaults.altitudeFormat.format(coord);
+    }
+
+    public static double wrapCoordinate(double v, double minValue, double maxValue) {
+        double range = maxValue - minValue;
+        if (v < minValue) {
+            // Shifts by whole ranges; with -180..180, v=-190 gives (190+180)/360 = 1 range, so
+            // -190+360 = 170.
+            return (int) ((Math.rint(Math.abs(v)) + maxValue) / range) * range + v;
+        }
+        // With -180..180, v=190 gives one range, so 190-360 = -170; values inside the range are
+        // returned unchanged.
+        return v > maxValue ? v - (int) ((Math.rint(Math.abs(v)) + maxValue) / range) * range : v;
+    }
+}

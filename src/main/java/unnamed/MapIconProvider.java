@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.Context;
+
+/** Looks up waypoint icons by the id stored with a waypoint. */
+public final class MapIconProvider {
+    public final Context context;
+
+    public MapIconProvider(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    /** The icon with this id, or null for an id no icon has. */
+    public final MapIconEntry findIcon(int id) {
+        for (Object icon : WaypointIcon.VALUES) {
+            if (((WaypointIcon) icon).id == id) {
+                return new MapIconEntry(id);
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * One Parcelable.Creator shared by many types, chosen by the type byte given at construction.
+ * createFromParcel and newArray must map each byte to the same class.
+ * PARTIAL: only the kinds this part uses (11: Waypoint); the full first-commit class waits in
+ * src/pending/java/unnamed/ParcelCreator.java.
+ */
+public final class ParcelCreator implements Parcelable.Creator {
+    public final byte type;
+
+    public ParcelCreator(byte type) {
+        this.type = type;
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel inputBuffer) {
+        switch (this.type) {
+            case 11:
+                return new Waypoint(inputBuffer);
+            default:
+                throw new IllegalStateException("kind " + type + " is not in the partial ParcelCreator");
+        }
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        switch (this.type) {
+            case 11:
+                return new Waypoint[size];
+            default:
+                throw new IllegalStateException("kind " + type + " is not in the partial ParcelCreator");
+        }
+    }
+}
