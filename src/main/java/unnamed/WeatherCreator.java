@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import com.miberen.weather.Weather;
 
 public final class WeatherCreator
-implements Parcelable.Creator {
-    public final Object createFromParcel(Parcel parcel) {
+implements Parcelable.Creator<Weather> {
+    public final Weather createFromParcel(Parcel parcel) {
         // Throws NullPointerException straight away if the parcel is null.
         parcel.getClass();
         return new Weather(parcel);
@@ -16,7 +16,7 @@ implements Parcelable.Creator {
     /**
      * Typed as a Weather array so that Parcelable array reads can cast it.
      */
-    public final Object[] newArray(int n) {
+    public final Weather[] newArray(int n) {
         return new Weather[n];
     }
 }

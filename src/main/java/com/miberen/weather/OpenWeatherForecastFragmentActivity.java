@@ -2,9 +2,9 @@ package com.miberen.weather;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import unnamed.BaseActivity2;
 import unnamed.WeatherForecastFragment;
@@ -32,11 +32,11 @@ public final class OpenWeatherForecastFragmentActivity extends BaseActivity2 {
             args.putDouble("lat", lat);
             fragment.setArguments(args);
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             // op 1 adds the fragment to the content container
-            transaction.doAddOp(android.R.id.content, fragment, null, 1);
+            transaction.add(android.R.id.content, fragment, null);
             // This commits the transaction; without it the fragment is never attached.
-            transaction.i();
+            transaction.commit();
         }
     }
 }

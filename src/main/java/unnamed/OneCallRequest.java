@@ -3,7 +3,14 @@ package unnamed;
 import java.text.NumberFormat;
 import java.util.Locale;
 
-public final class OneCallRequest extends SuspendLambda implements Function2 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class OneCallRequest extends SuspendLambda implements Function2<Object, Object, Object> {
     public final double latitude;
     public final double longitude;
 
@@ -15,21 +22,21 @@ public final class OneCallRequest extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new OneCallRequest(this.latitude, this.longitude, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        ContentSource scope = (ContentSource) coroutineScope;
-        Object invoke = ((OneCallRequest) this.create((Continuation) continuation, scope)).invokeSuspend(Unit.INSTANCE);
+        CoroutineScope scope = (CoroutineScope) coroutineScope;
+        Object invoke = ((OneCallRequest) this.create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
 
         return invoke;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultUtil.checkFailure(result);
+        ResultKt.throwOnFailure(result);
 
         HttpFetcher fetcher = WeatherIcons.fetcher;
         NumberFormat formatter = WeatherIcons.formatter;

@@ -19,7 +19,8 @@ import com.miberen.northamerica.free.R;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 
-import unnamed.ActivityEnhancer;
+import kotlin.collections.ArraysKt;
+
 import unnamed.ChartType;
 import unnamed.CompassAngleState;
 import unnamed.CompassFormat;
@@ -92,17 +93,17 @@ public final class WeatherDataChartView extends View {
         labelGap = getResources().getDimension(R.dimen.dp2);
         plotHeight = chartHeight - tempLabelHeight - bottomOffset;
 
-        linePaint = PaintFactory.newPaint(true);
+        linePaint = PaintFactory.createPaint(true);
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setStrokeWidth(getResources().getDimension(R.dimen.dp2));
         linePaint.setColor(Color.RED);
         linePaint.setStrokeJoin(Paint.Join.BEVEL);
 
-        areaPaint = PaintFactory.newPaint(true);
+        areaPaint = PaintFactory.createPaint(true);
         areaPaint.setStyle(Paint.Style.FILL);
         areaPaint.setColor(0x11CC3333);
 
-        tempLabelPaint = PaintFactory.newPaint(true);
+        tempLabelPaint = PaintFactory.createPaint(true);
         tempLabelPaint.setColor(context.getColor(R.color.textColorPrimary_daynight));
         tempLabelPaint.setTextSize(getResources().getDimension(R.dimen.wdcv_label_temp_size));
         tempLabelPaint.setTypeface(Typeface.DEFAULT_BOLD);
@@ -113,13 +114,13 @@ public final class WeatherDataChartView extends View {
         rainPaint.setStyle(Paint.Style.FILL);
         rainPaint.setColor(context.getColor(R.color.rain));
 
-        timeLabelPaint = PaintFactory.newPaint(true);
+        timeLabelPaint = PaintFactory.createPaint(true);
         timeLabelPaint.setColor(context.getColor(R.color.textColorPrimary_daynight));
         timeLabelPaint.setTextSize(getResources().getDimension(R.dimen.wdcv_label_time_size));
         timeLabelPaint.setTypeface(Typeface.SANS_SERIF);
         timeLabelPaint.setTextAlign(Paint.Align.CENTER);
 
-        windPaint = PaintFactory.newPaint(true);
+        windPaint = PaintFactory.createPaint(true);
 
         linePath = new Path();
         areaPath = new Path();
@@ -296,7 +297,7 @@ public final class WeatherDataChartView extends View {
                 y = getHeight() - tempLabelPaint.getTextSize() - labelGap - (iconSize * 1.5f);
 
                 // Only the first weather entry of each hour supplies the icon.
-                Drawable dr = WeatherIcons.getDrawable(ctx, ((Weather) ActivityEnhancer.first(h.getWeather())).getIcon());
+                Drawable dr = WeatherIcons.getDrawable(ctx, ((Weather) ArraysKt.first(h.getWeather())).getIcon());
                 if (dr != null) {
                     float iw = dr.getIntrinsicWidth();
                     float ih = dr.getIntrinsicHeight();

@@ -19,7 +19,7 @@ import com.miberen.northamerica.free.R
 import com.miberen.weather.OWMOneCallApiWeatherData
 import com.miberen.weather.WeatherDataChartView
 
-class WeatherForecastFragment : androidx.fragment.app.q() {
+class WeatherForecastFragment : androidx.fragment.app.Fragment() {
 
     var latitude = 0.0
     var longitude = 0.0
@@ -52,21 +52,21 @@ class WeatherForecastFragment : androidx.fragment.app.q() {
     ): View? {
         val view = inflater.inflate(R.layout.owm_forecast, container, false)
 
-        refreshLayout = view.findViewById(R.id.swipeRefreshLayout)
+        refreshLayout = view.requireViewById(R.id.swipeRefreshLayout)
         // Swipe refresh reloads without resetting lastRefresh.
         refreshLayout.setOnRefreshListener { loadForecast() }
-        viewSwitcher = view.findViewById(R.id.viewswitcher)
+        viewSwitcher = view.requireViewById(R.id.viewswitcher)
         // Starts on the second child of the switcher until data arrives.
         viewSwitcher.displayedChild = 1
-        val tvName: TextView = view.findViewById(R.id.tvName)
-        alertsButton = view.findViewById(R.id.btAlerts)
-        chartView = view.findViewById(R.id.weatherDataView)
+        val tvName: TextView = view.requireViewById(R.id.tvName)
+        alertsButton = view.requireViewById(R.id.btAlerts)
+        chartView = view.requireViewById(R.id.weatherDataView)
         chartView.setOnClickListener {
             // Zeroing lastRefresh before reloading lets a chart tap force a fresh fetch.
             lastRefresh = 0
             loadForecast()
         }
-        forecastList = view.findViewById(R.id.recyclerview)
+        forecastList = view.requireViewById(R.id.recyclerview)
         forecastList.layoutManager = LinearLayoutManager(context)
 
         // Each view creation triggers a load with the current coordinates.
@@ -78,7 +78,7 @@ class WeatherForecastFragment : androidx.fragment.app.q() {
     fun loadForecast() {
         val callback = CallbackAction(this, 28)
         CoroutineLauncher.launch(
-            Scopes.scopeOf(MainDispatchers.main), null, null,
+            CoroutineScopes.scopeOf(DispatcherHolder.main), null, null,
             ForecastTask(callback, latitude, longitude, null, 0), 3
         )
     }
@@ -93,9 +93,9 @@ class WeatherForecastFragment : androidx.fragment.app.q() {
                 context?.let {
                     // toggle between night and day mode depending on the current ui mode
                     if ((it.resources.configuration.uiMode and 0x30) == 32) {
-                        NightModes.setDefaultMode(1)
+                        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(1)
                     } else {
-                        NightModes.setDefaultMode(2)
+                        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(2)
                     }
                 }
                 true

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.content.Context;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.SupervisorKt;
+
+/**
+ * Coroutine scopes of the app: one scope for the application's lifetime and plain scopes over a
+ * context.
+ */
+public final class CoroutineScopes {
+    private static CoroutineScopes appScopes;
+
+    public final CoroutineScope scope;
+
+    private CoroutineScopes(CoroutineScope scope) {
+        this.scope = scope;
+    }
+
+    /** The scope tied to the application; cancelled when the application terminates. */
+    public static synchronized CoroutineScopes forContext(Context context) {
+        if (appScopes == null) {
+            appScopes = new CoroutineScopes(CoroutineScopeKt.CoroutineScope(
+                    SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault())));
+        }
+        return appScopes;
+    }
+
+    public static CoroutineScope scopeOf(CoroutineContext context) {
+        return CoroutineScopeKt.CoroutineScope(context);
+    }
+
+    /** Cancels every coroutine started in this scope. */
+    public void cancelAll() {
+        JobKt.cancelChildren(scope.getCoroutineContext(), null);
+    }
+}

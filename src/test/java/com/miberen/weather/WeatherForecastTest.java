@@ -1,0 +1,104 @@
+package com.miberen.weather;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.ViewSwitcher;
+
+import androidx.preference.PreferenceManager;
+import org.robolectric.RuntimeEnvironment;
+
+import com.miberen.northamerica.free.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubs.weather.StandInWeatherServer;
+import unnamed.ContextHelper;
+import unnamed.HttpFetcher;
+import unnamed.WeatherForecastFragment;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class WeatherForecastTest {
+    private StandInWeatherServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInWeatherServer.start(0);
+        Application app = RuntimeEnvironment.getApplication();
+        ContextHelper.attach(app, false);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(HttpFetcher.PREF_SERVICE_HOST, server.host()).commit();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private WeatherForecastFragment open(double lat, double lon) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OpenWeatherForecastFragmentActivity.class)
+                .putExtra("lat", lat).putExtra("lon", lon);
+        OpenWeatherForecastFragmentActivity activity = Robolectric.buildActivity(OpenWeatherForecastFragmentActivity.class, intent).setup().get();
+        WeatherForecastFragment fragment = (WeatherForecastFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        for (int i = 0; i < 250 && fragment.getWeatherData() == null && server.requests().size() < 1; i++) {
+            Thread.sleep(20);
+        }
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return fragment;
+    }
+
+    @Test
+    public void forecastForPositionIsShownAndCharted() throws Exception {
+        WeatherForecastFragment fragment = open(44.5, -110.25);
+
+        assertEquals("/data/2.5/onecall?lat=44.5&lon=-110.25&units=metric&lang=en", server.requests().get(0));
+        View root = fragment.requireView();
+        assertEquals(0, ((ViewSwitcher) root.findViewById(R.id.viewswitcher)).getDisplayedChild());
+        WeatherDataChartView chart = root.findViewById(R.id.weatherDataView);
+        assertEquals(24, chart.getHourlyData().length);
+        assertEquals(StandInWeatherServer.temperature(44.5, 3), chart.getHourlyData()[3].getTemp(), 1e-9);
+        assertEquals("03d", chart.getHourlyData()[1].getWeather()[0].getIcon());
+        assertEquals(7, fragment.getWeatherData().getDaily().length);
+        assertEquals(24 * chart.itemWidth, chart.getMeasuredWidth(), 1f);
+    }
+
+    @Test
+    public void alertsOfTheAnswerAreCountedOnTheAlertsButton() throws Exception {
+        WeatherForecastFragment fragment = open(30.0, -90.0);
+
+        TextView button = fragment.requireView().findViewById(R.id.btAlerts);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        assertEquals("2 alerts", button.getText().toString());
+        assertEquals("Stand-in Weather Service", fragment.getWeatherData().getAlerts()[0].getSender_name());
+    }
+
+    @Test
+    public void serverErrorKeepsTheNoForecastViewAndNoAlerts() throws Exception {
+        server.fail(true);
+        WeatherForecastFragment fragment = open(30.0, -90.0);
+
+        assertEquals(1, server.requests().size());
+        assertNull(fragment.getWeatherData());
+        View root = fragment.requireView();
+        ViewSwitcher switcher = root.findViewById(R.id.viewswitcher);
+        assertEquals(1, switcher.getDisplayedChild());
+        assertTrue(switcher.getCurrentView() instanceof TextView);
+        assertEquals(View.GONE, root.findViewById(R.id.btAlerts).getVisibility());
+    }
+}
