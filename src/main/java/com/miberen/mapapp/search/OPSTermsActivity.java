@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import unnamed.ComposeHostFragment;
-import unnamed.Helpers;
 
 public final class OPSTermsActivity extends FragmentActivity {
     @Override
@@ -17,11 +17,11 @@ public final class OPSTermsActivity extends FragmentActivity {
         if (savedInstanceState == null) {
             FragmentManager fm;
             fm = getSupportFragmentManager();
-            androidx.fragment.app.a ft;
-            ft = Helpers.newTransaction(fm, fm);
+            FragmentTransaction ft;
+            ft = fm.beginTransaction();
             // The fragment fills the whole window, as no layout is set.
-            ft.e(android.R.id.content, new ComposeHostFragment(), null);
-            ft.i();
+            ft.add(android.R.id.content, new ComposeHostFragment(), null);
+            ft.commit();
         }
     }
 }
