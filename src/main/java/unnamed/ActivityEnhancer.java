@@ -1,19 +1,25 @@
 package unnamed;
 
-import android.view.ViewGroup;
+import androidx.activity.ComponentActivity;
+import androidx.activity.EdgeToEdge;
 
 /**
- * Debug aid for the start screen: when enabled, the content views are marked so their bounds show.
+ * Activity window set-up shared by the screens.
  */
 public final class ActivityEnhancer {
-    public static boolean enabled = false;
+    /** Read by the start screen: true where windows are laid out edge to edge. */
+    public static final boolean enabled = DebugUtils.enabled;
 
     private ActivityEnhancer() {
     }
 
-    public static void apply(ViewGroup root) {
-        for (int i = 0; i < root.getChildCount(); i++) {
-            root.getChildAt(i).setBackgroundColor(0x2000FF00);
-        }
+    /** Lets the activity draw behind transparent system bars. */
+    public static void enhance(ComponentActivity activity) {
+        EdgeToEdge.enable(activity);
+    }
+
+    /** Pads the start screen's content root by the system bar insets. */
+    public static void apply(android.view.ViewGroup root) {
+        DebugUtils.applyTo(root);
     }
 }
