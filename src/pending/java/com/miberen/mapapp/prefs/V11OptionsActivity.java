@@ -8,9 +8,11 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.preference.PreferenceManager;
 
 import com.miberen.mapapp.SystemCheckActivity;
@@ -25,12 +27,11 @@ import java.net.URISyntaxException;
 
 import unnamed.DownloadListener;
 import unnamed.FolderSelectionListener;
-import unnamed.MessageDialogFragment;
-import unnamed.OptionsPreferencesFragment;
-import unnamed.PermissionCompat;
+import unnamed.BaseActionDialogFragment;
 import unnamed.PreferenceHostActivity;
 import unnamed.ResourceHelperBase;
 import unnamed.SdCardWarningDialogFragment;
+import unnamed.SettingsFragment;
 import unnamed.StorageDirs;
 
 /**
@@ -42,17 +43,17 @@ public final class V11OptionsActivity extends PreferenceHostActivity implements 
     public File selectedFolder;
 
     public V11OptionsActivity() {
-        super(new OptionsPreferencesFragment());
+        super(new SettingsFragment());
     }
 
     /**
      * Needs selectedFolder to be non-null and the fragment tagged "pref_frag" to be an
-     * OptionsPreferencesFragment, or the cast or getAbsolutePath throws. The toast and the restart
+     * SettingsFragment, or the cast or getAbsolutePath throws. The toast and the restart
      * dialog appear even when no preferences were written.
      */
     public final void applySdCacheRoot() {
         Fragment prefFrag = this.getSupportFragmentManager().findFragmentByTag("pref_frag");
-        SharedPreferences prefs = ((OptionsPreferencesFragment) prefFrag).getSharedPreferences();
+        SharedPreferences prefs = ((SettingsFragment) prefFrag).getSharedPreferences();
         if (prefs != null) {
             SharedPreferences.Editor editor = prefs.edit();
             if (editor != null) {
@@ -75,7 +76,7 @@ public final class V11OptionsActivity extends PreferenceHostActivity implements 
 
     // 23: apply the chosen SD cache root, 24: restart now, 124: unwritable folder confirmed
     @Override
-    public final void onDialogAction(int action, Intent data) {
+    public final void onPositiveButtonClicked(int action, Intent data) {
         switch (action) {
             case 23:
                 this.applySdCacheRoot();
@@ -90,11 +91,11 @@ public final class V11OptionsActivity extends PreferenceHostActivity implements 
     }
 
     @Override
-    public final void onDialogNegative(int action) {
+    public final void onNegativeButtonClicked(int action) {
     }
 
     @Override
-    public final void onDialogNeutral(int action) {
+    public final void onDialogCancelled(int action) {
     }
 
     /**
@@ -103,7 +104,7 @@ public final class V11OptionsActivity extends PreferenceHostActivity implements 
      * ProcessPhoenix.
      */
     public final void showRestartDialog() {
-        MessageDialogFragment f = new MessageDialogFragment();
+        BaseActionDialogFragment f = new BaseActionDialogFragment();
         Bundle args = new Bundle();
         args.putString("msg", this.getString(R.string.dlg_restart_msg));
         args.putString("bt.pos.txt", this.getString(R.string.restart_now));
@@ -111,11 +112,11 @@ public final class V11OptionsActivity extends PreferenceHostActivity implements 
         args.putInt("action", 24);
         f.setArguments(args);
         FragmentManager fragMan = this.getSupportFragmentManager();
-        BackStackRecord ft = new BackStackRecord(fragMan);
+        FragmentTransaction ft = fragMan.beginTransaction();
         Fragment prevFrag = fragMan.findFragmentByTag("dlg");
         if (prevFrag != null) {
-            ft.l(prevFrag);
-            ft.i();
+            ft.remove(prevFrag);
+            ft.commit();
         }
 
         f.show(fragMan, "dlg");
@@ -126,7 +127,7 @@ public final class V11OptionsActivity extends PreferenceHostActivity implements 
      * Confirming sends action 23, which applies the folder.
      */
     public final void showSdRootDialog() {
-        MessageDialogFragment f = new MessageDialogFragment();
+        BaseActionDialogFragment f = new BaseActionDialogFragment();
         Bundle args = new Bundle();
         if (this.selectedFolder != null) {
             String path = this.selectedFolder.getAbsolutePath();
@@ -137,11 +138,11 @@ public final class V11OptionsActivity extends PreferenceHostActivity implements 
         args.putInt("action", 23);
         f.setArguments(args);
         FragmentManager fragMan = this.getSupportFragmentManager();
-        BackStackRecord ft = new BackStackRecord(fragMan);
+        FragmentTransaction ft = fragMan.beginTransaction();
         Fragment prevFrag = fragMan.findFragmentByTag("dlg");
         if (prevFrag != null) {
-            ft.l(prevFrag);
-            ft.i();
+            ft.remove(prevFrag);
+            ft.commit();
         }
 
         f.show(fragMan, "dlg");
@@ -208,12 +209,12 @@ public final class V11OptionsActivity extends PreferenceHostActivity implements 
                 args.putInt("action", 124);
                 warningDlg.setArguments(args);
                 FragmentManager fragMan = this.getSupportFragmentManager();
-                BackStackRecord ft = new BackStackRecord(fragMan);
+                FragmentTransaction ft = fragMan.beginTransaction();
                 // This dialog uses tag "dialog", not "dlg", so it does not replace a dialog shown
                 // by the methods above.
                 Fragment prevFrag = fragMan.findFragmentByTag("dialog");
                 if (prevFrag != null) {
-                    ft.l(prevFrag);
+                    ft.remove(prevFrag);
                 }
 
                 warningDlg.show(ft, "dialog");
@@ -238,7 +239,7 @@ public final class V11OptionsActivity extends PreferenceHostActivity implements 
         item.setShowAsAction(0);
         // The permission item shows only while the permission is not granted (0 is
         // PERMISSION_GRANTED).
-        if (PermissionCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             menu.add(0, 7, 0, "Request write external storage permission").setShowAsAction(0);
         }
 
@@ -253,7 +254,7 @@ public final class V11OptionsActivity extends PreferenceHostActivity implements 
             // setDefaultValues apply them again even if it has run before.
             case 1:
                 Fragment prefFrag = this.getSupportFragmentManager().findFragmentByTag("pref_frag");
-                SharedPreferences prefs = ((OptionsPreferencesFragment) prefFrag).getSharedPreferences();
+                SharedPreferences prefs = ((SettingsFragment) prefFrag).getSharedPreferences();
                 if (prefs != null) {
                     SharedPreferences.Editor editor = prefs.edit();
                     if (editor != null) {
@@ -283,7 +284,7 @@ public final class V11OptionsActivity extends PreferenceHostActivity implements 
                 ResourceHelperBase.openAppDetailsSettings(this);
                 return true;
             case 7:
-                PermissionCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 7);
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 7);
                 return true;
             case 8:
                 File thumbsDir = new File(this.getCacheDir(), "thumbs");

@@ -6,9 +6,9 @@ import com.miberen.northamerica.free.R
 import unnamed.ColorPaletteDialogFragment
 import unnamed.IndexListener
 import unnamed.PaintFactory
-import unnamed.PreferenceFragmentBase
+import unnamed.BasePreferenceFragment
 
-class V11GridOverlayStylePreferenceFragment : PreferenceFragmentBase(), IndexListener {
+class V11GridOverlayStylePreferenceFragment : BasePreferenceFragment(), IndexListener {
 
     /**
      * The palette passes the chosen colour value, which is stored as the line colour in place of a
@@ -31,7 +31,7 @@ class V11GridOverlayStylePreferenceFragment : PreferenceFragmentBase(), IndexLis
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         addPreferencesFromResource(R.xml.preferences_gridoverlay_style)
-        setupPreferenceScreen(preferenceScreen)
+        setupPreferences(preferenceScreen)
     }
 
     override fun onDisplayPreferenceDialog(preference: Preference) {

@@ -24,7 +24,7 @@ class ColorPaletteDialogFragment : DialogFragment(), IndexListener {
 
         val v = inflater.inflate(R.layout.frag_colorpalette, container, false)
 
-        val cpv = v.findViewById<ColorPaletteView>(R.id.color_palette_view)
+        val cpv = v.findViewById<ColorPaletteView>(R.id.color_palette_view)!!
         cpv.setDisplayMode(PaletteDisplayMode.Circles)
         cpv.setColorSelectListener(this)
 

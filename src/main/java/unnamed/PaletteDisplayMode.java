@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * How a ColorPaletteView draws its cells.
+ */
+public enum PaletteDisplayMode {
+    Rectangles,
+    Circles
+}
