@@ -13,12 +13,21 @@ import androidx.preference.ListPreference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 
+import android.content.Intent;
+import android.view.View;
+import android.widget.SeekBar;
+
+import androidx.preference.Preference;
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import unnamed.UnitFormats;
 
@@ -61,5 +70,72 @@ public class PreferenceScreensTest {
         assertEquals("pref_def_coords_utm",
                 PreferenceManager.getDefaultSharedPreferences(a).getString("pref_def_coord_format", null));
         assertFalse(f.findPreference("pref_def_coord_ref").isEnabled());
+    }
+
+    @Test
+    public void unitRules() {
+        FragmentActivity a = Robolectric.buildActivity(V11UnitsAndFormatsPreferenceActivity.class).setup().get();
+        PreferenceFragmentCompat f = prefFrag(a);
+        choose(f.findPreference("cb_units_list"), "3");
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(a);
+        // a stored value that is no number is ignored, the unit stays
+        sp.edit().putString("cb_units_list", "km").commit();
+        assertEquals(3, UnitFormats.distanceUnit);
+        // a number that is no distance unit is refused
+        try {
+            sp.edit().putString("cb_units_list", "7").commit();
+            org.junit.Assert.fail();
+        } catch (IllegalArgumentException expected) {
+        }
+        assertEquals(3, UnitFormats.distanceUnit);
+        choose(f.findPreference("cb_units_compass_list"), "11");
+        assertEquals(11, UnitFormats.compassUnit);
+    }
+
+    @Test
+    public void colorsAndStylesEntryOpensItsScreen() {
+        FragmentActivity a = Robolectric.buildActivity(V11ColorsAndStylesPreferenceActivity.class).setup().get();
+        PreferenceFragmentCompat f = prefFrag(a);
+        assertEquals(7, f.getPreferenceScreen().getPreferenceCount());
+        Preference grid = f.findPreference("prefs_gridoverlay_style");
+        grid.performClick();
+        Intent started = shadowOf(a).getNextStartedActivity();
+        assertEquals("com.miberen.mapapp.prefs.V11GridOverlayStylePreferenceActivity", started.getComponent().getClassName());
+    }
+
+    @Test
+    public void mapScaleSeekBarStoresFloat() {
+        FragmentActivity a = Robolectric.buildActivity(V11MapPreferenceActivity.class).setup().get();
+        PreferenceFragmentCompat f = prefFrag(a);
+        RecyclerView list = f.getListView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        SeekBar bar = findSeekBar(list);
+        assertNotNull(bar);
+        // min 0.5, step 0.1: progress 10 is 1.5
+        bar.setProgress(10);
+        ((SeekBar.OnSeekBarChangeListener) f.findPreference("map.scale")).onStopTrackingTouch(bar);
+        assertEquals(1.5f, PreferenceManager.getDefaultSharedPreferences(a).getFloat("map.scale", 0f), 0.001f);
+    }
+
+    static SeekBar findSeekBar(View v) {
+        if (v instanceof SeekBar) return (SeekBar) v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                SeekBar b = findSeekBar(g.getChildAt(i));
+                if (b != null) return b;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void xmlOnlyScreenListsItsEntries() {
+        FragmentActivity a = Robolectric.buildActivity(V11DatafieldsPreferenceActivity.class).setup().get();
+        PreferenceFragmentCompat f = prefFrag(a);
+        ListPreference fmt = f.findPreference("pref_def_coord_format");
+        assertEquals(a.getString(com.miberen.northamerica.free.R.string.coords_latlon), fmt.getSummary().toString());
+        assertNull(f.findPreference("cb_units_list"));
     }
 }
