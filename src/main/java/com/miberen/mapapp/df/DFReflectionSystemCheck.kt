@@ -15,7 +15,7 @@ import unnamed.CheckResult
 class DFReflectionSystemCheck protected constructor() : Check(null, null) {
 
     var delegate: Check? = null
-    override val needsProVersion = false
+    override fun getNeedsProVersion() = false
 
     /**
      * Builds the delegate with the application context and runs its check; any reflection failure

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.miberen.northamerica.free.R;
 
 import java.io.File;
@@ -49,7 +51,7 @@ public abstract class Check {
      * @param baseDirs The file handed to the check.
      * @return The check result.
      */
-    public CheckResult runCheck(androidx.fragment.app.v act, File baseDirs) {
+    public CheckResult runCheck(FragmentActivity act, File baseDirs) {
         // Stays Error if internalRunCheck throws, so any exception is reported as a failed check.
         CheckResult ret = CheckResult.Error;
         setInProgress(true);
@@ -89,9 +91,9 @@ public abstract class Check {
      * @param baseDirs The file handed to the check.
      * @return The check result.
      */
-    public CheckResult internalRunCheck(androidx.fragment.app.v act, File baseDirs) {
+    public CheckResult internalRunCheck(FragmentActivity act, File baseDirs) {
         // Default behaviour always passes with a fixed details text; subclasses override this.
-        String text = DefaultDetails.INSTANCE.toString();
+        String text = DeviceInfo.INSTANCE.toString();
         setDetailsMsg(new DisplayText(text, text));
         return CheckResult.Ok;
     }
@@ -102,7 +104,7 @@ public abstract class Check {
      * @param act      Some activity.
      * @param baseDirs The file handed to the check.
      */
-    public void startResolveAction(androidx.fragment.app.v act, File baseDirs) {
+    public void startResolveAction(FragmentActivity act, File baseDirs) {
 
     }
 

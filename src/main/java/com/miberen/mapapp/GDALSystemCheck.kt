@@ -11,17 +11,16 @@ import java.io.File
 
 import unnamed.Check
 import unnamed.CheckResult
-import unnamed.DetailsMessage
-import unnamed.FixResourcesFragment
-import unnamed.FragmentTransactions
+import unnamed.CacheFixFragment
+import unnamed.DisplayText
 import unnamed.StreamUtils
 
 /**
  * Check the GDAL package.
  */
-class GDALSystemCheck(ctx: Context) : Check(ctx, ctx.getString(R.string.gdal_public_name).let { DetailsMessage(it, it) }) {
+class GDALSystemCheck(ctx: Context) : Check(ctx, ctx.getString(R.string.gdal_public_name).let { DisplayText(it, it) }) {
     // This check only applies to the PRO version.
-    override val needsProVersion: Boolean = true
+    override fun getNeedsProVersion(): Boolean = true
 
     override fun internalRunCheck(activity: FragmentActivity, cacheRootDir: File): CheckResult {
         val error = CheckResult.Error
@@ -36,13 +35,13 @@ class GDALSystemCheck(ctx: Context) : Check(ctx, ctx.getString(R.string.gdal_pub
                 CheckResult.Ok
             } else {
                 val msg = "Missing resource files"
-                setDetailsMsg(DetailsMessage(msg, msg))
+                setDetailsMsg(DisplayText(msg, msg))
                 error
             }
-        } catch (e: Exception) {
+        } catch (e: Throwable) {
             val msg = activity.getString(R.string.error_occurred)
-            val detailedMsg = StreamUtils.formatError(msg, e)
-            setDetailsMsg(DetailsMessage(detailedMsg, detailedMsg))
+            val detailedMsg = StreamUtils.errorMessage(msg, e)
+            setDetailsMsg(DisplayText(detailedMsg, detailedMsg))
         }
         // Reached only after an exception, with the details message already set.
         return error
@@ -52,9 +51,9 @@ class GDALSystemCheck(ctx: Context) : Check(ctx, ctx.getString(R.string.gdal_pub
         // The repair dialog is shown only if the last check did not pass.
         if (!passed) {
             val fm = activity.supportFragmentManager
-            val ft = FragmentTransactions.newTransaction(fm, fm)
+            val ft = fm.beginTransaction()
 
-            val frDlg = FixResourcesFragment()
+            val frDlg = CacheFixFragment()
             val args = Bundle()
             // The fragment receives the cache root so it can recreate the defs folder there.
             args.putString("cache_root", cacheRootDir.absolutePath)

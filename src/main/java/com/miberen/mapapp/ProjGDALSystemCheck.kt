@@ -10,27 +10,26 @@ import com.miberen.northamerica.free.R
 import java.io.File
 
 import unnamed.Check
-import unnamed.CheckDetails
-import unnamed.CheckStatus
 import unnamed.CacheFixFragment
-import unnamed.ErrorUtils
-import unnamed.FragmentUtils
+import unnamed.CheckResult
+import unnamed.DisplayText
+import unnamed.StreamUtils
 
-class ProjGDALSystemCheck(ctx: Context) : Check(ctx, CheckDetails("PROJ", "PROJ")) {
+class ProjGDALSystemCheck(ctx: Context) : Check(ctx, DisplayText("PROJ", "PROJ")) {
     /**
      * The check passes when the PROJ version can be read. The details show that version, or on any
      * exception the error text, and the result is Error.
      */
-    override fun internalRunCheck(activity: FragmentActivity, rootFolder: File): CheckStatus {
+    override fun internalRunCheck(activity: FragmentActivity, rootFolder: File): CheckResult {
         try {
             val version = ProjUtilGDAL(activity.applicationContext).version()
-            setDetailsMsg(CheckDetails(version, version))
-        } catch (e: Exception) {
-            val sb = ErrorUtils.withException(activity.getString(R.string.error_occurred), e)
-            setDetailsMsg(CheckDetails(sb, sb))
-            return CheckStatus.Error
+            setDetailsMsg(DisplayText(version, version))
+        } catch (e: Throwable) {
+            val sb = StreamUtils.errorMessage(activity.getString(R.string.error_occurred), e)
+            setDetailsMsg(DisplayText(sb, sb))
+            return CheckResult.Error
         }
-        return CheckStatus.Ok
+        return CheckResult.Ok
     }
 
     override fun startResolveAction(activity: FragmentActivity, rootFolder: File) {
@@ -38,7 +37,7 @@ class ProjGDALSystemCheck(ctx: Context) : Check(ctx, CheckDetails("PROJ", "PROJ"
         // folder as "cache_root".
         if (!passed) {
             val fm = activity.supportFragmentManager
-            val ft = FragmentUtils.beginTransaction(fm, fm)
+            val ft = fm.beginTransaction()
 
             CacheFixFragment().apply {
                 arguments = Bundle().apply {

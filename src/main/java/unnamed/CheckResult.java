@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Outcome of a system {@link Check}.
+ */
+public enum CheckResult {
+    Ok,
+    Error
+}

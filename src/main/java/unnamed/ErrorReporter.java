@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.util.Log;
+
+/** Logs errors the app reports instead of throwing. */
+public final class ErrorReporter {
+
+    private ErrorReporter() {
+    }
+
+    public static void fail(String message) {
+        Log.e("MapApp", message);
+    }
+}
