@@ -8,7 +8,7 @@ import android.app.Application;
 public final class BillingFactory {
     public static final BillingFactory holder = new BillingFactory();
 
-    private BillingManager instance;
+    BillingManager instance;
 
     public final synchronized BillingManager getInstance(Application application) {
         if (instance == null) {

@@ -135,7 +135,7 @@ public final class Formatter2 {
                 periodLabel = context.getString(R.string.one_time);
             }
 
-            String title = product.getName();
+            String title = selectedDetails.getFormattedPrice();
 
             SpannableStringBuilder builder = new SpannableStringBuilder();
 

@@ -12,8 +12,6 @@ import java.util.Map;
  * rentals and subscriptions, when it runs out.
  */
 public final class PurchaseCache {
-    private static PurchaseCache instance;
-
     public final HashMap<String, Long> purchaseTimes = new HashMap<>();
     public final HashMap<String, Long> expiryTimes = new HashMap<>();
     private final SharedPreferences prefs;
@@ -27,11 +25,8 @@ public final class PurchaseCache {
         }
     }
 
-    public static synchronized PurchaseCache of(Context context) {
-        if (instance == null) {
-            instance = new PurchaseCache(context.getApplicationContext());
-        }
-        return instance;
+    public static PurchaseCache of(Context context) {
+        return new PurchaseCache(context.getApplicationContext());
     }
 
     /**
