@@ -1,12 +1,18 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 
 import androidx.annotation.NonNull;
+import androidx.preference.PreferenceManager;
 
 import com.miberen.northamerica.free.R;
+
+import java.io.File;
+import java.io.IOException;
 
 /**
  * App-wide helpers. Members come over from src/pending/java/unnamed/ModifierUtils.java as their
@@ -52,5 +58,50 @@ public abstract class ModifierUtils {
             v = ctx.getString(R.string.unknown);
         }
         return v;
+    }
+
+    /**
+     * A positive licence check, cached for the process (it is only ever set to true).
+     */
+    public static boolean licensed;
+
+    /**
+     * The first resolved root is stored under "sdcard.cache.root" and reused afterwards. The cache
+     * therefore stays in one place even if the external files directory changes later.
+     */
+    @NonNull
+    public static File getCacheRoot(@NonNull Context context) {
+        File c;
+        SharedPreferences.Editor persister;
+        if (context.getApplicationContext() != null) {
+            context = context.getApplicationContext();
+        }
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
+        String str = sp.getString("sdcard.cache.root", null);
+        if (str == null) {
+            // getExternalFilesDir returns null when shared storage is unavailable; the top-level
+            // external storage directory is used instead.
+            c = context.getExternalFilesDir(null);
+            if (c == null)
+                c = Environment.getExternalStorageDirectory();
+            persister = sp.edit();
+            persister.putString("sdcard.cache.root", c.getAbsolutePath());
+            persister.apply();
+        } else {
+            c = new File(str);
+        }
+        // mkdir creates only the last path level.
+        if (!c.exists())
+            c.mkdir();
+        try {
+            // A ".nomedia" file keeps media scanners from indexing cached images. Failing to
+            // create it is ignored.
+            File noMediaFile = new File(c, ".nomedia");
+            if (!noMediaFile.exists()) {
+                noMediaFile.createNewFile();
+            }
+        } catch (IOException e) {
+        }
+        return c;
     }
 }

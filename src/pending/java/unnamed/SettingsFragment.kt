@@ -27,7 +27,7 @@ class SettingsFragment : BasePreferenceFragment(), PreferenceHost {
         // Inflating must come first: initPreferences and every removal below look up keys in this
         // tree.
         addPreferencesFromResource(R.xml.preferences)
-        initPreferences(preferenceScreen)
+        setupPreferences(preferenceScreen)
 
         val ctx: Context = requireContext()
         prefUtils = PrefUtils(ctx)
@@ -37,7 +37,7 @@ class SettingsFragment : BasePreferenceFragment(), PreferenceHost {
 
         val application: Application = requireActivity().application
         val applicationContext = application.applicationContext
-        val mainRepo = AppModules.of(applicationContext).getRepository(application)
+        val mainRepo = CoroutineScopes.getFeatures(applicationContext).createProvider(application) as BillingManager
         // The navigation category is kept only when the repository reports flag 32768.
         if (!mainRepo.hasFlag(applicationContext, 32768)) {
             prefUtils.removePreference(this, "ps_cat_navigation")
@@ -50,7 +50,7 @@ class SettingsFragment : BasePreferenceFragment(), PreferenceHost {
             // repository; a negative one is not cached and is asked again next time.
             val isPremium = ModifierUtils.licensed || run {
                 val appContext = act.application.applicationContext
-                AppModules.of(appContext).getRepository(act.application).isPremium(appContext).also {
+                (CoroutineScopes.getFeatures(appContext).createProvider(act.application) as BillingManager).isPremium(appContext).also {
                     if (it) ModifierUtils.licensed = true
                 }
             }
@@ -62,9 +62,9 @@ class SettingsFragment : BasePreferenceFragment(), PreferenceHost {
                     prefsScreen.findPreference<PreferenceCategory>("pref_cat_app")?.removePreference(pref)
                 }
             }
-            val subRepo = AppModules.of(ctx).getRepository(act.application)
+            val subRepo = CoroutineScopes.getFeatures(ctx).createProvider(act.application) as BillingManager
             // Without subscription info the subscription entry is hidden.
-            if (subRepo.subscriptionInfo == null) {
+            if (subRepo.activeSku == null) {
                 val pref = findPreference<Preference>("prefs_subscription")
                 if (pref != null && prefsScreen != null) {
                     prefsScreen.findPreference<PreferenceCategory>("pref_cat_app")?.removePreference(pref)
@@ -80,10 +80,17 @@ class SettingsFragment : BasePreferenceFragment(), PreferenceHost {
         // Shows the absolute cache path as the summary.
         findPreference<Preference>("tileCacheRoot")?.apply {
             this.summary = ModifierUtils.getCacheRoot(ctx).absolutePath
-            this.onPreferenceClickListener = PreferenceListener(
-                this@SettingsFragment,
-                1.toByte()
-            )
+            // Offers the cache folders; the choice goes to V11OptionsActivity.folderSelected.
+            this.onPreferenceClickListener = Preference.OnPreferenceClickListener {
+                val dlg = CacheRootDialog()
+                dlg.arguments = Bundle().apply {
+                    putBoolean("cancel", true)
+                    putBoolean("show_no_automatic", true)
+                    putBoolean("allow_select_current", false)
+                }
+                dlg.show((requireActivity() as V11OptionsActivity).supportFragmentManager, "dialog")
+                true
+            }
         }
 
         val formatPref = findPreference<Preference>("pref_def_coord_format")
