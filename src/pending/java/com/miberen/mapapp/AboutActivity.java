@@ -21,21 +21,20 @@ import java.util.ArrayList;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
+import kotlin.collections.CollectionsKt;
+
 import unnamed.ActivityEnhancer;
 import unnamed.BaseActivity2;
 import unnamed.BillingManager;
-import unnamed.ConcatHelpers;
-import unnamed.CoroutineScopes;
+import unnamed.BillingFactory;
 import unnamed.DebugUtils;
 import unnamed.DeviceInfo;
 import unnamed.IconClickListener;
 import unnamed.LabeledValuesDialogFragment;
-import unnamed.LayerDatabaseHelper;
 import unnamed.LinkClickListener;
-import unnamed.ListFactory;
 import unnamed.ModifierUtils;
 import unnamed.PremiumBillingManager;
-import unnamed.ViewAnimations;
+import unnamed.FragmentUtils;
 
 /**
  * About screen showing version, build data from an optional resource bundle and the purchase tier.
@@ -80,9 +79,9 @@ public final class AboutActivity extends BaseActivity2 {
         DeviceInfo deviceInfo = DeviceInfo.INSTANCE;
         // Labels and values are parallel lists; every add must go to both so the dialog pairs them
         // by index.
-        ArrayList labelsList = ListFactory.arrayListOf(new String[]{getString(R.string.manufacturer), getString(R.string.model),
+        ArrayList labelsList = CollectionsKt.arrayListOf(new String[]{getString(R.string.manufacturer), getString(R.string.model),
                 getString(R.string.version)});
-        ArrayList valuesList = ListFactory.arrayListOf(new String[]{DeviceInfo.manufacturer, DeviceInfo.model, DeviceInfo.version});
+        ArrayList valuesList = CollectionsKt.arrayListOf(new String[]{DeviceInfo.manufacturer, DeviceInfo.model, DeviceInfo.version});
         if (withAppInfo) {
             ApplicationInfo applicationInfo = getApplicationInfo();
             labelsList.add("PackageName");
@@ -95,7 +94,7 @@ public final class AboutActivity extends BaseActivity2 {
         args.putStringArrayList("labels", labelsList);
         args.putStringArrayList("values", valuesList);
         df.setArguments(args);
-        ViewAnimations.showDialog(this, df, "dialog");
+        FragmentUtils.showDialog(this, df, "dialog");
     }
 
     static {
@@ -114,10 +113,10 @@ public final class AboutActivity extends BaseActivity2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.about);
-        if (DebugUtils.DEBUG) {
+        if (DebugUtils.enabled) {
             View contentView = findViewById(android.R.id.content);
             contentView.getClass();
-            DebugUtils.applyDebugOverlay((ViewGroup) contentView);
+            DebugUtils.applyTo((ViewGroup) contentView);
             ActivityEnhancer.enhance(this);
         }
         TextView titleView = (TextView) findViewById(R.id.title);
@@ -128,7 +127,7 @@ public final class AboutActivity extends BaseActivity2 {
         titleView.setText(R.string.app_name);
         Context context = getApplicationContext();
         context.getClass();
-        String text = ConcatHelpers.concat(getString(R.string.version), " : ", ModifierUtils.getVersionName(context));
+        String text = getString(R.string.version) + " : " + ModifierUtils.getVersionName(context);
         StringBuilder builder = new StringBuilder(text);
         int versionCode = ModifierUtils.getVersionCode(context);
         // -1 means no version code was found, so the "(code)" suffix is left out.
@@ -144,10 +143,11 @@ public final class AboutActivity extends BaseActivity2 {
         View findViewById = findViewById(R.id.version_iab);
         findViewById.getClass();
         TextView versionIABView = (TextView) findViewById;
-        LayerDatabaseHelper databaseHelper = CoroutineScopes.getRegistry(this);
         Application application = getApplication();
         application.getClass();
-        BillingManager billingProvider = databaseHelper.createProvider(application);
+        // The app-specifics registry (CoroutineScopes.getRegistry(this).createProvider) is not in
+        // the build yet; its provider is the billing manager from BillingFactory.
+        BillingManager billingProvider = BillingFactory.holder.getInstance(application);
         // Tier text and rental info appear only when the provider is a BillingManager; otherwise
         // the view keeps its layout visibility.
         if (billingProvider instanceof BillingManager) {

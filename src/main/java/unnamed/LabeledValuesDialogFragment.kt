@@ -16,7 +16,7 @@ class LabeledValuesDialogFragment : DialogFragment() {
         val view = inflater.inflate(R.layout.dlg_labeled_values, container, false)
         val ctx = requireContext()
 
-        val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerview)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerview)!!
         recyclerView.layoutManager = LinearLayoutManager(ctx)
 
         // Without arguments the list has no adapter at all.
@@ -24,7 +24,7 @@ class LabeledValuesDialogFragment : DialogFragment() {
             val labels = args.getStringArrayList("labels")
             val values = args.getStringArrayList("values")
 
-            val lvList = mutableListOf<LabeledValue>()
+            val lvList = mutableListOf<Pair<String, String>>()
             // Labels and values are paired by position; extra entries in the longer list are
             // dropped, e.g. 3 labels and 2 values give 2 rows, and a missing list gives an empty
             // one.
@@ -32,7 +32,7 @@ class LabeledValuesDialogFragment : DialogFragment() {
                 val minSize = min(labels.size, values.size)
                 for (i in 0 until minSize) {
                     lvList.add(
-                        LabeledValue(labels[i], values[i])
+                        Pair(labels[i], values[i])
                     )
                 }
             }

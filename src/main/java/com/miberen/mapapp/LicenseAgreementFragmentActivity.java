@@ -3,9 +3,9 @@ package com.miberen.mapapp;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.Objects;
 
@@ -32,10 +32,10 @@ public final class LicenseAgreementFragmentActivity extends BaseActivity2 {
                 fragment.setArguments(args);
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 Objects.requireNonNull(fragmentManager);
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                transaction.e(android.R.id.content, fragment, null);
-                transaction.i();
-                if (DebugUtils.debugMode) {
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(android.R.id.content, fragment, null);
+                transaction.commit();
+                if (DebugUtils.enabled) {
                     ViewGroup rootView = (ViewGroup) findViewById(android.R.id.content);
                     Objects.requireNonNull(rootView);
                     DebugUtils.applyTo(rootView);
