@@ -3,16 +3,34 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/**
- * A point in degrees latitude/longitude, passed between activities.
- */
-public final class GeoPoint4 implements Parcelable {
+import java.util.HashMap;
+
+/** A map point: latitude/longitude, optional altitude and named attributes; passed between activities. */
+public class GeoPoint4 implements Parcelable {
+    public final double latitude;
+    public final double longitude;
+    /** The same coordinates under the short names the start screen's readers use. */
     public final double lat;
     public final double lon;
+    public float altitude = Float.NaN;
+    public HashMap attributes;
 
-    public GeoPoint4(double lat, double lon) {
-        this.lat = lat;
-        this.lon = lon;
+    public GeoPoint4(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.lat = latitude;
+        this.lon = longitude;
+    }
+
+    public final void setAltitude(float altitude) {
+        this.altitude = altitude;
+    }
+
+    public final void putAttribute(String key, Object value) {
+        if (attributes == null) {
+            attributes = new HashMap();
+        }
+        attributes.put(key, value);
     }
 
     @Override
@@ -22,8 +40,8 @@ public final class GeoPoint4 implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeDouble(lat);
-        dest.writeDouble(lon);
+        dest.writeDouble(latitude);
+        dest.writeDouble(longitude);
     }
 
     public static final Creator<GeoPoint4> CREATOR = new Creator<GeoPoint4>() {

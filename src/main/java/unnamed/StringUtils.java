@@ -20,4 +20,9 @@ public final class StringUtils {
         }
         return s.regionMatches(true, s.length() - suffix.length(), suffix, 0, suffix.length());
     }
+
+    /** True for null, empty or whitespace-only text. */
+    public static boolean isBlank(CharSequence text) {
+        return text == null || kotlin.text.StringsKt.isBlank(text);
+    }
 }

@@ -151,7 +151,6 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
     public HintPopup hintPopup;
     public LayerManager layerManager;
     public OverlayManager overlayManager;
-    public ActionModeHelper actionModeHelper;
     public boolean legendVisible;
     public boolean hasLocationFix;
     public boolean autoZoomPending;
@@ -175,6 +174,8 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
     public BaseMapActivity() {
         showOpenWaypointDialog = true;
         lowPassFilter = new LowPassFilter(5);
+        smoothHeading = true;
+        lifecycleTracker$delegate = new LazyValue(OverlayBundle::new);
         // The byte tags choose what each producer or supplier supplies for this activity. For each
         // view model, the order of arguments passed to LazyViewModel must be kept.
         ViewModelProducer mapViewModelFactory = new ViewModelProducer(this, (byte) 0);
@@ -285,12 +286,12 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 datafieldController.replaceField(intent.getIntExtra("used_field", -1), ((DatafieldSelectionResult) result).value);
             }
         }
-        ActionModeHelper actionModeHelper = this.actionModeHelper;
-        if (actionModeHelper != null) {
+        ActionModeHelper actionModeController = this.actionModeController;
+        if (actionModeController != null) {
             MeasurementUnit custom = MeasurementUnit.CUSTOM;
             if (requestCode != 4565) {
                 if (requestCode == 4566) {
-                    MeasureController measureController = actionModeHelper.measureController;
+                    MeasureController measureController = actionModeController.measureController;
                     if (measureController != null) {
                         MeasurementUnit unit = ((UnitSelectionResult) result).unit;
                         // CUSTOM maps to a null override, which clears any unit previously forced
@@ -301,7 +302,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     }
                 }
             } else {
-                MeasureController measureController = actionModeHelper.measureController;
+                MeasureController measureController = actionModeController.measureController;
                 if (measureController != null) {
                     MeasurementUnit unit = ((UnitSelectionResult) result).unit;
                     measureController.lengthUnit = unit != custom ? new UnitOverride(unit) : noOverride;
@@ -330,9 +331,9 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             }
             OverlayManager overlayManager = this.overlayManager;
             if (overlayManager != null) {
-                TrackingServiceConnection connection = trackingService;
+                NavigationBinder connection = navigationBinder;
                 // With no tracking connection, tracking state 0 is passed to the overlay manager.
-                overlayManager.updateState(connection != null ? connection.service.trackingState : 0);
+                overlayManager.updateState(connection != null ? connection.service.stateFlags : 0);
             }
             // Any tiled overlay is cleared whenever the tracking state changes, and its state
             // fragment is dismissed with it.
@@ -341,16 +342,16 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 getMapView().postInvalidate();
                 dismissFragment("frg_toverlay_state");
             }
-            TrackingServiceConnection connection = trackingService;
+            NavigationBinder connection = navigationBinder;
             if (connection != null) {
                 // When either bit of mask 0x840 is set in the tracking state, the action mode is
                 // kept; otherwise it is finished.
-                if ((connection.service.trackingState & 0x840) > 0) {
+                if ((connection.service.stateFlags & 0x840) > 0) {
                     return;
                 }
-                ActionModeHelper actionModeHelper = this.actionModeHelper;
-                if (actionModeHelper != null) {
-                    actionModeHelper.finish();
+                ActionModeHelper actionModeController = this.actionModeController;
+                if (actionModeController != null) {
+                    actionModeController.finish();
                 }
             }
         } catch (RemoteException e) {}
@@ -619,11 +620,11 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     // branch silently stops matching.
                     if (hashCode != -2139973377) {
                         if (hashCode == 1515550216 && string.equals("start_locate_me")) {
-                            runWhenMapReady(new MapAction(this, (byte) 16));
+                            runOrQueue(new MapAction(this, (byte) 16));
                             return true;
                         }
                     } else if (string.equals("start_trackrecord")) {
-                        runWhenMapReady(new MapAction(this, (byte) 19));
+                        runOrQueue(new MapAction(this, (byte) 19));
                         return true;
                     }
                 }
@@ -631,7 +632,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 if (extras.containsKey("map_start_location")) {
                     MapStartLocation startLocation = (MapStartLocation) extras.getParcelable("map_start_location");
                     if (startLocation != null) {
-                        runWhenMapReady(new MapArgAction(this, startLocation, (byte) 18));
+                        runOrQueue(new MapArgAction(this, startLocation, (byte) 18));
                         return true;
                     }
                     // A present but null start location still counts as handled, so the intent is
@@ -641,7 +642,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 if (extras.containsKey("dl_go_pro")) {
                     // No return here, so a "dl_go_pro" intent can also fall through into the VIEW
                     // handling below.
-                    runWhenMapReady(new MapAction(this, (byte) 20));
+                    runOrQueue(new MapAction(this, (byte) 20));
                 }
             }
         }
@@ -661,7 +662,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     case -1941822591:
                         if (string.equals("com.miberen.view.vector_ft")) {
                             long longExtra = intent.getLongExtra("shapeId", -1L);
-                            runWhenMapReady(new MapIdAction(this, longExtra, (byte) 0));
+                            runOrQueue(new MapIdAction(this, longExtra, (byte) 0));
                             return true;
                         }
                         return false;
@@ -670,7 +671,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             if (intent.hasExtra("wps_ids")) {
                                 long[] longArrayExtra = intent.getLongArrayExtra("wps_ids");
                                 if (longArrayExtra != null) {
-                                    runWhenMapReady(new MapIdsAction(this, longArrayExtra, (byte) 3));
+                                    runOrQueue(new MapIdsAction(this, longArrayExtra, (byte) 3));
                                     // A "measure_wps" intent is reported as handled even when
                                     // "wps_ids" is absent or null.
                                     return true;
@@ -685,7 +686,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             // -1 is the sentinel for a missing measure_info_id, so a real id of -1
                             // cannot be shown.
                             if (measureInfoId != -1L) {
-                                runWhenMapReady(new MapIdAction(this, measureInfoId, (byte) 2));
+                                runOrQueue(new MapIdAction(this, measureInfoId, (byte) 2));
                                 return true;
                             }
                             return true;
@@ -697,7 +698,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             // A route needs at least two points. With fewer, the intent is still
                             // consumed but no route is calculated.
                             if (parcelableArrayList != null && parcelableArrayList.size() >= 2) {
-                                runWhenMapReady(new MapListAction(this, parcelableArrayList, (byte) 2));
+                                runOrQueue(new MapListAction(this, parcelableArrayList, (byte) 2));
                                 return true;
                             }
                             return true;
@@ -707,7 +708,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         if (string.equals("com.miberen.view.searchresults")) {
                             ArrayList parcelableArrayListExtra = intent.getParcelableArrayListExtra("searchResults");
                             if (parcelableArrayListExtra != null && !parcelableArrayListExtra.isEmpty()) {
-                                runWhenMapReady(new MapListAction(this, parcelableArrayListExtra, (byte) 0));
+                                runOrQueue(new MapListAction(this, parcelableArrayListExtra, (byte) 0));
                                 return true;
                             }
                             return true;
@@ -727,7 +728,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             // absent.
                             if (longExtra != -1L && intExtra != -1) {
                                 boolean booleanExtra = intent.getBooleanExtra("centerMapOnTrack", true);
-                                runWhenMapReady(new ShowTrackSegmentAction(this, longExtra, intExtra, booleanExtra));
+                                runOrQueue(new ShowTrackSegmentAction(this, longExtra, intExtra, booleanExtra));
                                 return true;
                             }
                             return true;
@@ -738,7 +739,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         if (string.equals("com.miberen.view.wpoints_ids") && intent.hasExtra("wps_ids")) {
                             long[] longArrayExtra = intent.getLongArrayExtra("wps_ids");
                             if (longArrayExtra != null && longArrayExtra.length != 0) {
-                                runWhenMapReady(new MapIdsAction(this, longArrayExtra, (byte) 2));
+                                runOrQueue(new MapIdsAction(this, longArrayExtra, (byte) 2));
                                 return true;
                             }
                         }
@@ -749,7 +750,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                                 list = intent.getParcelableArrayListExtra("wps");
                             }
                             if (list != null && !list.isEmpty()) {
-                                runWhenMapReady(new MapListAction(this, list, (byte) 1));
+                                runOrQueue(new MapListAction(this, list, (byte) 1));
                                 return true;
                             }
                             return true;
@@ -757,7 +758,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         return false;
                     case 93578569:
                         if (string.equals("bd_am")) {
-                            runWhenMapReady(new MapArgAction(this, intent, (byte) 20));
+                            runOrQueue(new MapArgAction(this, intent, (byte) 20));
                             return true;
                         }
                         return false;
@@ -771,7 +772,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     case 1447822738:
                         if (string.equals("com.miberen.view.bbox")) {
                             if (extras.containsKey("bbox")) {
-                                runWhenMapReady(new MapArgAction(extras, this, (byte) 17));
+                                runOrQueue(new MapArgAction(extras, this, (byte) 17));
                                 return true;
                             }
                             return true;
@@ -786,7 +787,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             // The XOR is simply "length != 0". An empty routeIds array returns
                             // false.
                             if (ls != null && ((ls.length == 0 ? 1 : 0) ^ 1) == 1) {
-                                runWhenMapReady(new MapIdsAction(this, ls, (byte) 1));
+                                runOrQueue(new MapIdsAction(this, ls, (byte) 1));
                                 return true;
                             }
                         }
@@ -794,7 +795,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     case 1554883124:
                         if (string.equals("com.miberen.cached_layer")) {
                             long longExtra = intent.getLongExtra("blkDlId", -1L);
-                            runWhenMapReady(new MapIdAction(this, longExtra, (byte) 1));
+                            runOrQueue(new MapIdAction(this, longExtra, (byte) 1));
                             return true;
                         }
                         return false;
@@ -805,7 +806,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                                 ls = routeExtras.getLongArray("routeIds");
                             }
                             if (ls != null && ((ls.length == 0 ? 1 : 0) ^ 1) == 1) {
-                                runWhenMapReady(new MapIdsAction(this, ls, (byte) 0));
+                                runOrQueue(new MapIdsAction(this, ls, (byte) 0));
                                 return true;
                             }
                         }
@@ -825,7 +826,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     boolean booleanExtra = intent.getBooleanExtra("centerMapOnTrack", true);
                     // The lambda captures the array and flag, which are read now and used when the
                     // map becomes ready.
-                    runWhenMapReady(() -> showTracks(longArrayExtra, booleanExtra));
+                    runOrQueue(() -> showTracks(longArrayExtra, booleanExtra));
                     return true;
                 }
             }
@@ -845,19 +846,19 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             startActivity(intent);
             return;
         }
-        ActionModeHelper actionModeHelper = this.actionModeHelper;
-        if (actionModeHelper != null) {
-            OverlayManager overlayManager = actionModeHelper.activity.getOverlayManager();
+        ActionModeHelper actionModeController = this.actionModeController;
+        if (actionModeController != null) {
+            OverlayManager overlayManager = actionModeController.activity.getOverlayManager();
             if (overlayManager != null) {
                 DispatcherSet dispatchers = DispatcherHolder.dispatchers;
-                CoroutineLauncher.launch(Scopes.of(MainDispatcherHolder.dispatcher), null, null, new ActivityCoroutineTask(overlayManager, actionModeHelper, list, null, (byte) 27), 3);
+                CoroutineLauncher.launch(Scopes.of(MainDispatcherHolder.dispatcher), null, null, new ActivityCoroutineTask(overlayManager, actionModeController, list, null, (byte) 27), 3);
             }
         }
     }
 
     @Override
     public final long getLastUpdateTime() {
-        return lastUpdateTime;
+        return currentLayerId;
     }
 
     public final void dismissFragment(String tag) {
@@ -920,8 +921,6 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
     public boolean toolbarVisible;
     public long previousLayerId = -1L;
     public final SharedLambda sharedCallback = new SharedLambda((byte) 20);
-    public final LazyProvider viewModelLazy;
-    public final ActivityHelper activityHelper;
 
     /**
      * Center and zoom come from a single computed target, so both are set before one redraw is
@@ -931,7 +930,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         bounds.getClass();
 
         MapTarget sm = buildTileRequest(bounds, zoomLevel);
-        ScreenTileMapView2 mv = getTileMapView();
+        ScreenTileMapView2 mv = getMapView();
         mv.setMapCenter(sm.center);
         mv.setZoomLevel(sm.zoom);
         mv.postInvalidate();
@@ -942,18 +941,18 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         // it.
         long prevLayerId = this.currentLayerId;
         this.currentLayerId = layer.id;
-        getTileMapView().setTiledMapLayer(layer);
-        int zoomLevel = getTileMapView().getZoomLevel();
+        getMapView().setTiledMapLayer(layer);
+        int zoomLevel = getMapView().getZoomLevel();
         // The current zoom is clamped into the new layer's min..max range before the zoom controls
         // are refreshed, so they never show a level the layer cannot serve.
         if (zoomLevel > layer.getMaxZoom()) {
-            getTileMapView().setZoomLevel(layer.getMaxZoom());
+            getMapView().setZoomLevel(layer.getMaxZoom());
         } else if (zoomLevel < layer.getMinZoom()) {
-            getTileMapView().setZoomLevel(layer.getMinZoom());
+            getMapView().setZoomLevel(layer.getMinZoom());
         }
-        getTileMapView().postInvalidate();
+        getMapView().postInvalidate();
         applyLayerTitle(layer);
-        updateZoomControls(getTileMapView().getZoomLevel());
+        updateZoomControls(getMapView().getZoomLevel());
 
         // Any fragment still tagged "dialog" is removed so that the coverage or annotation dialog
         // opened below does not stack on top of a stale one.
@@ -976,7 +975,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         }
 
         if (checkCoverage && layer instanceof BoundedTileLayer) {
-            GeoPoint center = MapViewUtils.getCenter(getTileMapView());
+            GeoPoint center = MapViewUtils.getCenter(getMapView());
             BoundedTileLayer boundedLayer = (BoundedTileLayer) layer;
             Projection projection = boundedLayer.projection;
             double lat = center.lat;
@@ -1068,7 +1067,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
      * switcher hides when no overlay remains.
      */
     public final void setOverlayLayer(TileSource4 layer) {
-        getTileMapView().setTiledOverlay(layer);
+        getMapView().setTiledOverlay(layer);
         if (layer != null) {
             LayerAnnotation annotation = layer.getAnnotation(this);
             if (annotation != null) {
@@ -1087,9 +1086,9 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
      */
     public final void centerOnPoint(GeoBounds bounds, int minZoom, int maxZoom) {
         bounds.getClass();
-        getTileMapView().setMapCenter(GeoBounds.computeCenter(bounds));
-        applyZoom(Math.min(maxZoom, Math.max(minZoom, getTileMapView().computeVisibleZoom(bounds))));
-        getTileMapView().postInvalidate();
+        getMapView().setMapCenter(GeoBounds.computeCenter(bounds));
+        applyZoom(Math.min(maxZoom, Math.max(minZoom, getMapView().computeVisibleZoom(bounds))));
+        getMapView().postInvalidate();
     }
 
     /**
@@ -1145,7 +1144,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 
     @Override
     public final void baseScaleChanged(float zoom) {
-        updateZoomLabels(getTileMapView().getOverZoomStep(), zoom);
+        updateZoomIndicators(getMapView().getOverZoomStep(), zoom);
     }
 
     /**
@@ -1238,12 +1237,12 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             return;
         }
 
-        if (tl == getTileMapView().getTiledMapLayer()) {
-            getTileMapView().postInvalidate();
+        if (tl == getMapView().getTiledMapLayer()) {
+            getMapView().postInvalidate();
         } else {
-            TileSource4 overlay = getTileMapView().getTiledOverlay();
+            TileSource4 overlay = getMapView().getTiledOverlay();
             if (overlay != null && overlay == tl) {
-                getTileMapView().postInvalidate();
+                getMapView().postInvalidate();
             }
         }
     }
@@ -1297,7 +1296,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 
     @Override
     public final void showNotImplemented(long routeId) {
-        NavigationBinder p = presenter;
+        NavigationBinder p = navigationBinder;
         if (p != null) {
             GlobalState.openRoute(this, p, false, routeId, new ActionDispatcher(this, (byte) 26));
         }
@@ -1370,7 +1369,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
      * stays at dip8. Otherwise it becomes dip64.
      */
     public final void updateDatafieldInset() {
-        View view = getTileMapView();
+        View view = getMapView();
         boolean toolbarVisible = this.toolbarVisible;
         Resources resources = getResources();
         float dimension = resources.getDimension(R.dimen.dip8);
@@ -1391,10 +1390,10 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
      * mode starts.
      */
     public final void startSelectionActionMode() {
-        TileSource4 tiledMapLayer = getTileMapView().getTiledMapLayer();
-        if (tiledMapLayer != null && getTileMapView().getZoomLevel() == tiledMapLayer.getMaxZoom()) {
-            getTileMapView().zoomOut();
-            getTileMapView().refreshOverlays();
+        TileSource4 tiledMapLayer = getMapView().getTiledMapLayer();
+        if (tiledMapLayer != null && getMapView().getZoomLevel() == tiledMapLayer.getMaxZoom()) {
+            getMapView().zoomOut();
+            getMapView().refreshOverlays();
         }
         ActionModeHelper helper = this.actionModeController;
         if (helper != null) {
@@ -1432,10 +1431,10 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         if (!this.toolbarVisible) {
             if (datafieldOverlay.setBottomOffset(datafieldOverlay.baseOffset + (datafieldsShown ? datafieldHeight : 0.0F)
                     + extraBottomOffset + insetBottom)) {
-                getTileMapView().postInvalidate();
+                getMapView().postInvalidate();
             }
         } else if (!getResources().getBoolean(R.bool.landscape)) {
-            View view = getTileMapView();
+            View view = getMapView();
             boolean toolbarVisible = this.toolbarVisible;
             Resources resources = getResources();
             float dimension = resources.getDimension(R.dimen.dip8);
@@ -1446,7 +1445,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             }
             // A redraw is posted only when setBottomOffset reports that the offset changed.
             if (datafieldOverlay.setBottomOffset(dimension + insetBottom)) {
-                getTileMapView().postInvalidate();
+                getMapView().postInvalidate();
             }
         }
     }
@@ -1469,7 +1468,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 
         if (!serviceBound || !initialized) return;
 
-        NavigationBinder p = presenter;
+        NavigationBinder p = navigationBinder;
         if (p == null) return;
 
         if (p.service.state != 0) return;
@@ -1489,7 +1488,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
      * start.
      */
     public final boolean checkBulkDownloadPreconditions() {
-        TileSource4 mapLayer = getTileMapView().getTiledMapLayer();
+        TileSource4 mapLayer = getMapView().getTiledMapLayer();
         // A base layer without the hasAlpha flag is reported as not cacheable.
         if (mapLayer != null && !mapLayer.hasAlpha) {
             Fragment dlg = new BaseActionDialogFragment();
@@ -1521,8 +1520,8 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 return false;
             }
 
-            // With no presenter, the state is treated as 0 (idle).
-            NavigationBinder p = presenter;
+            // With no navigationBinder, the state is treated as 0 (idle).
+            NavigationBinder p = navigationBinder;
             int state;
             if (p != null) {
                 state = p.service.state;
@@ -1610,8 +1609,6 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 	public TextView statusLabel;
 	public boolean checkServiceStateOnce = true;
 	public boolean exitOnBack = true;
-	public final MapStateHelper mapStateHelper;
-	public final LazyValue mapViewModel$delegate;
 	public final LazyValue lifecycleTracker$delegate;
 	public final ServiceListener trackingServiceListener;
 
@@ -1634,7 +1631,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 			}
 		}
 		// The tiled overlay is cleared because its tiles were fetched for the previous projection.
-		updateTiledOverlay(null, false);
+		setTiledOverlay2(null);
 		refreshMapUi();
 		View rootView = getRootView();
 		int[] styleAttrs = Snackbar.C;
@@ -1642,7 +1639,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 	}
 
 	@Override
-	public final void mapViewInited(MapView mapView1) {
+	public final void mapViewInited(MapView3 mapView1) {
 		// Any checked exception from parsing the JSON preferences or from UUID.fromString is
 		// rethrown unchecked, so a malformed stored value fails the whole initialisation.
 		try {
@@ -1688,7 +1685,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 					// offline.
 					if (!errors.hasErrors() && lyr != null && lyr.layer != LayerType.BaseLayer && (!(lyr instanceof RestrictedLayer) || !getMapView().offline)) {
 						getMapView().setTiledOverlay(lyr);
-						onTiledOverlaySet(lyr);
+						updateOverlayOpacityUi(lyr);
 					}
 				}
 				SchedulerDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
@@ -1742,7 +1739,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 				// Only scales above 1.0 are applied, so the default of 1.0 or a smaller stored
 				// value leaves the map unscaled.
 				if (scale > 1.0F) {
-					setMapScale(scale);
+					applyBaseScale(scale);
 				}
 			}
 			// A first start with no launch intent centres on the default bounds. 16 is the tile
@@ -1756,7 +1753,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 			updateZoomControls(getMapView().getZoomLevel());
 			if (getMapView().getOverZoomStep() > 0) {
 				float baseScale = getMapView().getBaseScale();
-				updateZoomLabels(getMapView().getOverZoomStep(), baseScale);
+				updateZoomIndicators(getMapView().getOverZoomStep(), baseScale);
 			}
 			// Gravity 5 is Gravity.RIGHT, the legend drawer.
 			if (getDrawerLayout().isDrawerOpen(5)) {
@@ -1790,11 +1787,11 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 				throw (RemoteException) null;
 			}
 			// If no service is bound, this returns without changing the flag.
-			TrackingServiceClient service = trackingService;
+			NavigationBinder service = navigationBinder;
 			if (service == null) {
 				return;
 			}
-			state = service.binder.state;
+			state = service.service.stateFlags;
 		} catch (RemoteException e) {
 			return;
 		}
@@ -1819,14 +1816,14 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 	 * set. With no service, or state 0, it returns true.
 	 */
 	public final boolean ensureServiceIdle() {
-		TrackingServiceClient service = trackingService;
+		NavigationBinder service = navigationBinder;
 		if (service != null) {
 			try {
 				// lets the RemoteException handler compile
 				if (false) {
 					throw (RemoteException) null;
 				}
-				int state = service.binder.state;
+				int state = service.service.stateFlags;
 				if ((state & 0x180) > 0 || (state & 0x1600) > 0) {
 					DialogUtils.showDialog(this, new ServiceBusyDialogFragment(), "dialog");
 					return false;
@@ -1847,7 +1844,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 					if (false) {
 						throw (RemoteException) null;
 					}
-					TrackingServiceClient service = trackingService;
+					NavigationBinder service = navigationBinder;
 					if (service != null) {
 						service.unregisterListener(trackingServiceListener);
 					}
@@ -1904,7 +1901,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 		setContentView((autoZoomPending = prefs.getBoolean("map_tb_bottom", false)) ? R.layout.map_activity_toolbar_bottom
 				: R.layout.map_activity_toolbar);
 		View mainLayoutView = findViewById(R.id.mainlayout);
-		this.topPanel = (RelativeLayout) mainLayoutView;
+		this.rootView = (RelativeLayout) mainLayoutView;
 		View innerContainerView = findViewById(R.id.inner_container);
 		RelativeLayout innerContainer = this.bottomPanel = (RelativeLayout) innerContainerView;
 		if (insetsEnabled) {
@@ -1960,7 +1957,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 		this.zoomControls = (SMZoomControls) zoomControlsView;
 		String zoomBtnType = prefs.getString("pref_list_map_zoombuttons_type", "normal");
 		if (Objects2.areEqual(zoomBtnType, "large")) {
-			getZoomControls().setSize(ZoomControlSize.Large);
+			getZoomControls().setSize(ButtonSize.Large);
 		} else if (Objects2.areEqual(zoomBtnType, "none")) {
 			getZoomControls().setVisibility(8);
 		}
@@ -1968,7 +1965,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 		compassView = zoomContainerView;
 		getZoomControls().setOnZoomClickListener(new TextListener(this, (byte) 27));
 		View zoomScaleView = findViewById(R.id.tv_zoomscale);
-		(statusText = (TextView) zoomScaleView).setOnClickListener(new ButtonClickListener(this, (byte) 0));
+		(zoomScaleLabel = (TextView) zoomScaleView).setOnClickListener(new ButtonClickListener(this, (byte) 0));
 		View overZoomView = findViewById(R.id.tv_overzoom);
 		(overZoomLabel = (TextView) overZoomView).setOnClickListener(new ButtonClickListener(this, (byte) 1));
 		View locationSyncView = findViewById(R.id.btn_location_sync);
@@ -1976,7 +1973,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 		View attributionView = findViewById(R.id.attribution_container);
 		(attributionContainer = (LinearLayout) attributionView).setOnClickListener(new ButtonClickListener(this, (byte) 3));
 		View switcherView = findViewById(R.id.viewswitcher_overlay_opacity);
-		viewSwitcher = (ViewSwitcher) switcherView;
+		viewSwitcherOverlayOpacity = (ViewSwitcher) switcherView;
 		View toggleOpacityView = findViewById(R.id.bt_overlay_opacity_toggle);
 		btToggleOverlayOpacity = (ImageButton) toggleOpacityView;
 		View closeOpacityView = findViewById(R.id.bt_overlay_opacity_close);
@@ -2105,11 +2102,11 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 		View infoButton = btInfo;
 		infoButton.setOnClickListener(new ButtonClickListener(this, (byte) 7));
 		View progressContainerView = findViewById(R.id.containter_pgr);
-		contentView = progressContainerView;
+		statusContainer = progressContainerView;
 		View progressBarView = findViewById(R.id.pgr_bar);
 		progressBar = (AProgressbar) progressBarView;
 		View progressTextView = findViewById(R.id.tv_pgr);
-		statusLabel = (TextView) progressTextView;
+		statusText = (TextView) progressTextView;
 		SharedPreferences dlgPrefs = getSharedPreferences("dlg_cb", 0);
 		overZoomEnabled = dlgPrefs.getBoolean("overzoom_hint", true);
 		// The legend drawer is closed again when the activity is recreated.
@@ -2120,7 +2117,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 		Intent startIntent = getIntent();
 		// The result is read later by mapViewInited to decide whether to skip the first-start
 		// centring.
-		startedFromIntent = handleLaunchIntent(startIntent);
+		startedFromIntent = handleIntent(startIntent);
 		SchedulerDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
 		// The map position, zoom and layer id read earlier are passed to the asynchronous loader,
 		// so it uses the values from the time of creation.
@@ -2170,11 +2167,12 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
     public long selectedItemId = -1L;
     public final EventHandler eventHandler = new EventHandler((byte) 20);
     public boolean showControls = true;
-    public final boolean tabletLayout;
-    public final ActivityResultHandler resultHandler;
+    public Menu optionsMenu;
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
+        // Kept so applyStateChange can close the menu when the tracking state changes.
+        optionsMenu = menu;
         // Only the location item and the tracking-dependent entries sit inside the try. If a
         // RemoteException escapes, buildOptionsMenu's items may be partly added, but every item
         // after the catch is still added.
@@ -2183,7 +2181,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             if (false) {
                 throw (RemoteException) null;
             }
-            TrackingServiceBinder binder = trackingServiceBinder;
+            NavigationBinder binder = navigationBinder;
             int stateFlags = binder != null ? binder.service.stateFlags : 0;
             // Bits 0x4 and 0x8 are checked before 0x1000, so when both groups are set the
             // "waiting" icon wins over the "active" one. A null binder gives 0 flags and falls
@@ -2456,13 +2454,13 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         return true;
                     } else if (actionModeController.dismissSearch()) {
                         return true;
-                    } else if (((act.trackingServiceBinder != null ? act.trackingServiceBinder.service.stateFlags : 0) & 0x840) > 0) {
+                    } else if (((act.navigationBinder != null ? act.navigationBinder.service.stateFlags : 0) & 0x840) > 0) {
                         FragmentManager actFm = act.getSupportFragmentManager();
                         Fragment frg2 = actFm.findFragmentByTag("frag_nav_sups_on_map");
                         if (frg2 != null) {
                             BundleUtils.removeFragment(actFm, frg2);
                         }
-                        TrackingServiceBinder binder = act.trackingServiceBinder;
+                        NavigationBinder binder = act.navigationBinder;
                         if (binder != null) {
                             TrackingService service = binder.service;
                             service.stopNavigation();
@@ -2486,7 +2484,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 }
                 // Double-press exit: the first press shows a toast and sets backPressedOnce, and
                 // the second press exits. Nothing shown here ever resets the flag.
-                if (showWarningIfBusy()) {
+                if (ensureServiceIdle()) {
                     if (!backPressedOnce) {
                         Toast.makeText(this, R.string.press_back_once_more_to_finish, Toast.LENGTH_SHORT)
                                 .show();
@@ -2529,7 +2527,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 toggleTrackRecording();
                 return true;
             case KeyEvent.KEYCODE_N:
-                NavigationHelper.openNavigation(this, trackingServiceBinder);
+                NavigationHelper.openNavigation(this, navigationBinder);
                 return true;
             case KeyEvent.KEYCODE_T:
                 openTripMaster();
@@ -2557,7 +2555,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             new AddWaypointJob(wp, this, waypointStore, null, (byte) 24), 2);
                     return true;
                 }
-                onWaypointCreated(waypointStore, BaseMapActivity.this, wp);
+                addWaypoint(waypointStore, BaseMapActivity.this, wp);
                 return true;
             case KeyEvent.KEYCODE_PLUS:
             case KeyEvent.KEYCODE_EQUALS:
@@ -2617,7 +2615,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 RouteEditActionModeCallback ctrlcb = amController.routeEditCallback;
                 if (ctrlcb != null && ctrlcb.editing) {
                     RouteOverlay overlay = ctrlcb.editRouteOverlay;
-                    ScreenTileMapView2 mv2 = ctrlcb.activity.currentMapView();
+                    ScreenTileMapView2 mv2 = ctrlcb.activity.getMapView();
                     // A hit makes findPointAt return an index. An index of -1 means no point was
                     // hit, and the press then falls through to the measure check and the later
                     // branches.
@@ -2641,7 +2639,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 if (c != null && c.editing) {
                     MeasureOverlay measureOverlay = c.measureOverlay;
                     if (measureOverlay != null) {
-                        ScreenTileMapView2 mv2 = c.activity.currentMapView();
+                        ScreenTileMapView2 mv2 = c.activity.getMapView();
                         // The selection is reset before the hit test, so a miss leaves no stale
                         // selected point.
                         measureOverlay.selectedIndex = -1;
@@ -2702,16 +2700,15 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
     @Override
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Follows super so that the activity's stored intent is updated before handleLaunchIntent
+        // Follows super so that the activity's stored intent is updated before handleIntent
         // reads the new one.
-        handleLaunchIntent(intent);
+        handleIntent(intent);
     }
 
     public long lastLocationTime;
 
     public boolean followLocation2;
 
-    public final ServiceConnectionImpl drawerController;
 
     public final MapContentLayout contentContainer;
 
@@ -2723,10 +2720,10 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             // framework stops dispatching, and unknown ids fall through to the superclass in the
             // default branch.
             case 1:
-                showLayerSwitcher();
+                showLayerToggle();
                 return true;
             case 2:
-                GlobalState.openRouting(this, routingServiceConnector);
+                GlobalState.openRouting(this, navigationBinder);
                 return true;
             case 3:
                 ConcatHelpers.launch(this, V11OptionsActivity.class);
@@ -2889,7 +2886,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 return true;
             case 160914: {
                 // Only select the route if exactly one route is shown and the current position is near its start
-                if (overlayManager != null && overlayManager.isOverlayActive(10)) {
+                if (overlayManager != null && overlayManager.hasOverlay(10)) {
                     Location curPos = ArgUtils.getLastKnownLocation(this);
                     if (curPos != null) {
                         MapOverlay routeLayer = overlayManager != null ? overlayManager.getOverlay(10) : null;
@@ -2910,10 +2907,10 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                                     // by the geodesy distance: a position 999 m from the route
                                     // start selects it, 1001 m does not.
                                     if (distInM <= 1000.0) {
-                                        if (routingServiceConnector != null) {
-                                            routingServiceConnector.selectRoute(id);
+                                        if (navigationBinder != null) {
+                                            navigationBinder.selectRoute(id);
                                         }
-                                        // Returns true even when routingServiceConnector is null,
+                                        // Returns true even when navigationBinder is null,
                                         // so the item counts as handled without selecting
                                         // anything.
                                         return true;
@@ -2945,7 +2942,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     // inactive overlays contribute nothing, and their argument keys are omitted
                     // rather than written as empty arrays.
                     if (overlays != null) {
-                        if (overlays.isOverlayActive(2)) {
+                        if (overlays.hasOverlay(2)) {
                             WaypointOverlay waypointOverlay = (WaypointOverlay) overlays.getOverlay(2);
                             if (waypointOverlay != null) {
                                 Iterable iterable = Collections.unmodifiableList(waypointOverlay.waypoints);
@@ -2958,7 +2955,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                                 waypointIds.addAll(ids);
                             }
                         }
-                        if (overlays.isOverlayActive(3)) {
+                        if (overlays.hasOverlay(3)) {
                             TrackOverlay trackOverlay = (TrackOverlay) overlays.getOverlay(3);
                             if (trackOverlay != null) {
                                 ArrayList shownTrackIds = trackOverlay.trackIds;
@@ -2975,13 +2972,13 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                                 }
                             }
                         }
-                        if (overlays.isOverlayActive(10)) {
+                        if (overlays.hasOverlay(10)) {
                             RouteOverlay2 routeOverlay = (RouteOverlay2) overlays.getOverlay(10);
                             if (routeOverlay != null) {
                                 routeIds.addAll(routeOverlay.getRouteIds());
                             }
                         }
-                        if (overlays.isOverlayActive(27)) {
+                        if (overlays.hasOverlay(27)) {
                             ShapeOverlay shapeOverlay = (ShapeOverlay) overlays.getOverlay(27);
                             if (shapeOverlay != null) {
                                 for (ShapeItem shapeItem : (ArrayList<ShapeItem>) shapeOverlay.shapes) {
@@ -3271,7 +3268,6 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 return super.onOptionsItemSelected(item);
         }
     }
-    public final LowPassFilter coroutineScope;
     public static LayerInfo appConfig;
 
     public Location currentLocation;
@@ -3298,9 +3294,8 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             GeoPoint4 gp = TileMapView.getCenter(getMapView());
             prefsEdit.putInt("map.lat", (int) (gp.lat * 1E6)).putInt("map.lon", (int) (gp.lon * 1E6)).putInt("map.zoom", getMapView().getZoomLevel()).putFloat("map.scale", getMapView().getBaseScale());
         }
-        // The value of lastUpdateTime is written under the layer id key; it is read back as the
-        // layer to show on the next start.
-        prefsEdit.putLong("map.layer.id", lastUpdateTime);
+        // The current layer id is read back as the layer to show on the next start.
+        prefsEdit.putLong("map.layer.id", currentLayerId);
         TileSource4 tl = getMapView().getTiledMapLayer();
         if (tl != null) {
             prefsEdit.putString("map.layer.uuid", tl.getUrl());
@@ -3405,10 +3400,10 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 
         MenuItem onShowDfItem = menu.findItem(15);
         if (onShowDfItem != null) {
-            TrackingClient client = trackingClient;
+            NavigationBinder client = navigationBinder;
             // The datafield menu entry is offered only while navigation is active (state not 0)
             // and the datafield container exists but is hidden.
-            boolean show = client != null && client.state.navigationState != 0 && datafieldContainer != null && !datafieldContainer.getShown();
+            boolean show = client != null && client.service.stateFlags != 0 && datafieldContainer != null && !datafieldContainer.getShown();
             onShowDfItem.setVisible(show);
         }
         return true;
@@ -3522,7 +3517,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         // the bound state.
         if (!serviceBound) {
             Intent intent = new Intent(context, TrackingService.class);
-            bindService(intent, drawerController, Context.BIND_AUTO_CREATE);
+            bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         }
 
         if (overlayManager != null) {
@@ -3810,14 +3805,14 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 if (type != null) {
                     switch (type) {
                         case "large" -> {
-                            getZoomControls().setSize(ZoomButtonSize.Large);
+                            getZoomControls().setSize(ButtonSize.Large);
                             View view = getZoomControls();
                             if (view.getVisibility() != View.VISIBLE) {
                                 view.setVisibility(View.VISIBLE);
                             }
                         }
                         case "normal" -> {
-                            getZoomControls().setSize(ZoomButtonSize.Normal);
+                            getZoomControls().setSize(ButtonSize.Normal);
                             View view = getZoomControls();
                             if (view.getVisibility() != View.VISIBLE) {
                                 view.setVisibility(View.VISIBLE);
@@ -3841,7 +3836,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             case "map.scale" -> {
                 if (getMapView().smoothZoomSupported) {
                     float scale = sharedPreferences.getFloat("map.scale", 1f);
-                    context.applyMapScale(scale);
+                    context.applyBaseScale(scale);
                 }
             }
         }
@@ -3886,7 +3881,6 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
     }
     public long lastOverZoomHintTime;
     public RelativeLayout rl;
-    public final LayoutHelper layoutHelper;
 
     @Override
     public final boolean onSingleTapConfirmed(MotionEvent event) {
@@ -3999,7 +3993,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 }
                 // Overlay id 27 is assumed to be a ReferenceOverlay; the cast fails for any other
                 // type.
-                if (overlayManager.isEnabled(27)) {
+                if (overlayManager.hasOverlay(27)) {
                     MapOverlay overlay = overlayManager.getOverlay(27);
                     HitFeature feature = ((ReferenceOverlay) overlay).findFeature(event.getX(), event.getY());
                     if (feature != null) {
@@ -4088,15 +4082,15 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
     public final void overZoomFactorChanged(float factor) {
         // Zoom controls and labels are updated on every factor change, whether or not the hint is
         // shown.
-        updateZoomControls(getTileMapView().getZoomLevel());
-        int overZoomStep = getTileMapView().getOverZoomStep();
-        updateZoomLabels(overZoomStep, getTileMapView().getBaseScale());
+        updateZoomControls(getMapView().getZoomLevel());
+        int overZoomStep = getMapView().getOverZoomStep();
+        updateZoomIndicators(overZoomStep, getMapView().getBaseScale());
         long currentTimeMillis = System.currentTimeMillis();
 
         // no need to bother with this until we reach the next overzoom step
         if (overZoomEnabled && overZoomStep > lastOverZoomStep && currentTimeMillis - lastOverZoomHintTime > 15000L) {
             notifyOverlayChanged();
-            View view = getRootContainer();
+            View view = getRootView();
             int[] attrs = ViewClickHolder.ATTRS;
             ViewClickHolder holder = ViewClickHolder.make(view, view.getResources().getText(R.string.overzoom_active), 0);
             holder.setAction(R.string.more_info, new TmpAction(this, (byte) 8));
@@ -4319,7 +4313,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     if (lineEditor != null && lineEditor.editing) {
                         LineEditOverlay overlay = lineEditor.overlay;
                         if (overlay != null) {
-                            ScreenTileMapView2 view = lineEditor.activity.getTileMapView();
+                            ScreenTileMapView2 view = lineEditor.activity.getMapView();
                             if (overlay.dragIndex != -1) {
                                 int action = event.getAction();
                                 if (action != 0) {
@@ -4377,7 +4371,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     OverlayManager overlayManager = helper.activity.getOverlayManager();
                     if (overlayManager != null) {
                         // start and end markers of tracks
-                        if (overlayManager.isEnabled(3)) {
+                        if (overlayManager.hasOverlay(3)) {
                             TrackOverlay trackOverlay = overlayManager.trackOverlay;
                             if (trackOverlay != null) {
                                 boolean trackTouched;
@@ -4461,7 +4455,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             }
                         }
                         // start and end markers of routes
-                        if (overlayManager.isEnabled(10)) {
+                        if (overlayManager.hasOverlay(10)) {
                             RouteOverlay routeOverlay = overlayManager.routeOverlay;
                             if (routeOverlay != null) {
                                 ArrayList routes = routeOverlay.routes;
@@ -4527,7 +4521,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                                 }
                             }
                         }
-                        if (overlayManager.isEnabled(29)) {
+                        if (overlayManager.hasOverlay(29)) {
                             LineOverlay lineOverlay = (LineOverlay) overlayManager.getOverlay(29);
                             if (lineOverlay != null) {
                                 LineMarkers markers = lineOverlay.markers;
@@ -4700,7 +4694,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 // The first finger down while following the location with changed map data hides
                 // the info display.
                 if (mapDataChanged && followLocation) {
-                    updateInfoVisibility(false);
+                    setInfoVisibility(false);
                 }
                 break;
         }
@@ -4721,10 +4715,6 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
     public boolean rotateWithHeading = true;
 
     public final boolean smoothHeading;
-    public final LowPassFilter headingFilter;
-    public final MapLifecycleHelper lifecycleHelper;
-    public final MapActivityDelegate activityDelegate;
-    public final MapViewState mapViewState;
 
     @Override
     public final void onAction(final int action, long... ids) {
@@ -4766,7 +4756,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         if (container != null) {
             container.setOnClickListener(new MapActivityClickListener(this, (byte) 9));
         }
-        setDatafieldsVisible(true);
+        setDatafieldVisible(true);
     }
 
     public final void showDatafieldsIfHidden() {
@@ -4775,7 +4765,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         if (datafieldsToRestore) {
             View container = datafieldContainer;
             if (container == null || container.getVisibility() != View.VISIBLE) {
-                setDatafieldsVisible(true);
+                setDatafieldVisible(true);
                 OnMapDatafieldContainer datafields = datafieldContainer;
                 if (datafields != null) {
                     datafields.updateHandler.sendEmptyMessage(1);
@@ -4787,28 +4777,28 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 
     public final void exitApplication() {
         try {
-            NavigationBinder navigationBinder = presenter;
+            NavigationBinder navigationBinder = this.navigationBinder;
             if (navigationBinder != null) {
                 TrackingService service = navigationBinder.service;
                 // When flag 128 is set, the running service state is left as it is and no stop
                 // calls are made.
-                if (!service.hasStateFlags(128)) {
-                    if (service.hasStateFlags(2112)) {
+                if (!service.hasFlag(128)) {
+                    if (service.hasFlag(2112)) {
                         service.stopNavigation();
                     }
-                    if (service.hasStateFlags(1056)) {
-                        navigationBinder.stopTrackLog();
+                    if (service.hasFlag(1056)) {
+                        navigationBinder.stopNavigationService();
                     }
-                    if (service.hasStateFlags(528)) {
-                        navigationBinder.stopRoute();
+                    if (service.hasFlag(528)) {
+                        navigationBinder.finishRouting();
                     }
-                    if (service.hasStateFlags(4100)) {
-                        navigationBinder.stopGoto();
+                    if (service.hasFlag(4100)) {
+                        navigationBinder.stopTracking();
                     }
                     // Flags are cleared only after each stop call has run, and then the change is
                     // announced once.
                     service.stateFlags = 0;
-                    service.onStateChanged();
+                    service.broadcastStateChange();
                 }
             }
         } catch (RemoteException e) {
@@ -4886,7 +4876,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 
         // The over-zoom step is read after the new scale is set, so the labels reflect the new
         // scale.
-        updateZoomLabels(getMapView().getOverZoomStep(), baseScale);
+        updateZoomIndicators(getMapView().getOverZoomStep(), baseScale);
     }
 
     public final void updateAttribution(TileSource4 layer) {
@@ -4937,7 +4927,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             if (manager != null) {
                 // The location overlay is created on the first update that finds it missing.
                 if (manager.locationOverlay == null) {
-                    manager.createOverlay(6);
+                    manager.getOverlay(6);
                 }
                 LocationOverlay locationOverlay = manager.locationOverlay;
                 if (locationOverlay != null && locationOverlay.enabled) {
@@ -5011,7 +5001,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     // current heading as it is.
                     if (rotateWithHeading && (info != null ? info.source : null) == LocationSource.GPS_DELTA) {
                         if (smoothHeading) {
-                            float filteredBearing = headingFilter.filter(info.bearing);
+                            float filteredBearing = lowPassFilter.filter(info.bearing);
                             getMapView().setHeading(filteredBearing, false, true);
                         } else {
                             getMapView().setHeading(info.bearing, false, true);
@@ -5074,7 +5064,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             if (this.followLocation) {
                 if (actionModeController != null) {
                     final BaseMapActivity rootActivity = actionModeController.activity;
-                    NavigationBinder navigationBinder = rootActivity.presenter;
+                    NavigationBinder navigationBinder = rootActivity.navigationBinder;
                     int stateFlags = 0;
                     if (navigationBinder != null) {
                         TrackingService service = navigationBinder.service;
@@ -5104,7 +5094,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             } else {
                 if (actionModeController != null) {
                     final BaseMapActivity rootActivity = actionModeController.activity;
-                    NavigationBinder navigationBinder = rootActivity.presenter;
+                    NavigationBinder navigationBinder = rootActivity.navigationBinder;
                     int stateFlags = 0;
                     if (navigationBinder != null) {
                         TrackingService service = navigationBinder.service;
@@ -5218,7 +5208,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         ContainerType mode = ContainerType.Undefined;
         OverlayManager overlayManager = this.overlayManager;
         if (overlayManager != null) {
-            TrackingBinder binder = trackingBinder;
+            NavigationBinder binder = navigationBinder;
             // Recording is checked before paused, so when both 0x80 and 0x100 are set the paused
             // branch is skipped and only the live track is reloaded.
             if ((state & 0x80) > 0) {
@@ -5449,10 +5439,10 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 if (false) {
                     throw (RemoteException) null;
                 }
-                TrackingBinder binder = trackingBinder;
+                NavigationBinder binder = navigationBinder;
                 Location location;
                 if (binder != null) {
-                    location = binder.service.lastLocation;
+                    location = binder.service.lastFixLocation;
                 } else {
                     location = null;
                 }
@@ -5497,9 +5487,9 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             String prefKey = key != null ? key : defaultKey;
             // Each mode has its own "show datafields" preference, on by default. When it is off,
             // showDatafields is cleared and the panel is hidden.
-            if (getPrefs().getBoolean(prefKey, true)) {
-                initDatafieldContainer();
-                TrackingBinder binder = trackingBinder;
+            if (getDefaultPrefs().getBoolean(prefKey, true)) {
+                inflateDatafields();
+                NavigationBinder binder = navigationBinder;
                 if (binder != null) {
                     OnMapDatafieldContainer container = datafieldContainer;
                     if (container != null) {
@@ -5597,7 +5587,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         // A container is still created when the preference path was skipped because there was no
         // binder, so setDatafieldVisible has a view to act on.
         if (showDatafields && datafieldContainer == null) {
-            initDatafieldContainer();
+            inflateDatafields();
         }
         setDatafieldVisible(showDatafields);
         // 0x1e80 is recording, goto, route navigation, navigation or locate me. The info button is
@@ -5688,7 +5678,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         } else {
             disableMapRotation();
         }
-        if (getPrefs().getBoolean("cb_beep_on_fix", true)) {
+        if (getDefaultPrefs().getBoolean("cb_beep_on_fix", true)) {
             // The volume keys control stream 2 when idle and stream 5 while any mode is active.
             // This is only done when beep-on-fix is enabled.
             setVolumeControlStream(state == 0 ? 2 : 5);
