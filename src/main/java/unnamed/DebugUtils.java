@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.os.Build;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.graphics.Insets;
@@ -9,21 +8,16 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 /**
- * Debug switches (in debug mode screens pass their content view to {@link #adjustContentView}),
- * and edge-to-edge layout support: from API 35 the app draws behind the system bars, and the
- * screens pad their content root by the bar insets ({@link #enabled}, {@link #applyTo}).
+ * Edge-to-edge layout support: from API 35 the app draws behind the system bars, and the screens
+ * pad their content root by the bar insets.
  */
 public final class DebugUtils {
-    public static boolean DEBUG_MODE = false;
-
     /** True where the system lays windows out edge to edge (API 35 and later). */
     public static final boolean enabled = Build.VERSION.SDK_INT >= 35;
+    /** The same switch under the name the cache root screen reads. */
+    public static final boolean DEBUG_MODE = enabled;
 
     private DebugUtils() {
-    }
-
-    public static void adjustContentView(View content) {
-        DebugViewLogger.logAllChildren(content);
     }
 
     /** Pads root by the system bar and cutout insets so no content sits under the bars. */
@@ -33,5 +27,10 @@ public final class DebugUtils {
             v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
             return WindowInsetsCompat.CONSUMED;
         });
+    }
+
+    /** The same padding, under the name the cache root screen calls. */
+    public static void adjustContentView(android.view.View content) {
+        applyTo((ViewGroup) content);
     }
 }

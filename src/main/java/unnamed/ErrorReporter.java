@@ -8,6 +8,14 @@ public final class ErrorReporter {
     private ErrorReporter() {
     }
 
+    public static void report(String message) {
+        Log.e("MapApp", message);
+    }
+
+    public static void reportError(String message) {
+        Log.e("MapApp", message);
+    }
+
     public static void fail(String message) {
         Log.e("MapApp", message);
     }
