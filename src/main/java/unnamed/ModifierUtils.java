@@ -1,17 +1,18 @@
 package unnamed;
 
 import android.content.Context;
-import java.io.IOException;
-import java.io.File;
-import androidx.preference.PreferenceManager;
-import android.os.Environment;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 
 import androidx.annotation.NonNull;
+import androidx.preference.PreferenceManager;
 
 import com.miberen.northamerica.free.R;
+
+import java.io.File;
+import java.io.IOException;
 
 /**
  * App-wide helpers. Members come over from src/pending/java/unnamed/ModifierUtils.java as their
@@ -60,6 +61,9 @@ public abstract class ModifierUtils {
     }
 
     /**
+     * A positive licence check, cached for the process (it is only ever set to true).
+     */
+    public static boolean licensed;
      * Creates at most one directory level, and the returned File is not checked for existence.
      */
     public static File getCacheSubdir(@NonNull Context c, @NonNull String subdirName) {
