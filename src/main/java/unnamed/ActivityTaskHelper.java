@@ -12,4 +12,10 @@ package unnamed;
  */
 public final class ActivityTaskHelper {
     public static boolean sharedFlag;
+
+    /**
+     * Empty constructor; the caller fills the slots for whichever role it uses.
+     */
+    public ActivityTaskHelper() {
+    }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.miberen.mapapp.NorthamericaMapAppSpecifics;
+
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -15,6 +17,7 @@ import kotlinx.coroutines.SupervisorKt;
  */
 public final class CoroutineScopes {
     private static CoroutineScopes appScopes;
+    private static LayerDatabaseHelper features;
 
     public final CoroutineScope scope;
 
@@ -29,6 +32,18 @@ public final class CoroutineScopes {
                     SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault())));
         }
         return appScopes;
+    }
+
+    /** The app specifics (the features of this app), made once. */
+    public static synchronized LayerDatabaseHelper getFeatures(Context context) {
+        if (features == null) {
+            features = new NorthamericaMapAppSpecifics();
+        }
+        return features;
+    }
+
+    public static LayerDatabaseHelper getHelper(Context context) {
+        return getFeatures(context);
     }
 
     public static CoroutineScope scopeOf(CoroutineContext context) {

@@ -2,6 +2,8 @@ package unnamed;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/DispatchingReceiver.java (kind 5 only, for
 // LongRunningTaskService) until part start brings the whole file in; the whole file replaces it.
+// The application's kind 6 receiver (a downloaded mapsforge map opens the add-map screen) is
+// registered but waits for AddLocalRenderedMapActivity to come into the build.
 
 import android.content.BroadcastReceiver;
 import android.content.Context;

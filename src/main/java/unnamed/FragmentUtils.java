@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -20,5 +21,10 @@ public final class FragmentUtils {
         if (!activity.isFinishing() && !fm.isStateSaved()) {
             dialog.show(fm, tag);
         }
+    }
+
+    /** Removes the fragment, also after the activity saved its state. */
+    public static void remove(FragmentManager fm, Fragment fragment) {
+        fm.beginTransaction().remove(fragment).commitAllowingStateLoss();
     }
 }

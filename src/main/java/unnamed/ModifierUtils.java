@@ -19,6 +19,9 @@ import java.io.IOException;
  * callers come into the build.
  */
 public abstract class ModifierUtils {
+    /** Set while the map is started in recovery mode (after a crash at start). */
+    public static boolean recoveryMode;
+
 
     /**
      * Get the version code of the current package.
@@ -64,6 +67,8 @@ public abstract class ModifierUtils {
      * A positive licence check, cached for the process (it is only ever set to true).
      */
     public static boolean licensed;
+
+    /**
      * Creates at most one directory level, and the returned File is not checked for existence.
      */
     public static File getCacheSubdir(@NonNull Context c, @NonNull String subdirName) {

@@ -49,7 +49,12 @@ public class StartRun {
                 collect(dialog.getWindow().getDecorView(), texts);
             }
             System.out.print(texts);
-            intent = shadowOf(activity).getNextStartedActivity();
+            intent = null;
+            for (int wait = 0; wait < 120 && intent == null; wait++) {
+                Thread.sleep(25);
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                intent = shadowOf(activity).getNextStartedActivity();
+            }
         }
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));

@@ -87,23 +87,23 @@ class LicenseTermsDialogFragment : DialogFragment() {
             }
 
             val appName = getString(R.string.app_name)
-            v.findViewById<TextView>(R.id.tv_welcome).text = getString(R.string.welcome_to_0, appName)
-            v.findViewById<TextView>(R.id.tv_safety_notice).text = getString(R.string.first_start_safety_notice_0, appName)
+            v.findViewById<TextView>(R.id.tv_welcome)!!.text = getString(R.string.welcome_to_0, appName)
+            v.findViewById<TextView>(R.id.tv_safety_notice)!!.text = getString(R.string.first_start_safety_notice_0, appName)
 
 
-            v.findViewById<Button>(R.id.bt_terms_of_use).setOnClickListener {
+            v.findViewById<Button>(R.id.bt_terms_of_use)!!.setOnClickListener {
 
                 openRawTextFileInAlertDialog(R.raw.license_en, getString(R.string.termsOfUse))
 
             }
 
-            v.findViewById<Button>(R.id.bt_privacy_policy).setOnClickListener {
+            v.findViewById<Button>(R.id.bt_privacy_policy)!!.setOnClickListener {
 
                 openRawTextFileInAlertDialog(R.raw.privacy_policy_en, getString(R.string.privacyPolicy))
 
             }
 
-            v.findViewById<Button>(R.id.bt_accept_and_start).setOnClickListener {
+            v.findViewById<Button>(R.id.bt_accept_and_start)!!.setOnClickListener {
                 acceptLicenseAndContinue()
             }
             return v
@@ -115,14 +115,14 @@ class LicenseTermsDialogFragment : DialogFragment() {
             DebugViewLogger.logAllChildren(v)
         }
 
-        val vp = v.findViewById<ViewPager>(R.id.viewpager)
+        val vp = v.findViewById<ViewPager>(R.id.viewpager)!!
         vp.adapter = if (showAdsConsentTab) {
             MainPagerAdapter(this, childFragmentManager)
         } else {
             FragmentPagerBase(this, childFragmentManager)
         }
 
-        val btNo = v.findViewById<Button>(R.id.bt_no)
+        val btNo = v.findViewById<Button>(R.id.bt_no)!!
         btNo.setOnClickListener {
             // Set before the exit dialog is shown, so the flag is already set while that dialog is
             // open.
@@ -135,17 +135,17 @@ class LicenseTermsDialogFragment : DialogFragment() {
 
         vp.addOnPageChangeListener(
                 FlipperPageListener(
-                        v.findViewById<ViewFlipper>(R.id.viewswitcher),
+                        v.findViewById<ViewFlipper>(R.id.viewswitcher)!!,
                         btNo,
                         this
                 )
         )
 
-        v.findViewById<Button>(R.id.bt_i_accept).setOnClickListener {
+        v.findViewById<Button>(R.id.bt_i_accept)!!.setOnClickListener {
             acceptLicenseAndContinue()
         }
 
-        v.findViewById<Button>(R.id.bt_continue).setOnClickListener {
+        v.findViewById<Button>(R.id.bt_continue)!!.setOnClickListener {
             // Continue moves to the second page; the page listener updates the flipper and bt_no.
             vp.currentItem = 1
         }

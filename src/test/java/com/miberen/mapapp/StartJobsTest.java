@@ -4,20 +4,24 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceManager;
 import org.robolectric.RuntimeEnvironment;
 
 import com.miberen.northamerica.free.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
 import unnamed.ExitAlertDialogFragment;
 import unnamed.GeoPoint4;
@@ -34,8 +38,32 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartJobsTest {
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 
+    /** Room in the cache folders (Robolectric reports none by default); a fresh view model factory. */
+    @Before
+    public void freeSpace() throws Exception {
+        // the view model factory keeps the first test's application in a static
+        java.lang.reflect.Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
+        factory.setAccessible(true);
+        factory.set(null, null);
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 1000, 1000, 1000);
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getFilesDir(), 1000, 1000, 1000);
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The activity the app starts next; the start-up work and billing run on other threads. */
+    private static Intent next(Activity a) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            idle();
+            Intent n = shadowOf(a).getNextStartedActivity();
+            if (n != null) {
+                return n;
+            }
+            Thread.sleep(25);
+        }
+        return null;
     }
 
     private static <T extends Activity> T start(Class<T> cls, Intent intent) {
@@ -49,7 +77,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void firstStartShowsTermsAndAcceptGoesOnToTheMap() {
+    public void firstStartShowsTermsAndAcceptGoesOnToTheMap() throws Exception {
         MapAppStartActivity2 a = start(MapAppStartActivity2.class, launcher());
         assertNull(shadowOf(a).getNextStartedActivity());
         a.findViewById(R.id.bt_continue).performClick();
@@ -60,7 +88,7 @@ public class StartJobsTest {
         roots.performItemClick(null, 0, 0);
         idle();
         assertEquals(a.getFilesDir().getAbsolutePath(), prefs.getString("sdcard.cache.root", null));
-        Intent map = shadowOf(a).getNextStartedActivity();
+        Intent map = next(a);
         assertEquals(NorthAmericaFMActivity.class.getName(), map.getComponent().getClassName());
         assertTrue(map.getBooleanExtra("frst.strt", false));
     }
@@ -76,11 +104,11 @@ public class StartJobsTest {
     }
 
     @Test
-    public void laterStartGoesStraightToTheMapWithTheGeoPoint() {
+    public void laterStartGoesStraightToTheMapWithTheGeoPoint() throws Exception {
         prefs.edit().putBoolean("lic.accepted", true).commit();
         Intent geo = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:45.5,-73.6")).putExtra("recovery_mode", true);
         MapAppStartActivity2 a = start(MapAppStartActivity2.class, geo);
-        Intent map = shadowOf(a).getNextStartedActivity();
+        Intent map = next(a);
         assertEquals(NorthAmericaFMActivity.class.getName(), map.getComponent().getClassName());
         GeoPoint4 p = map.getParcelableExtra("map_start_location");
         assertEquals(45.5, p.lat, 1e-9);
@@ -111,23 +139,38 @@ public class StartJobsTest {
     }
 
     @Test
-    public void geoPointWithQueryGivesNoStartLocation() {
+    public void geoPointWithQueryGivesNoStartLocation() throws Exception {
         prefs.edit().putBoolean("lic.accepted", true).commit();
         MapAppStartActivity2 a = start(MapAppStartActivity2.class, new Intent(Intent.ACTION_VIEW, Uri.parse("geo:45.5,-73.6?z=9")));
-        assertFalse(shadowOf(a).getNextStartedActivity().hasExtra("map_start_location"));
+        assertFalse(next(a).hasExtra("map_start_location"));
     }
 
     @Test
-    public void shortcutActionIsPassedOnToTheMap() {
+    public void shortcutActionIsPassedOnToTheMap() throws Exception {
         prefs.edit().putBoolean("lic.accepted", true).commit();
         MapAppStartActivity2 a = start(MapAppStartActivity2.class, new Intent("start_trackrecord"));
-        assertEquals("start_trackrecord", shadowOf(a).getNextStartedActivity().getStringExtra("as_action"));
+        assertEquals("start_trackrecord", next(a).getStringExtra("as_action"));
     }
 
     @Test
-    public void deepLinkAtTheLauncherAsksForGoPro() {
+    public void deepLinkAtTheLauncherAsksForGoPro() throws Exception {
         prefs.edit().putBoolean("lic.accepted", true).commit();
         MapAppStartActivity2 a = start(MapAppStartActivity2.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.vendor.example/gopro")));
-        assertEquals("gopro", shadowOf(a).getNextStartedActivity().getStringExtra("dl_go_pro"));
+        assertEquals("gopro", next(a).getStringExtra("dl_go_pro"));
+    }
+
+    @Test
+    public void lowSpaceWarnsAndContinueAnywayOpensTheMap() throws Exception {
+        ShadowStatFs.reset();
+        prefs.edit().putBoolean("lic.accepted", true).commit();
+        MapAppStartActivity2 a = start(MapAppStartActivity2.class, launcher());
+        for (int i = 0; i < 200 && a.getSupportFragmentManager().findFragmentByTag("dialog") == null; i++) {
+            Thread.sleep(25);
+            idle();
+        }
+        android.app.AlertDialog warning = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(a.getString(R.string.continue_anyway), warning.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        warning.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals(NorthAmericaFMActivity.class.getName(), next(a).getComponent().getClassName());
     }
 }

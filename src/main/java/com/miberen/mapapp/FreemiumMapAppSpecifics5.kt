@@ -1,0 +1,22 @@
+package com.miberen.mapapp
+
+// TEMPORARY partial copy of src/pending/java/com/miberen/mapapp/FreemiumMapAppSpecifics5.kt: only
+// supportsDownload, until the whole file (startup check, system checks) comes in and replaces it.
+
+import unnamed.LayerDatabaseHelper
+
+/**
+ * Base class for the freemium app variants.
+ */
+abstract class FreemiumMapAppSpecifics5 : LayerDatabaseHelper() {
+
+    /**
+     * Always true, so supportsDownload always reports that downloads are supported.
+     */
+    val enabled: Boolean = true
+
+    /**
+     * Just return true.
+     */
+    final override fun supportsDownload(): Boolean = enabled
+}

@@ -1,0 +1,35 @@
+package com.miberen.mapapp
+
+// TEMPORARY partial copy of src/pending/java/com/miberen/mapapp/NorthamericaMapAppSpecifics.kt:
+// only the main map class, the launch prerequisite (billing) and the ads settings, until the whole
+// file comes in and replaces it. The ads settings wait for their slots (banner and interstitial
+// ids) and SettingsInitTask.
+
+import android.app.Application
+import android.content.Context
+
+import unnamed.ActivityTaskHelper
+import unnamed.BillingFactory
+import unnamed.BillingManager
+
+class NorthamericaMapAppSpecifics : FreemiumMapAppSpecifics5() {
+
+    private var adConfig: ActivityTaskHelper? = null
+
+    override fun getLayerClass(): Class<*> =
+        NorthAmericaFMActivity::class.java
+
+    override fun getDownloadSettings(ctx: Context): ActivityTaskHelper {
+        adConfig?.let { return it }
+
+        return synchronized(this) {
+            val config = ActivityTaskHelper()
+            adConfig = config
+            config
+        }
+    }
+
+    override fun createProvider(app: Application): BillingManager {
+        return BillingFactory.holder.getInstance(app)
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.HashMap;
+
+/**
+ * Default values of the line styles (widths in dp, colours ARGB) of the location overlay, live
+ * track, tracks, routes and route navigation.
+ */
+public final class StylePrefsProvider {
+    public static final Holder holder = new Holder();
+
+    public final HashMap<String, Object> defaults = new HashMap<>();
+
+    StylePrefsProvider() {
+        defaults.put("pref_loc_overlay_style_line_width_int", 4);
+        defaults.put("pref_loc_overlay_style_color", 0xFF1565C0);
+        defaults.put("pref_live_track_style_line_width_int", 6);
+        defaults.put("pref_live_track_style_color", 0xFFD32F2F);
+        defaults.put("pref_live_track_style_type_bc", 0);
+        defaults.put("pref_track_style_line_width_int", 6);
+        defaults.put("pref_track_style_color", 0xFF7B1FA2);
+        defaults.put("pref_route_style_line_width_int", 6);
+        defaults.put("pref_route_style_color", 0xFF1976D2);
+        defaults.put("pref_route_nav_style_line_width_int", 8);
+        defaults.put("pref_route_nav_style_color", 0xFF388E3C);
+    }
+
+    /** Writes the default of the key into the editor. */
+    public void applyDefault(SharedPreferences.Editor editor, String key) {
+        editor.putInt(key, (Integer) defaults.get(key));
+    }
+
+    /** The one provider of the process. */
+    public static final class Holder {
+        private StylePrefsProvider instance;
+
+        public synchronized StylePrefsProvider getInstance(Context context) {
+            if (instance == null) {
+                instance = new StylePrefsProvider();
+            }
+            return instance;
+        }
+    }
+}
