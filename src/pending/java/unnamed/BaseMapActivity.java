@@ -5197,6 +5197,12 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
      * State bits: 0x80 track recording, 0x100 track paused, 0x200 goto,
      * 0x400 route navigation, 0x800 navigation, 0x1000 locate me.
      */
+    /**
+     * Hands the map image written to files/shared/print.png on; the flag is the menu item that
+     * asked for it (323 save as image).
+     */
+    public abstract void shareMapImage(int mapImageFlag, int shareMode);
+
     public final void applyStateChange(int state, int oldState) {
         Menu optionsMenu = this.optionsMenu;
         if (optionsMenu != null) {

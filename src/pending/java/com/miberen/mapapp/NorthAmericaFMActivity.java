@@ -104,7 +104,7 @@ public final class NorthAmericaFMActivity extends BaseMapActivity {
                 Uri mFile;
                 // The authority is the targetPackage string plus ".SharedFilesProvider", which
                 // must match a provider declared by the app or the call fails.
-                mFile = FileProvider.c(this_, receivedUri, targePackage + ".SharedFilesProvider");
+                mFile = FileProvider.getUriForFile(this_, receivedUri, targePackage + ".SharedFilesProvider");
                 Objects.toString(mFile);
 
                 // Share mode 0 opens the image in a viewer chooser with read permission on the

@@ -49,9 +49,8 @@ public final class SMZoomControls extends LinearLayout {
             TypedArray ta = context.obtainStyledAttributes(attrs, Styleables.SM_ZOOM_CONTROLS, 0, 0);
             if (ta.hasValue(0)
                     && Objects2.equal(ta.getString(0), "large")) {
-                // setSize inflates the large layout here, so the inflateLayout(size) call below
-                // inflates it again without first removing the views.
-                setSize(ButtonSize.Large);
+                // Only the size is chosen here; inflateLayout(size) below inflates the views once.
+                size = ButtonSize.Large;
             }
             ta.recycle();
         }
