@@ -5692,8 +5692,8 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
     }
 
     @Override
-    public final void onRequestResult(int requestCode, Intent intent) {
-        super.onRequestResult(requestCode, intent);
+    public final void onPositiveButtonClicked(int requestCode, Intent intent) {
+        super.onPositiveButtonClicked(requestCode, intent);
         LayerInfo layerInfo = null;
         switch (requestCode) {
             case 2314:

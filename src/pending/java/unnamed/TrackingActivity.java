@@ -31,15 +31,15 @@ public abstract class TrackingActivity extends HostActivity2 implements Download
     public NavigationBinder navigationBinder;
 
     @Override
-    public void onTrackingChanged(int mdl) {
+    public void onNegativeButtonClicked(int mdl) {
     }
 
     @Override
-    public void onStatusChanged(int flags) {
+    public void onDialogCancelled(int flags) {
     }
 
     @Override
-    public void onActivityResult2(int requestCode, Intent data) {
+    public void onPositiveButtonClicked(int requestCode, Intent data) {
         switch (requestCode) {
             case 5675345:
             case 23169:
