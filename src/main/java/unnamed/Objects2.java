@@ -10,4 +10,14 @@ public final class Objects2 {
     public static boolean equal(Object a, Object b) {
         return a == null ? b == null : a.equals(b);
     }
+
+    /**
+     * The first element; an empty array throws NoSuchElementException.
+     */
+    public static Object first(Object[] array) {
+        if (array.length == 0) {
+            throw new java.util.NoSuchElementException("Array is empty.");
+        }
+        return array[0];
+    }
 }
