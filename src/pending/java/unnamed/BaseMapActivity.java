@@ -60,7 +60,9 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.ViewStub;
 import android.view.WindowManager;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import com.google.android.material.snackbar.Snackbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import com.miberen.mapapp.HelpActivity;
@@ -503,9 +505,9 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         Fragment fragment = supportFragmentManager.findFragmentByTag("frg_pgr");
         if (fragment != null) {
-            androidx.fragment.app.a transaction = new androidx.fragment.app.a(supportFragmentManager);
-            transaction.l(fragment);
-            transaction.j(true, true);
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.remove(fragment);
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -964,14 +966,14 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             try {
                 ((DialogFragment) current).dismissAllowingStateLoss();
             } catch (Exception e) {
-                BackStackRecord ft = new BackStackRecord(fm);
-                ft.l(current);
-                ft.j(true, true);
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.remove(current);
+                ft.commitAllowingStateLoss();
             }
         } else if (current != null) {
-            BackStackRecord ft = new BackStackRecord(fm);
-            ft.l(current);
-            ft.j(true, true);
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.remove(current);
+            ft.commitAllowingStateLoss();
         }
 
         if (checkCoverage && layer instanceof BoundedTileLayer) {
@@ -1189,9 +1191,9 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         FragmentManager fm = getSupportFragmentManager();
         Fragment current = fm.findFragmentByTag("frg_pgr");
         if (current != null) {
-            BackStackRecord ft = new BackStackRecord(fm);
-            ft.l(current);
-            ft.j(true, true);
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.remove(current);
+            ft.commitAllowingStateLoss();
         }
         Fragment f = new ProgressFragment();
         Bundle args = new Bundle();
@@ -1204,9 +1206,9 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         args.putString("msg", msg);
         args.putBoolean("lck_or", true);
         f.setArguments(args);
-        BackStackRecord ft2 = new BackStackRecord(fm);
-        ft2.d(R.id.mainlayout, f, "frg_pgr", 1);
-        ft2.j(true, true);
+        FragmentTransaction ft2 = fm.beginTransaction();
+        ft2.add(R.id.mainlayout, f, "frg_pgr");
+        ft2.commitAllowingStateLoss();
     }
 
     /**
@@ -1305,10 +1307,10 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
     public final void showTutorial() {
         if (!isFinishing() && !destroyed) {
             FragmentManager fm = getSupportFragmentManager();
-            BackStackRecord ft = new BackStackRecord(fm);
+            FragmentTransaction ft = fm.beginTransaction();
             ft.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
-            ft.d(R.id.mainlayout, new TutorialFragment(), "frg_tut", 1);
-            ft.j(true, true);
+            ft.add(R.id.mainlayout, new TutorialFragment(), "frg_tut");
+            ft.commitAllowingStateLoss();
         }
     }
 
@@ -1357,9 +1359,9 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 
         FragmentManager fm = getSupportFragmentManager();
         if (fm.findFragmentByTag("zscl") == null) {
-            BackStackRecord tx = new BackStackRecord(fm);
-            tx.d(getRootView().getId(), new ZoomSliderFragment(), "zscl", 1);
-            tx.i();
+            FragmentTransaction tx = fm.beginTransaction();
+            tx.add(getRootView().getId(), new ZoomSliderFragment(), "zscl");
+            tx.commit();
         }
         return true;
     }
@@ -1634,7 +1636,6 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 		setTiledOverlay2(null);
 		refreshMapUi();
 		View rootView = getRootView();
-		int[] styleAttrs = Snackbar.C;
 		Snackbar.make(rootView, rootView.getResources().getText(R.string.map_projection_changed), 0).show();
 	}
 
@@ -1803,12 +1804,12 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 
 	public final void showLayerToggle() {
 		FragmentManager supportFragmentManager = getSupportFragmentManager();
-		BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+		FragmentTransaction transaction = supportFragmentManager.beginTransaction();
 		transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
 		// The fragment is added inside inner_container with the tag "layerToggle" and committed
 		// straight away, without being added to the back stack.
-		transaction.doAddOp(R.id.inner_container, new LayerToggleFragment(), "layerToggle", 1);
-		transaction.i();
+		transaction.add(R.id.inner_container, new LayerToggleFragment(), "layerToggle");
+		transaction.commit();
 	}
 
 	/**
@@ -2049,7 +2050,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 		setSupportActionBar(getToolbar());
 		ActionBar supportActionBar = getSupportActionBar();
 		if (supportActionBar != null) {
-			supportActionBar.y("");
+			supportActionBar.setTitle("");
 		}
 		View northUpView = findViewById(R.id.northup);
 		(this.northUpButton = (NorthUpButton) northUpView).setSize(getZoomControls().getSize());
@@ -2063,27 +2064,12 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 		View drawerLayoutView = findViewById(R.id.drawer_layout);
 		drawerLayout = (DrawerLayout) drawerLayoutView;
 		getDrawerLayout().setScrimColor(getColor(R.color.drawer_scrim));
-		DrawerToggle actionBarDrawerToggle = new DrawerToggle(this, getDrawerLayout(), getToolbar());
+		ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, getDrawerLayout(), getToolbar(),
+				R.string.drawer_open, R.string.drawer_close);
 		DrawerToggleListener drawerToggleListener = new DrawerToggleListener(actionBarDrawerToggle, this);
 		getDrawerLayout().setDrawerListener(drawerToggleListener);
 		// sync the toggle's indicator with the current drawer state
-		DrawerLayout toggleDrawer = actionBarDrawerToggle.drawerLayout;
-		// 8388611 is Gravity.START, the navigation drawer. The toggle's arrow position is set to 1
-		// when it is open and 0 when it is closed.
-		if (toggleDrawer.isDrawerOpen(8388611)) {
-			actionBarDrawerToggle.setPosition(1.0F);
-		} else {
-			actionBarDrawerToggle.setPosition(0.0F);
-		}
-		int contentDescRes = toggleDrawer.isDrawerOpen(8388611) ? actionBarDrawerToggle.closeDrawerContentDescRes : actionBarDrawerToggle.openDrawerContentDescRes;
-		boolean warned = actionBarDrawerToggle.warnedForDisplayHomeAsUp;
-		DrawerToggleDelegate toggleDelegate = actionBarDrawerToggle.delegate;
-		if (!warned && !toggleDelegate.isNavigationVisible()) {
-			Log.w("ActionBarDrawerToggle",
-					"DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-			actionBarDrawerToggle.warnedForDisplayHomeAsUp = true;
-		}
-		toggleDelegate.setActionBarUpIndicator(actionBarDrawerToggle.slider, contentDescRes);
+		actionBarDrawerToggle.syncState();
 		View infoView = findViewById(R.id.bt_info);
 		btInfo = infoView;
 		if (insetsEnabled) {
@@ -2144,7 +2130,6 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 		}
 		if (recoveryMode) {
 			View rootView = getRootView();
-			int[] styleAttrs = Snackbar.C;
 			// -2 is Snackbar.LENGTH_INDEFINITE, so the recovery notice stays on screen until it is
 			// dismissed.
 			Snackbar.make(rootView, rootView.getResources().getText(R.string.recovery_start), -2).show();
@@ -2365,10 +2350,10 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 // then action modes. Each step consumes the key and stops there.
                 Fragment frgTut = fm.findFragmentByTag("frg_tut");
                 if (frgTut != null) {
-                    androidx.fragment.app.a t = new androidx.fragment.app.a(fm);
+                    FragmentTransaction t = fm.beginTransaction();
                     t.f(R.anim.fade_in, R.anim.fade_out);
-                    t.l(frgTut);
-                    t.i();
+                    t.remove(frgTut);
+                    t.commit();
                     return true;
                 }
 
@@ -2386,10 +2371,10 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 // reached there while it exists.
                 Fragment frg_emb_frag_right = fm.findFragmentByTag("emb.frag.right");
                 if (frg_emb_frag_right != null) {
-                    androidx.fragment.app.a t = new androidx.fragment.app.a(fm);
+                    FragmentTransaction t = fm.beginTransaction();
                     t.f(R.anim.push_left_in, R.anim.push_right_out);
-                    t.l(frg_emb_frag_right);
-                    t.i();
+                    t.remove(frg_emb_frag_right);
+                    t.commit();
                     return true;
                 }
 
@@ -2407,10 +2392,10 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 }
 
                 if (frg != null) {
-                    androidx.fragment.app.a t = new androidx.fragment.app.a(fm);
+                    FragmentTransaction t = fm.beginTransaction();
                     t.f(R.anim.fade_in, R.anim.fade_out);
-                    t.l(frg);
-                    t.i();
+                    t.remove(frg);
+                    t.commit();
                     return true;
                 }
                 // Inside this block every branch except the final measuring branch returns true.
@@ -3250,9 +3235,9 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     PaintFactory.removeFragment(fm, fragmentByTag);
                     return true;
                 }
-                androidx.fragment.app.BackStackRecord act = new androidx.fragment.app.BackStackRecord(fm);
-                act.doAddOp(getRootView().getId(), new TileThreadsFragment(), "frag_44", 1);
-                act.i();
+                FragmentTransaction act = fm.beginTransaction();
+                act.add(getRootView().getId(), new TileThreadsFragment(), "frag_44");
+                act.commit();
                 return true;
             }
             case 45: {
@@ -5157,10 +5142,10 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             // The first call only adds the fragment, so the layer passed here is not shown until a
             // later call.
             if (frg == null) {
-                BackStackRecord ft = new BackStackRecord(fm);
+                FragmentTransaction ft = fm.beginTransaction();
                 ft.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
-                ft.doAddOp(frgContainerId, new OverlayStateFragment(), "frg_toverlay_state", 1);
-                ft.i();
+                ft.add(frgContainerId, new OverlayStateFragment(), "frg_toverlay_state");
+                ft.commit();
                 return;
             }
             if (layer != null) {
@@ -5645,9 +5630,9 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         navFragment.showInstructions = PreferenceManager.getDefaultSharedPreferences(activity)
                                 .getBoolean("cb_nav_show_instructions", true);
                         bottomPanelHolder.navFragment = navFragment;
-                        androidx.fragment.app.a transaction = new androidx.fragment.app.a(supportFragmentManager);
-                        transaction.d(R.id.mainlayout, navFragment, "frag_nav_sups_on_map", 1);
-                        transaction.i();
+                        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                        transaction.add(R.id.mainlayout, navFragment, "frag_nav_sups_on_map");
+                        transaction.commit();
                     } else {
                         bottomPanelHolder.navFragment = (NavInstructionsFragment) fragment;
                     }

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+/**
+ * Drawer listener of the map screen: the toolbar's drawer toggle follows the drawer, and the
+ * options menu is rebuilt whenever a drawer opens or closes.
+ */
+public final class DrawerToggleListener implements DrawerLayout.DrawerListener {
+    public final ActionBarDrawerToggle toggle;
+    public final Activity activity;
+
+    public DrawerToggleListener(ActionBarDrawerToggle toggle, Activity activity) {
+        this.toggle = toggle;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDrawerSlide(View drawerView, float slideOffset) {
+        toggle.onDrawerSlide(drawerView, slideOffset);
+    }
+
+    @Override
+    public final void onDrawerOpened(View drawerView) {
+        toggle.onDrawerOpened(drawerView);
+        activity.invalidateOptionsMenu();
+    }
+
+    @Override
+    public final void onDrawerClosed(View drawerView) {
+        toggle.onDrawerClosed(drawerView);
+        activity.invalidateOptionsMenu();
+    }
+
+    @Override
+    public final void onDrawerStateChanged(int newState) {
+        toggle.onDrawerStateChanged(newState);
+    }
+}
