@@ -101,7 +101,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         SharedPreferences.OnSharedPreferenceChangeListener, EnterNameListener, TextInputResultListener,
         OverlayManagerProvider, SelectionResultListener, SelectionListener, LayerChangeListener, LayerAttachment,
         MainActivityProvider, MapInteractionListener, ConfirmDialogListener, RouteOpenListener, MapObserver,
-        DialogResultListener, DialogCallback, LayerManagerListener, MapGestureListener, ProgressDialogListener,
+        DialogResultListener, DialogCallback, LayerManagerListener, ProgressDialogListener,
         LayerSelectionListener, MapActionListener, NavigationListener, OverlayListener, MapScreenListener,
         MapEventListener, MapActivityCallback, MultiActionListener, ItemListListener, ActionResultListener,
         MapActivityContract, OverlayTapListener, MapLongPressListener, MapDataChangeListener {
@@ -922,7 +922,6 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
     public ActionModeHelper actionModeController;
     public boolean toolbarVisible;
     public long previousLayerId = -1L;
-    public final SharedLambda sharedCallback = new SharedLambda((byte) 20);
 
     /**
      * Center and zoom come from a single computed target, so both are set before one redraw is
@@ -2150,7 +2149,6 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
     public boolean datafieldsVisible;
     public boolean firstStart;
     public long selectedItemId = -1L;
-    public final EventHandler eventHandler = new EventHandler((byte) 20);
     public boolean showControls = true;
     public Menu optionsMenu;
 
