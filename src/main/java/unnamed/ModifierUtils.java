@@ -8,10 +8,15 @@ import android.os.Environment;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 
 import androidx.annotation.NonNull;
+import androidx.preference.PreferenceManager;
 
 import com.miberen.northamerica.free.R;
+
+import java.io.File;
+import java.io.IOException;
 
 /**
  * App-wide helpers. Members come over from src/pending/java/unnamed/ModifierUtils.java as their
@@ -68,6 +73,11 @@ public abstract class ModifierUtils {
         if (!dir.exists()) dir.mkdir();
         return dir;
     }
+
+    /**
+     * A positive licence check, cached for the process (it is only ever set to true).
+     */
+    public static boolean licensed;
 
     /**
      * The first resolved root is stored under "sdcard.cache.root" and reused afterwards. The cache
