@@ -188,40 +188,6 @@ public abstract class ModifierUtils implements TileIndexComputer {
     }
 
     /**
-     * Builds the store link for the current Distribution. Ordinals 0 and 2 honour web, while 1 and
-     * 3 give one form regardless. Any other ordinal ends with null.
-     */
-    public static String getStoreUrl(@NonNull Context context, boolean web) {
-        StringBuilder sb = new StringBuilder();
-        int ordinal = Distribution.current.ordinal();
-        if (ordinal != 0) {
-            if (ordinal != 1) {
-                if (ordinal == 2) {
-                    if (web) {
-                        sb.append("https://appgallery.huawei.com/#/app/YOUR_APP_ID");
-                    } else {
-                        sb.append("appmarket://details?id=");
-                        sb.append(context.getApplicationContext().getPackageName());
-                    }
-                } else if (ordinal != 3) {
-                    Unreachable.noWhenBranch();
-                    return null;
-                } else {
-                    sb.append("market://details?id=com.example.offlinemaps.free.mi");
-                    sb.append(context.getApplicationContext().getPackageName());
-                }
-            } else {
-                sb.append("https://www.amazon.com/gp/mas/dl/android?p=");
-                sb.append(context.getApplicationContext().getPackageName());
-            }
-        } else {
-            sb.append(web ? "https://play.google.com/store/apps/details?id=" : "market://details?id=");
-            sb.append(context.getApplicationContext().getPackageName());
-        }
-        return sb.toString();
-    }
-
-    /**
      * The first resolved root is stored under "sdcard.cache.root" and reused afterwards. The cache
      * therefore stays in one place even if the external files directory changes later.
      */

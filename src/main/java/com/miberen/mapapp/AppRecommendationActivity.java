@@ -19,7 +19,7 @@ public final class AppRecommendationActivity extends Activity {
       Intent share = new Intent("android.intent.action.SEND");
       String subject = this.getString(R.string.app_recommendation_subject, this.getString(R.string.app_name));
       share.putExtra("android.intent.extra.SUBJECT", subject);
-      String body = this.getString(R.string.app_recommendation_body, this.getString(R.string.app_name), ModifierUtils.appLink(this, true));
+      String body = this.getString(R.string.app_recommendation_body, this.getString(R.string.app_name), ModifierUtils.getStoreUrl(this, true));
       share.putExtra("android.intent.extra.TEXT", body);
       share.setType("text/plain");
       this.startActivity(Intent.createChooser(share, this.getString(R.string.app_name)));

@@ -6,9 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import unnamed.AppStoreConfig;
-import unnamed.MessageUtils;
-import unnamed.StringExtensions;
+import unnamed.Distribution;
 
 /**
  * Opens the store page of the paid app and closes immediately, whether or not the store could be
@@ -20,7 +18,7 @@ public final class GoProActivity extends Activity {
         super.onCreate(savedInstanceState);
         try {
             String str = "market://details?id=";
-            switch (AppStoreConfig.current) {
+            switch (Distribution.current) {
                 case AMAZON:
                     str = "https://www.amazon.com/gp/mas/dl/android?p=";
                     break;
@@ -31,7 +29,7 @@ public final class GoProActivity extends Activity {
             packageName.getClass();
             // The paid app's id is this package with the first ".free" cut off along with
             // everything after it. For example, a.b.free.x becomes a.b.
-            int index = StringExtensions.indexOf(packageName, ".free", 0, 6);
+            int index = packageName.indexOf(".free");
             if (index != -1) {
                 packageName = packageName.substring(0, index);
             }
@@ -39,7 +37,7 @@ public final class GoProActivity extends Activity {
         } catch (Exception e) {
             // With no app able to handle the store link, startActivity throws. The error is shown
             // as a toast instead of crashing.
-            Toast.makeText(this, MessageUtils.formatError("", e), 0).show();
+            Toast.makeText(this, "" + e.getLocalizedMessage(), 0).show();
         }
         finish();
     }

@@ -11,6 +11,7 @@ import com.google.ads.consent.ConsentFormListener
 import com.google.ads.consent.ConsentInfoUpdateListener
 import com.google.ads.consent.ConsentInformation
 import com.google.ads.consent.ConsentStatus
+import com.miberen.northamerica.free.R
 import java.net.MalformedURLException
 import java.net.URL
 
@@ -42,7 +43,8 @@ class ConsentStatusActivity : AppCompatActivity() {
         // Declared before assignment so the listener can call show on the form it belongs to.
         lateinit var form: ConsentForm
 
-        form = ConsentForm.Builder(applicationContext, url)
+        // The form is a dialog, so it is built on this activity.
+        form = ConsentForm.Builder(this, url)
                 .withListener(object : ConsentFormListener() {
                     override fun onConsentFormLoaded() {
                         logInfo("onConsentFormLoaded")
@@ -124,9 +126,9 @@ class ConsentStatusActivity : AppCompatActivity() {
         setContentView(R.layout.activity_consent_status)
 
 
-        tvState = findViewById(R.id.tv_state)
-        tvLoc = findViewById(R.id.tv_loc)
-        findViewById<Button>(R.id.bt_consent_form).setOnClickListener { onPrivacyClicked(it) }
+        tvState = requireViewById(R.id.tv_state)
+        tvLoc = requireViewById(R.id.tv_loc)
+        requireViewById<Button>(R.id.bt_consent_form).setOnClickListener { onPrivacyClicked(it) }
 
         // Queried once at start so the status is visible before the form is opened.
         requestConsentInfo()

@@ -14,10 +14,9 @@ import com.miberen.northamerica.free.R;
 
 import java.util.Objects;
 
-import unnamed.ButtonClickListener;
 import unnamed.ConnectivityReceiver;
-import unnamed.CoroutineScopes;
 import unnamed.DebugUtils;
+import unnamed.LicenseClickListener;
 import unnamed.BaseActivity3;
 
 /**
@@ -38,7 +37,7 @@ public final class LCFActivity extends BaseActivity3 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lc_failed);
-        if (DebugUtils.debugMode) {
+        if (DebugUtils.DEBUG_MODE) {
             ViewGroup root = (ViewGroup) findViewById(android.R.id.content);
             Objects.requireNonNull(root);
             DebugUtils.applyTo(root);
@@ -48,11 +47,10 @@ public final class LCFActivity extends BaseActivity3 {
 
         TextView helpText = (TextView) findViewById(R.id.tv_lic_check_failed_help);
         helpText.setMovementMethod(ScrollingMovementMethod.getInstance());
-        CoroutineScopes.setup(this);
         retryButton = findViewById(R.id.bt_retry);
-        retryButton.setOnClickListener(new ButtonClickListener(this, (byte) 0));
+        retryButton.setOnClickListener(new LicenseClickListener(this, (byte) 0));
         Button buyButton = (Button) findViewById(R.id.bt_buy);
-        buyButton.setOnClickListener(new ButtonClickListener(this, (byte) 1));
+        buyButton.setOnClickListener(new LicenseClickListener(this, (byte) 1));
 
         // "connectivity" is the system connectivity service. A null active network means the
         // device is offline.

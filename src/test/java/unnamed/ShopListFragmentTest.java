@@ -1,0 +1,57 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.StandInBillingClient;
+import com.miberen.northamerica.free.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ShopListFragmentTest {
+
+    @After
+    public void tearDown() {
+        ProductStore.INSTANCE = null;
+        BillingFactory.holder.instance = null;
+        StandInBillingClient.clearPurchases();
+    }
+
+    @Test
+    public void shopListsProductsWithPricesAndBuyingUnlocksNothing() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        BillingManager billing = BillingFactory.holder.getInstance(activity.getApplication());
+        billing.runWhenReady(activity.getApplication(), result -> { });
+        billing.showMarketDialog(activity, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShopListFragment shop = (ShopListFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
+        RecyclerView list = shop.productList;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        assertEquals(3, list.getAdapter().getItemCount());
+        TextView price = list.getChildAt(0).findViewById(R.id.tv_price);
+        assertTrue(price.getText().toString(), price.getText().toString().startsWith("$9.99"));
+
+        list.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(billing.isPremium(activity));
+        assertFalse(billing.hasFlag(activity, 2048));
+    }
+}
