@@ -21,26 +21,26 @@ import com.miberen.northamerica.free.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import unnamed.ActivityEnhancer;
 import unnamed.BaseActivity2;
-import unnamed.ComputeState;
-import unnamed.ConcatHelpers;
-import unnamed.CoreHelpers;
-import unnamed.DialogHelpers;
-import unnamed.Dispatchers;
-import unnamed.DeviceFlags;
+import unnamed.BillingFactory;
+import unnamed.BillingManager;
+import unnamed.CoroutineLauncher;
+import unnamed.CoroutineScopes;
+import unnamed.DebugUtils;
+import unnamed.DispatcherHolder;
 import unnamed.DownloadListener;
 import unnamed.ErrorTask;
-import unnamed.ActivityRegistry;
-import unnamed.FeatureFlags;
-import unnamed.FeatureManager;
-import unnamed.IoDispatcher;
-import unnamed.BuildersKt;
 import unnamed.TextListener;
-import unnamed.ArraysUtil;
-import unnamed.Scopes;
-import unnamed.StreamHelpers;
 import unnamed.TrackOrRoute;
 import unnamed.NavigationListener;
 import unnamed.MultiTaskCoroutine;
@@ -80,18 +80,18 @@ public final class RestoreActivity extends BaseActivity2 implements NavigationLi
     public final void loadBackupFile(Uri uri) {
         ViewAnimator flipper = this.viewFlipper;
         if (flipper == null) {
-            CoreHelpers.L("viewFlipper");
+            Intrinsics.throwUninitializedPropertyAccessException("viewFlipper");
             throw null;
         }
         flipper.setDisplayedChild(2);
         if (uri == null) {
             return;
         }
-        ComputeState progress = new ComputeState();
+        Ref.ObjectRef progress = new Ref.ObjectRef();
         
-        IoDispatcher io = Dispatchers.a;
+        CoroutineDispatcher io = Dispatchers.getIO();
         
-        BuildersKt.s(ActivityRegistry.b(Scopes.a), null, null, 
+        CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherHolder.main), null, null, 
             new MultiTaskCoroutine(this, progress, uri, null, (byte) 12),
             3);
     }
@@ -104,7 +104,7 @@ public final class RestoreActivity extends BaseActivity2 implements NavigationLi
         try {
             FileOutputStream stream1 = new FileOutputStream(file);
             try {
-                StreamHelpers.i(stream, stream1);
+                ByteStreamsKt.copyTo(stream, stream1, 8192);
             } catch (Throwable ex) {
                 // On a copy failure the output stream is closed quietly, keeping the original
                 // exception as the primary one, and the exception is then rethrown to the outer
@@ -112,7 +112,7 @@ public final class RestoreActivity extends BaseActivity2 implements NavigationLi
                 try {
                     throw ex;
                 } catch (Throwable ex2) {
-                    DialogHelpers.closeQuietly(stream1, ex);
+                    CloseableKt.closeFinally(stream1, ex);
                     throw ex2;
                 }
             }
@@ -121,16 +121,51 @@ public final class RestoreActivity extends BaseActivity2 implements NavigationLi
         }
     }
 
+    /**
+     * Replaces the chosen databases with those of the backup and copies the waypoint photos into
+     * photoDir. The old database files (with their journal files) are deleted first; the app is
+     * restarted afterwards, so no open helper keeps the replaced files. A failure is only logged:
+     * the restore dialog follows either way.
+     */
+    public final void importArchive(Uri uri, boolean restoreWaypoints, boolean restoreTracks, boolean restoreRoutes, boolean restorePhotos, File photoDir) {
+        try (ZipInputStream zip = new ZipInputStream(getContentResolver().openInputStream(uri))) {
+            ZipEntry entry;
+            while ((entry = zip.getNextEntry()) != null) {
+                String name = entry.getName();
+                boolean chosen = ("waypoints.db".equals(name) && restoreWaypoints)
+                        || ("tracks.db".equals(name) && restoreTracks)
+                        || ("routes.db".equals(name) && restoreRoutes);
+                if (chosen) {
+                    File dbFile = getDatabasePath(name);
+                    dbFile.getParentFile().mkdirs();
+                    for (String suffix : new String[]{"", "-wal", "-shm", "-journal"}) {
+                        new File(dbFile.getPath() + suffix).delete();
+                    }
+                    extractZipToFile(zip, dbFile);
+                } else if (restorePhotos && photoDir != null && name.startsWith("wp_photos/") && name.length() > 10) {
+                    File outFile = new File(photoDir, name.substring(10));
+                    // An entry name climbing out of the photo folder is skipped.
+                    if (outFile.getCanonicalPath().startsWith(photoDir.getCanonicalPath() + File.separator)) {
+                        photoDir.mkdirs();
+                        extractZipToFile(zip, outFile);
+                    }
+                }
+            }
+        } catch (Exception e) {
+            android.util.Log.e("RestoreActivity", "restore failed", e);
+        }
+    }
+
     // Enables the restore button when at least one enabled category is checked.
     public final void updateRestoreButton() {
         View restoreButtonView = restoreButton;
         if (restoreButtonView == null) {
-            CoreHelpers.L("restoreBT");
+            Intrinsics.throwUninitializedPropertyAccessException("restoreBT");
             throw null;
         }
         CheckBox waypoints = waypointsCheckBox;
         if (waypoints == null) {
-            CoreHelpers.L("waypointsCB");
+            Intrinsics.throwUninitializedPropertyAccessException("waypointsCB");
             throw null;
         }
         boolean enabled;
@@ -139,7 +174,7 @@ public final class RestoreActivity extends BaseActivity2 implements NavigationLi
         } else {
             CheckBox tracks = tracksCheckBox;
             if (tracks == null) {
-                CoreHelpers.L("tracksCB");
+                Intrinsics.throwUninitializedPropertyAccessException("tracksCB");
                 throw null;
             }
             if (tracks.isEnabled() && tracks.isChecked()) {
@@ -147,7 +182,7 @@ public final class RestoreActivity extends BaseActivity2 implements NavigationLi
             } else {
                 CheckBox routes = routesCheckBox;
                 if (routes == null) {
-                    CoreHelpers.L("routesCB");
+                    Intrinsics.throwUninitializedPropertyAccessException("routesCB");
                     throw null;
                 }
                 enabled = routes.isEnabled() && routes.isChecked();
@@ -169,7 +204,7 @@ public final class RestoreActivity extends BaseActivity2 implements NavigationLi
             if (!checked) {
                 view.setText("DB file not present.");
             } else if (!versionsMatch) {
-                view.setText(ConcatHelpers.concatTwoIntsThreeStrings(dbVersion, backupVersion, "DB versions not matching (", " > ", ")"));
+                view.setText("DB versions not matching (" + dbVersion + " > " + backupVersion + ")");
             }
         } else {
             view.setText(text);
@@ -177,21 +212,21 @@ public final class RestoreActivity extends BaseActivity2 implements NavigationLi
     }
 
     @Override
-    public final void C(int i) {
+    public final void onDialogCancelled(int i) {
     }
 
     @Override
-    public final void S(TrackOrRoute state) {
+    public final void onNavigationReady(TrackOrRoute state) {
         try {
             if (false) {
                 throw (RemoteException) null;
             }
             // Any nonzero value of state.d.f0 switches the flipper to child 3. A zero value leaves
             // the view unchanged.
-            if (state.d.f0 != 0) {
+            if (state.getTrackingState() != 0) {
                 ViewAnimator flipper = this.viewFlipper;
                 if (flipper == null) {
-                    CoreHelpers.L("viewFlipper");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewFlipper");
                     throw null;
                 }
                 flipper.setDisplayedChild(3);
@@ -225,11 +260,11 @@ public final class RestoreActivity extends BaseActivity2 implements NavigationLi
         setContentView(R.layout.restore);
         // The insets handling and ArraysUtil.z run only when DeviceFlags.a is true, after the
         // content view has been set.
-        if (DeviceFlags.a) {
+        if (DebugUtils.DEBUG_MODE) {
             ViewGroup contentView = (ViewGroup) findViewById(android.R.id.content);
             contentView.getClass();
-            DeviceFlags.a(contentView);
-            ArraysUtil.z(this);
+            DebugUtils.adjustContentView(contentView);
+            ActivityEnhancer.apply(contentView);
         }
         View flipperView = findViewById(R.id.viewflipper);
         flipperView.getClass();
@@ -266,13 +301,13 @@ public final class RestoreActivity extends BaseActivity2 implements NavigationLi
         if (!getResources().getBoolean(R.bool.hasWaypointPhotos)) {
             View photosBox = waypointPhotosCheckBox;
             if (photosBox == null) {
-                CoreHelpers.L("waypointPhotosCB");
+                Intrinsics.throwUninitializedPropertyAccessException("waypointPhotosCB");
                 throw null;
             }
             photosBox.setVisibility(8);
             View photosLabel = waypointPhotosCBTV;
             if (photosLabel == null) {
-                CoreHelpers.L("waypointPhotosCBTV");
+                Intrinsics.throwUninitializedPropertyAccessException("waypointPhotosCBTV");
                 throw null;
             }
             photosLabel.setVisibility(8);
@@ -290,13 +325,12 @@ public final class RestoreActivity extends BaseActivity2 implements NavigationLi
         // Only on a fresh start: on recreation, onRestoreInstanceState reloads the URI from the
         // saved bundle instead.
         if (savedInstanceState == null) {
-            FeatureManager mgr = ActivityRegistry.w(this);
             Application app = getApplication();
             app.getClass();
-            FeatureFlags flags = mgr.h(app);
+            BillingManager flags = BillingFactory.holder.getInstance(app);
             Application app2 = getApplication();
             app2.getClass();
-            flags.a(app2, new TextListener(this, (byte) 23));
+            flags.runWhenReady(app2, new TextListener(this, (byte) 23));
             if (getIntent().hasExtra("backup_file_uri")) {
                 loadBackupFile((Uri) getIntent().getParcelableExtra("backup_file_uri"));
             }
@@ -310,7 +344,7 @@ public final class RestoreActivity extends BaseActivity2 implements NavigationLi
         ErrorTask task = restoreJob;
         if (task != null) {
             task.getClass();
-            task.b();
+            task.stop();
         }
     }
 
@@ -351,7 +385,7 @@ public final class RestoreActivity extends BaseActivity2 implements NavigationLi
      * this screen. Any other code is ignored.
      */
     @Override
-    public final void u(int requestCode) {
+    public final void onNegativeButtonClicked(int requestCode) {
         if (requestCode != 6) {
             if (requestCode == 7) {
                 finish();
@@ -360,11 +394,11 @@ public final class RestoreActivity extends BaseActivity2 implements NavigationLi
             return;
         }
 
-        ProcessPhoenix.a(this);
+        ProcessPhoenix.triggerRebirth(this);
     }
 
     @Override
-    public final void y(int requestCode, Intent intent) {
+    public final void onPositiveButtonClicked(int requestCode, Intent intent) {
         // Only request code 5 starts a restore. It does nothing until a backup file URI has been
         // stored.
         if (requestCode == 5) {
@@ -374,25 +408,25 @@ public final class RestoreActivity extends BaseActivity2 implements NavigationLi
             }
             CheckBox waypoints = waypointsCheckBox;
             if (waypoints == null) {
-                CoreHelpers.L("waypointsCB");
+                Intrinsics.throwUninitializedPropertyAccessException("waypointsCB");
                 throw null;
             }
             boolean restoreWaypoints = waypoints.isChecked();
             CheckBox waypointPhotos = waypointPhotosCheckBox;
             if (waypointPhotos == null) {
-                CoreHelpers.L("waypointPhotosCB");
+                Intrinsics.throwUninitializedPropertyAccessException("waypointPhotosCB");
                 throw null;
             }
             boolean restoreWaypointPhotos = waypointPhotos.isChecked();
             CheckBox tracks = tracksCheckBox;
             if (tracks == null) {
-                CoreHelpers.L("tracksCB");
+                Intrinsics.throwUninitializedPropertyAccessException("tracksCB");
                 throw null;
             }
             boolean restoreTracks = tracks.isChecked();
             CheckBox routes = routesCheckBox;
             if (routes == null) {
-                CoreHelpers.L("routesCB");
+                Intrinsics.throwUninitializedPropertyAccessException("routesCB");
                 throw null;
             }
             boolean restoreRoutes = routes.isChecked();
@@ -402,9 +436,9 @@ public final class RestoreActivity extends BaseActivity2 implements NavigationLi
             // value can be null when external storage is unavailable.
             File picturesDir = applicationContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
 
-            IoDispatcher io = Dispatchers.a;
+            CoroutineDispatcher io = Dispatchers.getIO();
 
-            BuildersKt.s(ActivityRegistry.b(Scopes.a), null, null,
+            CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherHolder.main), null, null,
                     new RestoreCoroutine(this, uri, restoreWaypoints, restoreTracks, restoreRoutes, restoreWaypointPhotos, picturesDir, null),
                     3);
         }

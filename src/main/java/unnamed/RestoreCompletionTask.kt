@@ -36,13 +36,13 @@ class RestoreCompletionTask(
         }
         activity.viewFlipper.displayedChild = 1
 
-        val dialog = ConfirmDialog()
-        val args = BundleHelper.intBundle(6, "action")
+        val dialog = BaseActionDialogFragment()
+        val args = BundleUtils.withInt(6, "action")
         args.putString("msg", activity.getString(R.string.dlg_restart_msg))
         // Only the negative button is shown, labelled with the platform OK text.
         args.putBoolean("bt.pos.visible", false)
         args.putString("bt.neg.txt", activity.getString(android.R.string.ok))
         dialog.arguments = args
-        ViewAnimations.showDialog(activity, dialog, "dialog")
+        FragmentUtils.showDialog(activity, dialog, "dialog")
     }
 }

@@ -39,14 +39,14 @@ public final class RestoreClickListener implements View.OnClickListener {
                 break;
             default:
                 int i2 = RestoreActivity.unsetValue;
-                ActionDialogFragment dialogFragment = new ActionDialogFragment();
+                BaseActionDialogFragment dialogFragment = new BaseActionDialogFragment();
                 // Action 5 is carried in the bundle so the dialog's result can be matched to the
                 // restore confirmation.
-                Bundle arguments = PaintFactory.intBundle(5, "action");
+                Bundle arguments = BundleUtils.withInt(5, "action");
                 arguments.putString("msg", activity.getString(R.string.confirm_restore));
                 arguments.putString("bt.pos.txt", activity.getString(R.string.restore));
                 dialogFragment.setArguments(arguments);
-                ViewAnimations.showDialog(activity, dialogFragment, "dialog");
+                FragmentUtils.showDialog(activity, dialogFragment, "dialog");
                 break;
         }
     }

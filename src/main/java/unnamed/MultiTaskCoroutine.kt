@@ -1,0 +1,134 @@
+package unnamed
+
+import android.net.Uri
+import android.text.format.DateFormat
+import com.miberen.mapapp.backup.RestoreActivity
+import com.miberen.northamerica.free.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.json.JSONObject
+import java.util.Date
+import java.util.zip.ZipInputStream
+import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Ref
+
+/**
+ * Coroutine bodies chosen by kind. Kind 12: the restore screen scans a backup file - only its
+ * listing and "meta.inf" are read, nothing is written - and shows what it holds so the user can
+ * choose what to restore. A read failure is shown in an error dialog that closes the screen.
+ */
+class MultiTaskCoroutine(
+    private val target: Any?,
+    private val progress: Any?,
+    private val arg: Any?,
+    completion: Continuation<Any?>?,
+    private val kind: Byte
+) : Function2<Any?, Continuation<Any?>, Any?> {
+
+    /** What the scan found in a backup file. */
+    class BackupInfo {
+        var appName: String? = null
+        var packageName: String? = null
+        var versionString: String? = null
+        var versionCode = 0
+        var timestamp = 0L
+        var hasWaypointsDb = false
+        var waypointsDbVersion = -1
+        var hasTracksDb = false
+        var tracksDbVersion = -1
+        var hasRoutesDb = false
+        var routesDbVersion = -1
+        var countPhotos = 0
+        var countWaypoints = 0
+        var countTracks = 0
+        var countRoutes = 0
+
+        fun isComplete() = appName != null && packageName != null && versionString != null
+    }
+
+    override fun invoke(scope: Any?, completion: Continuation<Any?>): Any? {
+        val body: suspend () -> Any? = { scanBackup() }
+        @Suppress("UNCHECKED_CAST")
+        return (body as Function1<Continuation<Any?>, Any?>).invoke(completion)
+    }
+
+    private suspend fun scanBackup() {
+        val activity = target as RestoreActivity
+        val uri = arg as Uri
+        @Suppress("UNCHECKED_CAST")
+        val error = progress as Ref.ObjectRef<Exception?>
+        val bi = withContext(Dispatchers.IO) {
+            try {
+                readBackupInfo(activity, uri)
+            } catch (e: Exception) {
+                error.element = e
+                null
+            }
+        }
+        if (activity.isFinishing) return
+        activity.viewFlipper.displayedChild = 0
+        if (bi == null) {
+            val e = error.element
+            val dlg = BaseActionDialogFragment()
+            val args = BundleUtils.withInt(7, "action")
+            args.putString("title", activity.getString(R.string.err_dlg_title))
+            args.putString("msg", e?.localizedMessage ?: e?.toString() ?: "")
+            args.putBoolean("bt.pos.visible", false)
+            dlg.arguments = args
+            FragmentUtils.showDialog(activity, dlg, "dialog")
+            return
+        }
+        activity.backupFileUri = uri
+        if (bi.isComplete()) {
+            activity.tvBackupApp.text = bi.appName
+            activity.tvBackupVersion.text = "${bi.versionString} (${bi.versionCode})"
+            activity.tvBackupTime.text = DateFormat.getDateFormat(activity).format(Date(bi.timestamp)) + " " +
+                    DateFormat.getTimeFormat(activity).format(Date(bi.timestamp))
+        }
+        val res = activity.resources
+        // 15, 14 and 14 are the schema versions of this build's waypoint, track and route
+        // databases; a backup made with a newer schema cannot be restored.
+        RestoreActivity.setCheckBoxState(activity.waypointsCheckBox, activity.waypointsCBTV, bi.hasWaypointsDb, 15,
+            bi.waypointsDbVersion, res.getQuantityString(R.plurals.waypoints, bi.countWaypoints, bi.countWaypoints))
+        RestoreActivity.setCheckBoxState(activity.tracksCheckBox, activity.tracksCBTV, bi.hasTracksDb, 14,
+            bi.tracksDbVersion, res.getQuantityString(R.plurals.tracks, bi.countTracks, bi.countTracks))
+        RestoreActivity.setCheckBoxState(activity.routesCheckBox, activity.routesCBTV, bi.hasRoutesDb, 14,
+            bi.routesDbVersion, res.getQuantityString(R.plurals.routes, bi.countRoutes, bi.countRoutes))
+        // The photo row has no version check; it is enabled whenever a "wp_photos" entry was found.
+        activity.waypointPhotosCheckBox.isEnabled = bi.countPhotos > 0
+        activity.waypointPhotosCBTV.text = res.getQuantityString(R.plurals.waypoint_photos, bi.countPhotos, bi.countPhotos)
+        activity.updateRestoreButton()
+    }
+
+    private fun readBackupInfo(activity: RestoreActivity, uri: Uri): BackupInfo {
+        val bi = BackupInfo()
+        ZipInputStream(activity.contentResolver.openInputStream(uri)).use { zip ->
+            var entry = zip.nextEntry
+            while (entry != null) {
+                when (entry.name) {
+                    "meta.inf" -> {
+                        // Reads only the current entry: the stream ends at each entry boundary.
+                        val json = JSONObject(zip.readBytes().toString(Charsets.UTF_8))
+                        bi.appName = json.getString("app_name")
+                        bi.packageName = json.getString("package")
+                        bi.versionString = json.getString("version_string")
+                        bi.versionCode = json.getInt("version_code")
+                        bi.timestamp = json.getLong("timestamp")
+                        bi.waypointsDbVersion = json.optInt("db_waypoints_version", -1)
+                        bi.tracksDbVersion = json.optInt("db_tracks_version", -1)
+                        bi.routesDbVersion = json.optInt("db_routes_version", -1)
+                        bi.countWaypoints = json.getInt("count_waypoints")
+                        bi.countTracks = json.getInt("count_tracks")
+                        bi.countRoutes = json.getInt("count_routes")
+                    }
+                    "waypoints.db" -> bi.hasWaypointsDb = true
+                    "tracks.db" -> bi.hasTracksDb = true
+                    "routes.db" -> bi.hasRoutesDb = true
+                    else -> if (entry.name.startsWith("wp_photos")) bi.countPhotos++
+                }
+                entry = zip.nextEntry
+            }
+        }
+        return bi
+    }
+}

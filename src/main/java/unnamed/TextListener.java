@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+import com.miberen.mapapp.backup.RestoreActivity;
+import com.miberen.northamerica.free.R;
+
+/**
+ * Result callback whose target depends on kind. Kind 23: the restore screen after the licence
+ * check; with a writable storage folder it scans the backup file the screen was opened with, otherwise it
+ * tells the user and closes.
+ */
+public final class TextListener implements ResultCallback {
+    public final Object target;
+    public final byte kind;
+
+    public TextListener(Object target, byte kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        RestoreActivity activity = (RestoreActivity) this.target;
+        LoadStatus status = ((PurchaseResult) result).status;
+        if (status != LoadStatus.ERROR && ModifierUtils.getCacheRoot(activity).canWrite()) {
+            Intent intent = activity.getIntent();
+            Uri data = intent != null ? intent.getData() : null;
+            if (data != null) {
+                activity.loadBackupFile(data);
+            }
+            return;
+        }
+        Toast.makeText(activity.getApplicationContext(), R.string.err_no_storage, Toast.LENGTH_SHORT).show();
+        activity.finish();
+    }
+}
