@@ -68,4 +68,24 @@ public final class ComposeStates {
     public static String emptyTag(String name, String attName, String attValue) {
         return startTag(name, new String[]{attName}, new String[]{attValue}, false);
     }
+
+    public static String closeTag(String name) {
+        return endTag(name);
+    }
+
+    public static String openTagLine(String name) {
+        return startTag(name);
+    }
+
+    public static String openTagInline(String name) {
+        return "<" + name + ">";
+    }
+
+    public static String openTagWithAttr(String name, String attName, String attValue) {
+        return emptyTag(name, attName, attValue);
+    }
+
+    public static String openTagWithAttrs(String name, String[] attNames, String[] attValues, boolean closed) {
+        return startTag(name, attNames, attValues, closed);
+    }
 }

@@ -29,4 +29,8 @@ public class FolderItem {
         }
         extras.put(key, value);
     }
+
+    public final void putList(String key, java.util.Collection list) {
+        putExtra(key, new java.util.ArrayList(list));
+    }
 }

@@ -7,6 +7,8 @@ import java.util.TimeZone;
 /** The ISO 8601 UTC time format of GPX files. */
 public final class GlobalDateFormats {
     public static final SimpleDateFormat dateFormat;
+    /** A fraction of seconds with the character after it, as in "12:00:00.123Z". */
+    public static final java.util.regex.Pattern fractionPattern = java.util.regex.Pattern.compile("\\.\\d+\\D?");
 
     static {
         dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);

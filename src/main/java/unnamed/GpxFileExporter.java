@@ -96,7 +96,7 @@ public final class GpxFileExporter extends FileExporter2 {
                                                 GeoUtils.formatDegrees(pt.longitude)
                                         };
                                         bw.write(ComposeStates.tagWithAttributes("trkpt", attNames, attValues, false));
-                                        bw.write(ComposeStates.element("ele", GeoUtils.formatCoord(pt.elevation)));
+                                        bw.write(ComposeStates.element("ele", GeoUtils.formatCoord(pt.altitude)));
                                         if (pt.time > 0) {
                                             bw.write(ComposeStates.element("time", DateParser.formatDate(pt.time)));
                                         }

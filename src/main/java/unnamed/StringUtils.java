@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.List;
+
 /** String checks shared by the app. */
 public final class StringUtils {
 
@@ -9,5 +11,22 @@ public final class StringUtils {
     /** True for null, empty or whitespace-only text. */
     public static boolean isBlank(CharSequence text) {
         return text == null || kotlin.text.StringsKt.isBlank(text);
+    }
+
+    public static CharSequence trim(CharSequence text) {
+        return kotlin.text.StringsKt.trim(text);
+    }
+
+    public static boolean contains(CharSequence text, CharSequence part, boolean ignoreCase) {
+        return kotlin.text.StringsKt.contains(text, part, ignoreCase);
+    }
+
+    /** Index of part in text from start, or -1; the last argument is the default-argument mask. */
+    public static int indexOf(CharSequence text, String part, int start, boolean ignoreCase, int mask) {
+        return kotlin.text.StringsKt.indexOf(text, part, start, ignoreCase);
+    }
+
+    public static List split(CharSequence text, String[] delimiters) {
+        return kotlin.text.StringsKt.split(text, delimiters, false, 0);
     }
 }

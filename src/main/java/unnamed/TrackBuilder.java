@@ -18,10 +18,7 @@ public final class TrackBuilder extends ObjectPool2 {
     public final ArrayList waypoints = new ArrayList();
 
     public TrackBuilder() {
-        TaggedObject tagged = new TaggedObject((byte) 11);
-        new TaggedObjectHolder(tagged);
         this.currentTrack = new TileSource2();
-        new CompassAngleState(null, null);
     }
 
     @Override
@@ -48,13 +45,13 @@ public final class TrackBuilder extends ObjectPool2 {
             // Duration is only derived for a single segment with timed first and last points
             if (segments.size() == 1 && (items = ((CachedSegmentList) segments.get(0)).items) != null && items.size() > 1) {
                 items.getClass();
-                TrackPoint firstPoint = (TrackPoint) CollectionUtils.first(items);
-                TrackPoint lastPoint = (TrackPoint) CollectionUtils.last(items);
+                TrackPoint firstPoint = (TrackPoint) kotlin.collections.CollectionsKt.first(items);
+                TrackPoint lastPoint = (TrackPoint) kotlin.collections.CollectionsKt.last(items);
                 if (lastPoint.hasTime && firstPoint.hasTime) {
                     // Example: first point at 1000 ms and last at 61000 ms gives 60000; the size
                     // check cannot pass here because the outer test already needs more than one
                     // point.
-                    track.durationMillis = items.size() < 2 ? -1L : ((TrackPoint) CollectionUtils.last(items)).time - ((TrackPoint) CollectionUtils.first(items)).time;
+                    track.durationMillis = items.size() < 2 ? -1L : ((TrackPoint) kotlin.collections.CollectionsKt.last(items)).time - ((TrackPoint) kotlin.collections.CollectionsKt.first(items)).time;
                 }
             }
         }

@@ -104,7 +104,7 @@ public final class KmlPlacemarkReader extends DefaultHandler {
      */
     public final ArrayList buildFolderPath() {
         ArrayList frames = this.folderStack;
-        ArrayList path = new ArrayList(ListUtils.collectionSizeOrDefault(frames, 10));
+        ArrayList path = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(frames, 10));
         Iterator it = frames.iterator();
         while (true) {
             boolean hasNext = it.hasNext();
@@ -206,7 +206,7 @@ public final class KmlPlacemarkReader extends DefaultHandler {
                 }
                 // Only the first point becomes the waypoint; later point coordinates in the same
                 // placemark are ignored.
-                Coordinate coordinate = (Coordinate) CollectionUtils.first(coords);
+                Coordinate coordinate = (Coordinate) kotlin.collections.CollectionsKt.first(coords);
                 String name = this.placemarkName;
                 if (name == null) {
                     name = "";
@@ -223,7 +223,7 @@ public final class KmlPlacemarkReader extends DefaultHandler {
                 waypoint.description = description != null ? description : extDescription;
                 String imgPath = this.imagePath;
                 if (imgPath != null) {
-                    waypoint.setAttribute("img_path", imgPath);
+                    waypoint.putExtra("img_path", imgPath);
                 }
                 if (coordinate.hasAltitude) {
                     waypoint.setAltitude((float) coordinate.altitude);
@@ -232,7 +232,7 @@ public final class KmlPlacemarkReader extends DefaultHandler {
                 // Cleared once used so a following track in the same placemark cannot reuse the
                 // uuid; the track then gets null.
                 this.placemarkUuid = null;
-                waypoint.uuid = uuid;
+                waypoint.tag = uuid;
                 ArrayList folderPath = buildFolderPath();
                 target.getClass();
                 // The folder path must be set before visit and addTrack, which read it from the
@@ -261,7 +261,7 @@ public final class KmlPlacemarkReader extends DefaultHandler {
                 String trackName = this.placemarkName;
                 String trackUuid = this.placemarkUuid;
                 this.placemarkUuid = null;
-                this.sink.addTrack(trackName, "", null, false, true, false, false, trackUuid);
+                this.sink.finishTrack(trackName, "", null, false, true, false, false, trackUuid);
                 if (callback != null) {
                     callback.onResult(PointType.Track);
                 }
@@ -292,7 +292,7 @@ public final class KmlPlacemarkReader extends DefaultHandler {
                                     }
                                     // Tuples are split on space, newline and tab; each is
                                     // "lon,lat[,alt]" and is parsed with comma as field separator.
-                                    Iterable tokens = StringUtils.split(ConcatHelpers.trimToString(this.coordsBuffer), new String[]{" ", "\n", "\t"});
+                                    Iterable tokens = StringUtils.split(kotlin.text.StringsKt.trim((CharSequence) this.coordsBuffer.toString()).toString(), new String[]{" ", "\n", "\t"});
                                     Iterator tokenIterator = tokens.iterator();
                                     while (tokenIterator.hasNext()) {
                                         String token = (String) tokenIterator.next();
@@ -344,7 +344,7 @@ public final class KmlPlacemarkReader extends DefaultHandler {
                                         target.setTag(documentText);
                                         this.документName = documentText;
                                     }
-                                    FolderFrame folderFrame = (FolderFrame) CollectionUtils.lastOrNull(folders);
+                                    FolderFrame folderFrame = (FolderFrame) kotlin.collections.CollectionsKt.lastOrNull(folders);
                                     if (!this.inPlacemark && folderFrame != null && folderFrame.name == null) {
                                         String folderName = text.toString();
                                         target.setTag(folderName);
@@ -417,7 +417,7 @@ public final class KmlPlacemarkReader extends DefaultHandler {
                                                             SimpleDateFormat simpleDateFormat = DateFormats2.dateFormat;
                                                             // A time that fails to parse leaves that sample's
                                                             // date null; the other samples are kept.
-                                                            date = DateParser.parseHttpDate(timeText);
+                                                            date = DateParser.parseDate(timeText);
                                                         } catch (ParseException ignored) {
                                                         }
                                                     }
@@ -444,7 +444,7 @@ public final class KmlPlacemarkReader extends DefaultHandler {
                                                 }
                                                 String trackUuid = this.placemarkUuid;
                                                 this.placemarkUuid = null;
-                                                this.sink.addTrack(trackName, trackDescription, null, hasTimes, true, hasSpeeds, hasAccuracies, trackUuid);
+                                                this.sink.finishTrack(trackName, trackDescription, null, hasTimes, true, hasSpeeds, hasAccuracies, trackUuid);
                                                 // Cleared so the placemark end does not record these
                                                 // points a second time as a plain track.
                                                 trackPoints.clear();
@@ -477,7 +477,7 @@ public final class KmlPlacemarkReader extends DefaultHandler {
                                                             if (this.inPlacemark) {
                                                                 this.placemarkUuid = value;
                                                             } else {
-                                                                FolderFrame folderFrame = (FolderFrame) CollectionUtils.lastOrNull(folders);
+                                                                FolderFrame folderFrame = (FolderFrame) kotlin.collections.CollectionsKt.lastOrNull(folders);
                                                                 if (folderFrame != null) {
                                                                     folderFrame.uuid = value;
                                                                 }
@@ -505,7 +505,7 @@ public final class KmlPlacemarkReader extends DefaultHandler {
                                                                         if (this.inPlacemark) {
                                                                             this.placemarkUuid = trimmedValue;
                                                                         } else {
-                                                                            FolderFrame folderFrame = (FolderFrame) CollectionUtils.lastOrNull(folders);
+                                                                            FolderFrame folderFrame = (FolderFrame) kotlin.collections.CollectionsKt.lastOrNull(folders);
                                                                             if (folderFrame != null) {
                                                                                 folderFrame.uuid = trimmedValue;
                                                                             }
@@ -546,12 +546,12 @@ public final class KmlPlacemarkReader extends DefaultHandler {
                                                                     folders.remove(folders.size() - 1);
                                                                 }
                                                             } else if (tag.equals("kml") && this.trackGroupCount == 0 && target.size > 0) {
-                                                                target.extra = DefaultStyle.EMPTY;
+                                                                target.extra = kotlin.collections.CollectionsKt.emptyList();
                                                                 String trackName = this.документName;
                                                                 if (trackName == null) {
                                                                     trackName = this.placemarkName;
                                                                 }
-                                                                this.sink.addTrack(trackName, "", null, false, true, false, false, null);
+                                                                this.sink.finishTrack(trackName, "", null, false, true, false, false, null);
                                                             }
                                                         }
                                                     }
@@ -610,7 +610,7 @@ public final class KmlPlacemarkReader extends DefaultHandler {
                             boolean equals = tag.equals("coordinates");
                             StringBuilder coordText = this.coordsBuffer;
                             if (equals) {
-                                StringBuilders.clear(coordText);
+                                kotlin.text.StringsKt.clear(coordText);
                                 this.inCoordinates = true;
                             } else if (tag.equals("name")) {
                                 this.collectingText = true;
@@ -632,7 +632,7 @@ public final class KmlPlacemarkReader extends DefaultHandler {
                                         trackPoints.clear();
                                         this.inGxTrack = true;
                                     } else if (tag.equals("gx:coord")) {
-                                        StringBuilders.clear(coordText);
+                                        kotlin.text.StringsKt.clear(coordText);
                                         this.inGxCoord = true;
                                     } else if (tag.equals("extendeddata")) {
                                         extended.clear();
@@ -694,7 +694,7 @@ public final class KmlPlacemarkReader extends DefaultHandler {
         }
         // Clearing after the flag is set makes each collected element start from empty text.
         if (this.collectingText) {
-            StringBuilders.clear(this.textBuffer);
+            kotlin.text.StringsKt.clear(this.textBuffer);
         }
     }
 }

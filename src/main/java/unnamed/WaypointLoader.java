@@ -45,7 +45,7 @@ public final class WaypointLoader extends Distribution {
         int length = jSONArray.length();
         for (int i = 0; i < length; i++) {
             JSONObject jSONObject = jSONArray.getJSONObject(i);
-            String uuid = ArgUtils.getStringOrNull("uuid", jSONObject);
+            String uuid = jSONObject.optString("uuid", null);
             String string = jSONObject.getString("name");
             String string2 = jSONObject.has("desc") ? jSONObject.getString("desc") : null;
             double d = jSONObject.getDouble("lat");
@@ -64,17 +64,17 @@ public final class WaypointLoader extends Distribution {
             // The id passed here is -1, which leaves the waypoint without a stored id; the caller
             // assigns one.
             Waypoint waypoint = new Waypoint(-1L, Objects.requireNonNull(string), d, d2, false, j, -1);
-            waypoint.desc = string2;
+            waypoint.description = string2;
             if (has) {
                 waypoint.setAltitude(f);
             }
             if (has2) {
-                waypoint.iconId = i2;
+                waypoint.sequence = i2;
             }
             if (i3 != -1) {
-                waypoint.zoom = i3;
+                waypoint.sourceType = i3;
             }
-            waypoint.uuid = uuid;
+            waypoint.tag = uuid;
             ArrayList copyToArrayList;
             // An empty "photoInfoPaths" array is handled like a missing one: no "img_path"
             // attribute is set and nothing is added to the returned paths.
@@ -92,7 +92,7 @@ public final class WaypointLoader extends Distribution {
                 arrayList2.addAll(copyToArrayList);
                 // All paths are kept together in one joined attribute, while the flat list in
                 // arrayList2 lets the zip reader decide which entries to extract.
-                waypoint.setAttribute("img_path", CollectionUtils.joinToString(copyToArrayList));
+                waypoint.putExtra("img_path", kotlin.collections.CollectionsKt.joinToString(copyToArrayList, ", ", "", "", -1, "...", null));
             }
             arrayList.add(waypoint);
         }
@@ -117,8 +117,8 @@ public final class WaypointLoader extends Distribution {
                                 // "wp.atlwp" before the photos. Photos that come earlier are
                                 // skipped, and if there are several waypoint files their path
                                 // lists are merged.
-                                if (Objects2.equal(nextEntry.getName(), "wp.atlwp")) {
-                                    String text = ResourceUtils.readText(new BufferedReader(new InputStreamReader(zipInputStream)));
+                                if (kotlin.jvm.internal.Intrinsics.areEqual(nextEntry.getName(), "wp.atlwp")) {
+                                    String text = kotlin.io.TextStreamsKt.readText(new BufferedReader(new InputStreamReader(zipInputStream)));
                                     NamedValue parsed = parseWaypoints(new JSONArray(text));
                                     list.addAll((Collection) parsed.waypoints);
                                     arrayList.addAll((Collection) parsed.photoPaths);
@@ -131,7 +131,7 @@ public final class WaypointLoader extends Distribution {
                                 // Drops everything up to and including the first '/', so
                                 // "photos/a.jpg" is compared and stored as "a.jpg". Only the first
                                 // slash is removed, so deeper names keep their remaining folders.
-                                int slashIndex = StringUtils.indexOf(name, '/', 0, 6);
+                                int slashIndex = kotlin.text.StringsKt.indexOf(name, '/', 0, false);
                                 if (slashIndex != -1) {
                                     name = name.substring(slashIndex + 1, name.length());
                                 }
@@ -147,7 +147,7 @@ public final class WaypointLoader extends Distribution {
                                 String canonicalPath = file.getCanonicalPath();
                                 String canonicalPath2 = cacheDir.getCanonicalPath();
                                 // skip entries that would end up outside the cache dir
-                                if (!StringTransforms.startsWith(canonicalPath, canonicalPath2, false)) {
+                                if (!kotlin.text.StringsKt.startsWith(canonicalPath, canonicalPath2, false)) {
                                     continue;
                                 }
                                 // Creates any parent folders that remain in the name before the
@@ -155,9 +155,9 @@ public final class WaypointLoader extends Distribution {
                                 TypeSystemContextImpl.createDirectories(cacheDir, name, false);
                                 FileOutputStream fileOutputStream = new FileOutputStream(file);
                                 try {
-                                    StreamUtils.copy(zipInputStream, fileOutputStream);
+                                    kotlin.io.ByteStreamsKt.copyTo(zipInputStream, fileOutputStream, 8192);
                                 } catch (Throwable th) {
-                                    MapUiUtils.closeQuietly(fileOutputStream, th);
+                                    kotlin.io.CloseableKt.closeFinally(fileOutputStream, th);
                                     throw th;
                                 }
                                 // An entry that already exists in cacheDir under the same name is
@@ -165,7 +165,7 @@ public final class WaypointLoader extends Distribution {
                                 fileOutputStream.close();
                             }
                         } catch (Throwable th) {
-                            MapUiUtils.closeQuietly(zipInputStream, th);
+                            kotlin.io.CloseableKt.closeFinally(zipInputStream, th);
                             throw th;
                         }
                         zipInputStream.close();
@@ -181,11 +181,11 @@ public final class WaypointLoader extends Distribution {
                     if (inputStream != null) {
                         // The column meaning comes from the position in CSV_FIELDS, not from a
                         // header. Columns beyond that array are read but ignored.
-                        CsvField[] fields = CoroutineLauncher.CSV_FIELDS;
+                        CsvField[] fields = CsvField.values();
                         ArrayList list = new ArrayList();
                         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
                         try {
-                            for (Iterator lines = ((LineSequence) ResourceUtils.lineSequence(bufferedReader)).iterator(); lines.hasNext();) {
+                            for (Iterator lines = kotlin.io.TextStreamsKt.lineSequence(bufferedReader).iterator(); lines.hasNext();) {
                                 String str = (String) lines.next();
                                 try {
                                     Iterator it3 = StringUtils.split(str, new String[]{";"}).iterator();
@@ -243,11 +243,11 @@ public final class WaypointLoader extends Distribution {
                                                     break;
                                                 case 5:
                                                     try {
-                                                        SimpleDateFormat simpleDateFormat = DateFormats2.DEFAULT_FORMAT;
+                                                        SimpleDateFormat simpleDateFormat = DateFormats2.dateFormat;
                                                         // An unparsable date does not drop the line. The
                                                         // time of the import is used instead, so repeated
                                                         // imports give different timestamps.
-                                                        j = DateParser.parseHttpDate(str5).getTime();
+                                                        j = DateParser.parseDate(str5).getTime();
                                                     } catch (ParseException e) {
                                                         j = System.currentTimeMillis();
                                                     }
@@ -271,19 +271,19 @@ public final class WaypointLoader extends Distribution {
                                     if (str2 != null && (!Double.isNaN(d)) && (!Double.isNaN(d2))) {
                                         Waypoint waypoint = new Waypoint(-1L, str2, d, d2, false, j, -1);
                                         if (str3 != null) {
-                                            waypoint.desc = str3;
+                                            waypoint.description = str3;
                                         }
                                         if (z2) {
                                             waypoint.setAltitude(f);
                                         }
-                                        waypoint.iconId = i2;
+                                        waypoint.sequence = i2;
                                         list.add(waypoint);
                                     }
                                 } catch (Exception e) {
                                 }
                             }
                         } catch (Throwable th) {
-                            MapUiUtils.closeQuietly(bufferedReader, th);
+                            kotlin.io.CloseableKt.closeFinally(bufferedReader, th);
                             throw th;
                         }
                         bufferedReader.close();

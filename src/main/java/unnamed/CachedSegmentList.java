@@ -21,7 +21,6 @@ public final class CachedSegmentList {
             // cached result to match.
             synchronized (lock) {
                 if (this.cachedResult == null || this.dirty) {
-                    GeoBounds v = GeoBounds.DEFAULT;
                     result = BoundsCodec.fromPoints(list);
                     this.cachedResult = result;
                     this.dirty = false;

@@ -19,7 +19,7 @@ import org.xml.sax.helpers.DefaultHandler;
 public abstract class XmlSourceLoader extends Distribution {
 
     @Override
-    public void parseStream(Context ctx, ObjectPool2 out, InputStream in, ResultCallback5 cb) throws FileNotFoundException, SAXException {
+    public void load(Context ctx, ObjectPool2 out, InputStream in, ResultCallback5 cb) throws FileNotFoundException, SAXException {
         try {
             // External general and parameter entities are turned off so a document cannot pull in
             // outside content while it is parsed.

@@ -40,7 +40,7 @@ public final class WaypointStore implements DatabaseProvider, DatabaseHolder {
       FolderHelper helper = new FolderHelper();
       helper.config = FolderConfig.DEFAULT;
       folderHelper = helper;
-      formats = Lists3.toList(new ExportFormat[]{ExportFormat.GPX, ExportFormat.KML, ExportFormat.KMZ, ExportFormat.CSV});
+      formats = kotlin.collections.ArraysKt.toList(new ExportFormat[]{ExportFormat.GPX, ExportFormat.KML, ExportFormat.KMZ, ExportFormat.CSV});
       columns = new String[]{"_id", "uuid", "name", "desc", "lat", "lon", "timestamp", "zoom", "icon", "hasAlt", "alt", "itemType", "isPinned", "autostop", "parentId"};
    }
 
@@ -75,7 +75,7 @@ public final class WaypointStore implements DatabaseProvider, DatabaseHolder {
 
       Location location = waypoint.location;
       values.put("name", waypoint.name);
-      values.put("desc", waypoint.desc);
+      values.put("desc", waypoint.description);
       values.put("lat", location.getLatitude());
       values.put("lon", location.getLongitude());
       if (location.hasAltitude()) {
@@ -121,11 +121,11 @@ public final class WaypointStore implements DatabaseProvider, DatabaseHolder {
    public final long insertWaypoint(Waypoint waypoint, boolean fromSource) {
       try {
          Location location = waypoint.location;
-         String uuid = waypoint.uuid;
+         String uuid = waypoint.tag;
          Object imagePath = null;
          SQLiteDatabase database = this.database;
          if (uuid != null) {
-            if (!TextHelper.isBlank(uuid)) {
+            if (!StringUtils.isBlank(uuid)) {
                SQLiteStatement statement = database.compileStatement("SELECT COUNT(_id) FROM waypoints WHERE uuid=?");
                boolean exists;
                try {
@@ -135,7 +135,7 @@ public final class WaypointStore implements DatabaseProvider, DatabaseHolder {
                   try {
                      throw t;
                   } finally {
-                     MapUiUtils.closeFinally(statement, t);
+                     kotlin.io.CloseableKt.closeFinally(statement, t);
                   }
                }
                statement.close();
@@ -157,7 +157,7 @@ public final class WaypointStore implements DatabaseProvider, DatabaseHolder {
          ContentValues values = new ContentValues();
          values.put("uuid", uuid);
          values.put("name", waypoint.name);
-         values.put("desc", waypoint.desc);
+         values.put("desc", waypoint.description);
          values.put("lat", location.getLatitude());
          values.put("lon", location.getLongitude());
          if (location.hasAltitude()) {
@@ -168,15 +168,15 @@ public final class WaypointStore implements DatabaseProvider, DatabaseHolder {
          }
 
          values.put("timestamp", System.currentTimeMillis());
-         values.put("zoom", waypoint.zoom);
-         values.put("icon", waypoint.icon);
+         values.put("zoom", waypoint.sourceType);
+         values.put("icon", waypoint.sequence);
          values.put("source", fromSource ? 1 : 0);
          values.put("itemType", waypoint.isFolder ? 1 : 0);
          values.put("parentId", waypoint.parentId);
          // The row id is written back to the waypoint before the photo step, because the copied
          // image name and the wp_photos row are keyed on it; insert returns -1 on failure.
          long id = waypoint.id = database.insert("waypoints", "name", values);
-         waypoint.uuid = uuid;
+         waypoint.tag = uuid;
          if (!waypoint.isFolder && waypoint.hasExtra("img_path")) {
             Context appContext = this.context.getApplicationContext();
             File cacheDir = appContext.getCacheDir();
@@ -192,7 +192,7 @@ public final class WaypointStore implements DatabaseProvider, DatabaseHolder {
                String targetName = waypoint.id + "_" + imageFile.getName();
                File picturesDir = appContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                File target = new File(picturesDir, targetName);
-               FileCopy.copy(imageFile, target);
+               kotlin.io.FilesKt.copyTo(imageFile, target, true, 8192);
                this.savePhoto(waypoint.id, target);
             }
          }
@@ -239,7 +239,7 @@ public final class WaypointStore implements DatabaseProvider, DatabaseHolder {
          ArrayList folders = new ArrayList<>();
          // Items go into a sorted set, so a waypoint picked directly and also found as a child of
          // a picked folder is deleted only once.
-         SortedWaypointSet toDelete = new SortedWaypointSet(new WaypointComparator((byte) 17));
+         java.util.TreeSet toDelete = new java.util.TreeSet(new WaypointComparator((byte) 17));
          Iterator iterator = waypoints.iterator();
          while (iterator.hasNext()) {
             FolderItem item = (Waypoint) iterator.next();
@@ -288,12 +288,12 @@ public final class WaypointStore implements DatabaseProvider, DatabaseHolder {
                deletedIds.add(Long.valueOf(folder.id));
             }
 
-            long[] deleted = CollectionHelper.toLongArray(deletedIds);
+            long[] deleted = kotlin.collections.CollectionsKt.toLongArray(deletedIds);
             // Listeners are told inside the transaction, before it commits; an exception from a
             // listener rolls back every delete in this batch.
             Iterator listenerIterator = listeners.iterator();
             while (listenerIterator.hasNext()) {
-               ((WaypointListener) listenerIterator.next()).onDeleted(ChangeType.WAYPOINT, deleted);
+               ((WaypointListener) listenerIterator.next()).onBatchRemoved(ChangeType.WAYPOINT, deleted);
             }
 
             database.setTransactionSuccessful();
@@ -312,7 +312,7 @@ public final class WaypointStore implements DatabaseProvider, DatabaseHolder {
          ArrayList photos = this.findPhotos(item.id);
          if (!photos.isEmpty()) {
             // Only the first photo of each waypoint is attached for export.
-            String localPath = ((PhotoRecord) CollectionHelper.first(photos)).localPath;
+            String localPath = ((PhotoRecord) kotlin.collections.CollectionsKt.first(photos)).localPath;
             item.putExtra("wp_photo_file", new File(localPath));
             attached = true;
          }
@@ -324,8 +324,8 @@ public final class WaypointStore implements DatabaseProvider, DatabaseHolder {
    public final File writeExport(Context context, ExportFormat format, File dir, String name, ArrayList waypoints) {
       // Two sorts: the second is applied to the already sorted copy, and the caller's list is not
       // reordered.
-      List sorted = Sorting.sortedWith(waypoints, new WaypointOrder(this, (byte) 0));
-      Sorting.sortWith(sorted, new WaypointOrder(this, (byte) 1));
+      List sorted = kotlin.collections.CollectionsKt.sortedWith(waypoints, new WaypointOrder(this, (byte) 0));
+      kotlin.collections.CollectionsKt.sortWith(sorted, new WaypointOrder(this, (byte) 1));
       String fileName = MapUiUtils.buildFileName(name, format);
       File file = new File(dir, fileName);
       FileExporter2 exporter;
@@ -355,14 +355,14 @@ public final class WaypointStore implements DatabaseProvider, DatabaseHolder {
             return null;
       }
 
-      exporter.export(context, file, sorted, name);
+      exporter.exportToFile(context, file, sorted, name);
       return file;
    }
 
    public final void notifyChanged(long[] ids) {
       Iterator iterator = listeners.iterator();
       while (iterator.hasNext()) {
-         ((WaypointListener) iterator.next()).onChanged(ChangeType.WAYPOINT, ids);
+         ((WaypointListener) iterator.next()).onBatchAdded(ChangeType.WAYPOINT, ids);
       }
    }
 
@@ -374,13 +374,13 @@ public final class WaypointStore implements DatabaseProvider, DatabaseHolder {
          try {
             while (cursor.moveToNext()) {
                String name = cursor.getString(cursor.getColumnIndexOrThrow("name"));
-               names.add(TextHelper.trim(name).toString().toLowerCase(Locale.ROOT));
+               names.add(kotlin.text.StringsKt.trim((CharSequence) name).toString().toLowerCase(Locale.ROOT));
             }
          } catch (Throwable t) {
             try {
                throw t;
             } finally {
-               MapUiUtils.closeFinally(cursor, t);
+               kotlin.io.CloseableKt.closeFinally(cursor, t);
             }
          }
          cursor.close();
@@ -416,7 +416,7 @@ public final class WaypointStore implements DatabaseProvider, DatabaseHolder {
             try {
                throw t;
             } finally {
-               MapUiUtils.closeFinally(cursor, t);
+               kotlin.io.CloseableKt.closeFinally(cursor, t);
             }
          }
          cursor.close();
@@ -429,7 +429,7 @@ public final class WaypointStore implements DatabaseProvider, DatabaseHolder {
    public final Waypoint getWaypoint(long id) {
       // Flags 12 lift the "1" limit, but the _id match yields at most one row anyway; firstOrNull
       // returns null when no row has this id.
-      return (Waypoint) CollectionHelper.firstOrNull(findWaypoints$default(this, "_id=?", new String[]{String.valueOf(id)}, null, 12));
+      return (Waypoint) kotlin.collections.CollectionsKt.firstOrNull(findWaypoints$default(this, "_id=?", new String[]{String.valueOf(id)}, null, 12));
    }
 
    public final long countWaypoints() {
@@ -462,7 +462,7 @@ public final class WaypointStore implements DatabaseProvider, DatabaseHolder {
             try {
                throw t;
             } finally {
-               MapUiUtils.closeFinally(cursor, t);
+               kotlin.io.CloseableKt.closeFinally(cursor, t);
             }
          }
          cursor.close();
@@ -493,9 +493,9 @@ public final class WaypointStore implements DatabaseProvider, DatabaseHolder {
                   boolean pinned = cursor.getInt(cursor.getColumnIndexOrThrow("isPinned")) > 0;
                   boolean autostop = cursor.getInt(cursor.getColumnIndexOrThrow("autostop")) > 0;
                   Waypoint waypoint = new Waypoint(id, name, lat, lon, false, timestamp, zoom);
-                  waypoint.uuid = uuid;
-                  waypoint.desc = desc;
-                  waypoint.icon = icon;
+                  waypoint.tag = uuid;
+                  waypoint.description = desc;
+                  waypoint.sequence = icon;
                   waypoint.isFolder = itemType == 1;
                   waypoint.isPinned = pinned;
                   waypoint.autostop = autostop;
@@ -510,7 +510,7 @@ public final class WaypointStore implements DatabaseProvider, DatabaseHolder {
             try {
                throw t;
             } finally {
-               MapUiUtils.closeFinally(cursor, t);
+               kotlin.io.CloseableKt.closeFinally(cursor, t);
             }
          }
          cursor.close();
@@ -547,7 +547,7 @@ public final class WaypointStore implements DatabaseProvider, DatabaseHolder {
       }
    }
 
-   public final long[] importFile(Context context, ExportFormat format, Uri uri, String folderName, Loadable loadable, ThreadGuard threadGuard) throws FileNotFoundException {
+   public final long[] importFile(Context context, ExportFormat format, Uri uri, String folderName, ResultCallback5 loadable, ThreadGuard threadGuard) throws FileNotFoundException {
       Distribution parser;
       switch (FormatSwitchMap.$SwitchMap$unnamed$ExportFormat[format.ordinal()]) {
          case 1:
@@ -588,8 +588,8 @@ public final class WaypointStore implements DatabaseProvider, DatabaseHolder {
    public final long[] saveImported(String folderName, ArrayList waypoints) {
       if (waypoints != null && !waypoints.isEmpty()) {
          String newFolderName;
-         if (folderName != null && !TextHelper.isBlank(folderName)) {
-            newFolderName = TextHelper.trim(folderName).toString();
+         if (folderName != null && !StringUtils.isBlank(folderName)) {
+            newFolderName = kotlin.text.StringsKt.trim((CharSequence) folderName).toString();
          } else {
             newFolderName = null;
          }
@@ -650,13 +650,13 @@ public final class WaypointStore implements DatabaseProvider, DatabaseHolder {
                   parentId = null;
                }
 
-               String uuid = waypoint.uuid;
+               String uuid = waypoint.tag;
                FolderItem existing;
-               if (uuid != null && !TextHelper.isBlank(uuid)) {
+               if (uuid != null && !StringUtils.isBlank(uuid)) {
                   // Flags 4 drop the order clause but keep the "1" limit, so only the first
                   // waypoint with this uuid is matched; itemType "0" keeps folders from being
                   // matched and overwritten.
-                  existing = (Waypoint) CollectionHelper.firstOrNull(findWaypoints$default(this, "uuid=? AND itemType=?", new String[]{uuid, "0"}, null, 4));
+                  existing = (Waypoint) kotlin.collections.CollectionsKt.firstOrNull(findWaypoints$default(this, "uuid=? AND itemType=?", new String[]{uuid, "0"}, null, 4));
                } else {
                   existing = null;
                }
@@ -691,12 +691,12 @@ public final class WaypointStore implements DatabaseProvider, DatabaseHolder {
          // Listeners get only the updated rows, after the transaction has ended; newly inserted
          // ids are only returned.
          if (!updatedIds.isEmpty()) {
-            this.notifyChanged(CollectionHelper.toLongArray(updatedIds));
+            this.notifyChanged(kotlin.collections.CollectionsKt.toLongArray(updatedIds));
          }
 
          // Returns null when the list is null or empty, otherwise the ids in input order, updated
          // and inserted alike.
-         return CollectionHelper.toLongArray(savedIds);
+         return kotlin.collections.CollectionsKt.toLongArray(savedIds);
       }
 
       return null;
@@ -705,14 +705,14 @@ public final class WaypointStore implements DatabaseProvider, DatabaseHolder {
    public final void updateRecord(Waypoint waypoint) {
       ContentValues values = new ContentValues();
       values.put("name", waypoint.name);
-      values.put("desc", waypoint.desc);
+      values.put("desc", waypoint.description);
       Location location = waypoint.location;
       values.put("lat", location.getLatitude());
       values.put("lon", location.getLongitude());
       // The timestamp column takes the location's fix time here, whereas insertWaypoint stores the
       // time of insertion.
       values.put("timestamp", location.getTime());
-      values.put("icon", waypoint.icon);
+      values.put("icon", waypoint.sequence);
       values.put("parentId", waypoint.parentId);
       String[] args = new String[]{String.valueOf(waypoint.id)};
       database.update("waypoints", values, "_id=?", args);

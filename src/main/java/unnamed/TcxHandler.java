@@ -87,12 +87,12 @@ public final class TcxHandler extends DefaultHandler {
                 String activityUuid;
                 String sportName = null;
 
-                String trimmedId = this.activityId == null ? null : TextUtil.trim(this.activityId).toString();
+                String trimmedId = this.activityId == null ? null : StringUtils.trim(this.activityId).toString();
                 if (trimmedId != null && !trimmedId.isEmpty()) {
                     // A name-based UUID: the same trimmed Id always gives the same UUID; a blank
                     // or missing Id gives null.
                     activityUuid = UUID.nameUUIDFromBytes(("tcx-activity:" + trimmedId)
-                        .getBytes(TextCharsets.DEFAULT)).toString();
+                        .getBytes(kotlin.text.Charsets.UTF_8)).toString();
                 } else {
                     activityUuid = null;
                 }
@@ -100,7 +100,7 @@ public final class TcxHandler extends DefaultHandler {
                 String activityId = this.activityId;
                 sportName = this.sport;
 
-                listener.onActivityEnd(activityId, sportName, null, this.valid, this.ok, false,
+                listener.finishTrack(activityId, sportName, null, this.valid, this.ok, false,
                     false, activityUuid);
                 break;
             }
@@ -170,8 +170,8 @@ public final class TcxHandler extends DefaultHandler {
                 if (this.strictTime) {
                     try {
                         if (null != this.textBuffer) {
-                            SimpleDateFormat dateFormat = DateFormats2.DEFAULT_FORMAT;
-                            this.time = DateParser.parseHttpDate(this.textBuffer.toString());
+                            SimpleDateFormat dateFormat = DateFormats2.dateFormat;
+                            this.time = DateParser.parseDate(this.textBuffer.toString());
                         }
                     } catch (final ParseException e) {
                         this.valid = false;

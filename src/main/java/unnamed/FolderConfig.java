@@ -1,0 +1,6 @@
+package unnamed;
+
+/** How a store's folders are set up. */
+public enum FolderConfig {
+    DEFAULT
+}

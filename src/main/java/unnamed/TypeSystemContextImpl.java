@@ -1,0 +1,74 @@
+package unnamed;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.ListIterator;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+// TEMPORARY partial copy of src/pending/java/unnamed/TypeSystemContextImpl.java (createDirectories
+// only, for WaypointLoader) until its owner brings the whole file in; the whole file replaces it.
+public final class TypeSystemContextImpl {
+
+    public static int createDirectories(File baseDir, String relativePath, boolean createNoMedia) {
+        Pattern compile = Pattern.compile("/");
+        Matcher matcher = compile.matcher(relativePath);
+        List parts;
+        if (!matcher.find()) {
+            parts = java.util.Collections.singletonList(relativePath.toString());
+        } else {
+            ArrayList arrayList = new ArrayList(10);
+            int start = 0;
+            do {
+                arrayList.add(relativePath.subSequence(start, matcher.start()).toString());
+                start = matcher.end();
+            } while (matcher.find());
+            arrayList.add(relativePath.subSequence(start, relativePath.length()).toString());
+            parts = arrayList;
+        }
+        // drop trailing empty segments
+        Collection segments = kotlin.collections.CollectionsKt.emptyList();
+        // When every segment is empty, for example for "" or "/", no segments remain and nothing
+        // is created.
+        if (!parts.isEmpty()) {
+            ListIterator iterator = parts.listIterator(parts.size());
+            while (iterator.hasPrevious()) {
+                if (((String) iterator.previous()).length() != 0) {
+                    segments = kotlin.collections.CollectionsKt.take(parts, iterator.nextIndex() + 1);
+                    break;
+                }
+            }
+        }
+        String[] pathParts = (String[]) segments.toArray(new String[0]);
+        StringBuilder pathSb = new StringBuilder();
+        int created = 0;
+        try {
+            for (int i = 0; i < pathParts.length - 1; i++) {
+                pathSb.append(pathParts[i]);
+                File child = new File(baseDir, pathSb.toString());
+                // A .nomedia file is added only to directories this call created, and a failure to
+                // create it is ignored.
+                if (!child.exists() && child.mkdir()) {
+                    created++;
+                    if (createNoMedia) {
+                        try {
+                            File noMedia = new File(child, ".nomedia");
+                            if (!noMedia.exists()) {
+                                noMedia.createNewFile();
+                            }
+                        } catch (IOException ignored) {
+                        }
+                    }
+                }
+                // The path is built up one segment at a time, so each mkdir runs on a parent that
+                // already exists.
+                pathSb.append("/");
+            }
+        } catch (Exception ignored) {
+        }
+        return created;
+    }
+}
