@@ -2,10 +2,25 @@ package unnamed;
 
 import java.util.List;
 
-/** String checks shared by the app. */
+/**
+ * String comparisons with an ignore-case switch, and checks shared by the app.
+ */
 public final class StringUtils {
-
     private StringUtils() {
+    }
+
+    public static boolean equals(String a, String b, boolean ignoreCase) {
+        if (a == null) {
+            return b == null;
+        }
+        return ignoreCase ? a.equalsIgnoreCase(b) : a.equals(b);
+    }
+
+    public static boolean endsWith(String s, String suffix, boolean ignoreCase) {
+        if (!ignoreCase) {
+            return s.endsWith(suffix);
+        }
+        return s.regionMatches(true, s.length() - suffix.length(), suffix, 0, suffix.length());
     }
 
     /** True for null, empty or whitespace-only text. */
