@@ -9,10 +9,23 @@ import android.os.Parcelable;
 public final class GeoPoint4 implements Parcelable {
     public final double lat;
     public final double lon;
+    public float altitude = Float.NaN;
+    public java.util.HashMap attributes;
 
     public GeoPoint4(double lat, double lon) {
         this.lat = lat;
         this.lon = lon;
+    }
+
+    public final void setAltitude(float altitude) {
+        this.altitude = altitude;
+    }
+
+    public final void putAttribute(String key, Object value) {
+        if (attributes == null) {
+            attributes = new java.util.HashMap();
+        }
+        attributes.put(key, value);
     }
 
     @Override
