@@ -21,4 +21,15 @@ public final class FragmentUtils {
             dialog.show(fm, tag);
         }
     }
+
+    /**
+     * Shows the dialog under tag through fm; with allowStateLoss also after the state was saved.
+     */
+    public static void showDialog(FragmentManager fm, DialogFragment dialog, boolean allowStateLoss, String tag) {
+        if (allowStateLoss) {
+            fm.beginTransaction().add(dialog, tag).commitAllowingStateLoss();
+        } else {
+            dialog.show(fm, tag);
+        }
+    }
 }

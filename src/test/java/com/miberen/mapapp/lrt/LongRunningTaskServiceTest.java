@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
@@ -25,6 +26,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import androidx.fragment.app.FragmentActivity;
+
+import unnamed.ActivityTaskHelper;
 import unnamed.LongRunningTask;
 import unnamed.TaskCallback2;
 
@@ -155,5 +159,28 @@ public class LongRunningTaskServiceTest {
         assertEquals(-2, tasks.startTask(new WaitingTask(activity, "b")));
         first.release.countDown();
         assertTrue(finished.await(5, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void screenHelperBindsStartsTaskAndRefusesASecondOne() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        shadowOf(host.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(host, LongRunningTaskService.class), service.onBind(new Intent()));
+        List<String> bound = new CopyOnWriteArrayList<>();
+        ActivityTaskHelper helper = new ActivityTaskHelper(host, null, () -> bound.add("bound"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("[bound]", bound.toString());
+
+        WaitingTask task = new WaitingTask(host, "h1");
+        assertEquals(1, helper.launchOrPrompt(host, host.getSupportFragmentManager(), task));
+        assertTrue(task.started.await(5, TimeUnit.SECONDS));
+        assertEquals(task, helper.getResponseInfo());
+
+        assertEquals(-1, helper.launchOrPrompt(host, host.getSupportFragmentManager(), new WaitingTask(host, "h2")));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(host.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+        task.release.countDown();
+        assertTrue(finished.await(5, TimeUnit.SECONDS));
+        helper.unbindLmdService();
     }
 }

@@ -1,0 +1,82 @@
+package unnamed;
+
+// TEMPORARY partial copy of src/pending/java/unnamed/ServiceConnectionImpl.java (type 4 only, the
+// task-service role of ActivityTaskHelper) until the whole file, which needs the routing, map,
+// download and billing parts, comes in and replaces it.
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+import com.miberen.mapapp.lrt.ILongRunningTaskService;
+
+/**
+ * One connection class is shared by many owners. The type byte selects how the binder is wired
+ * into the owner, so type and owner class must match or the cast fails.
+ */
+public final class ServiceConnectionImpl implements ServiceConnection {
+    public final byte type;
+    public final Object owner;
+
+    public ServiceConnectionImpl(Object obj, byte b) {
+        this.type = b;
+        this.owner = obj;
+    }
+
+    @Override
+    public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
+        switch (this.type) {
+            case 4: {
+                componentName.getClass();
+                iBinder.getClass();
+                ActivityTaskHelper activityTaskHelper = (ActivityTaskHelper) this.owner;
+                IInterface taskInterface = iBinder.queryLocalInterface("com.miberen.mapapp.lrt.ILongRunningTaskService");
+                ILongRunningTaskService taskService;
+                if (taskInterface != null && taskInterface instanceof ILongRunningTaskService) {
+                    taskService = (ILongRunningTaskService) taskInterface;
+                } else {
+                    // A binder of another process cannot be served here; the helper stays unbound.
+                    return;
+                }
+                activityTaskHelper.remoteService = taskService;
+                TaskCallback2 taskCallback = (TaskCallback2) activityTaskHelper.trimRect;
+                if (taskCallback != null) {
+                    try {
+                        taskService.registerCallback(taskCallback);
+                    } catch (RemoteException unused2) {
+                    }
+                }
+                Listener5 serviceListener = (Listener5) activityTaskHelper.trimBBoxOverlay;
+                if (serviceListener != null) {
+                    serviceListener.onEvent();
+                }
+                activityTaskHelper.bound = true;
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onServiceDisconnected(ComponentName componentName) {
+        switch (this.type) {
+            case 4:
+                componentName.getClass();
+                ActivityTaskHelper activityTaskHelper = (ActivityTaskHelper) this.owner;
+                TaskCallback2 taskCallback = (TaskCallback2) activityTaskHelper.trimRect;
+                if (taskCallback != null) {
+                    try {
+                        ILongRunningTaskService taskService2 = (ILongRunningTaskService) activityTaskHelper.remoteService;
+                        if (taskService2 != null) {
+                            taskService2.unregisterCallback(taskCallback);
+                        }
+                    } catch (RemoteException unused2) {
+                    }
+                }
+                activityTaskHelper.remoteService = null;
+                activityTaskHelper.bound = false;
+                return;
+        }
+    }
+}
