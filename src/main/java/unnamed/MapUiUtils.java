@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
 import java.util.Locale;
 
 /** File naming for exports. */
@@ -23,5 +27,20 @@ public final class MapUiUtils {
             default:
                 return format.name().toLowerCase(Locale.ROOT);
         }
+    }
+
+    /** Offers the file behind uri to other apps ("send" chooser titled title). */
+    public static void shareFile(Context context, Uri uri, String title, String subject, String text, String mimeType) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType(mimeType);
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
+        if (subject != null) {
+            intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        }
+        if (text != null) {
+            intent.putExtra(Intent.EXTRA_TEXT, text);
+        }
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        context.startActivity(Intent.createChooser(intent, title));
     }
 }

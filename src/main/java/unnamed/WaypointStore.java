@@ -30,6 +30,8 @@ public final class WaypointStore implements DatabaseProvider, DatabaseHolder {
    public static final FolderHelper folderHelper;
    public static final List formats;
    public static final String[] columns;
+   /** The one store of the process. */
+   public static final InstanceHolder holder = new InstanceHolder(context -> new WaypointStore((Context) context));
    public final Context context;
    public final SQLiteDatabase database;
    public final BackupManager backupManager;

@@ -20,7 +20,9 @@ import android.widget.ViewAnimator;
 import android.widget.ViewSwitcher;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.BackStackRecord;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -30,39 +32,25 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import java.io.File;
 import java.util.ArrayList;
 
-import unnamed.ActivityAction;
-import unnamed.ActivityUtils;
-import unnamed.AppDispatchers;
+import unnamed.ActivityEnhancer;
 import unnamed.BaseEditActivity;
 import unnamed.ChangeTracker;
-import unnamed.CollectionUtil;
-import unnamed.ConfirmDialogFragment;
-import unnamed.Coroutines;
-import unnamed.DialogUtils;
+import unnamed.ConfirmDialog;
 import unnamed.IconSelectListener;
-import unnamed.InsetsHelper;
-import unnamed.MainThread;
-import unnamed.MapIcon;
-import unnamed.MapIcons;
-import unnamed.MapItem;
-import unnamed.MediaRequest;
-import unnamed.MediaRequests;
-import unnamed.NullChecks;
+import unnamed.DebugUtils;
+import unnamed.MapIconEntry;
+import unnamed.MapIconProvider;
+import unnamed.FolderItem;
 import unnamed.PhotoViewListener;
-import unnamed.ResultCallback;
-import unnamed.ResultContract;
-import unnamed.ResultLauncher;
-import unnamed.Scopes;
+import unnamed.PhotoResultCallback;
 import unnamed.SharedUriHolder;
-import unnamed.StringExtensions;
-import unnamed.TaskDispatcher;
-import unnamed.ThumbnailLoadTask;
+import unnamed.StringUtils;
 import unnamed.UiUtils;
 import unnamed.ViewPhotoFragment;
 import unnamed.Waypoint;
 import unnamed.WaypointEditClickListener;
-import unnamed.WaypointManager;
-import unnamed.WaypointPhoto;
+import unnamed.WaypointStore;
+import unnamed.PhotoRecord;
 
 /**
  * Edit screen for a single waypoint. Name and description edits, icon changes and photo removal
@@ -82,17 +70,17 @@ public final class EditWaypointActivity extends BaseEditActivity implements Phot
     public FloatingActionButton photoFab;
     public ImageView thumbView;
 
-    public WaypointManager waypointManager;
+    public WaypointStore waypointManager;
     public Waypoint waypoint;
     public ImageButton iconButton;
-    public MapIcons icons;
+    public MapIconProvider icons;
 
     /**
      * The result of the photo request comes back through this callback. It must be registered at
      * construction time because result launchers cannot be registered once the activity is
      * started.
      */
-    public final ResultLauncher photoLauncher = registerForActivityResult(new ResultContract((byte) 2), new ResultCallback(this, (byte) 12));
+    public final ActivityResultLauncher photoLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new PhotoResultCallback(this, (byte) 12));
 
     @Override
     public final void afterTextChanged(Editable arg0) {
@@ -109,34 +97,34 @@ public final class EditWaypointActivity extends BaseEditActivity implements Phot
         if (wp != null) {
             final File photoFile = this.photoFile;
             if (photoFile != null) {
-                WaypointManager waypointManager1 = this.waypointManager;
+                WaypointStore waypointManager1 = this.waypointManager;
                 if (waypointManager1 == null) {
-                    NullChecks.throwUninitialized("wpMan");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("wpMan");
                     throw null;
                 }
-                waypointManager1.addPhoto(wp.id, photoFile);
+                waypointManager1.savePhoto(wp.id, photoFile);
             }
             EditText editText = this.nameField;
             if (editText == null) {
-                NullChecks.throwUninitialized("wpName");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("wpName");
                 throw null;
             }
             // Surrounding whitespace is trimmed from the name, but the description is stored as
             // entered.
-            String obj = StringExtensions.trim(editText.getText().toString()).toString();
-            wp.setName(obj);
+            String obj = StringUtils.trim(editText.getText().toString()).toString();
+            wp.name = obj;
             EditText editText2 = this.descField;
             if (editText2 == null) {
-                NullChecks.throwUninitialized("wpDesc");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("wpDesc");
                 throw null;
             }
             wp.description = UiUtils.textOf(editText2);
-            WaypointManager waypointManager2 = this.waypointManager;
+            WaypointStore waypointManager2 = this.waypointManager;
             if (waypointManager2 == null) {
-                NullChecks.throwUninitialized("wpMan");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("wpMan");
                 throw null;
             }
-            waypointManager2.update(wp);
+            waypointManager2.updateAndNotify(wp);
             // Records which waypoint changed last so other screens can react to this edit.
             ChangeTracker.lastChangedId = wp.id;
             Toast.makeText(this, R.string.changes_saved, 0).show();
@@ -151,7 +139,7 @@ public final class EditWaypointActivity extends BaseEditActivity implements Phot
             return;
         }
         Intent intent = new Intent(this, ViewPhotoActivity.class);
-        MapItem item = this.waypoint;
+        FolderItem item = this.waypoint;
         String str;
         if (item == null || (str = item.name) == null) {
             str = getString(R.string.photo);
@@ -181,13 +169,12 @@ public final class EditWaypointActivity extends BaseEditActivity implements Phot
      */
     public final void loadThumbnail(final Context context, final File file) {
         int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.wp_list_icon_size);
-        final ActivityAction onLoaded = new ActivityAction(this, (byte) 25);
-        TaskDispatcher dispatcher = AppDispatchers.defaultDispatcher;
-        Coroutines.launch(Scopes.scopeOf(MainThread.main), null, null, new ThumbnailLoadTask(onLoaded, context, file, dimensionPixelSize, null, (byte) 1), 3);
+        thumbView.setImageBitmap(UiUtils.loadThumbnail(file, dimensionPixelSize));
+        photoSwitcher.setDisplayedChild(1);
     }
 
     public final void takePhoto() {
-        MediaRequest request = MediaRequests.createRequest();
+        PickVisualMediaRequest request = new PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build();
         this.photoLauncher.launch(request, null);
     }
 
@@ -195,26 +182,26 @@ public final class EditWaypointActivity extends BaseEditActivity implements Phot
     public final void onCreate(Bundle savedInstanceState) {
         // Debug settings are applied before super.onCreate, while the inset padding further down
         // needs the content view, so it comes after setContentView.
-        if (InsetsHelper.enabled) {
-            ActivityUtils.applyDebugSettings(this);
+        if (DebugUtils.enabled) {
+            ActivityEnhancer.enhance(this);
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.waypoint_edit_activity);
-        if (InsetsHelper.enabled) {
+        if (DebugUtils.enabled) {
             View findViewById = findViewById(android.R.id.content);
             findViewById.getClass();
-            InsetsHelper.applyTo((ViewGroup) findViewById);
+            DebugUtils.applyTo((ViewGroup) findViewById);
         }
         findViewById(R.id.title_container).setVisibility(8);
-        this.icons = new MapIcons(this);
-        this.waypointManager = (WaypointManager) WaypointManager.holder.getInstance(this);
+        this.icons = new MapIconProvider(this);
+        this.waypointManager = (WaypointStore) WaypointStore.holder.getInstance(this);
         Bundle extras = getIntent().getExtras();
         // A missing "wpId" extra becomes -1, which is not expected to match any waypoint, so the
         // lookup below fails and the screen closes.
         long j = extras != null ? extras.getLong("wpId") : -1L;
-        WaypointManager waypointManager = this.waypointManager;
+        WaypointStore waypointManager = this.waypointManager;
         if (waypointManager == null) {
-            NullChecks.throwUninitialized("wpMan");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("wpMan");
             throw null;
         }
         Waypoint l = waypointManager.getWaypoint(j);
@@ -261,14 +248,14 @@ public final class EditWaypointActivity extends BaseEditActivity implements Phot
                 if (!getResources().getBoolean(R.bool.canTakePhotos)) {
                     FloatingActionButton floatingActionButton2 = this.photoFab;
                     if (floatingActionButton2 == null) {
-                        NullChecks.throwUninitialized("btPhoto");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("btPhoto");
                         throw null;
                     }
                     floatingActionButton2.setImageDrawable(getDrawable(R.drawable.ic_image_24_white_24dp));
                 }
                 FloatingActionButton floatingActionButton3 = this.photoFab;
                 if (floatingActionButton3 == null) {
-                    NullChecks.throwUninitialized("btPhoto");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("btPhoto");
                     throw null;
                 }
                 floatingActionButton3.setVisibility(0);
@@ -277,19 +264,19 @@ public final class EditWaypointActivity extends BaseEditActivity implements Phot
                 ImageView imageView = (ImageView) findViewById7;
                 this.thumbView = imageView;
                 imageView.setOnClickListener(new WaypointEditClickListener(this, (byte) 2));
-                WaypointManager waypointManager2 = this.waypointManager;
+                WaypointStore waypointManager2 = this.waypointManager;
                 if (waypointManager2 == null) {
-                    NullChecks.throwUninitialized("wpMan");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("wpMan");
                     throw null;
                 }
-                ArrayList n = waypointManager2.getPhotos(wp.id);
+                ArrayList n = waypointManager2.findPhotos(wp.id);
                 // Only the first stored photo is shown. Its file is exposed through the app's
                 // FileProvider authority, which is the target package plus ".SharedFilesProvider".
                 if (!n.isEmpty()) {
-                    File file = new File(((WaypointPhoto) CollectionUtil.firstOrNull(n)).path);
+                    File file = new File(((PhotoRecord) kotlin.collections.CollectionsKt.firstOrNull(n)).localPath);
                     String string = getString(R.string.targetPackage);
                     string.getClass();
-                    Uri sharedUri = FileProvider.getUriForFile(this, file, string.concat(".SharedFilesProvider"));
+                    Uri sharedUri = FileProvider.getUriForFile(this, string.concat(".SharedFilesProvider"), file);
                     SharedUriHolder.sharedPhotoUri = sharedUri;
                     Uri uri = SharedUriHolder.sharedPhotoUri;
                     uri.getClass();
@@ -300,21 +287,21 @@ public final class EditWaypointActivity extends BaseEditActivity implements Phot
             } else {
                 ViewSwitcher viewSwitcher = this.photoSwitcher;
                 if (viewSwitcher == null) {
-                    NullChecks.throwUninitialized("viewSwitcherPhoto");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewSwitcherPhoto");
                     throw null;
                 }
                 viewSwitcher.setVisibility(8);
             }
-            MapIcons mapIcons = this.icons;
+            MapIconProvider mapIcons = this.icons;
             if (mapIcons == null) {
-                NullChecks.throwUninitialized("mapIcons");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mapIcons");
                 throw null;
             }
-            MapIcon icon = mapIcons.iconFor(wp.sequence);
+            MapIconEntry icon = mapIcons.findIcon(wp.sequence);
             if (icon != null) {
                 ImageButton imageButton = this.iconButton;
                 if (imageButton == null) {
-                    NullChecks.throwUninitialized("btIcon");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("btIcon");
                     throw null;
                 }
                 imageButton.setImageResource(icon.iconRes);
@@ -332,9 +319,7 @@ public final class EditWaypointActivity extends BaseEditActivity implements Phot
                 bundle.putString("photo_uri", string2);
                 bundle.putBoolean("rounded_corners", true);
                 photoFragment.setArguments(bundle);
-                BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-                transaction.doAddOp(R.id.frag_container, photoFragment, "vpFrag", 1);
-                transaction.i();
+                supportFragmentManager.beginTransaction().add(R.id.frag_container, photoFragment, "vpFrag").commit();
             } else {
                 removePhotoFragment();
             }
@@ -347,7 +332,7 @@ public final class EditWaypointActivity extends BaseEditActivity implements Phot
                 File file2 = new File(string3);
                 String string4 = getString(R.string.targetPackage);
                 string4.getClass();
-                Uri sharedUri2 = FileProvider.getUriForFile(this, file2, string4.concat(".SharedFilesProvider"));
+                Uri sharedUri2 = FileProvider.getUriForFile(this, string4.concat(".SharedFilesProvider"), file2);
                 SharedUriHolder.sharedPhotoUri = sharedUri2;
                 Uri uri3 = SharedUriHolder.sharedPhotoUri;
                 uri3.getClass();
@@ -388,7 +373,7 @@ public final class EditWaypointActivity extends BaseEditActivity implements Phot
         if (item.getItemId() != 234) {
             return super.onOptionsItemSelected(item);
         }
-        ConfirmDialogFragment dialog = new ConfirmDialogFragment();
+        ConfirmDialog dialog = new ConfirmDialog();
         Bundle bundle = new Bundle();
         bundle.putString("title", getString(R.string.remove_photo));
         bundle.putString("msg", getString(R.string.dlg_delete_confirm_msg));
@@ -396,7 +381,7 @@ public final class EditWaypointActivity extends BaseEditActivity implements Phot
         bundle.putInt("action", 234);
         dialog.setArguments(bundle);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        DialogUtils.showDialogInternal(supportFragmentManager, dialog, false, "dialog");
+        dialog.show(supportFragmentManager, "dialog");
         return true;
     }
 
@@ -419,7 +404,7 @@ public final class EditWaypointActivity extends BaseEditActivity implements Phot
         super.onRequestPermissionsResult(arg0, permissions, grantResults);
         // The photo is taken only for request code 1679 when the first permission was granted
         // (result 0). An empty result array means the request was cancelled.
-        if (grantResults.length != 0 && ActivityUtils.firstResult(grantResults) == 0 && arg0 == 1679) {
+        if (grantResults.length != 0 && kotlin.collections.ArraysKt.first(grantResults) == 0 && arg0 == 1679) {
             takePhoto();
         }
     }
@@ -444,11 +429,11 @@ public final class EditWaypointActivity extends BaseEditActivity implements Phot
     public final void onDialogResult(int action, Intent result) {
         super.onDialogResult(action, result);
         if (action == 234) {
-            MapItem item = this.waypoint;
+            FolderItem item = this.waypoint;
             if (item != null) {
-                WaypointManager waypointManager = this.waypointManager;
+                WaypointStore waypointManager = this.waypointManager;
                 if (waypointManager == null) {
-                    NullChecks.throwUninitialized("wpMan");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("wpMan");
                     throw null;
                 }
                 // Photos are deleted from storage immediately on confirmation, independent of
@@ -456,7 +441,7 @@ public final class EditWaypointActivity extends BaseEditActivity implements Phot
                 waypointManager.deletePhotos(item.id);
                 ViewAnimator viewAnimator = this.photoSwitcher;
                 if (viewAnimator == null) {
-                    NullChecks.throwUninitialized("viewSwitcherPhoto");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewSwitcherPhoto");
                     throw null;
                 }
                 // Switching back to child 0 shows the no-photo state of the switcher.
@@ -478,16 +463,16 @@ public final class EditWaypointActivity extends BaseEditActivity implements Phot
             Waypoint wp = this.waypoint;
             if (wp != null) {
                 wp.sequence = iconID;
-                MapIcons mapIcons = this.icons;
+                MapIconProvider mapIcons = this.icons;
                 if (mapIcons == null) {
-                    NullChecks.throwUninitialized("mapIcons");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mapIcons");
                     throw null;
                 }
-                MapIcon icon = mapIcons.iconFor(iconID);
+                MapIconEntry icon = mapIcons.findIcon(iconID);
                 if (icon != null) {
                     ImageButton imageButton = this.iconButton;
                     if (imageButton == null) {
-                        NullChecks.throwUninitialized("btIcon");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("btIcon");
                         throw null;
                     }
                     imageButton.setImageResource(icon.iconRes);

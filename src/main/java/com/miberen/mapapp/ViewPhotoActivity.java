@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import com.miberen.mapapp.view.PinchZoomImageView;
@@ -30,8 +31,6 @@ import unnamed.PhotoListener;
 import unnamed.PhotoLoader;
 import unnamed.PhotoRequest;
 import unnamed.RequestOptions;
-import unnamed.SupportActionBar;
-import unnamed.ViewAnimations;
 
 /**
  * Full-screen photo viewer with share, open-with and EXIF info actions.
@@ -50,7 +49,7 @@ public final class ViewPhotoActivity extends BaseActivity3 implements PhotoListe
 
         if (DebugUtils.enabled) {
             View findViewById = findViewById(android.R.id.content);
-            DebugUtils.annotate((ViewGroup) findViewById);
+            DebugUtils.applyTo((ViewGroup) findViewById);
             ActivityEnhancer.enhance(this);
         }
 
@@ -66,10 +65,10 @@ public final class ViewPhotoActivity extends BaseActivity3 implements PhotoListe
 
         View findViewById4 = findViewById(R.id.toolbar);
         setSupportActionBar((Toolbar) findViewById4);
-        SupportActionBar supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
-            supportActionBar.applyDefaultDisplayOptions();
+            supportActionBar.setDisplayShowTitleEnabled(true);
             supportActionBar.setHomeButtonEnabled(true);
         }
 
@@ -134,7 +133,7 @@ public final class ViewPhotoActivity extends BaseActivity3 implements PhotoListe
                 this.photoUri = uri;
             }
             if (extras.containsKey("title")) {
-                SupportActionBar supportActionBar2 = getSupportActionBar();
+                ActionBar supportActionBar2 = getSupportActionBar();
                 if (supportActionBar2 != null) {
                     supportActionBar2.setTitle(extras.getString("title"));
                 }
@@ -239,7 +238,7 @@ public final class ViewPhotoActivity extends BaseActivity3 implements PhotoListe
                 // Only the positive button is shown, since the dialog just displays information.
                 bundle.putBoolean("bt.neg.visible", false);
                 dialogFragment.setArguments(bundle);
-                ViewAnimations.showDialogInternal(getSupportFragmentManager(), dialogFragment, false, "dialog");
+                dialogFragment.show(getSupportFragmentManager(), "dialog");
                 return true;
             case android.R.id.home:
                 supportFinishAfterTransition();

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Told when a requested photo is shown. */
+public interface PhotoListener {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** How a loaded photo is placed in its view. */
+public final class RequestOptions {
+    public boolean centerCrop;
+    public int gravity;
+}
