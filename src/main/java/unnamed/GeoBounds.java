@@ -16,4 +16,14 @@ public final class GeoBounds {
         this.south = south;
         this.west = west;
     }
+
+    /** The centre of the box; a box crossing the antimeridian (west > east) is centred across it. */
+    public static LatLon computeCenter(GeoBounds bounds) {
+        LatLon center = new LatLon();
+        center.lat = (bounds.north + bounds.south) / 2.0;
+        double east = bounds.west > bounds.east ? bounds.east + 360.0 : bounds.east;
+        double lon = (bounds.west + east) / 2.0;
+        center.lon = lon > 180.0 ? lon - 360.0 : lon;
+        return center;
+    }
 }

@@ -10,6 +10,8 @@ public final class GeodesyDefaults {
     public static final DecimalFormat altitudeFormat = new DecimalFormat("0.0#", DecimalFormatSymbols.getInstance(Locale.US));
     public static final DecimalFormat speedFormat = new DecimalFormat("0.0#", DecimalFormatSymbols.getInstance(Locale.US));
 
+    public static final GeoDistance DEFAULT_CALCULATOR = new GeoDistance();
+
     private GeodesyDefaults() {
     }
 }

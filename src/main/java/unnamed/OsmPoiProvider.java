@@ -14,12 +14,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class OsmPoiProvider implements PoiProvider {
-    public final LazyValue serviceUrl;
+    public final kotlin.Lazy serviceUrl;
     public final HttpFetcher client = new HttpFetcher();
 
     public OsmPoiProvider() {
         final UrlSupplier supplier = new UrlSupplier((byte) 24);
-        this.serviceUrl = new LazyValue(supplier);
+        this.serviceUrl = kotlin.LazyKt.lazy(supplier);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class OsmPoiProvider implements PoiProvider {
                 lat = location.getLatitude();
                 lon = location.getLongitude();
             } else {
-                final GeoPoint4 computeCenter = GeoBounds.computeCenter(bbox);
+                final LatLon computeCenter = GeoBounds.computeCenter(bbox);
                 lat = computeCenter.lat;
                 lon = computeCenter.lon;
             }
@@ -60,7 +60,7 @@ public final class OsmPoiProvider implements PoiProvider {
             // The 0 and 14 arguments are passed to fetch unchanged.
             final String body = HttpFetcher.fetch(this.client, string, 0, 14).body;
             if (body == null) {
-                return DefaultStyle.EMPTY_LIST;
+                return kotlin.collections.CollectionsKt.emptyList();
             }
             final ArrayList list = new ArrayList<Object>();
             try {
