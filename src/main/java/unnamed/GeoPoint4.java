@@ -1,17 +1,25 @@
 package unnamed;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.HashMap;
 
-/** A map point: latitude/longitude, optional altitude and named attributes. */
-public class GeoPoint4 {
+/** A map point: latitude/longitude, optional altitude and named attributes; passed between activities. */
+public class GeoPoint4 implements Parcelable {
     public final double latitude;
     public final double longitude;
+    /** The same coordinates under the short names the start screen's readers use. */
+    public final double lat;
+    public final double lon;
     public float altitude = Float.NaN;
     public HashMap attributes;
 
     public GeoPoint4(double latitude, double longitude) {
         this.latitude = latitude;
         this.longitude = longitude;
+        this.lat = latitude;
+        this.lon = longitude;
     }
 
     public final void setAltitude(float altitude) {
@@ -24,4 +32,27 @@ public class GeoPoint4 {
         }
         attributes.put(key, value);
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeDouble(latitude);
+        dest.writeDouble(longitude);
+    }
+
+    public static final Creator<GeoPoint4> CREATOR = new Creator<GeoPoint4>() {
+        @Override
+        public GeoPoint4 createFromParcel(Parcel in) {
+            return new GeoPoint4(in.readDouble(), in.readDouble());
+        }
+
+        @Override
+        public GeoPoint4[] newArray(int size) {
+            return new GeoPoint4[size];
+        }
+    };
 }
