@@ -82,4 +82,10 @@ public class OsmPoiProviderTest {
         assertTrue(new OsmPoiProvider().search(app, "hotel", bounds, null).isEmpty());
         assertEquals(1, server.requests().size());
     }
+
+    @Test
+    public void termWithoutMatchGivesNoPlaces() {
+        assertTrue(new OsmPoiProvider().search(app, "lighthouse", bounds, null).isEmpty());
+        assertEquals(1, server.requests().size());
+    }
 }

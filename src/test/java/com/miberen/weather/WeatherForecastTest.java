@@ -101,4 +101,23 @@ public class WeatherForecastTest {
         assertTrue(switcher.getCurrentView() instanceof TextView);
         assertEquals(View.GONE, root.findViewById(R.id.btAlerts).getVisibility());
     }
+
+    @Test
+    public void answerWithoutAlertsLeavesTheAlertsButtonHidden() throws Exception {
+        server.alerts(false);
+        WeatherForecastFragment fragment = open(30.0, -90.0);
+
+        assertNull(fragment.getWeatherData().getAlerts());
+        assertEquals(View.GONE, fragment.requireView().findViewById(R.id.btAlerts).getVisibility());
+        assertEquals(24, ((WeatherDataChartView) fragment.requireView().findViewById(R.id.weatherDataView)).getHourlyData().length);
+    }
+
+    @Test
+    public void unreachableServerKeepsTheNoForecastView() throws Exception {
+        server.stop();
+        WeatherForecastFragment fragment = open(30.0, -90.0);
+
+        assertNull(fragment.getWeatherData());
+        assertEquals(1, ((ViewSwitcher) fragment.requireView().findViewById(R.id.viewswitcher)).getDisplayedChild());
+    }
 }
