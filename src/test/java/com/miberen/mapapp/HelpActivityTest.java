@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
 
@@ -30,5 +31,12 @@ public class HelpActivityTest {
         index.performItemClick(new View(activity), 1, 0);
 
         assertEquals("file:///android_asset/help/help.html#layers", shadowOf(activity.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void callerCanOpenHelpAtASection() {
+        Intent intent = new Intent().putExtra("helpAnchorId", "tracks");
+        HelpActivity activity = Robolectric.buildActivity(HelpActivity.class, intent).setup().get();
+        assertEquals("file:///android_asset/help/help.html#tracks", shadowOf(activity.webView).getLastLoadedUrl());
     }
 }
