@@ -16,45 +16,47 @@ import java.io.File;
 public final class LocationPermissionCheck extends Check {
     public boolean backgroundGranted;
     public final byte mode;
+    /** Set by the system check screen: a missing permission is asked for from the resolve action. */
+    public boolean requestIfMissing;
 
-    public LocationPermissionCheck(Context context, CheckDetails apiVersionCheck, byte mode) {
+    public LocationPermissionCheck(Context context, DisplayText apiVersionCheck, byte mode) {
         super(context, apiVersionCheck);
         this.mode = mode;
     }
 
     @Override
-    public final CheckStatus internalRunCheck(FragmentActivity activity, File file) {
+    public final CheckResult internalRunCheck(FragmentActivity activity, File file) {
         byte mode = this.mode;
-        CheckStatus okStatus = CheckStatus.Ok;
+        CheckResult okStatus = CheckResult.Ok;
         boolean granted = false;
-        CheckStatus result = CheckStatus.Error;
+        CheckResult result = CheckResult.Error;
         switch (mode) {
             default: {
                 LocationManager locationManager = (LocationManager) activity.getSystemService("location");
                 if (!locationManager.isProviderEnabled("gps")) {
-                    this.setDetailsMsg(new CheckDetails(ConcatHelpers.concat3(activity.getString(R.string.dlg_wrn_no_loc_provider_title), "\n", activity.getString(R.string.dlg_wrn_no_loc_provider_msg)), "no location provider enabled"));
+                    this.setDetailsMsg(new DisplayText(ConcatHelpers.concat3(activity.getString(R.string.dlg_wrn_no_loc_provider_title), "\n", activity.getString(R.string.dlg_wrn_no_loc_provider_msg)), "no location provider enabled"));
                 } else if (ComposableLambdas.checkPermissionState(activity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && ComposableLambdas.checkPermissionState(activity, "android.permission.ACCESS_BACKGROUND_LOCATION") != 0) {
                         String warning = activity.getString(R.string.warning_background_location_access_denied);
-                        CheckDetails checkDetails = new CheckDetails(warning, warning);
+                        DisplayText checkDetails = new DisplayText(warning, warning);
                         this.setDetailsMsg(checkDetails);
                         this.backgroundGranted = false;
                     } else {
                         Location location = ArgUtils.getLastKnownLocation(activity);
-                        CheckDetails details;
+                        DisplayText details;
                         if (location != null) {
                             LocationFix locationFix = ClassIdMapper.resolveCoordinates(activity);
                             String formatted = LocationFix.formatLocation(locationFix, activity, location);
-                            details = new CheckDetails(formatted, formatted);
+                            details = new DisplayText(formatted, formatted);
                         } else {
                             String str = activity.getString(R.string.successful);
-                            details = new CheckDetails(str, "Success");
+                            details = new DisplayText(str, "Success");
                         }
                         this.setDetailsMsg(details);
                         result = okStatus;
                     }
                 } else {
-                    CheckDetails details = new CheckDetails(ConcatHelpers.concat3(activity.getString(R.string.permission_location_title), "\n", activity.getString(R.string.permission_location_note)), "no location access permission");
+                    DisplayText details = new DisplayText(ConcatHelpers.concat3(activity.getString(R.string.permission_location_title), "\n", activity.getString(R.string.permission_location_note)), "no location access permission");
                     this.setDetailsMsg(details);
                     this.backgroundGranted = false;
                 }

@@ -13,13 +13,13 @@ import unnamed.BillingManager
 import unnamed.Check
 import unnamed.CheckResult
 import unnamed.CoroutineScopes
-import unnamed.DetailsMessage
+import unnamed.DisplayText
 import unnamed.Entitlements
 
 /**
  * The In app billing system check.
  */
-class IABSystemCheck5(ctx: Context) : Check(ctx, ctx.getString(R.string.in_app_billing).let { DetailsMessage(it, it) }) {
+class IABSystemCheck5(ctx: Context) : Check(ctx, ctx.getString(R.string.in_app_billing).let { DisplayText(it, it) }) {
 
     // Set by the last check run; startResolveAction and the icon depend on it.
     var isProVersion = false
@@ -43,7 +43,7 @@ class IABSystemCheck5(ctx: Context) : Check(ctx, ctx.getString(R.string.in_app_b
                 // "Free version".
                 val displayText = (if (isProVersion) "PRO Version" else "Free version") + if (isProVersion && rentalText != null) "\n$rentalText" else ""
 
-                setDetailsMsg(DetailsMessage(displayText, displayText))
+                setDetailsMsg(DisplayText(displayText, displayText))
 
                 if (isProVersion) {
                     val entitlements = Entitlements.instance.forContext(appCtx) as Entitlements
@@ -56,7 +56,7 @@ class IABSystemCheck5(ctx: Context) : Check(ctx, ctx.getString(R.string.in_app_b
             // the short message is never null.
             val localisedText = e.localizedMessage ?: e.message ?: activity.getString(R.string.error_occurred)
             val detailedText = e.message ?: e.javaClass.name
-            setDetailsMsg(DetailsMessage(localisedText, detailedText))
+            setDetailsMsg(DisplayText(localisedText, detailedText))
         }
         return error
     }

@@ -26,26 +26,26 @@ import unnamed.BaseActivity2
 import unnamed.BlockSizeCheck
 import unnamed.Check
 import unnamed.CheckResult
-import unnamed.CheckText
+import unnamed.DisplayText
 import unnamed.CoroutineLauncher
+import unnamed.CoroutineScopes
 import unnamed.DateFormats
 import unnamed.DebugUtils
 import unnamed.DialogClickListener
 import unnamed.DispatcherHolder
-import unnamed.DispatcherProvider
 import unnamed.FormatUtils
+import unnamed.FragmentUtils
 import unnamed.GridItemClickListener
 import unnamed.ModifierUtils
 import unnamed.MultiTaskCoroutine
 import unnamed.MultiTypeListAdapter
 import unnamed.NotificationPermissionCheck
-import unnamed.PermissionCheck
+import unnamed.LocationPermissionCheck
 import unnamed.ResourceHelperBase
 import unnamed.ServiceCheck
 import unnamed.SystemCheckHost
 import unnamed.TextListener
 import unnamed.TiledMapLayer
-import unnamed.ViewAnimations
 
 class SystemCheckActivity : BaseActivity2(), SystemCheckHost {
 
@@ -56,13 +56,13 @@ class SystemCheckActivity : BaseActivity2(), SystemCheckHost {
     lateinit var systemChecksArray: Array<Check>
 
     class AndroidVersionsAndPlatformInfoSystemCheck(ctx: Context) :
-        Check(ctx, CheckText("Device Information", "Device Information")) {
+        Check(ctx, DisplayText("Device Information", "Device Information")) {
 
 
     }
 
     class MapLayerCreationTest(ctx: Context) :
-        Check(ctx, ctx.getString(R.string.maps).let { CheckText(it, it) }) {
+        Check(ctx, ctx.getString(R.string.maps).let { DisplayText(it, it) }) {
 
         var layersCreated = 0
         var overlaysCreated = 0
@@ -109,14 +109,14 @@ class SystemCheckActivity : BaseActivity2(), SystemCheckHost {
                 }
             } catch (e: Exception) {
                 ret = CheckResult.Error
-                detailsMsg = CheckText("Some layers can not be created", "Some layers can not be created")
+                detailsMsg = DisplayText("Some layers can not be created", "Some layers can not be created")
                 return ret
             }
             // For example, two failed classes give "2 layers can not be created"; the Ok summary
             // is shown only when none failed.
             if (failedLayers.isNotEmpty()) {
                 val msg = "${failedLayers.size} layers can not be created"
-                detailsMsg = CheckText(msg, msg)
+                detailsMsg = DisplayText(msg, msg)
             } else {
                 ret = CheckResult.Ok
                 val msg = appContext.resources.getQuantityString(
@@ -124,7 +124,7 @@ class SystemCheckActivity : BaseActivity2(), SystemCheckHost {
                     layersCreated,
                     layersCreated
                 ) + ", $overlaysCreated ${appContext.getString(R.string.overlays)}"
-                detailsMsg = CheckText(msg, msg)
+                detailsMsg = DisplayText(msg, msg)
             }
 
             return ret
@@ -156,37 +156,37 @@ class SystemCheckActivity : BaseActivity2(), SystemCheckHost {
         systemChecks.add(
             ServiceCheck(
                 this,
-                CheckText(netLabel, "Network"),
+                DisplayText(netLabel, "Network"),
                 "Checking network connection ...",
                 4.toByte()
             )
         )
 
-        systemChecks.add(ServiceCheck(this, CheckText(getString(R.string.prefs_key_sd_cache_root), "Cache Root Path"), 2.toByte()))
+        systemChecks.add(ServiceCheck(this, DisplayText(getString(R.string.prefs_key_sd_cache_root), "Cache Root Path"), 2.toByte()))
         val blockSizeTest =
-            BlockSizeCheck(this, CheckText(getString(R.string.block_size_check), getString(R.string.block_size_check)))
+            BlockSizeCheck(this, DisplayText(getString(R.string.block_size_check), getString(R.string.block_size_check)))
         // A negative minimum is stored here in place of the class default.
         blockSizeTest.minSize = -1L
         systemChecks.add(blockSizeTest)
         val appCtx = applicationContext
-        val locationPermissionText = CheckText(getString(R.string.location), "Location Access")
-        val locationCheck = PermissionCheck(appCtx, locationPermissionText, 1.toByte())
+        val locationPermissionText = DisplayText(getString(R.string.location), "Location Access")
+        val locationCheck = LocationPermissionCheck(appCtx, locationPermissionText, 1.toByte())
         locationCheck.requestIfMissing = true
         systemChecks.add(locationCheck)
         // Background location is a separate check only above SDK 28, and the notification check
         // only from SDK 33.
         if (Build.VERSION.SDK_INT > 28) {
             val backgroundLocationAccessText =
-                CheckText(getString(R.string.background_location_access), getString(R.string.background_location_access))
-            val backgroundLocationCheck = PermissionCheck(appCtx, backgroundLocationAccessText, 0.toByte())
+                DisplayText(getString(R.string.background_location_access), getString(R.string.background_location_access))
+            val backgroundLocationCheck = LocationPermissionCheck(appCtx, backgroundLocationAccessText, 0.toByte())
             backgroundLocationCheck.requestIfMissing = true
             systemChecks.add(backgroundLocationCheck)
         }
         if (Build.VERSION.SDK_INT >= 33) {
             systemChecks.add(NotificationPermissionCheck(this))
         }
-        systemChecks.add(ServiceCheck(this, CheckText(getString(R.string.battery_optimization), "Checking battery optimization"), 1.toByte()))
-        val projRegistryText = CheckText(getString(R.string.projection_registry), getString(R.string.projection_registry))
+        systemChecks.add(ServiceCheck(this, DisplayText(getString(R.string.battery_optimization), "Checking battery optimization"), 1.toByte()))
+        val projRegistryText = DisplayText(getString(R.string.projection_registry), getString(R.string.projection_registry))
         systemChecks.add(ServiceCheck(this, projRegistryText, 5.toByte()))
 
         // Extra checks come from the app host; those flagged needsProVersion are added only when
@@ -215,12 +215,12 @@ class SystemCheckActivity : BaseActivity2(), SystemCheckHost {
                     || cmNC.hasTransport(NetworkCapabilities.TRANSPORT_VPN)
                     || cmNC.hasTransport(NetworkCapabilities.TRANSPORT_LOWPAN))
         ) {
-            val atlowebText = CheckText(getString(R.string.miberen_server_connection), "Atloweb connection")
+            val atlowebText = DisplayText(getString(R.string.miberen_server_connection), "Atloweb connection")
             systemChecks.add(ServiceCheck(this, atlowebText, 0.toByte()))
-            val timeCheck = CheckText(getString(R.string.system_time), "System Time")
+            val timeCheck = DisplayText(getString(R.string.system_time), "System Time")
             systemChecks.add(ServiceCheck(this, timeCheck, "Checking system date / time ...", 6.toByte()))
         }
-        val offlineSearchTitle = CheckText(getString(R.string.offline_search), getString(R.string.offline_search))
+        val offlineSearchTitle = DisplayText(getString(R.string.offline_search), getString(R.string.offline_search))
         systemChecks.add(ServiceCheck(this, offlineSearchTitle, 3.toByte()))
 
         // The array is replaced, so a running coroutine keeps working on its own copy made before
@@ -246,7 +246,7 @@ class SystemCheckActivity : BaseActivity2(), SystemCheckHost {
 
         rootView = findViewById(R.id.root)
         if (DebugUtils.enabled) {
-            DebugUtils.setupRootView(rootView)
+            DebugUtils.applyTo(rootView as android.view.ViewGroup)
             ActivityEnhancer.enhance(this)
         }
 
@@ -288,11 +288,11 @@ class SystemCheckActivity : BaseActivity2(), SystemCheckHost {
                 // The coroutine gets a copy so later rebuilds of systemChecksArray do not change
                 // the array it iterates.
                 val checks = systemChecksArray.copyOf()
-                val chartsDir = ModifierUtils.getChartsDir(this)
-                val dispatcher = DispatcherProvider.dispatcher
+                val chartsDir = ModifierUtils.getCacheRoot(this)
+                val dispatcher = DispatcherHolder.dispatcher
                 // run the checks in a coroutine
                 CoroutineLauncher.launch(
-                    AppUtils.createScope(DispatcherHolder.dispatcher),
+                    CoroutineScopes.scopeOf(DispatcherHolder.dispatcher),
                     null,
                     null,
                     MultiTaskCoroutine(this, checks, chartsDir, null, 18.toByte()),
@@ -330,7 +330,7 @@ class SystemCheckActivity : BaseActivity2(), SystemCheckHost {
                     dftArgs.putString("msg", report)
                     df.arguments = dftArgs
 
-                    ViewAnimations.showDialog(this, df, "dialog")
+                    FragmentUtils.showDialog(this, df, "dialog")
                 }
                 true
             }
@@ -340,7 +340,7 @@ class SystemCheckActivity : BaseActivity2(), SystemCheckHost {
                         this,
                         SDCardSpeedTestFragmentActivity::class.java
                     ).apply {
-                        putExtra("pUri", Uri.fromFile(ModifierUtils.getChartsDir(baseContext)))
+                        putExtra("pUri", Uri.fromFile(ModifierUtils.getCacheRoot(baseContext)))
                     })
                 true
             }
@@ -385,11 +385,11 @@ class SystemCheckActivity : BaseActivity2(), SystemCheckHost {
         // start.
         viewFlipper.displayedChild = 0
         val checks = systemChecksArray.copyOf()
-        val chartsDir = ModifierUtils.getChartsDir(this)
-        val dispatcher = DispatcherProvider.dispatcher
+        val chartsDir = ModifierUtils.getCacheRoot(this)
+        val dispatcher = DispatcherHolder.dispatcher
         // run the checks in a coroutine
         CoroutineLauncher.launch(
-            AppUtils.createScope(DispatcherHolder.dispatcher),
+            CoroutineScopes.scopeOf(DispatcherHolder.dispatcher),
             null,
             null,
             MultiTaskCoroutine(this, checks, chartsDir, null, 18.toByte()),
