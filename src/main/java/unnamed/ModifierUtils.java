@@ -64,6 +64,8 @@ public abstract class ModifierUtils {
      * A positive licence check, cached for the process (it is only ever set to true).
      */
     public static boolean licensed;
+
+    /**
      * Creates at most one directory level, and the returned File is not checked for existence.
      */
     public static File getCacheSubdir(@NonNull Context c, @NonNull String subdirName) {
