@@ -16,8 +16,8 @@ class MapMarkerPreferencesFragment : BasePreferenceFragment() {
             val context = activity
             // Any failure here, including a null activity, is swallowed so preference setup
             // continues.
-            val cache = unnamed.CoroutineScopes().getLayerCache(context!!)
-            val list = cache.entries[SettingsSection.MapMarker]
+            val cache = CoroutineScopes.getFeatures(context!!).getLayerCache(context)
+            val list = cache.listeners[SettingsSection.MapMarker] as List<*>?
             if (!list.isNullOrEmpty()) {
                 for (item in list) {
                     // A null entry throws NullPointerException, any other throws
@@ -35,6 +35,6 @@ class MapMarkerPreferencesFragment : BasePreferenceFragment() {
         // The text size preference is removed from the screen whenever it is present.
         textSizePref?.let { preferenceScreen.removePreference(it) }
 
-        preferenceScreen.setupPreferences()
+        setupPreferences(preferenceScreen)
     }
 }

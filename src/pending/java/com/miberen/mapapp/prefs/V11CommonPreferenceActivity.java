@@ -20,7 +20,7 @@ public final class V11CommonPreferenceActivity extends BasePreferenceActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LayerDatabaseHelper helper = CoroutineScopes.getInstance(this);
+        LayerDatabaseHelper helper = CoroutineScopes.getFeatures(this);
         Application application = this.getApplication();
         // The returned provider is not kept; getClass only forces a non-null value.
         helper.createProvider(application).getClass();
