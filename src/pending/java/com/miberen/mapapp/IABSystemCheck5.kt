@@ -13,13 +13,14 @@ import unnamed.BillingManager
 import unnamed.Check
 import unnamed.CheckResult
 import unnamed.CoroutineScopes
-import unnamed.DetailsMessage
-import unnamed.Entitlements
+import unnamed.DisplayText
+import unnamed.EntitlementChecker
+import unnamed.SkuEntry
 
 /**
  * The In app billing system check.
  */
-class IABSystemCheck5(ctx: Context) : Check(ctx, ctx.getString(R.string.in_app_billing).let { DetailsMessage(it, it) }) {
+class IABSystemCheck5(ctx: Context) : Check(ctx, ctx.getString(R.string.in_app_billing).let { DisplayText(it, it) }) {
 
     // Set by the last check run; startResolveAction and the icon depend on it.
     var isProVersion = false
@@ -43,11 +44,12 @@ class IABSystemCheck5(ctx: Context) : Check(ctx, ctx.getString(R.string.in_app_b
                 // "Free version".
                 val displayText = (if (isProVersion) "PRO Version" else "Free version") + if (isProVersion && rentalText != null) "\n$rentalText" else ""
 
-                setDetailsMsg(DetailsMessage(displayText, displayText))
+                setDetailsMsg(DisplayText(displayText, displayText))
 
                 if (isProVersion) {
-                    val entitlements = Entitlements.instance.forContext(appCtx) as Entitlements
-                    hasLicense = entitlements.checkProducts(billing.productList.toTypedArray())
+                    val entitlements = EntitlementChecker.INSTANCE.of(appCtx)
+                    @Suppress("UNCHECKED_CAST")
+                    hasLicense = entitlements.check((billing.productList as List<SkuEntry>).toTypedArray())
                 }
                 return CheckResult.Ok
             } else error
@@ -56,7 +58,7 @@ class IABSystemCheck5(ctx: Context) : Check(ctx, ctx.getString(R.string.in_app_b
             // the short message is never null.
             val localisedText = e.localizedMessage ?: e.message ?: activity.getString(R.string.error_occurred)
             val detailedText = e.message ?: e.javaClass.name
-            setDetailsMsg(DetailsMessage(localisedText, detailedText))
+            setDetailsMsg(DisplayText(localisedText, detailedText))
         }
         return error
     }

@@ -15,7 +15,6 @@ import unnamed.CoroutineScopes;
 import unnamed.Distribution;
 import unnamed.DistributionType;
 import unnamed.LayerDatabaseHelper;
-import unnamed.PaintFactory;
 
 /**
  * Activity with no UI: it opens the store's subscription page for the current SKU, or shows an
@@ -30,14 +29,14 @@ public final class ManageCurrentSubscriptionActivity extends Activity {
         LayerDatabaseHelper dbHelper = CoroutineScopes.setup(this);
         Application application = this.getApplication();
         Objects.requireNonNull(application);
-        String skuId = dbHelper.createProvider(application).sku;
+        String skuId = dbHelper.createProvider(application).activeSku;
 
         // The store link is used only for the Google distribution with a known SKU; any other case
         // gets a short error toast.
         if (Distribution.current == DistributionType.GOOGLE && skuId != null) {
             // Produces "...subscriptions?sku=<sku>&package=<package name>", which points the store
             // at this app's subscription.
-            StringBuilder url = PaintFactory.concatToBuilder("https://play.google.com/store/account/subscriptions?sku=", skuId, "&package=");
+            StringBuilder url = new StringBuilder("https://play.google.com/store/account/subscriptions?sku=").append(skuId).append("&package=");
             url.append(this.getPackageName());
 
 

@@ -20,6 +20,13 @@ public final class TestGoProAdBannerActivity extends BaseActivity {
         defaultValue = 0;
     }
 
+    /**
+     * This test screen has nothing to save.
+     */
+    @Override
+    public final void saveChanges() {
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
