@@ -113,7 +113,7 @@ public final class ActivityAction implements Runnable {
                 if (!premium) {
                     // Non-premium users get the premium info dialog instead of the shape list. The
                     // piap argument is set to true.
-                    PremiumInfoDialog popupFrag = new PremiumInfoDialog();
+                    GoProDialogFragment popupFrag = new GoProDialogFragment();
                     Bundle args = new Bundle();
                     args.putBoolean("piap", true);
                     popupFrag.setArguments(args);

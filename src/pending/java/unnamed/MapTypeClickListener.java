@@ -65,7 +65,7 @@ public final class MapTypeClickListener implements View.OnClickListener {
                     // addMapFragment just after does not take the dialog with it.
                     androidx.fragment.app.FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                     supportFragmentManager.getClass();
-                    FeatureUnavailableDialog dialog = new FeatureUnavailableDialog();
+                    GoProDialogFragment dialog = new GoProDialogFragment();
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("piap", true);
                     bundle.putInt("no", featureCode);

@@ -917,7 +917,7 @@ public abstract class ModifierUtils implements TileIndexComputer {
      * "piap" is always true; msg is added only when it is not null.
      */
     public static void showFreeVersionDialog(FragmentActivity activity, String msg) {
-        UpgradeDialog dialog = new UpgradeDialog();
+        GoProDialogFragment dialog = new GoProDialogFragment();
         Bundle args = new Bundle();
         args.putBoolean("piap", true);
         if (msg != null)

@@ -273,7 +273,7 @@ public final class TypeSystemContextImpl implements DisplayInfoProvider, DrawCac
             }
         }
         if (!licensed) {
-            PremiumInfoDialog dialog = new PremiumInfoDialog();
+            GoProDialogFragment dialog = new GoProDialogFragment();
             Bundle bundle = new Bundle();
             bundle.putBoolean("piap", true);
             dialog.setArguments(bundle);

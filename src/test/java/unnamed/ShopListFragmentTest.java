@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -53,5 +57,22 @@ public class ShopListFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(billing.isPremium(activity));
         assertFalse(billing.hasFlag(activity, 2048));
+    }
+
+    @Test
+    public void proFeatureGateOffersTheInAppProducts() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        GoProDialogFragment gate = new GoProDialogFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("piap", true);
+        args.putString("msg", "Only in PRO");
+        gate.setArguments(args);
+        gate.show(activity.getSupportFragmentManager(), "gate");
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Only in PRO", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("dialog") instanceof ShopListFragment);
     }
 }

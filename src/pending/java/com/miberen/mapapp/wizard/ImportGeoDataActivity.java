@@ -44,7 +44,7 @@ import unnamed.Helpers;
 import unnamed.ImportClickListener;
 import unnamed.ModifierUtils;
 import unnamed.NamedFlags;
-import unnamed.PiapDialogFragment;
+import unnamed.GoProDialogFragment;
 import unnamed.ProgressFragment;
 import unnamed.StringUtils;
 import unnamed.TaskResult;
@@ -261,7 +261,7 @@ public final class ImportGeoDataActivity extends BaseActivity3 {
 
             // Non-premium users get the purchase dialog, and the import button stays disabled.
             if (!isPremium) {
-                PiapDialogFragment dlg = new PiapDialogFragment();
+                GoProDialogFragment dlg = new GoProDialogFragment();
                 Bundle args = new Bundle();
                 args.putBoolean("piap", true);
                 dlg.setArguments(args);
