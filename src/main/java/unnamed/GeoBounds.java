@@ -1,0 +1,29 @@
+package unnamed;
+
+// TEMPORARY partial copy of src/pending/java/unnamed/GeoBounds.java (the bounds box only, for
+// CachedSegmentList) until its owner brings the whole file in; the whole file replaces it.
+
+/** A north/east/south/west box in degrees. */
+public final class GeoBounds {
+    public double east;
+    public double south;
+    public double west;
+    public double north;
+
+    public GeoBounds(double north, double east, double south, double west) {
+        this.north = north;
+        this.east = east;
+        this.south = south;
+        this.west = west;
+    }
+
+    /** The centre of the box; a box crossing the antimeridian (west > east) is centred across it. */
+    public static LatLon computeCenter(GeoBounds bounds) {
+        LatLon center = new LatLon();
+        center.lat = (bounds.north + bounds.south) / 2.0;
+        double east = bounds.west > bounds.east ? bounds.east + 360.0 : bounds.east;
+        double lon = (bounds.west + east) / 2.0;
+        center.lon = lon > 180.0 ? lon - 360.0 : lon;
+        return center;
+    }
+}
