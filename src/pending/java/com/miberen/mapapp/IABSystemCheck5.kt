@@ -32,7 +32,7 @@ class IABSystemCheck5(ctx: Context) : Check(ctx, ctx.getString(R.string.in_app_b
         try {
             val appCtx = activity.applicationContext
             val helper = CoroutineScopes.getHelper(appCtx)
-            val billing = helper.createProvider(activity.application)
+            val billing = helper.createProvider(activity.application) as BillingManager
 
             // If the billing service is unavailable the check fails without a details message.
             return if (billing.isBillingServiceAvailable(appCtx)) {

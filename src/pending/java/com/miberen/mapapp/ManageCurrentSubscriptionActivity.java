@@ -11,6 +11,7 @@ import com.miberen.northamerica.free.R;
 
 import java.util.Objects;
 
+import unnamed.BillingManager;
 import unnamed.CoroutineScopes;
 import unnamed.Distribution;
 import unnamed.DistributionType;
@@ -26,10 +27,10 @@ public final class ManageCurrentSubscriptionActivity extends Activity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        LayerDatabaseHelper dbHelper = CoroutineScopes.setup(this);
+        LayerDatabaseHelper dbHelper = CoroutineScopes.getFeatures(this);
         Application application = this.getApplication();
         Objects.requireNonNull(application);
-        String skuId = dbHelper.createProvider(application).activeSku;
+        String skuId = ((BillingManager) dbHelper.createProvider(application)).activeSku;
 
         // The store link is used only for the Google distribution with a known SKU; any other case
         // gets a short error toast.

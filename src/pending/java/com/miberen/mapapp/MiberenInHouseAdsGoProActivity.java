@@ -6,6 +6,7 @@ import android.os.Bundle;
 import unnamed.BaseActivity3;
 import unnamed.BillingManager;
 import unnamed.CoroutineScopes;
+import unnamed.LaunchPrerequisite;
 import unnamed.LayerDatabaseHelper;
 
 /**
@@ -16,11 +17,11 @@ public final class MiberenInHouseAdsGoProActivity extends BaseActivity3 {
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      LayerDatabaseHelper helper = CoroutineScopes.get(this);
+      LayerDatabaseHelper helper = CoroutineScopes.getFeatures(this);
       Application application = this.getApplication();
-      BillingManager provider = helper.createProvider(application);
+      LaunchPrerequisite provider = helper.createProvider(application);
       if (provider instanceof BillingManager) {
-         provider.showMarketDialog(this, helper.getDataUri());
+         ((BillingManager) provider).showMarketDialog(this, helper.getDataUri());
       }
 
    }
