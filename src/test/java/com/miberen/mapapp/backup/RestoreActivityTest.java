@@ -25,7 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.FileWriter;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import unnamed.BackupTask;
 
@@ -90,5 +93,32 @@ public class RestoreActivityTest {
         assertEquals("DB file not present.", ((TextView) activity.findViewById(R.id.tv_cb_restore_routes)).getText().toString());
         assertFalse(((CheckBox) activity.findViewById(R.id.cb_restore_tracks)).isEnabled());
         assertFalse(activity.restoreButton.isEnabled());
+    }
+
+    @Test
+    public void backupOfANewerDatabaseVersionCannotBeChosen() throws Exception {
+        File backup = new File(RuntimeEnvironment.getApplication().getCacheDir(), "newer.atlbackup");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(backup))) {
+            zip.putNextEntry(new ZipEntry("meta.inf"));
+            zip.write(("{app_name:A,package:p,version_string:'9.0',version_code:90,timestamp:0,"
+                    + "db_waypoints_version:16,count_waypoints:1,count_tracks:0,count_routes:0}").getBytes("UTF-8"));
+            zip.putNextEntry(new ZipEntry("waypoints.db"));
+            zip.write(1);
+        }
+        RestoreActivity activity = open(backup);
+        BackupActivityTest.waitFor(() -> "A".equals(activity.tvBackupApp.getText().toString()));
+        assertEquals("9.0 (90)", activity.tvBackupVersion.getText().toString());
+        assertEquals("DB versions not matching (16 > 15)", activity.waypointsCBTV.getText().toString());
+        assertFalse(activity.waypointsCheckBox.isEnabled());
+        assertFalse(activity.restoreButton.isEnabled());
+    }
+
+    @Test
+    public void unreadableFileShowsTheErrorDialog() throws Exception {
+        RestoreActivity activity = open(new File("/nonexistent/backup.atlbackup"));
+        BackupActivityTest.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+        DialogFragment dlg = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
+        assertEquals(activity.getString(R.string.err_dlg_title), dlg.requireArguments().getString("title"));
+        assertTrue(dlg.requireArguments().getString("msg").contains("backup.atlbackup"));
     }
 }
