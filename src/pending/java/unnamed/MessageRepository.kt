@@ -10,12 +10,16 @@ import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 
 import com.miberen.mapapp.messages.MessageListActivity
 import com.miberen.northamerica.free.R
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import org.json.JSONObject
+import java.net.URL
 
 /**
  * Fetches app messages and keeps their state in a local database.
@@ -32,10 +36,9 @@ class MessageRepository(context: Application) {
     val tier: String = run {
         val raw = context.applicationContext.resources.getString(R.string.appMessageTier)
         if (raw.isBlank()) {
-            val isPremium = StorageDirs.premiumUnlocked || ActivityRegistry.getInstance(context.applicationContext)
-                .getChecker(context)
+            val isPremium = ModifierUtils.premiumUnlocked || BillingFactory.holder.getInstance(context)
                 .isPremium(context.applicationContext)
-                .also { if (it) StorageDirs.premiumUnlocked = true }
+                .also { if (it) ModifierUtils.premiumUnlocked = true }
             if (isPremium) "" else "free"
         } else {
             raw
@@ -48,7 +51,7 @@ class MessageRepository(context: Application) {
     companion object : SingletonHolder<MessageRepository, Application>(::MessageRepository)
 
     fun buildUrl(lastMessageId: Long): String {
-        val lang = Defaults8.defaultTemplate.getLocales().getPrimary().locale.language
+        val lang = java.util.Locale.getDefault().language
         val sb = StringBuilder(
             "${baseUrl}$appMessageId&tier=$tier&lang=$lang"
         )
@@ -117,7 +120,7 @@ class MessageRepository(context: Application) {
             val channel = NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT)
             val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             manager.createNotificationChannel(channel)
-            val notification = NotificationBuilder(context, channelId)
+            val notification = NotificationCompat.Builder(context, channelId)
                 .setSmallIcon(android.R.drawable.ic_dialog_info)
                 .setContentTitle(title)
                 .setContentText(body)
@@ -129,7 +132,7 @@ class MessageRepository(context: Application) {
                     }
                 }
                 .build()
-            NotificationHelper(context).notifyWithSideChannel(2342, notification)
+            NotificationManagerCompat.from(context).notify(2342, notification)
         }
         return messages
     }
@@ -141,6 +144,78 @@ class MessageRepository(context: Application) {
         val values = ContentValues().apply {
             put("state", newState.code)
         }
-        database.update("messages", values, "", arrayOf(item.id.toString()))
+        database.update("messages", values, "_id=?", arrayOf(item.id.toString()))
+        item.state = newState
+    }
+
+    /**
+     * Requests the messages at url (a JSON object whose "messages" array holds entries with id,
+     * timeStamp, content, langCode, tier and ttl), stores them as unread and returns them. All rows
+     * are stored in one transaction; a message whose id is stored already keeps its row.
+     */
+    private fun fetchMessages(url: String): List<MessageItem> {
+        val text = URL(url).openStream().bufferedReader().use { it.readText() }
+        val array = JSONObject(text).getJSONArray("messages")
+        val messages = ArrayList<MessageItem>()
+        for (i in 0 until array.length()) {
+            messages.add(parseMessage(array.getJSONObject(i)))
+        }
+        if (messages.isNotEmpty()) {
+            database.beginTransaction()
+            try {
+                for (message in messages) {
+                    val values = ContentValues()
+                    values.put("_id", message.id)
+                    values.put("state", message.state.code.toInt())
+                    values.put("time", message.time)
+                    values.put("content", message.content)
+                    values.put("lang", message.lang)
+                    values.put("tier", message.tier)
+                    values.put("ttl", message.ttl)
+                    database.insert("messages", "_id", values)
+                }
+                database.setTransactionSuccessful()
+            } finally {
+                database.endTransaction()
+            }
+        }
+        return messages
+    }
+
+    /** The stored messages that were not deleted, newest first. */
+    private fun readCachedMessages(): ArrayList<MessageItem> {
+        val list = ArrayList<MessageItem>()
+        database.query("messages", arrayOf("_id", "state", "time", "content", "lang", "tier", "ttl"),
+            "state<>?", arrayOf(MessageState.Deleted.code.toString()), null, null, "time DESC").use { c ->
+            while (c.moveToNext()) {
+                val code = c.getInt(1)
+                val state = MessageState.values().firstOrNull { it.code.toInt() == code } ?: MessageState.Unread
+                val content = c.getString(3)
+                list.add(MessageItem(c.getLong(0), state, c.getLong(2), splitTitle(content).first, content,
+                    c.getString(4), c.getString(5), c.getInt(6)).apply { description = splitTitle(content).second })
+            }
+        }
+        return list
+    }
+
+    private fun parseMessage(json: JSONObject): MessageItem {
+        val content = json.getString("content")
+        val (title, description) = splitTitle(content)
+        // New entries always start as Unread, and content keeps the full unsplit text.
+        return MessageItem(json.getLong("id"), MessageState.Unread, json.getLong("timeStamp"), title, content,
+            json.getString("langCode"), json.getString("tier"), json.getInt("ttl")).apply { this.description = description }
+    }
+
+    /**
+     * Title (first line without a leading '#') and description (first non-blank line after it, or
+     * "..."); text with fewer than two lines has neither.
+     */
+    private fun splitTitle(s: String?): Pair<String, String> {
+        val parts = (s ?: "").split("\n")
+        if (parts.size < 2) return Pair("", "")
+        var title = parts[0].trim()
+        if (title.startsWith("#")) title = title.substring(1).trim()
+        val description = parts.drop(1).map { it.trim() }.firstOrNull { it.isNotBlank() } ?: "..."
+        return Pair(title, description)
     }
 }
