@@ -37,8 +37,9 @@ public final class ServiceConnectionImpl implements ServiceConnection {
                 if (taskInterface != null && taskInterface instanceof ILongRunningTaskService) {
                     taskService = (ILongRunningTaskService) taskInterface;
                 } else {
-                    // A binder of another process cannot be served here; the helper stays unbound.
-                    return;
+                    LongRunningTaskServiceProxy proxy = new LongRunningTaskServiceProxy();
+                    taskService = proxy;
+                    proxy.remote = iBinder;
                 }
                 activityTaskHelper.remoteService = taskService;
                 TaskCallback2 taskCallback = (TaskCallback2) activityTaskHelper.trimRect;

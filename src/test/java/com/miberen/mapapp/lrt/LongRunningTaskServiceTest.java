@@ -30,6 +30,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import unnamed.ActivityTaskHelper;
 import unnamed.LongRunningTask;
+import unnamed.LongRunningTaskServiceProxy;
 import unnamed.TaskCallback2;
 
 @RunWith(RobolectricTestRunner.class)
@@ -182,5 +183,20 @@ public class LongRunningTaskServiceTest {
         task.release.countDown();
         assertTrue(finished.await(5, TimeUnit.SECONDS));
         helper.unbindLmdService();
+    }
+
+    @Test
+    public void clientInAnotherProcessQueriesAndCancelsThroughTheBinder() throws Exception {
+        LongRunningTaskServiceProxy remote = new LongRunningTaskServiceProxy();
+        remote.remote = service.binder;
+        assertTrue(remote.isIdle());
+        WaitingTask task = new WaitingTask(activity, "r1");
+        tasks.startTask(task);
+        assertTrue(task.started.await(5, TimeUnit.SECONDS));
+
+        assertTrue(remote.isRunning("r1"));
+        assertFalse(remote.isIdle());
+        assertTrue(remote.cancelTask("r1"));
+        assertTrue(finished.await(5, TimeUnit.SECONDS));
     }
 }

@@ -4,16 +4,18 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.miberen.mapapp.lrt.ILongRunningTaskService;
+
 /**
  * Client-side Binder proxy for the long-running task service. Each call writes the interface token
  * first, sends a fixed transaction code, and reads the reply's exception before any result.
  */
-public final class LongRunningTaskServiceProxy implements LongRunningTaskInterface {
+public final class LongRunningTaskServiceProxy implements ILongRunningTaskService {
 
     public IBinder remote;
 
     @Override
-    public int submitTask(ProgressData progressData) {
+    public int startTask(LongRunningTask progressData) {
         try {
             int readInt;
             // Parcels are taken from the pool and recycled in finally, after the result has been
@@ -29,7 +31,7 @@ public final class LongRunningTaskServiceProxy implements LongRunningTaskInterfa
                     data.writeInt(0);
                 }
                 // Codes must match the service side: 1 submit, 2 cancel, 3 get task, 4 running, 5
-                // finished, 6 unregister, 7 register. Flags 0 makes the call wait for the reply.
+                // idle, 6 register, 7 unregister. Flags 0 makes the call wait for the reply.
                 remote.transact(1, data, reply, 0);
                 // readException rethrows an exception sent back by the service, so a failed call
                 // never yields a result.
@@ -48,7 +50,7 @@ public final class LongRunningTaskServiceProxy implements LongRunningTaskInterfa
     }
 
     @Override
-    public boolean isFinished() throws RemoteException {
+    public boolean isIdle() throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
@@ -64,7 +66,7 @@ public final class LongRunningTaskServiceProxy implements LongRunningTaskInterfa
     }
 
     @Override
-    public ProgressData getTask() {
+    public LongRunningTask getCurrentTask() {
         try {
             Parcel data = Parcel.obtain();
             Parcel reply = Parcel.obtain();
@@ -94,7 +96,7 @@ public final class LongRunningTaskServiceProxy implements LongRunningTaskInterfa
             data.writeInterfaceToken("com.miberen.mapapp.lrt.ILongRunningTaskService");
             // The callback's binder is written so the service can call it from its own process.
             data.writeStrongInterface(callback);
-            remote.transact(7, data, reply, 0);
+            remote.transact(6, data, reply, 0);
             reply.readException();
         } finally {
             reply.recycle();
@@ -110,7 +112,7 @@ public final class LongRunningTaskServiceProxy implements LongRunningTaskInterfa
             try {
                 data.writeInterfaceToken("com.miberen.mapapp.lrt.ILongRunningTaskService");
                 data.writeStrongInterface(callback);
-                remote.transact(6, data, reply, 0);
+                remote.transact(7, data, reply, 0);
                 reply.readException();
             } finally {
                 reply.recycle();
