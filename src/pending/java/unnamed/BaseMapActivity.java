@@ -60,7 +60,9 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.ViewStub;
 import android.view.WindowManager;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import com.google.android.material.snackbar.Snackbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import com.miberen.mapapp.HelpActivity;
@@ -99,7 +101,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         SharedPreferences.OnSharedPreferenceChangeListener, EnterNameListener, TextInputResultListener,
         OverlayManagerProvider, SelectionResultListener, SelectionListener, LayerChangeListener, LayerAttachment,
         MainActivityProvider, MapInteractionListener, ConfirmDialogListener, RouteOpenListener, MapObserver,
-        DialogResultListener, DialogCallback, LayerManagerListener, MapGestureListener, ProgressDialogListener,
+        DialogResultListener, DialogCallback, LayerManagerListener, ProgressDialogListener,
         LayerSelectionListener, MapActionListener, NavigationListener, OverlayListener, MapScreenListener,
         MapEventListener, MapActivityCallback, MultiActionListener, ItemListListener, ActionResultListener,
         MapActivityContract, OverlayTapListener, MapLongPressListener, MapDataChangeListener {
@@ -286,7 +288,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 datafieldController.replaceField(intent.getIntExtra("used_field", -1), ((DatafieldSelectionResult) result).value);
             }
         }
-        ActionModeHelper actionModeController = this.actionModeHelper;
+        ActionModeHelper actionModeController = this.actionModeController;
         if (actionModeController != null) {
             MeasurementUnit custom = MeasurementUnit.CUSTOM;
             if (requestCode != 4565) {
@@ -331,9 +333,9 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             }
             OverlayManager overlayManager = this.overlayManager;
             if (overlayManager != null) {
-                TrackingServiceConnection connection = trackingService;
+                NavigationBinder connection = navigationBinder;
                 // With no tracking connection, tracking state 0 is passed to the overlay manager.
-                overlayManager.updateState(connection != null ? connection.service.trackingState : 0);
+                overlayManager.updateState(connection != null ? connection.service.stateFlags : 0);
             }
             // Any tiled overlay is cleared whenever the tracking state changes, and its state
             // fragment is dismissed with it.
@@ -342,14 +344,14 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 getMapView().postInvalidate();
                 dismissFragment("frg_toverlay_state");
             }
-            TrackingServiceConnection connection = trackingService;
+            NavigationBinder connection = navigationBinder;
             if (connection != null) {
                 // When either bit of mask 0x840 is set in the tracking state, the action mode is
                 // kept; otherwise it is finished.
-                if ((connection.service.trackingState & 0x840) > 0) {
+                if ((connection.service.stateFlags & 0x840) > 0) {
                     return;
                 }
-                ActionModeHelper actionModeController = this.actionModeHelper;
+                ActionModeHelper actionModeController = this.actionModeController;
                 if (actionModeController != null) {
                     actionModeController.finish();
                 }
@@ -503,9 +505,9 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         Fragment fragment = supportFragmentManager.findFragmentByTag("frg_pgr");
         if (fragment != null) {
-            androidx.fragment.app.a transaction = new androidx.fragment.app.a(supportFragmentManager);
-            transaction.l(fragment);
-            transaction.j(true, true);
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.remove(fragment);
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -620,11 +622,11 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     // branch silently stops matching.
                     if (hashCode != -2139973377) {
                         if (hashCode == 1515550216 && string.equals("start_locate_me")) {
-                            runWhenMapReady(new MapAction(this, (byte) 16));
+                            runOrQueue(new MapAction(this, (byte) 16));
                             return true;
                         }
                     } else if (string.equals("start_trackrecord")) {
-                        runWhenMapReady(new MapAction(this, (byte) 19));
+                        runOrQueue(new MapAction(this, (byte) 19));
                         return true;
                     }
                 }
@@ -632,7 +634,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 if (extras.containsKey("map_start_location")) {
                     MapStartLocation startLocation = (MapStartLocation) extras.getParcelable("map_start_location");
                     if (startLocation != null) {
-                        runWhenMapReady(new MapArgAction(this, startLocation, (byte) 18));
+                        runOrQueue(new MapArgAction(this, startLocation, (byte) 18));
                         return true;
                     }
                     // A present but null start location still counts as handled, so the intent is
@@ -642,7 +644,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 if (extras.containsKey("dl_go_pro")) {
                     // No return here, so a "dl_go_pro" intent can also fall through into the VIEW
                     // handling below.
-                    runWhenMapReady(new MapAction(this, (byte) 20));
+                    runOrQueue(new MapAction(this, (byte) 20));
                 }
             }
         }
@@ -662,7 +664,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     case -1941822591:
                         if (string.equals("com.miberen.view.vector_ft")) {
                             long longExtra = intent.getLongExtra("shapeId", -1L);
-                            runWhenMapReady(new MapIdAction(this, longExtra, (byte) 0));
+                            runOrQueue(new MapIdAction(this, longExtra, (byte) 0));
                             return true;
                         }
                         return false;
@@ -671,7 +673,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             if (intent.hasExtra("wps_ids")) {
                                 long[] longArrayExtra = intent.getLongArrayExtra("wps_ids");
                                 if (longArrayExtra != null) {
-                                    runWhenMapReady(new MapIdsAction(this, longArrayExtra, (byte) 3));
+                                    runOrQueue(new MapIdsAction(this, longArrayExtra, (byte) 3));
                                     // A "measure_wps" intent is reported as handled even when
                                     // "wps_ids" is absent or null.
                                     return true;
@@ -686,7 +688,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             // -1 is the sentinel for a missing measure_info_id, so a real id of -1
                             // cannot be shown.
                             if (measureInfoId != -1L) {
-                                runWhenMapReady(new MapIdAction(this, measureInfoId, (byte) 2));
+                                runOrQueue(new MapIdAction(this, measureInfoId, (byte) 2));
                                 return true;
                             }
                             return true;
@@ -698,7 +700,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             // A route needs at least two points. With fewer, the intent is still
                             // consumed but no route is calculated.
                             if (parcelableArrayList != null && parcelableArrayList.size() >= 2) {
-                                runWhenMapReady(new MapListAction(this, parcelableArrayList, (byte) 2));
+                                runOrQueue(new MapListAction(this, parcelableArrayList, (byte) 2));
                                 return true;
                             }
                             return true;
@@ -708,7 +710,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         if (string.equals("com.miberen.view.searchresults")) {
                             ArrayList parcelableArrayListExtra = intent.getParcelableArrayListExtra("searchResults");
                             if (parcelableArrayListExtra != null && !parcelableArrayListExtra.isEmpty()) {
-                                runWhenMapReady(new MapListAction(this, parcelableArrayListExtra, (byte) 0));
+                                runOrQueue(new MapListAction(this, parcelableArrayListExtra, (byte) 0));
                                 return true;
                             }
                             return true;
@@ -728,7 +730,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             // absent.
                             if (longExtra != -1L && intExtra != -1) {
                                 boolean booleanExtra = intent.getBooleanExtra("centerMapOnTrack", true);
-                                runWhenMapReady(new ShowTrackSegmentAction(this, longExtra, intExtra, booleanExtra));
+                                runOrQueue(new ShowTrackSegmentAction(this, longExtra, intExtra, booleanExtra));
                                 return true;
                             }
                             return true;
@@ -739,7 +741,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         if (string.equals("com.miberen.view.wpoints_ids") && intent.hasExtra("wps_ids")) {
                             long[] longArrayExtra = intent.getLongArrayExtra("wps_ids");
                             if (longArrayExtra != null && longArrayExtra.length != 0) {
-                                runWhenMapReady(new MapIdsAction(this, longArrayExtra, (byte) 2));
+                                runOrQueue(new MapIdsAction(this, longArrayExtra, (byte) 2));
                                 return true;
                             }
                         }
@@ -750,7 +752,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                                 list = intent.getParcelableArrayListExtra("wps");
                             }
                             if (list != null && !list.isEmpty()) {
-                                runWhenMapReady(new MapListAction(this, list, (byte) 1));
+                                runOrQueue(new MapListAction(this, list, (byte) 1));
                                 return true;
                             }
                             return true;
@@ -758,7 +760,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         return false;
                     case 93578569:
                         if (string.equals("bd_am")) {
-                            runWhenMapReady(new MapArgAction(this, intent, (byte) 20));
+                            runOrQueue(new MapArgAction(this, intent, (byte) 20));
                             return true;
                         }
                         return false;
@@ -772,7 +774,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     case 1447822738:
                         if (string.equals("com.miberen.view.bbox")) {
                             if (extras.containsKey("bbox")) {
-                                runWhenMapReady(new MapArgAction(extras, this, (byte) 17));
+                                runOrQueue(new MapArgAction(extras, this, (byte) 17));
                                 return true;
                             }
                             return true;
@@ -787,7 +789,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             // The XOR is simply "length != 0". An empty routeIds array returns
                             // false.
                             if (ls != null && ((ls.length == 0 ? 1 : 0) ^ 1) == 1) {
-                                runWhenMapReady(new MapIdsAction(this, ls, (byte) 1));
+                                runOrQueue(new MapIdsAction(this, ls, (byte) 1));
                                 return true;
                             }
                         }
@@ -795,7 +797,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     case 1554883124:
                         if (string.equals("com.miberen.cached_layer")) {
                             long longExtra = intent.getLongExtra("blkDlId", -1L);
-                            runWhenMapReady(new MapIdAction(this, longExtra, (byte) 1));
+                            runOrQueue(new MapIdAction(this, longExtra, (byte) 1));
                             return true;
                         }
                         return false;
@@ -806,7 +808,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                                 ls = routeExtras.getLongArray("routeIds");
                             }
                             if (ls != null && ((ls.length == 0 ? 1 : 0) ^ 1) == 1) {
-                                runWhenMapReady(new MapIdsAction(this, ls, (byte) 0));
+                                runOrQueue(new MapIdsAction(this, ls, (byte) 0));
                                 return true;
                             }
                         }
@@ -826,7 +828,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     boolean booleanExtra = intent.getBooleanExtra("centerMapOnTrack", true);
                     // The lambda captures the array and flag, which are read now and used when the
                     // map becomes ready.
-                    runWhenMapReady(() -> showTracks(longArrayExtra, booleanExtra));
+                    runOrQueue(() -> showTracks(longArrayExtra, booleanExtra));
                     return true;
                 }
             }
@@ -846,7 +848,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             startActivity(intent);
             return;
         }
-        ActionModeHelper actionModeController = this.actionModeHelper;
+        ActionModeHelper actionModeController = this.actionModeController;
         if (actionModeController != null) {
             OverlayManager overlayManager = actionModeController.activity.getOverlayManager();
             if (overlayManager != null) {
@@ -858,7 +860,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 
     @Override
     public final long getLastUpdateTime() {
-        return lastUpdateTime;
+        return currentLayerId;
     }
 
     public final void dismissFragment(String tag) {
@@ -920,7 +922,6 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
     public ActionModeHelper actionModeController;
     public boolean toolbarVisible;
     public long previousLayerId = -1L;
-    public final SharedLambda sharedCallback = new SharedLambda((byte) 20);
 
     /**
      * Center and zoom come from a single computed target, so both are set before one redraw is
@@ -930,7 +931,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         bounds.getClass();
 
         MapTarget sm = buildTileRequest(bounds, zoomLevel);
-        ScreenTileMapView2 mv = getTileMapView();
+        ScreenTileMapView2 mv = getMapView();
         mv.setMapCenter(sm.center);
         mv.setZoomLevel(sm.zoom);
         mv.postInvalidate();
@@ -941,18 +942,18 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         // it.
         long prevLayerId = this.currentLayerId;
         this.currentLayerId = layer.id;
-        getTileMapView().setTiledMapLayer(layer);
-        int zoomLevel = getTileMapView().getZoomLevel();
+        getMapView().setTiledMapLayer(layer);
+        int zoomLevel = getMapView().getZoomLevel();
         // The current zoom is clamped into the new layer's min..max range before the zoom controls
         // are refreshed, so they never show a level the layer cannot serve.
         if (zoomLevel > layer.getMaxZoom()) {
-            getTileMapView().setZoomLevel(layer.getMaxZoom());
+            getMapView().setZoomLevel(layer.getMaxZoom());
         } else if (zoomLevel < layer.getMinZoom()) {
-            getTileMapView().setZoomLevel(layer.getMinZoom());
+            getMapView().setZoomLevel(layer.getMinZoom());
         }
-        getTileMapView().postInvalidate();
+        getMapView().postInvalidate();
         applyLayerTitle(layer);
-        updateZoomControls(getTileMapView().getZoomLevel());
+        updateZoomControls(getMapView().getZoomLevel());
 
         // Any fragment still tagged "dialog" is removed so that the coverage or annotation dialog
         // opened below does not stack on top of a stale one.
@@ -964,18 +965,18 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             try {
                 ((DialogFragment) current).dismissAllowingStateLoss();
             } catch (Exception e) {
-                BackStackRecord ft = new BackStackRecord(fm);
-                ft.l(current);
-                ft.j(true, true);
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.remove(current);
+                ft.commitAllowingStateLoss();
             }
         } else if (current != null) {
-            BackStackRecord ft = new BackStackRecord(fm);
-            ft.l(current);
-            ft.j(true, true);
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.remove(current);
+            ft.commitAllowingStateLoss();
         }
 
         if (checkCoverage && layer instanceof BoundedTileLayer) {
-            GeoPoint center = MapViewUtils.getCenter(getTileMapView());
+            GeoPoint center = MapViewUtils.getCenter(getMapView());
             BoundedTileLayer boundedLayer = (BoundedTileLayer) layer;
             Projection projection = boundedLayer.projection;
             double lat = center.lat;
@@ -1067,7 +1068,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
      * switcher hides when no overlay remains.
      */
     public final void setOverlayLayer(TileSource4 layer) {
-        getTileMapView().setTiledOverlay(layer);
+        getMapView().setTiledOverlay(layer);
         if (layer != null) {
             LayerAnnotation annotation = layer.getAnnotation(this);
             if (annotation != null) {
@@ -1086,9 +1087,9 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
      */
     public final void centerOnPoint(GeoBounds bounds, int minZoom, int maxZoom) {
         bounds.getClass();
-        getTileMapView().setMapCenter(GeoBounds.computeCenter(bounds));
-        applyZoom(Math.min(maxZoom, Math.max(minZoom, getTileMapView().computeVisibleZoom(bounds))));
-        getTileMapView().postInvalidate();
+        getMapView().setMapCenter(GeoBounds.computeCenter(bounds));
+        applyZoom(Math.min(maxZoom, Math.max(minZoom, getMapView().computeVisibleZoom(bounds))));
+        getMapView().postInvalidate();
     }
 
     /**
@@ -1144,7 +1145,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 
     @Override
     public final void baseScaleChanged(float zoom) {
-        updateZoomLabels(getTileMapView().getOverZoomStep(), zoom);
+        updateZoomIndicators(getMapView().getOverZoomStep(), zoom);
     }
 
     /**
@@ -1189,9 +1190,9 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         FragmentManager fm = getSupportFragmentManager();
         Fragment current = fm.findFragmentByTag("frg_pgr");
         if (current != null) {
-            BackStackRecord ft = new BackStackRecord(fm);
-            ft.l(current);
-            ft.j(true, true);
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.remove(current);
+            ft.commitAllowingStateLoss();
         }
         Fragment f = new ProgressFragment();
         Bundle args = new Bundle();
@@ -1204,9 +1205,9 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         args.putString("msg", msg);
         args.putBoolean("lck_or", true);
         f.setArguments(args);
-        BackStackRecord ft2 = new BackStackRecord(fm);
-        ft2.d(R.id.mainlayout, f, "frg_pgr", 1);
-        ft2.j(true, true);
+        FragmentTransaction ft2 = fm.beginTransaction();
+        ft2.add(R.id.mainlayout, f, "frg_pgr");
+        ft2.commitAllowingStateLoss();
     }
 
     /**
@@ -1237,12 +1238,12 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             return;
         }
 
-        if (tl == getTileMapView().getTiledMapLayer()) {
-            getTileMapView().postInvalidate();
+        if (tl == getMapView().getTiledMapLayer()) {
+            getMapView().postInvalidate();
         } else {
-            TileSource4 overlay = getTileMapView().getTiledOverlay();
+            TileSource4 overlay = getMapView().getTiledOverlay();
             if (overlay != null && overlay == tl) {
-                getTileMapView().postInvalidate();
+                getMapView().postInvalidate();
             }
         }
     }
@@ -1296,7 +1297,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 
     @Override
     public final void showNotImplemented(long routeId) {
-        NavigationBinder p = presenter;
+        NavigationBinder p = navigationBinder;
         if (p != null) {
             GlobalState.openRoute(this, p, false, routeId, new ActionDispatcher(this, (byte) 26));
         }
@@ -1305,10 +1306,10 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
     public final void showTutorial() {
         if (!isFinishing() && !destroyed) {
             FragmentManager fm = getSupportFragmentManager();
-            BackStackRecord ft = new BackStackRecord(fm);
+            FragmentTransaction ft = fm.beginTransaction();
             ft.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
-            ft.d(R.id.mainlayout, new TutorialFragment(), "frg_tut", 1);
-            ft.j(true, true);
+            ft.add(R.id.mainlayout, new TutorialFragment(), "frg_tut");
+            ft.commitAllowingStateLoss();
         }
     }
 
@@ -1357,9 +1358,9 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 
         FragmentManager fm = getSupportFragmentManager();
         if (fm.findFragmentByTag("zscl") == null) {
-            BackStackRecord tx = new BackStackRecord(fm);
-            tx.d(getRootView().getId(), new ZoomSliderFragment(), "zscl", 1);
-            tx.i();
+            FragmentTransaction tx = fm.beginTransaction();
+            tx.add(getRootView().getId(), new ZoomSliderFragment(), "zscl");
+            tx.commit();
         }
         return true;
     }
@@ -1369,7 +1370,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
      * stays at dip8. Otherwise it becomes dip64.
      */
     public final void updateDatafieldInset() {
-        View view = getTileMapView();
+        View view = getMapView();
         boolean toolbarVisible = this.toolbarVisible;
         Resources resources = getResources();
         float dimension = resources.getDimension(R.dimen.dip8);
@@ -1390,10 +1391,10 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
      * mode starts.
      */
     public final void startSelectionActionMode() {
-        TileSource4 tiledMapLayer = getTileMapView().getTiledMapLayer();
-        if (tiledMapLayer != null && getTileMapView().getZoomLevel() == tiledMapLayer.getMaxZoom()) {
-            getTileMapView().zoomOut();
-            getTileMapView().refreshOverlays();
+        TileSource4 tiledMapLayer = getMapView().getTiledMapLayer();
+        if (tiledMapLayer != null && getMapView().getZoomLevel() == tiledMapLayer.getMaxZoom()) {
+            getMapView().zoomOut();
+            getMapView().refreshOverlays();
         }
         ActionModeHelper helper = this.actionModeController;
         if (helper != null) {
@@ -1431,10 +1432,10 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         if (!this.toolbarVisible) {
             if (datafieldOverlay.setBottomOffset(datafieldOverlay.baseOffset + (datafieldsShown ? datafieldHeight : 0.0F)
                     + extraBottomOffset + insetBottom)) {
-                getTileMapView().postInvalidate();
+                getMapView().postInvalidate();
             }
         } else if (!getResources().getBoolean(R.bool.landscape)) {
-            View view = getTileMapView();
+            View view = getMapView();
             boolean toolbarVisible = this.toolbarVisible;
             Resources resources = getResources();
             float dimension = resources.getDimension(R.dimen.dip8);
@@ -1445,7 +1446,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             }
             // A redraw is posted only when setBottomOffset reports that the offset changed.
             if (datafieldOverlay.setBottomOffset(dimension + insetBottom)) {
-                getTileMapView().postInvalidate();
+                getMapView().postInvalidate();
             }
         }
     }
@@ -1468,7 +1469,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 
         if (!serviceBound || !initialized) return;
 
-        NavigationBinder p = presenter;
+        NavigationBinder p = navigationBinder;
         if (p == null) return;
 
         if (p.service.state != 0) return;
@@ -1488,7 +1489,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
      * start.
      */
     public final boolean checkBulkDownloadPreconditions() {
-        TileSource4 mapLayer = getTileMapView().getTiledMapLayer();
+        TileSource4 mapLayer = getMapView().getTiledMapLayer();
         // A base layer without the hasAlpha flag is reported as not cacheable.
         if (mapLayer != null && !mapLayer.hasAlpha) {
             Fragment dlg = new BaseActionDialogFragment();
@@ -1520,8 +1521,8 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 return false;
             }
 
-            // With no presenter, the state is treated as 0 (idle).
-            NavigationBinder p = presenter;
+            // With no navigationBinder, the state is treated as 0 (idle).
+            NavigationBinder p = navigationBinder;
             int state;
             if (p != null) {
                 state = p.service.state;
@@ -1631,15 +1632,14 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 			}
 		}
 		// The tiled overlay is cleared because its tiles were fetched for the previous projection.
-		updateTiledOverlay(null, false);
+		setTiledOverlay2(null);
 		refreshMapUi();
 		View rootView = getRootView();
-		int[] styleAttrs = Snackbar.C;
 		Snackbar.make(rootView, rootView.getResources().getText(R.string.map_projection_changed), 0).show();
 	}
 
 	@Override
-	public final void mapViewInited(MapView mapView1) {
+	public final void mapViewInited(MapView3 mapView1) {
 		// Any checked exception from parsing the JSON preferences or from UUID.fromString is
 		// rethrown unchecked, so a malformed stored value fails the whole initialisation.
 		try {
@@ -1685,7 +1685,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 					// offline.
 					if (!errors.hasErrors() && lyr != null && lyr.layer != LayerType.BaseLayer && (!(lyr instanceof RestrictedLayer) || !getMapView().offline)) {
 						getMapView().setTiledOverlay(lyr);
-						onTiledOverlaySet(lyr);
+						updateOverlayOpacityUi(lyr);
 					}
 				}
 				SchedulerDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
@@ -1739,7 +1739,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 				// Only scales above 1.0 are applied, so the default of 1.0 or a smaller stored
 				// value leaves the map unscaled.
 				if (scale > 1.0F) {
-					setMapScale(scale);
+					applyBaseScale(scale);
 				}
 			}
 			// A first start with no launch intent centres on the default bounds. 16 is the tile
@@ -1753,7 +1753,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 			updateZoomControls(getMapView().getZoomLevel());
 			if (getMapView().getOverZoomStep() > 0) {
 				float baseScale = getMapView().getBaseScale();
-				updateZoomLabels(getMapView().getOverZoomStep(), baseScale);
+				updateZoomIndicators(getMapView().getOverZoomStep(), baseScale);
 			}
 			// Gravity 5 is Gravity.RIGHT, the legend drawer.
 			if (getDrawerLayout().isDrawerOpen(5)) {
@@ -1787,11 +1787,11 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 				throw (RemoteException) null;
 			}
 			// If no service is bound, this returns without changing the flag.
-			TrackingServiceClient service = trackingService;
+			NavigationBinder service = navigationBinder;
 			if (service == null) {
 				return;
 			}
-			state = service.binder.state;
+			state = service.service.stateFlags;
 		} catch (RemoteException e) {
 			return;
 		}
@@ -1803,12 +1803,12 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 
 	public final void showLayerToggle() {
 		FragmentManager supportFragmentManager = getSupportFragmentManager();
-		BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+		FragmentTransaction transaction = supportFragmentManager.beginTransaction();
 		transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
 		// The fragment is added inside inner_container with the tag "layerToggle" and committed
 		// straight away, without being added to the back stack.
-		transaction.doAddOp(R.id.inner_container, new LayerToggleFragment(), "layerToggle", 1);
-		transaction.i();
+		transaction.add(R.id.inner_container, new LayerToggleFragment(), "layerToggle");
+		transaction.commit();
 	}
 
 	/**
@@ -1816,14 +1816,14 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 	 * set. With no service, or state 0, it returns true.
 	 */
 	public final boolean ensureServiceIdle() {
-		TrackingServiceClient service = trackingService;
+		NavigationBinder service = navigationBinder;
 		if (service != null) {
 			try {
 				// lets the RemoteException handler compile
 				if (false) {
 					throw (RemoteException) null;
 				}
-				int state = service.binder.state;
+				int state = service.service.stateFlags;
 				if ((state & 0x180) > 0 || (state & 0x1600) > 0) {
 					DialogUtils.showDialog(this, new ServiceBusyDialogFragment(), "dialog");
 					return false;
@@ -1844,7 +1844,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 					if (false) {
 						throw (RemoteException) null;
 					}
-					TrackingServiceClient service = trackingService;
+					NavigationBinder service = navigationBinder;
 					if (service != null) {
 						service.unregisterListener(trackingServiceListener);
 					}
@@ -2049,7 +2049,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 		setSupportActionBar(getToolbar());
 		ActionBar supportActionBar = getSupportActionBar();
 		if (supportActionBar != null) {
-			supportActionBar.y("");
+			supportActionBar.setTitle("");
 		}
 		View northUpView = findViewById(R.id.northup);
 		(this.northUpButton = (NorthUpButton) northUpView).setSize(getZoomControls().getSize());
@@ -2063,27 +2063,12 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 		View drawerLayoutView = findViewById(R.id.drawer_layout);
 		drawerLayout = (DrawerLayout) drawerLayoutView;
 		getDrawerLayout().setScrimColor(getColor(R.color.drawer_scrim));
-		DrawerToggle actionBarDrawerToggle = new DrawerToggle(this, getDrawerLayout(), getToolbar());
+		ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, getDrawerLayout(), getToolbar(),
+				R.string.drawer_open, R.string.drawer_close);
 		DrawerToggleListener drawerToggleListener = new DrawerToggleListener(actionBarDrawerToggle, this);
 		getDrawerLayout().setDrawerListener(drawerToggleListener);
 		// sync the toggle's indicator with the current drawer state
-		DrawerLayout toggleDrawer = actionBarDrawerToggle.drawerLayout;
-		// 8388611 is Gravity.START, the navigation drawer. The toggle's arrow position is set to 1
-		// when it is open and 0 when it is closed.
-		if (toggleDrawer.isDrawerOpen(8388611)) {
-			actionBarDrawerToggle.setPosition(1.0F);
-		} else {
-			actionBarDrawerToggle.setPosition(0.0F);
-		}
-		int contentDescRes = toggleDrawer.isDrawerOpen(8388611) ? actionBarDrawerToggle.closeDrawerContentDescRes : actionBarDrawerToggle.openDrawerContentDescRes;
-		boolean warned = actionBarDrawerToggle.warnedForDisplayHomeAsUp;
-		DrawerToggleDelegate toggleDelegate = actionBarDrawerToggle.delegate;
-		if (!warned && !toggleDelegate.isNavigationVisible()) {
-			Log.w("ActionBarDrawerToggle",
-					"DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-			actionBarDrawerToggle.warnedForDisplayHomeAsUp = true;
-		}
-		toggleDelegate.setActionBarUpIndicator(actionBarDrawerToggle.slider, contentDescRes);
+		actionBarDrawerToggle.syncState();
 		View infoView = findViewById(R.id.bt_info);
 		btInfo = infoView;
 		if (insetsEnabled) {
@@ -2144,7 +2129,6 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 		}
 		if (recoveryMode) {
 			View rootView = getRootView();
-			int[] styleAttrs = Snackbar.C;
 			// -2 is Snackbar.LENGTH_INDEFINITE, so the recovery notice stays on screen until it is
 			// dismissed.
 			Snackbar.make(rootView, rootView.getResources().getText(R.string.recovery_start), -2).show();
@@ -2165,11 +2149,13 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
     public boolean datafieldsVisible;
     public boolean firstStart;
     public long selectedItemId = -1L;
-    public final EventHandler eventHandler = new EventHandler((byte) 20);
     public boolean showControls = true;
+    public Menu optionsMenu;
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
+        // Kept so applyStateChange can close the menu when the tracking state changes.
+        optionsMenu = menu;
         // Only the location item and the tracking-dependent entries sit inside the try. If a
         // RemoteException escapes, buildOptionsMenu's items may be partly added, but every item
         // after the catch is still added.
@@ -2178,7 +2164,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             if (false) {
                 throw (RemoteException) null;
             }
-            TrackingServiceBinder binder = trackingServiceBinder;
+            NavigationBinder binder = navigationBinder;
             int stateFlags = binder != null ? binder.service.stateFlags : 0;
             // Bits 0x4 and 0x8 are checked before 0x1000, so when both groups are set the
             // "waiting" icon wins over the "active" one. A null binder gives 0 flags and falls
@@ -2362,10 +2348,10 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 // then action modes. Each step consumes the key and stops there.
                 Fragment frgTut = fm.findFragmentByTag("frg_tut");
                 if (frgTut != null) {
-                    androidx.fragment.app.a t = new androidx.fragment.app.a(fm);
+                    FragmentTransaction t = fm.beginTransaction();
                     t.f(R.anim.fade_in, R.anim.fade_out);
-                    t.l(frgTut);
-                    t.i();
+                    t.remove(frgTut);
+                    t.commit();
                     return true;
                 }
 
@@ -2383,10 +2369,10 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 // reached there while it exists.
                 Fragment frg_emb_frag_right = fm.findFragmentByTag("emb.frag.right");
                 if (frg_emb_frag_right != null) {
-                    androidx.fragment.app.a t = new androidx.fragment.app.a(fm);
+                    FragmentTransaction t = fm.beginTransaction();
                     t.f(R.anim.push_left_in, R.anim.push_right_out);
-                    t.l(frg_emb_frag_right);
-                    t.i();
+                    t.remove(frg_emb_frag_right);
+                    t.commit();
                     return true;
                 }
 
@@ -2404,10 +2390,10 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 }
 
                 if (frg != null) {
-                    androidx.fragment.app.a t = new androidx.fragment.app.a(fm);
+                    FragmentTransaction t = fm.beginTransaction();
                     t.f(R.anim.fade_in, R.anim.fade_out);
-                    t.l(frg);
-                    t.i();
+                    t.remove(frg);
+                    t.commit();
                     return true;
                 }
                 // Inside this block every branch except the final measuring branch returns true.
@@ -2451,13 +2437,13 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         return true;
                     } else if (actionModeController.dismissSearch()) {
                         return true;
-                    } else if (((act.trackingServiceBinder != null ? act.trackingServiceBinder.service.stateFlags : 0) & 0x840) > 0) {
+                    } else if (((act.navigationBinder != null ? act.navigationBinder.service.stateFlags : 0) & 0x840) > 0) {
                         FragmentManager actFm = act.getSupportFragmentManager();
                         Fragment frg2 = actFm.findFragmentByTag("frag_nav_sups_on_map");
                         if (frg2 != null) {
                             BundleUtils.removeFragment(actFm, frg2);
                         }
-                        TrackingServiceBinder binder = act.trackingServiceBinder;
+                        NavigationBinder binder = act.navigationBinder;
                         if (binder != null) {
                             TrackingService service = binder.service;
                             service.stopNavigation();
@@ -2481,7 +2467,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 }
                 // Double-press exit: the first press shows a toast and sets backPressedOnce, and
                 // the second press exits. Nothing shown here ever resets the flag.
-                if (showWarningIfBusy()) {
+                if (ensureServiceIdle()) {
                     if (!backPressedOnce) {
                         Toast.makeText(this, R.string.press_back_once_more_to_finish, Toast.LENGTH_SHORT)
                                 .show();
@@ -2524,7 +2510,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 toggleTrackRecording();
                 return true;
             case KeyEvent.KEYCODE_N:
-                NavigationHelper.openNavigation(this, trackingServiceBinder);
+                NavigationHelper.openNavigation(this, navigationBinder);
                 return true;
             case KeyEvent.KEYCODE_T:
                 openTripMaster();
@@ -2552,7 +2538,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             new AddWaypointJob(wp, this, waypointStore, null, (byte) 24), 2);
                     return true;
                 }
-                onWaypointCreated(waypointStore, BaseMapActivity.this, wp);
+                addWaypoint(waypointStore, BaseMapActivity.this, wp);
                 return true;
             case KeyEvent.KEYCODE_PLUS:
             case KeyEvent.KEYCODE_EQUALS:
@@ -2612,7 +2598,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 RouteEditActionModeCallback ctrlcb = amController.routeEditCallback;
                 if (ctrlcb != null && ctrlcb.editing) {
                     RouteOverlay overlay = ctrlcb.editRouteOverlay;
-                    ScreenTileMapView2 mv2 = ctrlcb.activity.currentMapView();
+                    ScreenTileMapView2 mv2 = ctrlcb.activity.getMapView();
                     // A hit makes findPointAt return an index. An index of -1 means no point was
                     // hit, and the press then falls through to the measure check and the later
                     // branches.
@@ -2636,7 +2622,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 if (c != null && c.editing) {
                     MeasureOverlay measureOverlay = c.measureOverlay;
                     if (measureOverlay != null) {
-                        ScreenTileMapView2 mv2 = c.activity.currentMapView();
+                        ScreenTileMapView2 mv2 = c.activity.getMapView();
                         // The selection is reset before the hit test, so a miss leaves no stale
                         // selected point.
                         measureOverlay.selectedIndex = -1;
@@ -2717,10 +2703,10 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             // framework stops dispatching, and unknown ids fall through to the superclass in the
             // default branch.
             case 1:
-                showLayerSwitcher();
+                showLayerToggle();
                 return true;
             case 2:
-                GlobalState.openRouting(this, routingServiceConnector);
+                GlobalState.openRouting(this, navigationBinder);
                 return true;
             case 3:
                 ConcatHelpers.launch(this, V11OptionsActivity.class);
@@ -2883,7 +2869,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 return true;
             case 160914: {
                 // Only select the route if exactly one route is shown and the current position is near its start
-                if (overlayManager != null && overlayManager.isOverlayActive(10)) {
+                if (overlayManager != null && overlayManager.hasOverlay(10)) {
                     Location curPos = ArgUtils.getLastKnownLocation(this);
                     if (curPos != null) {
                         MapOverlay routeLayer = overlayManager != null ? overlayManager.getOverlay(10) : null;
@@ -2904,10 +2890,10 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                                     // by the geodesy distance: a position 999 m from the route
                                     // start selects it, 1001 m does not.
                                     if (distInM <= 1000.0) {
-                                        if (routingServiceConnector != null) {
-                                            routingServiceConnector.selectRoute(id);
+                                        if (navigationBinder != null) {
+                                            navigationBinder.selectRoute(id);
                                         }
-                                        // Returns true even when routingServiceConnector is null,
+                                        // Returns true even when navigationBinder is null,
                                         // so the item counts as handled without selecting
                                         // anything.
                                         return true;
@@ -2939,7 +2925,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     // inactive overlays contribute nothing, and their argument keys are omitted
                     // rather than written as empty arrays.
                     if (overlays != null) {
-                        if (overlays.isOverlayActive(2)) {
+                        if (overlays.hasOverlay(2)) {
                             WaypointOverlay waypointOverlay = (WaypointOverlay) overlays.getOverlay(2);
                             if (waypointOverlay != null) {
                                 Iterable iterable = Collections.unmodifiableList(waypointOverlay.waypoints);
@@ -2952,7 +2938,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                                 waypointIds.addAll(ids);
                             }
                         }
-                        if (overlays.isOverlayActive(3)) {
+                        if (overlays.hasOverlay(3)) {
                             TrackOverlay trackOverlay = (TrackOverlay) overlays.getOverlay(3);
                             if (trackOverlay != null) {
                                 ArrayList shownTrackIds = trackOverlay.trackIds;
@@ -2969,13 +2955,13 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                                 }
                             }
                         }
-                        if (overlays.isOverlayActive(10)) {
+                        if (overlays.hasOverlay(10)) {
                             RouteOverlay2 routeOverlay = (RouteOverlay2) overlays.getOverlay(10);
                             if (routeOverlay != null) {
                                 routeIds.addAll(routeOverlay.getRouteIds());
                             }
                         }
-                        if (overlays.isOverlayActive(27)) {
+                        if (overlays.hasOverlay(27)) {
                             ShapeOverlay shapeOverlay = (ShapeOverlay) overlays.getOverlay(27);
                             if (shapeOverlay != null) {
                                 for (ShapeItem shapeItem : (ArrayList<ShapeItem>) shapeOverlay.shapes) {
@@ -3247,9 +3233,9 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     PaintFactory.removeFragment(fm, fragmentByTag);
                     return true;
                 }
-                androidx.fragment.app.BackStackRecord act = new androidx.fragment.app.BackStackRecord(fm);
-                act.doAddOp(getRootView().getId(), new TileThreadsFragment(), "frag_44", 1);
-                act.i();
+                FragmentTransaction act = fm.beginTransaction();
+                act.add(getRootView().getId(), new TileThreadsFragment(), "frag_44");
+                act.commit();
                 return true;
             }
             case 45: {
@@ -3291,9 +3277,8 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             GeoPoint4 gp = TileMapView.getCenter(getMapView());
             prefsEdit.putInt("map.lat", (int) (gp.lat * 1E6)).putInt("map.lon", (int) (gp.lon * 1E6)).putInt("map.zoom", getMapView().getZoomLevel()).putFloat("map.scale", getMapView().getBaseScale());
         }
-        // The value of lastUpdateTime is written under the layer id key; it is read back as the
-        // layer to show on the next start.
-        prefsEdit.putLong("map.layer.id", lastUpdateTime);
+        // The current layer id is read back as the layer to show on the next start.
+        prefsEdit.putLong("map.layer.id", currentLayerId);
         TileSource4 tl = getMapView().getTiledMapLayer();
         if (tl != null) {
             prefsEdit.putString("map.layer.uuid", tl.getUrl());
@@ -3398,10 +3383,10 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 
         MenuItem onShowDfItem = menu.findItem(15);
         if (onShowDfItem != null) {
-            TrackingClient client = trackingClient;
+            NavigationBinder client = navigationBinder;
             // The datafield menu entry is offered only while navigation is active (state not 0)
             // and the datafield container exists but is hidden.
-            boolean show = client != null && client.state.navigationState != 0 && datafieldContainer != null && !datafieldContainer.getShown();
+            boolean show = client != null && client.service.stateFlags != 0 && datafieldContainer != null && !datafieldContainer.getShown();
             onShowDfItem.setVisible(show);
         }
         return true;
@@ -3834,7 +3819,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             case "map.scale" -> {
                 if (getMapView().smoothZoomSupported) {
                     float scale = sharedPreferences.getFloat("map.scale", 1f);
-                    context.applyMapScale(scale);
+                    context.applyBaseScale(scale);
                 }
             }
         }
@@ -3991,7 +3976,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 }
                 // Overlay id 27 is assumed to be a ReferenceOverlay; the cast fails for any other
                 // type.
-                if (overlayManager.isEnabled(27)) {
+                if (overlayManager.hasOverlay(27)) {
                     MapOverlay overlay = overlayManager.getOverlay(27);
                     HitFeature feature = ((ReferenceOverlay) overlay).findFeature(event.getX(), event.getY());
                     if (feature != null) {
@@ -4080,15 +4065,15 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
     public final void overZoomFactorChanged(float factor) {
         // Zoom controls and labels are updated on every factor change, whether or not the hint is
         // shown.
-        updateZoomControls(getTileMapView().getZoomLevel());
-        int overZoomStep = getTileMapView().getOverZoomStep();
-        updateZoomLabels(overZoomStep, getTileMapView().getBaseScale());
+        updateZoomControls(getMapView().getZoomLevel());
+        int overZoomStep = getMapView().getOverZoomStep();
+        updateZoomIndicators(overZoomStep, getMapView().getBaseScale());
         long currentTimeMillis = System.currentTimeMillis();
 
         // no need to bother with this until we reach the next overzoom step
         if (overZoomEnabled && overZoomStep > lastOverZoomStep && currentTimeMillis - lastOverZoomHintTime > 15000L) {
             notifyOverlayChanged();
-            View view = getRootContainer();
+            View view = getRootView();
             int[] attrs = ViewClickHolder.ATTRS;
             ViewClickHolder holder = ViewClickHolder.make(view, view.getResources().getText(R.string.overzoom_active), 0);
             holder.setAction(R.string.more_info, new TmpAction(this, (byte) 8));
@@ -4311,7 +4296,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     if (lineEditor != null && lineEditor.editing) {
                         LineEditOverlay overlay = lineEditor.overlay;
                         if (overlay != null) {
-                            ScreenTileMapView2 view = lineEditor.activity.getTileMapView();
+                            ScreenTileMapView2 view = lineEditor.activity.getMapView();
                             if (overlay.dragIndex != -1) {
                                 int action = event.getAction();
                                 if (action != 0) {
@@ -4369,7 +4354,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     OverlayManager overlayManager = helper.activity.getOverlayManager();
                     if (overlayManager != null) {
                         // start and end markers of tracks
-                        if (overlayManager.isEnabled(3)) {
+                        if (overlayManager.hasOverlay(3)) {
                             TrackOverlay trackOverlay = overlayManager.trackOverlay;
                             if (trackOverlay != null) {
                                 boolean trackTouched;
@@ -4453,7 +4438,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             }
                         }
                         // start and end markers of routes
-                        if (overlayManager.isEnabled(10)) {
+                        if (overlayManager.hasOverlay(10)) {
                             RouteOverlay routeOverlay = overlayManager.routeOverlay;
                             if (routeOverlay != null) {
                                 ArrayList routes = routeOverlay.routes;
@@ -4519,7 +4504,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                                 }
                             }
                         }
-                        if (overlayManager.isEnabled(29)) {
+                        if (overlayManager.hasOverlay(29)) {
                             LineOverlay lineOverlay = (LineOverlay) overlayManager.getOverlay(29);
                             if (lineOverlay != null) {
                                 LineMarkers markers = lineOverlay.markers;
@@ -4692,7 +4677,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 // The first finger down while following the location with changed map data hides
                 // the info display.
                 if (mapDataChanged && followLocation) {
-                    updateInfoVisibility(false);
+                    setInfoVisibility(false);
                 }
                 break;
         }
@@ -4754,7 +4739,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         if (container != null) {
             container.setOnClickListener(new MapActivityClickListener(this, (byte) 9));
         }
-        setDatafieldsVisible(true);
+        setDatafieldVisible(true);
     }
 
     public final void showDatafieldsIfHidden() {
@@ -4763,7 +4748,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         if (datafieldsToRestore) {
             View container = datafieldContainer;
             if (container == null || container.getVisibility() != View.VISIBLE) {
-                setDatafieldsVisible(true);
+                setDatafieldVisible(true);
                 OnMapDatafieldContainer datafields = datafieldContainer;
                 if (datafields != null) {
                     datafields.updateHandler.sendEmptyMessage(1);
@@ -4775,28 +4760,28 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 
     public final void exitApplication() {
         try {
-            NavigationBinder navigationBinder = presenter;
+            NavigationBinder navigationBinder = this.navigationBinder;
             if (navigationBinder != null) {
                 TrackingService service = navigationBinder.service;
                 // When flag 128 is set, the running service state is left as it is and no stop
                 // calls are made.
-                if (!service.hasStateFlags(128)) {
-                    if (service.hasStateFlags(2112)) {
+                if (!service.hasFlag(128)) {
+                    if (service.hasFlag(2112)) {
                         service.stopNavigation();
                     }
-                    if (service.hasStateFlags(1056)) {
-                        navigationBinder.stopTrackLog();
+                    if (service.hasFlag(1056)) {
+                        navigationBinder.stopNavigationService();
                     }
-                    if (service.hasStateFlags(528)) {
-                        navigationBinder.stopRoute();
+                    if (service.hasFlag(528)) {
+                        navigationBinder.finishRouting();
                     }
-                    if (service.hasStateFlags(4100)) {
-                        navigationBinder.stopGoto();
+                    if (service.hasFlag(4100)) {
+                        navigationBinder.stopTracking();
                     }
                     // Flags are cleared only after each stop call has run, and then the change is
                     // announced once.
                     service.stateFlags = 0;
-                    service.onStateChanged();
+                    service.broadcastStateChange();
                 }
             }
         } catch (RemoteException e) {
@@ -4874,7 +4859,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 
         // The over-zoom step is read after the new scale is set, so the labels reflect the new
         // scale.
-        updateZoomLabels(getMapView().getOverZoomStep(), baseScale);
+        updateZoomIndicators(getMapView().getOverZoomStep(), baseScale);
     }
 
     public final void updateAttribution(TileSource4 layer) {
@@ -4925,7 +4910,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             if (manager != null) {
                 // The location overlay is created on the first update that finds it missing.
                 if (manager.locationOverlay == null) {
-                    manager.createOverlay(6);
+                    manager.getOverlay(6);
                 }
                 LocationOverlay locationOverlay = manager.locationOverlay;
                 if (locationOverlay != null && locationOverlay.enabled) {
@@ -5062,7 +5047,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             if (this.followLocation) {
                 if (actionModeController != null) {
                     final BaseMapActivity rootActivity = actionModeController.activity;
-                    NavigationBinder navigationBinder = rootActivity.presenter;
+                    NavigationBinder navigationBinder = rootActivity.navigationBinder;
                     int stateFlags = 0;
                     if (navigationBinder != null) {
                         TrackingService service = navigationBinder.service;
@@ -5092,7 +5077,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             } else {
                 if (actionModeController != null) {
                     final BaseMapActivity rootActivity = actionModeController.activity;
-                    NavigationBinder navigationBinder = rootActivity.presenter;
+                    NavigationBinder navigationBinder = rootActivity.navigationBinder;
                     int stateFlags = 0;
                     if (navigationBinder != null) {
                         TrackingService service = navigationBinder.service;
@@ -5155,10 +5140,10 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             // The first call only adds the fragment, so the layer passed here is not shown until a
             // later call.
             if (frg == null) {
-                BackStackRecord ft = new BackStackRecord(fm);
+                FragmentTransaction ft = fm.beginTransaction();
                 ft.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
-                ft.doAddOp(frgContainerId, new OverlayStateFragment(), "frg_toverlay_state", 1);
-                ft.i();
+                ft.add(frgContainerId, new OverlayStateFragment(), "frg_toverlay_state");
+                ft.commit();
                 return;
             }
             if (layer != null) {
@@ -5195,6 +5180,12 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
      * State bits: 0x80 track recording, 0x100 track paused, 0x200 goto,
      * 0x400 route navigation, 0x800 navigation, 0x1000 locate me.
      */
+    /**
+     * Hands the map image written to files/shared/print.png on; the flag is the menu item that
+     * asked for it (323 save as image).
+     */
+    public abstract void shareMapImage(int mapImageFlag, int shareMode);
+
     public final void applyStateChange(int state, int oldState) {
         Menu optionsMenu = this.optionsMenu;
         if (optionsMenu != null) {
@@ -5206,7 +5197,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         ContainerType mode = ContainerType.Undefined;
         OverlayManager overlayManager = this.overlayManager;
         if (overlayManager != null) {
-            TrackingBinder binder = trackingBinder;
+            NavigationBinder binder = navigationBinder;
             // Recording is checked before paused, so when both 0x80 and 0x100 are set the paused
             // branch is skipped and only the live track is reloaded.
             if ((state & 0x80) > 0) {
@@ -5437,10 +5428,10 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 if (false) {
                     throw (RemoteException) null;
                 }
-                TrackingBinder binder = trackingBinder;
+                NavigationBinder binder = navigationBinder;
                 Location location;
                 if (binder != null) {
-                    location = binder.service.lastLocation;
+                    location = binder.service.lastFixLocation;
                 } else {
                     location = null;
                 }
@@ -5485,9 +5476,9 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             String prefKey = key != null ? key : defaultKey;
             // Each mode has its own "show datafields" preference, on by default. When it is off,
             // showDatafields is cleared and the panel is hidden.
-            if (getPrefs().getBoolean(prefKey, true)) {
-                initDatafieldContainer();
-                TrackingBinder binder = trackingBinder;
+            if (getDefaultPrefs().getBoolean(prefKey, true)) {
+                inflateDatafields();
+                NavigationBinder binder = navigationBinder;
                 if (binder != null) {
                     OnMapDatafieldContainer container = datafieldContainer;
                     if (container != null) {
@@ -5585,7 +5576,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         // A container is still created when the preference path was skipped because there was no
         // binder, so setDatafieldVisible has a view to act on.
         if (showDatafields && datafieldContainer == null) {
-            initDatafieldContainer();
+            inflateDatafields();
         }
         setDatafieldVisible(showDatafields);
         // 0x1e80 is recording, goto, route navigation, navigation or locate me. The info button is
@@ -5637,9 +5628,9 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         navFragment.showInstructions = PreferenceManager.getDefaultSharedPreferences(activity)
                                 .getBoolean("cb_nav_show_instructions", true);
                         bottomPanelHolder.navFragment = navFragment;
-                        androidx.fragment.app.a transaction = new androidx.fragment.app.a(supportFragmentManager);
-                        transaction.d(R.id.mainlayout, navFragment, "frag_nav_sups_on_map", 1);
-                        transaction.i();
+                        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                        transaction.add(R.id.mainlayout, navFragment, "frag_nav_sups_on_map");
+                        transaction.commit();
                     } else {
                         bottomPanelHolder.navFragment = (NavInstructionsFragment) fragment;
                     }
@@ -5676,7 +5667,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         } else {
             disableMapRotation();
         }
-        if (getPrefs().getBoolean("cb_beep_on_fix", true)) {
+        if (getDefaultPrefs().getBoolean("cb_beep_on_fix", true)) {
             // The volume keys control stream 2 when idle and stream 5 while any mode is active.
             // This is only done when beep-on-fix is enabled.
             setVolumeControlStream(state == 0 ? 2 : 5);
@@ -5684,8 +5675,8 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
     }
 
     @Override
-    public final void onRequestResult(int requestCode, Intent intent) {
-        super.onRequestResult(requestCode, intent);
+    public final void onPositiveButtonClicked(int requestCode, Intent intent) {
+        super.onPositiveButtonClicked(requestCode, intent);
         LayerInfo layerInfo = null;
         switch (requestCode) {
             case 2314:
