@@ -121,4 +121,28 @@ public class RestoreActivityTest {
         assertEquals(activity.getString(R.string.err_dlg_title), dlg.requireArguments().getString("title"));
         assertTrue(dlg.requireArguments().getString("msg").contains("backup.atlbackup"));
     }
+
+    @Test
+    public void waypointPhotosTravelOnlyWhenChosen() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        BackupActivityTest.storeRows("waypoints", 1);
+        File photo = new File(ctx.getFilesDir(), "wp1.jpg");
+        try (FileWriter w = new FileWriter(photo)) {
+            w.write("jpeg");
+        }
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(ctx.getDatabasePath("waypoints.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE)) {
+            db.execSQL("CREATE TABLE wp_photos (_id INTEGER PRIMARY KEY, fk_wp_id INTEGER, localFilePath TEXT)");
+            db.execSQL("INSERT INTO wp_photos (fk_wp_id, localFilePath) VALUES (1, ?)", new Object[]{photo.getPath()});
+        }
+        File backup = BackupTask.writeBackup(ctx, ctx.getCacheDir(), true);
+
+        RestoreActivity activity = open(backup);
+        BackupActivityTest.waitFor(() -> activity.waypointPhotosCheckBox.isEnabled());
+        assertEquals("1 waypoint photo", activity.waypointPhotosCBTV.getText().toString());
+        File pictures = ctx.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES);
+        activity.importArchive(Uri.fromFile(backup), false, false, false, false, pictures);
+        assertFalse(new File(pictures, "wp1.jpg").exists());
+        activity.importArchive(Uri.fromFile(backup), false, false, false, true, pictures);
+        assertTrue(new File(pictures, "wp1.jpg").exists());
+    }
 }
