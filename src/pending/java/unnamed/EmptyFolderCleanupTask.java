@@ -62,7 +62,7 @@ public final class EmptyFolderCleanupTask extends LongRunningTask {
     }
 
     @Override
-    public final String getDescription(Context ctx) {
+    public final String getTitle(Context ctx) {
         ctx.getClass();
         String str = ctx.getString(R.string.removing_empty_folder);
         str.getClass();
@@ -79,7 +79,7 @@ public final class EmptyFolderCleanupTask extends LongRunningTask {
                 deleteEmptyFolders(folder);
             } finally {
                 if (!silent) {
-                    getListener().onTaskFinished(this, cancelled ? R.string.op_cancelled : opResId, true);
+                    getService().finishTask(this, cancelled ? R.string.op_cancelled : opResId, true);
                 }
                 state = cancelled ? TaskState.Cancelled : TaskState.Finished;
             }

@@ -11,7 +11,7 @@ import com.miberen.mapapp.jpc.JPCCachedMapsListActivity;
 /**
  * A fake task.
  */
-public final class LongRunningFakeTask extends ProgressData {
+public final class LongRunningFakeTask extends LongRunningTask {
 
     public final char totalSteps;
     public final short stepSize;
@@ -30,11 +30,11 @@ public final class LongRunningFakeTask extends ProgressData {
         Intent i = new Intent(appCtx, JPCCachedMapsListActivity.class);
         // FLAG_ONE_SHOT lets the pending intent fire once, and FLAG_IMMUTABLE stops receivers from
         // changing the wrapped intent.
-        contentIntent = PendingIntent.getActivity(appCtx, 0, i, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        pendingIntent = PendingIntent.getActivity(appCtx, 0, i, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     @Override
-    public final String describe(Context ctx) {
+    public final String getTitle(Context ctx) {
         return "A Fake...";
     }
 
