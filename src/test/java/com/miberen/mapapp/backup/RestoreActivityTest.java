@@ -25,7 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.FileWriter;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import unnamed.BackupTask;
 
@@ -90,5 +93,56 @@ public class RestoreActivityTest {
         assertEquals("DB file not present.", ((TextView) activity.findViewById(R.id.tv_cb_restore_routes)).getText().toString());
         assertFalse(((CheckBox) activity.findViewById(R.id.cb_restore_tracks)).isEnabled());
         assertFalse(activity.restoreButton.isEnabled());
+    }
+
+    @Test
+    public void backupOfANewerDatabaseVersionCannotBeChosen() throws Exception {
+        File backup = new File(RuntimeEnvironment.getApplication().getCacheDir(), "newer.atlbackup");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(backup))) {
+            zip.putNextEntry(new ZipEntry("meta.inf"));
+            zip.write(("{app_name:A,package:p,version_string:'9.0',version_code:90,timestamp:0,"
+                    + "db_waypoints_version:16,count_waypoints:1,count_tracks:0,count_routes:0}").getBytes("UTF-8"));
+            zip.putNextEntry(new ZipEntry("waypoints.db"));
+            zip.write(1);
+        }
+        RestoreActivity activity = open(backup);
+        BackupActivityTest.waitFor(() -> "A".equals(activity.tvBackupApp.getText().toString()));
+        assertEquals("9.0 (90)", activity.tvBackupVersion.getText().toString());
+        assertEquals("DB versions not matching (16 > 15)", activity.waypointsCBTV.getText().toString());
+        assertFalse(activity.waypointsCheckBox.isEnabled());
+        assertFalse(activity.restoreButton.isEnabled());
+    }
+
+    @Test
+    public void unreadableFileShowsTheErrorDialog() throws Exception {
+        RestoreActivity activity = open(new File("/nonexistent/backup.atlbackup"));
+        BackupActivityTest.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+        DialogFragment dlg = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
+        assertEquals(activity.getString(R.string.err_dlg_title), dlg.requireArguments().getString("title"));
+        assertTrue(dlg.requireArguments().getString("msg").contains("backup.atlbackup"));
+    }
+
+    @Test
+    public void waypointPhotosTravelOnlyWhenChosen() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        BackupActivityTest.storeRows("waypoints", 1);
+        File photo = new File(ctx.getFilesDir(), "wp1.jpg");
+        try (FileWriter w = new FileWriter(photo)) {
+            w.write("jpeg");
+        }
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(ctx.getDatabasePath("waypoints.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE)) {
+            db.execSQL("CREATE TABLE wp_photos (_id INTEGER PRIMARY KEY, fk_wp_id INTEGER, localFilePath TEXT)");
+            db.execSQL("INSERT INTO wp_photos (fk_wp_id, localFilePath) VALUES (1, ?)", new Object[]{photo.getPath()});
+        }
+        File backup = BackupTask.writeBackup(ctx, ctx.getCacheDir(), true);
+
+        RestoreActivity activity = open(backup);
+        BackupActivityTest.waitFor(() -> activity.waypointPhotosCheckBox.isEnabled());
+        assertEquals("1 waypoint photo", activity.waypointPhotosCBTV.getText().toString());
+        File pictures = ctx.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES);
+        activity.importArchive(Uri.fromFile(backup), false, false, false, false, pictures);
+        assertFalse(new File(pictures, "wp1.jpg").exists());
+        activity.importArchive(Uri.fromFile(backup), false, false, false, true, pictures);
+        assertTrue(new File(pictures, "wp1.jpg").exists());
     }
 }
