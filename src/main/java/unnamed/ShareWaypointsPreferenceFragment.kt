@@ -14,6 +14,6 @@ class ShareWaypointsPreferenceFragment : BasePreferenceFragment() {
         // The XML must be added before setupPreferenceScreen, which works on the screen it
         // creates.
         addPreferencesFromResource(R.xml.preferences_share_waypoints)
-        setupPreferenceScreen(this.preferenceScreen)
+        setupPreferences(this.preferenceScreen)
     }
 }
