@@ -33,4 +33,9 @@ public class FolderItem {
     public final void putList(String key, java.util.Collection list) {
         putExtra(key, new java.util.ArrayList(list));
     }
+
+    @Override
+    public String toString() {
+        return name;
+    }
 }

@@ -15,7 +15,8 @@ import java.io.OutputStream;
 
 /**
  * Activity result handlers by kind; 12: a photo picked for the edited waypoint is copied into the
- * app's cache, shown as thumbnail and marks the screen modified (saving links it).
+ * app's cache, shown as thumbnail and marks the screen modified (saving links it); 4: the same for
+ * a waypoint added from the map, whose save links it.
  */
 public final class PhotoResultCallback implements ActivityResultCallback {
     public final Object target;
@@ -28,14 +29,14 @@ public final class PhotoResultCallback implements ActivityResultCallback {
 
     @Override
     public final void onActivityResult(Object result) {
-        EditWaypointActivity activity = (EditWaypointActivity) target;
         Uri picked = (Uri) result;
         if (picked == null) {
             return;
         }
         try {
-            File file = new File(activity.getCacheDir(), "wp_photo_" + System.currentTimeMillis() + ".jpg");
-            InputStream in = activity.getContentResolver().openInputStream(picked);
+            android.app.Activity host = (android.app.Activity) target;
+            File file = new File(host.getCacheDir(), "wp_photo_" + System.currentTimeMillis() + ".jpg");
+            InputStream in = host.getContentResolver().openInputStream(picked);
             OutputStream out = new FileOutputStream(file);
             try {
                 kotlin.io.ByteStreamsKt.copyTo(in, out, 8192);
@@ -43,6 +44,14 @@ public final class PhotoResultCallback implements ActivityResultCallback {
                 in.close();
                 out.close();
             }
+            if (kind == 4) {
+                com.miberen.mapapp.AddWaypointFromMapActivity add = (com.miberen.mapapp.AddWaypointFromMapActivity) target;
+                add.getViewModel().photo = file;
+                add.photoThumb.setImageBitmap(UiUtils.loadThumbnail(file, add.getResources().getDimensionPixelSize(R.dimen.wp_list_icon_size)));
+                add.photoSwitcher.setDisplayedChild(1);
+                return;
+            }
+            EditWaypointActivity activity = (EditWaypointActivity) target;
             activity.photoFile = file;
             activity.photoUri = FileProvider.getUriForFile(activity, activity.getString(R.string.targetPackage).concat(".SharedFilesProvider"), file);
             activity.hasPhoto = true;

@@ -23,33 +23,29 @@ import java.util.ArrayList;
 
 import unnamed.ActivityEnhancer;
 import unnamed.AddWaypointViewModel;
+import unnamed.ChangeTracker;
+import unnamed.ClassIdMapper;
+import unnamed.PhotoResultCallback;
+import unnamed.WaypointAddClickListener;
 import unnamed.BaseActionDialogFragment;
 import unnamed.BaseActivity2;
-import unnamed.ClickHandler;
-import unnamed.CoordFormats;
-import unnamed.CoordFormatter;
 import unnamed.DebugUtils;
-import unnamed.DispatchHandler;
 import unnamed.DownloadListener;
 import unnamed.ErrorReporter;
-import unnamed.FolderFactory;
 import unnamed.FolderItem;
 import unnamed.FolderSelectListener;
-import unnamed.GlobalState;
-import unnamed.IconPickListener;
-import unnamed.Intrinsics;
-import unnamed.ItemWrapper;
-import unnamed.LazyViewModel;
+import unnamed.IconSelectListener;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.MapIconEntry;
+import androidx.lifecycle.ViewModelLazy;
 import unnamed.MapIconProvider;
-import unnamed.MapSessionState;
-import unnamed.MultiTypeListAdapter;
-import unnamed.PickRequest;
-import unnamed.ResultContract;
-import unnamed.ResultLauncher;
+import android.widget.ArrayAdapter;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.StringUtils;
-import unnamed.ViewAnimations;
 import unnamed.ViewModelClassRef;
-import unnamed.ViewModelSupplier;
+import unnamed.ViewModelSuppliers;
 import unnamed.Waypoint;
 import unnamed.WaypointStore;
 
@@ -58,9 +54,9 @@ import unnamed.WaypointStore;
  * optional photo are edited here, and the state is held in the view model so it outlives
  * configuration changes.
  */
-public final class AddWaypointFromMapActivity extends BaseActivity2 implements TextView.OnEditorActionListener, IconPickListener, DownloadListener {
+public final class AddWaypointFromMapActivity extends BaseActivity2 implements TextView.OnEditorActionListener, IconSelectListener, DownloadListener {
    public static final int stable;
-   public final LazyViewModel viewModel;
+   public final ViewModelLazy viewModel;
    public ImageButton iconButton;
    public MapIconProvider mapIcons;
    public View folderParent;
@@ -72,7 +68,7 @@ public final class AddWaypointFromMapActivity extends BaseActivity2 implements T
    public TextInputEditText nameEdit;
    public TextInputEditText descEdit;
    public FloatingActionButton saveButton;
-   public final ResultLauncher photoLauncher;
+   public final ActivityResultLauncher photoLauncher;
    public WaypointStore waypointManager;
 
    static {
@@ -80,11 +76,11 @@ public final class AddWaypointFromMapActivity extends BaseActivity2 implements T
    }
 
    public AddWaypointFromMapActivity() {
-      ViewModelSupplier factoryProducer = new ViewModelSupplier(this, (byte) 0);
-      this.viewModel = new LazyViewModel(ViewModelClassRef.factory.classOf(AddWaypointViewModel.class), new ViewModelSupplier(this, (byte) 1), factoryProducer, new ViewModelSupplier(this, (byte) 2));
+      ViewModelSuppliers factoryProducer = new ViewModelSuppliers(this, (byte) 0);
+      this.viewModel = new ViewModelLazy(ViewModelClassRef.factory.kotlinClassOf(AddWaypointViewModel.class), new ViewModelSuppliers(this, (byte) 1), factoryProducer, new ViewModelSuppliers(this, (byte) 2));
       // The launcher is registered in the constructor because activity-result registration must
       // happen before the activity reaches STARTED.
-      this.photoLauncher = this.registerForActivityResult(new ResultContract((byte) 2), new DispatchHandler(this, (byte) 4));
+      this.photoLauncher = this.registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new PhotoResultCallback(this, (byte) 4));
    }
 
    public final AddWaypointViewModel getViewModel() {
@@ -101,7 +97,6 @@ public final class AddWaypointFromMapActivity extends BaseActivity2 implements T
       super.finish();
    }
 
-   @Override
    public final void showDiscardDialog() {
       BaseActionDialogFragment dlg = new BaseActionDialogFragment();
       Bundle args = new Bundle();
@@ -110,7 +105,7 @@ public final class AddWaypointFromMapActivity extends BaseActivity2 implements T
       args.putString("bt.pos.txt", this.getString(R.string.save));
       args.putString("bt.neg.txt", this.getString(R.string.discard));
       dlg.setArguments(args);
-      ViewAnimations.showDialog(this, dlg, "dialog");
+      dlg.show(this.getSupportFragmentManager(), "dialog");
    }
 
    /**
@@ -127,7 +122,7 @@ public final class AddWaypointFromMapActivity extends BaseActivity2 implements T
             throw null;
          }
 
-         wp.setName(StringUtils.trim(String.valueOf(etName.getText())).toString());
+         wp.name = StringUtils.trim(String.valueOf(etName.getText())).toString();
          TextInputEditText etDesc = this.descEdit;
          if (etDesc == null) {
             Intrinsics.throwUninitializedPropertyAccessException("etDesc");
@@ -141,7 +136,6 @@ public final class AddWaypointFromMapActivity extends BaseActivity2 implements T
             throw null;
          }
 
-         FolderFactory factory = WaypointStore.folderFactory;
          long wpId = wpMan.insertWaypoint(wp, false);
          File photo = this.getViewModel().photo;
          if (photo != null) {
@@ -155,7 +149,7 @@ public final class AddWaypointFromMapActivity extends BaseActivity2 implements T
          }
 
          // Records the new id so other parts of the app can refer to the latest waypoint.
-         MapSessionState.lastWaypointId = wpId;
+         ChangeTracker.lastChangedId = wpId;
          Toast.makeText(this, this.getString(R.string.waypoint_0_created, wp.name), 0).show();
       }
 
@@ -163,12 +157,16 @@ public final class AddWaypointFromMapActivity extends BaseActivity2 implements T
    }
 
    public final void launchPhotoPicker() {
-      PickRequest request = GlobalState.pickImageRequest();
+      PickVisualMediaRequest request = new PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build();
       this.photoLauncher.launch(request, null);
    }
 
    @Override
-   public final void onNegativeAction(int which) {
+   public final void onNegativeButtonClicked(int which) {
+   }
+
+   @Override
+   public final void onDialogCancelled(int which) {
    }
 
    /**
@@ -197,7 +195,7 @@ public final class AddWaypointFromMapActivity extends BaseActivity2 implements T
          this.getViewModel().waypoint = wp;
       }
 
-      this.waypointManager = (WaypointStore) WaypointStore.folderFactory.obtain(this);
+      this.waypointManager = (WaypointStore) WaypointStore.holder.getInstance(this);
       this.setContentView(R.layout.waypoint_edit_activity);
       if (DebugUtils.enabled) {
          ViewGroup content = (ViewGroup) this.findViewById(android.R.id.content);
@@ -208,7 +206,7 @@ public final class AddWaypointFromMapActivity extends BaseActivity2 implements T
       this.findViewById(R.id.title_container).setVisibility(8);
       this.mapIcons = new MapIconProvider(this);
       this.iconButton = (ImageButton) this.findViewById(R.id.bt_icon);
-      this.iconButton.setOnClickListener(new ClickHandler(this, (byte) 0));
+      this.iconButton.setOnClickListener(new WaypointAddClickListener(this, (byte) 0));
       this.photoButton = (FloatingActionButton) this.findViewById(R.id.bt_fab);
       // Devices that cannot take photos get a gallery icon; the button still opens the picker.
       if (!this.getResources().getBoolean(R.bool.canTakePhotos)) {
@@ -227,7 +225,7 @@ public final class AddWaypointFromMapActivity extends BaseActivity2 implements T
          throw null;
       }
 
-      btPhoto.setOnClickListener(new ClickHandler(this, (byte) 1));
+      btPhoto.setOnClickListener(new WaypointAddClickListener(this, (byte) 1));
       btPhoto = this.photoButton;
       if (btPhoto == null) {
          Intrinsics.throwUninitializedPropertyAccessException("btPhoto");
@@ -237,21 +235,20 @@ public final class AddWaypointFromMapActivity extends BaseActivity2 implements T
       btPhoto.setVisibility(0);
       this.coordsView = (TextView) this.findViewById(R.id.tv_coords);
       this.photoThumb = (ImageView) this.findViewById(R.id.iv_photo_thumb);
-      this.photoThumb.setOnClickListener(new ClickHandler(this, (byte) 2));
+      this.photoThumb.setOnClickListener(new WaypointAddClickListener(this, (byte) 2));
       this.photoSwitcher = (ViewSwitcher) this.findViewById(R.id.viewswitcher_photo);
       this.nameEdit = (TextInputEditText) this.findViewById(R.id.wp_name);
       this.descEdit = (TextInputEditText) this.findViewById(R.id.wp_desc);
       this.descEdit.setOnEditorActionListener(this);
       Waypoint wp = this.getViewModel().waypoint;
       if (wp != null) {
-         CoordFormatter formatter = CoordFormats.forContext(this);
          TextView tvCoords = this.coordsView;
          if (tvCoords == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tvCoords");
             throw null;
          }
 
-         tvCoords.setText(CoordFormatter.format(formatter, wp));
+         tvCoords.setText(ClassIdMapper.forContext(this).formatLatLon(wp.location.getLatitude(), wp.location.getLongitude(), " "));
          TextInputEditText etName = this.nameEdit;
          if (etName == null) {
             Intrinsics.throwUninitializedPropertyAccessException("etName");
@@ -272,7 +269,7 @@ public final class AddWaypointFromMapActivity extends BaseActivity2 implements T
             throw null;
          }
 
-         ItemWrapper resIdWrapper = icons.getIcon(wp.iconId);
+         MapIconEntry resIdWrapper = icons.findIcon(wp.sequence);
          if (resIdWrapper != null) {
             ImageButton btIcon = this.iconButton;
             if (btIcon == null) {
@@ -280,7 +277,7 @@ public final class AddWaypointFromMapActivity extends BaseActivity2 implements T
                throw null;
             }
 
-            btIcon.setImageResource(resIdWrapper.resId);
+            btIcon.setImageResource(resIdWrapper.iconRes);
          }
       }
 
@@ -308,7 +305,7 @@ public final class AddWaypointFromMapActivity extends BaseActivity2 implements T
             throw null;
          }
 
-         spinner.setAdapter(new MultiTypeListAdapter(android.R.layout.simple_spinner_dropdown_item, this, items));
+         spinner.setAdapter(new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, items));
          spinner = this.folderSpinner;
          if (spinner == null) {
             Intrinsics.throwUninitializedPropertyAccessException("folderSpinner");
@@ -333,7 +330,7 @@ public final class AddWaypointFromMapActivity extends BaseActivity2 implements T
          throw null;
       }
 
-      btSave.setOnClickListener(new ClickHandler(this, (byte) 3));
+      btSave.setOnClickListener(new WaypointAddClickListener(this, (byte) 3));
    }
 
    @Override
@@ -368,7 +365,7 @@ public final class AddWaypointFromMapActivity extends BaseActivity2 implements T
       super.onRequestPermissionsResult(requestCode, permissions, grantResults);
       // The result array is empty when the request was cancelled. The first entry 0 is
       // PERMISSION_GRANTED, and only request 234 goes on to launch the photo picker.
-      if (!(grantResults.length == 0) && ActivityEnhancer.first(grantResults) == 0) {
+      if (!(grantResults.length == 0) && kotlin.collections.ArraysKt.first(grantResults) == 0) {
          if (requestCode == 234) {
             this.launchPhotoPicker();
          }
@@ -380,7 +377,7 @@ public final class AddWaypointFromMapActivity extends BaseActivity2 implements T
     * The discard dialog's positive button is labelled save, so every positive action saves.
     */
    @Override
-   public final void onPositiveAction(int id, Intent data) {
+   public final void onPositiveButtonClicked(int id, Intent data) {
       this.saveWaypoint();
    }
 
@@ -391,14 +388,14 @@ public final class AddWaypointFromMapActivity extends BaseActivity2 implements T
       if (requestCode == 453) {
          Waypoint wp = this.getViewModel().waypoint;
          if (wp != null) {
-            wp.iconId = resId;
+            wp.sequence = resId;
             MapIconProvider icons = this.mapIcons;
             if (icons == null) {
                Intrinsics.throwUninitializedPropertyAccessException("mapIcons");
                throw null;
             }
 
-            ItemWrapper resIdWrapper = icons.getIcon(resId);
+            MapIconEntry resIdWrapper = icons.findIcon(resId);
             if (resIdWrapper != null) {
                ImageButton btIcon = this.iconButton;
                if (btIcon == null) {
@@ -406,7 +403,7 @@ public final class AddWaypointFromMapActivity extends BaseActivity2 implements T
                   throw null;
                }
 
-               btIcon.setImageResource(resIdWrapper.resId);
+               btIcon.setImageResource(resIdWrapper.iconRes);
             }
          }
       }
