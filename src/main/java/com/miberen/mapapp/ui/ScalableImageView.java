@@ -18,11 +18,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import java.lang.ref.WeakReference;
 
 import unnamed.AdapterHolder;
-import unnamed.CoroutineDispatchers;
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScopes;
-import unnamed.DispatcherHolder;
-import unnamed.DispatcherProvider;
 import unnamed.MapGestureListener;
 import unnamed.PinchScaleListener;
 import unnamed.RouteCoroutine;
@@ -254,11 +251,9 @@ public final class ScalableImageView extends AppCompatImageView {
     // ------------------------------------
 
     public final void setImageURL(String url) {
-        // reading the holder makes sure the dispatchers are initialised before launching
-        DispatcherHolder dispatcher = CoroutineDispatchers.dispatcher;
         // The image is loaded in a coroutine from the given URL.
         CoroutineLauncher.launch(
-                CoroutineScopes.scopeFor(DispatcherProvider.dispatcher),
+                CoroutineScopes.scopeOf(kotlinx.coroutines.Dispatchers.getIO()),
                 null,
                 null,
                 new RouteCoroutine(this, url, null, (byte) 24),

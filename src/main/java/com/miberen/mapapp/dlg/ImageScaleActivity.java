@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.miberen.mapapp.ui.ScalableImageView;
 import com.miberen.northamerica.free.R;
 
-import unnamed.ActionBarCompat;
+import androidx.appcompat.app.ActionBar;
 import unnamed.BaseActivity2;
 
 /**
@@ -25,7 +25,7 @@ public final class ImageScaleActivity extends BaseActivity2 {
         final Bundle extras = getIntent().getExtras();
         if (extras != null) {
             if (extras.containsKey("title")) {
-                final ActionBarCompat ab = getSupportActionBar();
+                final ActionBar ab = getSupportActionBar();
                 if (ab != null) {
                     ab.setTitle(extras.getString("title"));
                 }

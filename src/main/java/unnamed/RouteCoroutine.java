@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.miberen.mapapp.ui.ScalableImageView;
+
+import java.io.InputStream;
+import java.net.URL;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Background blocks chosen by kind; 24: loads the image at url (first) and shows it in the
+ * scalable view (target) on its UI thread; an unreadable image leaves the view as it was.
+ */
+public final class RouteCoroutine implements Function2 {
+    public final Object target;
+    public final Object first;
+    public final Object second;
+    public final byte kind;
+
+    public RouteCoroutine(Object target, Object first, Object second, byte kind) {
+        this.target = target;
+        this.first = first;
+        this.second = second;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        ScalableImageView view = (ScalableImageView) target;
+        try (InputStream in = new URL((String) first).openStream()) {
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            if (bitmap != null) {
+                view.post(() -> view.setImageBitmap(bitmap));
+            }
+        } catch (Exception e) {
+            ErrorReporter.reportError(e.toString());
+        }
+        return Unit.INSTANCE;
+    }
+}
