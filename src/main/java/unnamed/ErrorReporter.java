@@ -15,4 +15,8 @@ public final class ErrorReporter {
     public static void reportError(String message) {
         Log.e("MapApp", message);
     }
+
+    public static void fail(String message) {
+        Log.e("MapApp", message);
+    }
 }
