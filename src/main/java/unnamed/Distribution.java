@@ -9,8 +9,12 @@ import java.io.InputStream;
 
 import org.xml.sax.SAXException;
 
-/** A file format reader: opens the uri and hands what it reads to the pool. */
+/**
+ * The store this build is distributed through ({@link #current}); instances are file format readers that open a
+ * uri and hand what they read to the pool.
+ */
 public abstract class Distribution {
+    public static DistributionType current = DistributionType.GOOGLE;
 
     public abstract void load(Context context, ObjectPool2 out, InputStream in, ResultCallback5 callback) throws FileNotFoundException, SAXException;
 
