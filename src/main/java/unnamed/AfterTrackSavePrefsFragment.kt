@@ -11,7 +11,7 @@ class AfterTrackSavePrefsFragment : BasePreferenceFragment() {
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         addPreferencesFromResource(R.xml.preference_after_track_save)
-        configureScreen(preferenceScreen)
+        setupPreferences(preferenceScreen)
 
         (findPreference<SwitchPreferenceCompat>("pkey_wf_track_save_export"))?.apply {
             // The summary shows the export folder as a relative path under Downloads, built from
