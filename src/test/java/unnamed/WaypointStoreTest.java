@@ -70,4 +70,53 @@ public class WaypointStoreTest {
         assertEquals(1200f, two.getAltitude(), 0.01f);
         assertEquals("Imported", store.getWaypoint(two.parentId).name);
     }
+
+    private long[] importText(WaypointStore store, ExportFormat format, String name, String text, String folder) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File f = new File(app.getCacheDir(), name);
+        Files.write(f.toPath(), text.getBytes("UTF-8"));
+        return store.importFile(app, format, android.net.Uri.fromFile(f), folder, null, null);
+    }
+
+    @Test
+    public void singleImportedKmlPlacemarkTakesTheGivenNameAndNoFolder() throws Exception {
+        WaypointStore store = new WaypointStore(RuntimeEnvironment.getApplication());
+        long[] ids = importText(store, ExportFormat.KML, "p.kml", "<kml><Document><Placemark><name>Cabin</name>"
+                + "<Point><coordinates>-105.5,40.25,2400</coordinates></Point></Placemark></Document></kml>", "Home");
+        Waypoint w = store.getWaypoint(ids[0]);
+        assertEquals("Home", w.name);
+        assertEquals(40.25, w.location.getLatitude(), 1e-9);
+        assertEquals(-1L, w.parentId);
+        assertEquals(1, store.countWaypoints());
+    }
+
+    @Test
+    public void csvExportReadsBackAndUnsupportedImportStoresNothing() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        WaypointStore store = new WaypointStore(app);
+        Waypoint w = wp("Ford; east", 41.5, -108.25);
+        w.description = "shallow";
+        long id = store.insertWaypoint(w, false);
+        File csv = store.exportWaypoints(app, ExportFormat.CSV, app.getCacheDir(), "wps", new long[]{id});
+        long[] ids = store.importFile(app, ExportFormat.CSV, android.net.Uri.fromFile(csv), null, null, null);
+        Waypoint back = store.getWaypoint(ids[0]);
+        assertEquals("Ford  east", back.name);
+        assertEquals("shallow", back.description);
+        assertEquals(-108.25, back.location.getLongitude(), 1e-9);
+        assertNull(importText(store, ExportFormat.KMZ, "x.kmz", "x", null));
+        assertEquals(2, store.countWaypoints());
+    }
+
+    @Test
+    public void storedUuidIsNotReusedAndFreeNamesCountUp() {
+        WaypointStore store = new WaypointStore(RuntimeEnvironment.getApplication());
+        Waypoint a = wp("001", 1, 1);
+        a.tag = "same";
+        store.insertWaypoint(a, false);
+        Waypoint b = wp("B", 2, 2);
+        b.tag = "same";
+        store.insertWaypoint(b, false);
+        assertNotEquals("same", b.tag);
+        assertEquals("002", store.nextFreeName("x"));
+    }
 }
