@@ -27,4 +27,15 @@ public final class FragmentUtils {
     public static void remove(FragmentManager fm, Fragment fragment) {
         fm.beginTransaction().remove(fragment).commitAllowingStateLoss();
     }
+
+    /**
+     * Shows the dialog under tag through fm; with allowStateLoss also after the state was saved.
+     */
+    public static void showDialog(FragmentManager fm, DialogFragment dialog, boolean allowStateLoss, String tag) {
+        if (allowStateLoss) {
+            fm.beginTransaction().add(dialog, tag).commitAllowingStateLoss();
+        } else {
+            dialog.show(fm, tag);
+        }
+    }
 }

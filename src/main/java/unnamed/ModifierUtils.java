@@ -64,11 +64,6 @@ public abstract class ModifierUtils {
     }
 
     /**
-     * A positive licence check, cached for the process (it is only ever set to true).
-     */
-    public static boolean licensed;
-
-    /**
      * Creates at most one directory level, and the returned File is not checked for existence.
      */
     public static File getCacheSubdir(@NonNull Context c, @NonNull String subdirName) {
@@ -77,6 +72,11 @@ public abstract class ModifierUtils {
         if (!dir.exists()) dir.mkdir();
         return dir;
     }
+
+    /**
+     * A positive licence check, cached for the process (it is only ever set to true).
+     */
+    public static boolean licensed;
 
     /**
      * The first resolved root is stored under "sdcard.cache.root" and reused afterwards. The cache
@@ -116,5 +116,38 @@ public abstract class ModifierUtils {
         } catch (IOException e) {
         }
         return c;
+    }
+
+    /**
+     * Builds the store link for the current Distribution. Ordinals 0 and 2 honour web, while 1 and
+     * 3 give one form regardless. Any other ordinal ends with null.
+     */
+    public static String getStoreUrl(@NonNull Context context, boolean web) {
+        StringBuilder sb = new StringBuilder();
+        int ordinal = Distribution.current.ordinal();
+        if (ordinal != 0) {
+            if (ordinal != 1) {
+                if (ordinal == 2) {
+                    if (web) {
+                        sb.append("https://appgallery.huawei.com/#/app/YOUR_APP_ID");
+                    } else {
+                        sb.append("appmarket://details?id=");
+                        sb.append(context.getApplicationContext().getPackageName());
+                    }
+                } else if (ordinal != 3) {
+                    throw new kotlin.NoWhenBranchMatchedException();
+                } else {
+                    sb.append("market://details?id=com.example.offlinemaps.free.mi");
+                    sb.append(context.getApplicationContext().getPackageName());
+                }
+            } else {
+                sb.append("https://www.amazon.com/gp/mas/dl/android?p=");
+                sb.append(context.getApplicationContext().getPackageName());
+            }
+        } else {
+            sb.append(web ? "https://play.google.com/store/apps/details?id=" : "market://details?id=");
+            sb.append(context.getApplicationContext().getPackageName());
+        }
+        return sb.toString();
     }
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import java.util.List;
+
 /**
- * String comparisons with an ignore-case switch.
+ * String comparisons with an ignore-case switch, and checks shared by the app.
  */
 public final class StringUtils {
     private StringUtils() {
@@ -24,5 +26,22 @@ public final class StringUtils {
     /** True for null, empty or whitespace-only text. */
     public static boolean isBlank(CharSequence text) {
         return text == null || kotlin.text.StringsKt.isBlank(text);
+    }
+
+    public static CharSequence trim(CharSequence text) {
+        return kotlin.text.StringsKt.trim(text);
+    }
+
+    public static boolean contains(CharSequence text, CharSequence part, boolean ignoreCase) {
+        return kotlin.text.StringsKt.contains(text, part, ignoreCase);
+    }
+
+    /** Index of part in text from start, or -1; the last argument is the default-argument mask. */
+    public static int indexOf(CharSequence text, String part, int start, boolean ignoreCase, int mask) {
+        return kotlin.text.StringsKt.indexOf(text, part, start, ignoreCase);
+    }
+
+    public static List split(CharSequence text, String[] delimiters) {
+        return kotlin.text.StringsKt.split(text, delimiters, false, 0);
     }
 }

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import java.util.Locale;
+
+/** File naming for exports. */
+public final class MapUiUtils {
+
+    private MapUiUtils() {
+    }
+
+    /** name (with characters file systems refuse replaced by '_') plus the format's extension. */
+    public static String buildFileName(String name, ExportFormat format) {
+        String base = name == null || StringUtils.isBlank(name) ? "export" : name.trim().replaceAll("[\\\\/:*?\"<>|]", "_");
+        return base + "." + extensionOf(format);
+    }
+
+    private static String extensionOf(ExportFormat format) {
+        switch (format) {
+            case TEXT:
+                return "txt";
+            case MIBEREN_WAYPOINT:
+                return "zip";
+            default:
+                return format.name().toLowerCase(Locale.ROOT);
+        }
+    }
+
+    /** Offers the file behind uri to other apps ("send" chooser titled title). */
+    public static void shareFile(Context context, Uri uri, String title, String subject, String text, String mimeType) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType(mimeType);
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
+        if (subject != null) {
+            intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        }
+        if (text != null) {
+            intent.putExtra(Intent.EXTRA_TEXT, text);
+        }
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        context.startActivity(Intent.createChooser(intent, title));
+    }
+}

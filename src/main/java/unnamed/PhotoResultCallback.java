@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.net.Uri;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.content.FileProvider;
+
+import com.miberen.mapapp.EditWaypointActivity;
+import com.miberen.northamerica.free.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Activity result handlers by kind; 12: a photo picked for the edited waypoint is copied into the
+ * app's cache, shown as thumbnail and marks the screen modified (saving links it); 4: the same for
+ * a waypoint added from the map, whose save links it.
+ */
+public final class PhotoResultCallback implements ActivityResultCallback {
+    public final Object target;
+    public final byte kind;
+
+    public PhotoResultCallback(Object target, byte kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onActivityResult(Object result) {
+        Uri picked = (Uri) result;
+        if (picked == null) {
+            return;
+        }
+        try {
+            android.app.Activity host = (android.app.Activity) target;
+            File file = new File(host.getCacheDir(), "wp_photo_" + System.currentTimeMillis() + ".jpg");
+            InputStream in = host.getContentResolver().openInputStream(picked);
+            OutputStream out = new FileOutputStream(file);
+            try {
+                kotlin.io.ByteStreamsKt.copyTo(in, out, 8192);
+            } finally {
+                in.close();
+                out.close();
+            }
+            if (kind == 4) {
+                com.miberen.mapapp.AddWaypointFromMapActivity add = (com.miberen.mapapp.AddWaypointFromMapActivity) target;
+                add.getViewModel().photo = file;
+                add.photoThumb.setImageBitmap(UiUtils.loadThumbnail(file, add.getResources().getDimensionPixelSize(R.dimen.wp_list_icon_size)));
+                add.photoSwitcher.setDisplayedChild(1);
+                return;
+            }
+            EditWaypointActivity activity = (EditWaypointActivity) target;
+            activity.photoFile = file;
+            activity.photoUri = FileProvider.getUriForFile(activity, activity.getString(R.string.targetPackage).concat(".SharedFilesProvider"), file);
+            activity.hasPhoto = true;
+            activity.loadThumbnail(activity, file);
+            activity.invalidateOptionsMenu();
+            activity.setModified(true);
+        } catch (Exception e) {
+            ErrorReporter.reportError(e.toString());
+        }
+    }
+}
