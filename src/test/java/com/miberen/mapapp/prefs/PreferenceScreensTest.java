@@ -138,4 +138,14 @@ public class PreferenceScreensTest {
         assertEquals(a.getString(com.miberen.northamerica.free.R.string.coords_latlon), fmt.getSummary().toString());
         assertNull(f.findPreference("cb_units_list"));
     }
+
+    @Test
+    public void cacheMapSwitchStoresUnderKeyTheDownloadReads() {
+        FragmentActivity a = Robolectric.buildActivity(V11CacheMapPreferenceActivity.class).setup().get();
+        PreferenceFragmentCompat f = prefFrag(a);
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(a);
+        assertTrue(sp.getBoolean("cb_cachemap_restart_on_failures", true));
+        f.findPreference("cb_cachemap_restart_on_failures").performClick();
+        assertFalse(sp.getBoolean("cb_cachemap_restart_on_failures", true));
+    }
 }
