@@ -19,6 +19,9 @@ import java.io.IOException;
  * callers come into the build.
  */
 public abstract class ModifierUtils {
+    /** Set while the map is started in recovery mode (after a crash at start). */
+    public static boolean recoveryMode;
+
 
     /**
      * Get the version code of the current package.
