@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 import unnamed.UnitFormats;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class PreferenceScreensTest {
 
     static PreferenceFragmentCompat prefFrag(FragmentActivity a) {
@@ -137,5 +135,15 @@ public class PreferenceScreensTest {
         ListPreference fmt = f.findPreference("pref_def_coord_format");
         assertEquals(a.getString(com.miberen.northamerica.free.R.string.coords_latlon), fmt.getSummary().toString());
         assertNull(f.findPreference("cb_units_list"));
+    }
+
+    @Test
+    public void cacheMapSwitchStoresUnderKeyTheDownloadReads() {
+        FragmentActivity a = Robolectric.buildActivity(V11CacheMapPreferenceActivity.class).setup().get();
+        PreferenceFragmentCompat f = prefFrag(a);
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(a);
+        assertTrue(sp.getBoolean("cb_cachemap_restart_on_failures", true));
+        f.findPreference("cb_cachemap_restart_on_failures").performClick();
+        assertFalse(sp.getBoolean("cb_cachemap_restart_on_failures", true));
     }
 }
