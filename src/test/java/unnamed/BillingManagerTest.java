@@ -110,4 +110,13 @@ public class BillingManagerTest {
         for (Object o : got[0]) prices.append(Formatter2.buildPriceLabel(app, ((Transition) o).from)).append('|');
         assertTrue(prices.toString(), prices.toString().contains("$9.99") && prices.toString().contains("$4.99"));
     }
+
+    @Test
+    public void beforeStoreAnswersOnlyUnexpiredCachedPurchaseCounts() {
+        PurchaseCache.of(app).update(true, java.util.Arrays.asList("pro_rental_30d"),
+                java.util.Collections.singletonMap("pro_rental_30d", System.currentTimeMillis() - 1000));
+        assertFalse(new PremiumBillingManager(app).isPremium(app));
+        PurchaseCache.of(app).update(true, java.util.Arrays.asList("pro_version"), java.util.Collections.emptyMap());
+        assertTrue(new PremiumBillingManager(app).isPremium(app));
+    }
 }
