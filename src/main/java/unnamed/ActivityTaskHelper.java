@@ -35,6 +35,12 @@ public final class ActivityTaskHelper {
      * Task-service role: host is the activity, trimRect the callback, trimBBoxOverlay the
      * listener, and views the connection used later by unbindLmdService.
      */
+    /**
+     * Empty constructor; the caller fills the slots for whichever role it uses.
+     */
+    public ActivityTaskHelper() {
+    }
+
     public ActivityTaskHelper(Activity host, TaskCallback2 trimRect, Listener5 trimBBoxOverlay) {
         this.host = host;
         this.trimRect = trimRect;
