@@ -14,8 +14,7 @@ import unnamed.Check
 import unnamed.CheckResult
 import unnamed.CoroutineScopes
 import unnamed.DisplayText
-import unnamed.EntitlementChecker
-import unnamed.SkuEntry
+import unnamed.Entitlements
 
 /**
  * The In app billing system check.
@@ -32,7 +31,7 @@ class IABSystemCheck5(ctx: Context) : Check(ctx, ctx.getString(R.string.in_app_b
         try {
             val appCtx = activity.applicationContext
             val helper = CoroutineScopes.getHelper(appCtx)
-            val billing = helper.createProvider(activity.application) as BillingManager
+            val billing = helper.createProvider(activity.application)
 
             // If the billing service is unavailable the check fails without a details message.
             return if (billing.isBillingServiceAvailable(appCtx)) {
@@ -47,9 +46,8 @@ class IABSystemCheck5(ctx: Context) : Check(ctx, ctx.getString(R.string.in_app_b
                 setDetailsMsg(DisplayText(displayText, displayText))
 
                 if (isProVersion) {
-                    val entitlements = EntitlementChecker.INSTANCE.of(appCtx)
-                    @Suppress("UNCHECKED_CAST")
-                    hasLicense = entitlements.check((billing.productList as List<SkuEntry>).toTypedArray())
+                    val entitlements = Entitlements.instance.forContext(appCtx) as Entitlements
+                    hasLicense = entitlements.checkProducts(billing.productList.toTypedArray())
                 }
                 return CheckResult.Ok
             } else error
