@@ -20,6 +20,9 @@ import java.io.IOException;
  */
 public abstract class ModifierUtils {
 
+    /** Cached premium state: set once the billing manager has reported premium. */
+    public static boolean premiumUnlocked;
+
     /**
      * Get the version code of the current package.
      *

@@ -16,4 +16,9 @@ public final class NamedFlags {
         this.enabled = enabled;
         this.hidden = hidden;
     }
+
+    @Override
+    public String toString() {
+        return name;
+    }
 }

@@ -12,9 +12,9 @@ import com.miberen.mapapp.wizard.ImportGeoDataActivity;
  */
 public final class ImportTypeCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final ImportGeoDataActivity activity;
-    public final ImportModel importModel;
+    public final AnalysisResult importModel;
 
-    public ImportTypeCheckListener(ImportGeoDataActivity activity, ImportModel importModel) {
+    public ImportTypeCheckListener(ImportGeoDataActivity activity, AnalysisResult importModel) {
         this.activity = activity;
         this.importModel = importModel;
     }
@@ -28,7 +28,7 @@ public final class ImportTypeCheckListener implements CompoundButton.OnCheckedCh
             // These checks throw UninitializedPropertyAccessException when a view is reached
             // before the activity has bound it.
             if (radioButton == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("rbWaypoints");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("rbWaypoints");
                 throw null;
             }
             // 2 = waypoints, 1 = track, 4 = route
@@ -36,55 +36,55 @@ public final class ImportTypeCheckListener implements CompoundButton.OnCheckedCh
                 this.activity.selectedType = 2;
                 // The waypoint name is copied only when the content type is 1. Track and route
                 // names are copied regardless of type.
-                if (this.importModel.getContentType() == 1) {
-                    ParsedGeoData parsedWaypoints = this.importModel.parsedData;
-                    if ((parsedWaypoints != null ? parsedWaypoints.waypointsName : null) != null) {
+                if (this.importModel.getWaypointCount() == 1) {
+                    FileStats parsedWaypoints = this.importModel.stats;
+                    if ((parsedWaypoints != null ? parsedWaypoints.waypointName : null) != null) {
                         TextView textView = this.activity.nameEdit;
                         if (textView == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("etName");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("etName");
                             throw null;
                         }
                         // A name already typed is overwritten whenever a parsed name is present.
-                        textView.setText(parsedWaypoints != null ? parsedWaypoints.waypointsName : null);
+                        textView.setText(parsedWaypoints != null ? parsedWaypoints.waypointName : null);
                     }
                 }
             } else {
                 RadioButton radioButton3 = this.activity.trackRadio;
                 if (radioButton3 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("rbTrack");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("rbTrack");
                     throw null;
                 }
                 if (buttonView == radioButton3) {
                     this.activity.selectedType = 1;
-                    ParsedGeoData parsedTrack = this.importModel.parsedData;
-                    if ((parsedTrack != null ? parsedTrack.trackName : null) != null) {
+                    FileStats parsedTrack = this.importModel.stats;
+                    if ((parsedTrack != null ? parsedTrack.name : null) != null) {
                         TextView textView2 = this.activity.nameEdit;
                         if (textView2 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("etName");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("etName");
                             throw null;
                         }
-                        textView2.setText(parsedTrack != null ? parsedTrack.trackName : null);
+                        textView2.setText(parsedTrack != null ? parsedTrack.name : null);
                     }
                 } else {
                     RadioButton radioButton4 = this.activity.routeRadio;
                     if (radioButton4 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("rbRoute");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("rbRoute");
                         throw null;
                     }
                     if (buttonView == radioButton4) {
                         this.activity.selectedType = 4;
-                        ParsedGeoData parsedRoute = this.importModel.parsedData;
+                        FileStats parsedRoute = this.importModel.stats;
                         String routeName = null;
-                        // The route case also reads trackName, so route and track suggest the same
+                        // The route case also reads name, so route and track suggest the same
                         // name.
-                        if ((parsedRoute != null ? parsedRoute.trackName : null) != null) {
+                        if ((parsedRoute != null ? parsedRoute.name : null) != null) {
                             TextView textView4 = this.activity.nameEdit;
                             if (textView4 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("etName");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("etName");
                                 throw null;
                             }
                             if (parsedRoute != null) {
-                                routeName = parsedRoute.trackName;
+                                routeName = parsedRoute.name;
                             }
                             textView4.setText(routeName);
                         }

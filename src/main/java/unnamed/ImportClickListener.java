@@ -28,48 +28,47 @@ public final class ImportClickListener implements View.OnClickListener {
         ImportGeoDataActivity activity = this.activity;
         switch (action) {
             case 0: {
-                String[] fileTypes = ImportGeoDataActivity.FILE_TYPES;
                 // Type -1 means the file type was not recognised, so an error is shown instead.
-                if (activity.importType == -1) {
-                    activity.showError(ResourceUtils.joinStrings(activity, R.string.error, ": ", ResourceUtils.joinStrings(activity, R.string.unknown_type)));
+                if (activity.selectedType == -1) {
+                    activity.showError(activity.getString(R.string.error) + ": " + activity.getString(R.string.unknown_type));
                 } else {
                     View importButton = activity.importButton;
                     if (importButton == null) {
-                        Objects2.throwUninitialized("importButton");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("importButton");
                         throw null;
                     }
                     // Disabled first so a second tap cannot queue another import.
                     importButton.setEnabled(false);
                     EditText nameEdit = activity.nameEdit;
                     if (nameEdit == null) {
-                        Objects2.throwUninitialized("etName");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("etName");
                         throw null;
                     }
-                    String name = UiUtils.textOf(nameEdit);
-                    Fragment fragment = new ImportTaskFragment();
+                    String name = nameEdit.getText().toString();
+                    Fragment fragment = new ImportGeoDataFragment();
                     // Task type 2 is passed along with the import type, name and URI.
-                    Bundle bundle = UiUtils.bundleOf(2, "import.task.type");
-                    bundle.putInt("import.task.import_type", activity.importType);
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("import.task.type", 2);
+                    bundle.putInt("import.task.import_type", activity.selectedType);
                     bundle.putString("import.task.import_name", name);
-                    bundle.putParcelable("import.uri", activity.importUri);
+                    bundle.putParcelable("import.uri", activity.dataUri);
                     // For type 4, routes with more than 100 points are marked for generalization;
                     // no preview points counts as 0.
-                    if (activity.importType == 4) {
-                        ImportPreview preview = activity.preview;
-                        PointCollection points = preview.points;
-                        bundle.putBoolean("import.task.route.generalize", (points != null ? points.count : 0) > 100);
+                    if (activity.selectedType == 4) {
+                        AnalysisResult preview = activity.analysisResult;
+                        FileStats points = preview != null ? preview.stats : null;
+                        bundle.putBoolean("import.task.route.generalize", (points != null ? points.pointCount : 0) > 100);
                     }
                     fragment.setArguments(bundle);
                     FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                    androidx.fragment.app.a transaction = new androidx.fragment.app.a(supportFragmentManager);
+                    androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                     // Adds the task fragment with tag "task" and commits it.
-                    transaction.d(0, fragment, "task", 1);
-                    transaction.i();
+                    transaction.add(fragment, "task");
+                    transaction.commit();
                 }
                 return;
             }
             default: {
-                String[] fileTypes = ImportGeoDataActivity.FILE_TYPES;
                 activity.finish();
                 return;
             }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.miberen.mapapp.wizard.ImportGeoDataActivity
 import com.miberen.northamerica.free.R
 
-class ImportGeoDataFragment : androidx.fragment.app.q() {
+class ImportGeoDataFragment : androidx.fragment.app.Fragment() {
 
     var importUri: Uri? = null
     var pendingTask: PendingResult? = null

@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.GridLayoutAnimationController;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -22,9 +23,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.miberen.mapapp.lists.RouteListActivity;
-import com.miberen.mapapp.lists.TrackListActivity;
-import com.miberen.mapapp.lists.WaypointListActivity;
 import com.miberen.northamerica.free.R;
 
 import java.util.ArrayList;
@@ -34,23 +32,19 @@ import java.util.Objects;
 import unnamed.AnalysisResult;
 import unnamed.BaseActionDialogFragment;
 import unnamed.BaseActivity3;
+import unnamed.BillingFactory;
 import unnamed.BillingManager;
 import unnamed.ChangeNotifier;
-import unnamed.CoroutineScopes;
 import unnamed.DebugUtils;
-import unnamed.FeatureTypeListener;
+import unnamed.ImportTypeCheckListener;
 import unnamed.FileStats;
-import unnamed.Helpers;
 import unnamed.ImportClickListener;
 import unnamed.ModifierUtils;
 import unnamed.NamedFlags;
 import unnamed.GoProDialogFragment;
-import unnamed.ProgressFragment;
 import unnamed.StringUtils;
-import unnamed.TaskResult;
-import unnamed.ViewAnimations;
+import unnamed.ImportResult;
 import unnamed.ActivityEnhancer;
-import unnamed.MultiTypeListAdapter;
 
 /**
  * Activity to import Geo data from either .gpx, .kml, .kmz or .tcx.
@@ -77,7 +71,7 @@ public final class ImportGeoDataActivity extends BaseActivity3 {
 
     public Uri dataUri;
     public AnalysisResult analysisResult;
-    public ProgressFragment analysisTask;
+    public Fragment analysisTask;
     /**
      * Type codes used throughout are 1 for track, 2 for waypoints and 4 for route. The value -1
      * means none chosen yet.
@@ -149,12 +143,14 @@ public final class ImportGeoDataActivity extends BaseActivity3 {
 
         }
 
-        MultiTypeListAdapter adapter = new MultiTypeListAdapter(this, getLayoutInflater(), flags);
+        // MultiTypeListAdapter (kind 3: icon per flag, bold when hidden) is not in the build yet;
+        // meanwhile the features are listed by name.
+        ArrayAdapter<NamedFlags> adapter = new ArrayAdapter<>(this, R.layout.import_data_feature_item, R.id.tv_feature, flags);
         featuresGrid.setAdapter(adapter);
 
     }
 
-    public final void handleTaskResult(int type, TaskResult tr) {
+    public final void handleTaskResult(int type, ImportResult tr) {
         // A task can finish after the user has left, so the fragment transaction and dialogs are
         // skipped once the activity is finishing or destroyed.
         if (isFinishing() || isDestroyed()) {
@@ -166,7 +162,7 @@ public final class ImportGeoDataActivity extends BaseActivity3 {
 
         // Both the task fragment and the progress fragment are removed before any result is
         // handled, so a restart does not find a stale "task" and block back navigation.
-        FragmentTransaction ft = Helpers.newTransaction(fm, fm);
+        FragmentTransaction ft = fm.beginTransaction();
         Fragment frgTask = fm.findFragmentByTag("task");
         if (frgTask != null)
             ft.remove(frgTask);
@@ -181,9 +177,7 @@ public final class ImportGeoDataActivity extends BaseActivity3 {
                     // On success this activity finishes and the matching list opens with
                     // CLEAR_TOP, so pressing back does not return to the import screen.
                     finish();
-                    CoroutineScopes.getAppModule(this);
-
-                    Intent i = new Intent(this, TrackListActivity.class);
+                    Intent i = new Intent().setClassName(this, "com.miberen.mapapp.lists.TrackListActivity");
                     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     i.putExtra("sort.order", 0);
                     startActivity(i);
@@ -193,9 +187,7 @@ public final class ImportGeoDataActivity extends BaseActivity3 {
             case 2: {
                 if (tr.success) {
                     finish();
-                    CoroutineScopes.getAppModule(this);
-
-                    Intent i = new Intent(this, WaypointListActivity.class);
+                    Intent i = new Intent().setClassName(this, "com.miberen.mapapp.lists.WaypointListActivity");
                     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(i);
                 }
@@ -204,9 +196,7 @@ public final class ImportGeoDataActivity extends BaseActivity3 {
             case 4: {
                 if (tr.success) {
                     finish();
-                    CoroutineScopes.getAppModule(this);
-
-                    Intent i = new Intent(this, RouteListActivity.class);
+                    Intent i = new Intent().setClassName(this, "com.miberen.mapapp.lists.RouteListActivity");
                     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     i.putExtra("sort.order", 0);
                     startActivity(i);
@@ -234,7 +224,7 @@ public final class ImportGeoDataActivity extends BaseActivity3 {
         args.putString("msg", errMsg);
         args.putBoolean("bt.neg.visible", false);
         dlg.setArguments(args);
-        ViewAnimations.showDialog(this, dlg, "dialog");
+        if (!isFinishing() && !isDestroyed()) dlg.show(getSupportFragmentManager(), "dialog");
 
     }
 
@@ -252,7 +242,7 @@ public final class ImportGeoDataActivity extends BaseActivity3 {
             boolean isPremium = ModifierUtils.premiumUnlocked;
             if (!isPremium) {
                 Context ctx = app.getApplicationContext();
-                BillingManager billingMgr = CoroutineScopes.getAppModule(ctx).createProvider(app);
+                BillingManager billingMgr = BillingFactory.holder.getInstance(app);
                 isPremium = billingMgr.isPremium(Objects.requireNonNull(ctx));
                 if (isPremium) {
                     ModifierUtils.premiumUnlocked = true;
@@ -266,7 +256,7 @@ public final class ImportGeoDataActivity extends BaseActivity3 {
                 args.putBoolean("piap", true);
                 dlg.setArguments(args);
 
-                ViewAnimations.showDialog(this, dlg, "dialog");
+                if (!isFinishing() && !isDestroyed()) dlg.show(getSupportFragmentManager(), "dialog");
             } else {
                 // Import is enabled only when the stats report at least one waypoint, point or
                 // route. When stats are null the button stays off.
@@ -317,7 +307,7 @@ public final class ImportGeoDataActivity extends BaseActivity3 {
                     }
                 }
 
-                FeatureTypeListener lstnr = new FeatureTypeListener(this, result);
+                ImportTypeCheckListener lstnr = new ImportTypeCheckListener(this, result);
                 waypointsRadio.setOnCheckedChangeListener(lstnr);
                 trackRadio.setOnCheckedChangeListener(lstnr);
                 routeRadio.setOnCheckedChangeListener(lstnr);
@@ -367,7 +357,7 @@ public final class ImportGeoDataActivity extends BaseActivity3 {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        CoroutineScopes.getAppModule(this).createProvider(getApplication());
+        BillingFactory.holder.getInstance(getApplication());
     }
 
     @Override
@@ -398,8 +388,8 @@ public final class ImportGeoDataActivity extends BaseActivity3 {
 
         if (DebugUtils.enabled) {
             ViewGroup v = findViewById(android.R.id.content);
-            DebugUtils.decorate(v);
-            ActivityEnhancer.apply(this);
+            DebugUtils.applyTo(v);
+            ActivityEnhancer.enhance(this);
         }
 
         nameEdit = findViewById(R.id.et_name);
@@ -441,7 +431,7 @@ public final class ImportGeoDataActivity extends BaseActivity3 {
                     return;
                 }
 
-                CoroutineScopes.getAppModule(this).createProvider(getApplication()).runWhenReady(getApplication(), new ChangeNotifier(this, dataUri, (byte) 14));
+                BillingFactory.holder.getInstance(getApplication()).runWhenReady(getApplication(), new ChangeNotifier(this, dataUri, (byte) 14));
             }
         }
     }

@@ -1,0 +1,148 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.miberen.mapapp.wizard.ImportGeoDataActivity;
+import com.miberen.northamerica.free.R;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Locale;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+/**
+ * Callback of several kinds; the byte picks what it does. Kind 14: once the billing state is
+ * known, analyses the geo data file behind the uri off the main thread and hands the result to
+ * the import screen.
+ */
+public final class ChangeNotifier implements ResultCallback {
+    public final Object target;
+    public final Object arg;
+    public final byte kind;
+
+    public ChangeNotifier(Object target, Object arg, byte kind) {
+        this.target = target;
+        this.arg = arg;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onResult(Object result) {
+        switch (kind) {
+            case 14: {
+                ImportGeoDataActivity activity = (ImportGeoDataActivity) target;
+                Uri uri = (Uri) arg;
+                Context ctx = activity.getApplicationContext();
+                Handler main = new Handler(Looper.getMainLooper());
+                new Thread(() -> {
+                    AnalysisResult analysis = analyse(ctx, uri);
+                    main.post(() -> {
+                        if (activity.isFinishing() || activity.isDestroyed()) {
+                            return;
+                        }
+                        activity.analysisResult = analysis;
+                        activity.applyAnalysisResult(analysis);
+                    });
+                }).start();
+                return;
+            }
+            default:
+                return;
+        }
+    }
+
+    /** The file type from the uri's last path segment: one of the import extensions, or null. */
+    public static String extensionOf(Uri uri) {
+        String last = uri.getLastPathSegment();
+        if (last == null) {
+            return null;
+        }
+        last = last.toLowerCase(Locale.ROOT);
+        for (String ext : ImportGeoDataActivity.geoExtensions) {
+            if (last.endsWith(ext)) {
+                return ext;
+            }
+        }
+        return null;
+    }
+
+    static AnalysisResult analyse(Context ctx, Uri uri) {
+        String ext = extensionOf(uri);
+        if (ext == null) {
+            return new AnalysisResult(uri, ctx.getString(R.string.unknown_type));
+        }
+        TrackBuilder builder = new TrackBuilder();
+        try (InputStream in = ctx.getContentResolver().openInputStream(uri)) {
+            switch (ext) {
+                case ".gpx":
+                    new XmlTrackParser((byte) 0, true).load(ctx, builder, in, null);
+                    break;
+                case ".tcx":
+                    new XmlTrackParser((byte) 1, true).load(ctx, builder, in, null);
+                    break;
+                case ".kmz": {
+                    // A KMZ is a zip; its first .kml entry is the document.
+                    ZipInputStream zin = new ZipInputStream(in);
+                    ZipEntry e;
+                    while ((e = zin.getNextEntry()) != null && !e.getName().toLowerCase(Locale.ROOT).endsWith(".kml")) {
+                    }
+                    if (e != null) {
+                        new KmlParser().load(ctx, builder, zin, null);
+                    }
+                    break;
+                }
+                default:
+                    new KmlParser().load(ctx, builder, in, null);
+                    break;
+            }
+        } catch (Exception e) {
+            String msg = e.getLocalizedMessage();
+            return new AnalysisResult(uri, msg != null ? msg : ctx.getString(R.string.error_occurred));
+        }
+
+        FileStats stats = new FileStats();
+        stats.waypointCount = builder.waypoints.size();
+        if (!builder.waypoints.isEmpty()) {
+            Waypoint first = (Waypoint) builder.waypoints.get(0);
+            stats.waypointName = first.name;
+            for (Object o : builder.waypoints) {
+                stats.hasWaypointAltitudes |= ((Waypoint) o).hasAltitude();
+            }
+        }
+        ArrayList tracks = builder.getTracks();
+        boolean allTimed = true;
+        for (Object t : tracks) {
+            TileSource2 track = (TileSource2) t;
+            int points = 0;
+            for (Object s : track.segments) {
+                ArrayList items = ((CachedSegmentList) s).items;
+                if (items == null || items.isEmpty()) {
+                    continue;
+                }
+                stats.segmentCount++;
+                for (Object p : items) {
+                    TrackPoint tp = (TrackPoint) p;
+                    points++;
+                    allTimed &= tp.hasTime;
+                    stats.hasTrackAltitudes |= tp.hasAltitude;
+                    stats.hasSpeeds |= tp.speed > 0f;
+                    stats.hasAccuracies |= tp.hasAccuracy;
+                }
+            }
+            if (points > 0) {
+                stats.trackCount++;
+                stats.pointCount += points;
+                if (stats.name == null && track.track != null) {
+                    stats.name = track.track.name;
+                    stats.routeName = track.track.name;
+                }
+            }
+        }
+        stats.hasTimes = stats.pointCount > 0 && allTimed;
+        return new AnalysisResult(uri, stats);
+    }
+}
