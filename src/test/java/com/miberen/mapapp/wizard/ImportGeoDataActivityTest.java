@@ -1,0 +1,129 @@
+package com.miberen.mapapp.wizard;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.android.billingclient.api.StandInBillingClient;
+import com.miberen.northamerica.free.R;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.BillingFactory;
+import unnamed.ModifierUtils;
+import unnamed.ProductStore;
+import unnamed.Waypoint;
+import unnamed.WaypointStore;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ImportGeoDataActivityTest {
+    static final String GPX = "<gpx version=\"1.1\"><wpt lat=\"45.5\" lon=\"-110.25\"><name>Spring</name></wpt>"
+            + "<wpt lat=\"46\" lon=\"-111\"><name>Summit</name><ele>2100</ele></wpt>"
+            + "<trk><name>Ridge</name><trkseg><trkpt lat=\"45.5\" lon=\"-110.2\"><ele>1800</ele></trkpt>"
+            + "<trkpt lat=\"45.6\" lon=\"-110.3\"><ele>1900</ele></trkpt></trkseg></trk></gpx>";
+
+    Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        // A fresh billing manager per test, so one test's purchases don't carry over.
+        java.lang.reflect.Field f = BillingFactory.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(BillingFactory.holder, null);
+        ProductStore.INSTANCE = null;
+        ModifierUtils.premiumUnlocked = false;
+        StandInBillingClient.clearPurchases();
+    }
+
+    @After
+    public void tearDown() {
+        StandInBillingClient.clearPurchases();
+        ModifierUtils.premiumUnlocked = false;
+    }
+
+    private ImportGeoDataActivity open(String name, String content) throws Exception {
+        File f = new File(app.getCacheDir(), name);
+        Files.write(f.toPath(), content.getBytes("UTF-8"));
+        Intent i = new Intent(Intent.ACTION_VIEW, Uri.fromFile(f), app, ImportGeoDataActivity.class);
+        ImportGeoDataActivity a = Robolectric.buildActivity(ImportGeoDataActivity.class, i).setup().get();
+        waitFor(() -> a.analysisResult != null);
+        return a;
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int n = 0; n < 500 && !done.getAsBoolean(); n++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void gpxFromViewIntentImportsItsWaypoints() throws Exception {
+        StandInBillingClient.recordPurchase(app.getPackageName(), "pro_version", System.currentTimeMillis());
+        ImportGeoDataActivity a = open("trip.gpx", GPX);
+        assertEquals(2, a.analysisResult.getWaypointCount());
+        assertEquals(1, a.analysisResult.getPrimaryCount());
+        assertEquals("Ridge", a.nameEdit.getText().toString());
+        assertTrue(a.importButton.isEnabled());
+
+        a.waypointsRadio.performClick();
+        assertEquals(2, a.selectedType);
+        a.nameEdit.setText("Trip");
+        a.importButton.performClick();
+        waitFor(a::isFinishing);
+
+        ArrayList stored = WaypointStore.findWaypoints$default(new WaypointStore(app), "itemType=?", new String[]{"0"}, null, 12);
+        assertEquals(2, stored.size());
+        Waypoint summit = (Waypoint) stored.get(1);
+        assertEquals("Summit", summit.name);
+        assertEquals(2100f, summit.getAltitude(), 0.01f);
+        assertEquals("com.miberen.mapapp.lists.WaypointListActivity",
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void malformedFileShowsErrorAndStoresNothing() throws Exception {
+        StandInBillingClient.recordPurchase(app.getPackageName(), "pro_version", System.currentTimeMillis());
+        ImportGeoDataActivity a = open("broken.gpx", "<gpx><wpt lat=\"45\" lon=\"-110\"><name>X</wpt>");
+        assertFalse(a.analysisResult.success);
+        assertEquals(a.analysisResult.message, ((TextView) a.findViewById(R.id.tv_status)).getText().toString());
+        assertFalse(a.importButton.isEnabled());
+        assertEquals(0, new WaypointStore(app).countWaypoints());
+    }
+
+    @Test
+    public void unknownFileTypeIsRefused() throws Exception {
+        StandInBillingClient.recordPurchase(app.getPackageName(), "pro_version", System.currentTimeMillis());
+        ImportGeoDataActivity a = open("notes.txt", "hello");
+        assertEquals(app.getString(R.string.unknown_type), a.statusView.getText().toString());
+        assertFalse(a.importButton.isEnabled());
+    }
+
+    @Test
+    public void freeTierKeepsImportOffAndOffersPro() throws Exception {
+        ImportGeoDataActivity a = open("trip.gpx", GPX);
+        assertTrue(a.analysisResult.success);
+        assertFalse(a.importButton.isEnabled());
+        assertNotNull(a.getSupportFragmentManager().findFragmentByTag("dialog"));
+    }
+}
