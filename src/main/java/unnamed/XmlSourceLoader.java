@@ -24,6 +24,8 @@ public abstract class XmlSourceLoader extends Distribution {
             // External general and parameter entities are turned off so a document cannot pull in
             // outside content while it is parsed.
             SAXParserFactory factory = SAXParserFactory.newInstance();
+            // Handlers match on localName, which SAX fills only when the parser is namespace-aware.
+            factory.setNamespaceAware(true);
             try {
                 factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
                 factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);

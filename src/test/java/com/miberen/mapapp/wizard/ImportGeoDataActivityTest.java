@@ -126,4 +126,31 @@ public class ImportGeoDataActivityTest {
         assertFalse(a.importButton.isEnabled());
         assertNotNull(a.getSupportFragmentManager().findFragmentByTag("dialog"));
     }
+
+    @Test
+    public void kmlPlacemarksImportAsWaypoints() throws Exception {
+        StandInBillingClient.recordPurchase(app.getPackageName(), "pro_version", System.currentTimeMillis());
+        ImportGeoDataActivity a = open("spots.kml", "<kml xmlns=\"http://www.opengis.net/kml/2.2\"><Document>"
+                + "<Placemark><name>Lake</name><Point><coordinates>-110.5,44.4,0</coordinates></Point></Placemark>"
+                + "</Document></kml>");
+        assertEquals(1, a.analysisResult.getWaypointCount());
+        assertEquals("Lake", a.nameEdit.getText().toString());
+        a.importButton.performClick();
+        waitFor(a::isFinishing);
+        Waypoint lake = (Waypoint) WaypointStore.findWaypoints$default(new WaypointStore(app), "name=?", new String[]{"Lake"}, null, 12).get(0);
+        assertEquals(44.4, lake.getLatitude2(), 1e-6);
+    }
+
+    @Test
+    public void tcxActivityIsFoundAsATrack() throws Exception {
+        StandInBillingClient.recordPurchase(app.getPackageName(), "pro_version", System.currentTimeMillis());
+        ImportGeoDataActivity a = open("run.tcx", "<TrainingCenterDatabase xmlns=\"http://www.garmin.com/xmlschemas/TrainingCenterDatabase/v2\">"
+                + "<Activities><Activity Sport=\"Running\"><Id>2024-05-01T10:00:00Z</Id><Lap><Track>"
+                + "<Trackpoint><Time>2024-05-01T10:00:00Z</Time><Position><LatitudeDegrees>45.1</LatitudeDegrees><LongitudeDegrees>-110.1</LongitudeDegrees></Position></Trackpoint>"
+                + "<Trackpoint><Time>2024-05-01T10:01:00Z</Time><Position><LatitudeDegrees>45.2</LatitudeDegrees><LongitudeDegrees>-110.2</LongitudeDegrees></Position></Trackpoint>"
+                + "</Track></Lap></Activity></Activities></TrainingCenterDatabase>");
+        assertEquals(1, a.analysisResult.getPrimaryCount());
+        assertEquals(2, a.analysisResult.stats.pointCount);
+        assertTrue(a.trackRadio.isChecked());
+    }
 }
