@@ -23,6 +23,9 @@ public abstract class ModifierUtils {
     public static boolean recoveryMode;
 
 
+    /** Cached premium state: set once the billing manager has reported premium. */
+    public static boolean premiumUnlocked;
+
     /**
      * Get the version code of the current package.
      *
