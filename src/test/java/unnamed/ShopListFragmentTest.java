@@ -19,6 +19,7 @@ import com.android.billingclient.api.StandInBillingClient;
 import com.miberen.northamerica.free.R;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @Config(application = Application.class)
 public class ShopListFragmentTest {
 
+    @Before
     @After
     public void tearDown() {
         ProductStore.INSTANCE = null;
