@@ -8,6 +8,30 @@ import android.app.Application;
 import android.content.Context;
 
 public abstract class LayerDatabaseHelper {
+    public ListenerRegistry layerCache;
+
+    public ListenerRegistry loadLayerCache(Context context) {
+        context.getClass();
+        return (ListenerRegistry) ListenerRegistry.defaultCodec.getValue();
+    }
+
+    /**
+     * The first check runs without the lock, so two threads can both load. The last one to write
+     * wins.
+     */
+    public final ListenerRegistry getLayerCache(Context context) {
+        context.getClass();
+        ListenerRegistry cache = this.layerCache;
+        if (cache != null) {
+            return cache;
+        }
+        synchronized (this) {
+            cache = loadLayerCache(context);
+            layerCache = cache;
+        }
+        cache.getClass();
+        return cache;
+    }
 
     public PluginLoader[] getPreferenceItems(
             Application application) {

@@ -146,4 +146,13 @@ public class PreferenceScreensTest {
         f.findPreference("cb_cachemap_restart_on_failures").performClick();
         assertFalse(sp.getBoolean("cb_cachemap_restart_on_failures", true));
     }
+
+    @Test
+    public void mapMarkerScreenWithoutTextSizeStoresBearingSwitch() {
+        FragmentActivity a = Robolectric.buildActivity(V11MapMarkerPreferenceActivity.class).setup().get();
+        PreferenceFragmentCompat f = prefFrag(a);
+        assertNull(f.findPreference("mrkr.textsize"));
+        f.findPreference("mrkr_bear").performClick();
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(a).getBoolean("mrkr_bear", true));
+    }
 }
