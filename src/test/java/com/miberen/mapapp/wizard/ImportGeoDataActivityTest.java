@@ -44,19 +44,18 @@ public class ImportGeoDataActivityTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // A fresh billing manager per test, so one test's purchases don't carry over.
+        tearDown();
+    }
+
+    /** A fresh billing manager per test, so one test's purchases don't carry over. */
+    @After
+    public void tearDown() throws Exception {
         java.lang.reflect.Field f = BillingFactory.class.getDeclaredField("instance");
         f.setAccessible(true);
         f.set(BillingFactory.holder, null);
         ProductStore.INSTANCE = null;
         ModifierUtils.premiumUnlocked = false;
         StandInBillingClient.clearPurchases();
-    }
-
-    @After
-    public void tearDown() {
-        StandInBillingClient.clearPurchases();
-        ModifierUtils.premiumUnlocked = false;
     }
 
     private ImportGeoDataActivity open(String name, String content) throws Exception {
