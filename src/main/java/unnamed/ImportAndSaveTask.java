@@ -43,6 +43,11 @@ public class ImportAndSaveTask {
     /** Stores what the file holds; returns the stored ids, null when nothing was stored. */
     public long[] store(Context ctx, Uri uri) throws Exception {
         ExportFormat format = formatOf(uri);
+        if (format == ExportFormat.KMZ) {
+            // The store reads KML; a KMZ's first .kml entry is copied out and read as KML.
+            uri = kmlOfKmz(ctx, uri);
+            format = ExportFormat.KML;
+        }
         if (flag == 1) {
             return new WaypointStore(ctx).importFile(ctx, format, uri, name, null, null);
         }
@@ -62,6 +67,20 @@ public class ImportAndSaveTask {
         } else {
             fragment.setPendingTask(new PendingResult(importType(), result));
         }
+    }
+
+    static Uri kmlOfKmz(Context ctx, Uri kmz) throws java.io.IOException {
+        java.io.File out = new java.io.File(ctx.getCacheDir(), "import.kml");
+        try (java.util.zip.ZipInputStream zin = new java.util.zip.ZipInputStream(ctx.getContentResolver().openInputStream(kmz))) {
+            java.util.zip.ZipEntry e;
+            while ((e = zin.getNextEntry()) != null) {
+                if (e.getName().toLowerCase(java.util.Locale.ROOT).endsWith(".kml")) {
+                    java.nio.file.Files.copy(zin, out.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                    return Uri.fromFile(out);
+                }
+            }
+        }
+        throw new java.io.FileNotFoundException("doc.kml");
     }
 
     public static ExportFormat formatOf(Uri uri) {

@@ -141,6 +141,25 @@ public class ImportGeoDataActivityTest {
     }
 
     @Test
+    public void kmzPlacemarksImportAsWaypoints() throws Exception {
+        StandInBillingClient.recordPurchase(app.getPackageName(), "pro_version", System.currentTimeMillis());
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("doc.kml"));
+            zip.write(("<kml><Document><Placemark><name>Pass</name><Point><coordinates>-111,45,0</coordinates>"
+                    + "</Point></Placemark></Document></kml>").getBytes("UTF-8"));
+        }
+        File f = new File(app.getCacheDir(), "pass.kmz");
+        Files.write(f.toPath(), bytes.toByteArray());
+        Intent i = new Intent(Intent.ACTION_VIEW, Uri.fromFile(f), app, ImportGeoDataActivity.class);
+        ImportGeoDataActivity a = Robolectric.buildActivity(ImportGeoDataActivity.class, i).setup().get();
+        waitFor(() -> a.analysisResult != null);
+        a.importButton.performClick();
+        waitFor(a::isFinishing);
+        assertEquals(1, WaypointStore.findWaypoints$default(new WaypointStore(app), "name=?", new String[]{"Pass"}, null, 12).size());
+    }
+
+    @Test
     public void tcxActivityIsFoundAsATrack() throws Exception {
         StandInBillingClient.recordPurchase(app.getPackageName(), "pro_version", System.currentTimeMillis());
         ImportGeoDataActivity a = open("run.tcx", "<TrainingCenterDatabase xmlns=\"http://www.garmin.com/xmlschemas/TrainingCenterDatabase/v2\">"
