@@ -44,19 +44,18 @@ public class ImportGeoDataActivityTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // A fresh billing manager per test, so one test's purchases don't carry over.
+        tearDown();
+    }
+
+    /** A fresh billing manager per test, so one test's purchases don't carry over. */
+    @After
+    public void tearDown() throws Exception {
         java.lang.reflect.Field f = BillingFactory.class.getDeclaredField("instance");
         f.setAccessible(true);
         f.set(BillingFactory.holder, null);
         ProductStore.INSTANCE = null;
         ModifierUtils.premiumUnlocked = false;
         StandInBillingClient.clearPurchases();
-    }
-
-    @After
-    public void tearDown() {
-        StandInBillingClient.clearPurchases();
-        ModifierUtils.premiumUnlocked = false;
     }
 
     private ImportGeoDataActivity open(String name, String content) throws Exception {
@@ -139,6 +138,25 @@ public class ImportGeoDataActivityTest {
         waitFor(a::isFinishing);
         Waypoint lake = (Waypoint) WaypointStore.findWaypoints$default(new WaypointStore(app), "name=?", new String[]{"Lake"}, null, 12).get(0);
         assertEquals(44.4, lake.getLatitude2(), 1e-6);
+    }
+
+    @Test
+    public void kmzPlacemarksImportAsWaypoints() throws Exception {
+        StandInBillingClient.recordPurchase(app.getPackageName(), "pro_version", System.currentTimeMillis());
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("doc.kml"));
+            zip.write(("<kml><Document><Placemark><name>Pass</name><Point><coordinates>-111,45,0</coordinates>"
+                    + "</Point></Placemark></Document></kml>").getBytes("UTF-8"));
+        }
+        File f = new File(app.getCacheDir(), "pass.kmz");
+        Files.write(f.toPath(), bytes.toByteArray());
+        Intent i = new Intent(Intent.ACTION_VIEW, Uri.fromFile(f), app, ImportGeoDataActivity.class);
+        ImportGeoDataActivity a = Robolectric.buildActivity(ImportGeoDataActivity.class, i).setup().get();
+        waitFor(() -> a.analysisResult != null);
+        a.importButton.performClick();
+        waitFor(a::isFinishing);
+        assertEquals(1, WaypointStore.findWaypoints$default(new WaypointStore(app), "name=?", new String[]{"Pass"}, null, 12).size());
     }
 
     @Test
