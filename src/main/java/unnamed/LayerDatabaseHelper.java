@@ -6,6 +6,7 @@ package unnamed;
 
 import android.app.Application;
 import android.content.Context;
+import android.net.Uri;
 
 public abstract class LayerDatabaseHelper {
 
@@ -25,4 +26,6 @@ public abstract class LayerDatabaseHelper {
     public abstract Class getLayerClass();
 
     public abstract LaunchPrerequisite createProvider(Application application);
+
+    public abstract Uri getDataUri();
 }

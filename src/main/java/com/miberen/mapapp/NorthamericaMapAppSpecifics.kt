@@ -7,6 +7,7 @@ package com.miberen.mapapp
 
 import android.app.Application
 import android.content.Context
+import android.net.Uri
 
 import unnamed.ActivityTaskHelper
 import unnamed.BillingFactory
@@ -15,6 +16,13 @@ import unnamed.BillingManager
 class NorthamericaMapAppSpecifics : FreemiumMapAppSpecifics5() {
 
     private var adConfig: ActivityTaskHelper? = null
+
+    private val marketDetailsUri: Uri = Uri.parse("market://details?id=com.example.mapapp")
+
+    // getMarketUri in the pending file: the store page the billing screens offer.
+    override fun getDataUri(): Uri {
+        return marketDetailsUri
+    }
 
     override fun getLayerClass(): Class<*> =
         NorthAmericaFMActivity::class.java

@@ -22,6 +22,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.BillingFactory;
+import unnamed.ProductStore;
+import unnamed.ShopListFragment;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BillingScreensTest {
@@ -83,5 +87,29 @@ public class BillingScreensTest {
         shadowOf(form).clickOnItem(1);
         idle();
         assertEquals("Non Personalized", state.getText().toString());
+    }
+
+    @Test
+    public void inHouseGoProShowsTheShop() {
+        ProductStore.INSTANCE = null;
+        BillingFactory.holder.getInstance(RuntimeEnvironment.getApplication());
+        MiberenInHouseAdsGoProActivity activity = Robolectric.buildActivity(MiberenInHouseAdsGoProActivity.class).setup().get();
+        idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("dialog") instanceof ShopListFragment);
+    }
+
+    @Test
+    public void manageSubscriptionWithoutSubscriptionShowsErrorAndFinishes() {
+        ManageCurrentSubscriptionActivity activity = Robolectric.buildActivity(ManageCurrentSubscriptionActivity.class).create().get();
+        assertEquals(activity.getString(R.string.error_occurred), ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(activity).getNextStartedActivity() == null);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void goProBannerOpensTheGoProOffer() {
+        TestGoProAdBannerActivity activity = Robolectric.buildActivity(TestGoProAdBannerActivity.class).setup().get();
+        activity.findViewById(R.id.adbanner_container).performClick();
+        assertEquals(MiberenInHouseAdsGoProActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -14,7 +14,8 @@ import unnamed.Check
 import unnamed.CheckResult
 import unnamed.CoroutineScopes
 import unnamed.DisplayText
-import unnamed.Entitlements
+import unnamed.EntitlementChecker
+import unnamed.SkuEntry
 
 /**
  * The In app billing system check.
@@ -31,7 +32,7 @@ class IABSystemCheck5(ctx: Context) : Check(ctx, ctx.getString(R.string.in_app_b
         try {
             val appCtx = activity.applicationContext
             val helper = CoroutineScopes.getHelper(appCtx)
-            val billing = helper.createProvider(activity.application)
+            val billing = helper.createProvider(activity.application) as BillingManager
 
             // If the billing service is unavailable the check fails without a details message.
             return if (billing.isBillingServiceAvailable(appCtx)) {
@@ -46,8 +47,9 @@ class IABSystemCheck5(ctx: Context) : Check(ctx, ctx.getString(R.string.in_app_b
                 setDetailsMsg(DisplayText(displayText, displayText))
 
                 if (isProVersion) {
-                    val entitlements = Entitlements.instance.forContext(appCtx) as Entitlements
-                    hasLicense = entitlements.checkProducts(billing.productList.toTypedArray())
+                    val entitlements = EntitlementChecker.INSTANCE.of(appCtx)
+                    @Suppress("UNCHECKED_CAST")
+                    hasLicense = entitlements.check((billing.productList as List<SkuEntry>).toTypedArray())
                 }
                 return CheckResult.Ok
             } else error
