@@ -20,7 +20,8 @@ class GoProListener(
     override fun onClick(d: DialogInterface, which: Int) {
         dialog.dismiss()
         if (args?.getBoolean("piap") == true) {
-            BillingFactory.holder.getInstance(activity.application).showMarketDialog(activity, null)
+            val helper = CoroutineScopes.getFeatures(activity)
+            (helper.createProvider(activity.application) as BillingManager).showMarketDialog(activity, helper.dataUri)
         } else {
             activity.startActivity(Intent(activity, GoProActivity::class.java))
         }

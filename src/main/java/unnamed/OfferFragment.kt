@@ -732,7 +732,7 @@ class OfferFragment : Fragment() {
                 }
             }
 
-        val billingManager = BillingFactory.holder.getInstance(context.application)
+        val billingManager = CoroutineScopes.getFeatures(context).createProvider(context.application) as BillingManager
         val viewModel = getOfferViewModel()
         viewModel.billingManager = billingManager
         viewModel.marketUri = requestMenuModel as Uri?

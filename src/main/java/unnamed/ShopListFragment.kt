@@ -76,7 +76,7 @@ class ShopListFragment : DialogFragment() {
 		}
 
 		activity?.let {
-			billing = BillingFactory.holder.getInstance(it.application)
+			billing = CoroutineScopes.getFeatures(it).createProvider(it.application) as BillingManager
 		}
 
 		// Fails fast with IllegalStateException, so later null checks on billing do not run when
