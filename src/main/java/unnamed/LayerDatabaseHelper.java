@@ -6,6 +6,7 @@ package unnamed;
 
 import android.app.Application;
 import android.content.Context;
+import android.net.Uri;
 
 public abstract class LayerDatabaseHelper {
     public ListenerRegistry layerCache;
@@ -49,4 +50,6 @@ public abstract class LayerDatabaseHelper {
     public abstract Class getLayerClass();
 
     public abstract LaunchPrerequisite createProvider(Application application);
+
+    public abstract Uri getDataUri();
 }
