@@ -9,17 +9,12 @@ import java.util.HashMap;
 public class GeoPoint4 implements Parcelable {
     public final double latitude;
     public final double longitude;
-    /** The same coordinates under the short names the start screen's readers use. */
-    public final double lat;
-    public final double lon;
     public float altitude = Float.NaN;
     public HashMap attributes;
 
     public GeoPoint4(double latitude, double longitude) {
         this.latitude = latitude;
         this.longitude = longitude;
-        this.lat = latitude;
-        this.lon = longitude;
     }
 
     public final void setAltitude(float altitude) {

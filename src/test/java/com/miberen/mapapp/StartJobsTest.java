@@ -111,8 +111,8 @@ public class StartJobsTest {
         Intent map = next(a);
         assertEquals(NorthAmericaFMActivity.class.getName(), map.getComponent().getClassName());
         GeoPoint4 p = map.getParcelableExtra("map_start_location");
-        assertEquals(45.5, p.lat, 1e-9);
-        assertEquals(-73.6, p.lon, 1e-9);
+        assertEquals(45.5, p.latitude, 1e-9);
+        assertEquals(-73.6, p.longitude, 1e-9);
         assertTrue(map.getBooleanExtra("recovery_mode", false));
         assertFalse(map.hasExtra("frst.strt"));
         assertTrue(a.isFinishing());
