@@ -2,8 +2,9 @@ package unnamed;
 
 import java.util.List;
 
-// TEMPORARY partial: src/pending/java/unnamed/BoundsCodec.java lacks this member, which
-// CachedSegmentList calls; when the whole file comes in, this member moves into it.
+// TEMPORARY partial: src/pending/java/unnamed/BoundsCodec.java lacks fromPoints, which
+// CachedSegmentList calls; when the whole file comes in, this member moves into it. boundsOf is
+// copied from that file (its point and box names mended to GeoPoint4 and GeoBounds).
 
 /** Bounds of point lists. */
 public class BoundsCodec {
@@ -19,5 +20,44 @@ public class BoundsCodec {
             west = Math.min(west, p.longitude);
         }
         return new GeoBounds(north, east, south, west);
+    }
+
+    /**
+     * The starting values ±2^31 are replaced by the first point. An empty list yields a box with
+     * those values left in place.
+     */
+    public static GeoBounds boundsOf(List<GeoPoint4> list) {
+        double latMin = 2.147483647E9D, lonMin = 2.147483647E9D;
+        double latMax = -2.147483648E9D, lonMax = -2.147483648E9D;
+        boolean crossesDateline = false;
+        GeoPoint4 prev = null;
+
+        for (GeoPoint4 point : list) {
+            // A pair crosses the dateline when the signs differ and the wrapped gap is shorter.
+            // For example, 170 and -170 give -170+360-170 = 20, which is less than 340. Once set,
+            // the flag stays set. Zero counts as non-negative.
+            if (!crossesDateline && prev != null) {
+                double prevLon = prev.longitude;
+                double currLon = point.longitude;
+                crossesDateline = ((prevLon < 0.0D && currLon >= 0.0D) || (currLon < 0.0D && prevLon >= 0.0D))
+                        && Math.abs(Math.min(prevLon, currLon) + 360.0D - Math.max(prevLon, currLon)) < Math.abs(prevLon - currLon);
+            }
+
+            double lat = point.latitude;
+            double lon = point.longitude;
+            latMin = Math.min(latMin, lat);
+            lonMin = Math.min(lonMin, lon);
+            latMax = Math.max(latMax, lat);
+            lonMax = Math.max(lonMax, lon);
+            prev = point;
+        }
+
+        // When the dateline is crossed, east and west swap. Points 170 and -170 give west 170 and
+        // east -170, so the box runs across ±180.
+        double east = crossesDateline ? lonMin : lonMax;
+        double west = crossesDateline ? lonMax : lonMin;
+
+        // Same argument order as parseBounds builds: max latitude, east, min latitude, west.
+        return new GeoBounds(latMax, east, latMin, west);
     }
 }

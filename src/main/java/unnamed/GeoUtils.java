@@ -25,4 +25,24 @@ public final class GeoUtils {
         // returned unchanged.
         return v > maxValue ? v - (int) ((Math.rint(Math.abs(v)) + maxValue) / range) * range : v;
     }
+
+    public static double pathLength(java.util.List list) {
+        double length = 0.0;
+        // A null list or one with fewer than two points has length 0.
+        if (list != null && list.size() >= 2) {
+            GeoPoint4 prev = (GeoPoint4) list.get(0);
+            int size = list.size();
+            int i = 1;
+            float[] result = new float[1];
+            // Sums each consecutive pair once, so n points give n-1 segment distances.
+            while (i < size) {
+                GeoPoint4 next = (GeoPoint4) list.get(i);
+                android.location.Location.distanceBetween(prev.latitude, prev.longitude, next.latitude, next.longitude, result);
+                length += result[0];
+                i++;
+                prev = next;
+            }
+        }
+        return length;
+    }
 }

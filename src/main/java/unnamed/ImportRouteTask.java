@@ -4,9 +4,9 @@ import android.content.Context;
 import android.net.Uri;
 
 /**
- * Import task for a single track imported as a route (import type 4); generalize asks for routes
- * of more than 100 points to be thinned. The route store is not in the build yet, so nothing is
- * stored and the screen gets the generic error.
+ * Import task for a single track imported as a route (import type 4): the route store keeps the
+ * first segment of the file's first track; generalize stores the thinned points as the route and
+ * the full track as its contour.
  */
 public final class ImportRouteTask extends ImportAndSaveTask {
     public final boolean generalize;
@@ -17,7 +17,13 @@ public final class ImportRouteTask extends ImportAndSaveTask {
     }
 
     @Override
-    public long[] store(Context ctx, Uri uri) {
-        return null;
+    public long[] store(Context ctx, Uri uri) throws Exception {
+        ExportFormat format = formatOf(uri);
+        if (format == ExportFormat.KMZ) {
+            uri = kmlOfKmz(ctx, uri);
+            format = ExportFormat.KML;
+        }
+        String routeName = name == null || StringUtils.isBlank(name) ? null : name;
+        return ((RouteDatabase) RouteDatabase.holder.getInstance(ctx)).importRoute(ctx, format, uri, routeName, null, generalize);
     }
 }

@@ -23,12 +23,12 @@ import java.util.UUID;
 
 import org.xml.sax.SAXException;
 
-public final class RouteDatabase implements TrackExporter, DatabaseProvider {
+public final class RouteDatabase implements DatabaseHolder, DatabaseProvider {
 
     public static final String[] routeContourColumns;
     public static final String[] routeColumns;
     public static final String[] instructionColumns;
-    public static final ConfigHolder2 CONFIG;
+    public static final InstanceHolder holder = new InstanceHolder(context -> new RouteDatabase((Context) context));
     public static final String[] routePointColumns;
     public final Context appContext;
 
@@ -41,7 +41,7 @@ public final class RouteDatabase implements TrackExporter, DatabaseProvider {
         appContext = context.getApplicationContext();
         database = new AppDatabaseHelper(appContext, (byte) 1).getWritableDatabase();
         listeners = new ArrayList();
-        folderImporter = new RouteGeoHelper(this, context, false);
+        folderImporter = new RouteGeoHelper(this, appContext, false);
     }
 
     /**
@@ -49,15 +49,16 @@ public final class RouteDatabase implements TrackExporter, DatabaseProvider {
      * has a non-empty "label" column, so contour cursors, which lack that column, still read
      * cleanly.
      */
-    public static LatLon readRoutePoint(Cursor cursor) {
+    public static GeoPoint4 readRoutePoint(Cursor cursor) {
         double lat = cursor.getDouble(cursor.getColumnIndexOrThrow("lat"));
         double lon = cursor.getDouble(cursor.getColumnIndexOrThrow("lon"));
         float alt = cursor.getFloat(cursor.getColumnIndexOrThrow("alt"));
-        LatLon point = new LatLon(lat, lon, alt);
+        GeoPoint4 point = new GeoPoint4(lat, lon);
+        point.setAltitude(alt);
         try {
             String label = cursor.getString(cursor.getColumnIndexOrThrow("label"));
             if (label != null && label.length() > 0) {
-                point.putExtra("label", label);
+                point.putAttribute("label", label);
             }
         } catch (Exception ignored) {
             // the cursor may not contain a label column
@@ -70,7 +71,7 @@ public final class RouteDatabase implements TrackExporter, DatabaseProvider {
         return database;
     }
 
-    public void addListener(OverlaySelectionListener listener) {
+    public void addListener(WaypointListener listener) {
         synchronized (listeners) {
             listeners.add(listener);
         }
@@ -125,7 +126,7 @@ public final class RouteDatabase implements TrackExporter, DatabaseProvider {
             nameBuilder.append(appContext.getString(R.string.copy_of_0, name));
         }
         item.name = nameBuilder.toString();
-        BoundingBox bounds = new BoundingBox();
+        GeoBounds bounds;
         ArrayList originalPoints = getRoutePoints(routeId);
         ArrayList contourPoints = getRouteContour(routeId);
         if (originalPoints.isEmpty()) {
@@ -137,15 +138,15 @@ public final class RouteDatabase implements TrackExporter, DatabaseProvider {
             Collections.reverse(originalPoints);
             if (contourPoints != null && !contourPoints.isEmpty()) {
                 Collections.reverse(contourPoints);
-                bounds.copyFrom(BoundsCodec.boundsOf(contourPoints));
+                bounds = BoundsCodec.boundsOf(contourPoints);
             } else {
-                bounds.copyFrom(BoundsCodec.boundsOf(originalPoints));
+                bounds = BoundsCodec.boundsOf(originalPoints);
             }
         } else {
-            bounds.copyFrom(BoundsCodec.boundsOf(originalPoints));
+            bounds = BoundsCodec.boundsOf(originalPoints);
         }
         // saveRoute gives the copy a fresh uuid, so it never clashes with the source route.
-        return saveRoute(new RouteOption(item, bounds, originalPoints, contourPoints, 16));
+        return saveRoute(new RouteOption(item, bounds, originalPoints, contourPoints, null));
     }
 
     /**
@@ -228,7 +229,7 @@ public final class RouteDatabase implements TrackExporter, DatabaseProvider {
      * Returns one point of the route, or null when it has none. The query has no ORDER BY, so the
      * row returned is whichever one SQLite yields first.
      */
-    public LatLon getFirstRoutePoint(long routeId) {
+    public GeoPoint4 getFirstRoutePoint(long routeId) {
         String[] selectionArgs = {String.valueOf(routeId)};
         Cursor cursor = database.query("routepoints",
                 routePointColumns,
@@ -240,7 +241,7 @@ public final class RouteDatabase implements TrackExporter, DatabaseProvider {
                 "1");
         try {
             if (cursor.moveToFirst()) {
-                LatLon point = readRoutePoint(cursor);
+                GeoPoint4 point = readRoutePoint(cursor);
                 cursor.close();
                 return point;
             }
@@ -294,7 +295,9 @@ public final class RouteDatabase implements TrackExporter, DatabaseProvider {
                 double lat = cursor.getDouble(cursor.getColumnIndexOrThrow("lat"));
                 double lon = cursor.getDouble(cursor.getColumnIndexOrThrow("lon"));
                 float alt = cursor.getFloat(cursor.getColumnIndexOrThrow("alt"));
-                items.add(new LatLon(lat, lon, alt));
+                GeoPoint4 point = new GeoPoint4(lat, lon);
+                point.setAltitude(alt);
+                items.add(point);
             }
             ArrayList result = items.isEmpty() ? null : items;
             cursor.close();
@@ -344,7 +347,7 @@ public final class RouteDatabase implements TrackExporter, DatabaseProvider {
     public RouteItem getRouteById(long routeId) {
         String[] selectionArgs = {String.valueOf(routeId)};
         ArrayList items = queryRoutes("_id=?", null, null, selectionArgs);
-        return (RouteItem) CollectionUtils.firstOrNull(items);
+        return (RouteItem) kotlin.collections.CollectionsKt.firstOrNull(items);
     }
 
     /**
@@ -395,7 +398,7 @@ public final class RouteDatabase implements TrackExporter, DatabaseProvider {
                         InstructionRef ref = InstructionRef.EndSegment;
                         // Only the stored code "end" maps to EndSegment. Null or any other value
                         // maps to StartSegment.
-                        if (!CommonUtils.areEqual(refCode, "end")) {
+                        if (!Objects.equals(refCode, "end")) {
                             ref = InstructionRef.StartSegment;
                         }
                         item.instrRef = ref;
@@ -502,9 +505,7 @@ public final class RouteDatabase implements TrackExporter, DatabaseProvider {
                     track.rtime = cursor.getLong(cursor.getColumnIndexOrThrow("rtime"));
                     // "sign" holds the TurnType ordinal written by saveRoute. It is used as an
                     // index into TurnType.ALL, so that array must list the types in ordinal order.
-                    TurnTypeSet turnTypes = TurnType.ALL;
-                    TurnType[] prototype = new TurnType[0];
-                    TurnType[] typedArray = (TurnType[]) MathUtils.toTypedArray(turnTypes, prototype);
+                    TurnType[] typedArray = TurnType.values();
                     int index = cursor.getInt(cursor.getColumnIndexOrThrow("sign"));
                     track.turnType = typedArray[index];
                     String intervalRaw = cursor.getString(cursor.getColumnIndexOrThrow("interval"));
@@ -514,7 +515,7 @@ public final class RouteDatabase implements TrackExporter, DatabaseProvider {
                     } else {
                         // "interval" is stored as "start;end", for example "3;7" gives start 3 and
                         // end 7. At least two parts are needed or the index below throws.
-                        List pieces = StringUtils.split(intervalRaw, new char[]{';'});
+                        List pieces = StringUtils.split(intervalRaw, new String[]{";"});
                         int[] values = new int[pieces.size()];
                         for (int i = 0; i < values.length; i++) {
                             values[i] = Integer.parseInt((String) pieces.get(i));
@@ -572,9 +573,9 @@ public final class RouteDatabase implements TrackExporter, DatabaseProvider {
      * one-element array, or null when the format has no parser, the file holds no usable track, or
      * XML parsing fails.
      */
-    public long[] importRoute(Context context, FileFormat format, Uri uri, String nameOverride,
-                              ImportOptions options, ImportCallback callback) throws FileNotFoundException {
-        TrackParser parser;
+    public long[] importRoute(Context context, ExportFormat format, Uri uri, String nameOverride,
+                              ResultCallback5 options, boolean generalize) throws FileNotFoundException {
+        Distribution parser;
         // The parser is chosen by the FileFormat ordinal. Reordering that enum changes which
         // parser each format gets.
         switch (format.ordinal()) {
@@ -584,11 +585,8 @@ public final class RouteDatabase implements TrackExporter, DatabaseProvider {
             case 1:
                 parser = new KmlParser();
                 break;
-            case 2:
-                parser = new XmlTrackParser((byte) 1, false);
-                break;
             case 3:
-                parser = new XmlTrackParser(false, false);
+                parser = new XmlTrackParser((byte) 1, false);
                 break;
             default:
                 parser = null;
@@ -597,37 +595,37 @@ public final class RouteDatabase implements TrackExporter, DatabaseProvider {
         if (parser == null) {
             return null;
         } else {
-            ParseResult result = new ParseResult();
+            TrackBuilder result = new TrackBuilder();
             try {
                 parser.parse(context, result, uri, options);
                 ArrayList parsedTracks = result.getTracks();
                 if (parsedTracks.isEmpty()) {
                     return null;
                 } else {
-                    TrackBundle track = (TrackBundle) parsedTracks.get(0);
-                    if (!track.isValid()) {
+                    TileSource2 track = (TileSource2) parsedTracks.get(0);
+                    if (track.track == null || track.segments.isEmpty()) {
                         return null;
                     }
                     ArrayList segments = track.segments;
-                    TrackSegment firstSegment = (TrackSegment) CollectionUtils.firstOf(segments);
+                    CachedSegmentList firstSegment = (CachedSegmentList) kotlin.collections.CollectionsKt.first(segments);
                     Collection firstSegmentItems = firstSegment.items;
                     if (firstSegmentItems != null && !firstSegmentItems.isEmpty()) {
-                        Feature parsedFeature = track.feature;
+                        Track parsedFeature = track.track;
                         String candidateName;
                         if (parsedFeature == null || (candidateName = parsedFeature.name) == null
                                 || StringUtils.isBlank(candidateName)) {
                             candidateName = null;
                         }
-                        Feature feature = track.feature;
+                        Track feature = track.track;
                         String desiredUuid;
                         if (feature == null || (desiredUuid = feature.uuid) == null
                                 || StringUtils.isBlank(desiredUuid)) {
                             desiredUuid = null;
                         }
-                        boolean simplify = callback.simplify;
+                        boolean simplify = generalize;
                         boolean keepUuid = !simplify;
-                        Feature feature3 = track.feature;
-                        HashMap props = feature3 != null ? feature3.properties : null;
+                        Track feature3 = track.track;
+                        HashMap props = feature3 != null ? feature3.extras : null;
                         Object folderPathValue = props != null ? props.get("folder_path") : null;
                         List folderPathNames = null;
                         if (folderPathValue instanceof List) {
@@ -640,10 +638,9 @@ public final class RouteDatabase implements TrackExporter, DatabaseProvider {
                         // A "folder_path" property list is turned into nested folders, and the
                         // route is placed in the innermost one.
                         if (folderPathNames != null) {
-                            DateFormat dateFormat = DateFormats.DEFAULT;
-                            String timestamp = CommonUtils.formatTimestamp(System.currentTimeMillis());
-                            targetFolderId = new FolderPathImporter(folderImporter, keepUuid, timestamp)
-                                    .importPath(folderPathNames);
+                            String timestamp = TimeFormatter.format(System.currentTimeMillis());
+                            targetFolderId = new FolderPathResolver(folderImporter, keepUuid, timestamp)
+                                    .resolveFolder(folderPathNames);
                         } else {
                             targetFolderId = null;
                         }
@@ -668,10 +665,17 @@ public final class RouteDatabase implements TrackExporter, DatabaseProvider {
                                 return new long[]{existingRouteId};
                             }
                         }
-                        ArrayList importItems = ((TrackSegment) CollectionUtils.firstOf(segments)).items;
+                        // the parser's TrackPoints become route points
+                        ArrayList importItems = new ArrayList();
+                        for (Object o : firstSegmentItems) {
+                            TrackPoint trackPoint = (TrackPoint) o;
+                            GeoPoint4 point = new GeoPoint4(trackPoint.latitude, trackPoint.longitude);
+                            point.setAltitude(trackPoint.altitude);
+                            importItems.add(point);
+                        }
                         String routeName = nameOverride != null ? nameOverride
                                 : (candidateName != null ? candidateName : context.getString(R.string.route));
-                        boolean simplifyRoute = callback.simplify;
+                        boolean simplifyRoute = generalize;
                         String routeUuid = simplifyRoute ? null : desiredUuid;
                         long parentFolderId = targetFolderId != null ? targetFolderId.longValue() : -1L;
                         return insertRoute(importItems, routeName, simplifyRoute, routeUuid, parentFolderId);
@@ -680,7 +684,7 @@ public final class RouteDatabase implements TrackExporter, DatabaseProvider {
                     }
                 }
             } catch (SAXException e) {
-                LogUtils.log(e.getLocalizedMessage());
+                ErrorReporter.report(e.getLocalizedMessage());
                 return null;
             }
         }
@@ -692,17 +696,16 @@ public final class RouteDatabase implements TrackExporter, DatabaseProvider {
      */
     public long[] insertRoute(ArrayList trackItems, String routeName, boolean simplify, String preferredUuid, long parentId) {
         SQLiteDatabase db = database;
-        DistanceUnits units = DistanceDefaults.UNITS;
         // The distance is always taken from the full track, even when fewer points are stored as
         // the route.
-        double totalDistance = GeoUtils.totalDistance(trackItems);
+        double totalDistance = GeoUtils.pathLength(trackItems);
         ArrayList routeOverlayItems;
         List sourceItems;
         if (simplify) {
             // the simplified points become the route, the full track is kept as contour
             AxisTouchListener transformer = new AxisTouchListener((byte) 10);
-            OverlayItem ref = new OverlayItem(0.0, 0.0);
-            MultiTypeHolder simplifier = new MultiTypeHolder(transformer, ref, (byte) 7);
+            GeoPoint4 ref = new GeoPoint4(0.0, 0.0);
+            PhotoLinker simplifier = new PhotoLinker(transformer, ref, (byte) 7);
             // Simplifies with a tolerance of 25.0, in the units the simplifier uses. The name then
             // gets " (DP)" appended, and "points" counts the simplified points.
             routeOverlayItems = simplifier.simplify(25.0f, trackItems);
@@ -737,18 +740,18 @@ public final class RouteDatabase implements TrackExporter, DatabaseProvider {
             ContentValues pointValues = new ContentValues();
             pointValues.put("route_id", routeId);
             for (Object item : routeOverlayItems) {
-                OverlayItem overlayItem = (OverlayItem) item;
-                pointValues.put("lat", overlayItem.lat);
-                pointValues.put("lon", overlayItem.lon);
+                GeoPoint4 overlayItem = (GeoPoint4) item;
+                pointValues.put("lat", overlayItem.latitude);
+                pointValues.put("lon", overlayItem.longitude);
                 db.insert("routepoints", "route_id", pointValues);
             }
             if (sourceItems != null && sourceItems.size() > 0) {
                 ContentValues contourValues = new ContentValues();
                 contourValues.put("route_id", routeId);
                 for (int i = 0, n = sourceItems.size(); i < n; i++) {
-                    OverlayItem overlayItem = (OverlayItem) sourceItems.get(i);
-                    contourValues.put("lat", overlayItem.lat);
-                    contourValues.put("lon", overlayItem.lon);
+                    GeoPoint4 overlayItem = (GeoPoint4) sourceItems.get(i);
+                    contourValues.put("lat", overlayItem.latitude);
+                    contourValues.put("lon", overlayItem.longitude);
                     db.insert("routecontour", "route_id", contourValues);
                 }
             }
@@ -761,7 +764,7 @@ public final class RouteDatabase implements TrackExporter, DatabaseProvider {
         }
     }
 
-    public void removeListener(OverlaySelectionListener listener) {
+    public void removeListener(WaypointListener listener) {
         synchronized (listeners) {
             listeners.remove(listener);
         }
@@ -777,11 +780,10 @@ public final class RouteDatabase implements TrackExporter, DatabaseProvider {
         List points = option.points;
         RouteItem item = option.item;
         long timestamp = System.currentTimeMillis();
-        DistanceUnits units = DistanceDefaults.UNITS;
         List contourPoints = option.contour;
         // Distance comes from the contour when present, because it is the full path, and from the
         // route points otherwise.
-        double totalDistance = GeoUtils.totalDistance(contourPoints == null ? points : contourPoints);
+        double totalDistance = GeoUtils.pathLength(contourPoints == null ? points : contourPoints);
         try {
             db.beginTransaction();
             ContentValues values = new ContentValues();
@@ -817,9 +819,9 @@ public final class RouteDatabase implements TrackExporter, DatabaseProvider {
                 ContentValues pointValues = new ContentValues();
                 pointValues.put("route_id", routeId);
                 for (Object itemObj : points) {
-                    LatLon point = (LatLon) itemObj;
-                    pointValues.put("lat", point.lat);
-                    pointValues.put("lon", point.lon);
+                    GeoPoint4 point = (GeoPoint4) itemObj;
+                    pointValues.put("lat", point.latitude);
+                    pointValues.put("lon", point.longitude);
                     db.insert("routepoints", "route_id", pointValues);
                 }
             }
@@ -827,10 +829,10 @@ public final class RouteDatabase implements TrackExporter, DatabaseProvider {
                 ContentValues contourValues = new ContentValues();
                 contourValues.put("route_id", routeId);
                 for (Object itemObj : contourPoints) {
-                    LatLon point = (LatLon) itemObj;
-                    contourValues.put("lat", point.lat);
-                    contourValues.put("lon", point.lon);
-                    contourValues.put("alt", point.alt);
+                    GeoPoint4 point = (GeoPoint4) itemObj;
+                    contourValues.put("lat", point.latitude);
+                    contourValues.put("lon", point.longitude);
+                    contourValues.put("alt", point.altitude);
                     db.insert("routecontour", "route_id", contourValues);
                 }
             }
@@ -883,8 +885,7 @@ public final class RouteDatabase implements TrackExporter, DatabaseProvider {
             String[] idArgs = {String.valueOf(item.id)};
             db.beginTransaction();
             long timestamp = System.currentTimeMillis();
-            DistanceUnits units = DistanceDefaults.UNITS;
-            totalDistance = GeoUtils.totalDistance(points);
+            totalDistance = GeoUtils.pathLength(points);
             ContentValues routeValues = new ContentValues();
             routeValues.put("name", item.name);
             routeValues.put("points", points.size());
@@ -895,10 +896,10 @@ public final class RouteDatabase implements TrackExporter, DatabaseProvider {
             ContentValues pointValues = new ContentValues();
             pointValues.put("route_id", item.id);
             for (Object point : points) {
-                LatLon latLon = (LatLon) point;
-                pointValues.put("lat", latLon.lat);
-                pointValues.put("lon", latLon.lon);
-                String label = latLon.getExtra("label");
+                GeoPoint4 latLon = (GeoPoint4) point;
+                pointValues.put("lat", latLon.latitude);
+                pointValues.put("lon", latLon.longitude);
+                String label = latLon.attributes != null ? (String) latLon.attributes.get("label") : null;
                 if (label != null) {
                     pointValues.put("label", label);
                 } else {
@@ -955,8 +956,8 @@ public final class RouteDatabase implements TrackExporter, DatabaseProvider {
             if (!observers.isEmpty()) {
                 Iterator iterator = observers.iterator();
                 while (iterator.hasNext()) {
-                    OverlaySelectionListener listener = (OverlaySelectionListener) iterator.next();
-                    listener.onSelectionChanged(SelectionType.ROUTE, ids);
+                    WaypointListener listener = (WaypointListener) iterator.next();
+                    listener.onBatchAdded(ChangeType.ROUTE, ids);
                 }
             }
         }
@@ -968,13 +969,13 @@ public final class RouteDatabase implements TrackExporter, DatabaseProvider {
      * id array or a format without a writer. Unknown ids are skipped.
      */
     @Override
-    public File exportRoutes(Context context, FileFormat format, File directory, String baseName, long[] routeIds) {
+    public File exportWaypoints(Context context, ExportFormat format, File directory, String baseName, long[] routeIds) {
         if (routeIds.length == 0) {
             return null;
         }
         ArrayList routeOptions = new ArrayList();
         ArrayList matchedItems = new ArrayList();
-        Iterable iterable = ArraysUtil.asIterable(routeIds);
+        Iterable iterable = kotlin.collections.ArraysKt.asIterable(routeIds);
         ArrayList tempItems = new ArrayList();
         for (Object routeId : iterable) {
             RouteItem item = getRouteById(((Number) routeId).longValue());
@@ -982,7 +983,7 @@ public final class RouteDatabase implements TrackExporter, DatabaseProvider {
                 tempItems.add(item);
             }
         }
-        ArrayList sortedItems = (ArrayList) ListUtils.sorted(tempItems, new RouteOrdering(this, (byte) 0));
+        List sortedItems = kotlin.collections.CollectionsKt.sortedWith(tempItems, new RouteOrdering(this, (byte) 0));
         for (Object itemObj : sortedItems) {
             RouteItem item = (RouteItem) itemObj;
             ArrayList points = getRoutePoints(item.id);
@@ -994,45 +995,35 @@ public final class RouteDatabase implements TrackExporter, DatabaseProvider {
             } else {
                 boundsSource = points;
             }
-            BoundingBox bbox = BoundingBox.WORLD;
-            bbox = BoundsCodec.boundsOf(boundsSource);
+            GeoBounds bbox = BoundsCodec.boundsOf(boundsSource);
             routeOptions.add(new RouteOption(item, bbox, points, contour, null));
             matchedItems.add(item);
         }
-        ListUtils.sortInPlace(matchedItems, new RouteOrdering(this, (byte) 1));
-        String fileName = IoUtils.buildFileName(baseName, format);
+        kotlin.collections.CollectionsKt.sortWith(matchedItems, new RouteOrdering(this, (byte) 1));
+        String fileName = MapUiUtils.buildFileName(baseName, format);
         File outputFile = new File(directory, fileName);
-        TrackFileWriter trackWriter;
-        // The writer is picked by the FileFormat ordinal, which must stay in step with this
-        // switch.
+        FileExporter2 trackWriter;
+        // The writer is picked by the ExportFormat ordinal, which must stay in step with this
+        // switch; routes are written as GPX only.
         switch (format.ordinal()) {
             case 0:
                 String appName = context.getString(R.string.app_name);
-                trackWriter = new CreatorTrackWriter(Objects.requireNonNull(appName));
-                break;
-            case 1:
-                trackWriter = new KmlWriter((byte) 1);
-                break;
-            case 2:
-                trackWriter = new GpxWriter();
+                trackWriter = new FileExporter(Objects.requireNonNull(appName));
                 break;
             default:
                 trackWriter = null;
                 break;
         }
         if (trackWriter != null) {
-            trackWriter.writeFile(context, outputFile, routeOptions, null);
+            trackWriter.exportToFile(context, outputFile, routeOptions, null);
             return outputFile;
         } else {
-            BindingLog.reportMissingWriter();
+            ErrorReporter.report("unsupported format");
             return null;
         }
     }
 
     static {
-        ConfigHolder2 holder = new ConfigHolder2();
-        holder.value = ConfigPreset.DEFAULT;
-        CONFIG = holder;
         routeColumns = new String[]{
                 "_id",
                 "name",

@@ -1,0 +1,62 @@
+package com.miberen.mapapp.wizard;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.android.billingclient.api.StandInBillingClient;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.RouteDatabase;
+import unnamed.RouteItem;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ImportRouteTest {
+    @After
+    public void tearDown() throws Exception {
+        new ImportGeoDataActivityTest().tearDown();
+    }
+
+    @Test
+    public void gpxTrackImportedAsRouteIsStored() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StandInBillingClient.recordPurchase(app.getPackageName(), "pro_version", System.currentTimeMillis());
+        File f = new File(app.getCacheDir(), "ridge.gpx");
+        Files.write(f.toPath(), ("<gpx version=\"1.1\"><trk><name>Ridge</name><trkseg><trkpt lat=\"45.5\" lon=\"-110.2\"/>"
+                + "<trkpt lat=\"45.6\" lon=\"-110.3\"/><trkpt lat=\"45.7\" lon=\"-110.3\"/></trkseg></trk></gpx>").getBytes("UTF-8"));
+        Intent i = new Intent(Intent.ACTION_VIEW, Uri.fromFile(f), app, ImportGeoDataActivity.class);
+        i.putExtra("import.PREF_TYPE", 4);
+        ImportGeoDataActivity a = Robolectric.buildActivity(ImportGeoDataActivity.class, i).setup().get();
+        for (int n = 0; n < 500 && a.analysisResult == null; n++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        a.routeRadio.setChecked(true);
+        a.importButton.performClick();
+        for (int n = 0; n < 500 && !a.isFinishing(); n++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        RouteDatabase db = new RouteDatabase(app);
+        RouteItem r = (RouteItem) db.queryRoutes(null, null, null, null).get(0);
+        assertEquals("Ridge", r.name);
+        assertEquals(3, db.getRoutePoints(r.id).size());
+        assertEquals("com.miberen.mapapp.lists.RouteListActivity",
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+}
