@@ -1,7 +1,7 @@
 package unnamed;
 
-// TEMPORARY partial copy of src/pending/java/unnamed/ServiceConnectionImpl.java (type 4 only, the
-// task-service role of ActivityTaskHelper) until the whole file, which needs the routing, map,
+// TEMPORARY partial copy of src/pending/java/unnamed/ServiceConnectionImpl.java (type 4, the
+// task-service role of ActivityTaskHelper, and type 2, the routing service of BRouterEngine) until the whole file, which needs the routing, map,
 // download and billing parts, comes in and replaces it.
 
 import android.content.ComponentName;
@@ -28,6 +28,22 @@ public final class ServiceConnectionImpl implements ServiceConnection {
     @Override
     public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
         switch (this.type) {
+            case 2: {
+                componentName.getClass();
+                iBinder.getClass();
+                BRouterEngine bRouterEngine = (BRouterEngine) this.owner;
+                IInterface routerInterface = iBinder.queryLocalInterface("btools.routingapp.IBRouterService");
+                IBRouterService routerService;
+                if (routerInterface != null && routerInterface instanceof IBRouterService) {
+                    routerService = (IBRouterService) routerInterface;
+                } else {
+                    BRouterServiceProxy proxy = new BRouterServiceProxy();
+                    routerService = proxy;
+                    proxy.remote = iBinder;
+                }
+                bRouterEngine.service = routerService;
+                return;
+            }
             case 4: {
                 componentName.getClass();
                 iBinder.getClass();
@@ -62,6 +78,10 @@ public final class ServiceConnectionImpl implements ServiceConnection {
     @Override
     public final void onServiceDisconnected(ComponentName componentName) {
         switch (this.type) {
+            case 2:
+                componentName.getClass();
+                ((BRouterEngine) this.owner).service = null;
+                return;
             case 4:
                 componentName.getClass();
                 ActivityTaskHelper activityTaskHelper = (ActivityTaskHelper) this.owner;

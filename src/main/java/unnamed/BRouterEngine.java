@@ -12,13 +12,13 @@ import java.util.List;
  * Implementation of RouteService using the BRouter offline routing engine.
  */
 public final class BRouterEngine implements RouteService {
-    public BRouterService service;
+    public IBRouterService service;
     public final byte minZoom = 2;
     public final byte maxZoom = 10;
     public final byte zoomStep = 2;
 
     /** Cache for previously calculated routes. */
-    public final ProductRequest cache = new ProductRequest((byte) 21);
+    public final java.util.HashMap cache = new java.util.HashMap();
 
     /**
      * Constructor that binds to the BRouter service.
@@ -51,7 +51,7 @@ public final class BRouterEngine implements RouteService {
      */
     @Override
     public OptionalMessage calculateRoutes(Context context, RoutingProfile route, List waypoints, int alternatives, boolean onlyFirst, boolean forVisual, boolean async) {
-        BRouterService service = this.service;
+        IBRouterService service = this.service;
         if (service == null) {
             return new OptionalMessage("BRouter service not connected");
         }
@@ -61,11 +61,10 @@ public final class BRouterEngine implements RouteService {
         int index = 0;
         for (Object obj : waypoints) {
             int next = index + 1;
-            GeoPoint2 geoPoint = (GeoPoint2) obj;
-            GeodesyConfig config = GeodesyDefaults.CONFIG;
-            coordBuilder.append(GeoUtils.formatDegrees(geoPoint.getLongitude()));
+            GeoPoint4 geoPoint = (GeoPoint4) obj;
+            coordBuilder.append(GeoUtils.formatDegrees(geoPoint.longitude));
             coordBuilder.append(",");
-            coordBuilder.append(GeoUtils.formatDegrees(geoPoint.getLatitude()));
+            coordBuilder.append(GeoUtils.formatDegrees(geoPoint.latitude));
             if (index < waypoints.size() - 1) {
                 coordBuilder.append("|");
             }
@@ -80,14 +79,14 @@ public final class BRouterEngine implements RouteService {
         }
 
         String urlKey = builder.toString();
-        OptionalMessage tmp = (OptionalMessage) ((KeyValueCache) this.cache.store).get(urlKey);
+        OptionalMessage tmp = (OptionalMessage) this.cache.get(urlKey);
         if (tmp != null) return tmp;
 
         try {
-            ArrayList listLat = new ArrayList(ListUtils.collectionSizeOrDefault(waypoints, 10));
+            ArrayList listLat = new ArrayList(waypoints.size());
             Iterator it = waypoints.iterator();
             while (it.hasNext()) listLat.add(Double.valueOf(((GeoPoint4) it.next()).latitude));
-            ArrayList listLon = new ArrayList(ListUtils.collectionSizeOrDefault(waypoints, 10));
+            ArrayList listLon = new ArrayList(waypoints.size());
             Iterator it2 = waypoints.iterator();
             while (it2.hasNext()) listLon.add(Double.valueOf(((GeoPoint4) it2.next()).longitude));
 
@@ -97,22 +96,22 @@ public final class BRouterEngine implements RouteService {
             bundle.putInt("timode", 3);
             bundle.putString("", route.label);
             if (str != null) bundle.putString("profile", str);
-            bundle.putDoubleArray("lats", CollectionUtils.toDoubleArray(listLat));
-            bundle.putDoubleArray("lons", CollectionUtils.toDoubleArray(listLon));
+            bundle.putDoubleArray("lats", kotlin.collections.CollectionsKt.toDoubleArray(listLat));
+            bundle.putDoubleArray("lons", kotlin.collections.CollectionsKt.toDoubleArray(listLon));
 
             String errorMessage = null;
             List result = new ArrayList();
             int alternativeIterationCount = alternatives == 0 ? 1 : alternatives;
             for (int alt = 0; alt < alternativeIterationCount; alt++) {
                 bundle.putInt("alternativeidx", alt);
-                String rawTrack = ((BRouterServiceProxy) service).getTrack(bundle);
+                String rawTrack = service.getTrack(bundle);
                 if (rawTrack != null) {
                     MixedRoleHolder tmpHolder = new ProductsResponse(waypoints).parse(rawTrack);
                     RouteOption ro = (RouteOption) tmpHolder.primary;
                     if (ro != null) {
-                        Route2 trk = ro.track;
-                        trk.routeTypeId = route.routeType.id;
-                        trk.source = "brouter_offline";
+                        RouteItem trk = ro.item;
+                        trk.activity = route.routeType.id;
+                        trk.provider = "brouter_offline";
                         result.add(ro);
                     } else {
                         errorMessage = (String) tmpHolder.secondary;
@@ -123,14 +122,14 @@ public final class BRouterEngine implements RouteService {
             if (!result.isEmpty()) {
                 OptionalMessage li = new OptionalMessage();
                 li.items.addAll(result);
-                ((KeyValueCache) this.cache.store).put(urlKey, li);
+                this.cache.put(urlKey, li);
                 return li;
             } else {
                 if (errorMessage == null) errorMessage = "An error occurred";
                 return new OptionalMessage(errorMessage);
             }
         } catch (Exception e) {
-            return new OptionalMessage(TextUtil.concat("", e));
+            return new OptionalMessage("" + e);
         }
     }
 
@@ -155,7 +154,7 @@ public final class BRouterEngine implements RouteService {
      */
     @Override
     public void checkAvailability(Context context, ResultCallback callback) {
-        callback.invoke(Boolean.TRUE);
+        callback.onResult(Boolean.TRUE);
     }
 
     /**

@@ -36,7 +36,7 @@ public abstract class RouteTypes {
         car.setIcon(R.drawable.ic_bt_routetype_car);
         car.profileName = "car-eco";
         profiles[4] = car;
-        ALL = CollectionHelpers.listOf(profiles);
+        ALL = java.util.Arrays.asList(profiles);
     }
 
     public static final TurnType parseTurnType(String str) {
@@ -111,6 +111,6 @@ public abstract class RouteTypes {
         }
         // Codes that begin with RNDB but are longer still count as roundabouts; anything else
         // unknown is Undefined.
-        return StringHelpers.startsWith(str, "RNDB", false) ? TurnType.UseRoundabout : TurnType.Undefined;
+        return str.startsWith("RNDB") ? TurnType.UseRoundabout : TurnType.Undefined;
     }
 }

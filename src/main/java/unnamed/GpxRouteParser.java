@@ -47,23 +47,23 @@ public final class GpxRouteParser extends DefaultHandler {
                     }
                     return;
                 case 100510:
-                    if (localName.equals("") && this.inWpt && this.currentWpt != null) {
-                        this.currentWpt.applyValue(Float.parseFloat(this.textBuffer.toString()));
+                    if (localName.equals("ele") && this.inWpt && this.currentWpt != null) {
+                        this.currentWpt.setAltitude(Float.parseFloat(this.textBuffer.toString()));
                         return;
                     }
                     return;
                 case 102575:
-                    if (localName.equals("")) {
-                        Route2 routeResult = new Route2((TransportProfile) null);
-                        routeResult.distance = GeoUtils.totalDistance(this.wpts);
+                    if (localName.equals("gpx")) {
+                        RouteItem routeResult = new RouteItem(null, -1L);
+                        routeResult.distance = GeoUtils.pathLength(this.wpts);
                         long time = 0;
                         Iterator<RoutePointInfo> it = this.rtepts.iterator();
                         while (it.hasNext()) {
                             time += it.next().time;
                         }
-                        routeResult.duration = time * 1000;
-                        routeResult.segmentState = SegmentState.EndSegment;
-                        routeResult.type = 5;
+                        routeResult.rtime = time * 1000;
+                        routeResult.instrRef = InstructionRef.EndSegment;
+                        routeResult.src = 5;
                         List<TrackItem> turns = new ArrayList<>();
                         int trackIdx = 0;
                         for (RoutePointInfo rtept : this.rtepts) {
@@ -79,20 +79,20 @@ public final class GpxRouteParser extends DefaultHandler {
                                 turn.turnType = RouteTypes.parseTurnType(rtept.turn);
                                 if (turn.turnType == TurnType.UseRoundabout && rtept.turn.length() > 4) {
                                     try {
-                                        turn.exitNumber = Integer.parseInt(rtept.turn.substring(4));
-                                        turn.turnAngle = ((double) turn.exitNumber) * 90.0d;
+                                        turn.exitNo = Integer.parseInt(rtept.turn.substring(4));
+                                        turn.turnAngle = ((double) turn.exitNo) * 90.0d;
                                     } catch (Exception e2) {
                                     }
                                 }
                             }
-                            turn.time = ((long) rtept.time) * 1000;
-                            turn.startIndex = trackIdx;
-                            turn.endIndex = rtept.offset;
+                            turn.rtime = ((long) rtept.time) * 1000;
+                            turn.intervalStart = trackIdx;
+                            turn.intervalEnd = rtept.offset;
                             trackIdx = rtept.offset;
                             turns.add(turn);
                         }
-                        List<GeoPoint4> actualPoints = this.inputPoints != null ? this.inputPoints : Lists3.listFrom(new GeoPoint4[]{(GeoPoint4) CollectionUtils.first(this.wpts), (GeoPoint4) CollectionUtils.last(this.wpts)});
-                        this.parsedResult = new RouteOption(routeResult, Lists.boundsOf(this.wpts), actualPoints, this.wpts, turns);
+                        List<GeoPoint4> actualPoints = this.inputPoints != null ? this.inputPoints : java.util.Arrays.asList(new GeoPoint4[]{(GeoPoint4) kotlin.collections.CollectionsKt.first(this.wpts), (GeoPoint4) kotlin.collections.CollectionsKt.last(this.wpts)});
+                        this.parsedResult = new RouteOption(routeResult, BoundsCodec.boundsOf(this.wpts), actualPoints, this.wpts, turns);
                         return;
                     }
                     return;
@@ -107,7 +107,7 @@ public final class GpxRouteParser extends DefaultHandler {
                     }
                     return;
                 case 110631025:
-                    if (localName.equals("")) {
+                    if (localName.equals("trkpt")) {
                         if (this.currentWpt != null) {
                             this.wpts.add(this.currentWpt);
                             return;
@@ -116,7 +116,7 @@ public final class GpxRouteParser extends DefaultHandler {
                     }
                     return;
                 case 113251:
-                    localName.equals("");
+                    localName.equals("rte");
                     return;
                 case 3079825:
                     if (localName.equals("desc") && this.inRtept && this.currentRtept != null) {
@@ -161,13 +161,13 @@ public final class GpxRouteParser extends DefaultHandler {
                         return;
                     }
                 case 100510:
-                    if (localName.equals("")) {
+                    if (localName.equals("ele")) {
                         break;
                     } else {
                         return;
                     }
                 case 113251:
-                    localName.equals("");
+                    localName.equals("rte");
                     return;
                 case 3079825:
                     if (localName.equals("desc")) {
@@ -199,13 +199,13 @@ public final class GpxRouteParser extends DefaultHandler {
                     }
                     return;
                 case 110631025:
-                    if (localName.equals("")) {
+                    if (localName.equals("trkpt")) {
                         if (attributes != null) {
                             double lat2 = Double.parseDouble(attributes.getValue("lat"));
                             double lon2 = Double.parseDouble(attributes.getValue("lon"));
                             this.currentWpt = new GeoPoint4(lat2, lon2);
                         }
-                        StringBuilders.clear(this.textBuffer);
+                        this.textBuffer.setLength(0);
                         this.inWpt = true;
                         return;
                     }
@@ -213,7 +213,7 @@ public final class GpxRouteParser extends DefaultHandler {
                 default:
                     return;
             }
-            StringBuilders.clear(this.textBuffer);
+            this.textBuffer.setLength(0);
         }
     }
 }
