@@ -17,9 +17,10 @@ import java.util.zip.ZipInputStream;
 /**
  * Callback of several kinds; the byte picks what it does. Kind 14: once the billing state is
  * known, analyses the geo data file behind the uri off the main thread and hands the result to
- * the import screen.
+ * the import screen. Kind 27: folder lookup and creation on the track store (target =
+ * TrackDatabase, arg = Context), for imports into a folder path.
  */
-public final class ChangeNotifier implements ResultCallback {
+public final class ChangeNotifier implements ResultCallback, WaypointFolderStore {
     public final Object target;
     public final Object arg;
     public final byte kind;
@@ -144,5 +145,22 @@ public final class ChangeNotifier implements ResultCallback {
         }
         stats.hasTimes = stats.pointCount > 0 && allTimed;
         return new AnalysisResult(uri, stats);
+    }
+
+    @Override
+    public final Long findFolderId(String name, long parentId) {
+        TrackInfo folder = (TrackInfo) kotlin.collections.CollectionsKt.firstOrNull(((TrackDatabase) target).queryTracks(
+                "name=? AND parentId=? AND itemType=?", new String[]{name, String.valueOf(parentId), "1"}, null));
+        return folder != null ? Long.valueOf(folder.id) : null;
+    }
+
+    @Override
+    public final long createFolder(long parentId, String name, String description) {
+        return ((TrackDatabase) target).createFolder((Context) arg, name, null, parentId);
+    }
+
+    @Override
+    public final Long findFolderIdByUuid(String uuid) {
+        return ((TrackDatabase) target).findFolderIdByUuid(uuid);
     }
 }

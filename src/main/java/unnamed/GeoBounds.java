@@ -17,6 +17,11 @@ public final class GeoBounds {
         this.west = west;
     }
 
+    public final String toDelimitedString() {
+        // Same order as the four-argument constructor: north, east, south, west.
+        return this.north + ";" + this.east + ";" + this.south + ";" + this.west;
+    }
+
     /** The centre of the box; a box crossing the antimeridian (west > east) is centred across it. */
     public static LatLon computeCenter(GeoBounds bounds) {
         LatLon center = new LatLon();

@@ -46,7 +46,7 @@ public final class GpxFileExporter extends FileExporter2 {
                     if (!items.isEmpty()) {
                         String trackName;
                         if (items.size() == 1) {
-                            FolderItem fi = ((Track) kotlin.collections.CollectionsKt.first(items)).info;
+                            FolderItem fi = ((TileSource2) kotlin.collections.CollectionsKt.first(items)).track;
                             trackName = "Track";
                             if (fi != null) {
                                 if (fi.name != null) {
@@ -59,9 +59,9 @@ public final class GpxFileExporter extends FileExporter2 {
                         BufferedWriter bw = new BufferedWriter(new FileWriter(f));
                         try {
                             bw.write(xmlWriter.toGpx10(trackName));
-                            for (Track track : (List<Track>) items) {
+                            for (TileSource2 track : (List<TileSource2>) items) {
                                 bw.write(ComposeStates.startTag("trk"));
-                                TrackInfo ti = track.info;
+                                TrackInfo ti = track.track;
                                 if (ti != null) {
                                     if (!StringUtils.isBlank(ti.name)) {
                                         bw.write(ComposeStates.element("name", ComposeStates.escape(kotlin.text.StringsKt.trim(ti.name).toString())));
@@ -69,8 +69,8 @@ public final class GpxFileExporter extends FileExporter2 {
                                     if (!StringUtils.isBlank(ti.description)) {
                                         bw.write(ComposeStates.element("desc", ComposeStates.escape(kotlin.text.StringsKt.trim(ti.description).toString())));
                                     }
-                                    if (!StringUtils.isBlank(ti.type)) {
-                                        bw.write(ComposeStates.element("type", ComposeStates.escape(kotlin.text.StringsKt.trim(ti.type).toString())));
+                                    if (!StringUtils.isBlank(ti.activity)) {
+                                        bw.write(ComposeStates.element("type", ComposeStates.escape(kotlin.text.StringsKt.trim(ti.activity).toString())));
                                     }
                                     String uuid = ti.uuid;
                                     if (uuid != null) {
@@ -81,8 +81,8 @@ public final class GpxFileExporter extends FileExporter2 {
                                 }
                                 Iterator segments = track.segments.iterator();
                                 while (segments.hasNext()) {
-                                    TrackSegment seg = (TrackSegment) segments.next();
-                                    ArrayList pts = seg.points;
+                                    CachedSegmentList seg = (CachedSegmentList) segments.next();
+                                    ArrayList pts = seg.items;
                                     if (pts == null || pts.isEmpty()) {
                                         continue;
                                     }
@@ -92,8 +92,8 @@ public final class GpxFileExporter extends FileExporter2 {
                                     while (points.hasNext()) {
                                         TrackPoint pt = (TrackPoint) points.next();
                                         String[] attValues = new String[] {
-                                                GeoUtils.formatDegrees(pt.latitude),
-                                                GeoUtils.formatDegrees(pt.longitude)
+                                                GeoUtils.formatDegrees(pt.lat),
+                                                GeoUtils.formatDegrees(pt.lon)
                                         };
                                         bw.write(ComposeStates.tagWithAttributes("trkpt", attNames, attValues, false));
                                         bw.write(ComposeStates.element("ele", GeoUtils.formatCoord(pt.altitude)));

@@ -51,9 +51,7 @@ public class ImportAndSaveTask {
         if (flag == 1) {
             return new WaypointStore(ctx).importFile(ctx, format, uri, name, null, null);
         }
-        // Tracks are stored by the track store (TrackDatabase.importTracks), which is not in the
-        // build yet.
-        return null;
+        return ((TrackDatabase) TrackDatabase.holder.getInstance(ctx)).importTracks(ctx, format, uri, name, null, null);
     }
 
     public final int importType() {

@@ -4,4 +4,12 @@ package unnamed;
 public final class LatLon {
     public double lat;
     public double lon;
+
+    public LatLon() {
+    }
+
+    public LatLon(double lat, double lon) {
+        this.lat = lat;
+        this.lon = lon;
+    }
 }

@@ -18,6 +18,18 @@ public final class MapUiUtils {
         return base + "." + extensionOf(format);
     }
 
+    /**
+     * The file name of an export of the items (FolderItem each): the item's name for one item,
+     * else the count and the plural ("3 tracks").
+     */
+    public static String buildCountedName(ExportFormat format, String singular, String plural, java.util.List items) {
+        if (items.size() == 1) {
+            String name = ((FolderItem) items.get(0)).name;
+            return buildFileName(name == null || StringUtils.isBlank(name) ? singular : name, format);
+        }
+        return buildFileName(items.size() + " " + plural, format);
+    }
+
     private static String extensionOf(ExportFormat format) {
         switch (format) {
             case TEXT:

@@ -2,22 +2,48 @@ package unnamed;
 
 import java.util.ArrayList;
 
-/** A track being read from a file: its segments, then the Track made when it ends. */
+/** A track with its points: the track's info and its segments (CachedSegmentList each). */
 public final class TileSource2 {
     public final ArrayList segments = new ArrayList();
     public boolean dirty;
-    public Track track;
+    public TrackInfo track;
 
-    /** Hands the read segments' points to the finished track, one TrackSegment each. */
+    public TileSource2() {
+    }
+
+    public TileSource2(TrackInfo track) {
+        this.track = track;
+    }
+
+    /** Whether any segment holds a point. */
+    public final boolean hasData() {
+        for (Object o : segments) {
+            ArrayList items = ((CachedSegmentList) o).items;
+            if (items != null && !items.isEmpty()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The number of points of all segments. */
+    public final int pointCount() {
+        int count = 0;
+        for (Object o : segments) {
+            ArrayList items = ((CachedSegmentList) o).items;
+            if (items != null) {
+                count += items.size();
+            }
+        }
+        return count;
+    }
+
+    /** Once read, the track's info takes the number of segments and points read. */
     public final void finish() {
         if (track == null) {
             return;
         }
-        track.segments.clear();
-        for (Object o : segments) {
-            TrackSegment segment = new TrackSegment();
-            segment.points.addAll(((CachedSegmentList) o).items);
-            track.segments.add(segment);
-        }
+        track.segmentCount = segments.size();
+        track.pointCount = pointCount();
     }
 }

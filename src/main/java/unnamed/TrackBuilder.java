@@ -25,12 +25,12 @@ public final class TrackBuilder extends ObjectPool2 {
     public final void finishTrack(String name, String genre, String activity, boolean label, boolean isTempo, boolean isMuted, boolean isLocked, String organizer) {
         ArrayList items;
         // A null name becomes an empty string; the numeric fields start at -1 and 0L.
-        Track track = new Track(-1L, name == null ? "" : name, activity, genre, -1.0d, -1, -1, -1, 0L);
-        track.description = organizer;
-        track.locked = label;
-        track.hidden = isTempo;
-        track.visible = isMuted;
-        track.starred = isLocked;
+        TrackInfo track = new TrackInfo(-1L, name == null ? "" : name, activity, genre, -1.0d, -1, -1, -1, 0L);
+        track.uuid = organizer;
+        track.timed = label;
+        track.hasElevation = isTempo;
+        track.hasSpeed = isMuted;
+        track.hasAccuracy = isLocked;
         track.imported = false;
         // The inherited extra is cast to a List, so it must be non-null here or the isEmpty call
         // throws.
@@ -39,7 +39,7 @@ public final class TrackBuilder extends ObjectPool2 {
             track.putList("folder_path", folderPath);
         }
         TileSource2 source = this.currentTrack;
-        // Duration is only worked out when label is true, the same flag that sets locked.
+        // Duration is only worked out when label is true, the same flag that sets timed.
         if (label && source != null) {
             ArrayList segments = source.segments;
             // Duration is only derived for a single segment with timed first and last points
@@ -51,7 +51,7 @@ public final class TrackBuilder extends ObjectPool2 {
                     // Example: first point at 1000 ms and last at 61000 ms gives 60000; the size
                     // check cannot pass here because the outer test already needs more than one
                     // point.
-                    track.durationMillis = items.size() < 2 ? -1L : ((TrackPoint) kotlin.collections.CollectionsKt.last(items)).time - ((TrackPoint) kotlin.collections.CollectionsKt.first(items)).time;
+                    track.duration = items.size() < 2 ? -1L : ((TrackPoint) kotlin.collections.CollectionsKt.last(items)).time - ((TrackPoint) kotlin.collections.CollectionsKt.first(items)).time;
                 }
             }
         }

@@ -7,10 +7,10 @@ import java.util.Comparator;
  * second sort groups the waypoints of a folder and keeps them sorted by name.
  */
 public final class WaypointOrder implements Comparator {
-    public final WaypointStore store;
+    public final Object store;
     public final byte kind;
 
-    public WaypointOrder(WaypointStore store, byte kind) {
+    public WaypointOrder(Object store, byte kind) {
         this.store = store;
         this.kind = kind;
     }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class CompositeStats extends LatLonPoint {
+public final class CompositeStats extends TrackStatistics {
     public final ArrayList parts = new ArrayList();
     public final ArrayList combinedItems = new ArrayList();
     public final ArrayList secondaryItems = new ArrayList();
@@ -22,7 +22,7 @@ public final class CompositeStats extends LatLonPoint {
      * part only.
      */
     public CompositeStats(TileSource2 segmentList, StatsOptions options) {
-        ArrayList cachedSegmentListArray = segmentList.segmentLists;
+        ArrayList cachedSegmentListArray = segmentList.segments;
         int sizeArray = cachedSegmentListArray.size();
         Iterator listArrayIter = cachedSegmentListArray.iterator();
         int counter = 0;
@@ -54,17 +54,17 @@ public final class CompositeStats extends LatLonPoint {
                 if (items != null) {
                     this.combinedItems.addAll(items);
                 }
-                if (options.includeSecondary) {
-                    this.secondaryItems.addAll(stats.secondaryEntries);
+                if (options.computeElevation) {
+                    this.secondaryItems.addAll(stats.elevationProfile);
                 }
-                if (options.includeTertiary) {
-                    this.tertiaryItems.addAll(stats.tertiaryEntries);
+                if (options.computeSpeed) {
+                    this.tertiaryItems.addAll(stats.speedProfile);
                 }
-                if (options.includeQuaternary) {
+                if (options.computeDistanceProfile) {
                     ArrayList partList = this.parts;
 
                     (partList.size() == 1 ? ((RouteProfile)
-                            ListHelpers.first(partList)).quaternaryEntries : this.quaternaryItems).addAll(stats.quaternaryEntries);
+                            kotlin.collections.CollectionsKt.first(partList)).distanceProfile : this.quaternaryItems).addAll(stats.distanceProfile);
                 }
             }
             counter = counter + 1;
@@ -78,6 +78,6 @@ public final class CompositeStats extends LatLonPoint {
         ArrayList partList = this.parts;
 
         return partList.size() == 1 ? ((RouteProfile)
-                ListHelpers.first(partList)).points : this.combinedItems;
+                kotlin.collections.CollectionsKt.first(partList)).points : this.combinedItems;
     }
 }

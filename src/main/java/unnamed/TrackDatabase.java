@@ -21,7 +21,7 @@ import java.util.UUID;
 
 import org.xml.sax.SAXException;
 
-public final class TrackDatabase implements TrackExporter, DatabaseProvider {
+public final class TrackDatabase implements DatabaseProvider {
 
     public final Context context;
 
@@ -29,14 +29,15 @@ public final class TrackDatabase implements TrackExporter, DatabaseProvider {
     public final ArrayList listeners;
     public final ChangeNotifier notifier;
 
-    public static final ConfigHolder2 CONFIG = new ConfigHolder2();
+    public static final FolderHelper folderHelper = new FolderHelper();
+    public static final InstanceHolder holder = new InstanceHolder(context -> new TrackDatabase((Context) context));
 
     public static final String[] TRACK_COLUMNS;
     public static final String[] POINT_COLUMNS;
 
     static {
-        ConfigHolder2 configHolder = CONFIG;
-        configHolder.defaults = ConfigDefaults.INSTANCE;
+        FolderHelper helper = folderHelper;
+        helper.config = FolderConfig.DEFAULT;
 
         TRACK_COLUMNS = new String[]{
                 "_id",
@@ -73,7 +74,7 @@ public final class TrackDatabase implements TrackExporter, DatabaseProvider {
         super();
         Context appCtx = context.getApplicationContext();
         this.context = appCtx;
-        this.db = new TrackDbHelper(this.context).getWritableDatabase();
+        this.db = new TracksDatabaseHelper(this.context).getWritableDatabase();
         this.listeners = new ArrayList();
         this.notifier = new ChangeNotifier(this, context, (byte) 27);
     }
@@ -114,7 +115,7 @@ public final class TrackDatabase implements TrackExporter, DatabaseProvider {
             try {
                 hasData = c.moveToFirst();
             } catch (Throwable t) {
-                IoUtils.closeFinally(c, t);
+                kotlin.io.CloseableKt.closeFinally(c, t);
                 throw t;
             }
 
@@ -126,10 +127,10 @@ public final class TrackDatabase implements TrackExporter, DatabaseProvider {
         }
     }
 
-    public final long[] importTracks(Context context, FileFormat fileFormat, Uri uri, String folderName, ImportOptions opts, ImportCallback callback) throws FileNotFoundException {
+    public final long[] importTracks(Context context, ExportFormat fileFormat, Uri uri, String folderName, ResultCallback5 opts, ThreadGuard callback) throws FileNotFoundException {
         String importString = context.getString(R.string.imported);
 
-        TrackReader reader = null;
+        Distribution reader = null;
         // The branches follow the FileFormat ordinal: 0 reads GPX, 1 and 2 read KML with different
         // readers, and 3 reads TCX. Other formats get no reader, so the method returns null.
         int idx = fileFormat.ordinal();
@@ -141,7 +142,7 @@ public final class TrackDatabase implements TrackExporter, DatabaseProvider {
                     if (idx != 3) {
                         title = importString;
                     } else {
-                        reader = new XmlTrackParser(true, true);
+                        reader = new XmlTrackParser((byte) 1, true);
                         title = "TCX Import";
                     }
                 } else {
@@ -160,10 +161,10 @@ public final class TrackDatabase implements TrackExporter, DatabaseProvider {
         if (reader != null) {
             try {
                 TrackBuilder trackBuilder = new TrackBuilder();
-                reader.read(context, trackBuilder, uri, opts);
+                reader.parse(context, trackBuilder, uri, opts);
 
                 boolean hasTracks = true;
-                ArrayList<TrackBundle> tracks = trackBuilder.tracks;
+                ArrayList<TileSource2> tracks = trackBuilder.tracks;
                 // A result of one bundle without data, or of no bundles at all, counts as nothing
                 // imported.
                 if (tracks.size() != 1 || tracks.get(0).hasData()) {
@@ -174,24 +175,24 @@ public final class TrackDatabase implements TrackExporter, DatabaseProvider {
                     hasTracks = false;
                 }
                 if (hasTracks) {
-                    return insertTracks(folderName, title, trackBuilder.collectTracks());
+                    return insertTracks(folderName, title, trackBuilder.getTracks());
                 }
             } catch (SAXException e) {
-                LogUtils.error(e.getLocalizedMessage());
+                android.util.Log.e("TrackDatabase", String.valueOf(e.getLocalizedMessage()));
             }
         }
         return null;
     }
 
-    public final long insertTrack(TrackBundle aBundle, String fileName, String description) {
+    public final long insertTrack(TileSource2 aBundle, String fileName, String description) {
         double distance = 0.0;
         ArrayList segments = aBundle.segments;
         if (aBundle.hasData()) {
             Iterator iter = segments.iterator();
             while (iter.hasNext()) {
                 Object nextItem = iter.next();
-                TrackSegment seg = (TrackSegment) nextItem;
-                distance += DistanceCalculator.totalDistance(seg.points);
+                CachedSegmentList seg = (CachedSegmentList) nextItem;
+                distance += DistanceCalculator.totalDistance(seg.items);
             }
         }
 
@@ -200,7 +201,7 @@ public final class TrackDatabase implements TrackExporter, DatabaseProvider {
         if (info != null) {
             descToUse = info.description;
         }
-        if (descToUse == null || StringExtensions.isBlank(descToUse)) {
+        if (descToUse == null || StringUtils.isBlank(descToUse)) {
             descToUse = description;
         }
 
@@ -219,7 +220,7 @@ public final class TrackDatabase implements TrackExporter, DatabaseProvider {
                 if (uuidToUse == null) {
                     uuidToUse = UUID.randomUUID().toString();
                 } else {
-                    if (StringExtensions.isBlank(uuidToUse)) {
+                    if (StringUtils.isBlank(uuidToUse)) {
                         String tmp = UUID.randomUUID().toString();
                         uuidToUse = tmp;
                     } else if (findTrackIdByUuid(uuidToUse) != null) {
@@ -241,7 +242,7 @@ public final class TrackDatabase implements TrackExporter, DatabaseProvider {
             cv.put("segments", segments.size());
 
             if (info != null) {
-                if (!StringExtensions.isBlank(info.activity)) {
+                if (!StringUtils.isBlank(info.activity)) {
                     cv.put("activity", info.activity);
                 }
                 if (info.timed) {
@@ -294,9 +295,9 @@ public final class TrackDatabase implements TrackExporter, DatabaseProvider {
             // Records the first and last point id of each segment
             while (segIter.hasNext()) {
                 Object nextSeg = segIter.next();
-                TrackSegment seg = (TrackSegment) nextSeg;
+                CachedSegmentList seg = (CachedSegmentList) nextSeg;
 
-                ArrayList points = seg.points;
+                ArrayList points = seg.items;
                 // An empty segment still gets a segment row with both ids left at -1.
                 int size = points != null ? points.size() : 0;
 
@@ -359,14 +360,14 @@ public final class TrackDatabase implements TrackExporter, DatabaseProvider {
         return trackId;
     }
 
-    public final long[] insertTracks(String folderName, String description, ArrayList<TrackBundle> bundles) {
+    public final long[] insertTracks(String folderName, String description, ArrayList<TileSource2> bundles) {
         if (bundles == null || bundles.isEmpty()) {
             return null;
         }
 
         String effectiveFolderName = null;
-        if (folderName != null && !StringExtensions.isBlank(folderName)) {
-            String trimmed = StringExtensions.trim(folderName).toString();
+        if (folderName != null && !StringUtils.isBlank(folderName)) {
+            String trimmed = kotlin.text.StringsKt.trim((CharSequence) folderName).toString();
             effectiveFolderName = trimmed;
         }
 
@@ -375,7 +376,7 @@ public final class TrackDatabase implements TrackExporter, DatabaseProvider {
         // given.
         if (bundles.size() == 1) {
             if (effectiveFolderName != null) {
-                TrackBundle bundle = bundles.get(0);
+                TileSource2 bundle = bundles.get(0);
                 TrackInfo info = bundle.track;
                 info.name = effectiveFolderName;
             }
@@ -399,11 +400,11 @@ public final class TrackDatabase implements TrackExporter, DatabaseProvider {
             ChangeNotifier notifier = this.notifier;
             String fmt = TimeFormatter.format(System.currentTimeMillis());
 
-            ErrorTask task = new ErrorTask(notifier, true, fmt);
+            FolderPathResolver task = new FolderPathResolver(notifier, true, fmt);
             Iterator iter = bundles.iterator();
 
             while (iter.hasNext()) {
-                TrackBundle bundle = (TrackBundle) iter.next();
+                TileSource2 bundle = (TileSource2) iter.next();
 
                 if (!bundle.hasData()) {
                     continue;
@@ -426,13 +427,13 @@ public final class TrackDatabase implements TrackExporter, DatabaseProvider {
 
                 Long resolvedParentId = null;
                 if (folderPath != null) {
-                    resolvedParentId = task.resolveFolderPath(folderPath);
+                    resolvedParentId = task.resolveFolder(folderPath);
                 }
 
                 Long targetByUuid = null;
                 if (normInfo != null) {
                     String uuid = normInfo.uuid;
-                    if (uuid != null && !StringExtensions.isBlank(uuid)) {
+                    if (uuid != null && !StringUtils.isBlank(uuid)) {
                         targetByUuid = findTrackIdByUuid(uuid);
                     }
                 }
@@ -472,12 +473,12 @@ public final class TrackDatabase implements TrackExporter, DatabaseProvider {
         // Listeners are notified only after the transaction ends, and only for tracks that were
         // updated. Newly inserted ids are returned instead.
         if (!updatedTrackIds.isEmpty()) {
-            long[] arr = CollectionHelpers.toLongArray(updatedTrackIds);
+            long[] arr = kotlin.collections.CollectionsKt.toLongArray(updatedTrackIds);
             notifyUpdated(arr);
         }
 
         if (!insertedTrackIds.isEmpty()) {
-            return CollectionHelpers.toLongArray(insertedTrackIds);
+            return kotlin.collections.CollectionsKt.toLongArray(insertedTrackIds);
         }
         return null;
     }
@@ -535,7 +536,7 @@ public final class TrackDatabase implements TrackExporter, DatabaseProvider {
             Iterator iter = this.listeners.iterator();
             while (iter.hasNext()) {
                 Object listener = iter.next();
-                ((OverlaySelectionListener) listener).onDeleted(SelectionType.TRACK, elementIds);
+                ((WaypointListener) listener).onBatchRemoved(ChangeType.TRACK, elementIds);
             }
         }
 
@@ -591,7 +592,7 @@ public final class TrackDatabase implements TrackExporter, DatabaseProvider {
         this.db.insert("tracksegments", "track_id", cv);
     }
 
-    public final void removeListener(OverlaySelectionListener listener) {
+    public final void removeListener(WaypointListener listener) {
         synchronized (this.listeners) {
             this.listeners.remove(listener);
         }
@@ -601,9 +602,9 @@ public final class TrackDatabase implements TrackExporter, DatabaseProvider {
         SQLiteDatabase database = this.db;
         long newTrackId = -1L;
 
-        TrackBundle recording = loadRecording();
+        TileSource2 recording = loadRecording();
         if (recording != null && recording.hasData()) {
-            ElevationData ed = new ElevationData(recording);
+            CompositeStats ed = new CompositeStats(recording);
 
             try {
                 database.beginTransaction();
@@ -642,7 +643,7 @@ public final class TrackDatabase implements TrackExporter, DatabaseProvider {
                 cv.put("desc", aMetadata.description);
                 cv.put("segments", segmentCount);
                 cv.put("points", ed.pointCount);
-                cv.put("distance", ed.distance);
+                cv.put("distance", ed.totalDistance);
                 cv.put("duration", ed.duration);
                 cv.put("time", timeNow);
                 cv.put("imported", 0);
@@ -682,13 +683,13 @@ public final class TrackDatabase implements TrackExporter, DatabaseProvider {
         }
         // Blank fields are skipped so an existing value is not erased. Only when something changed
         // is the row updated, but normInfo.id is always set.
-        if (!StringExtensions.isBlank(normInfo.name)) {
+        if (!StringUtils.isBlank(normInfo.name)) {
             cv.put("name", normInfo.name);
         }
-        if (!StringExtensions.isBlank(normInfo.description)) {
+        if (!StringUtils.isBlank(normInfo.description)) {
             cv.put("desc", normInfo.description);
         }
-        if (!StringExtensions.isBlank(normInfo.activity)) {
+        if (!StringUtils.isBlank(normInfo.activity)) {
             cv.put("activity", normInfo.activity);
         }
         if (cv.size() > 0) {
@@ -698,8 +699,7 @@ public final class TrackDatabase implements TrackExporter, DatabaseProvider {
         normInfo.id = trackId;
     }
 
-    @Override
-    public final File exportTracks(Context context, FileFormat format, File targetDir, String nameBase, long[] trackIds) {
+    public final File exportTracks(Context context, ExportFormat format, File targetDir, String nameBase, long[] trackIds) {
         ArrayList trackInfos = new ArrayList();
         for (long id : trackIds) {
             TrackInfo ti = loadTrack(id);
@@ -708,22 +708,22 @@ public final class TrackDatabase implements TrackExporter, DatabaseProvider {
             }
         }
 
-        List sorted = ListUtils.sortedCopy(trackInfos, new TrackComparator(this, (byte) 0));
+        List sorted = kotlin.collections.CollectionsKt.sortedWith(trackInfos, new WaypointOrder(this, (byte) 0));
 
         String fileName = null;
         if (nameBase != null) {
-            fileName = IoUtils.buildFileName(nameBase, format);
+            fileName = MapUiUtils.buildFileName(nameBase, format);
         } else {
             String singular = this.context.getString(R.string.track);
             String plural = this.context.getString(R.string.tracks);
-            fileName = IoUtils.buildCountedName(format, singular, plural, sorted);
+            fileName = MapUiUtils.buildCountedName(format, singular, plural, sorted);
         }
 
         File outFile = new File(targetDir, fileName);
 
         ArrayList bundles = new ArrayList();
-        for (TrackInfo ti : (ArrayList<TrackInfo>) sorted) {
-            TrackBundle bundle = loadBundle(ti.id, -1);
+        for (TrackInfo ti : (List<TrackInfo>) sorted) {
+            TileSource2 bundle = loadBundle(ti.id, -1);
             if (bundle != null) {
                 bundles.add(bundle);
             }
@@ -731,20 +731,20 @@ public final class TrackDatabase implements TrackExporter, DatabaseProvider {
 
         ArrayList<TrackInfo> loadedInfos = new ArrayList<>();
         for (Object obj : bundles) {
-            TrackBundle b = (TrackBundle) obj;
+            TileSource2 b = (TileSource2) obj;
             TrackInfo ti = b.track;
             if (ti != null) {
                 loadedInfos.add(ti);
             }
         }
 
-        ListUtils.sort(loadedInfos, new TrackComparator(this, (byte) 1));
+        kotlin.collections.CollectionsKt.sortWith(loadedInfos, new WaypointOrder(this, (byte) 1));
 
         // Cases follow the FileFormat ordinal: 0 writes GPX, 1 writes KML, and 2 writes KML as
         // doc.kml and then zips it into the output file. Other formats return null.
         switch (format.ordinal()) {
             case 0: {
-                new GpxWriter(context.getString(R.string.app_name), (byte) 0)
+                new GpxFileExporter(context.getString(R.string.app_name), (byte) 0)
                         .exportToFile(context, outFile, bundles, null);
                 return outFile;
             }
@@ -764,7 +764,7 @@ public final class TrackDatabase implements TrackExporter, DatabaseProvider {
                 return outFile;
             }
             default: {
-                Logger3.warn("not implemented");
+                android.util.Log.w("TrackDatabase", "not implemented");
                 return null;
             }
         }
@@ -775,7 +775,7 @@ public final class TrackDatabase implements TrackExporter, DatabaseProvider {
         return this.db;
     }
 
-    public final void addListener(OverlaySelectionListener l) {
+    public final void addListener(WaypointListener l) {
         synchronized (this.listeners) {
             this.listeners.add(l);
         }
@@ -810,7 +810,7 @@ public final class TrackDatabase implements TrackExporter, DatabaseProvider {
         return this.db.insert("tracks", "name", cv);
     }
 
-    public final void recordLocation(Location location, float speed, float course, LocationFix locationFix) {
+    public final void recordLocation(Location location, float speed, float course, GeoPoint4 locationFix) {
         ContentValues cv = new ContentValues();
         cv.put("track_id", Long.valueOf(64558L));
         cv.put("lat", location.getLatitude());
@@ -828,15 +828,15 @@ public final class TrackDatabase implements TrackExporter, DatabaseProvider {
 
     public final boolean cacheFastDraw(long trackId) {
         SQLiteDatabase database = this.db;
-        TrackBundle bundle = loadBundle(trackId, -1);
+        TileSource2 bundle = loadBundle(trackId, -1);
         if (bundle == null) {
             return false;
         }
 
-        AxisTouchListener helper = new AxisTouchListener((byte) 10);
+        DistanceCalculator helper = new DistanceCalculator((byte) 10);
         TrackPoint nullIsland = new TrackPoint(0.0, 0.0);
 
-        MultiTypeHolder agg = new MultiTypeHolder(helper, nullIsland, (byte) 7);
+        RoutePreference agg = new RoutePreference(helper, nullIsland, (byte) 7);
         // Each segment is thinned to at most 10,000 points before it is cached for fast drawing.
         int maxPoints = 10000;
 
@@ -849,12 +849,12 @@ public final class TrackDatabase implements TrackExporter, DatabaseProvider {
             // positions in bundle.segments.
             int idx = segIndex++;
             Object segObj = segIter.next();
-            TrackSegment seg = (TrackSegment) segObj;
+            CachedSegmentList seg = (CachedSegmentList) segObj;
 
-            ArrayList points = seg.points;
+            ArrayList points = seg.items;
             if (points != null) {
-                ArrayList simplified = agg.decimate((float) maxPoints, points);
-                BoundingBox bbox = BoundsCodec.fromPoints(simplified);
+                ArrayList simplified = agg.simplify((float) maxPoints, points);
+                GeoBounds bbox = BoundsCodec.fromPoints(simplified);
                 ArrayList latLons = new ArrayList();
                 Iterator pIter = simplified.iterator();
                 while (pIter.hasNext()) {
@@ -906,26 +906,26 @@ public final class TrackDatabase implements TrackExporter, DatabaseProvider {
     }
 
     public final File exportKmlFile(Context context, long trackId) {
-        File appDir = StorageDirs.appDirectory(context);
+        File appDir = context.getExternalFilesDir(null);
         File tmpDir = new File(appDir, "tmp");
         if (!tmpDir.exists()) {
             tmpDir.mkdir();
         }
 
-        TrackBundle bundle = loadBundle(trackId, -1);
+        TileSource2 bundle = loadBundle(trackId, -1);
 
         TrackInfo trackInfo = bundle.track;
 
-        List singleton = ListFactory.singletonList(trackInfo);
+        List singleton = java.util.Collections.singletonList(trackInfo);
 
         String singular = this.context.getString(R.string.track);
         String plural = this.context.getString(R.string.tracks);
 
-        String fileName = IoUtils.buildCountedName(FileFormat.KML, singular, plural, singleton);
+        String fileName = MapUiUtils.buildCountedName(ExportFormat.KML, singular, plural, singleton);
         File outFile = new File(tmpDir, fileName);
 
-        new TransportInfo((byte) 2)
-                .exportFile(context, outFile, ListFactory.asList(new Object[]{bundle}), null);
+        new TrackFileWriter((byte) 2)
+                .writeFile(context, outFile, java.util.Arrays.asList(new Object[]{bundle}), null);
 
         return outFile;
     }
@@ -935,7 +935,7 @@ public final class TrackDatabase implements TrackExporter, DatabaseProvider {
             Iterator iter = this.listeners.iterator();
             while (iter.hasNext()) {
                 Object listener = iter.next();
-                ((OverlaySelectionListener) listener).onUpdated(SelectionType.TRACK, ids);
+                ((WaypointListener) listener).onBatchAdded(ChangeType.TRACK, ids);
             }
         }
     }
@@ -962,7 +962,7 @@ public final class TrackDatabase implements TrackExporter, DatabaseProvider {
                     } while (c.moveToNext());
                 }
             } catch (Throwable t) {
-                IoUtils.closeFinally(c, t);
+                kotlin.io.CloseableKt.closeFinally(c, t);
                 throw t;
             }
             c.close();
@@ -981,13 +981,13 @@ public final class TrackDatabase implements TrackExporter, DatabaseProvider {
                 while (c.moveToNext()) {
                     String activity = c.getString(c.getColumnIndexOrThrow("activity"));
                     if (activity != null) {
-                        if (!StringExtensions.isBlank(activity)) {
+                        if (!StringUtils.isBlank(activity)) {
                             activities.add(activity);
                         }
                     }
                 }
             } catch (Throwable t) {
-                IoUtils.closeFinally(c, t);
+                kotlin.io.CloseableKt.closeFinally(c, t);
                 throw t;
             }
 
@@ -1008,7 +1008,7 @@ public final class TrackDatabase implements TrackExporter, DatabaseProvider {
                 tp = null;
             }
         } catch (Throwable t) {
-            IoUtils.closeFinally(c, t);
+            kotlin.io.CloseableKt.closeFinally(c, t);
             throw t;
         }
         c.close();
@@ -1023,19 +1023,19 @@ public final class TrackDatabase implements TrackExporter, DatabaseProvider {
         try {
             id = c.moveToFirst() ? Long.valueOf(c.getLong(0)) : null;
         } catch (Throwable t) {
-            IoUtils.closeFinally(c, t);
+            kotlin.io.CloseableKt.closeFinally(c, t);
             throw t;
         }
         c.close();
         return id;
     }
 
-    public final TrackBundle loadRecording() {
+    public final TileSource2 loadRecording() {
         if (!hasRecording()) {
             return null;
         }
 
-        TrackBundle bundle = new TrackBundle();
+        TileSource2 bundle = new TileSource2();
         SQLiteStatement stmt = this.db.compileStatement("SELECT Count(*) FROM tracksegments where track_id=?");
         stmt.bindLong(1, 64558L);
         int segCount = (int) stmt.simpleQueryForLong();
@@ -1057,12 +1057,12 @@ public final class TrackDatabase implements TrackExporter, DatabaseProvider {
                         String.valueOf(range.stopId)
                 };
 
-                TrackSegment seg = new TrackSegment();
+                CachedSegmentList seg = new CachedSegmentList();
                 ArrayList points = queryPoints("track_id=? AND _id>=? AND _id<=?", args);
-                seg.setPoints(points);
+                seg.setItems(points);
                 segments.add(seg);
 
-                bundle.ready = true;
+                bundle.dirty = true;
                 lastRangeStopId = Math.max(lastRangeStopId, range.stopId);
             }
 
@@ -1074,24 +1074,24 @@ public final class TrackDatabase implements TrackExporter, DatabaseProvider {
                         "64558",
                         String.valueOf(lastRangeStopId + 1L)
                 };
-                TrackSegment seg = new TrackSegment();
+                CachedSegmentList seg = new CachedSegmentList();
                 ArrayList points = queryPoints("track_id=? AND _id>=?", args);
-                seg.setPoints(points);
+                seg.setItems(points);
                 segments.add(seg);
-                bundle.ready = true;
+                bundle.dirty = true;
             }
         } else {
-            TrackSegment seg = new TrackSegment();
+            CachedSegmentList seg = new CachedSegmentList();
             ArrayList points = pointsOfTrack(64558L);
-            seg.setPoints(points);
+            seg.setItems(points);
             segments.add(seg);
-            bundle.ready = true;
+            bundle.dirty = true;
         }
 
         return bundle;
     }
 
-    public final TrackBundle loadRecordingTrack() {
+    public final TileSource2 loadRecordingTrack() {
         SQLiteStatement stmt = this.db.compileStatement("SELECT Count(*) FROM tracksegments where track_id=?");
         stmt.bindLong(1, 64558L);
         int segCount = (int) stmt.simpleQueryForLong();
@@ -1103,7 +1103,7 @@ public final class TrackDatabase implements TrackExporter, DatabaseProvider {
         }
 
         TrackInfo info = new TrackInfo(64558L, "", null, null, -1.0, -1, -1, segCount, -1L);
-        TrackBundle bundle = new TrackBundle(info);
+        TileSource2 bundle = new TileSource2(info);
 
         ArrayList ranges = queryRanges(64558L);
         Iterator iter = ranges.iterator();
@@ -1117,23 +1117,23 @@ public final class TrackDatabase implements TrackExporter, DatabaseProvider {
                     String.valueOf(range.stopId)
             };
 
-            TrackSegment seg = new TrackSegment();
+            CachedSegmentList seg = new CachedSegmentList();
             ArrayList points = queryPoints("track_id=? AND _id>=? AND _id<=?", args);
-            seg.setPoints(points);
+            seg.setItems(points);
             bundle.segments.add(seg);
-            bundle.ready = true;
+            bundle.dirty = true;
         }
 
         return bundle;
     }
 
-    public final TrackBundle loadBundle(long trackId, int segmentIdx) {
+    public final TileSource2 loadBundle(long trackId, int segmentIdx) {
         TrackInfo info = loadTrack(trackId);
         if (info == null) {
             return null;
         }
 
-        TrackBundle bundle = new TrackBundle(info);
+        TileSource2 bundle = new TileSource2(info);
 
         // With one segment or fewer, all points of the track form one segment and segmentIdx is
         // ignored. Otherwise only the range at segmentIdx is loaded, or every range when
@@ -1158,19 +1158,19 @@ public final class TrackDatabase implements TrackExporter, DatabaseProvider {
                             String.valueOf(range.stopId)
                     };
 
-                    TrackSegment seg = new TrackSegment();
+                    CachedSegmentList seg = new CachedSegmentList();
                     ArrayList points = queryPoints("track_id=? AND _id>=? AND _id<=?", args);
-                    seg.setPoints(points);
+                    seg.setItems(points);
                     segments.add(seg);
-                    bundle.ready = true;
+                    bundle.dirty = true;
                 }
             }
         } else {
-            TrackSegment seg = new TrackSegment();
+            CachedSegmentList seg = new CachedSegmentList();
             ArrayList points = pointsOfTrack(trackId);
-            seg.setPoints(points);
+            seg.setItems(points);
             bundle.segments.add(seg);
-            bundle.ready = true;
+            bundle.dirty = true;
         }
 
         return bundle;
@@ -1206,7 +1206,7 @@ public final class TrackDatabase implements TrackExporter, DatabaseProvider {
 
                     String[] infoCols = new String[]{"track_id", "bbox"};
                     Cursor infoCursor = this.db.query("fastdraw_info", infoCols, "track_id=? AND segment=?", args, null, null, null);
-                    BoundingBox bbox;
+                    GeoBounds bbox;
                     try {
                         if (infoCursor.moveToFirst()) {
                             bbox = BoundsCodec.parse(infoCursor.getString(infoCursor.getColumnIndexOrThrow("bbox")));
@@ -1214,7 +1214,7 @@ public final class TrackDatabase implements TrackExporter, DatabaseProvider {
                             bbox = null;
                         }
                     } catch (Throwable t) {
-                        IoUtils.closeFinally(infoCursor, t);
+                        kotlin.io.CloseableKt.closeFinally(infoCursor, t);
                         throw t;
                     }
 
@@ -1233,7 +1233,7 @@ public final class TrackDatabase implements TrackExporter, DatabaseProvider {
                                 latLons.add(new LatLon(lat, lon));
                             }
                         } catch (Throwable t) {
-                            IoUtils.closeFinally(pointCursor, t);
+                            kotlin.io.CloseableKt.closeFinally(pointCursor, t);
                             throw t;
                         }
 
@@ -1272,7 +1272,7 @@ public final class TrackDatabase implements TrackExporter, DatabaseProvider {
         try {
             id = c.moveToFirst() ? Long.valueOf(c.getLong(0)) : null;
         } catch (Throwable t) {
-            IoUtils.closeFinally(c, t);
+            kotlin.io.CloseableKt.closeFinally(c, t);
             throw t;
         }
         c.close();
@@ -1281,7 +1281,7 @@ public final class TrackDatabase implements TrackExporter, DatabaseProvider {
 
     public final TrackInfo loadTrack(long trackId) {
         ArrayList tracks = queryTracks("_id=?", new String[]{String.valueOf(trackId)}, null);
-        return (TrackInfo) CollectionHelpers.firstOrNull(tracks);
+        return (TrackInfo) kotlin.collections.CollectionsKt.firstOrNull(tracks);
     }
 
     public final ArrayList queryTracks(String aWhere, String[] whereArgs, String orderBy) {
@@ -1341,14 +1341,14 @@ public final class TrackDatabase implements TrackExporter, DatabaseProvider {
                     }
 
                     int itemType = c.getInt(c.getColumnIndexOrThrow("itemType"));
-                    info.folder = itemType == 1;
+                    info.isFolder = itemType == 1;
                     info.parentId = c.getLong(c.getColumnIndexOrThrow("parentId"));
                     info.uuid = c.getString(c.getColumnIndexOrThrow("uuid"));
 
                     tracks.add(info);
                 }
             } catch (Throwable t) {
-                IoUtils.closeFinally(c, t);
+                kotlin.io.CloseableKt.closeFinally(c, t);
                 throw t;
             }
             c.close();
@@ -1410,7 +1410,7 @@ public final class TrackDatabase implements TrackExporter, DatabaseProvider {
                     } while (c.moveToNext());
                 }
             } catch (Throwable t) {
-                IoUtils.closeFinally(c, t);
+                kotlin.io.CloseableKt.closeFinally(c, t);
                 throw t;
             }
 
@@ -1446,7 +1446,7 @@ public final class TrackDatabase implements TrackExporter, DatabaseProvider {
                     ranges.add(range);
                 }
             } catch (Throwable t) {
-                IoUtils.closeFinally(c, t);
+                kotlin.io.CloseableKt.closeFinally(c, t);
                 throw t;
             }
             c.close();

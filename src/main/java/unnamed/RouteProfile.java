@@ -9,11 +9,11 @@ import java.util.Iterator;
  * Derives distance, elevation, speed and time statistics from the track points when the options
  * ask for distances.
  */
-public final class RouteProfile extends LatLonPoint {
+public final class RouteProfile extends TrackStatistics {
     public final ArrayList points;
     public final GeoDistance distanceCalculator;
 
-    public RouteProfile(final ArrayList arrayList, final double offset, final RouteOptions routeOptions) {
+    public RouteProfile(final ArrayList arrayList, final double offset, final StatsOptions routeOptions) {
         this.points = arrayList;
         this.distanceCalculator = new GeoDistance();
         this.offset = offset;
@@ -24,7 +24,7 @@ public final class RouteProfile extends LatLonPoint {
             }
             final int size2 = arrayList.size();
             double size = 0.0;
-            TrackPoint trackPoint = (TrackPoint) CollectionUtils.first(arrayList);
+            TrackPoint trackPoint = (TrackPoint) kotlin.collections.CollectionsKt.first(arrayList);
             final Iterator iterator = arrayList.iterator();
             int n = 0;
             double max = 0.0;
@@ -55,10 +55,10 @@ public final class RouteProfile extends LatLonPoint {
             }
             this.totalDistance = size;
             this.maxElevation = max;
-            this.startTime = size2 > 0 ? ((TrackPoint) CollectionUtils.first(this.points)).time : 0L;
+            this.startTime = size2 > 0 ? ((TrackPoint) kotlin.collections.CollectionsKt.first(this.points)).time : 0L;
             long time;
             if (size2 > 0) {
-                time = ((TrackPoint) CollectionUtils.last(this.points)).time;
+                time = ((TrackPoint) kotlin.collections.CollectionsKt.last(this.points)).time;
             } else {
                 time = 0L;
             }
