@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.miberen.mapapp.P2PRouteDetailsFragmentActivity;
 import com.miberen.mapapp.ui.ScalableImageView;
 
 import java.io.InputStream;
@@ -12,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Background blocks chosen by kind; 24: loads the image at url (first) and shows it in the
+ * Background blocks chosen by kind; 16: deletes a route, see invoke; 24: loads the image at url (first) and shows it in the
  * scalable view (target) on its UI thread; an unreadable image leaves the view as it was.
  */
 public final class RouteCoroutine implements Function2 {
@@ -30,6 +31,14 @@ public final class RouteCoroutine implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
+        if (kind == 16) {
+            // 16: deletes the route shown by the details screen (target) from the route store
+            // (first) and closes the screen
+            P2PRouteDetailsFragmentActivity activity = (P2PRouteDetailsFragmentActivity) target;
+            ((RouteDatabase) first).deleteRoutes(new long[]{activity.routeId});
+            activity.finish();
+            return Unit.INSTANCE;
+        }
         ScalableImageView view = (ScalableImageView) target;
         try (InputStream in = new URL((String) first).openStream()) {
             Bitmap bitmap = BitmapFactory.decodeStream(in);

@@ -610,13 +610,13 @@ public final class RouteDatabase implements DatabaseHolder, DatabaseProvider {
                     CachedSegmentList firstSegment = (CachedSegmentList) kotlin.collections.CollectionsKt.first(segments);
                     Collection firstSegmentItems = firstSegment.items;
                     if (firstSegmentItems != null && !firstSegmentItems.isEmpty()) {
-                        Track parsedFeature = track.track;
+                        TrackInfo parsedFeature = track.track;
                         String candidateName;
                         if (parsedFeature == null || (candidateName = parsedFeature.name) == null
                                 || StringUtils.isBlank(candidateName)) {
                             candidateName = null;
                         }
-                        Track feature = track.track;
+                        TrackInfo feature = track.track;
                         String desiredUuid;
                         if (feature == null || (desiredUuid = feature.uuid) == null
                                 || StringUtils.isBlank(desiredUuid)) {
@@ -624,7 +624,7 @@ public final class RouteDatabase implements DatabaseHolder, DatabaseProvider {
                         }
                         boolean simplify = generalize;
                         boolean keepUuid = !simplify;
-                        Track feature3 = track.track;
+                        TrackInfo feature3 = track.track;
                         HashMap props = feature3 != null ? feature3.extras : null;
                         Object folderPathValue = props != null ? props.get("folder_path") : null;
                         List folderPathNames = null;
@@ -669,7 +669,7 @@ public final class RouteDatabase implements DatabaseHolder, DatabaseProvider {
                         ArrayList importItems = new ArrayList();
                         for (Object o : firstSegmentItems) {
                             TrackPoint trackPoint = (TrackPoint) o;
-                            GeoPoint4 point = new GeoPoint4(trackPoint.latitude, trackPoint.longitude);
+                            GeoPoint4 point = new GeoPoint4(trackPoint.lat, trackPoint.lon);
                             point.setAltitude(trackPoint.altitude);
                             importItems.add(point);
                         }

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.miberen.northamerica.free.R;
 
@@ -14,9 +14,7 @@ import unnamed.BaseActivity2;
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScopes;
 import unnamed.DebugUtils;
-import unnamed.DispatcherContext;
 import unnamed.DispatcherHolder;
-import unnamed.DispatcherPool;
 import unnamed.DownloadListener;
 import unnamed.RouteCoroutine;
 import unnamed.RouteDatabase;
@@ -33,7 +31,7 @@ public final class P2PRouteDetailsFragmentActivity extends BaseActivity2 impleme
     public long routeId = -1;
 
     @Override
-    public final void onTabSelected(int position) {
+    public final void onDialogCancelled(int position) {
     }
 
     @Override
@@ -46,7 +44,7 @@ public final class P2PRouteDetailsFragmentActivity extends BaseActivity2 impleme
         if (DebugUtils.enabled) {
             final LinearLayout rootView = this.findViewById(R.id.rootView);
             rootView.getClass();
-            DebugUtils.highlight(rootView);
+            DebugUtils.applyTo(rootView);
         }
 
         final Intent intent = this.getIntent();
@@ -54,7 +52,7 @@ public final class P2PRouteDetailsFragmentActivity extends BaseActivity2 impleme
         if (extras != null && extras.containsKey("routeIds")) {
             final long[] routeIds = extras.getLongArray("routeIds");
             if (routeIds != null && routeIds.length != 0) {
-                this.routeId = ActivityEnhancer.firstOf(routeIds);
+                this.routeId = routeIds[0];
             }
         }
 
@@ -69,23 +67,22 @@ public final class P2PRouteDetailsFragmentActivity extends BaseActivity2 impleme
             final FragmentManager fm = this.getSupportFragmentManager();
             fm.getClass();
 
-            final BackStackRecord ft = new BackStackRecord(fm);
-            ft.doAddOp(R.id.rootView, fragment, null, 1);
-            ft.i();
+            final FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id.rootView, fragment, null);
+            ft.commit();
         }
 
     }
 
     @Override
-    public final void handleResult(int requestCode, Intent result) {
+    public final void onPositiveButtonClicked(int requestCode, Intent result) {
         // Request code 9 starts a background route task of type 16, and only when a route id is
         // known.
         if (requestCode == 9 && this.routeId != -1L) {
-            RouteDatabase routeDatabase = (RouteDatabase) RouteDatabase.routeItemSortKey.get(this);
-            DispatcherContext dispatcherContext = DispatcherPool.context;
+            RouteDatabase routeDatabase = (RouteDatabase) RouteDatabase.holder.get(this);
             final byte taskType = 16;
             CoroutineLauncher.launch(
-                    CoroutineScopes.createScope(DispatcherHolder.dispatcher),
+                    CoroutineScopes.scopeOf(DispatcherHolder.dispatcher),
                     null,
                     null,
                     new RouteCoroutine(this, routeDatabase, null, taskType),
@@ -95,6 +92,6 @@ public final class P2PRouteDetailsFragmentActivity extends BaseActivity2 impleme
     }
 
     @Override
-    public final void onStatusChanged(int status) {
+    public final void onNegativeButtonClicked(int status) {
     }
 }
