@@ -26,4 +26,39 @@ public final class GeoBounds {
         center.lon = lon > 180.0 ? lon - 360.0 : lon;
         return center;
     }
+
+    public final void writeNorthEast(LatLon target) {
+        double lat = this.north;
+        double lon = this.east;
+        target.lat = lat;
+        target.lon = lon;
+    }
+
+    public final void writeNorthWest(LatLon target) {
+        double lat = this.north;
+        double lon = this.west;
+        target.lat = lat;
+        target.lon = lon;
+    }
+
+    public final void writeSouthEast(LatLon target) {
+        double lat = this.south;
+        double lon = this.east;
+        target.lat = lat;
+        target.lon = lon;
+    }
+
+    public final void writeSouthWest(LatLon target) {
+        double lat = this.south;
+        double lon = this.west;
+        target.lat = lat;
+        target.lon = lon;
+    }
+
+    public final void copyFrom(GeoBounds other) {
+        this.north = other.north;
+        this.south = other.south;
+        this.west = other.west;
+        this.east = other.east;
+    }
 }

@@ -7,14 +7,24 @@ import java.util.HashMap;
 
 /** A map point: latitude/longitude, optional altitude and named attributes; passed between activities. */
 public class GeoPoint4 implements Parcelable {
-    public final double latitude;
-    public final double longitude;
+    public double latitude;
+    public double longitude;
     public float altitude = Float.NaN;
     public HashMap attributes;
 
     public GeoPoint4(double latitude, double longitude) {
         this.latitude = latitude;
         this.longitude = longitude;
+    }
+
+    public GeoPoint4() {
+        this(0.0, 0.0);
+    }
+
+    public final GeoPoint4 setFrom(GeoPoint2 point) {
+        this.latitude = point.getLatitude2();
+        this.longitude = point.getLongitude();
+        return this;
     }
 
     public final void setAltitude(float altitude) {

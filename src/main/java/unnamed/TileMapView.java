@@ -19,17 +19,17 @@ public final class TileMapView implements MapView3 {
     public float baseScale;
     public final GeoDistance distanceCalc;
     public int tileSize;
-    public TileSource4 tiledMapLayer;
+    public TiledMapLayer tiledMapLayer;
     public int zoomLevel;
     public final int width;
     public final int height;
 
     public final GeoPoint4 centerPoint;
-    public final GeoBounds visibleRect = new GeoBounds();
-    public final GeoPoint4 northWest;
-    public final GeoPoint4 northEast;
-    public final GeoPoint4 southWest;
-    public final GeoPoint4 southEast;
+    public final GeoBounds visibleRect = new GeoBounds(0.0, 0.0, 0.0, 0.0);
+    public final LatLon northWest;
+    public final LatLon northEast;
+    public final LatLon southWest;
+    public final LatLon southEast;
     public final LatLonPoint scratchPoint = new LatLonPoint();
     public final CursorPoint clipScratchA = new CursorPoint();
     public final CursorPoint clipScratchB = new CursorPoint();
@@ -41,8 +41,8 @@ public final class TileMapView implements MapView3 {
 
     public final WebMercatorProjection projection = new WebMercatorProjection();
 
-    public final ArrayList<Overlay> topOverlays = new ArrayList<>();
-    public final ArrayList<Overlay> viewOverlays = new ArrayList<>();
+    public final ArrayList<MapOverlay2> topOverlays = new ArrayList<>();
+    public final ArrayList<MapOverlay2> viewOverlays = new ArrayList<>();
 
     public final CursorPoint lineStart = new CursorPoint();
     public final CursorPoint lineEnd = new CursorPoint();
@@ -58,19 +58,19 @@ public final class TileMapView implements MapView3 {
         this.bounds = new RectF(0f, 0f, widthF, heightF);
         this.tileSize = 256;
         this.centerPoint = new GeoPoint4();
-        this.northWest = new GeoPoint4();
-        this.northEast = new GeoPoint4();
-        this.southWest = new GeoPoint4();
-        this.southEast = new GeoPoint4();
+        this.northWest = new LatLon();
+        this.northEast = new LatLon();
+        this.southWest = new LatLon();
+        this.southEast = new LatLon();
         this.distanceCalc = new GeoDistance();
-        new CursorCrossSymbol();
+        new CrossMarker();
         // zoomLevel is still 0 at this point, so the adjusted zoom is always 0; later setZoomLevel
         // calls do not change it.
         this.adjustedZoomLevel = this.zoomLevel;
     }
 
     @Override
-    public List<Overlay> getViewOverlays() {
+    public List<MapOverlay2> getViewOverlays() {
         return viewOverlays;
     }
 
@@ -92,7 +92,7 @@ public final class TileMapView implements MapView3 {
         final float wGrnd = (float) Math.max(distanceCalc.distanceBetween(northWest, northEast), distanceCalc.distanceBetween(southWest, southEast));
         final float hGrnd = (float) Math.max(distanceCalc.distanceBetween(northWest, southWest), distanceCalc.distanceBetween(northEast, southEast));
 
-        final TileSource4 ts = tiledMapLayer;
+        final TiledMapLayer ts = tiledMapLayer;
         // The zoom range comes from the tile source's width and height getters; with no source it
         // is 20 down to 0.
         final int maxZoom = ts != null ? ts.getTileWidth() : 20;
@@ -101,7 +101,7 @@ public final class TileMapView implements MapView3 {
         // Tries the highest zoom first, so the result is the most detailed zoom whose view spans
         // the box; -1 if none does.
         for (int z = maxZoom; z >= minZoom; z--) {
-            final double groundResolution = projection.groundResolution(centerPoint.latitude, z, baseScale * 1.0F, tileSize);
+            final double groundResolution = projection.metersPerPixel(centerPoint.latitude, z, baseScale * 1.0F, tileSize);
 
             // Both the ground width and height must fit strictly, so an exact fit moves down one
             // zoom level.
@@ -124,7 +124,7 @@ public final class TileMapView implements MapView3 {
 
         // The world pixel position of the center minus half the view gives the top-left of the
         // view in world pixels; adding x and y gives the tapped pixel.
-        projection.project(centerPoint.longitude, centerPoint.latitude, zoomLevel, tileSize, scratchPoint);
+        projection.latLonToPixel(centerPoint.longitude, centerPoint.latitude, zoomLevel, tileSize, scratchPoint);
         double mapAbsoluteX = scratchPoint.x - halfWidth;
         double mapAbsoluteY = scratchPoint.y - halfHeight;
 
@@ -134,7 +134,7 @@ public final class TileMapView implements MapView3 {
         scratchPoint.toString();
 
         // The unprojected result reuses scratchPoint: x holds longitude and y holds latitude.
-        projection.unproject(scratchPoint.x, scratchPoint.y, zoomLevel, tileSize, scratchPoint);
+        projection.pixelToLatLon(scratchPoint.x, scratchPoint.y, zoomLevel, tileSize, scratchPoint);
         point.latitude = scratchPoint.y;
         point.longitude = scratchPoint.x;
 
@@ -181,7 +181,7 @@ public final class TileMapView implements MapView3 {
     }
 
     @Override
-    public List<Overlay> getMapOverlays() {
+    public List<MapOverlay2> getMapOverlays() {
         return topOverlays;
     }
 
@@ -243,22 +243,22 @@ public final class TileMapView implements MapView3 {
     }
 
     @Override
-    public void addMapOverlay(Overlay overlay) {
+    public void addMapOverlay(MapOverlay2 overlay) {
         topOverlays.add(overlay);
     }
 
     @Override
-    public void addViewOverlay(Overlay overlay) {
+    public void addViewOverlay(MapOverlay2 overlay) {
         viewOverlays.add(overlay);
     }
 
     @Override
-    public void addOverlay(Overlay overlay, OverlayLayer layer) {
+    public void addOverlay(MapOverlay2 overlay, MapEventListener layer) {
         topOverlays.add(overlay);
     }
 
     @Override
-    public boolean removeOverlay(Overlay overlay) {
+    public boolean removeOverlay(MapOverlay2 overlay) {
         // An overlay is removed from the top list if it is there, and otherwise from the view
         // list.
         if (topOverlays.contains(overlay)) {
@@ -270,7 +270,7 @@ public final class TileMapView implements MapView3 {
 
     @Override
     public CursorPoint pointToScreen(GeoPoint2 geoPoint, CursorPoint out) {
-        return toScreen(geoPoint.getLatitude(), geoPoint.getLongitude(), out, false);
+        return toScreen(geoPoint.getLatitude2(), geoPoint.getLongitude(), out, false);
     }
 
     @Override
@@ -292,8 +292,8 @@ public final class TileMapView implements MapView3 {
         projectToScreen(lat0, lon0, outPoint0);
         projectToScreen(lat1, lon1, outPoint1);
 
-        final var b0_inside = CursorCrossSymbol.containsPoint(bounds, outPoint0);
-        final var b1_inside = CursorCrossSymbol.containsPoint(bounds, outPoint1);
+        final var b0_inside = CrossMarker.contains(bounds, outPoint0);
+        final var b1_inside = CrossMarker.contains(bounds, outPoint1);
 
         if (b0_inside) {
             if (b1_inside) {
@@ -301,33 +301,33 @@ public final class TileMapView implements MapView3 {
             } else if (!b1_inside) {
                 // Side 0 matches no edge code, so all four edges are tested.
                 clipLineToBounds(0, outPoint0, outPoint1, clipScratchA);
-                outPoint1.copyFrom(clipScratchA);
+                outPoint1.set(clipScratchA);
                 return true;
             }
         } else if (b1_inside) {
             clipLineToBounds(0, outPoint0, outPoint1, clipScratchB);
-            outPoint0.copyFrom(clipScratchB);
+            outPoint0.set(clipScratchB);
             return true;
-        } else if (!b1_inside && CursorCrossSymbol.crossesBounds(outPoint0, outPoint1, bounds)) {
+        } else if (!b1_inside && CrossMarker.lineIntersects(outPoint0, outPoint1, bounds)) {
             final var b0_cross = clipLineToBounds(0, outPoint0, outPoint1, clipScratchB);
             // Excluding the first edge hit finds the second crossing on another edge.
             clipLineToBounds(b0_cross, outPoint0, outPoint1, clipScratchA);
 
             if (!allowRotation) {
-                outPoint0.copyFrom(clipScratchB);
-                outPoint1.copyFrom(clipScratchA);
+                outPoint0.set(clipScratchB);
+                outPoint1.set(clipScratchA);
             } else {
-                final var dist0 = CursorCrossSymbol.squaredDistance(outPoint0, clipScratchB);
-                final var dist1 = CursorCrossSymbol.squaredDistance(outPoint0, clipScratchA);
+                final var dist0 = CrossMarker.distance(outPoint0, clipScratchB);
+                final var dist1 = CrossMarker.distance(outPoint0, clipScratchA);
 
                 // With rotation allowed, outPoint0 takes the crossing nearer the original start,
                 // so the direction is kept.
                 if (dist0 > dist1) {
-                    outPoint0.copyFrom(clipScratchA);
-                    outPoint1.copyFrom(clipScratchB);
+                    outPoint0.set(clipScratchA);
+                    outPoint1.set(clipScratchB);
                 } else {
-                    outPoint0.copyFrom(clipScratchB);
-                    outPoint1.copyFrom(clipScratchA);
+                    outPoint0.set(clipScratchB);
+                    outPoint1.set(clipScratchA);
                 }
             }
             return true;
@@ -349,7 +349,7 @@ public final class TileMapView implements MapView3 {
             lineEnd.x = widthF;
             lineEnd.y = 0.0F;
 
-            if (CursorCrossSymbol.intersectSegment(lineStart, lineEnd, p0, p1, intersection)) {
+            if (CrossMarker.intersect(lineStart, lineEnd, p0, p1, intersection)) {
                 return 8;
             }
         }
@@ -361,7 +361,7 @@ public final class TileMapView implements MapView3 {
             lineEnd.x = width;
             lineEnd.y = heightF;
 
-            if (CursorCrossSymbol.intersectSegment(lineStart, lineEnd, p0, p1, intersection)) {
+            if (CrossMarker.intersect(lineStart, lineEnd, p0, p1, intersection)) {
                 return 4;
             }
         }
@@ -372,7 +372,7 @@ public final class TileMapView implements MapView3 {
             lineEnd.x = 0.0F;
             lineEnd.y = heightF;
 
-            if (CursorCrossSymbol.intersectSegment(lineStart, lineEnd, p0, p1, intersection)) {
+            if (CrossMarker.intersect(lineStart, lineEnd, p0, p1, intersection)) {
                 return 1;
             }
         }
@@ -383,7 +383,7 @@ public final class TileMapView implements MapView3 {
             lineEnd.x = widthF;
             lineEnd.y = heightF;
 
-            if (CursorCrossSymbol.intersectSegment(lineStart, lineEnd, p0, p1, intersection)) {
+            if (CrossMarker.intersect(lineStart, lineEnd, p0, p1, intersection)) {
                 return 2;
             }
         }
@@ -396,11 +396,11 @@ public final class TileMapView implements MapView3 {
         if (width <= 0 || height <= 0) {
             return null;
         }
-        projection.project(centerPoint.longitude, centerPoint.latitude, zoomLevel, tileSize, scratchPoint);
+        projection.latLonToPixel(centerPoint.longitude, centerPoint.latitude, zoomLevel, tileSize, scratchPoint);
 
         final double mapAbsoluteX = scratchPoint.x - halfWidth;
         final double mapAbsoluteY = scratchPoint.y - halfHeight;
-        projection.project(lon, lat, zoomLevel, tileSize, scratchPoint);
+        projection.latLonToPixel(lon, lat, zoomLevel, tileSize, scratchPoint);
 
         point.x = (float) (scratchPoint.x - mapAbsoluteX);
         point.y = (float) (scratchPoint.y - mapAbsoluteY);
@@ -439,24 +439,24 @@ public final class TileMapView implements MapView3 {
     }
 
     @Override
-    public TileSource4 getTiledOverlay() {
+    public TiledMapLayer getTiledOverlay() {
         return null;
     }
 
     @Override
-    public void setTiledOverlay(TileSource4 tileSource) {
+    public void setTiledOverlay(TiledMapLayer tileSource) {
         // Throws NullPointerException.
         throw null;
     }
 
     @Override
-    public TileSource4 getTiledMapLayer() {
+    public TiledMapLayer getTiledMapLayer() {
         return tiledMapLayer;
     }
 
     @Override
-    public void setTiledMapLayer(TileSource4 TileSource4) {
-        tiledMapLayer = TileSource4;
+    public void setTiledMapLayer(TiledMapLayer layer) {
+        tiledMapLayer = layer;
         // Fails if the layer is null, because its tile size is read right away.
         tileSize = tiledMapLayer.tileSize;
     }

@@ -5,11 +5,13 @@ import android.os.Parcelable;
 
 import java.util.UUID;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Parcelable layer key made of a numeric id and an optional UUID. Both take part in equality.
  */
 public final class LayerId implements Parcelable {
-    public static final LayerIdCreator CREATOR = new LayerIdCreator();
+    public static final ParcelableIdCreator CREATOR = new ParcelableIdCreator();
     public final long longId;
     public final UUID uuid;
 

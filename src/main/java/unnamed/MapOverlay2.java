@@ -10,7 +10,7 @@ import android.os.Bundle;
  * saving state under a per-tag key.
  */
 public abstract class MapOverlay2 {
-    public ZoomRange zoomRange;
+    public IntPair zoomRange;
     public int zoomMin = -1;
     public boolean visible = true;
     public final float[] pointBuffer = new float[2];
@@ -25,11 +25,11 @@ public abstract class MapOverlay2 {
 
     public final void drawIfVisible(Canvas canvas, MapView3 mapView, DrawContext ctx, Matrix worldFullTransform) {
         if (isVisible()) {
-            ZoomRange range = this.zoomRange;
+            IntPair range = this.zoomRange;
             if (range != null) {
                 int zoomLevel = mapView.getZoomLevel();
                 // Both ends of the zoom range are inclusive.
-                if (range.min > zoomLevel || zoomLevel > range.max) {
+                if (range.first > zoomLevel || zoomLevel > range.second) {
                     return;
                 }
             }

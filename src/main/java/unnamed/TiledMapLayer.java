@@ -27,7 +27,7 @@ public abstract class TiledMapLayer {
     public String baseUrl;
     public final StorageType storage = StorageType.FileSystem;
     public final TileStatus status = TileStatus.Ok;
-    public final List storageModes = Lists3.of(StorageType.FileSystem);
+    public final List storageModes = java.util.Collections.singletonList(StorageType.FileSystem);
     public String oobTileName = "tile_oob_256.png";
     public long timestamp = -1;
     public boolean enabled = true;
@@ -206,6 +206,6 @@ public abstract class TiledMapLayer {
     public List createTileSources(Context context) {
         LayerSource layer = this.createLayer(context);
         // Without a layer this returns null, not an empty list.
-        return layer != null ? Lists3.of(new SourceItem(layer, null)) : null;
+        return layer != null ? java.util.Collections.singletonList(new SourceItem(layer, null)) : null;
     }
 }

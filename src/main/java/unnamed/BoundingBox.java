@@ -6,7 +6,7 @@ public final class BoundingBox {
     public double maxX;
     public double maxY;
     public int zoom;
-    public GeoBounds overlay;
+    public GeoBounds latLonBounds;
 
     public BoundingBox(double minX, double minY, double maxX, double maxY, int zoom) {
         this.minX = minX;

@@ -4,7 +4,7 @@ package unnamed;
  * Web Mercator (EPSG 3857) projection for square tiles; pixel space spans tileSize << zoom per
  * axis with y growing downward from the top edge.
  */
-public final class WebMercatorProjection extends ModifierUtils {
+public final class WebMercatorProjection extends MapProjection2 {
     public static final BoundingBox EPSG_3857_CRS;
 
     public final LatLonPoint scratchPoint;
@@ -92,7 +92,7 @@ public final class WebMercatorProjection extends ModifierUtils {
         // The shared scratch point is locked so concurrent callers do not overwrite each other's
         // intermediate pixel values.
         synchronized (this.scratchPoint) {
-            ModifierUtils.toPixelPoint(j, j2, i2, this.scratchPoint);
+            MapProjection2.toPixelPoint(j, j2, i2, this.scratchPoint);
             LatLonPoint latLonPoint = this.scratchPoint;
             pixelToLatLon(latLonPoint.x, latLonPoint.y, i, i2, resultPoint);
         }
@@ -146,7 +146,7 @@ public final class WebMercatorProjection extends ModifierUtils {
     @Override
     public final LatLonPoint longPixelToProjected(long j, long j2, int i, int i2, LatLonPoint resultPoint) {
         synchronized (this.scratchPoint) {
-            ModifierUtils.toPixelPoint(j, j2, i2, this.scratchPoint);
+            MapProjection2.toPixelPoint(j, j2, i2, this.scratchPoint);
             LatLonPoint latLonPoint = this.scratchPoint;
             pixelToProjected(latLonPoint.x, latLonPoint.y, i, i2, resultPoint);
         }

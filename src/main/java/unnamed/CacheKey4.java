@@ -72,7 +72,7 @@ public final class CacheKey4 {
             File file2 = new File(tempDir, str);
             File parentFile = file2.getParentFile();
             if (!(parentFile == null || parentFile.exists())) {
-                FileHelper.createDirectories(tempDir, str, false);
+                parentFile.mkdirs();
             }
             file = file2;
             this.cachedFile = file2;

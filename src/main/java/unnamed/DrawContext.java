@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Where an overlay is drawn: on the map view itself, or into a single image (snapshot, tile). */
+public enum DrawContext {
+    MapView,
+    Spot
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Where a layer's tiles are stored. */
+public enum StorageType {
+    FileSystem
+}

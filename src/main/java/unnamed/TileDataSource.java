@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where the data of one tile comes from. */
+public interface TileDataSource {
+}
