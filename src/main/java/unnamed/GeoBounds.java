@@ -55,6 +55,13 @@ public final class GeoBounds {
         target.lon = lon;
     }
 
+    public final void set(double north, double east, double south, double west) {
+        this.north = north;
+        this.south = south;
+        this.west = west;
+        this.east = east;
+    }
+
     public final void copyFrom(GeoBounds other) {
         this.north = other.north;
         this.south = other.south;

@@ -11,4 +11,17 @@ public final class GeoDistance {
         Location.distanceBetween(a.lat, a.lon, b.lat, b.lon, results);
         return results[0];
     }
+
+    /** Metres between two points on the WGS84 ellipsoid. */
+    public final synchronized double distance(GeoPoint4 a, GeoPoint4 b) {
+        Location.distanceBetween(a.latitude, a.longitude, b.latitude, b.longitude, results);
+        return results[0];
+    }
+
+    /** Initial bearing in degrees (0 north, clockwise) from a to b. */
+    public static double bearing(GeoPoint4 a, GeoPoint4 b) {
+        float[] r = new float[2];
+        Location.distanceBetween(a.latitude, a.longitude, b.latitude, b.longitude, r);
+        return r[1];
+    }
 }

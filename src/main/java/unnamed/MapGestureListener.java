@@ -3,12 +3,19 @@ package unnamed;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
+import com.miberen.mapapp.ScreenTileMapView2;
+import com.miberen.mapapp.TileMapViewCallback;
 import com.miberen.mapapp.ui.ScalableImageView;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/MapGestureListener.java (kind 1, the scalable
-// image view, only) until its owner brings the whole file in; the whole file replaces it.
+// image view, and kind 2, the tile map view, only) until its owner brings the whole file in; the
+// whole file replaces it.
 
-/** Gesture handling chosen by kind; 1: a double tap re-centres a scalable image, long press is consumed. */
+/**
+ * Gesture handling chosen by kind; 1: a double tap re-centres a scalable image, long press is
+ * consumed; 2: a double tap zooms the map in one step at the tap, a single tap goes to the map
+ * view's callback.
+ */
 public final class MapGestureListener extends GestureDetector.SimpleOnGestureListener {
     public final Object target;
     public final byte kind;
@@ -20,9 +27,48 @@ public final class MapGestureListener extends GestureDetector.SimpleOnGestureLis
 
     @Override
     public boolean onDoubleTap(MotionEvent motionEvent) {
-        final ScalableImageView imageView = (ScalableImageView) target;
-        imageView.recenterImage();
-        return true;
+        switch (kind) {
+            case 2: {
+                final ScreenTileMapView2 mapView = (ScreenTileMapView2) target;
+                // Disabled tap zoom still falls through to the zoom check below, because the
+                // result of the super call is ignored.
+                if (!mapView.getTapZoomEnabled()) {
+                    super.onDoubleTap(motionEvent);
+                }
+                if (mapView.tiledMapLayer != null) {
+                    final int zoomLevel = mapView.getZoomLevel();
+                    final TiledMapLayer tiledMapLayer = mapView.tiledMapLayer;
+                    // Zooms in one step centered on the tap only below the layer's maximum zoom;
+                    // otherwise the event is not handled.
+                    if (zoomLevel < tiledMapLayer.getTileWidth()) {
+                        mapView.zoomIn(new CursorPoint(motionEvent.getX(), motionEvent.getY()));
+                        return true;
+                    }
+                }
+                return false;
+            }
+            default: {
+                final ScalableImageView imageView = (ScalableImageView) target;
+                imageView.recenterImage();
+                return true;
+            }
+        }
+    }
+
+    @Override
+    public boolean onSingleTapConfirmed(MotionEvent motionEvent) {
+        switch (kind) {
+            case 2: {
+                final TileMapViewCallback callback = ((ScreenTileMapView2) target).callback;
+                if (callback != null) {
+                    // The callback has the final say; without one, the default handling is used.
+                    return callback.onSingleTapConfirmed(motionEvent);
+                }
+                return super.onSingleTapConfirmed(motionEvent);
+            }
+            default:
+                return super.onSingleTapConfirmed(motionEvent);
+        }
     }
 
     @Override

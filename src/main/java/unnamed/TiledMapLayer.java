@@ -124,6 +124,26 @@ public abstract class TiledMapLayer {
         return this.tileHeight;
     }
 
+    /** The highest zoom level of the layer; it is held as the tile width. */
+    public int getMaxZoomLevel() {
+        return getTileWidth();
+    }
+
+    /** The lowest zoom level of the layer; it is held as the tile height. */
+    public int getMinZoomLevel() {
+        return getTileHeight();
+    }
+
+    /** Pixels the layer's tiles are shifted right at the zoom level; none unless a layer says so. */
+    public int getPixelOffsetX(int zoom) {
+        return 0;
+    }
+
+    /** Pixels the layer's tiles are shifted down at the zoom level; none unless a layer says so. */
+    public int getPixelOffsetY(int zoom) {
+        return 0;
+    }
+
     public View createView(BaseMapActivity activity, ViewGroup container,
                            LayoutInflater inflater) {
         return (View) null;

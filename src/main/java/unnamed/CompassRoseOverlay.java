@@ -8,7 +8,7 @@ import android.graphics.Path;
 
 import com.miberen.northamerica.free.R;
 
-public final class CompassRoseOverlay extends ScreenOverlay {
+public final class CompassRoseOverlay extends MapOverlay2 {
     public final int backgroundColor;
     public final int northLeftColor;
     public final int northRightColor;
@@ -35,7 +35,7 @@ public final class CompassRoseOverlay extends ScreenOverlay {
         northRightColor = -6750208;
         southLeftColor = -3355444;
         southRightColor = -986896;
-        Paint paint = PaintUtils.newPaint(true);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         this.needlePaint = paint;
         Paint paint2 = new Paint();
@@ -72,7 +72,7 @@ public final class CompassRoseOverlay extends ScreenOverlay {
     }
 
     @Override
-    public final void draw(Canvas canvas, MapViewHost mapView, DrawContext drawContext, Matrix matrix) {
+    public final void draw(Canvas canvas, MapView3 mapView, DrawContext drawContext, Matrix matrix) {
         mapView.getClass();
         Paint paint = circlePaint;
         paint.setStyle(Paint.Style.FILL);

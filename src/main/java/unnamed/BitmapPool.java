@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import java.util.ArrayDeque;
 import java.util.Iterator;
 
 /**
@@ -10,7 +11,7 @@ import java.util.Iterator;
 public final class BitmapPool {
     public static int currentBytes;
     public static final BitmapPool INSTANCE = new BitmapPool();
-    public static final RingBuffer pool = new RingBuffer();
+    public static final ArrayDeque pool = new ArrayDeque();
 
     /**
      * Recycles every pooled bitmap before emptying the pool and resetting the byte count.

@@ -43,7 +43,7 @@ public final class WeakMessageHandler extends Handler
                 // A cleared owner drops the long-press message; coordinates come from static
                 // fields on the gesture handler.
                 if (touchGestureHandler != null && message.what == 123) {
-                    touchGestureHandler.gestureListener.onLongPress(TouchGestureHandler.x, TouchGestureHandler.y);
+                    touchGestureHandler.gestureProcessor.onLongPress(TouchGestureHandler.downX, TouchGestureHandler.downY);
                     break;
                 }
                 break;

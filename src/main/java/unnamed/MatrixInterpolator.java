@@ -21,7 +21,7 @@ public final class MatrixInterpolator {
 		float[] deltas = this.deltas;
 		// computeDeltas must run first; until then this throws.
 		if (deltas == null) {
-			Objects2.throwUninitialized("deltas");
+			kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("deltas");
 			throw null;
 		} else {
 			int i = 0;

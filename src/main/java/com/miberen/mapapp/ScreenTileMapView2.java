@@ -35,23 +35,18 @@ import java.util.List;
 import java.util.Objects;
 
 import unnamed.TouchGestureHandler;
-import unnamed.MathUtils;
 import unnamed.LazyValue;
 import unnamed.CompassRoseOverlay;
 import unnamed.WebMercatorProjection;
 import unnamed.GeoPoint;
 import unnamed.MatrixInterpolator;
-import unnamed.Dispatchers;
 import unnamed.TileProviderConfig;
 import unnamed.ResourceHelper;
-import unnamed.MathClamp;
 import unnamed.TileRenderer;
-import unnamed.DiskTileCache;
 import unnamed.RotationGestureState;
 import unnamed.GeoPoint2;
 import unnamed.ResponseSink;
 import unnamed.CoroutineScopes;
-import unnamed.CoroutineContext;
 import unnamed.MapAnimationUpdateListener;
 import unnamed.PrioritizedTask;
 import unnamed.LazyFactory;
@@ -90,14 +85,14 @@ import unnamed.DrawContext;
 import unnamed.TileProviderSource;
 import unnamed.BitmapPool;
 import unnamed.GeoPoint4;
+import unnamed.LatLon;
 import unnamed.MapEventListener;
 import unnamed.Initializer;
 import unnamed.MapOverlay2;
 import unnamed.BoundingBox;
 import unnamed.ScaleGestureHelper;
 import unnamed.MapView3;
-import unnamed.TileSource4;
-import unnamed.CollectionsUtil;
+import unnamed.TiledMapLayer;
 import unnamed.MapGestureProcessor;
 import unnamed.PendingRequest;
 import unnamed.TouchSettings;
@@ -133,8 +128,8 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
     public float roundedCornersRadius;
     public float halfBitmapWidth;
     public float halfBitmapHeight;
-    public TileSource4 tiledMapLayer;
-    public TileSource4 tiledOverlay;
+    public TiledMapLayer tiledMapLayer;
+    public TiledMapLayer tiledOverlay;
     public TileCacheSize tileCacheSize;
     public File fileRoot;
     public boolean touchActive;
@@ -159,10 +154,10 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
     public final BoundingBox tileBounds;
     public final Matrix tileMatrix;
     public final Matrix tmpTileMatrix;
-    public final GeoPoint4 corner0;
-    public final GeoPoint4 corner1;
-    public final GeoPoint4 corner2;
-    public final GeoPoint4 corner3;
+    public final LatLon corner0;
+    public final LatLon corner1;
+    public final LatLon corner2;
+    public final LatLon corner3;
     public final CursorPoint[] cornerPoints;
     public final GeoPoint4 centerTmp;
     public float baseScale;
@@ -224,14 +219,14 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
         mapOverlays = new ArrayList<>();
         viewOverlays = new ArrayList<>();
         tapZoomEnabled = true;
-        tmpBounds = new GeoBounds();
+        tmpBounds = new GeoBounds(0.0, 0.0, 0.0, 0.0);
         tileBounds = new BoundingBox();
         tileMatrix = new Matrix();
         tmpTileMatrix = new Matrix();
-        corner0 = new GeoPoint4();
-        corner1 = new GeoPoint4();
-        corner2 = new GeoPoint4();
-        corner3 = new GeoPoint4();
+        corner0 = new LatLon();
+        corner1 = new LatLon();
+        corner2 = new LatLon();
+        corner3 = new LatLon();
         CursorPoint[] points = new CursorPoint[4];
         for (int j = 0; j < 4; j++) {
             points[j] = new CursorPoint();
@@ -267,7 +262,7 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
         clipPointB = new CursorPoint();
         clipScreenA = new CursorPoint();
         clipScreenB = new CursorPoint();
-        visibleBounds = new GeoBounds();
+        visibleBounds = new GeoBounds(0.0, 0.0, 0.0, 0.0);
         tmpPoint = new float[2];
         LazyFactory lazyFactory3 = new LazyFactory((byte) 11);
         tmpMatrix = new LazyValue(lazyFactory3);
@@ -294,7 +289,7 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
         Object animatedValue = animator.getAnimatedValue();
         float distance = (Float) animatedValue;
         view.getGeodesics().destination(start, distance, bearing, current);
-        view.setMapCenter(current);
+        view.setCenter(current.latitude, current.longitude);
         view.invalidate();
     }
 
@@ -413,7 +408,7 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
         float mappedX = point[0];
         float mappedY = point[1];
         if (!(this.viewWidth <= 0.0F) && !(viewHeight <= 0.0F)) {
-            projection.toPixels(centerLon, centerLat, getZoomLevel(), tileSize, tmpLatLon);
+            projection.latLonToPixel(centerLon, centerLat, getZoomLevel(), tileSize, tmpLatLon);
             LatLonPoint pixel = tmpLatLon;
             // World pixel coordinate of the view's top-left corner at the current zoom, before
             // rotation and scale.
@@ -422,11 +417,11 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
             pixel.x = left + mappedX;
             pixel.y = top + mappedY;
             pixel.toString();
-            projection.fromPixels(pixel.x, pixel.y, getZoomLevel(), tileSize, tmpLatLon);
+            projection.pixelToLatLon(pixel.x, pixel.y, getZoomLevel(), tileSize, tmpLatLon);
             double lat = pixel.y;
             double lon = pixel.x;
-            result.lat = lat;
-            result.lon = lon;
+            result.latitude = lat;
+            result.longitude = lon;
             return result;
         }
         return null;
@@ -521,21 +516,21 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
     public final void drawTiles(Canvas canvas, Matrix matrix, List list) {
         TileRenderer renderer = this.tileRenderer;
         if (renderer != null) {
-            TileSource4 layer = this.tiledMapLayer;
+            TiledMapLayer layer = this.tiledMapLayer;
             if (layer != null) {
-                this.projection.toPixels(centerLon, centerLat, getZoomLevel(), this.tileSize, tileCoord);
+                this.projection.latLonToPixel(centerLon, centerLat, getZoomLevel(), this.tileSize, tileCoord);
                 MapProjection2 proj = this.projection;
                 LatLonPoint center = tileCoord;
                 MapProjection2.pixelsToTile(proj, center.x, center.y, getZoomLevel(), this.tileSize, tmpTileIndex);
                 getVisibleBounds(tmpBounds);
-                GeoPoint4 northWest = this.corner0;
-                tmpBounds.getNorthWest(northWest);
-                GeoPoint4 southEast = this.corner1;
-                tmpBounds.getSouthEast(southEast);
-                this.projection.geoToTile(northWest.lon, northWest.lat, getZoomLevel(), this.tileSize, tmpTileIdx, false);
+                LatLon northWest = this.corner0;
+                tmpBounds.writeNorthWest(northWest);
+                LatLon southEast = this.corner1;
+                tmpBounds.writeSouthEast(southEast);
+                this.projection.latLonToTile(northWest.lon, northWest.lat, getZoomLevel(), this.tileSize, tmpTileIdx, false);
                 long minTileX = (long) Math.floor(tmpTileIdx.x);
                 long minTileY = (long) Math.floor(tmpTileIdx.y);
-                this.projection.geoToTile(southEast.lon, southEast.lat, getZoomLevel(), this.tileSize, tmpTileIdx, false);
+                this.projection.latLonToTile(southEast.lon, southEast.lat, getZoomLevel(), this.tileSize, tmpTileIdx, false);
                 long maxTileX = (long) Math.ceil(tmpTileIdx.x);
                 long maxTileY = (long) Math.ceil(tmpTileIdx.y);
                 int offsetX = layer.getPixelOffsetX(getZoomLevel());
@@ -611,7 +606,7 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
         point[0] = x;
         point[1] = y;
         getTileMatrixInverse().mapPoints(point);
-        projection.toPixels(centerLon, centerLat, getZoomLevel(), tileSize, tmpLatLon);
+        projection.latLonToPixel(centerLon, centerLat, getZoomLevel(), tileSize, tmpLatLon);
         LatLonPoint pixel = tmpLatLon;
         double left = pixel.x - centerX;
         double top = pixel.y - this.centerY;
@@ -620,7 +615,7 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
         pixel.x = pixelX;
         pixel.y = pixelY;
         pixel.toString();
-        projection.pixelsToProjected(pixel.x, pixel.y, getZoomLevel(), tileSize, out);
+        projection.pixelToProjected(pixel.x, pixel.y, getZoomLevel(), tileSize, out);
     }
 
     /**
@@ -629,7 +624,7 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
      * is set. Uses the center latitude for metres per pixel.
      */
     public final int getZoomLevelFor(float width, float height) {
-        TileSource4 layer = this.tiledMapLayer;
+        TiledMapLayer layer = this.tiledMapLayer;
         if (layer != null) {
             int zoom = layer.getMaxZoomLevel();
             int minZoom = layer.getMinZoomLevel();
@@ -638,7 +633,7 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
                     MapProjection2 proj = this.projection;
                     double lat = centerLat;
                     float baseScale = getBaseScale();
-                    double metersPerPixel = proj.getMetersPerPixel(lat, zoom, getOverZoomFactor() * baseScale, tileSize);
+                    double metersPerPixel = proj.metersPerPixel(lat, zoom, getOverZoomFactor() * baseScale, tileSize);
                     if (getWidth() * metersPerPixel > width && metersPerPixel * getHeight() > height) {
                         return zoom;
                     }
@@ -710,7 +705,7 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
      * false. The zoom is clamped into the layer's range. The tile system is built here only if the
      * view already has a size; otherwise onSizeChanged builds it.
      */
-    public final void initialize(Context context, File fileRoot, TileSource4 layer, TileMapViewCallback callback, double lat, double lon, int zoom) {
+    public final void initialize(Context context, File fileRoot, TiledMapLayer layer, TileMapViewCallback callback, double lat, double lon, int zoom) {
         this.fileRoot = fileRoot;
         this.tiledMapLayer = layer;
         this.callback = callback;
@@ -757,7 +752,7 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
             int max = Math.max(getWidth(), getHeight());
             for (int i = 0; i < 20; i++) {
                 int tilesPerSide = (int) Math.pow(2.0, i);
-                TileSource4 layer = this.tiledMapLayer;
+                TiledMapLayer layer = this.tiledMapLayer;
                 if (max / (tilesPerSide * layer.tileSize) < 1) {
                     uniqueTileZoomLevel = i;
                     getUniqueTileZoomLevel();
@@ -779,7 +774,7 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
             // cacheSize.maxTiles bounds the renderer's tile list. updateTileCacheSize trims this
             // list later when the size changes.
             TileRenderer renderer = new TileRenderer(manager, fadeInTiles, false, showTileLoadingProgress, cacheSize.maxTiles);
-            TileSource4 layer = this.tiledMapLayer;
+            TiledMapLayer layer = this.tiledMapLayer;
             renderer.setLayer(layer);
             renderer.overlay = tiledOverlay;
             renderer.clear();
@@ -803,11 +798,11 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
      */
     public final CursorPoint geoToPixel(double lat, double lon, CursorPoint out) {
         if (!(viewWidth <= 0.0F) && !(viewHeight <= 0.0F)) {
-            projection.toPixels(centerLon, centerLat, getZoomLevel(), tileSize, tmpLatLon);
+            projection.latLonToPixel(centerLon, centerLat, getZoomLevel(), tileSize, tmpLatLon);
             LatLonPoint pixel = tmpLatLon;
             double left = pixel.x - centerX;
             double top = pixel.y - this.centerY;
-            projection.toPixels(lon, lat, getZoomLevel(), tileSize, tmpLatLon);
+            projection.latLonToPixel(lon, lat, getZoomLevel(), tileSize, tmpLatLon);
             float pixelX = (float) (pixel.x - left);
             out.x = pixelX;
             out.y = (float) (pixel.y - top);
@@ -926,7 +921,7 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
     public final void panBy(float dx, float dy, boolean animate) {
         GeoPoint4 target = new GeoPoint4();
         screenToGeo(centerX + dx, centerY + dy, target);
-        moveTo(target.lat, target.lon, animate);
+        moveTo(target.latitude, target.longitude, animate);
     }
 
     /**
@@ -961,8 +956,8 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
         loadable.prepare(this);
         System.currentTimeMillis();
         long startTime = System.currentTimeMillis();
-        CoroutineContext dispatcher = Dispatchers.DEFAULT;
-        CoroutineLauncher.launch(CoroutineScopes.create(DispatcherHolder.MAIN), null, null, new LoadLayerJob(loadable, this, startTime, null), 3);
+        kotlin.coroutines.CoroutineContext dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+        CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherHolder.main), null, null, new LoadLayerJob(loadable, this, startTime, null), 3);
     }
 
     public final synchronized void renderTo(Bitmap bitmap) {
@@ -1105,31 +1100,27 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
     public final void destroy() {
         StatefulHolder manager = this.tileLayerManager;
         if (manager != null) {
-            manager.cancelRequests();
-            TileProvider queue = (TileProvider) manager.requestQueue;
+            manager.cancelAll();
+            TileProvider queue = (TileProvider) manager.tertiary;
             // shutdown is set under the queue lock so that no new request can be queued between
             // cancelling the tasks and stopping the executors.
             synchronized (queue) {
                 queue.shutdown = true;
-                for (Object task : queue.pending.values()) {
+                for (Object task : queue.tasks.values()) {
                     ((PrioritizedTask) task).cancel(false);
                 }
-                queue.pending.clear();
+                queue.tasks.clear();
                 queue.executor.shutdownNow();
                 queue.downloadExecutor.shutdownNow();
-                DiskTileCache diskQueue = queue.diskQueue;
-                if (diskQueue != null) {
-                    diskQueue.shutdown();
-                }
             }
-            ((ResponseSink) manager.memoryCache).clear();
+            ((ResponseSink) manager.secondary).clear();
             BitmapPool.INSTANCE.clear();
         }
         TileRenderer renderer = this.tileRenderer;
         if (renderer != null) {
             renderer.clear();
         }
-        TileSource4 layer = this.tiledMapLayer;
+        TiledMapLayer layer = this.tiledMapLayer;
         if (layer != null) {
             layer.release();
         }
@@ -1143,7 +1134,7 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
     public final void stopLoading() {
         StatefulHolder manager = this.tileLayerManager;
         if (manager != null) {
-            manager.cancelRequests();
+            manager.cancelAll();
         }
     }
 
@@ -1158,7 +1149,7 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
      * center pixel 1400, centerX 540 gives 1280 − 860 = 420.
      */
     public final double tileToPixelX(long tileX) {
-        TileSource4 layer = this.tiledMapLayer;
+        TiledMapLayer layer = this.tiledMapLayer;
         int offset = layer != null ? layer.getPixelOffsetX(getZoomLevel()) : 0;
         return tileX * tileSize + offset - (tileCoord.x - centerX);
     }
@@ -1169,7 +1160,7 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
      */
     @Override
     public final boolean setZoomLevel(int zoom) {
-        TileSource4 layer = this.tiledMapLayer;
+        TiledMapLayer layer = this.tiledMapLayer;
         if (layer != null && zoom >= layer.getMinZoomLevel() && zoom <= layer.getMaxZoomLevel() && (zoom != getZoomLevel() || zoomScale != 1.0F)) {
             zoomLevel = zoom;
             if (zoomScale != 1.0F) {
@@ -1191,7 +1182,7 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
     }
 
     public final double tileToPixelY(long tileY) {
-        TileSource4 layer = this.tiledMapLayer;
+        TiledMapLayer layer = this.tiledMapLayer;
         int offset = layer != null ? layer.getPixelOffsetY(getZoomLevel()) : 0;
         return tileY * tileSize + offset - (tileCoord.y - centerY);
     }
@@ -1206,7 +1197,7 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
             ArrayList<MapOverlay2> list = new ArrayList<>(mapOverlays);
             list.add(overlay);
             if (list.size() > 1) {
-                CollectionsUtil.sortWith(list, new OverlayZOrderComparator((byte) 6));
+                kotlin.collections.CollectionsKt.sortWith(list, new OverlayZOrderComparator((byte) 6));
             }
             mapOverlays = list;
         }
@@ -1226,7 +1217,7 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
                 StatefulHolder manager = this.tileLayerManager;
                 if (manager != null) {
                     int memorySize = newSize.memoryCacheSize;
-                    ResponseSink cache = (ResponseSink) manager.memoryCache;
+                    ResponseSink cache = (ResponseSink) manager.secondary;
                     cache.maxSize = memorySize;
                     synchronized ((RecycleLock) cache.bitmapCache) {
                         ((RecycleLock) cache.bitmapCache).resize(memorySize << 1);
@@ -1263,7 +1254,7 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
      * was at least 350 ms ago. Rapid repeated zooms jump straight to the new level instead.
      */
     public final boolean zoomTo(int level, CursorPoint focus, boolean animate) {
-        TileSource4 layer = this.tiledMapLayer;
+        TiledMapLayer layer = this.tiledMapLayer;
         int running = 0;
         if (layer != null) {
             CursorPoint focusPoint;
@@ -1331,7 +1322,7 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
                         }
                         getZoomAnimDstMatrix().postTranslate(shiftX, shiftY);
                         getZoomAnimDstMatrix().postScale(scale, scale, centerX, centerY);
-                        getMatrixInterpolation().setMatrices(tileMatrix, getZoomAnimDstMatrix());
+                        getMatrixInterpolation().computeDeltas(tileMatrix, getZoomAnimDstMatrix());
                         zoomAnim.setDuration(350L);
                         zoomAnim.setInterpolator(new AccelerateDecelerateInterpolator());
                         zoomAnim.addListener(new ZoomAnimationEndListener(this, focusGeo, newZoom));
@@ -1352,8 +1343,8 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
                         }
                     }
                     if (focusGeo != null) {
-                        centerLat = focusGeo.lat;
-                        centerLon = focusGeo.lon;
+                        centerLat = focusGeo.latitude;
+                        centerLon = focusGeo.longitude;
                     }
                     zoomLevel = newZoom;
                     invalidate();
@@ -1388,7 +1379,7 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
         }
         if (overZoomEnabled) {
             int zoom = getZoomLevel();
-            TileSource4 layer = this.tiledMapLayer;
+            TiledMapLayer layer = this.tiledMapLayer;
             if (zoom >= layer.getMaxZoomLevel()) {
                 int step = overZoomStep;
                 if (step < 3) {
@@ -1463,7 +1454,7 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
         double scaleX = values[0];
         double skewY = values[3];
         float scale = (float) Math.sqrt(skewY * skewY + scaleX * scaleX);
-        return projection.getMetersPerPixel(centerLat, getZoomLevel(), getOverZoomFactor() * scale, tileSize);
+        return projection.metersPerPixel(centerLat, getZoomLevel(), getOverZoomFactor() * scale, tileSize);
     }
 
     public final boolean getOverWrappingLon$tilemapview() {
@@ -1482,20 +1473,11 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
     public final Collection<PendingRequest> getPendingRequests() {
         StatefulHolder manager = this.tileLayerManager;
         if (manager != null) {
-            TileProvider queue = (TileProvider) manager.requestQueue;
+            TileProvider queue = (TileProvider) manager.tertiary;
             ArrayList list;
             synchronized (queue) {
-                // The pending map is copied under the queue lock. The disk queue has no lock here,
-                // so a concurrent change while copying it is caught, and the result may then lack
-                // those disk requests.
-                list = new ArrayList<>(queue.pending.values());
-                try {
-                    DiskTileCache diskQueue = queue.diskQueue;
-                    if (diskQueue != null) {
-                        Collection collection = diskQueue.requests.values();
-                        list.addAll(collection);
-                    }
-                } catch (ConcurrentModificationException e) {}
+                // The pending map (tile cache reads and downloads) is copied under the queue lock.
+                list = new ArrayList<>(queue.tasks.values());
             }
             return list;
         }
@@ -1507,12 +1489,10 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
         StatefulHolder manager = this.tileLayerManager;
         int none = 0;
         if (manager != null) {
-            TileProvider queue = (TileProvider) manager.requestQueue;
+            TileProvider queue = (TileProvider) manager.tertiary;
             int count;
             synchronized (queue) {
-                int size = queue.pending.size();
-                DiskTileCache diskQueue = queue.diskQueue;
-                count = size + (diskQueue != null ? diskQueue.requests.size() : none);
+                count = queue.tasks.size();
             }
             return count;
         }
@@ -1548,12 +1528,12 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
     }
 
     @Override
-    public TileSource4 getTiledMapLayer() {
+    public TiledMapLayer getTiledMapLayer() {
         return tiledMapLayer;
     }
 
     @Override
-    public TileSource4 getTiledOverlay() {
+    public TiledMapLayer getTiledOverlay() {
         return tiledOverlay;
     }
 
@@ -1584,7 +1564,7 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
      */
     public final int getZoomLevelConsiderCurrentOverscale() {
         int zoom = getZoomLevel();
-        return MathUtils.roundToInt((float) (Math.log(getOverZoomFactor()) / 0.6931471805599453)) + zoom;
+        return kotlin.math.MathKt.roundToInt((float) (Math.log(getOverZoomFactor()) / 0.6931471805599453)) + zoom;
     }
 
     /**
@@ -1592,7 +1572,7 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
      */
     public final double getZoomLevelFractional() {
         double zoom = getZoomLevel();
-        return MathUtils.log2(zoomScale) + zoom;
+        return kotlin.math.MathKt.log2(zoomScale) + zoom;
     }
 
     /**
@@ -1601,9 +1581,9 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
      */
     @Override
     public final void setCenter(double lat, double lon) {
-        GeoDistance distance = GeodesyDefaults.DEFAULT;
-        centerLat = GeoUtils.clamp(lat, -85.0, 85.0);
-        centerLon = GeoUtils.clamp(lon, -180.0, 180.0);
+        GeoDistance distance = GeodesyDefaults.DEFAULT_CALCULATOR;
+        centerLat = kotlin.ranges.RangesKt.coerceIn(lat, -85.0, 85.0);
+        centerLon = kotlin.ranges.RangesKt.coerceIn(lon, -180.0, 180.0);
     }
 
     /**
@@ -1654,13 +1634,13 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
 
     @Override
     public final void onTileEvent(RequestMeta event, CacheKey4 key) {
-        int zoom = key.zoomLevel;
+        int zoom = key.level;
         int ordinal = event.ordinal();
         if (ordinal != 0) {
             if (ordinal == 2 && zoom == getZoomLevel()) {
                 StatefulHolder manager = this.tileLayerManager;
                 if (manager != null) {
-                    manager.requestTile(appContext, key);
+                    manager.findOrLoad(appContext, key);
                     return;
                 }
             }
@@ -1729,9 +1709,9 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
                     canvas.clipPath(path);
                 }
             }
-            TileSource4 layer = this.tiledMapLayer;
-            if (layer != null && layer.ready) {
-                this.projection.toPixels(centerLon, centerLat, getZoomLevel(), tileSize, tileCoord);
+            TiledMapLayer layer = this.tiledMapLayer;
+            if (layer != null && !layer.fresh) {
+                this.projection.latLonToPixel(centerLon, centerLat, getZoomLevel(), tileSize, tileCoord);
                 MapProjection2 proj = this.projection;
                 LatLonPoint center = tileCoord;
                 MapProjection2.pixelsToTile(proj, center.x, center.y, getZoomLevel(), tileSize, tmpTileIndex);
@@ -1758,32 +1738,32 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
                 box.maxY = Math.max(box.maxY, point.y);
                 box.minY = Math.min(box.minY, point.y);
                 box.maxX = Math.max(box.maxX, point.x);
-                overWrappingLon = box.minX < this.projection.getProjectedBounds().minX || box.maxX > this.projection.getProjectedBounds().minX;
+                overWrappingLon = box.minX < this.projection.getBounds().minX || box.maxX > this.projection.getBounds().minX;
                 BoundingBox bounds = tileBounds;
                 GeoBounds visible = this.visibleBounds;
                 // The geographic visible bounds come from the corners of the projected box.
                 // getVisibleBounds and drawTiles depend on this value being refreshed on each
                 // frame.
-                this.projection.projectedToGeo(bounds.minX, bounds.maxY, tmpLatLon, false);
+                this.projection.projectedToLatLon(bounds.minX, bounds.maxY, tmpLatLon, false);
                 LatLonPoint firstGeo = tmpLatLon;
                 double firstLon = firstGeo.x;
                 double firstLat = firstGeo.y;
-                this.projection.projectedToGeo(bounds.maxX, bounds.maxY, firstGeo, false);
+                this.projection.projectedToLatLon(bounds.maxX, bounds.maxY, firstGeo, false);
                 LatLonPoint geo = tmpLatLon;
                 double minLon = Math.min(firstLon, geo.x);
                 double maxLon = Math.max(firstLon, geo.x);
                 double minLat = Math.min(firstLat, geo.y);
                 double maxLat = Math.max(firstLat, geo.y);
-                this.projection.projectedToGeo(bounds.minX, bounds.minY, tmpLatLon, false);
+                this.projection.projectedToLatLon(bounds.minX, bounds.minY, tmpLatLon, false);
                 double minLon2 = Math.min(minLon, geo.x);
                 double maxLon2 = Math.max(maxLon, geo.x);
                 double minLat2 = Math.min(minLat, geo.y);
                 double maxLat2 = Math.max(maxLat, geo.y);
-                this.projection.projectedToGeo(bounds.maxX, bounds.minY, tmpLatLon, false);
+                this.projection.projectedToLatLon(bounds.maxX, bounds.minY, tmpLatLon, false);
                 double minLon3 = Math.min(minLon2, geo.x);
                 double maxLon3 = Math.max(maxLon2, geo.x);
                 double minLat3 = Math.min(minLat2, geo.y);
-                visible.setBounds(Math.max(maxLat2, geo.y), maxLon3, minLat3, minLon3);
+                visible.set(Math.max(maxLat2, geo.y), maxLon3, minLat3, minLon3);
                 MapProjection2 proj1 = this.projection;
                 BoundingBox bounds1 = tileBounds;
                 proj1.projectedToTile(bounds1.minX, bounds1.maxY, getZoomLevel(), tileSize, tmpTileIdx, false);
@@ -2140,7 +2120,7 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
                                     // A pinch starts only with exactly two pointers. lastSpan and
                                     // lastFocus are set here, so the first scale step compares
                                     // against the starting position.
-                                    if (!scaleHelper.isConsumed(event) && pointerCount == 2) {
+                                    if (!scaleHelper.isNearScreenEdge(event) && pointerCount == 2) {
                                         touch.multiTouch = true;
                                         touch.scaling = true;
                                         float x1 = event.getX(0);
@@ -2186,7 +2166,7 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
                                     }
                                 }
                                 handled = true;
-                            } else if (pointerCount < 2 || scaleHelper.isConsumed(event)) {
+                            } else if (pointerCount < 2 || scaleHelper.isNearScreenEdge(event)) {
                                 handled = false;
                             } else {
                                 float x1 = event.getX(0);
@@ -2283,14 +2263,14 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
     public final GeoPoint4 getMapCenter(GeoPoint4 out) {
         double lat = centerLat;
         double lon = centerLon;
-        out.lat = lat;
-        out.lon = lon;
+        out.latitude = lat;
+        out.longitude = lon;
         return out;
     }
 
     @Override
     public final CursorPoint pointToScreen(GeoPoint2 point, CursorPoint out) {
-        return geoToScreen(point.getLatitude(), point.getLongitude(), out, true);
+        return geoToScreen(point.getLatitude2(), point.getLongitude(), out, true);
     }
 
     /**
@@ -2378,8 +2358,8 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
      * instance again does nothing.
      */
     @Override
-    public synchronized void setTiledMapLayer(TileSource4 layer) {
-        TileSource4 oldLayer = this.tiledMapLayer;
+    public synchronized void setTiledMapLayer(TiledMapLayer layer) {
+        TiledMapLayer oldLayer = this.tiledMapLayer;
         if (oldLayer != null && oldLayer == layer) {
             return;
         }
@@ -2387,7 +2367,7 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
             drawSuspended = true;
             StatefulHolder manager = this.tileLayerManager;
             if (manager != null) {
-                manager.cancelRequests();
+                manager.cancelAll();
                 manager.clearCache();
             }
             if (oldLayer != null) {
@@ -2397,7 +2377,7 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
             int currentTileSize = this.tileSize;
             // keep the displayed scale when the tile size changes
             if (newTileSize != currentTileSize && currentTileSize > 0) {
-                double zoomShift = MathUtils.log2((double) newTileSize / currentTileSize);
+                double zoomShift = kotlin.math.MathKt.log2((double) newTileSize / currentTileSize);
                 if (zoomShift < 0.0) {
                     zoomLevel = (int) Math.max(layer.getMinZoomLevel(), getZoomLevel() - zoomShift);
                 } else if (zoomShift > 0.0) {
@@ -2425,7 +2405,7 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
     }
 
     @Override
-    public void setTiledOverlay(TileSource4 overlay) {
+    public void setTiledOverlay(TiledMapLayer overlay) {
         this.tiledOverlay = overlay;
         TileRenderer renderer = this.tileRenderer;
         if (renderer != null) {
@@ -2446,7 +2426,7 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
      * zoomScale 0.8; 0.6 becomes zoom 9 with zoomScale 1.2.
      */
     public final void adjustZoomToScale(float focusX, float focusY) {
-        TileSource4 layer = this.tiledMapLayer;
+        TiledMapLayer layer = this.tiledMapLayer;
         if (layer != null) {
             float scale = getScaleRelativeToZoomLevel();
             int zoom = getZoomLevel();
@@ -2463,7 +2443,7 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
             } else if (overZoomEnabled) {
                 maxScale = (float) (5.000210999999999 / getOverZoomFactor());
             }
-            float clamped = MathClamp.clampFloat(scale, minScale, Math.max(minScale, maxScale));
+            float clamped = kotlin.ranges.RangesKt.coerceIn(scale, minScale, Math.max(minScale, maxScale));
             if (clamped != scale) {
                 float factor = clamped / scale;
                 synchronized (tileMatrix) {
@@ -2472,13 +2452,13 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
                 }
             }
             int step = scale >= 1.5F ? 1 : scale <= 0.6666667F ? -1 : 0;
-            int newZoom = MathClamp.clampInt(getZoomLevel() + step, layer.getMinZoomLevel(), layer.getMaxZoomLevel());
+            int newZoom = kotlin.ranges.RangesKt.coerceIn(getZoomLevel() + step, layer.getMinZoomLevel(), layer.getMaxZoomLevel());
             if (newZoom != getZoomLevel()) {
                 // The center is taken from the current transform before the level changes.
                 // Rebuilding the matrix around the view center then keeps the same spot under the
                 // center.
                 screenToGeo(centerX, centerY, centerTmp);
-                setMapCenter(centerTmp);
+                setCenter(centerTmp.latitude, centerTmp.longitude);
                 zoomScale = (float) (scale / Math.pow(2.0, newZoom - getZoomLevel()));
                 zoomLevel = newZoom;
                 updateMatrix();
@@ -2501,17 +2481,17 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
      */
     @Override
     public final int getZoomLevelToFit(GeoBounds bounds) {
-        GeoPoint4 northWest = this.corner0;
-        bounds.getNorthWest(northWest);
-        GeoPoint4 northEast = this.corner1;
-        bounds.getNorthEast(northEast);
-        GeoPoint4 southWest = this.corner2;
-        bounds.getSouthWest(southWest);
-        GeoPoint4 southEast = this.corner3;
-        bounds.getSouthEast(southEast);
+        LatLon northWest = this.corner0;
+        bounds.writeNorthWest(northWest);
+        LatLon northEast = this.corner1;
+        bounds.writeNorthEast(northEast);
+        LatLon southWest = this.corner2;
+        bounds.writeSouthWest(southWest);
+        LatLon southEast = this.corner3;
+        bounds.writeSouthEast(southEast);
         GeoDistance distance = geoDistance;
-        return getZoomLevelFor((float) Math.max(distance.distance(northWest, northEast), distance.distance(southWest, southEast)),
-                (float) Math.max(distance.distance(northWest, southWest), distance.distance(northEast, southEast)));
+        return getZoomLevelFor((float) Math.max(distance.distanceBetween(northWest, northEast), distance.distanceBetween(southWest, southEast)),
+                (float) Math.max(distance.distanceBetween(northWest, southWest), distance.distanceBetween(northEast, southEast)));
     }
 
     @Override
@@ -2529,10 +2509,75 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
 
     @Override
     public void setMapCenter(GeoPoint2 point) {
-        setCenter(point.getLatitude(), point.getLongitude());
+        setCenter(point.getLatitude2(), point.getLongitude());
     }
 
     public ScreenTileMapView2(Context context) {
         this(context, null);
+    }
+
+    // MapView3 calls in the names overlays and the map screen use; each is this view's own call.
+
+    @Override
+    public final CursorPoint toScreen(double lat, double lon, CursorPoint out, boolean applyMatrix) {
+        return geoToScreen(lat, lon, out, applyMatrix);
+    }
+
+    @Override
+    public final boolean clipSegment(double lat0, double lon0, double lat1, double lon1, CursorPoint out0, CursorPoint out1, boolean orderByDistance) {
+        return clipLineToScreen(lat0, lon0, lat1, lon1, out0, out1, orderByDistance);
+    }
+
+    @Override
+    public final int fitZoomLevel(GeoBounds bounds) {
+        return getZoomLevelToFit(bounds);
+    }
+
+    @Override
+    public final void getScreenRect(Rect out) {
+        getViewBounds(out);
+    }
+
+    @Override
+    public final void renderToBitmap(Bitmap bitmap, int left, int top, List overlays) {
+        drawToBitmap(bitmap, left, top, overlays);
+    }
+
+    @Override
+    public final void addMapOverlay(MapOverlay2 overlay) {
+        addMapOverlay(overlay, null);
+    }
+
+    @Override
+    public final void addOverlay(MapOverlay2 overlay, MapEventListener listener) {
+        addMapOverlay(overlay, listener);
+    }
+
+    @Override
+    public final boolean isInteracting() {
+        return isTouching();
+    }
+
+    @Override
+    public final boolean isAnimating() {
+        return zoomAnimating;
+    }
+
+    @Override
+    public final boolean hasPendingTiles() {
+        return getPendingRequestsCount() > 0;
+    }
+
+    /** Drops the tiles held in memory, so they are taken again from the tile cache or server. */
+    @Override
+    public final void flush() {
+        clearTiles();
+        postInvalidate();
+    }
+
+    @Override
+    public final void reset() {
+        stopLoading();
+        flush();
     }
 }

@@ -39,7 +39,7 @@ public final class ScaleGestureHelper {
                 StringBuilder sb = new StringBuilder("Dimension{value=");
                 sb.append(this.edgeSlop);
                 sb.append(", unit='");
-                return Helpers.appendTwoStrings(sb, (String) this.context, "'}");
+                return sb.append((String) this.context).append("'}").toString();
             default:
                 return super.toString();
         }

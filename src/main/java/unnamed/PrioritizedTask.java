@@ -23,7 +23,7 @@ public final class PrioritizedTask extends PendingRequest implements Comparable 
       long otherCreatedAt = other.createdAt;
       // A larger createdAt sorts first, so newer tasks come before older ones.
       if (createdAt != otherCreatedAt) {
-         return Objects2.compare(otherCreatedAt, createdAt);
+         return Long.compare(otherCreatedAt, createdAt);
       }
 
       // Boolean.compare puts non-urgent (false) before urgent (true).
@@ -35,11 +35,11 @@ public final class PrioritizedTask extends PendingRequest implements Comparable 
       long otherStartedAt = other.startedAt;
       // Among equals so far, an earlier startedAt sorts first.
       if (startedAt != otherStartedAt) {
-         return Objects2.compare(startedAt, otherStartedAt);
+         return Long.compare(startedAt, otherStartedAt);
       }
 
       // The last tie-break puts a later deadline first.
-      return Objects2.compare(other.deadline, this.deadline);
+      return Long.compare(other.deadline, this.deadline);
    }
 
    public final ThreadPoolExecutor executor;

@@ -33,10 +33,10 @@ public final class HeadingAnimatorListener implements Animator.AnimatorListener 
         // modulo rather than 360.
         mapView.mapRotation = (360.0f - targetHeading) % 360.0f;
         // The matrix is rebuilt under its own lock so no reader sees a scale without its rotation.
-        synchronized (mapView.matrix) {
-            float scale = ScreenTileMapView2.computeScale(mapView);
-            mapView.matrix.setScale(scale, scale, mapView.pivotX, mapView.pivotY);
-            mapView.matrix.postRotate(mapView.getMapRotation(), mapView.pivotX, mapView.pivotY);
+        synchronized (mapView.tileMatrix) {
+            float scale = ScreenTileMapView2.currentScaleOf(mapView);
+            mapView.tileMatrix.setScale(scale, scale, mapView.centerX, mapView.centerY);
+            mapView.tileMatrix.postRotate(mapView.getMapRotation(), mapView.centerX, mapView.centerY);
         }
         TileMapViewCallback callback = this.mapView.callback;
         if (callback != null) {

@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.content.Context;
+
+// PARTIAL copy of src/pending/java/unnamed/StatefulHolder.java: kind 12 only, the tile provider of
+// a map view ("MapTileProvider2"), until the whole file can come in; the whole file replaces it.
+
+/**
+ * Kind 12: primary holds the TileProviderConfig, secondary the memory cache (ResponseSink) and
+ * tertiary the TileProvider that loads missing tiles.
+ */
+public final class StatefulHolder implements TileProviderSource {
+    public final byte kind;
+
+    public Object primary;
+    public Object secondary;
+    public Object tertiary;
+
+    public StatefulHolder(TileProviderConfig config) {
+        this.kind = 12;
+
+        primary = config;
+        secondary = new ResponseSink(config.index);
+
+        // The provider's capacity is twice the configured capacity used for the response sink.
+        tertiary = new TileProvider((Context) config.first, config, (ResponseSink) secondary, ((TileProviderConfig) primary).index << 1);
+    }
+
+    public final void clearCache() {
+        ((ResponseSink) secondary).clear();
+    }
+
+    /**
+     * Unlike pausing, this cancels every task on any executor and empties the map. The listener is
+     * told while the provider lock is still held.
+     */
+    public final void cancelAll() {
+        TileProvider provider = (TileProvider) tertiary;
+        synchronized (provider) {
+            for (Object value : provider.tasks.values()) {
+                PrioritizedTask task = (PrioritizedTask) value;
+                task.cancel(false);
+                task.executor.remove(task);
+            }
+            provider.tasks.clear();
+        }
+    }
+
+    /** Offline, tiles missing from the tile cache are not fetched from the tile server. */
+    public final void setOffline(boolean offline) {
+        ((TileProvider) tertiary).offline = offline;
+    }
+
+    @Override
+    public final ResponseCallback findOrLoad(Context appContext, CacheKey4 source) {
+        appContext.getClass();
+        source.getClass();
+        ResponseCallback response = ((ResponseSink) secondary).get(source.cacheKey);
+        if (response != null) {
+            return response;
+        }
+        try {
+            ((TileProvider) tertiary).enqueue(source, false);
+        } catch (Exception e) {
+            // Load failures are ignored here.
+        }
+        return null;
+    }
+
+    @Override
+    public final String toString() {
+        return "MapTileProvider2";
+    }
+}
