@@ -1,10 +1,33 @@
 package unnamed;
 
+import android.location.Location;
+
 /** Distance calculator on the WGS84 ellipsoid; GeodesyDefaults holds the shared one. */
 public final class GeoDistance {
 
     /** The distance between the two points in metres. */
     public final double distance(TrackPoint a, TrackPoint b) {
         return DistanceCalculator.distance(a.lat, a.lon, b.lat, b.lon);
+    }
+
+    private final float[] results = new float[1];
+
+    /** Metres between two points on the WGS84 ellipsoid. */
+    public final synchronized double distanceBetween(LatLon a, LatLon b) {
+        Location.distanceBetween(a.lat, a.lon, b.lat, b.lon, results);
+        return results[0];
+    }
+
+    /** Metres between two points on the WGS84 ellipsoid. */
+    public final synchronized double distance(GeoPoint4 a, GeoPoint4 b) {
+        Location.distanceBetween(a.latitude, a.longitude, b.latitude, b.longitude, results);
+        return results[0];
+    }
+
+    /** Initial bearing in degrees (0 north, clockwise) from a to b. */
+    public static double bearing(GeoPoint4 a, GeoPoint4 b) {
+        float[] r = new float[2];
+        Location.distanceBetween(a.latitude, a.longitude, b.latitude, b.longitude, r);
+        return r[1];
     }
 }
