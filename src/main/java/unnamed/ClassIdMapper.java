@@ -11,6 +11,11 @@ public final class ClassIdMapper {
         return new ClassIdMapper();
     }
 
+    /** The formatter of positions as the user set them up. */
+    public static LocationFix resolveCoordinates(Context context) {
+        return new LocationFix(forContext(context));
+    }
+
     /** Decimal degrees with hemisphere letters, lat and lon joined by the separator. */
     public final String formatLatLon(double lat, double lon, String separator) {
         return String.format(Locale.US, "%.6f° %s", Math.abs(lat), lat < 0 ? "S" : "N") + separator

@@ -1,7 +1,7 @@
 package unnamed;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/LayerDatabaseHelper.java (the app features
-// base, also called MapAppFeatures): only the members the app start uses, until the whole file
+// base, also called MapAppFeatures): only the members the app start and the system check use, until the whole file
 // comes in and replaces it.
 
 import android.app.Application;
@@ -35,6 +35,11 @@ public abstract class LayerDatabaseHelper {
     }
 
     public PluginLoader[] getPreferenceItems(
+            Application application) {
+        return null;
+    }
+
+    public Check[] getMenuItems(
             Application application) {
         return null;
     }

@@ -82,6 +82,11 @@ public abstract class ModifierUtils {
     public static boolean licensed;
 
     /**
+     * A confirmed PRO status, cached for the process (it is only ever set to true).
+     */
+    public static boolean proVersionConfirmed;
+
+    /**
      * The first resolved root is stored under "sdcard.cache.root" and reused afterwards. The cache
      * therefore stays in one place even if the external files directory changes later.
      */

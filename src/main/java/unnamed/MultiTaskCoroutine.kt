@@ -2,11 +2,13 @@ package unnamed
 
 import android.net.Uri
 import android.text.format.DateFormat
+import com.miberen.mapapp.SystemCheckActivity
 import com.miberen.mapapp.backup.RestoreActivity
 import com.miberen.northamerica.free.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import java.io.File
 import java.util.Date
 import java.util.zip.ZipInputStream
 import kotlin.coroutines.Continuation
@@ -16,6 +18,8 @@ import kotlin.jvm.internal.Ref
  * Coroutine bodies chosen by kind. Kind 12: the restore screen scans a backup file - only its
  * listing and "meta.inf" are read, nothing is written - and shows what it holds so the user can
  * choose what to restore. A read failure is shown in an error dialog that closes the screen.
+ * Kind 18: the system check screen runs its checks one after the other off the main thread,
+ * refreshing the grid after each, and then allows re-running them.
  */
 class MultiTaskCoroutine(
     private val target: Any?,
@@ -47,9 +51,24 @@ class MultiTaskCoroutine(
     }
 
     override fun invoke(scope: Any?, completion: Continuation<Any?>): Any? {
-        val body: suspend () -> Any? = { scanBackup() }
+        val body: suspend () -> Any? = if (kind.toInt() == 18) ({ runChecks() }) else ({ scanBackup() })
         @Suppress("UNCHECKED_CAST")
         return (body as Function1<Continuation<Any?>, Any?>).invoke(completion)
+    }
+
+    private suspend fun runChecks() {
+        val activity = target as SystemCheckActivity
+        @Suppress("UNCHECKED_CAST")
+        val checks = progress as Array<Check>
+        val dir = arg as File
+        activity.checksRunning = true
+        for (check in checks) {
+            withContext(Dispatchers.IO) { check.runCheck(activity, dir) }
+            if (activity.isFinishing) return
+            (activity.gridView.adapter as? MultiTypeListAdapter)?.notifyDataSetChanged()
+        }
+        activity.checksRunning = false
+        activity.invalidateOptionsMenu()
     }
 
     private suspend fun scanBackup() {

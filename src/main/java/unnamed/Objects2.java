@@ -20,4 +20,9 @@ public final class Objects2 {
         }
         return array[0];
     }
+
+    /** Throws for a lateinit property read before it was set. */
+    public static void throwUninitialized(String name) {
+        throw new kotlin.UninitializedPropertyAccessException("lateinit property " + name + " has not been initialized");
+    }
 }

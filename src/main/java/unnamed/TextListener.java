@@ -10,7 +10,8 @@ import com.miberen.northamerica.free.R;
 /**
  * Result callback whose target depends on kind. Kind 23: the restore screen after the licence
  * check; with a writable storage folder it scans the backup file the screen was opened with, otherwise it
- * tells the user and closes.
+ * tells the user and closes. Kind 17: a text report built line by line (the system check report), its
+ * content a StringBuilder; styled lines are Markdown headings of the given level.
  */
 public final class TextListener implements ResultCallback {
     public final Object target;
@@ -19,6 +20,26 @@ public final class TextListener implements ResultCallback {
     public TextListener(Object target, byte kind) {
         this.target = target;
         this.kind = kind;
+    }
+
+    public TextListener(byte kind) {
+        this(new StringBuilder(), kind);
+    }
+
+    public Object getContent() {
+        return target;
+    }
+
+    public void appendStyledLine(int level, String text) {
+        StringBuilder sb = (StringBuilder) target;
+        for (int i = 0; i < level; i++) {
+            sb.append('#');
+        }
+        sb.append(' ').append(text).append('\n');
+    }
+
+    public void appendLine(String text) {
+        ((StringBuilder) target).append(text).append('\n');
     }
 
     @Override

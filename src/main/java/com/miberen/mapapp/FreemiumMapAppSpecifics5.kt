@@ -1,8 +1,10 @@
 package com.miberen.mapapp
 
 // TEMPORARY partial copy of src/pending/java/com/miberen/mapapp/FreemiumMapAppSpecifics5.kt: only
-// supportsDownload, until the whole file (startup check, system checks) comes in and replaces it.
+// supportsDownload and the system checks, until the whole file (startup check) comes in and replaces it.
 
+import android.app.Application
+import unnamed.Check
 import unnamed.LayerDatabaseHelper
 
 /**
@@ -19,4 +21,9 @@ abstract class FreemiumMapAppSpecifics5 : LayerDatabaseHelper() {
      * Just return true.
      */
     final override fun supportsDownload(): Boolean = enabled
+
+    override fun getMenuItems(application: Application): Array<Check> = arrayOf(
+            IABSystemCheck5(application.applicationContext)
+    )
+
 }

@@ -1,7 +1,8 @@
 package com.miberen.mapapp
 
 // TEMPORARY partial copy of src/pending/java/com/miberen/mapapp/NorthamericaMapAppSpecifics.kt:
-// only the main map class, the launch prerequisite (billing) and the ads settings, until the whole
+// only the main map class, the launch prerequisite (billing), the ads settings and the system checks
+// (without the map layer creation check: it needs the map layer classes), until the whole
 // file comes in and replaces it. The ads settings wait for their slots (banner and interstitial
 // ids) and SettingsInitTask.
 
@@ -12,6 +13,7 @@ import android.net.Uri
 import unnamed.ActivityTaskHelper
 import unnamed.BillingFactory
 import unnamed.BillingManager
+import unnamed.Check
 
 class NorthamericaMapAppSpecifics : FreemiumMapAppSpecifics5() {
 
@@ -35,6 +37,16 @@ class NorthamericaMapAppSpecifics : FreemiumMapAppSpecifics5() {
             adConfig = config
             config
         }
+    }
+
+    override fun getMenuItems(app: Application): Array<Check> {
+        val ctx = app.applicationContext
+
+        return mutableListOf<Check>().apply {
+            addAll(super.getMenuItems(app))
+            add(ProjGDALSystemCheck(ctx))
+            add(GDALSystemCheck(ctx))
+        }.toTypedArray()
     }
 
     override fun createProvider(app: Application): BillingManager {

@@ -25,7 +25,7 @@ class SdCardPathFragment : Fragment() {
             }
         }
         val view = inflater.inflate(R.layout.frag_sdcard_speedtest, container, false)
-        view.findViewById<TextView>(R.id.tv_path).apply {
+        view.findViewById<TextView>(R.id.tv_path)?.apply {
             pathUri?.let {
                 text = it.path
             }

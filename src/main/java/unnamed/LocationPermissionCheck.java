@@ -7,6 +7,8 @@ import android.location.LocationManager;
 import android.os.Build;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.miberen.northamerica.free.R;
@@ -34,9 +36,9 @@ public final class LocationPermissionCheck extends Check {
             default: {
                 LocationManager locationManager = (LocationManager) activity.getSystemService("location");
                 if (!locationManager.isProviderEnabled("gps")) {
-                    this.setDetailsMsg(new DisplayText(ConcatHelpers.concat3(activity.getString(R.string.dlg_wrn_no_loc_provider_title), "\n", activity.getString(R.string.dlg_wrn_no_loc_provider_msg)), "no location provider enabled"));
-                } else if (ComposableLambdas.checkPermissionState(activity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && ComposableLambdas.checkPermissionState(activity, "android.permission.ACCESS_BACKGROUND_LOCATION") != 0) {
+                    this.setDetailsMsg(new DisplayText(activity.getString(R.string.dlg_wrn_no_loc_provider_title) + "\n" + activity.getString(R.string.dlg_wrn_no_loc_provider_msg), "no location provider enabled"));
+                } else if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_BACKGROUND_LOCATION") != 0) {
                         String warning = activity.getString(R.string.warning_background_location_access_denied);
                         DisplayText checkDetails = new DisplayText(warning, warning);
                         this.setDetailsMsg(checkDetails);
@@ -56,7 +58,7 @@ public final class LocationPermissionCheck extends Check {
                         result = okStatus;
                     }
                 } else {
-                    DisplayText details = new DisplayText(ConcatHelpers.concat3(activity.getString(R.string.permission_location_title), "\n", activity.getString(R.string.permission_location_note)), "no location access permission");
+                    DisplayText details = new DisplayText(activity.getString(R.string.permission_location_title) + "\n" + activity.getString(R.string.permission_location_note), "no location access permission");
                     this.setDetailsMsg(details);
                     this.backgroundGranted = false;
                 }
@@ -64,7 +66,7 @@ public final class LocationPermissionCheck extends Check {
             }
             case 0:
         }
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || ComposableLambdas.checkPermissionState(activity, "android.permission.ACCESS_BACKGROUND_LOCATION") == 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_BACKGROUND_LOCATION") == 0) {
             granted = true;
         }
         this.backgroundGranted = granted;
@@ -86,7 +88,7 @@ public final class LocationPermissionCheck extends Check {
                     requestCode = 123;
                     if (sdkInt >= Build.VERSION_CODES.R) {
                         int fineGranted;
-                        if (ComposableLambdas.checkPermissionState(activity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                        if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
                             fineGranted = 1;
                         } else {
                             fineGranted = 0;
@@ -101,7 +103,7 @@ public final class LocationPermissionCheck extends Check {
                     if (!hasPermissionSet) {
                         permissions = new String[]{"android.permission.ACCESS_FINE_LOCATION"};
                     }
-                    ComposableLambdas.requestPermissionsCompat(activity, permissions, requestCode);
+                    ActivityCompat.requestPermissions(activity, permissions, requestCode);
                     return;
                 }
 
@@ -117,7 +119,7 @@ public final class LocationPermissionCheck extends Check {
             case 0:
         }
         if (!this.backgroundGranted) {
-            ComposableLambdas.requestPermissionsCompat(activity, new String[]{"android.permission.ACCESS_BACKGROUND_LOCATION"}, 47156);
+            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.ACCESS_BACKGROUND_LOCATION"}, 47156);
         }
     }
 }

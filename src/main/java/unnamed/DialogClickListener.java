@@ -1,0 +1,31 @@
+package unnamed;
+
+// TEMPORARY partial copy of src/pending/java/unnamed/DialogClickListener.java: only the system
+// check's restart (the default kind), until the dialogs of the other kinds come in and the whole
+// file replaces it.
+
+import android.content.DialogInterface;
+
+import com.miberen.mapapp.SystemCheckActivity;
+import com.miberen.mapapp.util.ProcessPhoenix;
+
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+    public final byte kind;
+    public final Object target;
+
+    public DialogClickListener(Object obj, byte b) {
+        this.kind = b;
+        this.target = obj;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.kind) {
+            default:
+                SystemCheckActivity systemCheckActivity = (SystemCheckActivity) this.target;
+                int state = SystemCheckActivity.initialState;
+                ProcessPhoenix.triggerRebirth(systemCheckActivity.getApplicationContext());
+                return;
+        }
+    }
+}

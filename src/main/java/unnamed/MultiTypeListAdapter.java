@@ -1,0 +1,168 @@
+package unnamed;
+
+// TEMPORARY partial copy of src/pending/java/unnamed/MultiTypeListAdapter.java: only the system
+// check grid (kind 5), until the rows of the other kinds come in and the whole file replaces it.
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.ViewSwitcher;
+
+import com.miberen.mapapp.CM;
+import com.miberen.mapapp.wizard.ImportGeoDataActivity;
+import com.miberen.northamerica.free.R;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Single ArrayAdapter serving several unrelated lists; the byte kind picks the row layout and
+ * binding in getView, and the constructor used fixes kind for the adapter's lifetime.
+ */
+public class MultiTypeListAdapter extends ArrayAdapter {
+
+    /**
+     * Values read below: 0 cache folders, 1 coordinates, 2 ops, 3 import features, 4 drawer, 5
+     * system checks, 6 checkbox strings, 7 WMS servers, 8 folder items with stable ids; any other
+     * value falls back to ArrayAdapter's own view.
+     */
+    public final byte kind;
+
+    /**
+     * Held as Object and cast to LayoutInflater at each use; the kind-8 constructors leave it
+     * null, so kind 8 must never reach a branch that inflates.
+     */
+    public Object inflater;
+
+    public MultiTypeListAdapter(Context context, LayoutInflater inflater, Check[] checks) {
+        // ArrayAdapter wraps the array as a fixed-size list, so add or remove on this adapter will
+        // throw.
+        super(context, -1, Objects.requireNonNull(checks));
+        this.kind = 5;
+        this.inflater = inflater;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        switch (kind) {
+        case 5:
+        { // Grid items of the system check
+            View row;
+            parent.getClass();
+            SystemCheckViewHolder holder;
+            if (convertView == null) {
+                row = ((LayoutInflater) inflater).inflate(R.layout.griditem_systemcheck, parent, false);
+                holder = new SystemCheckViewHolder();
+                row.getClass();
+                View labelRef = row.findViewById(R.id.tv_label);
+                labelRef.getClass();
+                holder.labelView = (TextView) labelRef;
+                View tookRef = row.findViewById(R.id.tv_took);
+                tookRef.getClass();
+                holder.tookView = (TextView) tookRef;
+                View switcherRef = row.findViewById(R.id.viewswitcher);
+                switcherRef.getClass();
+                holder.switcher = (ViewSwitcher) switcherRef;
+                View iconRef = row.findViewById(R.id.icon);
+                iconRef.getClass();
+                holder.iconView = iconRef;
+                row.setTag(holder);
+            } else {
+                row = convertView;
+                Object tag = row.getTag();
+                tag.getClass();
+                holder = (SystemCheckViewHolder) tag;
+            }
+
+            Check check = (Check) getItem(position);
+            if (check != null) {
+                TextView tvLabel = holder.labelView;
+                if (tvLabel == null) {
+                    Objects2.throwUninitialized("tvLabel");
+                    throw null;
+                }
+                Context context = getContext();
+                context.getClass();
+                tvLabel.setText(check.getLabel(context));
+                // A check still in progress leaves the switcher and result views as they were, so
+                // a recycled cell may show a previous result until the check finishes.
+                if (!check.getInProgress()) {
+                    ViewSwitcher vsSwitcher = holder.switcher;
+                    if (vsSwitcher == null) {
+                        Objects2.throwUninitialized("viewswitcher");
+                        throw null;
+                    }
+                    // Child 1 of the switcher is the result view.
+                    vsSwitcher.setDisplayedChild(1);
+                    if (check.getPassed()) {
+                        TextView labelView = holder.labelView;
+                        if (labelView == null) {
+                            Objects2.throwUninitialized("tvLabel");
+                            throw null;
+                        }
+                        // Packed ARGB colour ints: one for passed checks, the other for failed
+                        // ones.
+                        labelView.setTextColor(-9920712);
+                        View iconView = holder.iconView;
+                        if (iconView == null) {
+                            Objects2.throwUninitialized("viewIcon");
+                            throw null;
+                        }
+                        iconView.setBackgroundResource(check.getCheckIconResource(true));
+                    } else {
+                        TextView labelView = holder.labelView;
+                        if (labelView == null) {
+                            Objects2.throwUninitialized("tvLabel");
+                            throw null;
+                        }
+                        labelView.setTextColor(-2797529);
+                        View iconView = holder.iconView;
+                        if (iconView == null) {
+                            Objects2.throwUninitialized("viewIcon");
+                            throw null;
+                        }
+                        iconView.setBackgroundResource(check.getCheckIconResource(false));
+                    }
+                    tvLabel = holder.tookView;
+                    if (tvLabel == null) {
+                        Objects2.throwUninitialized("tvTook");
+                        throw null;
+                    }
+                    Context context1 = getContext();
+                    context1.getClass();
+                    tvLabel.setText(check.getDetails(context1));
+                }
+            }
+
+            return row;
+        }
+        }
+        return super.getView(position, convertView, parent);
+    }
+
+    @Override
+    public final boolean isEnabled(int i) {
+        byte kind;
+        boolean z = true;
+        // Check cells (5) are always enabled.
+        switch (kind = this.kind) {
+        case 5:
+            break;
+        default:
+        {
+            z = super.isEnabled(i);
+            return z;
+        }
+        }
+        return z;
+    }
+}

@@ -1,0 +1,58 @@
+package com.miberen.mapapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.miberen.northamerica.free.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import unnamed.Check;
+import unnamed.ModifierUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class SystemCheckActivityTest {
+
+    /** Opening the screen runs every check and lists each with its result; failed ones say why. */
+    @Test
+    public void runsEveryCheckAndListsItsResult() throws Exception {
+        SystemCheckActivity activity = Robolectric.buildActivity(SystemCheckActivity.class).setup().get();
+        long deadline = System.currentTimeMillis() + 20000;
+        while (activity.getChecksRunning() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertFalse(activity.getChecksRunning());
+
+        GridView grid = activity.gridView;
+        Map<String, String> shown = new HashMap<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            Check check = (Check) grid.getAdapter().getItem(i);
+            assertFalse(check.getInProgress());
+            View cell = grid.getAdapter().getView(i, null, grid);
+            shown.put(check.getLabel().englishText,
+                    ((TextView) cell.findViewById(R.id.tv_label)).getText() + " | "
+                            + ((TextView) cell.findViewById(R.id.tv_took)).getText());
+        }
+        // PROJ and billing come from the app's own checks; GDAL only with the PRO version.
+        assertTrue(shown.toString(), shown.get("PROJ").startsWith("PROJ : Failed! | ") && shown.get("PROJ").contains("UnsatisfiedLinkError"));
+        assertFalse(shown.containsKey("GDAL"));
+        assertTrue(shown.toString(), shown.containsKey("In-app billing"));
+        assertTrue(shown.toString(), shown.get("Projection registry").matches("Projection registry \\| \\d+ projections"));
+        assertTrue(shown.toString(), shown.get("Checking battery optimization").contains("Battery optimization is on"));
+        assertEquals("Map data folder | " + ModifierUtils.getCacheRoot(activity).getAbsolutePath(), shown.get("Cache Root Path"));
+    }
+}
