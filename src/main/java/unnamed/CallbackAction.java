@@ -43,6 +43,7 @@ public final class CallbackAction implements Function2 {
             if (alerts != null && alerts.length != 0) {
                 target.alertsButton.setText(target.getResources().getQuantityString(R.plurals.alerts, alerts.length, alerts.length));
                 target.alertsButton.setVisibility(View.VISIBLE);
+                target.alertsButton.setOnClickListener(new TypedClickListener(target, alerts, (byte) 15));
             }
             target.chartView.setHourlyData(data.getHourly());
             SwipeRefreshLayout refresh = target.refreshLayout;

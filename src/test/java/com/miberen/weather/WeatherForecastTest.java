@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.miberen.northamerica.free.R;
@@ -86,6 +87,21 @@ public class WeatherForecastTest {
         assertEquals(View.VISIBLE, button.getVisibility());
         assertEquals("2 alerts", button.getText().toString());
         assertEquals("Stand-in Weather Service", fragment.getWeatherData().getAlerts()[0].getSender_name());
+    }
+
+    @Test
+    public void alertsButtonOpensTheListOfTheAlerts() throws Exception {
+        WeatherForecastFragment fragment = open(30.0, -90.0);
+
+        fragment.requireView().findViewById(R.id.btAlerts).performClick();
+        Intent started = shadowOf(fragment.requireActivity()).getNextStartedActivity();
+        ViewAlertsActivity alerts = Robolectric.buildActivity(ViewAlertsActivity.class, started).setup().get();
+        RecyclerView list = alerts.findViewById(R.id.recyclerview);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        assertEquals(2, list.getChildCount());
+        assertEquals("Heat advisory near 30.00, -90.00", ((TextView) list.getChildAt(0).findViewById(R.id.tvDescription)).getText().toString());
+        assertEquals("Stand-in Weather Service", ((TextView) list.getChildAt(1).findViewById(R.id.tvSender)).getText().toString());
     }
 
     @Test

@@ -25,7 +25,7 @@ public final class ViewAlertsActivity extends BaseActivity2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.alerts);
         RecyclerView recyclerView = findViewById(R.id.recyclerview);
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         Bundle extras = getIntent().getExtras();
         Parcelable[] alerts = null;
