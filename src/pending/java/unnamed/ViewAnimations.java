@@ -215,7 +215,7 @@ public final class ViewAnimations implements EventQuery, ClassPartsProvider, Win
         if((tag == null) || !tag.equals("inFadeOut")) {
             view.setTag("inFadeOut");
             Animation animation = AnimationUtils.loadAnimation(context, R.anim.fade_out);
-            animation.setAnimationListener(new ViewAnimationListener(view, (byte)1));
+            animation.setAnimationListener(new FadeOutListener(view, (byte)1));
             view.startAnimation(animation);
         }
     }

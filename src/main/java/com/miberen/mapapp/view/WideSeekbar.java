@@ -14,7 +14,7 @@ import com.miberen.northamerica.free.R;
 
 import unnamed.PaintFactory;
 import unnamed.StringUtils;
-import unnamed.ValueMapper;
+import unnamed.SliderValueMapper;
 import unnamed.ViewStyleables;
 
 public final class WideSeekbar extends View {
@@ -34,14 +34,14 @@ public final class WideSeekbar extends View {
     public final Paint labelPaint;
     public boolean horizontal;
     public boolean touching;
-    public ValueMapper valueMapper;
+    public SliderValueMapper valueMapper;
 
     public final void updateFromTouch(MotionEvent event, boolean fromUser) {
         // Horizontal maps left to right onto 0..1; vertical flips the y axis so the bottom is 0
         // and the top is 1, e.g. y 150 of height 200 gives 0.25. Touches outside the view give
         // values below 0 or above 1.
         float fraction = horizontal ? event.getX() / width : 1f - event.getY() / height;
-        ValueMapper mapper = valueMapper;
+        SliderValueMapper mapper = valueMapper;
         if (mapper != null) {
             mapper.setFraction(fraction, fromUser);
             // Redraws only when a mapper is set; without one the touch is dropped.
@@ -57,11 +57,11 @@ public final class WideSeekbar extends View {
         this.label = label;
     }
 
-    public final ValueMapper getValueMapper() {
+    public final SliderValueMapper getValueMapper() {
         return valueMapper;
     }
 
-    public final void setValueMapper(ValueMapper valueMapper) {
+    public final void setValueMapper(SliderValueMapper valueMapper) {
         this.valueMapper = valueMapper;
     }
 
@@ -70,7 +70,7 @@ public final class WideSeekbar extends View {
         super.onDraw(canvas);
         canvas.drawColor(backgroundColor);
 
-        ValueMapper mapper = valueMapper;
+        SliderValueMapper mapper = valueMapper;
         if (mapper == null)  return;
 
         Paint trackPaint = this.trackPaint;

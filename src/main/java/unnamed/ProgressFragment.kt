@@ -13,7 +13,7 @@ import com.miberen.northamerica.free.R
 /**
  * Progress fragment showing a message with a radial or a horizontal progress bar
  */
-class ProgressFragment : androidx.fragment.app.i() {
+class ProgressFragment : androidx.fragment.app.Fragment() {
 
     /**
      * Both views are assigned in onCreateView, so setMessage throws if called before the view is
@@ -38,9 +38,9 @@ class ProgressFragment : androidx.fragment.app.i() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.frag_progress, container, false)
 
-        messageView = view.findViewById(R.id.tv_prg_msg)
-        val radialProgressBar = view.findViewById<ProgressBar>(R.id.progress_bar)
-        horizontalProgressBar = view.findViewById(R.id.progress_bar_horizontal)
+        messageView = view.findViewById<TextView>(R.id.tv_prg_msg)!!
+        val radialProgressBar = view.findViewById<ProgressBar>(R.id.progress_bar)!!
+        horizontalProgressBar = view.findViewById<ProgressBar>(R.id.progress_bar_horizontal)!!
 
         arguments?.let {
             if (it.containsKey("msg")) {
@@ -83,7 +83,7 @@ class ProgressFragment : androidx.fragment.app.i() {
 
             // The scrim is an ARGB color int applied to the root view's background.
             if (it.containsKey("bg_scrim")) {
-                view.findViewById<View>(R.id.pgr_root).setBackgroundColor(it.getInt("bg_scrim"))
+                view.findViewById<View>(R.id.pgr_root)!!.setBackgroundColor(it.getInt("bg_scrim"))
             }
 
             // Only the presence of "prg_hor" matters; its value is never read.
