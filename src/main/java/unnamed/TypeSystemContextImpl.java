@@ -10,7 +10,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/TypeSystemContextImpl.java (createDirectories
-// only, for WaypointLoader) until its owner brings the whole file in; the whole file replaces it.
+// for WaypointLoader, launchFilePicker for TrackingActivity) until its owner brings the whole file in; the whole file replaces it.
 public final class TypeSystemContextImpl {
 
     public static int createDirectories(File baseDir, String relativePath, boolean createNoMedia) {
@@ -70,5 +70,25 @@ public final class TypeSystemContextImpl {
         } catch (Exception ignored) {
         }
         return created;
+    }
+
+    /**
+     * With a launcher the result goes to that launcher. Without one it comes back through
+     * onActivityResult with request code 9846. Any failure to start the picker is shown as a toast
+     * and not rethrown.
+     */
+    public static void launchFilePicker(androidx.fragment.app.FragmentActivity activity, androidx.activity.result.ActivityResultLauncher<android.content.Intent> launcher) {
+        try {
+            android.content.Intent intent = new android.content.Intent("android.intent.action.OPEN_DOCUMENT");
+            intent.addCategory("android.intent.category.OPENABLE");
+            intent.setType("*/*");
+            if (launcher != null) {
+                launcher.launch(intent, null);
+                return;
+            }
+            activity.startActivityForResult(intent, 9846);
+        } catch (Exception e) {
+            android.widget.Toast.makeText(activity, "" + e, 1).show();
+        }
     }
 }

@@ -7,6 +7,7 @@ import com.miberen.northamerica.free.R;
  */
 public final class ViewStyleables {
     public static final int[] WideSeekbar = R.styleable.WideSeekbar;
+    public static final int[] RouteSignView = R.styleable.RouteSignView;
 
     private ViewStyleables() {
     }

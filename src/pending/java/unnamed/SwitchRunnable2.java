@@ -276,7 +276,7 @@ public final class SwitchRunnable2 implements Runnable {
                         navigationStatusFragment = (NavigationStatusFragment) actionModeHelper2.activity.getSupportFragmentManager().E("frag_nav_sups_on_map");
                     }
                     if (navigationStatusFragment != null) {
-                        NavigationState navigationState = navigationUpdate.state;
+                        NavState navigationState = navigationUpdate.state;
                         // Instruction views are only changed when the fragment auto-hides; the nav
                         // state is updated either way.
                         if (navigationStatusFragment.autoHide) {

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.miberen.mapapp.TrackingService;
 import com.miberen.northamerica.free.R;
@@ -63,7 +64,7 @@ public abstract class TrackingActivity extends HostActivity2 implements Download
     public final void buildOptionsMenu(int flags, Menu menu) {
         boolean hasGps = this.getPackageManager().hasSystemFeature("android.hardware.location.gps");
         // Amazon builds on devices without GPS get no tracking or navigation entries at all.
-        if (Distribution.type == DistributionType.AMAZON && !hasGps) {
+        if (Distribution.current == DistributionType.AMAZON && !hasGps) {
             return;
         }
         // Default icon for the idle state with unsaved track data; it is replaced below unless
@@ -248,10 +249,10 @@ public abstract class TrackingActivity extends HostActivity2 implements Download
                 Object system = this.getSystemService("location");
                 if (!((LocationManager) system).isProviderEnabled("gps")) {
                     FragmentManager wpSelect = this.getSupportFragmentManager();
-                    androidx.fragment.app.a transaction = Helpers.newTransaction(wpSelect, wpSelect);
+                    FragmentTransaction transaction = wpSelect.beginTransaction();
                     Fragment gpsWarnDlg = wpSelect.findFragmentByTag("dlg.gps");
                     if (gpsWarnDlg != null) {
-                        transaction.l(gpsWarnDlg);
+                        transaction.remove(gpsWarnDlg);
                     }
                     GpsWarningDialogFragment fragment = new GpsWarningDialogFragment();
                     fragment.show(transaction, "dlg.gps");
@@ -285,10 +286,10 @@ public abstract class TrackingActivity extends HostActivity2 implements Download
                 Object system = this.getSystemService("location");
                 if (!((LocationManager) system).isProviderEnabled("gps")) {
                     FragmentManager gotoFragmentManager = this.getSupportFragmentManager();
-                    androidx.fragment.app.a fragmentTransaction = Helpers.newTransaction(gotoFragmentManager, gotoFragmentManager);
+                    FragmentTransaction fragmentTransaction = gotoFragmentManager.beginTransaction();
                     Fragment warningDialog = gotoFragmentManager.findFragmentByTag("dlg.gps");
                     if (warningDialog != null) {
-                        fragmentTransaction.l(warningDialog);
+                        fragmentTransaction.remove(warningDialog);
                     }
                     GpsWarningDialogFragment gpsWarningDialogFragment = new GpsWarningDialogFragment();
                     gpsWarningDialogFragment.show(fragmentTransaction, "dlg.gps");
@@ -349,7 +350,7 @@ public abstract class TrackingActivity extends HostActivity2 implements Download
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request 34587 opens the file picker whatever the grant results are.
         if (requestCode == 34587) {
-            StorageAccessHelper.launchFilePicker(this, null);
+            TypeSystemContextImpl.launchFilePicker(this, null);
             return;
         }
         // An empty grantResults array, as when the request was interrupted, is ignored.
@@ -359,7 +360,7 @@ public abstract class TrackingActivity extends HostActivity2 implements Download
                     // Only the fine-location entry decides; a grant (0) continues the pending
                     // action, and a denial or a missing entry does nothing.
                     for (int i = 0; i < permissions.length; i++) {
-                        if (!Objects2.areEqual(permissions[i], "android.permission.ACCESS_FINE_LOCATION")) continue;
+                        if (!Objects2.equal(permissions[i], "android.permission.ACCESS_FINE_LOCATION")) continue;
                         if (grantResults[i] == 0) {
                             NavigationBinder presenterRef = this.navigationBinder;
                             if (presenterRef == null) return;
@@ -373,7 +374,7 @@ public abstract class TrackingActivity extends HostActivity2 implements Download
                 }
                 case 19: {
                     for (int i = 0; i < permissions.length; i++) {
-                        if (!Objects2.areEqual(permissions[i], "android.permission.ACCESS_FINE_LOCATION")) continue;
+                        if (!Objects2.equal(permissions[i], "android.permission.ACCESS_FINE_LOCATION")) continue;
                         if (grantResults[i] == 0) {
                             Waypoint wp = GlobalState.selectedWaypoint;
                             if (wp == null) return;
@@ -390,7 +391,7 @@ public abstract class TrackingActivity extends HostActivity2 implements Download
                 }
                 case 21: {
                     for (int i = 0; i < permissions.length; i++) {
-                        if (!Objects2.areEqual(permissions[i], "android.permission.ACCESS_FINE_LOCATION")) continue;
+                        if (!Objects2.equal(permissions[i], "android.permission.ACCESS_FINE_LOCATION")) continue;
                         if (grantResults[i] == 0) {
                             long routeId = GlobalState.selectedRouteId;
                             // -1 means no route is selected.
@@ -409,7 +410,7 @@ public abstract class TrackingActivity extends HostActivity2 implements Download
                 }
                 case 20: {
                     for (int i = 0; i < permissions.length; i++) {
-                        if (!Objects2.areEqual(permissions[i], "android.permission.ACCESS_FINE_LOCATION")) continue;
+                        if (!Objects2.equal(permissions[i], "android.permission.ACCESS_FINE_LOCATION")) continue;
                         if (grantResults[i] == 0) {
                             NavigationBinder presenterRef = this.navigationBinder;
                             if (presenterRef == null) return;

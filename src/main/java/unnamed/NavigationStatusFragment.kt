@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.OverlayFragment
+import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
 import com.miberen.northamerica.free.R
 import com.miberen.views.RouteSignView
@@ -17,7 +17,7 @@ import com.miberen.views.RouteSignView
  * Adds its own view into a container from the parent layout instead of returning one, so the
  * fragment supplies no root view.
  */
-class NavigationStatusFragment : OverlayFragment() {
+class NavigationStatusFragment : Fragment() {
 
     var parentContainer: ViewGroup? = null
     var contentView: View? = null
@@ -47,9 +47,9 @@ class NavigationStatusFragment : OverlayFragment() {
             contentView = view
 
             containerStatus = view.findViewById(R.id.container_status)
-            tvStatus = view.findViewById(R.id.nav_tv_status)
+            tvStatus = view.findViewById<TextView>(R.id.nav_tv_status)!!
 
-            navInstructionsContainer = view.findViewById(R.id.container_nav_instructions)
+            navInstructionsContainer = view.findViewById<LinearLayout>(R.id.container_nav_instructions)!!
             navSign = view.findViewById(R.id.nav_sign)
             tvDistNext = view.findViewById(R.id.nav_tv_dist_next)
 

@@ -17,14 +17,13 @@ import com.miberen.northamerica.free.R;
 
 import java.util.List;
 
-import unnamed.AdjustingTextViewAttrs;
 import unnamed.ElevatedPoint;
-import unnamed.ListFactory;
 import unnamed.PaintFactory;
 import unnamed.ParcelableMeasure;
 import unnamed.RouteSignViewState;
 import unnamed.SignPainter;
 import unnamed.TurnType;
+import unnamed.ViewStyleables;
 
 public final class RouteSignView extends View {
 
@@ -45,7 +44,7 @@ public final class RouteSignView extends View {
         signPainter = new SignPainter(context);
         iconBounds = new Rect();
 
-        strokePaint = PaintFactory.newPaint(true);
+        strokePaint = PaintFactory.createPaint(true);
         strokePaint.setStyle(Paint.Style.FILL_AND_STROKE);
         strokePaint.setColor(context.getColor(R.color.navigation_instruction_bg_daynight));
         strokePaint.setStrokeJoin(Paint.Join.ROUND);
@@ -55,7 +54,7 @@ public final class RouteSignView extends View {
 
         // Only a colour that is actually set overrides the defaults; the TypedArray is recycled
         // either way.
-        final TypedArray ta = context.obtainStyledAttributes(attrs, AdjustingTextViewAttrs.iconTintAttrs, 0, 0);
+        final TypedArray ta = context.obtainStyledAttributes(attrs, ViewStyleables.RouteSignView, 0, 0);
         if(ta.hasValue(0)) {
             setIconTintColor(ta.getColor(0, Color.WHITE));
         }
@@ -94,9 +93,7 @@ public final class RouteSignView extends View {
         if (isInEditMode()) {
             canvas.drawColor(getContext().getColor(R.color.navigation_instruction_bg_daynight));
             final ParcelableMeasure oi = new ParcelableMeasure();
-            oi.segment = TurnType.UseRoundabout;
-            oi.destinationSign = 2;
-            oi.azimuth = 180.;
+            oi.unit = TurnType.UseRoundabout;
             signPainter.draw(canvas, oi);
             return;
         }
@@ -154,7 +151,7 @@ public final class RouteSignView extends View {
 
     }
 
-    public static final List<TurnType> directionTypes = ListFactory.listOf(
+    public static final List<TurnType> directionTypes = java.util.Arrays.asList(
             TurnType.Undefined, TurnType.Depart,
             TurnType.HeadNorth, TurnType.HeadEast, TurnType.HeadSouth, TurnType.HeadWest,
             TurnType.OffRoute
