@@ -22,7 +22,7 @@ import unnamed.BaseActivity;
 import unnamed.DebugUtils;
 import unnamed.Objects2;
 import unnamed.StringUtils;
-import unnamed.Track;
+import unnamed.TrackInfo;
 import unnamed.TrackDatabase;
 
 /**
@@ -45,43 +45,43 @@ public final class EditTrackActivity extends BaseActivity implements TextView.On
     /**
      * The track that should be updated.
      */
-    public Track track;
+    public TrackInfo track;
 
     /**
      * With no loaded track nothing is written, yet the screen still closes.
      */
     @Override
-    public final void save() {
+    public final void saveChanges() {
         if (track != null) {
             EditText editText = this.trackName;
             if (editText == null) {
                 // These checks only throw if save runs before onCreate has assigned the fields.
-                Objects2.throwUninitializedProperty("trackName");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("trackName");
                 throw null;
             }
             // Every field is trimmed before storing, so whitespace-only input is stored as an
             // empty string.
-            track.setName(StringUtils.trim(editText.getText().toString()).toString());
+            track.name = StringUtils.trim(editText.getText().toString()).toString();
             EditText editText2 = this.trackDesc;
             if (editText2 == null) {
-                Objects2.throwUninitializedProperty("trackDesc");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("trackDesc");
                 throw null;
             }
             String string = StringUtils.trim(editText2.getText().toString()).toString();
             track.description = string;
             EditText editText3 = this.trackActivity;
             if (editText3 == null) {
-                Objects2.throwUninitializedProperty("trackActivity");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("trackActivity");
                 throw null;
             }
             String string2 = StringUtils.trim(editText3.getText().toString()).toString();
             track.activity = string2;
             TrackDatabase trackDatabase = trackMan;
             if (trackDatabase == null) {
-                Objects2.throwUninitializedProperty("trackMan");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("trackMan");
                 throw null;
             }
-            trackDatabase.update(track);
+            trackDatabase.updateMetadata(track);
             Toast.makeText(this, R.string.changes_saved, Toast.LENGTH_SHORT).show();
         }
         finish();
@@ -101,7 +101,7 @@ public final class EditTrackActivity extends BaseActivity implements TextView.On
 
         if (debugEnabled) {
             ViewGroup v = (ViewGroup) findViewById(android.R.id.content);
-            DebugUtils.apply(v);
+            DebugUtils.applyTo(v);
         }
 
         /* get the edit-fields. */
@@ -113,7 +113,7 @@ public final class EditTrackActivity extends BaseActivity implements TextView.On
         trackDesc.setOnEditorActionListener(this);
 
         // Assigned before the intent checks, so save never finds trackMan unset after onCreate.
-        trackMan = (TrackDatabase) TrackDatabase.instanceHolder.getInstance(this);
+        trackMan = (TrackDatabase) TrackDatabase.holder.getInstance(this);
 
         // Checked first because getLongExtra alone cannot tell a missing id from a stored one.
         if (!getIntent().hasExtra("trackId")) {
@@ -125,7 +125,7 @@ public final class EditTrackActivity extends BaseActivity implements TextView.On
         // get the track to edit.
         long trackId = getIntent().getLongExtra("trackId", -1L);
         // The id may point to a deleted track; null closes the screen below.
-        track = trackMan.getTrack(trackId);
+        track = trackMan.loadTrack(trackId);
         if (track == null) {
             Toast.makeText(this, getString(R.string.O_does_not_exist, getString(R.string.track)), Toast.LENGTH_SHORT).show();
             finish();
@@ -156,7 +156,7 @@ public final class EditTrackActivity extends BaseActivity implements TextView.On
         // Pressing Done on the description keyboard saves and closes; other actions keep the
         // default handling.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            save();
+            saveChanges();
             return true;
         }
         return false;
@@ -172,6 +172,6 @@ public final class EditTrackActivity extends BaseActivity implements TextView.On
 
     @Override
     public final void afterTextChanged(Editable s) {
-        setSaveEnabled(true);
+        setDirty(true);
     }
 }
