@@ -28,4 +28,8 @@ public abstract class DateParser {
     public static String formatDate(long millis) {
         return GlobalDateFormats.dateFormat.format(new Date(millis));
     }
+
+    public static Provider2 getInstance() {
+        return (Provider2) Provider2.lazy.getValue();
+    }
 }

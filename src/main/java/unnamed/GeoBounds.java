@@ -10,6 +10,10 @@ public final class GeoBounds {
     public double west;
     public double north;
 
+    /** Leaves all edges at 0. */
+    public GeoBounds() {
+    }
+
     public GeoBounds(double north, double east, double south, double west) {
         this.north = north;
         this.east = east;

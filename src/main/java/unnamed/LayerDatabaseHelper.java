@@ -34,6 +34,34 @@ public abstract class LayerDatabaseHelper {
         return cache;
     }
 
+    public Provider2 overlayCache;
+
+    public Provider2 createOverlayCache(Context context) {
+        context.getClass();
+        return DateParser.getInstance();
+    }
+
+    /**
+     * Same lazy pattern as the layer cache, and just as racy on first use.
+     */
+    public final Provider2 getOverlayCache(Context context) {
+        context.getClass();
+        Provider2 cache = this.overlayCache;
+        if (cache != null) {
+            return cache;
+        }
+        synchronized (this) {
+            cache = createOverlayCache(context);
+            overlayCache = cache;
+        }
+        cache.getClass();
+        return cache;
+    }
+
+    public Integer[] getSupportedZooms() {
+        return null;
+    }
+
     public PluginLoader[] getPreferenceItems(
             Application application) {
         return null;

@@ -41,6 +41,17 @@ public final class StringUtils {
         return kotlin.text.StringsKt.indexOf(text, part, start, ignoreCase);
     }
 
+    /**
+     * Index of c in text from start, or -1; the last argument is the default-argument mask (2: start
+     * left out, so 0).
+     */
+    public static int indexOf(CharSequence text, char c, int start, int mask) {
+        if ((mask & 2) != 0) {
+            start = 0;
+        }
+        return kotlin.text.StringsKt.indexOf(text, c, start, false);
+    }
+
     public static List split(CharSequence text, String[] delimiters) {
         return kotlin.text.StringsKt.split(text, delimiters, false, 0);
     }

@@ -9,14 +9,14 @@ import android.content.Context;
 public final class CoordinateFormatter2 extends BaseCoordinateFormatter {
 
     public final byte kind;
-    public final DegreeFormatter formatter;
+    public final DegreeConverter formatter;
 
     public CoordinateFormatter2(Context context, String id, byte b) {
         super(context, id);
         this.kind = b;
         // One DegreeFormatter is reused for both axes, so it is reset with setDecimalDegrees
         // before each use and this method is not safe to call from several threads at once.
-        DegreeFormatter degreeFormatter = new DegreeFormatter(0.0d);
+        DegreeConverter degreeFormatter = new DegreeConverter(0.0d);
         this.formatter = degreeFormatter;
     }
 
@@ -29,10 +29,10 @@ public final class CoordinateFormatter2 extends BaseCoordinateFormatter {
                 convert(d, d2);
                 d = this.latitude;
                 d2 = this.longitude;
-                DegreeFormatter degrees = this.formatter;
+                DegreeConverter degrees = this.formatter;
                 degrees.setDecimalDegrees(d);
                 StringBuilder sb = new StringBuilder();
-                CoordinateFormat format = CoordinateFormat.DEGMIN;
+                DmsMode format = DmsMode.DEGMIN;
                 degrees.appendFormatted(sb, format);
                 // The hemisphere letter follows the sign read after formatting; a sign below zero
                 // gives S, and zero or above gives N.
@@ -52,12 +52,12 @@ public final class CoordinateFormatter2 extends BaseCoordinateFormatter {
                 convert(d, d2);
                 d = this.latitude;
                 d2 = this.longitude;
-                DegreeFormatter dmsDegrees = this.formatter;
+                DegreeConverter dmsDegrees = this.formatter;
                 dmsDegrees.setDecimalDegrees(d);
                 StringBuilder stringBuilder = new StringBuilder();
                 // A steady-length format keeps the output width the same for every value, which
                 // keeps aligned text from shifting.
-                CoordinateFormat dmsFormat = CoordinateFormat.DEGMINSEC_STEADY_LENGTH;
+                DmsMode dmsFormat = DmsMode.DEGMINSEC_STEADY_LENGTH;
                 dmsDegrees.appendFormatted(stringBuilder, dmsFormat);
                 stringBuilder.append(dmsDegrees.sign < 0 ? "S" : "N");
                 String stringBuilder2 = stringBuilder.toString();

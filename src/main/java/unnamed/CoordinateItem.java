@@ -35,27 +35,27 @@ public final class CoordinateItem {
     }
     CoordinateItem that = (CoordinateItem) obj;
 
-    EqualityBuilder eq = new EqualityBuilder();
+    EqualityAccumulator eq = new EqualityAccumulator();
     eq.append(this.format, that.format);
-    if (eq.equal) {
-      eq.equal = this.flag == that.flag;
+    if (eq.isEqual) {
+      eq.isEqual = this.flag == that.flag;
     }
 
-    eq.append(code, that.code);
-    return eq.equal;
+    eq.appendInt(code, that.code);
+    return eq.isEqual;
   }
 
   @Override
   public final int hashCode() {
-    HashBuilder builder = new HashBuilder();
+    HashAccumulator builder = new HashAccumulator();
 
-    builder.append(format);
+    builder.appendObject(format);
     // Folds flag in as 1 when false and 0 when true.
-    builder.hash = builder.hash * 37 + (!flag ? 1 : 0);
+    builder.total = builder.total * 37 + (!flag ? 1 : 0);
 
-    builder.append(code);
+    builder.appendInt(code);
 
-    return builder.hash;
+    return builder.total;
   }
 
   @Override

@@ -4,11 +4,11 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.osgeo.proj4j.CRSFactory;
-import org.osgeo.proj4j.CoordinateReferenceSystem;
-import org.osgeo.proj4j.CoordinateTransform;
-import org.osgeo.proj4j.CoordinateTransformFactory;
-import org.osgeo.proj4j.ProjCoordinate;
+import org.locationtech.proj4j.CRSFactory;
+import org.locationtech.proj4j.CoordinateReferenceSystem;
+import org.locationtech.proj4j.CoordinateTransform;
+import org.locationtech.proj4j.CoordinateTransformFactory;
+import org.locationtech.proj4j.ProjCoordinate;
 
 /**
  * UTM Converter.
@@ -32,7 +32,7 @@ public final class UtmConverter extends CoordinateConverterBase {
     /**
      * The pattern to parse out the UTM grid zone.
      */
-    public static final SingleValContainer UTM_PATTERN = new SingleValContainer(new LazyValueFactory((byte) 28));
+    public static final LazyValue UTM_PATTERN = new LazyValue(new LazyValueFactory((byte) 28));
 
     /**
      * Scratch result reused by each call, so an instance is not safe to share between threads
@@ -266,14 +266,14 @@ public final class UtmConverter extends CoordinateConverterBase {
         if (geoPoint == null) throw new NullPointerException("geoPoint == null");
         if (resultUTM == null) throw new NullPointerException("resultUTM == null");
 
-        convertLatLon(geoPoint.getLatitude(), geoPoint.getLongitude(), resultUTM, false);
+        convertLatLon(geoPoint.getLatitude2(), geoPoint.getLongitude(), resultUTM, false);
     }
 
     public void toUtmWithZone(GeoPoint2 geoPoint, UtmPoint resultUTM) {
         if (geoPoint == null) throw new NullPointerException("geoPoint == null");
         if (resultUTM == null) throw new NullPointerException("resultUTM == null");
 
-        convertLatLon(geoPoint.getLatitude(), geoPoint.getLongitude(), resultUTM, true);
+        convertLatLon(geoPoint.getLatitude2(), geoPoint.getLongitude(), resultUTM, true);
     }
 
     /**
@@ -370,9 +370,8 @@ public final class UtmConverter extends CoordinateConverterBase {
             inverseTransform.transform(tmpIn, tmpProjOut);
         }
 
-        // The inverse transform gives x as longitude and y as latitude, so these two fields
-        // receive the values crosswise.
-        resultLL.latitude = tmpProjOut.x;
-        resultLL.longitude = tmpProjOut.y;
+        // The inverse transform gives x as longitude and y as latitude.
+        resultLL.latitude = tmpProjOut.y;
+        resultLL.longitude = tmpProjOut.x;
     }
 }

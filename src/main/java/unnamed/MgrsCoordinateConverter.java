@@ -11,6 +11,7 @@ import java.util.regex.Pattern;
  * instance unsafe for concurrent use.
  */
 public final class MgrsCoordinateConverter extends CoordinateConverterBase {
+    public int status;
     public static final LazyValue MGRS_PATTERN = new LazyValue(new ServiceProvider((byte) 6));
     /**
      * One row per latitude band in order; column 1 is a minimum northing and column 4 a northing

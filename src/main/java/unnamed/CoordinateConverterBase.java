@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of the grid coordinate converters (UTM, MGRS). */
+public abstract class CoordinateConverterBase {
+}

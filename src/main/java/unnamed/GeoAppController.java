@@ -1,0 +1,112 @@
+package unnamed;
+
+// TEMPORARY partial copy of src/pending/java/unnamed/GeoAppController.java: only kind 7 (the
+// coordinate formats of the add-from-coordinates screen), with its obfuscated calls written as the
+// app's classes, until the whole file comes in and replaces it.
+
+import android.app.Application;
+import android.content.Context;
+
+import com.miberen.northamerica.free.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+public final class GeoAppController {
+    public byte kind;
+    public Object primary;
+    public Object secondary;
+    public Object tertiary;
+    public Object quaternary;
+
+    public GeoAppController(androidx.fragment.app.FragmentActivity activity) {
+        this.kind = 7;
+        // The fixed formats are listed first. Projected formats come after them from the saved CRS
+        // codes, each with geographic set to false.
+        CoordinateItem[] formats = new CoordinateItem[5];
+        String latLonLabel = activity.getApplicationContext().getString(R.string.coords_latlon);
+        CoordinateFormat latLon = CoordinateFormat.LatLon;
+        formats[0] = new CoordinateItem(latLon, latLonLabel, true, -1);
+        CoordinateFormat latLonDegMin = CoordinateFormat.LatLonDegMin;
+        formats[1] = new CoordinateItem(latLonDegMin, "DDD MMM.MM", true, -1);
+        String latLonDmsLabel = activity.getApplicationContext().getString(R.string.coords_latlon_dms);
+        CoordinateFormat latLonDegMinSec = CoordinateFormat.LatLonDegMinSec;
+        formats[2] = new CoordinateItem(latLonDegMinSec, latLonDmsLabel, true, -1);
+        CoordinateFormat utm = CoordinateFormat.UTM;
+        formats[3] = new CoordinateItem(utm, "UTM (WGS84)", false, -1);
+        CoordinateFormat mgrs = CoordinateFormat.MGRS;
+        formats[4] = new CoordinateItem(mgrs, "MGRS/USNG (WGS84)", false, -1);
+        this.secondary = new ArrayList<>(Arrays.asList(formats));
+        this.tertiary = new ArrayList<>();
+        this.quaternary = new HashMap<>();
+        Context applicationContext = activity.getApplicationContext();
+        LayerDatabaseHelper settings = CoroutineScopes.getHelper(applicationContext);
+        this.primary = settings.getOverlayCache(applicationContext);
+        Integer[] codes = settings.getSupportedZooms();
+        if (codes != null) {
+            for (Integer code : codes) {
+                int value = code;
+                String label = getCrsLabel(applicationContext, value);
+                ArrayList projections = (ArrayList) this.tertiary;
+                CoordinateFormat proj4 = CoordinateFormat.Proj4;
+                projections.add(new CoordinateItem(proj4, label, false, value));
+            }
+        }
+        ListenerRegistry layers = settings.getLayerCache(applicationContext);
+        Application application = activity.getApplication();
+        // The check runs only until it succeeds once. After that, the static flag is kept for the
+        // process.
+        if (!ModifierUtils.premiumUnlocked) {
+            Context appContext = application.getApplicationContext();
+            BillingManager checker = BillingFactory.holder.getInstance(application);
+            if (checker.isPremium(appContext)) {
+                ModifierUtils.premiumUnlocked = true;
+            }
+        }
+        ArrayList list = new ArrayList<>();
+        Iterator iterator = layers.listeners.values().iterator();
+        if (iterator.hasNext()) {
+            Object item = iterator.next();
+            throw new ClassCastException(String.valueOf(item));
+        }
+        if (!list.isEmpty() && kotlin.collections.CollectionsKt.firstOrNull(list) != null) {
+            PluginSupport.unsupported();
+            throw null;
+        }
+    }
+
+    public final CoordinateItem findFormat(CoordinateFormat type) {
+        for (CoordinateItem format : (List<CoordinateItem>) this.secondary) {
+            if (format.format == type) {
+                return format;
+            }
+        }
+        return null;
+    }
+
+    public final String getCrsLabel(Context context, int code) {
+        String name = Provider2.getName(context, code);
+        StringBuilder builder = new StringBuilder(name);
+        int datum = Provider2.datumOf(code);
+        // A datum of 0 adds no suffix. A known datum appends its name in parentheses.
+        if (datum != 0) {
+            builder.append(" (");
+            String label;
+            if (datum == 27) {
+                label = "NAD27";
+            } else if (datum == 83) {
+                label = "NAD83";
+            } else if (datum == 84) {
+                label = "WGS84";
+            } else {
+                label = null;
+            }
+            builder.append(label);
+            builder.append(")");
+        }
+        return builder.toString();
+    }
+}

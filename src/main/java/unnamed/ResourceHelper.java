@@ -1,0 +1,91 @@
+package unnamed;
+
+// TEMPORARY partial copy of src/pending/java/unnamed/ResourceHelper.java: only parseAxisValues
+// (a degree value typed as degrees, minutes and seconds), until the whole file comes in and
+// replaces it.
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.ListIterator;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class ResourceHelper {
+	public static DegreeConverter parseAxisValues(String text) {
+		String lower = StringUtils.trim(text).toString().toLowerCase(Locale.ROOT);
+		int westIndex = StringUtils.indexOf(lower, 'w', 0, 6);
+		int sign = -1;
+		if (westIndex == -1 && StringUtils.indexOf(lower, 's', 0, 6) == -1) {
+			sign = 1;
+		}
+
+		// Every character other than digits, comma, dot and signs splits the text into parts.
+		Pattern pattern = Pattern.compile("[^0-9,.\\-+]");
+		Matcher matcher = pattern.matcher(text);
+		List parts;
+		if (!matcher.find()) {
+			parts = java.util.Collections.singletonList(text.toString());
+		} else {
+			ArrayList found = new ArrayList<>(10);
+			int start = 0;
+			do {
+				found.add(text.subSequence(start, matcher.start()).toString());
+				start = matcher.end();
+			} while (matcher.find());
+
+			found.add(text.subSequence(start, text.length()).toString());
+			parts = found;
+		}
+
+		// drops trailing empty parts
+		Collection trimmed;
+		done: {
+			empty: {
+				if (!parts.isEmpty()) {
+					ListIterator iterator = parts.listIterator(parts.size());
+					// Walks back past trailing empty parts; if all are empty the result is empty.
+					do {
+						if (!iterator.hasPrevious()) {
+							break empty;
+						}
+					} while (((String) iterator.previous()).length() == 0);
+					trimmed = parts.subList(0, iterator.nextIndex() + 1);
+					break done;
+				}
+			}
+			trimmed = java.util.Collections.emptyList();
+		}
+
+		String[] elements = (String[]) trimmed.toArray(new String[0]);
+		int count = elements.length;
+		boolean hasDegrees = false;
+		boolean hasMinutes = false;
+		boolean hasSeconds = false;
+		int degrees = 0;
+		double minutes = 0.0D;
+		double seconds = 0.0D;
+
+		// The first three non-blank parts become degrees, minutes and seconds; later parts are
+		// ignored and a decimal comma is accepted for minutes and seconds.
+		for (int i = 0; i < count; i++) {
+			if (StringUtils.trim(elements[i]).toString().length() > 0) {
+				if (!hasDegrees) {
+					// Degrees must be an integer, otherwise NumberFormatException propagates.
+					degrees = Integer.parseInt(elements[i]);
+					hasDegrees = true;
+				} else if (!hasMinutes) {
+					minutes = Double.parseDouble(elements[i].replace(',', '.'));
+					hasMinutes = true;
+				} else if (!hasSeconds) {
+					seconds = Double.parseDouble(elements[i].replace(',', '.'));
+					hasSeconds = true;
+				}
+			}
+		}
+
+		return new DegreeConverter(sign * degrees, minutes, seconds);
+	}
+
+}
