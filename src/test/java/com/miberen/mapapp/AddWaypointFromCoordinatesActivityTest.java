@@ -1,0 +1,133 @@
+package com.miberen.mapapp;
+
+import static org.junit.Assert.*;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.ToggleButton;
+import androidx.fragment.app.DialogFragment;
+import com.android.billingclient.api.StandInBillingClient;
+import com.miberen.northamerica.free.R;
+import java.util.function.BooleanSupplier;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import unnamed.BillingFactory;
+import unnamed.ModifierUtils;
+import unnamed.ProductStore;
+import unnamed.Waypoint;
+import unnamed.WaypointStore;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AddWaypointFromCoordinatesActivityTest {
+    private WaypointStore store;
+    private AddWaypointFromCoordinatesActivity a;
+
+    @Before
+    public void reset() throws Exception {
+        WaypointStore.holder.instance = null;
+        store = (WaypointStore) WaypointStore.holder.getInstance(RuntimeEnvironment.getApplication());
+        java.lang.reflect.Field f = BillingFactory.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(BillingFactory.holder, null);
+        ProductStore.INSTANCE = null;
+        ModifierUtils.premiumUnlocked = false;
+        StandInBillingClient.clearPurchases();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int n = 0; n < 300 && !done.getAsBoolean(); n++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private void set(int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Opens the screen in the format at spinner position format, lets fill() type, and parses. */
+    private void enter(int format, Runnable fill) throws Exception {
+        a = Robolectric.buildActivity(AddWaypointFromCoordinatesActivity.class).setup().get();
+        ((Spinner) a.findViewById(R.id.spinner_type)).setSelection(format);
+        ShadowLooper.idleMainLooper();
+        fill.run();
+        a.findViewById(R.id.bt_parse).performClick();
+        waitFor(() -> a.currentCoord != null);
+    }
+
+    private DialogFragment dialog() {
+        ShadowLooper.idleMainLooper();
+        return (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("dialog");
+    }
+
+    /** Parse, then the parse button again: the name/description dialog; its Add stores the waypoint. */
+    private void save() throws Exception {
+        a.findViewById(R.id.bt_parse).performClick();
+        long before = store.countWaypoints();
+        ((androidx.appcompat.app.AlertDialog) dialog().getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> store.countWaypoints() > before);
+    }
+
+    @Test
+    public void storesThePositionOfEachFormat() throws Exception {
+        Runnable[] fills = {
+            () -> { set(R.id.et_lat, "40.689249"); set(R.id.et_lon, "-74.044533"); },
+            () -> { set(R.id.et_lat_deg, "40"); set(R.id.et_lat_min, "41.35494"); set(R.id.et_lon_deg, "-74"); set(R.id.et_lon_min, "2.67198"); },
+            () -> { set(R.id.et_lat_deg, "40"); set(R.id.et_lat_min, "41"); set(R.id.et_lat_sec, "21.3");
+                    ((ToggleButton) a.findViewById(R.id.tb_lon_e_w)).setChecked(true);
+                    set(R.id.et_lon_deg, "74"); set(R.id.et_lon_min, "2"); set(R.id.et_lon_sec, "40.3"); },
+            () -> { set(R.id.et_utm_zone, "18T"); set(R.id.et_easting, "580733"); set(R.id.et_northing, "4504700"); },
+            () -> set(R.id.et_mgrs, "18T WL 80733 04700"),
+        };
+        for (int format = 0; format < fills.length; format++) {
+            enter(format, fills[format]);
+            save();
+        }
+        assertEquals(5, store.countWaypoints());
+        for (Object o : store.readWaypoints("itemType=0", null, null, null)) {
+            Waypoint w = (Waypoint) o;
+            assertEquals(40.689249, w.location.getLatitude(), 1e-4);
+            assertEquals(-74.044533, w.location.getLongitude(), 1e-4);
+        }
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void unparseableCoordinateShowsErrorAndStoresNothing() throws Exception {
+        a = Robolectric.buildActivity(AddWaypointFromCoordinatesActivity.class).setup().get();
+        set(R.id.et_lat, "40.6x");
+        set(R.id.et_lon, "-74.0");
+        a.findViewById(R.id.bt_parse).performClick();
+        waitFor(() -> false);
+        assertEquals(a.getString(R.string.err_invalid_format), ((EditText) a.findViewById(R.id.et_lat)).getError().toString());
+        assertNull(a.currentCoord);
+        assertEquals(0, store.countWaypoints());
+    }
+
+    @Test
+    public void freeUserWithTenWaypointsIsNotOfferedToSave() throws Exception {
+        for (int i = 0; i < 9; i++) {
+            store.insertWaypoint(new Waypoint("w" + i, 45.0, -110.0, 1000L, -1), false);
+        }
+        enter(0, () -> { set(R.id.et_lat, "45.5"); set(R.id.et_lon, "-110.5"); });
+        a.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(android.R.id.home));
+        assertEquals(a.getString(R.string.dlg_save_changes_title), dialog().requireArguments().getString("title"));
+
+        store.insertWaypoint(new Waypoint("w9", 45.0, -110.0, 1000L, -1), false);
+        enter(0, () -> { set(R.id.et_lat, "45.5"); set(R.id.et_lon, "-110.5"); });
+        a.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(android.R.id.home));
+        assertNull(dialog());
+        assertTrue(a.isFinishing());
+        assertEquals(10, store.countWaypoints());
+    }
+}
