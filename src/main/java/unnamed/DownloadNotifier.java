@@ -8,6 +8,11 @@ import android.view.View;
 import com.miberen.mapapp.download.ADownloadService;
 import com.miberen.northamerica.free.R;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Iterator;
 
 /**
@@ -46,30 +51,30 @@ public final class DownloadNotifier implements Runnable {
                if (progressView == null) {
                   // tvPgr0 must already be set for any dialog that reaches this point, or this
                   // throws.
-                  Objects2.throwUninitialized("tvPgr0");
+                  Intrinsics.throwUninitializedPropertyAccessException("tvPgr0");
                   throw null;
                }
                // Schedules the dialog's follow-up task 1000 ms later on its progress view.
-               progressView.postDelayed(new TaskRunnable(dialog, (byte) 0), 1000L);
+               progressView.postDelayed(dialog::dismiss, 1000L);
             }
 
-            if (this.task.showNotification) {
+            if (this.task.notify) {
                PendingIntent contentIntent = this.task.contentIntent;
-               NotificationBuilder builder = new NotificationBuilder(this.service, "ADownloadService");
-               builder.notification.icon = R.drawable.ic_fb_web;
-               builder.contentTitle = NotificationBuilder.styled(this.service.getString(R.string.finished));
-               builder.contentText = NotificationBuilder.styled(this.task.fileName);
-               builder.progress = 0;
-               builder.setFlag(16, true);
+               NotificationCompat.Builder builder = new NotificationCompat.Builder(this.service, "ADownloadService");
+               builder.setSmallIcon(R.drawable.ic_fb_web);
+               builder.setContentTitle(this.service.getString(R.string.finished));
+               builder.setContentText(this.task.title);
+               builder.setPriority(0);
+               builder.setAutoCancel(true);
                if (contentIntent != null) {
-                  builder.contentIntent = contentIntent;
+                  builder.setContentIntent(contentIntent);
                }
 
                Notification notification = builder.build();
                notification.getClass();
                // Uses the same id 123 as the progress notification, so the finished notice
                // replaces it.
-               new NotificationHelper(this.service).notifyWithSideChannel(123, notification);
+               NotificationManagerCompat.from(this.service).notify(123, notification);
             }
             break;
          default:
@@ -82,11 +87,11 @@ public final class DownloadNotifier implements Runnable {
                ((DownloadDialogFragment) next).updateProgress(this.done, this.total);
             }
 
-            if (this.task.showNotification) {
+            if (this.task.notify) {
                // Divides as doubles so a long division does not truncate to 0 before scaling. For
                // example, 512 of 2048 gives 25.
                Notification notification = this.service.buildProgressNotification(this.task, (int) ((double) this.done / this.total * 100.0));
-               new NotificationHelper(this.service).notifyWithSideChannel(123, notification);
+               NotificationManagerCompat.from(this.service).notify(123, notification);
             }
       }
 

@@ -24,9 +24,9 @@ public final class DownloadRequestCreator implements Parcelable.Creator {
         // A stored value of 1 means Copy, and any other value means Download.
         DownloadRequest downloadRequest = new DownloadRequest(readString, uri, readString2, readString3, readInt == 1 ? TransferType.Copy : TransferType.Download);
         downloadRequest.totalBytes = parcel.readLong();
-        downloadRequest.running = ParcelUtils.readFlag(parcel);
-        downloadRequest.done = ParcelUtils.readFlag(parcel);
-        downloadRequest.failed = ParcelUtils.readFlag(parcel);
+        downloadRequest.running = parcel.readInt() != 0;
+        downloadRequest.done = parcel.readInt() != 0;
+        downloadRequest.failed = parcel.readInt() != 0;
         // This field may be null, because it is not checked.
         downloadRequest.contentIntent = (PendingIntent) parcel.readParcelable(PendingIntent.class.getClassLoader());
         return downloadRequest;

@@ -23,19 +23,18 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.BroadcastHandler;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.DownloadBinder;
 import unnamed.DownloadCallbacks;
+import unnamed.DownloadNotifier;
 import unnamed.DownloadRequest;
 import unnamed.DownloadTask;
-import unnamed.Intrinsics;
-import unnamed.IntentFilterEntry;
-import unnamed.NotificationBuilder;
-import unnamed.NotificationHelper;
-import unnamed.PendingBroadcast;
-import unnamed.ProgressRunnable;
 import unnamed.TransferType;
-import unnamed.ValueHolder;
 import unnamed.WorkerThreadFactory;
 
 /**
@@ -139,8 +138,7 @@ public final class ADownloadService extends Service implements DownloadCallbacks
         // replaces the earlier one.
         if (req.notify) {
             final Notification notif = buildProgressNotification(req, 0);
-            NotificationHelper nh = new NotificationHelper(this);
-            nh.notifyWithSideChannel(NOTIF_ID, notif);
+            NotificationManagerCompat.from(this).notify(NOTIF_ID, notif);
         }
 
         final DownloadTask task = new DownloadTask(req, this);
@@ -166,9 +164,9 @@ public final class ADownloadService extends Service implements DownloadCallbacks
      */
     public final void postProgress(DownloadRequest req, long done, long total, boolean keepFlag) {
         if (keepFlag) {
-            handler.post(new ProgressRunnable(this, req, done, total, (byte) 0));
+            handler.post(new DownloadNotifier(this, req, done, total, (byte) 0));
         } else {
-            handler.post(new ProgressRunnable(this, req, done, total, (byte) 1));
+            handler.post(new DownloadNotifier(this, req, done, total, (byte) 1));
         }
     }
 
@@ -181,18 +179,18 @@ public final class ADownloadService extends Service implements DownloadCallbacks
         if (req.notify) {
             final PendingIntent contentIntent = req.contentIntent;
 
-            final NotificationBuilder builder = new NotificationBuilder(this, CHANNEL_ID);
-            builder.notification.icon = R.drawable.ic_fb_web;
-            builder.contentTitle = NotificationBuilder.toText(getString(R.string.failed));
-            builder.contentText = NotificationBuilder.toText(req.title);
-            builder.priority = 0;
-            builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+            final NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID);
+            builder.setSmallIcon(R.drawable.ic_fb_web);
+            builder.setContentTitle(getString(R.string.failed));
+            builder.setContentText(req.title);
+            builder.setPriority(0);
+            builder.setAutoCancel(true);
             if (contentIntent != null) {
-                builder.contentIntent = contentIntent;
+                builder.setContentIntent(contentIntent);
             }
             final Notification notification = builder.build();
 
-            new NotificationHelper(this).notifyWithSideChannel(NOTIF_ID, notification);
+            NotificationManagerCompat.from(this).notify(NOTIF_ID, notification);
         }
 
         // This is a system-wide broadcast with no component or permission, whereas completion goes
@@ -213,73 +211,8 @@ public final class ADownloadService extends Service implements DownloadCallbacks
         result.putExtra("url", req.url);
         result.putExtra("contentTypeId", req.contentTypeId);
 
-        // Local broadcast: match the intent against the registered filters and queue it for delivery
-        ValueHolder broadcastManager = ValueHolder.getInstance(getApplicationContext());
-        // Holding the receivers lock keeps registrations from changing while the filters are
-        // matched and the broadcast is queued.
-        synchronized ((HashMap) broadcastManager.receivers) {
-            String action = result.getAction();
-            String type = result.resolveTypeIfNeeded(((Context) broadcastManager.context).getContentResolver());
-            Uri data = result.getData();
-            String scheme = result.getScheme();
-            Set<String> categories = result.getCategories();
-            // Intent.FLAG_DEBUG_LOG_RESOLUTION
-            boolean debug = (result.getFlags() & 8) != 0;
-            if (debug) {
-                Log.v("LocalBroadcastManager", "Resolving type " + type + " scheme " + scheme + " of intent " + result);
-            }
-            ArrayList entries = (ArrayList) ((HashMap) broadcastManager.actions).get(result.getAction());
-            if (entries != null) {
-                if (debug) {
-                    Log.v("LocalBroadcastManager", "Action list: " + entries);
-                }
-                ArrayList matched = null;
-                for (int i = 0; i < entries.size(); i++) {
-                    IntentFilterEntry entry = (IntentFilterEntry) entries.get(i);
-                    if (debug) {
-                        Log.v("LocalBroadcastManager", "Matching against filter " + entry.filter);
-                    }
-                    // The broadcasting mark stops a receiver that was registered with several
-                    // filters from being added twice for one intent.
-                    if (entry.broadcasting) {
-                        if (debug) {
-                            Log.v("LocalBroadcastManager", "  Filter's target already added");
-                        }
-                    } else {
-                        int match = entry.filter.match(action, type, scheme, data, categories, "LocalBroadcastManager");
-                        if (match >= 0) {
-                            if (debug) {
-                                Log.v("LocalBroadcastManager",
-                                        "  Filter matched!  match=0x" + Integer.toHexString(match));
-                            }
-                            if (matched == null) {
-                                matched = new ArrayList<>();
-                            }
-                            matched.add(entry);
-                            entry.broadcasting = true;
-                        } else if (debug) {
-                            Log.v("LocalBroadcastManager",
-                                    "  Filter did not match: " + (match != -4
-                                    ? match != -3 ? match != -2 ? match != -1 ? "unknown reason" : "type" : "data"
-                                    : "action" : "category"));
-                        }
-                    }
-                }
-                if (matched != null) {
-                    // The marks are only needed during matching and must be cleared so the next
-                    // broadcast can match them again.
-                    for (int i = 0; i < matched.size(); i++) {
-                        ((IntentFilterEntry) matched.get(i)).broadcasting = false;
-                    }
-                    ((ArrayList) broadcastManager.pendingBroadcasts).add(new PendingBroadcast(result, matched, false));
-                    // One message in flight drains all pending broadcasts, so no second message is
-                    // sent if one is already queued.
-                    if (!((BroadcastHandler) broadcastManager.handler).hasMessages(1)) {
-                        ((BroadcastHandler) broadcastManager.handler).sendEmptyMessage(1);
-                    }
-                }
-            }
-        }
+        // Local broadcast, delivered to the receivers registered in this process.
+        LocalBroadcastManager.getInstance(ctx).sendBroadcast(result);
     }
 
     /**
@@ -287,16 +220,14 @@ public final class ADownloadService extends Service implements DownloadCallbacks
      * auto-cancelled while the download runs.
      */
     public final Notification buildProgressNotification(DownloadRequest req, int progress) {
-        final NotificationBuilder builder = new NotificationBuilder(this, CHANNEL_ID);
-        builder.notification.icon = R.drawable.ic_fb_web;
-        builder.contentTitle = NotificationBuilder.toText(getString(R.string.download_started));
-        builder.contentText = NotificationBuilder.toText(req.title);
-        builder.priority = 0;
-        builder.setDefaults();
-        builder.progressMax = 100;
-        builder.progress = progress;
-        builder.progressIndeterminate = false;
-        builder.setFlag(Notification.FLAG_AUTO_CANCEL, false);
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID);
+        builder.setSmallIcon(R.drawable.ic_fb_web);
+        builder.setContentTitle(getString(R.string.download_started));
+        builder.setContentText(req.title);
+        builder.setPriority(0);
+        builder.setOnlyAlertOnce(true);
+        builder.setProgress(100, progress, false);
+        builder.setAutoCancel(false);
         return builder.build();
     }
 
