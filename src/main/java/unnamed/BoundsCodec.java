@@ -8,6 +8,13 @@ import java.util.List;
 /** Bounds of point lists. */
 public class BoundsCodec {
 
+    /** The box written by GeoBounds.toDelimitedString ("north;east;south;west"). */
+    public static GeoBounds parse(String text) {
+        String[] parts = text.split(";");
+        return new GeoBounds(Double.parseDouble(parts[0]), Double.parseDouble(parts[1]),
+                Double.parseDouble(parts[2]), Double.parseDouble(parts[3]));
+    }
+
     /** The smallest box holding every TrackPoint of the list. */
     public static GeoBounds fromPoints(List points) {
         double north = -90.0, south = 90.0, east = -180.0, west = 180.0;

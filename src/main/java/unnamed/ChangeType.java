@@ -4,5 +4,6 @@ package unnamed;
 public enum ChangeType {
     WAYPOINT,
     TRACK,
-    ROUTE
+    ROUTE,
+    BLK_DOWNLOAD
 }

@@ -26,4 +26,21 @@ public final class GeoBounds {
         center.lon = lon > 180.0 ? lon - 360.0 : lon;
         return center;
     }
+
+    public final boolean intersects(GeoBounds other) {
+        boolean result;
+        // Strict comparisons, so boxes that only touch at an edge do not count as intersecting.
+        if (this.west < other.east && other.west < this.east && this.north > other.south && other.north > this.south) {
+            result = true;
+        } else {
+            result = false;
+        }
+
+        return result;
+    }
+
+    public final String toDelimitedString() {
+        // Same order as the four-argument constructor: north, east, south, west.
+        return this.north + ";" + this.east + ";" + this.south + ";" + this.west;
+    }
 }

@@ -77,6 +77,23 @@ public abstract class ModifierUtils {
     }
 
     /**
+     * Returns null when there is no source, no dirPrefix, or the source is opaque.
+     */
+    public static File getTileFile(@NonNull Context ctx, TiledMapLayer tileSrc) {
+        String str;
+        return tileSrc != null && (str = tileSrc.dirPrefix) != null && !tileSrc.isOpaque()
+                ? getTileCacheFile(ctx, str) : null;
+    }
+
+    /**
+     * Resolves path under "tilecache/" in the cache root; nothing is created here.
+     */
+    @NonNull
+    public static File getTileCacheFile(@NonNull Context ctx, @NonNull String path) {
+        return new File(new File(ModifierUtils.getCacheRoot(ctx), "tilecache/"), path);
+    }
+
+    /**
      * A positive licence check, cached for the process (it is only ever set to true).
      */
     public static boolean licensed;

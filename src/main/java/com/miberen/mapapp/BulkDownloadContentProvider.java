@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
 
 import unnamed.BulkDownloadStore;
-import unnamed.CacheKey5;
+import unnamed.InstanceHolder;
 
 /**
  * Read-only provider over the "bulkdownloads" table. Insert, update and delete do nothing and
@@ -27,7 +27,7 @@ public final class BulkDownloadContentProvider extends ContentProvider {
       // Strict mode makes the query builder reject a projection or selection that could reach
       // outside the set table.
       qb.setStrict(true);
-      CacheKey5 instance = BulkDownloadStore.instance;
+      InstanceHolder instance = BulkDownloadStore.instance;
       Context context = this.getContext();
       Cursor ret = qb.query(((BulkDownloadStore) instance.get(context)).database, projection, selection, selectionArgs, null, null, sortOrder);
       Context ctx = this.getContext();
