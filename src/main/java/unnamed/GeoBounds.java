@@ -43,4 +43,39 @@ public final class GeoBounds {
         // Same order as the four-argument constructor: north, east, south, west.
         return this.north + ";" + this.east + ";" + this.south + ";" + this.west;
     }
+
+    public final void writeNorthEast(LatLon target) {
+        double lat = this.north;
+        double lon = this.east;
+        target.lat = lat;
+        target.lon = lon;
+    }
+
+    public final void writeNorthWest(LatLon target) {
+        double lat = this.north;
+        double lon = this.west;
+        target.lat = lat;
+        target.lon = lon;
+    }
+
+    public final void writeSouthEast(LatLon target) {
+        double lat = this.south;
+        double lon = this.east;
+        target.lat = lat;
+        target.lon = lon;
+    }
+
+    public final void writeSouthWest(LatLon target) {
+        double lat = this.south;
+        double lon = this.west;
+        target.lat = lat;
+        target.lon = lon;
+    }
+
+    public final void copyFrom(GeoBounds other) {
+        this.north = other.north;
+        this.south = other.south;
+        this.west = other.west;
+        this.east = other.east;
+    }
 }

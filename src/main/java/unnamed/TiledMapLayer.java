@@ -1,35 +1,55 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
-// TEMPORARY partial copy of src/pending/java/unnamed/TiledMapLayer.java (part mapview owns it): the
-// members the bulk download store and the tile cache paths use, plus the layer database id that
-// LayerDao sets (layer.id = record id); the whole file replaces it.
+import java.io.File;
+import java.util.List;
 
 /**
  * Base tile layer: holds paths and tile geometry; the hook methods default to doing nothing or
  * returning null.
  */
 public abstract class TiledMapLayer {
+    // The layer database id of the layer (LayerDao sets it from the record).
     public long id = -1L;
     public String label;
     public String url;
+    public LoadMode loadMode;
+    public CacheMode cacheMode;
     public boolean hasAlpha;
     public int tileSize;
     public String extension;
     public int tileWidth;
     public int tileHeight;
+    public boolean cached;
     public String dirPrefix;
     public String baseUrl;
+    public final StorageType storage = StorageType.FileSystem;
+    public final TileStatus status = TileStatus.Ok;
+    public final List storageModes = java.util.Collections.singletonList(StorageType.FileSystem);
+    public String oobTileName = "tile_oob_256.png";
+    public long timestamp = -1;
+    public boolean enabled = true;
+    public LayerType layer;
+    public float scale;
     public boolean locked;
+    public boolean visible;
     public boolean fresh;
+    public final short bufferSize = 8192;
     public final int resourceId;
 
     public TiledMapLayer(int nameResId, String prefix,
                          String extension, int tileSize, boolean hasAlpha,
                          boolean locked) {
+        loadMode = LoadMode.Endless;
+        cacheMode = CacheMode.None;
         // tileSize is always 256 here; the tileSize argument is stored as the tile width instead.
         this.tileSize = 256;
+        layer = LayerType.BaseLayer;
+        scale = 100.0F;
         label = "";
         baseUrl = "";
         this.resourceId = nameResId;
@@ -42,8 +62,36 @@ public abstract class TiledMapLayer {
         this.locked = locked;
     }
 
+    public TiledMapLayer() {
+        loadMode = LoadMode.Endless;
+        cacheMode = CacheMode.None;
+        tileSize = 256;
+        layer = LayerType.BaseLayer;
+        scale = 100.0F;
+        label = "";
+        resourceId = -1;
+        enabled = true;
+        this.fresh = true;
+    }
+
     public boolean isOpaque() {
         return !this.hasAlpha;
+    }
+
+    public void applyConfig(Context context, BaseTileLayer config, MapCallback callback) {
+        this.baseUrl = config.baseUrl;
+        this.label = config.label;
+        // A null config prefix leaves the directory prefix null, so built paths would start with
+        // "null".
+        this.dirPrefix = config.dirPrefix != null ? config.dirPrefix.concat("/") : null;
+        this.setTileHeight(config.tileHeight);
+        this.setTileWidth(config.tileWidth);
+        this.setExtension(config.extension);
+        this.tileSize = config.tileSize;
+        this.hasAlpha = config.hasAlpha;
+        this.locked = config.locked;
+        // Once a config has been applied, the layer no longer counts as fresh.
+        this.fresh = false;
     }
 
     public String getExtension() {
@@ -78,6 +126,15 @@ public abstract class TiledMapLayer {
         return this.tileHeight;
     }
 
+    public View createView(BaseMapActivity activity, ViewGroup container,
+                           LayoutInflater inflater) {
+        return (View) null;
+    }
+
+    public AlertDialogHost createOverlay() {
+        return (AlertDialogHost) null;
+    }
+
     public final String getName(Context context) {
         // A resource id of -1 means the layer has no string resource and uses its label.
         if (this.resourceId != -1) {
@@ -91,6 +148,21 @@ public abstract class TiledMapLayer {
     @Override
     public final String toString() {
         return this.label;
+    }
+
+    public void release() {
+    }
+
+    public boolean requiresNetwork() {
+        return false;
+    }
+
+    public int getPriority(int zoom) {
+        return 0;
+    }
+
+    public TileStatus getStatus() {
+        return this.status;
     }
 
     public String buildCacheKey(int zoom, long x, long y) {
@@ -107,5 +179,35 @@ public abstract class TiledMapLayer {
 
     public String buildUrl(int zoom, long x, long y) {
         return this.baseUrl + zoom + "/" + x + "/" + y;
+    }
+
+    public boolean isCacheValid(Context context, File file) {
+        return false;
+    }
+
+    public LayerSource createLayer(Context context) {
+        return (LayerSource) null;
+    }
+
+    public int getMaxLevel(int zoom) {
+        return 0;
+    }
+
+    public TileDataSource
+    createDataSource(CacheKey4 cacheKey) {
+        return new DataSourceImpl(cacheKey);
+    }
+
+    public Decoder createDecoder(Context context) {
+        return (Decoder) null;
+    }
+
+    public void onLayerAttached(Context context, LayerAttachment attachment) {
+    }
+
+    public List createTileSources(Context context) {
+        LayerSource layer = this.createLayer(context);
+        // Without a layer this returns null, not an empty list.
+        return layer != null ? java.util.Collections.singletonList(new SourceItem(layer, null)) : null;
     }
 }
