@@ -40,7 +40,7 @@ public final class CoordinatePoint implements Parcelable {
     }
 
     public CoordinatePoint(LatLonPoint point) {
-        this(point.latitude, point.longitude);
+        this(point.y, point.x);
     }
 
     /** The distance from location to this point, in km from 1 km on and in m below. */

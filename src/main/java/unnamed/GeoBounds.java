@@ -48,11 +48,6 @@ public final class GeoBounds {
         return result;
     }
 
-    public final String toDelimitedString() {
-        // Same order as the four-argument constructor: north, east, south, west.
-        return this.north + ";" + this.east + ";" + this.south + ";" + this.west;
-    }
-
     public final void writeNorthEast(LatLon target) {
         double lat = this.north;
         double lon = this.east;

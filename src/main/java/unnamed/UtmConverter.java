@@ -371,7 +371,7 @@ public final class UtmConverter extends CoordinateConverterBase {
         }
 
         // The inverse transform gives x as longitude and y as latitude.
-        resultLL.latitude = tmpProjOut.y;
-        resultLL.longitude = tmpProjOut.x;
+        resultLL.y = tmpProjOut.y;
+        resultLL.x = tmpProjOut.x;
     }
 }
