@@ -1,7 +1,8 @@
 package unnamed;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/ServiceConnectionImpl.java (type 4, the
-// task-service role of ActivityTaskHelper, and type 2, the routing service of BRouterEngine) until the whole file, which needs the routing, map,
+// task-service role of ActivityTaskHelper, types 1 and 2, the routing service of the routing test
+// screen and of BRouterEngine) until the whole file, which needs the routing, map,
 // download and billing parts, comes in and replaces it.
 
 import android.content.ComponentName;
@@ -28,6 +29,25 @@ public final class ServiceConnectionImpl implements ServiceConnection {
     @Override
     public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
         switch (this.type) {
+            case 1: {
+                componentName.getClass();
+                iBinder.getClass();
+                BRouterViewModel routingServiceModel = (BRouterViewModel) this.owner;
+                // A binder from the same process is used directly. Otherwise calls go through a
+                // proxy that wraps the remote binder.
+                IInterface routerInterface = iBinder.queryLocalInterface("btools.routingapp.IBRouterService");
+                IBRouterService routerService;
+                if (routerInterface != null && routerInterface instanceof IBRouterService) {
+                    routerService = (IBRouterService) routerInterface;
+                } else {
+                    BRouterServiceProxy proxy = new BRouterServiceProxy();
+                    routerService = proxy;
+                    proxy.remote = iBinder;
+                }
+                routingServiceModel.routerService = routerService;
+                routingServiceModel.connected.setValue(Boolean.TRUE);
+                return;
+            }
             case 2: {
                 componentName.getClass();
                 iBinder.getClass();
@@ -78,6 +98,10 @@ public final class ServiceConnectionImpl implements ServiceConnection {
     @Override
     public final void onServiceDisconnected(ComponentName componentName) {
         switch (this.type) {
+            case 1:
+                componentName.getClass();
+                ((BRouterViewModel) this.owner).routerService = null;
+                return;
             case 2:
                 componentName.getClass();
                 ((BRouterEngine) this.owner).service = null;

@@ -32,6 +32,12 @@ import unnamed.RouteOption;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class P2PRouteDetailsFragmentActivityTest {
+    @org.junit.Before
+    public void freshStore() {
+        // the store is made once per process; each test has a fresh application and files
+        RouteDatabase.holder.instance = null;
+    }
+
     long storeRoute(Application app) {
         ArrayList points = new ArrayList(Arrays.asList(new GeoPoint4(45.0, -110.0), new GeoPoint4(45.0, -109.9), new GeoPoint4(45.1, -109.9)));
         return ((RouteDatabase) RouteDatabase.holder.getInstance(app)).saveRoute(new RouteOption(new RouteItem("Canyon", -1L), BoundsCodec.boundsOf(points), points, null, null));
@@ -45,7 +51,7 @@ public class P2PRouteDetailsFragmentActivityTest {
         P2PRouteDetailsFragmentActivity a = Robolectric.buildActivity(P2PRouteDetailsFragmentActivity.class, i).setup().get();
         assertEquals("Canyon", ((TextView) a.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("3", ((TextView) a.findViewById(R.id.tv_points)).getText().toString());
-        assertTrue(((TextView) a.findViewById(R.id.tv_length)).getText().toString().startsWith("18.9"));
+        assertEquals("19.00 km", ((TextView) a.findViewById(R.id.tv_length)).getText().toString());
 
         shadowOf(a).clickMenuItem(9);
         assertNotNull(a.getSupportFragmentManager().findFragmentByTag("dialog"));

@@ -27,6 +27,12 @@ import unnamed.RouteItem;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ImportRouteTest {
+    @org.junit.Before
+    public void freshStore() {
+        // the store is made once per process; each test has a fresh application and files
+        RouteDatabase.holder.instance = null;
+    }
+
     @After
     public void tearDown() throws Exception {
         new ImportGeoDataActivityTest().tearDown();

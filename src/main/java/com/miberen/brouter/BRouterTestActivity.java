@@ -29,7 +29,7 @@ public final class BRouterTestActivity extends ParcelableConverter {
         ActivityViewModelSource2 factoryProducer = new ActivityViewModelSource2(this, (byte) 0);
         // The three producers are built before the delegate, so the view model is only created on
         // first getViewModel call, not during construction.
-        this.viewModel$delegate = new BundleBuilder(ViewModelClassRef.Companion.forClass(BRouterViewModel.class), new ActivityViewModelSource2(this, (byte) 1), factoryProducer, new ActivityViewModelSource2(this, (byte) 2));
+        this.viewModel$delegate = new BundleBuilder(ViewModelClassRef.factory.kotlinClassOf(BRouterViewModel.class), new ActivityViewModelSource2(this, (byte) 1), factoryProducer, new ActivityViewModelSource2(this, (byte) 2));
     }
 
     public final BRouterViewModel getViewModel() {

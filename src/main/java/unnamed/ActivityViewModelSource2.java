@@ -2,16 +2,18 @@ package unnamed;
 
 import com.miberen.brouter.BRouterTestActivity;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Returns the activity's view-model factory, store or creation extras according to kind; any kind
  * other than 0 or 1 returns the extras.
  */
-public final class ActivityViewModelSource2 extends ByteValue implements Callback {
+public final class ActivityViewModelSource2 implements Function0 {
     public final byte kind;
     public final BRouterTestActivity activity;
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 return activity.getDefaultViewModelProviderFactory();
@@ -23,7 +25,6 @@ public final class ActivityViewModelSource2 extends ByteValue implements Callbac
     }
 
     public ActivityViewModelSource2(BRouterTestActivity activity, byte kind) {
-        super(0);
         this.kind = kind;
         this.activity = activity;
     }

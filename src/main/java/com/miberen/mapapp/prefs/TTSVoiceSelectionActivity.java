@@ -17,7 +17,7 @@ import unnamed.ViewModelSource3;
  */
 public final class TTSVoiceSelectionActivity extends ParcelableConverter {
     public static final int STABLE;
-    public final BundleBuilder viewModel = new BundleBuilder(ViewModelClassRef.INSTANCE.getOrCreateKotlinClass(TTSVoiceViewModel.class), new ViewModelSource3(this, (byte) 1), new ViewModelSource3(this, (byte) 0), new ViewModelSource3(this, (byte) 2));
+    public final BundleBuilder viewModel = new BundleBuilder(ViewModelClassRef.factory.kotlinClassOf(TTSVoiceViewModel.class), new ViewModelSource3(this, (byte) 1), new ViewModelSource3(this, (byte) 0), new ViewModelSource3(this, (byte) 2));
 
     static {
         STABLE = 0;
