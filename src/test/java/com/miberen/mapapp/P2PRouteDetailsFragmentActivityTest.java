@@ -54,6 +54,7 @@ public class P2PRouteDetailsFragmentActivityTest {
         assertEquals("19.00 km", ((TextView) a.findViewById(R.id.tv_length)).getText().toString());
 
         shadowOf(a).clickMenuItem(9);
+        ShadowLooper.idleMainLooper();
         assertNotNull(a.getSupportFragmentManager().findFragmentByTag("dialog"));
         a.onPositiveButtonClicked(9, null);
         ShadowLooper.idleMainLooper();
