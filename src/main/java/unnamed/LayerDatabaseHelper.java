@@ -1,7 +1,7 @@
 package unnamed;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/LayerDatabaseHelper.java (the app features
-// base, also called MapAppFeatures): only the members the app start uses, until the whole file
+// base, also called MapAppFeatures): only the members the app start and the system check use, until the whole file
 // comes in and replaces it.
 
 import android.app.Application;
@@ -34,7 +34,40 @@ public abstract class LayerDatabaseHelper {
         return cache;
     }
 
+    public Provider2 overlayCache;
+
+    public Provider2 createOverlayCache(Context context) {
+        context.getClass();
+        return DateParser.getInstance();
+    }
+
+    /**
+     * Same lazy pattern as the layer cache, and just as racy on first use.
+     */
+    public final Provider2 getOverlayCache(Context context) {
+        context.getClass();
+        Provider2 cache = this.overlayCache;
+        if (cache != null) {
+            return cache;
+        }
+        synchronized (this) {
+            cache = createOverlayCache(context);
+            overlayCache = cache;
+        }
+        cache.getClass();
+        return cache;
+    }
+
+    public Integer[] getSupportedZooms() {
+        return null;
+    }
+
     public PluginLoader[] getPreferenceItems(
+            Application application) {
+        return null;
+    }
+
+    public Check[] getMenuItems(
             Application application) {
         return null;
     }
