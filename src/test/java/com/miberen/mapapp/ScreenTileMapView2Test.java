@@ -7,9 +7,12 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,6 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubs.tiles.StandInTileServer;
 import unnamed.BaseTileLayer;
+import unnamed.TileProvider;
 import unnamed.TiledMapLayer;
 
 /** The map view draws its layer's tiles: from the tile cache, else fetched from the tile server and stored. */
@@ -29,9 +33,17 @@ import unnamed.TiledMapLayer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScreenTileMapView2Test {
     private StandInTileServer server;
+    private ScreenTileMapView2 shown;
 
+    /** Stops the view's tile loading and waits for its loader threads, so none outlives the test. */
     @After
-    public void stop() {
+    public void stop() throws Exception {
+        if (shown != null) {
+            shown.destroy();
+            TileProvider loader = (TileProvider) shown.tileLayerManager.tertiary;
+            loader.executor.awaitTermination(10, TimeUnit.SECONDS);
+            loader.downloadExecutor.awaitTermination(10, TimeUnit.SECONDS);
+        }
         server.stop();
     }
 
@@ -43,6 +55,7 @@ public class ScreenTileMapView2Test {
         ScreenTileMapView2 view = new ScreenTileMapView2(app);
         view.initialize(app, root, layer, null, 40.0, -100.0, 3);
         view.layout(0, 0, 512, 512);
+        shown = view;
         return view;
     }
 
@@ -64,6 +77,25 @@ public class ScreenTileMapView2Test {
         assertEquals(Color.GREEN, centre(view(root), Color.GREEN));
         assertTrue(server.requests().contains("/tile/3/1/3"));
         assertTrue(new File(root, "tilecache/test/3/1/3.png").length() > 0);
+    }
+
+    @Test
+    public void aDragMovesTheShownAreaAndZoomChangesTheLevel() throws Exception {
+        server = StandInTileServer.start(0, 0x00FF00);
+        ScreenTileMapView2 view = view(new File(RuntimeEnvironment.getApplication().getFilesDir(), "maps"));
+        long t = SystemClock.uptimeMillis();
+        view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 256, 0));
+        view.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 200, 256, 0));
+        view.onTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 200, 256, 0));
+        // 100 px to the left at zoom 3 (2048 px for 360 degrees) shows what lay 17.6 degrees east.
+        assertEquals(-82.42, view.centerLon, 0.01);
+        assertEquals(40.0, view.centerLat, 0.01);
+        view.setShowZoomAnimation(false);
+        assertTrue(view.zoomIn(null));
+        assertEquals(4, view.getZoomLevel());
+        assertTrue(view.zoomOut());
+        assertTrue(view.zoomOut());
+        assertEquals(2, view.getZoomLevel());
     }
 
     @Test
