@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 /** Looks up waypoint icons by the id stored with a waypoint. */
 public final class MapIconProvider {
     public final Context context;
@@ -18,5 +20,14 @@ public final class MapIconProvider {
             }
         }
         return null;
+    }
+
+    /** The icon with this id as a map marker, its drawable loaded; null for an id no icon has. */
+    public final MapIconEntry getMarker(int id) {
+        MapIconEntry entry = findIcon(id);
+        if (entry != null) {
+            entry.drawable = AppCompatResources.getDrawable(context, entry.iconRes);
+        }
+        return entry;
     }
 }

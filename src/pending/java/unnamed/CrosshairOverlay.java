@@ -60,7 +60,7 @@ public final class CrosshairOverlay extends MapOverlay2 {
         if (this.visible3) {
             // Converts the stored map coordinates into view pixels inside the reused point, so no
             // allocation is needed per frame.
-            mapView.toPixel(this.touchX, this.touchY, this.point, true);
+            mapView.toScreen(this.touchX, this.touchY, this.point, true);
             View view = (View) mapView;
             float goalWidth = (float) view.getWidth();
             float height = (float) view.getHeight();

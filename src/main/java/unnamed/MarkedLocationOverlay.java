@@ -10,7 +10,7 @@ public final class MarkedLocationOverlay extends MapOverlay2 {
     public float scale = 1.0f;
     public GeoPoint4 markedLocation;
     public final CursorPoint screenPoint = new CursorPoint();
-    public final ItemWrapper marker;
+    public final MapIconEntry marker;
 
     public MarkedLocationOverlay(Context ctx) {
         super();
@@ -19,7 +19,7 @@ public final class MarkedLocationOverlay extends MapOverlay2 {
     }
 
     @Override
-    public final void drawIfVisible(Canvas canvas, MapView mapView, DrawContext drawContext, Matrix osmRotationMatrix) {
+    public final void draw(Canvas canvas, MapView3 mapView, DrawContext drawContext, Matrix osmRotationMatrix) {
         final GeoPoint4 location = markedLocation;
         // Nothing is drawn until a location is marked.
         if (location == null) return;
@@ -27,7 +27,7 @@ public final class MarkedLocationOverlay extends MapOverlay2 {
         final CursorPoint sp = screenPoint;
 
         // The screen point object is reused on each draw to avoid allocating.
-        mapView.geoToScreen(location, sp);
+        projectPoint(mapView, location, osmRotationMatrix, sp);
         marker.draw(canvas, sp.x, sp.y, scale, true);
     }
 
