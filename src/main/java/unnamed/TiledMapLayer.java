@@ -13,6 +13,8 @@ import java.util.List;
  * returning null.
  */
 public abstract class TiledMapLayer {
+    // The layer database id of the layer (LayerDao sets it from the record).
+    public long id = -1L;
     public String label;
     public String url;
     public LoadMode loadMode;
