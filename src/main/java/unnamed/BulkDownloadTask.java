@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+
 import androidx.preference.PreferenceManager;
 
 import com.miberen.mapapp.BulkDownloadProgressActivity;
@@ -29,7 +31,7 @@ public abstract class BulkDownloadTask extends LongRunningTask {
 
     public abstract long getTaskCount();
 
-    public BulkDownloadTask(HostActivity hostActivity, String parentNamePrefix) {
+    public BulkDownloadTask(Activity hostActivity, String parentNamePrefix) {
         super(hostActivity, parentNamePrefix);
         boolean restart = PreferenceManager.getDefaultSharedPreferences(hostActivity.getApplicationContext()).getBoolean("cb_cachemap_restart_on_failures", true);
         this.restartOnFailures = restart;
@@ -54,6 +56,6 @@ public abstract class BulkDownloadTask extends LongRunningTask {
     public final void reportCompletion() {
         boolean finishedSuccessfullyWithoutErrors = getProcessedCount() <= getCompletedCount() + getFailureThreshold();
         int resId = this.cancelled ? R.string.op_cancelled : finishedSuccessfullyWithoutErrors ? R.string.op_finished_successfully : R.string.op_finished_with_errors;
-        getNotifier().f(this, resId, finishedSuccessfullyWithoutErrors);
+        getService().finishTask(this, resId, finishedSuccessfullyWithoutErrors);
     }
 }

@@ -1,0 +1,190 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.miberen.northamerica.free.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Bulk download of a bounding box: fetches every tile of the layer that covers bbox at the zoom
+ * levels fromZoom..toZoom into the layer's tile cache, skipping tiles already cached, and keeps the
+ * bulk download row (bbox, zoom range, counters) up to date. Runs on the long running task service.
+ */
+public final class ng0 extends BulkDownloadTask {
+    public final TiledMapLayer layer;
+    public final GeoBounds bbox;
+    public final int fromZoom;
+    public final int toZoom;
+    public final long itemId;
+    public long bulkDownloadId = -1L;
+    public volatile long taskCount;
+    public volatile long processedCount;
+    public volatile long downloadedCount;
+    public volatile long existingCount;
+    public volatile long failedCount;
+    public volatile long downloadedBytes;
+    public volatile int retryCount;
+
+    public ng0(Activity activity, TiledMapLayer layer, GeoBounds bbox, int fromZoom, int toZoom, long itemId) {
+        super(activity, "ng0");
+        this.layer = layer;
+        this.bbox = bbox;
+        this.fromZoom = fromZoom;
+        this.toZoom = toZoom;
+        this.itemId = itemId;
+    }
+
+    /** Number of tiles covering bbox at the zoom levels fromZoom..toZoom. */
+    public static long countTiles(GeoBounds bbox, int fromZoom, int toZoom, int tileSize) {
+        long count = 0L;
+        for (int z = fromZoom; z <= toZoom; z++) {
+            long[] r = tileRange(bbox, z, tileSize);
+            count += (r[2] - r[0] + 1) * (r[3] - r[1] + 1);
+        }
+        return count;
+    }
+
+    // {minX, minY, maxX, maxY} of the tiles covering bbox at zoom z.
+    static long[] tileRange(GeoBounds bbox, int z, int tileSize) {
+        WebMercatorProjection projection = new WebMercatorProjection();
+        TileIndex2 nw = projection.latLonToTile(bbox.west, bbox.north, z, tileSize, new TileIndex2(), true);
+        TileIndex2 se = projection.latLonToTile(bbox.east, bbox.south, z, tileSize, new TileIndex2(), true);
+        return new long[]{Math.min(nw.x, se.x), Math.min(nw.y, se.y), Math.max(nw.x, se.x), Math.max(nw.y, se.y)};
+    }
+
+    @Override
+    public final String getTitle(Context context) {
+        return context.getString(R.string.cache_map) + " (" + layer.getName(context) + ")";
+    }
+
+    @Override
+    public final void run() {
+        Context ctx = this.context;
+        startTime = System.currentTimeMillis();
+        state = TaskState.Running;
+        taskCount = countTiles(bbox, fromZoom, toZoom, layer.tileSize);
+        BulkDownloadStore store = (BulkDownloadStore) BulkDownloadStore.instance.get(ctx);
+        bulkDownloadId = BulkDownloadStore.insertDownload(store, ctx, "bbox", layer.getName(ctx), layer, bbox, fromZoom, toZoom, 1.0f, itemId, 0);
+        getService().startTask(this, taskCount);
+        File cacheRoot = ModifierUtils.getCacheRoot(ctx);
+        for (int z = fromZoom; z <= toZoom && !cancelled; z++) {
+            long[] r = tileRange(bbox, z, layer.tileSize);
+            for (long x = r[0]; x <= r[2] && !cancelled; x++) {
+                for (long y = r[1]; y <= r[3] && !cancelled; y++) {
+                    File tile = new File(cacheRoot, layer.buildCacheKey(z, x, y));
+                    if (tile.exists()) {
+                        existingCount++;
+                    } else if (fetch(layer.buildUrl(z, x, y), tile)) {
+                        downloadedCount++;
+                    } else {
+                        failedCount++;
+                    }
+                    processedCount++;
+                    getService().updateProgress(this, processedCount, processedCount + " / " + taskCount);
+                }
+            }
+        }
+        store.updateProgress(ctx, bulkDownloadId, getTitle(ctx), layer, fromZoom, toZoom, taskCount,
+                downloadedCount, existingCount, failedCount, downloadedBytes);
+        reportCompletion();
+    }
+
+    // Fetches one tile into file; with restart on failures a failed tile is tried up to maxRetries
+    // more times.
+    private boolean fetch(String url, File file) {
+        for (int attempt = 0; attempt <= maxRetries && !cancelled; attempt++) {
+            if (attempt > 0) {
+                retryCount++;
+            }
+            HttpURLConnection con = null;
+            File part = new File(file.getPath() + ".dwn");
+            try {
+                con = (HttpURLConnection) new URL(url).openConnection();
+                con.setConnectTimeout(15000);
+                con.setReadTimeout(30000);
+                if (con.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                    continue;
+                }
+                file.getParentFile().mkdirs();
+                long size = 0L;
+                try (InputStream in = con.getInputStream(); OutputStream out = new FileOutputStream(part)) {
+                    byte[] buffer = new byte[layer.bufferSize];
+                    int n;
+                    while ((n = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, n);
+                        size += n;
+                    }
+                }
+                if (part.renameTo(file)) {
+                    downloadedBytes += size;
+                    return true;
+                }
+            } catch (IOException e) {
+                part.delete();
+            } finally {
+                if (con != null) {
+                    con.disconnect();
+                }
+            }
+        }
+        return false;
+    }
+
+    public final long getBulkDownloadId() {
+        return bulkDownloadId;
+    }
+
+    @Override
+    public final double getSpeed() {
+        long elapsed = System.currentTimeMillis() - startTime;
+        return elapsed > 0 ? downloadedBytes * 1000.0 / elapsed : 0.0;
+    }
+
+    @Override
+    public final long getCompletedCount() {
+        return downloadedCount + existingCount;
+    }
+
+    @Override
+    public final long getFailedCount() {
+        return failedCount;
+    }
+
+    @Override
+    public final long getFailureThreshold() {
+        return 0L;
+    }
+
+    @Override
+    public final long getMaxSize() {
+        return taskCount * layer.tileSize;
+    }
+
+    @Override
+    public final long getProcessedCount() {
+        return processedCount;
+    }
+
+    @Override
+    public final int getRetryCount() {
+        return retryCount;
+    }
+
+    @Override
+    public final int getThreadCount() {
+        return 1;
+    }
+
+    @Override
+    public final long getTaskCount() {
+        return taskCount;
+    }
+}
