@@ -42,24 +42,6 @@ public final class ng0 extends BulkDownloadTask {
         this.itemId = itemId;
     }
 
-    /** Number of tiles covering bbox at the zoom levels fromZoom..toZoom. */
-    public static long countTiles(GeoBounds bbox, int fromZoom, int toZoom, int tileSize) {
-        long count = 0L;
-        for (int z = fromZoom; z <= toZoom; z++) {
-            long[] r = tileRange(bbox, z, tileSize);
-            count += (r[2] - r[0] + 1) * (r[3] - r[1] + 1);
-        }
-        return count;
-    }
-
-    // {minX, minY, maxX, maxY} of the tiles covering bbox at zoom z.
-    static long[] tileRange(GeoBounds bbox, int z, int tileSize) {
-        WebMercatorProjection projection = new WebMercatorProjection();
-        TileIndex2 nw = projection.latLonToTile(bbox.west, bbox.north, z, tileSize, new TileIndex2(), true);
-        TileIndex2 se = projection.latLonToTile(bbox.east, bbox.south, z, tileSize, new TileIndex2(), true);
-        return new long[]{Math.min(nw.x, se.x), Math.min(nw.y, se.y), Math.max(nw.x, se.x), Math.max(nw.y, se.y)};
-    }
-
     @Override
     public final String getTitle(Context context) {
         return context.getString(R.string.cache_map) + " (" + layer.getName(context) + ")";
@@ -70,13 +52,13 @@ public final class ng0 extends BulkDownloadTask {
         Context ctx = this.context;
         startTime = System.currentTimeMillis();
         state = TaskState.Running;
-        taskCount = countTiles(bbox, fromZoom, toZoom, layer.tileSize);
+        taskCount = new BoundsCalculator().countTiles(bbox, fromZoom, toZoom, layer.tileSize);
         BulkDownloadStore store = (BulkDownloadStore) BulkDownloadStore.instance.get(ctx);
         bulkDownloadId = BulkDownloadStore.insertDownload(store, ctx, "bbox", layer.getName(ctx), layer, bbox, fromZoom, toZoom, 1.0f, itemId, 0);
         getService().startTask(this, taskCount);
         File cacheRoot = ModifierUtils.getCacheRoot(ctx);
         for (int z = fromZoom; z <= toZoom && !cancelled; z++) {
-            long[] r = tileRange(bbox, z, layer.tileSize);
+            long[] r = BoundsCalculator.tileRange(bbox, z, layer.tileSize);
             for (long x = r[0]; x <= r[2] && !cancelled; x++) {
                 for (long y = r[1]; y <= r[3] && !cancelled; y++) {
                     File tile = new File(cacheRoot, layer.buildCacheKey(z, x, y));

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import stubs.tiles.StandInTileServer;
+import unnamed.BoundsCalculator;
 import unnamed.BulkDownloadStore;
 import unnamed.GeoBounds;
 import unnamed.ModifierUtils;
@@ -78,7 +79,7 @@ public class BulkDownloadTest {
         TiledMapLayer layer = layer();
         GeoBounds box = new GeoBounds(45.01, -110.99, 45.0, -111.0);
         ng0 task = new ng0(activity, layer, box, 10, 12, -1L);
-        assertEquals(3, ng0.countTiles(box, 10, 12, 256));
+        assertEquals(3, new BoundsCalculator().countTiles(box, 10, 12, 256));
 
         assertEquals(1, tasks.startTask(task));
         waitFor(task);
