@@ -10,11 +10,20 @@ public final class GeoBounds {
     public double west;
     public double north;
 
+    /** Leaves all edges at 0. */
+    public GeoBounds() {
+    }
+
     public GeoBounds(double north, double east, double south, double west) {
         this.north = north;
         this.east = east;
         this.south = south;
         this.west = west;
+    }
+
+    public final String toDelimitedString() {
+        // Same order as the four-argument constructor: north, east, south, west.
+        return this.north + ";" + this.east + ";" + this.south + ";" + this.west;
     }
 
     /** The centre of the box; a box crossing the antimeridian (west > east) is centred across it. */
@@ -37,11 +46,6 @@ public final class GeoBounds {
         }
 
         return result;
-    }
-
-    public final String toDelimitedString() {
-        // Same order as the four-argument constructor: north, east, south, west.
-        return this.north + ";" + this.east + ";" + this.south + ";" + this.west;
     }
 
     public final void writeNorthEast(LatLon target) {
@@ -70,6 +74,13 @@ public final class GeoBounds {
         double lon = this.west;
         target.lat = lat;
         target.lon = lon;
+    }
+
+    public final void set(double north, double east, double south, double west) {
+        this.north = north;
+        this.south = south;
+        this.west = west;
+        this.east = east;
     }
 
     public final void copyFrom(GeoBounds other) {
