@@ -8,6 +8,9 @@ import com.miberen.northamerica.free.R;
 public final class ViewStyleables {
     public static final int[] WideSeekbar = R.styleable.WideSeekbar;
     public static final int[] RouteSignView = R.styleable.RouteSignView;
+    public static final int[] INLINE_LABEL_AND_VALUE_VIEW = R.styleable.InlineLabelAndValueView;
+    public static final int[] AdjustingTextView = R.styleable.AdjustingTextView;
+    public static final int[] AProgressbar = R.styleable.AProgressbar;
 
     private ViewStyleables() {
     }

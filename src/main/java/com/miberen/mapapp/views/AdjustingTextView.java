@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import unnamed.AdjustingTextViewAttrs;
+import unnamed.ViewStyleables;
 
 /**
  * Text view whose text size follows its width unless a size was set through either setTextSize
@@ -17,7 +17,7 @@ public final class AdjustingTextView extends TextView {
     public AdjustingTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (attrs != null) {
-            TypedArray ta = getContext().obtainStyledAttributes(attrs, AdjustingTextViewAttrs.styleable);
+            TypedArray ta = getContext().obtainStyledAttributes(attrs, ViewStyleables.AdjustingTextView);
             if (ta.hasValue(0)) {
                 // Attribute index 0 of the styleable sets how many characters should fit across
                 // the width; when it is absent the default of 4 applies.

@@ -14,7 +14,7 @@ import android.view.animation.LinearInterpolator;
 import com.miberen.northamerica.free.R;
 
 import unnamed.AnimatorUpdateAdapter;
-import unnamed.Styleables;
+import unnamed.ViewStyleables;
 
 /**
  * Horizontal bar that draws either a filled fraction progress/max or, when indeterminate, moving
@@ -57,7 +57,7 @@ public final class AProgressbar extends View {
 
         if (attr != null) {
             TypedArray a = getContext()
-                .obtainStyledAttributes(attr, Styleables.AProgressbar, 0, 0);
+                .obtainStyledAttributes(attr, ViewStyleables.AProgressbar, 0, 0);
 
             if (a.hasValue(1)) {
                 backgroundColor = a.getColor(1, backgroundColor);
