@@ -11,6 +11,7 @@ public final class ViewStyleables {
     public static final int[] INLINE_LABEL_AND_VALUE_VIEW = R.styleable.InlineLabelAndValueView;
     public static final int[] AdjustingTextView = R.styleable.AdjustingTextView;
     public static final int[] AProgressbar = R.styleable.AProgressbar;
+    public static final int[] LABEL_AND_VALUE_VIEW = R.styleable.LabelAndValueView;
 
     private ViewStyleables() {
     }

@@ -27,7 +27,7 @@ public abstract class TrackingActivity extends HostActivity2 implements Download
 
     public SubMenu navSubMenu;
 
-    public final LazyValue settingsLazy = new LazyValue(new DispatchingLambda(this, (byte) 26));
+    public final LazyValue settingsLazy = new LazyValue(() -> TrackDatabase.holder.getInstance(getApplicationContext()));
 
     public NavigationBinder navigationBinder;
 
@@ -51,7 +51,7 @@ public abstract class TrackingActivity extends HostActivity2 implements Download
                 binder.restartTracking();
                 break;
             case 35884:
-                CoroutineLaunchers.launch(CoroutineScopes.create(DispatcherHolder.dispatcher), null, null,
+                CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherHolder.dispatcher), null, null,
                         new LayerUrlCoroutine(this, null, (byte) 6), 3);
                 break;
         }
@@ -92,7 +92,7 @@ public abstract class TrackingActivity extends HostActivity2 implements Download
                 resource = R.drawable.jk_tb_track_record_paused_vector;
             } else if ((flags & 0x80) > 0) {
                 resource = R.drawable.jk_tb_track_record_active_vector;
-            } else if (!((TrackDatabase) TrackDatabase.instanceHolder.getInstance(applicationContext)).hasUnsavedData()) {
+            } else if (!((TrackDatabase) TrackDatabase.holder.getInstance(applicationContext)).hasRecording()) {
                 resource = R.drawable.jk_tb_track_record_vector_daynight;
             }
             currentState.setIcon(resource);
@@ -105,7 +105,7 @@ public abstract class TrackingActivity extends HostActivity2 implements Download
                 resource = R.drawable.jk_tb_track_record_paused_vector;
             } else if ((flags & 0x80) > 0) {
                 resource = R.drawable.jk_tb_track_record_active_vector;
-            } else if (!((TrackDatabase) TrackDatabase.instanceHolder.getInstance(applicationContext)).hasUnsavedData()) {
+            } else if (!((TrackDatabase) TrackDatabase.holder.getInstance(applicationContext)).hasRecording()) {
                 resource = R.drawable.jk_tb_track_record_vector_daynight;
             }
             recordItem.setIcon(resource);
