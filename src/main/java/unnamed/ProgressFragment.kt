@@ -13,7 +13,7 @@ import com.miberen.northamerica.free.R
 /**
  * Progress fragment showing a message with a radial or a horizontal progress bar
  */
-class ProgressFragment : androidx.fragment.app.Fragment() {
+class ProgressFragment : androidx.fragment.app.DialogFragment() {
 
     /**
      * Both views are assigned in onCreateView, so setMessage throws if called before the view is

@@ -61,6 +61,7 @@ import android.view.ViewParent;
 import android.view.ViewStub;
 import android.view.WindowManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import com.google.android.material.snackbar.Snackbar;
 import androidx.fragment.app.DialogFragment;
