@@ -222,7 +222,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
      * Annotation layers are keyed by annotation id with a "pkey_anno_" prefix, and all other
      * layers by their numeric id. Both kinds therefore share a single preference namespace.
      */
-    public static String getLayerPrefKey(TileSource4 layer) {
+    public static String getLayerPrefKey(TiledMapLayer layer) {
         if (layer instanceof AnnotationLayer) {
             return AppUtils.concat("pkey_anno_", ((AnnotationLayer) layer).getAnnotationId());
         }
@@ -385,12 +385,12 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
     }
 
     @Override
-    public final void onLayerChanged(TileSource4 layer, String key) {
+    public final void onLayerChanged(TiledMapLayer layer, String key) {
         if (layer == getMapView().getTiledMapLayer()) {
             getMapView().postInvalidate();
             return;
         }
-        TileSource4 tiledOverlay = getMapView().getTiledOverlay();
+        TiledMapLayer tiledOverlay = getMapView().getTiledOverlay();
         if (tiledOverlay != null && tiledOverlay == layer) {
             getMapView().postInvalidate();
         }
@@ -558,8 +558,8 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
      * it instead, and so does passing null. Returns true only when a new overlay was set, and
      * callers use that to update the overlay controls.
      */
-    public final boolean setTiledOverlay2(TileSource4 layer) {
-        TileSource4 tiledOverlay = getMapView().getTiledOverlay();
+    public final boolean setTiledOverlay2(TiledMapLayer layer) {
+        TiledMapLayer tiledOverlay = getMapView().getTiledOverlay();
         if (layer != null && (tiledOverlay == null || tiledOverlay.id != layer.id)) {
             setOverlayLayer(layer);
             // WMST layers load over the network, so the user is warned when the map view is
@@ -596,7 +596,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             throw null;
         }
         LayerId layerId = new LayerId(layerOptions.id, null);
-        TileSource4 layer = ((LayerStore) layerManager).getLayer(this, layerId, null);
+        TiledMapLayer layer = ((LayerStore) layerManager).getLayer(this, layerId, null);
         boolean shown = setTiledOverlay2(layer);
         updateOverlayControls(layer, shown);
         return shown;
@@ -868,7 +868,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         Fragment fragment = supportFragmentManager.findFragmentByTag(tag);
         if (fragment != null) {
-            FragmentUtils.removeFragment(supportFragmentManager, fragment);
+            PaintFactory.dismiss(supportFragmentManager, fragment);
         }
     }
 
@@ -880,16 +880,16 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         boolean isOverlay = mapState.isOverlay;
         LayerId layerId = mapState.layerId;
         if (!isOverlay) {
-            TileSource4 tiledMapLayer = getMapView().getTiledMapLayer();
+            TiledMapLayer tiledMapLayer = getMapView().getTiledMapLayer();
             // The variant is compared as a string, so a null variant on the saved side becomes
             // "null".
-            if (tiledMapLayer == null || tiledMapLayer.id != layerId.id || !Objects2.areEqual(tiledMapLayer.getVariant(), String.valueOf(layerId.variant))) {
+            if (tiledMapLayer == null || tiledMapLayer.id != layerId.id || !Objects2.equal(tiledMapLayer.getVariant(), String.valueOf(layerId.variant))) {
                 LayerManager layerManager = this.layerManager;
                 if (layerManager == null) {
                     Objects2.throwUninitialized("layerManager");
                     throw null;
                 }
-                TileSource4 layer = ((LayerStore) layerManager).getLayer(this, layerId, null);
+                TiledMapLayer layer = ((LayerStore) layerManager).getLayer(this, layerId, null);
                 if (layer != null) {
                     switchMapLayer(layer, false);
                 }
@@ -900,7 +900,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 Objects2.throwUninitialized("layerManager");
                 throw null;
             }
-            TileSource4 layer = ((LayerStore) layerManager).getLayer(this, layerId, null);
+            TiledMapLayer layer = ((LayerStore) layerManager).getLayer(this, layerId, null);
             if (layer != null) {
                 setOverlayLayer(layer);
             }
@@ -938,7 +938,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         mv.postInvalidate();
     }
 
-    public final void switchMapLayer(TileSource4 layer, boolean checkCoverage) {
+    public final void switchMapLayer(TiledMapLayer layer, boolean checkCoverage) {
         // The old layer id is kept so that the out-of-coverage dialog can offer to switch back to
         // it.
         long prevLayerId = this.currentLayerId;
@@ -1054,13 +1054,13 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         // object.
         if (forwardTo != 2311) {
             if (forwardTo == 2312) {
-                CoroutineLauncher.launch(CoroutineScopes.scopeFor(DispatcherHolder.dispatcher), null, null, new MultiSuspendLambda(this, false, ri, null, (byte) 6), 3);
+                CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherHolder.dispatcher), null, null, new MultiSuspendLambda(this, false, ri, null, (byte) 6), 3);
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
             }
             return;
         }
 
-        CoroutineLauncher.launch(CoroutineScopes.scopeFor(DispatcherHolder.dispatcher), null, null, new MultiSuspendLambda(this, true, ri, null, (byte) 6), 3);
+        CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherHolder.dispatcher), null, null, new MultiSuspendLambda(this, true, ri, null, (byte) 6), 3);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
     }
 
@@ -1068,7 +1068,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
      * The overlay may be null, which clears it. The opacity UI is updated in either case, so the
      * switcher hides when no overlay remains.
      */
-    public final void setOverlayLayer(TileSource4 layer) {
+    public final void setOverlayLayer(TiledMapLayer layer) {
         getMapView().setTiledOverlay(layer);
         if (layer != null) {
             LayerAnnotation annotation = layer.getAnnotation(this);
@@ -1102,7 +1102,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         OverlayManager manager = overlayManager;
         if (manager == null) return;
 
-        CoroutineLauncher.launch(CoroutineScopes.scopeFor(DispatcherHolder.dispatcher), null, null, new AsyncTaskCoroutine(this, canForward, manager, ids, null, (byte) 2), 3);
+        CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherHolder.dispatcher), null, null, new AsyncTaskCoroutine(this, canForward, manager, ids, null, (byte) 2), 3);
     }
 
     /**
@@ -1112,7 +1112,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
     public final void showLocationSyncButton() {
         FadeButton view = locationSyncButton;
         if (view == null) {
-            Objects2.reportMissing("locationSyncButton");
+            Objects2.throwUninitialized("locationSyncButton");
             throw null;
         }
 
@@ -1153,24 +1153,24 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
      * The opacity slider applies only to layers of type BaseLayerAndOverlay. For every other
      * layer, including null, the switcher is set to GONE.
      */
-    public final void updateOverlayOpacityUi(TileSource4 layer) {
+    public final void updateOverlayOpacityUi(TiledMapLayer layer) {
         if (layer != null && layer.layerType == LayerType.BaseLayerAndOverlay) {
             WideSeekbar seekbar = seekbarOverlayOpacity;
             if (seekbar == null) {
-                Objects2.reportMissing("seekbarOverlayOpacity");
+                Objects2.throwUninitialized("seekbarOverlayOpacity");
                 throw null;
             }
             seekbar.setLabel(layer.getLocalizedName(this));
             WideSeekbar seekbar1 = seekbarOverlayOpacity;
             if (seekbar1 == null) {
-                Objects2.reportMissing("seekbarOverlayOpacity");
+                Objects2.throwUninitialized("seekbarOverlayOpacity");
                 throw null;
             }
             ValueMapper valueMapper = seekbar1.getValueMapper();
             ((OverlayValueMapper) valueMapper).opacity = layer.overlayOpacity;
             View switcher = viewSwitcherOverlayOpacity;
             if (switcher == null) {
-                Objects2.reportMissing("viewSwitcherOverlayOpacity");
+                Objects2.throwUninitialized("viewSwitcherOverlayOpacity");
                 throw null;
             }
             switcher.setVisibility(View.VISIBLE);
@@ -1178,7 +1178,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         }
         View switcher = viewSwitcherOverlayOpacity;
         if (switcher == null) {
-            Objects2.reportMissing("viewSwitcherOverlayOpacity");
+            Objects2.throwUninitialized("viewSwitcherOverlayOpacity");
             throw null;
         }
         switcher.setVisibility(View.GONE);
@@ -1222,7 +1222,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         if (ids != null && !(ids.length == 0)) {
             OverlayManager manager = overlayManager;
             if (manager != null) {
-                CoroutineLauncher.launch(CoroutineScopes.scopeFor(DispatcherHolder.dispatcher), null, null, new MapSuspendTask(this, ids, request, manager, null, (byte) 25), 3);
+                CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherHolder.dispatcher), null, null, new MapSuspendTask(this, ids, request, manager, null, (byte) 25), 3);
             }
         }
 
@@ -1234,7 +1234,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
      * base layer or the current overlay.
      */
     @Override
-    public final void onTiledLayerError(TileSource4 tl, TileErrorCode errCode, String msg) {
+    public final void onTiledLayerError(TiledMapLayer tl, TileErrorCode errCode, String msg) {
         if (errCode != TileErrorCode.ERR_NO_TILESERVER_URL_USING_FALLBACK) {
             return;
         }
@@ -1242,7 +1242,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         if (tl == getMapView().getTiledMapLayer()) {
             getMapView().postInvalidate();
         } else {
-            TileSource4 overlay = getMapView().getTiledOverlay();
+            TiledMapLayer overlay = getMapView().getTiledOverlay();
             if (overlay != null && overlay == tl) {
                 getMapView().postInvalidate();
             }
@@ -1252,7 +1252,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
     public final void handleItemList(List items) {
         items.getClass();
         if (items.isEmpty()) return;
-        CoroutineLauncher.launch(DateParser.lifecycleScope(this), null, null, new MapSuspendTask(this, items, null, (byte) 26), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), null, null, new MapSuspendTask(this, items, null, (byte) 26), 3);
     }
 
     @Override
@@ -1322,14 +1322,14 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
     public final void headingChanged(float heading) {
         if (heading != 0.0F) {
             if (northUpButton == null) {
-                Objects2.reportMissing("northUpButton");
+                Objects2.throwUninitialized("northUpButton");
                 throw null;
             }
             northUpButton.setNorthUpMode(false);
         }
 
         if (northUpButton == null) {
-            Objects2.reportMissing("northUpButton");
+            Objects2.throwUninitialized("northUpButton");
             throw null;
         }
         northUpButton.setHeading(heading);
@@ -1392,7 +1392,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
      * mode starts.
      */
     public final void startSelectionActionMode() {
-        TileSource4 tiledMapLayer = getMapView().getTiledMapLayer();
+        TiledMapLayer tiledMapLayer = getMapView().getTiledMapLayer();
         if (tiledMapLayer != null && getMapView().getZoomLevel() == tiledMapLayer.getMaxZoom()) {
             getMapView().zoomOut();
             getMapView().refreshOverlays();
@@ -1490,7 +1490,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
      * start.
      */
     public final boolean checkBulkDownloadPreconditions() {
-        TileSource4 mapLayer = getMapView().getTiledMapLayer();
+        TiledMapLayer mapLayer = getMapView().getTiledMapLayer();
         // A base layer without the hasAlpha flag is reported as not cacheable.
         if (mapLayer != null && !mapLayer.hasAlpha) {
             Fragment dlg = new BaseActionDialogFragment();
@@ -1957,9 +1957,9 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 		View zoomControlsView = findViewById(R.id.zoom_controls);
 		this.zoomControls = (SMZoomControls) zoomControlsView;
 		String zoomBtnType = prefs.getString("pref_list_map_zoombuttons_type", "normal");
-		if (Objects2.areEqual(zoomBtnType, "large")) {
+		if (Objects2.equal(zoomBtnType, "large")) {
 			getZoomControls().setSize(ButtonSize.Large);
-		} else if (Objects2.areEqual(zoomBtnType, "none")) {
+		} else if (Objects2.equal(zoomBtnType, "none")) {
 			getZoomControls().setVisibility(8);
 		}
 		View zoomContainerView = findViewById(R.id.zoom_container);
@@ -2002,7 +2002,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 		map.setFlag(8, prefs.getBoolean("cb_map_pinch_rotate", true));
 		map.setFlag(64, true);
 		// Only the "track_up" orientation, which is also the default, sets exitOnBack.
-		exitOnBack = Objects2.areEqual(prefs.getString("pref_list_map_orientation", "track_up"), "track_up");
+		exitOnBack = Objects2.equal(prefs.getString("pref_list_map_orientation", "track_up"), "track_up");
 		zoomWithVolumeButtons = prefs.getBoolean("cb_zoom_with_volume_buttons", false);
 		String distUnits = getString(R.string.default_value_cb_units_list);
 		String distUnits2 = prefs.getString("cb_units_list", distUnits);
@@ -2350,18 +2350,18 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 Fragment frgTut = fm.findFragmentByTag("frg_tut");
                 if (frgTut != null) {
                     FragmentTransaction t = fm.beginTransaction();
-                    t.f(R.anim.fade_in, R.anim.fade_out);
+                    t.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
                     t.remove(frgTut);
                     t.commit();
                     return true;
                 }
 
-                if (getDrawerLayout().l(Gravity.LEFT)) {
-                    getDrawerLayout().b(Gravity.LEFT);
+                if (getDrawerLayout().isDrawerOpen(Gravity.LEFT)) {
+                    getDrawerLayout().closeDrawer(Gravity.LEFT);
                     return true;
                 }
-                if (getDrawerLayout().l(Gravity.RIGHT)) {
-                    getDrawerLayout().b(Gravity.RIGHT);
+                if (getDrawerLayout().isDrawerOpen(Gravity.RIGHT)) {
+                    getDrawerLayout().closeDrawer(Gravity.RIGHT);
                     return true;
                 }
 
@@ -2371,7 +2371,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 Fragment frg_emb_frag_right = fm.findFragmentByTag("emb.frag.right");
                 if (frg_emb_frag_right != null) {
                     FragmentTransaction t = fm.beginTransaction();
-                    t.f(R.anim.push_left_in, R.anim.push_right_out);
+                    t.setCustomAnimations(R.anim.push_left_in, R.anim.push_right_out);
                     t.remove(frg_emb_frag_right);
                     t.commit();
                     return true;
@@ -2392,7 +2392,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 
                 if (frg != null) {
                     FragmentTransaction t = fm.beginTransaction();
-                    t.f(R.anim.fade_in, R.anim.fade_out);
+                    t.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
                     t.remove(frg);
                     t.commit();
                     return true;
@@ -2442,7 +2442,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         FragmentManager actFm = act.getSupportFragmentManager();
                         Fragment frg2 = actFm.findFragmentByTag("frag_nav_sups_on_map");
                         if (frg2 != null) {
-                            BundleUtils.removeFragment(actFm, frg2);
+                            PaintFactory.dismiss(actFm, frg2);
                         }
                         NavigationBinder binder = act.navigationBinder;
                         if (binder != null) {
@@ -2456,7 +2456,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             FragmentManager frgMan = mc.activity.getSupportFragmentManager();
                             Fragment frgSto = frgMan.findFragmentByTag("stored_measurements");
                             if (frgSto != null) {
-                                BundleUtils.removeFragment(frgMan, frgSto);
+                                PaintFactory.dismiss(frgMan, frgSto);
                             } else {
                                 ActionMode2 am = mc.actionMode;
                                 if (am != null) {
@@ -2483,7 +2483,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 // nothing needed dismissing and showWarningIfBusy reported false.
                 return false;
             case KeyEvent.KEYCODE_L:
-                getDrawerLayout().p(Gravity.RIGHT);
+                getDrawerLayout().openDrawer(Gravity.RIGHT);
                 return true;
             case KeyEvent.KEYCODE_SEARCH:
                 ActionModeHelper helper = actionModeController;
@@ -2909,14 +2909,14 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             case 341: {
                 ScreenTileMapView2 view = getMapView();
                 OverlayManager overlays = this.overlayManager;
-                TileSource4 tiledMapLayer = view.getTiledMapLayer();
+                TiledMapLayer tiledMapLayer = view.getTiledMapLayer();
                 String baseMapId;
                 MapViewExportDialogFragment exportDialog;
                 // The export needs a base layer id; if there is no tiled layer or its id is null,
                 // exportDialog stays null and an error toast is shown instead.
                 if (tiledMapLayer != null && (baseMapId = tiledMapLayer.getLayerId()) != null) {
                     GeoBounds bounds = MapView3.getBounds(view);
-                    TileSource4 tiledOverlay = view.getTiledOverlay();
+                    TiledMapLayer tiledOverlay = view.getTiledOverlay();
                     String overlayId = tiledOverlay != null ? tiledOverlay.getLayerId() : null;
                     ArrayList waypointIds = new ArrayList<>();
                     ArrayList trackIds = new ArrayList<>();
@@ -3024,7 +3024,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 return true;
             }
             case 20: {
-                TileSource4 tl = getMapView().getTiledMapLayer();
+                TiledMapLayer tl = getMapView().getTiledMapLayer();
                 // Only bounded tile sources carry bounds and a zoom range; for other layers
                 // nothing happens.
                 if (tl instanceof BoundedTileSource) {
@@ -3134,7 +3134,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 }
                 return true;
             case 31: {
-                TileSource4 tl = getMapView().getTiledMapLayer();
+                TiledMapLayer tl = getMapView().getTiledMapLayer();
                 if (tl instanceof BoundedTileSource) {
                     BoundedTileSource cl = (BoundedTileSource) tl;
                     // The map is moved to the layer's bounds and zoom range before the bounds
@@ -3164,12 +3164,12 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 return true;
             case 33: {
                 // Toggles the right-hand drawer: closed opens it, open closes it.
-                boolean open = getDrawerLayout().l(Gravity.RIGHT);
+                boolean open = getDrawerLayout().isDrawerOpen(Gravity.RIGHT);
                 DrawerLayout l = getDrawerLayout();
                 if (!open) {
-                    l.p(Gravity.RIGHT);
+                    l.openDrawer(Gravity.RIGHT);
                 } else {
-                    l.b(Gravity.RIGHT);
+                    l.closeDrawer(Gravity.RIGHT);
                 }
                 return true;
             }
@@ -3218,7 +3218,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 Bundle args = new Bundle();
                 args.putInt("zoom", getMapView().getZoomLevel());
                 args.putParcelable("cp", MapView3.getCenter(getMapView()));
-                TileSource4 tiledMapLayer = getMapView().getTiledMapLayer();
+                TiledMapLayer tiledMapLayer = getMapView().getTiledMapLayer();
                 // -1L stands in for the tile cache id when no tiled map layer is set.
                 args.putLong("tc_id", tiledMapLayer != null ? tiledMapLayer.tileCacheId : -1L);
                 infoDialog.setArguments(args);
@@ -3231,7 +3231,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 // Toggles the fragment: if frag_44 is already attached it is removed; otherwise a
                 // new one is added to the root view under that tag.
                 if (fragmentByTag != null) {
-                    PaintFactory.removeFragment(fm, fragmentByTag);
+                    PaintFactory.dismiss(fm, fragmentByTag);
                     return true;
                 }
                 FragmentTransaction act = fm.beginTransaction();
@@ -3280,14 +3280,14 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         }
         // The current layer id is read back as the layer to show on the next start.
         prefsEdit.putLong("map.layer.id", currentLayerId);
-        TileSource4 tl = getMapView().getTiledMapLayer();
+        TiledMapLayer tl = getMapView().getTiledMapLayer();
         if (tl != null) {
             prefsEdit.putString("map.layer.uuid", tl.getUrl());
         }
 
         // With a tiled overlay present its id list and uuid set are rewritten; without one both
         // keys are removed so a stale overlay is not restored.
-        TileSource4 tol = getMapView().getTiledOverlay();
+        TiledMapLayer tol = getMapView().getTiledOverlay();
         if (tol != null) {
             // Only one tiled overlay is kept, so the id list always holds exactly one timestamp.
             List<Long> tolTimestamps = Lists3.listOfSingle(tol.timestamp);
@@ -3632,15 +3632,15 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         UUID onlyOverlayUUID = MapSessionState.deletedOverlayUuid;
         if (onlyOverlayUUID != null) {
             if (initialized) {
-                TileSource4 tol = getMapView().getTiledOverlay();
-                if (Objects2.areEqual(tol != null ? tol.getUrl() : null, onlyOverlayUUID.toString())) {
+                TiledMapLayer tol = getMapView().getTiledOverlay();
+                if (Objects2.equal(tol != null ? tol.getUrl() : null, onlyOverlayUUID.toString())) {
                     getMapView().setTiledOverlay(null);
                     updateOverlayOpacityUi(null);
                 }
             } else {
                 Set<String> uuids = getDefaultPrefs().getStringSet("map.tiledoverlays.uuids", null);
                 if (uuids != null && !uuids.isEmpty()) {
-                    if (Objects2.areEqual(CollectionUtils.first(uuids), onlyOverlayUUID.toString())) {
+                    if (Objects2.equal(CollectionUtils.first(uuids), onlyOverlayUUID.toString())) {
                         SharedPreferences.Editor editor = getDefaultPrefs().edit();
                         editor.remove("map.tiledoverlays.uuids").remove("map.tiledoverlays.ids");
                         editor.apply();
@@ -3685,7 +3685,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             outState.putIntegerArrayList("overlays", overlayIds);
         }
 
-        TileSource4 tol = getMapView().getTiledOverlay();
+        TiledMapLayer tol = getMapView().getTiledOverlay();
         if (tol != null) {
             outState.putLong("bkey.overlay.id", tol.timestamp);
         }
@@ -3815,7 +3815,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 northUpButton.setSize(getZoomControls().getSize());
             }
             case "pref_list_map_orientation" -> {
-                exitOnBack = Objects2.areEqual(sharedPreferences.getString("pref_list_map_orientation", "track_up"), "track_up");
+                exitOnBack = Objects2.equal(sharedPreferences.getString("pref_list_map_orientation", "track_up"), "track_up");
             }
             case "map.scale" -> {
                 if (getMapView().smoothZoomSupported) {
@@ -4863,7 +4863,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         updateZoomIndicators(getMapView().getOverZoomStep(), baseScale);
     }
 
-    public final void updateAttribution(TileSource4 layer) {
+    public final void updateAttribution(TiledMapLayer layer) {
         LinearLayout container = attributionContainer;
         LayoutInflater layoutInflater = getLayoutInflater();
         View view = layer.createAttributionView(this, container, layoutInflater);
@@ -4897,7 +4897,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
     }
 
     public final void setZoomLevel(int zoomLevel) {
-        TileSource4 tiledMapLayer = getMapView().getTiledMapLayer();
+        TiledMapLayer tiledMapLayer = getMapView().getTiledMapLayer();
         // Requests with no tiled layer, or with a level outside 0 to the layer's maximum, are
         // ignored without notice.
         if (tiledMapLayer != null && zoomLevel >= 0 && zoomLevel <= tiledMapLayer.getMaxZoomLevel()) {
@@ -5129,7 +5129,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         return getMapView();
     }
 
-    public final void showOverlayState(TileSource4 layer, boolean show) {
+    public final void showOverlayState(TiledMapLayer layer, boolean show) {
         FragmentManager fm = getSupportFragmentManager();
         Fragment frg = fm.findFragmentByTag("frg_toverlay_state");
         if (show) {
@@ -5158,7 +5158,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 }
             }
         } else if (frg != null) {
-            PaintFactory.removeFragment(fm, frg);
+            PaintFactory.dismiss(fm, frg);
         }
     }
 
@@ -5297,21 +5297,21 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         if ((state & 0x7e) > 0) {
             TextView statusText = this.statusText;
             if (statusText == null) {
-                Objects2.throwUninitializedProperty("statusTV");
+                Objects2.throwUninitialized("statusTV");
                 throw null;
             }
             statusText.setText(R.string.waiting_for_location);
             statusText.setVisibility(0);
             AProgressbar progressBar = this.progressBar;
             if (progressBar == null) {
-                Objects2.throwUninitializedProperty("statusPgrBar");
+                Objects2.throwUninitialized("statusPgrBar");
                 throw null;
             }
             progressBar.setVisibility(0);
             progressBar.setIndeterminate(true);
             View statusContainer = this.statusContainer;
             if (statusContainer == null) {
-                Objects2.throwUninitializedProperty("statusContainer");
+                Objects2.throwUninitialized("statusContainer");
                 throw null;
             }
             // The fade-in only runs when the container is not already visible, so repeated state
@@ -5323,20 +5323,20 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         } else if ((state & 0x100) > 0) {
             TextView statusText = this.statusText;
             if (statusText == null) {
-                Objects2.throwUninitializedProperty("statusTV");
+                Objects2.throwUninitialized("statusTV");
                 throw null;
             }
             statusText.setText(R.string.track_paused);
             statusText.setVisibility(0);
             AProgressbar progressBar = this.progressBar;
             if (progressBar == null) {
-                Objects2.throwUninitializedProperty("statusPgrBar");
+                Objects2.throwUninitialized("statusPgrBar");
                 throw null;
             }
             progressBar.setVisibility(8);
             View statusContainer = this.statusContainer;
             if (statusContainer == null) {
-                Objects2.throwUninitializedProperty("statusContainer");
+                Objects2.throwUninitialized("statusContainer");
                 throw null;
             }
             if (statusContainer.getVisibility() != 0) {
@@ -5346,13 +5346,13 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         } else {
             View statusContainer = this.statusContainer;
             if (statusContainer == null) {
-                Objects2.throwUninitializedProperty("statusContainer");
+                Objects2.throwUninitialized("statusContainer");
                 throw null;
             }
             if (statusContainer.getVisibility() != 8) {
                 View container = this.statusContainer;
                 if (container == null) {
-                    Objects2.throwUninitializedProperty("statusContainer");
+                    Objects2.throwUninitialized("statusContainer");
                     throw null;
                 }
                 if (container.getVisibility() != 8) {
@@ -5506,7 +5506,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                                 // Stored values are reset only when the config name changes.
                                 // Switching modes that share a named config keeps the accumulated
                                 // values.
-                                if (!Objects2.areEqual((String) config.name, (String) viewManager.config.name)) {
+                                if (!Objects2.equal((String) config.name, (String) viewManager.config.name)) {
                                     viewManager.resetValues();
                                 }
                                 int size = newViewIds.size();
@@ -5586,26 +5586,26 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         View btInfo = this.btInfo;
         if (hideInfo) {
             if (btInfo == null) {
-                Objects2.throwUninitializedProperty("btInfo");
+                Objects2.throwUninitialized("btInfo");
                 throw null;
             }
             if (btInfo.getVisibility() == 0) {
                 View infoButton = this.btInfo;
                 if (infoButton == null) {
-                    Objects2.throwUninitializedProperty("btInfo");
+                    Objects2.throwUninitialized("btInfo");
                     throw null;
                 }
                 infoButton.setVisibility(8);
             }
         } else {
             if (btInfo == null) {
-                Objects2.throwUninitializedProperty("btInfo");
+                Objects2.throwUninitialized("btInfo");
                 throw null;
             }
             if (btInfo.getVisibility() == 8) {
                 View infoButton = this.btInfo;
                 if (infoButton == null) {
-                    Objects2.throwUninitializedProperty("btInfo");
+                    Objects2.throwUninitialized("btInfo");
                     throw null;
                 }
                 infoButton.setVisibility(0);
@@ -5652,7 +5652,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             }
             View northUpButton = this.northUpButton;
             if (northUpButton == null) {
-                Objects2.throwUninitializedProperty("northUpButton");
+                Objects2.throwUninitialized("northUpButton");
                 throw null;
             }
             if (northUpButton.getVisibility() != 0) {
@@ -5661,7 +5661,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             }
             NorthUpButton button = this.northUpButton;
             if (button == null) {
-                Objects2.throwUninitializedProperty("northUpButton");
+                Objects2.throwUninitialized("northUpButton");
                 throw null;
             }
             button.setNorthUpMode(!rotationEnabled);
@@ -5791,7 +5791,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
     public final ScreenTileMapView2 getMapView() {
         ScreenTileMapView2 view = mapView;
         if (view == null) {
-            Objects2.throwUninitializedProperty("mapView");
+            Objects2.throwUninitialized("mapView");
             throw null;
         }
         return view;
@@ -5803,19 +5803,19 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         // than gone, so the layout does not shift.
         if (zoomScale > 1.0F) {
             if (view == null) {
-                Objects2.throwUninitializedProperty("tvZoomScale");
+                Objects2.throwUninitialized("tvZoomScale");
                 throw null;
             }
             view.setText(zoomScale + "x");
             View view1 = zoomScaleLabel;
             if (view1 == null) {
-                Objects2.throwUninitializedProperty("tvZoomScale");
+                Objects2.throwUninitialized("tvZoomScale");
                 throw null;
             }
             view1.setVisibility(0);
         } else {
             if (view == null) {
-                Objects2.throwUninitializedProperty("tvZoomScale");
+                Objects2.throwUninitialized("tvZoomScale");
                 throw null;
             }
             view.setVisibility(4);
@@ -5823,13 +5823,13 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         TextView overZoomLabel = this.overZoomLabel;
         if (overZoom > 0) {
             if (overZoomLabel == null) {
-                Objects2.throwUninitializedProperty("tvOverZoom");
+                Objects2.throwUninitialized("tvOverZoom");
                 throw null;
             }
             overZoomLabel.setText("+" + overZoom);
             View label = this.overZoomLabel;
             if (label == null) {
-                Objects2.throwUninitializedProperty("tvOverZoom");
+                Objects2.throwUninitialized("tvOverZoom");
                 throw null;
             }
             if (label.getVisibility() != 0) {
@@ -5839,7 +5839,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             return;
         }
         if (overZoomLabel == null) {
-            Objects2.throwUninitializedProperty("tvOverZoom");
+            Objects2.throwUninitialized("tvOverZoom");
             throw null;
         }
         overZoomLabel.setVisibility(4);

@@ -28,7 +28,7 @@ public final class MapDialogClickListener implements DialogInterface.OnClickList
             if (initialLocation != null) {
                if (mapFragment != null) {
                   mapFragment.getMapView().setCenter(initialLocation.latitude, initialLocation.longitude);
-                  TileSource4 tiledMapLayer = mapFragment.getMapView().getTiledMapLayer();
+                  TiledMapLayer tiledMapLayer = mapFragment.getMapView().getTiledMapLayer();
                   // Starts at zoom 8, taken from the layer's tile height when that exceeds 8, or
                   // from its tile width when that is below 8.
                   int zoom = 8;
@@ -58,7 +58,7 @@ public final class MapDialogClickListener implements DialogInterface.OnClickList
                CoroutineScopes.initialize(context);
                LayerManager layerManager = LayerDatabaseHelper.getDatabaseHelper(context);
                ManagedIds ids = new ManagedIds(owner.prevLayerId, null);
-               TileSource4 layer = ((LayerDao)layerManager).getLayer(context, ids, null);
+               TiledMapLayer layer = ((LayerDao)layerManager).getLayer(context, ids, null);
                if (layer != null && mapFragment != null) {
                   mapFragment.switchMapLayer(layer, false);
                   return;
