@@ -72,7 +72,7 @@ public final class OsmPoiProvider implements PoiProvider {
                         final JSONObject jsonObject2 = jsonArray.getJSONObject(i);
                         // A missing name or coordinate throws, and the outer catch then drops this
                         // item and all later ones.
-                        final OsmSearchItem osmSearchItem = new OsmSearchItem("Mapwright OSM", Objects.requireNonNull(jsonObject2.getString("name")), jsonObject2.getDouble("centerLat"), jsonObject2.getDouble("centerLon"), null);
+                        final SearchItem osmSearchItem = new SearchItem("Mapwright OSM", Objects.requireNonNull(jsonObject2.getString("name")), jsonObject2.getDouble("centerLat"), jsonObject2.getDouble("centerLon"), null);
                         osmSearchItem.website = ArgUtils.optString("website", jsonObject2);
                         osmSearchItem.phone = ArgUtils.optString("phone", jsonObject2);
                         osmSearchItem.openingHours = ArgUtils.optString("openingHours", jsonObject2);

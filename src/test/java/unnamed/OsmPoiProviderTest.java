@@ -47,13 +47,13 @@ public class OsmPoiProviderTest {
         List<?> found = new OsmPoiProvider().search(app, "old faithful", bounds, null);
 
         assertEquals(3, found.size());
-        OsmSearchItem first = (OsmSearchItem) found.get(0);
+        SearchItem first = (SearchItem) found.get(0);
         assertEquals("Old Faithful Inn", first.name);
         assertEquals(44.4598, first.lat, 1e-9);
         assertEquals("Nearby", first.category);
         assertEquals("hotel", first.tags.get("kind"));
         assertEquals("https://inn.example", first.website);
-        assertEquals("Mo-Su 08:00-20:00", ((OsmSearchItem) found.get(2)).openingHours);
+        assertEquals("Mo-Su 08:00-20:00", ((SearchItem) found.get(2)).openingHours);
         assertTrue(server.requests().get(0), server.requests().get(0).startsWith(
                 "/api/poi/search?lat=44.46&lon=-110.83&xt=5000&lang=en&limit=25&autoExpand=5&t=old+faithful"));
     }
@@ -66,7 +66,7 @@ public class OsmPoiProviderTest {
 
         List<?> found = new OsmPoiProvider().search(app, "campground", bounds, here);
 
-        assertEquals("Canyon Village Campground", ((OsmSearchItem) found.get(0)).name);
+        assertEquals("Canyon Village Campground", ((SearchItem) found.get(0)).name);
         assertEquals(1, found.size());
     }
 

@@ -10,14 +10,14 @@ import java.util.List;
  * Runs one source's search and merges its hits into a results list that several tasks may share.
  */
 public final class LocationTask implements Runnable {
-    public final LocationSource source;
+    public final PoiProvider source;
     public final Context ctx;
     public final String query;
     public final GeoBounds searchBounds;
     public final Location location;
     public final ArrayList<SearchItem> results;
 
-    public LocationTask(LocationSource source, Context ctx, String query, GeoBounds searchBounds, Location location, ArrayList<SearchItem> results) {
+    public LocationTask(PoiProvider source, Context ctx, String query, GeoBounds searchBounds, Location location, ArrayList<SearchItem> results) {
         this.source = source;
         this.ctx = ctx;
         this.query = query;
@@ -28,7 +28,7 @@ public final class LocationTask implements Runnable {
 
     @Override
     public final void run() {
-        LocationSource source = this.source;
+        PoiProvider source = this.source;
         Context context = this.ctx;
         String str = this.query;
         GeoBounds geoBounds = this.searchBounds;

@@ -17,14 +17,14 @@ class LocationSearchResultsFragment : Fragment(), ExpandableListView.OnChildClic
 
     private var location: Location? = null
     private var results: ArrayList<*>? = null
-    private lateinit var coordStringProvider: CoordinateFormatter
+    lateinit var coordStringProvider: CoordinateFormatter
     private lateinit var rootView: RelativeLayout
-    private lateinit var listView: ExpandableListView
-    private lateinit var locationRow: View
+    lateinit var listView: ExpandableListView
+    lateinit var locationRow: View
     private lateinit var locLabel: TextView
-    private lateinit var locationText: TextView
+    lateinit var locationText: TextView
     private lateinit var inflater: LayoutInflater
-    private var actionMode: ActionMode2? = null
+    private var actionMode: androidx.appcompat.view.ActionMode? = null
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -39,13 +39,13 @@ class LocationSearchResultsFragment : Fragment(), ExpandableListView.OnChildClic
         // A positive check is cached in AppFlags so later screens skip the feature check; a
         // negative one is rechecked each time.
         val unlocked: Boolean
-        if (AppFlags.premiumUnlocked) {
+        if (ModifierUtils.premiumUnlocked) {
             unlocked = true
         } else {
             val appContext = application.applicationContext
-            unlocked = CommonUtils.appServices(appContext).featureChecker(application).isUnlocked(appContext)
+            unlocked = BillingFactory.holder.getInstance(application).isPremium(appContext)
             if (unlocked) {
-                AppFlags.premiumUnlocked = true
+                ModifierUtils.premiumUnlocked = true
             }
         }
 
@@ -73,12 +73,12 @@ class LocationSearchResultsFragment : Fragment(), ExpandableListView.OnChildClic
         requireContext().apply {
             val latitude = loc.latitude
             val longitude = loc.longitude
-            val callback = ResultCallback(this@LocationSearchResultsFragment, this, loc, 25)
+            val callback = LookupResultCallback(this@LocationSearchResultsFragment, this, loc, 25)
             val geoHelper = RouteGeoHelper(this)
             // The lookup runs on a coroutine off the creating call; results come back through the
             // callback.
-            CoroutineBuilders.launch(
-                CommonUtils.coroutineScope(DispatcherHolder.dispatcher),
+            CoroutineLauncher.launch(
+                CoroutineScopes.scopeOf(DispatcherHolder.dispatcher),
                 null,
                 null,
                 LocationLookupTask(callback, geoHelper, latitude, longitude, null),
@@ -109,7 +109,7 @@ class LocationSearchResultsFragment : Fragment(), ExpandableListView.OnChildClic
             var ac = actionMode
             if (ac == null) {
                 // Assumes the host activity is a BaseActivity3.
-                ac = (activity as BaseActivity3).startSupportActionMode(ActionCallback(this, 22))
+                ac = (activity as BaseActivity3).startSupportActionMode(ProductRequest(this, 22))
                 actionMode = ac
             }
             if (ac != null) {
@@ -145,16 +145,16 @@ class LocationSearchResultsFragment : Fragment(), ExpandableListView.OnChildClic
 
         // The layout root must be a RelativeLayout, or the cast throws.
         rootView = v as RelativeLayout
-        listView = rootView.findViewById(android.R.id.list)
+        listView = rootView.requireViewById(android.R.id.list)
         listView.setOnChildClickListener(this)
         listView.choiceMode = AbsListView.CHOICE_MODE_MULTIPLE
-        listView.emptyView = rootView.findViewById(android.R.id.empty)
+        listView.emptyView = rootView.requireViewById(android.R.id.empty)
 
-        locationRow = rootView.findViewById(R.id.location)
-        locLabel = rootView.findViewById(R.id.label_location)
-        locationText = rootView.findViewById(R.id.tv_location)
+        locationRow = rootView.requireViewById(R.id.location)
+        locLabel = rootView.requireViewById(R.id.label_location)
+        locationText = rootView.requireViewById(R.id.tv_location)
 
-        val previewContainer: LinearLayout = rootView.findViewById(R.id.preview_container)
+        val previewContainer: LinearLayout = rootView.requireViewById(R.id.preview_container)
 
         // Kept for the adapter built in onActivityCreated.
         this.inflater = inflater

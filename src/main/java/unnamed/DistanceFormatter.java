@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.Locale;
+
+/** Writes a distance in metres for display: metres below one kilometre, kilometres above. */
+public final class DistanceFormatter {
+    private DistanceFormatter() {
+    }
+
+    /** The separator between number and unit is a space when none is given. */
+    public static String format(float meters, String separator) {
+        String sep = separator == null ? " " : separator;
+        if (meters < 1000f) {
+            return Math.round(meters) + sep + "m";
+        }
+        return String.format(Locale.US, "%.1f", meters / 1000f) + sep + "km";
+    }
+}

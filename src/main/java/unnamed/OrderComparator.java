@@ -1,0 +1,34 @@
+package unnamed;
+
+// TEMPORARY partial copy of src/pending/java/unnamed/OrderComparator.java: only kinds 10 and 11
+// (the place search's groups and hits by distance), until the whole file comes in and replaces it.
+// Kind 10 is called on the search's result groups (ResultGroup), which rank by distance; the whole
+// file names their type TimedItem and the field time.
+
+import java.util.Comparator;
+
+public final class OrderComparator implements Comparator {
+    public final byte kind;
+
+    public OrderComparator(byte kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final int compare(final Object x, final Object z) {
+        switch (kind) {
+            case 10: {
+                // sort by distance of the group
+                final ResultGroup a = (ResultGroup) x;
+                final ResultGroup b = (ResultGroup) z;
+                return (int) (a.distance - b.distance);
+            }
+            default: {
+                // sort by distance
+                final SearchItem a = (SearchItem) x;
+                final SearchItem b = (SearchItem) z;
+                return (int) (a.distance - b.distance);
+            }
+        }
+    }
+}
