@@ -46,6 +46,8 @@ public final class CallbackAction implements Function2 {
                 target.alertsButton.setOnClickListener(new TypedClickListener(target, alerts, (byte) 15));
             }
             target.chartView.setHourlyData(data.getHourly());
+            MultiTypeAdapter adapter = new MultiTypeAdapter(context, java.util.Objects.requireNonNull(target.getLayoutInflater()), data.getDaily());
+            target.forecastList.setAdapter(adapter);
             SwipeRefreshLayout refresh = target.refreshLayout;
             // Ends the pull-to-refresh spinner only after the chart holds the new data.
             refresh.setRefreshing(false);

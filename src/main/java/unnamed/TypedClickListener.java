@@ -31,6 +31,9 @@ public final class TypedClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        if (kind != 15) {
+            return;
+        }
         final WeatherForecastFragment self = (WeatherForecastFragment) first;
         final Alert[] alerts = (Alert[]) second;
         final Context context = self.getContext();

@@ -77,6 +77,12 @@ public class WeatherForecastTest {
         assertEquals("03d", chart.getHourlyData()[1].getWeather()[0].getIcon());
         assertEquals(7, fragment.getWeatherData().getDaily().length);
         assertEquals(24 * chart.itemWidth, chart.getMeasuredWidth(), 1f);
+        RecyclerView days = root.findViewById(R.id.recyclerview);
+        days.measure(0, 0);
+        days.layout(0, 0, 480, 3000);
+        assertEquals(7, days.getChildCount());
+        double max = fragment.getWeatherData().getDaily()[0].getTemp().getMax();
+        assertEquals(new java.text.DecimalFormat("##.#°").format(max), ((TextView) days.getChildAt(0).findViewById(R.id.tvMaxTemp)).getText().toString());
     }
 
     @Test
