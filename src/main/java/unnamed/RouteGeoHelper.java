@@ -1,11 +1,15 @@
 package unnamed;
 
-// TEMPORARY partial copy of src/pending/java/unnamed/RouteGeoHelper.java: only the reverse lookup
-// role (constructor with a Context, format, buildReverseGeocodeUrl), until the whole file comes in
-// and replaces it. Its HTTP client is HttpFetcher (HttpHelper in the whole file) and coordinates are
-// written by GeoUtils.formatDegrees (Coords.format).
+// TEMPORARY partial copy of src/pending/java/unnamed/RouteGeoHelper.java, until the whole file
+// comes in and replaces it. Two roles:
+// - the folder role of the route store (primary = RouteDatabase, secondary = Context), with its
+//   names mended to the built route store and WaypointFolderStore;
+// - the reverse lookup role (constructor with a Context, format, buildReverseGeocodeUrl). Its HTTP
+//   client is HttpFetcher (HttpHelper in the whole file) and coordinates are written by
+//   GeoUtils.formatDegrees (Coords.format).
 
 import android.content.Context;
+import android.database.Cursor;
 
 import com.miberen.northamerica.free.R;
 
@@ -15,10 +19,44 @@ import org.json.JSONObject;
  * One class serving many unrelated roles; which role an instance plays depends on the constructor
  * used and what is stored in primary and secondary.
  */
-public class RouteGeoHelper implements CoordinateFormatter {
+public class RouteGeoHelper implements WaypointFolderStore, CoordinateFormatter {
 
     public Object primary;
     public Object secondary;
+
+    /**
+     * The flag is ignored; it only distinguishes this overload from the reversed two-argument one.
+     */
+    public RouteGeoHelper(Object first, Object second, boolean flag) {
+        primary = first;
+        secondary = second;
+    }
+
+    /**
+     * Looks up at most one route row of item type 1 by name and parent. Returns null when nothing
+     * matches.
+     */
+    @Override
+    public final Long findFolderId(String fpName, long parentId) {
+        Cursor cursor = ((RouteDatabase) this.primary).database
+                .query("routes", new String[]{"_id"}, "name=? AND parentId=? AND itemType=?",
+                new String[]{fpName, String.valueOf(parentId), "1"}, null, null, null, "1");
+        try {
+            return cursor.moveToFirst() ? Long.valueOf(cursor.getLong(0)) : null;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    @Override
+    public final long createFolder(long parentId, String name, String type) {
+        return ((RouteDatabase) this.primary).createFolder((Context) this.secondary, name, type, parentId);
+    }
+
+    @Override
+    public final Long findFolderIdByUuid(String uuid) {
+        return ((RouteDatabase) this.primary).findRouteIdByUuid(uuid);
+    }
 
     /**
      * Returns the display_name of a reverse lookup. Any failure, including network errors, a

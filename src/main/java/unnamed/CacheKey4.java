@@ -1,0 +1,125 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.io.File;
+
+// Identifies a tile by its coordinates and level and resolves its local file and URL.
+public final class CacheKey4 {
+    public final int level;
+    public File cachedFile;
+    public String url;
+    public final TiledMapLayer prefs;
+    public final long seedB;
+    public final long wrappedA;
+    public final long wrappedB;
+    public final String filePath;
+    public final String cacheKey;
+    public final long seedA;
+
+    public CacheKey4(TiledMapLayer tiledMapLayer, long j, long j2, int i) {
+        if (tiledMapLayer != null) {
+            this.prefs = tiledMapLayer;
+            this.seedA = j;
+            this.seedB = j2;
+            this.level = i;
+            // Both coordinates are wrapped into the range [0, 2^level).
+            int pow = (int) Math.pow(2.0d, (double) i);
+            long j3 = 0;
+            if (pow != 0) {
+                if (j > 0) {
+                    j %= (long) pow;
+                } else {
+                    while (j < 0) {
+                        j += (long) pow;
+                    }
+                }
+            } else {
+                // A zero range sets both coordinates to 0.
+                j = 0;
+            }
+            this.wrappedA = j;
+            if (pow != 0) {
+                if (j2 > 0) {
+                    j3 = j2 % ((long) pow);
+                } else {
+                    while (j2 < 0) {
+                        j2 += (long) pow;
+                    }
+                    j3 = j2;
+                }
+            }
+            this.wrappedB = j3;
+            this.filePath = tiledMapLayer.buildFilePath(i, j, j3);
+            this.cacheKey = tiledMapLayer.buildCacheKey(i, this.wrappedA, this.wrappedB);
+            return;
+        }
+        // A null layer is rejected here.
+        throw null;
+    }
+
+    /**
+     * The file is made once and cached, and missing parent directories are created the first time.
+     */
+    public final File resolveFile(File tempDir) {
+        tempDir.getClass();
+        String str = this.cacheKey;
+        if (str == null) {
+            return null;
+        }
+        File file = this.cachedFile;
+        if (file == null) {
+            File file2 = new File(tempDir, str);
+            File parentFile = file2.getParentFile();
+            if (!(parentFile == null || parentFile.exists())) {
+                parentFile.mkdirs();
+            }
+            file = file2;
+            this.cachedFile = file2;
+        }
+        return file;
+    }
+
+    public final boolean isValidFor(Context context, File tempDir) {
+        context.getClass();
+        tempDir.getClass();
+
+        if (this.cacheKey != null) {
+            File resolved = resolveFile(tempDir);
+            File target = resolved != null && resolved.exists() ? resolved : null;
+
+            // Returns true when there is no cache key, or when the file exists but the layer says
+            // the cache is no longer valid.
+            if (target == null || !target.exists() || this.prefs.isCacheValid(context, target)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public final String getUrl() {
+        // URL building is skipped when the layer requires network, and the result is cached after
+        // the first build.
+        if (this.prefs.requiresNetwork()) {
+            return null;
+        }
+        String str = this.url;
+        if (str == null) {
+            str = this.prefs.buildUrl(this.level, this.wrappedA, this.wrappedB);
+            this.url = str;
+        }
+        return str;
+    }
+
+    @Override
+    public final String toString() {
+        // Shows the coordinates as given, not the wrapped ones.
+        StringBuilder sb = new StringBuilder();
+        sb.append(this.seedA);
+        sb.append(" / ");
+        sb.append(this.seedB);
+        sb.append(" / ");
+        sb.append(this.level);
+        return sb.toString();
+    }
+}
