@@ -1,12 +1,13 @@
 package unnamed;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/ClickDispatcher.java: only action 3 (the
-// parse/save button of the add-from-coordinates screen), until the whole file comes in and
-// replaces it.
+// parse/save button of the add-from-coordinates screen) and action 11 (the delete button of the
+// search history screen), until the whole file comes in and replaces it.
 
 import android.view.View;
 
 import com.miberen.mapapp.AddWaypointFromCoordinatesActivity;
+import com.miberen.mapapp.prefs.DeleteSearchHistoryEntriesActivity;
 
 /**
  * One click listener shared by many screens; the action code picks which target type the stored
@@ -42,6 +43,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                     addWaypointFromCoordinatesActivity.showSaveDialog(addWaypointFromCoordinatesActivity.currentCoord);
                     return;
                 } else {
+                    return;
+                }
+            case 11:
+                DeleteSearchHistoryEntriesActivity deleteSearchHistoryEntriesActivity = (DeleteSearchHistoryEntriesActivity) this.target;
+                // A second click while deletion is already running just closes the screen instead
+                // of starting another delete job.
+                if (deleteSearchHistoryEntriesActivity.isDeleting) {
+                    deleteSearchHistoryEntriesActivity.finish();
+                    return;
+                } else {
+                    CoroutineLauncher.launch(deleteSearchHistoryEntriesActivity.scope, null, null, new SearchHistoryDeleteJob(deleteSearchHistoryEntriesActivity, null, (byte) 0), 3);
                     return;
                 }
             default:

@@ -108,6 +108,22 @@ public class PlaceSearchTest {
     }
 
     @Test
+    public void withAPositionHitsAreLabelledNearestFirst() throws Exception {
+        Location here = new Location("gps");
+        here.setLatitude(44.4566);
+        here.setLongitude(-110.8297);
+        List<?> groups = SearchManager.instance(app).search(app, "old faithful", bounds, here);
+
+        List<?> hits = ((ResultGroup) groups.get(0)).items;
+        assertEquals(3, hits.size());
+        SearchItem nearest = (SearchItem) hits.get(0);
+        assertEquals("Old Faithful Visitor Education Center", nearest.name);
+        assertEquals("1", nearest.label);
+        assertEquals("3", ((SearchItem) hits.get(2)).label);
+        assertTrue(nearest.distance < ((SearchItem) hits.get(1)).distance);
+    }
+
+    @Test
     public void emptyQueryIsNotSentNorStored() throws Exception {
         List<?> groups = SearchManager.instance(app).search(app, "  ", bounds, null);
 

@@ -7,16 +7,17 @@ import android.widget.TextView;
 
 import com.miberen.northamerica.free.R;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+
 import unnamed.ClickDispatcher;
-import unnamed.Dispatchers;
-import unnamed.CoroutineContext;
-import unnamed.ContextCoroutineScope;
 import unnamed.CoroutineScopes;
 import unnamed.CoroutineLauncher;
 import unnamed.BaseActivity2;
 import unnamed.SearchHistoryDeleteJob;
 import unnamed.DispatcherHolder;
-import unnamed.Intrinsics;
 import unnamed.SearchManager;
 
 /**
@@ -25,7 +26,7 @@ import unnamed.SearchManager;
  */
 public final class DeleteSearchHistoryEntriesActivity extends BaseActivity2 {
     public SearchManager searchHistory;
-    public final ContextCoroutineScope scope;
+    public final CoroutineScope scope;
     public TextView entriesView;
     public Button deleteButton;
     public View progressView;
@@ -34,10 +35,10 @@ public final class DeleteSearchHistoryEntriesActivity extends BaseActivity2 {
     public boolean isDeleting;
 
     public DeleteSearchHistoryEntriesActivity() {
-        CoroutineContext io = Dispatchers.IO;
+        CoroutineContext io = Dispatchers.getIO();
         // The scope is created once per activity instance, in the constructor, so jobs launched
         // from onCreate share it.
-        scope = CoroutineScopes.create(DispatcherHolder.INSTANCE);
+        scope = CoroutineScopes.scopeOf(DispatcherHolder.main);
     }
 
     @Override
@@ -68,13 +69,23 @@ public final class DeleteSearchHistoryEntriesActivity extends BaseActivity2 {
             byte clickAction = 11;
             // Click handling is dispatched by action code 11 in the shared ClickDispatcher.
             deleteView.setOnClickListener(new ClickDispatcher(this, clickAction));
-            this.searchHistory = ((SearchManager) SearchManager.Companion.get(this));
+            this.searchHistory = SearchManager.instance(this);
             // The search manager must be assigned before this job starts, because the job runs on
             // the same activity and can read it.
             CoroutineLauncher.launch(scope, null, null, new SearchHistoryDeleteJob(this, null, (byte) 1), 3);
         } else {
-            Intrinsics.throwUninitializedProperty("btDelete");
+            Intrinsics.throwUninitializedPropertyAccessException("btDelete");
             throw null;
         }
+    }
+
+    /** Deletes every stored search term; called off the main thread. */
+    public final void deleteEntriesInBackground() {
+        searchHistory.searchDatabase.delete("searches", null, null);
+    }
+
+    /** The number of stored search terms; called off the main thread. */
+    public final int countEntriesInBackground() {
+        return (int) android.database.DatabaseUtils.queryNumEntries(searchHistory.searchDatabase, "searches");
     }
 }
