@@ -3,11 +3,13 @@ package unnamed;
 import android.content.res.AssetManager;
 import android.os.Build;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.widget.SearchView;
 
 import com.miberen.northamerica.free.R;
@@ -23,7 +25,7 @@ import java.util.concurrent.Executor;
  * Action-mode callback that swaps the toolbar for a search view; a second constructor reuses the
  * fields for asset loading.
  */
-public final class SearchActionModeCallback implements ActionModeCallback {
+public final class SearchActionModeCallback implements ActionMode.Callback {
     public Object searchView;
     public Object viewFlipper;
     public Object searchTermView;
@@ -48,8 +50,7 @@ public final class SearchActionModeCallback implements ActionModeCallback {
     public SearchActionModeCallback(BaseMapActivity baseMapActivity) {
         this.host = baseMapActivity;
         this.contextOrListener = baseMapActivity.getApplicationContext();
-        SearchManagerProvider provider = SearchManager.provider;
-        this.store = provider.getInstance(baseMapActivity.getApplicationContext());
+        this.store = SearchManager.instance(baseMapActivity.getApplicationContext());
         this.initialized = true;
     }
 
@@ -77,12 +78,12 @@ public final class SearchActionModeCallback implements ActionModeCallback {
     }
 
     @Override
-    public final boolean onActionItemClicked(ActionMode2 actionMode, MenuItem menuItem) {
+    public final boolean onActionItemClicked(ActionMode actionMode, MenuItem menuItem) {
         return false;
     }
 
     @Override
-    public final void onDestroyActionMode(ActionMode2 actionMode) {
+    public final void onDestroyActionMode(ActionMode actionMode) {
         // Ends search mode and detaches this callback so the controller does not keep a stale
         // reference.
         BaseMapActivity baseMapActivity = (BaseMapActivity) this.host;
@@ -94,7 +95,7 @@ public final class SearchActionModeCallback implements ActionModeCallback {
     }
 
     @Override
-    public final boolean onCreateActionMode(ActionMode2 actionMode, AnchorInfo anchorsInfo) {
+    public final boolean onCreateActionMode(ActionMode actionMode, Menu anchorsInfo) {
         BaseMapActivity baseMapActivity = (BaseMapActivity) this.host;
         View content = LayoutInflater.from(baseMapActivity).inflate(R.layout.actionmode_search, null, false);
         View flipper = content.findViewById(R.id.viewflipper);
@@ -136,7 +137,7 @@ public final class SearchActionModeCallback implements ActionModeCallback {
     }
 
     @Override
-    public final boolean onPrepareActionMode(ActionMode2 actionMode, AnchorInfo anchorsInfo) {
+    public final boolean onPrepareActionMode(ActionMode actionMode, Menu anchorsInfo) {
         // Returning false reports that nothing was changed on prepare.
         return false;
     }
