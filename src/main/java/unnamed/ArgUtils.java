@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 
+import androidx.core.content.ContextCompat;
+
 import org.json.JSONObject;
 
 /** Reading optional values. */
@@ -19,20 +21,20 @@ public final class ArgUtils {
     }
 
     /**
-     * The newest last known position of the device's location providers; null without location
-     * permission or when no provider has one.
+     * The newest last known fix of the device's location providers, or null without location
+     * permission or without any fix.
      */
-    public static Location getLocation(Context context) {
-        if (context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+    public static Location getLastKnownLocation(Context context) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return null;
         }
-        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location best = null;
-        for (String provider : manager.getProviders(true)) {
-            Location location = manager.getLastKnownLocation(provider);
-            if (location != null && (best == null || location.getTime() > best.getTime())) {
-                best = location;
+        for (String provider : lm.getProviders(true)) {
+            Location loc = lm.getLastKnownLocation(provider);
+            if (loc != null && (best == null || loc.getTime() > best.getTime())) {
+                best = loc;
             }
         }
         return best;

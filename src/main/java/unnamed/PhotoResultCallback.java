@@ -16,7 +16,7 @@ import java.io.OutputStream;
 /**
  * Activity result handlers by kind; 12: a photo picked for the edited waypoint is copied into the
  * app's cache, shown as thumbnail and marks the screen modified (saving links it); 4: the same for
- * a waypoint added from the map, whose save links it.
+ * a waypoint added from the map, whose save links it; 13: the same for the waypoint edit dialog.
  */
 public final class PhotoResultCallback implements ActivityResultCallback {
     public final Object target;
@@ -34,7 +34,7 @@ public final class PhotoResultCallback implements ActivityResultCallback {
             return;
         }
         try {
-            android.app.Activity host = (android.app.Activity) target;
+            android.app.Activity host = target instanceof WaypointEditDialog ? ((WaypointEditDialog) target).requireActivity() : (android.app.Activity) target;
             File file = new File(host.getCacheDir(), "wp_photo_" + System.currentTimeMillis() + ".jpg");
             InputStream in = host.getContentResolver().openInputStream(picked);
             OutputStream out = new FileOutputStream(file);
@@ -43,6 +43,12 @@ public final class PhotoResultCallback implements ActivityResultCallback {
             } finally {
                 in.close();
                 out.close();
+            }
+            if (kind == 13) {
+                WaypointEditDialog dialog = (WaypointEditDialog) target;
+                dialog.setPhotoFile(file);
+                dialog.loadThumbnail(host, file);
+                return;
             }
             if (kind == 4) {
                 com.miberen.mapapp.AddWaypointFromMapActivity add = (com.miberen.mapapp.AddWaypointFromMapActivity) target;

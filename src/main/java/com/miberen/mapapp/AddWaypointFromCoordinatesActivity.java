@@ -427,7 +427,7 @@ public final class AddWaypointFromCoordinatesActivity extends BaseActivity3 impl
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        lastLocation = ArgUtils.getLocation(this);
+        lastLocation = ArgUtils.getLastKnownLocation(this);
 
         CoordinateItem item = latLonFormat;
 

@@ -1,0 +1,361 @@
+package unnamed
+
+// TEMPORARY partial copy of src/pending/java/unnamed/WaypointEditDialog.kt: all but the refresh of
+// the main map's waypoint overlay after an insert (it needs the map in BaseMapActivity), with the
+// obfuscated listener objects written as lambdas, until the whole file comes in and replaces it.
+
+import android.app.AlertDialog
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.KeyEvent
+import android.view.View
+import android.view.animation.AnimationUtils
+import android.view.inputmethod.EditorInfo
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.Toast
+import android.widget.ViewFlipper
+import android.widget.ViewSwitcher
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.widget.AdapterView
+import android.widget.ArrayAdapter
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.widget.AppCompatSpinner
+import androidx.core.content.FileProvider
+import com.miberen.mapapp.ViewPhotoActivity
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.miberen.northamerica.free.R
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+
+import java.io.File
+import java.util.ArrayList
+
+
+class WaypointEditDialog : androidx.fragment.app.DialogFragment(), TextView.OnEditorActionListener, TextWatcher {
+    lateinit var wpMan: WaypointStore
+    var waypoint: Waypoint? = null
+    lateinit var viewFlipper: ViewFlipper
+    lateinit var mapIcons: MapIconProvider
+    lateinit var btIcon: ImageButton
+    lateinit var viewSwitcherPhoto: ViewSwitcher
+    lateinit var btPhoto: FloatingActionButton
+    var ivPhotoThumb: ImageView? = null
+    lateinit var wpName: EditText
+    lateinit var wpDesc: EditText
+    lateinit var folderGroup: View
+    lateinit var spFolder: AppCompatSpinner
+    var saveButton: Button? = null
+    var newWaypoint = false
+    var photoFile: File? = null
+
+    val photoPicker = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), PhotoResultCallback(this, 13) as androidx.activity.result.ActivityResultCallback<android.net.Uri?>)
+
+    fun loadThumbnail(context: Context, file: File) {
+        val thumbSize = context.resources.getDimensionPixelSize(R.dimen.wp_list_icon_size)
+        ivPhotoThumb?.setImageBitmap(UiUtils.loadThumbnail(file, thumbSize))
+        viewSwitcherPhoto.displayedChild = 1
+    }
+
+    fun saveWaypoint() {
+        val wp = waypoint ?: return
+
+        wp.name = wpName.text.toString().trim()
+        wp.description = UiUtils.textOf(wpDesc)
+
+        val activity = requireActivity()
+        if (newWaypoint) {
+            // The row id returned by the insert is what the photo is linked to, since a new
+            // waypoint has no stored id before this call.
+            val rowId = wpMan.insertWaypoint(wp, false)
+            photoFile?.let { wpMan.savePhoto(rowId, it) }
+
+            // The toast reads the name from the waypoint field, falling back to an empty name if
+            // the field became null.
+            Toast.makeText(activity, activity.getString(R.string.waypoint_0_created, waypoint?.name ?: ""), Toast.LENGTH_SHORT).show()
+        } else {
+            wpMan.updateAndNotify(wp)
+            photoFile?.let { wpMan.savePhoto(wp.id, it) }
+            Toast.makeText(activity, R.string.changes_saved, Toast.LENGTH_SHORT).show()
+        }
+
+        // The dialog is closed only after the insert or update and the photo save have run.
+        dialog?.dismiss()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Assume a new waypoint unless the arguments say otherwise; with no arguments the waypoint
+        // stays null and the dialog only shows a no-data message.
+        newWaypoint = true
+        wpMan = WaypointStore.holder.getInstance(requireContext()) as WaypointStore
+
+        val args = arguments
+        if (args != null) {
+            if (args.containsKey("wp_parc")) {
+                waypoint = args.getParcelable("wp_parc")
+                // A parcelled waypoint with id -1 has not been stored yet, so saving inserts it
+                // rather than updating it.
+                newWaypoint = waypoint?.id == -1L
+            } else if (args.containsKey("wpId")) {
+                val wpId = args.getLong("wpId")
+                waypoint = wpMan.getWaypoint(wpId)
+                newWaypoint = false
+            }
+        }
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val builder = AlertDialog.Builder(activity)
+
+        val wp = waypoint
+        if (wp == null) {
+            builder.setMessage(R.string.no_data)
+            return builder.create()
+        }
+
+        val context = requireContext()
+        val activity = requireActivity()
+
+        // A photo picked before a configuration change is restored from its saved path, and it
+        // takes precedence over photos already attached to the waypoint.
+        if (savedInstanceState != null && savedInstanceState.containsKey("photo_fpath")) {
+            photoFile = File(savedInstanceState.getString("photo_fpath")!!)
+        }
+
+        val layoutInflater = activity.getLayoutInflater()
+        val editView = layoutInflater.inflate(R.layout.waypoint_edit, null)
+
+        if (newWaypoint) {
+            (editView.findViewById<View>(R.id.tv_title) as TextView).setText(R.string.new_waypoint)
+        }
+
+        viewFlipper = editView.findViewById<ViewFlipper>(R.id.viewflipper)!!
+        val tvCoords = editView.findViewById<View>(R.id.tv_coords) as TextView
+        val coordsFormatter = CoordsPrefs.getFormatter(requireContext())
+        val point = wp.toMapPoint()
+        tvCoords.text = coordsFormatter.formatCoordinates(point.latitude, point.longitude, "\n")
+
+        val rvIcons = editView.findViewById<View>(R.id.iconselect_recyclerview) as RecyclerView
+
+        mapIcons = MapIconProvider(activity)
+        btIcon = editView.findViewById<ImageButton>(R.id.bt_icon)!!
+        btIcon.setOnClickListener {
+            // The icon page replaces the edit page; the save button is hidden until an icon is
+            // picked or the back arrow returns to the edit page.
+            viewFlipper.displayedChild = 1
+            saveButton?.visibility = View.INVISIBLE
+        }
+        viewSwitcherPhoto = editView.findViewById<ViewSwitcher>(R.id.viewswitcher_photo)!!
+
+        if (resources.getBoolean(R.bool.hasWaypointPhotos)) {
+            btPhoto = editView.findViewById<FloatingActionButton>(R.id.bt_fab)!!
+            btPhoto.setImageDrawable(context.getDrawable(R.drawable.ic_outline_image_24dp))
+            btPhoto.setOnClickListener {
+                photoPicker.launch(PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly).build())
+            }
+            btPhoto.visibility = View.VISIBLE
+
+            ivPhotoThumb = editView.findViewById<ImageView>(R.id.iv_photo_thumb)!!
+            ivPhotoThumb?.setOnClickListener {
+                val file = photoFile ?: wpMan.findPhotos(wp.id).firstOrNull()?.let { File((it as PhotoRecord).localPath) }
+                if (file != null) {
+                    val intent = Intent(context, ViewPhotoActivity::class.java)
+                    intent.putExtra("title", wp.name)
+                    intent.putExtra("photo_uri", FileProvider.getUriForFile(context, context.getString(R.string.targetPackage) + ".SharedFilesProvider", file).toString())
+                    startActivity(intent)
+                }
+            }
+
+            // For an existing waypoint with no newly picked photo, the first attached photo is
+            // shown as the thumbnail.
+            if (photoFile != null) {
+                loadThumbnail(context, photoFile!!)
+            } else if (!newWaypoint) {
+                val attachPhotos = wpMan.findPhotos(wp.id)
+                if (attachPhotos.isNotEmpty()) {
+                    val att = attachPhotos[0] as PhotoRecord
+                    loadThumbnail(context, File(att.localPath))
+                }
+            }
+        } else {
+            viewSwitcherPhoto.visibility = View.GONE
+        }
+
+        editView.findViewById<View>(R.id.iv_config_back)!!.setOnClickListener { showEditPage() }
+
+        wpName = editView.findViewById<EditText>(R.id.wp_name)!!
+        wpDesc = editView.findViewById<EditText>(R.id.wp_desc)!!
+
+        // The icon button shows the icon matching the waypoint's sequence value; if no icon
+        // matches, the button keeps its layout image.
+        val fillCount = mapIcons.findIcon(wp.sequence)
+        if (fillCount != null) {
+            btIcon.setImageResource(fillCount.iconRes)
+        }
+
+        wpName.setText(wp.name)
+        wpDesc.setText(wp.description)
+
+        wpDesc.setOnEditorActionListener(this)
+        // The text watchers are added after the fields are filled, so filling them does not enable
+        // the save button.
+        wpName.addTextChangedListener(this)
+        wpDesc.addTextChangedListener(this)
+
+        val args = arguments
+        if (args != null && args.getBoolean("desc_focused")) {
+            wpDesc.selectAll()
+            wpDesc.requestFocus()
+        } else {
+            wpName.selectAll()
+        }
+
+        spFolder = editView.findViewById<AppCompatSpinner>(R.id.spinner_folder)!!
+        folderGroup = editView.findViewById<View>(R.id.folder_parent)!!
+        var currentFolderId = -1L
+        val args2 = arguments
+        if (args2 != null && args2.getBoolean("show_folders")) {
+            val folderList = ArrayList<FolderItem>()
+            val listFolders = wpMan.listFolders()
+            // The "-" entry with id -1 stands for no folder, and it is only added when at least
+            // one folder exists, so without folders the spinner stays hidden.
+            if (listFolders.isNotEmpty()) {
+                val folderItem = FolderItem(-1L, "-", true)
+                folderList.add(folderItem)
+                folderList.addAll(listFolders as List<FolderItem>)
+            }
+
+            if (folderList.isNotEmpty()) {
+                val aa = ArrayAdapter(context, android.R.layout.simple_spinner_item, folderList)
+                spFolder.setAdapter(aa)
+
+                currentFolderId = wp.parentId
+                if (currentFolderId != -1L) {
+                    // Position of the waypoint's folder in the list, -1 if not found
+                    val iterator = folderList.iterator()
+                    // If the folder is not in the list, pos is -1 and max() selects position 0,
+                    // the "-" entry.
+                    var selectedItem = 0
+                    var pos = 0
+                    while (true) {
+                        if (!iterator.hasNext()) {
+                            pos = -1
+                            break
+                        }
+                        if (iterator.next().id == currentFolderId) {
+                            break
+                        }
+                        pos++
+                    }
+                    // Passing false selects the item without animating the spinner.
+                    spFolder.setSelection(Math.max(selectedItem, pos), false)
+                }
+                val initialFolderId = currentFolderId
+                spFolder.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
+                    override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
+                        val folderId = (parent.getItemAtPosition(position) as FolderItem).id
+                        // Picking another folder than the stored one is a change to save.
+                        wp.parentId = folderId
+                        if (folderId != initialFolderId) {
+                            saveButton?.isEnabled = true
+                        }
+                    }
+
+                    override fun onNothingSelected(parent: AdapterView<*>) {}
+                })
+                folderGroup.visibility = View.VISIBLE
+            }
+        }
+
+        val items = ArrayList<MapIconEntry>()
+        for (mapIconId in WaypointIcon.VALUES as List<WaypointIcon>) {
+            val iconModel = mapIcons.findIcon(mapIconId.id)
+            if (iconModel != null) {
+                items.add(iconModel)
+            }
+        }
+        // The icon grid has five columns.
+        rvIcons.setLayoutManager(GridLayoutManager(context, 5))
+        rvIcons.setAdapter(MultiTypeAdapter2(context, items, object : IndexListener2 {
+            override fun onIndexChanged(n: Int) {
+                // The picked icon id is stored in the waypoint's sequence field, as the icon
+                // button reads it above.
+                wp.sequence = n
+                mapIcons.findIcon(n)?.let { btIcon.setImageResource(it.iconRes) }
+                saveButton?.isEnabled = true
+                showEditPage()
+            }
+        }))
+
+        builder.setView(editView)
+        builder.setPositiveButton(R.string.save) { _, _ -> saveWaypoint() }
+        val dialog = builder.create()
+
+        // The show listener can reach the dialog's buttons only once the dialog is shown, which is
+        // why it gets the dialog itself.
+        dialog.setOnShowListener {
+            // A new waypoint can be saved as it is; an existing one only after a change.
+            saveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+            saveButton?.isEnabled = newWaypoint
+        }
+
+        return dialog
+    }
+
+    override fun afterTextChanged(s: Editable) {
+        val btSave = saveButton
+        // Any edit to the name or description enables the save button, once the button reference
+        // has been set.
+        btSave?.isEnabled = true
+    }
+
+    override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+        // Pressing Done on the description field saves the waypoint straight away.
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
+            saveWaypoint()
+            return true
+        }
+        return false
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Only the path is stored; onCreateDialog rebuilds the File from it.
+        if (photoFile != null) {
+            outState.putString("photo_fpath", photoFile!!.getAbsolutePath())
+        }
+    }
+
+    fun showEditPage() {
+        viewFlipper.setInAnimation(activity, R.anim.fade_in)
+        viewFlipper.setOutAnimation(activity, R.anim.fade_out)
+        // Child 0 of the flipper is the edit page.
+        viewFlipper.displayedChild = 0
+        val btn = saveButton
+        if (btn != null) {
+            val context = context
+            // A visibility other than 0 (VISIBLE) means the button is hidden, so it is faded in
+            // and made visible; if it is already visible it is left alone.
+            if (context != null && btn.visibility != 0) {
+                val anim = AnimationUtils.loadAnimation(context, R.anim.fade_in)
+                btn.startAnimation(anim)
+                btn.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+    override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
+}
