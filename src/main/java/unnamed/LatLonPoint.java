@@ -1,7 +1,12 @@
 package unnamed;
 
-/** A WGS84 position the converters fill in. */
+/** Mutable pair of doubles: a world pixel or projected position (x, y), or longitude (x) and latitude (y). */
 public final class LatLonPoint {
-    public double latitude;
-    public double longitude;
+    public double x;
+    public double y;
+
+    @Override
+    public final String toString() {
+        return "DPoint(x=" + x + ", y=" + y + ")";
+    }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
-// TEMPORARY partial copy of src/pending/java/unnamed/ResourceHelper.java: only parseAxisValues
-// (a degree value typed as degrees, minutes and seconds), until the whole file comes in and
-// replaces it.
+// PARTIAL copy of src/pending/java/unnamed/ResourceHelper.java: id 27 only, the heading angle
+// helper of the map view, and parseAxisValues (a degree value typed as degrees, minutes and
+// seconds), until the whole file can come in; the whole file replaces it.
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -12,7 +12,37 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+/**
+ * One class serves many interfaces; the id byte picks behaviour where a method switches on it.
+ * Id 27 keeps map rotation angles in 0 - 360.
+ */
 public class ResourceHelper {
+
+	public final byte id;
+
+	public ResourceHelper(byte id) {
+		this.id = id;
+	}
+
+	public final float normalizeAngle(float angle) {
+		if (angle >= 0.0F && angle <= 360.0F) {
+			return angle;
+		}
+
+		return angle % 360.0F;
+	}
+
+	@Override
+	public final String toString() {
+		switch (this.id) {
+		case 27:
+			// Id 27 describes the valid angle range.
+			return "0.0 - 360.0";
+		default:
+			return super.toString();
+		}
+	}
+
 	public static DegreeConverter parseAxisValues(String text) {
 		String lower = StringUtils.trim(text).toString().toLowerCase(Locale.ROOT);
 		int westIndex = StringUtils.indexOf(lower, 'w', 0, 6);
