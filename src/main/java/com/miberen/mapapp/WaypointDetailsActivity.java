@@ -1,0 +1,239 @@
+package com.miberen.mapapp;
+
+// TEMPORARY partial copy of src/pending/java/com/miberen/mapapp/WaypointDetailsActivity.java: the
+// waypoint's values, the pinned and autostop switches, the edit link and delete, without the map
+// and photo content fragments, the map preview, sharing, navigation and the altitude lookup (they
+// need the map view and services not in the build yet); the whole file replaces it. Obfuscated
+// listener objects are written as lambdas.
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.miberen.northamerica.free.R;
+
+import java.util.Locale;
+
+import unnamed.ActivityEnhancer;
+import unnamed.BaseActionDialogFragment;
+import unnamed.BaseActivity3;
+import unnamed.ChangeType;
+import unnamed.ClassIdMapper;
+import unnamed.DebugUtils;
+import unnamed.DownloadListener;
+import unnamed.FragmentUtils;
+import unnamed.MapIconEntry;
+import unnamed.MapIconProvider;
+import unnamed.StringUtils;
+import unnamed.Waypoint;
+import unnamed.WaypointListener;
+import unnamed.WaypointStore;
+
+public final class WaypointDetailsActivity extends BaseActivity3 implements WaypointListener, DownloadListener {
+
+    public WaypointStore waypointManager;
+    public static final int ZERO_VALUE = 0;
+
+    private static final int MENU_DELETE = 9;
+
+    public Waypoint waypoint;
+    public View rootView;
+    public ImageView backgroundView;
+    public TextView nameView;
+    public TextView descView;
+    public MapIconProvider mapIcons;
+    public TextView altitudeView;
+    public ViewFlipper viewFlipper;
+    public boolean isFetchingAltitude;
+    public CollapsingToolbarLayout collapsingToolbarLayout;
+
+    @Override
+    public void onBatchRemoved(ChangeType type, long[] ids) {
+
+    }
+
+    @Override
+    public void onBatchAdded(ChangeType type, long[] ids) {
+        // Only a single-item update of the shown waypoint triggers a rebind; batch updates and
+        // other change types are ignored, so the view can go stale after a bulk edit.
+        if (type == ChangeType.WAYPOINT && ids.length == 1 && waypoint != null) {
+            if (ids[0] == waypoint.id) {
+                // Re-reads the waypoint from the store rather than keeping the old instance, so
+                // later menu actions see the updated fields.
+                waypoint = waypointManager.getWaypoint(ids[0]);
+                bindWaypoint(waypoint);
+            }
+        }
+    }
+
+    @Override
+    public void onDialogCancelled(int requestCode) {
+    }
+
+    @Override
+    public void onNegativeButtonClicked(int requestCode) {
+    }
+
+    public void bindWaypoint(Waypoint wp) {
+        if (wp != null) {
+            MapIconEntry icon = mapIcons.findIcon(wp.sequence);
+            if (icon != null) {
+                backgroundView.setImageResource(icon.iconRes);
+            } else {
+                backgroundView.setImageBitmap(null);
+            }
+            collapsingToolbarLayout.setTitle(wp.name);
+            nameView.setText(wp.name);
+            // A null or blank description shows the placeholder string instead of an empty line.
+            descView.setText((wp.description == null || StringUtils.isBlank(wp.description)) ? getString(R.string.null_value) : wp.description);
+
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.waypoint_details_activity);
+        if (DebugUtils.enabled) {
+            var rootViewGroup = findViewById(android.R.id.content);
+            DebugUtils.applyTo((ViewGroup) rootViewGroup);
+            ActivityEnhancer.enhance(this);
+        }
+        collapsingToolbarLayout = findViewById(R.id.collapsing_toolbar);
+
+        // -1 marks a missing id; with no waypoint, most of the screen is left unbound and no
+        // content fragment is shown.
+        final var wpId = getIntent().getLongExtra("wp.id", -1);
+        // A tap on the name or description opens the edit screen of the waypoint.
+        View.OnClickListener clkName = v -> {
+            Intent intent = new Intent(this, EditWaypointActivity.class);
+            intent.putExtra("wpId", wpId);
+            startActivity(intent);
+        };
+
+        rootView = findViewById(R.id.root);
+        backgroundView = findViewById(R.id.iv_bg);
+        nameView = findViewById(R.id.tv_name);
+        nameView.setOnClickListener(clkName);
+        descView = findViewById(R.id.tv_desc);
+        descView.setOnClickListener(clkName);
+        var tvDefaultCoord = (TextView) findViewById(R.id.tv_coords_default);
+        altitudeView = findViewById(R.id.tv_alt);
+        viewFlipper = findViewById(R.id.viewflipper);
+
+        var tb = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(tb);
+
+        var ab = getSupportActionBar();
+        if (ab != null) {
+            ab.setDisplayHomeAsUpEnabled(true);
+        }
+
+        mapIcons = new MapIconProvider(this);
+
+        waypointManager = (WaypointStore) WaypointStore.holder.getInstance(this);
+        // Registered here and removed in onDestroy; every addListener needs a matching
+        // removeListener or the store keeps this activity alive.
+        waypointManager.addListener(this);
+
+        final var wp = ((wpId != -1) ? waypointManager.getWaypoint(wpId) : null);
+        this.waypoint = wp;
+        if (wp != null) {
+            var wpLoc = wp.location;
+            bindWaypoint(wp);
+
+            var appContext = getApplicationContext();
+            tvDefaultCoord.setText(ClassIdMapper.forContext(appContext).formatLatLon(wpLoc.getLatitude(), wpLoc.getLongitude(), " "));
+
+            if (wpLoc.hasAltitude()) {
+                altitudeView.setText(String.format(Locale.getDefault(), "%d m", Math.round(wp.getAltitude())));
+            } else {
+                // Child 1 of the flipper holds the fetch button shown when the location has no
+                // altitude.
+                viewFlipper.setDisplayedChild(1);
+            }
+
+            var swPinned = (SwitchCompat) findViewById(R.id.switch_pinned);
+            swPinned.setChecked(wp.isPinned);
+            swPinned.setOnCheckedChangeListener((button, checked) -> {
+                wp.isPinned = checked;
+                waypointManager.updatePinned(wp);
+            });
+
+            var swAutoStop = (SwitchCompat) findViewById(R.id.switch_autostop);
+            swAutoStop.setChecked(wp.autostop);
+            swAutoStop.setOnCheckedChangeListener((button, checked) -> {
+                wp.autostop = checked;
+                waypointManager.updateAutostop(wp);
+            });
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.getClass();
+        var mi = menu.add(0, MENU_DELETE, 0, R.string.delete);
+        mi.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+        return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        waypointManager.removeListener(this);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        item.getClass();
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                finish();
+                return true;
+
+            case MENU_DELETE: {
+                BaseActionDialogFragment bdf = new BaseActionDialogFragment();
+                var args = new Bundle();
+                args.putString("title", getString(R.string.delete));
+                args.putString("msg", getString(R.string.dlg_delete_confirm_msg));
+                args.putString("bt.pos.txt", getString(R.string.delete));
+                args.putInt("action", MENU_DELETE);
+                bdf.setArguments(args);
+                FragmentUtils.showDialog(this, bdf, "dialog");
+                return true;
+            }
+
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+    @Override
+    public void onPositiveButtonClicked(int requestCode, Intent data) {
+        switch (requestCode) {
+            // Request codes equal the "action" values that were put into the confirm dialogs'
+            // arguments.
+            case MENU_DELETE: {
+                var wp = waypoint;
+                if (wp != null) {
+                    waypointManager.deleteWaypoints(new long[]{wp.id});
+                    finish();
+                }
+                break;
+            }
+
+            default:
+                break;
+        }
+    }
+}
