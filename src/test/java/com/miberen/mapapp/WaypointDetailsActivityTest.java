@@ -1,0 +1,84 @@
+package com.miberen.mapapp;
+
+import static org.junit.Assert.*;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.DialogFragment;
+import com.miberen.northamerica.free.R;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowLooper;
+import unnamed.Waypoint;
+import unnamed.WaypointStore;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class WaypointDetailsActivityTest {
+    private WaypointStore store;
+    private long id;
+
+    @Before
+    public void reset() {
+        WaypointStore.holder.instance = null;
+        store = (WaypointStore) WaypointStore.holder.getInstance(RuntimeEnvironment.getApplication());
+        Waypoint wp = new Waypoint("Spring", 45.25, -110.5, 1000L, -1);
+        wp.description = "Cold water";
+        id = store.insertWaypoint(wp, false);
+    }
+
+    private WaypointDetailsActivity open() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), WaypointDetailsActivity.class).putExtra("wp.id", id);
+        return Robolectric.buildActivity(WaypointDetailsActivity.class, i).setup().get();
+    }
+
+    private String text(WaypointDetailsActivity a, int viewId) {
+        return ((TextView) a.findViewById(viewId)).getText().toString();
+    }
+
+    @Test
+    public void showsStoredValuesAndEditLinkAndSwitches() {
+        WaypointDetailsActivity a = open();
+        assertEquals("Spring", text(a, R.id.tv_name));
+        assertEquals("Cold water", text(a, R.id.tv_desc));
+        assertEquals("45.250000° N 110.500000° W", text(a, R.id.tv_coords_default));
+        a.findViewById(R.id.tv_name).performClick();
+        Intent edit = Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(EditWaypointActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(id, edit.getLongExtra("wpId", -1));
+        ((SwitchCompat) a.findViewById(R.id.switch_pinned)).setChecked(true);
+        assertTrue(store.getWaypoint(id).isPinned);
+    }
+
+    @Test
+    public void anEditOfTheWaypointIsShown() {
+        WaypointDetailsActivity a = open();
+        Waypoint wp = store.getWaypoint(id);
+        wp.name = "Warm spring";
+        store.updateAndNotify(wp);
+        assertEquals("Warm spring", text(a, R.id.tv_name));
+    }
+
+    @Test
+    public void deleteAfterConfirmRemovesTheWaypoint() {
+        WaypointDetailsActivity a = open();
+        a.onOptionsItemSelected(new RoboMenuItem(9));
+        ShadowLooper.idleMainLooper();
+        DialogFragment d = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("dialog");
+        ((AlertDialog) d.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(store.getWaypoint(id));
+        assertTrue(a.isFinishing());
+    }
+}
