@@ -108,7 +108,7 @@ public class AddWaypointFromCoordinatesActivityTest {
         set(R.id.et_lat, "40.6x");
         set(R.id.et_lon, "-74.0");
         a.findViewById(R.id.bt_parse).performClick();
-        waitFor(() -> false);
+        ShadowLooper.idleMainLooper();
         assertEquals(a.getString(R.string.err_invalid_format), ((EditText) a.findViewById(R.id.et_lat)).getError().toString());
         assertNull(a.currentCoord);
         assertEquals(0, store.countWaypoints());
