@@ -130,4 +130,19 @@ public class AddWaypointFromCoordinatesActivityTest {
         assertTrue(a.isFinishing());
         assertEquals(10, store.countWaypoints());
     }
+
+    @Test
+    public void editModeMovesTheStoredWaypoint() throws Exception {
+        long id = store.insertWaypoint(new Waypoint("Spring", 45.0, -110.0, 1000L, -1), false);
+        android.content.Intent i = new android.content.Intent(RuntimeEnvironment.getApplication(), AddWaypointFromCoordinatesActivity.class).putExtra("wp.id", id);
+        a = Robolectric.buildActivity(AddWaypointFromCoordinatesActivity.class, i).setup().get();
+        assertEquals("45.000000", ((EditText) a.findViewById(R.id.et_lat)).getText().toString());
+        set(R.id.et_lat, "45.5");
+        a.findViewById(R.id.bt_parse).performClick();
+        waitFor(() -> a.currentCoord != null && a.currentCoord.latitude == 45.5);
+        a.findViewById(R.id.bt_parse).performClick();
+        assertEquals(45.5, store.getWaypoint(id).location.getLatitude(), 1e-9);
+        assertEquals("Spring", store.getWaypoint(id).name);
+        assertEquals(1, store.countWaypoints());
+    }
 }
