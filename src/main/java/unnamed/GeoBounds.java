@@ -21,6 +21,11 @@ public final class GeoBounds {
         this.west = west;
     }
 
+    public final String toDelimitedString() {
+        // Same order as the four-argument constructor: north, east, south, west.
+        return this.north + ";" + this.east + ";" + this.south + ";" + this.west;
+    }
+
     /** The centre of the box; a box crossing the antimeridian (west > east) is centred across it. */
     public static LatLon computeCenter(GeoBounds bounds) {
         LatLon center = new LatLon();
@@ -29,6 +34,18 @@ public final class GeoBounds {
         double lon = (bounds.west + east) / 2.0;
         center.lon = lon > 180.0 ? lon - 360.0 : lon;
         return center;
+    }
+
+    public final boolean intersects(GeoBounds other) {
+        boolean result;
+        // Strict comparisons, so boxes that only touch at an edge do not count as intersecting.
+        if (this.west < other.east && other.west < this.east && this.north > other.south && other.north > this.south) {
+            result = true;
+        } else {
+            result = false;
+        }
+
+        return result;
     }
 
     public final void writeNorthEast(LatLon target) {

@@ -1,8 +1,7 @@
 package unnamed;
 
-// PARTIAL copy of src/pending/java/unnamed/ResourceHelper.java: id 27 only, the heading angle
-// helper of the map view, and parseAxisValues (a degree value typed as degrees, minutes and
-// seconds), until the whole file can come in; the whole file replaces it.
+// PARTIAL copy of src/pending/java/unnamed/ResourceHelper.java: id 27 (the heading angle helper of the
+// map view) and parseAxisValues (a degree value typed as degrees, minutes and seconds), until the whole file can come in; the whole file replaces it.
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -117,5 +116,4 @@ public class ResourceHelper {
 
 		return new DegreeConverter(sign * degrees, minutes, seconds);
 	}
-
 }
