@@ -11,6 +11,15 @@ public final class CrossMarker {
         return rect.contains(p.x, p.y);
     }
 
+    /** The length of the path through the points, in pixels. */
+    public static double pathLength(CursorPoint[] points) {
+        double length = 0.0;
+        for (int i = 1; i < points.length; i++) {
+            length += distance(points[i - 1], points[i]);
+        }
+        return length;
+    }
+
     public static double distance(CursorPoint a, CursorPoint b) {
         return distanceBetween(a.x, a.y, b.x, b.y);
     }

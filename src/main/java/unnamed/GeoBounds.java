@@ -73,4 +73,69 @@ public final class GeoBounds {
         this.west = other.west;
         this.east = other.east;
     }
+
+    public final boolean contains(double lat, double lon) {
+        double north = this.north;
+        // The fast path is a plain box test. South is exclusive and the other three edges are
+        // inclusive.
+        if (!(lat <= north) || !(lat > this.south) || !(lon >= this.west) || !(lon <= this.east)) {
+            double west = this.west;
+            double east = this.east;
+            // Bounds crossing the antimeridian: compare on a 0..360 longitude scale
+            if (west > east) {
+                double shiftedEast = east + 360.0D;
+                double shiftedLon;
+                if (lon < 0.0D) {
+                    shiftedLon = lon + 360.0D;
+                } else {
+                    shiftedLon = lon;
+                }
+
+                if (lat <= north && lat > this.south && shiftedLon >= west && shiftedLon <= shiftedEast) {
+                    return true;
+                }
+            }
+
+            // Wraps the point into the usual ranges and tests again, so a point given as 190 can
+            // match a box at -170.
+            double wrappedLat = GeoUtils.wrapCoordinate(lat, -90.0D, 90.0D);
+            double wrappedLon = GeoUtils.wrapCoordinate(lon, -180.0D, 180.0D);
+            double currentNorth = this.north;
+            boolean shiftedInside = false;
+            boolean inside;
+            if (wrappedLat <= currentNorth && wrappedLat > this.south && wrappedLon >= this.west && wrappedLon <= this.east) {
+                inside = true;
+            } else {
+                inside = false;
+            }
+
+            if (!inside) {
+                double currentWest = this.west;
+                // Handles a west edge pushed below -180. For example west -190 and east -170 are
+                // tested as 170..190.
+                if (currentWest < -180.0D) {
+                    double currentEast = this.east;
+                    if (currentEast < 0.0D) {
+                        if (wrappedLat <= currentNorth && wrappedLat > this.south && wrappedLon >= currentWest + 360.0D && wrappedLon <= currentEast + 360.0D) {
+                            shiftedInside = true;
+                        }
+
+                        if (shiftedInside) {
+                            return true;
+                        }
+
+                        return shiftedInside;
+                    }
+                }
+
+                return inside;
+            }
+        }
+
+        return true;
+    }
+
+    public final boolean containsPoint(GeoPoint4 point) {
+        return this.contains(point.latitude, point.longitude);
+    }
 }

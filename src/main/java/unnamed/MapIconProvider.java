@@ -10,6 +10,13 @@ public final class MapIconProvider {
         this.context = context.getApplicationContext();
     }
 
+    /** The map markers of tracks and routes: 100 the start, 101 the end. */
+    public final MapIconEntry getIcon(int id) {
+        int res = id == 101 ? com.miberen.northamerica.free.R.drawable.ic_track_end
+                : com.miberen.northamerica.free.R.drawable.ic_track_start;
+        return new MapIconEntry(id, res, context.getDrawable(res));
+    }
+
     /** The icon with this id, or null for an id no icon has. */
     public final MapIconEntry findIcon(int id) {
         for (Object icon : WaypointIcon.VALUES) {

@@ -9,7 +9,8 @@ public class TrackPoint {
     public long time;
     public boolean hasTime;
     public float speed;
-    public float course;
+    /** Heading in degrees (the trackpoints column course). */
+    public float bearing;
     public float accuracy;
     public boolean hasAccuracy;
 
@@ -27,8 +28,16 @@ public class TrackPoint {
         this.lon = lon;
         this.altitude = altitude;
         this.speed = speed;
-        this.course = course;
+        this.bearing = course;
         this.accuracy = accuracy;
         this.time = time;
+    }
+
+    public final GeoPoint4 toGeoPoint() {
+        GeoPoint4 point = new GeoPoint4(lat, lon);
+        if (hasAltitude) {
+            point.setAltitude(altitude);
+        }
+        return point;
     }
 }

@@ -49,7 +49,7 @@ public final class TrackOverlay extends LiveTrackOverlay {
 
     public final LazyValue pathHolder;
 
-    public final ItemWrapper markerRenderer;
+    public final MapIconEntry markerRenderer;
 
     public final float markerRadius;
 
@@ -61,7 +61,7 @@ public final class TrackOverlay extends LiveTrackOverlay {
         this.points = new ArrayList();
         this.screenPoint = new CursorPoint();
         this.lastScreenPoint = new CursorPoint();
-        this.clipBounds = new GeoBounds();
+        this.clipBounds = new GeoBounds(0.0, 0.0, 0.0, 0.0);
 
         this.fadeEnabled = true;
         this.fadeInterpolator = new DecelerateInterpolator();
@@ -82,7 +82,7 @@ public final class TrackOverlay extends LiveTrackOverlay {
 
         MapIconProvider mapIconProvider = new MapIconProvider(context);
 
-        ItemWrapper wrapper = mapIconProvider.getIcon(100);
+        MapIconEntry wrapper = mapIconProvider.getIcon(100);
         wrapper.getClass();
         this.markerRenderer = wrapper;
         this.markerRadius = 3.0f * markerScale;
@@ -120,7 +120,7 @@ public final class TrackOverlay extends LiveTrackOverlay {
         ArrayList list = this.points;
         if (list.size() >= 1) {
             GeoBounds geoBounds = this.clipBounds;
-            mapView.fillVisibleBounds(geoBounds);
+            mapView.getVisibleBounds(geoBounds);
             // New points go in at index 0, so only the newest 500 are drawn.
             int min = Math.min(list.size(), 500);
             int i = 0;
@@ -138,7 +138,7 @@ public final class TrackOverlay extends LiveTrackOverlay {
                     CursorPoint cursorPoint2 = this.lastScreenPoint;
                     // The first visible point only sets the reference position and draws nothing.
                     if (geoPoint4 != null) {
-                        mapView.toScreen(latLon, screenPosition);
+                        mapView.toScreen(latLon.latitude, latLon.longitude, screenPosition, false);
                         float dx = screenPosition.x - cursorPoint2.x;
                         float dy = screenPosition.y - cursorPoint2.y;
                         // only draw a marker once it is far enough from the last one drawn
@@ -180,7 +180,7 @@ public final class TrackOverlay extends LiveTrackOverlay {
                             geoPoint4 = latLon;
                         }
                     } else {
-                        mapView.toScreen(latLon, cursorPoint2);
+                        mapView.toScreen(latLon.latitude, latLon.longitude, cursorPoint2, false);
                         geoPoint4 = latLon;
                     }
                 }
@@ -190,9 +190,9 @@ public final class TrackOverlay extends LiveTrackOverlay {
             if (geoPoint != null && geoBounds.containsPoint(geoPoint)) {
                 GeoPoint4 startPoint = this.startPoint;
                 startPoint.getClass();
-                mapView.toScreen(startPoint, screenPosition);
+                mapView.toScreen(startPoint.latitude, startPoint.longitude, screenPosition, false);
 
-                ItemWrapper.draw(this.markerRenderer, canvas, screenPosition);
+                MapIconEntry.draw(this.markerRenderer, canvas, screenPosition);
             }
         }
     }
@@ -306,8 +306,8 @@ public final class TrackOverlay extends LiveTrackOverlay {
         if (this.enabled && z) {
             float angle = bearingInfo != null ? bearingInfo.bearing : 0.0F;
             TrackPoint trackPoint = new TrackPoint();
-            trackPoint.latitude = location.getLatitude();
-            trackPoint.longitude = location.getLongitude();
+            trackPoint.lat = location.getLatitude();
+            trackPoint.lon = location.getLongitude();
             trackPoint.hasAltitude = location.hasAltitude();
             trackPoint.altitude = (float) location.getAltitude();
             // hasAltitude, hasAccuracy and hasTime are forced to true, replacing the values read
