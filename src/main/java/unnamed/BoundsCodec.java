@@ -2,11 +2,19 @@ package unnamed;
 
 import java.util.List;
 
-// TEMPORARY partial: src/pending/java/unnamed/BoundsCodec.java lacks this member, which
-// CachedSegmentList calls; when the whole file comes in, this member moves into it.
+// TEMPORARY partial: fromPoints and parse are members src/pending/java/unnamed/BoundsCodec.java
+// lacks (CachedSegmentList and TrackDatabase call them); providerFor is copied from it. When the
+// whole file comes in, the two move into it.
 
 /** Bounds of point lists. */
 public class BoundsCodec {
+
+    /**
+     * Returns null for every other name. `name` must not be null, or equals throws.
+     */
+    public static LocationProvider providerFor(android.content.Context context, String name) {
+        return name.equals("ALocationProviderALM") ? new LocationProvider(context) : null;
+    }
 
     /** The box written by GeoBounds.toDelimitedString ("north;east;south;west"). */
     public static GeoBounds parse(String text) {

@@ -14,6 +14,7 @@ import com.miberen.mapapp.wizard.ImportGeoDataActivity;
 import java.io.File;
 import java.nio.file.Files;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,12 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class TrackDatabaseTest {
     final Application app = RuntimeEnvironment.getApplication();
+
+    /** The store is one per process; each test starts with its own database. */
+    @Before
+    public void freshStore() {
+        TrackDatabase.holder.instance = null;
+    }
 
     static Location fix(double lat, double lon, long time) {
         Location l = new Location("gps");

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.view.MenuItem;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,12 @@ import unnamed.TrackInfo;
 @RunWith(RobolectricTestRunner.class)
 public class EditTrackActivityTest {
     final Application app = RuntimeEnvironment.getApplication();
+
+    /** The store is one per process; each test starts with its own database. */
+    @Before
+    public void freshStore() {
+        TrackDatabase.holder.instance = null;
+    }
 
     long storedTrack() {
         TrackDatabase db = (TrackDatabase) TrackDatabase.holder.getInstance(app);

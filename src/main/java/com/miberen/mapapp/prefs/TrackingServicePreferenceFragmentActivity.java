@@ -1,14 +1,14 @@
 package com.miberen.mapapp.prefs;
 
 import unnamed.BasePreferenceActivity;
-import unnamed.TrackingServicePrefsFragment;
+import unnamed.LocationProviderPrefsFragment;
 
 /**
- * Settings screen hosting TrackingServicePrefsFragment through the shared preference activity
+ * Settings screen hosting LocationProviderPrefsFragment (the tracking service settings) through the shared preference activity
  * base.
  */
 public final class TrackingServicePreferenceFragmentActivity extends BasePreferenceActivity {
     public TrackingServicePreferenceFragmentActivity() {
-        super(new TrackingServicePrefsFragment());
+        super(new LocationProviderPrefsFragment());
     }
 }

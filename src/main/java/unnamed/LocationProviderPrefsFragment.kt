@@ -26,8 +26,8 @@ class LocationProviderPrefsFragment : BasePreferenceFragment() {
             val appCtx = ctx.applicationContext
             val providerIdStr = PreferenceManager.getDefaultSharedPreferences(ctx.applicationContext)
                 .getString("location_provider_typeid", "ALocationProviderALM") ?: "ALocationProviderALM"
-            ActivityRegistry.getInstance(appCtx)
-            val locProvider = BoundsCodec.findLocationProvider(appCtx, providerIdStr) ?: LocationProvider(appCtx)
+            CoroutineScopes.getFeatures(appCtx)
+            val locProvider = BoundsCodec.providerFor(appCtx, providerIdStr) ?: LocationProvider(appCtx)
             addPreferencesFromResource(R.xml.prefs_provider_settings_alm)
 
             findPreference<PreferenceScreen>("ps_loc_provider_settings")
@@ -45,7 +45,7 @@ class LocationProviderPrefsFragment : BasePreferenceFragment() {
         // Runs before initPreferenceScreen so the provider preferences are part of the initialised
         // screen.
         refreshProviderSettings()
-        initPreferenceScreen(preferenceScreen)
+        setupPreferences(preferenceScreen)
     }
 
     override fun onResume() {
