@@ -10,6 +10,10 @@ public final class GeoBounds {
     public double west;
     public double north;
 
+    /** Leaves all edges at 0. */
+    public GeoBounds() {
+    }
+
     public GeoBounds(double north, double east, double south, double west) {
         this.north = north;
         this.east = east;
@@ -30,6 +34,18 @@ public final class GeoBounds {
         double lon = (bounds.west + east) / 2.0;
         center.lon = lon > 180.0 ? lon - 360.0 : lon;
         return center;
+    }
+
+    public final boolean intersects(GeoBounds other) {
+        boolean result;
+        // Strict comparisons, so boxes that only touch at an edge do not count as intersecting.
+        if (this.west < other.east && other.west < this.east && this.north > other.south && other.north > this.south) {
+            result = true;
+        } else {
+            result = false;
+        }
+
+        return result;
     }
 
     public final void writeNorthEast(LatLon target) {

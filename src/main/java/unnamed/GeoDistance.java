@@ -4,6 +4,12 @@ import android.location.Location;
 
 /** Distance calculator on the WGS84 ellipsoid; GeodesyDefaults holds the shared one. */
 public final class GeoDistance {
+
+    /** The distance between the two points in metres. */
+    public final double distance(TrackPoint a, TrackPoint b) {
+        return DistanceCalculator.distance(a.lat, a.lon, b.lat, b.lon);
+    }
+
     private final float[] results = new float[1];
 
     /** Metres between two points on the WGS84 ellipsoid. */
@@ -23,10 +29,5 @@ public final class GeoDistance {
         float[] r = new float[2];
         Location.distanceBetween(a.latitude, a.longitude, b.latitude, b.longitude, r);
         return r[1];
-    }
-
-    /** The distance between the two points in metres. */
-    public final double distance(TrackPoint a, TrackPoint b) {
-        return DistanceCalculator.distance(a.lat, a.lon, b.lat, b.lon);
     }
 }
