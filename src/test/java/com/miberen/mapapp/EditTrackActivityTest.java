@@ -14,12 +14,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 
 import unnamed.TrackDatabase;
 import unnamed.TrackInfo;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class EditTrackActivityTest {
     final Application app = RuntimeEnvironment.getApplication();
 
