@@ -2,12 +2,20 @@ package unnamed;
 
 import java.util.List;
 
-// TEMPORARY partial: src/pending/java/unnamed/BoundsCodec.java lacks fromPoints, which
-// CachedSegmentList calls; when the whole file comes in, this member moves into it. boundsOf is
-// copied from that file (its point and box names mended to GeoPoint4 and GeoBounds).
+// TEMPORARY partial: src/pending/java/unnamed/BoundsCodec.java lacks fromPoints and parse, which
+// CachedSegmentList and TrackDatabase call; when the whole file comes in, these members move into
+// it. boundsOf and providerFor are copied from that file (boundsOf's point and box names mended
+// to GeoPoint4 and GeoBounds).
 
 /** Bounds of point lists. */
 public class BoundsCodec {
+
+    /**
+     * Returns null for every other name. `name` must not be null, or equals throws.
+     */
+    public static LocationProvider providerFor(android.content.Context context, String name) {
+        return name.equals("ALocationProviderALM") ? new LocationProvider(context) : null;
+    }
 
     /** The box written by GeoBounds.toDelimitedString ("north;east;south;west"). */
     public static GeoBounds parse(String text) {

@@ -32,4 +32,15 @@ public final class MapIconEntry {
         d.setBounds(left, top, left + w, top + h);
         d.draw(canvas);
     }
+
+    public MapIconEntry(int id, int iconRes, Drawable drawable) {
+        this.id = id;
+        this.iconRes = iconRes;
+        this.drawable = drawable;
+    }
+
+    /** Draws the icon centred on the screen point. */
+    public static void draw(MapIconEntry entry, Canvas canvas, CursorPoint point) {
+        entry.draw(canvas, point.x, point.y, 1.0F, false);
+    }
 }

@@ -7,20 +7,29 @@ import android.content.Intent;
 import android.location.Location;
 import android.view.MenuItem;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 
 import unnamed.TrackDatabase;
 import unnamed.TrackInfo;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class EditTrackActivityTest {
     final Application app = RuntimeEnvironment.getApplication();
+
+    /** The store is one per process; each test starts with its own database. */
+    @Before
+    public void freshStore() {
+        TrackDatabase.holder.instance = null;
+    }
 
     long storedTrack() {
         TrackDatabase db = (TrackDatabase) TrackDatabase.holder.getInstance(app);
