@@ -15,6 +15,7 @@ import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +37,14 @@ public class ScreenTileMapView2Test {
     private ScreenTileMapView2 shown;
 
     /** Stops the view's tile loading and waits for its loader threads, so none outlives the test. */
+    /** Native graphics sets up its JNI classes on first use, which races when tile threads come first. */
+    @Before
+    public void warmUpNativeGraphics() {
+        Bitmap b = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
+        b.copyPixelsToBuffer(java.nio.ByteBuffer.allocate(16));
+        b.compress(Bitmap.CompressFormat.PNG, 100, new java.io.ByteArrayOutputStream());
+    }
+
     @After
     public void stop() throws Exception {
         if (shown != null) {
