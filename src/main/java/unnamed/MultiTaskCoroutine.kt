@@ -2,6 +2,7 @@ package unnamed
 
 import android.net.Uri
 import android.text.format.DateFormat
+import androidx.preference.PreferenceManager
 import com.miberen.mapapp.SystemCheckActivity
 import com.miberen.mapapp.backup.RestoreActivity
 import com.miberen.northamerica.free.R
@@ -19,7 +20,8 @@ import kotlin.jvm.internal.Ref
  * listing and "meta.inf" are read, nothing is written - and shows what it holds so the user can
  * choose what to restore. A read failure is shown in an error dialog that closes the screen.
  * Kind 18: the system check screen runs its checks one after the other off the main thread,
- * refreshing the grid after each, and then allows re-running them.
+ * refreshing the grid after each, then stores whether all passed ("all_syschecks_passed", shown by
+ * the About screen's menu icon) and allows re-running them.
  */
 class MultiTaskCoroutine(
     private val target: Any?,
@@ -62,11 +64,14 @@ class MultiTaskCoroutine(
         val checks = progress as Array<Check>
         val dir = arg as File
         activity.checksRunning = true
+        var failed = 0
         for (check in checks) {
-            withContext(Dispatchers.IO) { check.runCheck(activity, dir) }
+            if (withContext(Dispatchers.IO) { check.runCheck(activity, dir) } == CheckResult.Error) failed++
             if (activity.isFinishing) return
             (activity.gridView.adapter as? MultiTypeListAdapter)?.notifyDataSetChanged()
         }
+        PreferenceManager.getDefaultSharedPreferences(activity.applicationContext).edit()
+            .putBoolean("all_syschecks_passed", failed == 0).apply()
         activity.checksRunning = false
         activity.invalidateOptionsMenu()
     }

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.preference.PreferenceManager;
+
 import com.miberen.northamerica.free.R;
 
 import org.junit.Test;
@@ -36,6 +38,8 @@ public class SystemCheckActivityTest {
             Thread.sleep(20);
         }
         assertFalse(activity.getChecksRunning());
+        // Some checks fail here, which the About screen's menu icon shows.
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("all_syschecks_passed", true));
 
         GridView grid = activity.gridView;
         Map<String, String> shown = new HashMap<>();
