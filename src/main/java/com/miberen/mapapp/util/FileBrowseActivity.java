@@ -1,5 +1,6 @@
 package com.miberen.mapapp.util;
 
+import android.app.AlertDialog;
 import android.app.ListActivity;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -19,6 +20,7 @@ import com.miberen.northamerica.free.R;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
@@ -27,18 +29,13 @@ import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.AlertDialogBuilder;
-import unnamed.AlertParams;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import unnamed.ButtonListener;
-import unnamed.CollectionUtils;
-import unnamed.CollectionsUtil;
-import unnamed.DefaultStyle;
-import unnamed.ErrorMessages;
 import unnamed.FileBrowseAdapter;
-import unnamed.FileEntry;
-import unnamed.ListFactory;
+import unnamed.FileItem;
 import unnamed.LocationCancelListener;
-import unnamed.StringTransforms;
+import unnamed.StreamUtils;
 import unnamed.StringUtils;
 
 /**
@@ -49,13 +46,13 @@ public final class FileBrowseActivity extends ListActivity {
     public ArrayList extFilter = new ArrayList<>();
     public TextView pathTV;
     public TextView hintTV;
-    public final ArrayList entries = new ArrayList<FileEntry>();
+    public final ArrayList entries = new ArrayList<FileItem>();
     public File currentDir = new File("/");
     public boolean pickFolder;
 
     public static boolean endsWithAny(String str, String[] ext2look) {
         for (String ext : ext2look) {
-            if (StringTransforms.endsWith(str, ext, false)) {
+            if (StringsKt.endsWith(str, ext, false)) {
                 return true;
             }
         }
@@ -63,10 +60,9 @@ public final class FileBrowseActivity extends ListActivity {
     }
 
     public final void showOpenDialog(final File file) {
-        AlertDialogBuilder b = new AlertDialogBuilder(this);
-        AlertParams AlertParams = b.params;
-        AlertParams.title = AlertParams.context.getText(pickFolder ? R.string.select : R.string.open);
-        AlertParams.iconId = R.drawable.ic_folder_open_black_24dp;
+        AlertDialog.Builder b = new AlertDialog.Builder(this);
+        b.setTitle(pickFolder ? R.string.select : R.string.open);
+        b.setIcon(R.drawable.ic_folder_open_black_24dp);
         Object arg;
         if (pickFolder)
             arg = file.getAbsolutePath();
@@ -77,14 +73,12 @@ public final class FileBrowseActivity extends ListActivity {
             resId = R.string.quest_select_0;
         else
             resId = R.string.quest_open_file_0;
-        AlertParams.message = getString(resId, arg);
-        AlertParams.positiveButtonText = AlertParams.context.getText((pickFolder ? R.string.select : R.string.open));
+        b.setMessage(getString(resId, arg));
         // The positive listener receives the chosen file. Its meaning depends on the byte tag
         // passed to ButtonListener.
-        AlertParams.positiveButtonListener = new ButtonListener(this, file, (byte) 3);
+        b.setPositiveButton(pickFolder ? R.string.select : R.string.open, new ButtonListener(this, file, (byte) 3));
         LocationCancelListener listener = new LocationCancelListener((byte) 1);
-        AlertParams.negativeButtonText = AlertParams.context.getText(android.R.string.cancel);
-        AlertParams.negativeButtonListener = listener;
+        b.setNegativeButton(android.R.string.cancel, listener);
         b.create().show();
     }
 
@@ -104,7 +98,7 @@ public final class FileBrowseActivity extends ListActivity {
             }
         } catch (Exception ex) {
             String tmp = getString(R.string.error_occurred);
-            String txt = ErrorMessages.format(tmp, ex);
+            String txt = StreamUtils.errorMessage(tmp, ex);
             hintTV.setText(txt);
             hintTV.setVisibility(View.VISIBLE);
         }
@@ -123,7 +117,7 @@ public final class FileBrowseActivity extends ListActivity {
             for (File file : files) {
                 boolean showFileInList = false;
                 // hidden entries are skipped
-                if (file == null || !StringTransforms.startsWith(file.getName(), ".", false)) {
+                if (file == null || !StringsKt.startsWith(file.getName(), ".", false)) {
                     if (file.isDirectory()) {
                         showFileInList = true;
                     } else if (!pickFolder) {
@@ -134,10 +128,9 @@ public final class FileBrowseActivity extends ListActivity {
                             String fileExt = file.getName();
                             String ext = null;
                             if (fileExt != null) {
-                                // The search for the last '.' is bounded by the StringUtils
-                                // arguments given here. A name with no dot yields a null
-                                // extension, and such files are never shown under a filter.
-                                int index = StringUtils.lastIndexOf(fileExt, '.', 0, 6);
+                                // A name with no dot yields a null extension, and such
+                                // files are never shown under a filter.
+                                int index = fileExt.lastIndexOf('.');
                                 if (-1 != index) {
                                     // A trailing dot gives an empty extension, which becomes "."
                                     // and matches only a filter entry of ".".
@@ -183,25 +176,25 @@ public final class FileBrowseActivity extends ListActivity {
                         icon = getDrawable(R.drawable.ic_fb_packed);
                     } else if (endsWithAny(fname, res.getStringArray(R.array.extAudio))) {
                         icon = getDrawable(R.drawable.ic_fb_audio);
-                    } else if (StringTransforms.endsWith(fname, ".gpx", false)) {
+                    } else if (StringsKt.endsWith(fname, ".gpx", false)) {
                         icon = getDrawable(R.drawable.ic_fb_gpx);
-                    } else if (StringTransforms.endsWith(fname, ".kml", false)) {
+                    } else if (StringsKt.endsWith(fname, ".kml", false)) {
                         icon = getDrawable(R.drawable.ic_fb_kml);
                     } else {
                         icon = getDrawable(R.drawable.ic_fb_document);
                     }
 
-                    entries.add(new FileEntry(Objects.requireNonNull(file.getName()), icon));
+                    entries.add(new FileItem(Objects.requireNonNull(file.getName()), icon));
                 }
             }
         }
 
         // Sorting happens before ".." is inserted, so ".." always stays at position 0 and is never
         // sorted among the real entries.
-        CollectionsUtil.sort(entries);
+        Collections.sort(entries);
         if (currentDir.getParent() != null) {
             Drawable upIcon = res.getDrawable(R.drawable.ic_arrow_upward_black_24dp);
-            entries.add(0, new FileEntry("..", upIcon));
+            entries.add(0, new FileItem("..", upIcon));
         }
 
         // List positions map one to one onto entries. onListItemClick relies on this to index
@@ -214,8 +207,8 @@ public final class FileBrowseActivity extends ListActivity {
         if (item.getItemId() == 1) {
             AdapterView.AdapterContextMenuInfo ai = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
             Object o = getListView().getItemAtPosition(ai.position);
-            if (o != null && o instanceof FileEntry) {
-                FileEntry fe = (FileEntry) o;
+            if (o != null && o instanceof FileItem) {
+                FileItem fe = (FileItem) o;
             }
 
             return true;
@@ -238,9 +231,9 @@ public final class FileBrowseActivity extends ListActivity {
         if (action != null) {
             // Only the suffix of the action is examined, case-insensitively. Any other action
             // leaves pickFolder false.
-            if (StringTransforms.endsWith(action, "PICK_FILE", false)) {
+            if (StringsKt.endsWith(action, "PICK_FILE", false)) {
                 this.pickFolder = false;
-            } else if (StringTransforms.endsWith(action, "PICK_FOLDER", false)) {
+            } else if (StringsKt.endsWith(action, "PICK_FOLDER", false)) {
                 this.pickFolder = true;
             }
         }
@@ -268,7 +261,7 @@ public final class FileBrowseActivity extends ListActivity {
                     list.add(input.subSequence(startIndex, input.length()).toString());
                     parts = (List) list;
                 } else {
-                    parts = ListFactory.listOf(input.toString());
+                    parts = CollectionsKt.listOf(input.toString());
                 }
 
                 // drop trailing empty parts
@@ -280,14 +273,14 @@ public final class FileBrowseActivity extends ListActivity {
                         if (((String) it.previous()).length() != 0) {
                             // nextIndex() after previous() is the index of the last non-empty
                             // part, so +1 keeps everything up to and including it.
-                            nonEmptyParts = CollectionUtils.take(parts, it.nextIndex() + 1);
+                            nonEmptyParts = CollectionsKt.take(parts, it.nextIndex() + 1);
                             break;
                         }
                     }
                 }
                 // Reached when every part is empty, e.g. for "" or ",,".
                 if (nonEmptyParts == null) {
-                    nonEmptyParts = DefaultStyle.INSTANCE;
+                    nonEmptyParts = CollectionsKt.emptyList();
                 }
 
                 String[] exts = (String[]) nonEmptyParts.toArray(new String[0]);
@@ -403,7 +396,7 @@ public final class FileBrowseActivity extends ListActivity {
         super.onListItemClick(l, v, position, id);
         // Entries are read by position, which is valid because the adapter is built from this same
         // list in the same order.
-        if ("..".equals(((FileEntry) this.entries.get(position)).name)) {
+        if ("..".equals(((FileItem) this.entries.get(position)).label)) {
             // A parentless currentDir cannot show "..", so this guard only matters if the list and
             // currentDir fall out of step.
             if (this.currentDir.getParent() != null) {
@@ -411,7 +404,7 @@ public final class FileBrowseActivity extends ListActivity {
                 this.navigateTo(parent);
             }
         } else {
-            this.navigateTo(new File(this.currentDir, ((FileEntry) this.entries.get(position)).name));
+            this.navigateTo(new File(this.currentDir, ((FileItem) this.entries.get(position)).label));
         }
 
     }
