@@ -1,0 +1,92 @@
+package com.miberen.mapapp.prefs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceManager;
+
+import com.miberen.mapapp.SystemCheckActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.CacheRootDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class V11OptionsActivityTest {
+
+    /** The options root lists the settings screens; each entry opens its screen; the menu opens the system check. */
+    @Test
+    public void rootListsEntriesThatOpenTheirScreens() throws Exception {
+        V11OptionsActivity a = Robolectric.buildActivity(V11OptionsActivity.class).setup().get();
+        PreferenceFragmentCompat f = PreferenceScreensTest.prefFrag(a);
+        List<String> opened = new ArrayList<>();
+        collect(f.getPreferenceScreen(), a, opened);
+        assertEquals(List.of("V11CommonPreferenceActivity", "V11UnitsAndFormatsPreferenceActivity", "V11MapPreferenceActivity",
+                "V11MapZoomPreferenceActivity", "V11MapMarkerPreferenceActivity", "V11DatafieldsPreferenceActivity",
+                "V11ColorsAndStylesPreferenceActivity", "V11CacheMapPreferenceActivity"), opened);
+        // Free tier: no restore, no subscription entry, no tablet entry on a phone.
+        assertNull(f.findPreference("prefs_restore"));
+        assertNull(f.findPreference("prefs_subscription"));
+        assertNull(f.findPreference("prefs_tablet"));
+
+        shadowOf(a).clickMenuItem(5);
+        assertEquals(SystemCheckActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void collect(PreferenceGroup group, V11OptionsActivity a, List<String> opened) throws Exception {
+        for (int i = 0; i < group.getPreferenceCount(); i++) {
+            Preference p = group.getPreference(i);
+            if (p instanceof PreferenceGroup) {
+                collect((PreferenceGroup) p, a, opened);
+            } else if (p.getIntent() != null) {
+                p.performClick();
+                Intent started = shadowOf(a).getNextStartedActivity();
+                Class<?> screen = Class.forName(started.getComponent().getClassName());
+                assertTrue(screen.getName(), a.getPackageManager().getActivityInfo(started.getComponent(), 0) != null);
+                opened.add(screen.getSimpleName());
+            }
+        }
+    }
+
+    /** Picking the map data folder stores it under sdcard.cache.root and asks for a restart. */
+    @Test
+    public void cacheRootPickStoresFolderAndAsksForRestart() {
+        V11OptionsActivity a = Robolectric.buildActivity(V11OptionsActivity.class).setup().get();
+        PreferenceFragmentCompat f = PreferenceScreensTest.prefFrag(a);
+        f.findPreference("tileCacheRoot").performClick();
+        ShadowLooper.idleMainLooper();
+        CacheRootDialog pick = (CacheRootDialog) a.getSupportFragmentManager().findFragmentByTag("dialog");
+        File folder = pick.folders(a).get(0).file;
+        pick.selectFolder(pick.folders(a).get(0));
+        ShadowLooper.idleMainLooper();
+
+        positive((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("dlg"));
+        assertEquals(folder.getAbsolutePath(), PreferenceManager.getDefaultSharedPreferences(a).getString("sdcard.cache.root", null));
+        AlertDialog restart = (AlertDialog) ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("dlg")).getDialog();
+        assertEquals(a.getString(com.miberen.northamerica.free.R.string.restart_now),
+                restart.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+    }
+
+    private static void positive(DialogFragment dlg) {
+        ((AlertDialog) dlg.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+}
