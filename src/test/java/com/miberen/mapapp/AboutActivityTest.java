@@ -13,11 +13,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import unnamed.ModifierUtils;
 
 @RunWith(RobolectricTestRunner.class)
+// A plain Application: the app's one applies the stored night mode at start, which recreates
+// activities other test classes left open.
+@Config(application = android.app.Application.class)
 public class AboutActivityTest {
 
     /** About shows the version, the build data of the build and the free tier; its menu opens the system check. */

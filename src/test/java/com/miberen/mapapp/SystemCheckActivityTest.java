@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,6 +27,9 @@ import unnamed.Check;
 import unnamed.ModifierUtils;
 
 @RunWith(RobolectricTestRunner.class)
+// A plain Application: the app's one applies the stored night mode at start, which recreates
+// activities other test classes left open.
+@Config(application = android.app.Application.class)
 public class SystemCheckActivityTest {
 
     /** Opening the screen runs every check and lists each with its result; failed ones say why. */
