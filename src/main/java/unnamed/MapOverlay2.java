@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.os.Bundle;
+
+/**
+ * This is the base for map layers. It supports a visibility flag, an optional zoom range and
+ * saving state under a per-tag key.
+ */
+public abstract class MapOverlay2 {
+    public IntPair zoomRange;
+    public int zoomMin = -1;
+    public boolean visible = true;
+    public final float[] pointBuffer = new float[2];
+
+    /**
+     * Example: tag "grid" gives the key "grid_visible".
+     */
+    public static String joinKey(String str, String str2) {
+        str.getClass();
+        return new StringBuilder(str).append("_").append(str2).toString();
+    }
+
+    public final void drawIfVisible(Canvas canvas, MapView3 mapView, DrawContext ctx, Matrix worldFullTransform) {
+        if (isVisible()) {
+            IntPair range = this.zoomRange;
+            if (range != null) {
+                int zoomLevel = mapView.getZoomLevel();
+                // Both ends of the zoom range are inclusive.
+                if (range.first > zoomLevel || zoomLevel > range.second) {
+                    return;
+                }
+            }
+            draw(canvas, mapView, ctx, worldFullTransform);
+        }
+    }
+
+    public String getTitle(Context context) {
+        return null;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public void drawExtras(Canvas canvas) {
+    }
+
+    public void restoreState(BaseMapActivity parentActivity, Bundle savedState, String tag) {
+        // When the saved bundle lacks the key, the layer becomes hidden.
+        setVisible(savedState.getBoolean(joinKey(tag, "visible")));
+    }
+
+    public void saveState(Bundle outState, String tag) {
+        outState.putBoolean(joinKey(tag, "visible"), isVisible());
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    /**
+     * Projects the point to screen coordinates and, when a matrix is given, applies it as well.
+     * The shared buffer means this method is not reentrant.
+     */
+    public final void projectPoint(MapView3 mapView, GeoPoint4 point, Matrix matrix, CursorPoint out) {
+        mapView.toScreen(point.latitude, point.longitude, out, false);
+
+        if (matrix != null) {
+            float[] buffer = this.pointBuffer;
+            buffer[0] = out.x;
+            buffer[1] = out.y;
+            matrix.mapPoints(buffer);
+            out.x = buffer[0];
+            out.y = buffer[1];
+        }
+    }
+
+    public abstract void draw(Canvas canvas, MapView3 mapView, DrawContext ctx, Matrix worldFullTransform);
+}
