@@ -9,6 +9,13 @@ import java.util.List;
 /** Bounds of point lists. */
 public class BoundsCodec {
 
+    /**
+     * Returns null for every other name. `name` must not be null, or equals throws.
+     */
+    public static LocationProvider providerFor(android.content.Context context, String name) {
+        return name.equals("ALocationProviderALM") ? new LocationProvider(context) : null;
+    }
+
     /** The box written by GeoBounds.toDelimitedString ("north;east;south;west"). */
     public static GeoBounds parse(String text) {
         String[] parts = text.split(";");

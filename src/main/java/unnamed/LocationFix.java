@@ -15,4 +15,8 @@ public final class LocationFix {
     public static String formatLocation(LocationFix fix, Context context, Location location) {
         return fix.formatter.formatLatLon(location.getLatitude(), location.getLongitude(), ", ");
     }
+
+    public static String formatLocation(LocationFix fix, Location location) {
+        return formatLocation(fix, null, location);
+    }
 }

@@ -100,7 +100,7 @@ public final class ServiceCheck extends Check {
                         return CheckResult.Error;
                     }
                 }
-                details(registry.getProjections().size() + " projections");
+                details(String.join(", ", names));
                 return CheckResult.Ok;
             }
         }

@@ -1,8 +1,8 @@
 package com.miberen.mapapp
 
 // TEMPORARY partial copy of src/pending/java/com/miberen/mapapp/SystemCheckActivity.kt: all but the
-// map layer creation check (it needs the map layer classes, TiledMapLayer) and the menu entry of the
-// location provider diagnostics screen, until what they need comes in and the whole file replaces it.
+// map layer creation check (it needs the app specifics' map layer class lists), until they come in
+// and the whole file replaces it.
 
 import android.app.AlertDialog
 import android.content.Context
@@ -197,10 +197,21 @@ class SystemCheckActivity : BaseActivity2(), SystemCheckHost {
         gridView.layoutAnimation = GridLayoutAnimationController(anim, 0.2f, 0.2f)
     }
 
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menu.add(Menu.NONE, 1, Menu.NONE, R.string.location_provider_diagnostics)
+        return true
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
 
-        // Ids 2, 3 and 4 are handled here but not added by this class.
+        // Item 1 is the only one added in onCreateOptionsMenu; ids 2, 3 and 4 are handled here but
+        // not added by this class.
         return when (item.itemId) {
+            1 -> { //Location Provider Diagnostics
+                val intent = Intent(this, ALocationProviderDiagnosticsActivity::class.java)
+                startActivity(intent)
+                true
+            }
             2 -> { //Re-run checks
                 buildSystemChecks()
                 // A new adapter is set before launching so the grid shows the freshly built

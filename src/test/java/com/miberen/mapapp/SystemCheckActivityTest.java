@@ -5,7 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.widget.CompoundButton;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -18,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
@@ -59,8 +65,32 @@ public class SystemCheckActivityTest {
         assertTrue(shown.toString(), shown.get("PROJ").startsWith("PROJ : Failed! | ") && shown.get("PROJ").contains("UnsatisfiedLinkError"));
         assertFalse(shown.containsKey("GDAL"));
         assertTrue(shown.toString(), shown.containsKey("In-app billing"));
-        assertTrue(shown.toString(), shown.get("Projection registry").matches("Projection registry \\| \\d+ projections"));
+        assertEquals("Projection registry | merc, utm, tmerc, lcc, aea", shown.get("Projection registry"));
         assertTrue(shown.toString(), shown.get("Checking battery optimization").contains("Battery optimization is on"));
         assertEquals("Map data folder | " + ModifierUtils.getCacheRoot(activity).getAbsolutePath(), shown.get("Cache Root Path"));
+    }
+
+    /** The menu opens the location provider diagnostics, which show the permission and the fixes of the provider. */
+    @Test
+    public void diagnosticsShowPermissionAndFixes() {
+        SystemCheckActivity checks = Robolectric.buildActivity(SystemCheckActivity.class).setup().get();
+        shadowOf(checks).clickMenuItem(1);
+        Intent next = shadowOf(checks).getNextStartedActivity();
+        assertEquals(ALocationProviderDiagnosticsActivity.class.getName(), next.getComponent().getClassName());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        ALocationProviderDiagnosticsActivity a = Robolectric.buildActivity(ALocationProviderDiagnosticsActivity.class, next).setup().get();
+        assertEquals("true", a.coarsePermissionView.getValueText().toString());
+        assertEquals("false", a.finePermissionView.getValueText().toString());
+        ((CompoundButton) a.findViewById(R.id.switch_update)).setChecked(true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(44.5);
+        fix.setLongitude(-110.25);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(a.getSystemService(LocationManager.class)).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("44.500000° N, 110.250000° W", a.locationView.getValueText().toString());
+        ((CompoundButton) a.findViewById(R.id.switch_update)).setChecked(false);
+        assertEquals("-", a.locationView.getValueText().toString());
     }
 }

@@ -8,33 +8,33 @@ import android.widget.CompoundButton;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.miberen.mapapp.view.LabelAndValueView;
 import com.miberen.northamerica.free.R;
 
 import java.text.DateFormat;
 
-import unnamed.AlmProvider;
 import unnamed.BaseActivity3;
+import unnamed.BoundsCodec;
 import unnamed.CheckChangeListener;
 import unnamed.ClassIdMapper;
 import unnamed.CoroutineScopes;
 import unnamed.DateFormats;
 import unnamed.LocationFix;
 import unnamed.LocationListenerImpl;
+import unnamed.LocationProvider;
 import unnamed.LocationPermissionClickListener;
-import unnamed.LocationReceiver;
-import unnamed.Lists;
+import unnamed.LocationCallback;
 import unnamed.NavigationStep;
 import unnamed.NetworkOnlyChangeListener;
-import unnamed.Objects2;
-import unnamed.PermissionHelper;
 
 /**
  * Diagnostic screen that shows location permission state and live fixes from the provider
  * registered as "ALocationProviderALM".
  */
-public final class ALocationProviderDiagnosticsActivity extends BaseActivity3 implements LocationReceiver {
+public final class ALocationProviderDiagnosticsActivity extends BaseActivity3 implements LocationCallback {
     public static final int $stable;
 
     public LabelAndValueView coarsePermissionView;
@@ -43,7 +43,7 @@ public final class ALocationProviderDiagnosticsActivity extends BaseActivity3 im
     public LabelAndValueView timeView;
     public LabelAndValueView locationView;
     public final NavigationStep updateMode = NavigationStep.FollowPosition;
-    public AlmProvider locationProvider;
+    public LocationProvider locationProvider;
     public final LocationListenerImpl locationListener = new LocationListenerImpl();
     public LocationFix coordProvider;
 
@@ -77,12 +77,12 @@ public final class ALocationProviderDiagnosticsActivity extends BaseActivity3 im
      * result handler restarts updates once granted.
      */
     public final void startLocationUpdates() {
-        int permCheck = PermissionHelper.checkPermission(this, "android.permission.ACCESS_COARSE_LOCATION");
+        int permCheck = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION");
         if (permCheck == 0) {
             String string = getString(R.string.waiting_for_location);
             string.getClass();
             setAllValueTexts(string);
-            AlmProvider almProvider = this.locationProvider;
+            LocationProvider almProvider = this.locationProvider;
             // locationProvider stays null when createLocationProvider returned null, so updates
             // then silently do nothing.
             if (almProvider != null) {
@@ -90,17 +90,17 @@ public final class ALocationProviderDiagnosticsActivity extends BaseActivity3 im
             }
         } else {
             String[] permissions = {"android.permission.ACCESS_COARSE_LOCATION"};
-            PermissionHelper.requestPermissions(this, permissions, 123);
+            ActivityCompat.requestPermissions(this, permissions, 123);
         }
     }
 
     public final void updatePermissionStatus() {
         LabelAndValueView labelAndValueView = this.coarsePermissionView;
-        int permCheck = PermissionHelper.checkPermission(this, "android.permission.ACCESS_COARSE_LOCATION");
+        int permCheck = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION");
         // Shows "true" or "false"; a check result of 0 means granted.
         labelAndValueView.setValueText(String.valueOf(permCheck == 0));
         LabelAndValueView labelAndValueView2 = this.finePermissionView;
-        int permCheck2 = PermissionHelper.checkPermission(this, "android.permission.ACCESS_FINE_LOCATION");
+        int permCheck2 = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION");
         labelAndValueView2.setValueText(String.valueOf(permCheck2 == 0));
     }
 
@@ -137,15 +137,15 @@ public final class ALocationProviderDiagnosticsActivity extends BaseActivity3 im
         String string = getString(R.string.null_value);
         string.getClass();
         setAllValueTexts(string);
-        this.coordProvider = ClassIdMapper.getCoordProvider(this);
-        CoroutineScopes.getRegistry(this);
-        AlmProvider provider = Lists.createLocationProvider(this, "ALocationProviderALM");
+        this.coordProvider = ClassIdMapper.resolveCoordinates(this);
+        CoroutineScopes.getFeatures(this);
+        LocationProvider provider = BoundsCodec.providerFor(this, "ALocationProviderALM");
         this.locationProvider = provider;
         if (provider != null) {
             LabelAndValueView labelAndValueView3 = (LabelAndValueView) findViewById(R.id.loc_provider_typeid);
             labelAndValueView3.setValueText("ALocationProviderALM");
             LabelAndValueView labelAndValueView4 = (LabelAndValueView) findViewById(R.id.loc_provider_isReady);
-            AlmProvider provider2 = this.locationProvider;
+            LocationProvider provider2 = this.locationProvider;
             // The isReady line is filled only when a provider exists; otherwise the view keeps its
             // layout text.
             labelAndValueView4.setValueText(provider2 != null ? String.valueOf(provider2.isReady(this, this.updateMode)) : null);
@@ -153,16 +153,16 @@ public final class ALocationProviderDiagnosticsActivity extends BaseActivity3 im
     }
 
     @Override
-    public final void onLocationChanged(Location location) {
+    public final void onLocation(Location location) {
         LabelAndValueView labelAndValueView = this.providerView;
         String str = location.getProvider();
         // Provider name is passed through CM, so the displayed label can differ from the raw
         // provider string.
         labelAndValueView.setValueText(CM.INSTANCE.getString(str));
         LabelAndValueView labelAndValueView2 = this.timeView;
-        DateFormat dateFormat = DateFormats.timeFormat;
+        DateFormat dateFormat = DateFormats.DATE_TIME_FORMAT;
         long j = location.getTime();
-        String formatTime = Objects2.formatTime(j);
+        String formatTime = new DateFormats(this).formatTime(j);
         labelAndValueView2.setValueText(formatTime);
         LabelAndValueView labelAndValueView3 = this.locationView;
         LocationFix coordProvider = this.coordProvider;

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.miberen.mapapp.ALocationProviderDiagnosticsActivity;
 
 /**
@@ -25,24 +28,24 @@ public final class LocationPermissionClickListener implements View.OnClickListen
                 int i = ALocationProviderDiagnosticsActivity.$stable;
                 // A result of 0 means granted, so settings open directly; otherwise the permission
                 // is requested.
-                if (ComposableLambdaFactory.checkPermission(aLocationProviderDiagnosticsActivity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission(aLocationProviderDiagnosticsActivity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                     aLocationProviderDiagnosticsActivity.openLocationSettings();
                     return;
                 } else {
                     // Request code 121 must match the coarse branch in the permission result
                     // handler.
-                    ComposableLambdaFactory.requestPermissions(aLocationProviderDiagnosticsActivity, new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 121);
+                    ActivityCompat.requestPermissions(aLocationProviderDiagnosticsActivity, new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 121);
                     return;
                 }
             default:
                 int i2 = ALocationProviderDiagnosticsActivity.$stable;
-                if (ComposableLambdaFactory.checkPermission(aLocationProviderDiagnosticsActivity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission(aLocationProviderDiagnosticsActivity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
                     aLocationProviderDiagnosticsActivity.openLocationSettings();
                     return;
                 } else {
                     // Request code 122 must match the fine branch in the permission result
                     // handler.
-                    ComposableLambdaFactory.requestPermissions(aLocationProviderDiagnosticsActivity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 122);
+                    ActivityCompat.requestPermissions(aLocationProviderDiagnosticsActivity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 122);
                     return;
                 }
         }
