@@ -126,6 +126,7 @@ public class BulkDownloadTest {
         Thread.sleep(100);
         assertEquals(fetched, server.requests().size());
         assertTrue(task.getProcessedCount() < task.getTaskCount());
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Cancelled", screen.tvDetails.getText().toString());
     }
 }
