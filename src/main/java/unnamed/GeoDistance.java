@@ -10,18 +10,14 @@ public final class GeoDistance {
         return DistanceCalculator.distance(a.lat, a.lon, b.lat, b.lon);
     }
 
-    private final float[] results = new float[1];
-
     /** Metres between two points on the WGS84 ellipsoid. */
-    public final synchronized double distanceBetween(LatLon a, LatLon b) {
-        Location.distanceBetween(a.lat, a.lon, b.lat, b.lon, results);
-        return results[0];
+    public final double distanceBetween(LatLon a, LatLon b) {
+        return DistanceCalculator.distance(a.lat, a.lon, b.lat, b.lon);
     }
 
     /** Metres between two points on the WGS84 ellipsoid. */
-    public final synchronized double distance(GeoPoint4 a, GeoPoint4 b) {
-        Location.distanceBetween(a.latitude, a.longitude, b.latitude, b.longitude, results);
-        return results[0];
+    public final double distance(GeoPoint4 a, GeoPoint4 b) {
+        return DistanceCalculator.distance(a.latitude, a.longitude, b.latitude, b.longitude);
     }
 
     /** Initial bearing in degrees (0 north, clockwise) from a to b. */

@@ -33,12 +33,10 @@ public final class GeoUtils {
             GeoPoint4 prev = (GeoPoint4) list.get(0);
             int size = list.size();
             int i = 1;
-            float[] result = new float[1];
             // Sums each consecutive pair once, so n points give n-1 segment distances.
             while (i < size) {
                 GeoPoint4 next = (GeoPoint4) list.get(i);
-                android.location.Location.distanceBetween(prev.latitude, prev.longitude, next.latitude, next.longitude, result);
-                length += result[0];
+                length += DistanceCalculator.distance(prev.latitude, prev.longitude, next.latitude, next.longitude);
                 i++;
                 prev = next;
             }
