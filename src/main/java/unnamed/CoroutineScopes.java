@@ -18,6 +18,8 @@ import kotlinx.coroutines.SupervisorKt;
 public final class CoroutineScopes {
     private static CoroutineScopes appScopes;
     private static LayerDatabaseHelper features;
+    private static AppComponents components;
+    public static MainActivityProvider instance;
 
     public final CoroutineScope scope;
 
@@ -48,6 +50,37 @@ public final class CoroutineScopes {
 
     public static CoroutineScope scopeOf(CoroutineContext context) {
         return CoroutineScopeKt.CoroutineScope(context);
+    }
+
+    public static CoroutineScope createScope(CoroutineContext context) {
+        return scopeOf(context);
+    }
+
+    public static CoroutineScope create(CoroutineContext context) {
+        return scopeOf(context);
+    }
+
+    /** The app specifics of the running map app (ads, layers, billing provider). */
+    public static LayerDatabaseHelper getMapApp(Context context) {
+        return getFeatures(context);
+    }
+
+    /** The app specifics an activity asks for its providers. */
+    public static LayerDatabaseHelper forActivity(Context context) {
+        return getFeatures(context);
+    }
+
+    /** The app's components (its billing manager), over the app specifics. */
+    public static synchronized AppComponents getAppComponents(Context context) {
+        if (components == null) {
+            components = new AppComponents(getFeatures(context));
+        }
+        return components;
+    }
+
+    /** The main map screen now in front; set when it resumes, cleared when it is destroyed. */
+    public static synchronized void attach(MainActivityProvider activity) {
+        instance = activity;
     }
 
     /** Cancels every coroutine started in this scope. */

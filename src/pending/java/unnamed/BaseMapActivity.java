@@ -166,8 +166,8 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
     public boolean drawerEnabled = true;
     public final boolean showOpenWaypointDialog;
     public final LowPassFilter lowPassFilter;
-    public final LazyViewModel mapViewModelLazy;
-    public final LazyViewModel layerViewModelLazy;
+    public final androidx.lifecycle.ViewModelLazy mapViewModelLazy;
+    public final androidx.lifecycle.ViewModelLazy layerViewModelLazy;
     public final ServiceConnectionImpl serviceConnection;
     public final ActivityCallback activityCallback;
     public final LazyValue waypointManagerLazy;
@@ -180,18 +180,18 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         smoothHeading = true;
         lifecycleTracker$delegate = new LazyValue(OverlayBundle::new);
         // The byte tags choose what each producer or supplier supplies for this activity. For each
-        // view model, the order of arguments passed to LazyViewModel must be kept.
+        // view model, the order of arguments passed to ViewModelLazy must be kept.
         ViewModelProducer mapViewModelFactory = new ViewModelProducer(this, (byte) 0);
-        ClassRefFactory classRefFactory = ClassRefs.factory;
-        TypeRef mapViewModelType = classRefFactory.typeOf(MapViewModel.class);
+        kotlin.jvm.internal.ReflectionFactory classRefFactory = new kotlin.jvm.internal.ReflectionFactory();
+        kotlin.reflect.KClass mapViewModelType = classRefFactory.getOrCreateKotlinClass(MapViewModel.class);
         ViewModelProducer mapViewModelStore = new ViewModelProducer(this, (byte) 1);
         ViewModelProducer mapViewModelExtras = new ViewModelProducer(this, (byte) 2);
-        mapViewModelLazy = new LazyViewModel(mapViewModelType, mapViewModelStore, mapViewModelFactory, mapViewModelExtras);
+        mapViewModelLazy = new androidx.lifecycle.ViewModelLazy(mapViewModelType, mapViewModelStore, mapViewModelFactory, mapViewModelExtras);
         ViewModelProducer layerViewModelFactory = new ViewModelProducer(this, (byte) 3);
-        TypeRef layerViewModelType = classRefFactory.typeOf(LayerViewModel.class);
+        kotlin.reflect.KClass layerViewModelType = classRefFactory.getOrCreateKotlinClass(LayerViewModel.class);
         ViewModelProducer layerViewModelStore = new ViewModelProducer(this, (byte) 4);
         ViewModelProducer layerViewModelExtras = new ViewModelProducer(this, (byte) 5);
-        layerViewModelLazy = new LazyViewModel(layerViewModelType, layerViewModelStore, layerViewModelFactory, layerViewModelExtras);
+        layerViewModelLazy = new androidx.lifecycle.ViewModelLazy(layerViewModelType, layerViewModelStore, layerViewModelFactory, layerViewModelExtras);
         serviceConnection = new ServiceConnectionImpl(this, (byte) 5);
         activityCallback = new ActivityCallback(this, (byte) 1);
         ContextServiceSupplier waypointManagerSupplier = new ContextServiceSupplier(this, (byte) 1);
@@ -272,7 +272,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 }
                 if (text != null) {
                     DispatcherSet dispatchers = DispatcherHolder.dispatchers;
-                    CoroutineLauncher.launch(Scopes.of(MainDispatcherHolder.dispatcher), null, null, new ActivityCoroutineTask(this, intent, text, null, (byte) 21), 3);
+                    CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherHolder.dispatcher), null, null, new ActivityCoroutineTask(this, intent, text, null, (byte) 21), 3);
                 }
             }
         } else {
@@ -580,7 +580,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             return;
         }
         DispatcherSet dispatchers = DispatcherHolder.dispatchers;
-        CoroutineLauncher.launch(Scopes.of(MainDispatcherHolder.dispatcher), null, null, new LoadListTask(this, list, null, (byte) 5), 3);
+        CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherHolder.dispatcher), null, null, new LoadListTask(this, list, null, (byte) 5), 3);
     }
 
     @Override
@@ -854,7 +854,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             OverlayManager overlayManager = actionModeController.activity.getOverlayManager();
             if (overlayManager != null) {
                 DispatcherSet dispatchers = DispatcherHolder.dispatchers;
-                CoroutineLauncher.launch(Scopes.of(MainDispatcherHolder.dispatcher), null, null, new ActivityCoroutineTask(overlayManager, actionModeController, list, null, (byte) 27), 3);
+                CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherHolder.dispatcher), null, null, new ActivityCoroutineTask(overlayManager, actionModeController, list, null, (byte) 27), 3);
             }
         }
     }
@@ -1689,8 +1689,8 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 						updateOverlayOpacityUi(lyr);
 					}
 				}
-				SchedulerDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
-				CoroutineLauncher.launch(CoroutineScopes.createScope(MainDispatcherProvider.main), null, null, new ActivityCoroutine(this, null, (byte) 10), 3);
+				SchedulerDispatcher defaultDispatcher = DispatcherDefaults.defaultDispatcher;
+				CoroutineLauncher.launch(CoroutineScopes.createScope(DispatcherHolder.dispatcher), null, null, new ActivityCoroutine(this, null, (byte) 10), 3);
 			}
 			// Runnables queued before the map view existed are run once here and then dropped.
 			// Clearing after the loop keeps a later call from running them again.
@@ -2104,10 +2104,10 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 		// The result is read later by mapViewInited to decide whether to skip the first-start
 		// centring.
 		startedFromIntent = handleIntent(startIntent);
-		SchedulerDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
+		SchedulerDispatcher defaultDispatcher = DispatcherDefaults.defaultDispatcher;
 		// The map position, zoom and layer id read earlier are passed to the asynchronous loader,
 		// so it uses the values from the time of creation.
-		CoroutineLauncher.launch(CoroutineScopes.createScope(MainDispatcherProvider.main), null, null,
+		CoroutineLauncher.launch(CoroutineScopes.createScope(DispatcherHolder.dispatcher), null, null,
 				new LastUsedMapLoader(this, mapZoom, dbDir, mapLat, mapLon, prefs, layerid, null), 3);
 		getRootView();
 		NorthAmericaFMActivity activity = (NorthAmericaFMActivity) this;
@@ -2326,7 +2326,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             if (!AppFlags.keepCache) {
                 File cacheDir = getCacheDir();
                 Dispatcher dispatcher = DispatcherHolder.dispatcher;
-                CoroutineLauncher.launch(CoroutineScopes.scopeOf(Dispatcher2.Default), null, null,
+                CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherDefaults.defaultDispatcher), null, null,
                         new ClearCacheCoroutine(cacheDir, null, (byte) 0), 3);
             }
         }
@@ -2533,9 +2533,9 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 // the main dispatcher. Without a network, onWaypointCreated is called right away
                 // on this thread.
                 if ((nc != null) && (nc.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || nc.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) || nc.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) || nc.hasTransport(NetworkCapabilities.TRANSPORT_VPN) || nc.hasTransport(NetworkCapabilities.TRANSPORT_LOWPAN))) {
-                    ActivityCoroutineScope scope = DateParser.lifecycleScope(this);
+                    androidx.lifecycle.LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this);
                     Dispatcher dispatcher = DispatcherHolder.dispatcher;
-                    CoroutineLauncher.launch(scope, MainDispatchers.main, null,
+                    CoroutineLauncher.launch(scope, DispatcherHolder.dispatcher, null,
                             new AddWaypointJob(wp, this, waypointStore, null, (byte) 24), 2);
                     return true;
                 }
@@ -2865,7 +2865,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 }
                 return true;
             case 321:
-                CoroutineLauncher.launch(CoroutineScopes.createScope(MainDispatcherHolder.INSTANCE), null, null,
+                CoroutineLauncher.launch(CoroutineScopes.createScope(DispatcherHolder.dispatcher), null, null,
                         new ActivityCoroutineTask(this, null, (byte) 8), 3);
                 return true;
             case 160914: {
@@ -3087,7 +3087,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 }
                 // The orientation is locked before the print task starts so a rotation does not
                 // recreate the activity during rendering.
-                CoroutineLauncher.launch(CoroutineScopes.createScope(MainDispatcherHolder.INSTANCE), null, null,
+                CoroutineLauncher.launch(CoroutineScopes.createScope(DispatcherHolder.dispatcher), null, null,
                         new FileCoroutineTask(this, printFile, null, (byte) 25), 3);
                 return true;
             }
@@ -3245,7 +3245,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 return true;
             }
             case 46:
-                CoroutineLauncher.launch(CoroutineScopes.createScope(MainDispatcherHolder.INSTANCE), null, null,
+                CoroutineLauncher.launch(CoroutineScopes.createScope(DispatcherHolder.dispatcher), null, null,
                         new ActivityCoroutineTask(this, this, null, (byte) 6), 3);
                 return true;
             default:
@@ -4046,7 +4046,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             // The lookup runs as a coroutine on the main dispatcher. The tap
                             // counts as handled as soon as it is launched, not when the result
                             // arrives.
-                            CoroutineLauncher.launch(CoroutineScopes.create(MainDispatcherHolder.dispatcher),
+                            CoroutineLauncher.launch(CoroutineScopes.create(DispatcherHolder.dispatcher),
                                     null, null,
                                     new CoroutineTask(helper, event, tileSource, null, (byte) 26),
                                     3);
@@ -4092,7 +4092,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             return false;
         }
         DispatcherBase dispatcher = DispatcherDefaults.defaultDispatcher;
-        CoroutineLauncher.launch(CoroutineScopes.create(MainDispatcherHolder.dispatcher),
+        CoroutineLauncher.launch(CoroutineScopes.create(DispatcherHolder.dispatcher),
                 null, null, new CoroutineTask(this, layerOpt, null, (byte) 22), 3);
         return true;
     }
@@ -5709,7 +5709,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     // -1 is the default for a missing "wpId" extra, so it means no waypoint was
                     // returned.
                     if (waypointId != null && waypointId.longValue() != -1L) {
-                        TaskDispatcher dispatcher = DispatcherProvider.background;
+                        BlockingDispatcher dispatcher = DispatcherDefaults.background;
                         CoroutineBuilders.launchDefault(ScopeFactory.create(MainDispatchers.main), null, null,
                                 new ShowWaypointTask(this, waypointId, null, (byte) 7), 3);
                         return;

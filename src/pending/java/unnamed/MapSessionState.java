@@ -5,16 +5,16 @@ import java.util.HashSet;
 import java.util.UUID;
 
 public abstract class MapSessionState {
-   public static UUID sessionId;
-   public static NavigationRequest navigationRequest;
-   public static RouteOption routeOption;
+   public static UUID deletedOverlayUuid;
+   public static NavigationRequest pendingRequest;
+   public static RouteOption pendingRouteOption;
    public static byte state;
-   public static ArrayList startList;
-   public static long startTimeMillis = -1L;
-   public static ArrayList endList;
-   public static long endTimeMillis = -1L;
-   public static final HashSet pendingKeys = new HashSet();
-   public static final HashSet activeKeys = new HashSet();
-   public static final HashSet failedKeys = new HashSet();
-   public static final HashSet doneKeys = new HashSet();
+   public static ArrayList removedWaypointIds;
+   public static long updatedWaypointId = -1L;
+   public static ArrayList removedRouteIds;
+   public static long addedWaypointId = -1L;
+   public static final HashSet addedWaypoints = new HashSet();
+   public static final HashSet deletedWaypoints = new HashSet();
+   public static final HashSet addedReferences = new HashSet();
+   public static final HashSet removedReferences = new HashSet();
 }
