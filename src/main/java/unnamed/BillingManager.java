@@ -545,8 +545,8 @@ public abstract class BillingManager implements LaunchPrerequisite {
             if ((previousFlags & 256) <= 0) {
                 int currentFlags = this.entitlementFlags;
                 if (((int) currentFlags & 256) > 0) {
-                    iPurchaseResultListener.flagged = true;
-                    iPurchaseResultListener.liveData.setValue(Boolean.TRUE);
+                    iPurchaseResultListener.billingChecked = true;
+                    iPurchaseResultListener.billingState.setValue(Boolean.TRUE);
                 }
             }
         }

@@ -15,7 +15,15 @@ public final class ResponseSink {
     public int size;
     public final Object bitmapCache;
     public MapViewControl listener;
+    /** As the hit of a point search on an overlay: the point found and its index in the overlay. */
+    public Object item;
+    public int index;
     private final LinkedHashMap<String, ResponseCallback> entries = new LinkedHashMap<>(16, 0.75F, true);
+
+    public ResponseSink(Object item) {
+        this.item = item;
+        this.bitmapCache = null;
+    }
 
     public ResponseSink(int maxSize) {
         this.maxSize = maxSize;

@@ -633,7 +633,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 }
             } else {
                 if (extras.containsKey("map_start_location")) {
-                    MapStartLocation startLocation = (MapStartLocation) extras.getParcelable("map_start_location");
+                    GeoPoint4 startLocation = (GeoPoint4) extras.getParcelable("map_start_location");
                     if (startLocation != null) {
                         runOrQueue(new MapArgAction(this, startLocation, (byte) 18));
                         return true;
@@ -1166,7 +1166,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 Objects2.throwUninitialized("seekbarOverlayOpacity");
                 throw null;
             }
-            ValueMapper valueMapper = seekbar1.getValueMapper();
+            SliderValueMapper valueMapper = seekbar1.getValueMapper();
             ((OverlayValueMapper) valueMapper).opacity = layer.overlayOpacity;
             View switcher = viewSwitcherOverlayOpacity;
             if (switcher == null) {

@@ -1,0 +1,91 @@
+package unnamed;
+
+import android.content.ContentValues;
+import android.widget.Toast;
+
+import com.miberen.northamerica.free.R;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+
+/**
+ * Map screen route jobs, by kind: 6 stores the edited route after its name was confirmed (2311
+ * from the save button, 2312 from leaving the edit mode): a pending route option is stored whole as
+ * a new route, else the stored route's name, description and folder are updated. The store is
+ * written off the main thread; then the route overlay is redrawn and, when the edit mode was left,
+ * the pending option is dropped.
+ */
+public final class MultiSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final BaseMapActivity activity;
+    public final boolean fromSaveButton;
+    public final Route2 route;
+    public final byte kind;
+    public int label;
+
+    public MultiSuspendLambda(BaseMapActivity activity, boolean fromSaveButton, Route2 route, Continuation continuation, byte kind) {
+        super(2, continuation);
+        this.activity = activity;
+        this.fromSaveButton = fromSaveButton;
+        this.route = route;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new MultiSuspendLambda(activity, fromSaveButton, route, continuation, kind);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((MultiSuspendLambda) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        switch (label) {
+            case 0:
+                ResultKt.throwOnFailure(result);
+                final RouteDatabase routes = activity.getMapSettings();
+                final RouteOption option = MapSessionState.pendingRouteOption;
+                label = 1;
+                result = BuildersKt.withContext(Dispatchers.getIO(), (scope, continuation) -> {
+                    if (option != null) {
+                        option.item.name = route.name;
+                        option.item.desc = route.description;
+                        option.item.parentId = route.parentFolderId;
+                        return Long.valueOf(routes.saveRoute(option));
+                    }
+                    ContentValues values = new ContentValues();
+                    values.put("name", route.name);
+                    values.put("desc", route.description);
+                    values.put("parentId", route.parentFolderId);
+                    return Long.valueOf(routes.updateRouteValues(route.id, values) ? route.id : -1L);
+                }, this);
+                if (result == suspended) {
+                    return suspended;
+                }
+                break;
+            case 1:
+                ResultKt.throwOnFailure(result);
+                break;
+            default:
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
+        long routeId = ((Long) result).longValue();
+        if (!fromSaveButton) {
+            MapSessionState.pendingRouteOption = null;
+        }
+        if (routeId == -1L) {
+            Toast.makeText(activity, R.string.error, Toast.LENGTH_SHORT).show();
+        }
+        activity.getMapView().postInvalidate();
+        return Unit.INSTANCE;
+    }
+}
