@@ -1,0 +1,133 @@
+package unnamed;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import androidx.preference.PreferenceManager;
+
+import com.miberen.northamerica.free.R;
+
+/**
+ * Runnable that dispatches one activity action, selected by its byte code. Partial copy of
+ * src/pending/java/unnamed/ActivityAction.java: the actions the map screen posts (15 north-up
+ * button, 16 locate me, 17 tutorial, 18 rating prompt, 19 track recording, others the market
+ * dialog).
+ */
+public final class ActivityAction implements Runnable {
+    public final byte action;
+    public final BaseMapActivity activity;
+
+    public ActivityAction(BaseMapActivity activity, byte action) {
+        this.action = action;
+        this.activity = activity;
+
+    }
+
+    /**
+     * The position argument is ignored. This constructor always creates action 17, the tutorial.
+     */
+    public ActivityAction(BaseMapActivity activity, int position) {
+        this.action = 17;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        byte currentAction = this.action;
+        BaseMapActivity activity = this.activity;
+        switch(currentAction) {
+            case (15):
+                View btn = activity.northUpButton;
+                if (btn == null) {
+                    // The uninitialized-property helper throws. The throw null after it is never
+                    // reached.
+                    Objects2.throwUninitialized("northUpButton");
+                    throw null;
+                }
+
+                // The fade-in runs only while the button is hidden, so repeated calls don't
+                // restart the animation.
+                if (btn.getVisibility() != View.VISIBLE) {
+                    Animation fadeInAnim = AnimationUtils.loadAnimation(activity, R.anim.fade_in);
+                    btn.startAnimation(fadeInAnim);
+                    btn.setVisibility(View.VISIBLE);
+                }
+                break;
+            case (16):
+                // "start_locate_me": the map follows the current location.
+                activity.setFollowLocation(true);
+                break;
+            case (17):
+                activity.showTutorial();
+                break;
+            case (18):
+                int launchCount = activity.getMapViewModel().appStartCount;
+                Resources res = activity.getResources();
+                int dialogStart = res.getInteger(R.integer.show_rating_dialog_start_count);
+                if (res.getBoolean(R.bool.askForRating)) {
+                    // The rating prompt needs rating enabled in resources, a launch count above
+                    // the start count, and a live activity.
+                    if (launchCount > dialogStart && !activity.isFinishing() && !activity.isDestroyed()) {
+                        Context appCtx = activity.getApplicationContext();
+                        appCtx.getClass();
+                        SharedPreferences ratingPrefs = appCtx.getSharedPreferences("rating", 0);
+                        ratingPrefs.getClass();
+
+                        boolean askForReview = !RatingDialog.suppressed &&
+                                !ratingPrefs.getBoolean("rated", false) &&
+                                !PreferenceManager.getDefaultSharedPreferences(appCtx).getBoolean("app_rated", false) &&
+                                !ratingPrefs.getBoolean("dont_ask", false);
+
+                        // && binds tighter than ||. With no ask-later choice the prompt may show.
+                        // Otherwise it needs more than 4,320,000 ms since the deferral, and the
+                        // launch count must be a multiple of 25, for example 50.
+                        if (!ratingPrefs.getBoolean("ask_later", false) || System.currentTimeMillis() - ratingPrefs.getLong("ask_later_ts", 0L) > 4320000L && launchCount % 25 == 0) {
+
+                            if (askForReview) {
+                                Object systemService = activity.getSystemService("connectivity");
+                                systemService.getClass();
+                                ConnectivityManager connectivityManager = (ConnectivityManager)systemService;
+                                Network activeNetwork = connectivityManager.getActiveNetwork();
+                                NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
+                                // Transports 1, 0, 3, 4 and 6 (Wi-Fi, cellular, Ethernet, VPN,
+                                // LoWPAN) count as online. With no active network, capabilities is
+                                // null and nothing is shown.
+                                if (capabilities != null && (
+                                        capabilities.hasTransport(1) ||
+                                                capabilities.hasTransport(0) ||
+                                                capabilities.hasTransport(3) ||
+                                                capabilities.hasTransport(4) ||
+                                                capabilities.hasTransport(6)
+                                )) {
+                                    ViewAnimations.showDialog(activity, new RatingDialog(), "dialog");
+                                }
+                            }
+                        }
+
+                    }
+                }
+                break;
+            case (19):
+                // "start_trackrecord": track recording starts.
+                activity.startTrackRecording();
+                break;
+            // Any unlisted action code shows the market dialog.
+            default: {
+                Application application = activity.getApplication();
+                application.getClass();
+                BillingManager manager = CoroutineScopes.getAppComponents(activity).createProvider(application);
+                if (manager instanceof BillingManager) {
+                    manager.showMarketDialog(activity, CoroutineScopes.getFeatures(activity).getDataUri());
+                }
+            }
+        }
+    }
+}
