@@ -8,6 +8,7 @@ import android.os.Bundle;
 /**
  * This is the base for map layers. It supports a visibility flag, an optional zoom range and
  * saving state under a per-tag key.
+ * The map screens' "Overlay" and "MapOverlay" are this class; every map overlay extends it.
  */
 public abstract class MapOverlay2 {
     public IntPair zoomRange;

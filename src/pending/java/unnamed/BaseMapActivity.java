@@ -117,7 +117,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
     public boolean startedFromIntent;
     public boolean controlsHidden;
     public NetworkCallbackHandler networkCallback;
-    public Overlay overlayLayer;
+    public MapOverlay2 overlayLayer;
     public long lastLayerId;
     public boolean serviceBound;
     public int lastOverZoomStep;
@@ -520,7 +520,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         OverlayManager overlayManager = this.overlayManager;
         if (overlayManager != null && overlayManager.hasOverlay(11)) {
             OverlayManager overlayManager1 = this.overlayManager;
-            Overlay overlay;
+            MapOverlay2 overlay;
             if (overlayManager1 != null && (overlay = overlayManager1.getOverlay(11)) != null) {
                 overlay.setVisible(false);
             } else {
@@ -1416,7 +1416,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         }
 
         OverlayManager manager2 = this.overlayManager;
-        MapOverlay overlay = manager2 != null ? manager2.getOverlay(11) : null;
+        MapOverlay2 overlay = manager2 != null ? manager2.getOverlay(11) : null;
         DatafieldOverlay datafieldOverlay = (DatafieldOverlay) overlay;
 
         OnMapDatafieldContainer container = datafieldContainer;
@@ -1728,7 +1728,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 					int overlayId = number.intValue();
 					OverlayManager overlayManager2 = this.overlayManager;
 					if (overlayManager2 != null) {
-						Overlay overlay = overlayManager2.getOverlay(overlayId);
+						MapOverlay2 overlay = overlayManager2.getOverlay(overlayId);
 						if (overlay != null) {
 							overlay.setVisible(true);
 						}
@@ -2873,7 +2873,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 if (overlayManager != null && overlayManager.hasOverlay(10)) {
                     Location curPos = ArgUtils.getLastKnownLocation(this);
                     if (curPos != null) {
-                        MapOverlay routeLayer = overlayManager != null ? overlayManager.getOverlay(10) : null;
+                        MapOverlay2 routeLayer = overlayManager != null ? overlayManager.getOverlay(10) : null;
                         // The cast assumes overlay 10 is always a RouteOverlay2;
                         // isOverlayActive(10) was checked just above, but the second null guard on
                         // overlayManager yields null here only if the field changed in between.
@@ -3978,7 +3978,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 // Overlay id 27 is assumed to be a ReferenceOverlay; the cast fails for any other
                 // type.
                 if (overlayManager.hasOverlay(27)) {
-                    MapOverlay overlay = overlayManager.getOverlay(27);
+                    MapOverlay2 overlay = overlayManager.getOverlay(27);
                     HitFeature feature = ((ReferenceOverlay) overlay).findFeature(event.getX(), event.getY());
                     if (feature != null) {
                         // Details are opened only for ACTION_DOWN, but a hit feature consumes the
