@@ -1,19 +1,28 @@
 package unnamed;
 
-import android.graphics.Bitmap;
+import java.util.HashMap;
 
-/** A tile a map view's renderer holds: its column, row and zoom, its bitmap, and whether the current frame draws it. */
-public final class GeoPoint {
-    public final long x;
-    public final long y;
-    public final int zoom;
-    public final Bitmap bitmap;
-    public boolean inUse;
+/**
+ * A point on the map in degrees, with the attributes it carries besides its position (altitude
+ * and named values such as a time or a name).
+ */
+public class GeoPoint {
+    public double lat;
+    public double lon;
+    public float altitude = Float.NaN;
+    public HashMap<String, Object> attributes;
 
-    public GeoPoint(long x, long y, int zoom, Bitmap bitmap) {
-        this.x = x;
-        this.y = y;
-        this.zoom = zoom;
-        this.bitmap = bitmap;
+    public GeoPoint() {
+    }
+
+    public GeoPoint(double lat, double lon) {
+        this.lat = lat;
+        this.lon = lon;
+    }
+
+    /** Takes over the other point's attributes; the position stays. */
+    public final void copyAttributes(GeoPoint other) {
+        this.altitude = other.altitude;
+        this.attributes = other.attributes != null ? new HashMap<>(other.attributes) : null;
     }
 }

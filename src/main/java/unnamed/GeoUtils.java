@@ -43,4 +43,13 @@ public final class GeoUtils {
         }
         return length;
     }
+
+    /** The location's position and, when it has one, its altitude. */
+    public static GeoPoint toGeoPoint(android.location.Location location) {
+        GeoPoint point = new GeoPoint(location.getLatitude(), location.getLongitude());
+        if (location.hasAltitude()) {
+            point.altitude = (float) location.getAltitude();
+        }
+        return point;
+    }
 }

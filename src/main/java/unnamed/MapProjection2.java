@@ -54,4 +54,17 @@ public abstract class MapProjection2 {
     public static TileIndex2 pixelsToTile(MapProjection2 projection, double x, double y, int zoom, int tileSize, TileIndex2 out) {
         return projection.pixelToTile(x, y, zoom, tileSize, out, false);
     }
+
+    /** Tile column of the longitude at the zoom, clamped to the columns that exist. */
+    public static long tileXFromLon(MapProjection2 projection, double lon, int zoom, int tileSize) {
+        double x = projection.latLonToPixel(lon, 0.0, zoom, tileSize, new LatLonPoint()).x;
+        long maxColumn = (1L << zoom) - 1L;
+        return Math.min(Math.max((long) Math.floor(x / tileSize), 0L), maxColumn);
+    }
+
+    /** Web Mercator world pixel row of the latitude at the zoom (0 at the top). */
+    public static double pixelYFromLat(double lat, int zoom, int tileSize) {
+        double sinLat = Math.sin(Math.toRadians(lat));
+        return (0.5 - Math.log((1.0 + sinLat) / (1.0 - sinLat)) / (4.0 * Math.PI)) * ((long) tileSize << zoom);
+    }
 }

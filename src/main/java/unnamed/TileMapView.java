@@ -254,7 +254,12 @@ public final class TileMapView implements MapView3 {
 
     @Override
     public void addOverlay(MapOverlay2 overlay, MapEventListener layer) {
-        topOverlays.add(overlay);
+        // GROUND overlays are drawn first, below the others.
+        if (layer == MapEventListener.GROUND) {
+            topOverlays.add(0, overlay);
+        } else {
+            topOverlays.add(overlay);
+        }
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class TileRenderer {
     public int maxTiles;
     public TiledMapLayer layer;
     public TiledMapLayer overlay;
-    public final ArrayList<GeoPoint> tiles = new ArrayList<>();
+    public final ArrayList<TileBitmap> tiles = new ArrayList<>();
     private final ArrayList<Object[]> frame = new ArrayList<>();
 
     public TileRenderer(StatefulHolder manager, boolean fadeIn, boolean debug, boolean showLoadingProgress, int maxTiles) {
@@ -54,7 +54,7 @@ public final class TileRenderer {
             frame.clear();
         }
         synchronized (tiles) {
-            for (GeoPoint tile : tiles) {
+            for (TileBitmap tile : tiles) {
                 tile.inUse = false;
             }
         }
@@ -98,16 +98,16 @@ public final class TileRenderer {
 
     private void keep(long x, long y, int z, Bitmap bitmap) {
         synchronized (tiles) {
-            for (GeoPoint tile : tiles) {
+            for (TileBitmap tile : tiles) {
                 if (tile.bitmap == bitmap) {
                     tile.inUse = true;
                     return;
                 }
             }
-            GeoPoint tile = new GeoPoint(x, y, z, bitmap);
+            TileBitmap tile = new TileBitmap(x, y, z, bitmap);
             tile.inUse = true;
             tiles.add(tile);
-            Iterator<GeoPoint> it = tiles.iterator();
+            Iterator<TileBitmap> it = tiles.iterator();
             while (tiles.size() > maxTiles && it.hasNext()) {
                 if (!it.next().inUse) {
                     it.remove();

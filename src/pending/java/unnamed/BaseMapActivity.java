@@ -907,7 +907,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         }
         GeoBounds bounds = mapState.bounds;
         if (bounds != null) {
-            int zoom = getMapView().computeVisibleZoom(bounds);
+            int zoom = getMapView().getZoomLevelToFit(bounds);
             getMapView().setMapCenter(GeoBounds.center(bounds));
             // The zoom is set one level above the fit computed for the bounds. For example, a fit
             // of 10 yields zoom 11, so the saved area fills more of the screen.
@@ -979,16 +979,16 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         if (checkCoverage && layer instanceof BoundedTileLayer) {
             GeoPoint center = MapViewUtils.getCenter(getMapView());
             BoundedTileLayer boundedLayer = (BoundedTileLayer) layer;
-            Projection projection = boundedLayer.projection;
+            MapProjection2 projection = boundedLayer.projection;
             double lat = center.lat;
             // The tile column is computed from the zoom level taken before the clamp, so that
             // column and row both describe the view the user saw before the switch.
-            long tileX = Projection.tileXFromLon(projection, center.lon, zoomLevel, boundedLayer.tileSize);
+            long tileX = MapProjection2.tileXFromLon(projection, center.lon, zoomLevel, boundedLayer.tileSize);
             int tileSize = boundedLayer.tileSize;
             projection.getClass();
             // Offer to switch back when the new layer has no tile at the current map center
             if (!boundedLayer.hasTile(zoomLevel, tileX,
-                    (long) Math.min(Math.max(Projection.pixelYFromLat(lat, zoomLevel, tileSize) / tileSize, 0.0),
+                    (long) Math.min(Math.max(MapProjection2.pixelYFromLat(lat, zoomLevel, tileSize) / tileSize, 0.0),
                             Math.pow(2.0, zoomLevel) - 1.0))) {
                 previousLayerId = prevLayerId;
                 OutOfCoverageDialog dlg = new OutOfCoverageDialog();
@@ -1089,7 +1089,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
     public final void centerOnPoint(GeoBounds bounds, int minZoom, int maxZoom) {
         bounds.getClass();
         getMapView().setMapCenter(GeoBounds.computeCenter(bounds));
-        applyZoom(Math.min(maxZoom, Math.max(minZoom, getMapView().computeVisibleZoom(bounds))));
+        applyZoom(Math.min(maxZoom, Math.max(minZoom, getMapView().getZoomLevelToFit(bounds))));
         getMapView().postInvalidate();
     }
 
@@ -1167,7 +1167,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 throw null;
             }
             ValueMapper valueMapper = seekbar1.getValueMapper();
-            ((OverlayValueMapper) valueMapper).opacity = layer.overlayOpacity;
+            ((SliderValueMapper) valueMapper).value = layer.overlayOpacity;
             View switcher = viewSwitcherOverlayOpacity;
             if (switcher == null) {
                 Objects2.throwUninitialized("viewSwitcherOverlayOpacity");
@@ -1395,7 +1395,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         TiledMapLayer tiledMapLayer = getMapView().getTiledMapLayer();
         if (tiledMapLayer != null && getMapView().getZoomLevel() == tiledMapLayer.getMaxZoom()) {
             getMapView().zoomOut();
-            getMapView().refreshOverlays();
+            getMapView().refresh();
         }
         ActionModeHelper helper = this.actionModeController;
         if (helper != null) {
@@ -2301,7 +2301,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         ScreenTileMapView2 mv = getMapView();
         // Map resources are released before the network callback and preference listener are
         // unregistered.
-        mv.releaseResources();
+        mv.destroy();
 
         // A null networkCallback means none was registered. unregisterNetworkCallback throws
         // IllegalArgumentException for a callback that is not registered, so the null check is
@@ -2523,7 +2523,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 String baseName = getString(R.string.track_record);
                 String name = waypointStore.nextFreeName(baseName);
                 // The -1 id marks the waypoint as not stored yet.
-                Waypoint wp = new Waypoint(-1L, name, center.lat, center.lon, false, ts, -1);
+                Waypoint wp = new Waypoint(-1L, name, center.latitude, center.longitude, false, ts, -1);
                 wp.sequence = 3;
 
                 Object systemService = getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -2553,16 +2553,16 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 getMapView().zoomOut();
                 return true;
             case KeyEvent.KEYCODE_DPAD_UP:
-                moveCursor(PanDirection.UP);
+                panMap(PanDirection.UP);
                 return true;
             case KeyEvent.KEYCODE_DPAD_DOWN:
-                moveCursor(PanDirection.DOWN);
+                panMap(PanDirection.DOWN);
                 return true;
             case KeyEvent.KEYCODE_DPAD_LEFT:
-                moveCursor(PanDirection.LEFT);
+                panMap(PanDirection.LEFT);
                 return true;
             case KeyEvent.KEYCODE_DPAD_RIGHT:
-                moveCursor(PanDirection.RIGHT);
+                panMap(PanDirection.RIGHT);
                 return true;
             // Volume keys are consumed only while zoomWithVolumeButtons is set. Otherwise they
             // break out to super, so the device volume still changes.
@@ -2670,7 +2670,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             gp.normalize();
                             MapOverlay2 overlay = ol.getOverlay(25);
                             ((MarkedLocationOverlay) overlay).location = gp;
-                            mv.centerOn(gp.lat, gp.lon, true);
+                            mv.moveTo(gp.latitude, gp.longitude, true);
                             amController.setLongPressPoint(gp);
                         }
                         amController.pressEndTime = System.currentTimeMillis();
@@ -2717,7 +2717,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 return true;
             case 6: {
                 GeoPoint4 center = MapView3.getCenter(getMapView());
-                Uri uri = Uri.parse("geo:" + center.lat + "," + center.lon);
+                Uri uri = Uri.parse("geo:" + center.latitude + "," + center.longitude);
                 startActivity(new Intent("android.intent.action.VIEW", uri));
                 return true;
             }
@@ -3275,8 +3275,8 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         // previously stored position is kept. Coordinates are stored as micro-degrees in an int,
         // e.g. latitude 45.123456 becomes 45123456.
         if (initialized) {
-            GeoPoint4 gp = TileMapView.getCenter(getMapView());
-            prefsEdit.putInt("map.lat", (int) (gp.lat * 1E6)).putInt("map.lon", (int) (gp.lon * 1E6)).putInt("map.zoom", getMapView().getZoomLevel()).putFloat("map.scale", getMapView().getBaseScale());
+            GeoPoint4 gp = MapView3.getCenter(getMapView());
+            prefsEdit.putInt("map.lat", (int) (gp.latitude * 1E6)).putInt("map.lon", (int) (gp.longitude * 1E6)).putInt("map.zoom", getMapView().getZoomLevel()).putFloat("map.scale", getMapView().getBaseScale());
         }
         // The current layer id is read back as the layer to show on the next start.
         prefsEdit.putLong("map.layer.id", currentLayerId);
@@ -3401,7 +3401,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         // own state from keys prefixed with "layer" plus its id.
         OverlayManager overlayManager = this.overlayManager;
         if (overlayManager != null) {
-            TileMapView tileMapView = overlayManager.mapView;
+            MapView3 tileMapView = overlayManager.mapView;
             ArrayList<Integer> overlayIds = savedInstanceState.getIntegerArrayList("overlays");
             if (overlayIds != null) {
                 for (Integer overlayId : overlayIds) {
@@ -3436,7 +3436,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             SavedOverlays savedOverlays = overlayManager.savedOverlays;
             if (savedOverlays != null) {
                 ReferenceOverlay referenceOverlay = savedOverlays.referenceOverlay;
-                OverlayLevel level = OverlayLevel.GROUND;
+                MapEventListener level = MapEventListener.GROUND;
                 if (referenceOverlay != null) {
                     tileMapView.addOverlay(referenceOverlay, level);
                 }
@@ -3659,7 +3659,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         // overlays whose class maps to an id other than -1 are saved, so onRestoreInstanceState
         // sees only ids it can look up again.
         if (overlayManager != null) {
-            TileMapView tileMapView = overlayManager.mapView;
+            MapView3 tileMapView = overlayManager.mapView;
             List mapOverlays = tileMapView.getMapOverlays();
             List viewOverlays = tileMapView.getViewOverlays();
             ArrayList overlays = new ArrayList<>();
@@ -3850,8 +3850,8 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                                 handler.removeMessages(1);
                                 handler.locationFix = mLocationFix;
                                 GeoPoint4 point = handler.point;
-                                point.lat = 0.0;
-                                point.lon = 0.0;
+                                point.latitude = 0.0;
+                                point.longitude = 0.0;
                                 handler.sendMessage(handler.obtainMessage(1));
                             }
                         }
@@ -3990,9 +3990,9 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             pdFrag.setArguments(args);
 
                             /* center on the current feature */
-                            GeoPoint pt = feature.point;
+                            GeoPoint4 pt = feature.extras;
                             if (pt != null) {
-                                mapView.animateToCenter(pt.lat, pt.lon, true);
+                                mapView.moveTo(pt.latitude, pt.longitude, true);
                             }
                             BottomSheetBaseFragment shown = helper.showBottomSheet(pdFrag);
                             if (shown != null && shown instanceof PlaceDetailFragment) {
@@ -4216,7 +4216,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                                             overlay.dragStartY + overlay.dragOffsetY);
                                 } else {
                                     GeoPoint dragged = (GeoPoint) overlay.points.get(overlay.dragIndex);
-                                    ScreenPoint screenPoint = new ScreenPoint();
+                                    CursorPoint screenPoint = new CursorPoint();
                                     view.toPixel(dragged, screenPoint);
                                     // On release the drop position is the dragged point's current
                                     // pixel position plus the total offset, turned back into a
@@ -4312,7 +4312,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                                                 overlay.dragStartY + overlay.dragOffsetY);
                                     } else {
                                         GeoPoint dragged = (GeoPoint) overlay.points.get(overlay.dragIndex);
-                                        ScreenPoint screenPoint = new ScreenPoint();
+                                        CursorPoint screenPoint = new CursorPoint();
                                         view.toPixel(dragged, screenPoint);
                                         GeoPoint dropped = view.getGeoPoint(screenPoint.x += (float) overlay.dragOffsetX,
                                                 screenPoint.y += (float) overlay.dragOffsetY, null);
@@ -4901,7 +4901,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         // Requests with no tiled layer, or with a level outside 0 to the layer's maximum, are
         // ignored without notice.
         if (tiledMapLayer != null && zoomLevel >= 0 && zoomLevel <= tiledMapLayer.getMaxZoomLevel()) {
-            getMapView().zoomToLevel(zoomLevel);
+            getMapView().zoomTo(zoomLevel);
         }
     }
 
@@ -4972,7 +4972,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     // The extent is the diameter of the accuracy circle; an accuracy of 25 m gives
                     // a 50 m extent.
                     float extent = location.getAccuracy() * 2.0F;
-                    int zoomLevel = getMapView().getZoomLevelForExtent(extent, extent);
+                    int zoomLevel = getMapView().getZoomLevelFor(extent, extent);
                     if (getMapView().getZoomLevel() != zoomLevel) {
                         setZoomLevel(zoomLevel);
                         // The flag is set only when the level really changed, so a later fix can
@@ -5775,12 +5775,12 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             // Zoom-in stays enabled at the layer maximum while overzoom is on and fewer than 3
             // overzoom steps are used.
             controls.setIsZoomInEnabled(layer != null
-                    && (view.getZoomLevel() < layer.getMaxZoomLevel() || view.overZoomEnabled && view.getZoomLevel() == layer.getMaxZoomLevel() && view.overZoomSteps < 3));
+                    && (view.getZoomLevel() < layer.getMaxZoomLevel() || view.overZoomEnabled && view.getZoomLevel() == layer.getMaxZoomLevel() && view.overZoomStep < 3));
             ScreenTileMapView2 view1 = getMapView();
             TiledMapLayer layer1 = view1.tiledMapLayer;
             // Zoom-out is allowed while any overzoom remains. Otherwise it needs a level above
             // both the layer minimum and one below the unique tile zoom level, floored at 0.
-            controls.setIsZoomOutEnabled(layer1 != null && (view1.overZoomSteps > 0
+            controls.setIsZoomOutEnabled(layer1 != null && (view1.overZoomStep > 0
                     || view1.getZoomLevel() > Math.max(Math.max(0, view1.getUniqueTileZoomLevel() - 1), layer1.getMinZoomLevel())));
         }
     }

@@ -39,6 +39,7 @@ import unnamed.LazyValue;
 import unnamed.CompassRoseOverlay;
 import unnamed.WebMercatorProjection;
 import unnamed.GeoPoint;
+import unnamed.TileBitmap;
 import unnamed.MatrixInterpolator;
 import unnamed.TileProviderConfig;
 import unnamed.ResourceHelper;
@@ -1189,19 +1190,39 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
 
     /**
      * Copy-on-write: a new sorted list replaces the field. Iterations already running over the old
-     * list finish on it. The listener argument is not used.
+     * list finish on it. A GROUND overlay goes to the bottom, a TOPMOST one to the top, and one
+     * without a level just below the lowest TOPMOST overlay.
      */
     @Override
     public final void addMapOverlay(MapOverlay2 overlay, MapEventListener listener) {
         synchronized (mapOverlays) {
             ArrayList<MapOverlay2> list = new ArrayList<>(mapOverlays);
-            list.add(overlay);
+            if (listener == MapEventListener.GROUND) {
+                list.add(0, overlay);
+            } else if (listener == MapEventListener.TOPMOST) {
+                list.add(overlay);
+            } else {
+                int index = list.size();
+                for (int i = 0; i < list.size(); i++) {
+                    if (overlayLevels.get(list.get(i)) == MapEventListener.TOPMOST) {
+                        index = i;
+                        break;
+                    }
+                }
+                list.add(index, overlay);
+            }
+            if (listener != null) {
+                overlayLevels.put(overlay, listener);
+            }
             if (list.size() > 1) {
                 kotlin.collections.CollectionsKt.sortWith(list, new OverlayZOrderComparator((byte) 6));
             }
             mapOverlays = list;
         }
     }
+
+    /** The level each overlay added with one was added at. */
+    public final java.util.WeakHashMap<MapOverlay2, MapEventListener> overlayLevels = new java.util.WeakHashMap<>();
 
     /**
      * Applies a new cache size without rebuilding the tile system. The bitmap cache gets twice the
@@ -1230,7 +1251,7 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
                         Iterator iterator = renderer.tiles.iterator();
                         while (renderer.tiles.size() > maxTiles && iterator.hasNext()) {
                             Object next = iterator.next();
-                            GeoPoint tile = (GeoPoint) next;
+                            TileBitmap tile = (TileBitmap) next;
                             if (!tile.inUse) {
                                 tile.bitmap.recycle();
                                 iterator.remove();
@@ -2579,5 +2600,42 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
     public final void reset() {
         stopLoading();
         flush();
+    }
+
+    /** True while an animation of the map's layer (a sequence of frames) is playing. */
+    public boolean animationActive;
+
+    /** Zooms to the level, animated, around the view's centre. */
+    public final boolean zoomTo(int level) {
+        return zoomTo(level, null, true);
+    }
+
+    /** Draws the map as it is shown into the bitmap (a snapshot of the map view). */
+    public final void renderToBitmap(Bitmap bitmap) {
+        renderTo(bitmap);
+    }
+
+    public final void setMapCenter(GeoPoint point) {
+        setCenter(point.lat, point.lon);
+    }
+
+    /**
+     * The map position under the screen point, written into reuse (or a new point); null while the
+     * view has no size.
+     */
+    public final GeoPoint getGeoPoint(float x, float y, GeoPoint reuse) {
+        GeoPoint4 geo = screenToGeo(x, y, new GeoPoint4());
+        if (geo == null) {
+            return null;
+        }
+        GeoPoint result = reuse != null ? reuse : new GeoPoint();
+        result.lat = geo.latitude;
+        result.lon = geo.longitude;
+        return result;
+    }
+
+    /** The screen position of the map point, written into out. */
+    public final CursorPoint toPixel(GeoPoint point, CursorPoint out) {
+        return geoToScreen(point.lat, point.lon, out, true);
     }
 }

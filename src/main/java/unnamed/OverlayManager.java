@@ -1,0 +1,282 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+
+import androidx.preference.PreferenceManager;
+
+import com.miberen.northamerica.free.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+
+/**
+ * Keeps the map's overlays by type id: creates each overlay on first request, adds it to the map
+ * view at its level, and removes it again. The whole class waits in src/pending (it needs overlay
+ * classes that are not in the build yet); this holds the members the map screens use.
+ * Type ids: 2 waypoints, 3 tracks, 5 live track, 25 marked location.
+ */
+public final class OverlayManager implements WaypointListener, SharedPreferences.OnSharedPreferenceChangeListener {
+
+    /** Type ids that updateState never removes. */
+    public static final List<Integer> excludedTypes = java.util.Arrays.asList(1, 11, 9);
+
+    public final Context appContext;
+    public final MapView3 mapView;
+    public final OverlayBundle overlayBundle;
+    public final SharedPreferences preferences;
+    /** Where the map screen puts back overlays it kept over a configuration change. */
+    public SavedOverlays savedOverlays;
+    /** Colours handed out to the tracks shown, in the order they were added. */
+    public final ArrayList<Integer> trackColors = new ArrayList<>();
+    public boolean waypointListenerAdded;
+    public boolean trackListenerAdded;
+
+    public PointOverlay waypointsOverlay;
+    public TrackOverlay trackOverlay;
+    public LiveTrackOverlay liveTrackOverlay;
+    public MarkedLocationOverlay markedLocationOverlay;
+    public MapOverlay2 extraOverlay;
+
+    /** Insets (px) the map screen asked for, by overlay type id. */
+    public final HashMap<Integer, Float> overlayInsets = new HashMap<>();
+
+    /**
+     * Registers itself as a preference listener; the map screen unregisters it when it is
+     * destroyed.
+     */
+    public OverlayManager(Context ctx, MapView3 mv, OverlayBundle bundle) {
+        if (mv == null)
+            throw new NullPointerException();
+        this.mapView = mv;
+        this.overlayBundle = bundle;
+        this.appContext = ctx.getApplicationContext();
+        this.preferences = PreferenceManager.getDefaultSharedPreferences(ctx);
+        this.preferences.registerOnSharedPreferenceChangeListener(this);
+    }
+
+    public final MapOverlay2 getOverlay(int typeId) {
+        return getOrCreateOverlay(typeId);
+    }
+
+    /**
+     * Creates each overlay at most once per type id, adds it to the map view and keeps it. Later
+     * calls return the kept instance. Unknown ids give null.
+     */
+    public final synchronized MapOverlay2 getOrCreateOverlay(int typeId) {
+        Resources res = appContext.getResources();
+        switch (typeId) {
+            case 2:
+                if (waypointsOverlay == null) {
+                    PointOverlay points = new PointOverlay(appContext, getTextSize("wp.textsize"));
+                    points.showName = preferences.getBoolean("wp.show_name", true);
+                    mapView.addMapOverlay(points);
+                    waypointsOverlay = points;
+                    // Registered once per manager; the map screen removes it when destroyed.
+                    if (!waypointListenerAdded) {
+                        ((WaypointStore) WaypointStore.holder.getInstance(appContext)).addListener(this);
+                        waypointListenerAdded = true;
+                    }
+                }
+                return waypointsOverlay;
+            case 3:
+                if (trackOverlay == null) {
+                    int color = preferences.getInt("pref_track_style_color", appContext.getColor(R.color.default_color_track));
+                    TrackOverlay overlay = new TrackOverlay(appContext, color, res.getDisplayMetrics().density);
+                    mapView.addMapOverlay(overlay);
+                    trackOverlay = overlay;
+                }
+                return trackOverlay;
+            case 5:
+                if (liveTrackOverlay == null) {
+                    int color = preferences.getInt("pref_live_track_style_color", appContext.getColor(R.color.default_color_track_live));
+                    LiveTrackOverlay overlay = new TrackOverlay(appContext, color, res.getDisplayMetrics().density);
+                    mapView.addMapOverlay(overlay);
+                    liveTrackOverlay = overlay;
+                }
+                return liveTrackOverlay;
+            case 25:
+                if (markedLocationOverlay == null) {
+                    MarkedLocationOverlay overlay = new MarkedLocationOverlay(appContext);
+                    mapView.addOverlay(overlay, MapEventListener.TOPMOST);
+                    markedLocationOverlay = overlay;
+                }
+                return markedLocationOverlay;
+            default:
+                return null;
+        }
+    }
+
+    /** The text size setting ("small", "normal", "large") under the key, in px. */
+    public final float getTextSize(String key) {
+        Resources res = appContext.getResources();
+        String size = preferences.getString(key, "normal");
+        if ("large".equals(size)) {
+            return res.getDimension(R.dimen.sp15);
+        }
+        if ("small".equals(size)) {
+            return res.getDimension(R.dimen.sp10);
+        }
+        return res.getDimension(R.dimen.sp12);
+    }
+
+    public final boolean hasOverlay(int typeId) {
+        switch (typeId) {
+            case 2:
+                return waypointsOverlay != null;
+            case 3:
+                return trackOverlay != null;
+            case 5:
+                return liveTrackOverlay != null;
+            case 25:
+                return markedLocationOverlay != null;
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * Takes the overlay of this type off the map and forgets it, so a later getOverlay builds a
+     * fresh one. Unknown or absent types do nothing.
+     */
+    public final void removeOverlay(int typeId) {
+        MapOverlay2 overlay;
+        switch (typeId) {
+            case 2:
+                overlay = waypointsOverlay;
+                waypointsOverlay = null;
+                break;
+            case 3:
+                overlay = trackOverlay;
+                trackOverlay = null;
+                break;
+            case 5:
+                overlay = liveTrackOverlay;
+                liveTrackOverlay = null;
+                break;
+            case 25:
+                overlay = markedLocationOverlay;
+                markedLocationOverlay = null;
+                break;
+            default:
+                return;
+        }
+        if (overlay != null && mapView.removeOverlay(overlay)) {
+            mapView.invalidate();
+        }
+    }
+
+    /** The type ids of the overlays this manager holds. */
+    public final ArrayList<Integer> getOverlayTypes() {
+        ArrayList<Integer> types = new ArrayList<>();
+        for (int typeId : new int[]{2, 3, 5, 25}) {
+            if (hasOverlay(typeId)) {
+                types.add(typeId);
+            }
+        }
+        return types;
+    }
+
+    /**
+     * Follows the tracking service's state flags: overlays that belong to a state that is not set
+     * are removed. 0x210 keeps goto (7), 0x82 the live track (5), 0x420 the route (10), 0x840
+     * navigation (29); each of them also keeps the location (6). Waypoints (2) and the excluded
+     * types stay.
+     */
+    public final synchronized void updateState(int flags) {
+        HashSet<Integer> keep = new HashSet<>(excludedTypes);
+        keep.add(2);
+        if ((flags & 0x210) > 0) {
+            keep.add(7);
+            keep.add(6);
+        }
+        if ((flags & 0x82) > 0) {
+            keep.add(5);
+            keep.add(6);
+        }
+        if ((flags & 0x420) > 0) {
+            keep.add(10);
+            keep.add(6);
+        }
+        if ((flags & 0x840) > 0) {
+            keep.add(29);
+            keep.add(6);
+        }
+        boolean removed = false;
+        for (int typeId : getOverlayTypes()) {
+            if (!keep.contains(typeId)) {
+                removeOverlay(typeId);
+                removed = true;
+            }
+        }
+        if (removed) {
+            mapView.invalidate();
+        }
+    }
+
+    /** Keeps the inset (px) the overlay of this type leaves at the map's bottom edge. */
+    public final void setOverlayInset(int typeId, float inset) {
+        overlayInsets.put(typeId, inset);
+        mapView.invalidate();
+    }
+
+    @Override
+    public final void onBatchAdded(ChangeType change, long[] ids) {
+        PointOverlay points = waypointsOverlay;
+        if (points == null || ids.length == 0) {
+            return;
+        }
+        // Waypoints stored meanwhile that the overlay shows are taken again from the store.
+        WaypointStore store = (WaypointStore) WaypointStore.holder.getInstance(appContext);
+        for (long id : ids) {
+            for (Waypoint shown : points.points) {
+                if (shown.id == id) {
+                    Waypoint wp = store.getWaypoint(id);
+                    if (wp != null) {
+                        points.updateWaypoint(wp);
+                    }
+                }
+            }
+        }
+        mapView.invalidate();
+    }
+
+    @Override
+    public final void onBatchRemoved(ChangeType change, long[] ids) {
+        PointOverlay points = waypointsOverlay;
+        if (points == null || ids.length == 0) {
+            return;
+        }
+        ArrayList<Long> removed = new ArrayList<>();
+        for (long id : ids) {
+            removed.add(id);
+        }
+        points.removeWaypoints(removed);
+        mapView.invalidate();
+    }
+
+    @Override
+    public final void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
+        if (key == null) {
+            return;
+        }
+        switch (key) {
+            case "wp.show_name":
+                if (waypointsOverlay != null) {
+                    waypointsOverlay.showName = prefs.getBoolean(key, true);
+                    mapView.invalidate();
+                }
+                return;
+            case "pref_live_track_style_color":
+                if (liveTrackOverlay != null) {
+                    liveTrackOverlay.setColor(prefs.getInt(key, appContext.getColor(R.color.default_color_track_live)));
+                    mapView.invalidate();
+                }
+                return;
+            default:
+        }
+    }
+}
