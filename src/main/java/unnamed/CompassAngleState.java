@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 /**
  * A formatted value with its unit, reused by a view for each value it formats.
  */
@@ -10,5 +12,13 @@ public final class CompassAngleState {
     public CompassAngleState(String value, String unit) {
         this.value = value;
         this.unit = unit;
+    }
+
+    /** The value and its unit as one text. */
+    public final String format(Context context, TextSize size) {
+        if (unit == null || unit.isEmpty()) {
+            return value;
+        }
+        return value + " " + unit;
     }
 }

@@ -7,8 +7,60 @@ import java.text.DecimalFormat;
  */
 public final class CompassFormat {
     private static final DecimalFormat SPEED = new DecimalFormat("0");
+    /** One decimal, for distances and sizes. */
+    public static final DecimalFormat decimalFormat = new DecimalFormat("0.0");
+    /** The distance units setting (cb_units_list): 1 metric, 2 imperial, 3 nautical. */
+    public static int distanceUnitType = 1;
+    /** The compass units setting (cb_units_compass_list): 10 degrees, 11 mils. */
+    public static int compassUnitType = 10;
+    /** Formats lengths in the distance units; the map screen sets its units with the setting. */
+    public static final LengthFormatter lengthFormatter = new LengthFormatter();
+
+    /** Lengths (metres) in its unit type: 1 metric (m, km), 2 imperial (ft, mi), 3 nautical (m, nm). */
+    public static final class LengthFormatter {
+        public int unitType = 1;
+
+        public CompassAngleState format(double meters, CompassAngleState state) {
+            if (state == null) {
+                state = new CompassAngleState(null, null);
+            }
+            double value;
+            String unit;
+            if (unitType == 2) {
+                double feet = meters * 3.28084;
+                if (feet < 1000.0) {
+                    value = feet;
+                    unit = "ft";
+                } else {
+                    value = meters / 1609.344;
+                    unit = "mi";
+                }
+            } else if (unitType == 3 && meters >= 1000.0) {
+                value = meters / 1852.0;
+                unit = "nm";
+            } else if (unitType != 3 && meters >= 1000.0) {
+                value = meters / 1000.0;
+                unit = "km";
+            } else {
+                value = meters;
+                unit = "m";
+            }
+            // Short lengths in whole units, longer ones with one decimal.
+            state.value = "m".equals(unit) || "ft".equals(unit) ? SPEED.format(value) : decimalFormat.format(value);
+            state.unit = unit;
+            return state;
+        }
+    }
 
     private CompassFormat() {
+    }
+
+    /**
+     * A distance in metres in the distance units, written into state (a new one when state is
+     * null); the boolean is unused here.
+     */
+    public static CompassAngleState formatDistance(double meters, boolean unused, CompassAngleState state) {
+        return lengthFormatter.format(meters, state);
     }
 
     /**

@@ -2,23 +2,36 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.location.Location;
+
+import java.util.ArrayList;
 
 /**
  * Base of the overlays that draw the track being recorded: they take each fix as it comes, can
  * be switched off, draw a preview of their style, and take a colour and a line width.
  */
-public abstract class LiveTrackOverlay extends MapOverlay2 {
+public abstract class LiveTrackOverlay extends AbstractTrackOverlay {
     public final Context context;
     /** Fixes are taken only while enabled. */
     public boolean enabled = true;
+    /** The recorded points, newest first (TrackPoint). */
+    public final ArrayList points = new ArrayList();
+    /** The newest point taken. */
+    public GeoPoint4 lastPoint;
+    /** Where the last marker went on screen; null until a draw places one. */
+    public CursorPoint lastScreenPoint;
+    /** The paint of the track, in the track colour. */
+    public final Paint trackPaint = new Paint();
+    /** Set when the paused track was handed over to be shown as a finished track. */
+    public boolean pausedTrackShown;
 
     public LiveTrackOverlay(Context context) {
         this.context = context;
     }
 
     /** A new fix; recording tells whether it belongs to the recorded track. */
-    public abstract void onLocationChanged(Location location, BearingInfo bearingInfo, boolean recording);
+    public abstract void onLocationChanged(Location location, LocationInfo bearingInfo, boolean recording);
 
     /** Draws a sample of the style into the canvas (the style preference screens). */
     public abstract void drawPreview(Canvas canvas);

@@ -5,7 +5,9 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.view.MotionEvent;
 
 import androidx.core.content.ContextCompat;
 
@@ -31,6 +33,10 @@ public final class PointOverlay extends MapOverlay2 {
     /** Set once the overlay left its map; late loads then leave it alone. */
     public boolean detached;
     private final CursorPoint screen = new CursorPoint();
+    /** The waypoint the last hit test found; null when it found none. */
+    public Waypoint touchedWaypoint;
+    /** Where each waypoint was last drawn: its id and its icon bounds on screen. */
+    private final CopyOnWriteArrayList<Object[]> drawnBounds = new CopyOnWriteArrayList<>();
 
     public PointOverlay(Context context, float textSize) {
         this.context = context.getApplicationContext();
@@ -101,8 +107,27 @@ public final class PointOverlay extends MapOverlay2 {
         points.removeAll(gone);
     }
 
+    /**
+     * True when the event lies on a waypoint icon as last drawn; the topmost (last drawn) such
+     * waypoint becomes {@link #touchedWaypoint}.
+     */
+    public final boolean isHit(MotionEvent event) {
+        touchedWaypoint = null;
+        float x = event.getX();
+        float y = event.getY();
+        for (int i = drawnBounds.size() - 1; i >= 0; i--) {
+            Object[] entry = drawnBounds.get(i);
+            if (((Rect) entry[1]).contains((int) x, (int) y)) {
+                touchedWaypoint = (Waypoint) entry[0];
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Override
     public void draw(Canvas canvas, MapView3 mapView, DrawContext ctx, Matrix worldFullTransform) {
+        drawnBounds.clear();
         Iterator<Waypoint> iterator = points.iterator();
         while (iterator.hasNext()) {
             Waypoint wp = iterator.next();
@@ -117,6 +142,7 @@ public final class PointOverlay extends MapOverlay2 {
             int y = Math.round(screen.y);
             drawable.setBounds(x - half, y - half, x + half, y + half);
             drawable.draw(canvas);
+            drawnBounds.add(new Object[]{wp, new Rect(drawable.getBounds())});
             if (showName && wp.name != null && !wp.name.isEmpty()) {
                 float baseline = y + half + textPaint.getTextSize();
                 canvas.drawText(wp.name, x, baseline, haloPaint);

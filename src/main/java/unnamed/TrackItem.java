@@ -15,4 +15,9 @@ public final class TrackItem {
     public TurnType turnType = TurnType.Undefined;
     public int exitNo;
     public double turnAngle;
+    /** As an item of the map's track overlay: whether the track is drawn, and its markers. */
+    public boolean visible;
+    public boolean showMarkers;
+    public TrackMarker startMarker;
+    public TrackMarker endMarker;
 }

@@ -11,21 +11,23 @@ import android.view.animation.DecelerateInterpolator;
 
 import com.miberen.northamerica.free.R;
 
+import android.os.Bundle;
+
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 
 /**
- * Draws up to 500 recent track points as direction arrows or dots, spaced at least dip28 apart on
- * screen, with the oldest fading out.
+ * The map's track overlay. It draws the tracks shown from the track store ({@link #addTrack}) as
+ * lines in their colours with start and end markers, and up to 500 recent points of the track
+ * being recorded as direction arrows or dots, spaced at least dip28 apart on screen, with the
+ * oldest fading out.
  */
 public final class TrackOverlay extends LiveTrackOverlay {
 
     public final int spacing;
 
-    public final ArrayList points;
-
     public final CursorPoint screenPoint;
-
-    public final CursorPoint lastScreenPoint;
 
     public final GeoBounds clipBounds;
 
@@ -55,10 +57,39 @@ public final class TrackOverlay extends LiveTrackOverlay {
 
     public double totalLength;
 
+    /** Ids of the stored tracks shown, in the order they were added. */
+    public final ArrayList<Long> trackIds = new ArrayList<>();
+
+    /** Track ids read back by restoreState; -1 marks an empty slot. */
+    public long[] savedTrackIds;
+
+    /** The stored tracks shown (TrackItem); lock the list while going through it. */
+    public final ArrayList tracks = new ArrayList();
+
+    /** The points (TrackPoint) and colour of each shown stored track, by track id. */
+    public final HashMap<Long, List> trackPoints = new HashMap<>();
+    public final HashMap<Long, Integer> trackColors = new HashMap<>();
+
+    /** Whether the start and end markers of the stored tracks are drawn (and can be tapped). */
+    public boolean markersVisible = true;
+
+    /** A marker hit on ACTION_DOWN keeps the rest of the gesture. */
+    public boolean touchActive;
+
+    /** The track whose marker was hit last; -1 for none. */
+    public long touchedId = -1L;
+
+    public final Paint linePaint;
+
+    public final MapIconEntry endMarkerRenderer;
+
+    private final CursorPoint segmentStart = new CursorPoint();
+
+    private final CursorPoint segmentEnd = new CursorPoint();
+
     public TrackOverlay(Context context, int color, float markerScale) {
         super(context);
         context.getClass();
-        this.points = new ArrayList();
         this.screenPoint = new CursorPoint();
         this.lastScreenPoint = new CursorPoint();
         this.clipBounds = new GeoBounds(0.0, 0.0, 0.0, 0.0);
@@ -86,6 +117,14 @@ public final class TrackOverlay extends LiveTrackOverlay {
         wrapper.getClass();
         this.markerRenderer = wrapper;
         this.markerRadius = 3.0f * markerScale;
+        this.endMarkerRenderer = mapIconProvider.getIcon(101);
+
+        Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        linePaint.setStyle(Paint.Style.STROKE);
+        linePaint.setStrokeCap(Paint.Cap.ROUND);
+        linePaint.setStrokeJoin(Paint.Join.ROUND);
+        linePaint.setStrokeWidth(4.0F * markerScale);
+        this.linePaint = linePaint;
 
         Path arrowPath = new Path();
         arrowPath.moveTo(0.0F, 0.0F);
@@ -95,7 +134,7 @@ public final class TrackOverlay extends LiveTrackOverlay {
         arrowPath.close();
         this.arrowPath = arrowPath;
 
-        Paint fillPaint = new Paint();
+        Paint fillPaint = this.trackPaint;
         fillPaint.setColor(color);
         fillPaint.setStyle(Paint.Style.FILL);
         fillPaint.setAntiAlias(true);
@@ -117,6 +156,13 @@ public final class TrackOverlay extends LiveTrackOverlay {
     @Override
     public final void draw(Canvas canvas, MapView3 mapView, DrawContext drawContext, Matrix projector) {
         mapView.getClass();
+        if (!this.loaded) {
+            return;
+        }
+        drawTracks(canvas, mapView);
+        if (this.lastScreenPoint == null) {
+            this.lastScreenPoint = new CursorPoint();
+        }
         ArrayList list = this.points;
         if (list.size() >= 1) {
             GeoBounds geoBounds = this.clipBounds;
@@ -301,7 +347,7 @@ public final class TrackOverlay extends LiveTrackOverlay {
     }
 
     @Override
-    public final void onLocationChanged(Location location, BearingInfo bearingInfo, boolean z) {
+    public final void onLocationChanged(Location location, LocationInfo bearingInfo, boolean z) {
         location.getClass();
         if (this.enabled && z) {
             float angle = bearingInfo != null ? bearingInfo.bearing : 0.0F;
@@ -327,6 +373,7 @@ public final class TrackOverlay extends LiveTrackOverlay {
                 this.startPoint = trackPoint.toGeoPoint();
             }
             this.points.add(0, trackPoint);
+            this.lastPoint = trackPoint.toGeoPoint();
         }
     }
 
@@ -338,6 +385,104 @@ public final class TrackOverlay extends LiveTrackOverlay {
     @Override
     public final void setStrokeWidth(float f) {
         this.fillPaint.setStrokeWidth(f);
+    }
+
+    /**
+     * Shows the stored track in the colour; points null reads its points from the track store.
+     * A track already shown is replaced.
+     */
+    public final void addTrack(TrackInfo track, int color, List points) {
+        if (points == null) {
+            TrackDatabase db = (TrackDatabase) TrackDatabase.holder.getInstance(context);
+            points = db.pointsOfTrack(track.id);
+            if (points == null) {
+                points = new ArrayList();
+            }
+        }
+        TrackItem item = new TrackItem();
+        item.id = track.id;
+        item.text = track.name;
+        item.visible = true;
+        item.showMarkers = true;
+        if (!points.isEmpty()) {
+            item.startMarker = new TrackMarker(((TrackPoint) points.get(0)).toGeoPoint(), this.markerRenderer);
+            item.endMarker = new TrackMarker(((TrackPoint) points.get(points.size() - 1)).toGeoPoint(), this.endMarkerRenderer);
+        }
+        synchronized (this.tracks) {
+            removeTrack(track.id);
+            this.tracks.add(item);
+            this.trackIds.add(track.id);
+            this.trackPoints.put(track.id, points);
+            this.trackColors.put(track.id, color);
+        }
+    }
+
+    public final void removeTrack(long trackId) {
+        synchronized (this.tracks) {
+            for (int i = 0; i < this.tracks.size(); i++) {
+                if (((TrackItem) this.tracks.get(i)).id == trackId) {
+                    this.tracks.remove(i);
+                    break;
+                }
+            }
+            this.trackIds.remove(Long.valueOf(trackId));
+            this.trackPoints.remove(trackId);
+            this.trackColors.remove(trackId);
+        }
+    }
+
+    /** True when (x, y) is on the marker as last drawn (within dip28 / 2 of its centre). */
+    public final boolean isHit(TrackMarker marker, float x, float y) {
+        return marker.contains(x, y, this.spacing / 2.0F);
+    }
+
+    /** The stored tracks: each visible one as a line in its colour, then its markers. */
+    public final void drawTracks(Canvas canvas, MapView3 mapView) {
+        synchronized (this.tracks) {
+            for (Object o : this.tracks) {
+                TrackItem item = (TrackItem) o;
+                if (!item.visible) {
+                    continue;
+                }
+                List pts = this.trackPoints.get(item.id);
+                Integer color = this.trackColors.get(item.id);
+                this.linePaint.setColor(color != null ? color : this.fillPaint.getColor());
+                if (pts != null) {
+                    for (int i = 1; i < pts.size(); i++) {
+                        TrackPoint a = (TrackPoint) pts.get(i - 1);
+                        TrackPoint b = (TrackPoint) pts.get(i);
+                        if (mapView.clipSegment(a.lat, a.lon, b.lat, b.lon, segmentStart, segmentEnd, false)) {
+                            canvas.drawLine(segmentStart.x, segmentStart.y, segmentEnd.x, segmentEnd.y, this.linePaint);
+                        }
+                    }
+                }
+                if (this.markersVisible && item.showMarkers) {
+                    if (item.startMarker != null) {
+                        item.startMarker.draw(canvas, mapView);
+                    }
+                    if (item.endMarker != null) {
+                        item.endMarker.draw(canvas, mapView);
+                    }
+                }
+            }
+        }
+    }
+
+    /** Saves the shown track ids with the visibility, so the tracks can be read again. */
+    @Override
+    public void saveState(Bundle outState, String tag) {
+        super.saveState(outState, tag);
+        long[] ids = new long[this.trackIds.size()];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = this.trackIds.get(i);
+        }
+        outState.putLongArray(joinKey(tag, "tracks"), ids);
+    }
+
+    @Override
+    public void restoreState(BaseMapActivity parentActivity, Bundle savedState, String tag) {
+        super.restoreState(parentActivity, savedState, tag);
+        this.savedTrackIds = savedState.getLongArray(joinKey(tag, "tracks"));
     }
 
     public final CursorPoint[] arrowPoints() {

@@ -212,7 +212,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         OverlayManager overlayManager = activity.overlayManager;
         PointOverlay pointOverlay = (PointOverlay) (overlayManager != null ? overlayManager.getOverlay(2) : null);
         if (pointOverlay != null) {
-            pointOverlay.add(waypoint);
+            pointOverlay.addWaypoint(waypoint);
         }
         activity.getMapView().postInvalidate();
         Toast.makeText(activity, activity.getString(R.string.waypoint_0_created, waypoint.name), 0).show();
@@ -2927,9 +2927,9 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     // rather than written as empty arrays.
                     if (overlays != null) {
                         if (overlays.hasOverlay(2)) {
-                            WaypointOverlay waypointOverlay = (WaypointOverlay) overlays.getOverlay(2);
+                            PointOverlay waypointOverlay = (PointOverlay) overlays.getOverlay(2);
                             if (waypointOverlay != null) {
-                                Iterable iterable = Collections.unmodifiableList(waypointOverlay.waypoints);
+                                Iterable iterable = Collections.unmodifiableList(waypointOverlay.points);
                                 // The size hint falls back to 10 when the iterable's size is not
                                 // available; it only presizes the list.
                                 ArrayList ids = new ArrayList<>(CollectionSizes.sizeOrDefault(iterable, 10));
@@ -3413,7 +3413,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         // track colour so colours match their original positions.
                         if (overlay instanceof TrackOverlay) {
                             TrackOverlay trackOverlay = (TrackOverlay) overlay;
-                            long[] trackIds = trackOverlay.trackIds;
+                            long[] trackIds = trackOverlay.savedTrackIds;
                             if (trackIds != null) {
                                 TrackDatabase trackDb = (TrackDatabase) TrackDatabase.holder.getInstance(this);
                                 int length = trackIds.length;
@@ -4582,7 +4582,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                                             // only fully drawn labels can be hit
                                             ArrayList list = new ArrayList<>();
                                             for (Object o : entries) {
-                                                if (((LabelEntry) o).state == LabelState.DrawnFull) {
+                                                if (((LabelEntry) o).state == DrawState.DrawnFull) {
                                                     list.add(o);
                                                 }
                                             }
@@ -4643,7 +4643,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                                 return true;
                             }
                         }
-                        WaypointOverlay waypointOverlay = overlayManager.waypointOverlay;
+                        PointOverlay waypointOverlay = overlayManager.waypointsOverlay;
                         if (waypointOverlay != null && waypointOverlay.visible && waypointOverlay.isHit(event)) {
                             if (maskedAction == 0) {
                                 Waypoint waypoint = waypointOverlay.touchedWaypoint;
@@ -4931,8 +4931,8 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             Location target = distanceOverlay.target;
                             if (target != null) {
                                 float distance = location.distanceTo(target);
-                                String text = UnitFormatter.formatDistance(distance, false, distanceOverlay.units)
-                                        .format(distanceOverlay.context, TextCase.NORMAL);
+                                String text = CompassFormat.formatDistance(distance, false, distanceOverlay.units)
+                                        .format(distanceOverlay.context, TextSize.NORMAL);
                                 distanceOverlay.distanceText = text;
                                 distanceOverlay.textPaint.getTextBounds(text, 0, text.length(), textBounds);
                                 // A negative inset enlarges the text bounds by the padding on
