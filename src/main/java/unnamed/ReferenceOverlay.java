@@ -1,0 +1,76 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * The reference shapes shown on the map (overlay 27), drawn at ground level. A tap finds the
+ * shape under the finger: a point within a few pixels, a path within a few pixels of one of its
+ * segments, or a polygon around the finger; the topmost (last drawn) shape wins.
+ */
+public final class ReferenceOverlay extends ShapeOverlay {
+    public final float tolerance;
+
+    public ReferenceOverlay(Context context) {
+        super(context);
+        tolerance = 12.0F * context.getResources().getDisplayMetrics().density;
+    }
+
+    /** The shape at screen point (x, y) as last drawn, or null. */
+    public HitFeature findFeature(float x, float y) {
+        synchronized (features) {
+            for (int i = features.size() - 1; i >= 0; i--) {
+                Feature f = features.get(i);
+                if (isHit(f, x, y)) {
+                    HitFeature hit = new HitFeature(f.id, f.type, -1L, f.tags, f.label, f.name);
+                    if (!f.points.isEmpty()) {
+                        hit.setExtras(f.points.get(0));
+                    }
+                    return hit;
+                }
+            }
+        }
+        return null;
+    }
+
+    final boolean isHit(Feature f, float x, float y) {
+        float[] s = f.screen;
+        int n = s.length / 2;
+        if (f.type == GeometryType.Point) {
+            for (int i = 0; i < n; i++) {
+                if (Math.hypot(x - s[2 * i], y - s[2 * i + 1]) <= tolerance) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        for (int i = 1; i < n; i++) {
+            if (segmentDistance(x, y, s[2 * i - 2], s[2 * i - 1], s[2 * i], s[2 * i + 1]) <= tolerance) {
+                return true;
+            }
+        }
+        if (f.type == GeometryType.Path) {
+            return false;
+        }
+        // Even-odd rule: a ray to the right crosses the outline an odd number of times.
+        boolean inside = false;
+        for (int i = 0, j = n - 1; i < n; j = i++) {
+            float yi = s[2 * i + 1];
+            float yj = s[2 * j + 1];
+            if ((yi > y) != (yj > y)) {
+                float xCross = s[2 * j] + (y - yj) / (yi - yj) * (s[2 * i] - s[2 * j]);
+                if (x < xCross) {
+                    inside = !inside;
+                }
+            }
+        }
+        return inside;
+    }
+
+    static double segmentDistance(float px, float py, float ax, float ay, float bx, float by) {
+        float dx = bx - ax;
+        float dy = by - ay;
+        float lengthSquared = dx * dx + dy * dy;
+        float t = lengthSquared == 0.0F ? 0.0F : Math.max(0.0F, Math.min(1.0F, ((px - ax) * dx + (py - ay) * dy) / lengthSquared));
+        return Math.hypot(px - (ax + t * dx), py - (ay + t * dy));
+    }
+}
