@@ -1,10 +1,25 @@
 package unnamed;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/GeoBounds.java (the bounds box only, for
-// CachedSegmentList) until its owner brings the whole file in; the whole file replaces it.
+// CachedSegmentList, and its parcel form for the layer bounds that dialogs get) until its owner brings
+// the whole file in; the whole file replaces it.
+
+import android.os.Parcel;
+import android.os.Parcelable;
 
 /** A north/east/south/west box in degrees. */
-public final class GeoBounds {
+public final class GeoBounds implements Parcelable {
+    public static final Parcelable.Creator<GeoBounds> CREATOR = new Parcelable.Creator<GeoBounds>() {
+        @Override
+        public GeoBounds createFromParcel(Parcel parcel) {
+            return new GeoBounds(parcel);
+        }
+
+        @Override
+        public GeoBounds[] newArray(int size) {
+            return new GeoBounds[size];
+        }
+    };
     public double east;
     public double south;
     public double west;
@@ -12,6 +27,28 @@ public final class GeoBounds {
 
     /** Leaves all edges at 0. */
     public GeoBounds() {
+    }
+
+    public GeoBounds(Parcel parcel) {
+        // The parcel holds north, south, west, east in that order, matching writeToParcel. Note
+        // this differs from the constructor's parameter order.
+        this.north = parcel.readDouble();
+        this.south = parcel.readDouble();
+        this.west = parcel.readDouble();
+        this.east = parcel.readDouble();
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeDouble(this.north);
+        parcel.writeDouble(this.south);
+        parcel.writeDouble(this.west);
+        parcel.writeDouble(this.east);
     }
 
     public GeoBounds(double north, double east, double south, double west) {

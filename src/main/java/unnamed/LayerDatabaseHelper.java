@@ -1,14 +1,135 @@
 package unnamed;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/LayerDatabaseHelper.java (the app features
-// base, also called MapAppFeatures): only the members the app start and the system check use, until the whole file
-// comes in and replaces it.
+// base, also called MapAppFeatures): only the members the app start, the system check and the layer
+// database (LayerStore, the layer manager of the whole file's getDatabaseHelper) use, until the whole file
+// comes in and replaces it. The layer and overlay class lists are abstract there; here they default to
+// none, as the app specifics in the build list no built-in layer classes yet.
 
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
 public abstract class LayerDatabaseHelper {
+    /**
+     * Fails fast with a NullPointerException on a null context before the factory lookup.
+     */
+    public static LayerManager getDatabaseHelper(Context context) {
+        context.getClass();
+        return (LayerManager) LayerStore.holder.get(context);
+    }
+
+    /**
+     * Reflective failures are rethrown unchecked, so callers see them without a throws clause.
+     */
+    public static TiledMapLayer instantiate(Class cls) {
+        try {
+            Object obj = cls.newInstance();
+            obj.getClass();
+            return (TiledMapLayer) obj;
+        } catch (ReflectiveOperationException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    /**
+     * Fills the values in place; "desc" is removed so a value left from an earlier layer is not
+     * carried over when the same object is reused.
+     */
+    public static void putLayerValues(Context context,
+                                       TiledMapLayer tileSource,
+                                       ContentValues contentValues) {
+        Context applicationContext = context.getApplicationContext();
+        applicationContext.getClass();
+        contentValues.put("label", tileSource.getName(applicationContext));
+        contentValues.remove("desc");
+        contentValues.put("class", tileSource.getClass().getName());
+        contentValues.put("user_defined", 0);
+        contentValues.put("cache_intern", (tileSource.isOpaque()) ? 1 : 0);
+        contentValues.put("bulkdownload", (tileSource.hasAlpha) ? 1 : 0);
+        contentValues.put("min_zoom", tileSource.getTileHeight());
+        contentValues.put("max_zoom", tileSource.getTileWidth());
+        // Every built-in layer is stored as Web Mercator, EPSG 3857.
+        contentValues.put("crs", 3857);
+        contentValues.put("state", (tileSource.getStatus() != TileStatus.Deprecated) ? 1 : 0);
+        contentValues.put("uuid", tileSource.getUrl());
+        // Opacity is written only for locked sources, so an unlocked source keeps whatever opacity
+        // the reused values already held.
+        if (tileSource.locked) {
+            contentValues.put("opacity", tileSource.scale);
+        }
+    }
+
+    /**
+     * Inserts every built-in layer and overlay plus one meta row in a single transaction. Any
+     * exception is swallowed, so nothing is committed and the caller gets no signal.
+     */
+    public final void createLayers(Context context,
+                              SQLiteDatabase layerDatabase,
+                              boolean didUpgradeFail) {
+        context.getClass();
+        try {
+            Class[] clsArr = getLayerClasses();
+            ContentValues contentValues = new ContentValues();
+            layerDatabase.beginTransaction();
+            for (Class cls : clsArr) {
+                TiledMapLayer instantiate = instantiate(cls);
+                // Deprecated sources are skipped on a fresh create but kept when the flag is true.
+                if (didUpgradeFail || instantiate.getStatus() !=
+                        TileStatus.Deprecated) {
+                    putLayerValues(context, instantiate, contentValues);
+                    contentValues.put("overlay", 0);
+                    layerDatabase.insert("layers", "_id", contentValues);
+                }
+            }
+            // Overlays are optional; a null array means only base layers are inserted.
+            Class[] classArr2 = getOverlayClasses();
+            if (classArr2 != null) {
+                ContentValues contentValues2 = new ContentValues();
+                for (Class obj2 : classArr2) {
+                    TiledMapLayer tileSource2 = instantiate(obj2);
+                    if (didUpgradeFail || tileSource2.getStatus() !=
+                            TileStatus.Deprecated) {
+                        putLayerValues(context, tileSource2, contentValues2);
+                        contentValues2.put("overlay", 1);
+                        layerDatabase.insert("layers", "_id",
+                                             contentValues2);
+                    }
+                }
+            }
+            // Records the layer set version and creation time so upgrades can compare against it.
+            ContentValues metaValues = new ContentValues();
+            metaValues.put("version", getVersion());
+            metaValues.put("time", System.currentTimeMillis());
+            layerDatabase.insert("layers_meta", "_id", metaValues);
+            layerDatabase.setTransactionSuccessful();
+        } catch (Exception e) {
+            // a failure leaves the transaction uncommitted
+        } finally {
+            layerDatabase.endTransaction();
+        }
+    }
+
+    public Class[] getLayerClasses() {
+        return new Class[0];
+    }
+
+    public Class[] getOverlayClasses() {
+        return null;
+    }
+
+    public int getVersion() {
+        return 1;
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
     public ListenerRegistry layerCache;
 
     public ListenerRegistry loadLayerCache(Context context) {

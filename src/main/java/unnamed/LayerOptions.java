@@ -4,4 +4,25 @@ package unnamed;
 public final class LayerOptions {
     public long id;
     public String uuidString;
+    public String label;
+    public String className;
+    public String desc;
+    public boolean userDefined;
+    public boolean overlay;
+    // Which kinds the layer can be shown as; the "overlay" column holds its ordinal.
+    public LayerType layerType = LayerType.BaseLayer;
+    public int opacity = 100;
+    public boolean hidden;
+    public boolean cacheIntern;
+    public String localCacheName;
+    public String baseUrl;
+    public int minZoom;
+    public int maxZoom;
+    public String imageExt;
+    public String category;
+
+    @Override
+    public final String toString() {
+        return label;
+    }
 }

@@ -136,6 +136,45 @@ public abstract class TiledMapLayer {
         return getTileHeight();
     }
 
+    /** The highest zoom level the layer serves. */
+    public int getMaxZoom() {
+        return getMaxZoomLevel();
+    }
+
+    /** The lowest zoom level the layer serves. */
+    public int getMinZoom() {
+        return getMinZoomLevel();
+    }
+
+    /** The variant of the layer: its uuid from the layer record (null for a layer made in code). */
+    public String getVariant() {
+        return getUrl();
+    }
+
+    /** The id of the layer that outlives the layer database (its uuid), or null. */
+    public String getLayerId() {
+        return getUrl();
+    }
+
+    /** The note shown once when the layer goes on the map; none unless a layer has one. */
+    public LayerAnnotation getAnnotation(Context context) {
+        return null;
+    }
+
+    /** The name shown to the user. */
+    public String getLocalizedName(Context context) {
+        return getName(context);
+    }
+
+    public String getLabel(Context context) {
+        return getName(context);
+    }
+
+    /** Where the layer's features are looked up when the map is tapped; none unless a layer has one. */
+    public TileSource getTileSource() {
+        return null;
+    }
+
     /** Pixels the layer's tiles are shifted right at the zoom level; none unless a layer says so. */
     public int getPixelOffsetX(int zoom) {
         return 0;

@@ -883,7 +883,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             TiledMapLayer tiledMapLayer = getMapView().getTiledMapLayer();
             // The variant is compared as a string, so a null variant on the saved side becomes
             // "null".
-            if (tiledMapLayer == null || tiledMapLayer.id != layerId.id || !Objects2.equal(tiledMapLayer.getVariant(), String.valueOf(layerId.variant))) {
+            if (tiledMapLayer == null || tiledMapLayer.id != layerId.longId || !Objects2.equal(tiledMapLayer.getVariant(), String.valueOf(layerId.uuid))) {
                 LayerManager layerManager = this.layerManager;
                 if (layerManager == null) {
                     Objects2.throwUninitialized("layerManager");
@@ -1007,7 +1007,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         // under the "annotations" store has not been turned off. The preference defaults to true.
         LayerAnnotation annotation = layer.getAnnotation(this);
         if (annotation != null) {
-            String key = annotationPrefKey(layer);
+            String key = getLayerPrefKey(layer);
             if (!isFinishing() && !isDestroyed() && getSharedPreferences("annotations", 0).getBoolean(key, true)) {
                 AnnotationDialogs.showAnnotation(this, layer.getLocalizedName(this), annotation, key);
             }
@@ -1073,7 +1073,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         if (layer != null) {
             LayerAnnotation annotation = layer.getAnnotation(this);
             if (annotation != null) {
-                String key = annotationPrefKey(layer);
+                String key = getLayerPrefKey(layer);
                 if (!isFinishing() && !isDestroyed() && getSharedPreferences("annotations", 0).getBoolean(key, true)) {
                     AnnotationDialogs.showAnnotation(this, layer.getLocalizedName(this), annotation, key);
                 }
@@ -1154,7 +1154,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
      * layer, including null, the switcher is set to GONE.
      */
     public final void updateOverlayOpacityUi(TiledMapLayer layer) {
-        if (layer != null && layer.layerType == LayerType.BaseLayerAndOverlay) {
+        if (layer != null && layer.layer == LayerType.BaseLayerAndOverlay) {
             WideSeekbar seekbar = seekbarOverlayOpacity;
             if (seekbar == null) {
                 Objects2.throwUninitialized("seekbarOverlayOpacity");
@@ -1167,7 +1167,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 throw null;
             }
             ValueMapper valueMapper = seekbar1.getValueMapper();
-            ((OverlayValueMapper) valueMapper).opacity = layer.overlayOpacity;
+            ((OverlayValueMapper) valueMapper).opacity = layer.scale;
             View switcher = viewSwitcherOverlayOpacity;
             if (switcher == null) {
                 Objects2.throwUninitialized("viewSwitcherOverlayOpacity");
@@ -1680,7 +1680,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 					// Only the first stored id and the first stored UUID are used. A missing id
 					// becomes -1, so the lookup then relies on the UUID alone.
 					LayerId layerId = new LayerId((firstId = (Long) CollectionUtils.firstListItemOrNull(layerIds)) != null ? firstId.longValue() : -1L, layerUuid);
-					TiledMapLayer lyr = ((LayerManagerImpl) lmngr).getLayer(this, layerId, errors);
+					TiledMapLayer lyr = ((LayerStore) lmngr).getLayer(this, layerId, errors);
 					// The overlay is applied only when the lookup reported no errors and the layer
 					// is not a base layer. A RestrictedLayer is also rejected while the map is
 					// offline.
@@ -2044,7 +2044,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 		connectivityManager.registerDefaultNetworkCallback(callback);
 		networkCallback = callback;
 		LayerManager lmngr = this.layerManager;
-		((LayerManagerImpl) lmngr).listener = this;
+		((LayerStore) lmngr).listener = this;
 		View toolbarView = findViewById(R.id.toolbar);
 		toolbar = (Toolbar) toolbarView;
 		setSupportActionBar(getToolbar());
@@ -2265,7 +2265,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         // going away.
         destroyed = true;
 
-        ((DefaultLayerManager) layerManager).listener = null;
+        ((LayerStore) layerManager).listener = null;
 
         if (overlayManager != null) {
             // The added flags record whether a registration took place. Removing only when a flag
@@ -2317,7 +2317,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         // Runs only on a real finish. A configuration change also destroys the activity but skips
         // the cache clearing.
         if (isFinishing()) {
-            ProviderFactory provider = CoroutineScopes.forActivity(this);
+            LayerDatabaseHelper provider = CoroutineScopes.forActivity(this);
             Application application = getApplication();
             provider.createProvider(application);
 
@@ -3220,7 +3220,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 args.putParcelable("cp", MapView3.getCenter(getMapView()));
                 TiledMapLayer tiledMapLayer = getMapView().getTiledMapLayer();
                 // -1L stands in for the tile cache id when no tiled map layer is set.
-                args.putLong("tc_id", tiledMapLayer != null ? tiledMapLayer.tileCacheId : -1L);
+                args.putLong("tc_id", tiledMapLayer != null ? tiledMapLayer.id : -1L);
                 infoDialog.setArguments(args);
                 ViewAnimations.showDialog(this, infoDialog, "dialog");
                 return true;
@@ -4029,12 +4029,12 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             || networkCapabilities.hasTransport(3) // Ethernet
                             || networkCapabilities.hasTransport(4) // VPN
                             || networkCapabilities.hasTransport(6))) { // LoWPAN
-                        TiledLayer tiledMapLayer = mapView.getTiledMapLayer();
+                        TiledMapLayer tiledMapLayer = mapView.getTiledMapLayer();
                         TileSource tileSource;
                         // The base tiled layer's source is preferred. The tiled overlay's source
                         // is used only when there is no base layer or it has no tile source.
                         if (tiledMapLayer == null || (tileSource = tiledMapLayer.getTileSource()) == null) {
-                            TiledLayer tiledOverlay = mapView.getTiledOverlay();
+                            TiledMapLayer tiledOverlay = mapView.getTiledOverlay();
                             if (tiledOverlay != null) {
                                 tileSource = tiledOverlay.getTileSource();
                             } else {
@@ -4866,7 +4866,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
     public final void updateAttribution(TiledMapLayer layer) {
         LinearLayout container = attributionContainer;
         LayoutInflater layoutInflater = getLayoutInflater();
-        View view = layer.createAttributionView(this, container, layoutInflater);
+        View view = layer.createView(this, container, layoutInflater);
         // When the layer supplies no attribution view, the whole container is hidden.
         if (view != null) {
             if (LayoutTransitions.enabled) {
@@ -5721,8 +5721,8 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     TiledMapLayer tiledOverlay = getMapView().getTiledOverlay();
                     // Zooming to the overlay bounds only works for bounded overlays that report
                     // bounds. Other overlays fall through and do nothing.
-                    if (tiledOverlay != null && tiledOverlay instanceof BoundedTiledLayer) {
-                        BBox bounds = ((BoundedTiledLayer) tiledOverlay).getBounds();
+                    if (tiledOverlay != null && tiledOverlay instanceof BoundedTileSource) {
+                        GeoBounds bounds = ((BoundedTileSource) tiledOverlay).getBounds();
                         if (bounds != null) {
                             zoomToBBox(bounds, 0);
                             return;
@@ -5758,12 +5758,12 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
      * 18 with an offset of -1 on a 0..16 layer gives 16. If the lower bound is above the max, the
      * max wins.
      */
-    public final ZoomTarget getZoomTarget(BBox bbox, int zoomOffset) {
+    public final ZoomTarget getZoomTarget(GeoBounds bbox, int zoomOffset) {
         int zoomLevel = getMapView().getZoomLevelFor(bbox) + zoomOffset;
         TiledMapLayer tiledMapLayer = getMapView().getTiledMapLayer();
         int min = Math.min(tiledMapLayer != null ? tiledMapLayer.getMaxZoomLevel() : 16,
                 Math.max(getMapView().getUniqueTileZoomLevel(), Math.max(tiledMapLayer != null ? tiledMapLayer.getMinZoomLevel() : 0, zoomLevel)));
-        return new ZoomTarget(BBox.getCenter(bbox), min);
+        return new ZoomTarget(GeoBounds.computeCenter(bbox), min);
     }
 
     public final void updateZoomControls(int zoomLevel) {

@@ -1,0 +1,183 @@
+package unnamed;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.UUID;
+
+/**
+ * The layer manager of the app: the layer database ("layers" table of layers.db, one row a
+ * built-in or user layer) and the map layers built from its rows, kept by id. Built from the
+ * layer manager that waits whole in src/pending/java/unnamed/LayerDao.java (its members the map
+ * screens and the layer screens use).
+ */
+public final class LayerStore implements LayerManager {
+    public static final InstanceHolder holder = new InstanceHolder(context -> new LayerStore((Context) context));
+    public static final String[] columns = new String[]{"_id", "uuid", "label", "desc", "class", "category",
+            "user_defined", "overlay", "opacity", "hidden", "cache_intern", "lc_name", "burl", "min_zoom",
+            "max_zoom", "img_ext"};
+
+    public final Context appContext;
+    public final SQLiteDatabase database;
+    public final HashMap<Long, TiledMapLayer> layerCache = new HashMap<>();
+    // The screen told about layer errors; the map screen sets itself while it lives.
+    public LayerManagerListener listener;
+    // Registered only while layers wait for the network to come back; the map screen unregisters it.
+    public ConnectivityReceiver connectivityReceiver;
+
+    public LayerStore(Context context) {
+        this.appContext = context.getApplicationContext();
+        this.database = new LayersDbOpenHelper(this.appContext).getWritableDatabase();
+    }
+
+    /** Makes the map layer of a record; null when its class can't be made or set up. */
+    public final TiledMapLayer createLayer(Context ctx, LayerOptions l, MapCallback callback) {
+        Context appCtx = ctx.getApplicationContext();
+        String className = l.className;
+        if (className == null || className.isEmpty()) {
+            return null;
+        }
+        try {
+            TiledMapLayer layer = (TiledMapLayer) LayerDatabaseHelper.instantiate(Class.forName(className));
+            layer.id = l.id;
+            layer.setUrl(l.uuidString);
+            // Only a freshly made layer is set up from the stored record.
+            if (layer.fresh) {
+                String baseUrl = l.baseUrl == null ? "" : l.baseUrl;
+                layer.applyConfig(appCtx, new BaseTileLayer(baseUrl, l.label, l.localCacheName, l.imageExt,
+                        l.minZoom, l.maxZoom, 256, !l.cacheIntern, l.overlay), callback);
+            }
+            // Opacity is taken over only for layers that can be shown as overlay.
+            if ((layer.layer = l.layerType) != LayerType.BaseLayer) {
+                layer.scale = l.opacity;
+            }
+            layer.onLayerAttached(this.appContext, null);
+            return layer;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** The layer of the id, made once and then kept; a layer looked up by uuid alone (id -1) is not kept. */
+    public final TiledMapLayer getLayer(Context ctx, LayerId layerId, MapCallback callback) {
+        if (callback == null) {
+            callback = new MapCallback();
+        }
+        long id = layerId.longId;
+        synchronized (layerCache) {
+            if (id == -1L || !layerCache.containsKey(id)) {
+                LayerOptions options = findLayerRecord(layerId);
+                if (options == null) {
+                    return null;
+                }
+                TiledMapLayer layer = createLayer(ctx, options, callback);
+                if (layer != null && id != -1L) {
+                    layerCache.put(id, layer);
+                }
+                return layer;
+            }
+            return layerCache.get(id);
+        }
+    }
+
+    /** The layer of the id, or else the first shown base layer. */
+    public final TiledMapLayer getLayerOrFallback(Context ctx, LayerId layerId, MapCallback callback) {
+        TiledMapLayer layer = null;
+        try {
+            layer = getLayer(ctx, layerId, callback);
+            if (layer != null) {
+                return layer;
+            }
+        } catch (Exception e) {
+            // fall back to another base layer below
+        }
+        for (LayerOptions option : queryLayerRecords("overlay=? AND hidden!=?", new String[]{"0", "1"}, "_id ASC")) {
+            TiledMapLayer fallback = getLayer(ctx, new LayerId(option.id, null), callback);
+            if (fallback != null) {
+                return fallback;
+            }
+        }
+        return null;
+    }
+
+    /** The numeric id is tried first; the uuid only when the id is -1 or matches no row. */
+    public final LayerOptions findLayerRecord(LayerId layerId) {
+        if (layerId.longId != -1L) {
+            ArrayList<LayerOptions> list = queryLayerRecords("_id=?", new String[]{String.valueOf(layerId.longId)}, "_id ASC");
+            if (!list.isEmpty()) {
+                return list.get(0);
+            }
+        }
+        UUID uuid = layerId.uuid;
+        if (uuid != null) {
+            ArrayList<LayerOptions> list = queryLayerRecords("uuid=?", new String[]{uuid.toString()}, "_id ASC");
+            if (!list.isEmpty()) {
+                return list.get(0);
+            }
+        }
+        return null;
+    }
+
+    public final ArrayList<LayerOptions> queryLayerRecords(String where, String[] args, String orderBy) {
+        ArrayList<LayerOptions> list = new ArrayList<>();
+        try (Cursor c = database.query("layers", columns, where, args, null, null, orderBy)) {
+            while (c.moveToNext()) {
+                LayerOptions option = new LayerOptions();
+                option.id = c.getLong(c.getColumnIndexOrThrow("_id"));
+                option.label = c.getString(c.getColumnIndexOrThrow("label"));
+                option.className = c.getString(c.getColumnIndexOrThrow("class"));
+                option.uuidString = c.getString(c.getColumnIndexOrThrow("uuid"));
+                option.desc = c.getString(c.getColumnIndexOrThrow("desc"));
+                option.userDefined = c.getInt(c.getColumnIndexOrThrow("user_defined")) > 0;
+                int layerType = c.getInt(c.getColumnIndexOrThrow("overlay"));
+                option.overlay = layerType > 0;
+                // The overlay column holds the ordinal of the layer type.
+                option.layerType = LayerType.values()[layerType];
+                if (option.overlay) {
+                    option.opacity = c.getInt(c.getColumnIndexOrThrow("opacity"));
+                }
+                option.hidden = c.getInt(c.getColumnIndexOrThrow("hidden")) > 0;
+                option.cacheIntern = c.getInt(c.getColumnIndexOrThrow("cache_intern")) > 0;
+                option.localCacheName = c.getString(c.getColumnIndexOrThrow("lc_name"));
+                option.baseUrl = c.getString(c.getColumnIndexOrThrow("burl"));
+                option.minZoom = c.getInt(c.getColumnIndexOrThrow("min_zoom"));
+                option.maxZoom = c.getInt(c.getColumnIndexOrThrow("max_zoom"));
+                option.imageExt = c.getString(c.getColumnIndexOrThrow("img_ext"));
+                option.category = c.getString(c.getColumnIndexOrThrow("category"));
+                list.add(option);
+            }
+        }
+        return list;
+    }
+
+    /** The layer database; a new one gets the app's built-in layers (LayerDatabaseHelper.createLayers). */
+    static final class LayersDbOpenHelper extends SQLiteOpenHelper {
+        final Context context;
+
+        LayersDbOpenHelper(Context context) {
+            super(context, "layers.db", null, 1);
+            this.context = context;
+        }
+
+        @Override
+        public void onCreate(SQLiteDatabase db) {
+            db.execSQL("CREATE TABLE layers (_id INTEGER PRIMARY KEY AUTOINCREMENT, uuid TEXT, label TEXT NOT NULL,"
+                    + " desc TEXT, class TEXT, category TEXT, user_defined INTEGER DEFAULT 0, overlay INTEGER DEFAULT 0,"
+                    + " opacity INTEGER DEFAULT 100, hidden INTEGER DEFAULT 0, favorite INTEGER DEFAULT 0,"
+                    + " state INTEGER DEFAULT 1, cache_intern INTEGER DEFAULT 0, bulkdownload INTEGER DEFAULT 0,"
+                    + " lc_name TEXT, burl TEXT, min_zoom INTEGER DEFAULT 0, max_zoom INTEGER DEFAULT 18, crs TEXT,"
+                    + " img_ext TEXT, bbox TEXT, vctrmap_src_fpath TEXT, renderConfigJSON TEXT, extra TEXT,"
+                    + " tilesize INTEGER DEFAULT 256, offline INTEGER DEFAULT 0)");
+            db.execSQL("CREATE TABLE layers_meta (_id INTEGER PRIMARY KEY AUTOINCREMENT, version INTEGER, time INTEGER)");
+            CoroutineScopes.getHelper(context).createLayers(context, db, false);
+        }
+
+        @Override
+        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.ArrayList;
+
+/**
+ * The quick overlay switch over the map: one box for each shown overlay of the layer database;
+ * ticking one puts it on the map, unticking the shown one takes it off (the map screen decides,
+ * see LayerSelectionListener.onOverlayLayerSelected). One overlay is shown at a time.
+ */
+public final class LayerToggleFragment extends Fragment {
+    public final ArrayList<CheckBox> boxes = new ArrayList<>();
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FragmentActivity activity = requireActivity();
+        LayerStore store = (LayerStore) LayerStore.holder.get(activity);
+        TiledMapLayer shown = activity instanceof BaseMapActivity ? ((BaseMapActivity) activity).getMapView().getTiledOverlay() : null;
+        LinearLayout list = new LinearLayout(activity);
+        list.setOrientation(LinearLayout.VERTICAL);
+        list.setBackgroundColor(0xEEFFFFFF);
+        for (LayerOptions option : store.queryLayerRecords("overlay>? AND hidden=?", new String[]{"0", "0"}, "_id ASC")) {
+            CheckBox box = new CheckBox(activity);
+            box.setText(option.label);
+            box.setTag(option);
+            box.setChecked(shown != null && shown.id == option.id);
+            box.setOnClickListener(this::onBoxClicked);
+            boxes.add(box);
+            list.addView(box);
+        }
+        ScrollView scroll = new ScrollView(activity);
+        scroll.addView(list);
+        return scroll;
+    }
+
+    public final void onBoxClicked(View view) {
+        LayerOptions option = (LayerOptions) view.getTag();
+        boolean shown = false;
+        if (getActivity() instanceof LayerSelectionListener) {
+            shown = ((LayerSelectionListener) getActivity()).onOverlayLayerSelected(option);
+        }
+        for (CheckBox box : boxes) {
+            box.setChecked(shown && box.getTag() == option);
+        }
+    }
+}
