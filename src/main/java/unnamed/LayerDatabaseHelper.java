@@ -58,7 +58,7 @@ public abstract class LayerDatabaseHelper {
         // Opacity is written only for locked sources, so an unlocked source keeps whatever opacity
         // the reused values already held.
         if (tileSource.locked) {
-            contentValues.put("opacity", tileSource.scale);
+            contentValues.put("opacity", tileSource.overlayOpacity);
         }
     }
 

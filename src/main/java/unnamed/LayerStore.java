@@ -53,7 +53,7 @@ public final class LayerStore implements LayerManager {
             }
             // Opacity is taken over only for layers that can be shown as overlay.
             if ((layer.layer = l.layerType) != LayerType.BaseLayer) {
-                layer.scale = l.opacity;
+                layer.overlayOpacity = l.opacity;
             }
             layer.onLayerAttached(this.appContext, null);
             return layer;

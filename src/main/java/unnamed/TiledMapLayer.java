@@ -34,7 +34,8 @@ public abstract class TiledMapLayer {
     public long timestamp = -1;
     public boolean enabled = true;
     public LayerType layer;
-    public float scale;
+    // Opacity in percent while the layer is shown as overlay.
+    public float overlayOpacity;
     public boolean locked;
     public boolean visible;
     public boolean fresh;
@@ -49,7 +50,7 @@ public abstract class TiledMapLayer {
         // tileSize is always 256 here; the tileSize argument is stored as the tile width instead.
         this.tileSize = 256;
         layer = LayerType.BaseLayer;
-        scale = 100.0F;
+        overlayOpacity = 100.0F;
         label = "";
         baseUrl = "";
         this.resourceId = nameResId;
@@ -67,7 +68,7 @@ public abstract class TiledMapLayer {
         cacheMode = CacheMode.None;
         tileSize = 256;
         layer = LayerType.BaseLayer;
-        scale = 100.0F;
+        overlayOpacity = 100.0F;
         label = "";
         resourceId = -1;
         enabled = true;

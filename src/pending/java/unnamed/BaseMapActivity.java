@@ -598,7 +598,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         LayerId layerId = new LayerId(layerOptions.id, null);
         TiledMapLayer layer = ((LayerStore) layerManager).getLayer(this, layerId, null);
         boolean shown = setTiledOverlay2(layer);
-        updateOverlayControls(layer, shown);
+        showOverlayState(layer, shown);
         return shown;
     }
 
@@ -953,7 +953,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             getMapView().setZoomLevel(layer.getMinZoom());
         }
         getMapView().postInvalidate();
-        applyLayerTitle(layer);
+        updateAttribution(layer);
         updateZoomControls(getMapView().getZoomLevel());
 
         // Any fragment still tagged "dialog" is removed so that the coverage or annotation dialog
@@ -1167,7 +1167,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 throw null;
             }
             ValueMapper valueMapper = seekbar1.getValueMapper();
-            ((OverlayValueMapper) valueMapper).opacity = layer.scale;
+            ((OverlayValueMapper) valueMapper).opacity = layer.overlayOpacity;
             View switcher = viewSwitcherOverlayOpacity;
             if (switcher == null) {
                 Objects2.throwUninitialized("viewSwitcherOverlayOpacity");
@@ -5692,7 +5692,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     layerInfo = (LayerInfo) intent.getParcelableExtra("layer_info");
                 }
                 if (layerInfo != null) {
-                    onLayerInfoSelected(layerInfo);
+                    applyMapState(layerInfo);
                 }
                 break;
             case 2319:
