@@ -34,7 +34,8 @@ public abstract class TiledMapLayer {
     public long timestamp = -1;
     public boolean enabled = true;
     public LayerType layer;
-    public float scale;
+    // Opacity in percent while the layer is shown as overlay.
+    public float overlayOpacity;
     public boolean locked;
     public boolean visible;
     public boolean fresh;
@@ -49,7 +50,7 @@ public abstract class TiledMapLayer {
         // tileSize is always 256 here; the tileSize argument is stored as the tile width instead.
         this.tileSize = 256;
         layer = LayerType.BaseLayer;
-        scale = 100.0F;
+        overlayOpacity = 100.0F;
         label = "";
         baseUrl = "";
         this.resourceId = nameResId;
@@ -67,7 +68,7 @@ public abstract class TiledMapLayer {
         cacheMode = CacheMode.None;
         tileSize = 256;
         layer = LayerType.BaseLayer;
-        scale = 100.0F;
+        overlayOpacity = 100.0F;
         label = "";
         resourceId = -1;
         enabled = true;
@@ -134,6 +135,45 @@ public abstract class TiledMapLayer {
     /** The lowest zoom level of the layer; it is held as the tile height. */
     public int getMinZoomLevel() {
         return getTileHeight();
+    }
+
+    /** The highest zoom level the layer serves. */
+    public int getMaxZoom() {
+        return getMaxZoomLevel();
+    }
+
+    /** The lowest zoom level the layer serves. */
+    public int getMinZoom() {
+        return getMinZoomLevel();
+    }
+
+    /** The variant of the layer: its uuid from the layer record (null for a layer made in code). */
+    public String getVariant() {
+        return getUrl();
+    }
+
+    /** The id of the layer that outlives the layer database (its uuid), or null. */
+    public String getLayerId() {
+        return getUrl();
+    }
+
+    /** The note shown once when the layer goes on the map; none unless a layer has one. */
+    public LayerAnnotation getAnnotation(Context context) {
+        return null;
+    }
+
+    /** The name shown to the user. */
+    public String getLocalizedName(Context context) {
+        return getName(context);
+    }
+
+    public String getLabel(Context context) {
+        return getName(context);
+    }
+
+    /** Where the layer's features are looked up when the map is tapped; none unless a layer has one. */
+    public TileSource getTileSource() {
+        return null;
     }
 
     /** Pixels the layer's tiles are shifted right at the zoom level; none unless a layer says so. */
