@@ -1907,8 +1907,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 		RelativeLayout innerContainer = this.bottomPanel = (RelativeLayout) innerContainerView;
 		if (insetsEnabled) {
 			DispatchHandler insetsListener = new DispatchHandler(this, (byte) 28);
-			WeakHashMap animatorMap = ViewCompatState.animatorMap;
-			ViewInsetsHelper.setInsetsListener(innerContainer, insetsListener);
+			androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(innerContainer, insetsListener);
 		}
 		// Stays false until mapViewInited has finished.
 		initialized = false;
@@ -2126,7 +2125,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 		if (!activity.getMapViewModel().billingChecked) {
 			ObservableValue billingState = activity.getMapViewModel().billingState;
 			ActivityCallback billingCallback = new ActivityCallback(activity, (byte) 28);
-			billingState.observe(activity, new FunctionAdapter(billingCallback, (byte) 1));
+			billingState.observe(activity, billingCallback::invoke);
 		}
 		if (recoveryMode) {
 			View rootView = getRootView();
@@ -3848,8 +3847,8 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             if (handler != null) {
                                 LocationFix mLocationFix = wapc.getLocationFix();
                                 handler.removeMessages(1);
-                                handler.locationFix = mLocationFix;
-                                GeoPoint4 point = handler.point;
+                                handler.formatter = mLocationFix;
+                                GeoPoint4 point = handler.lastPosition;
                                 point.latitude = 0.0;
                                 point.longitude = 0.0;
                                 handler.sendMessage(handler.obtainMessage(1));

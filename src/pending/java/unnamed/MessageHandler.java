@@ -40,21 +40,22 @@ public final class MessageHandler extends Handler {
                     point = new Point();
                 }
                 point.set(screenX, screenY);
-                this.mapView.screenToLatLon(point.x, point.y, this.currentPosition);
+                this.mapView.screenToGeo(point.x, point.y, this.currentPosition);
             } else {
-                this.mapView.getCenter(this.currentPosition);
+                this.mapView.getMapCenter(this.currentPosition);
             }
 
-            double currentLat = this.currentPosition.lat;
-            double currentLon = this.currentPosition.lon;
-            if (currentLat != this.lastPosition.lat || currentLon != this.lastPosition.lon) {
+            double currentLat = this.currentPosition.latitude;
+            double currentLon = this.currentPosition.longitude;
+            if (currentLat != this.lastPosition.latitude || currentLon != this.lastPosition.longitude) {
                 LocationFix fmt = this.formatter;
                 CharSequence formatted = null;
                 if (fmt != null) {
                     formatted = fmt.format(currentLat, currentLon, " ");
                 }
                 this.coordinateView.setText(formatted);
-                this.lastPosition.set(this.currentPosition);
+                this.lastPosition.latitude = currentLat;
+                this.lastPosition.longitude = currentLon;
             }
             this.sendEmptyMessageDelayed(1, 250);
         }

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.miberen.northamerica.free.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Callbacks of the map screen, by kind: 28 observes the billing state - once the full version is
+ * reported, the map's view model counts billing as checked, the ad banner goes and the menu is
+ * rebuilt. Kind 1 is the screen's own callback slot, which nothing calls.
+ */
+public final class ActivityCallback implements Function1<Object, Object> {
+    public final FragmentActivity activity;
+    public final byte kind;
+
+    public ActivityCallback(FragmentActivity activity, byte kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        if (kind == 28 && Boolean.TRUE.equals(value)) {
+            MapViewModel viewModel = new ViewModelProvider(activity).get(MapViewModel.class);
+            viewModel.billingChecked = true;
+            View adContainer = activity.findViewById(R.id.adview_container);
+            if (adContainer != null) {
+                adContainer.setVisibility(View.GONE);
+            }
+            activity.invalidateOptionsMenu();
+        }
+        return Unit.INSTANCE;
+    }
+}

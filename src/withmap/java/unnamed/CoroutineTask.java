@@ -1,0 +1,83 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.MotionEvent;
+
+import com.miberen.mapapp.ScreenTileMapView2;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Map screen lookups on the main dispatcher, by kind: 26 (a tap with a network) shows the tile
+ * info of the tapped point - the base layer, the zoom and the tapped position - and stamps the
+ * request time the tap rate limit reads; 22 (a long press on a layer entry) shows the tile info of
+ * that layer at the map centre. Java twin of the map's kinds; the pending CoroutineTask.kt holds
+ * other kinds.
+ */
+public final class CoroutineTask extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Object target;
+    public final Object arg1;
+    public final Object arg2;
+    public final byte kind;
+
+    public CoroutineTask(Object target, Object arg1, Object arg2, Continuation continuation, byte kind) {
+        super(2, continuation);
+        this.target = target;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+        this.kind = kind;
+    }
+
+    public CoroutineTask(Object target, Object arg1, Continuation continuation, byte kind) {
+        this(target, arg1, null, continuation, kind);
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new CoroutineTask(target, arg1, arg2, continuation, kind);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((CoroutineTask) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        BaseMapActivity activity;
+        GeoPoint4 point;
+        long layerId;
+        if (kind == 26) {
+            ActionModeHelper helper = (ActionModeHelper) target;
+            helper.tileInfoRequestedAt = System.currentTimeMillis();
+            activity = helper.activity;
+            MotionEvent event = (MotionEvent) arg1;
+            ScreenTileMapView2 mapView = activity.getMapView();
+            point = mapView.screenToGeo(event.getX(), event.getY(), new GeoPoint4());
+            TiledMapLayer layer = mapView.getTiledMapLayer();
+            layerId = layer != null ? layer.id : -1L;
+        } else if (kind == 22) {
+            activity = (BaseMapActivity) target;
+            point = MapView3.getCenter(activity.getMapView());
+            layerId = ((LayerOptions) arg1).id;
+        } else {
+            return Unit.INSTANCE;
+        }
+        if (activity.isFinishing()) {
+            return Unit.INSTANCE;
+        }
+        TileInfoDialogFragment infoDialog = new TileInfoDialogFragment();
+        Bundle args = new Bundle();
+        args.putInt("zoom", activity.getMapView().getZoomLevel());
+        args.putParcelable("cp", point);
+        args.putLong("tc_id", layerId);
+        infoDialog.setArguments(args);
+        ViewAnimations.showDialog(activity, infoDialog, "dialog");
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
+/**
+ * Window insets listener of the map screen, by kind: 28 pads the map's inner container by the
+ * system bars at the sides and top, keeps the bottom inset for the map's overlays
+ * (BaseMapActivity.toolbarInfo) and lays them out again; the insets are consumed. Java twin of the
+ * map's kind; the pending DispatchHandler.kt holds the other kinds.
+ */
+public final class DispatchHandler implements OnApplyWindowInsetsListener {
+    public final Object target;
+    public final byte kind;
+
+    public DispatchHandler(Object target, byte kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
+        if (kind != 28) {
+            return windowInsets;
+        }
+        BaseMapActivity activity = (BaseMapActivity) target;
+        Insets bars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
+        view.setPadding(bars.left, bars.top, bars.right, 0);
+        InsetsValues insets = activity.toolbarInfo;
+        if (insets == null) {
+            insets = new InsetsValues();
+            activity.toolbarInfo = insets;
+        }
+        insets.bottom = bars.bottom;
+        activity.updateMapInsets();
+        return WindowInsetsCompat.CONSUMED;
+    }
+}
