@@ -20,6 +20,11 @@ public final class GeoDistance {
         return DistanceCalculator.distance(a.latitude, a.longitude, b.latitude, b.longitude);
     }
 
+    /** Metres from a point to the given latitude/longitude. */
+    public final double distanceTo(GeoPoint4 a, double lat, double lon) {
+        return DistanceCalculator.distance(a.latitude, a.longitude, lat, lon);
+    }
+
     /** Initial bearing in degrees (0 north, clockwise) from a to b. */
     public static double bearing(GeoPoint4 a, GeoPoint4 b) {
         float[] r = new float[2];

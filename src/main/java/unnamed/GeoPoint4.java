@@ -38,6 +38,12 @@ public class GeoPoint4 implements Parcelable {
         attributes.put(key, value);
     }
 
+    /** The named attribute as text, or null when it is not set. */
+    public final String getProperty(String key) {
+        Object value = attributes != null ? attributes.get(key) : null;
+        return value != null ? value.toString() : null;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -1028,25 +1028,25 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 
         // A pending route option takes priority. Next comes the stored route with this id. A new
         // route is built only when neither exists.
-        Route2 ri = null;
+        RouteItem ri = null;
         RouteOption pr = MapSessionState.pendingRouteOption;
         if (pr != null) {
-            ri = pr.route;
+            ri = pr.item;
         }
 
         if (ri == null) {
-            ri = getMapSettings().getRoute(routeInfoId);
+            ri = getMapSettings().getRouteById(routeInfoId);
             if (ri == null) {
-                ri = new Route2(fileName, routeInfoId);
+                ri = new RouteItem(fileName, routeInfoId);
             }
         }
 
         ri.name = fileName;
         if (data.containsKey("desc")) {
-            ri.description = data.getString("desc");
+            ri.desc = data.getString("desc");
         }
         if (data.containsKey("parentFolderId")) {
-            ri.parentFolderId = data.getLong("parentFolderId", -1L);
+            ri.parentId = data.getLong("parentFolderId", -1L);
         }
 
         // Only the forward codes 2311 and 2312 start a save. They differ only in the boolean
@@ -2279,7 +2279,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 overlayManager.waypointListenerAdded = false;
             }
             if (overlayManager.trackListenerAdded) {
-                TrackStore trackStore = (TrackStore) TrackStore.instanceHolder.instance;
+                TrackDatabase trackStore = (TrackDatabase) TrackDatabase.holder.instance;
                 if (trackStore != null) {
                     trackStore.removeListener(overlayManager);
                 }

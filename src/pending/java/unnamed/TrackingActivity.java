@@ -381,7 +381,7 @@ public abstract class TrackingActivity extends HostActivity2 implements Download
                             Location wpLoc = wp.location;
                             NavigationBinder presenterRef = this.navigationBinder;
                             if (presenterRef == null) return;
-                            presenterRef.startRoute(wpLoc.getLatitude(), wpLoc.getLongitude(), wp.name, wp.description);
+                            presenterRef.startRoute(wpLoc.getLatitude(), wpLoc.getLongitude(), wp.id, wp.name);
                             return;
                         } else {
                             return;

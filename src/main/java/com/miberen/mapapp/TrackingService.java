@@ -12,29 +12,29 @@ import android.location.LocationManager;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
-import android.os.RemoteCallbackList;
-import android.speech.tts.TextToSpeech;
 
 import androidx.core.app.NotificationCompat;
 
 import com.miberen.northamerica.free.R;
 
-import unnamed.FolderItem;
-import unnamed.GeoAppController;
+import java.util.ArrayList;
+
 import unnamed.GeoPoint4;
 import unnamed.LocationTracker;
 import unnamed.LocationUpdateTask;
 import unnamed.NavigationBinder;
-import unnamed.RerouteHandler;
 import unnamed.TrackDatabase;
+import unnamed.TrackingCallback;
+import unnamed.Waypoint;
 
 /**
  * Background service for locating, track recording, goto and route navigation. The map starts it
  * and binds to it; clients drive it through the {@link NavigationBinder} returned by onBind. What
  * runs is kept as bits in stateFlags (pending 2/16/32/64 become active 128/512/1024/2048 on the
- * first fix, 256 is paused), and every change is reported by broadcastStateChange.
+ * first fix, 256 is paused), and every change is reported by broadcastStateChange. Recorded fixes
+ * go to the live recording of the TrackDatabase.
  */
-public final class TrackingService extends Service implements TextToSpeech.OnInitListener, LocationListener {
+public final class TrackingService extends Service implements LocationListener {
     public static final int NO_STATE = 0;
     private static final String CHANNEL_ID = "tracking";
 
@@ -45,24 +45,29 @@ public final class TrackingService extends Service implements TextToSpeech.OnIni
     public int lastBroadcastState;
     private int broadcastedState;
 
-    public final RemoteCallbackList callbacks = new RemoteCallbackList();
+    /** Clients registered through NavigationBinder.registerListener. */
+    public final ArrayList<TrackingCallback> callbacks = new ArrayList<>();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public NavigationBinder binder;
     public boolean locating;
 
-    public FolderItem currentTrack;
-    public boolean spokenInstructions;
-    public TextToSpeech textToSpeech;
-    public GeoAppController trackPointQueue;
-    public RerouteHandler gotoTarget;
+    /** The goto target (flags 16/512). */
+    public Waypoint currentTrack;
+    /** Progress along the route being navigated (flags 32/1024). */
     public LocationTracker routeState;
     public TrackDatabase trackDatabase;
+    /** The route point navigated to next, and its location in lastAltitudeLocation. */
     public GeoPoint4 altitudeInfo;
+
+    /** A goto ends once the target is closer than this many metres. */
+    public int gotoStopDistance = 25;
 
     public Location lastFixLocation;
     public Location lastRouteLocation;
     public Location lastSentLocation;
     public Location lastAltitudeLocation;
+    /** The fix before the one being handled. */
+    public Location lastGpsLocation;
 
     public long trackStartTime;
     public long recordedTime;
@@ -103,6 +108,11 @@ public final class TrackingService extends Service implements TextToSpeech.OnIni
         }
         lastBroadcastState = broadcastedState;
         broadcastedState = state;
+        synchronized (callbacks) {
+            for (TrackingCallback callback : new ArrayList<>(callbacks)) {
+                callback.onStateChanged(state, lastBroadcastState);
+            }
+        }
         Intent intent = new Intent(getPackageName() + ".TRACKING_STATE");
         intent.setPackage(getPackageName());
         intent.putExtra("state", state);
@@ -113,6 +123,7 @@ public final class TrackingService extends Service implements TextToSpeech.OnIni
     @Override
     public void onCreate() {
         super.onCreate();
+        trackDatabase = (TrackDatabase) TrackDatabase.holder.getInstance(this);
         binder = new NavigationBinder(this);
         NotificationChannel channel = new NotificationChannel(CHANNEL_ID, getString(R.string.app_name),
                 NotificationManager.IMPORTANCE_LOW);
@@ -132,18 +143,7 @@ public final class TrackingService extends Service implements TextToSpeech.OnIni
     @Override
     public void onDestroy() {
         stopLocating();
-        if (textToSpeech != null) {
-            textToSpeech.shutdown();
-            textToSpeech = null;
-        }
         super.onDestroy();
-    }
-
-    @Override
-    public void onInit(int status) {
-        if (status != TextToSpeech.SUCCESS) {
-            textToSpeech = null;
-        }
     }
 
     public final NotificationManager getNotificationManager() {
@@ -220,9 +220,8 @@ public final class TrackingService extends Service implements TextToSpeech.OnIni
      */
     public final void stopNavigation() {
         clearFlag(16 | 32 | 64 | 512 | 1024 | 2048);
-        gotoTarget = null;
+        currentTrack = null;
         routeState = null;
-        trackPointQueue = null;
         if (!hasFlag(2 | 4 | 128 | 256 | 4096)) {
             stopLocating();
         }

@@ -35,8 +35,8 @@ public final class LocationTracker {
         if (lastPoint == null) {throw new NullPointerException();}
         GeoPoint4 end = (GeoPoint4) lastPoint;
     
-        GeoDistance geodesy = GeodesyDefaults.instance;
-        this.pathLength = GeoUtils.totalDistance(geoPoints);
+        GeoDistance geodesy = GeodesyDefaults.DEFAULT_CALCULATOR;
+        this.pathLength = GeoUtils.pathLength(geoPoints);
         this.totalLength = this.pathLength;
     }
 
@@ -183,7 +183,7 @@ public final class LocationTracker {
      * than two points.
      */
     public final void recomputePathLength() {
-        GeoDistance geodesy = GeodesyDefaults.instance;
+        GeoDistance geodesy = GeodesyDefaults.DEFAULT_CALCULATOR;
         int index = this.currentIndex;
         ArrayList<GeoPoint4> route = this.points;
         double remaining = 0.0;
@@ -194,7 +194,7 @@ public final class LocationTracker {
                 index++;
                 while (index < size) {
                     GeoPoint4 next = route.get(index);
-                    remaining += GeodesyDefaults.instance.distanceBetween(previous, next);
+                    remaining += GeodesyDefaults.DEFAULT_CALCULATOR.distance(previous, next);
                     index++;
                     previous = next;
                 }

@@ -1,0 +1,94 @@
+package com.miberen.mapapp;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.CachedSegmentList;
+import unnamed.NavigationBinder;
+import unnamed.TileSource2;
+import unnamed.TrackDatabase;
+
+@RunWith(RobolectricTestRunner.class)
+public class TrackingServiceTest {
+    final Application app = RuntimeEnvironment.getApplication();
+    ShadowLocationManager gps;
+    TrackingService service;
+    NavigationBinder binder;
+
+    @Before
+    public void bind() {
+        TrackDatabase.holder.instance = null;
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        gps = shadowOf((LocationManager) app.getSystemService(LocationManager.class));
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        service = Robolectric.buildService(TrackingService.class).create().get();
+        binder = (NavigationBinder) service.onBind(new Intent(app, TrackingService.class));
+    }
+
+    void fix(double lat, double lon) {
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the service asks for a fix a second
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lon);
+        l.setAccuracy(5f);
+        l.setTime(System.currentTimeMillis());
+        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        gps.simulateLocation(l);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Recording waits for the first fix, then stores every fix that moved 4 m or more. */
+    @Test
+    public void recordsTrackFromLocationUpdates() {
+        binder.restartTracking();
+        assertEquals(2, service.stateFlags & 0x82);
+        fix(45.0, -110.0);
+        assertEquals(128, service.stateFlags & 0x82);
+        fix(45.001, -110.0);
+        fix(45.001, -110.00001); // under 4 m: not a new point
+        fix(45.002, -110.0);
+        binder.finishTracking();
+        assertEquals(0, service.stateFlags & 0x182);
+
+        TileSource2 recording = ((TrackDatabase) TrackDatabase.holder.getInstance(app)).loadRecording();
+        assertNotNull(recording);
+        assertEquals(3, ((CachedSegmentList) recording.segments.get(0)).items.size());
+        assertEquals(222f, service.trackLength, 2f);
+    }
+
+    /** A pause stops storing fixes and closes a segment; resume records the next one. */
+    @Test
+    public void pauseClosesSegment() {
+        binder.restartTracking();
+        fix(45.0, -110.0);
+        fix(45.001, -110.0);
+        binder.pause();
+        assertEquals(256, service.stateFlags & 0x180);
+        fix(45.002, -110.0);
+        binder.resume();
+        fix(45.003, -110.0);
+        fix(45.004, -110.0);
+
+        TileSource2 recording = ((TrackDatabase) TrackDatabase.holder.getInstance(app)).loadRecording();
+        assertEquals(2, recording.segments.size());
+        assertEquals(2, ((CachedSegmentList) recording.segments.get(1)).items.size());
+    }
+}
