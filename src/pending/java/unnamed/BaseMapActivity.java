@@ -1473,7 +1473,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         NavigationBinder p = navigationBinder;
         if (p == null) return;
 
-        if (p.service.state != 0) return;
+        if (p.service.stateFlags != 0) return;
 
         getRootView().postDelayed(new ActivityAction(this, (byte) 18), 1500L);
     }
@@ -1526,7 +1526,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             NavigationBinder p = navigationBinder;
             int state;
             if (p != null) {
-                state = p.service.state;
+                state = p.service.stateFlags;
             } else {
                 state = 0;
             }
@@ -2882,7 +2882,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             List<Long> routeIds = ol.getRouteIds();
                             if (routeIds.size() == 1) {
                                 long id = routeIds.get(0);
-                                GeoPoint4 start = getMapSettings().getStartPoint(id);
+                                GeoPoint4 start = getMapSettings().getFirstRoutePoint(id);
                                 if (start != null) {
                                     double distInM = GeodesyDefaults.DEFAULT.distance(
                                             new GeoPoint4(curPos.getLatitude(), curPos.getLongitude()), start);
@@ -3363,7 +3363,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 
             TrackDatabase.holder.getClass();
 
-            RouteDatabase.routeItemSortKey.getClass();
+            RouteDatabase.holder.getClass();
 
             BulkDownloadStore.instance.getClass();
 
@@ -3420,7 +3420,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                                 for (int i = 0; i < length; i++) {
                                     long trackId = trackIds[i];
                                     if (trackId != -1L) {
-                                        TrackInfo track = trackDb.getTrack(trackId, -1);
+                                        TrackInfo track = trackDb.loadTrack(trackId);
                                         if (track != null) {
                                             trackOverlay.addTrack(track, OverlayHelper.getTrackColor(overlayManager.trackColors, this, i), null);
                                         }
@@ -5206,14 +5206,14 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 // Clearing loaded before starting the load thread keeps the overlay from drawing a
                 // stale track while the points are read again.
                 trackOverlay.loaded = false;
-                new TrackLoadThread(trackOverlay, (byte) 0).start();
+                new BackgroundTask2(trackOverlay, (byte) 0).start();
                 overlayManager.getOverlay(6);
             } else if ((state & 0x100) > 0) {
                 LiveTrackOverlay trackOverlay = (LiveTrackOverlay) overlayManager.getOverlay(5);
-                RecordedTrack currentTrack = ((TrackManager) TrackManager.holder.get(trackOverlay.context)).getCurrentTrack();
+                TileSource2 currentTrack = ((TrackDatabase) TrackDatabase.holder.get(trackOverlay.context)).loadRecordingTrack();
                 // The paused track is handed to the track layer as a finished track, and the live
                 // point buffer is then emptied so the same points are not drawn twice.
-                if (currentTrack != null && currentTrack.hasPoints()) {
+                if (currentTrack != null && currentTrack.hasData()) {
                     ((TrackLayer) trackOverlay.trackLayer.getValue()).addTrack(currentTrack, trackOverlay.trackPaint.getColor(), null);
                     trackOverlay.pausedTrackShown = true;
                     trackOverlay.points.clear();
@@ -5231,7 +5231,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         if (false) {
                             throw (RemoteException) null;
                         }
-                        GotoTarget gotoTarget = binder.service.gotoTarget;
+                        Waypoint gotoTarget = binder.service.currentTrack;
                         Location location;
                         if (gotoTarget != null) {
                             location = gotoTarget.location;
@@ -5256,11 +5256,11 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         if (false) {
                             throw (RemoteException) null;
                         }
-                        NavRoute route = binder.service.activeRoute;
+                        LocationTracker route = binder.service.routeState;
                         if (route != null) {
                             RouteOverlay2 routeOverlay = (RouteOverlay2) overlayManager.getOverlay(10);
                             if (routeOverlay != null) {
-                                routeOverlay.setRoute(route);
+                                routeOverlay.setRoutePoints(route.points);
                             }
                         }
                     } catch (RemoteException ignored) {}
@@ -5269,7 +5269,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 overlayManager.getOverlay(10);
                 RouteOverlay2 routeOverlay = overlayManager.routeOverlay;
                 if (routeOverlay != null) {
-                    routeOverlay.setRoute(null);
+                    routeOverlay.removeRoutes(Collections.singletonList(-1L));
                 }
             }
             if ((state & 0x1000) > 0) {
@@ -5625,7 +5625,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     // An existing fragment with the tag is reused, for example after the activity
                     // is recreated, so only one instruction panel is ever added.
                     if (fragment == null) {
-                        NavInstructionsFragment navFragment = new NavInstructionsFragment();
+                        NavigationStatusFragment navFragment = new NavigationStatusFragment();
                         navFragment.showInstructions = PreferenceManager.getDefaultSharedPreferences(activity)
                                 .getBoolean("cb_nav_show_instructions", true);
                         bottomPanelHolder.navFragment = navFragment;
@@ -5633,7 +5633,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         transaction.add(R.id.mainlayout, navFragment, "frag_nav_sups_on_map");
                         transaction.commit();
                     } else {
-                        bottomPanelHolder.navFragment = (NavInstructionsFragment) fragment;
+                        bottomPanelHolder.navFragment = (NavigationStatusFragment) fragment;
                     }
                 }
                 followLocation = true;
