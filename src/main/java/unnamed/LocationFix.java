@@ -19,4 +19,14 @@ public final class LocationFix {
     public static String formatLocation(LocationFix fix, Location location) {
         return formatLocation(fix, null, location);
     }
+
+    /** The position as latitude and longitude, joined by the separator. */
+    public final String format(double latitude, double longitude, String separator) {
+        return formatter.formatLatLon(latitude, longitude, separator);
+    }
+
+    /** The name of the format this fix writes positions in (decimal degrees). */
+    public final String getLabel(Context context) {
+        return context.getString(com.miberen.northamerica.free.R.string.coords_latlon);
+    }
 }

@@ -124,6 +124,11 @@ public final class Waypoint extends FolderItem implements GeoPoint2, Parcelable 
         return dp;
     }
 
+    /** The waypoint's position as a new latitude/longitude pair. */
+    public final LatLon getPoint() {
+        return new LatLon(this.location.getLatitude(), this.location.getLongitude());
+    }
+
     @Override
     public final boolean isEnabled() {
         return this.enabled;

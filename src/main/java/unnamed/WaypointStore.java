@@ -32,6 +32,7 @@ public final class WaypointStore implements DatabaseProvider, DatabaseHolder {
    public static final String[] columns;
    /** The one store of the process. */
    public static final InstanceHolder holder = new InstanceHolder(context -> new WaypointStore((Context) context));
+   public static final WaypointStoreCompanion companion = new WaypointStoreCompanion();
    public final Context context;
    public final SQLiteDatabase database;
    public final BackupManager backupManager;

@@ -623,11 +623,11 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     // branch silently stops matching.
                     if (hashCode != -2139973377) {
                         if (hashCode == 1515550216 && string.equals("start_locate_me")) {
-                            runOrQueue(new MapAction(this, (byte) 16));
+                            runOrQueue(new ActivityAction(this, (byte) 16));
                             return true;
                         }
                     } else if (string.equals("start_trackrecord")) {
-                        runOrQueue(new MapAction(this, (byte) 19));
+                        runOrQueue(new ActivityAction(this, (byte) 19));
                         return true;
                     }
                 }
@@ -635,7 +635,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 if (extras.containsKey("map_start_location")) {
                     MapStartLocation startLocation = (MapStartLocation) extras.getParcelable("map_start_location");
                     if (startLocation != null) {
-                        runOrQueue(new MapArgAction(this, startLocation, (byte) 18));
+                        runOrQueue(new SwitchRunnable(this, startLocation, (byte) 18));
                         return true;
                     }
                     // A present but null start location still counts as handled, so the intent is
@@ -645,7 +645,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 if (extras.containsKey("dl_go_pro")) {
                     // No return here, so a "dl_go_pro" intent can also fall through into the VIEW
                     // handling below.
-                    runOrQueue(new MapAction(this, (byte) 20));
+                    runOrQueue(new ActivityAction(this, (byte) 20));
                 }
             }
         }
@@ -665,7 +665,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     case -1941822591:
                         if (string.equals("com.miberen.view.vector_ft")) {
                             long longExtra = intent.getLongExtra("shapeId", -1L);
-                            runOrQueue(new MapIdAction(this, longExtra, (byte) 0));
+                            runOrQueue(new MapTaskRunnable(this, longExtra, (byte) 0));
                             return true;
                         }
                         return false;
@@ -674,7 +674,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             if (intent.hasExtra("wps_ids")) {
                                 long[] longArrayExtra = intent.getLongArrayExtra("wps_ids");
                                 if (longArrayExtra != null) {
-                                    runOrQueue(new MapIdsAction(this, longArrayExtra, (byte) 3));
+                                    runOrQueue(new MenuTask(this, longArrayExtra, (byte) 3));
                                     // A "measure_wps" intent is reported as handled even when
                                     // "wps_ids" is absent or null.
                                     return true;
@@ -689,7 +689,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             // -1 is the sentinel for a missing measure_info_id, so a real id of -1
                             // cannot be shown.
                             if (measureInfoId != -1L) {
-                                runOrQueue(new MapIdAction(this, measureInfoId, (byte) 2));
+                                runOrQueue(new MapTaskRunnable(this, measureInfoId, (byte) 2));
                                 return true;
                             }
                             return true;
@@ -742,7 +742,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         if (string.equals("com.miberen.view.wpoints_ids") && intent.hasExtra("wps_ids")) {
                             long[] longArrayExtra = intent.getLongArrayExtra("wps_ids");
                             if (longArrayExtra != null && longArrayExtra.length != 0) {
-                                runOrQueue(new MapIdsAction(this, longArrayExtra, (byte) 2));
+                                runOrQueue(new MenuTask(this, longArrayExtra, (byte) 2));
                                 return true;
                             }
                         }
@@ -761,7 +761,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         return false;
                     case 93578569:
                         if (string.equals("bd_am")) {
-                            runOrQueue(new MapArgAction(this, intent, (byte) 20));
+                            runOrQueue(new SwitchRunnable(this, intent, (byte) 20));
                             return true;
                         }
                         return false;
@@ -775,7 +775,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     case 1447822738:
                         if (string.equals("com.miberen.view.bbox")) {
                             if (extras.containsKey("bbox")) {
-                                runOrQueue(new MapArgAction(extras, this, (byte) 17));
+                                runOrQueue(new SwitchRunnable(extras, this, (byte) 17));
                                 return true;
                             }
                             return true;
@@ -790,7 +790,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             // The XOR is simply "length != 0". An empty routeIds array returns
                             // false.
                             if (ls != null && ((ls.length == 0 ? 1 : 0) ^ 1) == 1) {
-                                runOrQueue(new MapIdsAction(this, ls, (byte) 1));
+                                runOrQueue(new MenuTask(this, ls, (byte) 1));
                                 return true;
                             }
                         }
@@ -798,7 +798,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     case 1554883124:
                         if (string.equals("com.miberen.cached_layer")) {
                             long longExtra = intent.getLongExtra("blkDlId", -1L);
-                            runOrQueue(new MapIdAction(this, longExtra, (byte) 1));
+                            runOrQueue(new MapTaskRunnable(this, longExtra, (byte) 1));
                             return true;
                         }
                         return false;
@@ -809,7 +809,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                                 ls = routeExtras.getLongArray("routeIds");
                             }
                             if (ls != null && ((ls.length == 0 ? 1 : 0) ^ 1) == 1) {
-                                runOrQueue(new MapIdsAction(this, ls, (byte) 0));
+                                runOrQueue(new MenuTask(this, ls, (byte) 0));
                                 return true;
                             }
                         }
@@ -1256,7 +1256,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
     }
 
     @Override
-    public final void onRequestResult(int resultCode, String[] failed, Bundle data) {
+    public final void onDialogInput(int resultCode, String[] failed, Bundle data) {
         // Result code 34542 carries the measurement name in failed[0] and the description in
         // failed[1]. At least two entries are required.
         if (resultCode == 34542 && getIntent() != null && failed.length > 1) {
@@ -2272,7 +2272,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             // is set, and then clearing it, keeps a second onDestroy pass from removing a listener
             // twice.
             if (overlayManager.waypointListenerAdded) {
-                WaypointStore waypointStore = (WaypointStore) WaypointStore.folderFactory.instance;
+                WaypointStore waypointStore = (WaypointStore) WaypointStore.holder.instance;
                 if (waypointStore != null) {
                     waypointStore.removeListener(overlayManager);
                 }
@@ -2517,7 +2517,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 openTripMaster();
                 return true;
             case KeyEvent.KEYCODE_W:
-                WaypointStore waypointStore = (WaypointStore) WaypointStore.folderFactory.create(this);
+                WaypointStore waypointStore = (WaypointStore) WaypointStore.holder.getInstance(this);
                 FixedVector2 center = MapViewUtils.centerPointOf(getMapView());
                 long ts = System.currentTimeMillis();
                 String baseName = getString(R.string.track_record);
@@ -2861,7 +2861,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     actionModeController.finishActionModes();
                     BaseMapActivity ctx = actionModeController.activity;
                     actionModeController.waypointActionMode = ctx.startSupportActionMode(
-                            new WaypointActionModeCallback(ctx));
+                            new SearchActionModeCallback(ctx));
                 }
                 return true;
             case 321:
@@ -3359,7 +3359,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 }
             }
 
-            WaypointStore.folderFactory.getClass();
+            WaypointStore.holder.getClass();
 
             TrackDatabase.holder.getClass();
 
@@ -3512,7 +3512,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             if (originRoutePointId != -1L) {
                 PointOverlay waypointsOverlay = overlayManager.waypointsOverlay;
                 if (waypointsOverlay != null) {
-                    Waypoint wp = ((WaypointStore) WaypointStore.folderFactory.getInstance(context)).getWaypoint(originRoutePointId);
+                    Waypoint wp = ((WaypointStore) WaypointStore.holder.getInstance(context)).getWaypoint(originRoutePointId);
                     if (wp != null) {
                         waypointsOverlay.updateWaypoint(wp);
                     }
@@ -3544,7 +3544,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         // an overlay manager, so the addition is not reapplied later.
         if (routeIdToFollow != -1L) {
             if (overlayManager != null) {
-                Waypoint wp = ((WaypointStore) WaypointStore.folderFactory.getInstance(context)).getWaypoint(routeIdToFollow);
+                Waypoint wp = ((WaypointStore) WaypointStore.holder.getInstance(context)).getWaypoint(routeIdToFollow);
                 if (wp != null) {
                     PointOverlay waypointsOverlay = (PointOverlay) overlayManager.getOverlay(2);
                     waypointsOverlay.addWaypoint(wp);

@@ -104,7 +104,7 @@ public final class NorthAmericaFMActivity extends BaseMapActivity {
                 Uri mFile;
                 // The authority is the targetPackage string plus ".SharedFilesProvider", which
                 // must match a provider declared by the app or the call fails.
-                mFile = FileProvider.getUriForFile(this_, receivedUri, targePackage + ".SharedFilesProvider");
+                mFile = FileProvider.getUriForFile(this_, targePackage + ".SharedFilesProvider", receivedUri);
                 Objects.toString(mFile);
 
                 // Share mode 0 opens the image in a viewer chooser with read permission on the
@@ -121,13 +121,13 @@ public final class NorthAmericaFMActivity extends BaseMapActivity {
                             )
                     );
                 } else {
-                    final LocationFix defLoc = ClassIdMapper.getFormatter(this_, this_.getDefaultPrefs());
+                    final LocationFix defLoc = ClassIdMapper.resolveCoordinates(this_);
                     final GeoPoint4 pGeoPoint = MapView3.getCenter(this_.getMapView());
 
                     final String create = getString(R.string.app_name);
                     StringBuilder h = new StringBuilder(create)
                             .append(", ").append(defLoc.format(pGeoPoint.latitude, pGeoPoint.longitude, " "));
-                    MapUiUtils.shareContent(this_, mFile, getString(R.string.share), h.toString(), null, "image/png");
+                    MapUiUtils.shareFile(this_, mFile, getString(R.string.share), h.toString(), null, "image/png");
                 }
                 break;
             }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The main map screen as its helpers see it; nothing is called through this type. */
+public interface MapActivityCallback {
+}
