@@ -635,7 +635,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 if (extras.containsKey("map_start_location")) {
                     MapStartLocation startLocation = (MapStartLocation) extras.getParcelable("map_start_location");
                     if (startLocation != null) {
-                        runOrQueue(new SwitchRunnable(this, startLocation, (byte) 18));
+                        runOrQueue(new MapArgAction(this, startLocation, (byte) 18));
                         return true;
                     }
                     // A present but null start location still counts as handled, so the intent is
@@ -761,7 +761,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         return false;
                     case 93578569:
                         if (string.equals("bd_am")) {
-                            runOrQueue(new SwitchRunnable(this, intent, (byte) 20));
+                            runOrQueue(new MapArgAction(this, intent, (byte) 20));
                             return true;
                         }
                         return false;
@@ -775,7 +775,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     case 1447822738:
                         if (string.equals("com.miberen.view.bbox")) {
                             if (extras.containsKey("bbox")) {
-                                runOrQueue(new SwitchRunnable(extras, this, (byte) 17));
+                                runOrQueue(new MapArgAction(extras, this, (byte) 17));
                                 return true;
                             }
                             return true;
