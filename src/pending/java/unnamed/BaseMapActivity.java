@@ -5022,6 +5022,23 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         // no reaction needed
     }
 
+    // Answers of a ConfirmDialog go the way of the other action dialogs' buttons.
+    @Override
+    public final void onPositiveButton(int action, Intent data) {
+        onPositiveButtonClicked(action, data);
+    }
+
+    @Override
+    public final void onNegativeButton(int action) {
+        onNegativeButtonClicked(action);
+    }
+
+    // Told once the tracking service is bound: the map shows its recording and navigation state.
+    @Override
+    public final void onNavigationReady(TrackOrRoute state) {
+        onTrackingStateChanged();
+    }
+
     /**
      * Runs the action at once if the activity is initialized, else queues it.
      */
