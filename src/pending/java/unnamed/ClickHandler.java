@@ -13,7 +13,7 @@ public final class ClickHandler implements View.OnClickListener {
     public void onClick(View view) {
         switch (this.mode) {
             case 0:
-                GeoPoint4 center = MapView3.toGeoPoint((ScreenTileMapView2) owner.mapView);
+                GeoPoint4 center = ((ScreenTileMapView2) owner.mapView).getMapCenter(new GeoPoint4());
 
                 final CoordinatesDialogFragment dlg = new CoordinatesDialogFragment();
                 Bundle args = new Bundle();
