@@ -65,6 +65,11 @@ public final class CoroutineScopes {
         return getFeatures(context);
     }
 
+    /** The app specifics an activity asks for its account (billing) provider. */
+    public static LayerDatabaseHelper getAccountHelper(Context context) {
+        return getFeatures(context);
+    }
+
     /** The app specifics an activity asks for its providers. */
     public static LayerDatabaseHelper forActivity(Context context) {
         return getFeatures(context);

@@ -1,19 +1,16 @@
 package unnamed;
 
-import java.util.ArrayList;
-
 /**
- * Collects the errors of a load or init step so the caller can check them afterwards instead of
- * catching exceptions.
+ * Collects the errors of a load or init step (a layer looked up or set up) so the caller can check
+ * them afterwards instead of catching exceptions; the collected messages can be shown as a
+ * MapCallback.
  */
-public final class ErrorCollector {
-    private final ArrayList<String> errors = new ArrayList<>();
-
+public final class ErrorCollector extends MapCallback {
     public void add(String error) {
-        errors.add(error);
+        items.add(error);
     }
 
     public boolean hasErrors() {
-        return !errors.isEmpty();
+        return !items.isEmpty();
     }
 }

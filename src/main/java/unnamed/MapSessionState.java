@@ -4,12 +4,9 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.UUID;
 
-/**
- * Hand-off values between the map and the screens it starts, applied by the map on its next resume
- * (-1 and null mean nothing pending). Partial copy: pendingRequest comes with NavigationRequest.
- */
 public abstract class MapSessionState {
    public static UUID deletedOverlayUuid;
+   public static NavigationRequest pendingRequest;
    public static RouteOption pendingRouteOption;
    public static byte state;
    public static ArrayList removedWaypointIds;

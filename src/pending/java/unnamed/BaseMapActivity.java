@@ -1612,7 +1612,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 	public boolean checkServiceStateOnce = true;
 	public boolean exitOnBack = true;
 	public final LazyValue lifecycleTracker$delegate;
-	public final ServiceListener trackingServiceListener;
+	public final TrackingCallback trackingServiceListener;
 
 	@Override
 	public final void mapProjectionChanged(MapProjection2 projection) {
@@ -3583,7 +3583,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 // Overlay 27 must exist when references are pending; requireNonNull fails fast
                 // otherwise.
                 ReferenceOverlay referenceOverlay = (ReferenceOverlay) Objects.requireNonNull(overlayManager.getOverlay(27));
-                Objects2.loadReferences(referenceOverlay, context, CollectionUtils.toList(refToAdd), new ContextServiceSupplier(context, (byte) 0));
+                Objects2.loadReferences(referenceOverlay, context, new ArrayList<>(refToAdd), new ContextServiceSupplier(context, (byte) 0));
             }
             if (!MapSessionState.removedReferences.isEmpty()) {
                 ReferenceOverlay referenceOverlay = (ReferenceOverlay) Objects.requireNonNull(overlayManager.getOverlay(27));

@@ -18,6 +18,7 @@ import unnamed.AccountHelper;
 import unnamed.BaseMapActivity;
 import unnamed.ClassIdMapper;
 import unnamed.CoroutineScopes;
+import unnamed.LayerDatabaseHelper;
 import unnamed.GeoPoint4;
 import unnamed.LocationFix;
 import unnamed.MapUiUtils;
@@ -133,7 +134,7 @@ public final class NorthAmericaFMActivity extends BaseMapActivity {
             }
 
             case 4568747: {
-                final AccountHelper accountHelper = CoroutineScopes.getAccountHelper(this);
+                final LayerDatabaseHelper accountHelper = CoroutineScopes.getAccountHelper(this);
                 Application application = getApplication();
                 application.getClass();
 

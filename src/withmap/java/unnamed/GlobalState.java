@@ -1,0 +1,99 @@
+package unnamed;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.miberen.mapapp.TrackingService;
+import com.miberen.northamerica.free.R;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * What the map screens ask of the tracking service: locate me, track recording, following a route.
+ * Each needs the fine location permission; without it the permission is asked for and the target
+ * kept here (a waypoint in selectedWaypoint, a route in selectedRouteId), and TrackingActivity
+ * continues once it is granted (request 18 locate me, 19 goto, 21 route, 20 track recording).
+ */
+public final class GlobalState {
+    /** The waypoint a goto waits for while the location permission is asked for. */
+    public static Waypoint selectedWaypoint;
+    /** The route a navigation waits for while the location permission is asked for; -1 none. */
+    public static long selectedRouteId = -1L;
+
+    private GlobalState() {
+    }
+
+    private static boolean hasLocationPermission(Context context) {
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    private static void askLocationPermission(Activity activity, int requestCode) {
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION}, requestCode);
+    }
+
+    /** Stops a running recording (keeping its last fix), or starts a new one. */
+    public static void toggleTrackRecording(Activity activity, NavigationBinder binder) {
+        if (binder == null) {
+            return;
+        }
+        if (binder.service.hasFlag(130)) {
+            binder.finishTracking();
+            return;
+        }
+        if (!hasLocationPermission(activity)) {
+            askLocationPermission(activity, 20);
+            return;
+        }
+        binder.restartTracking();
+    }
+
+    /**
+     * Starts following the stored route (a reversed copy of it when reverse is set); the callback
+     * gets whether it started and the route's id.
+     */
+    public static void openRoute(Activity activity, NavigationBinder binder, boolean reverse, long routeId, Function1 callback) {
+        if (binder == null) {
+            return;
+        }
+        if (reverse) {
+            routeId = ((RouteDatabase) RouteDatabase.holder.getInstance(activity)).copyRoute(true, routeId);
+        }
+        if (!hasLocationPermission(activity)) {
+            selectedRouteId = routeId;
+            askLocationPermission(activity, 21);
+            return;
+        }
+        boolean started = binder.selectRoute(routeId);
+        callback.invoke(new StartRouteResult(started, Long.valueOf(routeId), 0));
+    }
+
+    /** "My location": the service locates the device, the map follows it. */
+    public static void openRouting(BaseMapActivity activity, NavigationBinder binder) {
+        if (binder == null) {
+            return;
+        }
+        if (!hasLocationPermission(activity)) {
+            askLocationPermission(activity, 18);
+            return;
+        }
+        binder.loadAndStart();
+        activity.setFollowLocation(true);
+    }
+
+    /** What the tracking service is busy with, for a message telling the user to stop it first. */
+    public static String describeStatus(Context context, int state) {
+        if (TrackingService.flagsIntersect(state, 130)) {
+            return context.getString(R.string.recording_track);
+        }
+        if (TrackingService.flagsIntersect(state, 16 | 512)) {
+            return context.getString(R.string.goto_active);
+        }
+        return context.getString(R.string.navigation_active);
+    }
+}
