@@ -16,19 +16,19 @@ import kotlinx.coroutines.Dispatchers;
 
 /**
  * Map screen route jobs, by kind: 6 stores the edited route after its name was confirmed (2311
- * from the save button, 2312 from leaving the edit mode): a pending route option is stored whole as
- * a new route, else the stored route's name, description and folder are updated. The store is
- * written off the main thread; then the route overlay is redrawn and, when the edit mode was left,
+ * from the save button, 2312 from leaving the edit mode): the edited points of a pending route
+ * option are stored (a new route whole, a stored one's points replaced), then the route's name,
+ * description and folder. The store is written off the main thread; then the route overlay is redrawn and, when the edit mode was left,
  * the pending option is dropped.
  */
 public final class MultiSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseMapActivity activity;
     public final boolean fromSaveButton;
-    public final Route2 route;
+    public final RouteItem route;
     public final byte kind;
     public int label;
 
-    public MultiSuspendLambda(BaseMapActivity activity, boolean fromSaveButton, Route2 route, Continuation continuation, byte kind) {
+    public MultiSuspendLambda(BaseMapActivity activity, boolean fromSaveButton, RouteItem route, Continuation continuation, byte kind) {
         super(2, continuation);
         this.activity = activity;
         this.fromSaveButton = fromSaveButton;
@@ -56,17 +56,19 @@ public final class MultiSuspendLambda extends SuspendLambda implements Function2
                 final RouteOption option = MapSessionState.pendingRouteOption;
                 label = 1;
                 result = BuildersKt.withContext(Dispatchers.getIO(), (scope, continuation) -> {
-                    if (option != null) {
-                        option.item.name = route.name;
-                        option.item.desc = route.description;
-                        option.item.parentId = route.parentFolderId;
-                        return Long.valueOf(routes.saveRoute(option));
+                    long routeId = route.id;
+                    if (option != null && option.item == route) {
+                        // the edited points: a new route is stored whole, a stored one gets them
+                        routeId = route.id == -1L ? routes.saveRoute(option) : routes.updateRoute(route, option.points);
+                        if (routeId == -1L) {
+                            return Long.valueOf(-1L);
+                        }
                     }
                     ContentValues values = new ContentValues();
                     values.put("name", route.name);
-                    values.put("desc", route.description);
-                    values.put("parentId", route.parentFolderId);
-                    return Long.valueOf(routes.updateRouteValues(route.id, values) ? route.id : -1L);
+                    values.put("desc", route.desc);
+                    values.put("parentId", route.parentId);
+                    return Long.valueOf(routes.updateRouteValues(routeId, values) ? routeId : -1L);
                 }, this);
                 if (result == suspended) {
                     return suspended;
