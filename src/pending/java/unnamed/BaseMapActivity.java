@@ -5726,7 +5726,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     // returned.
                     if (waypointId != null && waypointId.longValue() != -1L) {
                         BlockingDispatcher dispatcher = DispatcherDefaults.background;
-                        CoroutineBuilders.launchDefault(ScopeFactory.create(MainDispatchers.main), null, null,
+                        CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherHolder.dispatcher), null, null,
                                 new ShowWaypointTask(this, waypointId, null, (byte) 7), 3);
                         return;
                     }
