@@ -1,10 +1,5 @@
 package unnamed;
 
-/**
- * The level an overlay is added at (the map screens also call it OverlayLevel): GROUND overlays
- * are drawn below all others, TOPMOST overlays above all others.
- */
-public enum MapEventListener {
-    GROUND,
-    TOPMOST
+/** Listener handed in when an overlay is added to a map view; the map views take it but call nothing on it. */
+public interface MapEventListener {
 }

@@ -62,7 +62,7 @@ public interface MapView3 {
 
     void addViewOverlay(MapOverlay2 overlay);
 
-    void addOverlay(MapOverlay2 overlay, MapEventListener listener);
+    void addOverlay(MapOverlay2 overlay, OverlayLevel level);
 
     boolean removeOverlay(MapOverlay2 overlay);
 

@@ -32,7 +32,7 @@ public interface MapViewControl {
 
     void drawToBitmap(Bitmap bitmap, int x, int y, List list);
 
-    void addMapOverlay(MapOverlay2 overlay, MapEventListener listener);
+    void addMapOverlay(MapOverlay2 overlay, OverlayLevel level);
 
     void addOverlay(MapOverlay2 overlay);
 }

@@ -17,7 +17,8 @@ import java.util.List;
  * Keeps the map's overlays by type id: creates each overlay on first request, adds it to the map
  * view at its level, and removes it again. The whole class waits in src/pending (it needs overlay
  * classes that are not in the build yet); this holds the members the map screens use.
- * Type ids: 2 waypoints, 3 tracks, 5 live track, 25 marked location.
+ * Type ids: 2 waypoints, 3 tracks, 5 live track, 6 location, 7 goto, 11 scale bar, 12 grid,
+ * 14 bounds, 24 waypoint info, 25 marked location, 27 reference shapes, 31 labels.
  */
 public final class OverlayManager implements WaypointListener, SharedPreferences.OnSharedPreferenceChangeListener {
 
@@ -38,8 +39,20 @@ public final class OverlayManager implements WaypointListener, SharedPreferences
     public PointOverlay waypointsOverlay;
     public TrackOverlay trackOverlay;
     public LiveTrackOverlay liveTrackOverlay;
+    public LocationOverlay locationOverlay;
+    public GotoOverlay gotoOverlay;
+    public ScaleBarOverlay scaleBarOverlay;
+    /** The grid (type 12), the overlay the user switches on from the map menu. */
+    public GridOverlay extraOverlay;
+    public BoundsOverlay boundsOverlay;
+    public WaypointInfoOverlay waypointInfoOverlay;
     public MarkedLocationOverlay markedLocationOverlay;
-    public MapOverlay2 extraOverlay;
+    public ReferenceOverlay referenceOverlay;
+    public LabelOverlay labelOverlay;
+    /** Overlays the map screen shows while a tool, a fixed position or a distance is active. */
+    public ToolOverlay toolOverlay;
+    public PositionOverlay positionOverlay;
+    public DistanceOverlay distanceOverlay;
 
     /** Insets (px) the map screen asked for, by overlay type id. */
     public final HashMap<Integer, Float> overlayInsets = new HashMap<>();
@@ -98,13 +111,82 @@ public final class OverlayManager implements WaypointListener, SharedPreferences
                     liveTrackOverlay = overlay;
                 }
                 return liveTrackOverlay;
+            case 6:
+                if (locationOverlay == null) {
+                    LocationOverlay overlay = new LocationOverlay(appContext);
+                    overlay.setColor(preferences.getInt("pref_loc_overlay_style_color", appContext.getColor(R.color.loc_overlay_arrow)));
+                    mapView.addOverlay(overlay, OverlayLevel.TOPMOST);
+                    locationOverlay = overlay;
+                }
+                return locationOverlay;
+            case 7:
+                if (gotoOverlay == null) {
+                    GotoOverlay overlay = new GotoOverlay(appContext, appContext.getColor(R.color.track_blue), res.getDimension(R.dimen.overlay_text_size));
+                    mapView.addMapOverlay(overlay);
+                    gotoOverlay = overlay;
+                }
+                return gotoOverlay;
+            case 11:
+                if (scaleBarOverlay == null) {
+                    ScaleBarOverlay overlay = new ScaleBarOverlay(appContext, res.getDimensionPixelOffset(R.dimen.dip72),
+                            res.getDimension(R.dimen.dip8), res.getDimension(R.dimen.dip8), res.getDimension(R.dimen.scalebar_stroke_width));
+                    Float inset = overlayInsets.get(11);
+                    if (inset != null) {
+                        overlay.baseOffset = inset;
+                        overlay.setBottomOffset(inset);
+                    }
+                    // The scale bar stays in place on the screen: it is a view overlay.
+                    mapView.addViewOverlay(overlay);
+                    scaleBarOverlay = overlay;
+                }
+                return scaleBarOverlay;
+            case 12:
+                if (extraOverlay == null) {
+                    // Only "utm" selects the UTM grid; any other value gives latitude/longitude.
+                    GridCoordType coordType = "utm".equals(preferences.getString("list_gridoverlay_type", "latlon"))
+                            ? GridCoordType.UTM : GridCoordType.LATLON;
+                    GridOverlay overlay = new GridOverlay(appContext, coordType);
+                    overlay.lineColor = preferences.getInt("pref_gridoverlay_line_color", appContext.getColor(R.color.grid_color_cat0_fg));
+                    overlay.linePaint.setColor(overlay.lineColor);
+                    mapView.addOverlay(overlay, OverlayLevel.GROUND);
+                    extraOverlay = overlay;
+                }
+                return extraOverlay;
+            case 14:
+                if (boundsOverlay == null) {
+                    BoundsOverlay overlay = new BoundsOverlay(appContext, null, 14);
+                    mapView.addMapOverlay(overlay);
+                    boundsOverlay = overlay;
+                }
+                return boundsOverlay;
+            case 24:
+                if (waypointInfoOverlay == null) {
+                    WaypointInfoOverlay overlay = new WaypointInfoOverlay(appContext);
+                    mapView.addOverlay(overlay, OverlayLevel.TOPMOST);
+                    waypointInfoOverlay = overlay;
+                }
+                return waypointInfoOverlay;
             case 25:
                 if (markedLocationOverlay == null) {
                     MarkedLocationOverlay overlay = new MarkedLocationOverlay(appContext);
-                    mapView.addOverlay(overlay, MapEventListener.TOPMOST);
+                    mapView.addOverlay(overlay, OverlayLevel.TOPMOST);
                     markedLocationOverlay = overlay;
                 }
                 return markedLocationOverlay;
+            case 27:
+                if (referenceOverlay == null) {
+                    ReferenceOverlay overlay = new ReferenceOverlay(appContext);
+                    mapView.addOverlay(overlay, OverlayLevel.GROUND);
+                    referenceOverlay = overlay;
+                }
+                return referenceOverlay;
+            case 31:
+                if (labelOverlay == null) {
+                    LabelOverlay overlay = new LabelOverlay(appContext);
+                    mapView.addOverlay(overlay, OverlayLevel.GROUND);
+                    labelOverlay = overlay;
+                }
+                return labelOverlay;
             default:
                 return null;
         }
@@ -123,18 +205,52 @@ public final class OverlayManager implements WaypointListener, SharedPreferences
         return res.getDimension(R.dimen.sp12);
     }
 
+    /**
+     * Whether the overlay of this type exists. The scale bar, the reference overlay and the labels
+     * count only while visible.
+     */
     public final boolean hasOverlay(int typeId) {
         switch (typeId) {
-            case 2:
-                return waypointsOverlay != null;
-            case 3:
-                return trackOverlay != null;
-            case 5:
-                return liveTrackOverlay != null;
-            case 25:
-                return markedLocationOverlay != null;
+            case 11:
+            case 27:
+            case 31: {
+                MapOverlay2 overlay = held(typeId);
+                return overlay != null && overlay.visible;
+            }
             default:
-                return false;
+                return held(typeId) != null;
+        }
+    }
+
+    /** The overlay of this type this manager holds, or null. */
+    public final MapOverlay2 held(int typeId) {
+        switch (typeId) {
+            case 2:
+                return waypointsOverlay;
+            case 3:
+                return trackOverlay;
+            case 5:
+                return liveTrackOverlay;
+            case 6:
+                return locationOverlay;
+            case 7:
+                return gotoOverlay;
+            case 11:
+                return scaleBarOverlay;
+            case 12:
+                return extraOverlay;
+            case 14:
+                return boundsOverlay;
+            case 24:
+                return waypointInfoOverlay;
+            case 25:
+                return markedLocationOverlay;
+            case 27:
+                return referenceOverlay;
+            case 31:
+                return labelOverlay;
+            default:
+                return null;
         }
     }
 
@@ -143,28 +259,51 @@ public final class OverlayManager implements WaypointListener, SharedPreferences
      * fresh one. Unknown or absent types do nothing.
      */
     public final void removeOverlay(int typeId) {
-        MapOverlay2 overlay;
+        MapOverlay2 overlay = held(typeId);
+        if (overlay == null) {
+            return;
+        }
         switch (typeId) {
             case 2:
-                overlay = waypointsOverlay;
                 waypointsOverlay = null;
                 break;
             case 3:
-                overlay = trackOverlay;
                 trackOverlay = null;
                 break;
             case 5:
-                overlay = liveTrackOverlay;
                 liveTrackOverlay = null;
                 break;
+            case 6:
+                locationOverlay = null;
+                break;
+            case 7:
+                gotoOverlay = null;
+                break;
+            case 11:
+                scaleBarOverlay = null;
+                break;
+            case 12:
+                extraOverlay = null;
+                break;
+            case 14:
+                boundsOverlay = null;
+                break;
+            case 24:
+                waypointInfoOverlay = null;
+                break;
             case 25:
-                overlay = markedLocationOverlay;
                 markedLocationOverlay = null;
+                break;
+            case 27:
+                referenceOverlay = null;
+                break;
+            case 31:
+                labelOverlay = null;
                 break;
             default:
                 return;
         }
-        if (overlay != null && mapView.removeOverlay(overlay)) {
+        if (mapView.removeOverlay(overlay)) {
             mapView.invalidate();
         }
     }
@@ -172,8 +311,8 @@ public final class OverlayManager implements WaypointListener, SharedPreferences
     /** The type ids of the overlays this manager holds. */
     public final ArrayList<Integer> getOverlayTypes() {
         ArrayList<Integer> types = new ArrayList<>();
-        for (int typeId : new int[]{2, 3, 5, 25}) {
-            if (hasOverlay(typeId)) {
+        for (int typeId : new int[]{2, 3, 5, 6, 7, 11, 12, 14, 24, 25, 27, 31}) {
+            if (held(typeId) != null) {
                 types.add(typeId);
             }
         }
@@ -220,7 +359,14 @@ public final class OverlayManager implements WaypointListener, SharedPreferences
     /** Keeps the inset (px) the overlay of this type leaves at the map's bottom edge. */
     public final void setOverlayInset(int typeId, float inset) {
         overlayInsets.put(typeId, inset);
-        mapView.invalidate();
+        MapOverlay2 overlay = held(typeId);
+        if (overlay instanceof DatafieldOverlay) {
+            DatafieldOverlay bottomOverlay = (DatafieldOverlay) overlay;
+            bottomOverlay.baseOffset = inset;
+            if (bottomOverlay.setBottomOffset(inset)) {
+                mapView.invalidate();
+            }
+        }
     }
 
     @Override
@@ -267,6 +413,19 @@ public final class OverlayManager implements WaypointListener, SharedPreferences
             case "wp.show_name":
                 if (waypointsOverlay != null) {
                     waypointsOverlay.showName = prefs.getBoolean(key, true);
+                    mapView.invalidate();
+                }
+                return;
+            case "cb_gridoverlay_enabled":
+                if (prefs.getBoolean(key, false)) {
+                    getOverlay(12).setVisible(true);
+                } else {
+                    removeOverlay(12);
+                }
+                return;
+            case "pref_loc_overlay_style_color":
+                if (locationOverlay != null) {
+                    locationOverlay.setColor(prefs.getInt(key, appContext.getColor(R.color.loc_overlay_arrow)));
                     mapView.invalidate();
                 }
                 return;

@@ -253,9 +253,9 @@ public final class TileMapView implements MapView3 {
     }
 
     @Override
-    public void addOverlay(MapOverlay2 overlay, MapEventListener layer) {
+    public void addOverlay(MapOverlay2 overlay, OverlayLevel layer) {
         // GROUND overlays are drawn first, below the others.
-        if (layer == MapEventListener.GROUND) {
+        if (layer == OverlayLevel.GROUND) {
             topOverlays.add(0, overlay);
         } else {
             topOverlays.add(overlay);

@@ -3436,7 +3436,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             SavedOverlays savedOverlays = overlayManager.savedOverlays;
             if (savedOverlays != null) {
                 ReferenceOverlay referenceOverlay = savedOverlays.referenceOverlay;
-                MapEventListener level = MapEventListener.GROUND;
+                OverlayLevel level = OverlayLevel.GROUND;
                 if (referenceOverlay != null) {
                     tileMapView.addOverlay(referenceOverlay, level);
                 }

@@ -87,7 +87,7 @@ import unnamed.TileProviderSource;
 import unnamed.BitmapPool;
 import unnamed.GeoPoint4;
 import unnamed.LatLon;
-import unnamed.MapEventListener;
+import unnamed.OverlayLevel;
 import unnamed.Initializer;
 import unnamed.MapOverlay2;
 import unnamed.BoundingBox;
@@ -1194,25 +1194,25 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
      * without a level just below the lowest TOPMOST overlay.
      */
     @Override
-    public final void addMapOverlay(MapOverlay2 overlay, MapEventListener listener) {
+    public final void addMapOverlay(MapOverlay2 overlay, OverlayLevel level) {
         synchronized (mapOverlays) {
             ArrayList<MapOverlay2> list = new ArrayList<>(mapOverlays);
-            if (listener == MapEventListener.GROUND) {
+            if (level == OverlayLevel.GROUND) {
                 list.add(0, overlay);
-            } else if (listener == MapEventListener.TOPMOST) {
+            } else if (level == OverlayLevel.TOPMOST) {
                 list.add(overlay);
             } else {
                 int index = list.size();
                 for (int i = 0; i < list.size(); i++) {
-                    if (overlayLevels.get(list.get(i)) == MapEventListener.TOPMOST) {
+                    if (overlayLevels.get(list.get(i)) == OverlayLevel.TOPMOST) {
                         index = i;
                         break;
                     }
                 }
                 list.add(index, overlay);
             }
-            if (listener != null) {
-                overlayLevels.put(overlay, listener);
+            if (level != null) {
+                overlayLevels.put(overlay, level);
             }
             if (list.size() > 1) {
                 kotlin.collections.CollectionsKt.sortWith(list, new OverlayZOrderComparator((byte) 6));
@@ -1222,7 +1222,7 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
     }
 
     /** The level each overlay added with one was added at. */
-    public final java.util.WeakHashMap<MapOverlay2, MapEventListener> overlayLevels = new java.util.WeakHashMap<>();
+    public final java.util.WeakHashMap<MapOverlay2, OverlayLevel> overlayLevels = new java.util.WeakHashMap<>();
 
     /**
      * Applies a new cache size without rebuilding the tile system. The bitmap cache gets twice the
@@ -2570,8 +2570,8 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
     }
 
     @Override
-    public final void addOverlay(MapOverlay2 overlay, MapEventListener listener) {
-        addMapOverlay(overlay, listener);
+    public final void addOverlay(MapOverlay2 overlay, OverlayLevel level) {
+        addMapOverlay(overlay, level);
     }
 
     @Override
