@@ -61,6 +61,7 @@ import android.view.ViewParent;
 import android.view.ViewStub;
 import android.view.WindowManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import com.google.android.material.snackbar.Snackbar;
@@ -1277,13 +1278,13 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             // The stored center and zoom let the measurement be reopened at the place where it was
             // drawn.
             GeoPoint center = GeoBounds.computeCenter(BoundsUtils.fromPoints(points));
-            Measurement measurement = new Measurement(-1L, name, desc, System.currentTimeMillis(),
+            SampleSeries measurement = new SampleSeries(-1L, name, desc, System.currentTimeMillis(),
                     model.areaMode.value ? 1 : 0, center.lat, center.lon,
                     activity.getMapView().getZoomLevel(), points);
-            store.db.insert("measurements", "_id", store.toContentValues(measurement));
+            store.database.insert("measurements", "_id", store.buildContentValues(measurement));
             Toast.makeText(activity, R.string.changes_saved, Toast.LENGTH_LONG).show();
 
-            ActionMode2 actionMode = mch.actionMode;
+            ActionMode actionMode = mch.actionMode;
             if (actionMode != null) actionMode.finish();
 
             ConcatHelpers.startActivityOf(activity, StoredMeasurementsFragmentActivity.class);
@@ -2406,7 +2407,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         return true;
                     }
                     if (actionModeController.routeActionMode != null) {
-                        ActionMode2 am = actionModeController.routeActionMode;
+                        ActionMode am = actionModeController.routeActionMode;
                         if (am != null) {
                             am.finish();
                         }
@@ -2415,7 +2416,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         actionModeController.routeActionMode = null;
                         return true;
                     } else if (actionModeController.measureActionMode != null) {
-                        ActionMode2 am = actionModeController.measureActionMode;
+                        ActionMode am = actionModeController.measureActionMode;
                         if (am != null) {
                             am.finish();
                         }
@@ -2424,7 +2425,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     } else if (actionModeController.isRouteEditing()) {
                         RouteEditActionModeCallback callback = actionModeController.routeEditCallback;
                         if (callback != null) {
-                            ActionMode2 am = callback.actionMode;
+                            ActionMode am = callback.actionMode;
                             if (am != null) {
                                 am.finish();
                             }
@@ -2432,7 +2433,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         actionModeController.routeEditCallback = null;
                         return true;
                     } else if (actionModeController.searchActionMode != null) {
-                        ActionMode2 am = actionModeController.searchActionMode;
+                        ActionMode am = actionModeController.searchActionMode;
                         am.finish();
                         actionModeController.searchActionMode = null;
                         return true;
@@ -2458,7 +2459,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             if (frgSto != null) {
                                 PaintFactory.dismiss(frgMan, frgSto);
                             } else {
-                                ActionMode2 am = mc.actionMode;
+                                ActionMode am = mc.actionMode;
                                 if (am != null) {
                                     am.finish();
                                 }
@@ -2655,7 +2656,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 // A long press adds no new marker while a route action mode is open, during route
                 // editing or while measuring.
                 if (amController.longPressEnabled && !amController.isRouteEditing()) {
-                    ActionMode2 am = amController.routeActionMode;
+                    ActionMode am = amController.routeActionMode;
                     if (am != null) {
                         return true;
                     } else if (!amController.isMeasuring()) {
@@ -3179,8 +3180,8 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 if (actionModeController != null) {
                     actionModeController.finishActionModes();
                     BaseMapActivity ctx = actionModeController.activity;
-                    actionModeController.editActionMode = ctx.startSupportActionMode(
-                            actionModeController.editCallback = new EditActionModeCallback(ctx));
+                    actionModeController.addWaypointActionMode = ctx.startSupportActionMode(
+                            actionModeController.waypointCallback = new WaypointActionCallback(ctx));
                 }
                 return true;
             case 37:
@@ -3473,7 +3474,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             BaseMapActivity activity = actionModeController.activity;
             if (savedInstanceState.containsKey("am.trimbbox.active") && savedInstanceState.getBoolean("am.trimbbox.active")) {
                 actionModeController.finishActionModes();
-                actionModeController.trimBBoxActionMode = activity.startSupportActionMode(new TrimBBoxActionCallback(activity, null));
+                actionModeController.trimBBoxActionMode = activity.startSupportActionMode(new ActivityTaskHelper(activity, null));
                 actionModeController.mapView.postInvalidate();
                 return;
             }

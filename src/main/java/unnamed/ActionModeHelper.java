@@ -1,0 +1,166 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Vibrator;
+import android.view.MotionEvent;
+
+import androidx.appcompat.view.ActionMode;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.preference.PreferenceManager;
+
+import com.miberen.mapapp.ScreenTileMapView2;
+import com.miberen.mapapp.WaypointDetailsActivity;
+import com.miberen.northamerica.free.R;
+
+/**
+ * Keeps the map screen's action modes (bounding box selection, route, measure, search, trim box,
+ * add waypoint, waypoints) apart so that only one runs at a time, together with the touch state
+ * the map's gestures share: the touched and selected waypoint, the press times and the bottom
+ * sheet shown for a tapped item.
+ */
+public final class ActionModeHelper {
+    public final BaseMapActivity activity;
+    public final Context context;
+    public final ScreenTileMapView2 mapView;
+    public final Vibrator vibrator;
+    /** The bounding box selection mode. */
+    public ActionMode actionMode;
+    public ActionMode routeActionMode;
+    public ActionMode measureActionMode;
+    public ActionMode searchActionMode;
+    public ActionMode trimBBoxActionMode;
+    public ActionMode addWaypointActionMode;
+    public ActionMode waypointActionMode;
+    public MeasureController measureController;
+    public Object pendingSelection;
+    public Object lastTouch;
+    public Object activeTool;
+    public Waypoint touchedWaypoint;
+    public Waypoint selectedWaypoint;
+    public long bottomSheetShownAt;
+    public long tileInfoRequestedAt;
+    public long pressStartTime;
+    public long pressEndTime;
+    public boolean longPressEnabled = true;
+    public boolean markerLongClick;
+
+    public ActionModeHelper(BaseMapActivity activity) {
+        this.activity = activity;
+        this.context = activity;
+        this.mapView = (ScreenTileMapView2) activity.findViewById(R.id.mapview);
+        this.vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
+        this.markerLongClick = PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("mrkr.lng_clck", false);
+    }
+
+    /** Ends every running action mode, so a new one can start alone. */
+    public final void finishActionModes() {
+        actionMode = finish(actionMode);
+        routeActionMode = finish(routeActionMode);
+        measureActionMode = finish(measureActionMode);
+        searchActionMode = finish(searchActionMode);
+        trimBBoxActionMode = finish(trimBBoxActionMode);
+        addWaypointActionMode = finish(addWaypointActionMode);
+        waypointActionMode = finish(waypointActionMode);
+        MeasureController measure = measureController;
+        if (measure != null) {
+            measure.actionMode = finish(measure.actionMode);
+        }
+    }
+
+    private static ActionMode finish(ActionMode mode) {
+        if (mode != null) {
+            mode.finish();
+        }
+        return null;
+    }
+
+    public final void finish() {
+        finishActionModes();
+    }
+
+    public final boolean isMeasuring() {
+        return measureController != null && measureController.editing;
+    }
+
+    public final boolean isPanning() {
+        return mapView != null && mapView.isInteracting();
+    }
+
+    public final boolean isDrawing() {
+        return activeTool != null;
+    }
+
+    public final void clearSelection() {
+        pendingSelection = null;
+        selectedWaypoint = null;
+        if (mapView != null) {
+            mapView.postInvalidate();
+        }
+    }
+
+    /** Removes the bottom sheet of a tapped item; true when one was shown. */
+    public final boolean dismissSheet() {
+        FragmentManager fm = activity.getSupportFragmentManager();
+        Fragment sheet = fm.findFragmentByTag("bottom_sheet_frag");
+        if (sheet == null) {
+            return false;
+        }
+        fm.beginTransaction().remove(sheet).commitAllowingStateLoss();
+        return true;
+    }
+
+    /** Like dismissSheet, and the waypoint the sheet was about is no longer selected. */
+    public final boolean hideBottomSheet() {
+        if (!dismissSheet()) {
+            return false;
+        }
+        selectedWaypoint = null;
+        if (mapView != null) {
+            mapView.postInvalidate();
+        }
+        return true;
+    }
+
+    /** Opens the details of the waypoint. */
+    public final void showWaypoint(long id) {
+        activity.startActivity(new Intent(activity, WaypointDetailsActivity.class).putExtra("wp.id", id));
+    }
+
+    /**
+     * The stored waypoint nearest to the touch whose position on screen lies within 24 dp of it,
+     * or null.
+     */
+    public final Waypoint findWaypoint(MotionEvent event) {
+        if (mapView == null) {
+            return null;
+        }
+        float radius = 24.0F * activity.getResources().getDisplayMetrics().density;
+        GeoPoint4 a = mapView.screenToGeo(event.getX() - radius, event.getY() - radius, null);
+        GeoPoint4 b = mapView.screenToGeo(event.getX() + radius, event.getY() + radius, null);
+        WaypointStore store = (WaypointStore) WaypointStore.holder.get(activity);
+        Cursor cursor = store.getDatabase().query("waypoints", new String[]{"_id", "lat", "lon"},
+                "lat BETWEEN ? AND ? AND lon BETWEEN ? AND ?",
+                new String[]{String.valueOf(Math.min(a.latitude, b.latitude)), String.valueOf(Math.max(a.latitude, b.latitude)),
+                        String.valueOf(Math.min(a.longitude, b.longitude)), String.valueOf(Math.max(a.longitude, b.longitude))},
+                null, null, null);
+        long nearest = -1L;
+        double best = radius;
+        CursorPoint screen = new CursorPoint();
+        try {
+            while (cursor.moveToNext()) {
+                mapView.toScreen(cursor.getDouble(1), cursor.getDouble(2), screen, true);
+                double d = Math.hypot(screen.x - event.getX(), screen.y - event.getY());
+                if (d <= best) {
+                    best = d;
+                    nearest = cursor.getLong(0);
+                }
+            }
+        } finally {
+            cursor.close();
+        }
+        return nearest != -1L ? store.getWaypoint(nearest) : null;
+    }
+}

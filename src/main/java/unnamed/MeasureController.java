@@ -1,0 +1,248 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.view.ActionMode;
+
+import com.miberen.mapapp.ScreenTileMapView2;
+import com.miberen.mapapp.StoredMeasurementsFragmentActivity;
+import com.miberen.northamerica.free.R;
+
+import java.util.ArrayList;
+
+/**
+ * Drives the measure action mode on the map: it puts the measure overlay (26) on the map, adds the
+ * map centre as a point, switches between path and area, shows the length (and area) in the
+ * action bar in the chosen units, undoes changes, and saves the measurement to the
+ * MeasurementStore. Partial copy of src/pending/java/unnamed/MeasureController.java.
+ */
+public final class MeasureController implements ActionMode.Callback {
+    public final BaseMapActivity activity;
+    /** -1 means no stored measurement; any other value is loaded when the action mode starts. */
+    public final long measurementId;
+    /** Waypoint ids to preload; unused while no waypoint lookup is wired in. */
+    public final long[] pointIds;
+    public final MeasurementStore measurementStore;
+    public MeasureModel measureModel;
+    public MeasureOverlay measureOverlay;
+    public ActionMode actionMode;
+    public boolean editing;
+    public UnitOverride lengthUnit;
+    public UnitOverride areaUnit;
+
+    public MeasureController(BaseMapActivity activity, long measurementId, long[] pointIds) {
+        this.activity = activity;
+        this.measurementId = measurementId;
+        this.pointIds = pointIds;
+        this.measurementStore = (MeasurementStore) MeasurementStore.holder.get(activity);
+    }
+
+    public final ScreenTileMapView2 getMapView() {
+        return (ScreenTileMapView2) activity.findViewById(R.id.mapview);
+    }
+
+    @Override
+    public final boolean onCreateActionMode(ActionMode mode, Menu menu) {
+        measureModel = new MeasureModel();
+        measureOverlay = new MeasureOverlay(activity, measureModel);
+        if (measurementId != -1L) {
+            SampleSeries stored = measurementStore.findMeasurementById(measurementId);
+            if (stored != null) {
+                measureModel.areaMode.value = stored.count == 1;
+                measureModel.points.addAll(stored.points);
+            }
+        }
+        ScreenTileMapView2 mapView = getMapView();
+        if (mapView != null) {
+            mapView.addMapOverlay(measureOverlay);
+        }
+        menu.add(Menu.NONE, 7, Menu.NONE, R.string.measure_add_point).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(Menu.NONE, 1, Menu.NONE, R.string.undo).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        menu.add(Menu.NONE, 8, Menu.NONE, R.string.measure_path_area);
+        menu.add(Menu.NONE, 14, Menu.NONE, R.string.delete);
+        menu.add(Menu.NONE, 3, Menu.NONE, R.string.measure_units);
+        menu.add(Menu.NONE, 5, Menu.NONE, R.string.save);
+        menu.add(Menu.NONE, 6, Menu.NONE, R.string.stored_measurements);
+        editing = true;
+        actionMode = mode;
+        update();
+        return true;
+    }
+
+    @Override
+    public final boolean onPrepareActionMode(ActionMode mode, Menu menu) {
+        int n = measureModel != null ? measureModel.points.size() : 0;
+        menu.findItem(1).setEnabled(measureModel != null && measureModel.canUndo());
+        menu.findItem(14).setVisible(measureOverlay != null && measureOverlay.selectedIndex >= 0);
+        // Saving needs at least two points, and loading needs at least one stored measurement.
+        menu.findItem(5).setVisible(n > 1);
+        menu.findItem(6).setVisible(measurementStore.countMeasurements() > 0);
+        return true;
+    }
+
+    @Override
+    public final boolean onActionItemClicked(ActionMode mode, MenuItem item) {
+        if (measureModel == null) {
+            return false;
+        }
+        switch (item.getItemId()) {
+            case 7: {
+                ScreenTileMapView2 mapView = getMapView();
+                if (mapView != null) {
+                    addPoint(mapView.getMapCenter(new GeoPoint4()));
+                }
+                return true;
+            }
+            case 1:
+                measureModel.undo();
+                measureOverlay.selectedIndex = -1;
+                refresh();
+                return true;
+            case 8:
+                measureModel.areaMode.value = !measureModel.areaMode.value;
+                refresh();
+                return true;
+            case 14:
+                if (measureOverlay.selectedIndex >= 0 && measureOverlay.selectedIndex < measureModel.points.size()) {
+                    measureModel.removePoint(measureOverlay.selectedIndex);
+                    measureOverlay.selectedIndex = -1;
+                    measureOverlay.selectedPoint = null;
+                    refresh();
+                }
+                return true;
+            case 3:
+                showUnitsDialog();
+                return true;
+            case 5:
+                showSaveDialog();
+                return true;
+            case 6:
+                // The result comes back with request code 45764.
+                activity.startActivityForResult(new Intent(activity, StoredMeasurementsFragmentActivity.class), 45764);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final void onDestroyActionMode(ActionMode mode) {
+        ScreenTileMapView2 mapView = getMapView();
+        if (mapView != null && measureOverlay != null) {
+            mapView.removeOverlay(measureOverlay);
+            mapView.invalidate();
+        }
+        editing = false;
+        actionMode = null;
+    }
+
+    public final void addPoint(GeoPoint4 point) {
+        if (measureModel == null || point == null) {
+            return;
+        }
+        measureModel.addPoint(new GeoPoint4(point.latitude, point.longitude));
+        refresh();
+    }
+
+    /** Shows the current length (and area with perimeter) and redraws the overlay. */
+    public final void update() {
+        if (measureModel == null) {
+            return;
+        }
+        String length = UnitOverride.formatLength(measureModel.length(), lengthUnit);
+        ActionMode mode = actionMode;
+        if (mode != null) {
+            if (measureModel.areaMode.value) {
+                mode.setTitle(UnitOverride.formatArea(measureModel.area(), areaUnit));
+                mode.setSubtitle(activity.getString(R.string.perimeter) + ": " + length);
+            } else {
+                mode.setTitle(length);
+                mode.setSubtitle(null);
+            }
+        }
+        ScreenTileMapView2 mapView = getMapView();
+        if (mapView != null) {
+            mapView.postInvalidate();
+        }
+    }
+
+    public final void refresh() {
+        update();
+        if (actionMode != null) {
+            actionMode.invalidate();
+        }
+    }
+
+    /**
+     * Mode path offers length units (request 4565), mode area offers area units (4566); the pick
+     * goes to the activity's onSelectionResult, CUSTOM meaning "no forced unit".
+     */
+    public final void showUnitsDialog() {
+        final boolean area = measureModel.areaMode.value;
+        final MeasurementUnit[] units = area
+                ? new MeasurementUnit[]{MeasurementUnit.CUSTOM, MeasurementUnit.AREA_QM, MeasurementUnit.AREA_QKM,
+                MeasurementUnit.AREA_HECTAR, MeasurementUnit.AREA_SQUAREFOOT, MeasurementUnit.AREA_ACRE, MeasurementUnit.AREA_SQUAREMILE}
+                : new MeasurementUnit[]{MeasurementUnit.CUSTOM, MeasurementUnit.M, MeasurementUnit.KM, MeasurementUnit.FOOT,
+                MeasurementUnit.YARD, MeasurementUnit.MILE, MeasurementUnit.NAUTICAL_MILE};
+        String[] labels = new String[units.length];
+        for (int i = 0; i < units.length; i++) {
+            labels[i] = units[i].name();
+        }
+        new AlertDialog.Builder(activity).setTitle(R.string.measure_units).setItems(labels, (dialog, which) -> {
+            if (activity instanceof SelectionResultListener) {
+                ((SelectionResultListener) activity).onSelectionResult(area ? 4566 : 4565, new UnitSelectionResult(units[which]), null);
+            }
+        }).show();
+    }
+
+    private void showSaveDialog() {
+        LinearLayout layout = new LinearLayout(activity);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        final EditText name = new EditText(activity);
+        name.setHint(R.string.name);
+        name.setText(R.string.measure);
+        final EditText desc = new EditText(activity);
+        desc.setHint(R.string.desc);
+        layout.addView(name);
+        layout.addView(desc);
+        new AlertDialog.Builder(activity).setTitle(R.string.save).setView(layout)
+                .setPositiveButton(R.string.save, (dialog, which) -> {
+                    String text = name.getText().toString().trim();
+                    save(TextUtils.isEmpty(text) ? activity.getString(R.string.measure) : text, desc.getText().toString());
+                }).show();
+    }
+
+    /**
+     * Stores the points with their centre and the current zoom, so the measurement can be reopened
+     * where it was drawn, then ends the action mode and opens the stored measurements.
+     */
+    public final long save(String name, String desc) {
+        ArrayList points = new ArrayList(measureModel.points);
+        double minLat = 90.0, maxLat = -90.0, minLon = 180.0, maxLon = -180.0;
+        for (Object o : points) {
+            GeoPoint4 p = (GeoPoint4) o;
+            minLat = Math.min(minLat, p.latitude);
+            maxLat = Math.max(maxLat, p.latitude);
+            minLon = Math.min(minLon, p.longitude);
+            maxLon = Math.max(maxLon, p.longitude);
+        }
+        ScreenTileMapView2 mapView = getMapView();
+        SampleSeries measurement = new SampleSeries(-1L, name, desc, System.currentTimeMillis(),
+                measureModel.areaMode.value ? 1 : 0, (minLat + maxLat) / 2.0, (minLon + maxLon) / 2.0,
+                mapView != null ? mapView.getZoomLevel() : 0, points);
+        long id = measurementStore.database.insert("measurements", "_id", measurementStore.buildContentValues(measurement));
+        Toast.makeText(activity, R.string.changes_saved, Toast.LENGTH_LONG).show();
+        if (actionMode != null) {
+            actionMode.finish();
+        }
+        activity.startActivity(new Intent(activity, StoredMeasurementsFragmentActivity.class));
+        return id;
+    }
+}
