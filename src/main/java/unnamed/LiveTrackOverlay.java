@@ -23,6 +23,11 @@ public abstract class LiveTrackOverlay extends AbstractTrackOverlay {
     public CursorPoint lastScreenPoint;
     /** The paint of the track, in the track colour. */
     public final Paint trackPaint = new Paint();
+    /**
+     * Gives the layer that shows finished tracks; the paused track is handed to it. Set by whoever
+     * puts this overlay on the map (the overlay manager).
+     */
+    public LazyValue trackLayer;
     /** Set when the paused track was handed over to be shown as a finished track. */
     public boolean pausedTrackShown;
 

@@ -58,9 +58,11 @@ public class ShapeOverlay extends MapOverlay2 {
         fillPaint.setColor(Color.argb(70, 120, 40, 160));
     }
 
+    /** Shows the shape and lists it (by its id) among the shown entries. */
     public void addFeature(Feature feature) {
         synchronized (features) {
             features.add(feature);
+            shapes.add(new ShapeItem(new Shape(feature.id)));
         }
     }
 

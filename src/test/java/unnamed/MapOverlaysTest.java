@@ -105,6 +105,7 @@ public class MapOverlaysTest {
         assertEquals(5L, overlay.findFeature(inside.x, inside.y).markerId);
         CursorPoint outside = view.toScreen(40.1, -100.0, new CursorPoint(), false);
         assertNull(overlay.findFeature(outside.x, outside.y));
+        assertEquals(5L, ((ShapeItem) overlay.shapes.get(0)).shape.id);
     }
 
     /** The scale bar takes the longest round length that fits, in the distance units. */
