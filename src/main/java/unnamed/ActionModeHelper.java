@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.preference.PreferenceManager;
 
+import com.miberen.mapapp.EditTrackActivity;
+import com.miberen.mapapp.P2PRouteDetailsFragmentActivity;
 import com.miberen.mapapp.ScreenTileMapView2;
 import com.miberen.mapapp.WaypointDetailsActivity;
 import com.miberen.northamerica.free.R;
@@ -35,6 +37,7 @@ public final class ActionModeHelper {
     public ActionMode addWaypointActionMode;
     public ActionMode waypointActionMode;
     public MeasureController measureController;
+    public LineEditor lineEditor;
     public Object pendingSelection;
     public Object lastTouch;
     public Object activeTool;
@@ -68,6 +71,10 @@ public final class ActionModeHelper {
         if (measure != null) {
             measure.actionMode = finish(measure.actionMode);
         }
+        LineEditor editor = lineEditor;
+        if (editor != null) {
+            editor.actionMode = finish(editor.actionMode);
+        }
     }
 
     private static ActionMode finish(ActionMode mode) {
@@ -83,6 +90,26 @@ public final class ActionModeHelper {
 
     public final boolean isMeasuring() {
         return measureController != null && measureController.editing;
+    }
+
+    public final boolean isLineEditing() {
+        return lineEditor != null && lineEditor.editing;
+    }
+
+    /** Starts editing the points of the line, ending any other action mode. */
+    public final void startLineEditing(LineItem item) {
+        finishActionModes();
+        LineEditor editor = new LineEditor(activity, item);
+        lineEditor = editor;
+        editor.actionMode = activity.startSupportActionMode(editor);
+    }
+
+    /** A long press marked this point on the map; it waits for what the user does with it. */
+    public final void setLongPressPoint(FixedVector2 point) {
+        pendingSelection = point;
+        if (vibrator != null) {
+            vibrator.vibrate(50L);
+        }
     }
 
     public final boolean isPanning() {
@@ -122,6 +149,16 @@ public final class ActionModeHelper {
             mapView.postInvalidate();
         }
         return true;
+    }
+
+    /** Opens the details of the route. */
+    public final void showRoute(long id) {
+        activity.startActivity(new Intent(activity, P2PRouteDetailsFragmentActivity.class).putExtra("routeIds", new long[]{id}));
+    }
+
+    /** Opens the track's details (name, description, activity) for viewing and editing. */
+    public final void showTrack(long id) {
+        activity.startActivity(new Intent(activity, EditTrackActivity.class).putExtra("trackId", id));
     }
 
     /** Opens the details of the waypoint. */

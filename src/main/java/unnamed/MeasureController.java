@@ -56,7 +56,10 @@ public final class MeasureController implements ActionMode.Callback {
             SampleSeries stored = measurementStore.findMeasurementById(measurementId);
             if (stored != null) {
                 measureModel.areaMode.value = stored.count == 1;
-                measureModel.points.addAll(stored.points);
+                for (Object o : stored.points) {
+                    GeoPoint4 p = (GeoPoint4) o;
+                    measureModel.points.add(new FixedVector2(p.latitude, p.longitude));
+                }
             }
         }
         ScreenTileMapView2 mapView = getMapView();
@@ -147,7 +150,7 @@ public final class MeasureController implements ActionMode.Callback {
         if (measureModel == null || point == null) {
             return;
         }
-        measureModel.addPoint(new GeoPoint4(point.latitude, point.longitude));
+        measureModel.addPoint(new FixedVector2(point.latitude, point.longitude));
         refresh();
     }
 

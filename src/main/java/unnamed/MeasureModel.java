@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * The points of the measurement being drawn (GeoPoint4, in order) and whether they make a path or
+ * The points of the measurement being drawn (FixedVector2, in order) and whether they make a path or
  * an area. Each change can be undone.
  */
 public final class MeasureModel {

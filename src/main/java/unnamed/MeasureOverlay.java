@@ -20,7 +20,7 @@ public final class MeasureOverlay extends MapOverlay2 {
     public final float touchRadius;
     /** Index of the point being dragged or picked, -1 if none. */
     public int selectedIndex = -1;
-    public Object selectedPoint;
+    public FixedVector2 selectedPoint;
     /** Last touch position on screen, where a dragged point goes. */
     public int dragX;
     public int dragY;
@@ -72,8 +72,8 @@ public final class MeasureOverlay extends MapOverlay2 {
         }
     }
 
-    /** Index of the point nearest to the touch within the touch radius, or -1. */
-    public final int indexAt(float x, float y, MapView3 mapView) {
+    /** The point nearest to the touch within the touch radius, with its index, or null. */
+    public final HitResult findPointAt(float x, float y, MapView3 mapView) {
         ArrayList points = model.points;
         int found = -1;
         double best = touchRadius;
@@ -86,11 +86,12 @@ public final class MeasureOverlay extends MapOverlay2 {
                 found = i;
             }
         }
-        if (found != -1) {
-            dragX = (int) x;
-            dragY = (int) y;
+        if (found == -1) {
+            return null;
         }
-        return found;
+        dragX = (int) x;
+        dragY = (int) y;
+        return new HitResult(found, points.get(found));
     }
 
     public final void setDragging(boolean dragging) {
@@ -106,8 +107,9 @@ public final class MeasureOverlay extends MapOverlay2 {
         dragY = y;
         GeoPoint4 moved = mapView.screenToGeo(x, y, null);
         if (moved != null) {
-            model.movePoint(selectedIndex, moved);
-            selectedPoint = moved;
+            FixedVector2 point = new FixedVector2(moved.latitude, moved.longitude);
+            model.movePoint(selectedIndex, point);
+            selectedPoint = point;
         }
     }
 }

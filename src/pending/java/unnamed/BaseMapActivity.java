@@ -2628,7 +2628,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         // The selection is reset before the hit test, so a miss leaves no stale
                         // selected point.
                         measureOverlay.selectedIndex = -1;
-                        ResponseSink i = measureOverlay.findPointAt(x, y, mv2);
+                        HitResult i = measureOverlay.findPointAt(x, y, mv2);
                         if (i != null) {
                             measureOverlay.selectedIndex = i.index;
                             measureOverlay.selectedPoint = (FixedVector2) i.item;
@@ -3338,7 +3338,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             // Pending message 1 on the datafield handler is dropped so it cannot run after the
             // activity has paused.
             df.handler.removeMessages(1);
-            FieldsPanel dfController = df.datafieldController;
+            FieldsPanel dfController = df.getDatafieldController();
             if (dfController != null) {
                 dfController.savePreferences();
             }

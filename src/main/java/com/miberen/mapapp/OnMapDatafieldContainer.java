@@ -1,0 +1,198 @@
+package com.miberen.mapapp;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.PopupMenu;
+
+import com.miberen.northamerica.free.R;
+
+import java.util.ArrayList;
+
+import unnamed.DatafieldConfig;
+import unnamed.DatafieldSelectionResult;
+import unnamed.DatafieldViewFactory;
+import unnamed.DatafieldViewManager;
+import unnamed.FieldsPanel;
+import unnamed.PositionInfo;
+import unnamed.SelectionResultListener;
+
+/**
+ * Row (column in landscape) of on-map datafields, one slot view per field, refreshed once a
+ * second while shown. A tap on a field opens its menu (replace, reset values, hide), a long press
+ * the fields to show in its place. Partial copy of
+ * src/pending/java/com/miberen/mapapp/OnMapDatafieldContainer.java.
+ */
+public final class OnMapDatafieldContainer extends LinearLayout implements View.OnClickListener {
+    public static final int FIELD_COUNT = 4;
+
+    public final ArrayList views = new ArrayList();
+    public DatafieldViewManager viewManager;
+    public PositionInfo positionInfo;
+    /** The tracking mode (ContainerType) the fields are configured for. */
+    public Enum containerType;
+    /** The map activity; picks made in the field dialogs go to it. */
+    public Object callback;
+    public boolean expanded = true;
+    public boolean shown;
+    /** Message 1 refreshes the values and comes again a second later while the fields are visible. */
+    public final Handler handler;
+    public final Handler updateHandler;
+
+    public OnMapDatafieldContainer(Context ctx, AttributeSet attrs) {
+        super(ctx, attrs);
+        handler = new Handler(Looper.getMainLooper(), msg -> {
+            if (msg.what == 1) {
+                DatafieldViewManager manager = viewManager;
+                if (manager != null) {
+                    manager.refresh();
+                }
+                if (getVisibility() == VISIBLE) {
+                    msg.getTarget().sendEmptyMessageDelayed(1, 1000L);
+                }
+                return true;
+            }
+            return false;
+        });
+        updateHandler = handler;
+        Resources r = getResources();
+        boolean landscape = r.getBoolean(R.bool.landscape);
+        setOrientation(landscape ? VERTICAL : HORIZONTAL);
+        setWeightSum(FIELD_COUNT);
+        DatafieldViewFactory factory = new DatafieldViewFactory();
+        for (int i = 0; i < FIELD_COUNT; i++) {
+            View v = factory.createView(ctx, 1);
+            v.setId(View.generateViewId());
+            LayoutParams lp = landscape ? new LayoutParams(LayoutParams.MATCH_PARENT, 0) : new LayoutParams(0, LayoutParams.MATCH_PARENT);
+            lp.weight = 1;
+            addView(v, lp);
+            views.add(v);
+        }
+    }
+
+    public final FieldsPanel getDatafieldController() {
+        return viewManager;
+    }
+
+    public final void setPositionInfo$mapapp(PositionInfo position) {
+        this.positionInfo = position;
+    }
+
+    public final boolean getShown() {
+        return shown;
+    }
+
+    /** The fields of a tracking mode, by the mode's name (ContainerType), with their preferences file. */
+    public final DatafieldConfig getConfig(Enum mode) {
+        String name = mode != null ? mode.name() : "";
+        switch (name) {
+            case "Goto":
+                return config("omDfGt", 3, 7, 1, 9);
+            case "P2PRouteNavigation":
+                return config("omDfRt", 3, 1, 7, 9);
+            case "Navigation":
+                return config("omDfNav", 1, 3, 8, 9);
+            case "LocateMe":
+                return config("omDfLocMe", 7, 8, 9, 1);
+            default:
+                return config("omDfRc", 1, 3, 2, 8);
+        }
+    }
+
+    private static DatafieldConfig config(String name, Integer... ids) {
+        ArrayList list = new ArrayList();
+        for (int i = 0; i < FIELD_COUNT && i < ids.length; i++) {
+            list.add(ids[i]);
+        }
+        return new DatafieldConfig(name, list);
+    }
+
+    public final void show() {
+        setVisibility(VISIBLE);
+        shown = true;
+        handler.removeMessages(1);
+        handler.sendEmptyMessage(1);
+    }
+
+    public final void hide() {
+        setVisibility(GONE);
+        shown = false;
+    }
+
+    @Override
+    public void setVisibility(int visibility) {
+        // The refresh stops while the fields are gone.
+        if (visibility == GONE) {
+            handler.removeMessages(1);
+        }
+        super.setVisibility(visibility);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        showItemMenu(view);
+    }
+
+    /** The menu of one field: replace it, reset the values, hide the fields. */
+    public final void showItemMenu(View view) {
+        if (viewManager == null) {
+            return;
+        }
+        PopupMenu popup = new PopupMenu(getContext(), view);
+        popup.getMenu().add(0, 1, 0, getContext().getString(R.string.df_replace_with) + "\u2026");
+        popup.getMenu().add(0, 4, 0, R.string.df_reset_values);
+        popup.getMenu().add(0, 5, 0, R.string.df_hide);
+        popup.setOnMenuItemClickListener(item -> {
+            switch (item.getItemId()) {
+                case 1:
+                    showFieldSelection(view);
+                    return true;
+                case 4:
+                    viewManager.resetValues();
+                    return true;
+                case 5:
+                    hide();
+                    return true;
+                default:
+                    return false;
+            }
+        });
+        popup.show();
+    }
+
+    /**
+     * Lists the fields not shown yet; the pick goes to the map activity as request 2310 with the
+     * replaced field's id in "used_field".
+     */
+    public final void showFieldSelection(View view) {
+        DatafieldViewManager manager = viewManager;
+        if (manager == null || !(view.getTag() instanceof Integer)) {
+            return;
+        }
+        int used = ((Integer) view.getTag()).intValue();
+        ArrayList<Integer> ids = new ArrayList<>();
+        ArrayList<String> labels = new ArrayList<>();
+        for (int id : DatafieldViewManager.FIELD_IDS) {
+            if (!manager.viewIds.contains(Integer.valueOf(id))) {
+                ids.add(id);
+                labels.add(DatafieldViewManager.label(getContext(), id));
+            }
+        }
+        new AlertDialog.Builder(getContext()).setTitle(R.string.df_replace_with)
+                .setItems(labels.toArray(new String[0]), (dialog, which) -> {
+                    Intent intent = new Intent().putExtra("used_field", used);
+                    DatafieldSelectionResult result = new DatafieldSelectionResult(ids.get(which));
+                    if (callback instanceof SelectionResultListener) {
+                        ((SelectionResultListener) callback).onSelectionResult(2310, result, intent);
+                    } else {
+                        manager.replaceField(used, result.value);
+                    }
+                }).show();
+    }
+}

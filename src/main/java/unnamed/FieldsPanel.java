@@ -1,0 +1,115 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+
+/**
+ * The fields shown in the on-map datafield slots: which field id each slot shows, kept per
+ * configuration in its preferences file ("tm_fields", ids joined with ";"). Partial copy of
+ * src/pending/java/unnamed/FieldsPanel.java; DatafieldViewManager adds the views and values.
+ */
+public abstract class FieldsPanel {
+    public final Context context;
+    public DatafieldConfig config;
+    /** Field id of each slot, in slot order. */
+    public final ArrayList viewIds = new ArrayList();
+    /** The view of each shown field id. */
+    public LinkedHashMap views = new LinkedHashMap();
+    public final DatafieldViewFactory viewFactory = new DatafieldViewFactory();
+    /** Set when the fields changed since the last save. */
+    public boolean dirty;
+
+    protected FieldsPanel(Context context, DatafieldConfig config) {
+        this.context = context.getApplicationContext();
+        this.config = config;
+    }
+
+    public abstract void bindView(View view, int fieldId);
+
+    /** The stored field ids of the configuration, or its defaults when none are stored. */
+    public final ArrayList getViewIds(DatafieldConfig config) {
+        String stored = context.getSharedPreferences(config.name, 0).getString("tm_fields", null);
+        ArrayList ids = new ArrayList();
+        if (stored != null && !stored.isEmpty()) {
+            for (String id : stored.split(";")) {
+                try {
+                    ids.add(Integer.valueOf(id));
+                } catch (NumberFormatException e) {
+                    // an unreadable entry drops the stored layout
+                    ids.clear();
+                    break;
+                }
+            }
+        }
+        // A stored layout with another number of slots than the defaults is not used.
+        return ids.size() == config.fieldIds.size() ? ids : new ArrayList(config.fieldIds);
+    }
+
+    /**
+     * Shows newFieldId in the slot of oldFieldId; the view is reused when its class suits the new
+     * field and swapped otherwise.
+     */
+    public final synchronized void replaceField(int oldFieldId, int newFieldId) {
+        if (oldFieldId == newFieldId) {
+            return;
+        }
+        int ix = viewIds.indexOf(Integer.valueOf(oldFieldId));
+        if (ix == -1 || views.containsKey(Integer.valueOf(newFieldId))) {
+            return;
+        }
+        viewIds.set(ix, Integer.valueOf(newFieldId));
+        LinkedHashMap newViews = new LinkedHashMap();
+        for (Object o : views.keySet()) {
+            int id = ((Integer) o).intValue();
+            View view = (View) views.get(o);
+            if (id != oldFieldId) {
+                newViews.put(o, view);
+            } else if (view.getClass().equals(DatafieldViewFactory.getViewClass(newFieldId))) {
+                newViews.put(Integer.valueOf(newFieldId), view);
+                bindView(view, newFieldId);
+            } else {
+                View newView = viewFactory.createView(context, newFieldId);
+                replaceView(view, newView);
+                newViews.put(Integer.valueOf(newFieldId), newView);
+                bindView(newView, newFieldId);
+            }
+        }
+        views = newViews;
+        dirty = true;
+    }
+
+    /** Puts newView at oldView's place in its parent, with its id and layout. */
+    public void replaceView(View oldView, View newView) {
+        ViewGroup parent = (ViewGroup) oldView.getParent();
+        newView.setId(oldView.getId());
+        if (parent != null) {
+            int index = parent.indexOfChild(oldView);
+            parent.addView(newView, index, oldView.getLayoutParams());
+            parent.removeView(oldView);
+        }
+    }
+
+    /** Writes the slots' field ids when they changed, e.g. [1, 3, 8] as "1;3;8". */
+    public final void savePreferences() {
+        if (!dirty || config == null) {
+            return;
+        }
+        StringBuilder ids = new StringBuilder();
+        Iterator it = viewIds.iterator();
+        while (it.hasNext()) {
+            ids.append(it.next());
+            if (it.hasNext()) {
+                ids.append(";");
+            }
+        }
+        SharedPreferences.Editor editor = context.getSharedPreferences(config.name, 0).edit();
+        editor.putString("tm_fields", ids.toString()).apply();
+        dirty = false;
+    }
+}
