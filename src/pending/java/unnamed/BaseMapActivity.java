@@ -3531,7 +3531,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 if (routeOverlay != null) {
                     routeOverlay.removeRoutes(unselectedWaypointIds);
                     if (routeOverlay.routeSegments.size() == 0) {
-                        routeOverlay.routesVisible = false;
+                        routeOverlay.setVisible(false);
                         overlayManager.removeOverlay(10);
                     }
                 }

@@ -1,0 +1,267 @@
+package unnamed;
+
+// TEMPORARY partial copy of src/pending/java/unnamed/RouteOverlay2.java: the routes shown on the
+// map (set by id or as points, removed by id, saved and restored) drawn as plain paths with dots
+// at their points; the simplified point levels (TierBucket, LineRenderer), the start/end icons,
+// the selected point with its label and arrow, and the legend icon stay out until the whole file
+// comes in and replaces it.
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.os.Bundle;
+
+import com.miberen.northamerica.free.R;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+public final class RouteOverlay2 extends MapOverlay2 {
+    public final Context appContext;
+    public final Paint strokePaint;
+    public final Paint haloPaint;
+    public final ArrayList routeSegments;
+    public final CursorPoint screenPoint;
+    public final CursorPoint lastDrawnPoint;
+    public final Path linePath;
+    public final float minPointSpacing;
+    public final GeoBounds projection;
+    public final int[] routeColors;
+    public final float markerRadius;
+    public final float markerSpacing;
+
+    public RouteOverlay2(Context context, int routeColor, float strokeWidth) {
+        super();
+        Context applicationContext = context.getApplicationContext();
+        this.appContext = applicationContext;
+        this.strokePaint = new Paint();
+        this.haloPaint = new Paint();
+        this.routeSegments = new ArrayList<>();
+        this.screenPoint = new CursorPoint();
+        this.lastDrawnPoint = new CursorPoint();
+        this.linePath = new Path();
+        this.minPointSpacing = context.getResources().getDimension(R.dimen.dip2);
+        this.projection = new GeoBounds();
+        Resources resources = context.getResources();
+        int[] colors = resources.getIntArray(R.array.colorpalette_route);
+        this.routeColors = colors;
+        // Slot 0 of the palette is overwritten with the caller's colour; setRoutePoints uses it.
+        this.routeColors[0] = routeColor;
+        this.strokePaint.setAntiAlias(true);
+        this.strokePaint.setColor(this.routeColors[0]);
+        this.strokePaint.setStyle(Paint.Style.STROKE);
+        this.strokePaint.setStrokeWidth(strokeWidth);
+        this.strokePaint.setStrokeCap(Paint.Cap.ROUND);
+        this.strokePaint.setStrokeJoin(Paint.Join.ROUND);
+        // The halo is the route colour, partly transparent; setRouteColor recomputes it.
+        this.haloPaint.setColor(haloColor(this.routeColors[0]));
+        this.haloPaint.setAntiAlias(true);
+        this.haloPaint.setStyle(Paint.Style.FILL);
+        // The marker radius is never smaller than minPointSpacing. For example, with a stroke of
+        // 10 it is 9.5, and the spacing is 19.
+        this.markerRadius = Math.max(this.minPointSpacing, strokeWidth * 0.95F);
+        this.markerSpacing = 2.0F * this.markerRadius;
+    }
+
+    static int haloColor(int color) {
+        return Color.argb(174, Color.red(color), Color.green(color), Color.blue(color));
+    }
+
+    @Override
+    public final void draw(Canvas canvas, MapView3 mapView, DrawContext drawContext, Matrix matrix) {
+        if (this.routeSegments.isEmpty()) {
+            return;
+        }
+        mapView.getVisibleBounds(this.projection);
+        // Holds the segment list lock so setRouteIds or setRoutePoints cannot change the list
+        // while it is being iterated.
+        synchronized (this.routeSegments) {
+            for (Object item : this.routeSegments) {
+                BufferState segment = (BufferState) item;
+                if (segment.visible) {
+                    Paint paint = this.strokePaint;
+                    paint.setColor(segment.kind);
+                    // The full path (contour) is drawn in preference to the route points.
+                    List points = segment.pendingItems != null ? segment.pendingItems : segment.items;
+                    if (points != null && points.size() > 1) {
+                        Path path = this.linePath;
+                        path.reset();
+                        for (int i = 0; i < points.size(); i++) {
+                            projectPoint(mapView, (GeoPoint4) points.get(i), matrix, this.screenPoint);
+                            if (i == 0) {
+                                path.moveTo(this.screenPoint.x, this.screenPoint.y);
+                            } else {
+                                path.lineTo(this.screenPoint.x, this.screenPoint.y);
+                            }
+                        }
+                        canvas.drawPath(path, paint);
+                    }
+                    drawRouteMarkers(canvas, mapView, segment, this.projection, matrix);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void restoreState(BaseMapActivity host, Bundle state, String keyPrefix) {
+        super.restoreState(host, state, keyPrefix);
+        String routeIdKey = MapOverlay2.joinKey(keyPrefix, "routeId");
+        // Empty or missing id arrays are skipped, so any routes already shown are kept.
+        if (state.containsKey(routeIdKey)) {
+            long[] routeIds = state.getLongArray(routeIdKey);
+            if (routeIds != null && routeIds.length != 0) {
+                setRouteIds(routeIds);
+            }
+        }
+    }
+
+    @Override
+    public final void saveState(Bundle state, String keyPrefix) {
+        super.saveState(state, keyPrefix);
+        ArrayList routeIds = getRouteIds();
+        // The route ids are stored only when segments exist, which mirrors the empty check in
+        // restoreState.
+        if (!routeIds.isEmpty()) {
+            long[] ids = new long[routeIds.size()];
+            for (int i = 0; i < ids.length; i++) {
+                ids[i] = (Long) routeIds.get(i);
+            }
+            state.putLongArray(MapOverlay2.joinKey(keyPrefix, "routeId"), ids);
+        }
+    }
+
+    /**
+     * Draws halo dots on the route points inside the bounds, skipping points too close to the
+     * last dot drawn.
+     */
+    public final void drawRouteMarkers(Canvas canvas, MapView3 mapView, BufferState segment, GeoBounds bounds, Matrix matrix) {
+        List points = segment.items;
+        if (points == null) {
+            return;
+        }
+        boolean hasDrawn = false;
+        CursorPoint screenPoint = this.screenPoint;
+        for (Object item : points) {
+            GeoPoint4 point = (GeoPoint4) item;
+            if (bounds.containsPoint(point)) {
+                projectPoint(mapView, point, matrix, screenPoint);
+                CursorPoint lastDrawn = this.lastDrawnPoint;
+                float dx = screenPoint.x - lastDrawn.x;
+                float dy = screenPoint.y - lastDrawn.y;
+                if (hasDrawn && !(Math.sqrt(dx * dx + dy * dy) > this.markerSpacing)) {
+                    continue;
+                }
+                canvas.drawCircle(screenPoint.x, screenPoint.y, this.markerRadius, this.haloPaint);
+                lastDrawn.set(screenPoint);
+                hasDrawn = true;
+            }
+        }
+    }
+
+    /**
+     * Segments are matched by lastUpdateMs, which holds the route id. Returns -1 when no segment
+     * matches.
+     */
+    public final int getRouteColor(long routeId) {
+        synchronized (this.routeSegments) {
+            for (Object item : this.routeSegments) {
+                BufferState segment = (BufferState) item;
+                if (segment.lastUpdateMs == routeId) {
+                    return segment.kind;
+                }
+            }
+            return -1;
+        }
+    }
+
+    public final ArrayList getRouteIds() {
+        ArrayList routeIds = new ArrayList<>();
+        synchronized (this.routeSegments) {
+            for (Object item : this.routeSegments) {
+                routeIds.add(Long.valueOf(((BufferState) item).lastUpdateMs));
+            }
+        }
+        return routeIds;
+    }
+
+    /**
+     * Locks on this object, not on routeSegments as other accessors do.
+     */
+    public final synchronized void removeRoutes(List routeIds) {
+        if (routeIds.isEmpty()) {
+            return;
+        }
+        HashSet toRemove = new HashSet<>();
+        for (Object item : this.routeSegments) {
+            BufferState segment = (BufferState) item;
+            // A List of boxed Longs is expected; contains relies on Long equality with the
+            // autoboxed id.
+            if (routeIds.contains(segment.lastUpdateMs)) {
+                toRemove.add(segment);
+            }
+        }
+        this.routeSegments.removeAll(toRemove);
+    }
+
+    /**
+     * Replaces all routes with one unsaved route whose id is -1.
+     */
+    public final void setRoutePoints(List points) {
+        synchronized (this.routeSegments) {
+            this.routeSegments.clear();
+            BufferState segment = new BufferState(this.routeColors[0]);
+            segment.lastUpdateMs = -1L;
+            segment.items = points;
+            segment.selectedIndex = points.size();
+            segment.pendingItems = null;
+            this.routeSegments.add(segment);
+        }
+    }
+
+    /**
+     * Only the first segment is recoloured; other segments keep their palette colours.
+     */
+    public final void setRouteColor(int newColor) {
+        int[] routeColors = this.routeColors;
+        if (routeColors.length > 0) {
+            routeColors[0] = newColor;
+            ArrayList routeSegments = this.routeSegments;
+            if (!routeSegments.isEmpty()) {
+                ((BufferState) routeSegments.get(0)).kind = newColor;
+            }
+            this.strokePaint.setColor(newColor);
+            this.haloPaint.setColor(haloColor(newColor));
+        }
+    }
+
+    /**
+     * Replaces all segments with routes loaded from the database.
+     */
+    public final void setRouteIds(long[] routeIds) {
+        if (routeIds != null && routeIds.length != 0) {
+            synchronized (this.routeSegments) {
+                this.routeSegments.clear();
+                RouteDatabase routeDb = (RouteDatabase) RouteDatabase.holder.getInstance(this.appContext);
+                int length = routeIds.length;
+                for (int i = 0; i < length; i++) {
+                    long routeId = routeIds[i];
+                    int[] colors = this.routeColors;
+                    // Colours cycle through the palette. For example, with 5 colours, route 6
+                    // reuses colour 0.
+                    BufferState segment = new BufferState(colors[i % colors.length]);
+                    segment.lastUpdateMs = routeId;
+                    ArrayList points = routeDb.getRoutePoints(routeId);
+                    segment.items = points;
+                    segment.selectedIndex = points.size();
+                    segment.pendingItems = routeDb.getRouteContour(routeId);
+                    this.routeSegments.add(segment);
+                }
+            }
+        }
+    }
+}
