@@ -8,13 +8,27 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Build;
 import android.os.RemoteException;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowMetrics;
+import android.widget.LinearLayout;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import com.miberen.mapapp.lrt.ILongRunningTaskService;
 import com.miberen.mapapp.lrt.LongRunningTaskService;
 import com.miberen.northamerica.free.R;
+
+import java.util.HashMap;
 
 /**
  * Fields are untyped slots whose meaning depends on the constructor used. Each method casts them
@@ -37,6 +51,13 @@ public final class ActivityTaskHelper {
     public Object trimBBoxOverlay;
     public Object views;
     public Object remoteService;
+
+    /**
+     * Ad role: the screen the banner was last attached to, and the navigation instructions
+     * fragment the map screen shows above the banner (removed by removeNavFragment).
+     */
+    public FragmentActivity activity;
+    public Fragment navFragment;
 
     /**
      * Task-service role: host is the activity, trimRect the callback, trimBBoxOverlay the
@@ -135,5 +156,83 @@ public final class ActivityTaskHelper {
         } catch (RemoteException e) {
         }
         return -1;
+    }
+
+    /**
+     * Ad role: host holds the ad unit id, views maps each activity to its banner. The banner is
+     * sized to the window width (height follows the nearest standard banner, at most 15% of the
+     * screen height and at least 50 dp) and is the only view of layout afterwards.
+     */
+    public final void attach(FragmentActivity activity, LinearLayout layout, Object holder) {
+        this.activity = activity;
+        AdView adView = new AdView(activity);
+        adView.setAdUnitId((String) this.host);
+        DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
+        int widthPixels = displayMetrics.widthPixels;
+        if (Build.VERSION.SDK_INT >= 30) {
+            WindowMetrics currentWindowMetrics = activity.getWindowManager().getCurrentWindowMetrics();
+            widthPixels = currentWindowMetrics.getBounds().width();
+        }
+        int adWidth = (int) (widthPixels / displayMetrics.density);
+        int screenHeightDp = Math.round(displayMetrics.heightPixels / displayMetrics.density);
+        int maxHeight = Math.min(90, Math.round(screenHeightDp * 0.15F));
+        int height;
+        if (adWidth > 655) {
+            height = Math.round(adWidth * 90.0F / 728.0F);
+        } else if (adWidth > 632) {
+            height = 81;
+        } else if (adWidth > 526) {
+            height = Math.round(adWidth * 60.0F / 468.0F);
+        } else if (adWidth > 432) {
+            height = 68;
+        } else {
+            height = Math.round(adWidth * 50.0F / 320.0F);
+        }
+        adView.setAdSize(new AdSize(adWidth, Math.max(Math.min(height, maxHeight), 50)));
+        layout.removeAllViews();
+        layout.addView(adView);
+        if (this.views == null) {
+            this.views = new HashMap();
+        }
+        adView.loadAd(new AdRequest.Builder().build());
+        ((HashMap) this.views).put(activity, adView);
+    }
+
+    /**
+     * Ad role: the view shown over the banner (trimBBoxOverlay) is detached from its parent, and
+     * the banner of this activity is destroyed and dropped so the map no longer holds the activity.
+     */
+    public final void hideAd(Activity activity) {
+        View overlayView = (View) this.trimBBoxOverlay;
+        if (overlayView != null) {
+            overlayView.setVisibility(View.GONE);
+            ViewGroup parent = (ViewGroup) overlayView.getParent();
+            if (parent != null) {
+                parent.removeView(overlayView);
+                parent.requestLayout();
+            }
+            this.trimBBoxOverlay = null;
+        }
+        HashMap adViews = (HashMap) this.views;
+        AdView adView = adViews != null ? (AdView) adViews.get(activity) : null;
+        if (adView != null) {
+            adView.destroy();
+            adViews.remove(activity);
+        }
+        if (this.activity == activity) {
+            this.activity = null;
+        }
+    }
+
+    /**
+     * Removes the navigation instructions fragment from the screen it was added to.
+     */
+    public final void removeNavFragment() {
+        Fragment fragment = this.navFragment;
+        if (fragment != null) {
+            FragmentManager fm = fragment.getParentFragmentManager();
+            fm.beginTransaction().remove(fragment).commitAllowingStateLoss();
+            this.navFragment = null;
+        }
     }
 }

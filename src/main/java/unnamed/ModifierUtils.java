@@ -1,12 +1,15 @@
 package unnamed;
 
+import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
 import androidx.preference.PreferenceManager;
 
 import com.miberen.northamerica.free.R;
@@ -174,5 +177,32 @@ public abstract class ModifierUtils {
             sb.append(context.getApplicationContext().getPackageName());
         }
         return sb.toString();
+    }
+
+    /**
+     * Whether the full version is unlocked. Only a positive result is cached in licensed; a
+     * negative one asks the billing manager again on the next call.
+     */
+    public static boolean isLicensed(@NonNull Application application) {
+        if (licensed)
+            return true;
+        Context appContext = application.getApplicationContext();
+        boolean unlocked = ((BillingManager) CoroutineScopes.getFeatures(appContext).createProvider(application)).isPremium(appContext);
+        if (unlocked)
+            licensed = true;
+        return unlocked;
+    }
+
+    /**
+     * "piap" is always true; msg is added only when it is not null.
+     */
+    public static void showFreeVersionDialog(FragmentActivity activity, String msg) {
+        GoProDialogFragment dialog = new GoProDialogFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("piap", true);
+        if (msg != null)
+            args.putString("msg", msg);
+        dialog.setArguments(args);
+        ViewAnimations.showDialog(activity, dialog, "dialog");
     }
 }

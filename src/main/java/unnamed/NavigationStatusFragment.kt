@@ -32,6 +32,18 @@ class NavigationStatusFragment : Fragment() {
     var muted: Boolean = false
     var active: Boolean = true
 
+    /** Whether turn instructions are shown (preference "cb_nav_show_instructions"); set by the map screen. */
+    @JvmField
+    var showInstructions: Boolean = true
+
+    /** Set by the map screen while it has faded the status box out (the map is moved off the position). */
+    @JvmField
+    var isNavVisible: Boolean = false
+
+    /** The status box the map screen fades out and in. */
+    @JvmField
+    var navStatusView: View? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val ctx = requireContext()
         val prefs = PreferenceManager.getDefaultSharedPreferences(ctx)
@@ -47,6 +59,7 @@ class NavigationStatusFragment : Fragment() {
             contentView = view
 
             containerStatus = view.findViewById(R.id.container_status)
+            navStatusView = containerStatus
             tvStatus = view.findViewById<TextView>(R.id.nav_tv_status)!!
 
             navInstructionsContainer = view.findViewById<LinearLayout>(R.id.container_nav_instructions)!!

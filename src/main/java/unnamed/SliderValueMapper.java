@@ -12,6 +12,13 @@ public abstract class SliderValueMapper {
     public final float max;
     public float value;
 
+    /** Told each time a bar position sets the value. */
+    public ValueListener listener;
+
+    public interface ValueListener {
+        void onValueChanged(float value, boolean fromUser);
+    }
+
     public SliderValueMapper(DecimalFormat format, float min, float max, float value) {
         this.format = format;
         this.min = min;
@@ -27,6 +34,9 @@ public abstract class SliderValueMapper {
     /** Sets the value from a bar position; touches beyond the bar's ends give min or max. */
     public void setFraction(float fraction, boolean fromUser) {
         value = min + Math.max(0f, Math.min(1f, fraction)) * (max - min);
+        if (listener != null) {
+            listener.onValueChanged(value, fromUser);
+        }
     }
 
     public final String getLabelText() {

@@ -991,7 +991,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     (long) Math.min(Math.max(Projection.pixelYFromLat(lat, zoomLevel, tileSize) / tileSize, 0.0),
                             Math.pow(2.0, zoomLevel) - 1.0))) {
                 previousLayerId = prevLayerId;
-                OutOfCoverageDialog dlg = new OutOfCoverageDialog();
+                OutOfBoundsDialogFragment dlg = new OutOfBoundsDialogFragment();
                 Bundle args = new Bundle();
                 args.putParcelable("bbox", boundedLayer.getBBox());
                 args.putInt("minz", layer.getMinZoom());
@@ -1015,7 +1015,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
     }
 
     @Override
-    public final void onRouteSaveRequest(int forwardTo, String fileName, long[] arr, Bundle data) {
+    public final void onNameEntered(int forwardTo, String fileName, long[] arr, Bundle data) {
         fileName.getClass();
 
         // Without a "routeInfoId" in the extras there is no route to save, and the request is
@@ -1453,7 +1453,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
     }
 
     public final void showWaypointFolderDialog(long wpId) {
-        Fragment df = new WaypointEditDialog();
+        DialogFragment df = new WaypointEditDialog();
         Bundle args = new Bundle();
         args.putBoolean("show_folders", true);
         args.putLong("wpId", wpId);
@@ -1493,7 +1493,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         TiledMapLayer mapLayer = getMapView().getTiledMapLayer();
         // A base layer without the hasAlpha flag is reported as not cacheable.
         if (mapLayer != null && !mapLayer.hasAlpha) {
-            Fragment dlg = new BaseActionDialogFragment();
+            DialogFragment dlg = new BaseActionDialogFragment();
             Bundle args = new Bundle();
             args.putString("msg", getString(R.string.dlg_layer_not_cacheable));
             args.putString("bt.pos.txt", getString(android.R.string.ok));
@@ -1503,16 +1503,16 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             return false;
         }
 
-        if (!ModifierUtils.isReady(getApplication())) {
-            ModifierUtils.requestAccess(this, null);
+        if (!ModifierUtils.isLicensed(getApplication())) {
+            ModifierUtils.showFreeVersionDialog(this, null);
             return false;
         }
 
         // The cache folder must exist. If it does not, the error dialog at the end names its path.
-        File cacheDir = ModifierUtils.getFolder(this);
+        File cacheDir = ModifierUtils.getCacheRoot(this);
         if (cacheDir.exists()) {
-            if (ActivityTaskHelper.taskRunning) {
-                Fragment dlg = new BaseActionDialogFragment();
+            if (ActivityTaskHelper.sharedFlag) {
+                DialogFragment dlg = new BaseActionDialogFragment();
                 Bundle args = new Bundle();
                 args.putBoolean("bt.neg.visible", false);
                 args.putString("msg", getString(R.string.another_task_running));
@@ -1538,7 +1538,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 bld.append("\n\n")
                     .append(getString(R.string.please_stop_it_and_try_again));
 
-                Fragment dlg = new BaseActionDialogFragment();
+                DialogFragment dlg = new BaseActionDialogFragment();
                 Bundle args = new Bundle();
 
                 args.putString("msg", bld.toString());
@@ -1555,7 +1555,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             // anyway".
             if (!(mapLayer instanceof TileLayer2)) {
                 if (!ResourceUtils.hasConnection(this)) {
-                    Fragment dlg = new BaseActionDialogFragment();
+                    DialogFragment dlg = new BaseActionDialogFragment();
                     Bundle args = new Bundle();
                     args.putString("msg", getString(R.string.dlg_no_data_connection_msg));
                     int resId = android.R.string.cancel;
@@ -1573,7 +1573,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     ConnectivityManager cm = (ConnectivityManager) connectivityService;
                     boolean alreadyMetered = cm.isActiveNetworkMetered();
                     if (!alreadyMetered) {
-                        Fragment dlg2 = new BaseActionDialogFragment();
+                        DialogFragment dlg2 = new BaseActionDialogFragment();
                         Bundle args2 = new Bundle();
                         args2.putString("msg", getString(R.string.dlg_bulkdownload_no_wifi_msg));
                         args2.putString("bt.pos.txt", getString(R.string.continue_anyway));
@@ -1582,7 +1582,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         ViewAnimations.showDialog(this, dlg2, "dialog");
                         return false;
                     } else {
-                        Fragment dlg3 = new BaseActionDialogFragment();
+                        DialogFragment dlg3 = new BaseActionDialogFragment();
                         Bundle args3 = new Bundle();
                         args3.putString("msg", getString(R.string.dlg_bulkdownload_data_roaming_msg));
                         args3.putString("bt.pos.txt", getString(R.string.continue_anyway));
@@ -1596,7 +1596,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 
             return true;
         } else {
-            Fragment dlg = new BaseActionDialogFragment();
+            DialogFragment dlg = new BaseActionDialogFragment();
             Bundle args = new Bundle();
             args.putBoolean("bt.pos.visible", false);
             args.putString("title", getString(R.string.error));
@@ -1760,7 +1760,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 			if (getDrawerLayout().isDrawerOpen(5)) {
 				MapLegendFragment legend = this.mapLegend;
 				if (legend != null) {
-					legend.showBottomContainer();
+					legend.loadLegend();
 				}
 			}
 			int lastTutVersion = prefs2.getInt("pres.tut.version", 0);
@@ -1826,7 +1826,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 				}
 				int state = service.service.stateFlags;
 				if ((state & 0x180) > 0 || (state & 0x1600) > 0) {
-					DialogUtils.showDialog(this, new ServiceBusyDialogFragment(), "dialog");
+					ViewAnimations.showDialog(this, new ServiceBusyDialogFragment(), "dialog");
 					return false;
 				}
 			} catch (RemoteException e) {}
@@ -1912,7 +1912,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 		}
 		// Stays false until mapViewInited has finished.
 		initialized = false;
-		File dbDir = ModifierUtils.getAppDir(this);
+		File dbDir = ModifierUtils.getCacheRoot(this);
 		Intent intent = getIntent();
 		if (intent != null) {
 			if (intent.hasExtra("frst.strt")) {
@@ -2112,10 +2112,10 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 		getRootView();
 		NorthAmericaFMActivity activity = (NorthAmericaFMActivity) this;
 		if (activity.getMapViewModel().isAdSupported()) {
-			AdViewProvider adProvider = CoroutineScopes.getMapApp(activity).getAdProvider(activity);
+			ActivityTaskHelper adProvider = CoroutineScopes.getFeatures(activity).getDownloadSettings(activity);
 			if (adProvider != null) {
 				try {
-					activity.adViewProvider = adProvider;
+					activity.bottomPanelHolder = adProvider;
 					LinearLayout adContainer = (LinearLayout) activity.findViewById(R.id.adview_container);
 					// Exceptions while attaching ads are swallowed so an ad failure never stops
 					// the activity from being created.
@@ -2146,7 +2146,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
     public TextView infoTextView;
     public View drawerContent;
     public long lastTouchTime;
-    public BottomPanelHolder bottomPanelHolder;
+    public ActivityTaskHelper bottomPanelHolder;
     public boolean datafieldsVisible;
     public boolean firstStart;
     public long selectedItemId = -1L;
@@ -2331,7 +2331,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             }
         }
         if (bottomPanelHolder != null) {
-            bottomPanelHolder.release(this);
+            bottomPanelHolder.hideAd(this);
         }
         // The superclass teardown runs last, after every listener held by this subclass has been
         // released.
@@ -2742,7 +2742,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 // Without the full version the upgrade dialog is shown and route editing never
                 // starts.
                 if (!unlocked) {
-                    UpgradeDialogFragment upgradeDialog = new UpgradeDialogFragment();
+                    GoProDialogFragment upgradeDialog = new GoProDialogFragment();
                     Bundle args = new Bundle();
                     args.putBoolean("piap", true);
                     upgradeDialog.setArguments(args);
@@ -2796,7 +2796,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 return true;
             }
             case 311: {
-                MessageDialogFragment ldf = new MessageDialogFragment();
+                BaseActionDialogFragment ldf = new BaseActionDialogFragment();
                 StringBuilder sb = new StringBuilder("ReleaseConstants:\n");
                 Field[] declaredFields = ReleaseConstants.class.getDeclaredFields();
                 for (Field field : declaredFields) {
@@ -2911,7 +2911,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 OverlayManager overlays = this.overlayManager;
                 TiledMapLayer tiledMapLayer = view.getTiledMapLayer();
                 String baseMapId;
-                MapViewExportDialogFragment exportDialog;
+                SaveDatasetFragment exportDialog;
                 // The export needs a base layer id; if there is no tiled layer or its id is null,
                 // exportDialog stays null and an error toast is shown instead.
                 if (tiledMapLayer != null && (baseMapId = tiledMapLayer.getLayerId()) != null) {
@@ -2976,7 +2976,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             }
                         }
                     }
-                    exportDialog = new MapViewExportDialogFragment();
+                    exportDialog = new SaveDatasetFragment();
                     Bundle args = new Bundle();
                     args.putString("mapBBox", bounds.toBoundsString());
                     args.putInt("zoom", view.getZoomLevel());
@@ -3610,7 +3610,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             String msg = layerInfo.message;
             String title = layerInfo.title;
             if (title != null && msg != null) {
-                ConfirmDialogFragment dialog = new ConfirmDialogFragment();
+                BaseActionDialogFragment dialog = new BaseActionDialogFragment();
                 Bundle args = new Bundle();
                 args.putString("title", title);
                 args.putString("msg", msg);
@@ -3969,7 +3969,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         // new sheet.
                         BottomSheetBaseFragment shown = helper.showBottomSheet(sheet);
                         if (shown != null && shown instanceof CurrentLocationBottomSheet) {
-                            ((CurrentLocationBottomSheet) shown).getViewModel().setLocation(location);
+                            ((CurrentLocationBottomSheet) shown).getViewModel().updateLocation(location);
                             return true;
                         }
                     }
@@ -4075,8 +4075,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         if (overZoomEnabled && overZoomStep > lastOverZoomStep && currentTimeMillis - lastOverZoomHintTime > 15000L) {
             notifyOverlayChanged();
             View view = getRootView();
-            int[] attrs = ViewClickHolder.ATTRS;
-            ViewClickHolder holder = ViewClickHolder.make(view, view.getResources().getText(R.string.overzoom_active), 0);
+            Snackbar holder = Snackbar.make(view, view.getResources().getText(R.string.overzoom_active), 0);
             holder.setAction(R.string.more_info, new TmpAction(this, (byte) 8));
             holder.show();
             lastOverZoomHintTime = currentTimeMillis;
@@ -4112,7 +4111,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         ActivityTaskHelper winSelector = bottomPanelHolder;
 
         if (winSelector != null) {
-            View panelTitles = (View) winSelector.titleView;
+            View panelTitles = (View) winSelector.trimBBoxOverlay;
 
             // Panels are animated in only when they are GONE, so calling this again while they are
             // visible does not restart the animation.
@@ -4122,7 +4121,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             }
 
             // The panel map is keyed by this activity instance.
-            View pnl = (BottomPanel) ((HashMap) winSelector.panels).get(this);
+            View pnl = (View) ((HashMap) winSelector.views).get(this);
 
             if (pnl != null && pnl.getVisibility() == View.GONE) {
                 pnl.startAnimation(AnimationUtils.loadAnimation(this, R.anim.push_bottom_in));
@@ -5369,7 +5368,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         if (tag == null || !tag.equals("inFadeOut")) {
                             container.setTag("inFadeOut");
                             Animation animation = AnimationUtils.loadAnimation(this, R.anim.fade_out);
-                            animation.setAnimationListener(new FadeOutAnimationListener(container, (byte) 1));
+                            animation.setAnimationListener(new FadeOutListener(container, (byte) 1));
                             container.startAnimation(animation);
                         }
                     }

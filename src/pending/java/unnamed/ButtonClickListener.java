@@ -48,7 +48,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 2:
                 // Pending map data changes are handled first instead of opening details.
                 if (!this.host.mapDataChanged) {
-                    GlobalState.openDetails(host, host.navBinder);
+                    GlobalState.openDetails(host, host.navigationBinder);
                 } else {
                     this.host.handleMapDataChanged(true);
                 }
@@ -62,7 +62,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         this.host.getBottomSheetBehavior().p(5);
                     }
                 } else {
-                    cx2.L("attributionContainer");
+                    Objects2.throwUninitialized("attributionContainer");
                     throw null;
                 }
                 break;
@@ -74,22 +74,22 @@ public final class ButtonClickListener implements View.OnClickListener {
                     switcher.setDisplayedChild(switcher.getDisplayedChild() == 0 ? 1 : 0);
                     ViewAnimator currentSwitcher = this.host.viewSwitcherOverlayOpacity;
                     if (currentSwitcher == null) {
-                        cx2.L("viewSwitcherOverlayOpacity");
+                        Objects2.throwUninitialized("viewSwitcherOverlayOpacity");
                         throw null;
                     }
 
                     if (currentSwitcher.getDisplayedChild() == 1) {
-                        TileSource3 tiledOverlay = this.host.getMapView().getTiledOverlay();
+                        TiledMapLayer tiledOverlay = this.host.getMapView().getTiledOverlay();
                         if (tiledOverlay != null) {
                             WideSeekbar seekbar = this.host.seekbarOverlayOpacity;
                             if (seekbar != null) {
-                                ValueMapper valueMapper = seekbar.getValueMapper();
+                                SliderValueMapper valueMapper = seekbar.getValueMapper();
                                 valueMapper.getClass();
 
-                                MutableFloatInt mapper = (MutableFloatInt) valueMapper;
+                                SliderValueMapper mapper = valueMapper;
                                 mapper.value = tiledOverlay.scale;
                             } else {
-                                cx2.L("seekbarOverlayOpacity");
+                                Objects2.throwUninitialized("seekbarOverlayOpacity");
                                 throw null;
                             }
                         }
@@ -98,7 +98,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         this.host.getMapView().postInvalidate();
                     }
                 } else {
-                    cx2.L("viewSwitcherOverlayOpacity");
+                    Objects2.throwUninitialized("viewSwitcherOverlayOpacity");
                     throw null;
                 }
                 break;
@@ -109,7 +109,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     this.host.applyOverlayOpacity();
                     this.host.getMapView().postInvalidate();
                 } else {
-                    cx2.L("viewSwitcherOverlayOpacity");
+                    Objects2.throwUninitialized("viewSwitcherOverlayOpacity");
                     throw null;
                 }
                 break;
@@ -119,10 +119,10 @@ public final class ButtonClickListener implements View.OnClickListener {
                     if (false) {
                         throw (RemoteException) null;
                     }
-                    binder = this.host.navBinder;
+                    binder = this.host.navigationBinder;
                     // Rotation can be toggled only when the binder reports one of the capability
                     // bits in 7808; otherwise rotation is reset to north and the button hidden.
-                    if (binder != null && (binder.details.capabilityFlags & 7808) > 0) {
+                    if (binder != null && (binder.service.stateFlags & 7808) > 0) {
                         BaseMapActivity activity = this.host;
                         boolean previous = activity.exitOnBack;
                         activity.exitOnBack = !previous;
@@ -131,7 +131,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                             // The button gets the value from before the toggle.
                             button.setNorthUpMode(previous);
                         } else {
-                            cx2.L("northUpButton");
+                            Objects2.throwUninitialized("northUpButton");
                             throw null;
                         }
 
@@ -161,7 +161,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                                 }
                             }
                         } else {
-                            cx2.L("northUpButton");
+                            Objects2.throwUninitialized("northUpButton");
                             throw null;
                         }
                     }

@@ -13,7 +13,7 @@ import com.miberen.northamerica.free.R
  */
 class OutOfBoundsDialogFragment : DialogFragment() {
 
-    var boundingBox: BoundingBox? = null
+    var boundingBox: BBox? = null
     var initialLocation: GeoPoint3? = null
     var minZoom = 0
     var maxZoom = 0
@@ -35,7 +35,7 @@ class OutOfBoundsDialogFragment : DialogFragment() {
             msg = it.getString("msg")
         }
 
-        val mapHost = activity as MapHost?
+        val mapHost = activity as BaseMapActivity?
         val ctx = context
         return AlertDialog.Builder(ctx).also { ad ->
             ad.setTitle(R.string.dlg_map_out_of_bounds_title)
@@ -45,7 +45,7 @@ class OutOfBoundsDialogFragment : DialogFragment() {
             // Only one positive button is added, and only when the caller asked for it, so the
             // dialog can offer just "set to bounds" and "cancel".
             if (showSwitchButton) {
-                ad.setPositiveButton(R.string.switch_map, CloseDialogClickListener(mapHost, 8.toByte()))
+                ad.setPositiveButton(R.string.switch_map) { _, _ -> mapHost?.showLayerToggle() }
             }
             ad.setNeutralButton(R.string.set_map_to_bounds, MapDialogClickListener(this, mapHost, 0.toByte()))
             ad.setNegativeButton(android.R.string.cancel, MapDialogClickListener(this, mapHost, 1.toByte()))

@@ -14,7 +14,7 @@ import com.miberen.northamerica.free.R;
 import java.io.File;
 import java.util.Objects;
 
-import unnamed.AccountHelper;
+import unnamed.LayerDatabaseHelper;
 import unnamed.BaseMapActivity;
 import unnamed.ClassIdMapper;
 import unnamed.CoroutineScopes;
@@ -133,7 +133,7 @@ public final class NorthAmericaFMActivity extends BaseMapActivity {
             }
 
             case 4568747: {
-                final AccountHelper accountHelper = CoroutineScopes.getAccountHelper(this);
+                final LayerDatabaseHelper accountHelper = CoroutineScopes.getFeatures(this);
                 Application application = getApplication();
                 application.getClass();
 

@@ -14,14 +14,15 @@ import com.miberen.northamerica.free.R
  * the "dlg_cb" preferences, so true means the dialog should be shown again.
  */
 class CheckboxDialogFragment : androidx.fragment.app.DialogFragment() {
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog? {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = AlertDialog.Builder(activity)
 
         val args = arguments
-        // Without a preference key there is nowhere to store the choice, so no dialog is built.
+        // Without a preference key there is nowhere to store the choice, so only an empty dialog
+        // is built.
         if (args == null || !args.containsKey("pref_key")) {
             ErrorReporter.report("the BKEY_PREF_KEY_TEXT must be set!")
-            return null
+            return super.onCreateDialog(savedInstanceState)
         }
 
         if (args.containsKey("title")) {
@@ -43,7 +44,7 @@ class CheckboxDialogFragment : androidx.fragment.app.DialogFragment() {
         val prefKey = args.getString("pref_key")
         val inflater = layoutInflater
         val cbLayout = inflater.inflate(R.layout.dlg_checkbox, null)
-        val cb = cbLayout.findViewById<CheckBox>(R.id.checkbox)
+        val cb = cbLayout.findViewById<CheckBox>(R.id.checkbox)!!
         if (args.containsKey("cb.text")) {
             cb.text = args.getString("cb.text")
         } else {

@@ -1,0 +1,53 @@
+package com.miberen.mapapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class TripMasterActivityTest {
+
+    /** Trip master shows its statistics tiles and updates them from the location updates it gets. */
+    @Test
+    public void showsFieldsAndUpdatesThemFromLocations() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        TripMasterActivity activity = Robolectric.buildActivity(TripMasterActivity.class,
+                new Intent(app, TripMasterActivity.class).putExtra("show_ads", true)).setup().get();
+        assertEquals(TripMasterActivity.LABELS.length, activity.rootView.getChildCount());
+        assertEquals("-", activity.values[3].getText().toString());
+
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).simulateLocation(location(45.0, -100.0, 0L));
+        shadowOf(lm).simulateLocation(location(45.01, -100.0, 60_000L));
+
+        // 0.01 degrees of latitude are about 1.11 km, covered in one minute.
+        assertEquals("1.11 km", activity.values[3].getText().toString());
+        assertEquals("0:01:00", activity.values[4].getText().toString());
+        assertEquals("Distance", ((TextView) activity.rootView.getChildAt(3).findViewById(com.miberen.northamerica.free.R.id.tv_label)).getText().toString());
+    }
+
+    private static Location location(double lat, double lon, long time) {
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lon);
+        l.setTime(time);
+        return l;
+    }
+}
