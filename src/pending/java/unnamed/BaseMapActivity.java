@@ -3996,7 +3996,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             }
                             BottomSheetBaseFragment shown = helper.showBottomSheet(pdFrag);
                             if (shown != null && shown instanceof PlaceDetailFragment) {
-                                ((PlaceDetailFragment) shown).showFeature(context, feature);
+                                ((PlaceDetailFragment) shown).setPlace(context, feature);
                                 return true;
                             }
                         }

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -34,8 +35,10 @@ public class TripMasterActivityTest {
         assertEquals("-", activity.values[3].getText().toString());
 
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).simulateLocation(location(45.0, -100.0, 0L));
         shadowOf(lm).simulateLocation(location(45.01, -100.0, 60_000L));
+        shadowOf(Looper.getMainLooper()).idle();
 
         // 0.01 degrees of latitude are about 1.11 km, covered in one minute.
         assertEquals("1.11 km", activity.values[3].getText().toString());

@@ -1,11 +1,20 @@
 package com.miberen.mapapp.lrt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -15,8 +24,13 @@ public class JPCCurrentlyRunningTasksActivityTest {
     /** With no task running, the screen says so. */
     @Test
     public void showsThatNoTaskRuns() {
+        Application app = RuntimeEnvironment.getApplication();
+        LongRunningTaskService service = Robolectric.buildService(LongRunningTaskService.class).create().get();
+        IBinder binder = service.onBind(new Intent(app, LongRunningTaskService.class));
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LongRunningTaskService.class), binder);
         JPCCurrentlyRunningTasksActivity activity = Robolectric.buildActivity(JPCCurrentlyRunningTasksActivity.class).setup().get();
-        activity.reload();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.source.bound);
         assertEquals("No task is running.", activity.tvTask.getText().toString());
     }
 }
