@@ -992,7 +992,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     (long) Math.min(Math.max(MapProjection2.pixelYFromLat(lat, zoomLevel, tileSize) / tileSize, 0.0),
                             Math.pow(2.0, zoomLevel) - 1.0))) {
                 previousLayerId = prevLayerId;
-                OutOfCoverageDialog dlg = new OutOfCoverageDialog();
+                OutOfBoundsDialogFragment dlg = new OutOfBoundsDialogFragment();
                 Bundle args = new Bundle();
                 args.putParcelable("bbox", boundedLayer.getBBox());
                 args.putInt("minz", layer.getMinZoom());
@@ -1016,7 +1016,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
     }
 
     @Override
-    public final void onRouteSaveRequest(int forwardTo, String fileName, long[] arr, Bundle data) {
+    public final void onNameEntered(int forwardTo, String fileName, long[] arr, Bundle data) {
         fileName.getClass();
 
         // Without a "routeInfoId" in the extras there is no route to save, and the request is
@@ -1029,25 +1029,25 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 
         // A pending route option takes priority. Next comes the stored route with this id. A new
         // route is built only when neither exists.
-        Route2 ri = null;
+        RouteItem ri = null;
         RouteOption pr = MapSessionState.pendingRouteOption;
         if (pr != null) {
-            ri = pr.route;
+            ri = pr.item;
         }
 
         if (ri == null) {
-            ri = getMapSettings().getRoute(routeInfoId);
+            ri = getMapSettings().getRouteById(routeInfoId);
             if (ri == null) {
-                ri = new Route2(fileName, routeInfoId);
+                ri = new RouteItem(fileName, routeInfoId);
             }
         }
 
         ri.name = fileName;
         if (data.containsKey("desc")) {
-            ri.description = data.getString("desc");
+            ri.desc = data.getString("desc");
         }
         if (data.containsKey("parentFolderId")) {
-            ri.parentFolderId = data.getLong("parentFolderId", -1L);
+            ri.parentId = data.getLong("parentFolderId", -1L);
         }
 
         // Only the forward codes 2311 and 2312 start a save. They differ only in the boolean
@@ -1454,7 +1454,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
     }
 
     public final void showWaypointFolderDialog(long wpId) {
-        Fragment df = new WaypointEditDialog();
+        DialogFragment df = new WaypointEditDialog();
         Bundle args = new Bundle();
         args.putBoolean("show_folders", true);
         args.putLong("wpId", wpId);
@@ -1474,7 +1474,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         NavigationBinder p = navigationBinder;
         if (p == null) return;
 
-        if (p.service.state != 0) return;
+        if (p.service.stateFlags != 0) return;
 
         getRootView().postDelayed(new ActivityAction(this, (byte) 18), 1500L);
     }
@@ -1494,7 +1494,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         TiledMapLayer mapLayer = getMapView().getTiledMapLayer();
         // A base layer without the hasAlpha flag is reported as not cacheable.
         if (mapLayer != null && !mapLayer.hasAlpha) {
-            Fragment dlg = new BaseActionDialogFragment();
+            DialogFragment dlg = new BaseActionDialogFragment();
             Bundle args = new Bundle();
             args.putString("msg", getString(R.string.dlg_layer_not_cacheable));
             args.putString("bt.pos.txt", getString(android.R.string.ok));
@@ -1504,16 +1504,16 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             return false;
         }
 
-        if (!ModifierUtils.isReady(getApplication())) {
-            ModifierUtils.requestAccess(this, null);
+        if (!ModifierUtils.isLicensed(getApplication())) {
+            ModifierUtils.showFreeVersionDialog(this, null);
             return false;
         }
 
         // The cache folder must exist. If it does not, the error dialog at the end names its path.
-        File cacheDir = ModifierUtils.getFolder(this);
+        File cacheDir = ModifierUtils.getCacheRoot(this);
         if (cacheDir.exists()) {
-            if (ActivityTaskHelper.taskRunning) {
-                Fragment dlg = new BaseActionDialogFragment();
+            if (ActivityTaskHelper.sharedFlag) {
+                DialogFragment dlg = new BaseActionDialogFragment();
                 Bundle args = new Bundle();
                 args.putBoolean("bt.neg.visible", false);
                 args.putString("msg", getString(R.string.another_task_running));
@@ -1527,7 +1527,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             NavigationBinder p = navigationBinder;
             int state;
             if (p != null) {
-                state = p.service.state;
+                state = p.service.stateFlags;
             } else {
                 state = 0;
             }
@@ -1539,7 +1539,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 bld.append("\n\n")
                     .append(getString(R.string.please_stop_it_and_try_again));
 
-                Fragment dlg = new BaseActionDialogFragment();
+                DialogFragment dlg = new BaseActionDialogFragment();
                 Bundle args = new Bundle();
 
                 args.putString("msg", bld.toString());
@@ -1556,7 +1556,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             // anyway".
             if (!(mapLayer instanceof TileLayer2)) {
                 if (!ResourceUtils.hasConnection(this)) {
-                    Fragment dlg = new BaseActionDialogFragment();
+                    DialogFragment dlg = new BaseActionDialogFragment();
                     Bundle args = new Bundle();
                     args.putString("msg", getString(R.string.dlg_no_data_connection_msg));
                     int resId = android.R.string.cancel;
@@ -1574,7 +1574,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     ConnectivityManager cm = (ConnectivityManager) connectivityService;
                     boolean alreadyMetered = cm.isActiveNetworkMetered();
                     if (!alreadyMetered) {
-                        Fragment dlg2 = new BaseActionDialogFragment();
+                        DialogFragment dlg2 = new BaseActionDialogFragment();
                         Bundle args2 = new Bundle();
                         args2.putString("msg", getString(R.string.dlg_bulkdownload_no_wifi_msg));
                         args2.putString("bt.pos.txt", getString(R.string.continue_anyway));
@@ -1583,7 +1583,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         ViewAnimations.showDialog(this, dlg2, "dialog");
                         return false;
                     } else {
-                        Fragment dlg3 = new BaseActionDialogFragment();
+                        DialogFragment dlg3 = new BaseActionDialogFragment();
                         Bundle args3 = new Bundle();
                         args3.putString("msg", getString(R.string.dlg_bulkdownload_data_roaming_msg));
                         args3.putString("bt.pos.txt", getString(R.string.continue_anyway));
@@ -1597,7 +1597,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 
             return true;
         } else {
-            Fragment dlg = new BaseActionDialogFragment();
+            DialogFragment dlg = new BaseActionDialogFragment();
             Bundle args = new Bundle();
             args.putBoolean("bt.pos.visible", false);
             args.putString("title", getString(R.string.error));
@@ -1761,7 +1761,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 			if (getDrawerLayout().isDrawerOpen(5)) {
 				MapLegendFragment legend = this.mapLegend;
 				if (legend != null) {
-					legend.showBottomContainer();
+					legend.loadLegend();
 				}
 			}
 			int lastTutVersion = prefs2.getInt("pres.tut.version", 0);
@@ -1827,7 +1827,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 				}
 				int state = service.service.stateFlags;
 				if ((state & 0x180) > 0 || (state & 0x1600) > 0) {
-					DialogUtils.showDialog(this, new ServiceBusyDialogFragment(), "dialog");
+					ViewAnimations.showDialog(this, new ServiceBusyDialogFragment(), "dialog");
 					return false;
 				}
 			} catch (RemoteException e) {}
@@ -1913,7 +1913,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 		}
 		// Stays false until mapViewInited has finished.
 		initialized = false;
-		File dbDir = ModifierUtils.getAppDir(this);
+		File dbDir = ModifierUtils.getCacheRoot(this);
 		Intent intent = getIntent();
 		if (intent != null) {
 			if (intent.hasExtra("frst.strt")) {
@@ -2113,10 +2113,10 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 		getRootView();
 		NorthAmericaFMActivity activity = (NorthAmericaFMActivity) this;
 		if (activity.getMapViewModel().isAdSupported()) {
-			AdViewProvider adProvider = CoroutineScopes.getMapApp(activity).getAdProvider(activity);
+			ActivityTaskHelper adProvider = CoroutineScopes.getFeatures(activity).getDownloadSettings(activity);
 			if (adProvider != null) {
 				try {
-					activity.adViewProvider = adProvider;
+					activity.bottomPanelHolder = adProvider;
 					LinearLayout adContainer = (LinearLayout) activity.findViewById(R.id.adview_container);
 					// Exceptions while attaching ads are swallowed so an ad failure never stops
 					// the activity from being created.
@@ -2147,7 +2147,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
     public TextView infoTextView;
     public View drawerContent;
     public long lastTouchTime;
-    public BottomPanelHolder bottomPanelHolder;
+    public ActivityTaskHelper bottomPanelHolder;
     public boolean datafieldsVisible;
     public boolean firstStart;
     public long selectedItemId = -1L;
@@ -2280,7 +2280,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 overlayManager.waypointListenerAdded = false;
             }
             if (overlayManager.trackListenerAdded) {
-                TrackStore trackStore = (TrackStore) TrackStore.instanceHolder.instance;
+                TrackDatabase trackStore = (TrackDatabase) TrackDatabase.holder.instance;
                 if (trackStore != null) {
                     trackStore.removeListener(overlayManager);
                 }
@@ -2332,7 +2332,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             }
         }
         if (bottomPanelHolder != null) {
-            bottomPanelHolder.release(this);
+            bottomPanelHolder.hideAd(this);
         }
         // The superclass teardown runs last, after every listener held by this subclass has been
         // released.
@@ -2628,7 +2628,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         // The selection is reset before the hit test, so a miss leaves no stale
                         // selected point.
                         measureOverlay.selectedIndex = -1;
-                        ResponseSink i = measureOverlay.findPointAt(x, y, mv2);
+                        HitResult i = measureOverlay.findPointAt(x, y, mv2);
                         if (i != null) {
                             measureOverlay.selectedIndex = i.index;
                             measureOverlay.selectedPoint = (FixedVector2) i.item;
@@ -2743,7 +2743,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 // Without the full version the upgrade dialog is shown and route editing never
                 // starts.
                 if (!unlocked) {
-                    UpgradeDialogFragment upgradeDialog = new UpgradeDialogFragment();
+                    GoProDialogFragment upgradeDialog = new GoProDialogFragment();
                     Bundle args = new Bundle();
                     args.putBoolean("piap", true);
                     upgradeDialog.setArguments(args);
@@ -2797,7 +2797,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 return true;
             }
             case 311: {
-                MessageDialogFragment ldf = new MessageDialogFragment();
+                BaseActionDialogFragment ldf = new BaseActionDialogFragment();
                 StringBuilder sb = new StringBuilder("ReleaseConstants:\n");
                 Field[] declaredFields = ReleaseConstants.class.getDeclaredFields();
                 for (Field field : declaredFields) {
@@ -2883,7 +2883,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             List<Long> routeIds = ol.getRouteIds();
                             if (routeIds.size() == 1) {
                                 long id = routeIds.get(0);
-                                GeoPoint4 start = getMapSettings().getStartPoint(id);
+                                GeoPoint4 start = getMapSettings().getFirstRoutePoint(id);
                                 if (start != null) {
                                     double distInM = GeodesyDefaults.DEFAULT.distance(
                                             new GeoPoint4(curPos.getLatitude(), curPos.getLongitude()), start);
@@ -2912,7 +2912,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 OverlayManager overlays = this.overlayManager;
                 TiledMapLayer tiledMapLayer = view.getTiledMapLayer();
                 String baseMapId;
-                MapViewExportDialogFragment exportDialog;
+                SaveDatasetFragment exportDialog;
                 // The export needs a base layer id; if there is no tiled layer or its id is null,
                 // exportDialog stays null and an error toast is shown instead.
                 if (tiledMapLayer != null && (baseMapId = tiledMapLayer.getLayerId()) != null) {
@@ -2977,7 +2977,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             }
                         }
                     }
-                    exportDialog = new MapViewExportDialogFragment();
+                    exportDialog = new SaveDatasetFragment();
                     Bundle args = new Bundle();
                     args.putString("mapBBox", bounds.toBoundsString());
                     args.putInt("zoom", view.getZoomLevel());
@@ -3338,7 +3338,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             // Pending message 1 on the datafield handler is dropped so it cannot run after the
             // activity has paused.
             df.handler.removeMessages(1);
-            FieldsPanel dfController = df.datafieldController;
+            FieldsPanel dfController = df.getDatafieldController();
             if (dfController != null) {
                 dfController.savePreferences();
             }
@@ -3364,7 +3364,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 
             TrackDatabase.holder.getClass();
 
-            RouteDatabase.routeItemSortKey.getClass();
+            RouteDatabase.holder.getClass();
 
             BulkDownloadStore.instance.getClass();
 
@@ -3421,7 +3421,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                                 for (int i = 0; i < length; i++) {
                                     long trackId = trackIds[i];
                                     if (trackId != -1L) {
-                                        TrackInfo track = trackDb.getTrack(trackId, -1);
+                                        TrackInfo track = trackDb.loadTrack(trackId);
                                         if (track != null) {
                                             trackOverlay.addTrack(track, OverlayHelper.getTrackColor(overlayManager.trackColors, this, i), null);
                                         }
@@ -3532,7 +3532,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 if (routeOverlay != null) {
                     routeOverlay.removeRoutes(unselectedWaypointIds);
                     if (routeOverlay.routeSegments.size() == 0) {
-                        routeOverlay.routesVisible = false;
+                        routeOverlay.setVisible(false);
                         overlayManager.removeOverlay(10);
                     }
                 }
@@ -3611,7 +3611,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             String msg = layerInfo.message;
             String title = layerInfo.title;
             if (title != null && msg != null) {
-                ConfirmDialogFragment dialog = new ConfirmDialogFragment();
+                BaseActionDialogFragment dialog = new BaseActionDialogFragment();
                 Bundle args = new Bundle();
                 args.putString("title", title);
                 args.putString("msg", msg);
@@ -3970,7 +3970,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         // new sheet.
                         BottomSheetBaseFragment shown = helper.showBottomSheet(sheet);
                         if (shown != null && shown instanceof CurrentLocationBottomSheet) {
-                            ((CurrentLocationBottomSheet) shown).getViewModel().setLocation(location);
+                            ((CurrentLocationBottomSheet) shown).getViewModel().updateLocation(location);
                             return true;
                         }
                     }
@@ -3997,7 +3997,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             }
                             BottomSheetBaseFragment shown = helper.showBottomSheet(pdFrag);
                             if (shown != null && shown instanceof PlaceDetailFragment) {
-                                ((PlaceDetailFragment) shown).showFeature(context, feature);
+                                ((PlaceDetailFragment) shown).setPlace(context, feature);
                                 return true;
                             }
                         }
@@ -4076,8 +4076,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         if (overZoomEnabled && overZoomStep > lastOverZoomStep && currentTimeMillis - lastOverZoomHintTime > 15000L) {
             notifyOverlayChanged();
             View view = getRootView();
-            int[] attrs = ViewClickHolder.ATTRS;
-            ViewClickHolder holder = ViewClickHolder.make(view, view.getResources().getText(R.string.overzoom_active), 0);
+            Snackbar holder = Snackbar.make(view, view.getResources().getText(R.string.overzoom_active), 0);
             holder.setAction(R.string.more_info, new TmpAction(this, (byte) 8));
             holder.show();
             lastOverZoomHintTime = currentTimeMillis;
@@ -4113,7 +4112,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         ActivityTaskHelper winSelector = bottomPanelHolder;
 
         if (winSelector != null) {
-            View panelTitles = (View) winSelector.titleView;
+            View panelTitles = (View) winSelector.trimBBoxOverlay;
 
             // Panels are animated in only when they are GONE, so calling this again while they are
             // visible does not restart the animation.
@@ -4123,7 +4122,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             }
 
             // The panel map is keyed by this activity instance.
-            View pnl = (BottomPanel) ((HashMap) winSelector.panels).get(this);
+            View pnl = (View) ((HashMap) winSelector.views).get(this);
 
             if (pnl != null && pnl.getVisibility() == View.GONE) {
                 pnl.startAnimation(AnimationUtils.loadAnimation(this, R.anim.push_bottom_in));
@@ -5207,14 +5206,14 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 // Clearing loaded before starting the load thread keeps the overlay from drawing a
                 // stale track while the points are read again.
                 trackOverlay.loaded = false;
-                new TrackLoadThread(trackOverlay, (byte) 0).start();
+                new BackgroundTask2(trackOverlay, (byte) 0).start();
                 overlayManager.getOverlay(6);
             } else if ((state & 0x100) > 0) {
                 LiveTrackOverlay trackOverlay = (LiveTrackOverlay) overlayManager.getOverlay(5);
-                RecordedTrack currentTrack = ((TrackManager) TrackManager.holder.get(trackOverlay.context)).getCurrentTrack();
+                TileSource2 currentTrack = ((TrackDatabase) TrackDatabase.holder.get(trackOverlay.context)).loadRecordingTrack();
                 // The paused track is handed to the track layer as a finished track, and the live
                 // point buffer is then emptied so the same points are not drawn twice.
-                if (currentTrack != null && currentTrack.hasPoints()) {
+                if (currentTrack != null && currentTrack.hasData()) {
                     ((TrackLayer) trackOverlay.trackLayer.getValue()).addTrack(currentTrack, trackOverlay.trackPaint.getColor(), null);
                     trackOverlay.pausedTrackShown = true;
                     trackOverlay.points.clear();
@@ -5232,7 +5231,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         if (false) {
                             throw (RemoteException) null;
                         }
-                        GotoTarget gotoTarget = binder.service.gotoTarget;
+                        Waypoint gotoTarget = binder.service.currentTrack;
                         Location location;
                         if (gotoTarget != null) {
                             location = gotoTarget.location;
@@ -5257,11 +5256,11 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         if (false) {
                             throw (RemoteException) null;
                         }
-                        NavRoute route = binder.service.activeRoute;
+                        LocationTracker route = binder.service.routeState;
                         if (route != null) {
                             RouteOverlay2 routeOverlay = (RouteOverlay2) overlayManager.getOverlay(10);
                             if (routeOverlay != null) {
-                                routeOverlay.setRoute(route);
+                                routeOverlay.setRoutePoints(route.points);
                             }
                         }
                     } catch (RemoteException ignored) {}
@@ -5270,7 +5269,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 overlayManager.getOverlay(10);
                 RouteOverlay2 routeOverlay = overlayManager.routeOverlay;
                 if (routeOverlay != null) {
-                    routeOverlay.setRoute(null);
+                    routeOverlay.removeRoutes(Collections.singletonList(-1L));
                 }
             }
             if ((state & 0x1000) > 0) {
@@ -5370,7 +5369,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         if (tag == null || !tag.equals("inFadeOut")) {
                             container.setTag("inFadeOut");
                             Animation animation = AnimationUtils.loadAnimation(this, R.anim.fade_out);
-                            animation.setAnimationListener(new FadeOutAnimationListener(container, (byte) 1));
+                            animation.setAnimationListener(new FadeOutListener(container, (byte) 1));
                             container.startAnimation(animation);
                         }
                     }
@@ -5626,7 +5625,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     // An existing fragment with the tag is reused, for example after the activity
                     // is recreated, so only one instruction panel is ever added.
                     if (fragment == null) {
-                        NavInstructionsFragment navFragment = new NavInstructionsFragment();
+                        NavigationStatusFragment navFragment = new NavigationStatusFragment();
                         navFragment.showInstructions = PreferenceManager.getDefaultSharedPreferences(activity)
                                 .getBoolean("cb_nav_show_instructions", true);
                         bottomPanelHolder.navFragment = navFragment;
@@ -5634,7 +5633,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         transaction.add(R.id.mainlayout, navFragment, "frag_nav_sups_on_map");
                         transaction.commit();
                     } else {
-                        bottomPanelHolder.navFragment = (NavInstructionsFragment) fragment;
+                        bottomPanelHolder.navFragment = (NavigationStatusFragment) fragment;
                     }
                 }
                 followLocation = true;
