@@ -108,6 +108,18 @@ public class MapOverlaysTest {
         assertEquals(5L, ((ShapeItem) overlay.shapes.get(0)).shape.id);
     }
 
+    /** A measured line is drawn between its points; its end marker can be tapped. */
+    @Test
+    public void lineIsDrawnWithTappableMarkers() {
+        LineOverlay overlay = new LineOverlay(app);
+        overlay.setItem(new LineItem("Path", new java.util.ArrayList<>(Arrays.asList(new GeoPoint(40.0, -100.05), new GeoPoint(40.0, -99.95)))));
+        overlay.draw(new Canvas(shot), view, null, null);
+        assertEquals(overlay.linePaint.getColor(), pixelAt(40.0, -100.0));
+        CursorPoint end = view.toScreen(40.0, -99.95, new CursorPoint(), false);
+        assertTrue(overlay.isHit((MarkerIcon) overlay.markers.end, end.x, end.y));
+        assertFalse(overlay.isHit((MarkerIcon) overlay.markers.start, end.x, end.y));
+    }
+
     /** The scale bar takes the longest round length that fits, in the distance units. */
     @Test
     public void scaleBarTakesRoundLengthsInTheUnits() {
