@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Whether an item on the map is the selected one. */
+/** Marks a map label as the selected one; only one label of the label overlay is selected at a time. */
 public final class SelectionFlag {
     public boolean selected;
 }

@@ -61,6 +61,7 @@ import android.view.ViewParent;
 import android.view.ViewStub;
 import android.view.WindowManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import com.google.android.material.snackbar.Snackbar;
@@ -991,7 +992,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     (long) Math.min(Math.max(MapProjection2.pixelYFromLat(lat, zoomLevel, tileSize) / tileSize, 0.0),
                             Math.pow(2.0, zoomLevel) - 1.0))) {
                 previousLayerId = prevLayerId;
-                OutOfCoverageDialog dlg = new OutOfCoverageDialog();
+                OutOfBoundsDialogFragment dlg = new OutOfBoundsDialogFragment();
                 Bundle args = new Bundle();
                 args.putParcelable("bbox", boundedLayer.getBBox());
                 args.putInt("minz", layer.getMinZoom());
@@ -1015,7 +1016,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
     }
 
     @Override
-    public final void onRouteSaveRequest(int forwardTo, String fileName, long[] arr, Bundle data) {
+    public final void onNameEntered(int forwardTo, String fileName, long[] arr, Bundle data) {
         fileName.getClass();
 
         // Without a "routeInfoId" in the extras there is no route to save, and the request is
@@ -1277,13 +1278,13 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             // The stored center and zoom let the measurement be reopened at the place where it was
             // drawn.
             GeoPoint center = GeoBounds.computeCenter(BoundsUtils.fromPoints(points));
-            Measurement measurement = new Measurement(-1L, name, desc, System.currentTimeMillis(),
+            SampleSeries measurement = new SampleSeries(-1L, name, desc, System.currentTimeMillis(),
                     model.areaMode.value ? 1 : 0, center.lat, center.lon,
                     activity.getMapView().getZoomLevel(), points);
-            store.db.insert("measurements", "_id", store.toContentValues(measurement));
+            store.database.insert("measurements", "_id", store.buildContentValues(measurement));
             Toast.makeText(activity, R.string.changes_saved, Toast.LENGTH_LONG).show();
 
-            ActionMode2 actionMode = mch.actionMode;
+            ActionMode actionMode = mch.actionMode;
             if (actionMode != null) actionMode.finish();
 
             ConcatHelpers.startActivityOf(activity, StoredMeasurementsFragmentActivity.class);
@@ -1453,7 +1454,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
     }
 
     public final void showWaypointFolderDialog(long wpId) {
-        Fragment df = new WaypointEditDialog();
+        DialogFragment df = new WaypointEditDialog();
         Bundle args = new Bundle();
         args.putBoolean("show_folders", true);
         args.putLong("wpId", wpId);
@@ -1493,7 +1494,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         TiledMapLayer mapLayer = getMapView().getTiledMapLayer();
         // A base layer without the hasAlpha flag is reported as not cacheable.
         if (mapLayer != null && !mapLayer.hasAlpha) {
-            Fragment dlg = new BaseActionDialogFragment();
+            DialogFragment dlg = new BaseActionDialogFragment();
             Bundle args = new Bundle();
             args.putString("msg", getString(R.string.dlg_layer_not_cacheable));
             args.putString("bt.pos.txt", getString(android.R.string.ok));
@@ -1503,16 +1504,16 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             return false;
         }
 
-        if (!ModifierUtils.isReady(getApplication())) {
-            ModifierUtils.requestAccess(this, null);
+        if (!ModifierUtils.isLicensed(getApplication())) {
+            ModifierUtils.showFreeVersionDialog(this, null);
             return false;
         }
 
         // The cache folder must exist. If it does not, the error dialog at the end names its path.
-        File cacheDir = ModifierUtils.getFolder(this);
+        File cacheDir = ModifierUtils.getCacheRoot(this);
         if (cacheDir.exists()) {
-            if (ActivityTaskHelper.taskRunning) {
-                Fragment dlg = new BaseActionDialogFragment();
+            if (ActivityTaskHelper.sharedFlag) {
+                DialogFragment dlg = new BaseActionDialogFragment();
                 Bundle args = new Bundle();
                 args.putBoolean("bt.neg.visible", false);
                 args.putString("msg", getString(R.string.another_task_running));
@@ -1538,7 +1539,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 bld.append("\n\n")
                     .append(getString(R.string.please_stop_it_and_try_again));
 
-                Fragment dlg = new BaseActionDialogFragment();
+                DialogFragment dlg = new BaseActionDialogFragment();
                 Bundle args = new Bundle();
 
                 args.putString("msg", bld.toString());
@@ -1555,7 +1556,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             // anyway".
             if (!(mapLayer instanceof TileLayer2)) {
                 if (!ResourceUtils.hasConnection(this)) {
-                    Fragment dlg = new BaseActionDialogFragment();
+                    DialogFragment dlg = new BaseActionDialogFragment();
                     Bundle args = new Bundle();
                     args.putString("msg", getString(R.string.dlg_no_data_connection_msg));
                     int resId = android.R.string.cancel;
@@ -1573,7 +1574,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     ConnectivityManager cm = (ConnectivityManager) connectivityService;
                     boolean alreadyMetered = cm.isActiveNetworkMetered();
                     if (!alreadyMetered) {
-                        Fragment dlg2 = new BaseActionDialogFragment();
+                        DialogFragment dlg2 = new BaseActionDialogFragment();
                         Bundle args2 = new Bundle();
                         args2.putString("msg", getString(R.string.dlg_bulkdownload_no_wifi_msg));
                         args2.putString("bt.pos.txt", getString(R.string.continue_anyway));
@@ -1582,7 +1583,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         ViewAnimations.showDialog(this, dlg2, "dialog");
                         return false;
                     } else {
-                        Fragment dlg3 = new BaseActionDialogFragment();
+                        DialogFragment dlg3 = new BaseActionDialogFragment();
                         Bundle args3 = new Bundle();
                         args3.putString("msg", getString(R.string.dlg_bulkdownload_data_roaming_msg));
                         args3.putString("bt.pos.txt", getString(R.string.continue_anyway));
@@ -1596,7 +1597,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 
             return true;
         } else {
-            Fragment dlg = new BaseActionDialogFragment();
+            DialogFragment dlg = new BaseActionDialogFragment();
             Bundle args = new Bundle();
             args.putBoolean("bt.pos.visible", false);
             args.putString("title", getString(R.string.error));
@@ -1760,7 +1761,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 			if (getDrawerLayout().isDrawerOpen(5)) {
 				MapLegendFragment legend = this.mapLegend;
 				if (legend != null) {
-					legend.showBottomContainer();
+					legend.loadLegend();
 				}
 			}
 			int lastTutVersion = prefs2.getInt("pres.tut.version", 0);
@@ -1826,7 +1827,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 				}
 				int state = service.service.stateFlags;
 				if ((state & 0x180) > 0 || (state & 0x1600) > 0) {
-					DialogUtils.showDialog(this, new ServiceBusyDialogFragment(), "dialog");
+					ViewAnimations.showDialog(this, new ServiceBusyDialogFragment(), "dialog");
 					return false;
 				}
 			} catch (RemoteException e) {}
@@ -1911,7 +1912,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 		}
 		// Stays false until mapViewInited has finished.
 		initialized = false;
-		File dbDir = ModifierUtils.getAppDir(this);
+		File dbDir = ModifierUtils.getCacheRoot(this);
 		Intent intent = getIntent();
 		if (intent != null) {
 			if (intent.hasExtra("frst.strt")) {
@@ -2111,10 +2112,10 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 		getRootView();
 		NorthAmericaFMActivity activity = (NorthAmericaFMActivity) this;
 		if (activity.getMapViewModel().isAdSupported()) {
-			AdViewProvider adProvider = CoroutineScopes.getMapApp(activity).getAdProvider(activity);
+			ActivityTaskHelper adProvider = CoroutineScopes.getFeatures(activity).getDownloadSettings(activity);
 			if (adProvider != null) {
 				try {
-					activity.adViewProvider = adProvider;
+					activity.bottomPanelHolder = adProvider;
 					LinearLayout adContainer = (LinearLayout) activity.findViewById(R.id.adview_container);
 					// Exceptions while attaching ads are swallowed so an ad failure never stops
 					// the activity from being created.
@@ -2145,7 +2146,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
     public TextView infoTextView;
     public View drawerContent;
     public long lastTouchTime;
-    public BottomPanelHolder bottomPanelHolder;
+    public ActivityTaskHelper bottomPanelHolder;
     public boolean datafieldsVisible;
     public boolean firstStart;
     public long selectedItemId = -1L;
@@ -2330,7 +2331,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             }
         }
         if (bottomPanelHolder != null) {
-            bottomPanelHolder.release(this);
+            bottomPanelHolder.hideAd(this);
         }
         // The superclass teardown runs last, after every listener held by this subclass has been
         // released.
@@ -2405,7 +2406,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         return true;
                     }
                     if (actionModeController.routeActionMode != null) {
-                        ActionMode2 am = actionModeController.routeActionMode;
+                        ActionMode am = actionModeController.routeActionMode;
                         if (am != null) {
                             am.finish();
                         }
@@ -2414,7 +2415,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         actionModeController.routeActionMode = null;
                         return true;
                     } else if (actionModeController.measureActionMode != null) {
-                        ActionMode2 am = actionModeController.measureActionMode;
+                        ActionMode am = actionModeController.measureActionMode;
                         if (am != null) {
                             am.finish();
                         }
@@ -2423,7 +2424,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     } else if (actionModeController.isRouteEditing()) {
                         RouteEditActionModeCallback callback = actionModeController.routeEditCallback;
                         if (callback != null) {
-                            ActionMode2 am = callback.actionMode;
+                            ActionMode am = callback.actionMode;
                             if (am != null) {
                                 am.finish();
                             }
@@ -2431,7 +2432,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         actionModeController.routeEditCallback = null;
                         return true;
                     } else if (actionModeController.searchActionMode != null) {
-                        ActionMode2 am = actionModeController.searchActionMode;
+                        ActionMode am = actionModeController.searchActionMode;
                         am.finish();
                         actionModeController.searchActionMode = null;
                         return true;
@@ -2457,7 +2458,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             if (frgSto != null) {
                                 PaintFactory.dismiss(frgMan, frgSto);
                             } else {
-                                ActionMode2 am = mc.actionMode;
+                                ActionMode am = mc.actionMode;
                                 if (am != null) {
                                     am.finish();
                                 }
@@ -2626,7 +2627,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         // The selection is reset before the hit test, so a miss leaves no stale
                         // selected point.
                         measureOverlay.selectedIndex = -1;
-                        ResponseSink i = measureOverlay.findPointAt(x, y, mv2);
+                        HitResult i = measureOverlay.findPointAt(x, y, mv2);
                         if (i != null) {
                             measureOverlay.selectedIndex = i.index;
                             measureOverlay.selectedPoint = (FixedVector2) i.item;
@@ -2654,7 +2655,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 // A long press adds no new marker while a route action mode is open, during route
                 // editing or while measuring.
                 if (amController.longPressEnabled && !amController.isRouteEditing()) {
-                    ActionMode2 am = amController.routeActionMode;
+                    ActionMode am = amController.routeActionMode;
                     if (am != null) {
                         return true;
                     } else if (!amController.isMeasuring()) {
@@ -2741,7 +2742,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 // Without the full version the upgrade dialog is shown and route editing never
                 // starts.
                 if (!unlocked) {
-                    UpgradeDialogFragment upgradeDialog = new UpgradeDialogFragment();
+                    GoProDialogFragment upgradeDialog = new GoProDialogFragment();
                     Bundle args = new Bundle();
                     args.putBoolean("piap", true);
                     upgradeDialog.setArguments(args);
@@ -2795,7 +2796,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 return true;
             }
             case 311: {
-                MessageDialogFragment ldf = new MessageDialogFragment();
+                BaseActionDialogFragment ldf = new BaseActionDialogFragment();
                 StringBuilder sb = new StringBuilder("ReleaseConstants:\n");
                 Field[] declaredFields = ReleaseConstants.class.getDeclaredFields();
                 for (Field field : declaredFields) {
@@ -2910,7 +2911,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 OverlayManager overlays = this.overlayManager;
                 TiledMapLayer tiledMapLayer = view.getTiledMapLayer();
                 String baseMapId;
-                MapViewExportDialogFragment exportDialog;
+                SaveDatasetFragment exportDialog;
                 // The export needs a base layer id; if there is no tiled layer or its id is null,
                 // exportDialog stays null and an error toast is shown instead.
                 if (tiledMapLayer != null && (baseMapId = tiledMapLayer.getLayerId()) != null) {
@@ -2975,7 +2976,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             }
                         }
                     }
-                    exportDialog = new MapViewExportDialogFragment();
+                    exportDialog = new SaveDatasetFragment();
                     Bundle args = new Bundle();
                     args.putString("mapBBox", bounds.toBoundsString());
                     args.putInt("zoom", view.getZoomLevel());
@@ -3178,8 +3179,8 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 if (actionModeController != null) {
                     actionModeController.finishActionModes();
                     BaseMapActivity ctx = actionModeController.activity;
-                    actionModeController.editActionMode = ctx.startSupportActionMode(
-                            actionModeController.editCallback = new EditActionModeCallback(ctx));
+                    actionModeController.addWaypointActionMode = ctx.startSupportActionMode(
+                            actionModeController.waypointCallback = new WaypointActionCallback(ctx));
                 }
                 return true;
             case 37:
@@ -3336,7 +3337,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             // Pending message 1 on the datafield handler is dropped so it cannot run after the
             // activity has paused.
             df.handler.removeMessages(1);
-            FieldsPanel dfController = df.datafieldController;
+            FieldsPanel dfController = df.getDatafieldController();
             if (dfController != null) {
                 dfController.savePreferences();
             }
@@ -3472,7 +3473,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             BaseMapActivity activity = actionModeController.activity;
             if (savedInstanceState.containsKey("am.trimbbox.active") && savedInstanceState.getBoolean("am.trimbbox.active")) {
                 actionModeController.finishActionModes();
-                actionModeController.trimBBoxActionMode = activity.startSupportActionMode(new TrimBBoxActionCallback(activity, null));
+                actionModeController.trimBBoxActionMode = activity.startSupportActionMode(new ActivityTaskHelper(activity, null));
                 actionModeController.mapView.postInvalidate();
                 return;
             }
@@ -3530,7 +3531,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 if (routeOverlay != null) {
                     routeOverlay.removeRoutes(unselectedWaypointIds);
                     if (routeOverlay.routeSegments.size() == 0) {
-                        routeOverlay.routesVisible = false;
+                        routeOverlay.setVisible(false);
                         overlayManager.removeOverlay(10);
                     }
                 }
@@ -3609,7 +3610,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             String msg = layerInfo.message;
             String title = layerInfo.title;
             if (title != null && msg != null) {
-                ConfirmDialogFragment dialog = new ConfirmDialogFragment();
+                BaseActionDialogFragment dialog = new BaseActionDialogFragment();
                 Bundle args = new Bundle();
                 args.putString("title", title);
                 args.putString("msg", msg);
@@ -3968,7 +3969,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         // new sheet.
                         BottomSheetBaseFragment shown = helper.showBottomSheet(sheet);
                         if (shown != null && shown instanceof CurrentLocationBottomSheet) {
-                            ((CurrentLocationBottomSheet) shown).getViewModel().setLocation(location);
+                            ((CurrentLocationBottomSheet) shown).getViewModel().updateLocation(location);
                             return true;
                         }
                     }
@@ -3995,7 +3996,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             }
                             BottomSheetBaseFragment shown = helper.showBottomSheet(pdFrag);
                             if (shown != null && shown instanceof PlaceDetailFragment) {
-                                ((PlaceDetailFragment) shown).showFeature(context, feature);
+                                ((PlaceDetailFragment) shown).setPlace(context, feature);
                                 return true;
                             }
                         }
@@ -4074,8 +4075,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         if (overZoomEnabled && overZoomStep > lastOverZoomStep && currentTimeMillis - lastOverZoomHintTime > 15000L) {
             notifyOverlayChanged();
             View view = getRootView();
-            int[] attrs = ViewClickHolder.ATTRS;
-            ViewClickHolder holder = ViewClickHolder.make(view, view.getResources().getText(R.string.overzoom_active), 0);
+            Snackbar holder = Snackbar.make(view, view.getResources().getText(R.string.overzoom_active), 0);
             holder.setAction(R.string.more_info, new TmpAction(this, (byte) 8));
             holder.show();
             lastOverZoomHintTime = currentTimeMillis;
@@ -4111,7 +4111,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         ActivityTaskHelper winSelector = bottomPanelHolder;
 
         if (winSelector != null) {
-            View panelTitles = (View) winSelector.titleView;
+            View panelTitles = (View) winSelector.trimBBoxOverlay;
 
             // Panels are animated in only when they are GONE, so calling this again while they are
             // visible does not restart the animation.
@@ -4121,7 +4121,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             }
 
             // The panel map is keyed by this activity instance.
-            View pnl = (BottomPanel) ((HashMap) winSelector.panels).get(this);
+            View pnl = (View) ((HashMap) winSelector.views).get(this);
 
             if (pnl != null && pnl.getVisibility() == View.GONE) {
                 pnl.startAnimation(AnimationUtils.loadAnimation(this, R.anim.push_bottom_in));
@@ -5385,7 +5385,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         if (tag == null || !tag.equals("inFadeOut")) {
                             container.setTag("inFadeOut");
                             Animation animation = AnimationUtils.loadAnimation(this, R.anim.fade_out);
-                            animation.setAnimationListener(new FadeOutAnimationListener(container, (byte) 1));
+                            animation.setAnimationListener(new FadeOutListener(container, (byte) 1));
                             container.startAnimation(animation);
                         }
                     }
