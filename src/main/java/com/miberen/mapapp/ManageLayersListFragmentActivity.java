@@ -1,0 +1,138 @@
+package com.miberen.mapapp;
+
+// TEMPORARY partial copy of src/pending/java/com/miberen/mapapp/ManageLayersListFragmentActivity.java:
+// the layer list with its filter (onCreate, onFilterStatesChanged). The filter dialog, the detail
+// pane, the add-map and import/export/restore menu actions wait in pending with their classes
+// (MultiChoiceDialogFragment, LayerDetailFragment, AddMapFragment, the layer backup actions) until
+// the whole file comes in and replaces it.
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.miberen.northamerica.free.R;
+
+import unnamed.BaseActivity3;
+import unnamed.FadeOutListener;
+import unnamed.FilterState;
+import unnamed.ManageLayersListener;
+
+/**
+ * Layer management screen: a filterable layer list, plus a detail pane in the same window when the
+ * layout has a detail container, or a separate detail activity otherwise.
+ */
+public final class ManageLayersListFragmentActivity extends BaseActivity3 implements ManageLayersListener {
+    public TextView filterTextView;
+    public ManageLayersListFragment listFragment;
+
+    @Override
+    public final void onFilterStatesChanged(int[] selected, int invalidate) {
+        TextView filterView;
+        // Only a call with invalidate equal to 1 rebuilds the filter; any other value leaves the
+        // list and filter label as they are.
+        if (invalidate != 1) {
+            return;
+        }
+        FilterState state = new FilterState();
+
+        // The selected array holds option indices in dialog order: 0 overlays, 1 disabled items, 2
+        // built-in. Order and duplicates do not matter, since each flag is only a membership test.
+        boolean overlays = false;
+        for (int value : selected) {
+            if (value == 0) {
+                overlays = true;
+                break;
+            }
+        }
+        state.overlays = overlays;
+
+        boolean disabled = false;
+        for (int value : selected) {
+            if (value == 1) {
+                disabled = true;
+                break;
+            }
+        }
+        state.disabled = disabled;
+
+        boolean builtIn = false;
+        for (int value : selected) {
+            if (value == 2) {
+                builtIn = true;
+                break;
+            }
+        }
+        state.builtIn = builtIn;
+
+        boolean active;
+        // A null selection means no option is set, so the filter label is hidden and the list
+        // shows everything.
+        if (state.getSelection() != null) {
+            active = true;
+        } else {
+            active = false;
+        }
+
+        if (active) {
+            filterView = this.filterTextView;
+            filterView.setText(state.describe(this));
+            filterView = this.filterTextView;
+
+            // Visibility 0 is VISIBLE; fading in only when the label was hidden keeps a visible
+            // label from flashing again on each change.
+            if (filterView.getVisibility() != 0) {
+                filterView.startAnimation(AnimationUtils.loadAnimation(this, R.anim.fade_in));
+                filterView.setVisibility(View.VISIBLE);
+            }
+
+            this.invalidateOptionsMenu();
+        } else {
+            filterView = this.filterTextView;
+
+            // Visibility 8 is GONE. A label that is not on screen is hidden at once, because a
+            // fade-out animation would not be seen.
+            if (filterView.getVisibility() != 8) {
+                if (!filterView.isShown()) {
+                    filterView.setVisibility(View.GONE);
+                } else {
+                    Object tag = filterView.getTag();
+                    // The "inFadeOut" tag stops a second fade-out from starting while one is
+                    // already running; FadeOutListener is given the view so it can finish the
+                    // hide.
+                    if (tag == null || !tag.equals("inFadeOut")) {
+                        filterView.setTag("inFadeOut");
+                        Animation animation = AnimationUtils.loadAnimation(this, R.anim.fade_out);
+                        animation.setAnimationListener(new FadeOutListener(filterView, (byte) 1));
+                        filterView.startAnimation(animation);
+                    }
+                }
+            }
+
+            this.invalidateOptionsMenu();
+        }
+
+        // The filter is stored on the list fragment before reloading, because both the reload and
+        // onPrepareOptionsMenu read it from there.
+        ManageLayersListFragment listFrag = this.listFragment;
+        listFrag.setFilter(state);
+        listFrag.loadLayers(-1L);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.ns_manage_layers_list_activity);
+
+        // The list fragment comes from the layout. Later code uses listFragment without a null
+        // check, so the layout must always contain R.id.item_list.
+        Fragment listFrag = this.getSupportFragmentManager().findFragmentById(R.id.item_list);
+        this.listFragment = (ManageLayersListFragment) listFrag;
+        View filterView = this.findViewById(R.id.tv_filter);
+        TextView filterTV = (TextView) filterView;
+        this.filterTextView = filterTV;
+    }
+}
