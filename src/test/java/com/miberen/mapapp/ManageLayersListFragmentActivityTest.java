@@ -1,0 +1,70 @@
+package com.miberen.mapapp;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.miberen.northamerica.free.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+
+import unnamed.LayerStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class ManageLayersListFragmentActivityTest {
+    private LayerStore store;
+
+    @Before
+    public void setUp() {
+        LayerStore.holder.instance = null;
+        store = (LayerStore) LayerStore.holder.get(RuntimeEnvironment.getApplication());
+    }
+
+    private void addLayer(String label, int overlay, int userDefined) {
+        ContentValues cv = new ContentValues();
+        cv.put("label", label);
+        cv.put("class", "unnamed.LayerStoreTest$TestLayer");
+        cv.put("overlay", overlay);
+        cv.put("user_defined", userDefined);
+        store.database.insert("layers", "_id", cv);
+    }
+
+    private static ArrayList<String> shown(ManageLayersListFragmentActivity activity) {
+        ListView list = activity.findViewById(R.id.list);
+        ArrayList<String> labels = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            labels.add(list.getAdapter().getItem(i).toString());
+        }
+        return labels;
+    }
+
+    @Test
+    public void listShowsStoredLayersAndFilterNarrowsToOverlays() {
+        addLayer("US Topo", 0, 0);
+        addLayer("My tiles", 0, 1);
+        addLayer("Trails", 1, 0);
+        Application app = RuntimeEnvironment.getApplication();
+        ManageLayersListFragmentActivity activity = Robolectric.buildActivity(ManageLayersListFragmentActivity.class,
+                new Intent(app, ManageLayersListFragmentActivity.class)).setup().get();
+        assertEquals("[My tiles, US Topo, Trails]", shown(activity).toString());
+
+        activity.onFilterStatesChanged(new int[]{0}, 1);
+        assertEquals("[Trails]", shown(activity).toString());
+        assertEquals("Filter: Overlays", activity.filterTextView.getText().toString());
+        assertEquals(View.VISIBLE, activity.filterTextView.getVisibility());
+
+        activity.onFilterStatesChanged(new int[0], 1);
+        assertEquals(3, shown(activity).size());
+    }
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import android.app.Application;
+import android.content.ContentValues;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class LayerStoreTest {
+    /** A layer class as the layer database names it in its "class" column. */
+    public static class TestLayer extends TiledMapLayer {
+    }
+
+    private Application app;
+    private LayerStore store;
+
+    @Before
+    public void setUp() {
+        LayerStore.holder.instance = null;
+        app = RuntimeEnvironment.getApplication();
+        store = (LayerStore) LayerDatabaseHelper.getDatabaseHelper(app);
+    }
+
+    private long addLayer(String label, String className, int overlay, int hidden) {
+        ContentValues cv = new ContentValues();
+        cv.put("label", label);
+        cv.put("class", className);
+        cv.put("overlay", overlay);
+        cv.put("hidden", hidden);
+        cv.put("burl", "http://127.0.0.1:8089/tile/");
+        cv.put("lc_name", "topo");
+        cv.put("img_ext", ".png");
+        cv.put("min_zoom", 3);
+        cv.put("max_zoom", 15);
+        cv.put("opacity", 60);
+        return store.database.insert("layers", "_id", cv);
+    }
+
+    @Test
+    public void layerIsBuiltFromItsRecordAndKept() {
+        long id = addLayer("Topo", TestLayer.class.getName(), 1, 0);
+        TiledMapLayer layer = store.getLayer(app, new LayerId(id, null), null);
+        assertEquals("Topo", layer.getLocalizedName(app));
+        assertEquals(id, layer.id);
+        assertEquals(3, layer.getMinZoom());
+        assertEquals(15, layer.getMaxZoom());
+        assertEquals(LayerType.Overlay, layer.layer);
+        assertEquals(60f, layer.overlayOpacity, 0f);
+        assertEquals("http://127.0.0.1:8089/tile/5/6/7", layer.buildUrl(5, 6, 7));
+        assertEquals("tilecache/topo/5/6/7.png", layer.buildCacheKey(5, 6, 7));
+        assertSame(layer, store.getLayer(app, new LayerId(id, null), null));
+    }
+
+    @Test
+    public void missingLayerFallsBackToFirstShownBaseLayer() {
+        addLayer("Hidden base", TestLayer.class.getName(), 0, 1);
+        addLayer("Broken", "no.such.Layer", 0, 0);
+        long base = addLayer("Base", TestLayer.class.getName(), 0, 0);
+        assertNull(store.getLayer(app, new LayerId(999, null), null));
+        assertEquals(base, store.getLayerOrFallback(app, new LayerId(999, null), null).id);
+    }
+}
