@@ -18,7 +18,6 @@ import unnamed.LayerDatabaseHelper;
 import unnamed.BaseMapActivity;
 import unnamed.ClassIdMapper;
 import unnamed.CoroutineScopes;
-import unnamed.LayerDatabaseHelper;
 import unnamed.GeoPoint4;
 import unnamed.LocationFix;
 import unnamed.MapUiUtils;
