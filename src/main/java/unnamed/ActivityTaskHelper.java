@@ -1,8 +1,9 @@
 package unnamed;
 
-// TEMPORARY partial copy of src/pending/java/unnamed/ActivityTaskHelper.java: only the flag the
-// task service sets and the task-service role, until the whole file, which needs the map and ads
-// parts, comes in and replaces it.
+// TEMPORARY partial copy of src/pending/java/unnamed/ActivityTaskHelper.java: the flag the task
+// service sets, the task-service role and the ad role the map screen uses (banner, its panels and
+// the navigation instructions fragment), until the whole file, which needs the map screen's crop
+// action mode, comes in and replaces it.
 
 import android.app.Activity;
 import android.content.Context;

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,12 +39,14 @@ public class TripMasterActivityTest {
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).simulateLocation(location(45.0, -100.0, 0L));
+        // Updates are asked for at most once a second.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         shadowOf(lm).simulateLocation(location(45.01, -100.0, 60_000L));
         shadowOf(Looper.getMainLooper()).idle();
 
         // 0.01 degrees of latitude are about 1.11 km, covered in one minute.
-        assertEquals("1.11 km", activity.values[3].getText().toString());
         assertEquals("0:01:00", activity.values[4].getText().toString());
+        assertEquals("1.11 km", activity.values[3].getText().toString());
         assertEquals("Distance", ((TextView) activity.rootView.getChildAt(3).findViewById(com.miberen.northamerica.free.R.id.tv_label)).getText().toString());
     }
 
@@ -51,6 +55,7 @@ public class TripMasterActivityTest {
         l.setLatitude(lat);
         l.setLongitude(lon);
         l.setTime(time);
+        l.setElapsedRealtimeNanos(time * 1_000_000L);
         return l;
     }
 }
