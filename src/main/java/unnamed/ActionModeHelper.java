@@ -9,6 +9,8 @@ import android.view.MotionEvent;
 import androidx.appcompat.view.ActionMode;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceManager;
 
 import com.miberen.mapapp.EditTrackActivity;
@@ -149,6 +151,36 @@ public final class ActionModeHelper {
             mapView.postInvalidate();
         }
         return true;
+    }
+
+    /**
+     * Shows the sheet at the bottom of the map under the tag "bottom_sheet_frag". A sheet of the
+     * same kind already shown stays and is returned instead, so the caller updates that one.
+     */
+    public final BottomSheetBaseFragment showBottomSheet(BottomSheetBaseFragment sheet) {
+        FragmentManager fm = activity.getSupportFragmentManager();
+        Fragment shown = fm.findFragmentByTag("bottom_sheet_frag");
+        bottomSheetShownAt = System.currentTimeMillis();
+        if (shown != null && shown.getClass() == sheet.getClass()) {
+            return (BottomSheetBaseFragment) shown;
+        }
+        if (sheet instanceof LineBottomSheet) {
+            ((LineBottomSheet) sheet).helper = this;
+        }
+        FragmentTransaction tx = fm.beginTransaction();
+        if (shown != null) {
+            tx.remove(shown);
+        }
+        tx.add(R.id.mainlayout, sheet, "bottom_sheet_frag").commitNowAllowingStateLoss();
+        return sheet;
+    }
+
+    /** Shows what a tapped map label says and where it is. */
+    public final void showLabel(LabelData data) {
+        String where = data.point != null
+                ? String.format(java.util.Locale.US, "%.5f, %.5f", data.point.latitude, data.point.longitude) : null;
+        new AlertDialog.Builder(activity).setTitle(data.text).setMessage(where)
+                .setPositiveButton(android.R.string.ok, null).show();
     }
 
     /** Opens the details of the route. */

@@ -15,14 +15,12 @@ import java.util.Locale;
 
 /**
  * Binds the slots of the on-map datafield container to the fields of a configuration and shows
- * their values from the latest location fix: speed (1), average speed (2), distance since the
- * values were reset (3), accuracy (7), altitude (8) and bearing (9); a field without a value
- * shows "--".
+ * their values from the latest location fix (the tracking service's while bound, else the
+ * location providers'): speed (1), average speed (2), distance since the values were reset (3),
+ * accuracy (7), altitude (8) and bearing (9); a field without a value shows "--".
  */
 public final class DatafieldViewManager extends FieldsPanel {
     public final OnMapDatafieldContainer container;
-    /** The tracking service's binder while the map is bound to it. */
-    public Object trackingBinder;
     public Location lastFix;
     public double distance;
     public long firstFixTime;
@@ -102,6 +100,10 @@ public final class DatafieldViewManager extends FieldsPanel {
     }
 
     private Location latestFix() {
+        NavigationBinder binder = trackingBinder;
+        if (binder != null && binder.service.lastFixLocation != null) {
+            return binder.service.lastFixLocation;
+        }
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location best = null;
         try {

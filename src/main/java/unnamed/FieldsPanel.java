@@ -24,6 +24,8 @@ public abstract class FieldsPanel {
     public final DatafieldViewFactory viewFactory = new DatafieldViewFactory();
     /** Set when the fields changed since the last save. */
     public boolean dirty;
+    /** The tracking service's binder while the map is bound to it. */
+    public NavigationBinder trackingBinder;
 
     protected FieldsPanel(Context context, DatafieldConfig config) {
         this.context = context.getApplicationContext();
@@ -92,6 +94,24 @@ public abstract class FieldsPanel {
             int index = parent.indexOfChild(oldView);
             parent.addView(newView, index, oldView.getLayoutParams());
             parent.removeView(oldView);
+        }
+    }
+
+    /**
+     * A command picked for the datafields goes to the tracking service: 2 resets state 2, 3 state 4
+     * and 4 state 1 (see NavigationBinder.resetState); other commands are ignored.
+     */
+    public final void sendTrackingCommand(int command) {
+        NavigationBinder binder = trackingBinder;
+        if (binder == null) {
+            return;
+        }
+        if (command == 2) {
+            binder.resetState(2);
+        } else if (command == 3) {
+            binder.resetState(4);
+        } else if (command == 4) {
+            binder.resetState(1);
         }
     }
 

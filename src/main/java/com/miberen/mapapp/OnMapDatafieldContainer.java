@@ -15,6 +15,7 @@ import com.miberen.northamerica.free.R;
 
 import java.util.ArrayList;
 
+import unnamed.ContainerType;
 import unnamed.DatafieldConfig;
 import unnamed.DatafieldSelectionResult;
 import unnamed.DatafieldViewFactory;
@@ -35,8 +36,8 @@ public final class OnMapDatafieldContainer extends LinearLayout implements View.
     public final ArrayList views = new ArrayList();
     public DatafieldViewManager viewManager;
     public PositionInfo positionInfo;
-    /** The tracking mode (ContainerType) the fields are configured for. */
-    public Enum containerType;
+    /** The tracking mode the fields are configured for. */
+    public ContainerType containerType = ContainerType.Undefined;
     /** The map activity; picks made in the field dialogs go to it. */
     public Object callback;
     public boolean expanded = true;
@@ -88,8 +89,8 @@ public final class OnMapDatafieldContainer extends LinearLayout implements View.
         return shown;
     }
 
-    /** The fields of a tracking mode, by the mode's name (ContainerType), with their preferences file. */
-    public final DatafieldConfig getConfig(Enum mode) {
+    /** The fields of a tracking mode, with their preferences file. */
+    public final DatafieldConfig getConfig(ContainerType mode) {
         String name = mode != null ? mode.name() : "";
         switch (name) {
             case "Goto":
