@@ -2598,7 +2598,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 
             if (amController.isRouteEditing()) {
                 RouteEditActionModeCallback ctrlcb = amController.routeEditCallback;
-                if (ctrlcb != null && ctrlcb.editing) {
+                if (ctrlcb != null && ctrlcb.active) {
                     RouteOverlay overlay = ctrlcb.editRouteOverlay;
                     ScreenTileMapView2 mv2 = ctrlcb.activity.getMapView();
                     // A hit makes findPointAt return an index. An index of -1 means no point was
@@ -3877,9 +3877,9 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             // Editing modes take priority: while a route or line is being edited, a tap edits it
             // and never reaches the overlay, bottom sheet or tile info handling below.
             if (helper.isRouteEditing()) {
-                RouteEditor routeEditor = helper.routeEditor;
-                if (routeEditor != null && routeEditor.editing) {
-                    EditRouteOverlay overlay = routeEditor.overlay;
+                RouteEditActionModeCallback routeEditor = helper.routeEditCallback;
+                if (routeEditor != null && routeEditor.active) {
+                    RouteOverlay overlay = routeEditor.editRouteOverlay;
                     ScreenTileMapView2 view = routeEditor.activity.getMapView();
                     // With a non-editable overlay the tap is not consumed here and drops through
                     // to the generic tap handling.
@@ -3914,14 +3914,14 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         // With auto routing and at least two points the route is recalculated
                         // instead of just refreshed; with fewer points there is nothing to route
                         // between.
-                        if (routeEditor.autoRoute) {
-                            EditRouteOverlay routeOverlay = routeEditor.overlay;
+                        if (routeEditor.useAlternatives) {
+                            RouteOverlay routeOverlay = routeEditor.editRouteOverlay;
                             if (routeOverlay.points.size() > 1) {
-                                routeEditor.calculateRoute();
+                                routeEditor.recalculateRoute();
                                 return true;
                             }
                         }
-                        routeEditor.refresh();
+                        routeEditor.refreshRouteUi();
                         return true;
                     }
                 }
@@ -4163,7 +4163,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             location = null;
                         }
                         if (location != null) {
-                            RouteEditor routeEditor = helper.routeEditor;
+                            RouteEditActionModeCallback routeEditor = helper.routeEditCallback;
                             if (routeEditor != null) {
                                 routeEditor.addPoint(GeoUtils.toGeoPoint(location), false);
                                 return true;
@@ -4172,7 +4172,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         }
                         Waypoint waypoint = helper.findWaypoint(event);
                         if (waypoint != null) {
-                            RouteEditor routeEditor = helper.routeEditor;
+                            RouteEditActionModeCallback routeEditor = helper.routeEditCallback;
                             if (routeEditor != null) {
                                 routeEditor.addPoint(waypoint.getPoint(), false);
                             }
@@ -4192,9 +4192,9 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             return true;
                         }
                     }
-                    RouteEditor routeEditor = helper.routeEditor;
-                    if (routeEditor != null && routeEditor.editing) {
-                        EditRouteOverlay overlay = routeEditor.overlay;
+                    RouteEditActionModeCallback routeEditor = helper.routeEditCallback;
+                    if (routeEditor != null && routeEditor.active) {
+                        RouteOverlay overlay = routeEditor.editRouteOverlay;
                         ScreenTileMapView2 view = routeEditor.activity.getMapView();
                         // a route point is being dragged
                         if (overlay.editable && overlay.dragIndex != -1) {
@@ -4247,11 +4247,11 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             // After a release the route is recalculated in auto route mode,
                             // otherwise just refreshed. Every event of a drag is consumed.
                             if (event.getAction() == 1) {
-                                if (routeEditor.autoRoute) {
-                                    routeEditor.calculateRoute();
+                                if (routeEditor.useAlternatives) {
+                                    routeEditor.recalculateRoute();
                                     return true;
                                 }
-                                routeEditor.refresh();
+                                routeEditor.refreshRouteUi();
                                 return true;
                             }
                             return true;
