@@ -20,6 +20,8 @@ public class RouteItem extends FolderItem {
     public boolean hasElevation;
     public boolean hasContour;
     public boolean hasInstructions;
+    /** Where the map shows the route's start and end markers, while the route is shown. */
+    public RouteMarkers markers;
 
     public RouteItem(String name, long id) {
         super(id, name, false);

@@ -4,7 +4,8 @@ package unnamed;
 // map (set by id or as points, removed by id, saved and restored) drawn as plain paths with dots
 // at their points; the simplified point levels (TierBucket, LineRenderer), the start/end icons,
 // the selected point with its label and arrow, and the legend icon stay out until the whole file
-// comes in and replaces it.
+// comes in and replaces it. The stored routes shown keep their start and end markers (routes), which
+// the map's touch handling tests with isHit.
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -13,6 +14,7 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.RectF;
 import android.os.Bundle;
 
 import com.miberen.northamerica.free.R;
@@ -34,6 +36,17 @@ public final class RouteOverlay2 extends MapOverlay2 {
     public final int[] routeColors;
     public final float markerRadius;
     public final float markerSpacing;
+    /** The stored routes shown (RouteItem), each with its start and end markers. */
+    public final ArrayList routes = new ArrayList();
+    public boolean markersVisible = true;
+    /** Set while a touch that began on a route marker goes on; touchedId is that route's id. */
+    public boolean touchActive;
+    public long touchedId = -1L;
+    /** The view last drawn into; isHit answers false until the first draw. */
+    public MapView3 mapView;
+    public final RectF hitRect = new RectF();
+    public final CursorPoint hitPoint = new CursorPoint();
+    public final float hitSlop;
 
     public RouteOverlay2(Context context, int routeColor, float strokeWidth) {
         super();
@@ -66,6 +79,7 @@ public final class RouteOverlay2 extends MapOverlay2 {
         // 10 it is 9.5, and the spacing is 19.
         this.markerRadius = Math.max(this.minPointSpacing, strokeWidth * 0.95F);
         this.markerSpacing = 2.0F * this.markerRadius;
+        this.hitSlop = resources.getDimension(R.dimen.dp21);
     }
 
     static int haloColor(int color) {
@@ -105,6 +119,43 @@ public final class RouteOverlay2 extends MapOverlay2 {
                 }
             }
         }
+        if (this.markersVisible) {
+            synchronized (this.routeSegments) {
+                for (Object item : this.routes) {
+                    RouteMarkers markers = ((RouteItem) item).markers;
+                    if (markers != null && markers.visible) {
+                        drawMarker(canvas, mapView, markers.start, matrix);
+                        drawMarker(canvas, mapView, markers.end, matrix);
+                    }
+                }
+            }
+        }
+        this.mapView = mapView;
+    }
+
+    private void drawMarker(Canvas canvas, MapView3 mapView, GeoPoint point, Matrix matrix) {
+        if (point != null) {
+            projectPoint(mapView, new GeoPoint4(point.lat, point.lon), matrix, this.screenPoint);
+            canvas.drawCircle(this.screenPoint.x, this.screenPoint.y, this.markerSpacing, this.haloPaint);
+            canvas.drawCircle(this.screenPoint.x, this.screenPoint.y, this.markerRadius, this.strokePaint);
+        }
+    }
+
+    /**
+     * The touch counts as a hit when it is within hitSlop of the point's screen position on both
+     * axes.
+     */
+    public final boolean isHit(float screenX, float screenY, GeoPoint point) {
+        MapView3 mapView = this.mapView;
+        if (mapView == null || point == null) {
+            return false;
+        }
+        CursorPoint hitPoint = this.hitPoint;
+        mapView.toScreen(point.lat, point.lon, hitPoint, false);
+        RectF hitRect = this.hitRect;
+        hitRect.set(hitPoint.x, hitPoint.y, hitPoint.x, hitPoint.y);
+        hitRect.inset(-this.hitSlop, -this.hitSlop);
+        return hitRect.contains(screenX, screenY);
     }
 
     @Override
@@ -206,6 +257,13 @@ public final class RouteOverlay2 extends MapOverlay2 {
             }
         }
         this.routeSegments.removeAll(toRemove);
+        HashSet routesRemoved = new HashSet<>();
+        for (Object item : this.routes) {
+            if (routeIds.contains(((RouteItem) item).id)) {
+                routesRemoved.add(item);
+            }
+        }
+        this.routes.removeAll(routesRemoved);
     }
 
     /**
@@ -214,6 +272,7 @@ public final class RouteOverlay2 extends MapOverlay2 {
     public final void setRoutePoints(List points) {
         synchronized (this.routeSegments) {
             this.routeSegments.clear();
+            this.routes.clear();
             BufferState segment = new BufferState(this.routeColors[0]);
             segment.lastUpdateMs = -1L;
             segment.items = points;
@@ -246,6 +305,7 @@ public final class RouteOverlay2 extends MapOverlay2 {
         if (routeIds != null && routeIds.length != 0) {
             synchronized (this.routeSegments) {
                 this.routeSegments.clear();
+                this.routes.clear();
                 RouteDatabase routeDb = (RouteDatabase) RouteDatabase.holder.getInstance(this.appContext);
                 int length = routeIds.length;
                 for (int i = 0; i < length; i++) {
@@ -260,6 +320,16 @@ public final class RouteOverlay2 extends MapOverlay2 {
                     segment.selectedIndex = points.size();
                     segment.pendingItems = routeDb.getRouteContour(routeId);
                     this.routeSegments.add(segment);
+                    RouteItem route = routeDb.getRouteById(routeId);
+                    if (route != null && !points.isEmpty()) {
+                        GeoPoint4 first = (GeoPoint4) points.get(0);
+                        GeoPoint4 last = (GeoPoint4) points.get(points.size() - 1);
+                        RouteMarkers markers = new RouteMarkers();
+                        markers.start = new GeoPoint(first.latitude, first.longitude);
+                        markers.end = new GeoPoint(last.latitude, last.longitude);
+                        route.markers = markers;
+                        this.routes.add(route);
+                    }
                 }
             }
         }

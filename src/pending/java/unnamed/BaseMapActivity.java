@@ -4441,7 +4441,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         }
                         // start and end markers of routes
                         if (overlayManager.hasOverlay(10)) {
-                            RouteOverlay routeOverlay = overlayManager.routeOverlay;
+                            RouteOverlay2 routeOverlay = overlayManager.routeOverlay;
                             if (routeOverlay != null) {
                                 ArrayList routes = routeOverlay.routes;
                                 boolean routeTouched;
