@@ -87,8 +87,16 @@ public final class MapSuspendTask extends SuspendLambda implements Function2<Obj
                 ResultKt.throwOnFailure(result);
                 final RouteOverlay2 overlay = (RouteOverlay2) manager.getOrCreateOverlay(10);
                 final long[] ids = (long[]) items;
+                final RouteDatabase routes = activity.getMapSettings();
                 label = 1;
-                result = BuildersKt.withContext(Dispatchers.getIO(), (scope, continuation) -> overlay.setRouteIds(ids), this);
+                result = BuildersKt.withContext(Dispatchers.getIO(), (scope, continuation) -> {
+                    overlay.setRouteIds(ids);
+                    ArrayList points = new ArrayList();
+                    for (long id : ids) {
+                        points.addAll(routes.getRoutePoints(id));
+                    }
+                    return points.isEmpty() ? null : BoundsCodec.boundsOf(points);
+                }, this);
                 if (result == suspended) {
                     return suspended;
                 }
@@ -101,7 +109,7 @@ public final class MapSuspendTask extends SuspendLambda implements Function2<Obj
         }
         RouteOverlay2 routeOverlay = (RouteOverlay2) manager.getOverlay(10);
         if (routeOverlay != null) {
-            routeOverlay.routesVisible = true;
+            routeOverlay.setVisible(true);
         }
         GeoBounds bounds = (GeoBounds) result;
         if (request != null) {
