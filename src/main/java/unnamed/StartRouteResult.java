@@ -27,10 +27,10 @@ public final class StartRouteResult {
         if (this.started != startRouteResult.started) {
             return false;
         }
-        if (!Objects2.areEqual(this.routeId, startRouteResult.routeId)) {
+        if (!Objects2.equal(this.routeId, startRouteResult.routeId)) {
             return false;
         }
-        return Objects2.areEqual(this.navRoute, startRouteResult.navRoute);
+        return Objects2.equal(this.navRoute, startRouteResult.navRoute);
     }
 
     @Override
