@@ -908,7 +908,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         GeoBounds bounds = mapState.bounds;
         if (bounds != null) {
             int zoom = getMapView().getZoomLevelToFit(bounds);
-            getMapView().setMapCenter(GeoBounds.center(bounds));
+            getMapView().setMapCenter(GeoBounds.computeCenter(bounds));
             // The zoom is set one level above the fit computed for the bounds. For example, a fit
             // of 10 yields zoom 11, so the saved area fills more of the screen.
             getMapView().setZoomLevel(zoom + 1);
