@@ -61,6 +61,7 @@ import android.view.ViewParent;
 import android.view.ViewStub;
 import android.view.WindowManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import com.google.android.material.snackbar.Snackbar;
@@ -1028,25 +1029,25 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 
         // A pending route option takes priority. Next comes the stored route with this id. A new
         // route is built only when neither exists.
-        Route2 ri = null;
+        RouteItem ri = null;
         RouteOption pr = MapSessionState.pendingRouteOption;
         if (pr != null) {
-            ri = pr.route;
+            ri = pr.item;
         }
 
         if (ri == null) {
-            ri = getMapSettings().getRoute(routeInfoId);
+            ri = getMapSettings().getRouteById(routeInfoId);
             if (ri == null) {
-                ri = new Route2(fileName, routeInfoId);
+                ri = new RouteItem(fileName, routeInfoId);
             }
         }
 
         ri.name = fileName;
         if (data.containsKey("desc")) {
-            ri.description = data.getString("desc");
+            ri.desc = data.getString("desc");
         }
         if (data.containsKey("parentFolderId")) {
-            ri.parentFolderId = data.getLong("parentFolderId", -1L);
+            ri.parentId = data.getLong("parentFolderId", -1L);
         }
 
         // Only the forward codes 2311 and 2312 start a save. They differ only in the boolean
@@ -1277,13 +1278,13 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             // The stored center and zoom let the measurement be reopened at the place where it was
             // drawn.
             GeoPoint center = GeoBounds.computeCenter(BoundsUtils.fromPoints(points));
-            Measurement measurement = new Measurement(-1L, name, desc, System.currentTimeMillis(),
+            SampleSeries measurement = new SampleSeries(-1L, name, desc, System.currentTimeMillis(),
                     model.areaMode.value ? 1 : 0, center.lat, center.lon,
                     activity.getMapView().getZoomLevel(), points);
-            store.db.insert("measurements", "_id", store.toContentValues(measurement));
+            store.database.insert("measurements", "_id", store.buildContentValues(measurement));
             Toast.makeText(activity, R.string.changes_saved, Toast.LENGTH_LONG).show();
 
-            ActionMode2 actionMode = mch.actionMode;
+            ActionMode actionMode = mch.actionMode;
             if (actionMode != null) actionMode.finish();
 
             ConcatHelpers.startActivityOf(activity, StoredMeasurementsFragmentActivity.class);
@@ -1473,7 +1474,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         NavigationBinder p = navigationBinder;
         if (p == null) return;
 
-        if (p.service.state != 0) return;
+        if (p.service.stateFlags != 0) return;
 
         getRootView().postDelayed(new ActivityAction(this, (byte) 18), 1500L);
     }
@@ -1526,7 +1527,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             NavigationBinder p = navigationBinder;
             int state;
             if (p != null) {
-                state = p.service.state;
+                state = p.service.stateFlags;
             } else {
                 state = 0;
             }
@@ -2279,7 +2280,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 overlayManager.waypointListenerAdded = false;
             }
             if (overlayManager.trackListenerAdded) {
-                TrackStore trackStore = (TrackStore) TrackStore.instanceHolder.instance;
+                TrackDatabase trackStore = (TrackDatabase) TrackDatabase.holder.instance;
                 if (trackStore != null) {
                     trackStore.removeListener(overlayManager);
                 }
@@ -2406,7 +2407,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         return true;
                     }
                     if (actionModeController.routeActionMode != null) {
-                        ActionMode2 am = actionModeController.routeActionMode;
+                        ActionMode am = actionModeController.routeActionMode;
                         if (am != null) {
                             am.finish();
                         }
@@ -2415,7 +2416,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         actionModeController.routeActionMode = null;
                         return true;
                     } else if (actionModeController.measureActionMode != null) {
-                        ActionMode2 am = actionModeController.measureActionMode;
+                        ActionMode am = actionModeController.measureActionMode;
                         if (am != null) {
                             am.finish();
                         }
@@ -2424,7 +2425,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     } else if (actionModeController.isRouteEditing()) {
                         RouteEditActionModeCallback callback = actionModeController.routeEditCallback;
                         if (callback != null) {
-                            ActionMode2 am = callback.actionMode;
+                            ActionMode am = callback.actionMode;
                             if (am != null) {
                                 am.finish();
                             }
@@ -2432,7 +2433,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         actionModeController.routeEditCallback = null;
                         return true;
                     } else if (actionModeController.searchActionMode != null) {
-                        ActionMode2 am = actionModeController.searchActionMode;
+                        ActionMode am = actionModeController.searchActionMode;
                         am.finish();
                         actionModeController.searchActionMode = null;
                         return true;
@@ -2458,7 +2459,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             if (frgSto != null) {
                                 PaintFactory.dismiss(frgMan, frgSto);
                             } else {
-                                ActionMode2 am = mc.actionMode;
+                                ActionMode am = mc.actionMode;
                                 if (am != null) {
                                     am.finish();
                                 }
@@ -2597,7 +2598,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 
             if (amController.isRouteEditing()) {
                 RouteEditActionModeCallback ctrlcb = amController.routeEditCallback;
-                if (ctrlcb != null && ctrlcb.editing) {
+                if (ctrlcb != null && ctrlcb.active) {
                     RouteOverlay overlay = ctrlcb.editRouteOverlay;
                     ScreenTileMapView2 mv2 = ctrlcb.activity.getMapView();
                     // A hit makes findPointAt return an index. An index of -1 means no point was
@@ -2655,7 +2656,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 // A long press adds no new marker while a route action mode is open, during route
                 // editing or while measuring.
                 if (amController.longPressEnabled && !amController.isRouteEditing()) {
-                    ActionMode2 am = amController.routeActionMode;
+                    ActionMode am = amController.routeActionMode;
                     if (am != null) {
                         return true;
                     } else if (!amController.isMeasuring()) {
@@ -2882,7 +2883,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             List<Long> routeIds = ol.getRouteIds();
                             if (routeIds.size() == 1) {
                                 long id = routeIds.get(0);
-                                GeoPoint4 start = getMapSettings().getStartPoint(id);
+                                GeoPoint4 start = getMapSettings().getFirstRoutePoint(id);
                                 if (start != null) {
                                     double distInM = GeodesyDefaults.DEFAULT.distance(
                                             new GeoPoint4(curPos.getLatitude(), curPos.getLongitude()), start);
@@ -3179,8 +3180,8 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 if (actionModeController != null) {
                     actionModeController.finishActionModes();
                     BaseMapActivity ctx = actionModeController.activity;
-                    actionModeController.editActionMode = ctx.startSupportActionMode(
-                            actionModeController.editCallback = new EditActionModeCallback(ctx));
+                    actionModeController.addWaypointActionMode = ctx.startSupportActionMode(
+                            actionModeController.waypointCallback = new WaypointActionCallback(ctx));
                 }
                 return true;
             case 37:
@@ -3363,7 +3364,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 
             TrackDatabase.holder.getClass();
 
-            RouteDatabase.routeItemSortKey.getClass();
+            RouteDatabase.holder.getClass();
 
             BulkDownloadStore.instance.getClass();
 
@@ -3420,7 +3421,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                                 for (int i = 0; i < length; i++) {
                                     long trackId = trackIds[i];
                                     if (trackId != -1L) {
-                                        TrackInfo track = trackDb.getTrack(trackId, -1);
+                                        TrackInfo track = trackDb.loadTrack(trackId);
                                         if (track != null) {
                                             trackOverlay.addTrack(track, OverlayHelper.getTrackColor(overlayManager.trackColors, this, i), null);
                                         }
@@ -3473,7 +3474,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             BaseMapActivity activity = actionModeController.activity;
             if (savedInstanceState.containsKey("am.trimbbox.active") && savedInstanceState.getBoolean("am.trimbbox.active")) {
                 actionModeController.finishActionModes();
-                actionModeController.trimBBoxActionMode = activity.startSupportActionMode(new TrimBBoxActionCallback(activity, null));
+                actionModeController.trimBBoxActionMode = activity.startSupportActionMode(new ActivityTaskHelper(activity, null));
                 actionModeController.mapView.postInvalidate();
                 return;
             }
@@ -3531,7 +3532,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 if (routeOverlay != null) {
                     routeOverlay.removeRoutes(unselectedWaypointIds);
                     if (routeOverlay.routeSegments.size() == 0) {
-                        routeOverlay.routesVisible = false;
+                        routeOverlay.setVisible(false);
                         overlayManager.removeOverlay(10);
                     }
                 }
@@ -3876,9 +3877,9 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             // Editing modes take priority: while a route or line is being edited, a tap edits it
             // and never reaches the overlay, bottom sheet or tile info handling below.
             if (helper.isRouteEditing()) {
-                RouteEditor routeEditor = helper.routeEditor;
-                if (routeEditor != null && routeEditor.editing) {
-                    EditRouteOverlay overlay = routeEditor.overlay;
+                RouteEditActionModeCallback routeEditor = helper.routeEditCallback;
+                if (routeEditor != null && routeEditor.active) {
+                    RouteOverlay overlay = routeEditor.editRouteOverlay;
                     ScreenTileMapView2 view = routeEditor.activity.getMapView();
                     // With a non-editable overlay the tap is not consumed here and drops through
                     // to the generic tap handling.
@@ -3913,14 +3914,14 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         // With auto routing and at least two points the route is recalculated
                         // instead of just refreshed; with fewer points there is nothing to route
                         // between.
-                        if (routeEditor.autoRoute) {
-                            EditRouteOverlay routeOverlay = routeEditor.overlay;
+                        if (routeEditor.useAlternatives) {
+                            RouteOverlay routeOverlay = routeEditor.editRouteOverlay;
                             if (routeOverlay.points.size() > 1) {
-                                routeEditor.calculateRoute();
+                                routeEditor.recalculateRoute();
                                 return true;
                             }
                         }
-                        routeEditor.refresh();
+                        routeEditor.refreshRouteUi();
                         return true;
                     }
                 }
@@ -4162,7 +4163,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             location = null;
                         }
                         if (location != null) {
-                            RouteEditor routeEditor = helper.routeEditor;
+                            RouteEditActionModeCallback routeEditor = helper.routeEditCallback;
                             if (routeEditor != null) {
                                 routeEditor.addPoint(GeoUtils.toGeoPoint(location), false);
                                 return true;
@@ -4171,7 +4172,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         }
                         Waypoint waypoint = helper.findWaypoint(event);
                         if (waypoint != null) {
-                            RouteEditor routeEditor = helper.routeEditor;
+                            RouteEditActionModeCallback routeEditor = helper.routeEditCallback;
                             if (routeEditor != null) {
                                 routeEditor.addPoint(waypoint.getPoint(), false);
                             }
@@ -4191,9 +4192,9 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             return true;
                         }
                     }
-                    RouteEditor routeEditor = helper.routeEditor;
-                    if (routeEditor != null && routeEditor.editing) {
-                        EditRouteOverlay overlay = routeEditor.overlay;
+                    RouteEditActionModeCallback routeEditor = helper.routeEditCallback;
+                    if (routeEditor != null && routeEditor.active) {
+                        RouteOverlay overlay = routeEditor.editRouteOverlay;
                         ScreenTileMapView2 view = routeEditor.activity.getMapView();
                         // a route point is being dragged
                         if (overlay.editable && overlay.dragIndex != -1) {
@@ -4246,11 +4247,11 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             // After a release the route is recalculated in auto route mode,
                             // otherwise just refreshed. Every event of a drag is consumed.
                             if (event.getAction() == 1) {
-                                if (routeEditor.autoRoute) {
-                                    routeEditor.calculateRoute();
+                                if (routeEditor.useAlternatives) {
+                                    routeEditor.recalculateRoute();
                                     return true;
                                 }
-                                routeEditor.refresh();
+                                routeEditor.refreshRouteUi();
                                 return true;
                             }
                             return true;
@@ -4440,7 +4441,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         }
                         // start and end markers of routes
                         if (overlayManager.hasOverlay(10)) {
-                            RouteOverlay routeOverlay = overlayManager.routeOverlay;
+                            RouteOverlay2 routeOverlay = overlayManager.routeOverlay;
                             if (routeOverlay != null) {
                                 ArrayList routes = routeOverlay.routes;
                                 boolean routeTouched;
@@ -5206,14 +5207,14 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 // Clearing loaded before starting the load thread keeps the overlay from drawing a
                 // stale track while the points are read again.
                 trackOverlay.loaded = false;
-                new TrackLoadThread(trackOverlay, (byte) 0).start();
+                new BackgroundTask2(trackOverlay, (byte) 0).start();
                 overlayManager.getOverlay(6);
             } else if ((state & 0x100) > 0) {
                 LiveTrackOverlay trackOverlay = (LiveTrackOverlay) overlayManager.getOverlay(5);
-                RecordedTrack currentTrack = ((TrackManager) TrackManager.holder.get(trackOverlay.context)).getCurrentTrack();
+                TileSource2 currentTrack = ((TrackDatabase) TrackDatabase.holder.get(trackOverlay.context)).loadRecordingTrack();
                 // The paused track is handed to the track layer as a finished track, and the live
                 // point buffer is then emptied so the same points are not drawn twice.
-                if (currentTrack != null && currentTrack.hasPoints()) {
+                if (currentTrack != null && currentTrack.hasData()) {
                     ((TrackLayer) trackOverlay.trackLayer.getValue()).addTrack(currentTrack, trackOverlay.trackPaint.getColor(), null);
                     trackOverlay.pausedTrackShown = true;
                     trackOverlay.points.clear();
@@ -5231,7 +5232,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         if (false) {
                             throw (RemoteException) null;
                         }
-                        GotoTarget gotoTarget = binder.service.gotoTarget;
+                        Waypoint gotoTarget = binder.service.currentTrack;
                         Location location;
                         if (gotoTarget != null) {
                             location = gotoTarget.location;
@@ -5256,11 +5257,11 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         if (false) {
                             throw (RemoteException) null;
                         }
-                        NavRoute route = binder.service.activeRoute;
+                        LocationTracker route = binder.service.routeState;
                         if (route != null) {
                             RouteOverlay2 routeOverlay = (RouteOverlay2) overlayManager.getOverlay(10);
                             if (routeOverlay != null) {
-                                routeOverlay.setRoute(route);
+                                routeOverlay.setRoutePoints(route.points);
                             }
                         }
                     } catch (RemoteException ignored) {}
@@ -5269,7 +5270,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 overlayManager.getOverlay(10);
                 RouteOverlay2 routeOverlay = overlayManager.routeOverlay;
                 if (routeOverlay != null) {
-                    routeOverlay.setRoute(null);
+                    routeOverlay.removeRoutes(Collections.singletonList(-1L));
                 }
             }
             if ((state & 0x1000) > 0) {
@@ -5625,7 +5626,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     // An existing fragment with the tag is reused, for example after the activity
                     // is recreated, so only one instruction panel is ever added.
                     if (fragment == null) {
-                        NavInstructionsFragment navFragment = new NavInstructionsFragment();
+                        NavigationStatusFragment navFragment = new NavigationStatusFragment();
                         navFragment.showInstructions = PreferenceManager.getDefaultSharedPreferences(activity)
                                 .getBoolean("cb_nav_show_instructions", true);
                         bottomPanelHolder.navFragment = navFragment;
@@ -5633,7 +5634,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         transaction.add(R.id.mainlayout, navFragment, "frag_nav_sups_on_map");
                         transaction.commit();
                     } else {
-                        bottomPanelHolder.navFragment = (NavInstructionsFragment) fragment;
+                        bottomPanelHolder.navFragment = (NavigationStatusFragment) fragment;
                     }
                 }
                 followLocation = true;
