@@ -17,7 +17,7 @@ import java.util.List;
  * Keeps the map's overlays by type id: creates each overlay on first request, adds it to the map
  * view at its level, and removes it again. The whole class waits in src/pending (it needs overlay
  * classes that are not in the build yet); this holds the members the map screens use.
- * Type ids: 2 waypoints, 3 tracks, 5 live track, 6 location, 7 goto, 11 scale bar, 12 grid,
+ * Type ids: 2 waypoints, 3 tracks, 5 live track, 6 location, 7 goto, 10 routes, 11 scale bar, 12 grid,
  * 14 bounds, 24 waypoint info, 25 marked location, 27 reference shapes, 31 labels.
  */
 public final class OverlayManager implements WaypointListener, SharedPreferences.OnSharedPreferenceChangeListener {
@@ -41,6 +41,7 @@ public final class OverlayManager implements WaypointListener, SharedPreferences
     public LiveTrackOverlay liveTrackOverlay;
     public LocationOverlay locationOverlay;
     public GotoOverlay gotoOverlay;
+    public RouteOverlay2 routeOverlay;
     public ScaleBarOverlay scaleBarOverlay;
     /** The grid (type 12), the overlay the user switches on from the map menu. */
     public GridOverlay extraOverlay;
@@ -126,6 +127,14 @@ public final class OverlayManager implements WaypointListener, SharedPreferences
                     gotoOverlay = overlay;
                 }
                 return gotoOverlay;
+            case 10:
+                if (routeOverlay == null) {
+                    int color = preferences.getInt("pref_route_style_color", appContext.getColor(R.color.route_green));
+                    RouteOverlay2 overlay = new RouteOverlay2(appContext, color, res.getDimension(R.dimen.dip3));
+                    mapView.addMapOverlay(overlay);
+                    routeOverlay = overlay;
+                }
+                return routeOverlay;
             case 11:
                 if (scaleBarOverlay == null) {
                     ScaleBarOverlay overlay = new ScaleBarOverlay(appContext, res.getDimensionPixelOffset(R.dimen.dip72),
@@ -235,6 +244,8 @@ public final class OverlayManager implements WaypointListener, SharedPreferences
                 return locationOverlay;
             case 7:
                 return gotoOverlay;
+            case 10:
+                return routeOverlay;
             case 11:
                 return scaleBarOverlay;
             case 12:
@@ -279,6 +290,9 @@ public final class OverlayManager implements WaypointListener, SharedPreferences
             case 7:
                 gotoOverlay = null;
                 break;
+            case 10:
+                routeOverlay = null;
+                break;
             case 11:
                 scaleBarOverlay = null;
                 break;
@@ -311,7 +325,7 @@ public final class OverlayManager implements WaypointListener, SharedPreferences
     /** The type ids of the overlays this manager holds. */
     public final ArrayList<Integer> getOverlayTypes() {
         ArrayList<Integer> types = new ArrayList<>();
-        for (int typeId : new int[]{2, 3, 5, 6, 7, 11, 12, 14, 24, 25, 27, 31}) {
+        for (int typeId : new int[]{2, 3, 5, 6, 7, 10, 11, 12, 14, 24, 25, 27, 31}) {
             if (held(typeId) != null) {
                 types.add(typeId);
             }
