@@ -909,7 +909,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         GeoBounds bounds = mapState.bounds;
         if (bounds != null) {
             int zoom = getMapView().getZoomLevelToFit(bounds);
-            getMapView().setMapCenter(GeoBounds.center(bounds));
+            getMapView().setMapCenter(GeoBounds.computeCenter(bounds));
             // The zoom is set one level above the fit computed for the bounds. For example, a fit
             // of 10 yields zoom 11, so the saved area fills more of the screen.
             getMapView().setZoomLevel(zoom + 1);
@@ -2598,7 +2598,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 
             if (amController.isRouteEditing()) {
                 RouteEditActionModeCallback ctrlcb = amController.routeEditCallback;
-                if (ctrlcb != null && ctrlcb.editing) {
+                if (ctrlcb != null && ctrlcb.active) {
                     RouteOverlay overlay = ctrlcb.editRouteOverlay;
                     ScreenTileMapView2 mv2 = ctrlcb.activity.getMapView();
                     // A hit makes findPointAt return an index. An index of -1 means no point was
@@ -3437,7 +3437,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             SavedOverlays savedOverlays = overlayManager.savedOverlays;
             if (savedOverlays != null) {
                 ReferenceOverlay referenceOverlay = savedOverlays.referenceOverlay;
-                MapEventListener level = MapEventListener.GROUND;
+                OverlayLevel level = OverlayLevel.GROUND;
                 if (referenceOverlay != null) {
                     tileMapView.addOverlay(referenceOverlay, level);
                 }
@@ -3877,9 +3877,9 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             // Editing modes take priority: while a route or line is being edited, a tap edits it
             // and never reaches the overlay, bottom sheet or tile info handling below.
             if (helper.isRouteEditing()) {
-                RouteEditor routeEditor = helper.routeEditor;
-                if (routeEditor != null && routeEditor.editing) {
-                    EditRouteOverlay overlay = routeEditor.overlay;
+                RouteEditActionModeCallback routeEditor = helper.routeEditCallback;
+                if (routeEditor != null && routeEditor.active) {
+                    RouteOverlay overlay = routeEditor.editRouteOverlay;
                     ScreenTileMapView2 view = routeEditor.activity.getMapView();
                     // With a non-editable overlay the tap is not consumed here and drops through
                     // to the generic tap handling.
@@ -3914,14 +3914,14 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         // With auto routing and at least two points the route is recalculated
                         // instead of just refreshed; with fewer points there is nothing to route
                         // between.
-                        if (routeEditor.autoRoute) {
-                            EditRouteOverlay routeOverlay = routeEditor.overlay;
+                        if (routeEditor.useAlternatives) {
+                            RouteOverlay routeOverlay = routeEditor.editRouteOverlay;
                             if (routeOverlay.points.size() > 1) {
-                                routeEditor.calculateRoute();
+                                routeEditor.recalculateRoute();
                                 return true;
                             }
                         }
-                        routeEditor.refresh();
+                        routeEditor.refreshRouteUi();
                         return true;
                     }
                 }
@@ -4162,7 +4162,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             location = null;
                         }
                         if (location != null) {
-                            RouteEditor routeEditor = helper.routeEditor;
+                            RouteEditActionModeCallback routeEditor = helper.routeEditCallback;
                             if (routeEditor != null) {
                                 routeEditor.addPoint(GeoUtils.toGeoPoint(location), false);
                                 return true;
@@ -4171,7 +4171,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         }
                         Waypoint waypoint = helper.findWaypoint(event);
                         if (waypoint != null) {
-                            RouteEditor routeEditor = helper.routeEditor;
+                            RouteEditActionModeCallback routeEditor = helper.routeEditCallback;
                             if (routeEditor != null) {
                                 routeEditor.addPoint(waypoint.getPoint(), false);
                             }
@@ -4191,9 +4191,9 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             return true;
                         }
                     }
-                    RouteEditor routeEditor = helper.routeEditor;
-                    if (routeEditor != null && routeEditor.editing) {
-                        EditRouteOverlay overlay = routeEditor.overlay;
+                    RouteEditActionModeCallback routeEditor = helper.routeEditCallback;
+                    if (routeEditor != null && routeEditor.active) {
+                        RouteOverlay overlay = routeEditor.editRouteOverlay;
                         ScreenTileMapView2 view = routeEditor.activity.getMapView();
                         // a route point is being dragged
                         if (overlay.editable && overlay.dragIndex != -1) {
@@ -4246,11 +4246,11 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             // After a release the route is recalculated in auto route mode,
                             // otherwise just refreshed. Every event of a drag is consumed.
                             if (event.getAction() == 1) {
-                                if (routeEditor.autoRoute) {
-                                    routeEditor.calculateRoute();
+                                if (routeEditor.useAlternatives) {
+                                    routeEditor.recalculateRoute();
                                     return true;
                                 }
-                                routeEditor.refresh();
+                                routeEditor.refreshRouteUi();
                                 return true;
                             }
                             return true;
@@ -4440,7 +4440,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         }
                         // start and end markers of routes
                         if (overlayManager.hasOverlay(10)) {
-                            RouteOverlay routeOverlay = overlayManager.routeOverlay;
+                            RouteOverlay2 routeOverlay = overlayManager.routeOverlay;
                             if (routeOverlay != null) {
                                 ArrayList routes = routeOverlay.routes;
                                 boolean routeTouched;
