@@ -18,7 +18,7 @@ import java.util.List;
  * view at its level, and removes it again. The whole class waits in src/pending (it needs overlay
  * classes that are not in the build yet); this holds the members the map screens use.
  * Type ids: 2 waypoints, 3 tracks, 5 live track, 6 location, 7 goto, 10 routes, 11 scale bar, 12 grid,
- * 14 bounds, 24 waypoint info, 25 marked location, 27 reference shapes, 31 labels.
+ * 14 bounds, 24 waypoint info, 25 marked location, 27 reference shapes, 29 line, 31 labels.
  */
 public final class OverlayManager implements WaypointListener, SharedPreferences.OnSharedPreferenceChangeListener {
 
@@ -50,6 +50,7 @@ public final class OverlayManager implements WaypointListener, SharedPreferences
     public MarkedLocationOverlay markedLocationOverlay;
     public ReferenceOverlay referenceOverlay;
     public LabelOverlay labelOverlay;
+    public LineOverlay lineOverlay;
     /** Overlays the map screen shows while a tool, a fixed position or a distance is active. */
     public ToolOverlay toolOverlay;
     public PositionOverlay positionOverlay;
@@ -189,6 +190,13 @@ public final class OverlayManager implements WaypointListener, SharedPreferences
                     referenceOverlay = overlay;
                 }
                 return referenceOverlay;
+            case 29:
+                if (lineOverlay == null) {
+                    LineOverlay overlay = new LineOverlay(appContext);
+                    mapView.addMapOverlay(overlay);
+                    lineOverlay = overlay;
+                }
+                return lineOverlay;
             case 31:
                 if (labelOverlay == null) {
                     LabelOverlay overlay = new LabelOverlay(appContext);
@@ -258,6 +266,8 @@ public final class OverlayManager implements WaypointListener, SharedPreferences
                 return markedLocationOverlay;
             case 27:
                 return referenceOverlay;
+            case 29:
+                return lineOverlay;
             case 31:
                 return labelOverlay;
             default:
@@ -311,6 +321,9 @@ public final class OverlayManager implements WaypointListener, SharedPreferences
             case 27:
                 referenceOverlay = null;
                 break;
+            case 29:
+                lineOverlay = null;
+                break;
             case 31:
                 labelOverlay = null;
                 break;
@@ -325,7 +338,7 @@ public final class OverlayManager implements WaypointListener, SharedPreferences
     /** The type ids of the overlays this manager holds. */
     public final ArrayList<Integer> getOverlayTypes() {
         ArrayList<Integer> types = new ArrayList<>();
-        for (int typeId : new int[]{2, 3, 5, 6, 7, 10, 11, 12, 14, 24, 25, 27, 31}) {
+        for (int typeId : new int[]{2, 3, 5, 6, 7, 10, 11, 12, 14, 24, 25, 27, 29, 31}) {
             if (held(typeId) != null) {
                 types.add(typeId);
             }
