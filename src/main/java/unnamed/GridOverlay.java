@@ -101,7 +101,7 @@ public final class GridOverlay extends MapOverlay2 {
         double step = stepFor(Math.max(north - south, east - west));
         float pad = labelSize / 2.0F;
         for (double lon = Math.ceil(west / step) * step; lon <= east; lon += step) {
-            if (mapView.clipSegment(south, lon, north, lon, a, b, false)) {
+            if (line(mapView, south, lon, north, lon)) {
                 canvas.drawLine(a.x, a.y, b.x, b.y, linePaint);
                 String text = formatDegrees(normalizeLon(lon), step, false);
                 float y = Math.max(a.y, b.y) - pad;
@@ -109,7 +109,7 @@ public final class GridOverlay extends MapOverlay2 {
             }
         }
         for (double lat = Math.ceil(south / step) * step; lat <= north; lat += step) {
-            if (mapView.clipSegment(lat, west, lat, east, a, b, false)) {
+            if (line(mapView, lat, west, lat, east)) {
                 canvas.drawLine(a.x, a.y, b.x, b.y, linePaint);
                 String text = formatDegrees(lat, step, true);
                 drawLabel(canvas, text, Math.min(a.x, b.x) + pad, (a.y + b.y) / 2.0F - pad);
@@ -124,12 +124,12 @@ public final class GridOverlay extends MapOverlay2 {
             return;
         }
         for (double lon = Math.ceil((west + 180.0) / 6.0) * 6.0 - 180.0; lon <= east; lon += 6.0) {
-            if (mapView.clipSegment(bandSouth, lon, bandNorth, lon, a, b, false)) {
+            if (line(mapView, bandSouth, lon, bandNorth, lon)) {
                 canvas.drawLine(a.x, a.y, b.x, b.y, linePaint);
             }
         }
         for (double lat = Math.ceil((bandSouth + 80.0) / 8.0) * 8.0 - 80.0; lat <= bandNorth; lat += 8.0) {
-            if (mapView.clipSegment(lat, west, lat, east, a, b, false)) {
+            if (line(mapView, lat, west, lat, east)) {
                 canvas.drawLine(a.x, a.y, b.x, b.y, linePaint);
             }
         }
@@ -144,6 +144,13 @@ public final class GridOverlay extends MapOverlay2 {
                 drawLabel(canvas, text, a.x - textPaint.measureText(text) / 2.0F, a.y);
             }
         }
+    }
+
+    /** Projects the ends of a grid line into a and b; false when the line is degenerate on screen. */
+    private boolean line(MapView3 mapView, double lat0, double lon0, double lat1, double lon1) {
+        mapView.toScreen(lat0, lon0, a, false);
+        mapView.toScreen(lat1, lon1, b, false);
+        return a.x != b.x || a.y != b.y;
     }
 
     private void drawLabel(Canvas canvas, String text, float x, float y) {

@@ -451,9 +451,9 @@ public final class TrackOverlay extends LiveTrackOverlay {
                     for (int i = 1; i < pts.size(); i++) {
                         TrackPoint a = (TrackPoint) pts.get(i - 1);
                         TrackPoint b = (TrackPoint) pts.get(i);
-                        if (mapView.clipSegment(a.lat, a.lon, b.lat, b.lon, segmentStart, segmentEnd, false)) {
-                            canvas.drawLine(segmentStart.x, segmentStart.y, segmentEnd.x, segmentEnd.y, this.linePaint);
-                        }
+                        mapView.toScreen(a.lat, a.lon, segmentStart, false);
+                        mapView.toScreen(b.lat, b.lon, segmentEnd, false);
+                        canvas.drawLine(segmentStart.x, segmentStart.y, segmentEnd.x, segmentEnd.y, this.linePaint);
                     }
                 }
                 if (this.markersVisible && item.showMarkers) {

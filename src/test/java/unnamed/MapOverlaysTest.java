@@ -120,6 +120,18 @@ public class MapOverlaysTest {
         assertFalse(overlay.isHit((MarkerIcon) overlay.markers.start, end.x, end.y));
     }
 
+    /** The lat/lon grid draws meridians at a round spacing: at zoom 12 every minute, so -100 degrees is one. */
+    @Test
+    public void gridDrawsMeridiansAtRoundDegrees() {
+        GridOverlay grid = new GridOverlay(app, GridCoordType.LATLON);
+        view.draw(new Canvas(shot));
+        shot.eraseColor(Color.WHITE);
+        grid.draw(new Canvas(shot), view, null, null);
+        assertEquals(1.0 / 60, GridOverlay.stepFor(0.09), 1e-9);
+        assertEquals(Color.DKGRAY, pixelAt(40.005, -100.0));
+        assertEquals(Color.WHITE, pixelAt(40.005, -100.008));
+    }
+
     /** The scale bar takes the longest round length that fits, in the distance units. */
     @Test
     public void scaleBarTakesRoundLengthsInTheUnits() {
