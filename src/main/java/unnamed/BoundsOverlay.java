@@ -40,7 +40,7 @@ public final class BoundsOverlay extends MapOverlay2 {
         path.reset();
         double[][] corners = {{b.north, b.west}, {b.north, b.east}, {b.south, b.east}, {b.south, b.west}};
         for (int i = 0; i < corners.length; i++) {
-            mapView.toScreen(corners[i][0], corners[i][1], corner, false);
+            MapOverlay2.project(mapView, corners[i][0], corners[i][1], worldFullTransform, corner);
             if (i == 0) {
                 path.moveTo(corner.x, corner.y);
             } else {

@@ -52,8 +52,8 @@ public final class DistanceOverlay extends MapOverlay2 {
         if (loc == null || dest == null) {
             return;
         }
-        mapView.toScreen(loc.getLatitude(), loc.getLongitude(), from, false);
-        mapView.toScreen(dest.getLatitude(), dest.getLongitude(), to, false);
+        MapOverlay2.project(mapView, loc.getLatitude(), loc.getLongitude(), worldFullTransform, from);
+        MapOverlay2.project(mapView, dest.getLatitude(), dest.getLongitude(), worldFullTransform, to);
         canvas.drawLine(from.x, from.y, to.x, to.y, linePaint);
         String text = distanceText;
         if (showDistance && text != null) {

@@ -45,7 +45,7 @@ public final class GotoOverlay extends MapOverlay2 {
         if (loc == null) {
             return;
         }
-        mapView.toScreen(loc.getLatitude(), loc.getLongitude(), screen, false);
+        MapOverlay2.project(mapView, loc.getLatitude(), loc.getLongitude(), worldFullTransform, screen);
         int color = ringPaint.getColor();
         ringPaint.setColor(Color.WHITE);
         ringPaint.setStrokeWidth(ringPaint.getStrokeWidth() * 2.0F);

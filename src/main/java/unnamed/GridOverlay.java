@@ -31,6 +31,8 @@ public final class GridOverlay extends MapOverlay2 {
     private final GeoBounds bounds = new GeoBounds();
     private final CursorPoint a = new CursorPoint();
     private final CursorPoint b = new CursorPoint();
+    /** The matrix of the draw under way (as in MapOverlay2.project). */
+    private Matrix matrix;
 
     public GridOverlay(Context context, GridCoordType coordType) {
         this.coordType = coordType;
@@ -77,6 +79,7 @@ public final class GridOverlay extends MapOverlay2 {
     @Override
     public void draw(Canvas canvas, MapView3 mapView, DrawContext ctx, Matrix worldFullTransform) {
         mapView.getVisibleBounds(bounds);
+        this.matrix = worldFullTransform;
         linePaint.setColor(lineColor);
         linePaint.setStrokeWidth(lineWidth);
         textPaint.setColor(lineColor);
@@ -140,7 +143,7 @@ public final class GridOverlay extends MapOverlay2 {
                 double midLon = (Math.max(lon, west) + Math.min(lon + 6.0, east)) / 2.0;
                 double lonNorm = normalizeLon(midLon);
                 String text = UtmConverter.getZoneNumber(lonNorm, midLat) + UtmConverter.getLatitudeBand(midLat);
-                mapView.toScreen(midLat, lonNorm, a, false);
+                MapOverlay2.project(mapView, midLat, lonNorm, matrix, a);
                 drawLabel(canvas, text, a.x - textPaint.measureText(text) / 2.0F, a.y);
             }
         }
@@ -148,8 +151,8 @@ public final class GridOverlay extends MapOverlay2 {
 
     /** Projects the ends of a grid line into a and b; false when the line is degenerate on screen. */
     private boolean line(MapView3 mapView, double lat0, double lon0, double lat1, double lon1) {
-        mapView.toScreen(lat0, lon0, a, false);
-        mapView.toScreen(lat1, lon1, b, false);
+        MapOverlay2.project(mapView, lat0, lon0, matrix, a);
+        MapOverlay2.project(mapView, lat1, lon1, matrix, b);
         return a.x != b.x || a.y != b.y;
     }
 

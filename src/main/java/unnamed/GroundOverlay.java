@@ -31,7 +31,7 @@ public final class GroundOverlay extends MapOverlay2 {
         double[][] corners = {{bounds.north, bounds.west}, {bounds.north, bounds.east}, {bounds.south, bounds.west}};
         float[] bitmapCorners = {0.0F, 0.0F, w, 0.0F, 0.0F, h};
         for (int i = 0; i < 3; i++) {
-            mapView.toScreen(corners[i][0], corners[i][1], corner, false);
+            MapOverlay2.project(mapView, corners[i][0], corners[i][1], worldFullTransform, corner);
             dst[2 * i] = corner.x;
             dst[2 * i + 1] = corner.y;
             src[2 * i] = bitmapCorners[2 * i];

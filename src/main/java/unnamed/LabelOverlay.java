@@ -52,7 +52,7 @@ public final class LabelOverlay extends MapOverlay2 {
                     entry.state = DrawState.NotDrawn;
                     continue;
                 }
-                mapView.toScreen(data.point.latitude, data.point.longitude, screen, false);
+                MapOverlay2.project(mapView, data.point.latitude, data.point.longitude, worldFullTransform, screen);
                 float width = textPaint.measureText(data.text) + 2.0F * padding;
                 float height = textPaint.getFontSpacing() + 2.0F * padding;
                 RectF box = entry.bounds;

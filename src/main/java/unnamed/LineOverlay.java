@@ -62,7 +62,7 @@ public final class LineOverlay extends MapOverlay2 {
         path.reset();
         for (int i = 0; i < line.points.size(); i++) {
             GeoPoint p = (GeoPoint) line.points.get(i);
-            mapView.toScreen(p.lat, p.lon, screen, false);
+            MapOverlay2.project(mapView, p.lat, p.lon, worldFullTransform, screen);
             if (i == 0) {
                 path.moveTo(screen.x, screen.y);
             } else {
@@ -72,10 +72,10 @@ public final class LineOverlay extends MapOverlay2 {
         canvas.drawPath(path, linePaint);
         if (markers.visible) {
             if (markers.start instanceof MarkerIcon) {
-                ((MarkerIcon) markers.start).draw(canvas, mapView);
+                ((MarkerIcon) markers.start).draw(canvas, mapView, worldFullTransform);
             }
             if (markers.end instanceof MarkerIcon) {
-                ((MarkerIcon) markers.end).draw(canvas, mapView);
+                ((MarkerIcon) markers.end).draw(canvas, mapView, worldFullTransform);
             }
         }
     }

@@ -79,7 +79,7 @@ public final class LocationOverlay extends MapOverlay2 {
             drawn = false;
             return;
         }
-        mapView.toScreen(loc.getLatitude(), loc.getLongitude(), screen, false);
+        MapOverlay2.project(mapView, loc.getLatitude(), loc.getLongitude(), worldFullTransform, screen);
         drawn = true;
         if (loc.hasAccuracy()) {
             double metersPerPixel = mapView.getMetersPerPixel();

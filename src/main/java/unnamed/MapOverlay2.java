@@ -79,5 +79,20 @@ public abstract class MapOverlay2 {
         }
     }
 
+    /**
+     * Projects the point to the screen and, when a matrix is given (the map's scale and rotation
+     * passed to draw), applies it as well.
+     */
+    public static CursorPoint project(MapView3 mapView, double lat, double lon, Matrix matrix, CursorPoint out) {
+        mapView.toScreen(lat, lon, out, false);
+        if (matrix != null) {
+            float[] buffer = {out.x, out.y};
+            matrix.mapPoints(buffer);
+            out.x = buffer[0];
+            out.y = buffer[1];
+        }
+        return out;
+    }
+
     public abstract void draw(Canvas canvas, MapView3 mapView, DrawContext ctx, Matrix worldFullTransform);
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 
 /**
  * A marker icon placed at a map position (the start or end of a line or track). Drawing it
@@ -18,9 +19,9 @@ public class MarkerIcon {
         this.icon = icon;
     }
 
-    /** Draws the icon centred on the marker's position. */
-    public final void draw(Canvas canvas, MapView3 mapView) {
-        mapView.toScreen(point.latitude, point.longitude, screen, false);
+    /** Draws the icon centred on the marker's position (the matrix as in MapOverlay2.project). */
+    public final void draw(Canvas canvas, MapView3 mapView, Matrix matrix) {
+        MapOverlay2.project(mapView, point.latitude, point.longitude, matrix, screen);
         MapIconEntry.draw(icon, canvas, screen);
         drawn = true;
     }

@@ -77,7 +77,7 @@ public class ShapeOverlay extends MapOverlay2 {
                 path.reset();
                 for (int i = 0; i < n; i++) {
                     GeoPoint4 p = f.points.get(i);
-                    mapView.toScreen(p.latitude, p.longitude, screen, false);
+                    MapOverlay2.project(mapView, p.latitude, p.longitude, worldFullTransform, screen);
                     f.screen[2 * i] = screen.x;
                     f.screen[2 * i + 1] = screen.y;
                     if (i == 0) {

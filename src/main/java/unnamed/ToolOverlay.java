@@ -46,7 +46,7 @@ public final class ToolOverlay extends MapOverlay2 {
         if (p == null) {
             return;
         }
-        mapView.toScreen(p.latitude, p.longitude, screen, false);
+        MapOverlay2.project(mapView, p.latitude, p.longitude, worldFullTransform, screen);
         canvas.drawCircle(screen.x, screen.y, radius, paint);
         canvas.drawLine(screen.x - radius, screen.y, screen.x + radius, screen.y, paint);
         canvas.drawLine(screen.x, screen.y - radius, screen.x, screen.y + radius, paint);

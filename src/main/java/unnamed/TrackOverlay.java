@@ -159,7 +159,7 @@ public final class TrackOverlay extends LiveTrackOverlay {
         if (!this.loaded) {
             return;
         }
-        drawTracks(canvas, mapView);
+        drawTracks(canvas, mapView, projector);
         if (this.lastScreenPoint == null) {
             this.lastScreenPoint = new CursorPoint();
         }
@@ -437,7 +437,7 @@ public final class TrackOverlay extends LiveTrackOverlay {
     }
 
     /** The stored tracks: each visible one as a line in its colour, then its markers. */
-    public final void drawTracks(Canvas canvas, MapView3 mapView) {
+    public final void drawTracks(Canvas canvas, MapView3 mapView, Matrix matrix) {
         synchronized (this.tracks) {
             for (Object o : this.tracks) {
                 TrackItem item = (TrackItem) o;
@@ -451,17 +451,17 @@ public final class TrackOverlay extends LiveTrackOverlay {
                     for (int i = 1; i < pts.size(); i++) {
                         TrackPoint a = (TrackPoint) pts.get(i - 1);
                         TrackPoint b = (TrackPoint) pts.get(i);
-                        mapView.toScreen(a.lat, a.lon, segmentStart, false);
-                        mapView.toScreen(b.lat, b.lon, segmentEnd, false);
+                        MapOverlay2.project(mapView, a.lat, a.lon, matrix, segmentStart);
+                        MapOverlay2.project(mapView, b.lat, b.lon, matrix, segmentEnd);
                         canvas.drawLine(segmentStart.x, segmentStart.y, segmentEnd.x, segmentEnd.y, this.linePaint);
                     }
                 }
                 if (this.markersVisible && item.showMarkers) {
                     if (item.startMarker != null) {
-                        item.startMarker.draw(canvas, mapView);
+                        item.startMarker.draw(canvas, mapView, matrix);
                     }
                     if (item.endMarker != null) {
-                        item.endMarker.draw(canvas, mapView);
+                        item.endMarker.draw(canvas, mapView, matrix);
                     }
                 }
             }

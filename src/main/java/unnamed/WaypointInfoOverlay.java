@@ -58,7 +58,7 @@ public final class WaypointInfoOverlay extends MapOverlay2 {
         if (wp == null || lines.isEmpty()) {
             return;
         }
-        mapView.toScreen(wp.location.getLatitude(), wp.location.getLongitude(), screen, false);
+        MapOverlay2.project(mapView, wp.location.getLatitude(), wp.location.getLongitude(), worldFullTransform, screen);
         float lineHeight = textPaint.getFontSpacing();
         float width = 0.0F;
         for (String line : lines) {
