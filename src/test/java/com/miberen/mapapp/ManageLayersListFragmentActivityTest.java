@@ -16,12 +16,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
 import unnamed.LayerStore;
 
 @RunWith(RobolectricTestRunner.class)
+// A plain Application: the app's one applies the stored night mode at start, which recreates
+// activities other test classes left open.
+@Config(application = android.app.Application.class)
 public class ManageLayersListFragmentActivityTest {
     private LayerStore store;
 
