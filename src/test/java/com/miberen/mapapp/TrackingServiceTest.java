@@ -10,6 +10,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -21,8 +23,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.BoundsCodec;
 import unnamed.CachedSegmentList;
+import unnamed.GeoPoint4;
 import unnamed.NavigationBinder;
+import unnamed.RouteDatabase;
+import unnamed.RouteItem;
+import unnamed.RouteOption;
 import unnamed.TileSource2;
 import unnamed.TrackDatabase;
 
@@ -36,6 +43,7 @@ public class TrackingServiceTest {
     @Before
     public void bind() {
         TrackDatabase.holder.instance = null;
+        RouteDatabase.holder.instance = null;
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         gps = shadowOf((LocationManager) app.getSystemService(LocationManager.class));
         gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -90,5 +98,21 @@ public class TrackingServiceTest {
         TileSource2 recording = ((TrackDatabase) TrackDatabase.holder.getInstance(app)).loadRecording();
         assertEquals(2, recording.segments.size());
         assertEquals(2, ((CachedSegmentList) recording.segments.get(1)).items.size());
+    }
+
+    /** Navigating a stored route starts on the first fix and moves the target on at each route point. */
+    @Test
+    public void routeNavigationFollowsRoutePoints() {
+        ArrayList points = new ArrayList(Arrays.asList(new GeoPoint4(45.0, -110.0), new GeoPoint4(45.001, -110.0), new GeoPoint4(45.002, -110.0)));
+        long routeId = ((RouteDatabase) RouteDatabase.holder.getInstance(app))
+                .saveRoute(new RouteOption(new RouteItem("Ridge", -1L), BoundsCodec.boundsOf(points), points, null, null));
+        assertTrue(binder.selectRoute(routeId));
+        assertEquals(32, service.stateFlags & 0x420);
+        fix(45.0, -110.0);
+        assertEquals(1024, service.stateFlags & 0x420);
+        fix(45.00001, -110.0);
+        assertEquals(45.001, service.altitudeInfo.latitude, 1e-9);
+        binder.stopNavigationService();
+        assertEquals(0, service.stateFlags);
     }
 }
