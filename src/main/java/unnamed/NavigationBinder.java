@@ -42,7 +42,7 @@ public final class NavigationBinder extends Binder implements TrackOrRoute {
      * Each flag is cleared only if set; locating stops only while the service is locating, and
      * notification 5 is cancelled last.
      */
-    public final void stopTracking() {
+    public final void stopTracking() throws RemoteException {
         TrackingService trackingService = this.service;
         if (trackingService.hasFlag(4)) {
             trackingService.clearFlag(4);
@@ -298,7 +298,7 @@ public final class NavigationBinder extends Binder implements TrackOrRoute {
     }
 
     // Ends whatever the service's state flags say is still active.
-    public final void processFlags() {
+    public final void processFlags() throws RemoteException {
         TrackingService trackingService = this.service;
         if (TrackingService.flagsIntersect(trackingService.stateFlags, 4)) {
             stopTracking();
