@@ -39,6 +39,7 @@ public final class ActionModeHelper {
     public ActionMode addWaypointActionMode;
     public ActionMode waypointActionMode;
     public MeasureController measureController;
+    public RouteActionCallback routeActionCallback;
     public LineEditor lineEditor;
     public Object pendingSelection;
     public Object lastTouch;
@@ -77,6 +78,11 @@ public final class ActionModeHelper {
         if (editor != null) {
             editor.actionMode = finish(editor.actionMode);
         }
+        RouteActionCallback route = routeActionCallback;
+        if (route != null) {
+            route.actionMode = finish(route.actionMode);
+            routeActionCallback = null;
+        }
     }
 
     private static ActionMode finish(ActionMode mode) {
@@ -92,6 +98,19 @@ public final class ActionModeHelper {
 
     public final boolean isMeasuring() {
         return measureController != null && measureController.editing;
+    }
+
+    /** The action mode of a route picked on the map is running. */
+    public final boolean isRouteActionModeActive() {
+        return routeActionCallback != null && routeActionCallback.actionMode != null;
+    }
+
+    /** Starts measuring a new path or area on the map, ending any other action mode. */
+    public final void startMeasure() {
+        finishActionModes();
+        MeasureController measure = new MeasureController(activity, -1L, null);
+        measureController = measure;
+        measure.actionMode = activity.startSupportActionMode(measure);
     }
 
     public final boolean isLineEditing() {

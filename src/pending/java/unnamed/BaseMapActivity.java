@@ -5681,7 +5681,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         LayerInfo layerInfo = null;
         switch (requestCode) {
             case 2314:
-                startMeasure();
+                if (actionModeController != null) actionModeController.startMeasure();
                 return;
             case 2315:
                 startTileDownload();
