@@ -1,0 +1,73 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+
+import com.miberen.mapapp.ScreenTileMapView2;
+import com.miberen.mapapp.StoredMeasurementsFragmentActivity;
+import com.miberen.northamerica.free.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class MeasureControllerTest {
+
+    /** A map screen with just the map view, as the measure and line edit modes find it. */
+    public static final class Host extends BaseMapActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            ScreenTileMapView2 view = new ScreenTileMapView2(this);
+            view.setId(R.id.mapview);
+            setContentView(view);
+        }
+    }
+
+    /** Measuring: the path's length shows in the chosen unit; saving stores it and opens the stored list. */
+    @Test
+    public void measuresAPathAndStoresIt() {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        ActionModeHelper helper = new ActionModeHelper(host);
+        helper.startMeasure();
+        MeasureController measure = helper.measureController;
+        measure.addPoint(new GeoPoint4(40.0, -105.0));
+        measure.addPoint(new GeoPoint4(40.01, -105.0));
+        assertEquals("1.11 km", measure.actionMode.getTitle().toString());
+        measure.lengthUnit = new UnitOverride(MeasurementUnit.MILE);
+        measure.update();
+        assertEquals("0.69 mi", measure.actionMode.getTitle().toString());
+
+        long id = measure.save("Trail", "");
+        SampleSeries stored = ((MeasurementStore) MeasurementStore.holder.get(host)).findMeasurementById(id);
+        assertEquals("Trail", stored.name);
+        assertEquals(2, stored.points.size());
+        assertEquals(StoredMeasurementsFragmentActivity.class.getName(),
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The line editor adds points to the line and takes them back with undo. */
+    @Test
+    public void lineEditorAddsAndUndoesPoints() {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        ActionModeHelper helper = new ActionModeHelper(host);
+        LineItem line = new LineItem("Ridge", new ArrayList());
+        helper.startLineEditing(line);
+        LineEditor editor = helper.lineEditor;
+        editor.addPoint(new GeoPoint(40.0, -105.0), false);
+        editor.addPoint(new GeoPoint(40.01, -105.0), false);
+        assertEquals(2, line.points.size());
+        assertEquals("1.11 km", editor.actionMode.getSubtitle().toString());
+        editor.undo();
+        assertEquals(1, line.points.size());
+        assertEquals(true, helper.isLineEditing());
+    }
+}
