@@ -27,7 +27,7 @@ public final class MeasureController implements ActionMode.Callback {
     public final BaseMapActivity activity;
     /** -1 means no stored measurement; any other value is loaded when the action mode starts. */
     public final long measurementId;
-    /** Waypoint ids to preload; unused while no waypoint lookup is wired in. */
+    /** Waypoints whose positions become the first points; used only if measurementId is -1. */
     public final long[] pointIds;
     public final MeasurementStore measurementStore;
     public MeasureModel measureModel;
@@ -60,6 +60,12 @@ public final class MeasureController implements ActionMode.Callback {
                     GeoPoint4 p = (GeoPoint4) o;
                     measureModel.points.add(new FixedVector2(p.latitude, p.longitude));
                 }
+            }
+        } else if (pointIds != null) {
+            // waypoints that no longer exist are left out
+            for (Object o : ((WaypointStore) WaypointStore.holder.get(activity)).loadWaypoints(pointIds)) {
+                Waypoint w = (Waypoint) o;
+                measureModel.points.add(new FixedVector2(w.getLatitude2(), w.getLongitude()));
             }
         }
         ScreenTileMapView2 mapView = getMapView();

@@ -54,6 +54,19 @@ public class MeasureControllerTest {
                 shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Measuring between stored waypoints starts with their positions as the points. */
+    @Test
+    public void measuresBetweenWaypoints() {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        WaypointStore store = (WaypointStore) WaypointStore.holder.get(host);
+        long a = store.insertWaypoint(new Waypoint("A", 40.0, -105.0, 0L, 0), false);
+        long b = store.insertWaypoint(new Waypoint("B", 40.01, -105.0, 0L, 0), false);
+        MeasureController measure = new MeasureController(host, -1L, new long[]{a, b});
+        measure.actionMode = host.startSupportActionMode(measure);
+        assertEquals(2, measure.measureModel.points.size());
+        assertEquals("1.11 km", measure.actionMode.getTitle().toString());
+    }
+
     /** The line editor adds points to the line and takes them back with undo. */
     @Test
     public void lineEditorAddsAndUndoesPoints() {
