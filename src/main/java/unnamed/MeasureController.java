@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -9,6 +10,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.view.ActionMode;
 
 import com.miberen.mapapp.ScreenTileMapView2;
@@ -133,8 +136,7 @@ public final class MeasureController implements ActionMode.Callback {
                 showSaveDialog();
                 return true;
             case 6:
-                // The result comes back with request code 45764.
-                activity.startActivityForResult(new Intent(activity, StoredMeasurementsFragmentActivity.class), 45764);
+                pickStoredMeasurement();
                 return true;
             default:
                 return false;
@@ -150,6 +152,41 @@ public final class MeasureController implements ActionMode.Callback {
         }
         editing = false;
         actionMode = null;
+    }
+
+    /** Opens the stored measurements; the one picked there replaces the points being measured. */
+    public final void pickStoredMeasurement() {
+        ActivityResultLauncher<Intent>[] launcher = new ActivityResultLauncher[1];
+        launcher[0] = activity.getActivityResultRegistry().register("measure.stored",
+                new ActivityResultContracts.StartActivityForResult(), result -> {
+                    launcher[0].unregister();
+                    Intent data = result.getData();
+                    if (result.getResultCode() == Activity.RESULT_OK && data != null) {
+                        load(data.getLongExtra("measurement_id", -1L));
+                    }
+                });
+        launcher[0].launch(new Intent(activity, StoredMeasurementsFragmentActivity.class));
+    }
+
+    /** Shows the stored measurement's points, and the map where it was drawn. */
+    public final void load(long id) {
+        SampleSeries stored = measurementStore.findMeasurementById(id);
+        if (stored == null || measureModel == null) {
+            return;
+        }
+        ArrayList points = new ArrayList();
+        for (Object o : stored.points) {
+            GeoPoint4 p = (GeoPoint4) o;
+            points.add(new FixedVector2(p.latitude, p.longitude));
+        }
+        measureModel.setPoints(points);
+        measureModel.areaMode.value = stored.count == 1;
+        ScreenTileMapView2 mapView = getMapView();
+        if (mapView != null) {
+            mapView.setZoomLevel(stored.precision);
+            mapView.setCenter(stored.minValue, stored.maxValue);
+        }
+        refresh();
     }
 
     public final void addPoint(GeoPoint4 point) {
