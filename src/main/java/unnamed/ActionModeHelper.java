@@ -160,6 +160,22 @@ public final class ActionModeHelper {
         return true;
     }
 
+    /** Takes the search results (overlay 28) off the map; true when they were shown. */
+    public final boolean dismissSearch() {
+        if (!(activity instanceof OverlayManagerProvider)) {
+            return false;
+        }
+        OverlayManager overlayManager = ((OverlayManagerProvider) activity).getOverlayManager();
+        if (overlayManager == null || !overlayManager.hasOverlay(28)) {
+            return false;
+        }
+        overlayManager.removeOverlay(28);
+        if (mapView != null) {
+            mapView.postInvalidate();
+        }
+        return true;
+    }
+
     /** Like dismissSheet, and the waypoint the sheet was about is no longer selected. */
     public final boolean hideBottomSheet() {
         if (!dismissSheet()) {
