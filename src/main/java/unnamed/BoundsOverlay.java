@@ -13,6 +13,11 @@ import android.graphics.Path;
  */
 public final class BoundsOverlay extends MapOverlay2 {
     public GeoBounds bounds;
+    /** The zoom levels the box was picked for (a bulk download's range), or null. */
+    public IntPair zoomRange;
+    /** Text written at the box's top left corner, one line per line of text; null writes none. */
+    public String label;
+    public final Paint labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final int typeId;
     public final Paint outlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -28,6 +33,8 @@ public final class BoundsOverlay extends MapOverlay2 {
         outlinePaint.setColor(Color.RED);
         fillPaint.setStyle(Paint.Style.FILL);
         fillPaint.setColor(Color.argb(40, 255, 0, 0));
+        labelPaint.setColor(Color.RED);
+        labelPaint.setTextSize(14.0F * density);
     }
 
     @Override
@@ -50,5 +57,14 @@ public final class BoundsOverlay extends MapOverlay2 {
         path.close();
         canvas.drawPath(path, fillPaint);
         canvas.drawPath(path, outlinePaint);
+        String text = label;
+        if (text != null) {
+            MapOverlay2.project(mapView, b.north, b.west, worldFullTransform, corner);
+            float lineHeight = labelPaint.getFontSpacing();
+            String[] lines = text.split("\n");
+            for (int i = 0; i < lines.length; i++) {
+                canvas.drawText(lines[i], corner.x + lineHeight / 2, corner.y + lineHeight * (i + 1), labelPaint);
+            }
+        }
     }
 }

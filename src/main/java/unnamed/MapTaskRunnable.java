@@ -5,6 +5,8 @@ import android.widget.Toast;
 import com.miberen.mapapp.ManageLayersListFragment;
 import com.miberen.northamerica.free.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runs one of four map actions chosen by action. For 0 to 2 the target must be a BaseMapActivity,
  * otherwise a ManageLayersListFragment.
@@ -30,7 +32,7 @@ public final class MapTaskRunnable implements Runnable {
                 try {
                     // A missing shape does nothing. Any failure is shown as a long toast, since 1
                     // is Toast.LENGTH_LONG.
-                    GeoJsonData geoJson = ((ShapeDatabase) ShapeDatabase.instance.get(activity)).loadGeoJson(activity, shapeId);
+                    FeatureStore geoJson = ((ShapeDatabase) ShapeDatabase.instance.get(activity)).loadGeoJson(activity, shapeId);
                     if (geoJson != null) {
                         OverlayManager overlayManager = activity.overlayManager;
                         // If the overlay manager or overlay 27 is missing, only the map moves.
@@ -42,7 +44,7 @@ public final class MapTaskRunnable implements Runnable {
                         activity.getMapView().postInvalidate();
                     }
                 } catch (Exception e) {
-                    Toast.makeText(activity, StringJoin.join("", e), 1).show();
+                    Toast.makeText(activity, "" + e, 1).show();
                 }
                 return;
             }
@@ -52,8 +54,8 @@ public final class MapTaskRunnable implements Runnable {
                 try {
                     PageState download = ((BulkDownloadStore) BulkDownloadStore.instance.get(activity)).getDownload(downloadId);
                     if (download != null) {
-                        long layerId = download.layerId;
-                        TileSource4 tiledMapLayer = activity.getMapView().getTiledMapLayer();
+                        long layerId = download.tcId;
+                        TiledMapLayer tiledMapLayer = activity.getMapView().getTiledMapLayer();
                         // switch to the download's layer unless it is already shown
                         if (tiledMapLayer == null || layerId != tiledMapLayer.id) {
                             LayerManager layerManager = activity.layerManager;
@@ -63,38 +65,36 @@ public final class MapTaskRunnable implements Runnable {
                                 Intrinsics.throwUninitializedPropertyAccessException("layerManager");
                                 throw null;
                             }
-                            TileSource4 layer = ((LayerStore) layerManager).getLayer(activity, new LayerId(layerId, null), null);
+                            TiledMapLayer layer = ((LayerStore) layerManager).getLayer(activity, new LayerId(layerId, null), null);
                             // An unknown layer id keeps the current layer, but the bounds are
                             // still shown.
                             if (layer != null) {
                                 activity.switchMapLayer(layer, true);
                             }
                         }
-                        GeoBounds geoBounds = download.bounds;
+                        GeoBounds geoBounds = download.bbox;
                         if (geoBounds != null) {
                             OverlayManager overlayManager = activity.overlayManager;
                             BoundsOverlay boundsOverlay = (BoundsOverlay) (overlayManager != null ? overlayManager.getOverlay(14) : null);
                             if (boundsOverlay != null) {
-                                boundsOverlay.zoomRange = new IntPair(download.minZoom, download.maxZoom);
+                                boundsOverlay.zoomRange = new IntPair(download.fromZoom, download.toZoom);
                                 synchronized (geoBounds) {
-                                    boundsOverlay.region = geoBounds;
+                                    boundsOverlay.bounds = geoBounds;
                                 }
                                 // The label is the name, a newline, then the zoom range. Min 5 and
                                 // max 12 end in ": 5  - 12".
-                                String str = download.name + "\n" + activity.getString(R.string.zoomlevel) + ": " + download.minZoom + "  - " + download.maxZoom;
-                                TextShadow textShadow = boundsOverlay.label;
-                                textShadow.setText(str);
-                                textShadow.text = str;
+                                String str = download.name + "\n" + activity.getString(R.string.zoomlevel) + ": " + download.fromZoom + "  - " + download.toZoom;
+                                boundsOverlay.label = str;
                             }
                             // Without bounds the map neither moves nor zooms, even after a layer
                             // switch.
                             activity.getMapView().setMapCenter(GeoBounds.computeCenter(geoBounds));
-                            activity.getMapView().setZoom(activity.getMapView().getZoomFor(geoBounds));
+                            activity.getMapView().setZoomLevel(activity.getMapView().getZoomLevelToFit(geoBounds));
                             activity.getMapView().postInvalidate();
                         }
                     }
                 } catch (Exception e) {
-                    Toast.makeText(activity, StringJoin.join("", e), 1).show();
+                    Toast.makeText(activity, "" + e, 1).show();
                 }
                 return;
             }
@@ -107,7 +107,7 @@ public final class MapTaskRunnable implements Runnable {
                 // for this id. With no helper nothing happens.
                 if (measureController == null) {
                     if (actionModeHelper != null) {
-                        actionModeHelper.reset();
+                        actionModeHelper.finishActionModes();
                         BaseMapActivity helperActivity = actionModeHelper.activity;
                         helperActivity.notifyOverlayChanged();
                         MeasureController newController = new MeasureController(helperActivity, measurementId, null);
@@ -117,7 +117,7 @@ public final class MapTaskRunnable implements Runnable {
                         actionModeHelper.measureController = newController;
                     }
                 } else {
-                    measureController.loadMeasurement(measurementId);
+                    measureController.load(measurementId);
                 }
                 return;
             }

@@ -189,6 +189,20 @@ public final class MeasureController implements ActionMode.Callback {
         refresh();
     }
 
+    /** Measures between these stored waypoints instead of the current points; ids no longer stored are left out. */
+    public final void loadPoints(long[] ids) {
+        if (measureModel == null) {
+            return;
+        }
+        ArrayList points = new ArrayList();
+        for (Object o : ((WaypointStore) WaypointStore.holder.get(activity)).loadWaypoints(ids)) {
+            Waypoint w = (Waypoint) o;
+            points.add(new FixedVector2(w.getLatitude2(), w.getLongitude()));
+        }
+        measureModel.setPoints(points);
+        refresh();
+    }
+
     public final void addPoint(GeoPoint4 point) {
         if (measureModel == null || point == null) {
             return;

@@ -17,7 +17,7 @@ public final class MenuTask implements Runnable {
     @Override
     public final void run() {
         byte action = this.action;
-        PointsActionModeCallback pointsMode = null;
+        MeasureController pointsMode = null;
         long[] times = this.times;
         BaseMapActivity target = this.target;
         // Kinds 0, 1 and 2 each have their own case; any other value takes the points branch.
@@ -30,7 +30,7 @@ public final class MenuTask implements Runnable {
                 if (overlayManager != null) {
                     overlayManager.removeOverlay(10);
                 }
-                MarkerController controller = target.actionModeController;
+                ActionModeHelper controller = target.actionModeController;
                 if (controller != null) {
                     // Only the first id is used; an empty array throws here.
                     long id = times[0];
@@ -38,23 +38,23 @@ public final class MenuTask implements Runnable {
                     // active.
                     controller.finishActionModes();
                     BaseMapActivity current;
-                    ItemActionModeCallback callback = new ItemActionModeCallback(current = controller.activity, id);
+                    RouteEditActionModeCallback callback = new RouteEditActionModeCallback(current = controller.activity, id);
                     callback.actionMode = current.startSupportActionMode(callback);
-                    controller.itemMode = callback;
+                    controller.routeEditCallback = callback;
                 }
                 return;
             }
             case 2: {
-                TaskDispatcher dispatcher = DispatcherHolder.DEFAULT;
+                Dispatcher dispatcher = DispatcherHolder.dispatcher;
                 // The work is launched on the main dispatcher; the dispatcher read just above is
                 // not used.
-                CoroutineLauncher.launch(ScopeFactory.create(UiDispatcher.MAIN), null, null, new SuspendTaskLambda(target, times, null, (byte) 4), 3);
+                CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherHolder.main), null, null, new ShowWaypointsTask(target, times, null, (byte) 4), 3);
                 return;
             }
             default: {
-                MarkerController controller = target.actionModeController;
+                ActionModeHelper controller = target.actionModeController;
                 if (controller != null) {
-                    pointsMode = controller.pointsMode;
+                    pointsMode = controller.measureController;
                 }
                 // An existing points mode is reused and reloaded; otherwise a new one starts with
                 // id -1.
@@ -62,9 +62,9 @@ public final class MenuTask implements Runnable {
                     if (controller != null) {
                         controller.finishActionModes();
                         BaseMapActivity current;
-                        PointsActionModeCallback callback = new PointsActionModeCallback(current = controller.activity, -1L, times);
+                        MeasureController callback = new MeasureController(current = controller.activity, -1L, times);
                         callback.actionMode = current.startSupportActionMode(callback);
-                        controller.pointsMode = callback;
+                        controller.measureController = callback;
                     }
                 } else {
                     pointsMode.loadPoints(times);

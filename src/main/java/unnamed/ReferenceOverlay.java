@@ -15,6 +15,17 @@ public final class ReferenceOverlay extends ShapeOverlay {
         tolerance = 12.0F * context.getResources().getDisplayMetrics().density;
     }
 
+    /** Shows the shapes of this document in place of those shown before. */
+    public void setGeoJson(FeatureStore geoJson) {
+        synchronized (features) {
+            features.clear();
+            shapes.clear();
+            for (Feature f : geoJson.features) {
+                addFeature(f);
+            }
+        }
+    }
+
     /** The shape at screen point (x, y) as last drawn, or null. */
     public HitFeature findFeature(float x, float y) {
         synchronized (features) {

@@ -1,0 +1,146 @@
+package unnamed;
+
+// TEMPORARY partial copy of src/pending/java/unnamed/FeatureStore.java: the shapes of a GeoJSON
+// document and their bounds, as the map's reference overlay (27) shows them. The whole file keeps
+// them as point/path/polygon features (classes not in the build); here they are the map overlay's
+// ShapeOverlay.Feature. The whole file replaces this one when its feature classes come in.
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class FeatureStore {
+    public boolean boundsDirty = true;
+    public final ArrayList<ShapeOverlay.Feature> features = new ArrayList<>();
+    public final GeoBounds bounds = new GeoBounds();
+    /** Ids for features without their own "id"; they start at 1 for each document. */
+    private long nextId = 1;
+
+    /**
+     * Reads a GeoJSON FeatureCollection, Feature or bare geometry with lon/lat coordinates.
+     * Polygons keep only their outer ring; multi geometries become one feature per part.
+     */
+    public static FeatureStore parse(String geoJson) throws JSONException {
+        FeatureStore store = new FeatureStore();
+        JSONObject root = new JSONObject(geoJson);
+        String type = root.optString("type");
+        if ("FeatureCollection".equals(type)) {
+            JSONArray features = root.getJSONArray("features");
+            for (int i = 0; i < features.length(); i++) {
+                store.addFeature(features.getJSONObject(i));
+            }
+        } else if ("Feature".equals(type)) {
+            store.addFeature(root);
+        } else {
+            store.addGeometry(root, null, null, null, null);
+        }
+        return store;
+    }
+
+    private void addFeature(JSONObject feature) throws JSONException {
+        JSONObject geometry = feature.optJSONObject("geometry");
+        if (geometry == null) {
+            return;
+        }
+        JSONObject props = feature.optJSONObject("properties");
+        HashMap tags = new HashMap();
+        String title = null;
+        String description = null;
+        if (props != null) {
+            Iterator<String> keys = props.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                tags.put(key, props.optString(key));
+            }
+            title = props.has("title") ? props.optString("title") : props.has("name") ? props.optString("name") : null;
+            description = props.has("description") ? props.optString("description") : null;
+        }
+        Long id = feature.has("id") && feature.opt("id") instanceof Number ? feature.getLong("id") : null;
+        addGeometry(geometry, id, title, description, tags);
+    }
+
+    private void addGeometry(JSONObject geometry, Long id, String title, String description, HashMap tags) throws JSONException {
+        String type = geometry.getString("type");
+        if ("GeometryCollection".equals(type)) {
+            JSONArray parts = geometry.getJSONArray("geometries");
+            for (int i = 0; i < parts.length(); i++) {
+                addGeometry(parts.getJSONObject(i), null, title, description, tags);
+            }
+            return;
+        }
+        JSONArray coords = geometry.getJSONArray("coordinates");
+        switch (type) {
+            case "Point":
+                add(id, GeometryType.Point, points(new JSONArray().put(coords)), title, description, tags);
+                break;
+            case "MultiPoint":
+                add(id, GeometryType.Point, points(coords), title, description, tags);
+                break;
+            case "LineString":
+                add(id, GeometryType.Path, points(coords), title, description, tags);
+                break;
+            case "MultiLineString":
+                for (int i = 0; i < coords.length(); i++) {
+                    add(null, GeometryType.Path, points(coords.getJSONArray(i)), title, description, tags);
+                }
+                break;
+            case "Polygon":
+                add(id, GeometryType.Polygon, points(coords.getJSONArray(0)), title, description, tags);
+                break;
+            case "MultiPolygon":
+                for (int i = 0; i < coords.length(); i++) {
+                    add(null, GeometryType.Polygon, points(coords.getJSONArray(i).getJSONArray(0)), title, description, tags);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** [lon, lat] pairs; further elements such as altitude are ignored. */
+    private static List<GeoPoint4> points(JSONArray coords) throws JSONException {
+        ArrayList<GeoPoint4> points = new ArrayList<>();
+        for (int i = 0; i < coords.length(); i++) {
+            JSONArray c = coords.getJSONArray(i);
+            points.add(new GeoPoint4(c.getDouble(1), c.getDouble(0)));
+        }
+        return points;
+    }
+
+    private void add(Long id, GeometryType type, List<GeoPoint4> points, String title, String description, HashMap tags) {
+        // An empty geometry yields no shape.
+        if (points.isEmpty()) {
+            return;
+        }
+        long featureId = id != null ? id : nextId++;
+        features.add(new ShapeOverlay.Feature(featureId, type, points, title, description, tags));
+        boundsDirty = true;
+    }
+
+    public final GeoBounds computeBounds() {
+        if (boundsDirty) {
+            double north = Double.NEGATIVE_INFINITY;
+            double south = Double.POSITIVE_INFINITY;
+            double east = Double.NEGATIVE_INFINITY;
+            double west = Double.POSITIVE_INFINITY;
+            for (ShapeOverlay.Feature f : features) {
+                for (GeoPoint4 p : f.points) {
+                    north = Math.max(north, p.latitude);
+                    south = Math.min(south, p.latitude);
+                    east = Math.max(east, p.longitude);
+                    west = Math.min(west, p.longitude);
+                }
+            }
+            if (!features.isEmpty()) {
+                bounds.set(north, east, south, west);
+            }
+            boundsDirty = false;
+        }
+        return bounds;
+    }
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+// TEMPORARY partial copy of src/pending/java/unnamed/ShapeDatabase.java: opening the shapes store
+// and reading a shape's GeoJSON, as the map shows a stored shape (MapTaskRunnable); the listing,
+// export, folders and saving wait in pending, and the whole file replaces this one.
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.CursorWindow;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.Objects;
+import java.util.zip.GZIPInputStream;
+
+/**
+ * SQLite store of shapes whose GeoJSON is kept as a blob, compressed when it reaches 1024 bytes.
+ */
+public final class ShapeDatabase {
+    public static final InstanceHolder instance = new InstanceHolder(context -> new ShapeDatabase((Context) context));
+    public final SQLiteDatabase database;
+
+    public ShapeDatabase(Context context) {
+        SQLiteDatabase writableDatabase = new AppDatabaseHelper(Objects.requireNonNull(context.getApplicationContext()), (byte) 2).getWritableDatabase();
+        this.database = writableDatabase;
+        try {
+            // raise the cursor window size to 16 MB
+            Field declaredField = CursorWindow.class.getDeclaredField("sCursorWindowSize");
+            declaredField.setAccessible(true);
+            declaredField.set((Object) null, 16777216);
+        } catch (Exception unused) {
+        }
+    }
+
+    /**
+     * Returns null for an unknown id or when decoding runs out of memory; the compressed flag
+     * chooses whether the blob is decompressed before parsing.
+     */
+    public final FeatureStore loadGeoJson(Context context, long j) throws Exception {
+        try {
+            try (Cursor query = this.database.query("shapes", new String[]{"_id", "compressed", "geojson_blob"}, "_id=?", new String[]{String.valueOf(j)}, (String) null, (String) null, (String) null, (String) null)) {
+                if (query.moveToFirst()) {
+                    boolean compressed = query.getInt(query.getColumnIndexOrThrow("compressed")) > 0;
+                    byte[] blob = query.getBlob(query.getColumnIndexOrThrow("geojson_blob"));
+                    String str;
+                    if (compressed) {
+                        str = new String(decompress(blob), StandardCharsets.UTF_8);
+                    } else {
+                        str = new String(blob, StandardCharsets.UTF_8);
+                    }
+                    return FeatureStore.parse(str);
+                }
+                return null;
+            }
+        } catch (OutOfMemoryError unused) {
+            return null;
+        }
+    }
+
+    /** A compressed blob is gzip data. */
+    static byte[] decompress(byte[] data) throws IOException {
+        try (InputStream in = new GZIPInputStream(new ByteArrayInputStream(data))) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        }
+    }
+}
