@@ -1,0 +1,37 @@
+package unnamed;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+/** Small collection look-ups the map screen uses on stored id and uuid lists. */
+public final class CollectionUtils {
+    private CollectionUtils() {
+    }
+
+    /** The first element the iterable yields, or null when it yields none. */
+    public static Object firstOrNull(Iterable iterable) {
+        Iterator it = iterable.iterator();
+        return it.hasNext() ? it.next() : null;
+    }
+
+    /** The list's element at index 0, or null for an empty list. */
+    public static Object firstListItemOrNull(List list) {
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    /** The first element; an empty iterable throws NoSuchElementException. */
+    public static Object first(Iterable iterable) {
+        return iterable.iterator().next();
+    }
+
+    /** The Long values of the collection, in iteration order, as a long[]. */
+    public static long[] toLongArray(Collection collection) {
+        long[] result = new long[collection.size()];
+        int i = 0;
+        for (Object value : collection) {
+            result[i++] = ((Long) value).longValue();
+        }
+        return result;
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.FragmentActivity;
+
+import android.content.Intent;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.channels.FileChannel;
+
+/** File jobs of the map menu: copy a file, pick a file to import (full version only). */
+public final class FileActions {
+    private FileActions() {
+    }
+
+    /** Copies the source file over the destination with one channel transfer. */
+    public static void copyFile(File source, File dest) throws IOException {
+        try (FileInputStream in = new FileInputStream(source);
+             FileOutputStream out = new FileOutputStream(dest);
+             FileChannel inChannel = in.getChannel();
+             FileChannel outChannel = out.getChannel()) {
+            inChannel.transferTo(0L, inChannel.size(), outChannel);
+        }
+    }
+
+    /**
+     * True when the full version is unlocked; otherwise the upgrade dialog is shown and false is
+     * returned.
+     */
+    public static boolean ensureLicensed(FragmentActivity activity) {
+        if (ModifierUtils.isLicensed(activity.getApplication())) {
+            return true;
+        }
+        ModifierUtils.showFreeVersionDialog(activity, null);
+        return false;
+    }
+
+    /**
+     * Opens the system document picker; without a launcher the picked file comes back to the
+     * activity's onActivityResult under request code 9846 (see ImportResultHandler).
+     */
+    public static void launchFilePicker(FragmentActivity activity, ActivityResultLauncher<Intent> launcher) {
+        TypeSystemContextImpl.launchFilePicker(activity, launcher);
+    }
+}
