@@ -11,6 +11,8 @@ public final class GeodesyDefaults {
     public static final DecimalFormat speedFormat = new DecimalFormat("0.0#", DecimalFormatSymbols.getInstance(Locale.US));
 
     public static final GeoDistance DEFAULT_CALCULATOR = new GeoDistance();
+    /** The same distance calculator, under the name the map screen uses. */
+    public static final GeoDistance DEFAULT = DEFAULT_CALCULATOR;
 
     private GeodesyDefaults() {
     }
