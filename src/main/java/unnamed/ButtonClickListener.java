@@ -42,15 +42,15 @@ public final class ButtonClickListener implements View.OnClickListener {
                     BaseMapActivity activity = this.host;
                     ViewAnimations.showDialog(activity, dialog, "dialog");
                 } else {
-                    this.host.getMapView().handleOverzoom();
+                    this.host.getMapView().resetOverZoom();
                 }
                 break;
             case 2:
                 // Pending map data changes are handled first instead of opening details.
                 if (!this.host.mapDataChanged) {
-                    GlobalState.openDetails(host, host.navigationBinder);
+                    GlobalState.openRouting(host, host.navigationBinder);
                 } else {
-                    this.host.handleMapDataChanged(true);
+                    this.host.setFollowLocation(true);
                 }
                 break;
             case 3:
@@ -59,7 +59,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     // Collapses the bottom sheet only while the attribution view is visible (0 is
                     // VISIBLE).
                     if (container.getVisibility() == 0) {
-                        this.host.getBottomSheetBehavior().p(5);
+                        if (this.host.actionModeController != null) this.host.actionModeController.hideBottomSheet();
                     }
                 } else {
                     Objects2.throwUninitialized("attributionContainer");
@@ -87,7 +87,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                                 valueMapper.getClass();
 
                                 SliderValueMapper mapper = valueMapper;
-                                mapper.value = tiledOverlay.scale;
+                                mapper.value = tiledOverlay.overlayOpacity;
                             } else {
                                 Objects2.throwUninitialized("seekbarOverlayOpacity");
                                 throw null;
@@ -106,7 +106,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                 ViewAnimator panelSwitcher = this.host.viewSwitcherOverlayOpacity;
                 if (panelSwitcher != null) {
                     panelSwitcher.setDisplayedChild(0);
-                    this.host.applyOverlayOpacity();
+                    TiledMapLayer opacityLayer = this.host.getMapView().getTiledOverlay();
+                    if (opacityLayer != null) opacityLayer.overlayOpacity = this.host.seekbarOverlayOpacity.getValueMapper().value;
                     this.host.getMapView().postInvalidate();
                 } else {
                     Objects2.throwUninitialized("viewSwitcherOverlayOpacity");
@@ -136,11 +137,11 @@ public final class ButtonClickListener implements View.OnClickListener {
                         }
 
                         if (!this.host.exitOnBack) {
-                            this.host.getMapView().setMapRotation(0.0F, true, true);
+                            this.host.getMapView().setHeading(0.0F, true, true);
                             this.host.getMapView().postInvalidate();
                         }
                     } else {
-                        this.host.getMapView().setMapRotation(0.0F, true, true);
+                        this.host.getMapView().setHeading(0.0F, true, true);
                         this.host.getMapView().postInvalidate();
                         View upButton = this.host.northUpButton;
                         if (upButton != null) {
@@ -168,7 +169,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 } catch (RemoteException e) {}
                 break;
             case 7:
-                this.host.getBottomSheetBehavior().p(5);
+                if (this.host.actionModeController != null) this.host.actionModeController.hideBottomSheet();
                 break;
             case 8:
                 CheckboxDialogFragment hintDialog = new CheckboxDialogFragment();

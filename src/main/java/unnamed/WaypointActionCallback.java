@@ -143,11 +143,9 @@ public final class WaypointActionCallback implements ActionMode.Callback {
 
         OverlayManager mgr = activity.getOverlayManager();
         MapState last = (MapState) (mgr != null ? mgr.getOverlay(1) : null);
-        activity.hideMapControls();
-        activity.hideActionBarItems();
-        activity.hideNavigationPanel();
-        activity.hideOverlayButtons();
-        activity.hideInfoPanel();
+        activity.fadeOutToolbar();
+        activity.hidePanel();
+        activity.hideDatafieldContainer();
         // handler keeps the coordinate updater so onDestroyActionMode can remove its pending
         // message 1. remembered keeps the overlay state that saveCurrentLocation reads for an
         // anchor.
@@ -216,10 +214,9 @@ public final class WaypointActionCallback implements ActionMode.Callback {
             mgr.removeOverlay(1);
         }
 
-        act.showMapControls();
-        act.showActionBarItems();
-        act.showNavigationPanel();
-        act.showOverlayButtons();
+        act.showToolbar();
+        act.showBottomPanels();
+        act.showDatafieldsIfHidden();
 
         final RelativeLayout container = (RelativeLayout) this.container;
         final FloatingActionButton saveBT = (FloatingActionButton) this.saveButton;
