@@ -40,7 +40,7 @@ public final class MapDialogClickListener implements DialogInterface.OnClickList
                      }
                   }
 
-                  mapFragment.setZoom(zoom);
+                  mapFragment.setZoomLevel(zoom);
                   mapFragment.getMapView().postInvalidate();
                }
             } else {
@@ -55,10 +55,10 @@ public final class MapDialogClickListener implements DialogInterface.OnClickList
             // -1 means there is no previous layer to return to.
             if (owner.prevLayerId != -1L) {
                Context context = owner.requireContext();
-               CoroutineScopes.initialize(context);
+               CoroutineScopes.getFeatures(context);
                LayerManager layerManager = LayerDatabaseHelper.getDatabaseHelper(context);
-               ManagedIds ids = new ManagedIds(owner.prevLayerId, null);
-               TiledMapLayer layer = ((LayerDao)layerManager).getLayer(context, ids, null);
+               LayerId ids = new LayerId(owner.prevLayerId, null);
+               TiledMapLayer layer = ((LayerStore)layerManager).getLayer(context, ids, null);
                if (layer != null && mapFragment != null) {
                   mapFragment.switchMapLayer(layer, false);
                   return;

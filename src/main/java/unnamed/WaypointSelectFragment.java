@@ -164,7 +164,7 @@ public final class WaypointSelectFragment extends DialogFragment {
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 NavigationBinder binder = activity instanceof TrackingActivity ? ((TrackingActivity) activity).navigationBinder : null;
                 if (binder != null) {
-                    binder.startRoute(waypoint.location.getLatitude(), waypoint.location.getLongitude(), waypoint.name, waypoint.description);
+                    binder.startRoute(waypoint.location.getLatitude(), waypoint.location.getLongitude(), waypoint.id, waypoint.name);
                 }
             } else {
                 GlobalState.selectedWaypoint = waypoint;
