@@ -68,7 +68,7 @@ public final class CropOverlay extends MapOverlay2 {
 	}
     
 	@Override
-	public final void drawIfVisible(Canvas c, MapView3 mapView, DrawContext ctx, Matrix rotationMatrix) {
+	public final void draw(Canvas c, MapView3 mapView, DrawContext ctx, Matrix rotationMatrix) {
 		// View size is only known once laid out, so the crop rect is set up lazily on the first
 		// draw and never re-read on later size changes.
 		if (!initialized) {
@@ -109,8 +109,8 @@ public final class CropOverlay extends MapOverlay2 {
 
 		// draw the drag handles for scaling
 		borderPaint.setStyle(Paint.Style.FILL);
-		final float centerX = FloatOps.scaleDiffPlus(cropRight, cropLeft, 0.5f, cropLeft);
-		final float centerY = FloatOps.scaleDiffPlus(cropBottom, cropTop, 0.5f, cropTop);
+		final float centerX = (cropRight - cropLeft) * 0.5f + cropLeft;
+		final float centerY = (cropBottom - cropTop) * 0.5f + cropTop;
 		// middle-left point
 		c.drawCircle(cropLeft, centerY, handleRadius, borderPaint);
         
