@@ -101,7 +101,7 @@ import org.json.JSONArray;
  */
 public abstract class BaseMapActivity extends TrackingActivity implements TileMapViewCallback, MapViewHost,
         SharedPreferences.OnSharedPreferenceChangeListener, EnterNameListener, TextInputResultListener,
-        OverlayManagerProvider, SelectionResultListener, SelectionListener, LayerChangeListener, LayerAttachment,
+        OverlayManagerProvider, SelectionResultListener, LayerChangeListener, LayerAttachment,
         MainActivityProvider, MapInteractionListener, ConfirmDialogListener, RouteOpenListener, MapObserver,
         DialogResultListener, DialogCallback, LayerManagerListener, ProgressDialogListener,
         LayerSelectionListener, MapActionListener, NavigationListener, OverlayListener, MapScreenListener,
@@ -932,7 +932,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
     public final void moveMapTo(GeoBounds bounds, int zoomLevel) {
         bounds.getClass();
 
-        MapTarget sm = buildTileRequest(bounds, zoomLevel);
+        MapTarget sm = getZoomTarget(bounds, zoomLevel);
         ScreenTileMapView2 mv = getMapView();
         mv.setMapCenter(sm.center);
         mv.setZoomLevel(sm.zoom);
@@ -1090,7 +1090,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
     public final void centerOnPoint(GeoBounds bounds, int minZoom, int maxZoom) {
         bounds.getClass();
         getMapView().setMapCenter(GeoBounds.computeCenter(bounds));
-        applyZoom(Math.min(maxZoom, Math.max(minZoom, getMapView().getZoomLevelToFit(bounds))));
+        setZoomLevel(Math.min(maxZoom, Math.max(minZoom, getMapView().getZoomLevelToFit(bounds))));
         getMapView().postInvalidate();
     }
 
@@ -1103,7 +1103,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         OverlayManager manager = overlayManager;
         if (manager == null) return;
 
-        CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherHolder.dispatcher), null, null, new AsyncTaskCoroutine(this, canForward, manager, ids, null, (byte) 2), 3);
+        showTracks(ids, canForward);
     }
 
     /**
@@ -2508,7 +2508,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             // D and R both toggle recording.
             case KeyEvent.KEYCODE_D:
             case KeyEvent.KEYCODE_R:
-                toggleTrackRecording();
+                startTrackRecording();
                 return true;
             case KeyEvent.KEYCODE_N:
                 NavigationHelper.openNavigation(this, navigationBinder);
@@ -2978,7 +2978,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     }
                     exportDialog = new SaveDatasetFragment();
                     Bundle args = new Bundle();
-                    args.putString("mapBBox", bounds.toBoundsString());
+                    args.putString("mapBBox", bounds.toDelimitedString());
                     args.putInt("zoom", view.getZoomLevel());
                     args.putFloat("scale", view.getBaseScale());
                     args.putString("baseMapID", baseMapId);
@@ -5230,7 +5230,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 // The paused track is handed to the track layer as a finished track, and the live
                 // point buffer is then emptied so the same points are not drawn twice.
                 if (currentTrack != null && currentTrack.hasData()) {
-                    ((TrackLayer) trackOverlay.trackLayer.getValue()).addTrack(currentTrack, trackOverlay.trackPaint.getColor(), null);
+                    ((TrackOverlay) overlayManager.getOrCreateOverlay(3)).addTrack(currentTrack.track, trackOverlay.trackPaint.getColor(), null);
                     trackOverlay.pausedTrackShown = true;
                     trackOverlay.points.clear();
                     trackOverlay.lastPoint = null;
@@ -5700,7 +5700,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 if (actionModeController != null) actionModeController.startMeasure();
                 return;
             case 2315:
-                startTileDownload();
+                startSelectionActionMode();
                 return;
             case 2316:
                 // A missing intent or a missing "layer_info" extra is ignored without any effect.
@@ -5740,7 +5740,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     if (tiledOverlay != null && tiledOverlay instanceof BoundedTileSource) {
                         GeoBounds bounds = ((BoundedTileSource) tiledOverlay).getBounds();
                         if (bounds != null) {
-                            zoomToBBox(bounds, 0);
+                            moveMapTo(bounds, 0);
                             return;
                         }
                     }
@@ -5775,7 +5775,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
      * max wins.
      */
     public final ZoomTarget getZoomTarget(GeoBounds bbox, int zoomOffset) {
-        int zoomLevel = getMapView().getZoomLevelFor(bbox) + zoomOffset;
+        int zoomLevel = getMapView().getZoomLevelToFit(bbox) + zoomOffset;
         TiledMapLayer tiledMapLayer = getMapView().getTiledMapLayer();
         int min = Math.min(tiledMapLayer != null ? tiledMapLayer.getMaxZoomLevel() : 16,
                 Math.max(getMapView().getUniqueTileZoomLevel(), Math.max(tiledMapLayer != null ? tiledMapLayer.getMinZoomLevel() : 0, zoomLevel)));
@@ -5866,5 +5866,112 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         // The zoom controls are updated through a post on their own view, so this callback may
         // come from any thread.
         getZoomControls().post(new ZoomLevelUpdateTask(this, zoomLevel, (byte) 2));
+    }
+
+    /**
+     * Shows the stored tracks in the track overlay (3), each in the overlay colour of its place;
+     * with center the map then goes to the box around their points.
+     */
+    public final void showTracks(long[] trackIds, boolean center) {
+        OverlayManager manager = this.overlayManager;
+        if (manager == null) return;
+        TrackOverlay trackOverlay = (TrackOverlay) manager.getOrCreateOverlay(3);
+        TrackDatabase trackDb = (TrackDatabase) TrackDatabase.holder.getInstance(this);
+        ArrayList points = new ArrayList();
+        for (int i = 0; i < trackIds.length; i++) {
+            TrackInfo track = trackDb.loadTrack(trackIds[i]);
+            if (track != null) {
+                List trackPoints = trackDb.pointsOfTrack(track.id);
+                trackOverlay.addTrack(track, OverlayHelper.getTrackColor(manager.trackColors, this, i), trackPoints);
+                points.addAll(trackPoints);
+            }
+        }
+        if (center && !points.isEmpty()) {
+            moveMapTo(BoundsCodec.fromPoints(points), 0);
+        }
+        getMapView().postInvalidate();
+    }
+
+    /** After a projection change the tiles held for the old one are dropped and drawn anew. */
+    public final void refreshMapUi() {
+        getMapView().flush();
+        updateZoomControls(getMapView().getZoomLevel());
+    }
+
+    /** Puts the scale bar (overlay 11) on the map at the inset the toolbar leaves. */
+    public final void showScaleBar() {
+        OverlayManager manager = this.overlayManager;
+        if (manager != null) {
+            manager.getOrCreateOverlay(11);
+            updateDatafieldInset();
+            getMapView().postInvalidate();
+        }
+    }
+
+    /** Shows the map's controls (toolbar, bottom panels, hidden data fields) or fades them out. */
+    public final void setControlsVisible(boolean visible) {
+        if (visible) {
+            showToolbar();
+            showBottomPanels();
+            showDatafieldsIfHidden();
+        } else {
+            fadeOutToolbar();
+            hideDatafieldContainer();
+        }
+    }
+
+    /** The map goes to the box around the points of the track being recorded. */
+    public final void zoomToTrack() {
+        ArrayList points = ((TrackDatabase) TrackDatabase.holder.getInstance(this)).pointsOfTrack(64558L);
+        if (points != null && !points.isEmpty()) {
+            moveMapTo(BoundsCodec.fromPoints(points), 0);
+        }
+    }
+
+    /** Puts the coordinate grid (overlay 12) on the map. */
+    public final void createTestGrid() {
+        OverlayManager manager = this.overlayManager;
+        if (manager != null) {
+            manager.getOrCreateOverlay(12);
+            getMapView().postInvalidate();
+        }
+    }
+
+    /** Something new goes over the map: the hint popup goes away and the overlays are redrawn. */
+    public final void notifyOverlayChanged() {
+        dismissHintPopup();
+        getMapView().postInvalidate();
+    }
+
+    /** Stores the map's centre, zoom, base scale and layer at once (as onPause does) before the app exits. */
+    public final void persistMapState() {
+        SharedPreferences.Editor prefsEdit = getDefaultPrefs().edit();
+        if (initialized) {
+            GeoPoint4 gp = MapView3.getCenter(getMapView());
+            prefsEdit.putInt("map.lat", (int) (gp.latitude * 1E6)).putInt("map.lon", (int) (gp.longitude * 1E6)).putInt("map.zoom", getMapView().getZoomLevel()).putFloat("map.scale", getMapView().getBaseScale());
+        }
+        prefsEdit.putLong("map.layer.id", currentLayerId).commit();
+    }
+
+    /** The map turns with the heading of the fixes. */
+    public final void enableMapRotation() {
+        rotationEnabled = true;
+        rotateWithHeading = true;
+    }
+
+    /** The map stops turning with the heading; if it turned, it goes back to north up. */
+    public final void disableMapRotation() {
+        boolean wasRotating = rotationEnabled;
+        rotationEnabled = false;
+        rotateWithHeading = false;
+        if (wasRotating) {
+            getMapView().setHeading(0.0F, false, true);
+        }
+    }
+
+    /** Throws t unchanged, checked or not, where a block passes on whatever it throws. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable t) throws T {
+        throw (T) t;
     }
 }
