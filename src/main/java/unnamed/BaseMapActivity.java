@@ -1402,7 +1402,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         if (helper != null) {
             helper.clearSelection();
             BaseMapActivity activity = helper.activity;
-            helper.actionMode = activity.startSupportActionMode(new ActivityTaskHelper(activity, null));
+            helper.actionMode = activity.startSupportActionMode(new TrimBBoxActionCallback(activity, null));
             helper.mapView.postInvalidate();
         }
     }
@@ -1748,7 +1748,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 			// width used when no tiled layer is set yet.
 			if (!startedFromIntent && getMapViewModel().firstStart) {
 				BaseMapActivity activity = (NorthAmericaFMActivity) this;
-				BoundingBox bounds = DefaultLocations.defaultBounds;
+				GeoBounds bounds = DefaultLocations.defaultBounds;
 				TiledMapLayer lyr3 = activity.getMapView().getTiledMapLayer();
 				activity.centerOnPoint(bounds, 6, lyr3 != null ? lyr3.getTileWidth() : 16);
 			}
@@ -2669,7 +2669,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             mv.screenToGeo(x, y, gp);
                             gp.normalize();
                             MapOverlay2 overlay = ol.getOverlay(25);
-                            ((MarkedLocationOverlay) overlay).location = gp;
+                            ((MarkedLocationOverlay) overlay).markedLocation = gp;
                             mv.moveTo(gp.latitude, gp.longitude, true);
                             amController.setLongPressPoint(gp);
                         }
@@ -2733,7 +2733,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     Context applicationContext = application.getApplicationContext();
                     BillingManager billingManager = CoroutineScopes.getAppComponents(applicationContext)
                             .createProvider(application);
-                    unlocked = billingManager.hasFullVersion(applicationContext);
+                    unlocked = billingManager.isPremium(applicationContext);
                     if (unlocked) {
                         // cache the positive result
                         AppEnvironment.fullVersionUnlocked = true;
@@ -2836,7 +2836,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         String name = f.getName();
                         // Only fields whose names begin with FEATURE_ are reported; their static
                         // int values are passed as flags to hasFlag.
-                        if (StringUtils.startsWith(name, "FEATURE_", false)) {
+                        if (name.startsWith("FEATURE_")) {
                             sb.append(name)
                                     .append(": ")
                                     .append(billingManager.hasFlag(this, f.getInt(null)))
@@ -3367,7 +3367,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 
             BulkDownloadStore.instance.getClass();
 
-            SearchManager.defaults.getClass();
+            SearchManager.class.getClass();
 
             OverlayStore.holder.getClass();
             synchronized (CoroutineScopes.class) {
@@ -3473,7 +3473,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             BaseMapActivity activity = actionModeController.activity;
             if (savedInstanceState.containsKey("am.trimbbox.active") && savedInstanceState.getBoolean("am.trimbbox.active")) {
                 actionModeController.finishActionModes();
-                actionModeController.trimBBoxActionMode = activity.startSupportActionMode(new ActivityTaskHelper(activity, null));
+                actionModeController.trimBBoxActionMode = activity.startSupportActionMode(new TrimBBoxActionCallback(activity, null));
                 actionModeController.mapView.postInvalidate();
                 return;
             }

@@ -11,9 +11,11 @@ import com.miberen.northamerica.free.R;
  * Result callback whose target depends on kind. Kind 23: the restore screen after the licence
  * check; with a writable storage folder it scans the backup file the screen was opened with, otherwise it
  * tells the user and closes. Kind 17: a text report built line by line (the system check report), its
- * content a StringBuilder; styled lines are Markdown headings of the given level.
+ * content a StringBuilder; styled lines are Markdown headings of the given level. Kind 27: the map
+ * screen's zoom controls (target the BaseMapActivity): the buttons zoom one level, a long press
+ * goes to the layer's last level that way, a click on the level opens the zoom slider.
  */
-public final class TextListener implements ResultCallback {
+public final class TextListener implements ResultCallback, OnZoomClickListener {
     public final Object target;
     public final byte kind;
 
@@ -56,5 +58,31 @@ public final class TextListener implements ResultCallback {
         }
         Toast.makeText(activity.getApplicationContext(), R.string.err_no_storage, Toast.LENGTH_SHORT).show();
         activity.finish();
+    }
+
+    @Override
+    public void onZoomIn() {
+        ((BaseMapActivity) target).getMapView().zoomIn(null);
+    }
+
+    @Override
+    public void onZoomOut() {
+        ((BaseMapActivity) target).getMapView().zoomOut();
+    }
+
+    @Override
+    public void onZoomLevelClick() {
+        ((BaseMapActivity) target).showZoomSelectorIfIdle();
+    }
+
+    @Override
+    public boolean onZoomLongClick(boolean zoomIn) {
+        BaseMapActivity activity = (BaseMapActivity) target;
+        TiledMapLayer layer = activity.getMapView().getTiledMapLayer();
+        if (layer == null) {
+            return false;
+        }
+        activity.setZoomLevel(zoomIn ? layer.getMaxZoomLevel() : layer.getMinZoomLevel());
+        return true;
     }
 }
