@@ -13,7 +13,7 @@ import com.miberen.northamerica.free.R
  */
 class OutOfBoundsDialogFragment : DialogFragment() {
 
-    var boundingBox: BBox? = null
+    var boundingBox: GeoBounds? = null
     var initialLocation: GeoPoint3? = null
     var minZoom = 0
     var maxZoom = 0
