@@ -1000,7 +1000,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 args.putLong("prevLayerId", prevLayerId);
                 args.putBoolean("showSwitchBt", true);
                 dlg.setArguments(args);
-                ViewAnimations.showDialogIn(getSupportFragmentManager(), dlg, true, "dialog");
+                ViewAnimations.showDialogWithManager(getSupportFragmentManager(), dlg, true, "dialog");
             }
         }
 

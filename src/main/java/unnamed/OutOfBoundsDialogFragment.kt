@@ -13,11 +13,11 @@ import com.miberen.northamerica.free.R
  */
 class OutOfBoundsDialogFragment : DialogFragment() {
 
-    var boundingBox: GeoBounds? = null
-    var initialLocation: GeoPoint3? = null
-    var minZoom = 0
-    var maxZoom = 0
-    var prevLayerId = -1L
+    @JvmField var boundingBox: GeoBounds? = null
+    @JvmField var initialLocation: GeoPoint3? = null
+    @JvmField var minZoom = 0
+    @JvmField var maxZoom = 0
+    @JvmField var prevLayerId = -1L
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Filled from arguments; stays null when no arguments were passed, which selects the
