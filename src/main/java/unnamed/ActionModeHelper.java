@@ -40,6 +40,8 @@ public final class ActionModeHelper {
     public ActionMode waypointActionMode;
     public MeasureController measureController;
     public RouteActionCallback routeActionCallback;
+    /** The callback of the running add-waypoint mode (its handler shows the picked point). */
+    public WaypointActionCallback waypointCallback;
     public LineEditor lineEditor;
     public Object pendingSelection;
     public Object lastTouch;
