@@ -25,4 +25,28 @@ public final class Objects2 {
     public static void throwUninitialized(String name) {
         throw new kotlin.UninitializedPropertyAccessException("lateinit property " + name + " has not been initialized");
     }
+
+    /**
+     * Adds the stored shapes with the given uuids to the reference overlay, read off the main
+     * thread; then done runs (the map screen redraws). Unknown uuids are skipped.
+     */
+    public static void loadReferences(ReferenceOverlay overlay, android.content.Context context, java.util.List<String> uuids, Callback done) {
+        android.content.Context appContext = context.getApplicationContext();
+        new Thread(() -> {
+            ShapeDatabase shapes = (ShapeDatabase) ShapeDatabase.instance.get(appContext);
+            for (String uuid : uuids) {
+                try (android.database.Cursor c = shapes.database.query("shapes", new String[]{"_id"}, "uuid=?", new String[]{uuid}, null, null, null)) {
+                    FeatureStore store = c.moveToFirst() ? shapes.loadGeoJson(appContext, c.getLong(0)) : null;
+                    if (store != null) {
+                        for (ShapeOverlay.Feature f : store.features) {
+                            overlay.addFeature(f);
+                        }
+                    }
+                } catch (Exception e) {
+                    // a shape that can't be read is left out
+                }
+            }
+            done.provide();
+        }).start();
+    }
 }
