@@ -5883,7 +5883,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             if (track != null) {
                 List trackPoints = trackDb.pointsOfTrack(track.id);
                 trackOverlay.addTrack(track, OverlayHelper.getTrackColor(manager.trackColors, this, i), trackPoints);
-                points.addAll(trackPoints);
+                if (trackPoints != null) points.addAll(trackPoints);
             }
         }
         if (center && !points.isEmpty()) {
