@@ -71,7 +71,7 @@ public final class MapArgAction implements Runnable {
 
                 ActionModeHelper actionModeHelper = baseMapActivity.actionModeController;
                 if (actionModeHelper != null) {
-                    actionModeHelper.showMarker(marker);
+                    actionModeHelper.pendingSelection = marker;
                 }
                 return;
             }
