@@ -132,7 +132,14 @@ public final class TrimBBoxActionCallback implements ActionMode.Callback {
         mapView.postInvalidate();
         ActionModeHelper controller = activity.actionModeController;
         if (controller != null) {
-            controller.trimBBoxActionMode = null;
+            // The map screen keeps this mode as trimBBoxActionMode or, when started from its
+            // menu, as actionMode.
+            if (controller.trimBBoxActionMode == mode) {
+                controller.trimBBoxActionMode = null;
+            }
+            if (controller.actionMode == mode) {
+                controller.actionMode = null;
+            }
         }
         if (rotated) {
             mapView.setFlag(8, true);
