@@ -90,7 +90,7 @@ public final class TrimBBoxActionCallback implements ActionMode.Callback {
                     // The start zoom comes from the overlay's tile height when an overlay exists,
                     // otherwise from the map's zoom level.
                     intent.putExtra("zoomStart", tiledOverlay != null ? tiledOverlay.getTileHeight() : mapView.getZoomLevel());
-                    intent.putExtra("bboxString", cropRect.north + ";" + cropRect.east + ";" + cropRect.south + ";" + cropRect.west);
+                    intent.putExtra("bboxString", cropRect.toDelimitedString());
                     intent.putExtra("baseScale", mapView.getBaseScale());
                     // The crop edges travel as a RectF, which the constructor taking a RectF
                     // accepts back as initial crop state.
