@@ -9,16 +9,16 @@ import android.graphics.Paint;
  * set, the coordinate readout and the saved waypoint use the anchor instead of the map center.
  */
 public final class MapState extends MapOverlay2 {
-    public boolean anchorSet;
-    public float anchorX;
-    public float anchorY;
+    public boolean hasScreenPoint;
+    public float screenX;
+    public float screenY;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     @Override
     public final void draw(Canvas canvas, MapView3 mapView, DrawContext ctx, Matrix worldFullTransform) {
-        if (anchorSet) {
-            canvas.drawLine(anchorX - 20.0F, anchorY, anchorX + 20.0F, anchorY, paint);
-            canvas.drawLine(anchorX, anchorY - 20.0F, anchorX, anchorY + 20.0F, paint);
+        if (hasScreenPoint) {
+            canvas.drawLine(screenX - 20.0F, screenY, screenX + 20.0F, screenY, paint);
+            canvas.drawLine(screenX, screenY - 20.0F, screenX, screenY + 20.0F, paint);
         }
     }
 }

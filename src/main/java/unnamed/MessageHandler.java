@@ -32,9 +32,9 @@ public final class MessageHandler extends Handler {
     public final void handleMessage(Message msg) {
         msg.getClass();
         if (this.mapView != null && this.coordinateView != null && (msg.what & 1) == 1) {
-            if (this.mapState.anchorSet) {
-                int screenX = (int) this.mapState.anchorX;
-                int screenY = (int) this.mapState.anchorY;
+            if (this.mapState.hasScreenPoint) {
+                int screenX = (int) this.mapState.screenX;
+                int screenY = (int) this.mapState.screenY;
                 Point point = this.scratchPoint;
                 if (point == null) {
                     point = new Point();

@@ -205,4 +205,16 @@ public abstract class ModifierUtils {
         dialog.setArguments(args);
         ViewAnimations.showDialog(activity, dialog, "dialog");
     }
+
+    public static boolean checkWaypointLimit(@NonNull FragmentActivity activity) {
+        Application application = activity.getApplication();
+        if (!ModifierUtils.isLicensed(application)) {
+            Context applicationContext = activity.getApplicationContext();
+            if (((WaypointStore) WaypointStore.holder.getInstance(applicationContext)).countWaypoints() >= 10L) {
+                showFreeVersionDialog(activity, activity.getString(R.string.dlg_free_version_restricted_to_0_waypoints_msg, Integer.valueOf(10)));
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -36,7 +36,9 @@ public final class OverlayManager implements WaypointListener, SharedPreferences
     public boolean waypointListenerAdded;
     public boolean trackListenerAdded;
 
+    public MapState anchorOverlay;
     public PointOverlay waypointsOverlay;
+    public SearchResultsOverlay searchResultsOverlay;
     public TrackOverlay trackOverlay;
     public LiveTrackOverlay liveTrackOverlay;
     public LocationOverlay locationOverlay;
@@ -84,6 +86,20 @@ public final class OverlayManager implements WaypointListener, SharedPreferences
     public final synchronized MapOverlay2 getOrCreateOverlay(int typeId) {
         Resources res = appContext.getResources();
         switch (typeId) {
+            case 1:
+                if (anchorOverlay == null) {
+                    MapState overlay = new MapState();
+                    mapView.addMapOverlay(overlay);
+                    anchorOverlay = overlay;
+                }
+                return anchorOverlay;
+            case 28:
+                if (searchResultsOverlay == null) {
+                    SearchResultsOverlay overlay = new SearchResultsOverlay(appContext);
+                    mapView.addMapOverlay(overlay);
+                    searchResultsOverlay = overlay;
+                }
+                return searchResultsOverlay;
             case 2:
                 if (waypointsOverlay == null) {
                     PointOverlay points = new PointOverlay(appContext, getTextSize("wp.textsize"));
@@ -242,6 +258,10 @@ public final class OverlayManager implements WaypointListener, SharedPreferences
     /** The overlay of this type this manager holds, or null. */
     public final MapOverlay2 held(int typeId) {
         switch (typeId) {
+            case 1:
+                return anchorOverlay;
+            case 28:
+                return searchResultsOverlay;
             case 2:
                 return waypointsOverlay;
             case 3:
@@ -285,6 +305,12 @@ public final class OverlayManager implements WaypointListener, SharedPreferences
             return;
         }
         switch (typeId) {
+            case 1:
+                anchorOverlay = null;
+                break;
+            case 28:
+                searchResultsOverlay = null;
+                break;
             case 2:
                 waypointsOverlay = null;
                 break;

@@ -286,9 +286,9 @@ public final class WaypointActionCallback implements ActionMode.Callback {
         MapState mapState = (MapState) remembered;
         // A set anchor takes precedence over the map center. Its screen coordinates are truncated
         // to int before being converted to latitude and longitude.
-        if (mapState != null && mapState.anchorSet) {
+        if (mapState != null && mapState.hasScreenPoint) {
             Point p = new Point();
-            p.set((int) mapState.anchorX, (int) mapState.anchorY);
+            p.set((int) mapState.screenX, (int) mapState.screenY);
             mapView.screenToGeo(p.x, p.y, location);
         } else {
             mapView.getMapCenter(location);
