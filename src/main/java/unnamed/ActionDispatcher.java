@@ -26,18 +26,11 @@ public final class ActionDispatcher implements Function1<Object, Object> {
                 startRouteResult.getClass();
                 if (startRouteResult.started) {
                     Long routeId = startRouteResult.routeId;
-                    NavigationRequest navigationRequest = startRouteResult.navRoute;
                     if (routeId != null) {
                         baseMapActivity.finishPendingSelection(new long[]{routeId.longValue()});
-                    } else if (navigationRequest != null) {
-                        OverlayManager overlayManager = baseMapActivity.overlayManager;
-                        // Assumes overlay 29 exists once a navigation request arrives; a missing
-                        // manager or overlay throws from getClass.
-                        Object overlay = overlayManager == null ? null : overlayManager.getOverlay(29);
-                        overlay.getClass();
-                        ((RouteNavOverlay) overlay).setRoute(navigationRequest);
-                        baseMapActivity.moveMapTo(navigationRequest.position, 0);
                     }
+                    // A started navigation request (navRoute) is shown by overlay 29 of navigation along a
+                    // calculated route, which stays in src/pending with NavigationBinder.startNavigation.
                 }
                 return Unit.INSTANCE;
             default:

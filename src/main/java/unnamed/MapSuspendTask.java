@@ -112,9 +112,8 @@ public final class MapSuspendTask extends SuspendLambda implements Function2<Obj
             routeOverlay.setVisible(true);
         }
         GeoBounds bounds = (GeoBounds) result;
-        if (request != null) {
-            ((RouteNavOverlay) manager.getOrCreateOverlay(29)).setRoute(request);
-        }
+        // A navigation request's route overlay (29) comes with navigation along a calculated route,
+        // which stays in src/pending (NavigationBinder.startNavigation, RouteNavOverlay).
         if (bounds != null) {
             activity.moveMapTo(bounds, 0);
         }
