@@ -24,7 +24,7 @@ public final class CheckedListener implements SliderValueMapper.ValueListener {
             ScreenTileMapView2 mapView = ((Activity) target).findViewById(R.id.mapview);
             TiledMapLayer overlay = mapView != null ? mapView.getTiledOverlay() : null;
             if (overlay != null) {
-                overlay.scale = value;
+                overlay.overlayOpacity = value;
                 mapView.postInvalidate();
             }
         }
