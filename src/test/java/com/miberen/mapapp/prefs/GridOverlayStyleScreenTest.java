@@ -1,0 +1,73 @@
+package com.miberen.mapapp.prefs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentValues;
+import android.content.SharedPreferences;
+
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceManager;
+
+import com.miberen.mapapp.ScreenTileMapView2;
+import com.miberen.northamerica.free.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.GeoPoint4;
+import unnamed.LayerStore;
+import unnamed.MapOverlay2;
+import unnamed.TiledMapLayer;
+
+@RunWith(RobolectricTestRunner.class)
+public class GridOverlayStyleScreenTest {
+    /** A layer class as the layer database names it. */
+    public static class PreviewLayer extends TiledMapLayer {
+    }
+
+    /** The preview shows the last used map and position; the grid switch is stored and shows the grid there. */
+    @Test
+    public void previewShowsMapAndGridSwitchIsStoredAndShown() {
+        LayerStore.holder.instance = null;
+        LayerStore store = (LayerStore) LayerStore.holder.get(RuntimeEnvironment.getApplication());
+        ContentValues cv = new ContentValues();
+        cv.put("label", "Topo");
+        cv.put("class", PreviewLayer.class.getName());
+        cv.put("overlay", 0);
+        cv.put("hidden", 0);
+        cv.put("burl", "http://127.0.0.1:9/");
+        cv.put("lc_name", "topo");
+        cv.put("img_ext", ".png");
+        cv.put("min_zoom", 1);
+        cv.put("max_zoom", 15);
+        long id = store.database.insert("layers", "_id", cv);
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        sp.edit().putLong("map.layer.id", id).putInt("map.lat", 40000000).putInt("map.lon", -100000000)
+                .putInt("map.zoom", 8).putBoolean("cb_gridoverlay_enabled", false).commit();
+
+        ActivityController<V11GridOverlayStylePreferenceActivity> c =
+                Robolectric.buildActivity(V11GridOverlayStylePreferenceActivity.class).setup();
+        V11GridOverlayStylePreferenceActivity a = c.get();
+        ShadowLooper.idleMainLooper();
+        ScreenTileMapView2 map = a.findViewById(R.id.mapview);
+        assertEquals(id, map.getTiledMapLayer().id);
+        assertEquals(40.0, map.getMapCenter(new GeoPoint4(0, 0)).latitude, 1e-6);
+        MapOverlay2 grid = a.getMapHelper().getOverlayManager().getOverlay(12);
+        assertTrue(map.getMapOverlays().contains(grid));
+        assertFalse(grid.isVisible());
+
+        PreferenceFragmentCompat f = (PreferenceFragmentCompat)
+                a.getSupportFragmentManager().findFragmentById(R.id.frag_gridoverlay_style_preferences);
+        f.findPreference("cb_gridoverlay_enabled").performClick();
+        assertTrue(sp.getBoolean("cb_gridoverlay_enabled", false));
+        assertTrue(a.getMapHelper().getOverlayManager().getOverlay(12).isVisible());
+        c.pause().stop().destroy();
+    }
+}
