@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
@@ -83,6 +84,36 @@ public class V11OptionsActivityTest {
         AlertDialog restart = (AlertDialog) ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("dlg")).getDialog();
         assertEquals(a.getString(com.miberen.northamerica.free.R.string.restart_now),
                 restart.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+    }
+
+    /** With navigation bought, its entry opens its screen in place; the chosen reroute strategy is stored and shown. */
+    @Test
+    public void navigationEntryOpensScreenThatStoresRerouteStrategy() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        unnamed.ProductStore.INSTANCE = null;
+        com.android.billingclient.api.StandInBillingClient.recordPurchase(app.getPackageName(), "pro_version", System.currentTimeMillis());
+        ((unnamed.BillingManager) unnamed.CoroutineScopes.getFeatures(app).createProvider(app)).request(app, (unnamed.ResultCallback) r -> { });
+        ShadowLooper.idleMainLooper();
+        V11OptionsActivity a = Robolectric.buildActivity(V11OptionsActivity.class).setup().get();
+        PreferenceScreensTest.prefFrag(a).findPreference("ps_cat_navigation").performClick();
+        ShadowLooper.idleMainLooper();
+        PreferenceFragmentCompat nav = (PreferenceFragmentCompat) a.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertTrue(nav instanceof unnamed.NavigationPreferencesFragment);
+        ListPreference strategy = nav.findPreference("reroute_strategy");
+        PreferenceScreensTest.choose(strategy, "none");
+        assertEquals("none", PreferenceManager.getDefaultSharedPreferences(a).getString("reroute_strategy", null));
+        assertEquals(a.getString(com.miberen.northamerica.free.R.string.reroute_strategy_none), strategy.getSummary().toString());
+    }
+
+    /** The bought state lives in process-wide holders: forget it after each test. */
+    @org.junit.After
+    public void forgetPurchases() throws Exception {
+        com.android.billingclient.api.StandInBillingClient.clearPurchases();
+        unnamed.ProductStore.INSTANCE = null;
+        unnamed.ModifierUtils.licensed = false;
+        java.lang.reflect.Field f = unnamed.BillingFactory.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(unnamed.BillingFactory.holder, null);
     }
 
     private static void positive(DialogFragment dlg) {

@@ -7,12 +7,12 @@ import com.miberen.northamerica.free.R
 /**
  * Preferences (settings) for the different navigation related options.
  */
-class NavigationPreferencesFragment : PreferenceFragment() {
+class NavigationPreferencesFragment : BasePreferenceFragment() {
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         addPreferencesFromResource(R.xml.preferences_navigation)
         // Runs after the resource is loaded so the screen already holds its preferences.
-        initPreferences(preferenceScreen)
+        setupPreferences(preferenceScreen)
     }
 
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
