@@ -12,8 +12,9 @@ import com.miberen.northamerica.free.R
 
 /**
  * Screen explaining ad personalisation consent, with a switch for personalised ads.
+ * Its callers (the licence screen's advertising page) name it AdvertisingFragment.
  */
-class AdConsentFragment : Fragment() {
+class AdvertisingFragment : Fragment() {
   override fun onCreateView(
       inflater: LayoutInflater,
       container: ViewGroup?,
@@ -27,16 +28,16 @@ class AdConsentFragment : Fragment() {
         AdHelper.getInstance(ctx).getConsentProvider(ctx)?.let { ctx.getString(R.string.provider_name) }
             ?: "AdProxy"
 
-    val descView = root.findViewById<TextView>(R.id.tv_adconsent_desc_0)
+    val descView = root.findViewById<TextView>(R.id.tv_adconsent_desc_0)!!
     descView.text =
         getString(R.string.personalized_ads_consent_desc_0, providerName)
 
-    val descOutroView = root.findViewById<TextView>(R.id.tv_adconsent_desc_outro_0)
+    val descOutroView = root.findViewById<TextView>(R.id.tv_adconsent_desc_outro_0)!!
     descOutroView.text =
         getString(R.string.personalized_ads_consent_desc_outro_0, providerName)
 
-    val switchSummaryView = root.findViewById<TextView>(R.id.tv_switch_summary)
-    val personalizedAdsSwitch = root.findViewById<Switch>(R.id.switch_personalized_ads).apply {
+    val switchSummaryView = root.findViewById<TextView>(R.id.tv_switch_summary)!!
+    val personalizedAdsSwitch = root.findViewById<Switch>(R.id.switch_personalized_ads)!!.apply {
       // Keeps the summary text in step with each toggle.
       setOnCheckedChangeListener { switch, checked ->
         switchSummaryView.setText(
