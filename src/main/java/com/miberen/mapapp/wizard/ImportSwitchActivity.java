@@ -9,17 +9,17 @@ import android.widget.Toast;
 import com.miberen.northamerica.free.R;
 
 import unnamed.ActivityComposeHost;
-import unnamed.ActivityLambda;
+import unnamed.BillingManager;
 import unnamed.BundleBuilder;
 import unnamed.ComposableContent;
-import unnamed.ContentLambda;
+import unnamed.ImportSwitchContentLambda;
 import unnamed.CoroutineScopes;
 import unnamed.ImportCallback;
 import unnamed.LayerDatabaseHelper;
 import unnamed.ParcelableConverter;
 import unnamed.PickerViewModel;
-import unnamed.TaskResult;
 import unnamed.ViewModelClassRef;
+import unnamed.ViewModelSuppliers;
 
 /**
  * Activity that starts the import of the data referenced by the intent's URI.
@@ -28,7 +28,7 @@ public final class ImportSwitchActivity extends ParcelableConverter {
 
     public static final int DEFAULT_FLAGS = 0;
 
-    public final BundleBuilder viewModel = new BundleBuilder(ViewModelClassRef.INSTANCE.getOrCreateKotlinClass(PickerViewModel.class), new ActivityLambda(this, (byte) 1), new ActivityLambda(this, (byte) 0), new ActivityLambda(this, (byte) 2));
+    public final BundleBuilder viewModel = new BundleBuilder(ViewModelClassRef.factory.kotlinClassOf(PickerViewModel.class), new ViewModelSuppliers(this, (byte) 1), new ViewModelSuppliers(this, (byte) 0), new ViewModelSuppliers(this, (byte) 2));
 
     public final PickerViewModel getViewModel() {
         return (PickerViewModel) this.viewModel.getValue();
@@ -40,7 +40,7 @@ public final class ImportSwitchActivity extends ParcelableConverter {
         // forces creation of the view model
         this.getViewModel();
         // The UI is set before the intent is checked, so it shows in every case.
-        ContentLambda content = new ContentLambda(this, (byte) 1);
+        ImportSwitchContentLambda content = new ImportSwitchContentLambda(this, (byte) 1);
         ActivityComposeHost.setContent(this, new ComposableContent(-2092123356, true, content));
         // A null intent leaves only the composed content with no import and no error toast; this
         // branch never finishes the activity itself.
@@ -51,8 +51,8 @@ public final class ImportSwitchActivity extends ParcelableConverter {
             boolean startedFromApp = intent.getBooleanExtra("start_from_app", false);
             Uri itemUri = intent.getData();
             if (itemUri != null) {
-                LayerDatabaseHelper layerDbh = CoroutineScopes.getLayerDatabaseHelper(this);
-                TaskResult dl = layerDbh.createProvider(this.getApplication());
+                LayerDatabaseHelper layerDbh = CoroutineScopes.getHelper(this);
+                BillingManager dl = (BillingManager) layerDbh.createProvider(this.getApplication());
                 Application application = this.getApplication();
                 ImportCallback callback = new ImportCallback(this, itemUri, startedFromApp, (byte) 2);
                 // The import runs only once the provider is ready, with the URI and the

@@ -1,0 +1,73 @@
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.OpenableColumns
+import androidx.lifecycle.viewModelScope
+import com.miberen.mapapp.backup.RestoreActivity
+import com.miberen.mapapp.wizard.ImportGeoDataActivity
+import com.miberen.mapapp.wizard.ImportSwitchActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.util.Locale
+
+/** The formats this build has an import screen for, offered when the file's name doesn't tell. */
+val OPENABLE_FORMATS = listOf(ImportFormat.GEO_DATA, ImportFormat.BACKUP)
+
+/**
+ * The import of ImportSwitchActivity's file: a file whose name tells its format goes straight to
+ * that import screen; otherwise the formats are offered for the user to choose.
+ */
+fun startImport(activity: ImportSwitchActivity, uri: Uri, startedFromApp: Boolean) {
+    val viewModel = activity.getViewModel()
+    viewModel.selectedUri = uri
+    val context = activity.applicationContext
+    viewModel.viewModelScope.launch {
+        val formats = withContext(Dispatchers.IO) { importFormatsOf(context, uri) }
+        if (formats.size == 1) {
+            openImport(activity, formats[0], uri)
+        } else {
+            viewModel.uiState.value = formats
+        }
+    }
+}
+
+/** The formats the file may be imported as, from its name's extension. */
+fun importFormatsOf(context: Context, uri: Uri): List<ImportFormat> {
+    val name = (displayName(context, uri) ?: "").lowercase(Locale.ROOT)
+    return when (name.substringAfterLast('.', "")) {
+        "gpx", "kml", "kmz", "tcx" -> listOf(ImportFormat.GEO_DATA)
+        "atlbackup" -> listOf(ImportFormat.BACKUP)
+        else -> OPENABLE_FORMATS
+    }
+}
+
+/** The file's name: the provider's display name for content uris, else the last path segment. */
+fun displayName(context: Context, uri: Uri): String? {
+    if (uri.scheme == "content") {
+        try {
+            context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
+                if (it.moveToFirst()) {
+                    return it.getString(0)
+                }
+            }
+        } catch (e: Exception) {
+            android.util.Log.w("ImportJob", e)
+        }
+    }
+    return uri.lastPathSegment
+}
+
+/** Opens the import screen of the format for the file and closes the switch screen. */
+fun openImport(activity: ImportSwitchActivity, format: ImportFormat, uri: Uri) {
+    val intent = when (format) {
+        ImportFormat.GEO_DATA -> Intent(Intent.ACTION_VIEW, uri, activity, ImportGeoDataActivity::class.java)
+        ImportFormat.BACKUP -> Intent(activity, RestoreActivity::class.java).putExtra("backup_file_uri", uri)
+        else -> return // not offered: no import screen for it in OPENABLE_FORMATS
+    }
+    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+    activity.startActivity(intent)
+    activity.finish()
+}

@@ -1,0 +1,74 @@
+package com.miberen.mapapp.wizard;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.ImportJobKt;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ImportSwitchActivityTest {
+    final Application app = RuntimeEnvironment.getApplication();
+
+    /** Frames run only when asked: the progress indicator's animation would keep idling the looper. */
+    @org.junit.Before
+    public void pauseFrames() {
+        ShadowChoreographer.setPaused(true);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        ShadowChoreographer.setPaused(false);
+        new ImportGeoDataActivityTest().tearDown();
+    }
+
+    private ImportSwitchActivity open(String name, String type) throws Exception {
+        File f = new File(app.getCacheDir(), name);
+        Files.write(f.toPath(), "<gpx version=\"1.1\"><wpt lat=\"45.5\" lon=\"-110.25\"/></gpx>".getBytes("UTF-8"));
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(f), type);
+        ResolveInfo target = app.getPackageManager().resolveActivity(view, 0);
+        assertEquals(ImportSwitchActivity.class.getName(), target.activityInfo.name);
+        view.setClassName(app, target.activityInfo.name);
+        ImportSwitchActivity a = Robolectric.buildActivity(ImportSwitchActivity.class, view).setup().get();
+        for (int n = 0; n < 300 && !a.isFinishing() && ((java.util.List) a.getViewModel().uiState.getValue()).isEmpty(); n++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        return a;
+    }
+
+    @Test
+    public void viewIntentForGpxOpensGeoDataImport() throws Exception {
+        ImportSwitchActivity a = open("trip.gpx", "application/gpx+xml");
+        assertTrue(a.isFinishing());
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(ImportGeoDataActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("trip.gpx", next.getData().getLastPathSegment());
+    }
+
+    @Test
+    public void fileOfUnknownNameOffersTheFormats() throws Exception {
+        ImportSwitchActivity a = open("download", "application/gpx+xml");
+        assertFalse(a.isFinishing());
+        assertEquals(ImportJobKt.getOPENABLE_FORMATS(), a.getViewModel().uiState.getValue());
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+}
