@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.selection.selectable
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -19,8 +18,8 @@ import com.miberen.mapapp.wizard.ImportSwitchActivity
 import com.miberen.northamerica.free.R
 
 /**
- * The import switch screen: a progress indicator while the file's format is found; when its name
- * doesn't tell, a padded column with a title, one selectable row per import format and the
+ * The import switch screen: empty while the file's format is found; when its name doesn't tell,
+ * a padded column with a title, one selectable row per import format and the
  * buttons; OK opens the chosen format's import screen.
  */
 @Composable
@@ -29,7 +28,6 @@ fun ImportSwitchScreen(activity: ImportSwitchActivity) {
     @Suppress("UNCHECKED_CAST")
     val formats = viewModel.uiState.value as List<ImportFormat>
     if (formats.isEmpty()) {
-        CircularProgressIndicator(Modifier.padding(16.dp))
         return
     }
     val selected = viewModel.selection.value as ImportFormat?

@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.ImportJobKt;
@@ -28,15 +27,8 @@ import unnamed.ImportJobKt;
 public class ImportSwitchActivityTest {
     final Application app = RuntimeEnvironment.getApplication();
 
-    /** Frames run only when asked: the progress indicator's animation would keep idling the looper. */
-    @org.junit.Before
-    public void pauseFrames() {
-        ShadowChoreographer.setPaused(true);
-    }
-
     @After
     public void tearDown() throws Exception {
-        ShadowChoreographer.setPaused(false);
         new ImportGeoDataActivityTest().tearDown();
     }
 
