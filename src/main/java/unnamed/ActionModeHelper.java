@@ -42,6 +42,8 @@ public final class ActionModeHelper {
     public RouteActionCallback routeActionCallback;
     /** The callback of the running add-waypoint mode (its handler shows the picked point). */
     public WaypointActionCallback waypointCallback;
+    /** The running route editor (new or stored route). */
+    public RouteEditActionModeCallback routeEditCallback;
     public LineEditor lineEditor;
     public Object pendingSelection;
     public Object lastTouch;
@@ -80,6 +82,10 @@ public final class ActionModeHelper {
         if (editor != null) {
             editor.actionMode = finish(editor.actionMode);
         }
+        RouteEditActionModeCallback routeEdit = routeEditCallback;
+        if (routeEdit != null) {
+            routeEdit.actionMode = finish(routeEdit.actionMode);
+        }
         RouteActionCallback route = routeActionCallback;
         if (route != null) {
             route.actionMode = finish(route.actionMode);
@@ -113,6 +119,11 @@ public final class ActionModeHelper {
         MeasureController measure = new MeasureController(activity, -1L, null);
         measureController = measure;
         measure.actionMode = activity.startSupportActionMode(measure);
+    }
+
+    /** A route is being edited on the map. */
+    public final boolean isRouteEditing() {
+        return routeEditCallback != null && routeEditCallback.active;
     }
 
     public final boolean isLineEditing() {

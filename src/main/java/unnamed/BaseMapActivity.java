@@ -2605,7 +2605,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     // branches.
                     if (overlay.editable && !overlay.points.isEmpty()) {
                         ResponseSink i = overlay.findPointAt(x, y, mv2);
-                        overlay.selectedPoint = i != null ? (FixedVector2) i.item : null;
+                        overlay.selectedPoint = i != null ? (GeoPoint) i.item : null;
                         overlay.selectedIndex = i != null ? i.index : -1;
                         if (overlay.selectedIndex != -1) {
                             overlay.setDragging(true);

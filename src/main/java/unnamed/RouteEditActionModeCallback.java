@@ -1,0 +1,232 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ActionMode;
+import androidx.preference.PreferenceManager;
+
+import com.miberen.mapapp.ScreenTileMapView2;
+import com.miberen.northamerica.free.R;
+
+import java.util.ArrayList;
+
+// TEMPORARY partial copy of src/pending/java/unnamed/RouteEditActionModeCallback.java: editing the
+// points of a new or stored route on the map and storing it; calculating the route with a routing
+// engine (alternatives, details panel), reversing, clearing and appending waypoints wait in pending.
+
+/**
+ * Action mode that edits a route on the map: taps add points after the selected one (the map
+ * screen hands them to the overlay), the location marker or a waypoint can be added, a point can
+ * be dragged or deleted, and every change can be undone. Save (or leaving with changes) asks for
+ * the name and stores the route through the map screen (onNameEntered 2311, 2312).
+ */
+public final class RouteEditActionModeCallback implements ActionMode.Callback {
+    public ActionMode actionMode;
+    public boolean active;
+    public final BaseMapActivity activity;
+    /** The stored route edited, -1 for a new one. */
+    public final long routeId;
+    public RouteOverlay editRouteOverlay;
+    /** The route is calculated by a routing engine between the points (stays off here). */
+    public boolean useAlternatives;
+    public RouteItem route;
+
+    public RouteEditActionModeCallback(BaseMapActivity activity, long routeId) {
+        this.activity = activity;
+        this.routeId = routeId;
+        Context ctx = activity;
+        int color = PreferenceManager.getDefaultSharedPreferences(ctx).getInt("pref_route_style_color", ctx.getColor(R.color.route_green));
+        editRouteOverlay = new RouteOverlay(ctx, color, ctx.getResources().getDimension(R.dimen.dip3));
+        active = true;
+    }
+
+    @Override
+    public final boolean onCreateActionMode(ActionMode mode, Menu menu) {
+        ScreenTileMapView2 mapView = activity.getMapView();
+        RouteOverlay overlay = editRouteOverlay;
+        // A stored route's points are edited and the map shows the whole route.
+        if (routeId != -1L) {
+            RouteDatabase routeDb = (RouteDatabase) RouteDatabase.holder.getInstance(activity);
+            route = routeDb.getRouteById(routeId);
+            ArrayList stored = routeDb.getRoutePoints(routeId);
+            for (Object o : stored) {
+                GeoPoint4 p = (GeoPoint4) o;
+                overlay.points.add(new GeoPoint(p.latitude, p.longitude));
+            }
+            if (!stored.isEmpty()) {
+                activity.moveMapTo(BoundsCodec.boundsOf(stored), -1);
+            }
+        }
+        mapView.addMapOverlay(overlay);
+        menu.add(Menu.NONE, 1, Menu.NONE, R.string.save).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(Menu.NONE, 5, Menu.NONE, R.string.undo).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        menu.add(Menu.NONE, 7, Menu.NONE, R.string.measure_add_point);
+        menu.add(Menu.NONE, 2, Menu.NONE, R.string.delete);
+        mode.setTitle(route != null ? route.name : activity.getString(R.string.new_route));
+        actionMode = mode;
+        active = true;
+        return true;
+    }
+
+    @Override
+    public final boolean onPrepareActionMode(ActionMode mode, Menu menu) {
+        RouteOverlay overlay = editRouteOverlay;
+        menu.findItem(1).setEnabled(overlay.points.size() >= 2);
+        menu.findItem(5).setEnabled(!overlay.undoStack.isEmpty());
+        menu.findItem(2).setVisible(overlay.selectedPoint != null);
+        return true;
+    }
+
+    @Override
+    public final boolean onActionItemClicked(ActionMode mode, MenuItem item) {
+        RouteOverlay overlay = editRouteOverlay;
+        ScreenTileMapView2 mapView = activity.getMapView();
+        switch (item.getItemId()) {
+            case 1:
+                saveRoute(false);
+                return true;
+            case 5:
+                undo();
+                return true;
+            case 7: {
+                GeoPoint4 center = mapView.getMapCenter(new GeoPoint4());
+                addPoint(new GeoPoint(center.latitude, center.longitude), false);
+                return true;
+            }
+            case 2: {
+                GeoPoint selected = overlay.selectedPoint;
+                int index = selected != null ? overlay.points.indexOf(selected) : -1;
+                if (index != -1) {
+                    synchronized (overlay.points) {
+                        overlay.points.remove(index);
+                    }
+                    // a delete is undone by putting the point back where it was
+                    overlay.undoStack.add(new HitResult(index, selected));
+                    overlay.selectedPoint = null;
+                    overlay.notifyChanged(false);
+                }
+                refreshRouteUi();
+                mapView.postInvalidate();
+                return true;
+            }
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final void onDestroyActionMode(ActionMode mode) {
+        RouteOverlay overlay = editRouteOverlay;
+        // Leaving with unsaved changes asks for the name, with "discard" instead of cancel.
+        if (overlay.modified && overlay.points.size() >= 2) {
+            saveRoute(true);
+        }
+        activity.getMapView().removeOverlay(overlay);
+        activity.getMapView().postInvalidate();
+        active = false;
+        actionMode = null;
+    }
+
+    /**
+     * Adds the point to the route after the selected point (the location marker or a waypoint
+     * picked on the map), undoably; moveMapCenter also centres the map on it.
+     */
+    public final void addPoint(GeoPoint point, boolean moveMapCenter) {
+        RouteOverlay overlay = editRouteOverlay;
+        ScreenTileMapView2 mapView = activity.getMapView();
+        GeoPoint copy = new GeoPoint(point.lat, point.lon);
+        copy.copyAttributes(point);
+        overlay.undoStack.add(new SelectPointAction(overlay, mapView, copy, overlay.selectedPoint));
+        refreshRouteUi();
+        if (moveMapCenter) {
+            mapView.setCenter(copy.lat, copy.lon);
+        }
+        mapView.postInvalidate();
+    }
+
+    /** Without a routing engine the route runs straight between its points: it is redrawn. */
+    public final void recalculateRoute() {
+        refreshRouteUi();
+    }
+
+    /** Shows the route's length and lets the menu follow the changed points. */
+    public final void refreshRouteUi() {
+        ActionMode mode = actionMode;
+        if (mode != null) {
+            ArrayList points = editRouteOverlay.points;
+            double length = 0.0;
+            for (int i = 1; i < points.size(); i++) {
+                GeoPoint a = (GeoPoint) points.get(i - 1);
+                GeoPoint b = (GeoPoint) points.get(i);
+                length += DistanceCalculator.distance(a.lat, a.lon, b.lat, b.lon);
+            }
+            mode.setSubtitle(UnitOverride.formatLength(length, null));
+            mode.invalidate();
+        }
+    }
+
+    /** Takes back the last change. */
+    public final void undo() {
+        RouteOverlay overlay = editRouteOverlay;
+        if (overlay.undoStack.isEmpty()) {
+            return;
+        }
+        Object last = overlay.undoStack.remove(overlay.undoStack.size() - 1);
+        if (last instanceof SelectPointAction) {
+            ((SelectPointAction) last).undo();
+        } else if (last instanceof MovePointAction) {
+            ((MovePointAction) last).undo();
+        } else if (last instanceof HitResult) {
+            HitResult removed = (HitResult) last;
+            synchronized (overlay.points) {
+                overlay.points.add(removed.index, removed.item);
+            }
+            overlay.notifyChanged(false);
+        }
+        refreshRouteUi();
+        activity.getMapView().postInvalidate();
+    }
+
+    /**
+     * Saving needs at least two points. The route waits as the map screen's pending route option
+     * while the user names it; restoreOnCancel (leaving the mode) offers "discard" instead.
+     */
+    public final void saveRoute(boolean restoreOnCancel) {
+        RouteOverlay overlay = editRouteOverlay;
+        if (overlay.points.size() < 2) {
+            return;
+        }
+        RouteDatabase routeDb = (RouteDatabase) RouteDatabase.holder.getInstance(activity);
+        RouteItem item = route != null ? route : new RouteItem(routeDb.uniqueRouteName(activity.getString(R.string.route)), routeId);
+        ArrayList points = new ArrayList();
+        for (Object o : overlay.points) {
+            GeoPoint p = (GeoPoint) o;
+            points.add(new GeoPoint4(p.lat, p.lon));
+        }
+        MapSessionState.pendingRouteOption = new RouteOption(item, BoundsCodec.boundsOf(points), points, null, null);
+        EditText nameField = new EditText(activity);
+        nameField.setText(item.name);
+        nameField.selectAll();
+        Bundle xtra = new Bundle();
+        xtra.putLong("routeInfoId", item.id);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity)
+                .setTitle(item.id == -1L ? R.string.new_route : R.string.dlg_save_changes_title)
+                .setView(nameField)
+                .setPositiveButton(R.string.save, (DialogInterface dialog, int which) -> {
+                    overlay.notifyChanged(true);
+                    activity.onNameEntered(restoreOnCancel ? 2312 : 2311, nameField.getText().toString(), null, xtra);
+                });
+        if (restoreOnCancel) {
+            builder.setNegativeButton(R.string.discard, null).setCancelable(false);
+        } else {
+            builder.setNegativeButton(android.R.string.cancel, null);
+        }
+        builder.show();
+    }
+}

@@ -1,0 +1,145 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Path;
+
+import com.miberen.mapapp.ScreenTileMapView2;
+
+import java.util.ArrayList;
+
+// TEMPORARY partial copy of src/pending/java/unnamed/RouteOverlay.java: the route being edited as
+// the map screen edits it (points, selection, dragging, undo stack); the tiered track of a
+// calculated route and the label placement wait in pending.
+
+/**
+ * Map overlay of the route editor: draws the edited route (GeoPoint) as an outlined line with a
+ * marker on each point, the selected one larger and the dragged one at its drag offset, and finds
+ * the point under a tap. Each change goes on undoStack (SelectPointAction, MovePointAction).
+ */
+public final class RouteOverlay extends MapOverlay2 {
+    /** Taps and drags change the route only while editable. */
+    public boolean editable = true;
+    public final ArrayList points = new ArrayList();
+    public final ArrayList undoStack = new ArrayList();
+    public GeoPoint selectedPoint;
+    public int selectedIndex = -1;
+    /** Index of the point being dragged, -1 if none; where the drag started and how far it went. */
+    public int dragIndex = -1;
+    public int dragStartX;
+    public int dragStartY;
+    public int dragOffsetX;
+    public int dragOffsetY;
+    /** Where the last press hit a point (screen pixels). */
+    public int dragX;
+    public int dragY;
+    /** Set when the points changed since the route was loaded or saved. */
+    public boolean modified;
+    public final float hitRadius;
+    private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint outlinePaint;
+    private final Paint pointPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Path path = new Path();
+    private final CursorPoint screen = new CursorPoint();
+
+    public RouteOverlay(Context ctx, int color, float routeWidth) {
+        hitRadius = 24.0F * ctx.getResources().getDisplayMetrics().density;
+        linePaint.setColor(color);
+        linePaint.setStyle(Paint.Style.STROKE);
+        linePaint.setStrokeWidth(routeWidth);
+        linePaint.setStrokeCap(Paint.Cap.ROUND);
+        outlinePaint = new Paint(linePaint);
+        // semi-transparent black outline, 2 px wider than the route line
+        outlinePaint.setColor(-2013265920);
+        outlinePaint.setStrokeWidth(routeWidth + 2.0F);
+        pointPaint.setColor(color);
+    }
+
+    @Override
+    public final void draw(Canvas canvas, MapView3 mapView, DrawContext ctx, Matrix matrix) {
+        synchronized (points) {
+            path.reset();
+            for (int i = 0; i < points.size(); i++) {
+                toScreen(mapView, i, matrix);
+                if (i == 0) {
+                    path.moveTo(screen.x, screen.y);
+                } else {
+                    path.lineTo(screen.x, screen.y);
+                }
+            }
+            canvas.drawPath(path, outlinePaint);
+            canvas.drawPath(path, linePaint);
+            float radius = hitRadius / 4.0F;
+            for (int i = 0; i < points.size(); i++) {
+                toScreen(mapView, i, matrix);
+                canvas.drawCircle(screen.x, screen.y, points.get(i) == selectedPoint ? radius * 1.5F : radius, outlinePaint);
+                canvas.drawCircle(screen.x, screen.y, points.get(i) == selectedPoint ? radius * 1.5F : radius, pointPaint);
+            }
+        }
+    }
+
+    private void toScreen(MapView3 mapView, int index, Matrix matrix) {
+        GeoPoint p = (GeoPoint) points.get(index);
+        projectPoint(mapView, new GeoPoint4(p.lat, p.lon), matrix, screen);
+        if (index == dragIndex) {
+            screen.x += dragOffsetX;
+            screen.y += dragOffsetY;
+        }
+    }
+
+    /** The route point nearest to the tap within the hit radius, with its index, or null. */
+    public final HitResult findHit(float x, float y, ScreenTileMapView2 view) {
+        int found = -1;
+        double best = hitRadius;
+        CursorPoint p = new CursorPoint();
+        for (int i = 0; i < points.size(); i++) {
+            view.toPixel((GeoPoint) points.get(i), p);
+            double d = Math.hypot(p.x - x, p.y - y);
+            if (d <= best) {
+                best = d;
+                found = i;
+            }
+        }
+        return found == -1 ? null : new HitResult(found, points.get(found));
+    }
+
+    /** Like findHit for a press: the hit point and its index, the press kept in dragX/dragY. */
+    public final ResponseSink findPointAt(float x, float y, ScreenTileMapView2 view) {
+        HitResult hit = findHit(x, y, view);
+        if (hit == null) {
+            return null;
+        }
+        dragX = (int) x;
+        dragY = (int) y;
+        view.invalidate();
+        ResponseSink result = new ResponseSink(hit.item);
+        result.index = hit.index;
+        return result;
+    }
+
+    /** The selected point starts (true) or stops (false) following the finger. */
+    public final void setDragging(boolean dragging) {
+        dragIndex = dragging ? selectedIndex : -1;
+        dragOffsetX = 0;
+        dragOffsetY = 0;
+    }
+
+    /** The drag starts at this screen position. */
+    public final void updateDragPosition(ScreenTileMapView2 view, int x, int y) {
+        dragStartX = x;
+        dragStartY = y;
+        view.postInvalidate();
+    }
+
+    /** The dragged point follows the finger; the route is redrawn at the new position. */
+    public final void onDrag(ScreenTileMapView2 view, int x, int y) {
+        view.postInvalidate();
+    }
+
+    /** The points changed (saved false) or were written back (saved true). */
+    public final void notifyChanged(boolean saved) {
+        modified = !saved;
+    }
+}
