@@ -32,7 +32,7 @@ class ManageLayersListFragment : Fragment() {
     var filter: FilterState? = null
 
     /** A list position waiting to be scrolled to once the list is loaded; -1 means none. */
-    var pendingPosition: Long = -1L
+    @JvmField var pendingPosition: Long = -1L
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = inflater.inflate(R.layout.manage_layers_list, container, false)
 
