@@ -280,4 +280,11 @@ public final class ActionModeHelper {
         }
         return nearest != -1L ? store.getWaypoint(nearest) : null;
     }
+
+    /**
+     * The map screen hands its multi-item actions (MultiActionListener.onAction) on to here. Nothing in the
+     * program calls that listener or names its action codes, so no action is taken.
+     */
+    public final void onAction(int action, long... ids) {
+    }
 }

@@ -194,6 +194,8 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         ViewModelProducer layerViewModelExtras = new ViewModelProducer(this, (byte) 5);
         layerViewModelLazy = new androidx.lifecycle.ViewModelLazy(layerViewModelType, layerViewModelStore, layerViewModelFactory, layerViewModelExtras);
         serviceConnection = new ServiceConnectionImpl(this, (byte) 5);
+        contentContainer = new MapContentLayout(this);
+        trackingServiceListener = contentContainer;
         activityCallback = new ActivityCallback(this, (byte) 1);
         ContextServiceSupplier waypointManagerSupplier = new ContextServiceSupplier(this, (byte) 1);
         waypointManagerLazy = new LazyValue(waypointManagerSupplier);

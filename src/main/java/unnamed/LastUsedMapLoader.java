@@ -2,8 +2,6 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
-import com.miberen.mapapp.ScreenTileMapView2;
-
 import java.io.File;
 
 import kotlin.Unit;
@@ -11,9 +9,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Started by the map screen's onCreate: puts the last used layer (or, when it is gone, the first
- * shown base layer of the layer database) on the map and moves the map to the stored position
- * (latitude and longitude in millionths of a degree) and zoom.
+ * Started by the map screen's onCreate: opens the map view with the last used layer (or, when it is
+ * gone, the first shown base layer of the layer database) at the stored position (latitude and
+ * longitude in millionths of a degree) and zoom.
  */
 public final class LastUsedMapLoader implements Function2 {
     public final BaseMapActivity activity;
@@ -43,15 +41,10 @@ public final class LastUsedMapLoader implements Function2 {
             return Unit.INSTANCE;
         }
         if (layer != null) {
-            activity.switchMapLayer(layer, false);
+            // the stored zoom, clamped to the layer's zoom range
+            int z = Math.max(layer.getMinZoom(), Math.min(layer.getMaxZoom(), zoom));
+            activity.getMapView().initialize(activity, dataDir, layer, activity, latE6 / 1E6, lonE6 / 1E6, z);
         }
-        ScreenTileMapView2 mapView = activity.getMapView();
-        // 0/0 means no position was stored yet; the map then stays where it starts.
-        if (latE6 != 0 || lonE6 != 0) {
-            mapView.setCenter(latE6 / 1E6, lonE6 / 1E6);
-        }
-        mapView.setZoomLevel(zoom);
-        mapView.postInvalidate();
         return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,29 @@
 package unnamed;
 
-import android.content.Context;
-import android.util.AttributeSet;
-import android.widget.FrameLayout;
+import android.location.Location;
+import android.os.Handler;
+import android.os.Looper;
 
-/** The layout that holds the map screen's content (the map view and what is laid over it). */
-public class MapContentLayout extends FrameLayout {
+/**
+ * The map screen's listener on the tracking service (registered when the service is bound,
+ * unregistered as trackingServiceListener): hands each fix and each change of the state flags to
+ * the map on the main thread.
+ */
+public final class MapContentLayout implements TrackingCallback {
+    public final BaseMapActivity activity;
+    public final Handler handler = new Handler(Looper.getMainLooper());
 
-    public MapContentLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
+    public MapContentLayout(BaseMapActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onLocationChanged(Location location) {
+        handler.post(() -> activity.onLocationUpdate(location, null, true, false));
+    }
+
+    @Override
+    public final void onStateChanged(int state, int oldState) {
+        handler.post(() -> activity.applyStateChange(state, oldState));
     }
 }

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import com.miberen.mapapp.NorthAmericaFMActivity;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -21,21 +22,10 @@ import java.util.ArrayList;
 @Config(application = android.app.Application.class)
 public class MeasureControllerTest {
 
-    /** A map screen with just the map view, as the measure and line edit modes find it. */
-    public static final class Host extends BaseMapActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            ScreenTileMapView2 view = new ScreenTileMapView2(this);
-            view.setId(R.id.mapview);
-            setContentView(view);
-        }
-    }
-
     /** Measuring: the path's length shows in the chosen unit; saving stores it and opens the stored list. */
     @Test
     public void measuresAPathAndStoresIt() {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        NorthAmericaFMActivity host = Robolectric.buildActivity(NorthAmericaFMActivity.class).setup().get();
         ActionModeHelper helper = new ActionModeHelper(host);
         helper.startMeasure();
         MeasureController measure = helper.measureController;
@@ -57,7 +47,7 @@ public class MeasureControllerTest {
     /** A measurement picked from the stored ones replaces the points being measured. */
     @Test
     public void loadsAPickedStoredMeasurement() {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        NorthAmericaFMActivity host = Robolectric.buildActivity(NorthAmericaFMActivity.class).setup().get();
         MeasurementStore store = (MeasurementStore) MeasurementStore.holder.get(host);
         ArrayList points = new ArrayList(java.util.Arrays.asList(new GeoPoint4(40.0, -105.0), new GeoPoint4(40.01, -105.0)));
         long id = store.database.insert("measurements", "_id",
@@ -76,7 +66,7 @@ public class MeasureControllerTest {
     /** Measuring between stored waypoints starts with their positions as the points. */
     @Test
     public void measuresBetweenWaypoints() {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        NorthAmericaFMActivity host = Robolectric.buildActivity(NorthAmericaFMActivity.class).setup().get();
         WaypointStore store = (WaypointStore) WaypointStore.holder.get(host);
         long a = store.insertWaypoint(new Waypoint("A", 40.0, -105.0, 0L, 0), false);
         long b = store.insertWaypoint(new Waypoint("B", 40.01, -105.0, 0L, 0), false);
@@ -89,7 +79,7 @@ public class MeasureControllerTest {
     /** The line editor adds points to the line and takes them back with undo. */
     @Test
     public void lineEditorAddsAndUndoesPoints() {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        NorthAmericaFMActivity host = Robolectric.buildActivity(NorthAmericaFMActivity.class).setup().get();
         ActionModeHelper helper = new ActionModeHelper(host);
         LineItem line = new LineItem("Ridge", new ArrayList());
         helper.startLineEditing(line);

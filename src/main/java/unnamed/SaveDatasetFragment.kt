@@ -45,7 +45,7 @@ import java.util.UUID
  * "shapeIDs" as LongArray
  * "overlayIDs" as ArrayList<String> (UUIDs)
  */
-class SaveDatasetFragment : androidx.fragment.app.i() {
+class SaveDatasetFragment : androidx.fragment.app.DialogFragment() {
 
     /**
      * Null until onCreate finds arguments; while it is null the save button is disabled and the
@@ -82,7 +82,7 @@ class SaveDatasetFragment : androidx.fragment.app.i() {
             val routeIDs = it.getLongArray("routeIDs")?.toList()
             val shapeIDs = it.getLongArray("shapeIDs")?.toList()
 
-            val bounds = BoundsCodec.decode(mapBBoxArr)
+            val bounds = BoundsCodec.parse(mapBBoxArr)
 
             // baseMapID must be present and a valid UUID string, or fromString throws here.
             mapParams = MapDataSet2(bounds, z, s, UUID.fromString(baseMapIdString), overlayIDs, wpIDs, trackIDs, routeIDs, shapeIDs)

@@ -1,0 +1,60 @@
+package com.miberen.mapapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.preference.PreferenceManager;
+
+import com.miberen.northamerica.free.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import unnamed.GeoPoint4;
+import unnamed.LayerDatabaseHelper;
+import unnamed.LayerStore;
+import unnamed.LayerStoreTest;
+
+/** The main map screen opens as the start hands it on: with the stored layer, at the start location. */
+@RunWith(RobolectricTestRunner.class)
+public class MainMapTest {
+    @Test
+    public void mapOpensWithTheStoredLayerAtTheStartLocation() {
+        LayerStore.holder.instance = null;
+        LayerStore store = (LayerStore) LayerDatabaseHelper.getDatabaseHelper(RuntimeEnvironment.getApplication());
+        ContentValues cv = new ContentValues();
+        cv.put("label", "Topo");
+        cv.put("class", LayerStoreTest.TestLayer.class.getName());
+        cv.put("overlay", 0);
+        cv.put("hidden", 0);
+        cv.put("burl", "http://127.0.0.1:1/tile/");
+        cv.put("lc_name", "topo");
+        cv.put("img_ext", ".png");
+        cv.put("min_zoom", 0);
+        cv.put("max_zoom", 15);
+        long id = store.database.insert("layers", "_id", cv);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("lic.accepted", true).putLong("map.layer.id", id).commit();
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), NorthAmericaFMActivity.class)
+                .putExtra("map_start_location", new GeoPoint4(45.5, -73.6));
+        NorthAmericaFMActivity map = Robolectric.buildActivity(NorthAmericaFMActivity.class, start).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ScreenTileMapView2 view = map.findViewById(R.id.mapview);
+        assertNotNull(view.getTiledMapLayer());
+        assertEquals(id, view.getTiledMapLayer().id);
+        GeoPoint4 centre = new GeoPoint4(0, 0);
+        view.getMapCenter(centre);
+        assertEquals(45.5, centre.latitude, 0.01);
+        assertEquals(-73.6, centre.longitude, 0.01);
+        assertTrue(map.findViewById(R.id.toolbar).isShown());
+    }
+}
