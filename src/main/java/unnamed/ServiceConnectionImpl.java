@@ -29,6 +29,27 @@ public final class ServiceConnectionImpl implements ServiceConnection {
     @Override
     public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
         switch (this.type) {
+            case 5: {
+                componentName.getClass();
+                iBinder.getClass();
+                BaseMapActivity baseMapActivity = (BaseMapActivity) this.owner;
+                NavigationBinder navigationBinder = (NavigationBinder) iBinder;
+                baseMapActivity.navigationBinder = navigationBinder;
+                try {
+                    navigationBinder.registerListener(baseMapActivity.contentContainer);
+                } catch (RemoteException ex) {
+                }
+                baseMapActivity.serviceBound = true;
+                try {
+                    NavigationBinder navigationBinder2 = baseMapActivity.navigationBinder;
+                    // A missing binder is treated as state 0. Any exception here is swallowed so
+                    // the rating prompt still runs.
+                    baseMapActivity.applyStateChange(navigationBinder2 != null ? navigationBinder2.service.stateFlags : 0, 0);
+                } catch (Exception ex2) {
+                }
+                baseMapActivity.showRatingPromptIfNeeded();
+                return;
+            }
             case 1: {
                 componentName.getClass();
                 iBinder.getClass();
@@ -98,6 +119,19 @@ public final class ServiceConnectionImpl implements ServiceConnection {
     @Override
     public final void onServiceDisconnected(ComponentName componentName) {
         switch (this.type) {
+            case 5:
+                BaseMapActivity baseMapActivity = (BaseMapActivity) this.owner;
+                componentName.getClass();
+                try {
+                    NavigationBinder navigationBinder = baseMapActivity.navigationBinder;
+                    if (navigationBinder != null) {
+                        navigationBinder.unregisterListener(baseMapActivity.contentContainer);
+                    }
+                } catch (RemoteException ex) {
+                }
+                baseMapActivity.navigationBinder = null;
+                baseMapActivity.serviceBound = false;
+                return;
             case 1:
                 componentName.getClass();
                 ((BRouterViewModel) this.owner).routerService = null;
