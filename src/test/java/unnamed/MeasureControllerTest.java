@@ -21,6 +21,14 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class MeasureControllerTest {
+    /** The tracking service's binder, as the map screen gets it when it binds on a device. */
+    @org.junit.Before
+    public void serviceBinder() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        com.miberen.mapapp.TrackingService service = Robolectric.buildService(com.miberen.mapapp.TrackingService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(app, com.miberen.mapapp.TrackingService.class), service.onBind(new android.content.Intent()));
+    }
 
     /** Measuring: the path's length shows in the chosen unit; saving stores it and opens the stored list. */
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
@@ -29,6 +30,10 @@ import unnamed.LayerStoreTest;
 public class MainMapTest {
     @Test
     public void mapOpensWithTheStoredLayerAtTheStartLocation() {
+        // the tracking service's binder, as the map gets it when it binds on a device
+        TrackingService service = Robolectric.buildService(TrackingService.class).create().get();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), TrackingService.class), service.onBind(new Intent()));
         LayerStore.holder.instance = null;
         LayerStore store = (LayerStore) LayerDatabaseHelper.getDatabaseHelper(RuntimeEnvironment.getApplication());
         ContentValues cv = new ContentValues();
