@@ -30,17 +30,8 @@ import com.miberen.northamerica.free.R;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 
-import kotlin.ResultKt;
 import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.Dispatchers;
 
 /** Fragment showing a list of routes to go to, nearest to the order location first. */
 public final class GotoDialogFragment extends DialogFragment {
@@ -95,7 +86,7 @@ public final class GotoDialogFragment extends DialogFragment {
     public final void loadRoutes() {
         containerProgress.setVisibility(View.VISIBLE);
         RouteDatabase db = (RouteDatabase) RouteDatabase.holder.getInstance(requireContext());
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new LoadJob(this, db, null), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new WaypointSelectFragment.LoadJob(() -> readRoutes(db), routes -> { showRoutes(routes); return Unit.INSTANCE; }, null), 3);
     }
 
     /**
@@ -126,7 +117,7 @@ public final class GotoDialogFragment extends DialogFragment {
             return;
         }
         containerProgress.setVisibility(View.GONE);
-        recyclerView.setAdapter(new Adapter(this, routes));
+        recyclerView.setAdapter(new WaypointSelectFragment.Adapter(routes, item -> { onRoutePicked((RouteItem) item); return Unit.INSTANCE; }));
     }
 
     public final void onRoutePicked(RouteItem route) {
@@ -135,85 +126,5 @@ public final class GotoDialogFragment extends DialogFragment {
             ((TrackingActivity) activity).showNotImplemented(route.id);
         }
         dismissSelf();
-    }
-
-    /** Name and (when known) distance of each offered route; a click picks it. */
-    public static final class Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        public final GotoDialogFragment fragment;
-        public final List routes;
-
-        public Adapter(GotoDialogFragment fragment, List routes) {
-            this.fragment = fragment;
-            this.routes = routes;
-        }
-
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_2, parent, false);
-            return new RecyclerView.ViewHolder(view) {
-            };
-        }
-
-        @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            RouteItem route = (RouteItem) routes.get(position);
-            ((TextView) holder.itemView.findViewById(android.R.id.text1)).setText(route.name);
-            Object dist = route.hasExtra("dist") ? route.extras.get("dist") : null;
-            ((TextView) holder.itemView.findViewById(android.R.id.text2)).setText(
-                    dist == null ? "" : String.format(Locale.getDefault(), "%.1f km", ((Double) dist) / 1000.0));
-            holder.itemView.setOnClickListener(view -> fragment.onRoutePicked(route));
-        }
-
-        @Override
-        public int getItemCount() {
-            return routes.size();
-        }
-    }
-
-    /** Reads the offered routes on the IO dispatcher and shows them. */
-    public static final class LoadJob extends SuspendLambda implements Function2<Object, Object, Object> {
-        public final GotoDialogFragment fragment;
-        public final RouteDatabase db;
-        public int label;
-
-        public LoadJob(GotoDialogFragment fragment, RouteDatabase db, Continuation continuation) {
-            super(2, continuation);
-            this.fragment = fragment;
-            this.db = db;
-        }
-
-        @Override
-        public final Continuation create(Object value, Continuation continuation) {
-            return new LoadJob(this.fragment, this.db, continuation);
-        }
-
-        @Override
-        public final Object invoke(Object scope, Object continuation) {
-            return ((LoadJob) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
-        }
-
-        @Override
-        public final Object invokeSuspend(Object result) {
-            Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-            switch (this.label) {
-                case 0:
-                    ResultKt.throwOnFailure(result);
-                    this.label = 1;
-                    final GotoDialogFragment fragment = this.fragment;
-                    final RouteDatabase db = this.db;
-                    result = BuildersKt.withContext(Dispatchers.getIO(), (scope, continuation) -> fragment.readRoutes(db), this);
-                    if (result == suspended) {
-                        return suspended;
-                    }
-                    break;
-                case 1:
-                    ResultKt.throwOnFailure(result);
-                    break;
-                default:
-                    throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
-            }
-            this.fragment.showRoutes((List) result);
-            return Unit.INSTANCE;
-        }
     }
 }

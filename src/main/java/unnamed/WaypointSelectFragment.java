@@ -43,6 +43,8 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -114,7 +116,7 @@ public final class WaypointSelectFragment extends DialogFragment {
     /** Reads the waypoints to offer off the main thread, then lists them. */
     public final void loadWaypoints(WaypointStore store) {
         progressContainer.setVisibility(View.VISIBLE);
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new LoadJob(this, store, null), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new LoadJob(() -> readWaypoints(store), waypoints -> { showWaypoints(waypoints); return Unit.INSTANCE; }, null), 3);
     }
 
     /** Offers the newest waypoints whatever their distance, instead of the nearby ones. */
@@ -151,7 +153,7 @@ public final class WaypointSelectFragment extends DialogFragment {
             return;
         }
         progressContainer.setVisibility(View.GONE);
-        recyclerView.setAdapter(new Adapter(this, waypoints));
+        recyclerView.setAdapter(new Adapter(waypoints, item -> { onWaypointPicked((Waypoint) item); return Unit.INSTANCE; }));
     }
 
     /**
@@ -178,14 +180,14 @@ public final class WaypointSelectFragment extends DialogFragment {
         closeFragment();
     }
 
-    /** Name and (when known) distance of each offered waypoint; a click picks it. */
+    /** Name and (when known) distance of each offered item (waypoints here, routes in GotoDialogFragment); a click picks it. */
     public static final class Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        public final WaypointSelectFragment fragment;
-        public final List waypoints;
+        public final List items;
+        public final Function1<FolderItem, Unit> onPick;
 
-        public Adapter(WaypointSelectFragment fragment, List waypoints) {
-            this.fragment = fragment;
-            this.waypoints = waypoints;
+        public Adapter(List items, Function1<FolderItem, Unit> onPick) {
+            this.items = items;
+            this.onPick = onPick;
         }
 
         @Override
@@ -197,35 +199,35 @@ public final class WaypointSelectFragment extends DialogFragment {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            Waypoint waypoint = (Waypoint) waypoints.get(position);
-            ((TextView) holder.itemView.findViewById(android.R.id.text1)).setText(waypoint.name);
-            Object dist = waypoint.hasExtra("dist") ? waypoint.extras.get("dist") : null;
+            FolderItem item = (FolderItem) items.get(position);
+            ((TextView) holder.itemView.findViewById(android.R.id.text1)).setText(item.name);
+            Object dist = item.hasExtra("dist") ? item.extras.get("dist") : null;
             ((TextView) holder.itemView.findViewById(android.R.id.text2)).setText(
                     dist == null ? "" : String.format(Locale.getDefault(), "%.1f km", ((Double) dist) / 1000.0));
-            holder.itemView.setOnClickListener(view -> fragment.onWaypointPicked(waypoint));
+            holder.itemView.setOnClickListener(view -> onPick.invoke(item));
         }
 
         @Override
         public int getItemCount() {
-            return waypoints.size();
+            return items.size();
         }
     }
 
-    /** Reads the offered waypoints on the IO dispatcher and shows them. */
+    /** Reads the offered items on the IO dispatcher and shows them. */
     public static final class LoadJob extends SuspendLambda implements Function2<Object, Object, Object> {
-        public final WaypointSelectFragment fragment;
-        public final WaypointStore store;
+        public final Function0<List> read;
+        public final Function1<List, Unit> show;
         public int label;
 
-        public LoadJob(WaypointSelectFragment fragment, WaypointStore store, Continuation continuation) {
+        public LoadJob(Function0<List> read, Function1<List, Unit> show, Continuation continuation) {
             super(2, continuation);
-            this.fragment = fragment;
-            this.store = store;
+            this.read = read;
+            this.show = show;
         }
 
         @Override
         public final Continuation create(Object value, Continuation continuation) {
-            return new LoadJob(this.fragment, this.store, continuation);
+            return new LoadJob(this.read, this.show, continuation);
         }
 
         @Override
@@ -240,9 +242,8 @@ public final class WaypointSelectFragment extends DialogFragment {
                 case 0:
                     ResultKt.throwOnFailure(result);
                     this.label = 1;
-                    final WaypointSelectFragment fragment = this.fragment;
-                    final WaypointStore store = this.store;
-                    result = BuildersKt.withContext(Dispatchers.getIO(), (scope, continuation) -> fragment.readWaypoints(store), this);
+                    final Function0<List> read = this.read;
+                    result = BuildersKt.withContext(Dispatchers.getIO(), (scope, continuation) -> read.invoke(), this);
                     if (result == suspended) {
                         return suspended;
                     }
@@ -253,7 +254,7 @@ public final class WaypointSelectFragment extends DialogFragment {
                 default:
                     throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
             }
-            this.fragment.showWaypoints((List) result);
+            this.show.invoke((List) result);
             return Unit.INSTANCE;
         }
     }
