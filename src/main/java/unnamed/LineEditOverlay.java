@@ -73,8 +73,13 @@ public final class LineEditOverlay extends MapOverlay2 {
 
     /** The point nearest to the tap within the touch radius, with its index, or null. */
     public final HitResult findHit(float x, float y, ScreenTileMapView2 view) {
+        return nearestPoint(points, x, y, view, touchRadius);
+    }
+
+    /** The point of the list nearest to (x, y) on the view within the radius, with its index, or null. */
+    public static HitResult nearestPoint(ArrayList points, float x, float y, ScreenTileMapView2 view, double radius) {
         int found = -1;
-        double best = touchRadius;
+        double best = radius;
         CursorPoint p = new CursorPoint();
         for (int i = 0; i < points.size(); i++) {
             view.toPixel((GeoPoint) points.get(i), p);

@@ -91,18 +91,7 @@ public final class RouteOverlay extends MapOverlay2 {
 
     /** The route point nearest to the tap within the hit radius, with its index, or null. */
     public final HitResult findHit(float x, float y, ScreenTileMapView2 view) {
-        int found = -1;
-        double best = hitRadius;
-        CursorPoint p = new CursorPoint();
-        for (int i = 0; i < points.size(); i++) {
-            view.toPixel((GeoPoint) points.get(i), p);
-            double d = Math.hypot(p.x - x, p.y - y);
-            if (d <= best) {
-                best = d;
-                found = i;
-            }
-        }
-        return found == -1 ? null : new HitResult(found, points.get(found));
+        return LineEditOverlay.nearestPoint(points, x, y, view, hitRadius);
     }
 
     /** Like findHit for a press: the hit point and its index, the press kept in dragX/dragY. */
