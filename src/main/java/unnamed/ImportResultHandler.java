@@ -6,11 +6,11 @@ import android.net.Uri;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.miberen.mapapp.wizard.ImportGeoDataActivity;
+import com.miberen.mapapp.wizard.ImportSwitchActivity;
 
 import java.io.File;
 
-/** Hands a file picked for import (FileActions.launchFilePicker, the file browser) to the import screen. */
+/** Hands a file picked for import (FileActions.launchFilePicker, the file browser) to the import switch, which opens the import screen of its format. */
 public final class ImportResultHandler {
     private ImportResultHandler() {
     }
@@ -30,7 +30,7 @@ public final class ImportResultHandler {
             editor.putString("last_import_dir", new File(uri.getPath()).getParent());
             editor.apply();
         }
-        Intent intent = new Intent(activity, ImportGeoDataActivity.class);
+        Intent intent = new Intent(activity, ImportSwitchActivity.class);
         intent.setData(uri);
         intent.putExtra("start_from_app", true);
         activity.startActivity(intent);

@@ -24,7 +24,7 @@ public final class XmlTrackParser extends XmlSourceLoader {
         return new GpxHandler(out);
     }
 
-    /** GPX 1.0/1.1: wpt become waypoints, each trkseg a segment, each trk a track. */
+    /** GPX 1.0/1.1: wpt become waypoints, each trkseg a segment, each trk a track; each rte a track of one segment. */
     static final class GpxHandler extends DefaultHandler {
         final ObjectPool2 out;
         final StringBuilder text = new StringBuilder();
@@ -55,7 +55,7 @@ public final class XmlTrackParser extends XmlSourceLoader {
         public void startElement(String uri, String localName, String qName, Attributes attributes) {
             String tag = local(localName, qName);
             text.setLength(0);
-            if (tag.equals("wpt") || tag.equals("trkpt")) {
+            if (tag.equals("wpt") || tag.equals("trkpt") || tag.equals("rtept")) {
                 inWpt = tag.equals("wpt");
                 inTrkpt = !inWpt;
                 lat = Double.parseDouble(attributes.getValue("lat"));
@@ -64,7 +64,7 @@ public final class XmlTrackParser extends XmlSourceLoader {
                 time = null;
                 name = null;
                 desc = null;
-            } else if (tag.equals("trk")) {
+            } else if (tag.equals("trk") || tag.equals("rte")) {
                 inTrk = true;
                 trackName = null;
                 trackDesc = null;
@@ -110,11 +110,11 @@ public final class XmlTrackParser extends XmlSourceLoader {
                     waypoint.setAltitude((float) ele);
                 }
                 out.visit(waypoint);
-            } else if (tag.equals("trkpt")) {
+            } else if (tag.equals("trkpt") || tag.equals("rtept")) {
                 inTrkpt = false;
                 trackHasTimes &= time != null;
                 out.recordSample(lat, lon, hasEle, ele, time, false, 0.0, false, 0.0);
-            } else if (tag.equals("trk")) {
+            } else if (tag.equals("trk") || tag.equals("rte")) {
                 inTrk = false;
                 out.finishTrack(trackName, trackDesc, null, trackHasTimes, true, false, false, null);
             }

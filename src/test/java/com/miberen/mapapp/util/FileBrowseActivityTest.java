@@ -30,11 +30,12 @@ import unnamed.FileItem;
 @RunWith(RobolectricTestRunner.class)
 public class FileBrowseActivityTest {
 
-    /** Picking a file: only folders and files of the asked extension are listed; the chosen file goes back as the result. */
+    /** Picking a file: only folders and files of the asked extension are listed; a folder opens; the chosen file goes back as the result. */
     @Test
     public void picksAFileOfTheAskedType() throws Exception {
         File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "browse");
         new File(dir, "sub").mkdirs();
+        new File(dir, "sub/c.gpx").createNewFile();
         new File(dir, "b.gpx").createNewFile();
         new File(dir, "a.txt").createNewFile();
         new File(dir, ".hidden.gpx").createNewFile();
@@ -51,11 +52,16 @@ public class FileBrowseActivityTest {
         }
         assertEquals(List.of("..", "b.gpx", "sub"), shown);
 
+        shadowOf(list).performItemClick(2);
+        assertEquals(new File(dir, "sub").getAbsolutePath(), ((TextView) activity.findViewById(R.id.tv_path)).getText().toString());
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("c.gpx", ((FileItem) list.getAdapter().getItem(1)).label);
+
         shadowOf(list).performItemClick(1);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals(Uri.fromFile(new File(dir, "b.gpx")), shadowOf(activity).getResultIntent().getData());
+        assertEquals(Uri.fromFile(new File(dir, "sub/c.gpx")), shadowOf(activity).getResultIntent().getData());
     }
 }

@@ -39,12 +39,12 @@ public class ImportRouteTest {
     }
 
     @Test
-    public void gpxTrackImportedAsRouteIsStored() throws Exception {
+    public void gpxRouteImportedAsRouteIsStored() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         StandInBillingClient.recordPurchase(app.getPackageName(), "pro_version", System.currentTimeMillis());
         File f = new File(app.getCacheDir(), "ridge.gpx");
-        Files.write(f.toPath(), ("<gpx version=\"1.1\"><trk><name>Ridge</name><trkseg><trkpt lat=\"45.5\" lon=\"-110.2\"/>"
-                + "<trkpt lat=\"45.6\" lon=\"-110.3\"/><trkpt lat=\"45.7\" lon=\"-110.3\"/></trkseg></trk></gpx>").getBytes("UTF-8"));
+        Files.write(f.toPath(), ("<gpx version=\"1.1\"><rte><name>Ridge</name><rtept lat=\"45.5\" lon=\"-110.2\"/>"
+                + "<rtept lat=\"45.6\" lon=\"-110.3\"/><rtept lat=\"45.7\" lon=\"-110.3\"/></rte></gpx>").getBytes("UTF-8"));
         Intent i = new Intent(Intent.ACTION_VIEW, Uri.fromFile(f), app, ImportGeoDataActivity.class);
         i.putExtra("import.PREF_TYPE", 4);
         ImportGeoDataActivity a = Robolectric.buildActivity(ImportGeoDataActivity.class, i).setup().get();
