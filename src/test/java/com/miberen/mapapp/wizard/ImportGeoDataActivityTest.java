@@ -60,7 +60,7 @@ public class ImportGeoDataActivityTest {
 
     private ImportGeoDataActivity open(String name, String content) throws Exception {
         File f = new File(app.getCacheDir(), name);
-        Files.write(f.toPath(), content.getBytes("UTF-8"));
+        Files.write(f.toPath(), content.getBytes(name.endsWith(".kmz") ? "ISO-8859-1" : "UTF-8"));
         Intent i = new Intent(Intent.ACTION_VIEW, Uri.fromFile(f), app, ImportGeoDataActivity.class);
         ImportGeoDataActivity a = Robolectric.buildActivity(ImportGeoDataActivity.class, i).setup().get();
         waitFor(() -> a.analysisResult != null);
@@ -157,6 +157,44 @@ public class ImportGeoDataActivityTest {
         a.importButton.performClick();
         waitFor(a::isFinishing);
         assertEquals(1, WaypointStore.findWaypoints$default(new WaypointStore(app), "name=?", new String[]{"Pass"}, null, 12).size());
+    }
+
+    static final String KML_LINE = "<kml><Document><Placemark><name>Trail</name><LineString><coordinates>"
+            + "-110,45,0 -110.1,45.1,0 -110.2,45.2,0</coordinates></LineString></Placemark></Document></kml>";
+
+    @Test
+    public void kmlLineImportsAsTrackWithItsPoints() throws Exception {
+        unnamed.TrackDatabase.holder.instance = null;
+        StandInBillingClient.recordPurchase(app.getPackageName(), "pro_version", System.currentTimeMillis());
+        ImportGeoDataActivity a = open("trail.kml", KML_LINE);
+        assertTrue(a.trackRadio.isChecked());
+        a.importButton.performClick();
+        waitFor(a::isFinishing);
+        unnamed.TrackDatabase db = (unnamed.TrackDatabase) unnamed.TrackDatabase.holder.getInstance(app);
+        unnamed.TrackInfo t = (unnamed.TrackInfo) db.queryTracks("itemType=0", null, null).get(0);
+        assertEquals("Trail", t.name);
+        assertEquals(3, db.pointsOfTrack(t.id).size());
+        unnamed.TrackDatabase.holder.instance = null;
+    }
+
+    @Test
+    public void kmzLineImportsAsRouteWithItsPoints() throws Exception {
+        unnamed.RouteDatabase.holder.instance = null;
+        StandInBillingClient.recordPurchase(app.getPackageName(), "pro_version", System.currentTimeMillis());
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("doc.kml"));
+            zip.write(KML_LINE.getBytes("UTF-8"));
+        }
+        ImportGeoDataActivity a = open("trail.kmz", new String(bytes.toByteArray(), "ISO-8859-1"));
+        a.routeRadio.setChecked(true);
+        a.importButton.performClick();
+        waitFor(a::isFinishing);
+        unnamed.RouteDatabase db = new unnamed.RouteDatabase(app);
+        unnamed.RouteItem r = (unnamed.RouteItem) db.queryRoutes(null, null, null, null).get(0);
+        assertEquals("Trail", r.name);
+        assertEquals(3, db.getRoutePoints(r.id).size());
+        unnamed.RouteDatabase.holder.instance = null;
     }
 
     @Test
