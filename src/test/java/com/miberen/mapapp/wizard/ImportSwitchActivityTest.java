@@ -56,6 +56,18 @@ public class ImportSwitchActivityTest {
         assertEquals("trip.gpx", next.getData().getLastPathSegment());
     }
 
+    /** A file picked in the app (document picker, request 9846) goes to the import switch too. */
+    @Test
+    public void pickedFileGoesToTheSwitch() {
+        androidx.fragment.app.FragmentActivity map = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        Uri picked = Uri.parse("content://docs/route.gpx");
+        assertTrue(unnamed.ImportResultHandler.handleImportResult(map, 9846, android.app.Activity.RESULT_OK, new Intent().setData(picked)));
+        Intent next = shadowOf(map).getNextStartedActivity();
+        assertEquals(ImportSwitchActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(picked, next.getData());
+        assertTrue(next.getBooleanExtra("start_from_app", false));
+    }
+
     @Test
     public void fileOfUnknownNameOffersTheFormats() throws Exception {
         ImportSwitchActivity a = open("download", "application/gpx+xml");
