@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
+import com.miberen.northamerica.free.R;
+
 import java.io.File;
 
 import kotlin.Unit;
@@ -9,9 +11,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Started by the map screen's onCreate: opens the map view with the last used layer (or, when it is
- * gone, the first shown base layer of the layer database) at the stored position (latitude and
- * longitude in millionths of a degree) and zoom.
+ * Started by the map screen's onCreate: opens the map view with the last used layer at the stored
+ * position (latitude and longitude in millionths of a degree) and zoom. When that layer is not
+ * there (a fresh install has no stored layer), the map stays empty and a note says so.
  */
 public final class LastUsedMapLoader implements Function2 {
     public final BaseMapActivity activity;
@@ -36,7 +38,12 @@ public final class LastUsedMapLoader implements Function2 {
     @Override
     public final Object invoke(Object scope, Object continuation) {
         LayerStore store = (LayerStore) LayerStore.holder.get(activity);
-        TiledMapLayer layer = store.getLayerOrFallback(activity, new LayerId(layerId, null), null);
+        MapCallback cb = new MapCallback();
+        TiledMapLayer layer = store.getLayer(activity, new LayerId(layerId, null), cb);
+        if (layer != null) {
+            // The layer id is stored for the next start only when the layer was found.
+            prefs.edit().putLong("map.layer.id", layerId).apply();
+        }
         if (activity.isFinishing() || activity.isDestroyed()) {
             return Unit.INSTANCE;
         }
@@ -44,6 +51,13 @@ public final class LastUsedMapLoader implements Function2 {
             // the stored zoom, clamped to the layer's zoom range
             int z = Math.max(layer.getMinZoom(), Math.min(layer.getMaxZoom(), zoom));
             activity.getMapView().initialize(activity, dataDir, layer, activity, latE6 / 1E6, lonE6 / 1E6, z);
+        }
+        // The general note is shown only when the layer set-up reported nothing of its own.
+        if (layer == null && cb.items.isEmpty() && cb.extras.isEmpty()) {
+            ViewAnimations.showDialog(activity, ViewAnimations.newTitledDialog(activity.getString(R.string.note),
+                    activity.getString(R.string.last_used_map_not_available)), "dialog");
+        } else {
+            activity.showMessageDialog(cb);
         }
         return Unit.INSTANCE;
     }

@@ -1,0 +1,213 @@
+package com.miberen.mapapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.widget.ListView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
+
+import com.miberen.mapapp.jpc.JPCCachedMapsListActivity;
+import com.miberen.mapapp.mapdatasets.MapDataSetsListActivity;
+import com.miberen.mapapp.prefs.V11OptionsActivity;
+import com.miberen.mapapp.ui.SMZoomControls;
+import com.miberen.northamerica.free.R;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubs.tiles.StandInTileServer;
+import unnamed.GeoPoint4;
+import unnamed.LayerDatabaseHelper;
+import unnamed.LayerStore;
+import unnamed.LayerStoreTest;
+import unnamed.ModifierUtils;
+
+/** What the user does on the open map: zoom and drag, tiles, the menus, the snapshot, the legend. */
+@RunWith(RobolectricTestRunner.class)
+public class MapJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Opens the map as MainMapTest does, on a layer whose tiles come from baseUrl, at (45.5, -73.6). */
+    private NorthAmericaFMActivity open(String baseUrl) {
+        LayerStore.holder.instance = null;
+        LayerStore store = (LayerStore) LayerDatabaseHelper.getDatabaseHelper(app);
+        ContentValues cv = new ContentValues();
+        cv.put("label", "Topo");
+        cv.put("class", LayerStoreTest.TestLayer.class.getName());
+        cv.put("overlay", 0);
+        cv.put("hidden", 0);
+        cv.put("burl", baseUrl);
+        cv.put("lc_name", "topo");
+        cv.put("img_ext", ".png");
+        cv.put("min_zoom", 0);
+        cv.put("max_zoom", 15);
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putLong("map.layer.id", store.database.insert("layers", "_id", cv)).commit();
+        return start();
+    }
+
+    private NorthAmericaFMActivity start() {
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TrackingService.class),
+                Robolectric.buildService(TrackingService.class).create().get().onBind(new Intent()));
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("lic.accepted", true).commit();
+        Intent start = new Intent(app, NorthAmericaFMActivity.class)
+                .putExtra("map_start_location", new GeoPoint4(45.5, -73.6));
+        NorthAmericaFMActivity map = Robolectric.buildActivity(NorthAmericaFMActivity.class, start).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return map;
+    }
+
+    private static void drag(ScreenTileMapView2 view, float fromX, float toX) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, toX, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, toX, 100, 0));
+    }
+
+    @Test
+    public void zoomButtonsAndADragChangeTheShownArea() {
+        NorthAmericaFMActivity map = open("http://127.0.0.1:1/tile/");
+        ScreenTileMapView2 view = map.findViewById(R.id.mapview);
+        SMZoomControls zoom = map.findViewById(R.id.zoom_controls);
+        drag(view, 200, 100);
+        GeoPoint4 centre = new GeoPoint4(0, 0);
+        view.getMapCenter(centre);
+        // 100 px at zoom 12 (256 * 4096 px for 360 degrees) show what lay 0.034 degrees east
+        assertEquals(-73.566, centre.longitude, 0.001);
+        assertEquals(45.5, centre.latitude, 0.01);
+        int z = view.getZoomLevel();
+        zoom.zoomInButton.performClick();
+        zoom.zoomInButton.performClick();
+        zoom.zoomOutButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(z + 1, view.getZoomLevel());
+        assertEquals(String.valueOf(z + 1), zoom.zoomLevelView.getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void tilesAreDrawnFromTheCacheElseFetchedFromTheTileServerAndStored() throws Exception {
+        StandInTileServer server = StandInTileServer.start(0, 0x00FF00);
+        try {
+            File cache = new File(ModifierUtils.getCacheRoot(app), "tilecache/topo/12");
+            Bitmap red = Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888);
+            red.eraseColor(Color.RED);
+            new File(cache, "1210").mkdirs();
+            try (FileOutputStream out = new FileOutputStream(new File(cache, "1210/1465.png"))) {
+                red.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            ScreenTileMapView2 view = open(server.baseUrl()).findViewById(R.id.mapview);
+            File fetched = new File(cache, "1211/1465.png");
+            Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+            for (long end = System.currentTimeMillis() + 10000; !fetched.exists() && System.currentTimeMillis() < end; ) {
+                view.draw(new Canvas(shot));
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            view.draw(new Canvas(shot));
+            assertTrue(fetched.length() > 0);
+            assertTrue(server.requests().contains("/tile/12/1211/1465"));
+            assertFalse(server.requests().contains("/tile/12/1210/1465"));
+            assertEquals(Color.RED, shot.getPixel(view.getWidth() / 2, view.getHeight() / 2));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void menuItemsStartTheScreensTheyName() {
+        NorthAmericaFMActivity map = open("http://127.0.0.1:1/tile/");
+        int[] items = {19, 342};
+        Class<?>[] screens = {JPCCachedMapsListActivity.class, MapDataSetsListActivity.class};
+        for (int i = 0; i < items.length; i++) {
+            assertTrue(shadowOf(map).clickMenuItem(items[i]));
+            assertEquals(screens[i].getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
+        }
+        ListView drawer = map.findViewById(R.id.nav_list);
+        String[] entries = {"Trip master", "Preferences", "Help"};
+        Class<?>[] drawerScreens = {TripMasterActivity.class, V11OptionsActivity.class, HelpActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            for (int p = 0; p < drawer.getCount(); p++) {
+                if (entries[i].equals(drawer.getItemAtPosition(p))) {
+                    drawer.performItemClick(null, p, p);
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(drawerScreens[i].getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void shareSnapshotWritesAPngAndHandsItToAShareIntent() throws Exception {
+        // native graphics sets up its classes on first use; the PNG is written on a worker thread
+        Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new ByteArrayOutputStream());
+        NorthAmericaFMActivity map = open("http://127.0.0.1:1/tile/");
+        assertTrue(shadowOf(map).clickMenuItem(323));
+        Intent chooser = null;
+        for (int i = 0; i < 200 && chooser == null; i++) {
+            SystemClock.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            chooser = shadowOf(map).getNextStartedActivity();
+        }
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("image/png", share.getType());
+        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("print.png"));
+        byte[] png = Files.readAllBytes(new File(map.getFilesDir(), "shared/print.png").toPath());
+        assertEquals("PNG", new String(png, 1, 3, StandardCharsets.US_ASCII));
+    }
+
+    @Test
+    public void theLegendOpensFromTheMapMenu() {
+        NorthAmericaFMActivity map = open("http://127.0.0.1:1/tile/");
+        assertTrue(shadowOf(map).clickMenuItem(33));
+        // the drawer slides in over the frames drawn
+        Bitmap frame = Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 30; i++) {
+            map.getWindow().getDecorView().draw(new Canvas(frame));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        DrawerLayout drawer = map.findViewById(R.id.drawer_layout);
+        assertTrue(drawer.isDrawerOpen(Gravity.RIGHT));
+        assertEquals("{t=Topo}", map.mapLegend.listView.getExpandableListAdapter().getGroup(0).toString());
+        assertEquals("45.500000° N 73.600000° W", map.mapLegend.tvCoords.getText().toString());
+    }
+
+    @Test
+    public void withoutAStoredLayerTheMapStaysEmptyAndSaysSo() {
+        NorthAmericaFMActivity map = start();
+        assertNull(((ScreenTileMapView2) map.findViewById(R.id.mapview)).getTiledMapLayer());
+        Fragment note = map.getSupportFragmentManager().findFragmentByTag("dialog");
+        assertEquals(app.getString(R.string.last_used_map_not_available), note.requireArguments().getString("msg"));
+    }
+}
