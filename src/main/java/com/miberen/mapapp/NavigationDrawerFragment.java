@@ -16,18 +16,20 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.miberen.mapapp.mapdatasets.MapDataSetsListActivity;
 import com.miberen.mapapp.prefs.V11OptionsActivity;
 import com.miberen.northamerica.free.R;
 
 import java.util.ArrayList;
 
+import unnamed.BaseMapActivity;
 import unnamed.BillingManager;
 import unnamed.CoroutineScopes;
 
 // PARTIAL copy of src/pending/java/com/miberen/mapapp/NavigationDrawerFragment.kt: the entries of
-// the map screen's drawer and the ones that open a screen of their own (trip master, preferences,
-// help, go pro) or quit. The entries that act on the map screen (lists, layers, tutorial) run
-// through the map screen's pending actions and stay in the pending file.
+// the map screen's drawer and the ones that open a screen of their own (trip master, manage layers,
+// map data sets, preferences, help, go pro) or quit. The entries that act on the map screen (lists,
+// layers, tutorial) run through the map screen's pending actions and stay in the pending file.
 
 /**
  * The navigation drawer of the map screen: a list of entries; a tap closes the drawer and opens
@@ -83,7 +85,13 @@ public final class NavigationDrawerFragment extends Fragment implements AdapterV
         Class<?> target = null;
         switch (kinds.get(position)) {
             case 1:
-                target = TripMasterActivity.class;
+                ((BaseMapActivity) a).openTripMaster();
+                return;
+            case 7:
+                target = ManageLayersListFragmentActivity.class;
+                break;
+            case 17:
+                target = MapDataSetsListActivity.class;
                 break;
             case 9:
                 target = V11OptionsActivity.class;

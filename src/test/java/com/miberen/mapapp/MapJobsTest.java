@@ -152,11 +152,12 @@ public class MapJobsTest {
             assertEquals(screens[i].getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
         }
         ListView drawer = map.findViewById(R.id.nav_list);
-        String[] entries = {"Trip master", "Preferences", "Help"};
-        Class<?>[] drawerScreens = {TripMasterActivity.class, V11OptionsActivity.class, HelpActivity.class};
+        int[] entries = {R.string.tripmaster, R.string.map_data_sets, R.string.manage_layers, R.string.preferences, R.string.Help};
+        Class<?>[] drawerScreens = {TripMasterActivity.class, MapDataSetsListActivity.class,
+                ManageLayersListFragmentActivity.class, V11OptionsActivity.class, HelpActivity.class};
         for (int i = 0; i < entries.length; i++) {
             for (int p = 0; p < drawer.getCount(); p++) {
-                if (entries[i].equals(drawer.getItemAtPosition(p))) {
+                if (app.getString(entries[i]).equals(drawer.getItemAtPosition(p))) {
                     drawer.performItemClick(null, p, p);
                 }
             }
