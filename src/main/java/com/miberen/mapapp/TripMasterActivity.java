@@ -1,17 +1,23 @@
 package com.miberen.mapapp;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.SubMenu;
 import android.view.View;
 import android.widget.GridLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.miberen.mapapp.prefs.V11OptionsActivity;
+import com.miberen.mapapp.prefs.V11UnitsAndFormatsPreferenceActivity;
 import com.miberen.northamerica.free.R;
 
 import java.text.DateFormat;
@@ -20,8 +26,8 @@ import java.util.Locale;
 import unnamed.ClassIdMapper;
 
 // PARTIAL copy of src/pending/java/com/miberen/mapapp/TripMasterActivity.java: the grid of
-// statistics tiles fed by location updates. The tile configuration dialogs, the tracking service's
-// statistics and the ads stay in the pending file (it extends the pending TrackingActivity).
+// statistics tiles fed by location updates, and the preferences submenu. The tile configuration
+// dialogs, the tracking service's statistics and the ads stay in the pending file.
 
 /**
  * Trip master: statistics of the current trip in a grid of tiles, updated with each location
@@ -55,6 +61,29 @@ public final class TripMasterActivity extends AppCompatActivity implements Locat
             values[i] = item.findViewById(R.id.tv_value);
             values[i].setText("-");
             rootView.addView(item, params);
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        SubMenu subMenu = menu.addSubMenu(R.string.preferences);
+        subMenu.add(Menu.NONE, 7, Menu.NONE, R.string.prefs_cat_common);
+        subMenu.add(Menu.NONE, 8, Menu.NONE, R.string.units_and_formats);
+        subMenu.getItem().setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case 7:
+                startActivity(new Intent(this, V11OptionsActivity.class));
+                return true;
+            case 8:
+                startActivity(new Intent(this, V11UnitsAndFormatsPreferenceActivity.class));
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
         }
     }
 

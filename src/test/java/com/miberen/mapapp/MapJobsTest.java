@@ -32,10 +32,13 @@ import com.miberen.northamerica.free.R;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,11 +52,28 @@ import unnamed.LayerDatabaseHelper;
 import unnamed.LayerStore;
 import unnamed.LayerStoreTest;
 import unnamed.ModifierUtils;
+import unnamed.TileProvider;
 
 /** What the user does on the open map: zoom and drag, tiles, the menus, the snapshot, the legend. */
 @RunWith(RobolectricTestRunner.class)
 public class MapJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Native graphics sets up its JNI classes on first use, which must not happen first on a tile thread. */
+    @Before
+    public void warmUpGraphics() {
+        Bitmap b = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
+        b.copyPixelsToBuffer(ByteBuffer.allocate(16));
+        b.compress(Bitmap.CompressFormat.PNG, 100, new ByteArrayOutputStream());
+    }
+
+    /** Stops the map's tile loading and waits for its loader threads, so none outlives the test. */
+    private static void stopTiles(ScreenTileMapView2 view) throws InterruptedException {
+        view.destroy();
+        TileProvider loader = (TileProvider) view.tileLayerManager.tertiary;
+        loader.executor.awaitTermination(10, TimeUnit.SECONDS);
+        loader.downloadExecutor.awaitTermination(10, TimeUnit.SECONDS);
+    }
 
     /** Opens the map as MainMapTest does, on a layer whose tiles come from baseUrl, at (45.5, -73.6). */
     private NorthAmericaFMActivity open(String baseUrl) {
@@ -137,6 +157,7 @@ public class MapJobsTest {
             assertTrue(server.requests().contains("/tile/12/1211/1465"));
             assertFalse(server.requests().contains("/tile/12/1210/1465"));
             assertEquals(Color.RED, shot.getPixel(view.getWidth() / 2, view.getHeight() / 2));
+            stopTiles(view);
         } finally {
             server.stop();
         }
@@ -169,8 +190,6 @@ public class MapJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void shareSnapshotWritesAPngAndHandsItToAShareIntent() throws Exception {
-        // native graphics sets up its classes on first use; the PNG is written on a worker thread
-        Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new ByteArrayOutputStream());
         NorthAmericaFMActivity map = open("http://127.0.0.1:1/tile/");
         assertTrue(shadowOf(map).clickMenuItem(323));
         Intent chooser = null;
@@ -186,6 +205,7 @@ public class MapJobsTest {
         assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("print.png"));
         byte[] png = Files.readAllBytes(new File(map.getFilesDir(), "shared/print.png").toPath());
         assertEquals("PNG", new String(png, 1, 3, StandardCharsets.US_ASCII));
+        stopTiles(map.getMapView());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.miberen.mapapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -57,5 +58,14 @@ public class TripMasterActivityTest {
         l.setTime(time);
         l.setElapsedRealtimeNanos(time * 1_000_000L);
         return l;
+    }
+
+    /** The preferences submenu opens the units and formats screen. */
+    @Test
+    public void preferencesItemOpensUnitsAndFormats() {
+        TripMasterActivity activity = Robolectric.buildActivity(TripMasterActivity.class).setup().get();
+        assertTrue(shadowOf(activity).clickMenuItem(8));
+        assertEquals(com.miberen.mapapp.prefs.V11UnitsAndFormatsPreferenceActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
