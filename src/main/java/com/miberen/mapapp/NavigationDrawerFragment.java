@@ -22,14 +22,16 @@ import com.miberen.northamerica.free.R;
 
 import java.util.ArrayList;
 
+import unnamed.ActivityAction;
 import unnamed.BaseMapActivity;
 import unnamed.BillingManager;
 import unnamed.CoroutineScopes;
 
 // PARTIAL copy of src/pending/java/com/miberen/mapapp/NavigationDrawerFragment.kt: the entries of
 // the map screen's drawer and the ones that open a screen of their own (trip master, manage layers,
-// map data sets, preferences, help, go pro) or quit. The entries that act on the map screen (lists,
-// layers, tutorial) run through the map screen's pending actions and stay in the pending file.
+// map data sets, preferences, help), the shop (go pro) or quit. The entries that act on the map
+// screen (lists, layers, tutorial) run through the map screen's pending actions and stay in the
+// pending file.
 
 /**
  * The navigation drawer of the map screen: a list of entries; a tap closes the drawer and opens
@@ -100,8 +102,9 @@ public final class NavigationDrawerFragment extends Fragment implements AdapterV
                 target = HelpActivity.class;
                 break;
             case 14:
-                target = GoProActivity.class;
-                break;
+                // the shop of the in-app purchases, as the map's market action shows it
+                new ActivityAction((BaseMapActivity) a, (byte) 8).run();
+                return;
             case 12:
                 a.finish();
                 return;

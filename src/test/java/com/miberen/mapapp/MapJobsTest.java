@@ -2,6 +2,7 @@ package com.miberen.mapapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -163,6 +164,16 @@ public class MapJobsTest {
         }
     }
 
+    private void clickDrawerEntry(NorthAmericaFMActivity map, int title) {
+        ListView drawer = map.findViewById(R.id.nav_list);
+        for (int p = 0; p < drawer.getCount(); p++) {
+            if (app.getString(title).equals(drawer.getItemAtPosition(p))) {
+                drawer.performItemClick(null, p, p);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void menuItemsStartTheScreensTheyName() {
         NorthAmericaFMActivity map = open("http://127.0.0.1:1/tile/");
@@ -172,19 +183,17 @@ public class MapJobsTest {
             assertTrue(shadowOf(map).clickMenuItem(items[i]));
             assertEquals(screens[i].getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
         }
-        ListView drawer = map.findViewById(R.id.nav_list);
         int[] entries = {R.string.tripmaster, R.string.map_data_sets, R.string.manage_layers, R.string.preferences, R.string.Help};
         Class<?>[] drawerScreens = {TripMasterActivity.class, MapDataSetsListActivity.class,
                 ManageLayersListFragmentActivity.class, V11OptionsActivity.class, HelpActivity.class};
         for (int i = 0; i < entries.length; i++) {
-            for (int p = 0; p < drawer.getCount(); p++) {
-                if (app.getString(entries[i]).equals(drawer.getItemAtPosition(p))) {
-                    drawer.performItemClick(null, p, p);
-                }
-            }
-            shadowOf(Looper.getMainLooper()).idle();
+            clickDrawerEntry(map, entries[i]);
             assertEquals(drawerScreens[i].getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
         }
+        // go pro shows the shop
+        assertNull(map.getSupportFragmentManager().findFragmentByTag("dialog"));
+        clickDrawerEntry(map, R.string.bt_go_pro);
+        assertNotNull(map.getSupportFragmentManager().findFragmentByTag("dialog"));
     }
 
     @Test
