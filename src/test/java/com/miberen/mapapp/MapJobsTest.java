@@ -234,7 +234,8 @@ public class MapJobsTest {
     }
 
     @Test
-    public void withoutAStoredLayerTheMapStaysEmptyAndSaysSo() {
+    public void aLastUsedLayerThatIsGoneLeavesTheMapEmptyAndSaysSo() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putLong("map.layer.id", 99999).commit();
         NorthAmericaFMActivity map = start();
         assertNull(((ScreenTileMapView2) map.findViewById(R.id.mapview)).getTiledMapLayer());
         Fragment note = map.getSupportFragmentManager().findFragmentByTag("dialog");
