@@ -55,4 +55,17 @@ public final class MapUiUtils {
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(Intent.createChooser(intent, title));
     }
+
+    /**
+     * The suggested name of a share or export of the items: the item's own name for one named item
+     * (FolderItem), else singular for one item and the count and plural ("3 tracks") for more.
+     */
+    public static String buildUniqueName(java.util.List items, String singular, String plural) {
+        if (items.size() == 1) {
+            Object item = items.get(0);
+            String name = item instanceof FolderItem ? ((FolderItem) item).name : null;
+            return name == null || StringUtils.isBlank(name) ? singular : name;
+        }
+        return items.size() + " " + plural;
+    }
 }

@@ -15,7 +15,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Objects;
+import android.location.Location;
 import java.util.zip.GZIPInputStream;
 
 /**
@@ -73,5 +75,77 @@ public final class ShapeDatabase {
             }
             return out.toByteArray();
         }
+    }
+
+    /**
+     * Folders sort first because itemType is ordered descending. Any query error yields the rows
+     * read so far, or an empty list; the last parameter is not used.
+     */
+    public static ArrayList queryShapes(ShapeDatabase shapeDatabase, String str, String[] strArr, int i) {
+        boolean z;
+        String[] strArr2 = {"_id", "uuid", "name", "desc", "time", "isPinned", "cLat", "cLon", "bbox", "parentId", "itemType"};
+        ArrayList arrayList = new ArrayList();
+        try {
+            Cursor query = shapeDatabase.database.query("shapes", strArr2, str, strArr, (String) null, (String) null, "itemType DESC", (String) null);
+            try {
+                while (query.moveToNext()) {
+                    long j2 = query.getLong(query.getColumnIndexOrThrow("_id"));
+                    String string = query.getString(query.getColumnIndexOrThrow("name"));
+                    String string2 = query.getString(query.getColumnIndexOrThrow("desc"));
+                    long j3 = query.getLong(query.getColumnIndexOrThrow("time"));
+                    // Location has no provider; only the centre coordinates are filled in.
+                    Location location = new Location("");
+                    location.setLatitude(query.getDouble(query.getColumnIndexOrThrow("cLat")));
+                    location.setLongitude(query.getDouble(query.getColumnIndexOrThrow("cLon")));
+                    if (query.getInt(query.getColumnIndexOrThrow("itemType")) == 1) {
+                        z = true;
+                    } else {
+                        z = false;
+                    }
+                    ShapeEntry shapeEntry = new ShapeEntry(j2, j3, Objects.requireNonNull(string), string2, z);
+                    shapeEntry.location = location;
+                    shapeEntry.uuid = query.getString(query.getColumnIndexOrThrow("uuid"));
+                    shapeEntry.isFolder = query.getInt(query.getColumnIndexOrThrow("itemType")) == 1;
+                    shapeEntry.parentId = query.getLong(query.getColumnIndexOrThrow("parentId"));
+                    shapeEntry.isPinned = query.getInt(query.getColumnIndexOrThrow("isPinned")) > 0;
+                    arrayList.add(shapeEntry);
+                }
+            } catch (Throwable th2) {
+                query.close();
+                throw th2;
+            }
+            query.close();
+        } catch (Exception unused) {
+        }
+        return arrayList;
+    }
+
+    public final ShapeEntry getShape(long j) {
+        return (ShapeEntry) kotlin.collections.CollectionsKt.firstOrNull((java.util.List) queryShapes(this, "_id =?", new String[]{String.valueOf(j)}, 12));
+    }
+
+    /**
+     * The transaction is committed even when a lookup throws, so shapes found before the error are
+     * still returned.
+     */
+    public final ArrayList getShapes(long[] jArr) {
+        ArrayList arrayList = new ArrayList();
+        SQLiteDatabase sQLiteDatabase = this.database;
+        sQLiteDatabase.beginTransaction();
+        try {
+            try {
+                for (long shape : jArr) {
+                    ShapeEntry shape2 = getShape(shape);
+                    if (shape2 != null) {
+                        arrayList.add(shape2);
+                    }
+                }
+            } catch (Exception unused) {
+            }
+            sQLiteDatabase.setTransactionSuccessful();
+        } finally {
+            sQLiteDatabase.endTransaction();
+        }
+        return arrayList;
     }
 }

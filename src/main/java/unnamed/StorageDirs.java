@@ -18,4 +18,15 @@ public final class StorageDirs {
     public static File getSdCardRootFolder(Context context) {
         return Environment.getExternalStorageDirectory();
     }
+
+    /**
+     * The folder that exports of one kind ("tracks", "routes", ...) are written to, made if missing:
+     * under the app's external files folder, or its files folder when there is no external storage.
+     */
+    public static File getExportDir(Context context, String kind) {
+        File base = context.getExternalFilesDir(null);
+        File dir = new File(new File(base != null ? base : context.getFilesDir(), "export"), kind);
+        dir.mkdirs();
+        return dir;
+    }
 }

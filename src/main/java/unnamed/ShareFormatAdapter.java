@@ -19,11 +19,11 @@ public final class ShareFormatAdapter extends RecyclerView.Adapter<RecyclerView.
     public int selectedIndex;
     public final Context context;
     public final List<ExportFormat> items;
-    public final DispatchingTransformer listener;
+    public final kotlin.jvm.functions.Function2 listener;
     public final LayoutInflater inflater;
     public ExportFormat selectedFormat;
 
-    public ShareFormatAdapter(Context context, List<ExportFormat> items, ExportFormat selectedFormat, DispatchingTransformer listener) {
+    public ShareFormatAdapter(Context context, List<ExportFormat> items, ExportFormat selectedFormat, kotlin.jvm.functions.Function2 listener) {
         super();
         this.context = context;
         this.items = items;

@@ -3,6 +3,8 @@ package com.miberen.mapapp
 import android.app.Activity
 import android.os.Bundle
 import android.widget.Toast
+import com.miberen.northamerica.free.R
+import unnamed.NavigationBinder
 
 /**
  * Started from a shortcut: binds the tracking service, runs the intent's action once connected,
@@ -28,7 +30,7 @@ class ShortCutActionDelegateActivity : Activity(), TrackingServiceConnection.Ser
 
     }
 
-    override fun onTrackingServiceConnected(trackingBinder: TrackingService.Binder) {
+    override fun onTrackingServiceConnected(trackingBinder: NavigationBinder) {
         val intent = getIntent()
         intent?.let {
             // The app is initialized here because the shortcut can start this activity before
@@ -36,7 +38,7 @@ class ShortCutActionDelegateActivity : Activity(), TrackingServiceConnection.Ser
             AppInitializer.initialize(this)
             when (it.action) {
                 "com.miberen.mapapp.ts_start_trackrecord" -> {
-                    trackingBinder.startTrackRecording()
+                    trackingBinder.restartTracking()
                 }
                 else -> {
                     Toast.makeText(this, R.string.action_not_supported, Toast.LENGTH_SHORT).show()

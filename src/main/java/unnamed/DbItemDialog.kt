@@ -22,7 +22,7 @@ class DbItemDialog : DialogFragment() {
     private val viewModel by activityViewModels<ShareExporter>()
 
     private lateinit var nameContainer: View
-    private lateinit var etName: EditText
+    lateinit var etName: EditText
     private lateinit var recyclerView: RecyclerView
     private lateinit var btShare: Button
 
@@ -49,7 +49,7 @@ class DbItemDialog : DialogFragment() {
                     items.clear()
                     ids = it.getLongArray("dbItemIDs")
                 } else if (it.containsKey("tmpWPs")) {
-                    val tmpWPs = it.getParcelableArrayList<ParcelableWaypoint>("tmpWPs")
+                    val tmpWPs = it.getParcelableArrayList<Waypoint>("tmpWPs")
                     // A null or empty "tmpWPs" list leaves the existing items untouched instead of
                     // clearing them.
                     if (!tmpWPs.isNullOrEmpty()) {
@@ -67,12 +67,12 @@ class DbItemDialog : DialogFragment() {
         val vRoot = inflater.inflate(R.layout.frag_dbitem_share, container, false)
         val ctx = requireContext()
 
-        vRoot.findViewById<TextView>(R.id.tvTitle).text = viewModel.getShareTitle(ctx)
+        vRoot.findViewById<TextView>(R.id.tvTitle)!!.text = viewModel.getShareTitle(ctx)
 
         val isLandscape = resources.getBoolean(R.bool.landscape)
 
-        nameContainer = vRoot.findViewById(R.id.etNameContainer)
-        etName = vRoot.findViewById(R.id.etName)
+        nameContainer = vRoot.findViewById<View>(R.id.etNameContainer)!!
+        etName = vRoot.findViewById<EditText>(R.id.etName)!!
 
         // item types: 0 waypoints, 2 tracks, 3 routes, 10 shapes, 11 track measurements
         etName.setText(
@@ -89,7 +89,7 @@ class DbItemDialog : DialogFragment() {
                 }
                 2 -> {
                     viewModel.ids?.let {
-                        TrackDatabase.getInstance(ctx).getTrack(it.toTypedArray())?.let { tracks ->
+                        (TrackDatabase.holder.getInstance(ctx) as TrackDatabase).queryByIds(it.toList())?.let { tracks ->
                             MapUiUtils.buildUniqueName(
                                 tracks,
                                 ctx.getString(R.string.track),
@@ -100,7 +100,7 @@ class DbItemDialog : DialogFragment() {
                 }
                 3 -> {
                     viewModel.ids?.let {
-                        RouteDatabase.getInstance(ctx).getRoutesByIds(it.toTypedArray())?.let { routes ->
+                        (RouteDatabase.holder.getInstance(ctx) as RouteDatabase).getRoutesByIds(it.toList())?.let { routes ->
                             MapUiUtils.buildUniqueName(
                                 routes,
                                 ctx.getString(R.string.route),
@@ -113,7 +113,7 @@ class DbItemDialog : DialogFragment() {
                     viewModel.ids?.let {
                         // Unlike tracks and routes, the shapes lookup is not null-checked, so the
                         // name is built whenever ids are set.
-                        ShapeDatabase.getInstance(ctx).getShapes(it).let { shapes ->
+                        (ShapeDatabase.instance.getInstance(ctx) as ShapeDatabase).getShapes(it).let { shapes ->
                             MapUiUtils.buildUniqueName(
                                 shapes,
                                 ctx.getString(R.string.shape),
@@ -127,7 +127,7 @@ class DbItemDialog : DialogFragment() {
                         // Only the first id is used, so a measurement name always comes from a
                         // single item.
                         viewModel.type == 11 && viewModel.ids != null -> {
-                            MeasurementStore.getInstance(ctx).findMeasurementById(viewModel.ids!!.first())
+                            (MeasurementStore.holder.getInstance(ctx) as MeasurementStore).findMeasurementById(viewModel.ids!!.first())
                         }
                         else -> null
                     }
@@ -153,9 +153,9 @@ class DbItemDialog : DialogFragment() {
             5
         }
 
-        recyclerView = vRoot.findViewById(R.id.recyclerview)
+        recyclerView = vRoot.findViewById<RecyclerView>(R.id.recyclerview)!!
 
-        btShare = vRoot.findViewById(R.id.btShare)
+        btShare = vRoot.findViewById<Button>(R.id.btShare)!!
         if (viewModel.isExport) btShare.setText(R.string.export)
         btShare.setOnClickListener {
             shareOrExport()
@@ -173,11 +173,11 @@ class DbItemDialog : DialogFragment() {
             }
             0 -> {
                 if (viewModel.isExport) {
-                    WaypointFormats.formats
+                    WaypointStore.formats as List<ExportFormat>
                 } else {
                     // Plain text is offered for sharing waypoints but not for export. The list is
                     // copied so the shared WaypointFormats list is not modified.
-                    ArrayList<ExportFormat>(WaypointFormats.formats).apply { add(ExportFormat.TEXT) }
+                    ArrayList<ExportFormat>(WaypointStore.formats as List<ExportFormat>).apply { add(ExportFormat.TEXT) }
                 }
             }
             11 -> {
@@ -194,8 +194,8 @@ class DbItemDialog : DialogFragment() {
 
         // Three columns in landscape and one in portrait.
         recyclerView.layoutManager = GridLayoutManager(ctx, if (isLandscape) 3 else 1)
-        recyclerView.adapter = ShareFormatAdapter(ctx, formats, viewModel.format) { item, _ ->
-            viewModel.format = item.data
+        recyclerView.adapter = ShareFormatAdapter(ctx, formats, viewModel.format) { item: ExportFormat, _: Int ->
+            viewModel.format = item
         }
 
         return vRoot
@@ -208,5 +208,30 @@ class DbItemDialog : DialogFragment() {
     override fun onStart() {
         super.onStart()
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+    }
+
+    /**
+     * Writes the items in the chosen format under the typed name: into the export folder of their
+     * type when exporting, else into the app's "shared" folder, offered to other apps. Tracks only
+     * so far; other types close the dialog without a file.
+     */
+    private fun shareOrExport() {
+        val ctx = requireActivity()
+        val name = etName.text.toString()
+        val ids = viewModel.ids
+        val dir = if (viewModel.isExport) {
+            StorageDirs.getExportDir(ctx.applicationContext, "tracks")
+        } else {
+            java.io.File(ctx.filesDir, "shared").apply { if (!exists()) mkdir() }
+        }
+        if (viewModel.type == 2 && ids != null) {
+            val file = (TrackDatabase.holder.getInstance(ctx) as TrackDatabase)
+                .exportTracks(ctx, viewModel.format, dir, name, ids)
+            if (file != null && !viewModel.isExport) {
+                val uri = androidx.core.content.FileProvider.getUriForFile(ctx, ctx.packageName + ".SharedFilesProvider", file)
+                MapUiUtils.shareFile(ctx, uri, getString(R.string.share), name, null, "application/octet-stream")
+            }
+        }
+        dismiss()
     }
 }

@@ -6,6 +6,7 @@ public final class ShapeEntry extends FolderItem {
     public final long time;
     public String label;
     public Location location;
+    public String uuid;
 
     /**
      * location is not set here and stays null until assigned.

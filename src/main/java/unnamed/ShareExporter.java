@@ -14,7 +14,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
-public final class ShareExporter extends CloseableRegistry {
+public final class ShareExporter extends androidx.lifecycle.ViewModel {
     public long[] ids;
     public boolean isExport;
     public int type;
@@ -26,8 +26,8 @@ public final class ShareExporter extends CloseableRegistry {
      * if the insert fails.
      */
     public static Uri saveToDownloads(Context context, File file) throws IOException {
-        Uri downloadUri = DownloadsApi.externalContentUri();
-        String relPath = ConcatHelpers.concat3(Environment.DIRECTORY_DOWNLOADS, "/", context.getString(R.string.app_name));
+        Uri downloadUri = MediaStore.Downloads.EXTERNAL_CONTENT_URI;
+        String relPath = Environment.DIRECTORY_DOWNLOADS + "/" + context.getString(R.string.app_name);
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
         values.put(MediaStore.MediaColumns.RELATIVE_PATH, relPath);
@@ -41,15 +41,15 @@ public final class ShareExporter extends CloseableRegistry {
             try {
                 ParcelFileDescriptor.AutoCloseOutputStream fis =
                         new ParcelFileDescriptor.AutoCloseOutputStream(pf);
-                fis.write(ClassIdMapper.readBytes(file));
+                fis.write(kotlin.io.FilesKt.readBytes(file));
             } catch (Throwable e) {
                 try {
                     throw e;
                 } finally {
-                    MapUiUtils.closeQuietly(pf, e);
+                    kotlin.io.CloseableKt.closeFinally(pf, e);
                 }
             }
-            MapUiUtils.closeQuietly(pf, null);
+            kotlin.io.CloseableKt.closeFinally(pf, null);
 
             values.clear();
             values.put(MediaStore.MediaColumns.IS_PENDING, 0);
@@ -61,15 +61,15 @@ public final class ShareExporter extends CloseableRegistry {
     /**
      * Returns the store for the given item type, or null for any type other than 2, 3, 10 or 11.
      */
-    public static LoaderBase createLoader(Context context, int type) {
+    public static Object createLoader(Context context, int type) {
         if (type == 2) {
-            return (LoaderBase) TrackDatabase.holder.getInstance(context);
+            return TrackDatabase.holder.getInstance(context);
         } else if (type == 3) {
-            return (LoaderBase) RouteDatabase.routeItemSortKey.getInstance(context);
+            return RouteDatabase.holder.getInstance(context);
         } else if (type == 10) {
-            return (LoaderBase) ShapeDatabase.codec.getInstance(context);
+            return ShapeDatabase.instance.getInstance(context);
         } else if (type == 11) {
-            return (LoaderBase) MeasurementStore.emptyCounter.getInstance(context);
+            return MeasurementStore.holder.getInstance(context);
         }
         return null;
     }
@@ -116,7 +116,7 @@ public final class ShareExporter extends CloseableRegistry {
         ArrayList shareItems = this.items;
         // With no items set explicitly, waypoints are loaded by their ids.
         if (shareItems.isEmpty()) {
-            ArrayList list = ((WaypointStore) WaypointStore.folderFactory.getInstance(context))
+            ArrayList list = ((WaypointStore) WaypointStore.holder.getInstance(context))
                     .loadWaypoints(ids);
             return list;
         }

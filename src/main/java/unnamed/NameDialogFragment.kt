@@ -54,13 +54,13 @@ class NameDialogFragment : DialogFragment(), TextView.OnEditorActionListener {
                     putBundle("xtra", it)
                 }
             }
-            parentFragmentManager.f0(result, rk)
+            parentFragmentManager.setFragmentResult(rk, result)
             dismiss()
             return
         }
 
         targetFragment?.let { fragment ->
-            if (fragment is NameEnteredListener) {
+            if (fragment is EnterNameListener) {
                 // A listening target also gets extras; the Intent fallback below carries only name
                 // and itemIds.
                 fragment.onNameEntered(targetRequestCode, s, itemIds, extras)
@@ -79,7 +79,7 @@ class NameDialogFragment : DialogFragment(), TextView.OnEditorActionListener {
             return
         }
 
-        (activity as? NameEnteredListener)?.let { listener ->
+        (activity as? EnterNameListener)?.let { listener ->
             listener.onNameEntered(requestCode, s, itemIds, extras)
         }
 
@@ -125,7 +125,7 @@ class NameDialogFragment : DialogFragment(), TextView.OnEditorActionListener {
             // and line 148 throws.
             val view = layoutInflater.inflate(R.layout.dlg_enter_name, null)
             builder.setView(view)
-            nameET = view.findViewById(R.id.et_name)
+            nameET = view.findViewById<TextInputEditText>(R.id.et_name)!!
             if (args.containsKey("name.hint")) {
                 nameET.hint = args.getString("name.hint")
             }
