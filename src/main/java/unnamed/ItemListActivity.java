@@ -28,13 +28,12 @@ import java.util.List;
 
 public abstract class ItemListActivity extends BaseActivity2 implements
         EnterNameListener,
-        DownloadListener,
         TrackOrderingCallback
 {
     /**
      * Not assigned in this file.
      */
-    public ActionMode2 actionMode;  // no asignado en este archivo
+    public androidx.appcompat.view.ActionMode actionMode;  // no asignado en este archivo
     public SubMenu sortMenu;
     public ActivityTaskHelper adLoader;
     public TextView emptyView;
@@ -50,12 +49,12 @@ public abstract class ItemListActivity extends BaseActivity2 implements
      * Registered when the field is initialized, before the activity is created, as the result API
      * requires.
      */
-    public final ResultLauncher importLauncher = registerForActivityResult(
-            new ResultContract((byte) 4),
+    public final androidx.activity.result.ActivityResultLauncher importLauncher = registerForActivityResult(
+            new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
             new ImportResultCallback(this, (byte) 1)
     );
 
-    public abstract LocationListViewModel getViewModel();
+    public abstract RouteViewModel getViewModel();
 
     public abstract void setupViewModel();
 
@@ -69,17 +68,17 @@ public abstract class ItemListActivity extends BaseActivity2 implements
         // Request 5 renames an item, 129 creates a folder, and any other code is ignored.
         if (requestCode != 5) {
             if (requestCode == 129) {
-                getViewModel().createFolder(value);
+                getViewModel().onQueryChanged(value);
                 return;
             }
             return;
         }
         if (selectedFolderIds != null) {
             // Only the first selected id is renamed; null or empty arrays do nothing.
-            Number n = ArraysUtil.firstOrNull(selectedFolderIds);
+            Number n = kotlin.collections.ArraysKt.firstOrNull(selectedFolderIds);
             if (n != null) {
                 long trackId = n.longValue();
-                getViewModel().renameItem(value, trackId);
+                getViewModel().updateItem(value, trackId);
             }
         }
     }
@@ -88,7 +87,7 @@ public abstract class ItemListActivity extends BaseActivity2 implements
     public final void handleBack() {
         // Back leaves the current folder first and finishes the activity only at the root.
         if (getViewModel().currentFolder != null) {
-            getViewModel().setBack(null);
+            getViewModel().setFolder(null);
             return;
         }
         ActivityTaskHelper helper = this.adLoader;
@@ -97,18 +96,18 @@ public abstract class ItemListActivity extends BaseActivity2 implements
             return;
         }
         // Runs the pending callback once, then marks the helper inactive before finishing.
-        if (helper.active) {
-            ActivityCallback callback = (ActivityCallback) helper.callback;
+        if (helper.bound) {
+            kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) helper.trimRect;
             if (callback != null) {
-                callback.call(this);
+                callback.invoke(this);
             }
-            helper.active = false;
+            helper.bound = false;
         }
         finish();
     }
 
     public final void showExportDialog(boolean exportOnly) {
-        HashSet<Long> selectedIds = getViewModel().selectedIds;
+        HashSet<Long> selectedIds = getViewModel().itemIds;
         // Without a selection no dialog is shown.
         if (selectedIds.isEmpty()) {
             return;
@@ -128,7 +127,7 @@ public abstract class ItemListActivity extends BaseActivity2 implements
     @Override
     public final List loadItems(long folderId) {
         // Rows are sorted by itemType descending, then by name.
-        return getViewModel().queryItems("itemType DESC, name", folderId);
+        return getViewModel().getChildren("itemType DESC, name", folderId);
     }
 
     public int getItemType() {
@@ -141,7 +140,7 @@ public abstract class ItemListActivity extends BaseActivity2 implements
             return rv;
         }
         // Throws if the field is used before onCreate has set it.
-        Intrinsics.throwNotInitialized("recyclerView");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
         throw null;
     }
 
@@ -153,7 +152,7 @@ public abstract class ItemListActivity extends BaseActivity2 implements
             SortOrder sortOrder = (SortOrder) SortOrder.entries.get(index);
             // Distance to the device is unusable without a last known location, so it falls back
             // to the map center.
-            if (sortOrder == SortOrder.DistanceDeviceLocation && LocationHelper.getLastLocation(this) == null) {
+            if (sortOrder == SortOrder.DistanceDeviceLocation && ArgUtils.getLastKnownLocation(this) == null) {
                 return SortOrder.DistanceMapCenter;
             }
             return sortOrder;
@@ -163,8 +162,8 @@ public abstract class ItemListActivity extends BaseActivity2 implements
 
     public final void restoreScrollPosition() {
         RecyclerView.LayoutManager layoutManager = getRecyclerView().getLayoutManager();
-        LocationListViewModel vm = getViewModel();
-        HashMap positions = vm.scrollPositions;
+        RouteViewModel vm = getViewModel();
+        HashMap positions = vm.cache;
         FolderItem folder = vm.currentFolder;
         long folderId;
         if (folder != null) {
@@ -184,13 +183,13 @@ public abstract class ItemListActivity extends BaseActivity2 implements
         // Nothing is restored when no position was saved for this folder.
         if (position != -1) {
             if (layoutManager instanceof LinearLayoutManager) {
-                ((LinearLayoutManager) layoutManager).r0(position);
+                ((LinearLayoutManager) layoutManager).scrollToPosition(position);
                 return;
             }
             // Never reached, because GridLayoutManager is a subclass of LinearLayoutManager and
             // matches the first check.
             if (layoutManager instanceof GridLayoutManager) {
-                ((GridLayoutManager) layoutManager).r0(position);
+                ((GridLayoutManager) layoutManager).scrollToPosition(position);
             }
         }
     }
@@ -203,33 +202,27 @@ public abstract class ItemListActivity extends BaseActivity2 implements
 
     public final void saveScrollPosition() {
         RecyclerView.LayoutManager layoutManager = getRecyclerView().getLayoutManager();
-        LocationListViewModel vm = getViewModel();
+        RouteViewModel vm = getViewModel();
+        long currentFolderId = vm.currentFolder != null ? vm.currentFolder.id : -1L;
         if (layoutManager instanceof LinearLayoutManager) {
-            int position = ((LinearLayoutManager) layoutManager).O0();
+            int position = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
             // Saved per folder, so each folder restores its own position.
-            vm.scrollPositions.put(vm.currentFolderId, position);
+            vm.cache.put(currentFolderId, position);
             return;
         }
         if (layoutManager instanceof GridLayoutManager) {
-            int position = ((GridLayoutManager) layoutManager).O0();
-            vm.scrollPositions.put(vm.currentFolderId, position);
+            int position = ((GridLayoutManager) layoutManager).findFirstVisibleItemPosition();
+            vm.cache.put(currentFolderId, position);
         }
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        boolean debug = DeviceFlags.DEBUG;
-        if (debug) {
-            ArraysUtil.enhance(this);
-        }
+        // The debug build's view tools are not part of this build.
+        boolean debug = false;
         super.onCreate(savedInstanceState);
-        LocationListViewModel vm = getViewModel();
+        RouteViewModel vm = getViewModel();
         setContentView(R.layout.list_items2);
-        if (debug) {
-            ViewGroup root = (ViewGroup) findViewById(android.R.id.content);
-            root.getClass();
-            DeviceFlags.applyOverlay(root);
-        }
 
         // 1. Folder container
         View rawFlist = findViewById(R.id.flist);
@@ -243,8 +236,8 @@ public abstract class ItemListActivity extends BaseActivity2 implements
 
         // Landscape uses a two-column grid; portrait uses a single-column list.
         var layoutManager = getResources().getBoolean(R.bool.landscape)
-                ? (androidx.recyclerview.widget.RecyclerView.LayoutManager) new GridLayoutManager(2)
-                : new LinearLayoutManager();
+                ? (androidx.recyclerview.widget.RecyclerView.LayoutManager) new GridLayoutManager(this, 2)
+                : new LinearLayoutManager(this);
 
         getRecyclerView().setLayoutManager(layoutManager);
 
@@ -253,7 +246,7 @@ public abstract class ItemListActivity extends BaseActivity2 implements
         rawEmpty.getClass();
         this.emptyView = (TextView) rawEmpty;
 
-        vm.folders.observe(this, new ObserverBridge(new ListStateObserver(this, (byte) 0), (byte) 0));
+        vm.getItemsHolder().observe(this, new ObserverAdapter(new ListStateObserver(this, (byte) 0), (byte) 0));
 
         View rawFolderHeader = findViewById(R.id.folder_header_container);
         rawFolderHeader.getClass();
@@ -270,11 +263,11 @@ public abstract class ItemListActivity extends BaseActivity2 implements
         View rawUp = findViewById(R.id.iv_up);
         rawUp.getClass();
         AppCompatImageView iv = (AppCompatImageView) rawUp;
-        iv.setOnClickListener(new ClickHandler(vm, (byte) 2));
+        iv.setOnClickListener(v -> vm.setFolder(null));
 
-        vm.parentFolder.observe(
+        vm.hasFolderState.observe(
                 this,
-                new ObserverBridge(new ObsCallback(vm, this, (byte) 1), (byte) 0)
+                new ObserverAdapter(new ObsCallback(vm, this, (byte) 1), (byte) 0)
         );
 
         View rawLocRow = findViewById(R.id.location);
@@ -285,15 +278,15 @@ public abstract class ItemListActivity extends BaseActivity2 implements
         rawLocText.getClass();
         this.locationText = (TextView) rawLocText;
 
-        vm.location.observe(
+        vm.statusText.observe(
                 this,
-                new ObserverBridge(new ListStateObserver(this, (byte) 1), (byte) 0)
+                new ObserverAdapter(new ListStateObserver(this, (byte) 1), (byte) 0)
         );
         // Ads are set up only when the intent asks for them and settings exist; otherwise adLoader
         // stays null.
         if (getIntent().getBooleanExtra("show_ads", false)) {
             Context appCtx = this.getApplicationContext();
-            LayerDatabaseHelper helper = ActivityRegistry.from(appCtx);
+            LayerDatabaseHelper helper = CoroutineScopes.getFeatures(appCtx);
 
             appCtx.getClass();
             ActivityTaskHelper settings = helper.getDownloadSettings(appCtx);
@@ -307,13 +300,11 @@ public abstract class ItemListActivity extends BaseActivity2 implements
                     );
                 }
                 // Starts inactive so that handleBack runs no callback until an ad becomes ready.
-                settings.active = false;
-                AdsBinder.request(
-                        this,
-                        (String) settings.adUnitId,
-                        new TransferListener(new TextListener((byte) 3)),
-                        new SearchResultObserver(settings)
-                );
+                settings.bound = false;
+                com.google.android.gms.ads.InterstitialAd interstitial = new com.google.android.gms.ads.InterstitialAd(this);
+                interstitial.setAdUnitId((String) settings.host);
+                interstitial.setAdListener(new SearchResultObserver(settings, interstitial));
+                interstitial.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
             }
 
             this.adLoader = settings;
@@ -354,7 +345,7 @@ public abstract class ItemListActivity extends BaseActivity2 implements
     @Override
     public final void onResult(int requestCode, Intent intent) {
         if (requestCode == 2) {
-            this.getViewModel().reload();
+            this.getViewModel().refreshItems();
         }
     }
 
@@ -363,7 +354,7 @@ public abstract class ItemListActivity extends BaseActivity2 implements
         super.onDestroy();
         ActivityTaskHelper helper = this.adLoader;
         if (helper != null) {
-            helper.release(this);
+            helper.hideAd(this);
         }
     }
 
@@ -381,7 +372,7 @@ public abstract class ItemListActivity extends BaseActivity2 implements
     public boolean onOptionsItemSelected(final MenuItem id) {
 
         id.getClass();
-        final LocationListViewModel vm = getViewModel();
+        final RouteViewModel vm = getViewModel();
 
 
         switch (id.getItemId()) {
@@ -476,7 +467,7 @@ public abstract class ItemListActivity extends BaseActivity2 implements
     public boolean onPrepareOptionsMenu(final Menu menu) {
         menu.getClass();
 
-        final LocationListViewModel vm = getViewModel();
+        final RouteViewModel vm = getViewModel();
         final SortOrder sortOrder = vm.sortOrder;
         final MenuItem newFolder = menu.findItem(129);
 
@@ -500,7 +491,7 @@ public abstract class ItemListActivity extends BaseActivity2 implements
             // Device distance also needs a current location.
             byDist.setEnabled(
                     (sortOrder != SortOrder.DistanceDeviceLocation) &&
-                            (vm.currentLocation != null)
+                            (vm.lastLocation != null)
             );
         }
 

@@ -9,6 +9,7 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.preference.PreferenceManager;
 
 import java.util.ArrayList;
@@ -19,7 +20,7 @@ import java.util.HashSet;
  * Base for list screens that show folders and geo-located items, tracking the open folder, sort
  * order, multi-selection and per-item distances.
  */
-public abstract class RouteViewModel extends AppViewModel {
+public abstract class RouteViewModel extends androidx.lifecycle.AndroidViewModel {
 
     public FolderItem currentFolder;
 
@@ -31,15 +32,15 @@ public abstract class RouteViewModel extends AppViewModel {
 
     public final HashMap<Object, Object> cache = new HashMap<>();
 
-    public final MutableValueHolder<Boolean> hasFolderState = new MutableValueHolder<>(Boolean.FALSE);
+    public final MutableLiveData<Boolean> hasFolderState = new MutableLiveData<>(Boolean.FALSE);
 
-    public final ScopedJobLauncher scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
 
     public final HashSet<Long> folderIds = new HashSet<>();
 
     public final HashSet<Long> itemIds = new HashSet<>();
 
-    public final MutableValueHolder<String> selectionLabel = new MutableValueHolder<>(null);
+    public final MutableLiveData<String> selectionLabel = new MutableLiveData<>(null);
 
     public final GeoPoint4 mapCenter;
 
@@ -48,13 +49,13 @@ public abstract class RouteViewModel extends AppViewModel {
     public final LocationFix locationFix;
     public final Resources resources;
     public final GeoDistance geoDistance;
-    public final MutableValueHolder<String> titleText;
-    public final MutableValueHolder<String> statusText;
+    public final MutableLiveData<String> titleText;
+    public final MutableLiveData<String> statusText;
 
     public RouteViewModel(Application app) {
         super(app);
 
-        MainDispatcher mainDispatcher = MainDispatcherHolder.dispatcher;
+        Dispatcher mainDispatcher = DispatcherHolder.dispatcher;
         scope = CoroutineScopes.createScope(mainDispatcher);
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app.getApplicationContext());
@@ -64,41 +65,26 @@ public abstract class RouteViewModel extends AppViewModel {
         // value the center is 0,0.
         mapCenter = new GeoPoint4(lat / 1E6, lon / 1E6);
 
-        lazyLoader = new LazyValue(new DispatchTask(app, (byte) 0));
-        Location lastLocation1 = ArgUtils.getLastLocation(app.getApplicationContext());
+        // The lazy value of the whole program (a bitmap cache) is not in the build; nothing of the
+        // lists reads it.
+        lazyLoader = new LazyValue(() -> null);
+        Location lastLocation1 = ArgUtils.getLastKnownLocation(app.getApplicationContext());
         this.lastLocation = lastLocation1;
-        locationFix = LocationFixProvider.getLocationFix(app.getApplicationContext());
+        locationFix = ClassIdMapper.resolveCoordinates(app.getApplicationContext());
         this.resources = app.getResources();
         geoDistance = new GeoDistance();
 
-        titleText = new MutableValueHolder<>("");
-        statusText = new MutableValueHolder<>(null);
+        titleText = new MutableLiveData<>("");
+        statusText = new MutableLiveData<>(null);
 
         // Without a last known location neither the status text nor the lookup below runs, and
         // statusText stays null.
         if (lastLocation1 != null) {
             Context ctx = app.getApplicationContext();
 
-            ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
-            Network activeNetwork = cm.getActiveNetwork();
-            NetworkCapabilities networkCapabilities = cm.getNetworkCapabilities(activeNetwork);
-
-            // No active network, or one without any of these transports, falls back to describing
-            // the fix locally instead of launching the lookup.
-            if (networkCapabilities == null ||
-                    !(networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
-                            networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
-                            networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) ||
-                            networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN) ||
-                            networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_LOWPAN))) {
-                statusText.setValue(LocationFix.describe(locationFix, ctx, lastLocation));
-            } else {
-                RouteLocationHandler handler = new RouteLocationHandler(this, ctx, lastLocation, (byte) 1);
-                TextListener listener = new TextListener((byte) 20);
-                // This launch runs in a fresh scope on the main dispatcher rather than in the
-                // scope field, so it is not tied to that scope.
-                CoroutineLauncher.launch(CoroutineScopes.createScope(mainDispatcher), null, null, new SendTextContinuation(handler, listener, lastLocation.getLatitude(), lastLocation.getLongitude(), null), 3);
-            }
+            // The place name lookup over the network (a search server) is not in the build yet;
+            // the fix is described locally.
+            statusText.setValue(LocationFix.formatLocation(locationFix, ctx, lastLocation));
         }
     }
 
@@ -121,11 +107,11 @@ public abstract class RouteViewModel extends AppViewModel {
             for (FolderItem item : items) {
                 if (item.isFolder) continue;
 
-                GeoPoint geoPoint = getPoint(item);
+                GeoPoint2 geoPoint = getPoint(item);
                 if (lastLocation != null) {
-                    item.setExtra("dist", geoDistance.distance(lastLocation.getLatitude(), lastLocation.getLongitude(), geoPoint.getLatitude(), geoPoint.getLongitude()));
+                    item.putExtra("dist", geoDistance.distanceTo(new GeoPoint4(geoPoint.getLatitude2(), geoPoint.getLongitude()), lastLocation.getLatitude(), lastLocation.getLongitude()));
                 }
-                item.setExtra("distMapCenter", geoDistance.distanceTo(mapCenter, geoPoint));
+                item.putExtra("distMapCenter", geoDistance.distanceTo(mapCenter, geoPoint.getLatitude2(), geoPoint.getLongitude()));
             }
         }
     }
@@ -188,16 +174,16 @@ public abstract class RouteViewModel extends AppViewModel {
         // the ordinal of the sort order selects the comparator
         switch (order.ordinal()) {
             case 1:
-                CollectionsUtil.sort(items, new ItemComparator((byte) 5));
+                kotlin.collections.CollectionsKt.sortWith(items, new ItemComparator((byte) 5));
                 break;
             case 2:
-                CollectionsUtil.sort(items, new ItemComparator("dist"));
+                kotlin.collections.CollectionsKt.sortWith(items, new ItemComparator("dist"));
                 break;
             case 3:
-                CollectionsUtil.sort(items, new ItemComparator("distMapCenter"));
+                kotlin.collections.CollectionsKt.sortWith(items, new ItemComparator("distMapCenter"));
                 break;
             default:
-                CollectionsUtil.sort(items, new ItemComparator((byte) 4));
+                kotlin.collections.CollectionsKt.sortWith(items, new ItemComparator((byte) 4));
         }
     }
 
@@ -216,7 +202,7 @@ public abstract class RouteViewModel extends AppViewModel {
                     if (item.isFolder) {
                         folderIds.add(item.id);
                         ArrayList<FolderItem> children = getChildren(null, item.id);
-                        ArrayList<Long> childIds = new ArrayList<>(ListUtils.sizeOrDefault(children, 10));
+                        ArrayList<Long> childIds = new ArrayList<>(children.size());
                         for (FolderItem child : children) {
                             childIds.add(child.id);
                         }
@@ -228,11 +214,11 @@ public abstract class RouteViewModel extends AppViewModel {
                     if (item.isFolder) {
                         folderIds.remove(item.id);
                         ArrayList<FolderItem> children = getChildren(null, item.id);
-                        ArrayList<Long> childIds = new ArrayList<>(ListUtils.sizeOrDefault(children, 10));
+                        ArrayList<Long> childIds = new ArrayList<>(children.size());
                         for (FolderItem child : children) {
                             childIds.add(child.id);
                         }
-                        itemIds.removeAll(CollectionUtils.toSet(childIds));
+                        itemIds.removeAll(new HashSet<>(childIds));
                     } else {
                         itemIds.remove(item.id);
                     }
@@ -258,13 +244,13 @@ public abstract class RouteViewModel extends AppViewModel {
 
     public abstract void refreshItems();
 
-    public abstract MutableValueHolder<ArrayList<FolderItem>> getItemsHolder();
+    public abstract MutableLiveData<ArrayList<FolderItem>> getItemsHolder();
 
     public abstract String getTitle();
 
     public abstract String buildLabel(int itemCount);
 
-    public abstract GeoPoint getPoint(FolderItem item);
+    public abstract GeoPoint2 getPoint(FolderItem item);
 
     public abstract ArrayList<FolderItem> getChildren(String groupId, long folderId);
 

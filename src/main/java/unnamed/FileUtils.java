@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.FragmentActivity;
+
+/**
+ * The system file picker of the import actions.
+ */
+public final class FileUtils {
+    private FileUtils() {
+    }
+
+    /**
+     * Offers the picker when the app is licensed; the picker accepts every type (the extensions
+     * the caller names are not handed to it).
+     */
+    public static void pickFiles(FragmentActivity activity, String[] fileNames, ActivityResultLauncher launcher) {
+        if (!FileActions.ensureLicensed(activity)) {
+            return;
+        }
+        launchFilePicker(activity, launcher);
+    }
+
+    /**
+     * With a launcher the result goes to that launcher. Without one it comes back through
+     * onActivityResult with request code 9846. Any failure to start the picker is shown as a toast
+     * and not rethrown.
+     */
+    public static void launchFilePicker(FragmentActivity activity, ActivityResultLauncher launcher) {
+        try {
+            Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
+            intent.addCategory("android.intent.category.OPENABLE");
+            intent.setType("*/*");
+            if (launcher != null) {
+                launcher.launch(intent, null);
+                return;
+            }
+            activity.startActivityForResult(intent, 9846);
+        } catch (Exception e) {
+            Toast.makeText(activity, "" + e, Toast.LENGTH_LONG).show();
+        }
+    }
+}
