@@ -4943,7 +4943,9 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             }
                         }
                     }
-                    TrackOverlay trackOverlay = manager.trackOverlay;
+                    // The fix goes to the live track (type 5); the stored tracks' overlay (type 3)
+                    // does not follow the location.
+                    LiveTrackOverlay trackOverlay = manager.liveTrackOverlay;
                     if (trackOverlay != null && trackOverlay.enabled) {
                         trackOverlay.onLocationChanged(location, info, isNewLocation);
                     }

@@ -1,0 +1,91 @@
+package com.miberen.mapapp;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+
+import androidx.preference.PreferenceManager;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.CachedSegmentList;
+import unnamed.LayerDatabaseHelper;
+import unnamed.LayerStore;
+import unnamed.LayerStoreTest;
+import unnamed.LiveTrackOverlay;
+import unnamed.TileSource2;
+import unnamed.TrackDatabase;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecordTrackFromMapTest {
+    final Application app = RuntimeEnvironment.getApplication();
+
+    void fix(LocationManager lm, double lat) {
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(-73.6);
+        l.setAccuracy(5f);
+        l.setTime(System.currentTimeMillis());
+        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(lm).simulateLocation(l);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Record on the map's menu, fixes come in, the live track shows them; stop keeps the recording. */
+    @Test
+    public void recordFromTheMapMenu() {
+        TrackDatabase.holder.instance = null;
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = app.getSystemService(LocationManager.class);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        TrackingService service = Robolectric.buildService(TrackingService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TrackingService.class), service.onBind(new Intent()));
+        LayerStore.holder.instance = null;
+        LayerStore store = (LayerStore) LayerDatabaseHelper.getDatabaseHelper(app);
+        ContentValues cv = new ContentValues();
+        cv.put("label", "Topo");
+        cv.put("class", LayerStoreTest.TestLayer.class.getName());
+        cv.put("overlay", 0);
+        cv.put("hidden", 0);
+        cv.put("burl", "http://127.0.0.1:1/tile/");
+        cv.put("lc_name", "topo");
+        cv.put("img_ext", ".png");
+        cv.put("min_zoom", 0);
+        cv.put("max_zoom", 15);
+        long id = store.database.insert("layers", "_id", cv);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("lic.accepted", true).putLong("map.layer.id", id).commit();
+        NorthAmericaFMActivity map = Robolectric.buildActivity(NorthAmericaFMActivity.class,
+                new Intent(app, NorthAmericaFMActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        map.onOptionsItemSelected(new RoboMenuItem(160901));
+        fix(lm, 45.5);
+        fix(lm, 45.501);
+        fix(lm, 45.502);
+        assertEquals(128, service.stateFlags & 0x82);
+        LiveTrackOverlay live = (LiveTrackOverlay) map.overlayManager.getOverlay(5);
+        assertTrue(live.points.size() >= 2);
+
+        map.onOptionsItemSelected(new RoboMenuItem(160905));
+        assertEquals(0, service.stateFlags & 0x82);
+        TileSource2 recording = ((TrackDatabase) TrackDatabase.holder.getInstance(app)).loadRecording();
+        assertEquals(3, ((CachedSegmentList) recording.segments.get(0)).items.size());
+    }
+}
