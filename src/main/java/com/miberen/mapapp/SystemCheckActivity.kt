@@ -1,9 +1,5 @@
 package com.miberen.mapapp
 
-// TEMPORARY partial copy of src/pending/java/com/miberen/mapapp/SystemCheckActivity.kt: all but the
-// map layer creation check (it needs the app specifics' map layer class lists), until they come in
-// and the whole file replaces it.
-
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
@@ -49,6 +45,7 @@ import unnamed.ResourceHelperBase
 import unnamed.ServiceCheck
 import unnamed.SystemCheckHost
 import unnamed.TextListener
+import unnamed.TiledMapLayer
 
 class SystemCheckActivity : BaseActivity2(), SystemCheckHost {
 
@@ -62,6 +59,76 @@ class SystemCheckActivity : BaseActivity2(), SystemCheckHost {
         Check(ctx, DisplayText("Device Information", "Device Information")) {
 
 
+    }
+
+    class MapLayerCreationTest(ctx: Context) :
+        Check(ctx, ctx.getString(R.string.maps).let { DisplayText(it, it) }) {
+
+        var layersCreated = 0
+        var overlaysCreated = 0
+
+        val failedLayers = ArrayList<Class<*>>()
+
+        // Starts from Error and only switches to Ok when every layer and overlay class could be
+        // instantiated.
+        override fun internalRunCheck(activity: FragmentActivity, chartsDir: File): CheckResult? {
+            var ret: CheckResult? = CheckResult.Error
+            val appContext = activity.applicationContext
+            try {
+                val ah = CoroutineScopes.getFeatures(appContext)
+
+                // Each class is built through its no-argument constructor; a class without one
+                // lands in the catch and counts as failed.
+                ah.layerClasses.let {
+                    for (clazz in it) {
+                        try {
+                            val layer = clazz.getDeclaredConstructor().newInstance() as TiledMapLayer?
+                            if (layer == null) {
+                                failedLayers.add(clazz)
+                            }
+                            // Counts every instantiation attempt that did not throw, so a null
+                            // result is both counted here and listed as failed.
+                            layersCreated++
+                        } catch (e: Exception) {
+                            failedLayers.add(clazz)
+                        }
+                    }
+                }
+                ah.overlayClasses?.let {
+                    for (clazz in it) {
+                        try {
+                            val layer = clazz.getDeclaredConstructor().newInstance() as TiledMapLayer?
+                            if (layer == null) {
+                                failedLayers.add(clazz)
+                            }
+                            overlaysCreated++
+                        } catch (e: Exception) {
+                            failedLayers.add(clazz)
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+                ret = CheckResult.Error
+                detailsMsg = DisplayText("Some layers can not be created", "Some layers can not be created")
+                return ret
+            }
+            // For example, two failed classes give "2 layers can not be created"; the Ok summary
+            // is shown only when none failed.
+            if (failedLayers.isNotEmpty()) {
+                val msg = "${failedLayers.size} layers can not be created"
+                detailsMsg = DisplayText(msg, msg)
+            } else {
+                ret = CheckResult.Ok
+                val msg = appContext.resources.getQuantityString(
+                    R.plurals.layers,
+                    layersCreated,
+                    layersCreated
+                ) + ", $overlaysCreated ${appContext.getString(R.string.overlays)}"
+                detailsMsg = DisplayText(msg, msg)
+            }
+
+            return ret
+        }
     }
 
     /**
