@@ -49,10 +49,10 @@ class UnitsPreferencesFragment : BasePreferenceFragment(), PreferenceChangeListe
             try {
                 val tmp = s.toInt()
                 // Only distance units 1, 2 and 3 are accepted, and the value is written to both
-                // unitConfig.unit and distanceUnit.
+                // the length formatter and the distance unit type.
                 if (tmp == 1 || tmp == 2 || tmp == 3) {
-                    UnitFormats.unitConfig.unit = tmp
-                    UnitFormats.distanceUnit = tmp
+                    CompassFormat.lengthFormatter.unitType = tmp
+                    CompassFormat.distanceUnitType = tmp
                 } else {
                     // This exception is not caught here, unlike the NumberFormatException, so an
                     // unknown unit value propagates out of the listener.
@@ -67,7 +67,7 @@ class UnitsPreferencesFragment : BasePreferenceFragment(), PreferenceChangeListe
                 // Compass units accept only 10 or 11; other integers throw, while non-numeric text
                 // is ignored.
                 if (tmp == 10 || tmp == 11) {
-                    UnitFormats.compassUnit = tmp
+                    CompassFormat.compassUnitType = tmp
                 } else {
                     throw IllegalArgumentException("Given compass unit is not supported!")
                 }

@@ -28,7 +28,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import unnamed.UnitFormats;
+import unnamed.CompassAngleState;
+import unnamed.CompassFormat;
+import unnamed.CoordsPrefs;
 
 @RunWith(RobolectricTestRunner.class)
 public class PreferenceScreensTest {
@@ -50,12 +52,17 @@ public class PreferenceScreensTest {
         PreferenceFragmentCompat f = prefFrag(a);
         ListPreference units = f.findPreference("cb_units_list");
         assertNotNull(f.findPreference("cb_units_compass_list"));
+        choose(units, "2");
         choose(units, "1");
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(a);
         assertEquals("1", sp.getString("cb_units_list", null));
-        assertEquals(1, UnitFormats.distanceUnit);
-        assertEquals(1, UnitFormats.unitConfig.unit);
+        assertEquals(1, CompassFormat.distanceUnitType);
+        CompassAngleState shown = CompassFormat.formatDistance(2500, false, null);
+        assertEquals("2.5 km", shown.value + " " + shown.unit);
         assertEquals(a.getString(com.miberen.northamerica.free.R.string.units_metric), units.getSummary().toString());
+        choose(units, "2");
+        shown = CompassFormat.formatDistance(2500, false, null);
+        assertEquals("1.6 mi", shown.value + " " + shown.unit);
     }
 
     @Test
@@ -68,6 +75,7 @@ public class PreferenceScreensTest {
         assertEquals("pref_def_coords_utm",
                 PreferenceManager.getDefaultSharedPreferences(a).getString("pref_def_coord_format", null));
         assertFalse(f.findPreference("pref_def_coord_ref").isEnabled());
+        assertEquals("13T 499999 4427757", CoordsPrefs.getFormatter(a).formatCoordinates(40.0, -105.0, " "));
     }
 
     @Test
@@ -78,16 +86,16 @@ public class PreferenceScreensTest {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(a);
         // a stored value that is no number is ignored, the unit stays
         sp.edit().putString("cb_units_list", "km").commit();
-        assertEquals(3, UnitFormats.distanceUnit);
+        assertEquals(3, CompassFormat.distanceUnitType);
         // a number that is no distance unit is refused
         try {
             sp.edit().putString("cb_units_list", "7").commit();
             org.junit.Assert.fail();
         } catch (IllegalArgumentException expected) {
         }
-        assertEquals(3, UnitFormats.distanceUnit);
+        assertEquals(3, CompassFormat.distanceUnitType);
         choose(f.findPreference("cb_units_compass_list"), "11");
-        assertEquals(11, UnitFormats.compassUnit);
+        assertEquals(11, CompassFormat.compassUnitType);
     }
 
     @Test
