@@ -37,7 +37,22 @@ public abstract class MapBaseActivity extends AppCompatActivity
         public OverlayManager getOverlayManager() {
             return overlayManager;
         }
+
+        /** Redraws the preview. */
+        public void invalidateMap() {
+            mapView.postInvalidate();
+        }
     }
+
+    /** Shows a style setting the screen's fragment just stored on the preview. */
+    public final class StyleHelper {
+        public void applyChanges() {
+            mapHelper.invalidateMap();
+        }
+    }
+
+    /** The style screens' fragments call it after storing a style setting. */
+    public final StyleHelper styleHelper = new StyleHelper();
 
     private final int layoutResId;
     private SharedPreferences sharedPrefs;

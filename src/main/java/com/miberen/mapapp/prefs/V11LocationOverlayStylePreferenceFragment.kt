@@ -6,10 +6,10 @@ import com.miberen.northamerica.free.R
 import unnamed.ColorPaletteDialogFragment
 import unnamed.IndexListener
 import unnamed.PaintFactory
-import unnamed.PreferenceFragmentBase
+import unnamed.BasePreferenceFragment
 import unnamed.ViewAnimations
 
-class V11LocationOverlayStylePreferenceFragment : PreferenceFragmentBase(), IndexListener {
+class V11LocationOverlayStylePreferenceFragment : BasePreferenceFragment(), IndexListener {
 
     /**
      * The value received is a colour, not a position, and it is saved as the colour setting.
@@ -25,7 +25,7 @@ class V11LocationOverlayStylePreferenceFragment : PreferenceFragmentBase(), Inde
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         addPreferencesFromResource(R.xml.preferences_locoverlay_style)
-        setupPreferenceScreen(preferenceScreen)
+        setupPreferences(preferenceScreen)
     }
 
     override fun onDisplayPreferenceDialog(preference: Preference) {

@@ -11,13 +11,14 @@ import com.miberen.mapapp.ScreenTileMapView2;
 import com.miberen.northamerica.free.R;
 
 import unnamed.GeoPoint4;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
+import unnamed.LocationInfo;
 import unnamed.LocationOverlay;
+import unnamed.LocationSource;
 import unnamed.MapBaseActivity;
 import unnamed.MapOverlay2;
 import unnamed.MapView3;
-import unnamed.OverlayMode;
-import unnamed.OverlayStyle;
 
 /**
  * Preference screen with a map preview that shows a sample location marker, so location overlay
@@ -38,20 +39,19 @@ public final class V11LocationOverlayStylePreferenceActivity extends MapBaseActi
         // would fail at the location assignment.
         LocationOverlay lo = (LocationOverlay) mo;
 
-        GeoPoint4 ds = MapView3.centerOf(msmv);
+        GeoPoint4 ds = MapView3.getCenter(msmv);
         // An empty provider name is used because this location is a synthetic sample at the map
         // center, not a fix from a real provider.
         Location loc = new Location("");
         loc.setLatitude(ds.latitude);
         loc.setLongitude(ds.longitude);
         lo.location = loc;
-        // The sample style is fixed: size 45, GPS delta mode and color index 42, independent of
-        // the preferences being edited.
-        OverlayStyle mks = new OverlayStyle(0);
-        mks.size = 45.0F;
-        mks.mode = OverlayMode.GPS_DELTA;
-        mks.colorIndex = 42;
-        lo.setStyle(mks);
+        // The sample heading is fixed: 45 degrees from GPS deltas, so the marker shows as an
+        // arrow, independent of the preferences being edited.
+        LocationInfo mks = new LocationInfo();
+        mks.bearing = 45.0F;
+        mks.source = LocationSource.GPS_DELTA;
+        lo.setLocationInfo(mks);
 
         // Drawing is enabled only after the sample location and style are set.
         msmv.setDoDraw(true);
