@@ -133,7 +133,14 @@ public final class ActivityCoroutineTask extends SuspendLambda implements Functi
                 ActionModeHelper helper = (ActionModeHelper) arg1;
                 SearchResultsOverlay overlay = (SearchResultsOverlay) overlayManager.getOrCreateOverlay(28);
                 overlay.items.clear();
-                overlay.items.addAll(new ArrayList((List) arg2));
+                // A search hands over its groups of hits, a chosen place list the places themselves.
+                for (Object o : new ArrayList((List) arg2)) {
+                    if (o instanceof ResultGroup) {
+                        overlay.items.addAll(((ResultGroup) o).items);
+                    } else {
+                        overlay.items.add(o);
+                    }
+                }
                 overlay.dirty = true;
                 BaseMapActivity activity = helper.activity;
                 if (helper.searchActionMode == null) {

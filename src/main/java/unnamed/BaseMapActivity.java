@@ -710,7 +710,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             return true;
                         }
                         return false;
-                    case -1690930171:
+                    case 1418033188:
                         if (string.equals("com.miberen.view.searchresults")) {
                             ArrayList parcelableArrayListExtra = intent.getParcelableArrayListExtra("searchResults");
                             if (parcelableArrayListExtra != null && !parcelableArrayListExtra.isEmpty()) {

@@ -1,0 +1,158 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.DialogFragment;
+import androidx.preference.PreferenceManager;
+
+import com.miberen.mapapp.NorthAmericaFMActivity;
+import com.miberen.mapapp.TrackingService;
+import com.miberen.northamerica.free.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubs.geocoding.StandInGeocodingServer;
+import stubs.search.StandInPoiServer;
+
+/** Place search and reverse lookup from the main map screen. */
+@RunWith(RobolectricTestRunner.class)
+public class MapSearchTest {
+    private Application app;
+    private StandInPoiServer poi;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        poi = StandInPoiServer.start(0);
+        SearchManager.instance = null;
+        TrackingService service = Robolectric.buildService(TrackingService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TrackingService.class), service.onBind(new Intent()));
+        LayerStore.holder.instance = null;
+        ContentValues cv = new ContentValues();
+        cv.put("label", "Topo");
+        cv.put("class", LayerStoreTest.TestLayer.class.getName());
+        cv.put("overlay", 0);
+        cv.put("hidden", 0);
+        cv.put("burl", "http://127.0.0.1:1/tile/");
+        cv.put("lc_name", "topo");
+        cv.put("img_ext", ".png");
+        cv.put("min_zoom", 0);
+        cv.put("max_zoom", 15);
+        long id = ((LayerStore) LayerDatabaseHelper.getDatabaseHelper(app)).database.insert("layers", "_id", cv);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("lic.accepted", true)
+                .putLong("map.layer.id", id).putString(HttpFetcher.PREF_SERVICE_HOST, poi.host()).commit();
+    }
+
+    @After
+    public void tearDown() {
+        poi.stop();
+    }
+
+    private NorthAmericaFMActivity openMap(Intent intent) {
+        intent.setClass(app, NorthAmericaFMActivity.class);
+        NorthAmericaFMActivity map = Robolectric.buildActivity(NorthAmericaFMActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return map;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static List<String> names(SearchResultsOverlay overlay) {
+        List<String> names = new ArrayList<>();
+        if (overlay != null) {
+            for (Object o : overlay.items) {
+                names.add(((SearchItem) o).name);
+            }
+        }
+        return names;
+    }
+
+    @Test
+    public void queryInTheMapsSearchShowsTheMatchingPlacesOnTheMap() throws Exception {
+        NorthAmericaFMActivity map = openMap(new Intent().putExtra("map_start_location", new GeoPoint4(44.46, -110.83)));
+        // the map as drawn on the screen: the search goes to the part shown
+        map.getMapView().layout(0, 0, 480, 800);
+        map.getMapView().draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
+        map.onOptionsItemSelected(new RoboMenuItem(300));
+        SearchView field = map.actionModeController.waypointActionMode.getCustomView().findViewById(R.id.searchview);
+        field.setQuery("campground", true);
+
+        await(() -> !names((SearchResultsOverlay) map.getOverlayManager().getOverlay(28)).isEmpty());
+        assertEquals(List.of("Madison Campground"), names((SearchResultsOverlay) map.getOverlayManager().getOverlay(28)));
+        assertTrue(poi.requests().get(0), poi.requests().get(0).contains("t=campground"));
+        try (android.database.Cursor c = SearchManager.instance(app).searchDatabase.rawQuery("SELECT term FROM searches", null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals("campground", c.getString(0));
+        }
+    }
+
+    @Test
+    public void chosenPlaceIsShownWithTheMapCentredOnIt() throws Exception {
+        ArrayList<SearchItem> chosen = new ArrayList<>();
+        chosen.add(new SearchItem("OSM", "Madison Campground", 44.6453, -110.8611, null));
+        NorthAmericaFMActivity map = openMap(new Intent("android.intent.action.VIEW")
+                .putExtra("com.miberen.view.what", "com.miberen.view.searchresults").putParcelableArrayListExtra("searchResults", chosen));
+
+        await(() -> !names((SearchResultsOverlay) map.getOverlayManager().getOverlay(28)).isEmpty());
+        assertEquals(List.of("Madison Campground"), names((SearchResultsOverlay) map.getOverlayManager().getOverlay(28)));
+        GeoPoint4 centre = new GeoPoint4(0, 0);
+        map.getMapView().getMapCenter(centre);
+        assertEquals(44.6453, centre.latitude, 0.001);
+        assertEquals(-110.8611, centre.longitude, 0.001);
+    }
+
+    @Test
+    public void waypointAddedAtTheMapPositionGetsItsPlaceName() throws Exception {
+        StandInGeocodingServer geocoding = StandInGeocodingServer.start(0);
+        try {
+            PreferenceManager.getDefaultSharedPreferences(app).edit().putString(HttpFetcher.PREF_SERVICE_HOST, geocoding.host()).commit();
+            ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+            shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            NorthAmericaFMActivity map = openMap(new Intent().putExtra("map_start_location", new GeoPoint4(44.4601, -110.829)));
+            map.onOptionsItemSelected(new RoboMenuItem(35));
+            map.actionModeController.addWaypointActionMode.getMenu().performIdentifierAction(101, 0);
+
+            await(() -> map.getSupportFragmentManager().findFragmentByTag("dialog") instanceof WaypointEditDialog);
+            DialogFragment dialog = (DialogFragment) map.getSupportFragmentManager().findFragmentByTag("dialog");
+            EditText description = dialog.getDialog().findViewById(R.id.wp_desc);
+            assertEquals("Old Faithful, Grand Loop Road, Upper Geyser Basin, Teton County, Wyoming, 82190, United States", description.getText().toString());
+            assertTrue(geocoding.requests().get(0), geocoding.requests().get(0).startsWith("/reverse?format=json&lat=44.4601&lon=-110.829"));
+        } finally {
+            geocoding.stop();
+        }
+    }
+}
