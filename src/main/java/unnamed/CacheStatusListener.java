@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.os.Binder;
+import android.os.IBinder;
+
+import com.miberen.mapapp.lrt.JPCCurrentlyRunningTasksActivity;
+
+/**
+ * Listener of the long-running task service for a screen, chosen by kind: 2 is the running-tasks
+ * screen, which shows each task change and progress report. The service calls it from its worker
+ * thread, so each event is handed to the screen's main thread.
+ */
+public final class CacheStatusListener extends Binder implements TaskCallback2 {
+    public final byte kind;
+    public final Object owner;
+
+    public CacheStatusListener(Object owner, byte kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final IBinder asBinder() {
+        return this;
+    }
+
+    @Override
+    public final void onTaskAdded(LongRunningTask task) {
+        if (kind == 2) {
+            JPCCurrentlyRunningTasksActivity activity = (JPCCurrentlyRunningTasksActivity) owner;
+            activity.runOnUiThread(activity::reload);
+        }
+    }
+
+    @Override
+    public final void onProgress(String taskId, long progress, long max, CharSequence message) {
+        if (kind == 2) {
+            JPCCurrentlyRunningTasksActivity activity = (JPCCurrentlyRunningTasksActivity) owner;
+            activity.runOnUiThread(() -> activity.showProgress(progress, max, message));
+        }
+    }
+
+    @Override
+    public final void onTaskFinished(String taskId, String message, boolean showAlert) {
+        if (kind == 2) {
+            JPCCurrentlyRunningTasksActivity activity = (JPCCurrentlyRunningTasksActivity) owner;
+            activity.runOnUiThread(activity::reload);
+        }
+    }
+}
