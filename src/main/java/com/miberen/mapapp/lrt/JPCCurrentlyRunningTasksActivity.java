@@ -51,7 +51,7 @@ public final class JPCCurrentlyRunningTasksActivity extends AppCompatActivity {
         root.addView(tvProgress);
         root.addView(cancelButton);
         setContentView(root);
-        setTitle(R.string.currently_running_tasks);
+        setTitle(R.string.long_running_tasks);
         reload();
     }
 
