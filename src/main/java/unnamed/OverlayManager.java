@@ -104,6 +104,7 @@ public final class OverlayManager implements WaypointListener, SharedPreferences
                 if (waypointsOverlay == null) {
                     PointOverlay points = new PointOverlay(appContext, getTextSize("wp.textsize"));
                     points.showName = preferences.getBoolean("wp.show_name", true);
+                    points.units = StylePrefsProvider.holder.getInstance(appContext).getWaypointSize(preferences);
                     mapView.addMapOverlay(points);
                     waypointsOverlay = points;
                     // Registered once per manager; the map screen removes it when destroyed.
@@ -463,6 +464,12 @@ public final class OverlayManager implements WaypointListener, SharedPreferences
             return;
         }
         switch (key) {
+            case "wp.size_100":
+                if (waypointsOverlay != null) {
+                    waypointsOverlay.units = StylePrefsProvider.holder.getInstance(appContext).getWaypointSize(prefs);
+                    mapView.invalidate();
+                }
+                return;
             case "wp.show_name":
                 if (waypointsOverlay != null) {
                     waypointsOverlay.showName = prefs.getBoolean(key, true);

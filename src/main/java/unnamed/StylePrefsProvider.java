@@ -33,6 +33,11 @@ public final class StylePrefsProvider {
         editor.putInt(key, (Integer) defaults.get(key));
     }
 
+    /** The waypoint size setting (wp.size_100, in percent) as a scale factor: 150 gives 1.5. */
+    public float getWaypointSize(SharedPreferences prefs) {
+        return prefs.getInt("wp.size_100", 100) / 100.0f;
+    }
+
     /** The one provider of the process. */
     public static final class Holder {
         private StylePrefsProvider instance;

@@ -5,20 +5,20 @@ import androidx.preference.PreferenceManager
 import androidx.preference.SeekBarPreference
 import com.miberen.northamerica.free.R
 import java.text.DecimalFormat
-import unnamed.PreferenceFragmentBase
+import unnamed.BasePreferenceFragment
 import unnamed.StylePrefsProvider
 
-class V11MapWaypointsPreferenceFragment : PreferenceFragmentBase() {
+class V11MapWaypointsPreferenceFragment : BasePreferenceFragment() {
 
     private val sizeFormat = DecimalFormat("#0.0x")
 
     /**
      * Shows the waypoint size as a multiplier, for example 1.5 formats as "1.5x".
      */
-    private fun updateSummary() {
+    fun updateSummary() {
         context?.let { ctx ->
             val sp = PreferenceManager.getDefaultSharedPreferences(ctx)
-            val stylePrefs = StylePrefsProvider.instance
+            val stylePrefs = StylePrefsProvider.holder.getInstance(ctx)
             val waypointSize = stylePrefs.getWaypointSize(sp)
             findPreference<SeekBarPreference>("wp.size_100")?.let {
                 it.summary = sizeFormat.format(waypointSize)
@@ -28,7 +28,7 @@ class V11MapWaypointsPreferenceFragment : PreferenceFragmentBase() {
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         addPreferencesFromResource(R.xml.preferences_map_waypoints)
-        setupPreferenceScreen(preferenceScreen)
+        setupPreferences(preferenceScreen)
         // Called once after the screen is built, so the summary shows the stored size on opening.
         updateSummary()
     }

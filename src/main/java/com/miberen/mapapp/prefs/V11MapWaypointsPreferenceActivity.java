@@ -10,11 +10,9 @@ import com.miberen.mapapp.ScreenTileMapView2;
 import com.miberen.northamerica.free.R;
 
 import unnamed.GeoPoint4;
-import unnamed.Intrinsics;
 import unnamed.MapBaseActivity;
 import unnamed.MapView3;
 import unnamed.PointOverlay;
-import unnamed.StylePrefs;
 import unnamed.StylePrefsProvider;
 import unnamed.Waypoint;
 
@@ -35,7 +33,7 @@ public final class V11MapWaypointsPreferenceActivity extends MapBaseActivity {
     public final void mapViewInited(MapView3 mapView) {
         ScreenTileMapView2 msmv = this.getMapHelper().getMapView();
 
-        GeoPoint4 ds = MapView3.centerOf(msmv);
+        GeoPoint4 ds = MapView3.getCenter(msmv);
 
         // Overlay id 2 is expected to be a PointOverlay. It is kept in a field so preference
         // changes can restyle it later.
@@ -73,26 +71,24 @@ public final class V11MapWaypointsPreferenceActivity extends MapBaseActivity {
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Only the size key rebuilds the overlay style from the preferences and updates the
         // fragment summary.
-        if (Intrinsics.areEqual(key, "wp.size_100")) {
+        if ("wp.size_100".equals(key)) {
             PointOverlay overlay = this.waypointOverlay;
             if (overlay != null) {
-                StylePrefs provider = StylePrefsProvider.INSTANCE;
+                StylePrefsProvider provider = StylePrefsProvider.holder.getInstance(this);
                 SharedPreferences prefs = this.getSharedPrefs();
-                provider.getClass();
-                overlay.style = StylePrefs.fromPrefs(prefs);
+                overlay.units = provider.getWaypointSize(prefs);
             }
 
             V11MapWaypointsPreferenceFragment fragment = wpPreferenceFragment;
             if (fragment == null) {
-                Intrinsics.throwUninitializedProperty("wpPreferenceFragment");
-                throw null;
+                throw new IllegalStateException("wpPreferenceFragment");
             }
 
             fragment.updateSummary();
         }
 
         // The redraw runs for every preference key, not only the size key.
-        this.getMapHelper().invalidateMap();
+        this.getMapHelper().getMapView().postInvalidate();
     }
 
     public V11MapWaypointsPreferenceActivity() {
