@@ -139,10 +139,20 @@ public final class ActionModeHelper {
     }
 
     /** A long press marked this point on the map; it waits for what the user does with it. */
+    /** Marks the long-pressed point and shows its sheet (LocationMarkerSheet) under the map. */
     public final void setLongPressPoint(FixedVector2 point) {
         pendingSelection = point;
         if (vibrator != null) {
             vibrator.vibrate(50L);
+        }
+        LocationMarkerSheet sheet = new LocationMarkerSheet();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putParcelable("gp", new GeoPoint4(point.latitude, point.longitude));
+        sheet.setArguments(args);
+        BottomSheetBaseFragment shown = showBottomSheet(sheet);
+        // An already shown sheet of a point is moved to the new point.
+        if (shown != sheet && shown instanceof LocationMarkerSheet && shown.getView() != null) {
+            ((LocationMarkerSheet) shown).bindPoint(new GeoPoint4(point.latitude, point.longitude), activity);
         }
     }
 

@@ -27,7 +27,8 @@ public final class TouchGestureHandler {
     public final RectF longPressArea;
     public final int touchSlopSquare;
     public final float minSpan;
-    public boolean longPressEnabled;
+    /** A long press is on unless the view's flag 1 turns it off (the map marks a long-pressed point). */
+    public boolean longPressEnabled = true;
     public boolean multiTouch;
     public boolean scaling;
     public boolean firstScaleMove;
