@@ -16,7 +16,6 @@ import androidx.preference.PreferenceManager;
 import com.miberen.mapapp.EditTrackActivity;
 import com.miberen.mapapp.P2PRouteDetailsFragmentActivity;
 import com.miberen.mapapp.ScreenTileMapView2;
-import com.miberen.mapapp.WaypointDetailsActivity;
 import com.miberen.northamerica.free.R;
 
 /**
@@ -251,9 +250,21 @@ public final class ActionModeHelper {
         activity.startActivity(new Intent(activity, EditTrackActivity.class).putExtra("trackId", id));
     }
 
-    /** Opens the details of the waypoint. */
+    /**
+     * Shows the waypoint's sheet (WaypointSheetFragment: distance, bearing, and its menu to the
+     * details) under the map.
+     */
     public final void showWaypoint(long id) {
-        activity.startActivity(new Intent(activity, WaypointDetailsActivity.class).putExtra("wp.id", id));
+        WaypointSheetFragment sheet = new WaypointSheetFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putLong("featureId", id);
+        sheet.setArguments(args);
+        BottomSheetBaseFragment shown = showBottomSheet(sheet);
+        // A waypoint sheet already shown is replaced, so it shows the tapped waypoint.
+        if (shown != sheet) {
+            activity.getSupportFragmentManager().beginTransaction().remove(shown).commitNowAllowingStateLoss();
+            showBottomSheet(sheet);
+        }
     }
 
     /**

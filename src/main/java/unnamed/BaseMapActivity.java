@@ -665,7 +665,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 // Each case guards against hash collisions by calling equals(). A collision with a
                 // different string returns false instead of falling through.
                 switch (string.hashCode()) {
-                    case -1941822591:
+                    case 46010144:
                         if (string.equals("com.miberen.view.vector_ft")) {
                             long longExtra = intent.getLongExtra("shapeId", -1L);
                             runOrQueue(new MapTaskRunnable(this, longExtra, (byte) 0));
@@ -710,7 +710,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             return true;
                         }
                         return false;
-                    case -1690930171:
+                    case 1418033188:
                         if (string.equals("com.miberen.view.searchresults")) {
                             ArrayList parcelableArrayListExtra = intent.getParcelableArrayListExtra("searchResults");
                             if (parcelableArrayListExtra != null && !parcelableArrayListExtra.isEmpty()) {
@@ -725,7 +725,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             return false;
                         }
                         return true;
-                    case -857504010:
+                    case -2043507947:
                         if (string.equals("com.miberen.view.track_segment")) {
                             long longExtra = intent.getLongExtra("trackId", -1L);
                             int intExtra = intent.getIntExtra("track.segment", -1);
@@ -740,7 +740,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             return true;
                         }
                         return false;
-                    case -462021238:
+                    case -1415209623:
                         // Unlike "measure_wps", a missing or empty id array here returns false.
                         if (string.equals("com.miberen.view.wpoints_ids") && intent.hasExtra("wps_ids")) {
                             long[] longArrayExtra = intent.getLongArrayExtra("wps_ids");
@@ -750,7 +750,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             }
                         }
                         return false;
-                    case -411187183:
+                    case -118616208:
                         if (string.equals("com.miberen.view.wpoints")) {
                             if (intent.hasExtra("wps")) {
                                 list = intent.getParcelableArrayListExtra("wps");
@@ -768,14 +768,14 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             return true;
                         }
                         return false;
-                    case 317914545:
+                    case -88289678:
                         if (string.equals("com.miberen.view.tracks")) {
                             // "com.miberen.view.tracks" breaks out of the switch into the shared
                             // track handling below, as does "com.miberen.view.track".
                             break;
                         }
                         return false;
-                    case 1447822738:
+                    case 1344606867:
                         if (string.equals("com.miberen.view.bbox")) {
                             if (extras.containsKey("bbox")) {
                                 runOrQueue(new MapArgAction(extras, this, (byte) 17));
@@ -784,7 +784,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             return true;
                         }
                         return false;
-                    case 1454864293:
+                    case -1744827708:
                         if (string.equals("com.miberen.edit.route")) {
                             BaseBundle routeExtras = intent.getExtras();
                             if (routeExtras != null) {
@@ -798,14 +798,14 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             }
                         }
                         return false;
-                    case 1554883124:
+                    case 1847454099:
                         if (string.equals("com.miberen.cached_layer")) {
                             long longExtra = intent.getLongExtra("blkDlId", -1L);
                             runOrQueue(new MapTaskRunnable(this, longExtra, (byte) 1));
                             return true;
                         }
                         return false;
-                    case 1948001280:
+                    case -1251690721:
                         if (string.equals("com.miberen.view.route")) {
                             BaseBundle routeExtras = intent.getExtras();
                             if (routeExtras != null) {
@@ -817,7 +817,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             }
                         }
                         return false;
-                    case 1949917954:
+                    case -1249774047:
                         if (!string.equals("com.miberen.view.track")) {
                             return false;
                         }
