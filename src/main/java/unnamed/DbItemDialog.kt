@@ -220,12 +220,14 @@ class DbItemDialog : DialogFragment() {
         val name = etName.text.toString()
         val ids = viewModel.ids
         val dir = if (viewModel.isExport) {
-            StorageDirs.getExportDir(ctx.applicationContext, "tracks")
+            StorageDirs.getExportDir(ctx.applicationContext, if (viewModel.type == 0) "waypoints" else "tracks")
         } else {
             java.io.File(ctx.filesDir, "shared").apply { if (!exists()) mkdir() }
         }
-        if (viewModel.type == 2 && ids != null) {
-            val file = (TrackDatabase.holder.getInstance(ctx) as TrackDatabase)
+        if ((viewModel.type == 2 || viewModel.type == 0) && ids != null) {
+            val file = if (viewModel.type == 0) (WaypointStore.holder.getInstance(ctx) as WaypointStore)
+                .exportWaypoints(ctx, viewModel.format, dir, name, ids)
+            else (TrackDatabase.holder.getInstance(ctx) as TrackDatabase)
                 .exportTracks(ctx, viewModel.format, dir, name, ids)
             if (file != null && !viewModel.isExport) {
                 val uri = androidx.core.content.FileProvider.getUriForFile(ctx, ctx.packageName + ".SharedFilesProvider", file)

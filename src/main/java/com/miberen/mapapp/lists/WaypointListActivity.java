@@ -16,18 +16,17 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
+
 import unnamed.ActivityDataCleaner;
-import unnamed.ActivityViewModelSource;
 import unnamed.CollectionUtils;
 import unnamed.CoroutineScopes;
 import unnamed.FolderItem;
 import unnamed.ItemListActivity;
-import unnamed.LiveDataSource;
-import unnamed.Observer;
+import unnamed.ObserverAdapter;
 import unnamed.RouteViewModel;
 import unnamed.SortOrder;
-import unnamed.ViewModelClassRef;
-import unnamed.ViewModelLazy;
 import unnamed.Waypoint;
 import unnamed.WaypointCallback;
 import unnamed.WaypointStore;
@@ -37,22 +36,21 @@ import unnamed.WaypointStore;
  */
 public final class WaypointListActivity extends ItemListActivity {
     public static final int $stable = 0;
-    public final ViewModelLazy viewModelDelegate = new ViewModelLazy(ViewModelClassRef.factory.getOrCreateKotlinClass(ActivityDataCleaner.class), new ActivityViewModelSource(this, (byte) 1), new ActivityViewModelSource(this, (byte) 0), new ActivityViewModelSource(this, (byte) 2));
 
     public final ActivityDataCleaner getWaypointsViewModel() {
-        return (ActivityDataCleaner) this.viewModelDelegate.getValue();
+        return new ViewModelProvider(this).get(ActivityDataCleaner.class);
     }
 
     @Override
     public final void moveSelectedToFolder(long parentId) {
         ActivityDataCleaner viewModel = getWaypointsViewModel();
-        WaypointStore waypointStore = viewModel.store;
-        HashSet selectedIds = viewModel.selectedIds;
+        WaypointStore waypointStore = viewModel.repository;
+        HashSet selectedIds = viewModel.itemIds;
         // With nothing selected there is nothing to move.
         if (selectedIds.isEmpty()) {
             return;
         }
-        ArrayList list = waypointStore.getWaypointsByIds(CollectionUtils.toLongArray(selectedIds));
+        ArrayList list = waypointStore.loadWaypoints(CollectionUtils.toLongArray(selectedIds));
         // A null result skips the update and refresh, but the selection is cleared either way.
         if (list != null) {
             Iterator iterator = list.iterator();
@@ -60,8 +58,8 @@ public final class WaypointListActivity extends ItemListActivity {
                 Object o = iterator.next();
                 ((Waypoint) o).parentId = parentId;
             }
-            waypointStore.updateWaypoints(list);
-            viewModel.refresh();
+            waypointStore.updateAll(list);
+            viewModel.refreshItems();
         }
         viewModel.clearSelection();
     }
@@ -73,12 +71,12 @@ public final class WaypointListActivity extends ItemListActivity {
         if (sortOrderReadSortOrder != null) {
             getWaypointsViewModel().setSortOrder(sortOrderReadSortOrder);
         }
-        LiveDataSource liveDataSource = getWaypointsViewModel().items;
+        MutableLiveData liveDataSource = getWaypointsViewModel().getItemsHolder();
         WaypointCallback waypointCallback = new WaypointCallback(this, (byte) 0);
-        liveDataSource.observe(this, new Observer(waypointCallback, (byte) 8));
-        LiveDataSource liveDataSource2 = getWaypointsViewModel().countText;
+        liveDataSource.observe(this, new ObserverAdapter(waypointCallback, (byte) 0));
+        MutableLiveData liveDataSource2 = getWaypointsViewModel().selectionLabel;
         WaypointCallback waypointCallback2 = new WaypointCallback(this, (byte) 1);
-        liveDataSource2.observe(this, new Observer(waypointCallback2, (byte) 8));
+        liveDataSource2.observe(this, new ObserverAdapter(waypointCallback2, (byte) 0));
     }
 
     @Override
@@ -101,8 +99,8 @@ public final class WaypointListActivity extends ItemListActivity {
                 return super.onOptionsItemSelected(item);
             }
             ActivityDataCleaner viewModel = getWaypointsViewModel();
-            HashSet selectedIds = viewModel.selectedIds;
-            ArrayList list = (ArrayList) viewModel.items.getValue();
+            HashSet selectedIds = viewModel.itemIds;
+            ArrayList list = (ArrayList) viewModel.getItemsHolder().getValue();
             if (list != null) {
                 // Collects every id this pass selects, both folders and loose waypoints.
                 HashSet set = new HashSet<>();
@@ -111,7 +109,7 @@ public final class WaypointListActivity extends ItemListActivity {
                     FolderItem folderItem = (Waypoint) iterator.next();
                     // Folders go into the folder selection, not into selectedIds.
                     if (folderItem.isFolder) {
-                        viewModel.selectedFolderIds.add(folderItem.id);
+                        viewModel.folderIds.add(folderItem.id);
                         set.add(folderItem.id);
                         continue;
                     }
@@ -124,11 +122,11 @@ public final class WaypointListActivity extends ItemListActivity {
                 // If nothing was selectable, the previous allSelectedIds and count text stay as
                 // they were.
                 if (!set.isEmpty()) {
-                    viewModel.allSelectedIds = set;
+                    viewModel.selectedItems = set;
                     // Counts selectedIds only, so folders are left out. Starting from an empty
                     // selection, 2 folders and 3 loose waypoints show a count of 3.
-                    viewModel.countText.setValue(viewModel.getSelectionCountText(selectedIds.size()));
-                    viewModel.refresh();
+                    viewModel.selectionLabel.setValue(viewModel.buildLabel(selectedIds.size()));
+                    viewModel.refreshItems();
                 }
             }
             // Returns true even when the list has not loaded yet.
@@ -156,10 +154,11 @@ public final class WaypointListActivity extends ItemListActivity {
 
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
-        // Item 133 comes from the superclass menu and is shown only while an item is selected.
-        menu.findItem(133).setVisible(getWaypointsViewModel().selectedItem != null);
+        // Item 133 (sort by distance) comes from the superclass menu and is shown only with a last
+        // known location.
+        menu.findItem(133).setVisible(getWaypointsViewModel().lastLocation != null);
         MenuItem menuItemFindItem = menu.findItem(101);
-        Collection collection = (ArrayList) getWaypointsViewModel().items.getValue();
+        Collection collection = (ArrayList) getWaypointsViewModel().getItemsHolder().getValue();
         // Select all is hidden while the list is null or empty.
         menuItemFindItem.setVisible(collection != null ? !collection.isEmpty() : false);
         super.onPrepareOptionsMenu(menu);
@@ -169,7 +168,7 @@ public final class WaypointListActivity extends ItemListActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        getWaypointsViewModel().refresh();
+        getWaypointsViewModel().refreshItems();
     }
 
     @Override
@@ -178,7 +177,7 @@ public final class WaypointListActivity extends ItemListActivity {
     }
 
     @Override
-    public final void openTrackEditor(long id) {
+    public final void editTrack(long id) {
         Intent intent = new Intent(this, (Class<?>) EditWaypointActivity.class);
         intent.putExtra("wpId", id);
         startActivity(intent);
@@ -186,12 +185,12 @@ public final class WaypointListActivity extends ItemListActivity {
 
     @Override
     public final void setupViewModel() {
-        HashSet selectedIds = getWaypointsViewModel().selectedIds;
+        HashSet selectedIds = getWaypointsViewModel().itemIds;
         // With no selection the map is not opened.
         if (selectedIds.isEmpty()) {
             return;
         }
-        Intent intent = new Intent(this, CoroutineScopes.getAppConfig(this).getMapActivityClass());
+        Intent intent = new Intent(this, CoroutineScopes.getFeatures(this).getLayerClass());
         intent.setAction("android.intent.action.VIEW");
         intent.putExtra("com.miberen.view.what", "com.miberen.view.wpoints_ids");
         // The map activity reads the ids from the wps_ids extra.

@@ -1,0 +1,88 @@
+package com.miberen.mapapp.lists;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.miberen.northamerica.free.R;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.DbItemDialog;
+import unnamed.FolderHelper;
+import unnamed.StorageDirs;
+import unnamed.Waypoint;
+import unnamed.WaypointListActionModeCallback;
+import unnamed.WaypointStore;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class WaypointListActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private WaypointStore store;
+    private long folder;
+    private WaypointListActivity a;
+
+    @Before
+    public void storeAndOpen() {
+        WaypointStore.holder.instance = null;
+        store = (WaypointStore) WaypointStore.holder.getInstance(app);
+        folder = store.insertWaypoint(FolderHelper.createFolder(app, "Camps"), false);
+        store.insertWaypoint(new Waypoint("Lake", 45.0, -110.0, 1000L, -1), false);
+        store.insertWaypoint(new Waypoint("Pass", 45.1, -110.1, 2000L, -1), false);
+        a = Robolectric.buildActivity(WaypointListActivity.class).setup().get();
+    }
+
+    /** Select all (the top level's folders and loose waypoints), then an action of the selection mode. */
+    private void selectAllAnd(int waypoints, int action) {
+        a.onOptionsItemSelected(new RoboMenuItem(101));
+        assertEquals(app.getResources().getQuantityString(R.plurals.waypoints, waypoints, waypoints), a.actionMode.getTitle());
+        new WaypointListActionModeCallback(a).onActionItemClicked(a.actionMode, new RoboMenuItem(action));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void listsWaypointsAndExportsTheSelectionAsGpx() throws Exception {
+        assertEquals(3, a.getRecyclerView().getAdapter().getItemCount());
+        selectAllAnd(2, 4);
+        DbItemDialog d = (DbItemDialog) a.getSupportFragmentManager().findFragmentByTag("dialog");
+        d.etName.setText("Trip");
+        d.requireView().findViewById(R.id.btShare).performClick();
+        File gpx = new File(StorageDirs.getExportDir(app, "waypoints"), "Trip.gpx");
+        String text = new String(Files.readAllBytes(gpx.toPath()), "UTF-8");
+        assertTrue(text.contains("Lake") && text.contains("Pass"));
+    }
+
+    @Test
+    public void movesTheSelectionToAFolderAndDeletesTheFolder() {
+        selectAllAnd(2, 202);
+        android.widget.ListView folders = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        folders.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, a.getRecyclerView().getAdapter().getItemCount());
+        assertEquals(folder, ((Waypoint) store.readWaypoints("name='Lake'", null, null, null).get(0)).parentId);
+
+        // the folder goes with the waypoints in it
+        selectAllAnd(0, 200);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, store.countWaypoints());
+        assertEquals(0, a.getRecyclerView().getAdapter().getItemCount());
+    }
+}
