@@ -16,7 +16,6 @@ import androidx.preference.PreferenceManager;
 import com.miberen.mapapp.EditTrackActivity;
 import com.miberen.mapapp.P2PRouteDetailsFragmentActivity;
 import com.miberen.mapapp.ScreenTileMapView2;
-import com.miberen.mapapp.WaypointDetailsActivity;
 import com.miberen.northamerica.free.R;
 
 /**
@@ -139,10 +138,20 @@ public final class ActionModeHelper {
     }
 
     /** A long press marked this point on the map; it waits for what the user does with it. */
+    /** Marks the long-pressed point and shows its sheet (LocationMarkerSheet) under the map. */
     public final void setLongPressPoint(FixedVector2 point) {
         pendingSelection = point;
         if (vibrator != null) {
             vibrator.vibrate(50L);
+        }
+        LocationMarkerSheet sheet = new LocationMarkerSheet();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putParcelable("gp", new GeoPoint4(point.latitude, point.longitude));
+        sheet.setArguments(args);
+        BottomSheetBaseFragment shown = showBottomSheet(sheet);
+        // An already shown sheet of a point is moved to the new point.
+        if (shown != sheet && shown instanceof LocationMarkerSheet && shown.getView() != null) {
+            ((LocationMarkerSheet) shown).bindPoint(new GeoPoint4(point.latitude, point.longitude), activity);
         }
     }
 
@@ -241,9 +250,21 @@ public final class ActionModeHelper {
         activity.startActivity(new Intent(activity, EditTrackActivity.class).putExtra("trackId", id));
     }
 
-    /** Opens the details of the waypoint. */
+    /**
+     * Shows the waypoint's sheet (WaypointSheetFragment: distance, bearing, and its menu to the
+     * details) under the map.
+     */
     public final void showWaypoint(long id) {
-        activity.startActivity(new Intent(activity, WaypointDetailsActivity.class).putExtra("wp.id", id));
+        WaypointSheetFragment sheet = new WaypointSheetFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putLong("featureId", id);
+        sheet.setArguments(args);
+        BottomSheetBaseFragment shown = showBottomSheet(sheet);
+        // A waypoint sheet already shown is replaced, so it shows the tapped waypoint.
+        if (shown != sheet) {
+            activity.getSupportFragmentManager().beginTransaction().remove(shown).commitNowAllowingStateLoss();
+            showBottomSheet(sheet);
+        }
     }
 
     /**
