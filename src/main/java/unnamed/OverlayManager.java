@@ -482,6 +482,12 @@ public final class OverlayManager implements WaypointListener, SharedPreferences
                     mapView.invalidate();
                 }
                 return;
+            case "pref_route_style_color":
+                if (routeOverlay != null) {
+                    routeOverlay.setRouteColor(prefs.getInt(key, appContext.getColor(R.color.route_green)));
+                    mapView.invalidate();
+                }
+                return;
             case "pref_live_track_style_color":
                 if (liveTrackOverlay != null) {
                     liveTrackOverlay.setColor(prefs.getInt(key, appContext.getColor(R.color.default_color_track_live)));

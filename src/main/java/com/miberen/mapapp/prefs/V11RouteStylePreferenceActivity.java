@@ -10,23 +10,20 @@ import androidx.fragment.app.FragmentManager;
 import com.miberen.mapapp.ScreenTileMapView2;
 import com.miberen.northamerica.free.R;
 
-import unnamed.CacheKey5;
-import unnamed.CoroutineDispatchers;
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScopes;
 import unnamed.DispatcherHolder;
 import unnamed.MapView3;
-import unnamed.MapPreferenceBaseActivity;
+import unnamed.MapBaseActivity;
 import unnamed.RouteDatabase;
 import unnamed.RouteOverlay2;
-import unnamed.SchedulerDispatcher;
 import unnamed.StylePreviewLoader;
 
 /**
  * Preference screen with a map preview of the route style. routeId defaults to -1 when the intent
  * has no "routeId" extra.
  */
-public final class V11RouteStylePreferenceActivity extends MapPreferenceBaseActivity{
+public final class V11RouteStylePreferenceActivity extends MapBaseActivity {
     public RouteOverlay2 routeStyleOverlay;
     public long routeId = -1L;
 
@@ -36,11 +33,9 @@ public final class V11RouteStylePreferenceActivity extends MapPreferenceBaseActi
 
     @Override
     public void mapViewInited(MapView3 mapView) {
-        ScreenTileMapView2 tmv = getMapFragment().getMapView();
-        CacheKey5 holder = RouteDatabase.instanceHolder;
+        ScreenTileMapView2 tmv = getMapHelper().getMapView();
         Context ctx = this.getApplicationContext();
-        RouteDatabase routeDb = (RouteDatabase) holder.getInstance(ctx);
-        SchedulerDispatcher defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
+        RouteDatabase routeDb = (RouteDatabase) RouteDatabase.holder.getInstance(ctx);
         // The load starts only after the map view is ready, so the preview has somewhere to draw.
         CoroutineLauncher.launch(CoroutineScopes.createScope(DispatcherHolder.dispatcher), null, null, new StylePreviewLoader(this, tmv, routeDb, null, (byte) 0), 3);
     }
@@ -63,18 +58,18 @@ public final class V11RouteStylePreferenceActivity extends MapPreferenceBaseActi
             switch (key.hashCode()) {
                 case -112702401:
                     if (key.equals("pref_route_style_show_end_icon")) {
-                        this.getMapFragment().redrawMap();
+                        this.getMapHelper().getMapView().postInvalidate();
                         return;
                     }
                     return;
                 case -90358901:
                     if (key.equals("pref_route_style_line_width_int")) {
-                        this.getMapFragment().redrawMap();
+                        this.getMapHelper().getMapView().postInvalidate();
                     }
                     break;
                 case 1711406232:
                     if (key.equals("pref_route_style_show_start_icon")) {
-                        this.getMapFragment().redrawMap();
+                        this.getMapHelper().getMapView().postInvalidate();
                         return;
                     }
             }

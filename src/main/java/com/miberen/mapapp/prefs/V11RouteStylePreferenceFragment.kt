@@ -6,10 +6,10 @@ import com.miberen.northamerica.free.R
 import unnamed.ColorPaletteDialogFragment
 import unnamed.IndexListener
 import unnamed.PaintFactory
-import unnamed.PreferenceFragmentBase
+import unnamed.BasePreferenceFragment
 import unnamed.ViewAnimations
 
-class V11RouteStylePreferenceFragment : PreferenceFragmentBase(), IndexListener {
+class V11RouteStylePreferenceFragment : BasePreferenceFragment(), IndexListener {
 
     /**
      * Stores the palette's colour under the route style key, then redraws the swatch and restyles
@@ -20,12 +20,13 @@ class V11RouteStylePreferenceFragment : PreferenceFragmentBase(), IndexListener 
             editor.putInt("pref_route_style_color", index)?.apply()
         }
         findPreference<ColorPalettePreference>("pref_route_style_color")?.updateColor()
-        (activity as V11RouteStylePreferenceActivity).styleHelper.applyChanges()
+        // The map's overlay manager hears the stored colour; the preview is drawn again.
+        (activity as V11RouteStylePreferenceActivity).mapHelper.mapView.postInvalidate()
     }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         addPreferencesFromResource(R.xml.preferences_route_style)
-        setupPreferenceScreen(preferenceScreen)
+        setupPreferences(preferenceScreen)
     }
 
     override fun onDisplayPreferenceDialog(preference: Preference) {
