@@ -30,8 +30,12 @@ import unnamed.TTSVoiceViewModel;
 @Config(application = Application.class)
 public class TTSVoiceSelectionActivityTest {
     @Test
-    public void voicesAreListedAndTheChosenOneIsStored() {
+    public void voicesAreListedAndTheChosenOneIsStored() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // the view model factory keeps the first application of the process (one on a device, one a test here)
+        java.lang.reflect.Field f = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
+        f.setAccessible(true);
+        f.set(null, null);
         ShadowTextToSpeech.addVoice(new Voice("en-us-x-sfg", Locale.US, Voice.QUALITY_NORMAL, Voice.LATENCY_NORMAL, false, null));
         ShadowTextToSpeech.addVoice(new Voice("de-de-x-nfh", Locale.GERMANY, Voice.QUALITY_NORMAL, Voice.LATENCY_NORMAL, false, null));
         ActivityController<TTSVoiceSelectionActivity> c = Robolectric.buildActivity(TTSVoiceSelectionActivity.class).create();
