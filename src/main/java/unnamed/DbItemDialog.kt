@@ -212,20 +212,21 @@ class DbItemDialog : DialogFragment() {
 
     /**
      * Writes the items in the chosen format under the typed name: into the export folder of their
-     * type when exporting, else into the app's "shared" folder, offered to other apps. Tracks only
-     * so far; other types close the dialog without a file.
+     * type when exporting, else into the app's "shared" folder, offered to other apps. Tracks and
+     * routes so far; other types close the dialog without a file.
      */
     private fun shareOrExport() {
         val ctx = requireActivity()
         val name = etName.text.toString()
         val ids = viewModel.ids
         val dir = if (viewModel.isExport) {
-            StorageDirs.getExportDir(ctx.applicationContext, "tracks")
+            StorageDirs.getExportDir(ctx.applicationContext, if (viewModel.type == 3) "routes" else "tracks")
         } else {
             java.io.File(ctx.filesDir, "shared").apply { if (!exists()) mkdir() }
         }
-        if (viewModel.type == 2 && ids != null) {
-            val file = (TrackDatabase.holder.getInstance(ctx) as TrackDatabase)
+        if ((viewModel.type == 2 || viewModel.type == 3) && ids != null) {
+            val file = if (viewModel.type == 3) (RouteDatabase.holder.getInstance(ctx) as RouteDatabase)
+                .exportWaypoints(ctx, viewModel.format, dir, name, ids) else (TrackDatabase.holder.getInstance(ctx) as TrackDatabase)
                 .exportTracks(ctx, viewModel.format, dir, name, ids)
             if (file != null && !viewModel.isExport) {
                 val uri = androidx.core.content.FileProvider.getUriForFile(ctx, ctx.packageName + ".SharedFilesProvider", file)

@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * A dialog with one text field per hint ("text.hints"), prefilled from "text.sugs", each
  * "lines" high. Its positive button ("bt.pos.txt") hands the texts with the "action" code to the
- * activity when it is a {@link TextInputResultListener}.
+ * activity, with the "xtra" bundle, when it is a {@link TextInputResultListener}.
  */
 public final class MultiTextInputDialog extends DialogFragment {
     public EditText[] fields;
@@ -60,7 +60,7 @@ public final class MultiTextInputDialog extends DialogFragment {
                         for (int i = 0; i < fields.length; i++) {
                             values[i] = fields[i].getText().toString();
                         }
-                        ((TextInputResultListener) getActivity()).onDialogInput(action, values, null);
+                        ((TextInputResultListener) getActivity()).onDialogInput(action, values, args.getBundle("xtra"));
                     }
                 })
                 .setNegativeButton(android.R.string.cancel, null)

@@ -31,4 +31,23 @@ public final class ResourceHelperBase {
     public static void onLocationPermissionDenied(Context context) {
         Toast.makeText(context, R.string.permission_location_note, Toast.LENGTH_LONG).show();
     }
+
+    /**
+     * The dialog that edits a route's name and description; its texts come back to the screen
+     * with the action code and the route's id ("ret.itemId").
+     */
+    public static androidx.fragment.app.DialogFragment createRouteDialog(Context context, RouteItem route, int action, int flags) {
+        MultiTextInputDialog dialog = new MultiTextInputDialog();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putInt("action", action);
+        args.putString("title", context.getString(R.string.edit));
+        args.putStringArray("text.hints", new String[]{context.getString(R.string.name), context.getString(R.string.description)});
+        args.putStringArray("text.sugs", new String[]{route.name, route.desc});
+        args.putIntArray("lines", new int[]{1, 3});
+        android.os.Bundle xtra = new android.os.Bundle();
+        xtra.putLong("ret.itemId", route.id);
+        args.putBundle("xtra", xtra);
+        dialog.setArguments(args);
+        return dialog;
+    }
 }

@@ -8,12 +8,13 @@ import com.miberen.mapapp.ui.ScalableImageView;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Background blocks chosen by kind; 16: deletes a route, see invoke; 24: loads the image at url (first) and shows it in the
+ * Background blocks chosen by kind; 22: loads the route list, see invoke; 16: deletes a route, see invoke; 24: loads the image at url (first) and shows it in the
  * scalable view (target) on its UI thread; an unreadable image leaves the view as it was.
  */
 public final class RouteCoroutine implements Function2 {
@@ -31,6 +32,15 @@ public final class RouteCoroutine implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
+        if (kind == 22) {
+            // 22: loads the routes and folders of the route list's open folder into its list
+            RoutesViewModel vm = (RoutesViewModel) target;
+            ArrayList items = vm.getChildren(null, vm.currentFolder != null ? vm.currentFolder.id : -1L);
+            vm.updateDistances(items);
+            vm.sortList(items, vm.sortOrder);
+            vm.routeList.setValue(items);
+            return Unit.INSTANCE;
+        }
         if (kind == 16) {
             // 16: deletes the route shown by the details screen (target) from the route store
             // (first) and closes the screen

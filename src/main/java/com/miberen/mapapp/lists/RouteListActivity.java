@@ -6,43 +6,42 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.lifecycle.ViewModelLazy;
+
 import com.miberen.northamerica.free.R;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 
-import unnamed.ActivityEnhancer;
 import unnamed.CacheRefreshSuspendLambda;
 import unnamed.CollectionUtils;
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScopes;
-import unnamed.Intrinsics;
+import unnamed.DownloadListener;
 import unnamed.ItemActionListener;
 import unnamed.ItemListActivity;
-import unnamed.LiveDataSource;
-import unnamed.Observer;
-import unnamed.ResourceHelperBase;
+import unnamed.ObserverAdapter;
 import unnamed.RouteCallback;
 import unnamed.RouteDatabase;
 import unnamed.RouteItem;
 import unnamed.RouteTextUpdateLambda;
+import unnamed.ResourceHelperBase;
 import unnamed.RouteViewModel;
 import unnamed.RoutesViewModel;
 import unnamed.SortOrder;
 import unnamed.TextInputResultListener;
 import unnamed.ViewAnimations;
 import unnamed.ViewModelClassRef;
-import unnamed.ViewModelLazy;
 import unnamed.ViewModelSupplier;
 
 /**
  * Route list. The sort order is kept in preferences, and route texts are updated from the input
  * dialog's result.
  */
-public final class RouteListActivity extends ItemListActivity implements TextInputResultListener, ItemActionListener {
+public final class RouteListActivity extends ItemListActivity implements TextInputResultListener, ItemActionListener, DownloadListener {
     public static final int $stable = 0;
-    public final ViewModelLazy viewModelDelegate = new ViewModelLazy(ViewModelClassRef.factory.getOrCreateKotlinClass(RoutesViewModel.class), new ViewModelSupplier(this, (byte) 1), new ViewModelSupplier(this, (byte) 0), new ViewModelSupplier(this, (byte) 2));
+    public final ViewModelLazy viewModelDelegate = new ViewModelLazy(ViewModelClassRef.factory.kotlinClassOf(RoutesViewModel.class), new ViewModelSupplier(this, (byte) 1), new ViewModelSupplier(this, (byte) 0), new ViewModelSupplier(this, (byte) 2));
     public final byte menuResId = 3;
 
     public final RoutesViewModel getRoutesViewModel() {
@@ -52,14 +51,14 @@ public final class RouteListActivity extends ItemListActivity implements TextInp
     @Override
     public final void moveSelectedToFolder(long parentId) {
         RoutesViewModel viewModel = getRoutesViewModel();
-        RouteDatabase routeDatabase = viewModel.store;
-        HashSet selectedIds = viewModel.selectedIds;
+        RouteDatabase routeDatabase = viewModel.db;
+        HashSet selectedIds = viewModel.itemIds;
         // With nothing selected there is nothing to move.
         if (selectedIds.isEmpty()) {
             return;
         }
         long[] ids = CollectionUtils.toLongArray(selectedIds);
-        ArrayList list = routeDatabase.getRoutesByIds(ActivityEnhancer.asList(ids));
+        ArrayList list = routeDatabase.getRoutesByIds(kotlin.collections.ArraysKt.asList(ids));
         // If the store returns null, nothing is updated or refreshed, but the selection is still
         // cleared.
         if (list != null) {
@@ -67,8 +66,8 @@ public final class RouteListActivity extends ItemListActivity implements TextInp
             while (iterator.hasNext()) {
                 ((RouteItem) iterator.next()).parentId = parentId;
             }
-            routeDatabase.updateRoutes(list);
-            viewModel.refresh();
+            routeDatabase.updateParentIds(list);
+            viewModel.refreshItems();
         }
         viewModel.clearSelection();
     }
@@ -82,12 +81,12 @@ public final class RouteListActivity extends ItemListActivity implements TextInp
         if (sortOrderReadSortOrder != null) {
             getRoutesViewModel().setSortOrder(sortOrderReadSortOrder);
         }
-        LiveDataSource liveDataSource = getRoutesViewModel().items;
+        androidx.lifecycle.MutableLiveData liveDataSource = getRoutesViewModel().getItemsHolder();
         RouteCallback routeCallback = new RouteCallback(this, (byte) 0);
-        liveDataSource.observe(this, new Observer(routeCallback, (byte) 5));
-        LiveDataSource liveDataSource2 = getRoutesViewModel().countText;
+        liveDataSource.observe(this, new ObserverAdapter(routeCallback, (byte) 0));
+        androidx.lifecycle.MutableLiveData liveDataSource2 = getRoutesViewModel().selectionLabel;
         RouteCallback routeCallback2 = new RouteCallback(this, (byte) 1);
-        liveDataSource2.observe(this, new Observer(routeCallback2, (byte) 5));
+        liveDataSource2.observe(this, new ObserverAdapter(routeCallback2, (byte) 0));
     }
 
     @Override
@@ -97,7 +96,7 @@ public final class RouteListActivity extends ItemListActivity implements TextInp
         // first. A null here throws.
         Menu menu2 = this.sortMenu;
         if (menu2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("subMenuOrderBy");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("subMenuOrderBy");
             throw null;
         }
         // onOptionsItemSelected handles id 135 as sorting by route length.
@@ -129,13 +128,13 @@ public final class RouteListActivity extends ItemListActivity implements TextInp
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
         // Item 133 comes from the superclass menu and is shown only while an item is selected.
-        menu.findItem(133).setVisible(getRoutesViewModel().selectedItem != null);
+        menu.findItem(133).setVisible(getRoutesViewModel().lastLocation != null);
         super.onPrepareOptionsMenu(menu);
         return true;
     }
 
     @Override
-    public final void onTextInputResult(int requestCode, String[] texts, Bundle bundle) {
+    public final void onDialogInput(int requestCode, String[] texts, Bundle bundle) {
         // Request code 4 is the one passed to createRouteDialog in openTrackEditor. texts must
         // hold at least two entries, and bundle must not be null.
         if (requestCode == 4 && bundle.containsKey("ret.itemId")) {
@@ -152,7 +151,7 @@ public final class RouteListActivity extends ItemListActivity implements TextInp
     public final void onResume() {
         super.onResume();
         // Items are reloaded on every resume.
-        getRoutesViewModel().refresh();
+        getRoutesViewModel().refreshItems();
     }
 
     @Override
@@ -166,8 +165,8 @@ public final class RouteListActivity extends ItemListActivity implements TextInp
     }
 
     @Override
-    public final void openTrackEditor(long id) {
-        RouteItem routeItem = (RouteItem) getRoutesViewModel().getItemById(id);
+    public final void editTrack(long id) {
+        RouteItem routeItem = (RouteItem) getRoutesViewModel().findById(id);
         if (routeItem != null) {
             ViewAnimations.showDialog(this, ResourceHelperBase.createRouteDialog(this, routeItem, 4, 0), "dialog");
         }
@@ -175,12 +174,12 @@ public final class RouteListActivity extends ItemListActivity implements TextInp
 
     @Override
     public final void setupViewModel() {
-        Intent intent = new Intent(this, CoroutineScopes.getAppConfig(this).getMapActivityClass());
+        Intent intent = new Intent(this, CoroutineScopes.getFeatures(this).getLayerClass());
         intent.setAction("android.intent.action.VIEW");
         intent.setFlags(536870912);
         intent.putExtra("com.miberen.view.what", "com.miberen.view.route");
         // An empty selection sends an empty id array.
-        intent.putExtra("routeIds", CollectionUtils.toLongArray(getRoutesViewModel().selectedIds));
+        intent.putExtra("routeIds", CollectionUtils.toLongArray(getRoutesViewModel().itemIds));
         startActivity(intent);
     }
 
@@ -192,5 +191,24 @@ public final class RouteListActivity extends ItemListActivity implements TextInp
             RoutesViewModel viewModel = getRoutesViewModel();
             CoroutineLauncher.launch(viewModel.scope, null, null, new CacheRefreshSuspendLambda(viewModel, j, recalculate, null), 3);
         }
+    }
+
+    /** The selection's delete asked first (action 2): the selected routes are deleted. */
+    @Override
+    public final void onPositiveButtonClicked(int action, Intent data) {
+        if (action == 2) {
+            RoutesViewModel viewModel = getRoutesViewModel();
+            viewModel.db.deleteRoutes(CollectionUtils.toLongArray(viewModel.itemIds));
+            viewModel.clearSelection();
+            onResult(action, data);
+        }
+    }
+
+    @Override
+    public final void onNegativeButtonClicked(int action) {
+    }
+
+    @Override
+    public final void onDialogCancelled(int action) {
     }
 }

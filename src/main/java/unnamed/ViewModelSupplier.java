@@ -2,7 +2,9 @@ package unnamed;
 
 import com.miberen.mapapp.lists.RouteListActivity;
 
-public final class ViewModelSupplier implements Callback {
+import kotlin.jvm.functions.Function0;
+
+public final class ViewModelSupplier implements Function0 {
     public final byte kind;
     public final RouteListActivity activity;
 
@@ -11,8 +13,8 @@ public final class ViewModelSupplier implements Callback {
         this.activity = activity;
     }
 
-    @Override // unnamed.Callback
-    public final Object get() {
+    @Override
+    public final Object invoke() {
         // Kind 0 gives the factory, 1 the store, and any other value the creation extras.
         byte b = this.kind;
         switch (b) {

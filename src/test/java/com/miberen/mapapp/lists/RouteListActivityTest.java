@@ -1,0 +1,78 @@
+package com.miberen.mapapp.lists;
+
+import static org.junit.Assert.*;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.miberen.northamerica.free.R;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.BoundsCodec;
+import unnamed.DbItemDialog;
+import unnamed.GeoPoint4;
+import unnamed.RouteDatabase;
+import unnamed.RouteItem;
+import unnamed.RouteListMenu;
+import unnamed.RouteOption;
+import unnamed.StorageDirs;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RouteListActivityTest {
+    /** The list shows the stored routes; a selected route is exported as GPX, then deleted after the question. */
+    @Test
+    public void listsRoutesExportsAndDeletesTheSelected() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        RouteDatabase.holder.instance = null;
+        RouteDatabase db = (RouteDatabase) RouteDatabase.holder.getInstance(app);
+        ArrayList points = new ArrayList(Arrays.asList(new GeoPoint4(45.0, -110.0), new GeoPoint4(45.1, -109.9)));
+        db.saveRoute(new RouteOption(new RouteItem("Canyon", -1L), BoundsCodec.boundsOf(points), points, null, null));
+        long ridge = db.saveRoute(new RouteOption(new RouteItem("Ridge", -1L), BoundsCodec.boundsOf(points), points, null, null));
+
+        RouteListActivity a = Robolectric.buildActivity(RouteListActivity.class, new Intent(app, RouteListActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = a.getRecyclerView();
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        assertEquals(2, list.getAdapter().getItemCount());
+        // newest first
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+        assertEquals("Ridge", ((TextView) first.itemView.findViewById(android.R.id.text1)).getText().toString());
+
+        assertTrue(first.itemView.performLongClick());
+        ShadowLooper.idleMainLooper();
+        assertNotNull(a.actionMode);
+        RouteListMenu menu = new RouteListMenu(a);
+        menu.onActionItemClicked(a.actionMode, new RoboMenuItem(10));
+        ShadowLooper.idleMainLooper();
+        DbItemDialog export = (DbItemDialog) a.getSupportFragmentManager().findFragmentByTag("dialog");
+        export.requireView().findViewById(R.id.btShare).performClick();
+        String gpx = new String(Files.readAllBytes(new File(StorageDirs.getExportDir(app, "routes"), "Ridge.gpx").toPath()), "UTF-8");
+        assertTrue(gpx, gpx.contains("lat=\"45.1"));
+
+        menu.onActionItemClicked(a.actionMode, new RoboMenuItem(2));
+        ShadowLooper.idleMainLooper();
+        assertNotNull(a.getSupportFragmentManager().findFragmentByTag("dialog"));
+        a.onPositiveButtonClicked(2, null);
+        ShadowLooper.idleMainLooper();
+        assertNull(db.getRouteById(ridge));
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+}
