@@ -28,6 +28,13 @@ public final class GlobalState {
     private GlobalState() {
     }
 
+    /** The theme's colour for activated controls (colorControlActivated). */
+    public static int getColorControl(Context context) {
+        android.util.TypedValue value = new android.util.TypedValue();
+        context.getTheme().resolveAttribute(androidx.appcompat.R.attr.colorControlActivated, value, true);
+        return value.resourceId != 0 ? ContextCompat.getColor(context, value.resourceId) : value.data;
+    }
+
     private static boolean hasLocationPermission(Context context) {
         return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }

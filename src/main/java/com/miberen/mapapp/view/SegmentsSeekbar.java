@@ -12,11 +12,10 @@ import android.view.View;
 
 import com.miberen.northamerica.free.R;
 
-import unnamed.MathUtils;
 import unnamed.GlobalState;
 import unnamed.SeekbarMode;
 import unnamed.Objects2;
-import unnamed.SeekbarChangeListener;
+import unnamed.RangeSeekListener;
 import unnamed.HorizontalAlignment;
 import unnamed.ViewStyleables;
 import unnamed.HorizontalAlign;
@@ -31,7 +30,7 @@ import unnamed.LabelRenderer;
  */
 public final class SegmentsSeekbar extends View {
 
-    public SeekbarChangeListener seekbarChangeListener;
+    public RangeSeekListener seekbarChangeListener;
 
     /**
      * Optional view that displays the current value while the seek bar is touched.
@@ -166,14 +165,12 @@ public final class SegmentsSeekbar extends View {
                 }
                 // Keeps the indicator within the segment row even when the finger moves past
                 // either end.
-                indicatorView.indicatorX = Math.min(Math.max(indicatorView.minX, touchX), indicatorView.maxX);
-                if (!Objects2.areEqual(indicatorView.text, text)) {
-                    final Icon2 label = indicatorView.label;
-                    if (label != null) {
-                        label.setText(text);
-                    }
+                indicatorView.touchX = Math.min(Math.max(indicatorView.minX, touchX), indicatorView.maxX);
+                final Icon2 label = indicatorView.thumb;
+                if (label != null && !Objects2.equal(label.getText(), text)) {
+                    label.setText(text);
                 }
-                indicatorView.showing = true;
+                indicatorView.touching = true;
                 indicatorView.invalidate();
             } else {
                 // Without an indicator view, the tooltip is drawn inside this view at the top
@@ -203,7 +200,7 @@ public final class SegmentsSeekbar extends View {
             case MotionEvent.ACTION_DOWN:
                 if (mode == SeekbarMode.LowAndHigh) {
                     // drag the low value if it is nearer to the touch than the high value
-                    final int value = Math.max(Math.min(MathUtils.roundToInt((touchX - startX) / segmentWidth) + minValue, maxValue), minValue);
+                    final int value = Math.max(Math.min(Math.round((touchX - startX) / segmentWidth) + minValue, maxValue), minValue);
                     final int distanceHigh = Math.abs(valueHigh - value);
                     final int distanceLow = Math.abs(valueLow - value);
                     // Ties go to the high thumb, because draggingLow is only set on a strictly
@@ -225,10 +222,10 @@ public final class SegmentsSeekbar extends View {
                 updateValueAt(touchX);
                 touching = false;
                 if (seekbarChangeListener != null) {
-                    seekbarChangeListener.onStopTrackingTouch();
+                    seekbarChangeListener.onRangeSelected();
                 }
                 if (indicatorView != null) {
-                    indicatorView.showing = false;
+                    indicatorView.touching = false;
                     indicatorView.invalidate();
                 }
                 if (mode == SeekbarMode.LowAndHigh) {
@@ -249,14 +246,14 @@ public final class SegmentsSeekbar extends View {
     public final void updateValueAt(float touchX) {
         // Touches left of the first segment or right of the last snap to minValue or maxValue, so
         // the result is always within the range.
-        final int value = Math.max(Math.min(MathUtils.roundToInt((touchX - startX) / segmentWidth) + minValue, maxValue), minValue);
+        final int value = Math.max(Math.min(Math.round((touchX - startX) / segmentWidth) + minValue, maxValue), minValue);
         switch (mode) {
             case High:
                 if (value != valueHigh) {
                     valueHigh = value;
                     tooltip.setText(String.valueOf(valueHigh));
                     if (seekbarChangeListener != null) {
-                        seekbarChangeListener.onValueHighChanged(valueHigh);
+                        seekbarChangeListener.onHighValueChanged(valueHigh);
                     }
                 }
                 break;
@@ -269,7 +266,7 @@ public final class SegmentsSeekbar extends View {
                         valueLow = value;
                         tooltip.setText(String.valueOf(valueLow));
                         if (seekbarChangeListener != null) {
-                            seekbarChangeListener.onValueLowChanged(valueLow);
+                            seekbarChangeListener.onLowValueChanged(valueLow);
                         }
                     }
                 } else {
@@ -278,7 +275,7 @@ public final class SegmentsSeekbar extends View {
                         valueHigh = value;
                         tooltip.setText(String.valueOf(valueHigh));
                         if (seekbarChangeListener != null) {
-                            seekbarChangeListener.onValueHighChanged(valueHigh);
+                            seekbarChangeListener.onHighValueChanged(valueHigh);
                         }
                     }
                 }
@@ -351,11 +348,11 @@ public final class SegmentsSeekbar extends View {
         this.mode = mode;
     }
 
-    public final SeekbarChangeListener getSeekbarChangeListener() {
+    public final RangeSeekListener getSeekbarChangeListener() {
         return seekbarChangeListener;
     }
 
-    public final void setSeekbarChangeListener(SeekbarChangeListener seekbarChangeListener) {
+    public final void setSeekbarChangeListener(RangeSeekListener seekbarChangeListener) {
         this.seekbarChangeListener = seekbarChangeListener;
     }
 

@@ -153,7 +153,7 @@ public final class SegmentsSeekbarTouchIndicatorView extends View {
 
     public SegmentsSeekbarTouchIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.colorControl = GlobalState.getThemeColor(context);
+        this.colorControl = GlobalState.getColorControl(context);
 
         this.emptyText = "";
         // Set before any size change so that the first setMaxX call is not clamped.

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Vertical placement of an Icon2 label relative to the point it is drawn at: BOTTOM hangs the
+ * label below the point.
+ */
+public enum HorizontalAlignment {
+    BOTTOM
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Background shape of an Icon2 label.
+ */
+public enum ShapeType {
+    Circle
+}
