@@ -31,6 +31,28 @@ public final class ChangeNotifier implements ResultCallback, WaypointFolderStore
         this.kind = kind;
     }
 
+    /**
+     * Kind 13 (TileCoverageIndex's segmenter): the points between from and to, evenly spaced along
+     * the straight line so that no two neighbours are more than stepMeters apart; empty when the
+     * two are closer than that.
+     */
+    public final java.util.ArrayList interpolate(GeoPoint2 from, GeoPoint2 to, double stepMeters) {
+        java.util.ArrayList points = new java.util.ArrayList<>();
+        double lat1 = Math.toRadians(from.getLatitude2());
+        double lat2 = Math.toRadians(to.getLatitude2());
+        double dLat = lat2 - lat1;
+        double dLon = Math.toRadians(to.getLongitude() - from.getLongitude());
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        double meters = 2 * 6371000.0 * Math.asin(Math.min(1.0, Math.sqrt(h)));
+        int parts = stepMeters > 0 ? (int) Math.ceil(meters / stepMeters) : 1;
+        for (int i = 1; i < parts; i++) {
+            double f = (double) i / parts;
+            points.add(new Waypoint(null, from.getLatitude2() + f * (to.getLatitude2() - from.getLatitude2()),
+                    from.getLongitude() + f * (to.getLongitude() - from.getLongitude()), 0L, 0));
+        }
+        return points;
+    }
+
     @Override
     public final void onResult(Object result) {
         switch (kind) {

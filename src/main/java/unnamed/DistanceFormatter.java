@@ -15,4 +15,9 @@ public final class DistanceFormatter {
         }
         return String.format(Locale.US, "%.1f", meters / 1000f) + sep + "km";
     }
+
+    /** A byte count as the platform shows file sizes (e.g. "1.23 MB"). */
+    public static String formatBytes(android.content.Context context, long bytes) {
+        return android.text.format.Formatter.formatFileSize(context, bytes);
+    }
 }

@@ -26,6 +26,8 @@ public final class LoadLayerJob implements Function2<Object, Object, Object> {
         for (Object step : (ArrayList) loadable.steps) {
             if (step instanceof Runnable) {
                 ((Runnable) step).run();
+            } else if (step instanceof MapAnimationStep) {
+                ((MapAnimationStep) step).apply(view);
             }
         }
         view.invalidate();

@@ -91,4 +91,15 @@ public final class TypeSystemContextImpl {
             android.widget.Toast.makeText(activity, "" + e, 1).show();
         }
     }
+
+    public static long getBlockSize(File file) {
+        if (file == null) {
+            throw new IllegalArgumentException("Cache root must not be null");
+        }
+        try {
+            return (int) new android.os.StatFs(file.getAbsolutePath()).getBlockSizeLong();
+        } catch (IllegalArgumentException unused) {
+            return 8192L;
+        }
+    }
 }

@@ -13,7 +13,7 @@ public final class TileCoverageIndex {
 
   public final ArrayList points;
   public final int tileSize;
-  public final TileProjection projection;
+  public final MapProjection2 projection;
   public final ChangeNotifier segmenter;
   public final double scaleFactor;
   public final GeoBounds envelope;
@@ -31,7 +31,7 @@ public final class TileCoverageIndex {
     this.points = points;
     this.tileSize = tileSize;
     this.projection = actualProjection;
-    this.segmenter = new ChangeNotifier((byte) 13);
+    this.segmenter = new ChangeNotifier(null, null, (byte) 13);
     // The size check runs after the fields are assigned, so a list with 0 or 1 points fails here
     // before the bounds and cache exist.
     if (points.size() < 2) {
@@ -40,8 +40,7 @@ public final class TileCoverageIndex {
     }
     // Half the tile size in pixels; with the default 256 this is 128.0.
     scaleFactor = tileSize / 2.0D;
-    GeoBounds worldBounds = GeoBounds.WORLD;
-    this.envelope = Lists.boundsOf(points);
+    this.envelope = BoundsCodec.boundsOf(points);
     this.tileCache = new HashMap<>();
   }
 
@@ -89,9 +88,9 @@ public final class TileCoverageIndex {
     // one value for the whole line.
     GeoPoint2 midPoint = (GeoPoint2) points.get(points.size() / 2);
     midPoint.getLongitude();
-    double scale = midPoint.getLatitude();
-    TileProjection projection = this.projection;
-    double tileDistancePixels = projection.groundResolution(scale, min, 1.0F, 256) * scaleFactor;
+    double scale = midPoint.getLatitude2();
+    MapProjection2 projection = this.projection;
+    double tileDistancePixels = projection.metersPerPixel(scale, min, 1.0F, 256) * scaleFactor;
     ArrayList tileEdgeContour = new ArrayList<>();
     GeoPoint2 tileFirstTime = null;
 
@@ -114,14 +113,14 @@ public final class TileCoverageIndex {
     TileIndex2 tileSource = new TileIndex2();
     // for each point in edge contour
     for (GeoPoint2 edgeTileContour : (ArrayList<GeoPoint2>) tileEdgeContour) {
-      projection.toTileXY(
+      projection.latLonToTile(
           edgeTileContour.getLongitude(),
-          edgeTileContour.getLatitude(),
+          edgeTileContour.getLatitude2(),
           min,
           this.tileSize,
           tileSource,
           true);
-      StringPair2 tileKey = new StringPair2(min, tileSource.x, tileSource.y);
+      TileRef tileKey = new TileRef(min, tileSource.x, tileSource.y);
       // A repeated tile is ignored, since the set already holds it.
       if (visitedTiles.contains(tileKey)) {
         tileKey.toString();
@@ -130,7 +129,7 @@ public final class TileCoverageIndex {
     }
 
     // for each source tile, collect the neighbouring tiles up to repeatX rings away
-    for (StringPair2 originalTile : (List<StringPair2>) CollectionUtils.toList(visitedTiles)) {
+    for (TileRef originalTile : new ArrayList<TileRef>(visitedTiles)) {
       long tileX = originalTile.x;
       long tileY = originalTile.y;
       ArrayList tileCoverage = new ArrayList<>();
@@ -151,7 +150,7 @@ public final class TileCoverageIndex {
           long xEnd = tileX + distance;
           if (x <= xEnd) {
             while (true) {
-              StringPair2 tile = new StringPair2(originalTile.zoom, x, y1);
+              TileRef tile = new TileRef(originalTile.zoom, x, y1);
               if (tile.isValid()) {
                 tileCoverage.add(tile);
               }
@@ -166,7 +165,7 @@ public final class TileCoverageIndex {
           long yEnd = tileY + distance;
           if (y <= yEnd) {
             while (true) {
-              StringPair2 tile = new StringPair2(originalTile.zoom, x2, y);
+              TileRef tile = new TileRef(originalTile.zoom, x2, y);
               if (tile.isValid()) {
                 tileCoverage.add(tile);
               }
@@ -181,7 +180,7 @@ public final class TileCoverageIndex {
           long xStart = tileX - distance;
           if (xStart <= xBack) {
             while (true) {
-              StringPair2 tile = new StringPair2(originalTile.zoom, xBack, y2);
+              TileRef tile = new TileRef(originalTile.zoom, xBack, y2);
               if (tile.isValid()) {
                 tileCoverage.add(tile);
               }
@@ -196,7 +195,7 @@ public final class TileCoverageIndex {
           long yStart = tileY - distance;
           if (yStart <= yBack) {
             while (true) {
-              StringPair2 tile = new StringPair2(originalTile.zoom, x1, yBack);
+              TileRef tile = new TileRef(originalTile.zoom, x1, yBack);
               if (tile.isValid()) {
                 tileCoverage.add(tile);
               }
@@ -213,7 +212,7 @@ public final class TileCoverageIndex {
         }
       }
 
-      for (StringPair2 tileV2 : (ArrayList<StringPair2>) tileCoverage) {
+      for (TileRef tileV2 : (ArrayList<TileRef>) tileCoverage) {
         // The validity check repeats the one made when each tile was added, so only valid tiles
         // enter the result set.
         if (tileV2.isValid()) {
@@ -221,6 +220,6 @@ public final class TileCoverageIndex {
         }
       }
     }
-    return CollectionUtils.toList(tileSet);
+    return new ArrayList(tileSet);
   }
 }

@@ -31,7 +31,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import unnamed.MathUtils;
 import unnamed.LazyValue;
 import unnamed.DelegatingHandler;
 import unnamed.SeekbarMode;
@@ -52,7 +51,7 @@ import unnamed.CoroutineLauncher;
 import unnamed.DebugUtils;
 import unnamed.LayerId;
 import unnamed.LayerManager;
-import unnamed.Lists;
+import unnamed.BoundsCodec;
 import unnamed.LayerRadioListener;
 import unnamed.Loadable;
 import unnamed.SuspendTask;
@@ -62,7 +61,7 @@ import unnamed.ActivityEnhancer;
 import unnamed.Unreachable;
 import unnamed.DispatcherHolder;
 import unnamed.TileCountUpdateCoroutine;
-import unnamed.SslContextFactory;
+import unnamed.BoundsCalculator;
 import unnamed.MoveStep;
 import unnamed.CacheMapType;
 import unnamed.ZoomStep;
@@ -71,7 +70,7 @@ import unnamed.DistanceFormatter;
 import unnamed.GeoPoint4;
 import unnamed.LayerStore;
 import unnamed.MapView3;
-import unnamed.TileSource4;
+import unnamed.TiledMapLayer;
 import unnamed.MapViewReadyAction;
 import unnamed.BaseActivity2;
 
@@ -90,7 +89,7 @@ public final class CacheMapSpecifyZoomActivity extends BaseActivity2 implements 
 
     public ActivityTaskHelper cacheTask;
 
-    public final LazyValue lazyValue = new LazyValue(new SslContextFactory((byte) 5));
+    public final LazyValue lazyValue = new LazyValue(BoundsCalculator::new);
 
     public TileCoverageIndex route;
 
@@ -112,14 +111,14 @@ public final class CacheMapSpecifyZoomActivity extends BaseActivity2 implements 
     public Button cancelButton;
     public Button downloadButton;
 
-    public TileSource4 baseLayer;
+    public TiledMapLayer baseLayer;
 
-    public TileSource4 selectedLayer;
+    public TiledMapLayer selectedLayer;
 
     public SegmentsSeekbar seekBar;
 
     public AnimatedMapViewFragment mapViewFragment;
-    public TileSource4 overlayLayer;
+    public TiledMapLayer overlayLayer;
     public RectF trimBBox;
     public boolean firstRun = true;
 
@@ -129,14 +128,14 @@ public final class CacheMapSpecifyZoomActivity extends BaseActivity2 implements 
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            CoroutineScopes.getAppModule(this);
+            CoroutineScopes.getFeatures(this);
             LayerManager layerManager = LayerDatabaseHelper.getDatabaseHelper(this);
 
             if (extras.containsKey("cacheMapType")) {
                 int idx = extras.getInt("cacheMapType");
                 // The "cacheMapType" extra is an ordinal into CacheMapType.entries; an index
                 // outside that range throws ArrayIndexOutOfBoundsException here.
-                cacheMapType = ((CacheMapType[]) MathUtils.toArray(CacheMapType.entries, new CacheMapType[0]))[idx];
+                cacheMapType = CacheMapType.values()[idx];
             }
             if (extras.containsKey("trackOrRouteId")) {
                 id = extras.getLong("trackOrRouteId");
@@ -158,7 +157,7 @@ public final class CacheMapSpecifyZoomActivity extends BaseActivity2 implements 
                 overlayLayer = ((LayerStore) layerManager).getLayer(this, new LayerId(overlayId, uuid), null);
             }
             if (extras.containsKey("bboxString")) {
-                bbox = Lists.parseBoundingBox(extras.getString("bboxString"));
+                bbox = BoundsCodec.parse(extras.getString("bboxString"));
             }
             if (extras.containsKey("zoomStart")) {
                 zoomStart = extras.getInt("zoomStart");
@@ -227,7 +226,7 @@ public final class CacheMapSpecifyZoomActivity extends BaseActivity2 implements 
             // a preview of 4..6.
             args.putDouble("zoomStart", Math.max(baseLayer != null ? baseLayer.getTileHeight() : 0, zoomStart - 1));
             args.putDouble("zoomEnd", Math.min(zoomStart + 1, baseLayer != null ? baseLayer.getTileWidth() : 0));
-            GeoPoint4 startPos = bbox != null ? GeoBounds.computeCenter(bbox) : null;
+            GeoPoint4 startPos = bbox != null ? new GeoPoint4(GeoBounds.computeCenter(bbox).lat, GeoBounds.computeCenter(bbox).lon) : null;
             if (startPos != null) {
                 args.putParcelable("startPos", startPos);
             }
@@ -251,16 +250,16 @@ public final class CacheMapSpecifyZoomActivity extends BaseActivity2 implements 
                     MapViewReadyAction action = new MapViewReadyAction(bbox, fragment, (byte) 0);
                     // If the map view is not ready yet, the action is parked on the fragment to
                     // run once it is, so the bounding box is shown in either case.
-                    if (fragment.mapViewInited) {
-                        action.run(fragment.getMapView());
+                    if (fragment.getMapViewInited()) {
+                        action.onMapViewInited(fragment.getMapView());
                     } else {
-                        fragment.pendingMapViewAction = action;
+                        fragment.setMapViewInitCallback(action);
                     }
                 }
                 break;
             case 1:
             case 2:
-                CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherHolder.main), null, null, new SuspendTask(this, null, (byte) 3), 3);
+                CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherHolder.main), null, null, new SuspendTask(this, null, null, null, (byte) 3), 3);
                 break;
             default:
                 Unreachable.fail();
@@ -269,9 +268,10 @@ public final class CacheMapSpecifyZoomActivity extends BaseActivity2 implements 
 
         // The label is stored on the fragment before it may exist on screen, so a map view created
         // later can still show it; it is shown directly only when the view is already inited.
-        String label = mapViewFragment.initialLabel = getString(R.string.preview);
-        if (mapViewFragment.mapViewInited) {
-            mapViewFragment.showLabel(label);
+        String label = getString(R.string.preview);
+        mapViewFragment.setInitialLabel(label);
+        if (mapViewFragment.getMapViewInited()) {
+            mapViewFragment.showMapLabel(label);
         }
 
         seekBar.setSeekbarChangeListener(new DelegatingHandler(this, (byte) 4));
@@ -311,7 +311,7 @@ public final class CacheMapSpecifyZoomActivity extends BaseActivity2 implements 
      * For a bounding box only the bounds are set, because onResume chooses the high value; for a
      * path the whole layer range is preselected, stopping one level below the layer's top zoom.
      */
-    public final void applyLayerRange(TileSource4 layer) {
+    public final void applyLayerRange(TiledMapLayer layer) {
         if (cacheMapType == CacheMapType.BBox) {
             seekBar.setMinValue(layer.getTileHeight());
         } else {
@@ -340,7 +340,7 @@ public final class CacheMapSpecifyZoomActivity extends BaseActivity2 implements 
                 throw null;
             }
 
-            TileSource4 layer = fragment.getMapView().getTiledMapLayer();
+            TiledMapLayer layer = fragment.getMapView().getTiledMapLayer();
             if (layer != null && center >= layer.getTileHeight() && center <= layer.getTileWidth()) {
                 fragment.getMapView().setBaseScale(1.0f);
                 fragment.getMapView().zoomTo(center);
@@ -367,7 +367,7 @@ public final class CacheMapSpecifyZoomActivity extends BaseActivity2 implements 
                         ArrayList steps = (ArrayList) options.steps;
                         steps.add(new ZoomStep(fragment.getMapView().getZoomLevel(), center));
                         steps.add(new MoveStep(MapView3.getCenter(fragment.getMapView()), mid));
-                        fragment.getMapView().animate(options);
+                        fragment.getMapView().load(options);
                     } else {
                         Objects2.throwUninitialized("mapViewFragment");
                         throw null;
@@ -401,7 +401,7 @@ public final class CacheMapSpecifyZoomActivity extends BaseActivity2 implements 
             Spanned spanned = Html.fromHtml(desc, 0);
             description.setText(spanned);
             // the tile count for the bounding box is computed in the background
-            CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherHolder.main), null, null, new TileCountUpdateCoroutine(this, bounds, fromZoom, toZoom, null, (byte) 0), 3);
+            CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherHolder.main), null, null, new TileCountUpdateCoroutine(this, bounds, fromZoom, toZoom), 3);
             return;
         }
         updatePathTileCount(fromZoom, toZoom);
@@ -421,7 +421,7 @@ public final class CacheMapSpecifyZoomActivity extends BaseActivity2 implements 
         Spanned spanned = Html.fromHtml(desc, 0);
         description.setText(spanned);
         // the tile count along the path is computed in the background
-        CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherHolder.main), null, null, new TileCountUpdateCoroutine(this, coverage, fromZoom, toZoom, null, (byte) 1), 3);
+        CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherHolder.main), null, null, new TileCountUpdateCoroutine(this, coverage, fromZoom, toZoom), 3);
     }
 
     /**
@@ -429,10 +429,10 @@ public final class CacheMapSpecifyZoomActivity extends BaseActivity2 implements 
      * list instead of starting a second.
      */
     public final void startDownload() {
-        TileSource4 layer = selectedLayer;
+        TiledMapLayer layer = selectedLayer;
         if (layer != null) {
             ActivityTaskHelper taskHelper = cacheTask;
-            if (taskHelper == null || taskHelper.isIdle()) {
+            if (taskHelper == null || taskHelper.isRemoteAvailable()) {
                 CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherHolder.main), null, null, new FolderLoader(this, layer, null), 3);
             } else {
                 Toast.makeText(this, R.string.another_task_running, 0).show();
@@ -467,7 +467,7 @@ public final class CacheMapSpecifyZoomActivity extends BaseActivity2 implements 
     }
 
     @Override
-    public final void onRequestResult(int requestCode, Intent data) {
+    public final void onPositiveButtonClicked(int requestCode, Intent data) {
         // Both request codes lead to the same download start; any other code is ignored.
         if (requestCode != 54546) {
             if (requestCode != 45655) {
@@ -478,6 +478,14 @@ public final class CacheMapSpecifyZoomActivity extends BaseActivity2 implements 
     }
 
     @Override
+    public final void onNegativeButtonClicked(int requestCode) {
+    }
+
+    @Override
+    public final void onDialogCancelled(int requestCode) {
+    }
+
+    @Override
     public final void onPause() {
         super.onPause();
 
@@ -485,7 +493,7 @@ public final class CacheMapSpecifyZoomActivity extends BaseActivity2 implements 
         // onResume, so each pause/resume pair holds exactly one of each.
         ActivityTaskHelper taskHelper = cacheTask;
         if (taskHelper != null) {
-            taskHelper.release();
+            taskHelper.unbindLmdService();
         }
 
         NetworkReceiver receiver = connectivityReceiver;
@@ -563,7 +571,7 @@ public final class CacheMapSpecifyZoomActivity extends BaseActivity2 implements 
         // For a bounding box the tile count is recomputed on every resume, from the layer's lowest
         // zoom up to maxZoom.
         if (cacheMapType == CacheMapType.BBox) {
-            TileSource4 layer = selectedLayer;
+            TiledMapLayer layer = selectedLayer;
             startBBoxDownload(layer != null ? layer.getTileHeight() : 0, maxZoom);
         }
     }
@@ -641,7 +649,7 @@ public final class CacheMapSpecifyZoomActivity extends BaseActivity2 implements 
         // state back if one was passed in; path downloads just close this screen.
         if (cacheMapType == CacheMapType.BBox) {
             Context applicationContext = getApplicationContext();
-            Intent intent = new Intent(applicationContext, CoroutineScopes.getAppModule(applicationContext).getMapActivityClass());
+            Intent intent = new Intent(applicationContext, CoroutineScopes.getFeatures(applicationContext).getLayerClass());
             intent.setAction("android.intent.action.VIEW");
             intent.putExtra("com.miberen.view.what", "bd_am");
             RectF rectF = trimBBox;

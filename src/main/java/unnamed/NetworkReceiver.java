@@ -15,7 +15,7 @@ public final class NetworkReceiver extends BroadcastReceiver {
 
     public static final int TYPE_NONE = 0;
 
-    public final SidecarListenerHolder listener;
+    public final NetworkStateListener listener;
 
     public final Context context;
 
@@ -25,7 +25,7 @@ public final class NetworkReceiver extends BroadcastReceiver {
 
     public int connectionType;
 
-    public NetworkReceiver(BaseActivity3 activity, SidecarListenerHolder listener) {
+    public NetworkReceiver(BaseActivity2 activity, NetworkStateListener listener) {
         this.listener = listener;
         Context applicationContext = activity.getApplicationContext();
         applicationContext.getClass();
@@ -106,17 +106,17 @@ public final class NetworkReceiver extends BroadcastReceiver {
         // Disconnection is reported from the intent extra, and no better or worse call is made
         // then.
         boolean noConnectivity = intent.getBooleanExtra("noConnectivity", false);
-        SidecarListenerHolder listener = this.listener;
+        NetworkStateListener listener = this.listener;
         if (noConnectivity) {
-            listener.onDisconnected();
+            listener.onNetworkLost();
         } else {
             // Equal ranks, for example switching between two Wi-Fi networks, report nothing.
             if (newType < this.connectionType) {
-                listener.onConnectionWorse();
+                listener.onNetworkChanged();
             }
 
             if (newType > this.connectionType) {
-                listener.onConnectionBetter();
+                listener.onNetworkAvailable();
             }
         }
 

@@ -19,16 +19,16 @@ class TileCountUpdateCoroutine(
         // Counting runs on Dispatchers.Default so the caller's thread stays free; any input that
         // is not a BoundingBox must be a TileCoverageIndex or the cast throws.
         val numTiles = when (input) {
-            is BoundingBox ->
-                withContext(Dispatchers.Default) { countTilesFor(activity, input, minZoom, maxZoom) }
+            is GeoBounds ->
+                withContext(Dispatchers.Default) { (activity.lazyValue.value as BoundsCalculator).countTiles(input, minZoom, maxZoom, activity.selectedLayer?.tileSize ?: 256) }
 
             else ->
-                withContext(Dispatchers.Default) { countTilesIn(input as TileCoverageIndex, minZoom, maxZoom) }
+                withContext(Dispatchers.Default) { (input as TileCoverageIndex).countTiles(minZoom, maxZoom, 1) }
         }
 
         // The count may finish after the activity is closing, so no views are touched then.
         if (activity.isFinishing || activity.isDestroyed) {
-            if (input is BoundingBox) activity.lazyValue.value
+            if (input is GeoBounds) activity.lazyValue.value
         } else {
             val ctx = activity.applicationContext
             activity.seekBar.isEnabled = true
@@ -41,7 +41,7 @@ class TileCountUpdateCoroutine(
                 String.format("%,d", numTiles)
             )
 
-            val tileSize = activity.baseLayer?.tileSize ?: 0L
+            val tileSize = activity.baseLayer?.tileSize?.toLong() ?: 0L
             // Widened to Long before multiplying so large tile counts cannot overflow Int; e.g.
             // 50,000 tiles at 20,000 bytes gives 1,000,000,000 bytes.
             val spaceNeeded = numTiles.toLong() * tileSize

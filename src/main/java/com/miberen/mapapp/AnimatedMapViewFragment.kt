@@ -13,24 +13,18 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import java.io.File
 import java.io.IOException
 import java.util.UUID
-import unnamed.ActionClickListener
-import unnamed.ActionClickListener2
 import unnamed.BoundsOverlay
-import unnamed.CacheUtils
 import unnamed.ChangeType
 import unnamed.GeoPoint4
 import unnamed.LayerId
-import unnamed.LayerManagerFactory
+import unnamed.LayerStore
 import unnamed.Loadable
 import unnamed.MapProjection2
 import unnamed.MapView3
 import unnamed.MapViewInitCallback
 import unnamed.PointOverlay
-import unnamed.RouteDebugOverlay
 import unnamed.RouteOverlay2
-import unnamed.StylePrefs
-import unnamed.StylePrefsProvider
-import unnamed.TileCacheSetup
+import unnamed.ModifierUtils
 import unnamed.Waypoint
 import unnamed.WaypointListener
 import unnamed.WaypointStore
@@ -42,7 +36,7 @@ import unnamed.ZoomTransition
  */
 class AnimatedMapViewFragment : Fragment(), TileMapViewCallback, WaypointListener {
 
-    private lateinit var mapView: ScreenTileMapSurfaceView
+    private lateinit var mapView: ScreenTileMapView2
     private lateinit var favButton: FloatingActionButton
 
     private lateinit var mapLabelViewGroup: ViewGroup
@@ -55,7 +49,6 @@ class AnimatedMapViewFragment : Fragment(), TileMapViewCallback, WaypointListene
 
     private lateinit var waypointOverlay: PointOverlay
     private lateinit var routeOverlay: RouteOverlay2
-    private lateinit var routeDebugOverlay: RouteDebugOverlay
 
     private var layerKey: LayerId? = null
 
@@ -63,7 +56,7 @@ class AnimatedMapViewFragment : Fragment(), TileMapViewCallback, WaypointListene
 
     var initialLabel: String? = null
 
-    private var mapViewInited = false
+    var mapViewInited = false
 
     var mapViewInitCallback: MapViewInitCallback? = null
 
@@ -73,7 +66,7 @@ class AnimatedMapViewFragment : Fragment(), TileMapViewCallback, WaypointListene
     var zoomEnd: Double = 12.0
         private set
 
-    var actionClickListener: ActionClickListener? = null
+    var actionClickListener: View.OnClickListener? = null
 
     var boundsOverlay: BoundsOverlay? = null
 
@@ -111,7 +104,7 @@ class AnimatedMapViewFragment : Fragment(), TileMapViewCallback, WaypointListene
 
         // The listener added here is removed in onDestroy, not onDestroyView, to match the
         // onCreate lifetime.
-        waypointManager = WaypointStore.holder.getInstance(requireContext())
+        waypointManager = WaypointStore.holder.getInstance(requireContext()) as WaypointStore
         waypointManager.addListener(this)
     }
 
@@ -120,10 +113,10 @@ class AnimatedMapViewFragment : Fragment(), TileMapViewCallback, WaypointListene
     ): View? {
         val root = inflater.inflate(R.layout.frag_animated_mapview, container, false)
 
-        mapView = root.findViewById(R.id.mapview)
-        favButton = root.findViewById(R.id.bt_fab)
-        mapLabelViewGroup = root.findViewById(R.id.mapLabelContainer)
-        mapLabelTextView = root.findViewById(R.id.tvLabel)
+        mapView = root.findViewById<ScreenTileMapView2>(R.id.mapview)!!
+        favButton = root.findViewById<FloatingActionButton>(R.id.bt_fab)!!
+        mapLabelViewGroup = root.findViewById<ViewGroup>(R.id.mapLabelContainer)!!
+        mapLabelTextView = root.findViewById<TextView>(R.id.tvLabel)!!
 
         val label = initialLabel
         if (!label.isNullOrBlank()) {
@@ -137,12 +130,11 @@ class AnimatedMapViewFragment : Fragment(), TileMapViewCallback, WaypointListene
             this.layerKey =
                 LayerId(-1L, UUID.fromString("0db817f1-0e3d-4696-a3e3-afefcfaacfc0"))
         }
-        val cacheRoot = CacheUtils.getCacheRoot(ctx)
-        TileCacheSetup.init(ctx)
-        val layerManager = LayerManagerFactory.getLayerManager(ctx)
+        val cacheRoot = ModifierUtils.getCacheRoot(ctx)
+        val layerManager = LayerStore.holder.getInstance(ctx) as LayerStore
         val layerKey = this.layerKey
         if (layerKey != null) {
-            val tiledMapLayer = layerManager.createTiledMapLayer(ctx, layerKey, null)
+            val tiledMapLayer = layerManager.getLayer(ctx, layerKey, null)
             if (tiledMapLayer != null) {
                 val wpStart = startWaypoint
 
@@ -151,43 +143,21 @@ class AnimatedMapViewFragment : Fragment(), TileMapViewCallback, WaypointListene
                     0.0, 0.0
                 )
 
-                val lat = scpStartPos.latitude()
-                val lon = scpStartPos.longitude()
-                mapView.cacheRoot = cacheRoot
-                mapView.mapLayer = tiledMapLayer
-                mapView.mapViewCallback = this
-                // A failure to create the marker file is ignored; the map still works without it.
-                try {
-                    // keeps media scanners out of the tile folder
-                    val noMediaFile = File(mapView.getFileRoot(), ".nomedia")
-                    if (!noMediaFile.exists()) {
-                        noMediaFile.createNewFile()
-                    }
-                } catch (e: IOException) {
-                }
-                mapView.cacheDir = ctx.cacheDir
-                mapView.setWillNotDraw(false)
-                mapView.centerLat = lat
-                mapView.centerLon = lon
-                mapView.zoomLevel =
-                    Math.max(tiledMapLayer.getTileHeight(), Math.min(tiledMapLayer.getTileWidth(), 0))
-                mapView.tileSize = tiledMapLayer.tileSize
-                // All map view properties are assigned before initialized is set and refresh is
-                // called.
-                mapView.initialized = true
-                mapView.refresh()
+                val lat = scpStartPos.latitude
+                val lon = scpStartPos.longitude
+                // initialize keeps media scanners out of the tile folder (".nomedia") and sets
+                // every map view property before the view counts as initialized.
+                mapView.initialize(ctx, cacheRoot, tiledMapLayer, this, lat, lon,
+                    Math.max(tiledMapLayer.getTileHeight(), Math.min(tiledMapLayer.getTileWidth(), 0)))
 
                 val prefs = PreferenceManager.getDefaultSharedPreferences(ctx)
                 routeOverlay = RouteOverlay2(
                     ctx,
-                    StylePrefsProvider.holder.getInstance(ctx).getColor(prefs),
-                    StylePrefs.getLineWidth(ctx, prefs)
+                    prefs.getInt("pref_route_style_color", ctx.getColor(R.color.route_green)),
+                    ctx.resources.getDimension(R.dimen.dip3)
                 )
                 // Overlays are added in drawing order, route first and waypoints last.
                 mapView.addOverlay(routeOverlay, null)
-
-                routeDebugOverlay = RouteDebugOverlay(ctx)
-                mapView.addOverlay(routeDebugOverlay, null)
 
                 waypointOverlay = PointOverlay(ctx, ctx.resources.getDimension(R.dimen.sp11))
                 mapView.addOverlay(waypointOverlay, null)
@@ -205,12 +175,12 @@ class AnimatedMapViewFragment : Fragment(), TileMapViewCallback, WaypointListene
                     }
                 }
 
-                favButton.setOnClickListener(ActionClickListener2(this, 0))
+                favButton.setOnClickListener { actionClickListener?.onClick(it) }
             }
         }
 
         // The root click uses action index 1, and the fav button uses action index 0.
-        root.setOnClickListener(ActionClickListener2(this, 1))
+        root.setOnClickListener { actionClickListener?.onClick(it) }
 
         return root
     }
@@ -227,38 +197,17 @@ class AnimatedMapViewFragment : Fragment(), TileMapViewCallback, WaypointListene
         // Tear-down order is: cancel pending loads, then stop the executor under both locks so no
         // new task starts, then shut down the fetcher, clear the memory cache, stop the renderer,
         // and release the layer.
-        mapView.run {
-            tileLoader?.run {
-                cancelAll()
-                synchronized(this) {
-                    synchronized(taskQueue) {
-                        taskQueue.executor?.run {
-                            shutdownNow()
-                            purge()
-                            // Nulling the executor under the queue lock marks it as gone for any
-                            // later submitter.
-                            taskQueue.executor = null
-                        }
-                    }
-                    fetcher?.shutdownExecutor()
-                    memoryCache.clear()
-                }
-            }
-
-            renderer?.stop()
-
-            mapLayer?.release()
-        }
+        mapView.destroy()
     }
 
     /**
      * Return the map view. Only available after [onCreateView] was called.
      */
-    fun getMapView(): ScreenTileMapSurfaceView {
+    fun getMapView(): ScreenTileMapView2 {
         return mapView
     }
 
-    override fun itemsUpdated(type: ChangeType, ids: LongArray) {
+    override fun onBatchAdded(type: ChangeType, ids: LongArray) {
         if (type == ChangeType.WAYPOINT) {
             if (ids.isEmpty()) return
 
@@ -268,7 +217,7 @@ class AnimatedMapViewFragment : Fragment(), TileMapViewCallback, WaypointListene
         }
     }
 
-    override fun itemsDeleted(type: ChangeType, ids: LongArray) {
+    override fun onBatchRemoved(type: ChangeType, ids: LongArray) {
         // no-op
     }
 
@@ -363,9 +312,10 @@ class AnimatedMapViewFragment : Fragment(), TileMapViewCallback, WaypointListene
                 }
             }
 
-            commands.steps.add(ZoomTransition(zoomStart, zoomEnd))
+            @Suppress("UNCHECKED_CAST")
+            (commands.steps as ArrayList<Any>).add(ZoomTransition(zoomStart, zoomEnd))
 
-            getMapView().startAnimation(commands)
+            getMapView().load(commands)
         }
 
         mapViewInited = true
