@@ -14,6 +14,7 @@ import android.database.Cursor;
 import android.os.Looper;
 
 import com.miberen.mapapp.lrt.LongRunningTaskService;
+import com.miberen.northamerica.free.R;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -112,15 +113,12 @@ public class CacheMapSpecifyZoomActivityTest {
     }
 
     @Test
-    public void aZoomRangeNeedingMoreSpaceThanIsFreeCannotBeDownloaded() throws Exception {
+    public void aZoomRangeNeedingMoreSpaceThanIsFreeIsRefused() throws Exception {
+        // no free space left in the tile cache
+        ShadowStatFs.registerStats(ModifierUtils.getCacheRoot(app), 100000, 0, 0);
         CacheMapSpecifyZoomActivity screen = open(11);
-        screen.freeSpaceBytes = 100L;
-        screen.startBBoxDownload(10, 12);
-        for (int i = 0; i < 300 && !screen.seekBar.isEnabled(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertFalse(screen.firstRun);
+        assertEquals("3", screen.lavTileCount.getValueText().toString());
         assertFalse(screen.downloadButton.isEnabled());
+        assertEquals(app.getColor(R.color.red_warning), screen.lavSpaceNeeded.valueView.getCurrentTextColor());
     }
 }
