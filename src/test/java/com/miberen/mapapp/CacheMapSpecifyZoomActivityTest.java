@@ -12,6 +12,10 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import androidx.preference.PreferenceManager;
 
 import com.miberen.mapapp.lrt.LongRunningTaskService;
 import com.miberen.northamerica.free.R;
@@ -29,7 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import stubs.tiles.StandInTileServer;
+import unnamed.BoundsCalculator;
 import unnamed.BulkDownloadStore;
+import unnamed.GeoPoint4;
 import unnamed.LayerDatabaseHelper;
 import unnamed.LayerStore;
 import unnamed.LayerStoreTest;
@@ -120,5 +126,30 @@ public class CacheMapSpecifyZoomActivityTest {
         assertEquals("3", screen.lavTileCount.getValueText().toString());
         assertFalse(screen.downloadButton.isEnabled());
         assertEquals(app.getColor(R.color.red_warning), screen.lavSpaceNeeded.valueView.getCurrentTextColor());
+    }
+
+    @Test
+    public void theMapsTrimBoxNextOpensTheZoomStepForTheChosenArea() throws Exception {
+        TrackingService tracking = Robolectric.buildService(TrackingService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TrackingService.class), tracking.onBind(new Intent()));
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("lic.accepted", true).putLong("map.layer.id", layerId).commit();
+        Intent start = new Intent(app, NorthAmericaFMActivity.class).putExtra("map_start_location", new GeoPoint4(45.0, -111.0));
+        NorthAmericaFMActivity map = Robolectric.buildActivity(NorthAmericaFMActivity.class, start).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        map.startSelectionActionMode();
+        ScreenTileMapView2 view = map.findViewById(R.id.mapview);
+        // the crop box takes its place on the first drawing of the map
+        view.draw(new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888)));
+        assertTrue(map.actionModeController.actionMode.getMenu().performIdentifierAction(102, 0));
+
+        Intent next = shadowOf(map).getNextStartedActivity();
+        assertEquals(CacheMapSpecifyZoomActivity.class.getName(), next.getComponent().getClassName());
+        CacheMapSpecifyZoomActivity screen = Robolectric.buildActivity(CacheMapSpecifyZoomActivity.class, next).setup().get();
+        for (int i = 0; i < 300 && screen.lavTileCount.getValueText().length() == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        long tiles = new BoundsCalculator().countTiles(screen.bbox, 10, screen.maxZoom, 256);
+        assertEquals(String.format("%,d", tiles), screen.lavTileCount.getValueText().toString());
     }
 }
