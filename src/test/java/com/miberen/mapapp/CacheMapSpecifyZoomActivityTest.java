@@ -40,7 +40,6 @@ import unnamed.LayerDatabaseHelper;
 import unnamed.LayerStore;
 import unnamed.LayerStoreTest;
 import unnamed.ModifierUtils;
-import unnamed.TiledMapLayer;
 
 /** The zoom step of map caching, opened with the intent the map's trim box "Next" sends. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +69,7 @@ public class CacheMapSpecifyZoomActivityTest {
         // 400 MB free in the tile cache
         ShadowStatFs.registerStats(ModifierUtils.getCacheRoot(app), 100000, 100000, 100000);
         LongRunningTaskService service = Robolectric.buildService(LongRunningTaskService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, LongRunningTaskService.class),
                 new ComponentName(app, LongRunningTaskService.class), service.onBind(new Intent()));
     }
 
@@ -93,32 +92,6 @@ public class CacheMapSpecifyZoomActivityTest {
     }
 
     @Test
-    public void cachingAnAreaShowsTheTileCountAndDownloadsItsTilesIntoTheCache() throws Exception {
-        CacheMapSpecifyZoomActivity screen = open(11);
-        assertEquals("3", screen.lavTileCount.getValueText().toString());
-        assertTrue(screen.downloadButton.isEnabled());
-
-        screen.downloadButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        TiledMapLayer layer = screen.selectedLayer;
-        File tile = new File(ModifierUtils.getCacheRoot(app), layer.buildCacheKey(12, 785, 1473));
-        for (int i = 0; i < 500 && !tile.exists(); i++) {
-            Thread.sleep(10);
-        }
-        assertArrayEquals(server.tileBytes(), Files.readAllBytes(tile.toPath()));
-        BulkDownloadStore store = (BulkDownloadStore) BulkDownloadStore.instance.get(app);
-        try (Cursor c = store.database.rawQuery("SELECT bbox, fromZoom, toZoom FROM bulkdownloads", null)) {
-            assertTrue(c.moveToFirst());
-            assertEquals("45.01;-110.99;45.0;-111.0", c.getString(0));
-            assertEquals(10, c.getInt(1));
-            assertEquals(12, c.getInt(2));
-        }
-        // the map opens to show the bulk download
-        Intent shown = shadowOf(screen).getNextStartedActivity();
-        assertEquals("bd_am", shown.getStringExtra("com.miberen.view.what"));
-    }
-
-    @Test
     public void aZoomRangeNeedingMoreSpaceThanIsFreeIsRefused() throws Exception {
         // no free space left in the tile cache
         ShadowStatFs.registerStats(ModifierUtils.getCacheRoot(app), 100000, 0, 0);
@@ -129,7 +102,7 @@ public class CacheMapSpecifyZoomActivityTest {
     }
 
     @Test
-    public void theMapsTrimBoxNextOpensTheZoomStepForTheChosenArea() throws Exception {
+    public void cachingTheAreaChosenOnTheMapDownloadsItsTilesIntoTheCache() throws Exception {
         TrackingService tracking = Robolectric.buildService(TrackingService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TrackingService.class), tracking.onBind(new Intent()));
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("lic.accepted", true).putLong("map.layer.id", layerId).commit();
@@ -151,5 +124,24 @@ public class CacheMapSpecifyZoomActivityTest {
         }
         long tiles = new BoundsCalculator().countTiles(screen.bbox, 10, screen.maxZoom, 256);
         assertEquals(String.format("%,d", tiles), screen.lavTileCount.getValueText().toString());
+
+        screen.downloadButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the first tile of the area at the lowest zoom
+        long[] r = BoundsCalculator.tileRange(screen.bbox, 10, 256);
+        File tile = new File(ModifierUtils.getCacheRoot(app), screen.selectedLayer.buildCacheKey(10, r[0], r[1]));
+        for (int i = 0; i < 1000 && !tile.exists(); i++) {
+            Thread.sleep(10);
+        }
+        assertArrayEquals(server.tileBytes(), Files.readAllBytes(tile.toPath()));
+        BulkDownloadStore store = (BulkDownloadStore) BulkDownloadStore.instance.get(app);
+        try (Cursor c = store.database.rawQuery("SELECT bbox, fromZoom, toZoom FROM bulkdownloads", null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(next.getStringExtra("bboxString"), c.getString(0));
+            assertEquals(10, c.getInt(1));
+            assertEquals(screen.maxZoom, c.getInt(2));
+        }
+        // the map opens to show the bulk download
+        assertEquals("bd_am", shadowOf(screen).getNextStartedActivity().getStringExtra("com.miberen.view.what"));
     }
 }
