@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -21,7 +19,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.preference.PreferenceManager;
 
 import com.miberen.mapapp.NorthAmericaFMActivity;
-import com.miberen.mapapp.TrackingService;
 import com.miberen.northamerica.free.R;
 
 import org.junit.After;
@@ -52,22 +49,9 @@ public class MapSearchTest {
         app = RuntimeEnvironment.getApplication();
         poi = StandInPoiServer.start(0);
         SearchManager.instance = null;
-        TrackingService service = Robolectric.buildService(TrackingService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TrackingService.class), service.onBind(new Intent()));
-        LayerStore.holder.instance = null;
-        ContentValues cv = new ContentValues();
-        cv.put("label", "Topo");
-        cv.put("class", LayerStoreTest.TestLayer.class.getName());
-        cv.put("overlay", 0);
-        cv.put("hidden", 0);
-        cv.put("burl", "http://127.0.0.1:1/tile/");
-        cv.put("lc_name", "topo");
-        cv.put("img_ext", ".png");
-        cv.put("min_zoom", 0);
-        cv.put("max_zoom", 15);
-        long id = ((LayerStore) LayerDatabaseHelper.getDatabaseHelper(app)).database.insert("layers", "_id", cv);
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("lic.accepted", true)
-                .putLong("map.layer.id", id).putString(HttpFetcher.PREF_SERVICE_HOST, poi.host()).commit();
+        com.miberen.mapapp.MapTestSupport.bindTrackingService(app);
+        com.miberen.mapapp.MapTestSupport.storeLastUsedLayer(app, "http://127.0.0.1:1/tile/", 0);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(HttpFetcher.PREF_SERVICE_HOST, poi.host()).commit();
     }
 
     @After

@@ -8,14 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
-import androidx.preference.PreferenceManager;
 
 import com.miberen.mapapp.lrt.LongRunningTaskService;
 import com.miberen.northamerica.free.R;
@@ -36,9 +34,6 @@ import stubs.tiles.StandInTileServer;
 import unnamed.BoundsCalculator;
 import unnamed.BulkDownloadStore;
 import unnamed.GeoPoint4;
-import unnamed.LayerDatabaseHelper;
-import unnamed.LayerStore;
-import unnamed.LayerStoreTest;
 import unnamed.ModifierUtils;
 
 /** The zoom step of map caching, opened with the intent the map's trim box "Next" sends. */
@@ -53,19 +48,7 @@ public class CacheMapSpecifyZoomActivityTest {
         app = RuntimeEnvironment.getApplication();
         server = StandInTileServer.start(0, 0x228833);
         BulkDownloadStore.instance.instance = null;
-        LayerStore.holder.instance = null;
-        LayerStore store = (LayerStore) LayerDatabaseHelper.getDatabaseHelper(app);
-        ContentValues cv = new ContentValues();
-        cv.put("label", "Topo");
-        cv.put("class", LayerStoreTest.TestLayer.class.getName());
-        cv.put("overlay", 0);
-        cv.put("hidden", 0);
-        cv.put("burl", server.baseUrl());
-        cv.put("lc_name", "topo");
-        cv.put("img_ext", ".png");
-        cv.put("min_zoom", 10);
-        cv.put("max_zoom", 15);
-        layerId = store.database.insert("layers", "_id", cv);
+        layerId = MapTestSupport.storeLastUsedLayer(app, server.baseUrl(), 10);
         // 400 MB free in the tile cache
         ShadowStatFs.registerStats(ModifierUtils.getCacheRoot(app), 100000, 100000, 100000);
         LongRunningTaskService service = Robolectric.buildService(LongRunningTaskService.class).create().get();
@@ -103,9 +86,7 @@ public class CacheMapSpecifyZoomActivityTest {
 
     @Test
     public void cachingTheAreaChosenOnTheMapDownloadsItsTilesIntoTheCache() throws Exception {
-        TrackingService tracking = Robolectric.buildService(TrackingService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TrackingService.class), tracking.onBind(new Intent()));
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("lic.accepted", true).putLong("map.layer.id", layerId).commit();
+        MapTestSupport.bindTrackingService(app);
         Intent start = new Intent(app, NorthAmericaFMActivity.class).putExtra("map_start_location", new GeoPoint4(45.0, -111.0));
         NorthAmericaFMActivity map = Robolectric.buildActivity(NorthAmericaFMActivity.class, start).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

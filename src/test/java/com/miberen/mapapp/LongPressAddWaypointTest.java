@@ -3,14 +3,11 @@ package com.miberen.mapapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ComponentName;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import androidx.fragment.app.Fragment;
-import androidx.preference.PreferenceManager;
 
 import com.miberen.northamerica.free.R;
 
@@ -25,9 +22,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.GeoPoint4;
-import unnamed.LayerDatabaseHelper;
-import unnamed.LayerStore;
-import unnamed.LayerStoreTest;
 import unnamed.LocationMarkerSheet;
 import unnamed.Waypoint;
 
@@ -36,24 +30,8 @@ import unnamed.Waypoint;
 public class LongPressAddWaypointTest {
     @Test
     public void longPressLeadsToAddWaypointAtThePoint() {
-        TrackingService service = Robolectric.buildService(TrackingService.class).create().get();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), TrackingService.class), service.onBind(new Intent()));
-        LayerStore.holder.instance = null;
-        LayerStore store = (LayerStore) LayerDatabaseHelper.getDatabaseHelper(RuntimeEnvironment.getApplication());
-        ContentValues cv = new ContentValues();
-        cv.put("label", "Topo");
-        cv.put("class", LayerStoreTest.TestLayer.class.getName());
-        cv.put("overlay", 0);
-        cv.put("hidden", 0);
-        cv.put("burl", "http://127.0.0.1:1/tile/");
-        cv.put("lc_name", "topo");
-        cv.put("img_ext", ".png");
-        cv.put("min_zoom", 0);
-        cv.put("max_zoom", 15);
-        long id = store.database.insert("layers", "_id", cv);
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean("lic.accepted", true).putLong("map.layer.id", id).commit();
+        MapTestSupport.bindTrackingService(RuntimeEnvironment.getApplication());
+        MapTestSupport.storeLastUsedLayer(RuntimeEnvironment.getApplication(), "http://127.0.0.1:1/tile/", 0);
         Intent start = new Intent(RuntimeEnvironment.getApplication(), NorthAmericaFMActivity.class)
                 .putExtra("map_start_location", new GeoPoint4(45.5, -73.6));
         NorthAmericaFMActivity map = Robolectric.buildActivity(NorthAmericaFMActivity.class, start).setup().visible().get();

@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ComponentName;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.preference.PreferenceManager;
 
 import com.miberen.northamerica.free.R;
 
@@ -21,9 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import unnamed.GeoPoint4;
-import unnamed.LayerDatabaseHelper;
-import unnamed.LayerStore;
-import unnamed.LayerStoreTest;
 
 /** The main map screen opens as the start hands it on: with the stored layer, at the start location. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,24 +25,8 @@ public class MainMapTest {
     @Test
     public void mapOpensWithTheStoredLayerAtTheStartLocation() {
         // the tracking service's binder, as the map gets it when it binds on a device
-        TrackingService service = Robolectric.buildService(TrackingService.class).create().get();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), TrackingService.class), service.onBind(new Intent()));
-        LayerStore.holder.instance = null;
-        LayerStore store = (LayerStore) LayerDatabaseHelper.getDatabaseHelper(RuntimeEnvironment.getApplication());
-        ContentValues cv = new ContentValues();
-        cv.put("label", "Topo");
-        cv.put("class", LayerStoreTest.TestLayer.class.getName());
-        cv.put("overlay", 0);
-        cv.put("hidden", 0);
-        cv.put("burl", "http://127.0.0.1:1/tile/");
-        cv.put("lc_name", "topo");
-        cv.put("img_ext", ".png");
-        cv.put("min_zoom", 0);
-        cv.put("max_zoom", 15);
-        long id = store.database.insert("layers", "_id", cv);
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean("lic.accepted", true).putLong("map.layer.id", id).commit();
+        MapTestSupport.bindTrackingService(RuntimeEnvironment.getApplication());
+        long id = MapTestSupport.storeLastUsedLayer(RuntimeEnvironment.getApplication(), "http://127.0.0.1:1/tile/", 0);
         Intent start = new Intent(RuntimeEnvironment.getApplication(), NorthAmericaFMActivity.class)
                 .putExtra("map_start_location", new GeoPoint4(45.5, -73.6));
         NorthAmericaFMActivity map = Robolectric.buildActivity(NorthAmericaFMActivity.class, start).setup().get();

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -49,9 +47,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubs.tiles.StandInTileServer;
 import unnamed.GeoPoint4;
-import unnamed.LayerDatabaseHelper;
-import unnamed.LayerStore;
-import unnamed.LayerStoreTest;
 import unnamed.ModifierUtils;
 import unnamed.TileProvider;
 
@@ -78,26 +73,12 @@ public class MapJobsTest {
 
     /** Opens the map as MainMapTest does, on a layer whose tiles come from baseUrl, at (45.5, -73.6). */
     private NorthAmericaFMActivity open(String baseUrl) {
-        LayerStore.holder.instance = null;
-        LayerStore store = (LayerStore) LayerDatabaseHelper.getDatabaseHelper(app);
-        ContentValues cv = new ContentValues();
-        cv.put("label", "Topo");
-        cv.put("class", LayerStoreTest.TestLayer.class.getName());
-        cv.put("overlay", 0);
-        cv.put("hidden", 0);
-        cv.put("burl", baseUrl);
-        cv.put("lc_name", "topo");
-        cv.put("img_ext", ".png");
-        cv.put("min_zoom", 0);
-        cv.put("max_zoom", 15);
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putLong("map.layer.id", store.database.insert("layers", "_id", cv)).commit();
+        MapTestSupport.storeLastUsedLayer(app, baseUrl, 0);
         return start();
     }
 
     private NorthAmericaFMActivity start() {
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TrackingService.class),
-                Robolectric.buildService(TrackingService.class).create().get().onBind(new Intent()));
+        MapTestSupport.bindTrackingService(app);
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("lic.accepted", true).commit();
         Intent start = new Intent(app, NorthAmericaFMActivity.class)
                 .putExtra("map_start_location", new GeoPoint4(45.5, -73.6));

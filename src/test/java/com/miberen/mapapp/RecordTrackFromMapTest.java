@@ -5,14 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
 
-import androidx.preference.PreferenceManager;
 
 import java.util.concurrent.TimeUnit;
 
@@ -25,9 +22,6 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.CachedSegmentList;
-import unnamed.LayerDatabaseHelper;
-import unnamed.LayerStore;
-import unnamed.LayerStoreTest;
 import unnamed.LiveTrackOverlay;
 import unnamed.TileSource2;
 import unnamed.TrackDatabase;
@@ -55,22 +49,8 @@ public class RecordTrackFromMapTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager lm = app.getSystemService(LocationManager.class);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        TrackingService service = Robolectric.buildService(TrackingService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TrackingService.class), service.onBind(new Intent()));
-        LayerStore.holder.instance = null;
-        LayerStore store = (LayerStore) LayerDatabaseHelper.getDatabaseHelper(app);
-        ContentValues cv = new ContentValues();
-        cv.put("label", "Topo");
-        cv.put("class", LayerStoreTest.TestLayer.class.getName());
-        cv.put("overlay", 0);
-        cv.put("hidden", 0);
-        cv.put("burl", "http://127.0.0.1:1/tile/");
-        cv.put("lc_name", "topo");
-        cv.put("img_ext", ".png");
-        cv.put("min_zoom", 0);
-        cv.put("max_zoom", 15);
-        long id = store.database.insert("layers", "_id", cv);
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("lic.accepted", true).putLong("map.layer.id", id).commit();
+        TrackingService service = MapTestSupport.bindTrackingService(app);
+        MapTestSupport.storeLastUsedLayer(app, "http://127.0.0.1:1/tile/", 0);
         NorthAmericaFMActivity map = Robolectric.buildActivity(NorthAmericaFMActivity.class,
                 new Intent(app, NorthAmericaFMActivity.class)).setup().get();
         ShadowLooper.idleMainLooper();

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
-import android.content.ComponentName;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -15,7 +13,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.preference.PreferenceManager;
 
 import com.miberen.northamerica.free.R;
 
@@ -28,9 +25,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-import unnamed.LayerDatabaseHelper;
-import unnamed.LayerStore;
-import unnamed.LayerStoreTest;
 import unnamed.Waypoint;
 import unnamed.WaypointSheetFragment;
 import unnamed.WaypointStore;
@@ -41,24 +35,8 @@ public class WaypointSheetTest {
     @Test
     public void tappedWaypointShowsDistanceBearingAndDetails() {
         android.app.Application app = RuntimeEnvironment.getApplication();
-        TrackingService service = Robolectric.buildService(TrackingService.class).create().get();
-        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, TrackingService.class), service.onBind(new Intent()));
-        LayerStore.holder.instance = null;
-        LayerStore store = (LayerStore) LayerDatabaseHelper.getDatabaseHelper(app);
-        ContentValues cv = new ContentValues();
-        cv.put("label", "Topo");
-        cv.put("class", LayerStoreTest.TestLayer.class.getName());
-        cv.put("overlay", 0);
-        cv.put("hidden", 0);
-        cv.put("burl", "http://127.0.0.1:1/tile/");
-        cv.put("lc_name", "topo");
-        cv.put("img_ext", ".png");
-        cv.put("min_zoom", 0);
-        cv.put("max_zoom", 15);
-        long layer = store.database.insert("layers", "_id", cv);
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putBoolean("lic.accepted", true).putLong("map.layer.id", layer).commit();
+        MapTestSupport.bindTrackingService(app);
+        MapTestSupport.storeLastUsedLayer(app, "http://127.0.0.1:1/tile/", 0);
         WaypointStore.holder.instance = null;
         WaypointStore wps = (WaypointStore) WaypointStore.holder.getInstance(app);
         long id = wps.insertWaypoint(new Waypoint("Spring", 45.5, -73.6, 1000L, -1), false);

@@ -1,0 +1,52 @@
+package com.miberen.mapapp;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentValues;
+import android.content.Intent;
+
+import androidx.preference.PreferenceManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import unnamed.LayerDatabaseHelper;
+import unnamed.LayerStore;
+import unnamed.LayerStoreTest;
+
+/** The main map's surroundings as a device gives them: the tracking service to bind, a stored map layer. */
+public final class MapTestSupport {
+    private MapTestSupport() {
+    }
+
+    /** Gives the map the tracking service's binder, as the map gets it when it binds the service on a device. */
+    public static TrackingService bindTrackingService(Application app) {
+        TrackingService service = Robolectric.buildService(TrackingService.class).create().get();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, TrackingService.class), service.onBind(new Intent()));
+        return service;
+    }
+
+    /**
+     * Stores a layer whose tiles come from baseUrl (zooms minZoom to 15) as the last used map, with the
+     * licence terms accepted as the user's accept stores them; returns the layer's id.
+     */
+    public static long storeLastUsedLayer(Application app, String baseUrl, int minZoom) {
+        LayerStore.holder.instance = null;
+        LayerStore store = (LayerStore) LayerDatabaseHelper.getDatabaseHelper(app);
+        ContentValues cv = new ContentValues();
+        cv.put("label", "Topo");
+        cv.put("class", LayerStoreTest.TestLayer.class.getName());
+        cv.put("overlay", 0);
+        cv.put("hidden", 0);
+        cv.put("burl", baseUrl);
+        cv.put("lc_name", "topo");
+        cv.put("img_ext", ".png");
+        cv.put("min_zoom", minZoom);
+        cv.put("max_zoom", 15);
+        long id = store.database.insert("layers", "_id", cv);
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putBoolean("lic.accepted", true).putLong("map.layer.id", id).commit();
+        return id;
+    }
+}
