@@ -44,6 +44,7 @@ public final class LayerStore implements LayerManager {
         try {
             TiledMapLayer layer = (TiledMapLayer) LayerDatabaseHelper.instantiate(Class.forName(className));
             layer.id = l.id;
+            layer.options = l;
             layer.setUrl(l.uuidString);
             // Only a freshly made layer is set up from the stored record.
             if (layer.fresh) {

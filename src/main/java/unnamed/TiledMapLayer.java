@@ -41,6 +41,8 @@ public abstract class TiledMapLayer {
     public boolean fresh;
     public final short bufferSize = 8192;
     public final int resourceId;
+    // The layer database record the layer was made from (its base URL option names the tile server).
+    public LayerOptions options = new LayerOptions();
 
     public TiledMapLayer(int nameResId, String prefix,
                          String extension, int tileSize, boolean hasAlpha,

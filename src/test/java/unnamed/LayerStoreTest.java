@@ -63,8 +63,9 @@ public class LayerStoreTest {
     public void missingLayerFallsBackToFirstShownBaseLayer() {
         addLayer("Hidden base", TestLayer.class.getName(), 0, 1);
         addLayer("Broken", "no.such.Layer", 0, 0);
-        long base = addLayer("Base", TestLayer.class.getName(), 0, 0);
+        addLayer("Base", TestLayer.class.getName(), 0, 0);
         assertNull(store.getLayer(app, new LayerId(999, null), null));
-        assertEquals(base, store.getLayerOrFallback(app, new LayerId(999, null), null).id);
+        // the first built-in base layer comes before the layers added later
+        assertEquals(1L, store.getLayerOrFallback(app, new LayerId(999, null), null).id);
     }
 }

@@ -2,7 +2,8 @@ package com.miberen.mapapp
 
 // TEMPORARY partial copy of src/pending/java/com/miberen/mapapp/NorthamericaMapAppSpecifics.kt:
 // only the main map class, the launch prerequisite (billing), the ads settings and the system checks
-// (without the map layer creation check: it needs the map layer classes), until the whole
+// (without the map layer creation check: it needs the map layer classes) and the built-in layer
+// and overlay classes (GroupFilter), until the whole
 // file comes in and replaces it. The ads settings wait for their slots (banner and interstitial
 // ids) and SettingsInitTask.
 
@@ -14,10 +15,15 @@ import unnamed.ActivityTaskHelper
 import unnamed.BillingFactory
 import unnamed.BillingManager
 import unnamed.Check
+import unnamed.GroupFilter
 
 class NorthamericaMapAppSpecifics : FreemiumMapAppSpecifics5() {
 
     private var adConfig: ActivityTaskHelper? = null
+
+    private val extraClasses: Array<Class<*>> = GroupFilter.extraClasses
+
+    private val alternateClasses: Array<Class<*>> = GroupFilter.alternateClasses
 
     private val marketDetailsUri: Uri = Uri.parse("market://details?id=com.example.mapapp")
 
@@ -52,4 +58,8 @@ class NorthamericaMapAppSpecifics : FreemiumMapAppSpecifics5() {
     override fun createProvider(app: Application): BillingManager {
         return BillingFactory.holder.getInstance(app)
     }
+
+    override fun getOverlayClasses() = extraClasses
+
+    override fun getLayerClasses() = alternateClasses
 }

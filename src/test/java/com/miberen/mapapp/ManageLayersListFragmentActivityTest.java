@@ -61,7 +61,8 @@ public class ManageLayersListFragmentActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         ManageLayersListFragmentActivity activity = Robolectric.buildActivity(ManageLayersListFragmentActivity.class,
                 new Intent(app, ManageLayersListFragmentActivity.class)).setup().get();
-        assertEquals("[My tiles, US Topo, Trails]", shown(activity).toString());
+        assertEquals("[My tiles, US Topo, US Topo (traditional DRG), US Topo quads with orthoimagery,"
+                + " USGS Lidar hillshade, USGS National Map Topo, Trails]", shown(activity).toString());
 
         activity.onFilterStatesChanged(new int[]{0}, 1);
         assertEquals("[Trails]", shown(activity).toString());
@@ -69,6 +70,6 @@ public class ManageLayersListFragmentActivityTest {
         assertEquals(View.VISIBLE, activity.filterTextView.getVisibility());
 
         activity.onFilterStatesChanged(new int[0], 1);
-        assertEquals(3, shown(activity).size());
+        assertEquals(7, shown(activity).size());
     }
 }

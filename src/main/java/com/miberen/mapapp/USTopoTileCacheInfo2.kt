@@ -2,14 +2,14 @@ package com.miberen.mapapp
 
 import android.content.Context
 import com.miberen.northamerica.free.R
-import unnamed.KeepClass
+import androidx.annotation.Keep
 import unnamed.LayerSource
 import unnamed.SourceItem
 
 /**
  * Variant of [USTopoTileCacheInfo] that uses its own tile directory.
  */
-@KeepClass
+@Keep
 class USTopoTileCacheInfo2 : USTopoTileCacheInfo(R.string.layername_topo_quads_w_orthoimg, "AtlTopoUsNew", "us1") {
 
     override fun createAnnotationLayer(context: Context): LayerSource =

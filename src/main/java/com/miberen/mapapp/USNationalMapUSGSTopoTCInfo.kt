@@ -3,11 +3,11 @@ package com.miberen.mapapp
 import android.content.Context
 import com.miberen.northamerica.free.R
 import unnamed.BaseTileCacheLayer
-import unnamed.BoundingBox
+import unnamed.GeoBounds
 import unnamed.Indexer
 import unnamed.LayerSource
 import unnamed.SourceItem
-import unnamed.TileSource
+import unnamed.TileUrlProvider
 import unnamed.TopoExtents
 
 /**
@@ -46,15 +46,15 @@ class USNationalMapUSGSTopoTCInfo : BaseTileCacheLayer(
      * The baseUrl set in options overrides the default. "zyx" sets the order of the tile path
      * parts.
      */
-    override fun createTileSource(): TileSource? = Indexer.createUrlProvider(
+    override fun createTileSource(): TileUrlProvider? = Indexer.createUrlProvider(
         "zyx",
         options.baseUrl as String? ?: "https://basemap.nationalmap.gov/ArcGIS/rest/services/USGSTopo/MapServer/tile/",
         null
     )
 
-    override fun currentCoverageExtent(): BoundingBox = topoExtent
+    override fun currentCoverageExtent(): GeoBounds = topoExtent
 
-    override fun currentExtent(): BoundingBox = extent
+    override fun currentExtent(): GeoBounds = extent
 
     override fun createAnnotationLayer(context: Context): LayerSource =
         LayerSource(R.string.usgs_topo_annotation, true)

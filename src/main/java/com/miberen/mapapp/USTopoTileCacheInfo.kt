@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.annotation.StringRes
 import com.miberen.northamerica.free.R
 import unnamed.BaseTileCacheLayer
-import unnamed.BoundingBox
+import unnamed.GeoBounds
 import unnamed.LayerSource
 import unnamed.SourceItem
 import unnamed.TopoExtents
@@ -28,7 +28,7 @@ open class USTopoTileCacheInfo(
 
     val extent = TopoExtents.US
 
-    final override fun currentExtent(): BoundingBox = extent
+    final override fun currentExtent(): GeoBounds = extent
 
     final override fun isTileInExtent(tz: Int, tx: Long, ty: Long): Boolean {
         // Below level 8 tiles are large enough that every one is treated as in range, and no
@@ -47,7 +47,7 @@ open class USTopoTileCacheInfo(
         val coord = tmpCoords
         tileToLatLon(tx, ty, tz, coord)
         for (ext in extentList) {
-            if (ext.contains(coord[0], coord[1])) return true
+            if (ext.contains(coord[1], coord[0])) return true
         }
 
         coord.apply {
@@ -61,19 +61,19 @@ open class USTopoTileCacheInfo(
             val minLat = get(1)
 
             for (ext in extentList) {
-                if (ext.contains(maxLon, minLat)) return true
+                if (ext.contains(minLat, maxLon)) return true
             }
 
             for (ext in extentList) {
-                if (ext.contains(maxLon, maxLat)) return true
+                if (ext.contains(maxLat, maxLon)) return true
             }
 
             for (ext in extentList) {
-                if (ext.contains(minLon, minLat)) return true
+                if (ext.contains(minLat, minLon)) return true
             }
 
             /* also check if the tile's bbox intersects with any of the 4 extents of the map */
-            scratchBox.set(minLon, minLat, maxLon, maxLat)
+            scratchBox.set(maxLat, maxLon, minLat, minLon)
             for (ext in extentList) {
                 if (ext.intersects(scratchBox)) return true
             }

@@ -3,7 +3,7 @@ package com.miberen.mapapp
 import android.content.Context
 import com.miberen.northamerica.free.R
 import unnamed.BaseTileCacheLayer
-import unnamed.BoundingBox
+import unnamed.GeoBounds
 import unnamed.StaticTextLabel
 import unnamed.TopoExtents
 
@@ -29,9 +29,9 @@ class USNatMapLidarHillshadeLayer : BaseTileCacheLayer(
      * Coverage is narrower than the extent. Tiles are only available inside TopoExtents.US, while
      * the map may pan over US_FULL.
      */
-    override fun currentCoverageExtent(): BoundingBox = hillshadeExtent
+    override fun currentCoverageExtent(): GeoBounds = hillshadeExtent
 
-    override fun currentExtent(): BoundingBox = extent
+    override fun currentExtent(): GeoBounds = extent
 
     override fun createAnnotations(context: Context): List<StaticTextLabel> {
         return listOf(StaticTextLabel(context.getString(R.string.anno_us_nm_hs), null))

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.miberen.mapapp.USNatMapLidarHillshadeLayer;
+import com.miberen.mapapp.USNationalMapUSGSTopoTCInfo;
+import com.miberen.mapapp.USTopoTileCacheInfo;
+import com.miberen.mapapp.USTopoTileCacheInfo2;
+
+/** The built-in layer classes the app specifics list; the first base layer is the map of a fresh install. */
+public final class GroupFilter {
+    private GroupFilter() {
+    }
+
+    /** The built-in base layers. */
+    public static final Class<?>[] alternateClasses = {
+            USNationalMapUSGSTopoTCInfo.class,
+            USTopoTileCacheInfo.class,
+            USTopoTileCacheInfo2.class,
+            USNatMapLidarHillshadeLayer.class,
+    };
+
+    /** The built-in overlays. */
+    public static final Class<?>[] extraClasses = {
+    };
+}
