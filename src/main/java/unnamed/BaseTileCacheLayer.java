@@ -89,6 +89,10 @@ public abstract class BaseTileCacheLayer extends TiledMapLayer {
         TileUrlProvider source = tileSource;
         if (source == null) {
             source = createTileSource();
+            // A WMS layer's base URL option names the WMS server it asks.
+            if (source instanceof WmsUrlProvider && options.baseUrl != null && !options.baseUrl.isEmpty()) {
+                source = new WmsUrlProvider(((WmsUrlProvider) source).params.withServiceBase(options.baseUrl));
+            }
             tileSource = source;
         }
         return source == null ? null : source.getTileUrl(zoom, x, y);

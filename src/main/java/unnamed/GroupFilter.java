@@ -4,6 +4,8 @@ import com.miberen.mapapp.USNatMapLidarHillshadeLayer;
 import com.miberen.mapapp.USNationalMapUSGSTopoTCInfo;
 import com.miberen.mapapp.USTopoTileCacheInfo;
 import com.miberen.mapapp.USTopoTileCacheInfo2;
+import com.miberen.mapapp.overlays.NMElevationContours;
+import com.miberen.mapapp.overlays.USGSTrailsOverlay;
 
 /** The built-in layer classes the app specifics list; the first base layer is the map of a fresh install. */
 public final class GroupFilter {
@@ -20,5 +22,7 @@ public final class GroupFilter {
 
     /** The built-in overlays. */
     public static final Class<?>[] extraClasses = {
+            USGSTrailsOverlay.class,
+            NMElevationContours.class,
     };
 }

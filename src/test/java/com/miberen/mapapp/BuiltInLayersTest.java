@@ -1,6 +1,7 @@
 package com.miberen.mapapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -11,6 +12,7 @@ import android.os.Looper;
 
 import androidx.preference.PreferenceManager;
 
+import com.miberen.mapapp.overlays.USGSTrailsOverlay;
 import com.miberen.northamerica.free.R;
 
 import org.junit.After;
@@ -20,12 +22,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.concurrent.TimeUnit;
 
 import stubs.tiles.StandInTileServer;
+import stubs.wms.StandInWmsServer;
+import unnamed.LayerToggleFragment;
 import unnamed.GeoPoint4;
-import unnamed.LayerOptions;
 import unnamed.LayerStore;
 import unnamed.TileProvider;
 
@@ -35,13 +39,51 @@ public class BuiltInLayersTest {
     private StandInTileServer server;
     private ScreenTileMapView2 view;
 
+    private StandInWmsServer wms;
+
     @After
     public void stop() throws Exception {
         if (view != null) {
             view.destroy();
             ((TileProvider) view.tileLayerManager.tertiary).downloadExecutor.awaitTermination(10, TimeUnit.SECONDS);
         }
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
+        if (wms != null) {
+            wms.stop();
+        }
+    }
+
+    /** Points the built-in layer of the class at a stand-in server through its base URL option. */
+    private static void setBaseUrl(LayerStore store, Class<?> layerClass, String url) {
+        ContentValues cv = new ContentValues();
+        cv.put("burl", url);
+        store.database.update("layers", cv, "class=?", new String[]{layerClass.getName()});
+    }
+
+    private NorthAmericaFMActivity openMap(Application app) {
+        TrackingService service = Robolectric.buildService(TrackingService.class).create().get();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, TrackingService.class), service.onBind(new Intent()));
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("lic.accepted", true).commit();
+        NorthAmericaFMActivity map = Robolectric.buildActivity(NorthAmericaFMActivity.class,
+                new Intent(app, NorthAmericaFMActivity.class).putExtra("map_start_location", new GeoPoint4(39.0, -105.0)))
+                .setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        view = map.findViewById(R.id.mapview);
+        view.layout(0, 0, 512, 512);
+        return map;
+    }
+
+    /** Draws the map until the server got a request (tiles load in the background), or 10 s. */
+    private void drawUntil(java.util.function.BooleanSupplier asked) throws InterruptedException {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(512, 512,
+                android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 200 && !asked.getAsBoolean(); i++) {
+            view.draw(canvas);
+            Thread.sleep(50);
+        }
     }
 
     @Test
@@ -52,29 +94,37 @@ public class BuiltInLayersTest {
         LayerStore store = (LayerStore) LayerStore.holder.get(app);
         assertEquals("[USGS National Map Topo, US Topo (traditional DRG), US Topo quads with orthoimagery,"
                 + " USGS Lidar hillshade]", store.queryLayerRecords("overlay=0", null, "_id ASC").toString());
-        // the setting: the layer's base URL option points its tiles at the stand-in server
-        ContentValues cv = new ContentValues();
-        cv.put("burl", server.baseUrl());
-        store.database.update("layers", cv, "class=?", new String[]{USNationalMapUSGSTopoTCInfo.class.getName()});
-
-        TrackingService service = Robolectric.buildService(TrackingService.class).create().get();
-        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, TrackingService.class), service.onBind(new Intent()));
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("lic.accepted", true).commit();
-        NorthAmericaFMActivity map = Robolectric.buildActivity(NorthAmericaFMActivity.class,
-                new Intent(app, NorthAmericaFMActivity.class).putExtra("map_start_location", new GeoPoint4(39.0, -105.0)))
-                .setup().get();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        view = map.findViewById(R.id.mapview);
+        setBaseUrl(store, USNationalMapUSGSTopoTCInfo.class, server.baseUrl());
+        openMap(app);
         assertTrue(view.getTiledMapLayer() instanceof USNationalMapUSGSTopoTCInfo);
         assertEquals(server.baseUrl() + "12/1552/845", view.getTiledMapLayer().buildUrl(12, 845, 1552));
-        view.layout(0, 0, 512, 512);
-        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(512, 512,
-                android.graphics.Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 200 && server.requests().isEmpty(); i++) {
-            view.draw(canvas);
-            Thread.sleep(50);
-        }
+        drawUntil(() -> !server.requests().isEmpty());
         assertTrue(server.requests().get(0).startsWith("/tile/"));
+    }
+
+    @Test
+    public void overlaySwitchOnTheMapPutsTheBuiltInOverlayOnAndOff() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        wms = StandInWmsServer.start(0, 0x3366CC);
+        LayerStore.holder.instance = null;
+        LayerStore store = (LayerStore) LayerStore.holder.get(app);
+        setBaseUrl(store, USGSTrailsOverlay.class, wms.baseUrl());
+        NorthAmericaFMActivity map = openMap(app);
+        map.onOptionsItemSelected(new RoboMenuItem(1));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        LayerToggleFragment toggle = (LayerToggleFragment) map.getSupportFragmentManager().findFragmentByTag("layerToggle");
+        assertEquals("USGS trails", toggle.boxes.get(0).getText().toString());
+        assertEquals("Elevation contours (National Map)", toggle.boxes.get(1).getText().toString());
+
+        toggle.boxes.get(0).performClick();
+        assertTrue(view.getTiledOverlay() instanceof USGSTrailsOverlay);
+        assertTrue(toggle.boxes.get(0).isChecked());
+        drawUntil(() -> !wms.getMaps().isEmpty());
+        StandInWmsServer.GetMap getMap = wms.getMaps().get(0);
+        assertEquals("0", getMap.layers);
+        assertEquals(256, getMap.width);
+
+        toggle.boxes.get(0).performClick();
+        assertNull(view.getTiledOverlay());
     }
 }

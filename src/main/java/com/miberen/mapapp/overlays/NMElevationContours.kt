@@ -7,12 +7,11 @@ import com.miberen.northamerica.free.R
 import unnamed.GeoBounds
 import unnamed.LayerContext
 import unnamed.LayerSource
-import unnamed.ListFactory
 import unnamed.SourceItem
 import unnamed.WmsOverlayBase
 import unnamed.WmsUrlProvider
 import unnamed.WmsVersion
-import unnamed.LayerTileSource
+import unnamed.TileUrlProvider
 
 /**
  * Contour lines from the National Map WMS, off by default.
@@ -38,7 +37,7 @@ class NMElevationContours : WmsOverlayBase(
         return bounds
     }
 
-    override fun createWmsSource(): LayerTileSource {
+    override fun createWmsSource(): TileUrlProvider {
         // Uses WMS 1.3.0, unlike the 1.1.1 of the MVUM overlay.
         val qf = LayerContext(WmsVersion.V1_3_0, serviceUrl, 3857, layers, "image/png", "")
         qf.isTransparent = true
@@ -46,12 +45,12 @@ class NMElevationContours : WmsOverlayBase(
 
     }
 
-    override fun getAnnotation(context: Context): LayerSource? {
+    override fun createAnnotationLayer(context: Context): LayerSource? {
         return LayerSource(R.string.overlay_nm_contours_anno, false)
     }
 
     override fun getLegendItems(context: Context): List<Any>? {
-        return ListFactory.singleton(
+        return listOf(
             SourceItem(
             LayerSource(R.string.overlay_nm_contours_anno, false), null
             )

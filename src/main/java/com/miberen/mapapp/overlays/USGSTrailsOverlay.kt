@@ -4,7 +4,7 @@ import com.miberen.northamerica.free.R
 import unnamed.GeoBounds
 import unnamed.LayerContext
 import unnamed.TileOverlay
-import unnamed.TileSource
+import unnamed.TileUrlProvider
 import unnamed.WmsUrlProvider
 import unnamed.WmsVersion
 
@@ -28,7 +28,7 @@ class USGSTrailsOverlay : TileOverlay(
 
     override fun getBounds(): GeoBounds = bounds
 
-    override fun createTileSource(): TileSource {
+    override fun createTileSource(): TileUrlProvider {
         // Requests WMS 1.3.0 tiles in EPSG:3857, layer "0", as transparent PNG32, so only trails
         // draw over the base map.
         val qf = LayerContext(WmsVersion.V1_3_0,

@@ -48,8 +48,7 @@ public class WmsUrlProvider implements TileUrlProvider {
     public final BoundingBox bbox;
     public final String baseUrl;
     public int version;
-    public final ModifierUtils projection;
-    public final LazyValue lazyHelper;
+    public final MapProjection2 projection;
 
     // Every parameter except the first is preceded by '?' or '&'.
     public static void appendSeparator(int i, StringBuilder sb) {
@@ -109,18 +108,14 @@ public class WmsUrlProvider implements TileUrlProvider {
         this.corners = new TileCorners();
         this.serviceName = "WMS";
         this.bbox = new BoundingBox();
-        this.lazyHelper = new LazyValue(new LazyInitializer((byte)1));
         String base = javaInfo.serviceBase;
 
         String imgType = javaInfo.imageFormat;
-        if (StringChecks.isBlank(base)) {
-            ErrorReporter.illegalArgument("service base must not be blank !!");
-            throw null;
-        } else if (StringChecks.isBlank(imgType)) {
-            ErrorReporter.illegalArgument("image format must be given !!");
-            throw null;
+        if (base == null || base.isBlank()) {
+            throw new IllegalArgumentException("service base must not be blank !!");
+        } else if (imgType == null || imgType.isBlank()) {
+            throw new IllegalArgumentException("image format must be given !!");
         } else {
-            LazyValue sharedLazy = Provider2.sharedLazy;
             // These codes are accepted as web-mercator-like; any other CRS except 432623857 is
             // rejected. Codes that pass here can still fail the projection lookup below, for
             // example 41001, 54004 or 102113.
@@ -134,8 +129,7 @@ public class WmsUrlProvider implements TileUrlProvider {
                     break;
                 default:
                     if (javaInfo.crs != 432623857) {
-                        ErrorReporter.illegalArgument("For CRS != 3857 a map tile projection must be given !!");
-                        throw null;
+                        throw new IllegalArgumentException("For CRS != 3857 a map tile projection must be given !!");
                     }
                     break;
             }
@@ -144,11 +138,11 @@ public class WmsUrlProvider implements TileUrlProvider {
             // Arrays.equals compares order as well, so the same parameters in a different order
             // take the other branch.
             if (Arrays.equals(javaInfo.requestParams, defaultParams)) {
-                if (!StringSuffixes.endsWith(base, "&", false)) {
+                if (!base.endsWith("&")) {
                     sb.append("&");
                 }
-            } else if (!StringSuffixes.endsWith(base, "?", false) && !StringSuffixes.endsWith(base, "&", false) && !StringSuffixes.endsWith(base, "/", false)) {
-                if (StringChecks.contains(base, "?", false)) {
+            } else if (!base.endsWith("?") && !base.endsWith("&") && !base.endsWith("/")) {
+                if (base.contains("?")) {
                     sb.append("&");
                 } else {
                     sb.append("?");
@@ -170,7 +164,7 @@ public class WmsUrlProvider implements TileUrlProvider {
                         // letter case, so the parameter is not repeated.
                         String lowerCase = sb.toString().toLowerCase(Locale.ROOT);
 
-                        if (!StringChecks.contains(lowerCase, "service=wms", false)) {
+                        if (!lowerCase.contains("service=wms")) {
                             appendSeparator(i, sb);
                             sb.append("SERVICE=WMS");
                         }
@@ -213,7 +207,7 @@ public class WmsUrlProvider implements TileUrlProvider {
                             // 432623857 is treated as a 4326 variant here, so it is written as a
                             // geographic code.
                             case 432623857:
-                                if (WmsSwitchMaps.$SwitchMap$unnamed$WmsParam[javaValue.ordinal()] == 2) {
+                                if (javaValue == WmsVersion.V1_3_0) {
                                     sb.append("CRS:84");
                                 } else {
                                     sb.append("EPSG:4326");
@@ -253,7 +247,7 @@ public class WmsUrlProvider implements TileUrlProvider {
             }
             this.baseUrl = sb.toString();
             int requestImpl3 = this.params.crs;
-            ModifierUtils projection;
+            MapProjection2 projection;
             // The projection is chosen from the CRS; codes not matched here have no projection and
             // abort construction.
             if (requestImpl3 == 432623857) {
@@ -269,8 +263,7 @@ public class WmsUrlProvider implements TileUrlProvider {
             if (projection != null) {
                 this.projection = projection;
             } else {
-                ErrorReporter.illegalState(Helpers.concatInt(requestImpl3, "No projection found for "));
-                throw null;
+                throw new IllegalStateException("No projection found for " + requestImpl3);
             }
         }
     }
@@ -291,8 +284,8 @@ public class WmsUrlProvider implements TileUrlProvider {
         if (crs == 432623857) {
             LatLonPoint end = corner.end;
             LatLonPoint start = corner.start;
-            tileProjection.tileToPoint(j, j2, z, tileSize, start);
-            tileProjection.tileToPoint(j + 1L, j2 + 1L, z, tileSize, end);
+            tileProjection.longPixelToLatLon(j, j2, z, tileSize, start);
+            tileProjection.longPixelToLatLon(j + 1L, j2 + 1L, z, tileSize, end);
             bb.minX = start.x;
             bb.minY = start.y;
             bb.maxX = end.x;
@@ -308,12 +301,11 @@ public class WmsUrlProvider implements TileUrlProvider {
      * pairs with the upper-right Y in the box's constructor order.
      */
     public final String buildTileUrl(GeoBounds geoBounds, int i, int i2) {
-        this.lazyHelper.getValue();
         MapProjection2 source1 = this.projection;
         LatLonPoint latLonPoint = new LatLonPoint();
-        source1.project(geoBounds.minX, geoBounds.minY, latLonPoint);
+        source1.toProjected(geoBounds.west, geoBounds.south, latLonPoint);
         LatLonPoint latLonPoint2 = new LatLonPoint();
-        source1.project(geoBounds.maxX, geoBounds.maxY, latLonPoint2);
+        source1.toProjected(geoBounds.east, geoBounds.north, latLonPoint2);
         return buildGetMapUrl(new BoundingBox(latLonPoint.x, latLonPoint2.y, latLonPoint2.x, latLonPoint.y, source1.getEpsgCode()), i, i2);
     }
 
