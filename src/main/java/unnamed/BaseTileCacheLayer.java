@@ -60,6 +60,15 @@ public abstract class BaseTileCacheLayer extends TiledMapLayer {
         setTileHeight(level);
     }
 
+    @Override
+    public int getMinZoom() {
+        return getMinLevel();
+    }
+
+    public void setMinZoom(int zoom) {
+        setMinLevel(zoom);
+    }
+
     /** The lon (index 0) and lat (index 1) of the top left corner of the Web Mercator tile. */
     public static void tileToLatLon(long tx, long ty, int tz, double[] out) {
         double n = Math.pow(2.0, tz);

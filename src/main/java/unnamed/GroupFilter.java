@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.miberen.mapapp.Mexico20k50kMapLayer;
+import com.miberen.mapapp.NauticalChartsRNCTileCacheInfo;
+import com.miberen.mapapp.USGSNAIPPlusMapLayer;
 import com.miberen.mapapp.USNatMapLidarHillshadeLayer;
 import com.miberen.mapapp.USNationalMapUSGSTopoTCInfo;
 import com.miberen.mapapp.USTopoTileCacheInfo;
@@ -18,6 +21,9 @@ public final class GroupFilter {
             USTopoTileCacheInfo.class,
             USTopoTileCacheInfo2.class,
             USNatMapLidarHillshadeLayer.class,
+            USGSNAIPPlusMapLayer.class,
+            NauticalChartsRNCTileCacheInfo.class,
+            Mexico20k50kMapLayer.class,
     };
 
     /** The built-in overlays. */

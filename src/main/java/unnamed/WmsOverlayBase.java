@@ -47,14 +47,6 @@ public abstract class WmsOverlayBase extends BaseTileCacheLayer {
         return getBounds();
     }
 
-    public int getMinZoom() {
-        return getMinLevel();
-    }
-
-    public void setMinZoom(int zoom) {
-        setMinLevel(zoom);
-    }
-
     /** The WMS server and request of the overlay's tiles. */
     public abstract TileUrlProvider createWmsSource();
 

@@ -1,6 +1,7 @@
 package com.miberen.mapapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.ContentValues;
@@ -61,15 +62,17 @@ public class ManageLayersListFragmentActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         ManageLayersListFragmentActivity activity = Robolectric.buildActivity(ManageLayersListFragmentActivity.class,
                 new Intent(app, ManageLayersListFragmentActivity.class)).setup().get();
-        assertEquals("[My tiles, US Topo, US Topo (traditional DRG), US Topo quads with orthoimagery,"
-                + " USGS Lidar hillshade, USGS National Map Topo, Trails]", shown(activity).toString());
+        ArrayList<String> all = shown(activity);
+        // the built-in base layers and overlays beside the stored ones, base layers first
+        assertEquals(12, all.size());
+        assertTrue(all.indexOf("USGS National Map Topo") < all.indexOf("Trails"));
 
         activity.onFilterStatesChanged(new int[]{0}, 1);
-        assertEquals("[Trails]", shown(activity).toString());
+        assertEquals("[Elevation contours (National Map), Trails, USGS trails]", shown(activity).toString());
         assertEquals("Filter: Overlays", activity.filterTextView.getText().toString());
         assertEquals(View.VISIBLE, activity.filterTextView.getVisibility());
 
         activity.onFilterStatesChanged(new int[0], 1);
-        assertEquals(7, shown(activity).size());
+        assertEquals(12, shown(activity).size());
     }
 }

@@ -4,10 +4,9 @@ import android.content.Context
 import com.miberen.northamerica.free.R
 import unnamed.LayerContext
 import unnamed.LayerSource
-import unnamed.ListFactory
 import unnamed.SourceItem
 import unnamed.TileCacheInfo
-import unnamed.TileProvider
+import unnamed.TileUrlProvider
 import unnamed.WmsUrlProvider
 import unnamed.WmsVersion
 
@@ -35,7 +34,7 @@ class NauticalChartsRNCTileCacheInfo : TileCacheInfo(
      */
     private val wmsLayers = "0,1,2,3,4,5,6,7,9,10,11"
 
-    override fun getProvider(): TileProvider {
+    override fun getProvider(): TileUrlProvider {
         // Uses WMS 1.3.0 with the Web Mercator code 3857 and PNG tiles. This matches the ".png"
         // cache extension.
         return WmsUrlProvider(LayerContext(WmsVersion.V1_3_0, wmsUrl, 3857, wmsLayers, "image/png", ""))
@@ -43,7 +42,7 @@ class NauticalChartsRNCTileCacheInfo : TileCacheInfo(
 
     override fun getSource(ctx: Context) = LayerSource(R.string.nautical_charts_noaa_annotation, false)
 
-    override fun getSourceItems(ctx: Context) = ListFactory.of(
+    override fun getSourceItems(ctx: Context) = listOf(
         SourceItem(
             LayerSource(R.string.nautical_charts_noaa_annotation, false),
             "https://www.nauticalcharts.noaa.gov"

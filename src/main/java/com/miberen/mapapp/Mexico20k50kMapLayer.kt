@@ -3,7 +3,6 @@ package com.miberen.mapapp
 import android.content.Context
 import com.miberen.northamerica.free.R
 import unnamed.GeoBounds
-import unnamed.ListFactory
 import unnamed.LayerSource
 import unnamed.SourceItem
 import unnamed.TileCacheInfo
@@ -34,7 +33,7 @@ class Mexico20k50kMapLayer : TileCacheInfo(
      * A single entry pairs the attribution with the catalog page of the data publisher.
      */
     override fun getSourceItems(ctx: Context): List<SourceItem> {
-        return ListFactory.of(
+        return listOf(
             SourceItem(
                 LayerSource(R.string.anno__mexico_20k, true),
                 "http://en.www.inegi.org.mx/app/biblioteca/ficha.html?upc=702825199203"

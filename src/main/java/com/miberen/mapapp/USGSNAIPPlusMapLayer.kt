@@ -3,11 +3,11 @@ package com.miberen.mapapp
 import android.content.Context
 import com.miberen.northamerica.free.R
 import unnamed.BaseTiledLayer
-import unnamed.BoundingBox
+import unnamed.GeoBounds
 import unnamed.LayerContext
 import unnamed.LayerSource
 import unnamed.SourceItem
-import unnamed.TileSource
+import unnamed.TileUrlProvider
 import unnamed.WmsUrlProvider
 import unnamed.WmsVersion
 
@@ -24,7 +24,7 @@ class USGSNAIPPlusMapLayer : BaseTiledLayer(
      * The extent spans almost the full longitude range -179.3 to 179.8, so it is not limited to
      * one hemisphere.
      */
-    val extent = BoundingBox(71.498685, 179.825646, -14.629169, -179.297177)
+    val extent = GeoBounds(71.498685, 179.825646, -14.629169, -179.297177)
 
     val wmsLayerName = "USGSNAIPPlus"
 
@@ -34,12 +34,12 @@ class USGSNAIPPlusMapLayer : BaseTiledLayer(
         layerUuid = s
     }
 
-    override fun currentExtent(): BoundingBox = extent
+    override fun currentExtent(): GeoBounds = extent
 
     /**
      * Tiles are requested in EPSG 3857 as JPEG. The style parameter is passed as an empty string.
      */
-    override fun createTileSource(): TileSource = WmsUrlProvider(
+    override fun createTileSource(): TileUrlProvider = WmsUrlProvider(
         LayerContext(
             WmsVersion.V1_3_0,
             "https://imagery.nationalmap.gov:443/arcgis/services/USGSNAIPPlus/ImageServer/WMSServer", 3857,
