@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import com.miberen.northamerica.free.R;
 
 import unnamed.ActivityEnhancer;
+import unnamed.BillingManager;
 import unnamed.BaseActivity2;
 import unnamed.CoroutineScopes;
 import unnamed.DebugUtils;
@@ -29,7 +30,7 @@ public final class AddWMSLayerFragmentActivity2 extends BaseActivity2 {
      * Called when the user navigates back.
      */
     @Override
-    public final void handleBackPressed() {
+    public final void onBackPressed() {
         // goToPrevious returns false once the wizard is on its first page, so back then leaves the
         // activity instead of moving between pages.
         if (!wmsFragment.goToPrevious()) {
@@ -49,8 +50,8 @@ public final class AddWMSLayerFragmentActivity2 extends BaseActivity2 {
 
         if (DebugUtils.enabled) {
             LinearLayout rootView = findViewById(R.id.rootView);
-            DebugUtils.decorate(rootView);
-            ActivityEnhancer.apply(this);
+            DebugUtils.applyTo(rootView);
+            ActivityEnhancer.enhance(this);
         }
 
         FragmentManager fm = getSupportFragmentManager();
@@ -67,7 +68,7 @@ public final class AddWMSLayerFragmentActivity2 extends BaseActivity2 {
 
         // Without flag 8 from the provider the activity finishes right away, and the orientation
         // is never locked.
-        if (CoroutineScopes.getAppModule(this).createProvider(getApplication()).hasFlag(this, 8)) {
+        if (((BillingManager) CoroutineScopes.getFeatures(this).createProvider(getApplication())).hasFlag(this, 8)) {
 
             // keep the current orientation locked while this activity is running
             if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
