@@ -7,7 +7,12 @@ import com.miberen.mapapp.USNatMapLidarHillshadeLayer;
 import com.miberen.mapapp.USNationalMapUSGSTopoTCInfo;
 import com.miberen.mapapp.USTopoTileCacheInfo;
 import com.miberen.mapapp.USTopoTileCacheInfo2;
+import com.miberen.mapapp.overlays.AirportsOverlay;
+import com.miberen.mapapp.overlays.FourWDRoadsOverlay;
 import com.miberen.mapapp.overlays.NMElevationContours;
+import com.miberen.mapapp.overlays.RailRoadsOverlay;
+import com.miberen.mapapp.overlays.RoadsOverlay;
+import com.miberen.mapapp.overlays.TrailsOverlay;
 import com.miberen.mapapp.overlays.USGSTrailsOverlay;
 
 /** The built-in layer classes the app specifics list; the first base layer is the map of a fresh install. */
@@ -30,5 +35,10 @@ public final class GroupFilter {
     public static final Class<?>[] extraClasses = {
             USGSTrailsOverlay.class,
             NMElevationContours.class,
+            TrailsOverlay.class,
+            RoadsOverlay.class,
+            RailRoadsOverlay.class,
+            FourWDRoadsOverlay.class,
+            AirportsOverlay.class,
     };
 }

@@ -16,6 +16,8 @@ public abstract class WmsOverlayBase extends BaseTileCacheLayer {
     // The northernmost latitude the overlay is drawn to.
     public float maxLatitude = 85.0f;
     public String layerUuid;
+    // Tile rows count from the top (north), as on Google's map grid.
+    public boolean useGoogleCardinal;
 
     public WmsOverlayBase(int nameResId, int maxZoom, String cacheName, String extension, String name) {
         super(nameResId, name, extension, maxZoom, cacheName, null);

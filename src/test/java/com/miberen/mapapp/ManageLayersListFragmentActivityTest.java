@@ -64,15 +64,17 @@ public class ManageLayersListFragmentActivityTest {
                 new Intent(app, ManageLayersListFragmentActivity.class)).setup().get();
         ArrayList<String> all = shown(activity);
         // the built-in base layers and overlays beside the stored ones, base layers first
-        assertEquals(12, all.size());
+        assertEquals(17, all.size());
         assertTrue(all.indexOf("USGS National Map Topo") < all.indexOf("Trails"));
 
         activity.onFilterStatesChanged(new int[]{0}, 1);
-        assertEquals("[Elevation contours (National Map), Trails, USGS trails]", shown(activity).toString());
+        assertEquals("[4WD roads (National Map), Airports (National Map), Elevation contours (National Map),"
+                + " Railroads (National Map), Roads (National Map), Trails, Trails (National Map), USGS trails]",
+                shown(activity).toString());
         assertEquals("Filter: Overlays", activity.filterTextView.getText().toString());
         assertEquals(View.VISIBLE, activity.filterTextView.getVisibility());
 
         activity.onFilterStatesChanged(new int[0], 1);
-        assertEquals(12, shown(activity).size());
+        assertEquals(17, shown(activity).size());
     }
 }

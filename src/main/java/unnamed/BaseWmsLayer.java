@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-public abstract class BaseWmsLayer extends TileLayerBase {
+public abstract class BaseWmsLayer extends WmsOverlayBase {
 
     public final String layerName;
     public final Integer legendResId;
@@ -29,7 +29,7 @@ public abstract class BaseWmsLayer extends TileLayerBase {
     }
 
     @Override
-    public final LayerSource createWmsSource() {
+    public final TileUrlProvider createWmsSource() {
         LayerContext wmsLayerContext = new LayerContext(WmsVersion.V1_3_0,
                 this.serviceUrl,
                 3857,
@@ -42,7 +42,7 @@ public abstract class BaseWmsLayer extends TileLayerBase {
     }
 
     @Override
-    public final AlertDialogHost getTileSource() {
+    public final TileSource getTileSource() {
         return this.tileSource;
     }
 
@@ -51,7 +51,7 @@ public abstract class BaseWmsLayer extends TileLayerBase {
         Integer num = this.legendResId;
         if (num != null) {
             String string = context.getString(num.intValue());
-            return Lists3.singletonList(new StaticTextLabel(string, "https://carto.nationalmap.gov/arcgis/rest/services/transportation/MapServer/legend"));
+            return java.util.Collections.singletonList(new StaticTextLabel(string, "https://carto.nationalmap.gov/arcgis/rest/services/transportation/MapServer/legend"));
         }
         return null;
     }
