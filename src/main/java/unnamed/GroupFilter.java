@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.miberen.mapapp.FSTopoForestMapsTileCacheInfo;
 import com.miberen.mapapp.Mexico20k50kMapLayer;
 import com.miberen.mapapp.NauticalChartsRNCTileCacheInfo;
 import com.miberen.mapapp.USGSNAIPPlusMapLayer;
@@ -29,6 +30,7 @@ public final class GroupFilter {
             USGSNAIPPlusMapLayer.class,
             NauticalChartsRNCTileCacheInfo.class,
             Mexico20k50kMapLayer.class,
+            FSTopoForestMapsTileCacheInfo.class,
     };
 
     /** The built-in overlays. */

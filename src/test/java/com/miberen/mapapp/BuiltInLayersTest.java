@@ -93,7 +93,8 @@ public class BuiltInLayersTest {
         LayerStore.holder.instance = null;
         LayerStore store = (LayerStore) LayerStore.holder.get(app);
         assertEquals("[USGS National Map Topo, US Topo (traditional DRG), US Topo quads with orthoimagery,"
-                + " USGS Lidar hillshade, USGS NAIP Plus imagery, NOAA nautical charts, Mexico topographic maps 1:20k/1:50k]",
+                + " USGS Lidar hillshade, USGS NAIP Plus imagery, NOAA nautical charts, Mexico topographic maps 1:20k/1:50k,"
+                + " USFS FSTopo forest maps]",
                 store.queryLayerRecords("overlay=0", null, "_id ASC").toString());
         setBaseUrl(store, USNationalMapUSGSTopoTCInfo.class, server.baseUrl());
         openMap(app);

@@ -64,7 +64,7 @@ public class ManageLayersListFragmentActivityTest {
                 new Intent(app, ManageLayersListFragmentActivity.class)).setup().get();
         ArrayList<String> all = shown(activity);
         // the built-in base layers and overlays beside the stored ones, base layers first
-        assertEquals(17, all.size());
+        assertEquals(18, all.size());
         assertTrue(all.indexOf("USGS National Map Topo") < all.indexOf("Trails"));
 
         activity.onFilterStatesChanged(new int[]{0}, 1);
@@ -75,6 +75,6 @@ public class ManageLayersListFragmentActivityTest {
         assertEquals(View.VISIBLE, activity.filterTextView.getVisibility());
 
         activity.onFilterStatesChanged(new int[0], 1);
-        assertEquals(17, shown(activity).size());
+        assertEquals(18, shown(activity).size());
     }
 }

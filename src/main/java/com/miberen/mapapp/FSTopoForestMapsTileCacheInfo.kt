@@ -7,7 +7,6 @@ import com.miberen.northamerica.free.R
 import unnamed.CustomTileCacheInfo
 import unnamed.GeoBounds
 import unnamed.LayerSource
-import unnamed.ListFactory
 import unnamed.Projections
 import unnamed.SourceItem
 
@@ -37,7 +36,7 @@ class FSTopoForestMapsTileCacheInfo : CustomTileCacheInfo(
      * Uses the same annotation string as getAttribution, so both views of the attribution stay
      * consistent.
      */
-    override fun getAttributions(context: Context) = ListFactory.of(
+    override fun getAttributions(context: Context) = listOf(
             SourceItem(LayerSource(R.string.fstopo_forest_maps_annotation, false), "http://www.fs.fed.us/")
     )
 
