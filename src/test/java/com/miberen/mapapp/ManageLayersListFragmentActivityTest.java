@@ -1,6 +1,7 @@
 package com.miberen.mapapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.ContentValues;
@@ -61,14 +62,19 @@ public class ManageLayersListFragmentActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         ManageLayersListFragmentActivity activity = Robolectric.buildActivity(ManageLayersListFragmentActivity.class,
                 new Intent(app, ManageLayersListFragmentActivity.class)).setup().get();
-        assertEquals("[My tiles, US Topo, Trails]", shown(activity).toString());
+        ArrayList<String> all = shown(activity);
+        // the built-in base layers and overlays beside the stored ones, base layers first
+        assertEquals(18, all.size());
+        assertTrue(all.indexOf("USGS National Map Topo") < all.indexOf("Trails"));
 
         activity.onFilterStatesChanged(new int[]{0}, 1);
-        assertEquals("[Trails]", shown(activity).toString());
+        assertEquals("[4WD roads (National Map), Airports (National Map), Elevation contours (National Map),"
+                + " Railroads (National Map), Roads (National Map), Trails, Trails (National Map), USGS trails]",
+                shown(activity).toString());
         assertEquals("Filter: Overlays", activity.filterTextView.getText().toString());
         assertEquals(View.VISIBLE, activity.filterTextView.getVisibility());
 
         activity.onFilterStatesChanged(new int[0], 1);
-        assertEquals(3, shown(activity).size());
+        assertEquals(18, shown(activity).size());
     }
 }
