@@ -12,8 +12,9 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Started by the map screen's onCreate: opens the map view with the last used layer at the stored
- * position (latitude and longitude in millionths of a degree) and zoom. When that layer is not
- * there (a fresh install has no stored layer), the map stays empty and a note says so.
+ * position (latitude and longitude in millionths of a degree) and zoom; on a fresh install, with
+ * the first built-in base layer. When the last used layer is gone, the map stays empty and a note
+ * says so.
  */
 public final class LastUsedMapLoader implements Function2 {
     public final BaseMapActivity activity;
@@ -39,10 +40,13 @@ public final class LastUsedMapLoader implements Function2 {
     public final Object invoke(Object scope, Object continuation) {
         LayerStore store = (LayerStore) LayerStore.holder.get(activity);
         MapCallback cb = new MapCallback();
-        TiledMapLayer layer = store.getLayer(activity, new LayerId(layerId, null), cb);
+        // Id 0 is what the map screen passes when no map was used yet (a fresh install): the
+        // first built-in base layer is shown then.
+        TiledMapLayer layer = layerId == 0L ? store.getLayerOrFallback(activity, new LayerId(layerId, null), cb)
+                : store.getLayer(activity, new LayerId(layerId, null), cb);
         if (layer != null) {
             // The layer id is stored for the next start only when the layer was found.
-            prefs.edit().putLong("map.layer.id", layerId).apply();
+            prefs.edit().putLong("map.layer.id", layer.id).apply();
         }
         if (activity.isFinishing() || activity.isDestroyed()) {
             return Unit.INSTANCE;
