@@ -1,8 +1,10 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.ContentValues;
@@ -15,27 +17,36 @@ import androidx.preference.PreferenceManager;
 
 import com.android.billingclient.api.StandInBillingClient;
 import com.google.android.gms.ads.AdView;
+import com.miberen.mapapp.NorthAmericaFMActivity;
+import com.miberen.mapapp.TrackingService;
 import com.miberen.northamerica.free.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
-import com.miberen.mapapp.NorthAmericaFMActivity;
-import com.miberen.mapapp.TrackingService;
-
-/** A free user on the map: not premium, the drawer offers going pro, and the ad banner is shown. */
+/** A free user on the map (the billing stand-in has no purchase): the gates the map shows. */
 @RunWith(RobolectricTestRunner.class)
 public class FreeUserMapTest {
-    @Test
-    public void freeUserSeesGoProEntryAndAdBanner() {
-        Application app = RuntimeEnvironment.getApplication();
+    private Application app;
+
+    @Before
+    public void freeUser() {
+        app = RuntimeEnvironment.getApplication();
         ProductStore.INSTANCE = null;
         BillingFactory.holder.instance = null;
+        ModifierUtils.licensed = false;
+        WaypointStore.holder.instance = null;
         StandInBillingClient.clearPurchases();
+    }
+
+    private NorthAmericaFMActivity openMap() {
         TrackingService service = Robolectric.buildService(TrackingService.class).create().get();
         Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, TrackingService.class), service.onBind(new Intent()));
@@ -52,7 +63,12 @@ public class FreeUserMapTest {
                 .putBoolean("lic.accepted", true).putLong("map.layer.id", id).commit();
         NorthAmericaFMActivity map = Robolectric.buildActivity(NorthAmericaFMActivity.class).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return map;
+    }
 
+    @Test
+    public void freeUserSeesGoProEntryAndAdBanner() {
+        NorthAmericaFMActivity map = openMap();
         assertFalse(BillingFactory.holder.getInstance(app).isPremium(app));
         ListView drawer = map.findViewById(R.id.nav_list);
         boolean goPro = false;
@@ -63,5 +79,22 @@ public class FreeUserMapTest {
         ViewGroup ads = map.findViewById(R.id.adview_container);
         assertTrue(ads.isShown());
         assertTrue(ads.getChildCount() == 1 && ads.getChildAt(0) instanceof AdView);
+    }
+
+    @Test
+    public void eleventhWaypointShowsTheFreeVersionLimit() {
+        WaypointStore store = (WaypointStore) WaypointStore.holder.getInstance(app);
+        for (int i = 0; i < 10; i++) {
+            store.insertWaypoint(new Waypoint(-1L, "W" + i, 45, -73, false, 1000L, 12), false);
+        }
+        NorthAmericaFMActivity map = openMap();
+        Shadows.shadowOf(map).clickMenuItem(35);
+        ShadowLooper.idleMainLooper();
+        ((android.view.View) map.actionModeController.waypointCallback.saveButton).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(10L, store.countWaypoints());
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(map.getString(R.string.dlg_free_version_restricted_to_0_waypoints_msg, 10),
+                Shadows.shadowOf(dialog).getMessage().toString());
     }
 }
