@@ -13,12 +13,14 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 
 import com.android.billingclient.api.StandInBillingClient;
 import com.google.android.gms.ads.AdView;
 import com.miberen.mapapp.NorthAmericaFMActivity;
 import com.miberen.mapapp.TrackingService;
+import com.miberen.mapapp.prefs.V11OptionsActivity;
 import com.miberen.northamerica.free.R;
 
 import org.junit.Before;
@@ -72,10 +74,19 @@ public class FreeUserMapTest {
         assertFalse(BillingFactory.holder.getInstance(app).isPremium(app));
         ListView drawer = map.findViewById(R.id.nav_list);
         boolean goPro = false;
+        int prefs = -1;
         for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
             goPro |= map.getString(R.string.bt_go_pro).equals(drawer.getAdapter().getItem(i));
+            if (map.getString(R.string.preferences).equals(drawer.getAdapter().getItem(i))) prefs = i;
         }
         assertTrue(goPro);
+        // the settings the drawer opens hold no navigation category without flag 32768
+        drawer.performItemClick(null, prefs, prefs);
+        Intent settings = Shadows.shadowOf(map).getNextStartedActivity();
+        V11OptionsActivity options = Robolectric.buildActivity(V11OptionsActivity.class, settings).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(((PreferenceFragmentCompat) options.getSupportFragmentManager().findFragmentByTag("pref_frag"))
+                .findPreference("ps_cat_navigation") == null);
         ViewGroup ads = map.findViewById(R.id.adview_container);
         assertTrue(ads.isShown());
         assertTrue(ads.getChildCount() == 1 && ads.getChildAt(0) instanceof AdView);
