@@ -1,0 +1,111 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceManager;
+
+import com.android.billingclient.api.StandInBillingClient;
+import com.google.android.gms.ads.AdView;
+import com.miberen.mapapp.NorthAmericaFMActivity;
+import com.miberen.mapapp.TrackingService;
+import com.miberen.mapapp.prefs.V11OptionsActivity;
+import com.miberen.northamerica.free.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** A free user on the map (the billing stand-in has no purchase): the gates the map shows. */
+@RunWith(RobolectricTestRunner.class)
+public class FreeUserMapTest {
+    private Application app;
+
+    @Before
+    public void freeUser() {
+        app = RuntimeEnvironment.getApplication();
+        ProductStore.INSTANCE = null;
+        BillingFactory.holder.instance = null;
+        ModifierUtils.licensed = false;
+        WaypointStore.holder.instance = null;
+        StandInBillingClient.clearPurchases();
+    }
+
+    private NorthAmericaFMActivity openMap() {
+        TrackingService service = Robolectric.buildService(TrackingService.class).create().get();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, TrackingService.class), service.onBind(new Intent()));
+        LayerStore.holder.instance = null;
+        ContentValues cv = new ContentValues();
+        cv.put("label", "Topo");
+        cv.put("class", LayerStoreTest.TestLayer.class.getName());
+        cv.put("burl", "http://127.0.0.1:1/tile/");
+        cv.put("lc_name", "topo");
+        cv.put("img_ext", ".png");
+        cv.put("max_zoom", 15);
+        long id = ((LayerStore) LayerDatabaseHelper.getDatabaseHelper(app)).database.insert("layers", "_id", cv);
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putBoolean("lic.accepted", true).putLong("map.layer.id", id).commit();
+        NorthAmericaFMActivity map = Robolectric.buildActivity(NorthAmericaFMActivity.class).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return map;
+    }
+
+    @Test
+    public void freeUserSeesGoProEntryAndAdBanner() {
+        NorthAmericaFMActivity map = openMap();
+        assertFalse(BillingFactory.holder.getInstance(app).isPremium(app));
+        ListView drawer = map.findViewById(R.id.nav_list);
+        boolean goPro = false;
+        int prefs = -1;
+        for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
+            goPro |= map.getString(R.string.bt_go_pro).equals(drawer.getAdapter().getItem(i));
+            if (map.getString(R.string.preferences).equals(drawer.getAdapter().getItem(i))) prefs = i;
+        }
+        assertTrue(goPro);
+        // the settings the drawer opens hold no navigation category without flag 32768
+        drawer.performItemClick(null, prefs, prefs);
+        Intent settings = Shadows.shadowOf(map).getNextStartedActivity();
+        V11OptionsActivity options = Robolectric.buildActivity(V11OptionsActivity.class, settings).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(((PreferenceFragmentCompat) options.getSupportFragmentManager().findFragmentByTag("pref_frag"))
+                .findPreference("ps_cat_navigation") == null);
+        ViewGroup ads = map.findViewById(R.id.adview_container);
+        assertTrue(ads.isShown());
+        assertTrue(ads.getChildCount() == 1 && ads.getChildAt(0) instanceof AdView);
+    }
+
+    @Test
+    public void eleventhWaypointShowsTheFreeVersionLimit() {
+        WaypointStore store = (WaypointStore) WaypointStore.holder.getInstance(app);
+        for (int i = 0; i < 10; i++) {
+            store.insertWaypoint(new Waypoint(-1L, "W" + i, 45, -73, false, 1000L, 12), false);
+        }
+        NorthAmericaFMActivity map = openMap();
+        Shadows.shadowOf(map).clickMenuItem(35);
+        ShadowLooper.idleMainLooper();
+        ((android.view.View) map.actionModeController.waypointCallback.saveButton).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(10L, store.countWaypoints());
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(map.getString(R.string.dlg_free_version_restricted_to_0_waypoints_msg, 10),
+                Shadows.shadowOf(dialog).getMessage().toString());
+    }
+}
