@@ -1,12 +1,16 @@
 package unnamed;
 
+import androidx.appcompat.view.ActionMode;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.miberen.mapapp.lists.TrackListActivity;
 
 import java.util.ArrayList;
 
-public final class TrackListCallback implements Function {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class TrackListCallback implements Function1 {
 
     public final byte kind;
     public final TrackListActivity activity;
@@ -17,31 +21,25 @@ public final class TrackListCallback implements Function {
     }
 
     @Override
-    public final Object apply(Object it) {
+    public final Object invoke(Object it) {
         // Case 0 installs the loaded list; any other kind treats the argument as the action-mode
         // title.
         switch (this.kind) {
             case 0: {
                 TrackListActivity trackListActivity = this.activity;
-                int i = TrackListActivity.defaultSortOrder;
                 trackListActivity.invalidateOptionsMenu();
-                trackListActivity.prepareList();
                 // The adapter shares the view model's selection, so selection survives rebuilding
                 // the adapter.
-                TrackListAdapter adapter = new TrackListAdapter(trackListActivity, (ArrayList) it, new ItemClickCallback(trackListActivity, (byte) 26), trackListActivity.getViewModel3().selection);
-                adapter.setSelectionMode(SelectionMode.LongCLickToSwitchSelectionMode);
-                adapter.selectable = true;
-                RecyclerView trackList = trackListActivity.getTrackList();
+                TrackListAdapter adapter = new TrackListAdapter(trackListActivity, it != null ? (ArrayList) it : new ArrayList(), trackListActivity.getTracksViewModel().itemIds);
+                RecyclerView trackList = trackListActivity.getRecyclerView();
                 trackList.setAdapter(adapter);
-                trackListActivity.getTrackListDetailsFrame();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             default: {
                 String title = (String) it;
                 TrackListActivity trackListActivity2 = this.activity;
-                int i2 = TrackListActivity.defaultSortOrder;
-                ActionMode2 actionMode = trackListActivity2.actionMode;
+                ActionMode actionMode = trackListActivity2.actionMode;
                 // A non-null title starts the action mode or reuses the open one; a null title
                 // finishes it and clears the reference.
                 if (title != null) {
@@ -58,7 +56,7 @@ public final class TrackListCallback implements Function {
                     }
                     trackListActivity2.actionMode = null;
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,10 +1,14 @@
 package com.miberen.mapapp.lists;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelLazy;
 
 import com.miberen.northamerica.free.R;
 
@@ -12,29 +16,25 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 
-import unnamed.ActivityEnhancer;
 import unnamed.CollectionUtils;
-import unnamed.FolderHelper;
-import unnamed.Intrinsics;
+import unnamed.CoroutineScopes;
 import unnamed.ItemListActivity;
-import unnamed.LiveDataSource;
-import unnamed.Observer;
+import unnamed.ObserverAdapter;
 import unnamed.RouteViewModel;
 import unnamed.SortOrder;
-import unnamed.Track;
+import unnamed.TrackInfo;
 import unnamed.TrackDatabase;
 import unnamed.TrackListCallback;
 import unnamed.TrackViewModelSource;
 import unnamed.TracksViewModel;
 import unnamed.ViewModelClassRef;
-import unnamed.ViewModelLazy;
 
 /**
  * Track list. Moves run inside one database transaction, and the selection can be exported.
  */
 public final class TrackListActivity extends ItemListActivity {
     public static final int $stable = 0;
-    public final ViewModelLazy viewModelDelegate = new ViewModelLazy(ViewModelClassRef.factory.getOrCreateKotlinClass(TracksViewModel.class), new TrackViewModelSource(this, (byte) 1), new TrackViewModelSource(this, (byte) 0), new TrackViewModelSource(this, (byte) 2));
+    public final ViewModelLazy viewModelDelegate = new ViewModelLazy(ViewModelClassRef.factory.kotlinClassOf(TracksViewModel.class), new TrackViewModelSource(this, (byte) 1), new TrackViewModelSource(this, (byte) 0), new TrackViewModelSource(this, (byte) 2));
     public final byte menuResId = 2;
 
     public final TracksViewModel getTracksViewModel() {
@@ -44,29 +44,29 @@ public final class TrackListActivity extends ItemListActivity {
     @Override
     public final void moveSelectedToFolder(long parentId) {
         TracksViewModel viewModel = getTracksViewModel();
-        TrackDatabase trackDatabase = viewModel.store;
-        HashSet selectedIds = viewModel.selectedIds;
+        TrackDatabase trackDatabase = viewModel.repository;
+        HashSet selectedIds = viewModel.itemIds;
         // With nothing selected there is nothing to move.
         if (selectedIds.isEmpty()) {
             return;
         }
         long[] ids = CollectionUtils.toLongArray(selectedIds);
-        ArrayList list = trackDatabase.getTracksByIds(ActivityEnhancer.asList(ids));
+        ArrayList list = trackDatabase.queryByIds(kotlin.collections.ArraysKt.asList(ids));
         // A null result skips the update and refresh but still clears the selection.
         if (list != null) {
             Iterator iterator = list.iterator();
             // parentId is changed on the loaded objects first, and the loop below writes them
             // back.
             while (iterator.hasNext()) {
-                ((Track) iterator.next()).parentId = parentId;
+                ((TrackInfo) iterator.next()).parentId = parentId;
             }
             SQLiteDatabase db = trackDatabase.db;
             // All updates share one transaction, so they are committed together at endTransaction.
             db.beginTransaction();
             try {
                 try {
-                    for (Track track : (ArrayList<Track>) list) {
-                        trackDatabase.updateTrack(track);
+                    for (TrackInfo track : (ArrayList<TrackInfo>) list) {
+                        trackDatabase.updateMetadata(track);
                     }
                 } catch (Exception ignored) {
                     // tracks updated before the failure are still committed
@@ -78,7 +78,7 @@ public final class TrackListActivity extends ItemListActivity {
                 db.endTransaction();
             }
             // The refresh happens only after the transaction has ended.
-            viewModel.refresh();
+            viewModel.refreshItems();
         }
         viewModel.clearSelection();
     }
@@ -90,12 +90,12 @@ public final class TrackListActivity extends ItemListActivity {
         if (sortOrderReadSortOrder != null) {
             getTracksViewModel().setSortOrder(sortOrderReadSortOrder);
         }
-        LiveDataSource liveDataSource = getTracksViewModel().items;
+        MutableLiveData liveDataSource = getTracksViewModel().getItemsHolder();
         TrackListCallback trackListCallback = new TrackListCallback(this, (byte) 0);
-        liveDataSource.observe(this, new Observer(trackListCallback, (byte) 7));
-        LiveDataSource liveDataSource2 = getTracksViewModel().countText;
+        liveDataSource.observe(this, new ObserverAdapter(trackListCallback, (byte) 0));
+        MutableLiveData liveDataSource2 = getTracksViewModel().selectionLabel;
         TrackListCallback trackListCallback2 = new TrackListCallback(this, (byte) 1);
-        liveDataSource2.observe(this, new Observer(trackListCallback2, (byte) 7));
+        liveDataSource2.observe(this, new ObserverAdapter(trackListCallback2, (byte) 0));
     }
 
     @Override
@@ -104,7 +104,7 @@ public final class TrackListActivity extends ItemListActivity {
         // sortMenu must be created by super.onCreateOptionsMenu first. A null throws.
         Menu menu2 = this.sortMenu;
         if (menu2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("subMenuOrderBy");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("subMenuOrderBy");
             throw null;
         }
         menu2.add(0, 135, 0, R.string.length);
@@ -133,8 +133,9 @@ public final class TrackListActivity extends ItemListActivity {
 
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
-        // Item 133 comes from the superclass menu and is shown only while an item is selected.
-        menu.findItem(133).setVisible(getTracksViewModel().selectedItem != null);
+        // Item 133 (distance to the device) comes from the superclass menu and is shown only when a
+        // last known location exists.
+        menu.findItem(133).setVisible(getTracksViewModel().lastLocation != null);
         super.onPrepareOptionsMenu(menu);
         return true;
     }
@@ -142,7 +143,7 @@ public final class TrackListActivity extends ItemListActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        getTracksViewModel().refresh();
+        getTracksViewModel().refreshItems();
     }
 
     @Override
@@ -157,9 +158,15 @@ public final class TrackListActivity extends ItemListActivity {
 
     @Override
     public final void setupViewModel() {
-        FolderHelper helper = TrackDatabase.helper;
-        long[] ids = CollectionUtils.toLongArray(getTracksViewModel().selectedIds);
-        // Exports the selected tracks. An empty selection passes an empty array.
-        FolderHelper.exportTracks(this, ids, true);
+        long[] ids = CollectionUtils.toLongArray(getTracksViewModel().itemIds);
+        // Shows the selected tracks on the map, centred on them. An empty selection passes an empty
+        // array, which the map ignores.
+        Intent intent = new Intent(this, CoroutineScopes.getFeatures(this).getLayerClass());
+        intent.setAction("android.intent.action.VIEW");
+        intent.setFlags(536870912);
+        intent.putExtra("com.miberen.view.what", "com.miberen.view.tracks");
+        intent.putExtra("trackIds", ids);
+        intent.putExtra("centerMapOnTrack", true);
+        startActivity(intent);
     }
 }
