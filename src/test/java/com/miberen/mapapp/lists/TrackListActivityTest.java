@@ -1,0 +1,87 @@
+package com.miberen.mapapp.lists;
+
+import static org.junit.Assert.*;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.Location;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.miberen.northamerica.free.R;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.DbItemDialog;
+import unnamed.StorageDirs;
+import unnamed.TrackActionModeCallback;
+import unnamed.TrackDatabase;
+import unnamed.TrackInfo;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class TrackListActivityTest {
+    final Application app = RuntimeEnvironment.getApplication();
+
+    long store(TrackDatabase db, String name, double lat) {
+        for (int i = 0; i < 2; i++) {
+            Location l = new Location("gps");
+            l.setLatitude(lat + i * 0.001);
+            l.setLongitude(-110.0);
+            l.setTime(1_700_000_000_000L + i * 1000);
+            db.recordLocation(l, 0f, 0f, null);
+        }
+        return db.saveRecording(new TrackInfo(-1L, name, "hiking", "", -1.0, -1, -1, -1, 0L));
+    }
+
+    /** The list shows the stored tracks; a selected track is exported as GPX, then deleted after the question. */
+    @Test
+    public void listsTracksExportsAndDeletesTheSelected() throws Exception {
+        TrackDatabase.holder.instance = null;
+        TrackDatabase db = (TrackDatabase) TrackDatabase.holder.getInstance(app);
+        store(db, "Canyon", 44.0);
+        long ridge = store(db, "Ridge", 45.0);
+
+        TrackListActivity a = Robolectric.buildActivity(TrackListActivity.class, new Intent(app, TrackListActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = a.getRecyclerView();
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        assertEquals(2, list.getAdapter().getItemCount());
+        // newest first
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+        assertEquals("Ridge", ((TextView) first.itemView.findViewById(android.R.id.text1)).getText().toString());
+
+        assertTrue(first.itemView.performLongClick());
+        ShadowLooper.idleMainLooper();
+        assertNotNull(a.actionMode);
+        TrackActionModeCallback menu = new TrackActionModeCallback(a);
+        menu.onActionItemClicked(a.actionMode, new RoboMenuItem(10));
+        ShadowLooper.idleMainLooper();
+        DbItemDialog export = (DbItemDialog) a.getSupportFragmentManager().findFragmentByTag("dialog");
+        export.requireView().findViewById(R.id.btShare).performClick();
+        String gpx = new String(Files.readAllBytes(new File(StorageDirs.getExportDir(app, "tracks"), "Ridge.gpx").toPath()), "UTF-8");
+        assertTrue(gpx, gpx.contains("<trkpt") && gpx.contains("lat=\"45.001"));
+
+        menu.onActionItemClicked(a.actionMode, new RoboMenuItem(2));
+        ShadowLooper.idleMainLooper();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(db.loadTrack(ridge));
+        assertNull(a.actionMode);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+}
