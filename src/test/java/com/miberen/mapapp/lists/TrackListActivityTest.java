@@ -37,9 +37,13 @@ public class TrackListActivityTest {
     final Application app = RuntimeEnvironment.getApplication();
 
     long store(TrackDatabase db, String name, double lat) {
+        return store(db, name, lat, 0.001);
+    }
+
+    long store(TrackDatabase db, String name, double lat, double step) {
         for (int i = 0; i < 2; i++) {
             Location l = new Location("gps");
-            l.setLatitude(lat + i * 0.001);
+            l.setLatitude(lat + i * step);
             l.setLongitude(-110.0);
             l.setTime(1_700_000_000_000L + i * 1000);
             db.recordLocation(l, 0f, 0f, null);
@@ -57,9 +61,7 @@ public class TrackListActivityTest {
 
         TrackListActivity a = Robolectric.buildActivity(TrackListActivity.class, new Intent(app, TrackListActivity.class)).setup().get();
         ShadowLooper.idleMainLooper();
-        RecyclerView list = a.getRecyclerView();
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
+        RecyclerView list = layout(a);
         assertEquals(2, list.getAdapter().getItemCount());
         // newest first
         RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
@@ -83,5 +85,41 @@ public class TrackListActivityTest {
         assertNull(db.loadTrack(ridge));
         assertNull(a.actionMode);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    RecyclerView layout(TrackListActivity a) {
+        RecyclerView list = a.getRecyclerView();
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
+    String name(RecyclerView list, int position) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(android.R.id.text1)).getText().toString();
+    }
+
+    /** The length order puts the longest track first; moving the selection into a folder leaves the folder at the top level. */
+    @Test
+    public void sortsByLengthAndMovesIntoAFolder() {
+        TrackDatabase.holder.instance = null;
+        TrackDatabase db = (TrackDatabase) TrackDatabase.holder.getInstance(app);
+        long longId = store(db, "Long", 45.0, 0.01);
+        store(db, "Short", 44.0, 0.001);
+        long folder = db.createFolder(app, "Trips", null, -1L);
+
+        TrackListActivity a = Robolectric.buildActivity(TrackListActivity.class, new Intent(app, TrackListActivity.class)).setup().get();
+        a.onOptionsItemSelected(new RoboMenuItem(135));
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = layout(a);
+        assertEquals("Trips", name(list, 0));
+        assertEquals("Long", name(list, 1));
+        assertEquals("Short", name(list, 2));
+
+        a.getTracksViewModel().itemIds.add(longId);
+        a.moveSelectedToFolder(folder);
+        ShadowLooper.idleMainLooper();
+        list = layout(a);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(folder, db.loadTrack(longId).parentId);
     }
 }
