@@ -17,112 +17,105 @@ import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.ActivityRegistry
-import unnamed.BoundingBox
 import unnamed.Callback
-import unnamed.CoordinatesOverlay
-import unnamed.CoordsPrefs
+import unnamed.ChangeType
 import unnamed.FeatureStore
-import unnamed.IconProvider
-import unnamed.Item
+import unnamed.GeoBounds
 import unnamed.LatLon
-import unnamed.LayerListener
-import unnamed.LayerRecord
+import unnamed.LayerId
+import unnamed.LayerStore
 import unnamed.MainActivityProvider
-import unnamed.MapController
+import unnamed.MapOverlay2
 import unnamed.MapPreviewOptions
 import unnamed.MapReadyAction
-import unnamed.MapTapListener
 import unnamed.MapUpdateListener
 import unnamed.MapViewCallback
-import unnamed.OverlaySelectionListener
+import unnamed.ModifierUtils
+import unnamed.OnZoomClickListener
+import unnamed.OverlayManager
+import unnamed.PointOverlay
 import unnamed.ReferenceOverlay
-import unnamed.RelativeDrawable
-import unnamed.SelectionType
-import unnamed.StorageDirs
-import unnamed.TextOverlay
 import unnamed.TileMapPreviewZoom
 import unnamed.TileSource2
-import unnamed.UtilsSdk
-import unnamed.WalkPosition
-import unnamed.WaypointLayer
-import unnamed.WaypointManager
+import unnamed.TiledMapLayer
+import unnamed.Waypoint
+import unnamed.WaypointListener
+import unnamed.WaypointStore
 
 /**
  * Map preview hosted as a fragment. Work that needs a ready map is queued in pendingActions and
  * runs directly once mapReady is true.
  */
-class TileMapPreviewFragment : Fragment(), OverlaySelectionListener, MainActivityProvider {
+class TileMapPreviewFragment : Fragment(), WaypointListener, MainActivityProvider {
 
     lateinit var mapView: ScreenTileMapView2
 
     lateinit var zoomCtrls: SMZoomControls
     var labelInitView: TextView? = null
     lateinit var tvMapLabel: TextView
-    var toggleButtonVisible = true
+    private var toggleButtonVisible = true
     var chooseMapButton: ImageButton? = null
 
-    lateinit var overlayManager: MapController
+    lateinit var overlayManager: OverlayManager
 
     var mapWidth = 0
     var mapHeight = 0
 
     var pendingPreview: MapPreviewOptions? = null
     var label: String? = null
-    var tileSource: TextOverlay? = null
+    var tileSource: MapOverlay2? = null
     var mapReady: Boolean = false
     var mapInitialized: Boolean = false
 
     var mapUpdateListener: MapUpdateListener? = null
-    var layerListener: LayerListener? = null
+    var layerListener: Any? = null
 
     val pendingActions: MutableList<MapReadyAction> = ArrayList()
 
-    var pointOverlay: CoordinatesOverlay? = null
-    var waypointOverlay: WaypointLayer? = null
+    var pointOverlay: PointOverlay? = null
+    var waypointOverlay: PointOverlay? = null
 
     var markerOverlay: ReferenceOverlay? = null
-    lateinit var wpMan: WaypointManager
+    lateinit var wpMan: WaypointStore
 
-    var layerCallback: MapTapListener? = null
+    var layerCallback: TileMapViewCallback? = null
 
     val mapViewCallback = MapViewCallback(this)
 
-    override fun getMapOverlayManager(): MapController {
+    fun getMapOverlayManager(): OverlayManager {
         return overlayManager
     }
 
-    override fun getTileMapView(): ScreenTileMapView2 {
+    fun getTileMapView(): ScreenTileMapView2 {
         return mapView
     }
 
-    override fun onListenerAttached() {
+    fun onListenerAttached() {
 
     }
 
-    override fun onListenerDetached() {
+    fun onListenerDetached() {
 
     }
 
-    override fun onSelectionChanged(an: SelectionType, ls: LongArray) {
+    override fun onBatchAdded(an: ChangeType, ls: LongArray) {
 
     }
 
-    override fun isItemSelectable(item: Item): Boolean {
+    fun isItemSelectable(item: LayerId): Boolean {
         return false
     }
 
-    override fun currentLayerId(): Long {
+    fun currentLayerId(): Long {
         // -1 is returned when no tiled layer is set on the map view yet.
         return mapView.tiledMapLayer?.id ?: -1L
     }
 
-    override fun onLayerSelected(item: Item): Boolean {
+    fun onLayerSelected(item: LayerId): Boolean {
         context?.let { ctx ->
-            ActivityRegistry.register(ctx)
-            val layerDb = UtilsSdk.getDatabaseHelper(ctx)
+            val layerDb = LayerStore.holder.getInstance(ctx) as LayerStore
             // An unknown id gives a null layer, and then the current layer and map stay unchanged.
-            layerDb.getLayer(ctx, LayerRecord(item.id, null), null)?.let { tml ->
+            layerDb.getLayer(ctx, item, null)?.let { tml ->
                 mapView.tiledMapLayer = tml
                 // The redraw is posted 250 ms later, so it runs after the layer switch has been
                 // handled on the UI thread.
@@ -134,30 +127,28 @@ class TileMapPreviewFragment : Fragment(), OverlaySelectionListener, MainActivit
     }
 
     /**
-     * Adds a point with the given latitude and longitude to a [CoordinatesOverlay] which will be created
+     * Adds a point with the given latitude and longitude to a [PointOverlay] which will be created
      * dynamically and added to the map if it was not added yet.
      *
-     * @param ctx The current context for creating the [CoordinatesOverlay]
+     * @param ctx The current context for creating the [PointOverlay]
      * @param position The position to be added.
-     * @return The [WalkPosition] just added.
+     * @return The [Waypoint] just added.
      */
-    fun addPoint(ctx: Context, position: LatLon): WalkPosition {
+    fun addPoint(ctx: Context, position: LatLon): Waypoint {
         val lat = position.lat
         val lon = position.lon
 
         // The overlay is created lazily on first use and reused afterwards, so every point ends up
         // in one overlay.
         if (pointOverlay == null) {
-            val lc = CoordinatesOverlay(ctx)
+            val lc = PointOverlay(ctx, ctx.resources.getDimension(R.dimen.sp11))
             pointOverlay = lc
             mapView.addOverlay(lc, null)
         }
 
         val t = pointOverlay!!
-        val f: IconProvider = t.iconProvider
-        val rz: RelativeDrawable = f.getIcon(1)
-        val kc = WalkPosition(t, rz, lat, lon)
-        t.items.add(kc)
+        val kc = Waypoint(lat, lon, System.currentTimeMillis(), null)
+        t.addWaypoint(kc)
         return kc
     }
 
@@ -174,11 +165,11 @@ class TileMapPreviewFragment : Fragment(), OverlaySelectionListener, MainActivit
         val jb = markerOverlay!!
         // The clear is synchronized on the item list because the overlay may read it from another
         // thread. The new features are only added when the map is ready.
-        synchronized(jb.items) {
-            jb.items.clear()
+        synchronized(jb.features) {
+            jb.features.clear()
         }
 
-        runWhenMapReady(MapReadyAction { jb.addFeatures(gb) })
+        runWhenMapReady(MapReadyAction { jb.setGeoJson(gb) })
         // Zooming is queued too, so it takes effect after the features are added whenever the map
         // is still initializing.
         if (z) zoomToBounds(gb.computeBounds())
@@ -187,7 +178,7 @@ class TileMapPreviewFragment : Fragment(), OverlaySelectionListener, MainActivit
     /**
      * Zoom the map to the given bounding box when the map is ready.
      */
-    fun zoomToBounds(p: BoundingBox) {
+    fun zoomToBounds(p: GeoBounds) {
         runWhenMapReady(TileMapPreviewZoom(p))
     }
 
@@ -210,26 +201,23 @@ class TileMapPreviewFragment : Fragment(), OverlaySelectionListener, MainActivit
         val ctx = requireContext()
         // The listener added here is removed in onDestroy, which keeps registration matched to the
         // fragment lifecycle and not the view lifecycle.
-        wpMan = WaypointManager.getInstance(ctx)
+        wpMan = WaypointStore.holder.getInstance(ctx) as WaypointStore
         wpMan.addListener(this)
-
-        // CoordsPrefs is initialized here, before any view is created.
-        CoordsPrefs.init(ctx)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val v = inflater.inflate(R.layout.frag_map_preview, container, false)
         val root = v.findViewById<RelativeLayout>(R.id.root)
 
-        mapView = v.findViewById(R.id.mapview)
+        mapView = v.findViewById<ScreenTileMapView2>(R.id.mapview)!!
         mapView.setShowZoomAnimation(false)
         val cornerRadius = resources.getDimension(R.dimen.defCornerRadius)
         mapView.setRoundedCornersRadius(cornerRadius)
 
-        zoomCtrls = v.findViewById(R.id.zoom_controls)
+        zoomCtrls = v.findViewById<SMZoomControls>(R.id.zoom_controls)!!
 
         labelInitView = v.findViewById(R.id.tv_label_init)
-        tvMapLabel = v.findViewById(R.id.tv_label)
+        tvMapLabel = v.findViewById<TextView>(R.id.tv_label)!!
 
         val centerTextView = v.findViewById<TextView>(R.id.tv_center_coords)
 
@@ -252,7 +240,7 @@ class TileMapPreviewFragment : Fragment(), OverlaySelectionListener, MainActivit
             val act = requireActivity()
 
             mapView.initialize(
-                act, StorageDirs.getCacheRoot(act), preview.layer,
+                act, ModifierUtils.getCacheRoot(act), preview.layer,
                 mapViewCallback,
                 preview.latitude, preview.longitude, preview.zoomLevel
             )
@@ -262,9 +250,14 @@ class TileMapPreviewFragment : Fragment(), OverlaySelectionListener, MainActivit
             }
         }
 
-        overlayManager = MapController(requireContext(), mapView, null)
+        overlayManager = OverlayManager(requireContext(), mapView, null)
 
-        zoomCtrls.setOnZoomClickListener { onZoomClick() }
+        zoomCtrls.setOnZoomClickListener(object : OnZoomClickListener {
+            override fun onZoomIn() = onZoomClick()
+            override fun onZoomOut() = onZoomClick()
+            override fun onZoomLevelClick() = onZoomClick()
+            override fun onZoomLongClick(zoomIn: Boolean) = false
+        })
 
         return v
     }
@@ -272,8 +265,7 @@ class TileMapPreviewFragment : Fragment(), OverlaySelectionListener, MainActivit
     override fun onDestroyView() {
         super.onDestroyView()
         // Map resources are freed per view. A recreated view inflates a new map view.
-        mapView.releaseResources()
-        mapView.recycleTiles()
+        mapView.destroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -284,12 +276,12 @@ class TileMapPreviewFragment : Fragment(), OverlaySelectionListener, MainActivit
         if (mapView.isLaidOut && !mapView.isLayoutRequested) {
             mapWidth = mapView.measuredWidth
             mapHeight = mapView.measuredHeight
-            mapUpdateListener?.onMapLaidOut()
+            mapUpdateListener?.updateMapPreview()
         } else {
             mapView.doOnNextLayout {
                 mapWidth = mapView.measuredWidth
                 mapHeight = mapView.measuredHeight
-                mapUpdateListener?.onMapLaidOut()
+                mapUpdateListener?.updateMapPreview()
             }
         }
     }
@@ -299,10 +291,10 @@ class TileMapPreviewFragment : Fragment(), OverlaySelectionListener, MainActivit
         wpMan.removeListener(this)
     }
 
-    override fun onItemsRemoved(an: SelectionType?, ls: LongArray) {
+    override fun onBatchRemoved(an: ChangeType, ls: LongArray) {
         // Only a single removed waypoint is handled. The overlay entry is refreshed if the manager
         // still holds that id.
-        if (an === SelectionType.WAYPOINT && waypointOverlay != null && ls.size == 1) {
+        if (an === ChangeType.WAYPOINT && waypointOverlay != null && ls.size == 1) {
             val w1 = wpMan
             val ng = w1.getWaypoint(ls.first())
             if (ng != null) {
@@ -320,7 +312,7 @@ class TileMapPreviewFragment : Fragment(), OverlaySelectionListener, MainActivit
         // The map view is initialized once. Later calls only update center, zoom and flags.
         if (!mapInitialized) {
             // The cache root and callback in the options take precedence over the defaults.
-            val sd = h.cacheRoot ?: StorageDirs.getCacheRoot(ctx)
+            val sd = h.cacheRoot ?: ModifierUtils.getCacheRoot(ctx)
             mapView.initialize(requireActivity(), sd, h.layer, h.callback ?: mapViewCallback, h.latitude, h.longitude, h.zoomLevel)
             mapView.setDoDraw(h.doDraw)
             mapInitialized = true
@@ -370,8 +362,7 @@ class TileMapPreviewFragment : Fragment(), OverlaySelectionListener, MainActivit
         @JvmStatic
         fun createFromPreferences(ctx: Context, latitude: Double, longitude: Double, zoomLevel: Int): MapPreviewOptions? {
             val appCtx = ctx.applicationContext
-            ActivityRegistry.register(ctx)
-            val layerDb = UtilsSdk.getDatabaseHelper(ctx)
+            val layerDb = LayerStore.holder.getInstance(ctx) as LayerStore
             val prefs = PreferenceManager.getDefaultSharedPreferences(appCtx)
             // Id 0 and a missing uuid are passed as they stand. With no matching layer the method
             // returns null.
@@ -379,7 +370,7 @@ class TileMapPreviewFragment : Fragment(), OverlaySelectionListener, MainActivit
             val uuidStr = prefs.getString("map.layer.uuid", null)
             // UUID.fromString throws IllegalArgumentException on a malformed stored value.
             val uuid = uuidStr?.let { UUID.fromString(uuidStr) }
-            layerDb.getLayer(appCtx, LayerRecord(id, uuid))?.let { tml ->
+            layerDb.getLayer(appCtx, LayerId(id, uuid), null)?.let { tml ->
                 return MapPreviewOptions(tml, latitude, longitude, zoomLevel, false, false, false)
             }
             return null
@@ -439,8 +430,8 @@ class TileMapPreviewFragment : Fragment(), OverlaySelectionListener, MainActivit
     fun updateZoomControls(i: Int) {
         // With no layer both limits fall back to 0. Zoom in is then disabled for any level of 0 or
         // more.
-        zoomCtrls.setIsZoomInEnabled(i < (mapView.tiledMapLayer?.maxZoomLevel() ?: 0))
-        zoomCtrls.setIsZoomOutEnabled(i > (mapView.tiledMapLayer?.minZoomLevel() ?: 0))
+        zoomCtrls.setIsZoomInEnabled(i < (mapView.tiledMapLayer?.maxZoomLevel ?: 0))
+        zoomCtrls.setIsZoomOutEnabled(i > (mapView.tiledMapLayer?.minZoomLevel ?: 0))
         zoomCtrls.setZoomLevel(i)
     }
 
