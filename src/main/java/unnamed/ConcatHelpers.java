@@ -1,7 +1,7 @@
 package unnamed;
 
-// TEMPORARY partial copy of src/pending/java/unnamed/ConcatHelpers.java (only the activity
-// starters the map screen calls) until its owner brings the whole file in; the whole file
+// TEMPORARY partial copy of src/pending/java/unnamed/ConcatHelpers.java (the activity starters
+// the map screen calls and the string and hash helpers) until its owner brings the whole file in; the whole file
 // replaces it.
 
 import android.content.Context;
@@ -18,5 +18,40 @@ public abstract class ConcatHelpers {
     /** Opens the activity class from the context (a screen reached from the map menu). */
     public static void launch(Context context, Class cls) {
         context.startActivity(new Intent(context, cls));
+    }
+
+    public static int hashLong(int i, int i2, long j) {
+        return (Long.hashCode(j) + i) * i2;
+    }
+
+    public static int hashString(String str, int i, int i2) {
+        return (str.hashCode() + i) * i2;
+    }
+
+    public static String concatIntStrings(int i, String str, String str2) {
+        return new StringBuilder(str).append(i).append(str2).toString();
+    }
+
+    /**
+     * The output order is str, i, str2, i2; for example (3, 4, "a", "b") gives "a3b4".
+     */
+    public static String concatIntsStrings(int i, int i2, String str, String str2) {
+        return new StringBuilder(str).append(i).append(str2).append(i2).toString();
+    }
+
+    public static String concat5Strings(String str, String str2, String str3, String str4, String str5) {
+        return new StringBuilder(str).append(str2).append(str3).append(str4).append(str5).toString();
+    }
+
+    public static String concatStrings(String str, String str2) {
+        return new StringBuilder(str).append(str2).toString();
+    }
+
+    public static String concat3Strings(String str, String str2, String str3) {
+        return new StringBuilder(str).append(str2).append(str3).toString();
+    }
+
+    public static String concat3(String str, String str2, String str3) {
+        return str + str2 + str3;
     }
 }

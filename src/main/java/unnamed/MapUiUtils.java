@@ -12,6 +12,29 @@ public final class MapUiUtils {
     private MapUiUtils() {
     }
 
+    /**
+     * Closes the stream at the end of a use block: with no earlier failure a failed close is thrown,
+     * else it is added to that failure as suppressed. A null stream is skipped.
+     */
+    public static void closeQuietly(java.io.Closeable closeable, Throwable cause) {
+        if (closeable == null) {
+            return;
+        }
+        if (cause == null) {
+            try {
+                closeable.close();
+            } catch (java.io.IOException e) {
+                CryptoHelper.throwIoException(e.getMessage());
+            }
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (Throwable t) {
+            cause.addSuppressed(t);
+        }
+    }
+
     /** name (with characters file systems refuse replaced by '_') plus the format's extension. */
     public static String buildFileName(String name, ExportFormat format) {
         String base = name == null || StringUtils.isBlank(name) ? "export" : name.trim().replaceAll("[\\\\/:*?\"<>|]", "_");

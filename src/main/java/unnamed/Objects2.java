@@ -11,6 +11,11 @@ public final class Objects2 {
         return a == null ? b == null : a.equals(b);
     }
 
+    /** The name the minified callers use for {@link #equal}. */
+    public static boolean areEqual(Object a, Object b) {
+        return equal(a, b);
+    }
+
     /**
      * The first element; an empty array throws NoSuchElementException.
      */

@@ -7,6 +7,7 @@ import com.miberen.northamerica.free.R;
  */
 public final class Styleables {
     public static final int[] SM_ZOOM_CONTROLS = R.styleable.SMZoomControls;
+    public static final int[] AScrollView = R.styleable.AScrollView;
 
     private Styleables() {
     }

@@ -12,6 +12,8 @@ public final class ViewStyleables {
     public static final int[] AdjustingTextView = R.styleable.AdjustingTextView;
     public static final int[] AProgressbar = R.styleable.AProgressbar;
     public static final int[] LABEL_AND_VALUE_VIEW = R.styleable.LabelAndValueView;
+    public static final int[] LABELED_DIVIDER = R.styleable.LabeledDivider;
+    public static final int[] LABELED_LINEAR_LAYOUT = R.styleable.LabeledLinearLayout;
 
     private ViewStyleables() {
     }

@@ -21,9 +21,9 @@ public final class ShapeViewHolder
         if (icon != null) {
             return icon;
         }
-        // If throwUninitializedProperty ever returned, throw null would still raise
+        // If throwUninitialized ever returned, throw null would still raise
         // NullPointerException, so this getter never returns null.
-        Objects2.throwUninitializedProperty("icon");
+        Objects2.throwUninitialized("icon");
         throw null;
     }
     
@@ -33,7 +33,7 @@ public final class ShapeViewHolder
             return description;
         }
         // The error names the property "desc", not "description".
-        Objects2.throwUninitializedProperty("desc");
+        Objects2.throwUninitialized("desc");
         throw null;
     }
 }

@@ -17,7 +17,7 @@ public final class UnsignedByte implements Comparable {
         i &= 255;
         j &= 255;
         // Masking with 255 makes 0xFF compare as 255, which is greater than 1.
-        return Objects2.compare(i, j);
+        return Integer.compare(i, j);
     }
     @Override public final String toString() {
         return String.valueOf(value & 255);
