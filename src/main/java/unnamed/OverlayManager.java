@@ -104,6 +104,7 @@ public final class OverlayManager implements WaypointListener, SharedPreferences
                 if (waypointsOverlay == null) {
                     PointOverlay points = new PointOverlay(appContext, getTextSize("wp.textsize"));
                     points.showName = preferences.getBoolean("wp.show_name", true);
+                    points.units = StylePrefsProvider.holder.getInstance(appContext).getWaypointSize(preferences);
                     mapView.addMapOverlay(points);
                     waypointsOverlay = points;
                     // Registered once per manager; the map screen removes it when destroyed.
@@ -463,6 +464,12 @@ public final class OverlayManager implements WaypointListener, SharedPreferences
             return;
         }
         switch (key) {
+            case "wp.size_100":
+                if (waypointsOverlay != null) {
+                    waypointsOverlay.units = StylePrefsProvider.holder.getInstance(appContext).getWaypointSize(prefs);
+                    mapView.invalidate();
+                }
+                return;
             case "wp.show_name":
                 if (waypointsOverlay != null) {
                     waypointsOverlay.showName = prefs.getBoolean(key, true);
@@ -479,6 +486,12 @@ public final class OverlayManager implements WaypointListener, SharedPreferences
             case "pref_loc_overlay_style_color":
                 if (locationOverlay != null) {
                     locationOverlay.setColor(prefs.getInt(key, appContext.getColor(R.color.loc_overlay_arrow)));
+                    mapView.invalidate();
+                }
+                return;
+            case "pref_route_style_color":
+                if (routeOverlay != null) {
+                    routeOverlay.setRouteColor(prefs.getInt(key, appContext.getColor(R.color.route_green)));
                     mapView.invalidate();
                 }
                 return;

@@ -14,6 +14,8 @@ public final class ViewStyleables {
     public static final int[] LABEL_AND_VALUE_VIEW = R.styleable.LabelAndValueView;
     public static final int[] LABELED_DIVIDER = R.styleable.LabeledDivider;
     public static final int[] LABELED_LINEAR_LAYOUT = R.styleable.LabeledLinearLayout;
+    public static final int[] SEGMENTS_SEEKBAR = R.styleable.SegmentsSeekbar;
+    public static final int[] SegmentsSeekbarTouchIndicatorView = R.styleable.SegmentsSeekbarTouchIndicatorView;
 
     private ViewStyleables() {
     }
