@@ -7,22 +7,20 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.miberen.mapapp.lists.TrackListActivity;
-
 import java.util.ArrayList;
 import java.util.HashSet;
 
 /**
- * Rows of the track list: name and, for a track, its length; rows in the selection are shown
+ * Rows of the track and route lists: name and, for a track or route, its length; rows in the selection are shown
  * activated. A long click (or any click while some are selected) toggles a row's selection, a click
  * on a folder opens it.
  */
 public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    final TrackListActivity activity;
+    final ItemListActivity activity;
     final ArrayList items;
     final HashSet<Long> selection;
 
-    public TrackListAdapter(TrackListActivity activity, ArrayList items, HashSet<Long> selection) {
+    public TrackListAdapter(ItemListActivity activity, ArrayList items, HashSet<Long> selection) {
         this.activity = activity;
         this.items = items;
         this.selection = selection;
@@ -45,8 +43,9 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         FolderItem item = (FolderItem) items.get(position);
         RouteViewModel vm = activity.getViewModel();
         ((TextView) holder.itemView.findViewById(android.R.id.text1)).setText(item.name);
-        ((TextView) holder.itemView.findViewById(android.R.id.text2)).setText(item instanceof TrackInfo && !item.isFolder
-                ? UnitOverride.formatLength(((TrackInfo) item).distance, null) : "");
+        ((TextView) holder.itemView.findViewById(android.R.id.text2)).setText(item.isFolder ? ""
+                : item instanceof TrackInfo ? UnitOverride.formatLength(((TrackInfo) item).distance, null)
+                : item instanceof RouteItem ? UnitOverride.formatLength(((RouteItem) item).distance, null) : "");
         holder.itemView.setActivated(selection.contains(item.id) || vm.folderIds.contains(item.id));
         holder.itemView.setOnClickListener(v -> {
             if (vm.selectedItems != null && !vm.selectedItems.isEmpty()) {

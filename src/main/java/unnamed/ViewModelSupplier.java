@@ -1,14 +1,14 @@
 package unnamed;
 
-import com.miberen.mapapp.lists.RouteListActivity;
+import androidx.activity.ComponentActivity;
 
 import kotlin.jvm.functions.Function0;
 
 public final class ViewModelSupplier implements Function0 {
     public final byte kind;
-    public final RouteListActivity activity;
+    public final ComponentActivity activity;
 
-    public ViewModelSupplier(RouteListActivity activity, byte kind) {
+    public ViewModelSupplier(ComponentActivity activity, byte kind) {
         this.kind = kind;
         this.activity = activity;
     }

@@ -25,7 +25,7 @@ import unnamed.SortOrder;
 import unnamed.TrackInfo;
 import unnamed.TrackDatabase;
 import unnamed.TrackListCallback;
-import unnamed.TrackViewModelSource;
+import unnamed.ViewModelSupplier;
 import unnamed.TracksViewModel;
 import unnamed.ViewModelClassRef;
 
@@ -34,7 +34,7 @@ import unnamed.ViewModelClassRef;
  */
 public final class TrackListActivity extends ItemListActivity {
     public static final int $stable = 0;
-    public final ViewModelLazy viewModelDelegate = new ViewModelLazy(ViewModelClassRef.factory.kotlinClassOf(TracksViewModel.class), new TrackViewModelSource(this, (byte) 1), new TrackViewModelSource(this, (byte) 0), new TrackViewModelSource(this, (byte) 2));
+    public final ViewModelLazy viewModelDelegate = new ViewModelLazy(ViewModelClassRef.factory.kotlinClassOf(TracksViewModel.class), new ViewModelSupplier(this, (byte) 1), new ViewModelSupplier(this, (byte) 0), new ViewModelSupplier(this, (byte) 2));
     public final byte menuResId = 2;
 
     public final TracksViewModel getTracksViewModel() {
