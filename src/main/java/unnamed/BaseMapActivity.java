@@ -605,6 +605,14 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         return shown;
     }
 
+    /** The base layer chosen in the map's layer list becomes the map's layer (onPause stores its id). */
+    public final void setSelectedLayer(LayerOptions layerOptions) {
+        TiledMapLayer layer = ((LayerStore) layerManager).getLayer(this, new LayerId(layerOptions.id, null), null);
+        if (layer != null) {
+            switchMapLayer(layer, true);
+        }
+    }
+
     /**
      * Routes an incoming intent to a deferred map action. Returns true when the intent was
      * claimed, even when its payload was missing or empty and nothing was queued. Returns false

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
 import android.widget.ScrollView;
 
 import androidx.fragment.app.Fragment;
@@ -14,21 +15,33 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.ArrayList;
 
 /**
- * The quick overlay switch over the map: one box for each shown overlay of the layer database;
- * ticking one puts it on the map, unticking the shown one takes it off (the map screen decides,
- * see LayerSelectionListener.onOverlayLayerSelected). One overlay is shown at a time.
+ * The quick layer switch over the map: one button for each shown base layer of the layer database,
+ * choosing one makes it the map's layer (BaseMapActivity.setSelectedLayer); then one box for each
+ * shown overlay; ticking one puts it on the map, unticking the shown one takes it off (the map
+ * screen decides, see LayerSelectionListener.onOverlayLayerSelected). One overlay is shown at a time.
  */
 public final class LayerToggleFragment extends Fragment {
     public final ArrayList<CheckBox> boxes = new ArrayList<>();
+    public final ArrayList<RadioButton> baseButtons = new ArrayList<>();
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FragmentActivity activity = requireActivity();
         LayerStore store = (LayerStore) LayerStore.holder.get(activity);
+        TiledMapLayer base = activity instanceof BaseMapActivity ? ((BaseMapActivity) activity).getMapView().getTiledMapLayer() : null;
         TiledMapLayer shown = activity instanceof BaseMapActivity ? ((BaseMapActivity) activity).getMapView().getTiledOverlay() : null;
         LinearLayout list = new LinearLayout(activity);
         list.setOrientation(LinearLayout.VERTICAL);
         list.setBackgroundColor(0xEEFFFFFF);
+        for (LayerOptions option : store.queryLayerRecords("overlay=? AND hidden=?", new String[]{"0", "0"}, "_id ASC")) {
+            RadioButton button = new RadioButton(activity);
+            button.setText(option.label);
+            button.setTag(option);
+            button.setChecked(base != null && base.id == option.id);
+            button.setOnClickListener(this::onBaseClicked);
+            baseButtons.add(button);
+            list.addView(button);
+        }
         for (LayerOptions option : store.queryLayerRecords("overlay>? AND hidden=?", new String[]{"0", "0"}, "_id ASC")) {
             CheckBox box = new CheckBox(activity);
             box.setText(option.label);
@@ -41,6 +54,15 @@ public final class LayerToggleFragment extends Fragment {
         ScrollView scroll = new ScrollView(activity);
         scroll.addView(list);
         return scroll;
+    }
+
+    public final void onBaseClicked(View view) {
+        if (getActivity() instanceof BaseMapActivity) {
+            ((BaseMapActivity) getActivity()).setSelectedLayer((LayerOptions) view.getTag());
+        }
+        for (RadioButton button : baseButtons) {
+            button.setChecked(button == view);
+        }
     }
 
     public final void onBoxClicked(View view) {

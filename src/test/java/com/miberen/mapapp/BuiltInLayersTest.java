@@ -40,6 +40,7 @@ public class BuiltInLayersTest {
     private ScreenTileMapView2 view;
 
     private StandInWmsServer wms;
+    private org.robolectric.android.controller.ActivityController<NorthAmericaFMActivity> controller;
 
     @After
     public void stop() throws Exception {
@@ -67,9 +68,9 @@ public class BuiltInLayersTest {
         Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, TrackingService.class), service.onBind(new Intent()));
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("lic.accepted", true).commit();
-        NorthAmericaFMActivity map = Robolectric.buildActivity(NorthAmericaFMActivity.class,
-                new Intent(app, NorthAmericaFMActivity.class).putExtra("map_start_location", new GeoPoint4(39.0, -105.0)))
-                .setup().get();
+        controller = Robolectric.buildActivity(NorthAmericaFMActivity.class,
+                new Intent(app, NorthAmericaFMActivity.class).putExtra("map_start_location", new GeoPoint4(39.0, -105.0)));
+        NorthAmericaFMActivity map = controller.setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         view = map.findViewById(R.id.mapview);
         view.layout(0, 0, 512, 512);
@@ -128,5 +129,26 @@ public class BuiltInLayersTest {
 
         toggle.boxes.get(0).performClick();
         assertNull(view.getTiledOverlay());
+    }
+
+    @Test
+    public void choosingAnotherBaseLayerOnTheMapShowsItAndStoresIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server = StandInTileServer.start(0, 0x00FF00);
+        LayerStore.holder.instance = null;
+        setBaseUrl((LayerStore) LayerStore.holder.get(app), USTopoTileCacheInfo.class, server.baseUrl());
+        NorthAmericaFMActivity map = openMap(app);
+        map.onOptionsItemSelected(new RoboMenuItem(1));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        LayerToggleFragment toggle = (LayerToggleFragment) map.getSupportFragmentManager().findFragmentByTag("layerToggle");
+        assertTrue(toggle.baseButtons.get(0).isChecked());
+        assertEquals("US Topo (traditional DRG)", toggle.baseButtons.get(1).getText().toString());
+
+        toggle.baseButtons.get(1).performClick();
+        assertTrue(view.getTiledMapLayer() instanceof USTopoTileCacheInfo);
+        assertTrue(toggle.baseButtons.get(1).isChecked() && !toggle.baseButtons.get(0).isChecked());
+        controller.pause();
+        assertEquals(view.getTiledMapLayer().id,
+                PreferenceManager.getDefaultSharedPreferences(app).getLong("map.layer.id", -1L));
     }
 }
