@@ -97,6 +97,14 @@ public final class CacheKey4 {
         return true;
     }
 
+    /**
+     * The key of the tile in the memory cache and among the running loads: its tile cache key, or,
+     * for a layer that reads its own files and has no tile cache, its file path.
+     */
+    public final String memoryKey() {
+        return this.cacheKey != null ? this.cacheKey : this.filePath;
+    }
+
     public final String getUrl() {
         // URL building is skipped when the layer requires network, and the result is cached after
         // the first build.

@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+
 // PARTIAL copy of src/pending/java/unnamed/ResourceHelper.java: id 27 (the heading angle helper of the
 // map view) and parseAxisValues (a degree value typed as degrees, minutes and seconds), until the whole file can come in; the whole file replaces it.
 
@@ -115,5 +119,38 @@ public class ResourceHelper {
 		}
 
 		return new DegreeConverter(sign * degrees, minutes, seconds);
+	}
+
+	public static Bitmap loadTileBitmap(SQLiteDatabase database, CacheKey4 key) {
+		byte[] data = queryTileData(database, key.seedA, key.seedB, key.level);
+		if (data != null) {
+			return BitmapDecoder.decode(data, key);
+		}
+		return null;
+	}
+
+	/**
+	 * Converts between XYZ and TMS row numbering: at zoom 3 row 0 becomes 7.
+	 */
+	public static long flipTileRow(long row, int zoom) {
+		return (long) Math.pow(2.0D, zoom) - row - 1L;
+	}
+
+	/**
+	 * Returns the first matching tile blob, or null when no row matches; the cursor is closed on
+	 * every path.
+	 */
+	public static byte[] queryTileData(SQLiteDatabase database, long column, long row, int zoom) {
+		String[] args = new String[3];
+		long flippedRow = flipTileRow(row, zoom);
+		args[0] = String.valueOf(column);
+		args[1] = String.valueOf(flippedRow);
+		args[2] = String.valueOf(zoom);
+		try (Cursor cursor = database.rawQuery("select tile_data from tiles where tile_column=? AND tile_row=? AND zoom_level=?", args)) {
+			if (!cursor.moveToFirst()) {
+				return null;
+			}
+			return cursor.getBlob(cursor.getColumnIndexOrThrow("tile_data"));
+		}
 	}
 }

@@ -55,7 +55,7 @@ public final class StatefulHolder implements TileProviderSource {
     public final ResponseCallback findOrLoad(Context appContext, CacheKey4 source) {
         appContext.getClass();
         source.getClass();
-        ResponseCallback response = ((ResponseSink) secondary).get(source.cacheKey);
+        ResponseCallback response = ((ResponseSink) secondary).get(source.memoryKey());
         if (response != null) {
             return response;
         }

@@ -44,13 +44,22 @@ public final class TileProvider {
 
     /** Starts loading the tile unless it is already being loaded. */
     public final synchronized void enqueue(CacheKey4 key, boolean prefetch) {
-        if (shutdown || key.cacheKey == null || tasks.containsKey(key.cacheKey)) {
+        if (shutdown || key.memoryKey() == null || tasks.containsKey(key.memoryKey())) {
             return;
         }
-        File file = key.resolveFile(cacheRoot);
         ThreadPoolExecutor target;
         RunnableTask job;
-        if (file.exists()) {
+        TileDataSource source;
+        if (key.cacheKey == null) {
+            // A layer without a tile cache (a local tile folder) loads its tiles through its own data source.
+            if (!((source = key.prefs.createDataSource(key)) instanceof AbstractHandler)) {
+                return;
+            }
+            ((AbstractHandler) source).handle(this, listener);
+            target = executor;
+            job = (RunnableTask) source;
+        } else if (key.resolveFile(cacheRoot).exists()) {
+            File file = key.resolveFile(cacheRoot);
             target = executor;
             job = new CachedTileJob(key, file);
         } else if (offline || key.getUrl() == null) {
@@ -58,20 +67,40 @@ public final class TileProvider {
             return;
         } else {
             target = downloadExecutor;
-            job = new DownloadJob(key, file);
+            job = new DownloadJob(key, key.resolveFile(cacheRoot));
         }
         long now = System.nanoTime();
         PrioritizedTask task = new PrioritizedTask(job, key, prefetch ? TaskPriority.Prefetch : TaskPriority.Visible, target, now, now, now);
-        tasks.put(key.cacheKey, task);
+        tasks.put(key.memoryKey(), task);
         target.execute(task);
     }
 
     final synchronized void finished(CacheKey4 key) {
-        tasks.remove(key.cacheKey);
+        tasks.remove(key.memoryKey());
+    }
+
+    /** A tile a layer's data source loaded goes to the memory cache. */
+    public final void put(CacheKey4 key, ResponseCallback response) {
+        sink.deliver(key.memoryKey(), response);
+    }
+
+    /** A layer's data source is done with the tile. */
+    public final void release(CacheKey4 key) {
+        finished(key);
+    }
+
+    /** Out of memory while loading: the memory cache lets its tiles go and the tile counts as not loaded. */
+    public final void onOutOfMemory(MapViewControl callback, CacheKey4 key) {
+        sink.clear();
+        callback.onTileEvent(RequestMeta.LoadFail, key);
+    }
+
+    public static void notifyResult(MapViewControl callback, RequestMeta result, CacheKey4 key) {
+        callback.onTileEvent(result, key);
     }
 
     final void deliver(CacheKey4 key, Bitmap bitmap) {
-        sink.deliver(key.cacheKey, new ResponseCallback(TileStatus.Ok, bitmap));
+        sink.deliver(key.memoryKey(), new ResponseCallback(TileStatus.Ok, bitmap));
     }
 
     /** Decodes a tile from its cache file; a file that does not decode is deleted so the tile is fetched again. */

@@ -37,6 +37,8 @@ public abstract class TiledMapLayer {
     // Opacity in percent while the layer is shown as overlay.
     public float overlayOpacity;
     public boolean locked;
+    // Whether the layer is shown over a base layer (a local tile folder is, until its folder is set).
+    public boolean overlay;
     public boolean visible;
     public boolean fresh;
     public final short bufferSize = 8192;

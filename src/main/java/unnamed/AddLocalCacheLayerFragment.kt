@@ -23,8 +23,10 @@ class AddLocalCacheLayerFragment : Fragment() {
     lateinit var llMapView: View
     lateinit var btTest: Button
 
+    @JvmField
     var layerHolder: LayerFormState? = null
 
+    @JvmField
     var localFile: File? = null
 
     val helper = TaggedHelper(16.toByte())
@@ -32,16 +34,16 @@ class AddLocalCacheLayerFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.ns_add_local_cache_layer, container, false)
 
-        etPath = view.findViewById(R.id.et_path)
+        etPath = view.findViewById<EditText>(R.id.et_path)!!
 
-        etLayerName = view.findViewById(R.id.et_layer_name)
+        etLayerName = view.findViewById<EditText>(R.id.et_layer_name)!!
 
-        etMinZoom = view.findViewById(R.id.et_min_zoom)
-        etMaxZoom = view.findViewById(R.id.et_max_zoom)
+        etMinZoom = view.findViewById<EditText>(R.id.et_min_zoom)!!
+        etMaxZoom = view.findViewById<EditText>(R.id.et_max_zoom)!!
 
         // Browse and test share one listener class; the byte picks the action, 0 for browse and 1
         // for test.
-        view.findViewById<Button>(R.id.bt_browse).let { bt ->
+        view.findViewById<Button>(R.id.bt_browse)!!.let { bt ->
             bt.setOnClickListener(
                 LayerFormClickListener(this,
                     0.toByte()
@@ -49,12 +51,12 @@ class AddLocalCacheLayerFragment : Fragment() {
             )
         }
 
-        btTest = view.findViewById(R.id.bt_test)
+        btTest = view.findViewById<Button>(R.id.bt_test)!!
         btTest.setOnClickListener(LayerFormClickListener(this, 1.toByte()))
         // The test button starts disabled, and nothing in onCreateView enables it.
         btTest.isEnabled = false
 
-        llMapView = view.findViewById(R.id.ll_mapview)
+        llMapView = view.findViewById<View>(R.id.ll_mapview)!!
 
         return view
     }

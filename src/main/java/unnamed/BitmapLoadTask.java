@@ -7,8 +7,12 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BitmapLoadTask extends AbstractHandler {
-    public BundleBuilder provider;
+    public TileProvider provider;
     public final byte type;
     public MapViewControl callback;
     public final Object payload;
@@ -26,7 +30,7 @@ public final class BitmapLoadTask extends AbstractHandler {
     }
 
     @Override
-    public final void handle(BundleBuilder provider, MapViewControl callback) {
+    public final void handle(TileProvider provider, MapViewControl callback) {
         switch (this.type) {
             case 0:
             default:
@@ -44,67 +48,67 @@ public final class BitmapLoadTask extends AbstractHandler {
                     try {
                         try {
                             this.running = true;
-                            Bitmap loadTileBitmap = ResourceHelper.loadTileBitmap((SQLiteDatabase) this.payload, this.key);
-                            BundleBuilder current = this.provider;
+                            Bitmap loadTileBitmap = ResourceHelper.loadTileBitmap((SQLiteDatabase) this.payload, this.task);
+                            TileProvider current = this.provider;
                             if (loadTileBitmap != null) {
                                 if (current == null) {
-                                    Checks.uninitializedProperty("fsProvider");
+                                    Intrinsics.throwUninitializedPropertyAccessException("fsProvider");
                                     throw null;
                                 }
-                                current.put(this.key, new ResponseCallback(TileStatus.Ok, loadTileBitmap));
+                                current.put(this.task, new ResponseCallback(TileStatus.Ok, loadTileBitmap));
                                 if (this.provider == null) {
-                                    Checks.uninitializedProperty("fsProvider");
+                                    Intrinsics.throwUninitializedPropertyAccessException("fsProvider");
                                     throw null;
                                 }
                                 MapViewControl mapViewControl = this.callback;
                                 if (mapViewControl == null) {
-                                    Checks.uninitializedProperty("loadCallback");
+                                    Intrinsics.throwUninitializedPropertyAccessException("loadCallback");
                                     throw null;
                                 }
-                                mapViewControl.onResult(RequestMeta.LoadSuccess, this.key);
+                                mapViewControl.onTileEvent(RequestMeta.LoadSuccess, this.task);
                             } else {
                                 if (current == null) {
-                                    Checks.uninitializedProperty("fsProvider");
+                                    Intrinsics.throwUninitializedPropertyAccessException("fsProvider");
                                     throw null;
                                 }
                                 MapViewControl mapViewControl2 = this.callback;
                                 if (mapViewControl2 == null) {
-                                    Checks.uninitializedProperty("loadCallback");
+                                    Intrinsics.throwUninitializedPropertyAccessException("loadCallback");
                                     throw null;
                                 }
-                                mapViewControl2.onResult(RequestMeta.LoadFail, this.key);
+                                mapViewControl2.onTileEvent(RequestMeta.LoadFail, this.task);
                             }
                         } catch (Exception e) {
                             if (this.provider == null) {
-                                Checks.uninitializedProperty("fsProvider");
+                                Intrinsics.throwUninitializedPropertyAccessException("fsProvider");
                                 throw null;
                             }
                             MapViewControl mapViewControl3 = this.callback;
                             if (mapViewControl3 == null) {
-                                Checks.uninitializedProperty("loadCallback");
+                                Intrinsics.throwUninitializedPropertyAccessException("loadCallback");
                                 throw null;
                             }
-                            BundleBuilder.notifyResult(mapViewControl3, RequestMeta.LoadFail, this.key);
+                            TileProvider.notifyResult(mapViewControl3, RequestMeta.LoadFail, this.task);
                         } catch (OutOfMemoryError e) {
-                            BundleBuilder current = this.provider;
+                            TileProvider current = this.provider;
                             if (current == null) {
-                                Checks.uninitializedProperty("fsProvider");
+                                Intrinsics.throwUninitializedPropertyAccessException("fsProvider");
                                 throw null;
                             }
                             MapViewControl mapViewControl4 = this.callback;
                             if (mapViewControl4 == null) {
-                                Checks.uninitializedProperty("loadCallback");
+                                Intrinsics.throwUninitializedPropertyAccessException("loadCallback");
                                 throw null;
                             }
-                            current.onOutOfMemory(mapViewControl4, this.key);
+                            current.onOutOfMemory(mapViewControl4, this.task);
                         }
                     } finally {
-                        BundleBuilder current = this.provider;
+                        TileProvider current = this.provider;
                         if (current == null) {
-                            Checks.uninitializedProperty("fsProvider");
+                            Intrinsics.throwUninitializedPropertyAccessException("fsProvider");
                             throw null;
                         }
-                        current.release(this.key);
+                        current.release(this.task);
                         this.running = false;
                     }
                     return;
@@ -114,63 +118,63 @@ public final class BitmapLoadTask extends AbstractHandler {
                     try {
                         FileInputStream fis = new FileInputStream(file);
                         try {
-                            Bitmap bitmap = BitmapDecoder.decode(StreamUtils.readAll(fis), this.key);
+                            Bitmap bitmap = BitmapDecoder.decode(ByteStreamsKt.readBytes(fis), this.task);
                             if (bitmap != null) {
-                                BundleBuilder current = this.provider;
+                                TileProvider current = this.provider;
                                 if (current == null) {
-                                    Checks.uninitializedProperty("fsProvider");
+                                    Intrinsics.throwUninitializedPropertyAccessException("fsProvider");
                                     throw null;
                                 }
-                                current.put(this.key, new ResponseCallback(TileStatus.Ok, bitmap));
+                                current.put(this.task, new ResponseCallback(TileStatus.Ok, bitmap));
                             }
                         } catch (Throwable th3) {
                             try {
                                 throw th3;
                             } finally {
-                                MapUiUtils.closeQuietly(fis, th3);
+                                CloseableKt.closeFinally(fis, th3);
                             }
                         }
                         fis.close();
                         if (this.provider == null) {
-                            Checks.uninitializedProperty("fsProvider");
+                            Intrinsics.throwUninitializedPropertyAccessException("fsProvider");
                             throw null;
                         }
                         MapViewControl mapViewControl5 = this.callback;
                         if (mapViewControl5 == null) {
-                            Checks.uninitializedProperty("loadCallback");
+                            Intrinsics.throwUninitializedPropertyAccessException("loadCallback");
                             throw null;
                         }
-                        mapViewControl5.onResult(RequestMeta.LoadSuccess, this.key);
+                        mapViewControl5.onTileEvent(RequestMeta.LoadSuccess, this.task);
                     } catch (FileNotFoundException e) {
                         if (this.provider == null) {
-                            Checks.uninitializedProperty("fsProvider");
+                            Intrinsics.throwUninitializedPropertyAccessException("fsProvider");
                             throw null;
                         }
                         MapViewControl mapViewControl6 = this.callback;
                         if (mapViewControl6 == null) {
-                            Checks.uninitializedProperty("loadCallback");
+                            Intrinsics.throwUninitializedPropertyAccessException("loadCallback");
                             throw null;
                         }
-                        BundleBuilder.notifyResult(mapViewControl6, RequestMeta.LoadFail, this.key);
+                        TileProvider.notifyResult(mapViewControl6, RequestMeta.LoadFail, this.task);
                     } catch (OutOfMemoryError e) {
-                        BundleBuilder current = this.provider;
+                        TileProvider current = this.provider;
                         if (current == null) {
-                            Checks.uninitializedProperty("fsProvider");
+                            Intrinsics.throwUninitializedPropertyAccessException("fsProvider");
                             throw null;
                         }
                         MapViewControl mapViewControl7 = this.callback;
                         if (mapViewControl7 == null) {
-                            Checks.uninitializedProperty("loadCallback");
+                            Intrinsics.throwUninitializedPropertyAccessException("loadCallback");
                             throw null;
                         }
-                        current.onOutOfMemory(mapViewControl7, this.key);
+                        current.onOutOfMemory(mapViewControl7, this.task);
                     } finally {
-                        BundleBuilder current = this.provider;
+                        TileProvider current = this.provider;
                         if (current == null) {
-                            Checks.uninitializedProperty("fsProvider");
+                            Intrinsics.throwUninitializedPropertyAccessException("fsProvider");
                             throw null;
                         }
-                        current.release(this.key);
+                        current.release(this.task);
                     }
                     return;
                 }

@@ -11,7 +11,6 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a;
 
 import com.miberen.northamerica.free.R;
 
@@ -29,7 +28,6 @@ import unnamed.LayerDatabaseHelper;
 import unnamed.LayerFormState;
 import unnamed.LayerOptions;
 import unnamed.LayerStore;
-import unnamed.PaintFactory;
 import unnamed.TileFolderScanTask;
 
 /**
@@ -43,19 +41,16 @@ public final class AddLocalCacheLayerFragmentActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        fragmentManager.getClass();
         FragmentManager supportFManager = fragmentManager;
         // On a fresh start the fragment is created; after recreation the one the manager restored
         // is looked up by the same tag, so the tag must match in both places.
         if (savedInstanceState == null) {
             this.frg = new AddLocalCacheLayerFragment();
-            a localBuilder = new a(supportFManager);
             AddLocalCacheLayerFragment addLocalCacheLayerFragment = this.frg;
-            localBuilder.d(android.R.id.content, addLocalCacheLayerFragment, "tag", 1);
-            localBuilder.i();
+            supportFManager.beginTransaction().add(android.R.id.content, addLocalCacheLayerFragment, "tag").commit();
             return;
         }
-        Fragment findFragmentByTag = supportFManager.E("tag");
+        Fragment findFragmentByTag = supportFManager.findFragmentByTag("tag");
         findFragmentByTag.getClass();
         this.frg = (AddLocalCacheLayerFragment) findFragmentByTag;
     }
@@ -80,7 +75,7 @@ public final class AddLocalCacheLayerFragmentActivity extends BaseActivity {
     }
 
     @Override
-    public final void saveLayer() {
+    public final void saveChanges() {
         LayerOptions lc = null;
         AddLocalCacheLayerFragment addLocalCacheLayerFragment = this.frg;
         LayerFormState holder = addLocalCacheLayerFragment.layerHolder;
@@ -91,32 +86,32 @@ public final class AddLocalCacheLayerFragmentActivity extends BaseActivity {
             context.getClass();
             FileCache tp = new FileCache();
             EditText editText = addLocalCacheLayerFragment.etLayerName;
-            String name = PaintFactory.getText(editText);
+            String name = editText.getText().toString();
             String absolutePath = file.getAbsolutePath();
             String extension = holder.extension;
             // Tile size is fixed at 256 and must match the "tilesize" column written below.
             BaseTileLayer baseTileLayer = new BaseTileLayer("", name, absolutePath, extension, holder.minZoom, holder.maxZoom, 256, true, false);
-            tp.initialize(context, baseTileLayer, null);
-            CoroutineScopes.getRegistry(context);
+            tp.applyConfig(context, baseTileLayer, null);
+            CoroutineScopes.getFeatures(context);
             LayerStore layerStore = (LayerStore) LayerDatabaseHelper.getDatabaseHelper(context);
             ContentValues values = new ContentValues();
             values.put("class", FileCache.class.getName());
             values.put("user_defined", Integer.valueOf(1));
             values.put("label", tp.getLabel(context));
             values.put("lc_name", file.getAbsolutePath());
-            values.put("img_ext", tp.imgExt);
-            values.put("min_zoom", Integer.valueOf(tp.minZoom));
-            values.put("max_zoom", Integer.valueOf(tp.maxZoom));
+            values.put("img_ext", tp.getExtension());
+            values.put("min_zoom", Integer.valueOf(tp.getMinZoom()));
+            values.put("max_zoom", Integer.valueOf(tp.getMaxZoom()));
             values.put("tilesize", Integer.valueOf(256));
             values.put("bulkdownload", Integer.valueOf(0));
             values.put("category", "Cache");
             // insert returns -1 on failure; then no layer is read back and the activity stays open
             // without a message.
-            long insert = layerStore.db.insert("layers", "_id", values);
+            long insert = layerStore.database.insert("layers", "_id", values);
             if (insert != -1L) {
                 // The new row is reread by its id so success is reported only for a layer that can
                 // be loaded back.
-                ArrayList list = layerStore.queryLayers("_id=?", new String[]{String.valueOf(insert)}, "_id ASC");
+                ArrayList list = layerStore.queryLayerRecords("_id=?", new String[]{String.valueOf(insert)}, "_id ASC");
                 if (!list.isEmpty()) {
                     lc = (LayerOptions) CollectionUtils.first(list);
                 }

@@ -12,11 +12,14 @@ import java.util.ListIterator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TileFolderScanTask extends BaseAsyncTask {
 
     public final AddLocalCacheLayerFragment fragment;
 
-    public TileFolderScanTask(AddLocalCacheLayerFragment addLocalCacheLayerFragment, androidx.fragment.app.v owner) {
+    public TileFolderScanTask(AddLocalCacheLayerFragment addLocalCacheLayerFragment, androidx.fragment.app.FragmentActivity owner) {
         super(owner, true);
         this.fragment = addLocalCacheLayerFragment;
     }
@@ -62,13 +65,12 @@ public final class TileFolderScanTask extends BaseAsyncTask {
             layerFormState.valid = false;
         } else {
             File file4 = this.fragment.localFile;
-            GeoUtils geoUtils = this.fragment.buffer;
             if (file4 != null) {
                 CharSequence absolutePath = file4.getAbsolutePath();
                 Matcher matcher = Pattern.compile(File.separator).matcher(absolutePath);
                 List parts;
                 if (!matcher.find()) {
-                    parts = SingletonLists.listOf(absolutePath.toString());
+                    parts = java.util.Collections.singletonList(absolutePath.toString());
                 } else {
                     ArrayList pieces = new ArrayList<>(10);
                     int start = 0;
@@ -80,12 +82,12 @@ public final class TileFolderScanTask extends BaseAsyncTask {
                     parts = pieces;
                 }
                 // trailing empty path segments are dropped
-                Collection trimmed = EmptyList.INSTANCE;
+                Collection trimmed = java.util.Collections.emptyList();
                 if (!parts.isEmpty()) {
                     ListIterator iterator = parts.listIterator(parts.size());
                     while (iterator.hasPrevious()) {
                         if (((String) iterator.previous()).length() != 0) {
-                            trimmed = CollectionUtils.take(parts, iterator.nextIndex() + 1);
+                            trimmed = CollectionsKt.take(parts, iterator.nextIndex() + 1);
                             break;
                         }
                     }
@@ -96,11 +98,10 @@ public final class TileFolderScanTask extends BaseAsyncTask {
                     String str2 = strArr[length2 - 1];
                     // values are parsed but not kept
                     Long.parseLong(strArr[length2 - 2]);
-                    String str3 = layerFormState.extribIntent;
+                    String str3 = layerFormState.extension;
                     str3.getClass();
                     Long.parseLong(str2.substring(0, StringUtils.indexOf(str2, str3, 0, false, 6)));
                     Integer.parseInt(strArr[length2 - 3]);
-                    geoUtils.getClass();
                 }
             }
         }
@@ -122,9 +123,9 @@ public final class TileFolderScanTask extends BaseAsyncTask {
                     throw null;
                 }
                 textView.setText(file.getAbsolutePath());
-                TextView textView2 = addLocalCacheLayerFragment.etName;
+                TextView textView2 = addLocalCacheLayerFragment.etLayerName;
                 if (textView2 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("etName");
+                    Intrinsics.throwUninitializedPropertyAccessException("etLayerName");
                     throw null;
                 }
                 textView2.setText(file.getName());

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -18,6 +17,7 @@ import unnamed.ActivityEnhancer;
 import unnamed.ActivityEventListener;
 import unnamed.AddMbtilesLayerFragment;
 import unnamed.BaseActivity2;
+import unnamed.BillingManager;
 import unnamed.CoroutineScopes;
 import unnamed.DebugUtils;
 import unnamed.LayerDatabaseHelper;
@@ -47,7 +47,7 @@ public final class AddMBTilesLayerFragmentActivity extends BaseActivity2 impleme
       this.setContentView(R.layout.activity_with_fragment);
       if (DebugUtils.enabled) {
          LinearLayout viewById = this.findViewById(R.id.rootView);
-         DebugUtils.markDebug(viewById);
+         DebugUtils.applyTo(viewById);
          ActivityEnhancer.enhance(this);
       }
 
@@ -57,20 +57,18 @@ public final class AddMBTilesLayerFragmentActivity extends BaseActivity2 impleme
          // The launching intent's extras, such as the file path, are passed through to the
          // fragment unchanged.
          fragment.setArguments(this.getIntent().getExtras());
-         BackStackRecord fragTransaction = new BackStackRecord(supportFragmentManager);
-         fragTransaction.doAddOp(R.id.rootView, fragment, "frag", 1);
-         fragTransaction.i();
+         supportFragmentManager.beginTransaction().add(R.id.rootView, fragment, "frag").commit();
       } else {
          // After recreation the framework has restored the fragment, so only a lookup by tag is
          // done; a missing tag throws.
          AddMbtilesLayerFragment fragment = (AddMbtilesLayerFragment)Objects.requireNonNull(supportFragmentManager.findFragmentByTag("frag"));
       }
 
-      LayerDatabaseHelper layerHelper = CoroutineScopes.layerHelper(this);
+      LayerDatabaseHelper layerHelper = CoroutineScopes.getFeatures(this);
       Application application = this.getApplication();
       // Without the licensed feature the activity shows a notice and closes instead of showing the
       // wizard.
-      if (layerHelper.createProvider(application).requireLicense(this, 2048)) {
+      if (((BillingManager) layerHelper.createProvider(application)).hasFlag(this, 2048)) {
          // Keep the current orientation while the wizard is shown.
          if (this.getRequestedOrientation() != -1 && this.getRequestedOrientation() != 3 && this.getRequestedOrientation() != 2) {
             this.setRequestedOrientation(this.getRequestedOrientation());

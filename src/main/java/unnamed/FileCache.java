@@ -4,10 +4,13 @@ import android.content.Context;
 
 import java.io.File;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Tile source that reads tiles from local files under dir/zoom/x/y plus a suffix.
  */
-public final class FileCache extends TileSource4 {
+public final class FileCache extends TiledMapLayer {
   public StringPair2 pathBuilder;
 
   public FileCache() {
@@ -21,19 +24,19 @@ public final class FileCache extends TileSource4 {
   public final void applyConfig(final Context ctx, final BaseTileLayer layerOpt, final MapCallback ehOpt) {
     super.applyConfig(ctx, layerOpt, ehOpt);
     final String path;
-    if ((path = layerOpt.path) == null) {
+    if ((path = layerOpt.dirPrefix) == null) {
       if (ehOpt != null) {
         ehOpt.title = "An error occurred";
-        ehOpt.messages.add("The path to the cache is not set!");
+        ehOpt.items.add("The path to the cache is not set!");
       }
       return;
     }
     final File root = new File(path);
     // A directory that does not exist is only reported; setup still continues.
     if (!root.exists() && ehOpt != null) {
-      final String errMsg = ConcatHelpers.concat3Strings("The given dir ", root.getAbsolutePath(), " does not exist!");
+      final String errMsg = "The given dir " + root.getAbsolutePath() + " does not exist!";
       ehOpt.title = "An error occurred";
-      ehOpt.messages.add(errMsg);
+      ehOpt.items.add(errMsg);
     }
     this.dirPrefix = path;
     this.hasAlpha = true;
@@ -41,11 +44,11 @@ public final class FileCache extends TileSource4 {
     // Build the local directory prefix.
     final StringBuilder pathBuilder = new StringBuilder(path);
     // Adds a slash unless the path already matches both separators as tested by q0.
-    if (!StringTransforms.q0(path, "\\", false) || !StringTransforms.q0(path, "/", false))
+    if (!StringsKt.endsWith(path, "\\", false) || !StringsKt.endsWith(path, "/", false))
       pathBuilder.append("/");
     final String resPrefix;
     {
-      final var mapResult = layerOpt.suffix;
+      final var mapResult = layerOpt.extension;
       if (mapResult == null) resPrefix = "";
       else resPrefix = mapResult;
     }
@@ -54,7 +57,7 @@ public final class FileCache extends TileSource4 {
     final StringPair2 newPairs = new StringPair2();
     newPairs.first  = resPrefix;
     // Append trailing slash to local dir prefix if not already present.
-    if (!StringTransforms.q0(localDirPrefix, "/", false))
+    if (!StringsKt.endsWith(localDirPrefix, "/", false))
       localDirPrefix = localDirPrefix.concat("/");
     newPairs.second = localDirPrefix;
     this.pathBuilder = newPairs;
@@ -72,7 +75,7 @@ public final class FileCache extends TileSource4 {
   public final String buildFilePath(final int bits, final long x, final long y) {
     final StringPair2 localPathBuilder;
     if ((localPathBuilder = this.pathBuilder) == null) {
-      Objects2.L("localPathBuilder");
+      Intrinsics.throwUninitializedPropertyAccessException("localPathBuilder");
       throw null;
     }
     return ((((new StringBuilder(localPathBuilder.second)
@@ -83,14 +86,13 @@ public final class FileCache extends TileSource4 {
 
   @Override
   public final AbstractHandler createDataSource(final CacheKey4 key) {
-    return new BitmapLoadTask(key, new File(this.buildFilePath(key.bits, key.seedA, key.seedB)));
+    return new BitmapLoadTask(key, new File(this.buildFilePath(key.level, key.seedA, key.seedB)));
   }
 
   @Override
   public final String buildCacheKey(final int bits, final long x, final long y)
           {final String result = null;return result;}
 
-  @Override
   public final String getFilePath(final int bits, final long x, final long y) {
     return buildFilePath(bits, x, y);
   }
