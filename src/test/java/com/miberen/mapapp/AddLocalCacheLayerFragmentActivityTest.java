@@ -1,6 +1,7 @@
 package com.miberen.mapapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,5 +99,21 @@ public class AddLocalCacheLayerFragmentActivityTest {
             shown.draw(new Canvas(shot));
         }
         assertEquals(Color.RED, shot.getPixel(256, 256));
+    }
+
+    @Test
+    public void folderWithoutZoomLevelFoldersCanNotBeTested() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File folder = new File(app.getFilesDir(), "photos");
+        new File(folder, "holiday").mkdirs();
+        AddLocalCacheLayerFragmentActivity activity = Robolectric.buildActivity(AddLocalCacheLayerFragmentActivity.class,
+                new Intent(app, AddLocalCacheLayerFragmentActivity.class)).setup().get();
+        activity.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(folder)));
+        for (long end = System.currentTimeMillis() + 10000; activity.frg.layerHolder == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(activity.frg.layerHolder.valid);
+        assertFalse(activity.findViewById(R.id.bt_test).isEnabled());
+        assertEquals("", ((EditText) activity.findViewById(R.id.et_path)).getText().toString());
     }
 }
