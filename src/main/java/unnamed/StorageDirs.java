@@ -18,4 +18,11 @@ public final class StorageDirs {
     public static File getSdCardRootFolder(Context context) {
         return Environment.getExternalStorageDirectory();
     }
+
+    /**
+     * Where a download without a folder of its own goes: the shared storage's download folder.
+     */
+    public static File getDownloadDir(Context context) {
+        return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+    }
 }

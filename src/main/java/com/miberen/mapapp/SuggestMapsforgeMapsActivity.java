@@ -12,12 +12,13 @@ import unnamed.BaseActivity;
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScopes;
 import unnamed.FetchSuggestionsJob;
-import unnamed.ModelHolder;
+import unnamed.BundleBuilder;
 import unnamed.SuggestViewModel;
 import unnamed.SuggestionsObserver;
-import unnamed.UiDispatchers;
 import unnamed.ViewModelClassRef;
 import unnamed.ViewModelProducer;
+
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Shows map suggestions for a location. Without both "lat" and "lon" extras it opens the map
@@ -27,7 +28,7 @@ public final class SuggestMapsforgeMapsActivity extends BaseActivity {
 
     public static final int defaultValue;
 
-    public final ModelHolder viewModelLazy;
+    public final BundleBuilder viewModelLazy;
 
     static {
         defaultValue = 0;
@@ -37,7 +38,14 @@ public final class SuggestMapsforgeMapsActivity extends BaseActivity {
         ViewModelProducer factoryProducer = new ViewModelProducer(this, (byte) 0);
         // The view model is created lazily, so it survives configuration changes and a fetch is
         // not repeated.
-        viewModelLazy = new ModelHolder(ViewModelClassRef.resolver.of(SuggestViewModel.class), new ViewModelProducer(this, (byte) 1), factoryProducer, new ViewModelProducer(this, (byte) 2));
+        viewModelLazy = new BundleBuilder(ViewModelClassRef.factory.kotlinClassOf(SuggestViewModel.class), new ViewModelProducer(this, (byte) 1), factoryProducer, new ViewModelProducer(this, (byte) 2));
+    }
+
+    /**
+     * The suggestions screen has nothing to save.
+     */
+    @Override
+    public final void saveChanges() {
     }
 
     @Override
@@ -48,7 +56,7 @@ public final class SuggestMapsforgeMapsActivity extends BaseActivity {
         if (extras != null && extras.containsKey("lat") && extras.containsKey("lon")) {
             setContentView(R.layout.activity_mapsforge_suggestions);
             RecyclerView rv = (RecyclerView) findViewById(R.id.recyclerview);
-            rv.setLayoutManager(new LinearLayoutManager());
+            rv.setLayoutManager(new LinearLayoutManager(this));
 
             SuggestionsObserver suggestionsObserver = new SuggestionsObserver(rv, this);
             ((SuggestViewModel) viewModelLazy.getValue()).suggestions.observe(this, suggestionsObserver);
@@ -62,7 +70,7 @@ public final class SuggestMapsforgeMapsActivity extends BaseActivity {
                 // Set before the launch so that a recreate during the fetch sees the flag and does
                 // not start a second one.
                 viewModel.loading = true;
-                CoroutineLauncher.launch(CoroutineScopes.scopeOf(UiDispatchers.main), null, null, new FetchSuggestionsJob(viewModel, lat, lon, null, (byte) 1), 3);
+                CoroutineLauncher.launch(CoroutineScopes.scopeOf(Dispatchers.getMain()), null, null, new FetchSuggestionsJob(viewModel, lat, lon, null, (byte) 1), 3);
             }
             // Return early so that the fallback redirect below runs only when the coordinates are
             // missing.

@@ -15,6 +15,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.miberen.mapapp.download.ADownloadService
 import com.miberen.northamerica.free.R
@@ -23,7 +24,7 @@ import java.io.File
 /**
  * Shows a web page in a WebView and downloads a file found there.
  */
-class DownloadFragment : Fragment(), DownloadListener {
+class DownloadFragment : Fragment(), ActivityEventListener {
 
     var downloadUrl: String? = null
 
@@ -88,18 +89,18 @@ class DownloadFragment : Fragment(), DownloadListener {
             // Asks the progress dialog to finish the activity once the download ends.
             progressArgs.putBoolean("finish_act_on_dl_finish", true)
             progressDialog.arguments = progressArgs
-            FragmentUtils.showDialog(this, progressDialog)
+            FragmentUtils.showDialog(requireActivity(), progressDialog, "dialog")
             return
         }
 
-        val msgDialog = AlertDialogFragment()
+        val msgDialog = BaseActionDialogFragment()
         val msgArgs = Bundle()
         msgArgs.putString("title", getString(R.string.note))
         msgArgs.putString("msg", optError.text ?: "")
         // The note dialog shows no negative button.
         msgArgs.putBoolean("bt.neg.visible", false)
         msgDialog.arguments = msgArgs
-        FragmentUtils.showDialog(this, msgDialog)
+        FragmentUtils.showDialog(requireActivity(), msgDialog, "dialog")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -148,7 +149,7 @@ class DownloadFragment : Fragment(), DownloadListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
         val rootView = inflater.inflate(R.layout.webview_in_container, container, false)
-        webView = rootView.findViewById(R.id.webview) as WebView
+        webView = rootView.findViewById<WebView>(R.id.webview)!!
 
         webView.webViewClient = DownloadWebViewClient(this, 0)
         pageUrl?.let {
@@ -158,9 +159,9 @@ class DownloadFragment : Fragment(), DownloadListener {
         return rootView
     }
 
-    override fun onDownloadResult(state: Int) {}
+    override fun onErrorCode(code: Int) {}
 
-    override fun onStateChanged(newState: Int) {}
+    override fun onStateChange(state: Int) {}
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == MENU_ITEM_ID_GO_BACK) {
@@ -194,9 +195,9 @@ class DownloadFragment : Fragment(), DownloadListener {
      * Write storage permission is checked only up to Android P; newer versions start the download
      * directly.
      */
-    override fun onActivityResult(requestCode: Int, data: Intent?) {
+    override fun onActivityResultReceived(requestCode: Int, data: Intent?) {
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
-            if (PermissionCompat.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                     requireContext(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ) != PackageManager.PERMISSION_GRANTED

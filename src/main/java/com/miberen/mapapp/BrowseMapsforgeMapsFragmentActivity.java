@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -24,9 +23,9 @@ import unnamed.DownloadFragment;
 import unnamed.ElevationService;
 import unnamed.ErrorListener;
 import unnamed.ModifierUtils;
-import unnamed.ResultListener;
+import unnamed.JsonResultListener;
 
-public final class BrowseMapsforgeMapsFragmentActivity extends BaseActivity2 implements ResultListener, ErrorListener {
+public final class BrowseMapsforgeMapsFragmentActivity extends BaseActivity2 implements JsonResultListener, ErrorListener {
    public static final int stable;
 
    static {
@@ -58,7 +57,7 @@ public final class BrowseMapsforgeMapsFragmentActivity extends BaseActivity2 imp
                   Bundle args = new Bundle();
                   args.putString("url", result.getString("tsUrl"));
                   Context ctx = this.getApplicationContext();
-                  File storageRoot = ModifierUtils.getStorageRoot(ctx);
+                  File storageRoot = ModifierUtils.getCacheRoot(ctx);
                   File file = new File(storageRoot, "mapsforge");
                   // The "mapsforge" folder under storage root is created when missing; a failed
                   // mkdir is not checked.
@@ -73,10 +72,8 @@ public final class BrowseMapsforgeMapsFragmentActivity extends BaseActivity2 imp
                   args.putBoolean("show.go_back", true);
                   dlFrag.setArguments(args);
                   FragmentManager fm = this.getSupportFragmentManager();
-                  BackStackRecord ft = new BackStackRecord(fm);
-                  // Op 1 is an add of the download fragment into rootView.
-                  ft.doAddOp(R.id.rootView, dlFrag, null, 1);
-                  ft.commit();
+                  // The download fragment is added into rootView.
+                  fm.beginTransaction().add(R.id.rootView, dlFrag, null).commit();
                }
             } catch (JSONException e) {
             }

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import org.json.JSONObject;
+
+/**
+ * The app's online service, asked for JSON by the name of a request ("mf_idx": the index of the
+ * offline vector map sources). The request goes through HttpFetcher, so the "service.host" setting
+ * names the server; the answer is handed over on the main thread.
+ */
+public final class ElevationService {
+    public static final ElevationService helper = new ElevationService();
+    public static final HttpFetcher fetcher = new HttpFetcher();
+
+    /** The URL of the named request. */
+    public final String buildRequest(Context context, String name) {
+        return "https://localhost/" + name;
+    }
+
+    /** Fetches the URL off the main thread; an answer that is no JSON object counts as an error without text. */
+    public static void fetch(Context context, String url, JsonResultListener result, ErrorListener error) {
+        Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            FetchResult answer = HttpFetcher.fetch(fetcher, url, 0, 2);
+            JSONObject json = null;
+            if (answer.body != null) {
+                try {
+                    json = new JSONObject(answer.body);
+                } catch (Exception e) {
+                    // not JSON: reported as an error below
+                }
+            }
+            JSONObject got = json;
+            main.post(() -> {
+                if (got != null) {
+                    result.onResult(got);
+                } else {
+                    error.onError(null);
+                }
+            });
+        }, "service-request").start();
+    }
+}
