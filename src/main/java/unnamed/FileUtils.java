@@ -6,8 +6,10 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.FragmentActivity;
 
+import java.io.File;
+
 /**
- * The system file picker of the import actions.
+ * The system file picker of the import actions, and the walk over a folder's files.
  */
 public final class FileUtils {
     private FileUtils() {
@@ -41,6 +43,28 @@ public final class FileUtils {
             activity.startActivityForResult(intent, 9846);
         } catch (Exception e) {
             Toast.makeText(activity, "" + e, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /**
+     * Cancellation is checked before each entry. Directories are walked into but never passed to
+     * visit, so the walker sees only non-directory entries.
+     */
+    public static void walkFiles(File file, FileWalker walker) {
+        if (file != null && file.isDirectory()) {
+            File[] listFiles = file.listFiles();
+            if (listFiles != null && listFiles.length != 0) {
+                for (File f : listFiles) {
+                    if (walker.isCancelled()) {
+                        return;
+                    }
+                    if (f.isDirectory() && !walker.isCancelled()) {
+                        walkFiles(f, walker);
+                    } else {
+                        walker.visit(f);
+                    }
+                }
+            }
         }
     }
 }

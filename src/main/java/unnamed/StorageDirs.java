@@ -29,4 +29,11 @@ public final class StorageDirs {
         dir.mkdirs();
         return dir;
     }
+
+    /**
+     * Where a download without a folder of its own goes: the shared storage's download folder.
+     */
+    public static File getDownloadDir(Context context) {
+        return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+    }
 }
