@@ -20,4 +20,9 @@ public final class DistanceFormatter {
     public static String formatBytes(android.content.Context context, long bytes) {
         return android.text.format.Formatter.formatFileSize(context, bytes);
     }
+
+    /** A duration in milliseconds as elapsed time ("MM:SS", or "H:MM:SS" from one hour). */
+    public static String formatDuration(long millis) {
+        return android.text.format.DateUtils.formatElapsedTime(millis / 1000L);
+    }
 }

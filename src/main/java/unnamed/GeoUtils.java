@@ -52,4 +52,26 @@ public final class GeoUtils {
         }
         return point;
     }
+
+    /**
+     * The highest web-mercator zoom level (256 px tiles, 0 to 22) at which the bounds fit in a
+     * width x height pixel box.
+     */
+    public static int zoomLevelToFit(GeoBounds bounds, int width, int height) {
+        double dx = (bounds.east - bounds.west) / 360.0;
+        double dy = mercatorY(bounds.south) - mercatorY(bounds.north);
+        for (int zoom = 22; zoom > 0; zoom--) {
+            double size = 256.0 * (1 << zoom);
+            if (dx * size <= width && dy * size <= height) {
+                return zoom;
+            }
+        }
+        return 0;
+    }
+
+    /** Latitude to the mercator y of the world square, 0 at the top edge and 1 at the bottom. */
+    private static double mercatorY(double lat) {
+        double sin = Math.sin(Math.toRadians(Math.max(-85.05, Math.min(85.05, lat))));
+        return 0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI);
+    }
 }

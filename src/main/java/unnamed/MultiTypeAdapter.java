@@ -5,11 +5,15 @@ package unnamed;
 // WeatherIcons.getDrawable (iconFor in the whole file), the first weather entry ArraysKt.first
 // (CollectionUtils.first). The rows' click to the daily details screen (TypedClickListener kind 16)
 // is left out with that screen, which no file defines (listener stays null).
+// Kind 1 (the route instruction rows) is in as well: an instruction is a TrackItem (text, turnType,
+// rtime, intervalStart/End for the whole file's name, turn, duration, startIndex/endIndex), its
+// row listener a kotlin Function1 (ComposeLambda0), distances DistanceFormatter.format(float, String).
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +24,7 @@ import com.miberen.weather.Weather;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
+import java.util.List;
 import java.util.Objects;
 
 /**
@@ -33,6 +38,21 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
   public Object listener;
   public final Context context;
   public final LayoutInflater inflater;
+
+  public MultiTypeAdapter(
+    Context context,
+    List<TrackItem> items,
+    kotlin.jvm.functions.Function1 listener) {
+    // formatter is a DistanceValue reused for every formatted distance in the instruction rows.
+    this.viewType = 1;
+    this.context = context;
+    this.items = items;
+    this.listener = listener;
+    this.formatter = null;
+    this.inflater =
+      LayoutInflater
+        .from(this.context);
+  }
 
   public MultiTypeAdapter(
     Context context,
@@ -50,14 +70,84 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
 
   @Override
   public int getItemCount() {
-    return ((Daily[]) items)
-      .length;
+    switch (this.viewType) {
+      case 0:
+        return ((Daily[]) items)
+          .length;
+      default:
+        return ((List<?>) items)
+          .size();
+    }
   }
 
   @Override
   public void onBindViewHolder(
     RecyclerView.ViewHolder viewHolder,
     int i) {
+    if (this.viewType == 1) {
+        InstructionViewHolder holder =
+          (InstructionViewHolder) viewHolder;
+        holder.getClass();
+
+        List<TrackItem> trackItems = (List<TrackItem>) items;
+        TrackItem trackItem = trackItems.get(i);
+        holder.index.setText(String.valueOf((i + 1)));
+        String name = trackItem.text;
+
+        if (name == null || StringUtils.isBlank(name)) {
+          name = trackItem.turnType.describe(context);
+          if (name == null) {
+            name = "";
+          }
+        }
+        holder.name.setText(name);
+
+        // indexOf returns the first equal item, so with duplicate entries the sums stop at the
+        // first copy. Each row adds up all earlier items, so binding the whole list costs
+        // quadratic time.
+        final int indexThisTi = trackItems.indexOf(trackItem);
+        double totalDistanceBeforeThisTrackItem = 0.0;
+        if (indexThisTi != 0) {
+          for (int j = 0; j < indexThisTi; j++) {
+            // The running total covers the items before this one. For example, with distances 100,
+            // 250 and 50, the third row shows 350.
+            totalDistanceBeforeThisTrackItem += trackItems.get(j).distance;
+          }
+        }
+        holder.distance.setText(
+          DistanceFormatter
+            .format(
+              (float) totalDistanceBeforeThisTrackItem,
+              null));
+        long totalDuration = 0L;
+        final int index1From0 = trackItems.indexOf(trackItem);
+        if (index1From0 != 0) {
+          for (int j = 0; j < index1From0; j++) {
+            // Durations add up the same way, so each row shows the time elapsed before its own
+            // step.
+            totalDuration += trackItems.get(j).rtime;
+          }
+        }
+        holder.duration.setText(
+          DistanceFormatter
+            .formatDuration(
+              totalDuration));
+
+        String description = trackItem.turnType.describe(context);
+        holder.description.setText(
+          description != null ? description : "");
+
+        holder.range.setText(
+          trackItem.intervalStart
+            + "-"
+            + trackItem.intervalEnd);
+
+        holder.turnView.setTurnInstruction(trackItem);
+
+        holder.itemView.setOnClickListener(new TypedClickListener(
+          this, trackItem, (byte) 19));
+        return;
+    }
     DailyViewHolder viewHolderDays = (DailyViewHolder) viewHolder;
     viewHolderDays.getClass();
 
@@ -94,6 +184,16 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
   public RecyclerView.ViewHolder onCreateViewHolder(
     ViewGroup parent,
     int viewType) {
+    // The viewType argument is ignored, and every holder follows the adapter's fixed kind.
+    if (this.viewType == 1) {
+        parent.getClass();
+        return new InstructionViewHolder(
+          Objects.requireNonNull(
+            this.inflater.inflate(
+              R.layout.listitem_route_instruction,
+              parent,
+              false)));
+    }
     parent.getClass();
     return new DailyViewHolder(
       Objects.requireNonNull(

@@ -299,9 +299,11 @@ public final class RouteOverlay2 extends MapOverlay2 {
     }
 
     /**
-     * Replaces all segments with routes loaded from the database.
+     * Replaces all segments with routes loaded from the database and returns the union of their
+     * route points' bounds, or null for an empty input.
      */
-    public final void setRouteIds(long[] routeIds) {
+    public final GeoBounds setRouteIds(long[] routeIds) {
+        GeoBounds bounds = null;
         if (routeIds != null && routeIds.length != 0) {
             synchronized (this.routeSegments) {
                 this.routeSegments.clear();
@@ -320,6 +322,15 @@ public final class RouteOverlay2 extends MapOverlay2 {
                     segment.selectedIndex = points.size();
                     segment.pendingItems = routeDb.getRouteContour(routeId);
                     this.routeSegments.add(segment);
+                    if (!points.isEmpty()) {
+                        GeoBounds segmentBounds = BoundsUtils.fromPoints(points);
+                        if (bounds == null) {
+                            bounds = segmentBounds;
+                        } else {
+                            bounds.set(Math.max(bounds.north, segmentBounds.north), Math.max(bounds.east, segmentBounds.east),
+                                    Math.min(bounds.south, segmentBounds.south), Math.min(bounds.west, segmentBounds.west));
+                        }
+                    }
                     RouteItem route = routeDb.getRouteById(routeId);
                     if (route != null && !points.isEmpty()) {
                         GeoPoint4 first = (GeoPoint4) points.get(0);
@@ -333,5 +344,6 @@ public final class RouteOverlay2 extends MapOverlay2 {
                 }
             }
         }
+        return bounds;
     }
 }

@@ -29,4 +29,13 @@ public enum TurnType {
     HeadWest;
 
     public final byte code = (byte) ordinal();
+
+    /** The turn as shown and spoken ("Turn left"), or null for an undefined turn. */
+    public String describe(android.content.Context context) {
+        if (this == Undefined) {
+            return null;
+        }
+        String[] names = context.getResources().getStringArray(com.miberen.northamerica.free.R.array.turn_type_descriptions);
+        return names[ordinal()];
+    }
 }

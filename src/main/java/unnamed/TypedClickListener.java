@@ -3,7 +3,9 @@ package unnamed;
 // TEMPORARY partial copy of src/pending/java/unnamed/TypedClickListener.java: only kind 15 (the
 // alerts button of the weather forecast opens the alerts list), until the whole file comes in and
 // replaces it. The forecast fragment that the whole file calls WeatherFragment is
-// WeatherForecastFragment.
+// WeatherForecastFragment. Kind 19 (a route instruction row hands its instruction to the
+// adapter's listener, a kotlin Function1 for the whole file's ComposeLambda0) is in as well; the
+// whole file's ListenerOwner there is the MultiTypeAdapter.
 
 import android.content.Context;
 import android.content.Intent;
@@ -31,6 +33,13 @@ public final class TypedClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        if (kind == 19) {
+            final MultiTypeAdapter owner = (MultiTypeAdapter) first;
+            final TrackItem trackItem = (TrackItem) second;
+            final kotlin.jvm.functions.Function1 listener = (kotlin.jvm.functions.Function1) owner.listener;
+            listener.invoke(trackItem);
+            return;
+        }
         if (kind != 15) {
             return;
         }

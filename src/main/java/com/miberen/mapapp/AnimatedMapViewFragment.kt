@@ -48,7 +48,7 @@ class AnimatedMapViewFragment : Fragment(), TileMapViewCallback, WaypointListene
     private var startWaypoint: Waypoint? = null
 
     private lateinit var waypointOverlay: PointOverlay
-    private lateinit var routeOverlay: RouteOverlay2
+    lateinit var routeOverlay: RouteOverlay2
 
     private var layerKey: LayerId? = null
 

@@ -17,15 +17,15 @@ import com.miberen.views.RouteSignView
  */
 class RouteInstructionsFragment : androidx.fragment.app.Fragment() {
 
-    private var textFormatter: PhotoLinker? = null
-    private lateinit var instructions: ArrayList<WorkerStatusPair>
+    var textFormatter: PhotoLinker? = null
+    lateinit var instructions: ArrayList<GeoPoint4>
     private lateinit var tvEmpty: TextView
 
     private lateinit var recyclerView: RecyclerView
 
     private lateinit var routeMan: RouteDatabase
 
-    private lateinit var routeSignView: RouteSignView
+    lateinit var routeSignView: RouteSignView
 
     var routeId: Long = -1L
 
@@ -33,11 +33,11 @@ class RouteInstructionsFragment : androidx.fragment.app.Fragment() {
         super.onCreate(savedInstanceState)
         val ctx = requireContext()
 
-        routeMan = RouteDatabase.getInstance(ctx)
+        routeMan = RouteDatabase.holder.getInstance(ctx) as RouteDatabase
         // -1 stands for no route when the argument is missing.
         routeId = arguments?.getLong("route_id", -1L) ?: -1L
 
-        textFormatter = PhotoLinker(ctx, 22)
+        textFormatter = PhotoLinker(ctx, null, 22)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -47,47 +47,54 @@ class RouteInstructionsFragment : androidx.fragment.app.Fragment() {
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
 
         val ctx = requireContext()
-        val route = routeMan.getRoute(routeId)
-        instructions = routeMan.getInstructions(routeId)
+        val route = routeMan.getRouteById(routeId)
+        // The route's contour: the instructions' intervals index into it.
+        @Suppress("UNCHECKED_CAST")
+        instructions = (routeMan.getRouteContour(routeId) ?: ArrayList<GeoPoint4>()) as ArrayList<GeoPoint4>
 
         // getRoute is assumed non-null here; an unknown routeId throws.
-        v.findViewById<TextView>(R.id.tv_length).text =
-            DistanceFormatter.format(route!!.length, false, null).asText(ctx, FormatStyle.NORMAL)
+        v.findViewById<TextView>(R.id.tv_length)!!.text =
+            DistanceFormatter.format(route!!.distance.toFloat(), null)
         if (!route.name.isBlank()) {
             activity?.title = route.name
         }
 
-        tvEmpty = v.findViewById(android.R.id.empty)
-        routeSignView = v.findViewById(R.id.routeSignView)
+        tvEmpty = v.findViewById<TextView>(android.R.id.empty)!!
+        routeSignView = v.findViewById<RouteSignView>(R.id.routeSignView)!!
 
         // Without route signs no adapter is set and the empty view stays visible.
-        routeMan.getRouteSigns(routeId)?.let { signs ->
+        routeMan.getInstructions(routeId)?.let { signs ->
             childFragmentManager.findFragmentById(R.id.mapfrag).let { frag ->
                 (frag as AnimatedMapViewFragment).let { mapFrag ->
                     val result = mapFrag.routeOverlay.setRouteIds(longArrayOf(routeId))
                     result?.let { boundingBox ->
-                        ImportOptions(null as MapViewCallback?).apply {
+                        Loadable(null as Callback?).apply {
                             // The zoom is one step closer than what fits the box in 320x320, but
                             // never below 12; e.g. a fit of 9 gives 12, a fit of 14 gives 15.
                             val w = Math.max(12, GeoUtils.zoomLevelToFit(boundingBox, 320, 320) + 1)
                             // Zoom range covers [w - 1, w], e.g. 14.0 to 15.0 for w = 15.
-                            ranges.add(ZoomRange(w - 1.0, w.toDouble()))
+                            @Suppress("UNCHECKED_CAST")
+                            val ranges = steps as ArrayList<Any>
+                            ranges.add(ZoomTransition(w - 1.0, w.toDouble()))
                             val nw = LatLon()
                             boundingBox.writeNorthEast(nw)
                             val sw = GeoBounds.computeCenter(boundingBox)
-                            // The bounds range runs from the north-east corner to the box center.
-                            ranges.add(BoundsRange(nw, sw))
+                            // The move runs from the north-east corner to the box center.
+                            ranges.add(Runnable {
+                                mapFrag.getMapView().setMapCenter(nw)
+                                mapFrag.getMapView().moveTo(sw.lat, sw.lon, true)
+                            })
                         }.let {
-                            mapFrag.getMapView().applyOptions(it)
+                            mapFrag.getMapView().load(it)
                         }
                     }
 
 
                     @Suppress("UNCHECKED_CAST") val adapter = MultiTypeAdapter(
                         ctx,
-                        signs as ArrayList<SignColorAnimation?>, ActionHandler2(
+                        signs as ArrayList<TrackItem>, ActionHandler2(
                             this,
-                            mapFrag, 24
+                            mapFrag, 24.toByte()
                         )
                     )
                     recyclerView.adapter = adapter

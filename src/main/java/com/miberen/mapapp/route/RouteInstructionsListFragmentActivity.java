@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import unnamed.BaseActivity2;
-import unnamed.Helpers;
 import unnamed.RouteInstructionsFragment;
 
 public final class RouteInstructionsListFragmentActivity extends BaseActivity2 {
@@ -17,12 +17,12 @@ public final class RouteInstructionsListFragmentActivity extends BaseActivity2 {
         // fragment itself, so adding it again would stack a duplicate.
         if (bundle == null) {
             FragmentManager fm = getSupportFragmentManager();
-            androidx.fragment.app.a ft = Helpers.newTransaction(fm, fm);
+            FragmentTransaction ft = fm.beginTransaction();
             Fragment f = new RouteInstructionsFragment();
             // The fragment gets the launching intent's extras unchanged as its arguments.
             f.setArguments(getIntent().getExtras());
-            ft.e(android.R.id.content, f, null);
-            ft.i();
+            ft.replace(android.R.id.content, f, null);
+            ft.commit();
         }
     }
 }
