@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -78,6 +79,8 @@ public class RouteInstructionsListFragmentActivityTest {
         assertEquals("Canyon", a.getTitle().toString());
         RecyclerView list = a.findViewById(android.R.id.list);
         assertEquals(3, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
         String[] names = {"Depart", "Turn left", "Arrive at destination"};
         String[] dists = {"0 m", "1.5 km", "4.5 km"};
         for (int r = 0; r < 3; r++) {
