@@ -37,6 +37,8 @@ class RouteInstructionsFragment : androidx.fragment.app.Fragment() {
         // -1 stands for no route when the argument is missing.
         routeId = arguments?.getLong("route_id", -1L) ?: -1L
 
+        // Holds the context for the route debug highlight (PhotoLinker kind 22 of the whole file),
+        // which the built partials leave out with the debug overlay.
         textFormatter = PhotoLinker(ctx, null, 22)
     }
 
