@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-
+import android.webkit.WebView;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,15 +23,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import stubs.mapsforge.StandInMapsforgeServer;
+
 import unnamed.ContextHelper;
+import unnamed.DownloadFragment;
 import unnamed.HttpFetcher;
 import unnamed.MapSuggestion;
 import unnamed.SuggestViewModel;
 
-/** Mapsforge suggestions: with lat/lon the screen lists the maps of the place; without them the map browser opens. */
+/**
+ * Mapsforge screens: browse asks the service where the maps are and shows that site's list of maps;
+ * suggest with lat/lon lists the maps of the place, without them the map browser opens.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class SuggestMapsforgeMapsActivityTest {
+public class MapsforgeScreensTest {
     private StandInMapsforgeServer server;
     private Application app;
 
@@ -46,6 +51,21 @@ public class SuggestMapsforgeMapsActivityTest {
     @After
     public void tearDown() {
         server.stop();
+    }
+
+    @Test
+    public void browseShowsTheMapListTheServerOffers() throws Exception {
+        BrowseMapsforgeMapsFragmentActivity activity = Robolectric.buildActivity(BrowseMapsforgeMapsFragmentActivity.class,
+                new Intent(app, BrowseMapsforgeMapsFragmentActivity.class)).setup().get();
+        DownloadFragment frg = null;
+        for (long end = System.currentTimeMillis() + 10000; frg == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            frg = (DownloadFragment) activity.getSupportFragmentManager().findFragmentById(R.id.rootView);
+        }
+        assertTrue(server.requests().contains("/mf_idx"));
+        WebView page = frg.requireView().findViewById(R.id.webview);
+        assertEquals(server.host() + "/maps/", shadowOf(page).getLastLoadedUrl());
+        assertEquals(".map", frg.getFileExt());
     }
 
     @Test
