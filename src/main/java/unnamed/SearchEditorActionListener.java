@@ -15,7 +15,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
         SearchView searchView = this.searchView;
-        searchView.p();
+        searchView.setQuery(searchView.getQuery(), true);
         return true;
     }
 }
