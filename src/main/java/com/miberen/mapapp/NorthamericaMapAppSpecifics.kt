@@ -1,9 +1,8 @@
 package com.miberen.mapapp
 
 // TEMPORARY partial copy of src/pending/java/com/miberen/mapapp/NorthamericaMapAppSpecifics.kt:
-// only the main map class, the launch prerequisite (billing), the ads settings and the system checks
-// (without the map layer creation check: it needs the map layer classes) and the built-in layer
-// and overlay classes (GroupFilter), until the whole
+// only the main map class, the launch prerequisite (billing), the ads settings, the system checks
+// and the built-in layer and overlay classes (GroupFilter), until the whole
 // file comes in and replaces it. The ads settings wait for their slots (banner and interstitial
 // ids) and SettingsInitTask.
 
@@ -50,6 +49,7 @@ class NorthamericaMapAppSpecifics : FreemiumMapAppSpecifics5() {
 
         return mutableListOf<Check>().apply {
             addAll(super.getMenuItems(app))
+            add(SystemCheckActivity.MapLayerCreationTest(ctx))
             add(ProjGDALSystemCheck(ctx))
             add(GDALSystemCheck(ctx))
         }.toTypedArray()

@@ -26,8 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeSet;
 
 import unnamed.Check;
 import unnamed.ModifierUtils;
@@ -61,10 +63,17 @@ public class SystemCheckActivityTest {
                     ((TextView) cell.findViewById(R.id.tv_label)).getText() + " | "
                             + ((TextView) cell.findViewById(R.id.tv_took)).getText());
         }
+        // Every check the screen builds is listed once (network ones since Robolectric has a network).
+        assertEquals(grid.getAdapter().getCount(), shown.size());
+        assertEquals(new TreeSet<>(Arrays.asList("Network", "Cache Root Path", "Storage block size", "Location Access",
+                "Background location access", "Notifications", "Checking battery optimization", "Projection registry",
+                "In-app billing", "Maps", "PROJ", "Atloweb connection", "System Time", "Offline search")), shown.keySet());
         // PROJ and billing come from the app's own checks; GDAL only with the PRO version.
         assertTrue(shown.toString(), shown.get("PROJ").startsWith("PROJ : Failed! | ") && shown.get("PROJ").contains("UnsatisfiedLinkError"));
         assertFalse(shown.containsKey("GDAL"));
-        assertTrue(shown.toString(), shown.containsKey("In-app billing"));
+        assertEquals("In-app billing : Failed! | Failed", shown.get("In-app billing"));
+        // Every built-in layer and overlay class could be created.
+        assertEquals("Maps | 8 layers, 7 Overlays", shown.get("Maps"));
         assertEquals("Projection registry | merc, utm, tmerc, lcc, aea", shown.get("Projection registry"));
         assertTrue(shown.toString(), shown.get("Checking battery optimization").contains("Battery optimization is on"));
         assertEquals("Map data folder | " + ModifierUtils.getCacheRoot(activity).getAbsolutePath(), shown.get("Cache Root Path"));
