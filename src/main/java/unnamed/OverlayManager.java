@@ -495,6 +495,13 @@ public final class OverlayManager implements WaypointListener, SharedPreferences
                     mapView.invalidate();
                 }
                 return;
+            case "pref_track_style_color":
+                // Only the last track shown takes the new colour.
+                if (trackOverlay != null && !trackOverlay.trackIds.isEmpty()) {
+                    trackOverlay.trackColors.put(trackOverlay.trackIds.get(trackOverlay.trackIds.size() - 1), prefs.getInt(key, appContext.getColor(R.color.track_blue)));
+                    mapView.invalidate();
+                }
+                return;
             case "pref_live_track_style_color":
                 if (liveTrackOverlay != null) {
                     liveTrackOverlay.setColor(prefs.getInt(key, appContext.getColor(R.color.default_color_track_live)));

@@ -1,7 +1,14 @@
 package unnamed;
 
 import com.miberen.mapapp.ScreenTileMapView2;
+import android.location.Location;
+
+import androidx.preference.PreferenceManager;
+
 import com.miberen.mapapp.prefs.V11RouteStylePreferenceActivity;
+import com.miberen.mapapp.prefs.V11TrackLiveStylePreferenceActivity;
+import com.miberen.mapapp.prefs.V11TrackStylePreferenceActivity;
+import com.miberen.northamerica.free.R;
 
 import java.util.ArrayList;
 
@@ -15,17 +22,20 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
-// TEMPORARY partial copy of src/pending/java/unnamed/StylePreviewLoader.kt: kind 0, the route style
-// preview; the track, live track, WMS capabilities, waypoint folder and ad roles wait in pending.
+// TEMPORARY partial copy of src/pending/java/unnamed/StylePreviewLoader.kt: kinds 0 to 2, the route,
+// live track and track style previews; the WMS capabilities, waypoint folder and ad roles wait in pending.
 
 /**
  * Kind 0: shows the route style screen's route (its "routeId") on the preview map, or a sample
- * route when there is none, and zooms the map to it.
+ * route when there is none, and zooms the map to it. Kind 1: the live track screen shows the track
+ * being recorded (its last segment), or the sample path. Kind 2: the track style screen shows its
+ * track ("trackId"), or the sample path as a track.
  */
 public final class StylePreviewLoader extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final V11RouteStylePreferenceActivity act;
+    public final MapBaseActivity act;
     public final ScreenTileMapView2 mapView;
     public final RouteDatabase routeDb;
+    public final TrackDatabase trackDb;
     public final byte kind;
     public int label;
 
@@ -34,12 +44,25 @@ public final class StylePreviewLoader extends SuspendLambda implements Function2
         this.act = act;
         this.mapView = mapView;
         this.routeDb = routeDb;
+        this.trackDb = null;
+        this.kind = kind;
+    }
+
+    public StylePreviewLoader(MapBaseActivity act, TrackDatabase trackDb, ScreenTileMapView2 mapView, Continuation continuation, byte kind) {
+        super(2, continuation);
+        this.act = act;
+        this.mapView = mapView;
+        this.routeDb = null;
+        this.trackDb = trackDb;
         this.kind = kind;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new StylePreviewLoader(this.act, this.mapView, this.routeDb, continuation, this.kind);
+        if (this.kind != 0) {
+            return new StylePreviewLoader(this.act, this.trackDb, this.mapView, continuation, this.kind);
+        }
+        return new StylePreviewLoader((V11RouteStylePreferenceActivity) this.act, this.mapView, this.routeDb, continuation, this.kind);
     }
 
     @Override
@@ -49,6 +72,10 @@ public final class StylePreviewLoader extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object result) {
+        if (this.kind != 0) {
+            return loadTrackStyle(result);
+        }
+        V11RouteStylePreferenceActivity act = (V11RouteStylePreferenceActivity) this.act;
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         switch (this.label) {
             case 0:
@@ -98,5 +125,84 @@ public final class StylePreviewLoader extends SuspendLambda implements Function2
         }
         ArrayList points = routeDb.getRoutePoints(routeId);
         return points.isEmpty() ? null : BoundsCodec.boundsOf(points);
+    }
+
+    /** Kinds 1 and 2: the stored (or recorded) points on the live track or track overlay. */
+    private Object loadTrackStyle(Object result) {
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        switch (this.label) {
+            case 0:
+                ResultKt.throwOnFailure(result);
+                if (kind == 1) {
+                    ((V11TrackLiveStylePreferenceActivity) act).trackLiveOverlay = (LiveTrackOverlay) act.getMapHelper().getOverlayManager().getOverlay(5);
+                } else {
+                    ((V11TrackStylePreferenceActivity) act).trackOverlay = (TrackOverlay) act.getMapHelper().getOverlayManager().getOverlay(3);
+                }
+                this.label = 1;
+                result = BuildersKt.withContext(Dispatchers.getIO(), (scope, c) -> loadTrackPoints(), this);
+                if (result == suspended) {
+                    return suspended;
+                }
+                break;
+            case 1:
+                ResultKt.throwOnFailure(result);
+                break;
+            default:
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
+        ArrayList points = (ArrayList) result;
+        if (points == null || points.isEmpty()) {
+            // Without stored data a sample path is shown so the style can still be previewed.
+            points = new ArrayList();
+            for (Object o : FontFileLoader.samplePoints()) {
+                TrackPoint p = new TrackPoint();
+                p.lat = ((GeoPoint4) o).latitude;
+                p.lon = ((GeoPoint4) o).longitude;
+                points.add(p);
+            }
+        }
+        ArrayList geoPoints = new ArrayList();
+        for (Object o : points) {
+            geoPoints.add(((TrackPoint) o).toGeoPoint());
+        }
+        mapView.setDoDraw(true);
+        if (kind == 1) {
+            LiveTrackOverlay overlay = ((V11TrackLiveStylePreferenceActivity) act).trackLiveOverlay;
+            if (overlay != null) {
+                // The overlay keeps its points newest first; the newest point is the current one.
+                overlay.points.clear();
+                for (int i = points.size() - 1; i >= 0; i--) {
+                    overlay.points.add(points.get(i));
+                }
+                overlay.lastPoint = (GeoPoint4) geoPoints.get(geoPoints.size() - 1);
+            }
+        } else {
+            V11TrackStylePreferenceActivity trackAct = (V11TrackStylePreferenceActivity) act;
+            TrackOverlay overlay = trackAct.trackOverlay;
+            if (overlay != null) {
+                // The color comes from the stored preference, the track resource color is the default.
+                int color = PreferenceManager.getDefaultSharedPreferences(act).getInt("pref_track_style_color", act.getColor(R.color.track_blue));
+                TrackInfo track = trackDb.loadTrack(trackAct.trackId);
+                overlay.addTrack(track != null ? track : new TrackInfo(-1L, "", null, null, 0.0, 0L, points.size(), 1, 0L), color, points);
+            }
+        }
+        GeoBounds bounds = BoundsCodec.boundsOf(geoPoints);
+        mapView.setMapCenter(GeoBounds.computeCenter(bounds));
+        mapView.setZoomLevel(mapView.getZoomLevelToFit(bounds));
+        mapView.postInvalidate();
+        return Unit.INSTANCE;
+    }
+
+    /** Kind 1: the last segment of the track being recorded; kind 2: the screen's track; null without. */
+    private ArrayList loadTrackPoints() {
+        if (kind == 1) {
+            TileSource2 recording = trackDb.loadRecording();
+            if (recording == null || !recording.hasData()) {
+                return null;
+            }
+            return ((CachedSegmentList) recording.segments.get(recording.segments.size() - 1)).items;
+        }
+        long trackId = ((V11TrackStylePreferenceActivity) act).trackId;
+        return trackId == -1L ? null : trackDb.pointsOfTrack(trackId);
     }
 }

@@ -9,24 +9,22 @@ import androidx.fragment.app.Fragment;
 import com.miberen.mapapp.ScreenTileMapView2;
 import com.miberen.northamerica.free.R;
 
-import unnamed.CacheKey5;
-import unnamed.CoroutineDispatchers;
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScopes;
 import unnamed.DispatcherHolder;
-import unnamed.LiveTrackIconOverlay;
-import unnamed.MapPreferenceBaseActivity;
+import unnamed.InstanceHolder;
+import unnamed.LiveTrackOverlay;
+import unnamed.MapBaseActivity;
 import unnamed.MapView3;
 import unnamed.Objects2;
-import unnamed.SchedulerDispatcher;
 import unnamed.StylePreviewLoader;
 import unnamed.TrackDatabase;
 
 /**
  * Preference screen previewing the live track style on a map.
  */
-public final class V11TrackLiveStylePreferenceActivity extends MapPreferenceBaseActivity {
-    public LiveTrackIconOverlay trackLiveOverlay;
+public final class V11TrackLiveStylePreferenceActivity extends MapBaseActivity {
+    public LiveTrackOverlay trackLiveOverlay;
 
     public V11TrackLiveStylePreferenceActivity() {
         super(R.layout.activitiy_preference_tracklive_style);
@@ -34,11 +32,10 @@ public final class V11TrackLiveStylePreferenceActivity extends MapPreferenceBase
 
     @Override
     public void mapViewInited(MapView3 mapView) {
-        ScreenTileMapView2 tmv = getMapFragment().getMapView();
-        CacheKey5 holder = TrackDatabase.instanceHolder;
+        ScreenTileMapView2 tmv = getMapHelper().getMapView();
+        InstanceHolder holder = TrackDatabase.holder;
         Context ctx = this.getApplicationContext();
         TrackDatabase trackDb = (TrackDatabase) holder.getInstance(ctx);
-        SchedulerDispatcher defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
         // The loader gets the track database and starts only after the map view is ready. The last
         // argument picks the loader's mode and differs between the style screens.
         CoroutineLauncher.launch(CoroutineScopes.createScope(DispatcherHolder.dispatcher), null, null, new StylePreviewLoader(this, trackDb, tmv, null, (byte) 1), 3);
@@ -56,7 +53,7 @@ public final class V11TrackLiveStylePreferenceActivity extends MapPreferenceBase
         // Only the start icon and line width keys trigger a redraw; other live track keys leave
         // the preview as it is.
         if (Objects2.areEqual(key, "pref_live_track_style_show_start_icon") || Objects2.areEqual(key, "pref_live_track_style_line_width_int")) {
-            this.getMapFragment().redrawMap();
+            this.getMapHelper().invalidateMap();
         }
 
     }

@@ -17,7 +17,7 @@ class V11TrackStylePreferenceFragment : BasePreferenceFragment(), IndexListener 
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         addPreferencesFromResource(R.xml.preferences_track_style)
-        bindPreferenceScreen(preferenceScreen)
+        setupPreferences(preferenceScreen)
     }
 
     override fun onDisplayPreferenceDialog(preference: Preference) {
@@ -26,7 +26,7 @@ class V11TrackStylePreferenceFragment : BasePreferenceFragment(), IndexListener 
             val prefs = preferenceManager.sharedPreferences
 
             val myDialogFragment = ColorPaletteDialogFragment()
-            val b = PaintFactory.createBundle(R.array.colorpalette_track, "colorpalette")
+            val b = PaintFactory.dialogArgs(R.array.colorpalette_track, "colorpalette")
             // -1 is the "nothing stored yet" marker, so the dialog gets no preselected colour and
             // falls back to def_color.
             val color = prefs?.getInt("pref_track_style_color", -1) ?: -1
@@ -60,7 +60,7 @@ class V11TrackStylePreferenceFragment : BasePreferenceFragment(), IndexListener 
         }
 
         (activity as? V11TrackStylePreferenceActivity)?.apply {
-            stylePrefs.notifyChanged()
+            styleHelper.applyChanges()
         }
     }
 

@@ -9,23 +9,21 @@ import androidx.fragment.app.Fragment;
 import com.miberen.mapapp.ScreenTileMapView2;
 import com.miberen.northamerica.free.R;
 
-import unnamed.CacheKey5;
-import unnamed.CoroutineDispatchers;
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScopes;
 import unnamed.DispatcherHolder;
-import unnamed.MapPreferenceBaseActivity;
+import unnamed.InstanceHolder;
+import unnamed.MapBaseActivity;
 import unnamed.MapView3;
-import unnamed.SchedulerDispatcher;
-import unnamed.SelectionOverlay;
 import unnamed.StylePreviewLoader;
 import unnamed.TrackDatabase;
+import unnamed.TrackOverlay;
 
 /**
  * Preference screen previewing a track's style. trackId stays -1 when the intent has no extras.
  */
-public final class V11TrackStylePreferenceActivity extends MapPreferenceBaseActivity {
-    public SelectionOverlay trackOverlay;
+public final class V11TrackStylePreferenceActivity extends MapBaseActivity {
+    public TrackOverlay trackOverlay;
     public long trackId;
 
     public V11TrackStylePreferenceActivity() {
@@ -35,11 +33,10 @@ public final class V11TrackStylePreferenceActivity extends MapPreferenceBaseActi
 
     @Override
     public void mapViewInited(MapView3 mapView) {
-        ScreenTileMapView2 tmv = getMapFragment().getMapView();
-        CacheKey5 holder = TrackDatabase.instanceHolder;
+        ScreenTileMapView2 tmv = getMapHelper().getMapView();
+        InstanceHolder holder = TrackDatabase.holder;
         Context ctx = this.getApplicationContext();
         TrackDatabase trackDb = (TrackDatabase) holder.getInstance(ctx);
-        SchedulerDispatcher defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
         CoroutineLauncher.launch(CoroutineScopes.createScope(DispatcherHolder.dispatcher), null, null, new StylePreviewLoader(this, trackDb, tmv, null, (byte) 2), 3);
     }
 
@@ -63,19 +60,19 @@ public final class V11TrackStylePreferenceActivity extends MapPreferenceBaseActi
             switch (key.hashCode()) {
                 case -2038303167:
                     if (key.equals("pref_track_style_show_end_icon")) {
-                        this.getMapFragment().redrawMap();
+                        this.getMapHelper().invalidateMap();
                         return;
                     }
                     return;
                 case -1954992614:
                     if (key.equals("pref_track_style_show_start_icon")) {
-                        this.getMapFragment().redrawMap();
+                        this.getMapHelper().invalidateMap();
                         break;
                     }
                     break;
                 case 345559497:
                     if (key.equals("pref_track_style_line_width_int")) {
-                        this.getMapFragment().redrawMap();
+                        this.getMapHelper().invalidateMap();
                     }
             }
 

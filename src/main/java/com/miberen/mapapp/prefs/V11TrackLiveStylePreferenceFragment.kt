@@ -3,13 +3,13 @@ package com.miberen.mapapp.prefs
 import android.os.Bundle
 import androidx.preference.Preference
 import com.miberen.northamerica.free.R
+import unnamed.BasePreferenceFragment
 import unnamed.ColorPaletteDialogFragment
 import unnamed.IndexListener
 import unnamed.PaintFactory
-import unnamed.PreferenceFragmentBase
 import unnamed.ViewAnimations
 
-class V11TrackLiveStylePreferenceFragment : PreferenceFragmentBase(), IndexListener {
+class V11TrackLiveStylePreferenceFragment : BasePreferenceFragment(), IndexListener {
 
     /**
      * Saves the chosen live track colour, refreshes the swatch, and applies it through the host
@@ -26,7 +26,7 @@ class V11TrackLiveStylePreferenceFragment : PreferenceFragmentBase(), IndexListe
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         addPreferencesFromResource(R.xml.preferences_tracklive_style)
-        setupPreferenceScreen(preferenceScreen)
+        setupPreferences(preferenceScreen)
     }
 
     override fun onDisplayPreferenceDialog(preference: Preference) {

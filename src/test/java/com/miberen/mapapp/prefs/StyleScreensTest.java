@@ -1,0 +1,113 @@
+package com.miberen.mapapp.prefs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceManager;
+
+import com.miberen.mapapp.ui.ColorPaletteView;
+import com.miberen.northamerica.free.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import unnamed.LayerStore;
+import unnamed.TrackDatabase;
+
+/** The track, live track and route navigation style screens, opened from the Colors and styles screen. */
+@RunWith(RobolectricTestRunner.class)
+public class StyleScreensTest {
+    private SharedPreferences sp;
+
+    @Before
+    public void storeLastUsedLayer() {
+        LayerStore.holder.instance = null;
+        TrackDatabase.holder.instance = null;
+        LayerStore store = (LayerStore) LayerStore.holder.get(RuntimeEnvironment.getApplication());
+        ContentValues cv = new ContentValues();
+        cv.put("label", "Topo");
+        cv.put("class", GridOverlayStyleScreenTest.PreviewLayer.class.getName());
+        cv.put("burl", "http://127.0.0.1:9/");
+        cv.put("lc_name", "topo");
+        cv.put("img_ext", ".png");
+        cv.put("min_zoom", 1);
+        cv.put("max_zoom", 15);
+        long id = store.database.insert("layers", "_id", cv);
+        sp = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        sp.edit().putLong("map.layer.id", id).putInt("map.zoom", 8).commit();
+    }
+
+    /** Clicks the entry of the Colors and styles screen and starts the screen it asks for. */
+    private static <T extends Activity> T open(String entryKey, Class<T> screen) {
+        FragmentActivity styles = Robolectric.buildActivity(V11ColorsAndStylesPreferenceActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((PreferenceFragmentCompat) styles.getSupportFragmentManager().findFragmentByTag("pref_frag"))
+                .findPreference(entryKey).performClick();
+        Intent started = shadowOf(styles).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started).setup().get();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int n = 0; n < 300 && !done.getAsBoolean(); n++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Picks a colour in the palette dialog that the colour entry opens. */
+    private static void pickColour(FragmentActivity a, PreferenceFragmentCompat f, String key, int colour) {
+        f.findPreference(key).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment palette = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("dialog");
+        ColorPaletteView colours = palette.requireView().findViewById(R.id.color_palette_view);
+        colours.getColorSelectListener().onIndexChanged(colour);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Track style: the preview shows a sample track; a picked colour is stored and colours it; the icon switch is stored. */
+    @Test
+    public void trackStyleScreenShowsPreviewAndStoresStyle() throws Exception {
+        V11TrackStylePreferenceActivity a = open("prefs_track_style", V11TrackStylePreferenceActivity.class);
+        waitFor(() -> a.trackOverlay != null && !a.trackOverlay.trackIds.isEmpty());
+        assertEquals(5, a.trackOverlay.trackPoints.get(a.trackOverlay.trackIds.get(0)).size());
+
+        PreferenceFragmentCompat f = (PreferenceFragmentCompat)
+                a.getSupportFragmentManager().findFragmentById(R.id.frag_track_style_preferences);
+        pickColour(a, f, "pref_track_style_color", 0xFFD32F2F);
+        assertEquals(0xFFD32F2F, sp.getInt("pref_track_style_color", 0));
+        assertEquals(0xFFD32F2F, (int) a.trackOverlay.trackColors.get(a.trackOverlay.trackIds.get(0)));
+        f.findPreference("pref_track_style_show_end_icon").performClick();
+        assertFalse(sp.getBoolean("pref_track_style_show_end_icon", true));
+    }
+
+    /** Live track style: the preview shows a sample path; a picked colour is stored and colours it. */
+    @Test
+    public void liveTrackStyleScreenShowsPreviewAndStoresColour() throws Exception {
+        V11TrackLiveStylePreferenceActivity a = open("prefs_tracklive_style", V11TrackLiveStylePreferenceActivity.class);
+        waitFor(() -> a.trackLiveOverlay != null && !a.trackLiveOverlay.points.isEmpty());
+        assertEquals(5, a.trackLiveOverlay.points.size());
+
+        PreferenceFragmentCompat f = (PreferenceFragmentCompat)
+                a.getSupportFragmentManager().findFragmentById(R.id.frag_tracklive_style_preferences);
+        pickColour(a, f, "pref_live_track_style_color", 0xFF2E7D32);
+        assertEquals(0xFF2E7D32, sp.getInt("pref_live_track_style_color", 0));
+        assertEquals(0xFF2E7D32, a.trackLiveOverlay.trackPaint.getColor());
+    }
+}
