@@ -15,7 +15,8 @@ import kotlin.jvm.functions.Function2;
  * Map screen lookups on the main dispatcher, by kind: 26 (a tap with a network) shows the tile
  * info of the tapped point - the base layer, the zoom and the tapped position - and stamps the
  * request time the tap rate limit reads; 22 (a long press on a layer entry) shows the tile info of
- * that layer at the map centre. Java twin of the map's kinds; the pending CoroutineTask.kt holds
+ * that layer at the map centre; 28 (in the background) builds the point levels of a navigated
+ * route (TaskQueue) and then calls its ready callback. Java twin of the map's kinds; the pending CoroutineTask.kt holds
  * other kinds.
  */
 public final class CoroutineTask extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -49,6 +50,17 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
+        if (kind == 28) {
+            TaskQueue levels = (TaskQueue) target;
+            java.util.List points = (java.util.List) arg1;
+            levels.far = thin(points, 0.01);
+            levels.mid = thin(points, 0.002);
+            levels.near = thin(points, 0.0005);
+            levels.close = thin(points, 0.0001);
+            levels.full = new java.util.ArrayList(points);
+            ((kotlin.jvm.functions.Function1) arg2).invoke(null);
+            return Unit.INSTANCE;
+        }
         BaseMapActivity activity;
         GeoPoint4 point;
         long layerId;
@@ -79,5 +91,20 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
         infoDialog.setArguments(args);
         ViewAnimations.showDialog(activity, infoDialog, "dialog");
         return Unit.INSTANCE;
+    }
+
+    /** The points without those closer than tolerance (degrees) to the last one kept; the ends stay. */
+    private static java.util.ArrayList thin(java.util.List points, double tolerance) {
+        java.util.ArrayList kept = new java.util.ArrayList();
+        GeoPoint4 last = null;
+        for (int i = 0; i < points.size(); i++) {
+            GeoPoint4 p = (GeoPoint4) points.get(i);
+            if (last == null || i == points.size() - 1
+                    || Math.max(Math.abs(p.latitude - last.latitude), Math.abs(p.longitude - last.longitude)) >= tolerance) {
+                kept.add(p);
+                last = p;
+            }
+        }
+        return kept;
     }
 }

@@ -1,11 +1,40 @@
 package unnamed;
 
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.RectF;
+
+import java.util.List;
 
 /** Screen geometry of points and segments: containment, segment intersection, distances. */
 public final class CrossMarker {
     /** Sorts screen points by their distance to a reference point; made on first use. */
     public final LazyValue comparator = new LazyValue(ScreenDistanceComparator::new);
+    private final Path linePath = new Path();
+    private final CursorPoint screen = new CursorPoint();
+
+    /**
+     * Draws the points (GeoPoint4) as one line with the paint; path, when given, is used in place
+     * of the marker's own.
+     */
+    public final void draw(Canvas canvas, MapView3 mapView, GeoBounds bounds, List points, Paint paint, Path path) {
+        if (points.size() < 2) {
+            return;
+        }
+        Path p = path != null ? path : linePath;
+        p.reset();
+        for (int i = 0; i < points.size(); i++) {
+            GeoPoint4 point = (GeoPoint4) points.get(i);
+            mapView.toScreen(point.latitude, point.longitude, screen, false);
+            if (i == 0) {
+                p.moveTo(screen.x, screen.y);
+            } else {
+                p.lineTo(screen.x, screen.y);
+            }
+        }
+        canvas.drawPath(p, paint);
+    }
 
     public static boolean contains(RectF rect, CursorPoint p) {
         return rect.contains(p.x, p.y);

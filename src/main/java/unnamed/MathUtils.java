@@ -11,6 +11,11 @@ public final class MathUtils {
     private MathUtils() {
     }
 
+    /** An alpha value (0 to 255) from its exact figure, rounded. */
+    public static int toAlpha(double value) {
+        return (int) Math.round(value);
+    }
+
     /** The altitude reference the tracking service stores: MSL (EGM96) or WGS84. */
     public static String getAltitudeSummary(Context context) {
         boolean msl = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext())

@@ -6,4 +6,16 @@ package unnamed;
  * RerouteHandler) waits in src/pending.
  */
 public final class NavigationRequest {
+    /** The route's points in order (RoutePoint). */
+    public final java.util.ArrayList points = new java.util.ArrayList();
+    /** Where the navigation is on the route, between the passed and the coming points; null before it starts. */
+    public GeoPoint4 end;
+    public GeoBounds bounds;
+    /** The index of the last route point passed. */
+    public int passed;
+
+    /** The index of the last route point passed, 0 before any. */
+    public int pointCount() {
+        return passed;
+    }
 }

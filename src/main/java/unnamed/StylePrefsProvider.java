@@ -33,6 +33,12 @@ public final class StylePrefsProvider {
         editor.putInt(key, (Integer) defaults.get(key));
     }
 
+    /** The route navigation line width (pref_route_nav_style_line_width_int, dp) in pixels. */
+    public float getLineWidth(Context context, SharedPreferences prefs) {
+        int dp = prefs.getInt("pref_route_nav_style_line_width_int", (Integer) defaults.get("pref_route_nav_style_line_width_int"));
+        return dp * context.getResources().getDisplayMetrics().density;
+    }
+
     /** The waypoint size setting (wp.size_100, in percent) as a scale factor: 150 gives 1.5. */
     public float getWaypointSize(SharedPreferences prefs) {
         return prefs.getInt("wp.size_100", 100) / 100.0f;

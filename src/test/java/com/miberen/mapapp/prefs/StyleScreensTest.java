@@ -25,9 +25,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
+import unnamed.BoundsCodec;
+import unnamed.GeoPoint4;
 import unnamed.LayerStore;
+import unnamed.RouteDatabase;
+import unnamed.RouteItem;
+import unnamed.RouteOption;
 import unnamed.TrackDatabase;
 
 /** The track, live track and route navigation style screens, opened from the Colors and styles screen. */
@@ -39,6 +46,7 @@ public class StyleScreensTest {
     public void storeLastUsedLayer() {
         LayerStore.holder.instance = null;
         TrackDatabase.holder.instance = null;
+        RouteDatabase.holder.instance = null;
         LayerStore store = (LayerStore) LayerStore.holder.get(RuntimeEnvironment.getApplication());
         ContentValues cv = new ContentValues();
         cv.put("label", "Topo");
@@ -109,5 +117,23 @@ public class StyleScreensTest {
         pickColour(a, f, "pref_live_track_style_color", 0xFF2E7D32);
         assertEquals(0xFF2E7D32, sp.getInt("pref_live_track_style_color", 0));
         assertEquals(0xFF2E7D32, a.trackLiveOverlay.trackPaint.getColor());
+    }
+
+    /** Route navigation style: the preview shows the newest stored route; a picked colour is stored and colours it. */
+    @Test
+    public void routeNavigationStyleScreenShowsRouteAndStoresColour() throws Exception {
+        ArrayList points = new ArrayList(Arrays.asList(new GeoPoint4(45.0, -110.0), new GeoPoint4(45.1, -109.9), new GeoPoint4(45.2, -109.95)));
+        ((RouteDatabase) RouteDatabase.holder.getInstance(RuntimeEnvironment.getApplication()))
+                .saveRoute(new RouteOption(new RouteItem("Ridge", -1L), BoundsCodec.boundsOf(points), points, null, null));
+        V11RouteNavigationStylePreferenceActivity a = open("prefs_route_navigation_style", V11RouteNavigationStylePreferenceActivity.class);
+        waitFor(() -> a.routeOverlay != null && a.routeOverlay.ready);
+        assertEquals(3, a.routeOverlay.request.points.size());
+        assertEquals(45.2, ((GeoPoint4) a.routeOverlay.taskQueue.full.get(2)).latitude, 1e-9);
+
+        PreferenceFragmentCompat f = (PreferenceFragmentCompat)
+                a.getSupportFragmentManager().findFragmentById(R.id.frag_route_navigation_style_preferences);
+        pickColour(a, f, "pref_route_nav_style_color", 0xFF1565C0);
+        assertEquals(0xFF1565C0, sp.getInt("pref_route_nav_style_color", 0));
+        assertEquals(0x1565C0, a.routeOverlay.strokePaint.getColor() & 0xFFFFFF);
     }
 }

@@ -3,13 +3,13 @@ package com.miberen.mapapp.prefs
 import android.os.Bundle
 import androidx.preference.Preference
 import com.miberen.northamerica.free.R
+import unnamed.BasePreferenceFragment
 import unnamed.ColorPaletteDialogFragment
 import unnamed.IndexListener
 import unnamed.PaintFactory
-import unnamed.PreferenceFragmentBase
 import unnamed.ViewAnimations
 
-class V11RouteNavigationStylePreferenceFragment : PreferenceFragmentBase(), IndexListener {
+class V11RouteNavigationStylePreferenceFragment : BasePreferenceFragment(), IndexListener {
 
     /**
      * Saves the picked colour, refreshes the swatch, then updates the live route overlay.
@@ -25,7 +25,7 @@ class V11RouteNavigationStylePreferenceFragment : PreferenceFragmentBase(), Inde
         val rpa = activity as V11RouteNavigationStylePreferenceActivity
         val routeOverlay = rpa.routeOverlay
         if (routeOverlay != null) {
-            val pThis = routeOverlay.paint
+            val pThis = routeOverlay.strokePaint
             // Setting the colour resets its alpha, so the overlay's own alpha is applied again
             // afterwards.
             pThis.color = index
@@ -37,7 +37,7 @@ class V11RouteNavigationStylePreferenceFragment : PreferenceFragmentBase(), Inde
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         addPreferencesFromResource(R.xml.preferences_route_navigation_style)
-        setupPreferenceScreen(preferenceScreen)
+        setupPreferences(preferenceScreen)
     }
 
     override fun onDisplayPreferenceDialog(preference: Preference) {

@@ -9,24 +9,22 @@ import androidx.fragment.app.Fragment;
 import com.miberen.mapapp.ScreenTileMapView2;
 import com.miberen.northamerica.free.R;
 
-import unnamed.CoroutineDispatchers;
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScopes;
 import unnamed.DispatcherHolder;
-import unnamed.MapPreferenceBaseActivity;
+import unnamed.MapBaseActivity;
 import unnamed.MapView3;
 import unnamed.Objects2;
 import unnamed.RouteDatabase;
 import unnamed.RouteLoadContinuation;
 import unnamed.RouteNavOverlay;
-import unnamed.SchedulerDispatcher;
 import unnamed.StylePrefsProvider;
 
 /**
  * Preference screen with a live map preview of the route navigation style. routeId stays -1 unless
  * the intent carries "routeId".
  */
-public final class V11RouteNavigationStylePreferenceActivity extends MapPreferenceBaseActivity{
+public final class V11RouteNavigationStylePreferenceActivity extends MapBaseActivity{
     public RouteNavOverlay routeOverlay;
     public long routeId = -1L;
 
@@ -37,10 +35,9 @@ public final class V11RouteNavigationStylePreferenceActivity extends MapPreferen
     @Override
     public void mapViewInited(MapView3 mapView) {
         // Runs once the map view exists, since the background loader needs it to draw the route.
-        ScreenTileMapView2 tmv = getMapFragment().getMapView();
+        ScreenTileMapView2 tmv = getMapHelper().getMapView();
         Context ctx = this.getApplicationContext();
-        RouteDatabase routeDb = (RouteDatabase) RouteDatabase.instanceHolder.getInstance(ctx);
-        SchedulerDispatcher defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
+        RouteDatabase routeDb = (RouteDatabase) RouteDatabase.holder.getInstance(ctx);
         // loads the route in the background and shows it on the preview map
         CoroutineLauncher.launch(CoroutineScopes.createScope(DispatcherHolder.dispatcher), null, null, new RouteLoadContinuation(this, ctx, tmv, routeDb, null, (byte) 1), 3);
     }
@@ -61,14 +58,14 @@ public final class V11RouteNavigationStylePreferenceActivity extends MapPreferen
             // get the same width, then the map is redrawn. Before the overlay is set, only the
             // redraw happens.
             if (Objects2.areEqual(key, "pref_route_nav_style_line_width_int")) {
-                float lineWidth = StylePrefsProvider.stylePrefs.getLineWidth(ctx, sharedPreferences);
+                float lineWidth = StylePrefsProvider.holder.getInstance(ctx).getLineWidth(ctx, sharedPreferences);
                 RouteNavOverlay routeNavOverlay = this.routeOverlay;
                 if (routeNavOverlay != null) {
-                    routeNavOverlay.primaryLinePaint.setStrokeWidth(lineWidth);
-                    routeNavOverlay.secondaryLinePaint.setStrokeWidth(lineWidth);
+                    routeNavOverlay.strokePaint.setStrokeWidth(lineWidth);
+                    routeNavOverlay.visitedPaint.setStrokeWidth(lineWidth);
                 }
 
-                this.getMapFragment().redrawMap();
+                this.getMapHelper().invalidateMap();
             }
         }
 

@@ -12,12 +12,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Draws the current navigation route with a visited and an unvisited part, plus start and end
  * dots, and hit-tests points against the last drawn map view.
  */
-public final class RouteNavOverlay extends Overlay {
+public final class RouteNavOverlay extends MapOverlay2 {
     public final TaskQueue taskQueue = new TaskQueue();
     public final GeoBounds bounds = new GeoBounds();
     public final CrossMarker crossMarker = new CrossMarker();
@@ -90,14 +92,14 @@ public final class RouteNavOverlay extends Overlay {
     }
 
     @Override
-    public final void drawIfVisible(Canvas c, MapView3 mapView, DrawContext drawContext, Matrix boxLocation) {
+    public final void draw(Canvas c, MapView3 mapView, DrawContext drawContext, Matrix boxLocation) {
         NavigationRequest request = this.request;
         if (request != null) {
             List points = request.points;
             this.mapView = mapView;
             GeoBounds bounds = this.bounds;
             // Refreshes the shared bounds that both drawing and hitTest check points against.
-            mapView.getBounds(bounds);
+            mapView.getVisibleBounds(bounds);
             if (this.levelOfDetail) {
                 // The base scale is rounded up and added, so a scaled-up map picks a finer point
                 // level than the raw zoom level alone.
@@ -115,7 +117,7 @@ public final class RouteNavOverlay extends Overlay {
                     this.crossMarker.draw(c, mapView, this.bounds, routePoints, paint, null);
                     routePoints.size();
                 } else {
-                    LatLonPoint end = request.end;
+                    GeoPoint4 end = request.end;
                     ArrayList arrayList = new ArrayList();
                     for (Object obj : routePoints) {
                         // Points with index up to pointCount count as visited; the rest are drawn
@@ -154,13 +156,13 @@ public final class RouteNavOverlay extends Overlay {
             // one screen point object is reused for both.
             RoutePoint routePoint = (RoutePoint) CollectionUtils.first(points);
             if (bounds.containsPoint(routePoint)) {
-                mapView.toScreen(routePoint, this.startPoint);
+                mapView.toScreen(routePoint.latitude, routePoint.longitude, this.startPoint, false);
                 this.fillPaint.setColor(this.startColor);
                 c.drawCircle(this.startPoint.x, this.startPoint.y, this.markerRadius, this.fillPaint);
             }
             RoutePoint routePoint2 = (RoutePoint) CollectionUtils.last(points);
             if (bounds.containsPoint(routePoint2)) {
-                mapView.toScreen(routePoint2, this.startPoint);
+                mapView.toScreen(routePoint2.latitude, routePoint2.longitude, this.startPoint, false);
                 this.fillPaint.setColor(this.endColor);
                 c.drawCircle(this.startPoint.x, this.startPoint.y, this.markerRadius, this.fillPaint);
             }
@@ -181,7 +183,7 @@ public final class RouteNavOverlay extends Overlay {
             return false;
         }
         CursorPoint tmp = this.hitPoint;
-        mapView3.toScreen(pt, tmp);
+        mapView3.toScreen(pt.latitude, pt.longitude, tmp, false);
         float x = tmp.x;
         float y = tmp.y;
         RectF rectF = this.hitRect;
@@ -198,7 +200,7 @@ public final class RouteNavOverlay extends Overlay {
             // request.
             this.levelOfDetail = false;
             List points = request.points;
-            Function onReady = coroutineScope -> {
+            Function1 onReady = coroutineScope -> {
                 this.ready = true;
                 this.levelOfDetail = true;
                 return Unit.INSTANCE;
@@ -207,8 +209,8 @@ public final class RouteNavOverlay extends Overlay {
             // the point levels are built only once, in the background
             if (!taskQueue.started) {
                 taskQueue.started = true;
-                JobLauncher.launch(ScopeFactory.create(DispatcherPool.background), null, null,
-                        new CoroutineBlock(taskQueue, points, onReady, null, (byte) 28), 3);
+                CoroutineLauncher.launch(CoroutineScopes.createScope(Dispatchers.getDefault()), null, null,
+                        new CoroutineTask(taskQueue, points, onReady, null, (byte) 28), 3);
             }
         }
         this.request = request;

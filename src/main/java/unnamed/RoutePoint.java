@@ -1,0 +1,11 @@
+package unnamed;
+
+/** A point of a navigated route with its place (index) along the route. */
+public class RoutePoint extends GeoPoint4 {
+    public int index;
+
+    public RoutePoint(double latitude, double longitude, int index) {
+        super(latitude, longitude);
+        this.index = index;
+    }
+}
