@@ -179,6 +179,10 @@ public abstract class LayerDatabaseHelper {
         return cache;
     }
 
+    public Class findLayerClass(String str) {
+        return null;
+    }
+
     public Integer[] getSupportedZooms() {
         return null;
     }

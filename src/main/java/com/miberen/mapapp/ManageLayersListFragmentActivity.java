@@ -1,12 +1,14 @@
 package com.miberen.mapapp;
 
 // TEMPORARY partial copy of src/pending/java/com/miberen/mapapp/ManageLayersListFragmentActivity.java:
-// the layer list with its filter (onCreate, onFilterStatesChanged). The filter dialog, the detail
-// pane, the add-map and import/export/restore menu actions wait in pending with their classes
-// (MultiChoiceDialogFragment, LayerDetailFragment, AddMapFragment, the layer backup actions) until
-// the whole file comes in and replaces it.
+// the layer list with its filter (onCreate, onFilterStatesChanged) and the add-map menu item. The
+// filter dialog, the detail pane, the cached maps, storage and import/export/restore menu actions
+// wait in pending with their classes (MultiChoiceDialogFragment, LayerDetailFragment, the layer
+// backup actions) until the whole file comes in and replaces it.
 
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -16,10 +18,12 @@ import androidx.fragment.app.Fragment;
 
 import com.miberen.northamerica.free.R;
 
+import unnamed.AddMapFragment;
 import unnamed.BaseActivity3;
 import unnamed.FadeOutListener;
 import unnamed.FilterState;
 import unnamed.ManageLayersListener;
+import unnamed.ViewAnimations;
 
 /**
  * Layer management screen: a filterable layer list, plus a detail pane in the same window when the
@@ -134,5 +138,33 @@ public final class ManageLayersListFragmentActivity extends BaseActivity3 implem
         View filterView = this.findViewById(R.id.tv_filter);
         TextView filterTV = (TextView) filterView;
         this.filterTextView = filterTV;
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        MenuItem menuItem = menu.add(0, 2300, 0, R.string.add_map);
+        menuItem.setIcon(R.drawable.jk_tb_plus_vector);
+        menuItem.setShowAsAction(2);
+        return true;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        label43: {
+            int id = item.getItemId();
+            switch(id) {
+                case 2300:
+                    ViewAnimations.showDialog(this, new AddMapFragment(), "dialog");
+                    break label43;
+                case android.R.id.home:
+                    this.finish();
+                    break label43;
+            }
+
+            // Ids not handled above go to the superclass; handled ids return true.
+            return super.onOptionsItemSelected(item);
+        }
+
+        return true;
     }
 }

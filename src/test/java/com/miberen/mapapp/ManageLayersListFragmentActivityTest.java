@@ -1,12 +1,17 @@
 package com.miberen.mapapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ListView;
 
 import com.miberen.northamerica.free.R;
@@ -21,6 +26,8 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
+import unnamed.AddMapFragment;
+import unnamed.GoProDialogFragment;
 import unnamed.LayerStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,5 +83,39 @@ public class ManageLayersListFragmentActivityTest {
 
         activity.onFilterStatesChanged(new int[0], 1);
         assertEquals(18, shown(activity).size());
+    }
+
+    private static void buttons(View v, ArrayList<Button> out) {
+        if (v instanceof Button) {
+            out.add((Button) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                buttons(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The add-map menu item offers the choices a free user may see; a choice leads to the go-pro gate. */
+    @Test
+    public void addMapOffersChoicesAndStopsAFreeUserAtTheGate() {
+        Application app = RuntimeEnvironment.getApplication();
+        ManageLayersListFragmentActivity activity = Robolectric.buildActivity(ManageLayersListFragmentActivity.class,
+                new Intent(app, ManageLayersListFragmentActivity.class)).setup().get();
+        assertTrue(shadowOf(activity).clickMenuItem(2300));
+        shadowOf(Looper.getMainLooper()).idle();
+        AddMapFragment addMap = (AddMapFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
+        ArrayList<Button> choices = new ArrayList<>();
+        buttons(addMap.getView(), choices);
+        ArrayList<String> labels = new ArrayList<>();
+        for (Button b : choices) {
+            labels.add(b.getText().toString());
+        }
+        assertEquals("[MBTiles, Add OziExplorer map, GeoPDF, GeoTIFF, Tile server, Add WMS layer]", labels.toString());
+
+        choices.get(labels.indexOf("Tile server")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GoProDialogFragment gate = (GoProDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
+        assertEquals(1, gate.requireArguments().getInt("no"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
