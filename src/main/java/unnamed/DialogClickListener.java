@@ -1,7 +1,7 @@
 package unnamed;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/DialogClickListener.java: only the system
-// check's restart (the default kind), until the dialogs of the other kinds come in and the whole
+// check's restart (the default kind) and the track save dialog's save (kind 11), until the dialogs of the other kinds come in and the whole
 // file replaces it.
 
 import android.content.DialogInterface;
@@ -21,6 +21,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.kind) {
+            case 11:
+                ((TrackSaveDialogFragment) this.target).saveTrack();
+                return;
             default:
                 SystemCheckActivity systemCheckActivity = (SystemCheckActivity) this.target;
                 int state = SystemCheckActivity.initialState;

@@ -44,24 +44,24 @@ class TrackSaveDialogFragment : DialogFragment(), TextView.OnEditorActionListene
         val li = act.layoutInflater
 
         val v = li.inflate(R.layout.track_save_dialog, null)
-        etName = v.findViewById(R.id.et_name)
+        etName = v.findViewById<EditText>(R.id.et_name)!!
 
-        actvAct = v.findViewById(R.id.actv_activity)
+        actvAct = v.findViewById<AutoCompleteTextView>(R.id.actv_activity)!!
 
-        etDesc = v.findViewById(R.id.et_desc)
+        etDesc = v.findViewById<EditText>(R.id.et_desc)!!
         etDesc.setOnEditorActionListener(this)
 
         val ctx = requireContext()
-        val tDB = TrackDatabase.getInstance(ctx)
-        val activities = tDB.getActivityNames()
+        val tDB = TrackDatabase.holder.getInstance(ctx) as TrackDatabase
+        val activities = tDB.getActivities()
         // With no stored activity names, no adapter is set, so the field offers no suggestions.
         if (activities.isNotEmpty()) {
             val actAdapter = ArrayAdapter(ctx, android.R.layout.simple_dropdown_item_1line, activities)
             actvAct.setAdapter(actAdapter)
         }
 
-        spFolder = v.findViewById(R.id.spinner_folder)
-        folderGroup = v.findViewById(R.id.folder_parent)
+        spFolder = v.findViewById<AppCompatSpinner>(R.id.spinner_folder)!!
+        folderGroup = v.findViewById<View>(R.id.folder_parent)!!
         val allItems = ArrayList<FolderItem>()
 
         //get the db folder-items
@@ -87,7 +87,7 @@ class TrackSaveDialogFragment : DialogFragment(), TextView.OnEditorActionListene
         }
 
         if (allItems.isNotEmpty()) {
-            spFolder.adapter = MultiTypeListAdapter(android.R.layout.simple_spinner_item, ctx, allItems)
+            spFolder.adapter = ArrayAdapter(ctx, android.R.layout.simple_spinner_item, allItems)
             spFolder.onItemSelectedListener = FolderSelectListener(this, 5.toByte())
             folderGroup.visibility = View.VISIBLE
         }

@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment;
 import com.miberen.northamerica.free.R;
 
 import unnamed.ActivityEnhancer;
-import unnamed.ButtonClickListener;
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScopes;
 import unnamed.DebugUtils;
@@ -21,12 +20,14 @@ import unnamed.LayerUrlCoroutine;
 import unnamed.MapPreviewOptions;
 import unnamed.TrackOrRoute;
 import unnamed.TrackingActivity;
-import unnamed.TrackingCallbackHolder;
+import unnamed.NavigationBinder;
+import unnamed.NavigationListener;
+import unnamed.TrackDataClickListener;
 
 /**
  * Dialog-style screen for a recorded track not yet saved, offering save, delete or append.
  */
-public final class UnsavedTrackDataActivity extends TrackingActivity implements TrackingCallbackHolder {
+public final class UnsavedTrackDataActivity extends TrackingActivity implements NavigationListener {
 
     public ErrorTask locationTracker;
 
@@ -37,7 +38,7 @@ public final class UnsavedTrackDataActivity extends TrackingActivity implements 
 
     @Override
     public final void onNavigationReady(TrackOrRoute presenter) {
-        this.presenter = presenter;
+        this.navigationBinder = (NavigationBinder) presenter;
     }
 
     @Override
@@ -51,7 +52,7 @@ public final class UnsavedTrackDataActivity extends TrackingActivity implements 
 
         if (DebugUtils.enabled) {
             View findViewById = findViewById(android.R.id.content);
-            DebugUtils.annotate((ViewGroup) findViewById);
+            DebugUtils.applyTo((ViewGroup) findViewById);
         }
         View findViewById2 = findViewById(R.id.tv_date);
         this.dateView = (TextView) findViewById2;
@@ -62,9 +63,9 @@ public final class UnsavedTrackDataActivity extends TrackingActivity implements 
         View findViewById4 = findViewById(R.id.tv_dist);
         this.distanceView = (TextView) findViewById4;
 
-        ((Button) findViewById(R.id.bt_save)).setOnClickListener(new ButtonClickListener(this, (byte) 0));
-        ((Button) findViewById(R.id.bt_delete)).setOnClickListener(new ButtonClickListener(this, (byte) 1));
-        ((Button) findViewById(R.id.bt_append)).setOnClickListener(new ButtonClickListener(this, (byte) 2));
+        ((Button) findViewById(R.id.bt_save)).setOnClickListener(new TrackDataClickListener(this, (byte) 0));
+        ((Button) findViewById(R.id.bt_delete)).setOnClickListener(new TrackDataClickListener(this, (byte) 1));
+        ((Button) findViewById(R.id.bt_append)).setOnClickListener(new TrackDataClickListener(this, (byte) 2));
 
         // Any failure while setting up the map preview is swallowed, so the dialog still opens
         // without it.
@@ -76,11 +77,10 @@ public final class UnsavedTrackDataActivity extends TrackingActivity implements 
             // then turned off for a plain preview.
             MapPreviewOptions options = TileMapPreviewFragment.createFromPreferences(this, 0.0d, 0.0d, 0);
             if (options != null) {
-                options.zoomControlsVisible = false;
-                options.labelVisible = false;
-                options.pointOverlayEnabled = false;
-                options.waypointOverlayEnabled = false;
-                options.toggleButtonVisible = false;
+                options.showZoomControls = false;
+                options.showZoomAnimation = false;
+                options.tapZoomEnabled = false;
+                options.showChooseMapButton = false;
             } else {
                 options = null;
             }

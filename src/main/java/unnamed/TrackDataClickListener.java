@@ -22,29 +22,25 @@ public final class TrackDataClickListener implements View.OnClickListener {
             // Kind 0 opens the save dialog under the tag "dialog" with hide_dscrd_bt set, and
             // leaves the activity open.
             case 0: {
-                final int mode = UnsavedTrackDataActivity.MODE;
                 final TrackSaveDialogFragment obj = new TrackSaveDialogFragment();
                 final Bundle arguments = new Bundle();
                 arguments.putBoolean("hide_dscrd_bt", true);
                 obj.setArguments(arguments);
-                DialogUtils.showDialog(activity, obj, "dialog");
+                ViewAnimations.showDialog(activity, obj, "dialog");
                 return;
             }
             case 1: {
-                final int mode = UnsavedTrackDataActivity.MODE;
-                final NavigationBinder track = activity.trackData;
+                final NavigationBinder track = activity.navigationBinder;
                 // The task is launched only when track data exists, but the activity finishes in
                 // either case.
                 if (track != null) {
-                    final DispatcherRef dispatcher = DispatcherHolder.DEFAULT;
-                    CoroutineLauncher.launch(ScopeFactory.create(MainContext.INSTANCE), null, null, new ActivityTrackTask(activity, track, null, (byte) 14), 3);
+                    CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherHolder.dispatcher), null, null, new ActivityTrackTask(activity, track, null, (byte) 14), 3);
                 }
                 activity.finish();
                 return;
             }
             default: {
-                final int mode = UnsavedTrackDataActivity.MODE;
-                final NavigationBinder track = activity.trackData;
+                final NavigationBinder track = activity.navigationBinder;
                 // Without track data the activity just finishes.
                 if (track != null) {
                     TrackActions.handleUnsaved(activity, track);

@@ -1,0 +1,131 @@
+package com.miberen.mapapp;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.miberen.northamerica.free.R;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.NavigationBinder;
+import unnamed.TrackDatabase;
+import unnamed.TrackInfo;
+
+@RunWith(RobolectricTestRunner.class)
+public class UnsavedTrackDataActivityTest {
+    final Application app = RuntimeEnvironment.getApplication();
+    LocationManager lm;
+    NavigationBinder binder;
+    TrackDatabase db;
+    long time = 1_700_000_000_000L;
+
+    @Before
+    public void setUp() {
+        TrackDatabase.holder.instance = null;
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        lm = app.getSystemService(LocationManager.class);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        binder = MapTestSupport.bindTrackingService(app).binder;
+        db = (TrackDatabase) TrackDatabase.holder.getInstance(app);
+    }
+
+    /** Records three fixes a minute apart, 0.001 degrees of latitude (111 m) from each other. */
+    void record(double lat) {
+        binder.restartTracking();
+        for (int i = 0; i < 3; i++) {
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            Location l = new Location(LocationManager.GPS_PROVIDER);
+            l.setLatitude(lat + i * 0.001);
+            l.setLongitude(-73.6);
+            l.setAccuracy(5f);
+            l.setTime(time += 60_000L);
+            l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(lm).simulateLocation(l);
+            ShadowLooper.idleMainLooper();
+        }
+        binder.finishTracking();
+    }
+
+    UnsavedTrackDataActivity open() {
+        UnsavedTrackDataActivity screen = Robolectric.buildActivity(UnsavedTrackDataActivity.class,
+                new Intent(app, UnsavedTrackDataActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        return screen;
+    }
+
+    /** Save asks for a name and stores the recording as a track with its points, length and time. */
+    @Test
+    public void saveStoresTheRecording() {
+        record(45.5);
+        UnsavedTrackDataActivity screen = open();
+        assertFalse(screen.distanceView.getText().toString().isEmpty());
+
+        screen.findViewById(R.id.bt_save).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("dialog");
+        AlertDialog alert = (AlertDialog) dialog.getDialog();
+        ((EditText) alert.findViewById(R.id.et_name)).setText("Morning walk");
+        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(db.hasRecording());
+        TrackInfo track = (TrackInfo) db.queryTracks("name=?", new String[]{"Morning walk"}, null).get(0);
+        assertEquals(3, track.pointCount);
+        assertEquals(222.0, track.distance, 2.0);
+        assertEquals(120_000L, track.duration);
+        assertEquals(3, db.pointsOfTrack(track.id).size());
+    }
+
+    /** Delete removes the recording and closes the screen. */
+    @Test
+    public void deleteRemovesTheRecording() {
+        record(45.5);
+        UnsavedTrackDataActivity screen = open();
+
+        screen.findViewById(R.id.bt_delete).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(db.hasRecording());
+        assertTrue(screen.isFinishing());
+    }
+
+    /** Append adds the recording to the stored track as a second segment, with its points, length and time. */
+    @Test
+    public void appendAddsThePointsToTheStoredTrack() {
+        record(45.5);
+        long stored = db.saveRecording(new TrackInfo(-1L, "Walk", "hiking", "", -1.0, -1, -1, -1, 0L));
+        record(45.6);
+        UnsavedTrackDataActivity screen = open();
+
+        screen.findViewById(R.id.bt_append).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(db.hasRecording());
+        TrackInfo track = db.loadTrack(stored);
+        assertEquals(6, track.pointCount);
+        assertEquals(2, track.segmentCount);
+        assertEquals(444.0, track.distance, 4.0);
+        assertEquals(240_000L, track.duration);
+        assertEquals(6, db.pointsOfTrack(stored).size());
+        assertTrue(screen.isFinishing());
+    }
+}
