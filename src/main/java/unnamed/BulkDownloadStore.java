@@ -1,7 +1,7 @@
 package unnamed;
 
-// TEMPORARY partial copy of src/pending/java/unnamed/BulkDownloadStore.java: all but resolveLayer,
-// which needs the layer database classes of the map (part mapview); the whole file replaces it.
+// TEMPORARY partial copy of src/pending/java/unnamed/BulkDownloadStore.java, its names mended to
+// the built classes (resolveLayer over LayerStore); the whole file replaces it.
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -12,6 +12,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import java.util.UUID;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.io.CloseableKt;
@@ -252,6 +253,50 @@ public final class BulkDownloadStore {
             } catch (Exception exception) {
                 return null;
             }
+        }
+    }
+
+    /**
+     * A malformed layerUuid makes UUID.fromString throw rather than fall back.
+     */
+    public static TiledMapLayer resolveLayer(Context context, final PageState entry) {
+
+        context.getClass();
+        entry.getClass();
+
+        CoroutineScopes.getFeatures(context);
+
+        LayerStore layers = (LayerStore) LayerDatabaseHelper.getDatabaseHelper(context);
+
+        // Lookup order is layer UUID, then stored tcId, then a class name match that must be
+        // unique; two or more layers of the same class give null.
+        if (entry.layerUuid != null) {
+            UUID uuid = UUID.fromString(entry.layerUuid);
+            TiledMapLayer result = layers.getLayer(context, new LayerId(-1L, Objects.requireNonNull(uuid)), null);
+
+            if (result != null) {
+                return result;
+            }
+        }
+
+        TiledMapLayer result = layers.getLayer(context, new LayerId(entry.tcId, null), null);
+
+        if (result != null) {
+            return result;
+        } else {
+            if (entry.tcClassName != null) {
+
+                ArrayList<LayerOptions> foundLayers = layers.queryLayerRecords("class=?",
+                        new String[]{entry.tcClassName}, null);
+
+                if (foundLayers.size() == 1) {
+
+                    LayerOptions tz = (LayerOptions) CollectionsKt.firstOrNull(foundLayers);
+
+                    return layers.getLayer(context, new LayerId(tz.id, null), null);
+                }
+            }
+            return null;
         }
     }
 

@@ -74,4 +74,39 @@ public final class GeoUtils {
         double sin = Math.sin(Math.toRadians(Math.max(-85.05, Math.min(85.05, lat))));
         return 0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI);
     }
+
+    /**
+     * The highest zoom from maxZoom down to 1 at which the bounds fit strictly inside width x
+     * height pixels of tileSize tiles drawn at scale; -1 when none does.
+     */
+    public static int findZoomLevel(GeoBounds bounds, int width, int height, float scale, int maxZoom, int tileSize) {
+        LatLon northWest = new LatLon();
+        bounds.writeNorthWest(northWest);
+        LatLon northEast = new LatLon();
+        bounds.writeNorthEast(northEast);
+        LatLon southWest = new LatLon();
+        bounds.writeSouthWest(southWest);
+        LatLon southEast = new LatLon();
+        bounds.writeSouthEast(southEast);
+        GeoDistance calculator = GeodesyDefaults.DEFAULT;
+        // The wider and the taller of the opposite edges are used.
+        double widthMeters = Math.max(calculator.distanceBetween(northWest, northEast),
+                calculator.distanceBetween(southWest, southEast));
+        double heightMeters = Math.max(calculator.distanceBetween(northWest, southWest),
+                calculator.distanceBetween(northEast, southEast));
+        double latitude = GeoBounds.computeCenter(bounds).lat;
+        for (int zoom = maxZoom; zoom > 0; zoom--) {
+            double metersPerPixel = Math.cos(0.017453292519943295 * latitude) * 4.007501668557849E07
+                    / (((long) tileSize << zoom) * scale);
+            if (width * metersPerPixel > widthMeters && metersPerPixel * height > heightMeters) {
+                return zoom;
+            }
+        }
+        return -1;
+    }
+
+    // Bit 8 of mask selects the default scale 1
+    public static int findZoomLevelWithDefaults(GeoBounds bounds, int width, int height, float scale, int mask) {
+        return findZoomLevel(bounds, width, height, (mask & 8) != 0 ? 1.0F : scale, 19, 256);
+    }
 }

@@ -16,36 +16,36 @@ import android.widget.TextView;
 
 import com.miberen.northamerica.free.R;
 
+import unnamed.ActivityEnhancer;
 import unnamed.ActivityTaskHelper;
-import unnamed.ArraysUtil;
 import unnamed.BaseActivity2;
-import unnamed.BoundingBox;
 import unnamed.BoundsAction;
 import unnamed.BulkDownloadStore;
 import unnamed.ClickDispatcher;
-import unnamed.CoroutineBuilders;
+import unnamed.CoroutineLauncher;
+import unnamed.CoroutineScopes;
 import unnamed.CoroutineTask;
-import unnamed.DeviceFlags;
+import unnamed.DebugUtils;
+import unnamed.DefaultProvider;
+import unnamed.DispatcherHolder;
 import unnamed.FadeOutListener;
-import unnamed.Feature;
+import unnamed.GeoBounds;
 import unnamed.GeoUtils;
 import unnamed.LatLon;
-import unnamed.MainDispatcher;
-import unnamed.MapCallback;
+import unnamed.Listener5;
 import unnamed.MapPreviewOptions;
-import unnamed.MapReadyListener;
 import unnamed.PageState;
 import unnamed.RouteDatabase;
-import unnamed.Scopes;
-import unnamed.SupportActionBar;
 import unnamed.TiledMapLayer;
-import unnamed.TrackBundle;
+import unnamed.RouteItem;
+import unnamed.TileSource2;
+import unnamed.TrackInfo;
 import unnamed.TrackDatabase;
 
 /**
  * Shows mapdata coverage for a map layer that was used for a previous bulk-download.
  */
-public final class CacheCoverageActivity extends BaseActivity2 implements MapReadyListener {
+public final class CacheCoverageActivity extends BaseActivity2 implements Listener5 {
 
     public Button btResolveError;
 
@@ -65,10 +65,10 @@ public final class CacheCoverageActivity extends BaseActivity2 implements MapRea
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cache_coverage_fragment);
-        if (DeviceFlags.enabled) {
+        if (DebugUtils.enabled) {
             ViewGroup contentView = (ViewGroup) findViewById(android.R.id.content);
-            DeviceFlags.apply(contentView);
-            ArraysUtil.setup(this);
+            DebugUtils.applyTo(contentView);
+            ActivityEnhancer.enhance(this);
         }
         mapPreviewFrag = (TileMapPreviewFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         mapPreviewFrag.setToggleButtonVisible(false);
@@ -106,7 +106,7 @@ public final class CacheCoverageActivity extends BaseActivity2 implements MapRea
         if (extras != null && extras.containsKey("_id")) {
             long cacheEntryId = extras.getLong("_id");
 
-            BulkDownloadStore store = BulkDownloadStore.instance.get(this);
+            BulkDownloadStore store = (BulkDownloadStore) BulkDownloadStore.instance.get(this);
             cacheEntry = store.getDownload(cacheEntryId);
             // An unknown id leaves cacheEntry null and skips the default preview below;
             // zoomLevelChanged then does nothing.
@@ -117,17 +117,16 @@ public final class CacheCoverageActivity extends BaseActivity2 implements MapRea
             TiledMapLayer tml = BulkDownloadStore.resolveLayer(this, cacheEntry);
             if (tml != null) {
 
-                BoundingBox bbox = cacheEntry.bbox;
+                GeoBounds bbox = cacheEntry.bbox;
 
                 if (bbox != null) {
-                    LatLon center = BoundingBox.computeCenter(bbox);
+                    LatLon center = GeoBounds.computeCenter(bbox);
                     // The zoom is derived from the box, the tile size and the download's zoomMax,
                     // with the layer's minZoom passed as a further bound, so the preview opens at
                     // a level the download covers.
-                    int zoom = GeoUtils.findZoomLevel(bbox, maxSize, maxSize, cacheEntry.tileSize, cacheEntry.zoomMax, tml.minZoom);
-                    MapPreviewOptions mp = new MapPreviewOptions(tml, center.latitude,
-                            center.longitude, zoom, true, true, true);
-                    mp.enableToggleTouchMode = false;
+                    int zoom = GeoUtils.findZoomLevel(bbox, maxSize, maxSize, cacheEntry.baseScale, cacheEntry.toZoom, tml.tileSize);
+                    MapPreviewOptions mp = new MapPreviewOptions(tml, center.lat,
+                            center.lon, zoom, true, true, true);
                     mapPreviewFrag.applyPreview(this, mp);
 
                     StringBuilder desc = new StringBuilder();
@@ -138,20 +137,20 @@ public final class CacheCoverageActivity extends BaseActivity2 implements MapRea
                     // Only "bbox", "track" and "route" entries add an overlay and extra
                     // description; other types show just the description and zoom range.
                     if ("bbox".equals(itemType)) {
-                        BoundingBox cer = cacheEntry.bbox;
+                        GeoBounds cer = cacheEntry.bbox;
                         mapPreviewFrag.runWhenMapReady(new BoundsAction(false, cer, false, mapPreviewFrag, true, 1711276032));
                     } else if ("track".equals(itemType)) {
-                        Feature feature;
+                        TrackInfo feature;
                         // The track is loaded from the database by the download's itemId; the
                         // returned bundle is used without a null check.
-                        TrackBundle tb = TrackDatabase.instance.get(this).loadTrack(cacheEntry.itemId, -1);
+                        TileSource2 tb = ((TrackDatabase) TrackDatabase.holder.get(this)).loadBundle(cacheEntry.itemId, -1);
 
-                        mapPreviewFrag.loadLayerAsync(tb, false, -1L, -1, new MapCallback((byte)26));
+                        mapPreviewFrag.loadLayerAsync(tb, false, -1L, -1, new DefaultProvider((byte)26));
 
                         desc.append("\n").append(getString(R.string.track));
-                        if (tb.feature != null) {
+                        if (tb.track != null) {
                             desc.append(" ");
-                            feature = tb.feature;
+                            feature = tb.track;
                             String descTxt2 = "";
                             if (feature != null) {
                                 String descTxt3 = feature.name;
@@ -169,14 +168,14 @@ public final class CacheCoverageActivity extends BaseActivity2 implements MapRea
                         if (activity != null) {
                             Context appCtx = activity.getApplicationContext();
                             if (appCtx != null) {
-                                CoroutineBuilders.launch(Scopes.create(MainDispatcher.instance), null, null,
+                                CoroutineLauncher.launch(CoroutineScopes.create(DispatcherHolder.main), null, null,
                                         new CoroutineTask(mapPreviewFrag, routeId, appCtx, null, (byte) 10), 3);
                             }
                         }
 
                         // The route's name is read without a null check, so a route missing from
                         // the database throws here.
-                        Feature r2 = RouteDatabase.instance.get(this).getRouteById(cacheEntry.itemId);
+                        RouteItem r2 = ((RouteDatabase) RouteDatabase.holder.get(this)).getRouteById(cacheEntry.itemId);
                         desc.append("\n").append(getString(R.string.route)).append(" ").append(r2.name);
 
                     }
@@ -185,8 +184,8 @@ public final class CacheCoverageActivity extends BaseActivity2 implements MapRea
 
                     // Shows the downloaded zoom range, for example "8 - 14", the same limits
                     // zoomLevelChanged checks against.
-                    tvZoom.setText(getString(R.string.zoomlevel) + " " + cacheEntry.zoomMin + " - " + cacheEntry.zoomMax);
-                    SupportActionBar actionBar = getSupportActionBar();
+                    tvZoom.setText(getString(R.string.zoomlevel) + " " + cacheEntry.fromZoom + " - " + cacheEntry.toZoom);
+                    androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
                     if (actionBar != null) {
                         actionBar.setTitle(tml.getName(this));
                     }
@@ -216,7 +215,7 @@ public final class CacheCoverageActivity extends BaseActivity2 implements MapRea
 
 
     @Override
-    public void onMapReady() {
+    public void onEvent() {
         //ignore
     }
 
@@ -227,7 +226,7 @@ public final class CacheCoverageActivity extends BaseActivity2 implements MapRea
         super.onPause();
         ActivityTaskHelper activityTaskHelper = this.zoomWatcher;
         if (activityTaskHelper != null) {
-            activityTaskHelper.stop();
+            activityTaskHelper.unbindLmdService();
         }
     }
 
@@ -244,7 +243,7 @@ public final class CacheCoverageActivity extends BaseActivity2 implements MapRea
 
         // Both bounds are inclusive; with a range of 8 to 14, zoom 14 shows no warning and zoom 15
         // does.
-        if (z > cacheEntry.zoomMax || z < cacheEntry.zoomMin) {
+        if (z > cacheEntry.toZoom || z < cacheEntry.fromZoom) {
             tvWarning.setText(getString(R.string.err_out_of_range) + " !");
             // The fade-in runs only when the warning becomes visible, not again on every
             // out-of-range zoom change.

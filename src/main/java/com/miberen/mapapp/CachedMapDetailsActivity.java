@@ -6,6 +6,7 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.format.Formatter;
 import android.view.Display;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -27,27 +28,22 @@ import java.util.Locale;
 
 import unnamed.ActivityEnhancer;
 import unnamed.BaseActivity2;
-import unnamed.BoundingBoxOverlay4;
-import unnamed.BulkDownloadInfo;
+import unnamed.BoundsAction;
 import unnamed.BulkDownloadStore;
-import unnamed.CompassFormat;
 import unnamed.CoroutineScopes;
 import unnamed.DateFormats;
 import unnamed.DebugUtils;
-import unnamed.DefaultLayerManager;
 import unnamed.GeoBounds;
-import unnamed.GeoDistance;
-import unnamed.GeoPoint4;
 import unnamed.GeoUtils;
-import unnamed.GeodesyDefaults;
-import unnamed.KotlinHelpers;
+import unnamed.LatLon;
+import unnamed.LayerDatabaseHelper;
 import unnamed.LayerId;
-import unnamed.LayerInfo;
 import unnamed.LayerManager;
-import unnamed.LayerManagers;
+import unnamed.LayerOptions;
+import unnamed.LayerStore;
 import unnamed.MapPreviewOptions;
+import unnamed.PageState;
 import unnamed.ParcelableIdCreator;
-import unnamed.StringConcat;
 import unnamed.StringUtils;
 import unnamed.TiledMapLayer;
 
@@ -57,33 +53,32 @@ import unnamed.TiledMapLayer;
 public final class CachedMapDetailsActivity extends BaseActivity2 {
 
     public BulkDownloadStore bulkManager;
-    public BulkDownloadInfo downloadInfo;
+    public PageState downloadInfo;
 
     public final NumberFormat percentFormat = NumberFormat.getPercentInstance();
     public final DecimalFormat coordFormat = new DecimalFormat("##.###", new DecimalFormatSymbols(Locale.US));
-    public LayerInfo layer;
+    public LayerOptions layer;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        bulkManager = (BulkDownloadStore) BulkDownloadStore.Companion.getInstance(this);
+        bulkManager = (BulkDownloadStore) BulkDownloadStore.instance.get(this);
         long id = getIntent().getLongExtra("blk_id", -1L);
         if (id != -1L) {
             BulkDownloadStore mgr = bulkManager;
             if (mgr == null) {
-                KotlinHelpers.throwUninitialized("bulkMan");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bulkMan");
                 throw null;
             }
-            BulkDownloadInfo di = mgr.getDownloadInfo(id);
+            PageState di = mgr.getDownload(id);
             if (di != null) {
-                CoroutineScopes.initialize(this);
-                LayerManager lm = LayerManagers.getLayerManager(this);
-                ParcelableIdCreator parcelableIdCreator = LayerId.CREATOR;
+                CoroutineScopes.getFeatures(this);
+                LayerManager lm = LayerDatabaseHelper.getDatabaseHelper(this);
                 // The layer is resolved from the key and id stored with the download, so a layer
                 // removed since the download leaves layer null and the description row hidden.
-                LayerId lid = parcelableIdCreator.create(di.layerKey, di.layerId);
-                layer = ((DefaultLayerManager) lm).getLayerInfo(lid);
+                LayerId lid = ParcelableIdCreator.create(di.layerUuid, di.tcId);
+                layer = ((LayerStore) lm).findLayerRecord(lid);
             }
             // Assigned even when the lookup returned null, so a stale id also ends with
             // downloadInfo null; the menu code checks for that.
@@ -93,29 +88,29 @@ public final class CachedMapDetailsActivity extends BaseActivity2 {
 
         if (DebugUtils.enabled) {
             ViewGroup root = (ViewGroup) this.findViewById(android.R.id.content);
-            DebugUtils.applyWindowInsets(root);
-            ActivityEnhancer.enableEdgeToEdge(this);
+            DebugUtils.applyTo(root);
+            ActivityEnhancer.enhance(this);
         }
 
-        BulkDownloadInfo di = downloadInfo;
+        PageState di = downloadInfo;
         if (di != null) {
             setTitle("");
 
             TextView tv = (TextView) findViewById(R.id.tv_layer);
-            tv.setText(di.layerName);
+            tv.setText(di.tcName);
 
             tv = (TextView) findViewById(R.id.tv_date);
-            DateFormat dateFormat = DateFormats.dateTimeFormat;
-            tv.setText(KotlinHelpers.formatDate(di.created));
+            DateFormat dateFormat = DateFormats.DATE_TIME_FORMAT;
+            tv.setText(dateFormat.format(di.timestamp));
 
             tv = (TextView) findViewById(R.id.tv_name);
             tv.setText(di.name);
 
             tv = (TextView) findViewById(R.id.tv_desc);
             CharSequence txt = null;
-            LayerInfo layerInfo = layer;
+            LayerOptions layerInfo = layer;
             if (layerInfo != null) {
-                txt = layerInfo.description;
+                txt = layerInfo.desc;
             }
 
             // A blank description counts as no description, so the row is hidden instead of shown
@@ -131,9 +126,9 @@ public final class CachedMapDetailsActivity extends BaseActivity2 {
             tv = (TextView) findViewById(R.id.tv_cache_type);
             txt = null;
             // Any cache type other than "track" or "route" is labelled as a bounding box.
-            if (KotlinHelpers.areEqual(di.cacheType, "track")) {
+            if ("track".equals(di.type)) {
                 txt = getString(R.string.track);
-            } else if (KotlinHelpers.areEqual(di.cacheType, "route")) {
+            } else if ("route".equals(di.type)) {
                 txt = getString(R.string.route);
             } else {
                 txt = getString(R.string.bbox);
@@ -143,9 +138,9 @@ public final class CachedMapDetailsActivity extends BaseActivity2 {
             TextView tvLayerType = (TextView) findViewById(R.id.tv_layer_type);
             tv = (TextView) findViewById(R.id.tv_zoom);
             StringBuilder sb = new StringBuilder();
-            sb.append(di.zoomStart);
+            sb.append(di.fromZoom);
             sb.append(" - ");
-            sb.append(di.zoomEnd);
+            sb.append(di.toZoom);
             tv.setText(sb.toString());
 
             // Edges default to 0.0, so a download without a bbox shows "N 0, W 0 / S 0, E 0"
@@ -164,7 +159,7 @@ public final class CachedMapDetailsActivity extends BaseActivity2 {
 
             // coordFormat uses US symbols and up to three decimals, so 47.60625 is shown as
             // "47.606" with a dot whatever the device locale.
-            String bboxLabelT = StringConcat.concat("N ", nf.format(north), ", W ", nf.format(west));
+            String bboxLabelT = "N " + nf.format(north) + ", W " + nf.format(west);
 
             bounds = di.bbox;
             if (bounds != null) {
@@ -172,7 +167,7 @@ public final class CachedMapDetailsActivity extends BaseActivity2 {
                 east = bounds.east;
             }
 
-            String bboxLabelB = StringConcat.concat("\nS ", nf.format(south), ", E ", nf.format(east));
+            String bboxLabelB = "\nS " + nf.format(south) + ", E " + nf.format(east);
 
             tv = (TextView) findViewById(R.id.tv_bbox);
             tv.setText(bboxLabelT + bboxLabelB);
@@ -180,26 +175,25 @@ public final class CachedMapDetailsActivity extends BaseActivity2 {
             // Tiles already present count as done next to newly loaded ones, e.g. 300 loaded + 100
             // existing of 800 gives 0.5, shown as 50%. A totalTiles of 0 gives NaN or infinity
             // rather than an exception, since this is double division.
-            double percent = (double) (di.loadedTiles + di.existingTiles) / (double) di.totalTiles;
+            double percent = (double) (di.filesDl + di.filesExisting) / (double) di.filesOverall;
 
             String formatted = percentFormat.format(percent);
 
             tv = (TextView) findViewById(R.id.tv_files);
             sb = new StringBuilder();
-            sb.append(di.loadedTiles + di.existingTiles);
+            sb.append(di.filesDl + di.filesExisting);
             sb.append(" / ");
-            sb.append(di.totalTiles);
+            sb.append(di.filesOverall);
             sb.append(" (");
             sb.append(formatted);
             sb.append(')');
             tv.setText(sb.toString());
 
             tv = (TextView) findViewById(R.id.tv_size);
-            DecimalFormat sizeFormat = CompassFormat.decimalFormat;
-            tv.setText(CompassFormat.formatFileSize(this, di.cacheSize));
+            tv.setText(Formatter.formatFileSize(this, di.sizeBytes));
 
             tv = (TextView) findViewById(R.id.tv_cache_path);
-            tv.setText(di.cachePath);
+            tv.setText(di.tcCachePath);
 
             Fragment frgMgr = getSupportFragmentManager().findFragmentById(R.id.map);
 
@@ -208,13 +202,13 @@ public final class CachedMapDetailsActivity extends BaseActivity2 {
             TileMapPreviewFragment mapFragment = (TileMapPreviewFragment) frgMgr;
             mapFragment.setToggleButtonVisible(false);
 
-            GeoPoint4 center = new GeoPoint4();
+            LatLon center = new LatLon();
             bounds = di.bbox;
             if (bounds != null) {
-                bounds.writeCenter(center);
+                center = GeoBounds.computeCenter(bounds);
             }
             // Without a bbox the preview opens at the first cached zoom level.
-            int zoom = di.zoomStart;
+            int zoom = di.fromZoom;
             bounds = di.bbox;
             if (bounds != null) {
                 // fit the bounding box into the screen, limited to the cached zoom range
@@ -237,19 +231,18 @@ public final class CachedMapDetailsActivity extends BaseActivity2 {
                 // The shorter side is used for both dimensions so the box fits in either
                 // orientation.
                 int size = Math.min(displayWith.height(), displayWith.width());
-                GeoDistance geoDistance = GeodesyDefaults.distance;
-                zoom = GeoUtils.zoomToFit(bounds, size, size, 0.0f, 56);
+                zoom = GeoUtils.findZoomLevelWithDefaults(bounds, size, size, 0.0f, 56);
                 // Clamped so the preview never opens at a level with no cached tiles, e.g. a fit
                 // of 17 in range 5..14 becomes 14 and a fit of 3 becomes 5.
-                zoom = Math.min(Math.max(di.zoomStart, zoom), di.zoomEnd);
+                zoom = Math.min(Math.max(di.fromZoom, zoom), di.toZoom);
             }
 
             BulkDownloadStore bdStore = bulkManager;
             if (bdStore == null) {
-                KotlinHelpers.throwUninitialized("bulkMan");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bulkMan");
                 throw null;
             }
-            TiledMapLayer tml = BulkDownloadStore.getTiledMapLayer(this, di);
+            TiledMapLayer tml = BulkDownloadStore.resolveLayer(this, di);
             if (tml != null) {
                 tvLayerType.setText(getString(tml.locked ? R.string.overlay : R.string.base_layer));
             } else {
@@ -258,15 +251,14 @@ public final class CachedMapDetailsActivity extends BaseActivity2 {
                 return;
             }
 
-            MapPreviewOptions options = new MapPreviewOptions(tml, center.latitude, center.longitude, zoom, true, false, false);
+            MapPreviewOptions options = new MapPreviewOptions(tml, center.lat, center.lon, zoom, true, false, false);
             options.showZoomControls = true;
-            options.showScaleBar = true;
-            mapFragment.setMapOptions(this, options);
+            mapFragment.applyPreview(this, options);
             bounds = di.bbox;
             if (bounds != null) {
                 // The colour argument is ARGB, so its top byte sets a partly transparent fill.
-                BoundingBoxOverlay4 bboxOvl = new BoundingBoxOverlay4(false, bounds, false, mapFragment, true, 1711276032);
-                mapFragment.addOverlay(bboxOvl);
+                BoundsAction bboxOvl = new BoundsAction(false, bounds, false, mapFragment, true, 1711276032);
+                mapFragment.runWhenMapReady(bboxOvl);
             }
         }
 
@@ -286,7 +278,7 @@ public final class CachedMapDetailsActivity extends BaseActivity2 {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        BulkDownloadInfo di = downloadInfo;
+        PageState di = downloadInfo;
         // With no download loaded, both items fall through to the superclass.
         if (di != null) {
             switch (item.getItemId()) {
@@ -308,11 +300,11 @@ public final class CachedMapDetailsActivity extends BaseActivity2 {
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
         MenuItem item = menu.findItem(2);
-        BulkDownloadInfo di = downloadInfo;
+        PageState di = downloadInfo;
         // Restart is offered only while loaded plus existing tiles differ from the total. This
         // assumes item 2 was added in onCreateOptionsMenu, since findItem would return null
         // otherwise.
-        item.setVisible(di != null && di.existingTiles + di.loadedTiles != di.totalTiles);
+        item.setVisible(di != null && di.filesExisting + di.filesDl != di.filesOverall);
         return true;
     }
 

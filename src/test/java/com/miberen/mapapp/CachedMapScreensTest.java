@@ -1,0 +1,104 @@
+package com.miberen.mapapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.text.format.Formatter;
+import android.widget.TextView;
+
+import com.miberen.mapapp.lrt.ILongRunningTaskService;
+import com.miberen.mapapp.lrt.LongRunningTaskService;
+import com.miberen.northamerica.free.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.tiles.StandInTileServer;
+import unnamed.BulkDownloadStore;
+import unnamed.GeoBounds;
+import unnamed.LayerDatabaseHelper;
+import unnamed.LayerId;
+import unnamed.LayerStore;
+import unnamed.PageState;
+import unnamed.TaskState;
+import unnamed.TiledMapLayer;
+import unnamed.ng0;
+
+/** The screens of a cached map, after a bulk download of an area from the stand-in tile server. */
+@RunWith(RobolectricTestRunner.class)
+public class CachedMapScreensTest {
+    private StandInTileServer server;
+    private Application app;
+    private long downloadId;
+
+    @Before
+    public void setUp() throws Exception {
+        BulkDownloadStore.instance.instance = null;
+        server = StandInTileServer.start(0, 0x228833);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        app = activity.getApplication();
+        LongRunningTaskService service = Robolectric.buildService(LongRunningTaskService.class).create().get();
+        ILongRunningTaskService tasks = (ILongRunningTaskService) service.onBind(new Intent()).queryLocalInterface(ILongRunningTaskService.DESCRIPTOR);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LongRunningTaskService.class), service.onBind(new Intent()));
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        long layerId = MapTestSupport.storeLastUsedLayer(app, server.baseUrl(), 5);
+        TiledMapLayer layer = ((LayerStore) LayerDatabaseHelper.getDatabaseHelper(app)).getLayer(app, new LayerId(layerId, null), null);
+        ng0 task = new ng0(activity, layer, new GeoBounds(45.01, -110.99, 45.0, -111.0), 10, 12, -1L);
+        tasks.startTask(task);
+        for (int i = 0; i < 600 && task.state != TaskState.Finished; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        downloadId = task.getBulkDownloadId();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void detailsShowNameZoomsTilesSizeAndPreview() {
+        PageState map = ((BulkDownloadStore) BulkDownloadStore.instance.get(app)).getDownload(downloadId);
+        CachedMapDetailsActivity details = Robolectric.buildActivity(CachedMapDetailsActivity.class,
+                new Intent(app, CachedMapDetailsActivity.class).putExtra("blk_id", downloadId)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(map.name, text(details, R.id.tv_name));
+        assertEquals("10 - 12", text(details, R.id.tv_zoom));
+        assertEquals("3 / 3 (100%)", text(details, R.id.tv_files));
+        assertEquals(Formatter.formatFileSize(details, map.sizeBytes), text(details, R.id.tv_size));
+        TileMapPreviewFragment preview = (TileMapPreviewFragment) details.getSupportFragmentManager().findFragmentById(R.id.map);
+        assertTrue(preview.getMapInitialized());
+        assertEquals(map.tcId, preview.getPendingPreview().layer.id);
+        int zoom = preview.getPendingPreview().zoomLevel;
+        assertTrue(zoom >= 10 && zoom <= 12);
+    }
+
+    @Test
+    public void coverageOpensOnTheCachedArea() {
+        CacheCoverageActivity coverage = Robolectric.buildActivity(CacheCoverageActivity.class,
+                new Intent(app, CacheCoverageActivity.class).putExtra("_id", downloadId)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(text(coverage, R.id.tv_zoom).endsWith(" 10 - 12"));
+        TileMapPreviewFragment preview = (TileMapPreviewFragment) coverage.getSupportFragmentManager().findFragmentById(R.id.map);
+        assertEquals(45.005, preview.getPendingPreview().latitude, 1e-9);
+        assertEquals(-110.995, preview.getPendingPreview().longitude, 1e-9);
+    }
+}
