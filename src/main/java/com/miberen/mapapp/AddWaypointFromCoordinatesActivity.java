@@ -1,9 +1,5 @@
 package com.miberen.mapapp;
 
-// TEMPORARY partial copy of src/pending/java/com/miberen/mapapp/AddWaypointFromCoordinatesActivity.java:
-// everything but the map preview (TileMapPreviewFragment and the minimap), which needs the map view;
-// the whole file replaces it once the map view is in the build.
-
 import android.animation.Animator;
 import android.app.Application;
 import android.content.Context;
@@ -34,6 +30,7 @@ import android.widget.ViewFlipper;
 import androidx.appcompat.app.ActionBar;
 import androidx.preference.PreferenceManager;
 
+import com.miberen.mapapp.ui.ImageViewWRecycle;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.miberen.northamerica.free.R;
@@ -76,6 +73,8 @@ import unnamed.DebugUtils;
 import unnamed.UtmPoint;
 import unnamed.WaypointStore;
 import unnamed.ModifierUtils;
+import unnamed.MapHelper;
+import unnamed.MapPreviewOptions;
 import unnamed.ArgUtils;
 import unnamed.BillingFactory;
 import unnamed.FragmentUtils;
@@ -114,6 +113,8 @@ public final class AddWaypointFromCoordinatesActivity extends BaseActivity3 impl
 
     public CoordinatePoint currentCoord;
 
+    public MapHelper mapHelper;
+
     public ViewFlipper inputViewFlipper;
 
     public Spinner coordFormatSpinner;
@@ -143,6 +144,9 @@ public final class AddWaypointFromCoordinatesActivity extends BaseActivity3 impl
 
     public TextView latSecLabel;
     public TextView lonSecLabel;
+
+    public TileMapPreviewFragment mapFragment;
+    public ImageViewWRecycle minimapView;
 
     public FloatingActionButton parseButton;
     public View resultContainer;
@@ -422,12 +426,26 @@ public final class AddWaypointFromCoordinatesActivity extends BaseActivity3 impl
         parseButton = findViewById(R.id.bt_parse);
         parseButton.setOnClickListener(new ClickDispatcher(this, (byte) 3));
 
+        mapFragment = (TileMapPreviewFragment) getSupportFragmentManager().findFragmentById(R.id.map);
+        // Interactive is turned off so the preview map cannot be panned by the user.
+        MapPreviewOptions mapPreviewOptions = TileMapPreviewFragment.createFromPreferences(this, 0.0, 0.0, 0);
+        if (mapPreviewOptions != null) {
+            mapPreviewOptions.tapZoomEnabled = false;
+        }
+        if (mapPreviewOptions != null) {
+            mapFragment.applyPreview(this, mapPreviewOptions);
+        }
+
+
+        minimapView = (ImageViewWRecycle) findViewById(R.id.iv_minimap);
+
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         lastLocation = ArgUtils.getLastKnownLocation(this);
+        mapHelper = new MapHelper(this);
 
         CoordinateItem item = latLonFormat;
 
