@@ -1,10 +1,11 @@
 package com.miberen.mapapp;
 
 // TEMPORARY partial copy of src/pending/java/com/miberen/mapapp/WaypointDetailsActivity.java: the
-// waypoint's values, the pinned and autostop switches, the edit link and delete, without the map
-// and photo content fragments, the map preview, sharing, navigation and the altitude lookup (they
-// need the map view and services not in the build yet); the whole file replaces it. Obfuscated
-// listener objects are written as lambdas.
+// waypoint's values, the map preview (centred on the waypoint, which its overlay shows), the
+// pinned and autostop switches, the edit link and delete, without the map and photo content
+// fragments, the preview's tap and label, sharing, navigation and the altitude lookup (the photo
+// fragment needs an image loading library not in the build); the whole file replaces it.
+// Obfuscated listener objects are written as lambdas.
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -34,6 +35,7 @@ import unnamed.DownloadListener;
 import unnamed.FragmentUtils;
 import unnamed.MapIconEntry;
 import unnamed.MapIconProvider;
+import unnamed.PointOverlay;
 import unnamed.StringUtils;
 import unnamed.Waypoint;
 import unnamed.WaypointListener;
@@ -161,6 +163,34 @@ public final class WaypointDetailsActivity extends BaseActivity3 implements Wayp
                 // Child 1 of the flipper holds the fetch button shown when the location has no
                 // altitude.
                 viewFlipper.setDisplayedChild(1);
+            }
+
+            var f = getSupportFragmentManager().findFragmentById(R.id.map);
+            var mf = (TileMapPreviewFragment) f;
+            // Preview centred on the waypoint at zoom 12; when no options can be built from
+            // preferences, the map is not set up.
+            var mapOptions = TileMapPreviewFragment.createFromPreferences(this, wpLoc.getLatitude(), wpLoc.getLongitude(), 12);
+            if (mapOptions != null) {
+                mapOptions.tapZoomEnabled = true;
+                mf.applyPreview(this, mapOptions);
+            }
+            mf.setToggleButtonVisible(mf.getResources().getBoolean(R.bool.showLayerToggleInDetails));
+
+            var ctx = mf.getContext();
+            if (ctx != null) {
+                // The overlay is added only once, so re-running this on the same fragment does not
+                // stack duplicate markers.
+                if (mf.getWaypointOverlay() == null) {
+                    var r = ctx.getResources();
+                    var sp12 = r.getDimension(R.dimen.sp12);
+                    var po = new PointOverlay(ctx, sp12);
+                    mf.mapView.addOverlay(po, null);
+                    mf.setWaypointOverlay(po);
+                }
+                mf.runWhenMapReady(mapView -> {
+                    mf.getWaypointOverlay().addWaypoint(wp);
+                    mapView.postInvalidate();
+                });
             }
 
             var swPinned = (SwitchCompat) findViewById(R.id.switch_pinned);

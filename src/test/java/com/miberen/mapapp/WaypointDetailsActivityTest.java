@@ -35,6 +35,7 @@ public class WaypointDetailsActivityTest {
         store = (WaypointStore) WaypointStore.holder.getInstance(RuntimeEnvironment.getApplication());
         Waypoint wp = new Waypoint("Spring", 45.25, -110.5, 1000L, -1);
         wp.description = "Cold water";
+        wp.setAltitude(1234f);
         id = store.insertWaypoint(wp, false);
     }
 
@@ -48,11 +49,23 @@ public class WaypointDetailsActivityTest {
     }
 
     @Test
-    public void showsStoredValuesAndEditLinkAndSwitches() {
+    public void showsStoredValuesMapPreviewAndEditLinkAndSwitches() throws InterruptedException {
+        MapTestSupport.storeLastUsedLayer(RuntimeEnvironment.getApplication(), "http://127.0.0.1:1/tile/", 0);
+        android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888);
         WaypointDetailsActivity a = open();
         assertEquals("Spring", text(a, R.id.tv_name));
         assertEquals("Cold water", text(a, R.id.tv_desc));
         assertEquals("45.250000° N 110.500000° W", text(a, R.id.tv_coords_default));
+        assertEquals("1234 m", text(a, R.id.tv_alt));
+        // the map preview is centred on the waypoint, which its overlay shows
+        TileMapPreviewFragment map = (TileMapPreviewFragment) a.getSupportFragmentManager().findFragmentById(R.id.map);
+        for (int n = 0; n < 300 && (map.getWaypointOverlay() == null || map.getWaypointOverlay().points.isEmpty()); n++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertEquals(id, map.getWaypointOverlay().points.get(0).id);
+        assertEquals(45.25, map.mapView.centerLat, 1e-6);
+        assertEquals(-110.5, map.mapView.centerLon, 1e-6);
         a.findViewById(R.id.tv_name).performClick();
         Intent edit = Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(EditWaypointActivity.class.getName(), edit.getComponent().getClassName());
