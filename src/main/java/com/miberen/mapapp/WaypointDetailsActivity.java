@@ -1,11 +1,12 @@
 package com.miberen.mapapp;
 
 // TEMPORARY partial copy of src/pending/java/com/miberen/mapapp/WaypointDetailsActivity.java: the
-// waypoint's values, the map preview (centred on the waypoint, which its overlay shows), the
-// pinned and autostop switches, the edit link and delete, without the map and photo content
-// fragments, the preview's tap and label, sharing, navigation and the altitude lookup (the photo
-// fragment needs an image loading library not in the build); the whole file replaces it.
-// Obfuscated listener objects are written as lambdas.
+// waypoint's values, the coordinates dialog, the map preview (centred on the waypoint, which its
+// overlay shows), the pinned and autostop switches, the edit link, "show on map" and delete;
+// without the map and photo content fragments, the preview's tap and label, photos, sharing,
+// navigation and the altitude lookup. The whole file waits for its photo fragment
+// (ShowOrTakePhotoFragment loads images through a library not in the build). Obfuscated listener
+// objects are written as lambdas.
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,13 +24,14 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.miberen.northamerica.free.R;
 
-import java.util.Locale;
-
 import unnamed.ActivityEnhancer;
 import unnamed.BaseActionDialogFragment;
 import unnamed.BaseActivity3;
 import unnamed.ChangeType;
 import unnamed.ClassIdMapper;
+import unnamed.CompassFormat;
+import unnamed.CoordinatesDialogFragment;
+import unnamed.CoroutineScopes;
 import unnamed.DebugUtils;
 import unnamed.DownloadListener;
 import unnamed.FragmentUtils;
@@ -37,6 +39,7 @@ import unnamed.MapIconEntry;
 import unnamed.MapIconProvider;
 import unnamed.PointOverlay;
 import unnamed.StringUtils;
+import unnamed.TextSize;
 import unnamed.Waypoint;
 import unnamed.WaypointListener;
 import unnamed.WaypointStore;
@@ -46,6 +49,7 @@ public final class WaypointDetailsActivity extends BaseActivity3 implements Wayp
     public WaypointStore waypointManager;
     public static final int ZERO_VALUE = 0;
 
+    private static final int MENU_OPEN_WAYPOINT_LIST = 1;
     private static final int MENU_DELETE = 9;
 
     public Waypoint waypoint;
@@ -84,6 +88,20 @@ public final class WaypointDetailsActivity extends BaseActivity3 implements Wayp
 
     @Override
     public void onNegativeButtonClicked(int requestCode) {
+    }
+
+    public void openWaypointList() {
+        // Copied to a local so the null check and the id read refer to the same object even if the
+        // field is replaced by an update callback.
+        var wpCpy = waypoint;
+        if (wpCpy != null) {
+            var target = CoroutineScopes.getFeatures(this).getLayerClass();
+            var intLst = new Intent(this, target);
+            intLst.setAction(Intent.ACTION_VIEW);
+            intLst.putExtra("com.miberen.view.what", "com.miberen.view.wpoints_ids");
+            intLst.putExtra("wps_ids", new long[]{ wpCpy.id });
+            startActivity(intLst);
+        }
     }
 
     public void bindWaypoint(Waypoint wp) {
@@ -156,9 +174,18 @@ public final class WaypointDetailsActivity extends BaseActivity3 implements Wayp
 
             var appContext = getApplicationContext();
             tvDefaultCoord.setText(ClassIdMapper.forContext(appContext).formatLatLon(wpLoc.getLatitude(), wpLoc.getLongitude(), " "));
+            // A tap on the coordinates opens the dialog that lists them (PointDialogFragment in the
+            // whole file, the dialog reading "gpoint").
+            tvDefaultCoord.setOnClickListener(v -> {
+                var dialogFragment = new CoordinatesDialogFragment();
+                var bundle = new Bundle();
+                bundle.putParcelable("gpoint", wp.toMapPoint());
+                dialogFragment.setArguments(bundle);
+                FragmentUtils.showDialog(this, dialogFragment, "dialog");
+            });
 
             if (wpLoc.hasAltitude()) {
-                altitudeView.setText(String.format(Locale.getDefault(), "%d m", Math.round(wp.getAltitude())));
+                altitudeView.setText(CompassFormat.formatDistance(wp.getAltitude(), false, null).format(this, TextSize.NORMAL));
             } else {
                 // Child 1 of the flipper holds the fetch button shown when the location has no
                 // altitude.
@@ -212,7 +239,10 @@ public final class WaypointDetailsActivity extends BaseActivity3 implements Wayp
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.getClass();
-        var mi = menu.add(0, MENU_DELETE, 0, R.string.delete);
+        var mi = menu.add(0, MENU_OPEN_WAYPOINT_LIST, 0, R.string.show_on_map);
+        mi.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+
+        mi = menu.add(0, MENU_DELETE, 0, R.string.delete);
         mi.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
         return true;
     }
@@ -229,6 +259,10 @@ public final class WaypointDetailsActivity extends BaseActivity3 implements Wayp
         switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
+                return true;
+
+            case MENU_OPEN_WAYPOINT_LIST:
+                openWaypointList();
                 return true;
 
             case MENU_DELETE: {

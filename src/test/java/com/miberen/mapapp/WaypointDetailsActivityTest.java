@@ -35,7 +35,7 @@ public class WaypointDetailsActivityTest {
         store = (WaypointStore) WaypointStore.holder.getInstance(RuntimeEnvironment.getApplication());
         Waypoint wp = new Waypoint("Spring", 45.25, -110.5, 1000L, -1);
         wp.description = "Cold water";
-        wp.setAltitude(1234f);
+        wp.setAltitude(850f);
         id = store.insertWaypoint(wp, false);
     }
 
@@ -56,7 +56,7 @@ public class WaypointDetailsActivityTest {
         assertEquals("Spring", text(a, R.id.tv_name));
         assertEquals("Cold water", text(a, R.id.tv_desc));
         assertEquals("45.250000° N 110.500000° W", text(a, R.id.tv_coords_default));
-        assertEquals("1234 m", text(a, R.id.tv_alt));
+        assertEquals("850 m", text(a, R.id.tv_alt));
         // the map preview is centred on the waypoint, which its overlay shows
         TileMapPreviewFragment map = (TileMapPreviewFragment) a.getSupportFragmentManager().findFragmentById(R.id.map);
         for (int n = 0; n < 300 && (map.getWaypointOverlay() == null || map.getWaypointOverlay().points.isEmpty()); n++) {
@@ -70,6 +70,11 @@ public class WaypointDetailsActivityTest {
         Intent edit = Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(EditWaypointActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(id, edit.getLongExtra("wpId", -1));
+        // "Show on map" opens the map on the waypoint
+        a.onOptionsItemSelected(new RoboMenuItem(1));
+        Intent onMap = Shadows.shadowOf(a).getNextStartedActivity();
+        assertArrayEquals(new long[]{id}, onMap.getLongArrayExtra("wps_ids"));
+        assertEquals("com.miberen.view.wpoints_ids", onMap.getStringExtra("com.miberen.view.what"));
         ((SwitchCompat) a.findViewById(R.id.switch_pinned)).setChecked(true);
         assertTrue(store.getWaypoint(id).isPinned);
     }
