@@ -193,6 +193,11 @@ public abstract class LayerDatabaseHelper {
         return null;
     }
 
+    /** The routing providers (RouteProvider) the app offers; getLayerInfos in the pending file, the name its override uses. */
+    public java.util.List getExtraSources() {
+        return null;
+    }
+
     public boolean supportsDownload() {
         return false;
     }

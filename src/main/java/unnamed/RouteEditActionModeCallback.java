@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.ActionMode;
@@ -17,8 +18,9 @@ import com.miberen.northamerica.free.R;
 import java.util.ArrayList;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/RouteEditActionModeCallback.java: editing the
-// points of a new or stored route on the map and storing it; calculating the route with a routing
-// engine (alternatives, details panel), reversing, clearing and appending waypoints wait in pending.
+// points of a new or stored route on the map, calculating it with the active routing provider
+// (one route, no alternative buttons) and storing it; the details panel, the profile spinner,
+// reversing, clearing and appending waypoints wait in pending.
 
 /**
  * Action mode that edits a route on the map: taps add points after the selected one (the map
@@ -33,13 +35,20 @@ public final class RouteEditActionModeCallback implements ActionMode.Callback {
     /** The stored route edited, -1 for a new one. */
     public final long routeId;
     public RouteOverlay editRouteOverlay;
-    /** The route is calculated by a routing engine between the points (stays off here). */
+    /** The route is calculated by a routing engine between the points. */
     public boolean useAlternatives;
+    public OptionalMessage routeAlternatives;
     public RouteItem route;
+    public final Context appContext;
+    /** Made once from the provider active at construction time; null when none is active. */
+    public final RouteService routeProviderPool;
 
     public RouteEditActionModeCallback(BaseMapActivity activity, long routeId) {
         this.activity = activity;
         this.routeId = routeId;
+        appContext = activity.getApplicationContext();
+        RouteProvider provider = SharedUtils.getActiveRouteProvider(appContext);
+        this.routeProviderPool = provider != null ? provider.createService(appContext) : null;
         Context ctx = activity;
         int color = PreferenceManager.getDefaultSharedPreferences(ctx).getInt("pref_route_style_color", ctx.getColor(R.color.route_green));
         editRouteOverlay = new RouteOverlay(ctx, color, ctx.getResources().getDimension(R.dimen.dip3));
@@ -70,6 +79,12 @@ public final class RouteEditActionModeCallback implements ActionMode.Callback {
         menu.add(Menu.NONE, 2, Menu.NONE, R.string.delete);
         mode.setTitle(route != null ? route.name : activity.getString(R.string.new_route));
         actionMode = mode;
+        // The route service is initialized only when feature flag 32768 is enabled.
+        BillingManager checker = (BillingManager) CoroutineScopes.getFeatures(appContext).createProvider(activity.getApplication());
+        RouteService service = routeProviderPool;
+        if (checker.hasFlag(appContext, 32768) && service != null) {
+            service.checkAvailability(activity, enabled -> useAlternatives |= (Boolean) enabled);
+        }
         active = true;
         return true;
     }
@@ -150,9 +165,23 @@ public final class RouteEditActionModeCallback implements ActionMode.Callback {
         mapView.postInvalidate();
     }
 
-    /** Without a routing engine the route runs straight between its points: it is redrawn. */
+    /** Calculates the route between the points with the routing provider, if there is one. */
     public final void recalculateRoute() {
-        refreshRouteUi();
+        RouteService service = routeProviderPool;
+        if (service == null) {
+            return;
+        }
+        ArrayList points = new ArrayList();
+        for (Object o : editRouteOverlay.points) {
+            GeoPoint p = (GeoPoint) o;
+            points.add(new GeoPoint4(p.lat, p.lon));
+        }
+        if (points.size() < 2) {
+            refreshRouteUi();
+            return;
+        }
+        CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherHolder.main), null, null,
+                new AsyncTaskCoroutine(this, service, null, points, (byte) 9), 3);
     }
 
     /** Shows the route's length and lets the menu follow the changed points. */
@@ -161,7 +190,10 @@ public final class RouteEditActionModeCallback implements ActionMode.Callback {
         if (mode != null) {
             ArrayList points = editRouteOverlay.points;
             double length = 0.0;
-            for (int i = 1; i < points.size(); i++) {
+            OptionalMessage alternatives = routeAlternatives;
+            if (useAlternatives && alternatives != null && alternatives.isDefault) {
+                length = lastOption(alternatives).item.distance;
+            } else for (int i = 1; i < points.size(); i++) {
                 GeoPoint a = (GeoPoint) points.get(i - 1);
                 GeoPoint b = (GeoPoint) points.get(i);
                 length += DistanceCalculator.distance(a.lat, a.lon, b.lat, b.lon);
@@ -209,7 +241,20 @@ public final class RouteEditActionModeCallback implements ActionMode.Callback {
             GeoPoint p = (GeoPoint) o;
             points.add(new GeoPoint4(p.lat, p.lon));
         }
-        MapSessionState.pendingRouteOption = new RouteOption(item, BoundsCodec.boundsOf(points), points, null, null);
+        if (useAlternatives) {
+            // The calculated route is stored under the name; without one the user gets an error.
+            OptionalMessage alternatives = routeAlternatives;
+            if (alternatives == null || !alternatives.isDefault) {
+                Toast.makeText(activity, R.string.error_occurred, Toast.LENGTH_SHORT).show();
+                return;
+            }
+            RouteOption calculated = lastOption(alternatives);
+            calculated.item.name = item.name;
+            item = calculated.item;
+            MapSessionState.pendingRouteOption = calculated;
+        } else {
+            MapSessionState.pendingRouteOption = new RouteOption(item, BoundsCodec.boundsOf(points), points, null, null);
+        }
         EditText nameField = new EditText(activity);
         nameField.setText(item.name);
         nameField.selectAll();
@@ -228,5 +273,10 @@ public final class RouteEditActionModeCallback implements ActionMode.Callback {
             builder.setNegativeButton(android.R.string.cancel, null);
         }
         builder.show();
+    }
+
+    /** The chosen alternative: none is chosen here, so the last one. */
+    static RouteOption lastOption(OptionalMessage alternatives) {
+        return (RouteOption) alternatives.items.get(alternatives.items.size() - 1);
     }
 }

@@ -1,8 +1,8 @@
 package com.miberen.mapapp
 
 // TEMPORARY partial copy of src/pending/java/com/miberen/mapapp/NorthamericaMapAppSpecifics.kt:
-// only the main map class, the launch prerequisite (billing), the ads settings, the system checks
-// and the built-in layer and overlay classes (GroupFilter), until the whole
+// only the main map class, the launch prerequisite (billing), the ads settings, the system checks,
+// the routing providers and the built-in layer and overlay classes (GroupFilter), until the whole
 // file comes in and replaces it. The ads settings wait for their slots (banner and interstitial
 // ids) and SettingsInitTask.
 
@@ -15,12 +15,19 @@ import unnamed.BillingFactory
 import unnamed.BillingManager
 import unnamed.Check
 import unnamed.GroupFilter
+import unnamed.RouteProvider
 
 class NorthamericaMapAppSpecifics : FreemiumMapAppSpecifics5() {
 
     private var adConfig: ActivityTaskHelper? = null
 
     private val extraClasses: Array<Class<*>> = GroupFilter.extraClasses
+
+    // SourceInfo in the pending file: the class its callers name RouteProvider.
+    private val extraSources = listOf(
+        RouteProvider("miberen_route_mediator", "Acme Pathfinder", 1),
+        RouteProvider("brouter_offline", "BRouter offline", 0)
+    )
 
     private val alternateClasses: Array<Class<*>> = GroupFilter.alternateClasses
 
@@ -43,6 +50,8 @@ class NorthamericaMapAppSpecifics : FreemiumMapAppSpecifics5() {
             config
         }
     }
+
+    override fun getExtraSources() = extraSources
 
     override fun getMenuItems(app: Application): Array<Check> {
         val ctx = app.applicationContext

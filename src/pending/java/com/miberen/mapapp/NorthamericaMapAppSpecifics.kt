@@ -22,7 +22,7 @@ import unnamed.PluginLoader
 import unnamed.ProviderFactory
 import unnamed.Provider2
 import unnamed.SettingsInitTask
-import unnamed.SourceInfo
+import unnamed.RouteProvider
 
 class NorthamericaMapAppSpecifics : FreemiumMapAppSpecifics5() {
 
@@ -38,8 +38,8 @@ class NorthamericaMapAppSpecifics : FreemiumMapAppSpecifics5() {
     private val extraClasses: Array<Class<*>> = GroupFilter.extraClasses
 
     private val extraSources = listOf(
-        SourceInfo("miberen_route_mediator", "Acme Pathfinder", 1),
-        SourceInfo("brouter_offline", "BRouter offline", 0)
+        RouteProvider("miberen_route_mediator", "Acme Pathfinder", 1),
+        RouteProvider("brouter_offline", "BRouter offline", 0)
     )
 
     private val alternateClasses: Array<Class<*>> = GroupFilter.alternateClasses

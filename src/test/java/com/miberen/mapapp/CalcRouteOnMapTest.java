@@ -1,0 +1,121 @@
+package com.miberen.mapapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.Location;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.miberen.northamerica.free.R;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.routing.StandInBRouterService;
+import unnamed.AppEnvironment;
+import unnamed.BillingManager;
+import unnamed.CoroutineScopes;
+import unnamed.GeoPoint4;
+import unnamed.RouteDatabase;
+import unnamed.RouteEditActionModeCallback;
+import unnamed.RouteItem;
+
+/** A buyer's new route on the map (menu item 11): two taps calculate it with the routing service; save stores it. */
+@RunWith(RobolectricTestRunner.class)
+public class CalcRouteOnMapTest {
+    static final ComponentName ROUTER = new ComponentName("btools.routingapp", "btools.routingapp.BRouterService");
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void buyer() {
+        RouteDatabase.holder.instance = null;
+        unnamed.ProductStore.INSTANCE = null;
+        com.android.billingclient.api.StandInBillingClient.recordPurchase(app.getPackageName(), "pro_version", System.currentTimeMillis());
+        ((BillingManager) CoroutineScopes.getFeatures(app).createProvider(app)).request(app, (unnamed.ResultCallback) r -> { });
+        ShadowLooper.idleMainLooper();
+    }
+
+    @After
+    public void forgetPurchases() throws Exception {
+        com.android.billingclient.api.StandInBillingClient.clearPurchases();
+        unnamed.ProductStore.INSTANCE = null;
+        unnamed.ModifierUtils.licensed = false;
+        AppEnvironment.fullVersionUnlocked = false;
+        java.lang.reflect.Field f = unnamed.BillingFactory.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(unnamed.BillingFactory.holder, null);
+    }
+
+    private RouteEditActionModeCallback newRouteWithTwoTaps() {
+        MapTestSupport.bindTrackingService(app);
+        MapTestSupport.storeLastUsedLayer(app, "http://127.0.0.1:1/tile/", 0);
+        Intent start = new Intent(app, NorthAmericaFMActivity.class).putExtra("map_start_location", new GeoPoint4(45.5, -110.0));
+        NorthAmericaFMActivity map = Robolectric.buildActivity(NorthAmericaFMActivity.class, start).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(map).clickMenuItem(11));
+        ShadowLooper.idleMainLooper();
+        ScreenTileMapView2 view = map.findViewById(R.id.mapview);
+        for (float x : new float[]{view.getWidth() / 4f, view.getWidth() * 3 / 4f}) {
+            long t = SystemClock.uptimeMillis();
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, view.getHeight() / 2f, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, view.getHeight() / 2f, 0));
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        return map.actionModeController.routeEditCallback;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertTrue("toast: " + ShadowToast.getTextOfLatestToast(), done.getAsBoolean());
+    }
+
+    @Test
+    public void twoTapsCalculateTheRouteAndSaveStoresItWithItsTurns() throws InterruptedException {
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(ROUTER), ROUTER, new StandInBRouterService().onBind(null));
+        RouteEditActionModeCallback editor = newRouteWithTwoTaps();
+        await(() -> editor.routeAlternatives != null);
+
+        editor.onActionItemClicked(editor.actionMode, new RoboMenuItem(1));
+        ShadowLooper.idleMainLooper();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RouteDatabase db = (RouteDatabase) RouteDatabase.holder.getInstance(app);
+        await(() -> db.countRoutes() == 1);
+
+        RouteItem stored = (RouteItem) db.queryRoutes(null, null, null, null).get(0);
+        assertEquals("brouter_offline", stored.provider);
+        GeoPoint4 a = (GeoPoint4) db.getRoutePoints(stored.id).get(0), b = (GeoPoint4) db.getRoutePoints(stored.id).get(1);
+        float[] leg = new float[1];
+        Location.distanceBetween(a.latitude, a.longitude, b.latitude, b.longitude, leg);
+        assertEquals(2, db.getRoutePoints(stored.id).size());
+        assertEquals(leg[0], stored.distance, 1);
+        assertEquals(2, db.getInstructions(stored.id).size());
+    }
+
+    @Test
+    public void withoutTheRoutingServiceItsMessageIsShown() throws InterruptedException {
+        shadowOf(app).declareComponentUnbindable(ROUTER);
+        newRouteWithTwoTaps();
+        await(() -> "BRouter service not connected".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
