@@ -193,7 +193,7 @@ public abstract class LayerDatabaseHelper {
         return null;
     }
 
-    /** The routing providers (RouteProvider) the app offers; getLayerInfos in the pending file, the name its override uses. */
+    /** The routing providers (RouteProvider) the app offers, under the name the app specifics override. */
     public java.util.List getExtraSources() {
         return null;
     }

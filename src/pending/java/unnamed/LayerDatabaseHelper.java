@@ -270,7 +270,7 @@ public abstract class LayerDatabaseHelper {
         return null;
     }
 
-    public List getLayerInfos() {
+    public List getExtraSources() {
         return null;
     }
 

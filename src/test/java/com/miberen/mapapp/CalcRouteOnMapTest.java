@@ -118,4 +118,19 @@ public class CalcRouteOnMapTest {
         newRouteWithTwoTaps();
         await(() -> "BRouter service not connected".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void theOnlineProviderChosenHasNoEngineHereSoThePlainRouteIsStored() throws InterruptedException {
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putString("routeprovider_id", "miberen_route_mediator").commit();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(ROUTER), ROUTER, new StandInBRouterService().onBind(null));
+        RouteEditActionModeCallback editor = newRouteWithTwoTaps();
+        editor.onActionItemClicked(editor.actionMode, new RoboMenuItem(1));
+        ShadowLooper.idleMainLooper();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RouteDatabase db = (RouteDatabase) RouteDatabase.holder.getInstance(app);
+        await(() -> db.countRoutes() == 1);
+        RouteItem stored = (RouteItem) db.queryRoutes(null, null, null, null).get(0);
+        assertEquals(2, db.getRoutePoints(stored.id).size());
+        assertEquals(null, db.getInstructions(stored.id));
+    }
 }
