@@ -108,10 +108,16 @@ public final class RouteEditActionModeCallback implements ActionMode.Callback {
                 return true;
             case 5:
                 undo();
+                if (useAlternatives) {
+                    recalculateRoute();
+                }
                 return true;
             case 7: {
                 GeoPoint4 center = mapView.getMapCenter(new GeoPoint4());
                 addPoint(new GeoPoint(center.latitude, center.longitude), false);
+                if (useAlternatives) {
+                    recalculateRoute();
+                }
                 return true;
             }
             case 2: {
@@ -125,6 +131,9 @@ public final class RouteEditActionModeCallback implements ActionMode.Callback {
                     overlay.undoStack.add(new HitResult(index, selected));
                     overlay.selectedPoint = null;
                     overlay.notifyChanged(false);
+                    if (useAlternatives) {
+                        recalculateRoute();
+                    }
                 }
                 refreshRouteUi();
                 mapView.postInvalidate();

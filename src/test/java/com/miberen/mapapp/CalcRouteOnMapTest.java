@@ -65,6 +65,10 @@ public class CalcRouteOnMapTest {
     }
 
     private RouteEditActionModeCallback newRouteWithTwoTaps() {
+        return newRouteWithTaps(1 / 4f, 3 / 4f);
+    }
+
+    private RouteEditActionModeCallback newRouteWithTaps(float... xs) {
         MapTestSupport.bindTrackingService(app);
         MapTestSupport.storeLastUsedLayer(app, "http://127.0.0.1:1/tile/", 0);
         Intent start = new Intent(app, NorthAmericaFMActivity.class).putExtra("map_start_location", new GeoPoint4(45.5, -110.0));
@@ -73,7 +77,8 @@ public class CalcRouteOnMapTest {
         assertTrue(shadowOf(map).clickMenuItem(11));
         ShadowLooper.idleMainLooper();
         ScreenTileMapView2 view = map.findViewById(R.id.mapview);
-        for (float x : new float[]{view.getWidth() / 4f, view.getWidth() * 3 / 4f}) {
+        for (float fx : xs) {
+            float x = view.getWidth() * fx;
             long t = SystemClock.uptimeMillis();
             view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, view.getHeight() / 2f, 0));
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, view.getHeight() / 2f, 0));
@@ -132,5 +137,21 @@ public class CalcRouteOnMapTest {
         RouteItem stored = (RouteItem) db.queryRoutes(null, null, null, null).get(0);
         assertEquals(2, db.getRoutePoints(stored.id).size());
         assertEquals(null, db.getInstructions(stored.id));
+    }
+
+    @Test
+    public void undoRecalculatesSoTheStoredRouteHasTheRemainingTurns() throws InterruptedException {
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(ROUTER), ROUTER, new StandInBRouterService().onBind(null));
+        RouteEditActionModeCallback editor = newRouteWithTaps(1 / 4f, 1 / 2f, 3 / 4f);
+        await(() -> editor.routeAlternatives != null && ((unnamed.RouteOption) editor.routeAlternatives.items.get(0)).points.size() == 3);
+        editor.onActionItemClicked(editor.actionMode, new RoboMenuItem(5));
+        await(() -> ((unnamed.RouteOption) editor.routeAlternatives.items.get(0)).points.size() == 2);
+        editor.onActionItemClicked(editor.actionMode, new RoboMenuItem(1));
+        ShadowLooper.idleMainLooper();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RouteDatabase db = (RouteDatabase) RouteDatabase.holder.getInstance(app);
+        await(() -> db.countRoutes() == 1);
+        RouteItem stored = (RouteItem) db.queryRoutes(null, null, null, null).get(0);
+        assertEquals(2, db.getInstructions(stored.id).size());
     }
 }
