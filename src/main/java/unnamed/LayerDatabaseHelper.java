@@ -197,6 +197,11 @@ public abstract class LayerDatabaseHelper {
         return null;
     }
 
+    /** The routing providers (RouteProvider) the app offers, under the name the app specifics override. */
+    public java.util.List getExtraSources() {
+        return null;
+    }
+
     public boolean supportsDownload() {
         return false;
     }
