@@ -8,7 +8,7 @@ import android.webkit.WebView;
 
 import com.miberen.northamerica.free.R;
 
-public abstract class LegendWebViewFactory extends AbstractFragmentHolder {
+public abstract class LegendWebViewFactory extends LegendContent {
     /**
      * The null check on inflater runs first, so a null inflater fails before inflation. The layout
      * must contain a WebView with id webview.

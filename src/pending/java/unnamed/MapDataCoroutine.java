@@ -139,12 +139,12 @@ public final class MapDataCoroutine extends SuspendLambda implements Function2 {
                 // be empty but is never null.
                 ArrayList legendGroupList = new ArrayList<>();
                 MapView3 mapView3 = (MapView3)this.receiver;
-                TileSource4 tiledMapLayer = mapView3.getTiledMapLayer();
+                TiledMapLayer tiledMapLayer = mapView3.getTiledMapLayer();
                 if (tiledMapLayer != null) {
                     List tileSources = tiledMapLayer.createTileSources(context);
                     mapLegendFragment.addLegendGroup(legendGroupList, tiledMapLayer, tiledMapLayer.getName(context), tileSources);
                 }
-                TileSource4 tiledOverlay = mapView3.getTiledOverlay();
+                TiledMapLayer tiledOverlay = mapView3.getTiledOverlay();
                 if (tiledOverlay != null) {
                     // The overlay's tile sources are built from the third argument, while the base
                     // layer's come from the context.
@@ -165,7 +165,7 @@ public final class MapDataCoroutine extends SuspendLambda implements Function2 {
                                 FolderItem waypoint = (WaypointEntry) iterator.next();
                                 LegendChildItem legendChildItem = new LegendChildItem();
                                 legendChildItem.item = waypoint;
-                                legendChildItem.label = waypoint.name;
+                                legendChildItem.text = waypoint.name;
                                 waypointGroup.children.add(legendChildItem);
                             }
                             legendGroupList.add(waypointGroup);
@@ -185,7 +185,7 @@ public final class MapDataCoroutine extends SuspendLambda implements Function2 {
                             if (visibleIds != null && !visibleIds.isEmpty()) {
                                 for (Number number : (List<Number>) visibleIds) {
                                     long trackId = number.longValue();
-                                    FolderItem track = ((TrackDatabase) mapLegendFragment.trackDatabase.getValue()).getTrack(trackId);
+                                    FolderItem track = ((TrackDatabase) mapLegendFragment.kindOneProvider.getValue()).getTrack(trackId);
                                     LegendChildItem legendChildItem = new LegendChildItem();
                                     legendChildItem.item = track;
                                     String label;
@@ -195,7 +195,7 @@ public final class MapDataCoroutine extends SuspendLambda implements Function2 {
                                     if (track == null || (label = track.name) == null) {
                                         label = "";
                                     }
-                                    legendChildItem.label = label;
+                                    legendChildItem.text = label;
                                     legendChildItem.color = trackOverlay.getColor(trackId);
                                     trackGroup.children.add(legendChildItem);
                                 }
@@ -210,13 +210,13 @@ public final class MapDataCoroutine extends SuspendLambda implements Function2 {
                         if (routeOverlay.routeSegments.size() > 0) {
                             LegendGroup routeGroup = new LegendGroup(Objects.requireNonNull(mapLegendFragment.getString(R.string.route)));
                             ArrayList routeIds = routeOverlay.getRouteIds();
-                            ArrayList routes = ((RouteDatabase) mapLegendFragment.routeDatabase.getValue()).getRoutesByIds(routeIds);
+                            ArrayList routes = ((RouteDatabase) mapLegendFragment.kindTwoProvider.getValue()).getRoutesByIds(routeIds);
                             Iterator iterator = routes.iterator();
                             while (iterator.hasNext()) {
                                 FolderItem route = (RouteEntry) iterator.next();
                                 LegendChildItem legendChildItem = new LegendChildItem();
                                 legendChildItem.item = route;
-                                legendChildItem.label = route.name;
+                                legendChildItem.text = route.name;
                                 legendChildItem.color = routeOverlay.getRouteColor(route.id);
                                 routeGroup.children.add(legendChildItem);
                             }

@@ -36,7 +36,7 @@ public final class MapLegendAdapter extends BaseExpandableListAdapter {
      * Tile layers whose opacity controls are already bound in this adapter. A layer is bound once,
      * so later recycled rows for it skip the database lookup and binding.
      */
-    public final HashSet<TileSource4> boundLayers;
+    public final HashSet<TiledMapLayer> boundLayers;
     public float opacityPercent;
     public final Context context;
     public final MapLegendFragment fragment;
@@ -44,7 +44,7 @@ public final class MapLegendAdapter extends BaseExpandableListAdapter {
      * Layer records found in the layer store, keyed by tile source. Only found records are cached,
      * so a miss is looked up again on the next bind.
      */
-    public final HashMap<TileSource4, LayerOptions> layerCache;
+    public final HashMap<TiledMapLayer, LayerOptions> layerCache;
 
     public MapLegendAdapter(MapLegendFragment fragment, Context context, MapView3 mapView, LayoutInflater inflater, ArrayList<LegendGroup> groups) {
         super();
@@ -72,7 +72,7 @@ public final class MapLegendAdapter extends BaseExpandableListAdapter {
     @Override
     public final Object getChild(int groupPosition, int childPosition) {
         LegendGroup group = groups.get(groupPosition);
-        Object obj = group.items.get(childPosition);
+        Object obj = group.children.get(childPosition);
         obj.getClass();
         return (LegendChildItem) obj;
     }
@@ -89,11 +89,11 @@ public final class MapLegendAdapter extends BaseExpandableListAdapter {
     @Override
     public final int getChildType(int groupPosition, int childPosition) {
         LegendGroup group = groups.get(groupPosition);
-        Object obj = group.items.get(childPosition);
+        Object obj = group.children.get(childPosition);
         obj.getClass();
         LegendChildItem item = (LegendChildItem) obj;
 
-        AbstractFragmentHolder content = item.content;
+        LegendContent content = item.content;
         if (content instanceof NexradTimeLabel) {
             return 1;
         } else if (content instanceof LegendWebViewFactory) {
@@ -129,11 +129,11 @@ public final class MapLegendAdapter extends BaseExpandableListAdapter {
         MapLegendFragment fragment = this.fragment;
 
         LegendGroup group = groups.get(groupPosition);
-        Object obj = group.items.get(childPosition);
+        Object obj = group.children.get(childPosition);
         obj.getClass();
         LegendChildItem item = (LegendChildItem) obj;
 
-        AbstractFragmentHolder content = item.content;
+        LegendContent content = item.content;
         if (content instanceof NexradTimeLabel) {
             if (convertView == null) {
                 convertView = layoutInflater.inflate(R.layout.map_legend_maplegend, parent, false);
@@ -167,15 +167,15 @@ public final class MapLegendAdapter extends BaseExpandableListAdapter {
                 holder2 = (ImageDialogHolder) tag;
             }
 
-            AbstractFragmentHolder c = item.content;
+            LegendContent c = item.content;
             if (c != null) {
-                String title = ((NexradTimeLabel) c).getTitle(context);
+                String title = ((NexradTimeLabel) c).getLabel(context);
                 TextView tvTitle = holder2.tvTitle;
                 if (tvTitle != null) {
                     ComposeNodeHelper.applyText(tvTitle, title);
                     TextView tvDesc = holder2.tvDesc;
                     if (tvDesc != null) {
-                        ComposeNodeHelper.applyText(tvDesc, item.description);
+                        ComposeNodeHelper.applyText(tvDesc, item.text);
                         TextView tvCopyright = holder2.tvCopyright;
                         if (tvCopyright != null) {
                             ComposeNodeHelper.applyText(tvCopyright, "©2001-2020, Iowa State University");
@@ -199,7 +199,7 @@ public final class MapLegendAdapter extends BaseExpandableListAdapter {
         } else if (content instanceof LegendWebViewFactory) {
             Context c = fragment.requireContext();
             c.getClass();
-            AbstractFragmentHolder c3 = item.content;
+            LegendContent c3 = item.content;
             c3.getClass();
             LegendWebViewFactory factory = (LegendWebViewFactory) c3;
             OpacityViewHolder holder5;
@@ -271,14 +271,14 @@ public final class MapLegendAdapter extends BaseExpandableListAdapter {
                 }
             }
 
-            FolderItem folder = item.folderItem;
+            FolderItem folder = item.item;
             FolderItem fi = folder;
             // Waypoints are drawn as their icon; tracks and routes are drawn as a line in the item
             // colour. Any other folder item keeps whatever type the recycled view had.
             if (folder instanceof Waypoint) {
                 holder4.getLegendView().setType$mapapp(LegendLineType.ICON);
                 MapLegendView view = holder4.getLegendView();
-                fi = item.folderItem;
+                fi = item.item;
                 fi.getClass();
                 view.setMapIconType(((Waypoint) fi).iconType);
             } else if (fi instanceof Track) {
@@ -343,9 +343,9 @@ public final class MapLegendAdapter extends BaseExpandableListAdapter {
      * matches the map's current tiled layer.
      */
     public final void bindOpacityControls(LegendChildItem item, OpacityViewHolder holder) {
-        TileSource4 ts = item.tileSource;
+        TiledMapLayer ts = item.layer;
         if (ts != null) {
-            TileSource4 current = this.mapView.getTiledMapLayer();
+            TiledMapLayer current = this.mapView.getTiledMapLayer();
             if (current == null || current.timestamp != ts.timestamp) {
                 // Added before the lookup, so a layer with no stored record is never retried in
                 // this adapter.
@@ -453,7 +453,7 @@ public final class MapLegendAdapter extends BaseExpandableListAdapter {
     @Override
     public final int getChildrenCount(int groupPosition) {
         LegendGroup group = groups.get(groupPosition);
-        return group.items.size();
+        return group.children.size();
     }
 
     @Override

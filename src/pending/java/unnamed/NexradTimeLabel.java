@@ -7,7 +7,7 @@ import com.miberen.mapapp.overlays.NexradMesonetWTime;
 import java.io.UnsupportedEncodingException;
 import java.util.Date;
 
-public final class NexradTimeLabel extends AbstractFragmentHolder {
+public final class NexradTimeLabel extends LegendContent {
 
     public final NexradMesonetWTime owner;
 

@@ -1,12 +1,12 @@
 package com.miberen.mapapp;
 
-import android.Manifest;
+import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.PackageManager;
+import android.content.ServiceConnection;
 import android.location.Location;
-import android.location.LocationListener;
-import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.IBinder;
+import android.os.RemoteException;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.SubMenu;
@@ -24,17 +24,19 @@ import java.text.DateFormat;
 import java.util.Locale;
 
 import unnamed.ClassIdMapper;
+import unnamed.NavigationBinder;
+import unnamed.TrackingCallback;
 
 // PARTIAL copy of src/pending/java/com/miberen/mapapp/TripMasterActivity.java: the grid of
-// statistics tiles fed by location updates, and the preferences submenu. The tile configuration
+// statistics tiles fed by the tracking service's fixes, and the preferences submenu. The tile configuration
 // dialogs, the tracking service's statistics and the ads stay in the pending file.
 
 /**
- * Trip master: statistics of the current trip in a grid of tiles, updated with each location
- * update (speed, max and average speed, distance, trip time, altitude, bearing, accuracy, time and
+ * Trip master: statistics of the current trip in a grid of tiles, updated with each fix of the
+ * tracking service (speed, max and average speed, distance, trip time, altitude, bearing, accuracy, time and
  * coordinates).
  */
-public final class TripMasterActivity extends AppCompatActivity implements LocationListener {
+public final class TripMasterActivity extends AppCompatActivity implements TrackingCallback {
     public static final int[] LABELS = {R.string.speed, R.string.max_speed, R.string.avg_speed, R.string.distance,
             R.string.trip_time, R.string.altitude, R.string.bearing, R.string.accuracy, R.string.time, R.string.coordinates};
 
@@ -44,6 +46,25 @@ public final class TripMasterActivity extends AppCompatActivity implements Locat
     public long startTime = -1L;
     public float distance;
     public float maxSpeed;
+    public NavigationBinder navigationBinder;
+    public boolean bound;
+    public final ServiceConnection serviceConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            navigationBinder = (NavigationBinder) service;
+            try {
+                navigationBinder.registerListener(TripMasterActivity.this);
+            } catch (RemoteException e) {
+            }
+            bound = true;
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            navigationBinder = null;
+            bound = false;
+        }
+    };
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -90,16 +111,32 @@ public final class TripMasterActivity extends AppCompatActivity implements Locat
     @Override
     public void onResume() {
         super.onResume();
-        if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            LocationManager lm = (LocationManager) getSystemService(LOCATION_SERVICE);
-            lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000L, 0f, this);
+        if (!bound) {
+            // Flag 0 binds without creating the service, so this only connects to a tracking
+            // service that is already running.
+            bindService(new Intent(this, TrackingService.class), serviceConnection, 0);
         }
     }
 
     @Override
     public void onPause() {
-        ((LocationManager) getSystemService(LOCATION_SERVICE)).removeUpdates(this);
         super.onPause();
+        if (bound) {
+            try {
+                if (navigationBinder != null) {
+                    // The listener is removed before unbinding so no callbacks arrive for a paused
+                    // activity.
+                    navigationBinder.unregisterListener(this);
+                }
+            } catch (RemoteException ex) {
+            }
+            unbindService(serviceConnection);
+            bound = false;
+        }
+    }
+
+    @Override
+    public void onStateChanged(int state, int oldState) {
     }
 
     /**

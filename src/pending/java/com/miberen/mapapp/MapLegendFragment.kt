@@ -13,32 +13,31 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import android.widget.ViewSwitcher
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import com.miberen.northamerica.free.R
 import unnamed.CenterClickListener
 import unnamed.ChangeType
 import unnamed.ClickDispatcher
-import unnamed.CoordFormatters
+import unnamed.ClassIdMapper
 import unnamed.CoroutineLauncher
 import unnamed.CoroutineScopes
 import unnamed.DistanceValue
-import unnamed.EdgeToEdgeConfig
+import unnamed.ActivityEnhancer
 import unnamed.FolderItem
 import unnamed.FontFileLoader
-import unnamed.InsetsCompat
 import unnamed.InsetsListener
 import unnamed.LayerKindProvider
 import unnamed.LazyValue
 import unnamed.LegendChildItem
 import unnamed.LegendContent
 import unnamed.LegendGroup
-import unnamed.LegendItemType
+import unnamed.LayerKind
 import unnamed.LegendLoadTask
-import unnamed.LegendMapContent
-import unnamed.MainDispatcher
+import unnamed.NexradTimeLabel
 import unnamed.MapLegendAdapter
 import unnamed.MapViewHost
-import unnamed.MapViews
+import unnamed.MapView3
 import unnamed.ResourceLabel
 import unnamed.RouteItem
 import unnamed.RouteLegendItem
@@ -49,6 +48,7 @@ import unnamed.TouchHandler
 import unnamed.TrackInfo
 import unnamed.TrackLegendItem
 import unnamed.WaypointListener
+import kotlinx.coroutines.Dispatchers
 import java.util.ArrayList
 
 /**
@@ -108,7 +108,7 @@ class MapLegendFragment : Fragment(), ExpandableListView.OnChildClickListener, W
     fun addLegendGroup(groups: ArrayList<LegendGroup>, l: TiledMapLayer, layerName: String, details: List<LegendContent?>?) {
         val ctx = context ?: return
         val g = LegendGroup(layerName)
-        val type = LegendItemType.LAYER
+        val type = LayerKind.LAYER
         val list = g.children
 
         if (details.isNullOrEmpty()) {
@@ -122,8 +122,8 @@ class MapLegendFragment : Fragment(), ExpandableListView.OnChildClickListener, W
 
                 // Map content gets an empty label and no text, so the row shows only the map
                 // content.
-                if (legendContent is LegendMapContent) {
-                    childItem.label = ""
+                if (legendContent is NexradTimeLabel) {
+                    childItem.text = ""
                 } else if (legendContent is StaticTextLabel) {
                     // Static labels carry the zoom range under their own label. The html flag
                     // marks this text as markup.
@@ -153,9 +153,8 @@ class MapLegendFragment : Fragment(), ExpandableListView.OnChildClickListener, W
         val mapHost = activity as MapViewHost
         val mapView = mapHost.getMapView()
         bottomContainer.visibility = View.VISIBLE
-        val coordFormatter = CoordFormatters.get(ctx)
-        val center = MapViews.centerOf(mapView)
-        tvCoords.text = coordFormatter.format(ctx, center.lat, center.lon, " ")
+        val center = MapView3.getCenter(mapView)
+        tvCoords.text = ClassIdMapper.forContext(ctx).formatLatLon(center.latitude, center.longitude, " ")
         // Tapping the coordinate bar hands the same center point back to the host, with the value
         // 10.
         bottomContainer.setOnClickListener(CenterClickListener(mapHost, center, 10))
@@ -166,7 +165,7 @@ class MapLegendFragment : Fragment(), ExpandableListView.OnChildClickListener, W
         val loadCtx = context ?: return
         val act = activity ?: return
         CoroutineLauncher.launch(
-            CoroutineScopes.scopeOf(MainDispatcher.dispatcher),
+            CoroutineScopes.scopeOf(Dispatchers.Main),
             null,
             null,
             LegendLoadTask(act, this, legendMapView, loadCtx, mapHost, null, 10),
@@ -187,8 +186,8 @@ class MapLegendFragment : Fragment(), ExpandableListView.OnChildClickListener, W
 
         val group = data.groups[groupPosition]
         val child = group.children[childPosition]
-        return when (child.type) {
-            LegendItemType.HEADER -> {
+        return when (child.kind) {
+            LayerKind.ITEM -> {
                 val item = child.item
                 // Only folder, track and route items get a config panel. Any other header item
                 // clears the panel and the click is still consumed.
@@ -210,16 +209,16 @@ class MapLegendFragment : Fragment(), ExpandableListView.OnChildClickListener, W
                     viewSwitcher.setInAnimation(activity, R.anim.push_left_in)
                     viewSwitcher.setOutAnimation(activity, R.anim.push_left_out)
                     // Child 1 of the switcher is the config panel and child 0 is the legend list.
-                    // onItemsChanged relies on this index.
+                    // onBatchRemoved relies on this index.
                     viewSwitcher.displayedChild = 1
                     return true
                 }
                 true
             }
-            LegendItemType.LAYER -> {
+            LayerKind.LAYER -> {
                 val content = child.content ?: return false
                 // Map content always opens a fixed URL and never reads from the content itself.
-                if (content is LegendMapContent) {
+                if (content is NexradTimeLabel) {
                     val url = "http://mesonet.agron.iastate.edu/docs/nexrad_composites/"
                     openUrl(url)
                     return true
@@ -256,10 +255,10 @@ class MapLegendFragment : Fragment(), ExpandableListView.OnChildClickListener, W
         }
     }
 
-    override fun onItemsLoaded(type: ChangeType, ids: LongArray) {
+    override fun onBatchAdded(type: ChangeType, ids: LongArray) {
     }
 
-    override fun onItemsChanged(type: ChangeType, ids: LongArray) {
+    override fun onBatchRemoved(type: ChangeType, ids: LongArray) {
         // Route changes are only forwarded while the config panel is showing, and never for an
         // empty id list.
         configPanel?.let {
@@ -276,34 +275,34 @@ class MapLegendFragment : Fragment(), ExpandableListView.OnChildClickListener, W
         val ctx = requireContext()
         // With edge-to-edge enabled, window insets are applied to the title bar so it clears the
         // system bars.
-        if (EdgeToEdgeConfig.enabled) {
-            InsetsCompat.setOnApplyWindowInsetsListener(
-                root.findViewById<LinearLayout>(R.id.title_container), InsetsListener(1)
+        if (ActivityEnhancer.enabled) {
+            ViewCompat.setOnApplyWindowInsetsListener(
+                root.findViewById<LinearLayout>(R.id.title_container)!!, InsetsListener(1)
             )
         }
 
-        rootView = root.findViewById(R.id.root)
+        rootView = root.findViewById<View>(R.id.root)!!
 
-        root.findViewById<View>(R.id.tv_title).setOnTouchListener(TouchHandler(2))
+        root.findViewById<View>(R.id.tv_title)!!.setOnTouchListener(TouchHandler(2))
 
-        viewSwitcher = root.findViewById(R.id.viewswitcher)
+        viewSwitcher = root.findViewById<ViewSwitcher>(R.id.viewswitcher)!!
 
-        listView = root.findViewById(R.id.expandable_listview)
+        listView = root.findViewById<ExpandableListView>(R.id.expandable_listview)!!
         listView.setItemsCanFocus(false)
         // Single choice mode lets only one legend row stay checked at a time.
         listView.choiceMode = AbsListView.CHOICE_MODE_SINGLE
 
-        progressContainer = root.findViewById(R.id.progress)
+        progressContainer = root.findViewById<View>(R.id.progress)!!
 
-        configPanelRoot = root.findViewById(R.id.configpanel_root)
+        configPanelRoot = root.findViewById<LinearLayout>(R.id.configpanel_root)!!
 
-        tvNoItems = root.findViewById(R.id.tv_no_items)
+        tvNoItems = root.findViewById<TextView>(R.id.tv_no_items)!!
 
-        ivConfigBack = root.findViewById(R.id.iv_config_back)
-        tvConfigTitle = root.findViewById(R.id.tv_config_title)
+        ivConfigBack = root.findViewById<ImageView>(R.id.iv_config_back)!!
+        tvConfigTitle = root.findViewById<TextView>(R.id.tv_config_title)!!
 
-        bottomContainer = root.findViewById(R.id.bottom_container)
-        tvCoords = root.findViewById(R.id.tv_coords)
+        bottomContainer = root.findViewById<View>(R.id.bottom_container)!!
+        tvCoords = root.findViewById<TextView>(R.id.tv_coords)!!
 
         // One dispatcher handles both the back arrow and the config title, so tapping either one
         // leaves the config panel.

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -47,6 +48,10 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubs.tiles.StandInTileServer;
 import unnamed.GeoPoint4;
+import unnamed.LayerDatabaseHelper;
+import unnamed.LayerId;
+import unnamed.LayerStore;
+import unnamed.LayerStoreTest;
 import unnamed.ModifierUtils;
 import unnamed.TileProvider;
 
@@ -201,6 +206,20 @@ public class MapJobsTest {
     @Test
     public void theLegendOpensFromTheMapMenu() {
         NorthAmericaFMActivity map = open("http://127.0.0.1:1/tile/");
+        // an overlay chosen in the layer list is shown over the map, and its legend below the map's
+        LayerStore store = (LayerStore) LayerDatabaseHelper.getDatabaseHelper(app);
+        ContentValues cv = new ContentValues();
+        cv.put("label", "Hillshade");
+        cv.put("class", LayerStoreTest.TestLayer.class.getName());
+        cv.put("overlay", 1);
+        cv.put("hidden", 0);
+        cv.put("burl", "http://127.0.0.1:1/hs/");
+        cv.put("lc_name", "hs");
+        cv.put("img_ext", ".png");
+        cv.put("min_zoom", 0);
+        cv.put("max_zoom", 15);
+        long overlay = store.database.insert("layers", "_id", cv);
+        assertTrue(map.onOverlayLayerSelected(store.findLayerRecord(new LayerId(overlay, null))));
         assertTrue(shadowOf(map).clickMenuItem(33));
         // the drawer slides in over the frames drawn
         Bitmap frame = Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888);
@@ -211,6 +230,7 @@ public class MapJobsTest {
         DrawerLayout drawer = map.findViewById(R.id.drawer_layout);
         assertTrue(drawer.isDrawerOpen(Gravity.RIGHT));
         assertEquals("{t=Topo}", map.mapLegend.listView.getExpandableListAdapter().getGroup(0).toString());
+        assertEquals("{t=Hillshade}", map.mapLegend.listView.getExpandableListAdapter().getGroup(1).toString());
         assertEquals("45.500000° N 73.600000° W", map.mapLegend.tvCoords.getText().toString());
     }
 

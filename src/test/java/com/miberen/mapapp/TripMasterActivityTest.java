@@ -11,9 +11,10 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
+import com.miberen.northamerica.free.R;
 
 import java.time.Duration;
 
@@ -21,22 +22,41 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import unnamed.GeoPoint4;
+
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class TripMasterActivityTest {
 
-    /** Trip master shows its statistics tiles and updates them from the location updates it gets. */
+    /**
+     * Trip master, opened from the map's drawer as the app opens it, shows its statistics tiles and
+     * updates them from the fixes of the tracking service.
+     */
     @Test
-    public void showsFieldsAndUpdatesThemFromLocations() {
+    public void opensFromTheMapAndShowsTheTrackingServicesFixes() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MapTestSupport.storeLastUsedLayer(app, "http://127.0.0.1:1/tile/", 0);
+        TrackingService service = MapTestSupport.bindTrackingService(app);
+        NorthAmericaFMActivity map = Robolectric.buildActivity(NorthAmericaFMActivity.class,
+                new Intent(app, NorthAmericaFMActivity.class).putExtra("map_start_location", new GeoPoint4(45.5, -73.6))).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView drawer = map.findViewById(R.id.nav_list);
+        for (int p = 0; p < drawer.getCount(); p++) {
+            if (app.getString(R.string.tripmaster).equals(drawer.getItemAtPosition(p))) {
+                drawer.performItemClick(null, p, p);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         TripMasterActivity activity = Robolectric.buildActivity(TripMasterActivity.class,
-                new Intent(app, TripMasterActivity.class).putExtra("show_ads", true)).setup().get();
+                shadowOf(map).getNextStartedActivity()).setup().get();
         assertEquals(TripMasterActivity.LABELS.length, activity.rootView.getChildCount());
         assertEquals("-", activity.values[3].getText().toString());
 
+        // The service gets fixes while it records or guides; these reach trip master through it.
+        service.startLocating(0);
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).simulateLocation(location(45.0, -100.0, 0L));
@@ -48,7 +68,7 @@ public class TripMasterActivityTest {
         // 0.01 degrees of latitude are about 1.11 km, covered in one minute.
         assertEquals("0:01:00", activity.values[4].getText().toString());
         assertEquals("1.11 km", activity.values[3].getText().toString());
-        assertEquals("Distance", ((TextView) activity.rootView.getChildAt(3).findViewById(com.miberen.northamerica.free.R.id.tv_label)).getText().toString());
+        assertEquals("Distance", ((TextView) activity.rootView.getChildAt(3).findViewById(R.id.tv_label)).getText().toString());
     }
 
     private static Location location(double lat, double lon, long time) {
@@ -62,7 +82,10 @@ public class TripMasterActivityTest {
 
     /** The preferences submenu opens the units and formats screen. */
     @Test
+    @Config(application = android.app.Application.class)
     public void preferencesItemOpensUnitsAndFormats() {
+        // trip master binds the tracking service the map keeps running
+        MapTestSupport.bindTrackingService(RuntimeEnvironment.getApplication());
         TripMasterActivity activity = Robolectric.buildActivity(TripMasterActivity.class).setup().get();
         assertTrue(shadowOf(activity).clickMenuItem(8));
         assertEquals(com.miberen.mapapp.prefs.V11UnitsAndFormatsPreferenceActivity.class.getName(),

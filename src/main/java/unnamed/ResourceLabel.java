@@ -7,7 +7,7 @@ import com.miberen.northamerica.free.R;
 /**
  * Label is read from a string resource; the text field is kept alongside but not used by getLabel.
  */
-public final class ResourceLabel extends AbstractFragmentHolder {
+public final class ResourceLabel extends LegendContent {
     public final String text;
     public final int resId;
 
