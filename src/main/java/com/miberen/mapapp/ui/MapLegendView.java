@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.miberen.northamerica.free.R;
 
 import unnamed.Unreachable;
-import unnamed.ItemWrapper;
+import unnamed.MapIconEntry;
 import unnamed.MapIconProvider;
 import unnamed.LegendLineType;
 
@@ -95,12 +95,12 @@ public final class MapLegendView extends AppCompatImageView {
      * @param iconId icon id.
      */
     public final void setMapIconType(int iconId) {
-        ItemWrapper wrappedDrawableId = iconMapper.getIcon(iconId);
+        MapIconEntry wrappedDrawableId = iconMapper.getIcon(iconId);
         Context ctx = getContext();
         wrappedDrawableId.getClass();
         // The icon id is mapped to a drawable resource through MapIconProvider; the returned
         // wrapper must be non-null.
-        Drawable drawable = ctx.getDrawable(wrappedDrawableId.drawableResId);
+        Drawable drawable = ctx.getDrawable(wrappedDrawableId.iconRes);
         setImageDrawable(drawable);
     }
 
