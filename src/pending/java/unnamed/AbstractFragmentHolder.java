@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Base for fragment holders; the label defaults to null unless a subclass overrides it.
+ */
+public abstract class AbstractFragmentHolder {
+    public androidx.fragment.app.v fragmentManager;
+
+    public String getLabel(Context ctx) { return null; }
+}
