@@ -20,4 +20,18 @@ public final class BoundsCalculator {
         TileIndex2 se = projection.latLonToTile(bbox.east, bbox.south, z, tileSize, new TileIndex2(), true);
         return new long[]{Math.min(nw.x, se.x), Math.min(nw.y, se.y), Math.max(nw.x, se.x), Math.max(nw.y, se.y)};
     }
+
+    /** Shows visitor each tile covering bbox at fromZoom..toZoom, zoom by zoom, until it answers false. */
+    public static void forEachTile(BoundsCalculator calculator, GeoBounds bbox, int fromZoom, int toZoom, TileVisitor visitor) {
+        for (int z = fromZoom; z <= toZoom; z++) {
+            long[] r = tileRange(bbox, z, 256);
+            for (long x = r[0]; x <= r[2]; x++) {
+                for (long y = r[1]; y <= r[3]; y++) {
+                    if (!visitor.onTile(z, x, y)) {
+                        return;
+                    }
+                }
+            }
+        }
+    }
 }

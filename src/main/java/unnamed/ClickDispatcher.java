@@ -1,12 +1,14 @@
 package unnamed;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/ClickDispatcher.java: only action 3 (the
-// parse/save button of the add-from-coordinates screen) and action 11 (the delete button of the
+// parse/save button of the add-from-coordinates screen), action 6 (the delete button of the cache
+// coverage screen) and action 11 (the delete button of the
 // search history screen), until the whole file comes in and replaces it.
 
 import android.view.View;
 
 import com.miberen.mapapp.AddWaypointFromCoordinatesActivity;
+import com.miberen.mapapp.CacheCoverageActivity;
 import com.miberen.mapapp.prefs.DeleteSearchHistoryEntriesActivity;
 
 /**
@@ -45,6 +47,23 @@ public final class ClickDispatcher implements View.OnClickListener {
                 } else {
                     return;
                 }
+            case 6:
+                CacheCoverageActivity cacheCoverageActivity = (CacheCoverageActivity) this.target;
+                PageState pageState = cacheCoverageActivity.cacheEntry;
+                if (pageState != null) {
+                    // The task needs the current page state; without it, or without the task
+                    // helper, nothing starts.
+                    DeleteBulkdownloadTask task = new DeleteBulkdownloadTask(cacheCoverageActivity, pageState, null);
+                    ActivityTaskHelper activityTaskHelper = cacheCoverageActivity.zoomWatcher;
+                    if (activityTaskHelper != null) {
+                        androidx.fragment.app.FragmentManager supportFragmentManager = cacheCoverageActivity.getSupportFragmentManager();
+                        supportFragmentManager.getClass();
+                        activityTaskHelper.launchOrPrompt(cacheCoverageActivity, supportFragmentManager, task);
+                        return;
+                    }
+                    return;
+                }
+                return;
             case 11:
                 DeleteSearchHistoryEntriesActivity deleteSearchHistoryEntriesActivity = (DeleteSearchHistoryEntriesActivity) this.target;
                 // A second click while deletion is already running just closes the screen instead

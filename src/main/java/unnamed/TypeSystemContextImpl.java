@@ -12,6 +12,8 @@ import java.util.regex.Pattern;
 // TEMPORARY partial copy of src/pending/java/unnamed/TypeSystemContextImpl.java (createDirectories
 // for WaypointLoader, launchFilePicker for TrackingActivity) until its owner brings the whole file in; the whole file replaces it.
 public final class TypeSystemContextImpl {
+    public static final FileTypeFilter MARKER_1 = new FileTypeFilter(true);
+    public static final FileTypeFilter MARKER_2 = new FileTypeFilter(false);
 
     public static int createDirectories(File baseDir, String relativePath, boolean createNoMedia) {
         Pattern compile = Pattern.compile("/");

@@ -1,6 +1,8 @@
 package com.miberen.mapapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +14,10 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.text.format.Formatter;
 import android.widget.TextView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import com.miberen.mapapp.lrt.ILongRunningTaskService;
 import com.miberen.mapapp.lrt.LongRunningTaskService;
@@ -30,6 +36,7 @@ import unnamed.GeoBounds;
 import unnamed.LayerDatabaseHelper;
 import unnamed.LayerId;
 import unnamed.LayerStore;
+import unnamed.ModifierUtils;
 import unnamed.PageState;
 import unnamed.TaskState;
 import unnamed.TiledMapLayer;
@@ -41,6 +48,8 @@ public class CachedMapScreensTest {
     private StandInTileServer server;
     private Application app;
     private long downloadId;
+    private ILongRunningTaskService tasks;
+    private TiledMapLayer layer;
 
     @Before
     public void setUp() throws Exception {
@@ -49,11 +58,11 @@ public class CachedMapScreensTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         app = activity.getApplication();
         LongRunningTaskService service = Robolectric.buildService(LongRunningTaskService.class).create().get();
-        ILongRunningTaskService tasks = (ILongRunningTaskService) service.onBind(new Intent()).queryLocalInterface(ILongRunningTaskService.DESCRIPTOR);
+        tasks = (ILongRunningTaskService) service.onBind(new Intent()).queryLocalInterface(ILongRunningTaskService.DESCRIPTOR);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LongRunningTaskService.class), service.onBind(new Intent()));
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
         long layerId = MapTestSupport.storeLastUsedLayer(app, server.baseUrl(), 5);
-        TiledMapLayer layer = ((LayerStore) LayerDatabaseHelper.getDatabaseHelper(app)).getLayer(app, new LayerId(layerId, null), null);
+        layer = ((LayerStore) LayerDatabaseHelper.getDatabaseHelper(app)).getLayer(app, new LayerId(layerId, null), null);
         ng0 task = new ng0(activity, layer, new GeoBounds(45.01, -110.99, 45.0, -111.0), 10, 12, -1L);
         tasks.startTask(task);
         for (int i = 0; i < 600 && task.state != TaskState.Finished; i++) {
@@ -100,5 +109,32 @@ public class CachedMapScreensTest {
         TileMapPreviewFragment preview = (TileMapPreviewFragment) coverage.getSupportFragmentManager().findFragmentById(R.id.map);
         assertEquals(45.005, preview.getPendingPreview().latitude, 1e-9);
         assertEquals(-110.995, preview.getPendingPreview().longitude, 1e-9);
+    }
+
+    @Test
+    public void coverageDeletesTheCachedMapOfARemovedLayer() throws Exception {
+        List<File> tiles = new ArrayList<>();
+        for (int z = 10; z <= 12; z++) {
+            long[] r = unnamed.BoundsCalculator.tileRange(new GeoBounds(45.01, -110.99, 45.0, -111.0), z, 256);
+            tiles.add(new File(ModifierUtils.getCacheRoot(app), layer.buildCacheKey(z, r[0], r[1])));
+            assertTrue(tiles.get(tiles.size() - 1).exists());
+        }
+        LayerStore layers = (LayerStore) LayerDatabaseHelper.getDatabaseHelper(app);
+        layers.database.delete("layers", "_id=?", new String[]{String.valueOf(layer.id)});
+        layers.layerCache.clear();
+        CacheCoverageActivity coverage = Robolectric.buildActivity(CacheCoverageActivity.class,
+                new Intent(app, CacheCoverageActivity.class).putExtra("_id", downloadId)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        coverage.findViewById(R.id.bt_delete).performClick();
+        BulkDownloadStore store = (BulkDownloadStore) BulkDownloadStore.instance.get(app);
+        for (int i = 0; i < 600 && !(tasks.isIdle() && store.getDownload(downloadId) == null); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(store.getDownload(downloadId));
+        for (File tile : tiles) {
+            assertFalse(tile.exists());
+        }
     }
 }

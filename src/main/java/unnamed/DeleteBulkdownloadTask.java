@@ -38,7 +38,7 @@ public final class DeleteBulkdownloadTask extends LongRunningTask {
 
         // The steps
         LocationBoundsTask locationStep = new LocationBoundsTask(activity, download);
-        EmptyFolderCleanupTask emptyFolderStep = new EmptyFolderCleanupTask(activity, new File(download.folderPath));
+        EmptyFolderCleanupTask emptyFolderStep = new EmptyFolderCleanupTask(activity, new File(download.tcCachePath));
 
         this.state = 0;
         this.title = name;
@@ -74,8 +74,7 @@ public final class DeleteBulkdownloadTask extends LongRunningTask {
             this.payload = listOfTasks.toArray(new LongRunningTask[0]);
         }
 
-        BulkDownloadStore.Companion companion = BulkDownloadStore.instance;
-        BulkDownloadStore bulkDownloadStore = (BulkDownloadStore) companion.getInstance(activity);
+        BulkDownloadStore bulkDownloadStore = (BulkDownloadStore) BulkDownloadStore.instance.get(activity);
     }
 
     /**
@@ -89,10 +88,9 @@ public final class DeleteBulkdownloadTask extends LongRunningTask {
         applicationContext.getClass();
         this.target = applicationContext;
         this.title = ids;
-        BulkDownloadStore.Companion companion = BulkDownloadStore.instance;
         Object obj = this.target;
         Context context = (Context) obj;
-        this.payload = (BulkDownloadStore) companion.getInstance(context);
+        this.payload = (BulkDownloadStore) BulkDownloadStore.instance.get(context);
     }
 
     /**
@@ -107,7 +105,7 @@ public final class DeleteBulkdownloadTask extends LongRunningTask {
     }
 
     @Override
-    public final String getStatusText(Context context) {
+    public final String getTitle(Context context) {
         context.getClass();
         // State 0 shows the title given at construction, 1 a fixed text, and anything else the
         // "updating" string.
@@ -130,7 +128,7 @@ public final class DeleteBulkdownloadTask extends LongRunningTask {
                 TaskState finished = TaskState.Finished;
                 TaskState running = TaskState.Running;
                 TaskState cancelledState = TaskState.Cancelled;
-                this.status = running;
+                super.state = running;
                 try {
                     LongRunningTaskService longRunningTaskService = getService();
                     LongRunningTask[] steps = (LongRunningTask[]) this.payload;
@@ -151,7 +149,7 @@ public final class DeleteBulkdownloadTask extends LongRunningTask {
                         LongRunningTask step = currentSteps[i];
                         // Progress is the 1-based step index and is reported before each step
                         // runs.
-                        progressService.updateProgress(this, (long) next, step.getStatusText(appContext));
+                        progressService.updateProgress(this, (long) next, step.getTitle(appContext));
                         // The cancel flag is checked per step. After a cancel the loop still
                         // reports progress for the remaining steps but doesn't run them.
                         if (!cancelled) {
@@ -163,28 +161,28 @@ public final class DeleteBulkdownloadTask extends LongRunningTask {
                     }
                 } catch (Exception e) {
                     getService().finishTask(this, cancelled ? R.string.op_cancelled : R.string.op_finished_successfully, true);
-                    this.status = cancelled ? cancelledState : finished;
+                    super.state = cancelled ? cancelledState : finished;
                     return;
                 } catch (Throwable th) {
                     getService().finishTask(this, cancelled ? R.string.op_cancelled : R.string.op_finished_successfully, true);
-                    this.status = cancelled ? cancelledState : finished;
+                    super.state = cancelled ? cancelledState : finished;
                     throw th;
                 }
                 getService().finishTask(this, cancelled ? R.string.op_cancelled : R.string.op_finished_successfully, true);
-                this.status = cancelled ? cancelledState : finished;
+                super.state = cancelled ? cancelledState : finished;
                 return;
             case 1:
                 TaskState runningState = TaskState.Running;
-                this.status = runningState;
+                super.state = runningState;
                 LongRunningTaskService searchService = getService();
                 String query = (String) this.title;
                 String startMessage = ConcatHelpers.concatStrings("Started searching for ", query);
                 searchService.updateProgress(this, -1L, startMessage);
                 ArrayList matches = new ArrayList();
                 File file = (File) this.target;
-                TypeSystemContextImpl.walkFiles(file, new MixedRoleHolder(this, matches, (byte) 11));
+                FileUtils.walkFiles(file, new MixedRoleHolder(this, matches, (byte) 11));
                 String result = matches.size() > 0 ? "Found " + matches.size() + " files in " + file.getAbsolutePath() : ConcatHelpers.concatStrings("No matching files found in dir ", file.getAbsolutePath());
-                this.status = TaskState.Finished;
+                super.state = TaskState.Finished;
                 getService().finishTask(this, Integer.parseInt(result), true);
                 return;
             default:
@@ -203,17 +201,17 @@ public final class DeleteBulkdownloadTask extends LongRunningTask {
                     // resolves are processed.
                     if (download != null) {
                         if (Objects2.areEqual(download.type, "bbox")) {
-                            TileSource4 tileSource4 = BulkDownloadStore.resolveLayer(storeContext, download);
+                            TiledMapLayer tileSource4 = BulkDownloadStore.resolveLayer(storeContext, download);
                             if (tileSource4 != null) {
                                 BoundsCalculator boundsCalculator = new BoundsCalculator();
-                                GeoBounds geoBounds = download.bounds;
+                                GeoBounds geoBounds = download.bbox;
                                 geoBounds.getClass();
                                 // The tile count is computed before the walk and passed to the
                                 // callback.
-                                long tileCount = boundsCalculator.countTiles(geoBounds, download.minZoom, download.maxZoom, download.tileSize);
-                                GeoBounds geoBounds2 = download.bounds;
+                                long tileCount = boundsCalculator.countTiles(geoBounds, download.fromZoom, download.toZoom, download.tileSize);
+                                GeoBounds geoBounds2 = download.bbox;
                                 geoBounds2.getClass();
-                                BoundsCalculator.forEachTile(boundsCalculator, geoBounds2, download.minZoom, download.maxZoom, new TileDeleteCallback(tileSource4, cacheRoot, blockSize, this, download, tileCount));
+                                BoundsCalculator.forEachTile(boundsCalculator, geoBounds2, download.fromZoom, download.toZoom, new TileDeleteCallback(tileSource4, cacheRoot, blockSize, this, download, tileCount));
                             }
                         }
                     }

@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 
+import com.miberen.northamerica.free.R;
+
 public final class LocationBoundsTask extends LongRunningTask {
     public int attempts;
     public long startTime;
@@ -22,13 +24,18 @@ public final class LocationBoundsTask extends LongRunningTask {
     }
 
     @Override
+    public final String getTitle(Context context) {
+        return context.getString(R.string.delete_cached_data);
+    }
+
+    @Override
     public final void run() {
         PageState pageRequest = this.request;
-        GeoBounds bounds = pageRequest.bounds;
+        GeoBounds bounds = pageRequest.bbox;
         if(bounds == null) {
             return;
         }
-        if(!Objects2.areEqual(pageRequest.areaType, "bbox")) {
+        if(!Objects2.areEqual(pageRequest.type, "bbox")) {
             return;
         }
         this.state = TaskState.Running;
@@ -37,10 +44,11 @@ public final class LocationBoundsTask extends LongRunningTask {
         if(this.skipCalculation) {
             total = 1L;
         } else {
-            total = calculator.calculateTotal(bounds, pageRequest.minZoom, pageRequest.maxZoom, pageRequest.countOptions);
-            this.getScheduler().schedule(this, 100L);
+            total = calculator.countTiles(bounds, pageRequest.fromZoom, pageRequest.toZoom, pageRequest.tileSize);
+            getService().startTask(this, total);
         }
-        TaskCallback taskCallback = new TaskCallback(this, total, (byte) 1);
-        BoundsCalculator.iterate(calculator, bounds, pageRequest.minZoom, pageRequest.maxZoom, taskCallback);
+        TileDeleteCallback taskCallback = new TileDeleteCallback(this, total, (byte) 1);
+        BoundsCalculator.forEachTile(calculator, bounds, pageRequest.fromZoom, pageRequest.toZoom, taskCallback);
+        ((BulkDownloadStore) BulkDownloadStore.instance.get(appContext)).deleteDownload(pageRequest.id);
     }
 }
