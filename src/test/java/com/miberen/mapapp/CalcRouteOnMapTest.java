@@ -45,12 +45,13 @@ public class CalcRouteOnMapTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void buyer() {
+    public void buyer() throws InterruptedException {
         RouteDatabase.holder.instance = null;
         unnamed.ProductStore.INSTANCE = null;
         com.android.billingclient.api.StandInBillingClient.recordPurchase(app.getPackageName(), "pro_version", System.currentTimeMillis());
-        ((BillingManager) CoroutineScopes.getFeatures(app).createProvider(app)).request(app, (unnamed.ResultCallback) r -> { });
-        ShadowLooper.idleMainLooper();
+        BillingManager billing = (BillingManager) CoroutineScopes.getFeatures(app).createProvider(app);
+        billing.request(app, (unnamed.ResultCallback) r -> { });
+        await(() -> billing.isPremium(app)); // the purchase query answers off the main thread
     }
 
     @After

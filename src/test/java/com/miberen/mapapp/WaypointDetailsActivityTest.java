@@ -31,7 +31,7 @@ public class WaypointDetailsActivityTest {
 
     @Before
     public void reset() {
-        unnamed.CompassFormat.distanceUnitType = 1; // metric, as a fresh start; other tests change it
+        unnamed.CompassFormat.lengthFormatter.unitType = 1; // metric, as a fresh start; other tests change it
         WaypointStore.holder.instance = null;
         store = (WaypointStore) WaypointStore.holder.getInstance(RuntimeEnvironment.getApplication());
         Waypoint wp = new Waypoint("Spring", 45.25, -110.5, 1000L, -1);
