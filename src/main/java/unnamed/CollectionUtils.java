@@ -25,6 +25,11 @@ public final class CollectionUtils {
         return iterable.iterator().next();
     }
 
+    /** The last element; an empty list throws IndexOutOfBoundsException. */
+    public static Object last(List list) {
+        return list.get(list.size() - 1);
+    }
+
     /** The Long values of the collection, in iteration order, as a long[]. */
     public static long[] toLongArray(Collection collection) {
         long[] result = new long[collection.size()];

@@ -8,7 +8,7 @@ public final class CoordinatePair {
     public double coordinateY;
 
     public CoordinatePair(GeoPoint2 point, double coordinateY) {
-        this.coordinateX = point.getLatitude2();
+        this.coordinateX = point.getAltitude();
         this.coordinateY = coordinateY;
     }
 

@@ -52,6 +52,14 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
         BaseMapActivity activity;
         GeoPoint4 point;
         long layerId;
+        if (kind == 15) {
+            // The elevation profile view's sample data: the profile is built, then handed to the
+            // view's callback (arg1).
+            ElevationProfile dataSet = (ElevationProfile) target;
+            dataSet.points = dataSet.buildProfile((java.util.List) arg2, null);
+            ((ElevationListener) arg1).onDataSetChanged(dataSet);
+            return Unit.INSTANCE;
+        }
         if (kind == 26) {
             ActionModeHelper helper = (ActionModeHelper) target;
             helper.tileInfoRequestedAt = System.currentTimeMillis();

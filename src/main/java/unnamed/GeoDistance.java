@@ -16,6 +16,11 @@ public final class GeoDistance {
     }
 
     /** Metres between two points on the WGS84 ellipsoid. */
+    public final double distanceBetween(GeoPoint2 a, GeoPoint2 b) {
+        return DistanceCalculator.distance(a.getLatitude2(), a.getLongitude(), b.getLatitude2(), b.getLongitude());
+    }
+
+    /** Metres between two points on the WGS84 ellipsoid. */
     public final double distance(GeoPoint4 a, GeoPoint4 b) {
         return DistanceCalculator.distance(a.latitude, a.longitude, b.latitude, b.longitude);
     }

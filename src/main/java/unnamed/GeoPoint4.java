@@ -17,6 +17,11 @@ public class GeoPoint4 implements Parcelable {
         this.longitude = longitude;
     }
 
+    public GeoPoint4(double latitude, double longitude, float altitude) {
+        this(latitude, longitude);
+        this.altitude = altitude;
+    }
+
     public GeoPoint4() {
         this(0.0, 0.0);
     }

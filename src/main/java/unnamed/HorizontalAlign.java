@@ -4,5 +4,7 @@ package unnamed;
  * Horizontal placement of an Icon2 label relative to the point it is drawn at.
  */
 public enum HorizontalAlign {
-    CENTER
+    CENTER,
+    LEFT,
+    RIGHT
 }

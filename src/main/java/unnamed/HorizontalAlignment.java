@@ -5,5 +5,6 @@ package unnamed;
  * label below the point.
  */
 public enum HorizontalAlignment {
-    BOTTOM
+    BOTTOM,
+    TOP
 }

@@ -12,11 +12,13 @@ public final class Icon2 {
     public String text;
     public final Paint textPaint;
     public final Paint backgroundPaint;
-    public final HorizontalAlign horizontalAlign;
-    public final HorizontalAlignment verticalAlign;
+    public HorizontalAlign horizontalAlign;
+    public HorizontalAlignment verticalAlign;
     public ShapeType shape;
     /** Space between the text and the edge of the background. */
     public float padding;
+    /** Space between the point and the background. */
+    public float margin;
 
     /**
      * @param defaults bit mask of the arguments left at their defaults (a null text reads as

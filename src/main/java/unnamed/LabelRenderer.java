@@ -26,8 +26,10 @@ public final class LabelRenderer {
         if (icon.shape == ShapeType.Circle) {
             width = height = Math.max(width, height);
         }
-        float cx = x;
-        float cy = icon.verticalAlign == HorizontalAlignment.BOTTOM ? y + height / 2f : y;
+        float cx = icon.horizontalAlign == HorizontalAlign.LEFT ? x - width / 2f - icon.margin
+                : icon.horizontalAlign == HorizontalAlign.RIGHT ? x + width / 2f + icon.margin : x;
+        float cy = icon.verticalAlign == HorizontalAlignment.BOTTOM ? y + height / 2f + icon.margin
+                : icon.verticalAlign == HorizontalAlignment.TOP ? y - height / 2f - icon.margin : y;
         if (icon.shape == ShapeType.Circle) {
             canvas.drawCircle(cx, cy, width / 2f, icon.backgroundPaint);
         } else {

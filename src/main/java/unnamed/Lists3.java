@@ -14,6 +14,10 @@ public final class Lists3 {
     }
 
     /** An immutable list holding just the id. */
+    public static List listOf(Object[] items) {
+        return java.util.Arrays.asList(items);
+    }
+
     public static List<Long> listOf(long id) {
         return Collections.singletonList(id);
     }

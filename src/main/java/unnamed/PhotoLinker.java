@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.miberen.mapapp.ui.ElevationProfileView;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,7 +13,7 @@ import java.util.List;
  * src/pending/java/unnamed/PhotoLinker.java, with its names mended to the built waypoint classes;
  * and kind 7 (Douglas-Peucker simplification, first = PointMath, second = a placeholder point).
  */
-public final class PhotoLinker implements WaypointFolderStore {
+public final class PhotoLinker implements WaypointFolderStore, ElevationListener {
     public final byte kind;
     public Object first;
     public Object second;
@@ -63,6 +65,18 @@ public final class PhotoLinker implements WaypointFolderStore {
         this.kind = kind;
         this.first = first;
         this.second = second;
+    }
+
+    // kind 9: an elevation profile built for the view in first; second is the view's listener.
+    @Override
+    public final void onDataSetChanged(ElevationProfile dataSet) {
+        ElevationProfileView view = (ElevationProfileView) this.first;
+        view.setDataSet(dataSet, (ElevationListener) this.second);
+        view.invalidate();
+    }
+
+    @Override
+    public final void onDataSetCleared() {
     }
 
     // Douglas-Peucker simplification after dropping points closer than the tolerance

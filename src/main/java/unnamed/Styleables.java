@@ -8,6 +8,7 @@ import com.miberen.northamerica.free.R;
 public final class Styleables {
     public static final int[] SM_ZOOM_CONTROLS = R.styleable.SMZoomControls;
     public static final int[] AScrollView = R.styleable.AScrollView;
+    public static final int[] axisView = R.styleable.AxisView;
 
     private Styleables() {
     }

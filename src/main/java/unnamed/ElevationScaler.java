@@ -81,7 +81,7 @@ public final class ElevationScaler {
                 this.needsRedraw = true;
                 v.setSthChanged(true);
 
-                ElevationStats dataSet = v.getElevationDataSet();
+                ElevationProfile dataSet = v.getElevationDataSet();
                 boolean dataSetReady = v.dataSetReady;
                 if (dataSet != null) {
                     if (!dataSetReady) {

@@ -22,7 +22,8 @@ public final class MarkerLabel {
 		Resources resources = context.getResources();
 		float dimension = resources.getDimension(R.dimen.sp12);
 		float dimension2 = resources.getDimension(R.dimen.dp3);
-		Icon2 icon2 = new Icon2(context, null, dimension, context.getColor(R.color.marker_fg), context.getColor(R.color.marker_bg), HorizontalAlign.CENTER, HorizontalAlignment.BOTTOM, dimension2);
+		Icon2 icon2 = new Icon2(context, null, dimension, context.getColor(R.color.marker_fg), context.getColor(R.color.marker_bg), HorizontalAlign.CENTER, HorizontalAlignment.BOTTOM, 0);
+		icon2.padding = dimension2;
 		float dimension3 = resources.getDimension(R.dimen.dip6);
 		icon2.margin = dimension3;
 		this.label = icon2;

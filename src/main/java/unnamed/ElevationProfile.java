@@ -106,7 +106,7 @@ public final class ElevationProfile {
         while (it.hasNext()) {
             int i2 = i + 1;
             GeoPoint2 mapProject2 = (GeoPoint2) it.next();
-            double elevation = mapProject2.getElevation();
+            double elevation = mapProject2.getAltitude();
             if (mapProject != null) {
                 if (z) {
                     arrayList.getClass();
@@ -116,7 +116,7 @@ public final class ElevationProfile {
                 } else {
                     this.totalDistance = this.distanceCalculator.distanceBetween(mapProject, mapProject2) + this.totalDistance;
                 }
-                double elevation2 = elevation - mapProject.getElevation();
+                double elevation2 = elevation - mapProject.getAltitude();
                 if (elevation2 > 0.0d) {
                     this.totalAscent += elevation2;
                 } else if (elevation2 < 0.0d) {

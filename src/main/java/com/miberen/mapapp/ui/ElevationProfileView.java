@@ -24,7 +24,6 @@ import unnamed.BaseChartView;
 import unnamed.ElevationListener;
 import unnamed.ElevationProfile;
 import unnamed.CoroutineScopes;
-import unnamed.CoroutineContext;
 import unnamed.PhotoLinker;
 import unnamed.HorizontalAlignment;
 import unnamed.HorizontalAlign;
@@ -37,12 +36,12 @@ import unnamed.ConcatHelpers;
 import unnamed.CoroutineTask;
 import unnamed.ViewClickListener;
 import unnamed.LabelRenderer;
-import unnamed.DistanceFormatter;
-import unnamed.DistanceUnit;
 import unnamed.Lists3;
-import unnamed.DistanceValue;
+import unnamed.CompassAngleState;
+import unnamed.CompassFormat;
+import unnamed.Icon2;
+import unnamed.TextSize;
 import unnamed.GeoPoint4;
-import unnamed.Dispatchers;
 
 /**
  * View for elevation profiles.
@@ -85,7 +84,7 @@ public final class ElevationProfileView extends BaseChartView implements ViewCli
     public boolean textLabelDrawn;
 
     public final DecimalFormat xyScaleFormat;
-    public final DistanceValue unitFormatter;
+    public final CompassAngleState unitFormatter;
 
     public float xStartOffset;
 
@@ -132,7 +131,7 @@ public final class ElevationProfileView extends BaseChartView implements ViewCli
 
         xyScaleFormat = new DecimalFormat("###.##");
 
-        unitFormatter = new DistanceValue(null, null);
+        unitFormatter = new CompassAngleState(null, null);
 
         labelBounds = new Rect();
 
@@ -296,10 +295,10 @@ public final class ElevationProfileView extends BaseChartView implements ViewCli
      * @param value  marker value.
      */
     public final void drawXLabel(Canvas canvas, double value) {
-        DistanceValue distValue = DistanceFormatter.formatValue(value + xStartOffset, true, unitFormatter);
+        CompassAngleState distValue = CompassFormat.formatDistance(value + xStartOffset, true, unitFormatter);
         Context ctx = getContext();
         ctx.getClass();
-        String text = distValue.format(ctx, DistanceUnit.NORMAL);
+        String text = distValue.format(ctx, TextSize.NORMAL);
         float y = xToScreen(value);
 
         float xStart = yToScreen(viewport.baseElevation);
@@ -349,15 +348,15 @@ public final class ElevationProfileView extends BaseChartView implements ViewCli
      */
     public final void drawYLabel(Canvas canvas, double maxElevation) {
         // Y labels are only drawn when chartStyle.dayNight is set.
-        if (!chartStyle.dayNight) return;
+        if (!chartStyle.isDayNight) return;
 
         float y = yToScreen(maxElevation);
         if (Math.abs(y - lastLabelY) < chartStyle.labelPaint.getTextSize()) return;
 
-        DistanceValue distValue = DistanceFormatter.formatDistance(maxElevation, unitFormatter);
+        CompassAngleState distValue = CompassFormat.formatDistance(maxElevation, false, unitFormatter);
         Context ctx = getContext();
         ctx.getClass();
-        String text = distValue.format(ctx, DistanceUnit.NORMAL);
+        String text = distValue.format(ctx, TextSize.NORMAL);
 
         float xStop = chartStyle.offsetDay;
 
@@ -382,10 +381,9 @@ public final class ElevationProfileView extends BaseChartView implements ViewCli
         list.getClass();
         PhotoLinker callback = new PhotoLinker(this, l, (byte) 9);
 
-        CoroutineContext coroutineContext = Dispatchers.dispatcher;
         // The data set is filled asynchronously; it is stored immediately, so onDraw shows the
         // no-data text until it reports elevation data.
-        CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherHolder.instance), null, null, new CoroutineTask(dataSet, callback, list, null, (byte) 15), 3);
+        CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherHolder.main), null, null, new CoroutineTask(dataSet, callback, list, null, (byte) 15), 3);
 
         elevationDataSet = dataSet;
     }
@@ -402,7 +400,7 @@ public final class ElevationProfileView extends BaseChartView implements ViewCli
         double minElevation = dataSet.minElevation;
         double maxElevation = dataSet.maxElevation;
         double totalDistance = dataSet.totalDistance;
-        viewport.setData(minElevation, maxElevation, totalDistance);
+        viewport.setData(totalDistance, minElevation, maxElevation);
 
         dataReady = true;
     }
@@ -447,7 +445,7 @@ public final class ElevationProfileView extends BaseChartView implements ViewCli
     }
 
     public final String getXyScaleString() {
-        return ConcatHelpers.concat2("x:y = 1:", xyScaleFormat.format(getXyScale()));
+        return ConcatHelpers.concatStrings("x:y = 1:", xyScaleFormat.format(getXyScale()));
     }
 
     public final float yToScreen(double value) {
@@ -491,7 +489,7 @@ public final class ElevationProfileView extends BaseChartView implements ViewCli
         ElevationProfile dataSet = elevationDataSet;
         if (dataSet != null && !dataSet.segments.isEmpty()) {
             float yStart = yToScreen(0.0);
-            float yEnd = yToScreen(viewport.topElevation);
+            float yEnd = yToScreen(viewport.xStep);
 
             dataSet = elevationDataSet;
             dataSet.getClass();
@@ -553,7 +551,7 @@ public final class ElevationProfileView extends BaseChartView implements ViewCli
                         markerAlignX = HorizontalAlign.CENTER;
                     }
 
-                    LabelRenderer labelRenderer = marker.label;
+                    Icon2 labelRenderer = marker.label;
                     labelRenderer.horizontalAlign = markerAlignX;
                     labelRenderer.verticalAlign = markerAlignY;
                     LabelRenderer.draw(labelRenderer, canvas, x, y, 8);
@@ -589,7 +587,7 @@ public final class ElevationProfileView extends BaseChartView implements ViewCli
 
             viewport.width = privateWidth;
             viewport.height = privateHeight;
-            viewport.sizeChanged = true;
+            viewport.hasDistance = true;
             viewport.recalculate();
 
             // Preview sample data is reloaded after every size change so it is scaled to the new
