@@ -21,6 +21,7 @@ import unnamed.BaseChartView;
 import unnamed.DateTimeLabelFormatter;
 import unnamed.DateUtils;
 import unnamed.HorizontalAlign;
+import unnamed.Icon2;
 import unnamed.HorizontalAlignment;
 import unnamed.LabelFormatter;
 import unnamed.LabelRenderer;
@@ -132,7 +133,7 @@ public final class AxisView extends BaseChartView {
     }
 
     public final void setViewLabelTextSize(final float size) {
-        avRes.getTextPaint().setTextSize(size);
+        avRes.textPaint.setTextSize(size);
         setSthChanged(true);
     }
 
@@ -141,20 +142,20 @@ public final class AxisView extends BaseChartView {
         // shifting by minX and without the start margin. Such a point therefore lands at x *
         // scaleX rather than off the left edge.
         if (this.minX == 0f || x < minX && Math.abs(x - minX) > 1E-5) {
-            return x * scaleX + avRes.getOffsetDay();
+            return x * scaleX + avRes.offsetDay;
         }
 
-        return (x - this.minX) * scaleX + avRes.getOffsetDay() + avRes.getMarginStart();
+        return (x - this.minX) * scaleX + avRes.offsetDay + avRes.marginStart;
     }
 
     public final float toScreenY(final float y) {
         // Same rule as toScreenX for the y direction. Screen y grows downwards, so values are
         // subtracted from the view height, minus the bottom label area.
         if (this.minY == 0f || y < minY && Math.abs(y - minY) > 1E-5) {
-            return height - y * scaleY - avRes.getTotalHeight();
+            return height - y * scaleY - avRes.totalHeight;
         }
 
-        return height - (y - this.minY) * scaleY - avRes.getTotalHeight() - avRes.getMarginEnd();
+        return height - (y - this.minY) * scaleY - avRes.totalHeight - avRes.marginEnd;
     }
 
     /**
@@ -305,13 +306,13 @@ public final class AxisView extends BaseChartView {
         view.height = height;
         // Drawable width excludes the left and right offsets. Marker alignment in onDraw relies on
         // pWidth too.
-        view.pWidth = (int) (view.getWidth() - (view.avRes.getOffsetDay() + view.avRes.getOffsetNight()));
-        final int pHeight = (int) (view.getHeight() - (view.avRes.getLabelBaseline() + view.avRes.getTotalHeight()));
+        view.pWidth = (int) (view.getWidth() - (view.avRes.offsetDay + view.avRes.offsetNight));
+        final int pHeight = (int) (view.getHeight() - (view.avRes.labelBaseline + view.avRes.totalHeight));
 
         // With a non-zero minX the start margin is also removed, matching the extra margin added
         // in toScreenX.
-        view.scaleX = view.minX == 0f ? view.pWidth / view.maxX : (view.pWidth - view.avRes.getMarginStart()) / (view.maxX - view.minX);
-        view.scaleY = view.minY == 0f ? pHeight / view.maxY : (pHeight - view.avRes.getMarginEnd()) / (view.maxY - view.minY);
+        view.scaleX = view.minX == 0f ? view.pWidth / view.maxX : (view.pWidth - view.avRes.marginStart) / (view.maxX - view.minX);
+        view.scaleY = view.minY == 0f ? pHeight / view.maxY : (pHeight - view.avRes.marginEnd) / (view.maxY - view.minY);
         // an empty y-range gives an infinite scale
         if (Float.isInfinite(view.scaleY)) {
             view.scaleY = 1f;
@@ -323,31 +324,31 @@ public final class AxisView extends BaseChartView {
         super.onDraw(canvas);
 
         for (final MarkerLabel tp : markers) {
-            if (tp.getVisible()) {
-                float xPos = toScreenX(tp.getOffsetX());
-                float yPos = toScreenY(tp.getOffsetY());
+            if (tp.visible) {
+                float xPos = toScreenX(tp.offsetX);
+                float yPos = toScreenY(tp.offsetY);
 
-                final float labelHeight = tp.getHeight();
+                final float labelHeight = tp.height;
                 // Labels too close to the top are flipped below the point so they stay inside the
                 // view.
                 final HorizontalAlignment vAlign = yPos <= labelHeight ?
                         HorizontalAlignment.BOTTOM : HorizontalAlignment.TOP;
 
-                final Paint dp = avRes.getAxisPaint();
+                final Paint dp = avRes.axisPaint;
 
                 // Labels near the left or right plot edge are aligned inward so the text is not
                 // clipped.
-                HorizontalAlign hAlign = xPos <= avRes.getOffsetDay() + labelHeight ?
-                        HorizontalAlign.RIGHT : xPos >= avRes.getOffsetDay() + pWidth - labelHeight ?
+                HorizontalAlign hAlign = xPos <= avRes.offsetDay + labelHeight ?
+                        HorizontalAlign.RIGHT : xPos >= avRes.offsetDay + pWidth - labelHeight ?
                         HorizontalAlign.LEFT : HorizontalAlign.CENTER;
 
-                final LabelRenderer labelRenderer = tp.getLabel();
-                labelRenderer.setHorizontalAlign(hAlign);
-                labelRenderer.setVerticalAlign(vAlign);
+                final Icon2 labelRenderer = tp.label;
+                labelRenderer.horizontalAlign = hAlign;
+                labelRenderer.verticalAlign = vAlign;
 
-                labelRenderer.draw(canvas, xPos, yPos);
+                LabelRenderer.draw(labelRenderer, canvas, xPos, yPos, 0);
 
-                canvas.drawCircle(xPos, yPos, avRes.getSmallOffset(), dp);
+                canvas.drawCircle(xPos, yPos, avRes.smallOffset, dp);
                 canvas.drawPoint(xPos, yPos, dp);
             }
         }
@@ -361,11 +362,11 @@ public final class AxisView extends BaseChartView {
             final float y = event.getY();
 
             // convert the touched screen position into chart values
-            final float valueX = minX == 0f ? (x - avRes.getOffsetDay()) / scaleX
-                    : minX + (x - avRes.getOffsetDay() - avRes.getMarginStart()) / scaleX;
+            final float valueX = minX == 0f ? (x - avRes.offsetDay) / scaleX
+                    : minX + (x - avRes.offsetDay - avRes.marginStart) / scaleX;
             final float dy = height - y;
-            final float valueY = minY == 0f ? (dy - avRes.getTotalHeight()) / scaleY
-                    : (dy - avRes.getTotalHeight() - avRes.getMarginEnd()) / scaleY + minY;
+            final float valueY = minY == 0f ? (dy - avRes.totalHeight) / scaleY
+                    : (dy - avRes.totalHeight - avRes.marginEnd) / scaleY + minY;
             final PointF valuePoint = new PointF(valueX, valueY);
 
             // The listener is cast to TrackWalkChartListener. Any other AxisTouchListener type
@@ -429,14 +430,14 @@ public final class AxisView extends BaseChartView {
         float cx = toScreenX(x);
         canvas.drawLine(
                 cx, cy,
-                cx, cy + avRes.getDashSize(),
-                avRes.getAxisPaint()
+                cx, cy + avRes.dashSize,
+                avRes.axisPaint
         );
 
         // The label baseline sits one text height below the tick, plus dash length and spacing.
-        final float textY = cy + avRes.getLabelPaint().getTextSize() + avRes.getDashSize() + avRes.getDashSpacing();
-        avRes.getLabelPaint().setTextAlign(Paint.Align.CENTER);
-        canvas.drawText(sX, cx, textY, avRes.getLabelPaint());
+        final float textY = cy + avRes.labelPaint.getTextSize() + avRes.dashSize + avRes.dashSpacing;
+        avRes.labelPaint.setTextAlign(Paint.Align.CENTER);
+        canvas.drawText(sX, cx, textY, avRes.labelPaint);
     }
 
     public final void drawYLabel(final Canvas canvas, final float y) {
@@ -444,17 +445,17 @@ public final class AxisView extends BaseChartView {
 
         final float cy = toScreenY(y);
         final float cx = toScreenX(0f);
-        canvas.drawLine(cx - avRes.getDashSize(), cy, cx, cy, avRes.getAxisPaint());
+        canvas.drawLine(cx - avRes.dashSize, cy, cx, cy, avRes.axisPaint);
         // Shifting the baseline down by a third of the text size roughly centres the text on the
         // tick.
-        final float textY = cy + avRes.getLabelPaint().getTextSize() / 3f;
+        final float textY = cy + avRes.labelPaint.getTextSize() / 3f;
 
-        avRes.getLabelPaint().setTextAlign(Paint.Align.RIGHT);
-        canvas.drawText(sY, cx - avRes.getDashSize() - avRes.getDashGap(), textY, avRes.getLabelPaint());
+        avRes.labelPaint.setTextAlign(Paint.Align.RIGHT);
+        canvas.drawText(sY, cx - avRes.dashSize - avRes.dashGap, textY, avRes.labelPaint);
     }
 
     @Override
-    public final void drawContent(final Canvas canvas) {
+    public final void drawChart(final Canvas canvas) {
         if (!points.isEmpty()) {
             final int size = points.size();
             // With stepEnabled false the step is 0, and the point loops below would never advance.
@@ -526,7 +527,7 @@ public final class AxisView extends BaseChartView {
                             pi = (PointF) points.get(x);
                             float x1 = toScreenX(pi.x);
                             float y1 = toScreenY(pi.y);
-                            canvas.drawLine(x0, y0, x1, y1, avRes.getStrokePaint());
+                            canvas.drawLine(x0, y0, x1, y1, avRes.strokePaint);
                             x0 = x1;
                             y0 = y1;
                         } catch (IndexOutOfBoundsException ignore) {
@@ -548,14 +549,14 @@ public final class AxisView extends BaseChartView {
                 canvas.drawLine(
                         cX, cY,
                         cX, yMax,
-                        avRes.getAxisPaint()
+                        avRes.axisPaint
                 );
             } else {
                 // segment from the origin up to minY
                 avRes.drawLine(canvas, cX, cY, cX, y0);
 
                 // axis line over the value range
-                canvas.drawLine(cX, y0, cX, yMax, avRes.getAxisPaint());
+                canvas.drawLine(cX, y0, cX, yMax, avRes.axisPaint);
 
                 // horizontal line at minY
                 avRes.drawLine(canvas, cX, y0, xMax, y0);
@@ -573,14 +574,14 @@ public final class AxisView extends BaseChartView {
                         cY,
                         xMax,
                         cY,
-                        avRes.getAxisPaint()
+                        avRes.axisPaint
                 );
             } else {
                 // segment from the origin to minX
                 avRes.drawLine(canvas, cX, cY, x0, cY);
 
                 // axis line over the value range
-                canvas.drawLine(x0, cY, xMax, cY, avRes.getAxisPaint());
+                canvas.drawLine(x0, cY, xMax, cY, avRes.axisPaint);
 
                 // vertical line at minX
                 avRes.drawLine(canvas, x0, cY, x0, yMax);
@@ -608,7 +609,7 @@ public final class AxisView extends BaseChartView {
                 float tsX = toScreenX(xi);
                 // Every extra label after the first is drawn only if its screen position is more
                 // than one text height from screen coordinate 0.
-                if (i == 0 || Math.abs(0f - tsX) > avRes.getLabelPaint().getTextSize()) {
+                if (i == 0 || Math.abs(0f - tsX) > avRes.labelPaint.getTextSize()) {
                     drawXLabel(canvas, xi);
                     avRes.drawLine(canvas, tsX, cY, tsX, yMax);
                 }
@@ -619,7 +620,7 @@ public final class AxisView extends BaseChartView {
                 float yi = yAxisExtraLabels.get(i);
                 float tsY = toScreenY(yi);
                 // Same spacing rule as the x extra labels, measured along screen y.
-                if (i == 0 || Math.abs(0f - tsY) > avRes.getLabelPaint().getTextSize()) {
+                if (i == 0 || Math.abs(0f - tsY) > avRes.labelPaint.getTextSize()) {
                     drawYLabel(canvas, yi);
                     avRes.drawLine(canvas, cX, tsY, xMax, tsY);
                 }
@@ -627,8 +628,8 @@ public final class AxisView extends BaseChartView {
 
             if (viewLabel != null) {
                 final float cx = getWidth() / 2f;
-                final float cy = avRes.getLabelBaseline() * 2f + avRes.getTextPaint().getTextSize();
-                canvas.drawText(viewLabel, cx, cy, avRes.getTextPaint());
+                final float cy = avRes.labelBaseline * 2f + avRes.textPaint.getTextSize();
+                canvas.drawText(viewLabel, cx, cy, avRes.textPaint);
             }
         }
     }
@@ -640,6 +641,6 @@ public final class AxisView extends BaseChartView {
      */
     @Override
     public int getBgColor() {
-        return avRes.getOverrideColor();
+        return avRes.overrideColor;
     }
 }
