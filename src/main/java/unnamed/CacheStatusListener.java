@@ -36,7 +36,7 @@ public final class CacheStatusListener extends Binder implements TaskCallback2 {
     public final void onProgress(String taskId, long progress, long max, CharSequence message) {
         if (kind == 2) {
             JPCCurrentlyRunningTasksActivity activity = (JPCCurrentlyRunningTasksActivity) owner;
-            activity.runOnUiThread(() -> activity.showProgress(progress, max, message));
+            activity.runOnUiThread(() -> activity.getViewModel().progressState.setValue(new ProgressInfo(progress, max, message)));
         }
     }
 

@@ -1,108 +1,101 @@
 package com.miberen.mapapp.lrt;
 
+import android.content.Context;
 import android.os.Bundle;
-import android.os.RemoteException;
-import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.lifecycle.ViewModelKt;
 
-import com.miberen.northamerica.free.R;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
+import unnamed.ActivityComposeHost;
+import unnamed.ActivityEnhancer;
 import unnamed.ActivityTaskHelper;
+import unnamed.BundleBuilder;
 import unnamed.CacheStatusListener;
-import unnamed.LongRunningTask;
-
-// PARTIAL copy of src/pending/java/com/miberen/mapapp/lrt/JPCCurrentlyRunningTasksActivity.java:
-// the running task of the long-running task service with its progress and a cancel button, drawn
-// with views; the Compose screen stays in the pending file.
+import unnamed.ComposableContent;
+import unnamed.CoroutineLauncher;
+import unnamed.CurrentlyRunningTasksContent;
+import unnamed.CurrentlyRunningTasksScreenKt;
+import unnamed.ParcelableConverter;
+import unnamed.Reloadable;
+import unnamed.ScaffoldLayout;
+import unnamed.SourceViewModel;
+import unnamed.SuspendTask;
+import unnamed.ValueCollector;
+import unnamed.ViewModelClassRef;
+import unnamed.ViewModelSupplier;
 
 /**
- * Shows the currently running {@link LongRunningTask} of the long-running task service, or that
- * none runs.
+ * Shows a list of currently running [LongRunningTask] tasks.
  */
-public final class JPCCurrentlyRunningTasksActivity extends AppCompatActivity {
-    public TextView tvTask;
-    public TextView tvProgress;
-    public ProgressBar progressBar;
-    public Button cancelButton;
-    public ActivityTaskHelper source;
+public final class JPCCurrentlyRunningTasksActivity extends ParcelableConverter implements Reloadable {
+
+    public final BundleBuilder viewModel = new BundleBuilder(ViewModelClassRef.factory.kotlinClassOf(SourceViewModel.class), new ViewModelSupplier(this, (byte) 1), new ViewModelSupplier(this, (byte) 0), new ViewModelSupplier(this, (byte) 2));
     public final CacheStatusListener sessionCallback = new CacheStatusListener(this, (byte) 2);
 
-    @Override
-    public final void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        int pad = getResources().getDimensionPixelSize(R.dimen.dp4) * 4;
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setPadding(pad, pad, pad, pad);
-        tvTask = new TextView(this);
-        tvTask.setText(R.string.no_running_tasks);
-        progressBar = new ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal);
-        tvProgress = new TextView(this);
-        cancelButton = new Button(this);
-        cancelButton.setText(android.R.string.cancel);
-        cancelButton.setOnClickListener(v -> cancel());
-        root.addView(tvTask);
-        root.addView(progressBar);
-        root.addView(tvProgress);
-        root.addView(cancelButton);
-        setContentView(root);
-        setTitle(R.string.long_running_tasks);
-        reload();
+    public final SourceViewModel getViewModel() {
+        return (SourceViewModel) viewModel.getValue();
     }
 
     @Override
-    public final void onResume() {
-        super.onResume();
-        // A new helper is bound on every resume because onPause unbinds the previous one; once the
-        // service is connected the running task is shown, and sessionCallback follows its changes.
-        source = new ActivityTaskHelper(this, sessionCallback, this::reload);
+    public final void onCreate(Bundle savedInstanceState) {
+        // Runs before super.onCreate so the enhancement is in place before the base class sets up
+        // the activity.
+        ActivityEnhancer.enhance(this);
+        super.onCreate(savedInstanceState);
+        ActivityComposeHost.setContent(this, new ComposableContent(520939805, true, new CurrentlyRunningTasksContent(this, (byte) 0)));
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        if (source != null) {
-            source.unbindLmdService();
+        // Null until the first onResume has run, hence the check.
+        ActivityTaskHelper activityTaskHelper = getViewModel().source;
+        if (activityTaskHelper != null) {
+            activityTaskHelper.unbindLmdService();
         }
     }
 
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // A new helper is built on every resume because onPause releases the previous one; the
+        // view model keeps it so onPause can find it.
+        getViewModel().source = new ActivityTaskHelper(this, sessionCallback, this);
+    }
+
+    @Override
     public final void reload() {
-        LongRunningTask task = source != null ? source.getResponseInfo() : null;
-        int visibility = task != null ? View.VISIBLE : View.GONE;
-        progressBar.setVisibility(visibility);
-        tvProgress.setVisibility(visibility);
-        cancelButton.setVisibility(visibility);
-        if (task != null) {
-            tvTask.setText(task.getTitle(this));
+        SourceViewModel model = getViewModel();
+        // The launch runs in the view model's scope, so it survives configuration changes and is
+        // cancelled when the model is cleared.
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(model), null, null, new SuspendTask(model, null, (byte) 15), 3);
+    }
+
+    public final void Content(int i, Composer composer) {
+        composer.startRestartGroup(514071059);
+        // Bit 4 marks this instance as changed and 2 as unchanged, merged with the caller's flags
+        // in i.
+        int changed = (composer.changedInstance(this) ? 4 : 2) | i;
+        // Body is skipped only when nothing changed (low bits equal 2) and the composer allows
+        // skipping.
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            ScaffoldLayout.render((Function2) ComposableLambdaKt.rememberComposableLambda(-201150513, true, new ValueCollector(this, context, (byte) 0), composer, 54), null, (Function2) ComposableLambdaKt.rememberComposableLambda(209459853, true, new CurrentlyRunningTasksContent(this, (byte) 3), composer, 54), (Function3) (Function3) CurrentlyRunningTasksScreenKt.getNoActions(), 0.0f, null, null, composer, 3462, 242);
         } else {
-            tvTask.setText(R.string.no_running_tasks);
+            composer.skipToGroupEnd();
+        }
+        ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
+        if (scopeUpdate != null) {
+            // Registers how to recompose this scope later with the same flags.
+            scopeUpdate.updateScope(new CurrentlyRunningTasksContent(this, i));
         }
     }
 
-    /** A max of -1 marks a task whose progress can't be measured. */
-    public final void showProgress(long progress, long max, CharSequence message) {
-        progressBar.setIndeterminate(max == -1);
-        if (max != -1) {
-            progressBar.setMax((int) max);
-            progressBar.setProgress((int) progress);
-        }
-        tvProgress.setText(message);
-    }
-
-    /** Asks the service to stop the running task; the screen changes when the service reports its end. */
-    public final void cancel() {
-        LongRunningTask task = source != null ? source.getResponseInfo() : null;
-        ILongRunningTaskService service = source != null ? (ILongRunningTaskService) source.remoteService : null;
-        if (task != null && service != null) {
-            try {
-                service.cancelTask(task.id);
-            } catch (RemoteException e) {
-            }
-        }
-    }
+    public static final int ZERO_VALUE = 0;
 }

@@ -9,6 +9,16 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.Looper;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -30,8 +43,8 @@ public class JPCCurrentlyRunningTasksActivityTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LongRunningTaskService.class), binder);
         JPCCurrentlyRunningTasksActivity activity = Robolectric.buildActivity(JPCCurrentlyRunningTasksActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.source.bound);
-        assertEquals("No task is running.", activity.tvTask.getText().toString());
+        assertTrue(activity.getViewModel().source.bound);
+        assertTrue(texts(activity).contains("No task is running."));
     }
 
     /** A task started while the screen is open shows with its progress, and the screen's cancel stops it. */
@@ -45,13 +58,53 @@ public class JPCCurrentlyRunningTasksActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         LongRunningTaskServiceTest.WaitingTask task = new LongRunningTaskServiceTest.WaitingTask(activity, "c1");
         ((ILongRunningTaskService) binder.queryLocalInterface(ILongRunningTaskService.DESCRIPTOR)).startTask(task);
-        waitFor(() -> activity.progressBar.getMax() == 10 && "Task c1".equals(activity.tvTask.getText().toString()));
-        assertEquals(activity.getString(com.miberen.northamerica.free.R.string.loading_please_wait), activity.tvProgress.getText().toString());
+        String loading = activity.getString(com.miberen.northamerica.free.R.string.loading_please_wait);
+        waitFor(() -> texts(activity).contains("Task c1") && texts(activity).contains(loading));
 
-        activity.cancelButton.performClick();
-        waitFor(() -> "No task is running.".equals(activity.tvTask.getText().toString()));
+        click(root(activity), "Cancel");
+        waitFor(() -> texts(activity).contains("No task is running."));
         assertTrue(task.cancelled);
-        assertEquals(android.view.View.GONE, activity.cancelButton.getVisibility());
+        assertTrue(!texts(activity).contains("Cancel"));
+    }
+
+    static SemanticsNode root(JPCCurrentlyRunningTasksActivity activity) {
+        ComposeView view = (ComposeView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        return ((ViewRootForTest) view.getChildAt(0)).getSemanticsOwner().getUnmergedRootSemanticsNode();
+    }
+
+    static List<String> texts(JPCCurrentlyRunningTasksActivity activity) {
+        List<String> out = new ArrayList<>();
+        collect(root(activity), out);
+        return out;
+    }
+
+    static void collect(SemanticsNode node, List<String> out) {
+        List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+        if (text != null) {
+            for (AnnotatedString t : text) {
+                out.add(t.getText());
+            }
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            collect(child, out);
+        }
+    }
+
+    /** Clicks the clickable node that holds the given text. */
+    static boolean click(SemanticsNode node, String label) {
+        AccessibilityAction<?> onClick = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+        List<String> own = new ArrayList<>();
+        collect(node, own);
+        if (onClick != null && own.contains(label)) {
+            ((kotlin.jvm.functions.Function0<?>) onClick.getAction()).invoke();
+            return true;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            if (click(child, label)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {

@@ -1,16 +1,22 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class SourceViewModel : CloseableRegistry() {
+class SourceViewModel : ViewModel() {
 
+    @JvmField
     var source: ActivityTaskHelper? = null
 
-    val progressState: MutableLiveValue<Any?> =
-        ComposeStates.createState(null)
-    val resultState: MutableLiveValue<Any?> =
-        ComposeStates.createState(null)
+    @JvmField
+    val progressState: MutableState<Any?> =
+        mutableStateOf(null)
+    @JvmField
+    val resultState: MutableState<Any?> =
+        mutableStateOf(null)
 
     /**
      * Does nothing when no source is set. The data is fetched on IO, and the state is published on
@@ -19,12 +25,12 @@ class SourceViewModel : CloseableRegistry() {
     suspend fun refresh() {
         val provider = source ?: return
         val result = withContext(Dispatchers.IO) {
-            provider.getBodyData("")
+            provider.getResponseInfo()
         }
         withContext(Dispatchers.Main) {
             // Progress is cleared in the same main-thread step that publishes the result.
             progressState.value = null
-            resultState.value = result.resultObject
+            resultState.value = result
         }
     }
 }

@@ -4,7 +4,10 @@ import android.app.Activity;
 
 import com.miberen.mapapp.lrt.JPCCurrentlyRunningTasksActivity;
 
-public final class FinishActivityAction implements Callback {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class FinishActivityAction implements Function0 {
     public final byte mode;
     public final JPCCurrentlyRunningTasksActivity activity;
 
@@ -16,7 +19,7 @@ public final class FinishActivityAction implements Callback {
     @Override
     public final Object invoke() {
         byte mode = this.mode;
-        t47 unit = t47.a;
+        Unit unit = Unit.INSTANCE;
         Activity activity = this.activity;
         // Every mode value finishes the activity and returns the unit value, so mode does not
         // change the outcome.

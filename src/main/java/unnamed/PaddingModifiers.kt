@@ -1,0 +1,11 @@
+@file:JvmName("PaddingModifiers")
+
+package unnamed
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+/** Modifier.padding with the sides in dp (for Java callers); bits of mask mark sides left at 0. */
+fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =
+    modifier.padding(start.dp, top.dp, end.dp, bottom.dp)
