@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.ProgressBarRangeInfo;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsNode;
@@ -58,8 +59,10 @@ public class JPCCurrentlyRunningTasksActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         LongRunningTaskServiceTest.WaitingTask task = new LongRunningTaskServiceTest.WaitingTask(activity, "c1");
         ((ILongRunningTaskService) binder.queryLocalInterface(ILongRunningTaskService.DESCRIPTOR)).startTask(task);
-        String loading = activity.getString(com.miberen.northamerica.free.R.string.loading_please_wait);
-        waitFor(() -> texts(activity).contains("Task c1") && texts(activity).contains(loading));
+        waitFor(() -> texts(activity).contains("Task c1"));
+        Thread.sleep(1100); // the service passes on at most one progress report a second
+        service.updateProgress(task, 4, "4 of 10");
+        waitFor(() -> texts(activity).contains("4 of 10") && progress(root(activity)) == 0.4f);
 
         click(root(activity), "Cancel");
         waitFor(() -> texts(activity).contains("No task is running."));
@@ -88,6 +91,21 @@ public class JPCCurrentlyRunningTasksActivityTest {
         for (SemanticsNode child : node.getChildren()) {
             collect(child, out);
         }
+    }
+
+    /** The value of the first progress bar under node, or -1. */
+    static float progress(SemanticsNode node) {
+        ProgressBarRangeInfo info = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getProgressBarRangeInfo());
+        if (info != null) {
+            return info.getCurrent();
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            float p = progress(child);
+            if (p != -1) {
+                return p;
+            }
+        }
+        return -1;
     }
 
     /** Clicks the clickable node that holds the given text. */
