@@ -45,9 +45,9 @@ public class CalcRouteOnMapTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void buyer() throws InterruptedException {
+    public void buyer() throws Exception {
+        forgetPurchases(); // an earlier test class may leave its billing manager behind
         RouteDatabase.holder.instance = null;
-        unnamed.ProductStore.INSTANCE = null;
         com.android.billingclient.api.StandInBillingClient.recordPurchase(app.getPackageName(), "pro_version", System.currentTimeMillis());
         BillingManager billing = (BillingManager) CoroutineScopes.getFeatures(app).createProvider(app);
         billing.request(app, (unnamed.ResultCallback) r -> { });
