@@ -52,7 +52,12 @@ for d in $T/aar-x/*/; do
   [ -n "$p" ] && PKGS="$PKGS${PKGS:+:}$p"
 done
 touch $T/aar-x/.prepared
-ASSETS=""; [ -d src/main/assets ] && ASSETS="-A src/main/assets"   # bundled help pages etc.
+# bundled help pages etc. (src/main/assets), and PROJ's database from Debian (proj-data) as the "proj8" asset
+# folder that the app copies into its GDAL/PROJ defs folder at start
+mkdir -p $T/assets/proj8
+[ -d src/main/assets ] && cp -ru src/main/assets/. $T/assets/
+cp -u /usr/share/proj/proj.db $T/assets/proj8/
+ASSETS="-A $T/assets"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml $RES $ASSETS -I $FW \
   -J $T/aapt-r --extra-packages "$PKGS" -F $T/resources.ap_
@@ -95,3 +100,6 @@ android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$T/resources.ap_
 android_custom_package=com.miberen.northamerica.free
 P
+
+# 5. the app's JNI glue (src/main/c) against Debian's GDAL and PROJ -> target/native
+sh src/main/c/build.sh

@@ -1,8 +1,8 @@
 package com.miberen.mapapp
 
 // TEMPORARY partial copy of src/pending/java/com/miberen/mapapp/NorthamericaMapAppSpecifics.kt:
-// only the main map class, the launch prerequisite (billing), the ads settings, the system checks
-// and the built-in layer and overlay classes (GroupFilter), until the whole
+// only the main map class, the launch prerequisite (billing), the ads settings, the system checks,
+// the app start initializers (GDAL) and the built-in layer and overlay classes (GroupFilter), until the whole
 // file comes in and replaces it. The ads settings wait for their slots (banner and interstitial
 // ids) and SettingsInitTask.
 
@@ -15,6 +15,7 @@ import unnamed.BillingFactory
 import unnamed.BillingManager
 import unnamed.Check
 import unnamed.GroupFilter
+import unnamed.PluginLoader
 
 class NorthamericaMapAppSpecifics : FreemiumMapAppSpecifics5() {
 
@@ -42,6 +43,10 @@ class NorthamericaMapAppSpecifics : FreemiumMapAppSpecifics5() {
             adConfig = config
             config
         }
+    }
+
+    override fun getPreferenceItems(app: Application): Array<PluginLoader> {
+        return arrayOf(GDALAppStartInitializer())
     }
 
     override fun getMenuItems(app: Application): Array<Check> {

@@ -1,7 +1,6 @@
 package com.miberen.mapapp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -14,23 +13,35 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+
 import unnamed.Check;
 import unnamed.CheckResult;
+import unnamed.CoroutineScopes;
+import unnamed.ModifierUtils;
+import unnamed.PluginLoader;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GDALSystemCheckTest {
 
-    /** Without the native GDAL/PROJ libraries both checks fail and their details say why. */
+    /** After the app start's initializers copied the GDAL/PROJ files, both checks pass with the native libraries. */
     @Test
-    public void missingNativeLibrariesFailTheChecksWithTheReason() {
+    public void gdalAndProjChecksPassWithTheNativeLibraries() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        for (Check check : new Check[]{new GDALSystemCheck(activity), new ProjGDALSystemCheck(activity)}) {
-            assertEquals(CheckResult.Error, check.runCheck(activity, activity.getFilesDir()));
-            assertFalse(check.getPassed());
-            String details = check.getDetails(activity);
-            assertTrue(details, details.contains("UnsatisfiedLinkError"));
-            assertTrue(check.getLabel(activity).endsWith(": Failed!"));
+        Application app = activity.getApplication();
+        File cacheRoot = ModifierUtils.getCacheRoot(app);
+        // as the app start (AppInitCoroutine) runs them
+        for (PluginLoader init : CoroutineScopes.getFeatures(app).getPreferenceItems(app)) {
+            init.initialize(app, cacheRoot);
         }
+        assertTrue(new File(cacheRoot, "defs/proj.db").isFile());
+        Check proj = new ProjGDALSystemCheck(activity);
+        for (Check check : new Check[]{new GDALSystemCheck(activity), proj}) {
+            assertEquals(check.getDetails(activity), CheckResult.Ok, check.runCheck(activity, cacheRoot));
+            assertTrue(check.getPassed());
+        }
+        // the PROJ check shows the library's version
+        assertTrue(proj.getDetails(activity), proj.getDetails(activity).matches("\\d+\\.\\d+\\.\\d+"));
     }
 }

@@ -68,8 +68,8 @@ public class SystemCheckActivityTest {
         assertEquals(new TreeSet<>(Arrays.asList("Network", "Cache Root Path", "Storage block size", "Location Access",
                 "Background location access", "Notifications", "Checking battery optimization", "Projection registry",
                 "In-app billing", "Maps", "PROJ", "Atloweb connection", "System Time", "Offline search")), shown.keySet());
-        // PROJ and billing come from the app's own checks; GDAL only with the PRO version.
-        assertTrue(shown.toString(), shown.get("PROJ").startsWith("PROJ : Failed! | ") && shown.get("PROJ").contains("UnsatisfiedLinkError"));
+        // PROJ (its library's version) and billing come from the app's own checks; GDAL only with the PRO version.
+        assertTrue(shown.toString(), shown.get("PROJ").matches("PROJ \\| \\d+\\.\\d+\\.\\d+"));
         assertFalse(shown.containsKey("GDAL"));
         assertEquals("In-app billing : Failed! | Failed", shown.get("In-app billing"));
         // Every built-in layer and overlay class could be created.
