@@ -20,6 +20,8 @@ public final class LayerOptions {
     public int maxZoom;
     public String imageExt;
     public String category;
+    // the map file of a layer rendered from a local file
+    public String vectorSourcePath;
 
     @Override
     public final String toString() {

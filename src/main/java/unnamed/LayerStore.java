@@ -19,7 +19,7 @@ public final class LayerStore implements LayerManager {
     public static final InstanceHolder holder = new InstanceHolder(context -> new LayerStore((Context) context));
     public static final String[] columns = new String[]{"_id", "uuid", "label", "desc", "class", "category",
             "user_defined", "overlay", "opacity", "hidden", "cache_intern", "lc_name", "burl", "min_zoom",
-            "max_zoom", "img_ext"};
+            "max_zoom", "img_ext", "vctrmap_src_fpath"};
 
     public final Context appContext;
     public final SQLiteDatabase database;
@@ -149,6 +149,7 @@ public final class LayerStore implements LayerManager {
                 option.maxZoom = c.getInt(c.getColumnIndexOrThrow("max_zoom"));
                 option.imageExt = c.getString(c.getColumnIndexOrThrow("img_ext"));
                 option.category = c.getString(c.getColumnIndexOrThrow("category"));
+                option.vectorSourcePath = c.getString(c.getColumnIndexOrThrow("vctrmap_src_fpath"));
                 list.add(option);
             }
         }

@@ -13,6 +13,11 @@ public final class PaintFactory {
     private PaintFactory() {
     }
 
+    /** a followed by b. */
+    public static String concat(String a, String b) {
+        return a + b;
+    }
+
     public static Paint createPaint(boolean antiAlias) {
         Paint paint = new Paint();
         paint.setAntiAlias(antiAlias);

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
@@ -23,6 +24,9 @@ import unnamed.PluginLoader;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
+// The JVM lets one class loader load a native library (GDAL, PROJ): every test that loads them runs in the
+// same Robolectric sandbox, the one of native graphics (GeoTiffLayerTest draws the map).
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GDALSystemCheckTest {
 
     /** After the app start's initializers copied the GDAL/PROJ files, both checks pass with the native libraries. */

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -38,6 +39,9 @@ import unnamed.ModifierUtils;
 // A plain Application: the app's one applies the stored night mode at start, which recreates
 // activities other test classes left open.
 @Config(application = android.app.Application.class)
+// The JVM lets one class loader load a native library (GDAL, PROJ): every test that loads them runs in the
+// same Robolectric sandbox, the one of native graphics (GeoTiffLayerTest draws the map).
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SystemCheckActivityTest {
 
     /** Opening the screen runs every check and lists each with its result; failed ones say why. */

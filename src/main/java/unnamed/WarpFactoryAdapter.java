@@ -4,11 +4,14 @@ import android.content.Context;
 
 import com.miberen.mapapp.AGDLWarpFactory;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /**
  * Function reference to the AGDLWarpFactory constructor taking a Context; each call builds a new
  * factory.
  */
-public final class WarpFactoryAdapter extends FunctionRef implements UnaryFunction {
+public final class WarpFactoryAdapter extends FunctionReferenceImpl implements Function1 {
     public static final WarpFactoryAdapter CONSTRUCTOR_REF = new WarpFactoryAdapter(1, AGDLWarpFactory.class, "<init>", "<init>(Landroid/content/Context;)V", 0);
 
     public WarpFactoryAdapter(int arity, Class clazz, String name, String signature, int flags) {

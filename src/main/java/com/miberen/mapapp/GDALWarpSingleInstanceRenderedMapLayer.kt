@@ -6,9 +6,9 @@ import java.io.File
 
 import unnamed.Decoder
 import unnamed.GeoBounds
-import unnamed.OverviewProvider
+import unnamed.Provider2
 import unnamed.Storage
-import unnamed.TileLayer
+import unnamed.TileLayer2
 import unnamed.WarpFileSink
 import unnamed.WarpStorage
 
@@ -16,18 +16,18 @@ import unnamed.WarpStorage
  * Renders a local map file with a [WarpFileSink]. The renderer is created only once
  * and then reused.
  */
-open class GDALWarpSingleInstanceRenderedMapLayer : TileLayer() {
+open class GDALWarpSingleInstanceRenderedMapLayer : TileLayer2() {
 
-    override val databaseName: String = "GDALWarp Raster Map"
+    open val databaseName: String = "GDALWarp Raster Map"
 
     var warpRenderer: WarpFileSink? = null
 
-    final override var projection: GeoBounds? = null
+    var projection: GeoBounds? = null
 
-    override val requiredFiles: Array<String>?
+    open val requiredFiles: Array<String>?
         get() = null
 
-    final override fun openDatabase(context: Context, mapFile: File, overviewProvider: OverviewProvider): Storage? {
+    final override fun openDatabase(context: Context, mapFile: File, overviewProvider: Provider2): Storage? {
         // Each call opens a new storage on the shared warp factory instance.
         return WarpStorage(context, AGDLWarpFactory.warpConfig.getInstance(context) as AGDLWarpFactory, mapFile)
     }

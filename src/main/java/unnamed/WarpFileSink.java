@@ -10,12 +10,12 @@ import java.io.IOException;
 /**
  * Tile sink that warps tiles through the native AGDLWarp library.
  */
-public final class WarpFileSink extends Decoder
+public final class WarpFileSink implements Decoder
 {
    public final WarpParams warpParams;
    public final AGDLWarpFactory warpFactory;
    public final WarpBuffer warpBuffer;
-   public final WarpHandle handle;
+   public final WarpInstance handle;
 
    /**
     * Each sink takes the next value of a shared counter as its instance id; the read and increment
@@ -23,7 +23,6 @@ public final class WarpFileSink extends Decoder
     */
    public WarpFileSink(Context ctx, File mapFile)
    {
-      super();
       this.warpParams = new WarpParams(mapFile);
       Context appCtx = ctx.getApplicationContext();
       this.warpFactory = (AGDLWarpFactory) AGDLWarpFactory.warpConfig.getInstance(appCtx);
@@ -50,7 +49,7 @@ public final class WarpFileSink extends Decoder
             throw (IOException) null;
          int rc;
          AGDLWarpFactory factory = this.handle.factory;
-         long instanceId = this.handle.instanceId;
+         long instanceId = this.handle.instance;
          String warpConfig = this.warpParams.config;
          // A return code of 0 is success and above 0 is failure; a negative code leaves the temp
          // file and still reports true.
