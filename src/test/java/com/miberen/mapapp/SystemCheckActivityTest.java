@@ -19,6 +19,7 @@ import androidx.preference.PreferenceManager;
 
 import com.miberen.northamerica.free.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,16 +44,24 @@ import unnamed.ModifierUtils;
 // same Robolectric sandbox, the one of native graphics (GeoTiffLayerTest draws the map).
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SystemCheckActivityTest {
+    private SystemCheckActivity opened;
+
+    /** The checks run on in the background and redraw the list: they end within the test that started them. */
+    @After
+    public void waitForChecks() throws Exception {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (opened != null && opened.getChecksRunning() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     /** Opening the screen runs every check and lists each with its result; failed ones say why. */
     @Test
     public void runsEveryCheckAndListsItsResult() throws Exception {
-        SystemCheckActivity activity = Robolectric.buildActivity(SystemCheckActivity.class).setup().get();
-        long deadline = System.currentTimeMillis() + 20000;
-        while (activity.getChecksRunning() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        SystemCheckActivity activity = opened = Robolectric.buildActivity(SystemCheckActivity.class).setup().get();
+        waitForChecks();
         assertFalse(activity.getChecksRunning());
         // Some checks fail here, which the About screen's menu icon shows.
         assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("all_syschecks_passed", true));
@@ -86,7 +95,7 @@ public class SystemCheckActivityTest {
     /** The menu opens the location provider diagnostics, which show the permission and the fixes of the provider. */
     @Test
     public void diagnosticsShowPermissionAndFixes() {
-        SystemCheckActivity checks = Robolectric.buildActivity(SystemCheckActivity.class).setup().get();
+        SystemCheckActivity checks = opened = Robolectric.buildActivity(SystemCheckActivity.class).setup().get();
         shadowOf(checks).clickMenuItem(1);
         Intent next = shadowOf(checks).getNextStartedActivity();
         assertEquals(ALocationProviderDiagnosticsActivity.class.getName(), next.getComponent().getClassName());
