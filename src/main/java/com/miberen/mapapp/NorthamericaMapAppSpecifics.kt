@@ -2,9 +2,9 @@ package com.miberen.mapapp
 
 // TEMPORARY partial copy of src/pending/java/com/miberen/mapapp/NorthamericaMapAppSpecifics.kt:
 // only the main map class, the launch prerequisite (billing), the ads settings, the system checks,
-// the routing providers and the built-in layer and overlay classes (GroupFilter), until the whole
-// file comes in and replaces it. The ads settings wait for their slots (banner and interstitial
-// ids) and SettingsInitTask.
+// the routing providers, the app start initializers (GDAL) and the built-in layer and overlay classes
+// (GroupFilter), until the whole file comes in and replaces it. The ads settings wait for their slots
+// (banner and interstitial ids) and SettingsInitTask.
 
 import android.app.Application
 import android.content.Context
@@ -15,6 +15,7 @@ import unnamed.BillingFactory
 import unnamed.BillingManager
 import unnamed.Check
 import unnamed.GroupFilter
+import unnamed.PluginLoader
 import unnamed.RouteProvider
 
 class NorthamericaMapAppSpecifics : FreemiumMapAppSpecifics5() {
@@ -52,6 +53,10 @@ class NorthamericaMapAppSpecifics : FreemiumMapAppSpecifics5() {
     }
 
     override fun getExtraSources() = extraSources
+
+    override fun getPreferenceItems(app: Application): Array<PluginLoader> {
+        return arrayOf(GDALAppStartInitializer())
+    }
 
     override fun getMenuItems(app: Application): Array<Check> {
         val ctx = app.applicationContext

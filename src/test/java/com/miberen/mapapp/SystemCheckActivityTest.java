@@ -19,12 +19,14 @@ import androidx.preference.PreferenceManager;
 
 import com.miberen.northamerica.free.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -38,17 +40,28 @@ import unnamed.ModifierUtils;
 // A plain Application: the app's one applies the stored night mode at start, which recreates
 // activities other test classes left open.
 @Config(application = android.app.Application.class)
+// The JVM lets one class loader load a native library (GDAL, PROJ): every test that loads them runs in the
+// same Robolectric sandbox, the one of native graphics (GeoTiffLayerTest draws the map).
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SystemCheckActivityTest {
+    private SystemCheckActivity opened;
+
+    /** The checks run on in the background and redraw the list: they end within the test that started them. */
+    @After
+    public void waitForChecks() throws Exception {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (opened != null && opened.getChecksRunning() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     /** Opening the screen runs every check and lists each with its result; failed ones say why. */
     @Test
     public void runsEveryCheckAndListsItsResult() throws Exception {
-        SystemCheckActivity activity = Robolectric.buildActivity(SystemCheckActivity.class).setup().get();
-        long deadline = System.currentTimeMillis() + 20000;
-        while (activity.getChecksRunning() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        SystemCheckActivity activity = opened = Robolectric.buildActivity(SystemCheckActivity.class).setup().get();
+        waitForChecks();
         assertFalse(activity.getChecksRunning());
         // Some checks fail here, which the About screen's menu icon shows.
         assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("all_syschecks_passed", true));
@@ -68,8 +81,8 @@ public class SystemCheckActivityTest {
         assertEquals(new TreeSet<>(Arrays.asList("Network", "Cache Root Path", "Storage block size", "Location Access",
                 "Background location access", "Notifications", "Checking battery optimization", "Projection registry",
                 "In-app billing", "Maps", "PROJ", "Atloweb connection", "System Time", "Offline search")), shown.keySet());
-        // PROJ and billing come from the app's own checks; GDAL only with the PRO version.
-        assertTrue(shown.toString(), shown.get("PROJ").startsWith("PROJ : Failed! | ") && shown.get("PROJ").contains("UnsatisfiedLinkError"));
+        // PROJ (its library's version) and billing come from the app's own checks; GDAL only with the PRO version.
+        assertTrue(shown.toString(), shown.get("PROJ").matches("PROJ \\| \\d+\\.\\d+\\.\\d+"));
         assertFalse(shown.containsKey("GDAL"));
         assertEquals("In-app billing : Failed! | Failed", shown.get("In-app billing"));
         // Every built-in layer and overlay class could be created.
@@ -82,7 +95,7 @@ public class SystemCheckActivityTest {
     /** The menu opens the location provider diagnostics, which show the permission and the fixes of the provider. */
     @Test
     public void diagnosticsShowPermissionAndFixes() {
-        SystemCheckActivity checks = Robolectric.buildActivity(SystemCheckActivity.class).setup().get();
+        SystemCheckActivity checks = opened = Robolectric.buildActivity(SystemCheckActivity.class).setup().get();
         shadowOf(checks).clickMenuItem(1);
         Intent next = shadowOf(checks).getNextStartedActivity();
         assertEquals(ALocationProviderDiagnosticsActivity.class.getName(), next.getComponent().getClassName());
