@@ -11,9 +11,9 @@ import java.io.File;
  */
 public final class MapPreviewOptions {
     public final TiledMapLayer layer;
-    public final double latitude;
-    public final double longitude;
-    public final int zoomLevel;
+    public double latitude;
+    public double longitude;
+    public int zoomLevel;
     public boolean showZoomControls;
     public boolean tapZoomEnabled;
     public boolean showChooseMapButton;
@@ -22,6 +22,8 @@ public final class MapPreviewOptions {
     public boolean showZoomAnimation;
     public File cacheRoot;
     public TileMapViewCallback callback;
+    // Set by the shape details screen; the preview fragment does not read them yet.
+    public boolean showOverlays, showScale, interactive, showAttribution;
 
     public MapPreviewOptions(TiledMapLayer layer, double latitude, double longitude, int zoomLevel,
                              boolean showZoomControls, boolean tapZoomEnabled, boolean showChooseMapButton) {

@@ -43,7 +43,7 @@ public final class ShapeDatabase {
      * Returns null for an unknown id or when decoding runs out of memory; the compressed flag
      * chooses whether the blob is decompressed before parsing.
      */
-    public final FeatureStore loadGeoJson(Context context, long j) throws Exception {
+    public final FeatureStore loadGeoJson(Context context, long j) {
         try {
             try (Cursor query = this.database.query("shapes", new String[]{"_id", "compressed", "geojson_blob"}, "_id=?", new String[]{String.valueOf(j)}, (String) null, (String) null, (String) null, (String) null)) {
                 if (query.moveToFirst()) {
@@ -61,6 +61,9 @@ public final class ShapeDatabase {
             }
         } catch (OutOfMemoryError unused) {
             return null;
+        } catch (IOException | org.json.JSONException e) {
+            // thrown on unchecked, as the whole file's loadGeoJson declares no exceptions
+            throw new IllegalStateException(e);
         }
     }
 

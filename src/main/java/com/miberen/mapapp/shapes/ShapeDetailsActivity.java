@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.miberen.mapapp.TileMapPreviewFragment;
@@ -23,7 +23,6 @@ import unnamed.GeoBounds;
 import unnamed.GeoDistance;
 import unnamed.GeoUtils;
 import unnamed.GeodesyDefaults;
-import unnamed.Helpers;
 import unnamed.LatLon;
 import unnamed.MapPreviewOptions;
 import unnamed.MapUpdateListener;
@@ -51,7 +50,7 @@ public final class ShapeDetailsActivity extends BaseActivity2 implements MapUpda
     public ShapeDetailsActivity() {
         // The view model is created lazily on first getValue(), so getViewModel() must not be
         // called before the activity can supply its owner and factory.
-        viewModel = new BundleBuilder(ViewModelClassRef.instance.getKotlinClass(ShapeDetailsViewModel.class),
+        viewModel = new BundleBuilder(ViewModelClassRef.factory.kotlinClassOf(ShapeDetailsViewModel.class),
             new ViewModelProducer(this, (byte) 1),
             new ViewModelProducer(this, (byte) 0),
             new ViewModelProducer(this, (byte) 2));
@@ -74,14 +73,14 @@ public final class ShapeDetailsActivity extends BaseActivity2 implements MapUpda
 
         if (debugEnabled) {
             final ViewGroup contentView = (ViewGroup) findViewById(android.R.id.content);
-            DebugUtils.debugLayout(contentView);
+            DebugUtils.applyTo(contentView);
         }
 
         setContentView(R.layout.activity_shape_details);
 
         setUpViewPager();
 
-        shapeManager = (ShapeDatabase) ShapeDatabase.provider.getInstance(this);
+        shapeManager = (ShapeDatabase) ShapeDatabase.instance.getInstance(this);
 
         BaseBundle bundle = getIntent().getExtras();
         // Without a "shapeId" extra the name, description and feature stay unset, and
@@ -91,7 +90,7 @@ public final class ShapeDetailsActivity extends BaseActivity2 implements MapUpda
 
             ShapeDetailsViewModel vm = getViewModel();
             if (shapeManager == null) {
-                Objects2.throwUninitializedProperty("shapeMan");
+                Objects2.throwUninitialized("shapeMan");
                 throw null;
             }
             // Only the first match is used; an unknown id leaves name and description untouched,
@@ -99,12 +98,12 @@ public final class ShapeDetailsActivity extends BaseActivity2 implements MapUpda
             ShapeEntry entry = (ShapeEntry) CollectionUtils.firstOrNull(shapeManager.getShapes(new long[]{shapeId}));
             if (entry != null) {
                 vm.name.setValue(entry.name);
-                vm.description.setValue(entry.description);
+                vm.description.setValue(entry.label);
             }
 
             ObservableValue shapes = getViewModel().feature;
             if (shapeManager == null) {
-                Objects2.throwUninitializedProperty("shapeMan");
+                Objects2.throwUninitialized("shapeMan");
                 throw null;
             }
             shapes.setValue(shapeManager.loadGeoJson(this, shapeId));
@@ -114,20 +113,20 @@ public final class ShapeDetailsActivity extends BaseActivity2 implements MapUpda
         mapPreviewFragment = new TileMapPreviewFragment();
         // The listener is set before the fragment is committed so that its first map-ready
         // callback reaches updateMapPreview.
-        mapPreviewFragment.mapUpdateListener = this;
+        mapPreviewFragment.setMapUpdateListener(this);
         FragmentManager fm = getSupportFragmentManager();
-        a transaction = Helpers.beginTransaction(fm, fm);
+        FragmentTransaction transaction = fm.beginTransaction();
         if (mapPreviewFragment == null) {
-            Objects2.throwUninitializedProperty("mapPreviewFrag");
+            Objects2.throwUninitialized("mapPreviewFrag");
             throw null;
         }
-        transaction.d(R.id.mapPreviewFragmentContainer, mapPreviewFragment, null, 1);
-        transaction.i();
+        transaction.add(R.id.mapPreviewFragmentContainer, mapPreviewFragment, null);
+        transaction.commit();
         if (mapPreviewFragment == null) {
-            Objects2.throwUninitializedProperty("mapPreviewFrag");
+            Objects2.throwUninitialized("mapPreviewFrag");
             throw null;
         }
-        mapPreviewFragment.layerListener = new ActionDispatcher(this, (byte) 9);
+        mapPreviewFragment.setLayerListener(new ActionDispatcher(this, (byte) 9));
     }
 
     /**
@@ -141,7 +140,7 @@ public final class ShapeDetailsActivity extends BaseActivity2 implements MapUpda
         viewPager2.setUserInputEnabled(false);
 
         if (viewPager == null) {
-            Objects2.throwUninitializedProperty("viewPager");
+            Objects2.throwUninitialized("viewPager");
             throw null;
         }
         viewPager.setAdapter(new ShapeDetailsPagerAdapter(getSupportFragmentManager(), getLifecycle()));
@@ -178,42 +177,39 @@ public final class ShapeDetailsActivity extends BaseActivity2 implements MapUpda
                 if (feature != null) {
                     GeoBounds bounds = feature.computeBounds();
                     center = GeoBounds.computeCenter(bounds);
-                    options.centerLat = center.lat;
-                    options.centerLon = center.lon;
-                    GeoDistance geoDistance = GeodesyDefaults.defaultDistance;
+                    options.latitude = center.lat;
+                    options.longitude = center.lon;
+                    GeoDistance geoDistance = GeodesyDefaults.DEFAULT;
                     TileMapPreviewFragment fragment = mapPreviewFragment;
                     if (fragment != null) {
                         // Picks the zoom at which the shape's bounds fit the preview's pixel size,
                         // using the layer's tile dimensions and a factor of 1.0.
-                        options.zoomLevel = GeoUtils.fitZoomLevel(
+                        options.zoomLevel = GeoUtils.zoomLevelToFit(
                                 bounds,
-                                fragment.mapWidth,
-                                fragment.mapHeight,
-                                1.0f,
-                                layer.getTileWidth(),
-                                layer.tileSize);
+                                fragment.getMapWidth(),
+                                fragment.getMapHeight());
                         fragment = mapPreviewFragment;
                         if (fragment != null) {
                             fragment.applyPreview(this, options);
                             fragment = mapPreviewFragment;
                         } else {
-                            Objects2.throwUninitializedProperty("mapPreviewFrag");
+                            Objects2.throwUninitialized("mapPreviewFrag");
                             throw null;
                         }
                         if (fragment != null) {
                             fragment.showPoint(feature, false);
                         } else {
-                            Objects2.throwUninitializedProperty("mapPreviewFrag");
+                            Objects2.throwUninitialized("mapPreviewFrag");
                             throw null;
                         }
                     } else {
-                        Objects2.throwUninitializedProperty("mapPreviewFrag");
+                        Objects2.throwUninitialized("mapPreviewFrag");
                         throw null;
                     }
                 }
             }
         } else {
-            Objects2.throwUninitializedProperty("mapPreviewFrag");
+            Objects2.throwUninitialized("mapPreviewFrag");
             throw null;
         }
     }

@@ -1,0 +1,13 @@
+package unnamed;
+
+import androidx.lifecycle.ViewModel;
+
+/**
+ * What the shape details screen shows of one stored shape: its name, its description and its
+ * parsed GeoJSON features (a FeatureStore), as ShapeDetailsActivity fills them.
+ */
+public final class ShapeDetailsViewModel extends ViewModel {
+    public final ObservableValue name = new ObservableValue(null);
+    public final ObservableValue description = new ObservableValue(null);
+    public final ObservableValue feature = new ObservableValue(null);
+}
