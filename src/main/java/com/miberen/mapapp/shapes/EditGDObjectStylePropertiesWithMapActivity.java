@@ -3,6 +3,7 @@ package com.miberen.mapapp.shapes;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.miberen.mapapp.TileMapPreviewFragment;
 import com.miberen.northamerica.free.R;
@@ -11,32 +12,29 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.BaseActivity2;
-import unnamed.BoundingBox;
 import unnamed.BoundsCodec;
 import unnamed.BundleBuilder;
 import unnamed.GdObjectEditPropertiesFragment;
 import unnamed.GdObjectViewModel;
-import unnamed.GeoCalculator;
 import unnamed.GeoFeature;
 import unnamed.GeoUtils;
-import unnamed.Helpers;
-import unnamed.Intrinsics;
-import unnamed.ListFactory;
-import unnamed.MapPoint;
+import unnamed.GeoBounds;
+import unnamed.GeoPoint4;
 import unnamed.MapPreviewOptions;
 import unnamed.MultiPolygonFeature;
-import unnamed.OwnerLambda;
 import unnamed.PathFeature;
 import unnamed.PolygonFeature;
-import unnamed.PreviewReadyListener;
+import unnamed.MapUpdateListener;
+import unnamed.Objects2;
 import unnamed.TiledMapLayer;
 import unnamed.ViewModelClassRef;
+import unnamed.ViewModelProducer;
 
 public final class EditGDObjectStylePropertiesWithMapActivity
 extends BaseActivity2
-implements PreviewReadyListener {
+implements MapUpdateListener {
     public TileMapPreviewFragment mapPreviewFrag = null;
-    public final BundleBuilder viewModel = new BundleBuilder(ViewModelClassRef.Companion.classOf(GdObjectViewModel.class), new OwnerLambda(this, (byte) 1), new OwnerLambda(this, (byte) 0), new OwnerLambda(this, (byte) 2));
+    public final BundleBuilder viewModel = new BundleBuilder(ViewModelClassRef.factory.kotlinClassOf(GdObjectViewModel.class), new ViewModelProducer(this, (byte) 1), new ViewModelProducer(this, (byte) 0), new ViewModelProducer(this, (byte) 2));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -50,25 +48,24 @@ implements PreviewReadyListener {
         }
         mapPreviewFrag = new TileMapPreviewFragment();
         // Set before the transaction commits, so that onPreviewReady has a listener to call back.
-        getMapPreviewFragment().mapUpdateListener = this;
+        getMapPreviewFragment().setMapUpdateListener(this);
         FragmentManager fm = getSupportFragmentManager();
-        androidx.fragment.app.a ft = Helpers.newTransaction(fm, fm);
+        FragmentTransaction ft = fm.beginTransaction();
         // Both fragments are added on every create, including after recreation.
-        ft.d(R.id.mapPreviewFragmentContainer, getMapPreviewFragment(), null, 1);
-        ft.d(R.id.editStylesFragmentContainer, new GdObjectEditPropertiesFragment(), null, 1);
-        ft.i();
+        ft.add(R.id.mapPreviewFragmentContainer, getMapPreviewFragment(), null);
+        ft.add(R.id.editStylesFragmentContainer, new GdObjectEditPropertiesFragment(), null);
+        ft.commit();
 
     }
 
     @Override
-    public final void onPreviewReady() {
+    public final void updateMapPreview() {
         getMapPreviewFragment();
         // Null options skip the whole preview setup, leaving the map unconfigured.
         MapPreviewOptions options = TileMapPreviewFragment.createFromPreferences(this, 0.0, 0.0, 0);
         if (options != null) {
             options.showZoomControls = true;
-            options.showScaleBar = true;
-            options.showCenterMark = false;
+            options.showScale = true;
             options.interactive = true;
         } else {
             options = null;
@@ -78,15 +75,15 @@ implements PreviewReadyListener {
             TiledMapLayer mapLayer = options.layer;
             GdObjectViewModel gdObjectViewModel = (GdObjectViewModel) this.viewModel.getValue();
 
-            GeoFeature geoFeature = (GeoFeature) gdObjectViewModel.selectedFeature.current();
+            GeoFeature geoFeature = (GeoFeature) gdObjectViewModel.selectedFeature.getValue();
             // With no selected feature the preview keeps the position and zoom from preferences.
             if (geoFeature != null) {
-                options.centerLat = geoFeature.getCenter().lat;
-                options.centerLon = geoFeature.getCenter().lon;
+                options.latitude = geoFeature.getCenter().latitude;
+                options.longitude = geoFeature.getCenter().longitude;
 
                 // Path, polygon and multipolygon features carry their own bounds; anything else
                 // falls back to bounds built from its single center point.
-                final BoundingBox bbox;
+                final GeoBounds bbox;
                 if (geoFeature instanceof PathFeature) {
                     bbox = ((PathFeature) geoFeature).bounds;
                 } else if (geoFeature instanceof PolygonFeature) {
@@ -95,15 +92,13 @@ implements PreviewReadyListener {
                     bbox = ((MultiPolygonFeature) geoFeature).bounds;
                 } else {
                     // other features only have a center point to frame
-                    BoundingBox.Companion companion1 = BoundingBox.Companion;
-                    List mapPoints = ListFactory.listOf(Arrays.copyOf(new MapPoint[]{geoFeature.getCenter()}, 1));
+                    List mapPoints = Arrays.asList(Arrays.copyOf(new GeoPoint4[]{geoFeature.getCenter()}, 1));
                     bbox = BoundsCodec.boundsOf(mapPoints);
                 }
 
-                GeoCalculator.Companion companion2 = GeoCalculator.Companion;
                 // The zoom fits the bounds into the preview's current pixel size, so it depends on
                 // the map having been measured before this callback.
-                options.zoomLevel = GeoUtils.findZoomLevel(bbox, getMapPreviewFragment().mapWidth, getMapPreviewFragment().mapHeight, 1.0f, mapLayer.getTileWidth(), mapLayer.tileSize);
+                options.zoomLevel = GeoUtils.zoomLevelToFit(bbox, getMapPreviewFragment().getMapWidth(), getMapPreviewFragment().getMapHeight());
             }
 
             getMapPreviewFragment().applyPreview(this, options);
@@ -120,7 +115,7 @@ implements PreviewReadyListener {
         if (tileMapPreviewFragment != null) {
             return tileMapPreviewFragment;
         }
-        Intrinsics.L("mapPreviewFrag");
+        Objects2.throwUninitialized("mapPreviewFrag");
         throw null;
     }
 }

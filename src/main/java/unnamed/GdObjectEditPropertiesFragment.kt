@@ -21,7 +21,7 @@ class GdObjectEditPropertiesFragment: Fragment() {
      * Scoped to the activity, so other fragments of the same activity share this instance and its
      * edited object.
      */
-    private val viewModel: GdObjectEditViewModel by activityViewModels()
+    private val viewModel: GdObjectViewModel by activityViewModels()
 
     private lateinit var markerContainer: View
     private lateinit var outlineContainer: View
@@ -44,7 +44,7 @@ class GdObjectEditPropertiesFragment: Fragment() {
      * EditGDObjectStylePropertiesWithMapActivity or this throws.
      */
     fun commitChanges() {
-        (activity as EditGDObjectStylePropertiesWithMapActivity).mapPreviewFragment.refresh()
+        (activity as EditGDObjectStylePropertiesWithMapActivity).mapPreviewFragment.invalidateMap()
     }
 
     override fun onCreateView(
@@ -56,20 +56,20 @@ class GdObjectEditPropertiesFragment: Fragment() {
         // container itself.
         val root = inflater.inflate(R.layout.fragment_gdobject_edit_properties, container, false)
 
-        markerContainer = root.findViewById(R.id.containerMarker)
-        outlineContainer = root.findViewById(R.id.containerOutline)
-        areaContainer = root.findViewById(R.id.containerArea)
+        markerContainer = root.findViewById<View>(R.id.containerMarker)!!
+        outlineContainer = root.findViewById<View>(R.id.containerOutline)!!
+        areaContainer = root.findViewById<View>(R.id.containerArea)!!
 
-        markerColorList = root.findViewById(R.id.recyclerviewMarkerColor)
-        markerSizeSeekbar = root.findViewById(R.id.wsMarkerSize)
-        markerSymbolList = root.findViewById(R.id.recyclerViewMarkerSymbol)
+        markerColorList = root.findViewById<RecyclerView>(R.id.recyclerviewMarkerColor)!!
+        markerSizeSeekbar = root.findViewById<WideSeekbar>(R.id.wsMarkerSize)!!
+        markerSymbolList = root.findViewById<RecyclerView>(R.id.recyclerViewMarkerSymbol)!!
 
-        contourColorList = root.findViewById(R.id.recyclerViewContourColor)
-        strokeWidthSeekbar = root.findViewById(R.id.wsStrokeWidth)
-        strokeOpacitySeekbar = root.findViewById(R.id.wsStrokeOpacity)
+        contourColorList = root.findViewById<RecyclerView>(R.id.recyclerViewContourColor)!!
+        strokeWidthSeekbar = root.findViewById<WideSeekbar>(R.id.wsStrokeWidth)!!
+        strokeOpacitySeekbar = root.findViewById<WideSeekbar>(R.id.wsStrokeOpacity)!!
 
-        fillColorList = root.findViewById(R.id.recyclerviewFillColor)
-        fillOpacitySeekbar = root.findViewById(R.id.wsFillOpacity)
+        fillColorList = root.findViewById<RecyclerView>(R.id.recyclerviewFillColor)!!
+        fillOpacitySeekbar = root.findViewById<WideSeekbar>(R.id.wsFillOpacity)!!
 
         // The observer has an empty body, so changes to the edited object update none of these
         // views yet.
