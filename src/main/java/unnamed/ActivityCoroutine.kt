@@ -1,9 +1,14 @@
 package unnamed
 
 // TEMPORARY partial copy of src/pending/java/unnamed/ActivityCoroutine.kt: only kind 4 (publish the
-// start-up progress of AppStartViewModel), until the whole file comes in and replaces it.
+// start-up progress of AppStartViewModel) and kind 7 (the recovery start), until the whole file comes in and replaces it.
 
+import android.content.Intent
+import com.miberen.mapapp.MapAppStartActivity2
+import com.miberen.mapapp.util.RecoveryStartActivity
 import com.miberen.northamerica.free.R
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.delay
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
@@ -33,7 +38,15 @@ class ActivityCoroutine(
                     model.errorMessage.publish(applicationContext.getString(R.string.loading_please_wait))
                 }
             }
+            7 -> return (suspend { recover(target as RecoveryStartActivity) }).startCoroutineUninterceptedOrReturn(p2)
         }
         return Unit
+    }
+
+    // Kind 7: waits 2.5 seconds, then starts the app in recovery mode and closes the activity.
+    private suspend fun recover(activity: RecoveryStartActivity) {
+        delay(2500L)
+        activity.startActivity(Intent(activity, MapAppStartActivity2::class.java).putExtra("recovery_mode", true))
+        activity.finish()
     }
 }

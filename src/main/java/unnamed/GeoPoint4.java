@@ -27,6 +27,29 @@ public class GeoPoint4 implements Parcelable {
         return this;
     }
 
+    public final void set(GeoPoint4 other) {
+        this.latitude = other.latitude;
+        this.longitude = other.longitude;
+    }
+
+    public final void setLatLon(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    /** Integer microdegrees as degrees. */
+    public static double fromE6(int e6) {
+        return e6 / 1e6;
+    }
+
+    public final double getLatitude() {
+        return latitude;
+    }
+
+    public final double getLongitude() {
+        return longitude;
+    }
+
     public final void setAltitude(float altitude) {
         this.altitude = altitude;
     }

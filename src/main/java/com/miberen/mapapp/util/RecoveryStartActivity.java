@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import unnamed.ActivityComposeHost;
 import unnamed.ActivityCoroutine;
-import unnamed.AppDispatchers;
 import unnamed.ComposableContent;
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScopes;
+import unnamed.DispatcherDefaults;
 import unnamed.DispatcherHolder;
-import unnamed.MainDispatchers;
 import unnamed.ParcelableConverter;
 import unnamed.RecoveryContent;
+import unnamed.SchedulerDispatcher;
 
 public final class RecoveryStartActivity extends ParcelableConverter {
     public static final int defaultValue;
@@ -23,10 +23,10 @@ public final class RecoveryStartActivity extends ParcelableConverter {
         // the UI exists before the coroutine starts.
         RecoveryContent c = new RecoveryContent(this, (byte)2);
         ActivityComposeHost.setContent(this, new ComposableContent(-1266465129, true, c));
-        DispatcherHolder dispatcher = AppDispatchers.defaultDispatcher;
+        SchedulerDispatcher dispatcher = DispatcherDefaults.defaultDispatcher;
         // The coroutine runs on the main dispatcher scope, so any UI work it does stays on the
         // main thread.
-        CoroutineLauncher.launch(CoroutineScopes.create(MainDispatchers.main), null, null, new ActivityCoroutine(this, null, (byte)7), 3);
+        CoroutineLauncher.launch(CoroutineScopes.create(DispatcherHolder.main), null, null, new ActivityCoroutine(this, null, (byte)7), 3);
     }
 
     static {

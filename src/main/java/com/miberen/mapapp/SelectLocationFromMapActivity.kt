@@ -7,19 +7,22 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.preference.PreferenceManager
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import geo.GeoPoint
-import layers.AddWaypointOverlay
-import tiles.LayerManager
+import com.miberen.northamerica.free.R
+import unnamed.GeoPoint4 as GeoPoint
+import unnamed.LayerId
+import unnamed.LayerStore
+import unnamed.MapPreviewOptions
+import unnamed.MapState
 
 /**
  * Lets the user pan a map and returns its center as the "location" extra with RESULT_OK.
  */
 class SelectLocationFromMapActivity : AppCompatActivity() {
-    private lateinit var mapFrag: TileMapFragment
+    private lateinit var mapFrag: TileMapPreviewFragment
 
     private fun onConfirmClicked(view: View) {
         // The selected point is the map center, not a tapped position.
-        val loc = mapFrag.getMapView().getMapCenter()
+        val loc = mapFrag.getTileMapView().getMapCenter(GeoPoint())
         // The incoming intent is reused as the result, so its other extras go back to the caller
         // too.
         intent.putExtra("location", loc)
@@ -32,8 +35,8 @@ class SelectLocationFromMapActivity : AppCompatActivity() {
 
         setContentView(R.layout.activity_select_location_from_map)
 
-        mapFrag = supportFragmentManager.findFragmentById(R.id.map_fragment) as TileMapFragment
-        val layerMan = LayerManager.getInstance(this)
+        mapFrag = supportFragmentManager.findFragmentById(R.id.map_fragment) as TileMapPreviewFragment
+        val layerMan = LayerStore.holder.getInstance(this) as LayerStore
         val sharedPrefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
         // An explicit "layerId" extra wins over the last layer stored in preferences; -1 when
         // neither exists.
@@ -57,20 +60,19 @@ class SelectLocationFromMapActivity : AppCompatActivity() {
             initGp.setLatLon(GeoPoint.fromE6(lat), GeoPoint.fromE6(lon))
         }
         // Throws when the layer id does not resolve to a layer.
-        val layer = layerMan.getLayer(this, routeId, true)!!
-        val d = TileMapPreviewFragment.PreviewConfig(
+        val layer = layerMan.getLayer(this, LayerId(routeId, null), null)!!
+        val d = MapPreviewOptions(
                 layer,
                 initGp.getLatitude(),
                 initGp.getLongitude(),
                 12,
-                isFilterBitmap = false,
-                fitToBorder = true,
-                earthMode = true)
-        d.setBaseLayer(d.getLayer())
-        d.setInteractive(true)
-        mapFrag.init(this, d)
-        (mapFrag.getOverlayManager().getOverlay(1) as AddWaypointOverlay)
+                false,
+                true,
+                true)
+        d.tapZoomEnabled = true
+        mapFrag.applyPreview(this, d)
+        (mapFrag.getMapOverlayManager().getOverlay(1) as MapState)
 
-        findViewById<FloatingActionButton>(R.id.fab_select).setOnClickListener { onConfirmClicked(it) }
+        findViewById<FloatingActionButton>(R.id.fab_select)!!.setOnClickListener { onConfirmClicked(it) }
     }
 }
