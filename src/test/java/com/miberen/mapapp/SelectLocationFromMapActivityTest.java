@@ -29,11 +29,13 @@ public class SelectLocationFromMapActivityTest {
     public void confirmReturnsTheMapCenterWithTheCallersExtras() {
         Application app = RuntimeEnvironment.getApplication();
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
-        MapTestSupport.storeLastUsedLayer(app, "http://127.0.0.1:1/tile/", 0);
+        long layerId = MapTestSupport.storeLastUsedLayer(app, "http://127.0.0.1:1/tile/", 0);
         Intent pick = new Intent(app, SelectLocationFromMapActivity.class)
                 .putExtra("init_center", new GeoPoint4(44.5, -109.5)).putExtra("wp_id", 7L);
         SelectLocationFromMapActivity a = Robolectric.buildActivity(SelectLocationFromMapActivity.class, pick).setup().visible().get();
         ShadowLooper.idleMainLooper();
+        TileMapPreviewFragment map = (TileMapPreviewFragment) a.getSupportFragmentManager().findFragmentById(R.id.map_fragment);
+        assertEquals(layerId, map.currentLayerId());
 
         a.findViewById(R.id.fab_select).performClick();
 
