@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.net.Uri
 import android.text.format.DateFormat
 import androidx.preference.PreferenceManager
@@ -50,6 +51,47 @@ class MultiTaskCoroutine(
         var countRoutes = 0
 
         fun isComplete() = appName != null && packageName != null && versionString != null
+    }
+
+    companion object {
+        // The schema versions of this build's waypoint, track and route databases; a backup made
+        // with a newer schema cannot be restored.
+        const val WAYPOINTS_DB_VERSION = 15
+        const val TRACKS_DB_VERSION = 14
+        const val ROUTES_DB_VERSION = 14
+
+        @JvmStatic
+        fun readBackupInfo(activity: Context, uri: Uri): BackupInfo {
+            val bi = BackupInfo()
+            ZipInputStream(activity.contentResolver.openInputStream(uri)).use { zip ->
+                var entry = zip.nextEntry
+                while (entry != null) {
+                    when (entry.name) {
+                        "meta.inf" -> {
+                            // Reads only the current entry: the stream ends at each entry boundary.
+                            val json = JSONObject(zip.readBytes().toString(Charsets.UTF_8))
+                            bi.appName = json.getString("app_name")
+                            bi.packageName = json.getString("package")
+                            bi.versionString = json.getString("version_string")
+                            bi.versionCode = json.getInt("version_code")
+                            bi.timestamp = json.getLong("timestamp")
+                            bi.waypointsDbVersion = json.optInt("db_waypoints_version", -1)
+                            bi.tracksDbVersion = json.optInt("db_tracks_version", -1)
+                            bi.routesDbVersion = json.optInt("db_routes_version", -1)
+                            bi.countWaypoints = json.getInt("count_waypoints")
+                            bi.countTracks = json.getInt("count_tracks")
+                            bi.countRoutes = json.getInt("count_routes")
+                        }
+                        "waypoints.db" -> bi.hasWaypointsDb = true
+                        "tracks.db" -> bi.hasTracksDb = true
+                        "routes.db" -> bi.hasRoutesDb = true
+                        else -> if (entry.name.startsWith("wp_photos")) bi.countPhotos++
+                    }
+                    entry = zip.nextEntry
+                }
+            }
+            return bi
+        }
     }
 
     override fun invoke(scope: Any?, completion: Continuation<Any?>): Any? {
@@ -110,49 +152,15 @@ class MultiTaskCoroutine(
                     DateFormat.getTimeFormat(activity).format(Date(bi.timestamp))
         }
         val res = activity.resources
-        // 15, 14 and 14 are the schema versions of this build's waypoint, track and route
-        // databases; a backup made with a newer schema cannot be restored.
-        RestoreActivity.setCheckBoxState(activity.waypointsCheckBox, activity.waypointsCBTV, bi.hasWaypointsDb, 15,
+        RestoreActivity.setCheckBoxState(activity.waypointsCheckBox, activity.waypointsCBTV, bi.hasWaypointsDb, WAYPOINTS_DB_VERSION,
             bi.waypointsDbVersion, res.getQuantityString(R.plurals.waypoints, bi.countWaypoints, bi.countWaypoints))
-        RestoreActivity.setCheckBoxState(activity.tracksCheckBox, activity.tracksCBTV, bi.hasTracksDb, 14,
+        RestoreActivity.setCheckBoxState(activity.tracksCheckBox, activity.tracksCBTV, bi.hasTracksDb, TRACKS_DB_VERSION,
             bi.tracksDbVersion, res.getQuantityString(R.plurals.tracks, bi.countTracks, bi.countTracks))
-        RestoreActivity.setCheckBoxState(activity.routesCheckBox, activity.routesCBTV, bi.hasRoutesDb, 14,
+        RestoreActivity.setCheckBoxState(activity.routesCheckBox, activity.routesCBTV, bi.hasRoutesDb, ROUTES_DB_VERSION,
             bi.routesDbVersion, res.getQuantityString(R.plurals.routes, bi.countRoutes, bi.countRoutes))
         // The photo row has no version check; it is enabled whenever a "wp_photos" entry was found.
         activity.waypointPhotosCheckBox.isEnabled = bi.countPhotos > 0
         activity.waypointPhotosCBTV.text = res.getQuantityString(R.plurals.waypoint_photos, bi.countPhotos, bi.countPhotos)
         activity.updateRestoreButton()
-    }
-
-    private fun readBackupInfo(activity: RestoreActivity, uri: Uri): BackupInfo {
-        val bi = BackupInfo()
-        ZipInputStream(activity.contentResolver.openInputStream(uri)).use { zip ->
-            var entry = zip.nextEntry
-            while (entry != null) {
-                when (entry.name) {
-                    "meta.inf" -> {
-                        // Reads only the current entry: the stream ends at each entry boundary.
-                        val json = JSONObject(zip.readBytes().toString(Charsets.UTF_8))
-                        bi.appName = json.getString("app_name")
-                        bi.packageName = json.getString("package")
-                        bi.versionString = json.getString("version_string")
-                        bi.versionCode = json.getInt("version_code")
-                        bi.timestamp = json.getLong("timestamp")
-                        bi.waypointsDbVersion = json.optInt("db_waypoints_version", -1)
-                        bi.tracksDbVersion = json.optInt("db_tracks_version", -1)
-                        bi.routesDbVersion = json.optInt("db_routes_version", -1)
-                        bi.countWaypoints = json.getInt("count_waypoints")
-                        bi.countTracks = json.getInt("count_tracks")
-                        bi.countRoutes = json.getInt("count_routes")
-                    }
-                    "waypoints.db" -> bi.hasWaypointsDb = true
-                    "tracks.db" -> bi.hasTracksDb = true
-                    "routes.db" -> bi.hasRoutesDb = true
-                    else -> if (entry.name.startsWith("wp_photos")) bi.countPhotos++
-                }
-                entry = zip.nextEntry
-            }
-        }
-        return bi
     }
 }

@@ -4,11 +4,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
+import com.miberen.mapapp.backup.JPCRestoreActivity;
 import com.miberen.mapapp.backup.RestoreActivity;
 import com.miberen.northamerica.free.R;
 
 /**
- * Result callback whose target depends on kind. Kind 23: the restore screen after the licence
+ * Result callback whose target depends on kind. Kind 23 (kind 15 the Compose one): the restore screen after the licence
  * check; with a writable storage folder it scans the backup file the screen was opened with, otherwise it
  * tells the user and closes. Kind 17: a text report built line by line (the system check report), its
  * content a StringBuilder; styled lines are Markdown headings of the given level. Kind 27: the map
@@ -46,13 +47,17 @@ public final class TextListener implements ResultCallback, OnZoomClickListener {
 
     @Override
     public void onResult(Object result) {
-        RestoreActivity activity = (RestoreActivity) this.target;
+        android.app.Activity activity = (android.app.Activity) this.target;
         LoadStatus status = ((PurchaseResult) result).status;
         if (status != LoadStatus.ERROR && ModifierUtils.getCacheRoot(activity).canWrite()) {
             Intent intent = activity.getIntent();
             Uri data = intent != null ? intent.getData() : null;
             if (data != null) {
-                activity.loadBackupFile(data);
+                if (kind == 15) {
+                    ((JPCRestoreActivity) activity).getViewModel().i(activity, data);
+                } else {
+                    ((RestoreActivity) activity).loadBackupFile(data);
+                }
             }
             return;
         }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
-import com.miberen.mapapp.backup.JPCBackupActivity;
+import com.miberen.mapapp.backup.BackupActivity;
 
 import java.io.File;
 
@@ -12,9 +12,9 @@ import java.io.File;
  */
 public final class BackupAction implements Callback {
     public final byte action;
-    public final JPCBackupActivity activity;
+    public final BackupActivity activity;
 
-    public BackupAction(JPCBackupActivity jPCBackupActivity, byte action) {
+    public BackupAction(BackupActivity jPCBackupActivity, byte action) {
         this.action = action;
         this.activity = jPCBackupActivity;
     }
@@ -23,11 +23,11 @@ public final class BackupAction implements Callback {
     public final Object invoke() {
         byte action = this.action;
         UnitValue unit = UnitValue.INSTANCE;
-        JPCBackupActivity activity = this.activity;
+        BackupActivity activity = this.activity;
         switch (action) {
             case 0:
                 {
-                    int index = JPCBackupActivity.DEFAULT_INDEX;
+                    int index = BackupActivity.DEFAULT_INDEX;
                     // Once a backup result exists, finishing goes through the view model's
                     // finishEvent instead of finishing the activity directly.
                     if (activity.getViewModel().backupResult.getValue() != null) {
@@ -39,7 +39,7 @@ public final class BackupAction implements Callback {
                 }
             case 1:
                 {
-                    int index = JPCBackupActivity.DEFAULT_INDEX;
+                    int index = BackupActivity.DEFAULT_INDEX;
                     if (activity.getViewModel().backupResult.getValue() != null) {
                         activity.getViewModel().finishEvent.setValue(Boolean.TRUE);
                     } else {
@@ -49,7 +49,7 @@ public final class BackupAction implements Callback {
                 }
             case 2:
                 {
-                    int index = JPCBackupActivity.DEFAULT_INDEX;
+                    int index = BackupActivity.DEFAULT_INDEX;
                     BackupViewModel viewModel = activity.getViewModel();
                     // Progress is cleared before the coroutine is launched.
                     viewModel.inProgress.setValue(Boolean.FALSE);
@@ -58,7 +58,7 @@ public final class BackupAction implements Callback {
                 }
             default:
                 {
-                    int index = JPCBackupActivity.DEFAULT_INDEX;
+                    int index = BackupActivity.DEFAULT_INDEX;
                     // Sharing needs both a result and an existing file on disk; a missing or
                     // deleted file shows a toast instead.
                     FileResult value = (FileResult) activity.getViewModel().backupResult.getValue();

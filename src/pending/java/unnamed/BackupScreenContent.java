@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.miberen.mapapp.backup.JPCBackupActivity;
+import com.miberen.mapapp.backup.BackupActivity;
 import com.miberen.northamerica.free.R;
 
 /**
@@ -9,9 +9,9 @@ import com.miberen.northamerica.free.R;
  */
 public final class BackupScreenContent implements TripleArgFunction {
     public final byte mode;
-    public final JPCBackupActivity activity;
+    public final BackupActivity activity;
 
-    public BackupScreenContent(JPCBackupActivity activity, byte mode) {
+    public BackupScreenContent(BackupActivity activity, byte mode) {
         this.mode = mode;
         this.activity = activity;
     }
@@ -27,7 +27,7 @@ public final class BackupScreenContent implements TripleArgFunction {
                 ColumnScope column = (ColumnScope) p1;
                 Composer composer = (Composer) p2;
                 int changed = (Integer) p3;
-                int state = JPCBackupActivity.STATE_IDLE;
+                int state = BackupActivity.STATE_IDLE;
                 // Bits 1-2 of changed say whether column differs (4) or matches (2). They are
                 // filled in here only when the caller left them as 0.
                 if ((changed & 6) == 0) {
@@ -62,7 +62,7 @@ public final class BackupScreenContent implements TripleArgFunction {
                     ComposeNodeHelper.syncNode(composer);
                     NodeSetter setModifier = ViewAnimations.Start;
                     ComposeNodeHelper.updateNode(setModifier, composer, materialized);
-                    JPCBackupActivity activity = this.activity;
+                    BackupActivity activity = this.activity;
                     // Until stats load, only the footer shows. After that, a null result means the
                     // backup has not finished; a result shows either success or an error.
                     if (!(Boolean) activity.getViewModel().statsLoaded.getValue()) {
@@ -214,7 +214,7 @@ public final class BackupScreenContent implements TripleArgFunction {
                 Weights box = (Weights) p1;
                 Composer composer = (Composer) p2;
                 int changed = (Integer) p3;
-                int state = JPCBackupActivity.STATE_IDLE;
+                int state = BackupActivity.STATE_IDLE;
                 // Only bit 4 is tracked for this body, since box is never compared through the
                 // composer.
                 if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
@@ -236,7 +236,7 @@ public final class BackupScreenContent implements TripleArgFunction {
                     ComposeNodeHelper.syncNode(composer);
                     ComposeNodeHelper.updateNode(ViewAnimations.Start, composer, materialized);
                     String waypoints = ComposeStates.stringResource(R.string.waypoints, composer);
-                    JPCBackupActivity activity = this.activity;
+                    BackupActivity activity = this.activity;
                     activity.CountRow(waypoints, activity.getViewModel().waypointCount.getIntValue(), composer, 0);
                     activity.CountRow(ComposeStates.stringResource(R.string.tracks, composer), activity.getViewModel().trackCount.getIntValue(), composer, 0);
                     activity.CountRow(ComposeStates.stringResource(R.string.routes, composer), activity.getViewModel().routeCount.getIntValue(), composer, 0);

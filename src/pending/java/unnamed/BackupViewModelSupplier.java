@@ -1,15 +1,15 @@
 package unnamed;
 
-import com.miberen.mapapp.backup.JPCBackupActivity;
+import com.miberen.mapapp.backup.BackupActivity;
 
 /**
  * Supplies a view model piece of the activity chosen by mode.
  */
 public final class BackupViewModelSupplier implements Callback {
     public final byte mode;
-    public final JPCBackupActivity activity;
+    public final BackupActivity activity;
 
-    public BackupViewModelSupplier(JPCBackupActivity jPCBackupActivity, byte b) {
+    public BackupViewModelSupplier(BackupActivity jPCBackupActivity, byte b) {
         this.mode = b;
         this.activity = jPCBackupActivity;
     }
@@ -17,7 +17,7 @@ public final class BackupViewModelSupplier implements Callback {
     @Override
     public final Object provide() {
         byte mode = this.mode;
-        JPCBackupActivity jPCBackupActivity = this.activity;
+        BackupActivity jPCBackupActivity = this.activity;
         switch (mode) {
             case 0:
                 return jPCBackupActivity.getDefaultViewModelProviderFactory();

@@ -5,7 +5,7 @@ import android.text.Spannable;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
-import com.miberen.mapapp.backup.JPCBackupActivity;
+import com.miberen.mapapp.backup.BackupActivity;
 import com.miberen.mapapp.jpc.JPCCachedMapsListActivity;
 import com.miberen.mapapp.mapdatasets.MapDataSetsListActivity;
 import com.miberen.mapapp.shapes.JPCShapeListActivity;
@@ -225,11 +225,11 @@ public final class ComposeContentLambda implements ComposeFunction3 {
             }
             case 2: {
                 FileResult formatId3 = (FileResult) secondCapture;
-                JPCBackupActivity progresIndicator = (JPCBackupActivity) firstCapture;
+                BackupActivity progresIndicator = (BackupActivity) firstCapture;
                 ContentScope selectedCategory5 = (ContentScope) p0;
                 ComposeContext state3 = (ComposeContext) p1;
                 int node3 = (Integer) p2;
-                int DEFAULT_OVERLAY_SIZE = JPCBackupActivity.STATE_IDLE;
+                int DEFAULT_OVERLAY_SIZE = BackupActivity.STATE_IDLE;
                 selectedCategory5.getClass();
                 // Shows a backup result: a success line, the file path, the message, and the view
                 // model's result message. Each item is optional.

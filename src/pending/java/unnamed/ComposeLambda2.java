@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.miberen.mapapp.backup.JPCBackupActivity;
+import com.miberen.mapapp.backup.BackupActivity;
 import com.miberen.mapapp.jpc.AltitudeSettingsActivity;
 import com.miberen.mapapp.jpc.GeneralizeTrackActivity;
 import com.miberen.mapapp.jpc.JPCCachedMapsListActivity;
@@ -268,7 +268,7 @@ public final class ComposeLambda2 implements Function2 {
                 act11.showProviderDetails(ltmp, comp18, Bits.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 25:
-                JPCBackupActivity act12 = (JPCBackupActivity)this.first;
+                BackupActivity act12 = (BackupActivity)this.first;
                 FileResult fr = (FileResult)this.second;
                 Composer comp19 = (Composer)arg1;
                 act12.ProgressSection(fr, comp19, Bits.updateChangedFlags(1));

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.miberen.mapapp.backup.JPCBackupActivity;
+import com.miberen.mapapp.backup.BackupActivity;
 import com.miberen.mapapp.mapdatasets.MapDataSetsListActivity;
 import com.miberen.northamerica.free.R;
 
@@ -15,7 +15,7 @@ public final class MultiActionLambda implements v92 {
     public final Object second;
     public final long id;
 
-    public MultiActionLambda(JPCBackupActivity jPCBackupActivity, String str, long j, int i) {
+    public MultiActionLambda(BackupActivity jPCBackupActivity, String str, long j, int i) {
         this.kind = 0;
         this.second = jPCBackupActivity;
         this.first = str;
@@ -62,8 +62,8 @@ public final class MultiActionLambda implements v92 {
             case 0:
                 ec2 composer = (ec2) composerObj;
                 ((Integer) changedObj).getClass();
-                int i = JPCBackupActivity.STATE_IDLE;
-                ((JPCBackupActivity) secondValue).CountRow((String) firstValue, this.id, composer, Bits.updateFlags(1));
+                int i = BackupActivity.STATE_IDLE;
+                ((BackupActivity) secondValue).CountRow((String) firstValue, this.id, composer, Bits.updateFlags(1));
                 return unit;
             case 1:
                 ec2 composer2 = (ec2) composerObj;

@@ -128,7 +128,12 @@ public final class RestoreActivity extends BaseActivity2 implements NavigationLi
      * the restore dialog follows either way.
      */
     public final void importArchive(Uri uri, boolean restoreWaypoints, boolean restoreTracks, boolean restoreRoutes, boolean restorePhotos, File photoDir) {
-        try (ZipInputStream zip = new ZipInputStream(getContentResolver().openInputStream(uri))) {
+        importArchive(this, uri, restoreWaypoints, restoreTracks, restoreRoutes, restorePhotos, photoDir);
+    }
+
+    /** The import of {@link #importArchive(Uri, boolean, boolean, boolean, boolean, File)} for any screen (the Compose one too). */
+    public static void importArchive(Context context, Uri uri, boolean restoreWaypoints, boolean restoreTracks, boolean restoreRoutes, boolean restorePhotos, File photoDir) {
+        try (ZipInputStream zip = new ZipInputStream(context.getContentResolver().openInputStream(uri))) {
             ZipEntry entry;
             while ((entry = zip.getNextEntry()) != null) {
                 String name = entry.getName();
@@ -136,7 +141,7 @@ public final class RestoreActivity extends BaseActivity2 implements NavigationLi
                         || ("tracks.db".equals(name) && restoreTracks)
                         || ("routes.db".equals(name) && restoreRoutes);
                 if (chosen) {
-                    File dbFile = getDatabasePath(name);
+                    File dbFile = context.getDatabasePath(name);
                     dbFile.getParentFile().mkdirs();
                     for (String suffix : new String[]{"", "-wal", "-shm", "-journal"}) {
                         new File(dbFile.getPath() + suffix).delete();
@@ -197,18 +202,16 @@ public final class RestoreActivity extends BaseActivity2 implements NavigationLi
      * 3)".
      */
     public static void setCheckBoxState(CheckBox box, TextView view, boolean checked, int backupVersion, int dbVersion, String text) {
-        boolean versionsMatch = backupVersion >= dbVersion;
-        box.setEnabled(checked && versionsMatch);
+        box.setEnabled(checked && backupVersion >= dbVersion);
+        view.setText(categoryText(checked, backupVersion, dbVersion, text));
+    }
 
-        if (!box.isEnabled()) {
-            if (!checked) {
-                view.setText("DB file not present.");
-            } else if (!versionsMatch) {
-                view.setText("DB versions not matching (" + dbVersion + " > " + backupVersion + ")");
-            }
-        } else {
-            view.setText(text);
+    /** The text beside a category box: why it can't be chosen, else text. */
+    public static String categoryText(boolean present, int backupVersion, int dbVersion, String text) {
+        if (!present) {
+            return "DB file not present.";
         }
+        return backupVersion >= dbVersion ? text : "DB versions not matching (" + dbVersion + " > " + backupVersion + ")";
     }
 
     @Override

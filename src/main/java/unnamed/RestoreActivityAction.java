@@ -10,17 +10,20 @@ import com.miberen.mapapp.backup.JPCRestoreActivity;
 
 import java.io.File;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * One callback per restore screen action, selected by kind; every branch returns the unit value.
  */
-public final class RestoreActivityAction implements Callback {
+public final class RestoreActivityAction implements Function0 {
     public final byte kind;
     public final JPCRestoreActivity activity;
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         JPCRestoreActivity activity = this.activity;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0: {
                 int stable = JPCRestoreActivity.stable;
@@ -52,10 +55,9 @@ public final class RestoreActivityAction implements Callback {
                     File externalFilesDir = applicationContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                     boolean settings = (Boolean) viewModel.restoreSettings.getValue();
                     boolean photos = (Boolean) viewModel.restorePhotos.getValue();
-                    TaskDispatcher dispatcher = Schedulers.background;
                     // The restore runs in a background coroutine with the flags read just before,
                     // and the pictures directory is passed as the target for photos.
-                    Coroutines2.launch(Scopes.of(ScopeContexts.DEFAULT), null, null,
+                    CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherHolder.main), null, null,
                             new RestoreJob(null, viewModel, restoreActivity, uri, externalFilesDir, waypoints, routes,
                                     layers, settings, photos, tracks), 3);
                 }

@@ -1,0 +1,157 @@
+@file:JvmName("RestoreScreen")
+
+package unnamed
+
+import android.text.format.DateFormat
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.selection.toggleable
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.Card
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.miberen.mapapp.backup.JPCRestoreActivity
+import com.miberen.mapapp.backup.RestoreActivity
+import com.miberen.mapapp.util.ProcessPhoenix
+import com.miberen.northamerica.free.R
+import java.util.Date
+
+/** Landscape: the two parts of the restore screen side by side, each half the width. */
+@Composable
+fun restoreLandscape(padding: PaddingValues, first: @Composable () -> Unit, second: @Composable () -> Unit) {
+    Row(Modifier.fillMaxSize().padding(padding)) {
+        Column(Modifier.weight(1f).verticalScroll(rememberScrollState())) { first() }
+        Column(Modifier.weight(1f).verticalScroll(rememberScrollState())) { second() }
+    }
+}
+
+/** Portrait: the two parts of the restore screen one below the other. */
+@Composable
+fun restorePortrait(padding: PaddingValues, first: @Composable () -> Unit, second: @Composable () -> Unit) {
+    Column(Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState())) {
+        first()
+        second()
+    }
+}
+
+/** A card of the restore screen, full width with 8 dp around. */
+@Composable
+fun restoreCard(content: @Composable () -> Unit) {
+    Card(Modifier.padding(8.dp).fillMaxWidth()) { Column(Modifier.padding(8.dp)) { content() } }
+}
+
+/** The second card shown while flags M and D of the view model allow; nothing sets M yet. */
+val restoreExtraCard: @Composable () -> Unit = {}
+
+/** A label and its value on one line. */
+@Composable
+fun restoreInfoRow(label: String, value: String) {
+    Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+        Text(label, color = MaterialTheme.colorScheme.onSurfaceVariant)
+        Text(value, color = MaterialTheme.colorScheme.onSurface)
+    }
+}
+
+/** The chosen backup file (app, version, time) and the button to choose one. */
+fun backupFileCard(activity: JPCRestoreActivity): @Composable () -> Unit = {
+    val info = activity.getViewModel().selection.value
+    val context = LocalContext.current
+    if (info != null && info.isComplete()) {
+        activity.InfoRow(stringResource(R.string.backup), info.appName!!, currentComposer, 0)
+        activity.InfoRow(stringResource(R.string.version), "${info.versionString} (${info.versionCode})", currentComposer, 0)
+        activity.InfoRow(stringResource(R.string.date), DateFormat.getDateFormat(context).format(Date(info.timestamp)) + " " +
+                DateFormat.getTimeFormat(context).format(Date(info.timestamp)), currentComposer, 0)
+    }
+    Button({ RestoreActivityAction(activity, 0.toByte()).invoke() }, Modifier.fillMaxWidth()) { Text(stringResource(R.string.restore_pick_file)) }
+}
+
+/** The categories of the scanned backup, each with its box; the views screen's rule says which can be chosen. */
+fun categoriesCard(activity: JPCRestoreActivity): @Composable () -> Unit = {
+    val model = activity.getViewModel()
+    val info = model.selection.value
+    if (info != null) {
+        val res = LocalContext.current.resources
+        restoreDbCategory(model.restoreWaypoints, R.string.waypoints, info.hasWaypointsDb, MultiTaskCoroutine.WAYPOINTS_DB_VERSION,
+            info.waypointsDbVersion, res.getQuantityString(R.plurals.waypoints, info.countWaypoints, info.countWaypoints))
+        if (res.getBoolean(R.bool.hasWaypointPhotos)) {
+            // As on the views screen: no version check, enabled whenever the backup holds photos.
+            restoreCategory(model.restorePhotos, R.string.photos, info.countPhotos > 0,
+                res.getQuantityString(R.plurals.waypoint_photos, info.countPhotos, info.countPhotos))
+        }
+        restoreDbCategory(model.restoreTracks, R.string.tracks, info.hasTracksDb, MultiTaskCoroutine.TRACKS_DB_VERSION,
+            info.tracksDbVersion, res.getQuantityString(R.plurals.tracks, info.countTracks, info.countTracks))
+        restoreDbCategory(model.restoreRoutes, R.string.routes, info.hasRoutesDb, MultiTaskCoroutine.ROUTES_DB_VERSION,
+            info.routesDbVersion, res.getQuantityString(R.plurals.routes, info.countRoutes, info.countRoutes))
+    }
+}
+
+@Composable
+private fun restoreDbCategory(chosen: MutableState<Boolean>, name: Int, present: Boolean, appVersion: Int, dbVersion: Int, text: String) {
+    restoreCategory(chosen, name, present && appVersion >= dbVersion, RestoreActivity.categoryText(present, appVersion, dbVersion, text))
+}
+
+@Composable
+private fun restoreCategory(chosen: MutableState<Boolean>, name: Int, enabled: Boolean, note: String) {
+    Row(Modifier.toggleable(chosen.value && enabled, enabled = enabled, role = Role.Checkbox) { chosen.value = it },
+        verticalAlignment = Alignment.CenterVertically) {
+        Checkbox(chosen.value && enabled, null, enabled = enabled)
+        Column {
+            Text(stringResource(name))
+            Text(note, style = MaterialTheme.typography.bodySmall)
+        }
+    }
+}
+
+/** Asks before the restore replaces the chosen data. */
+@Composable
+fun restoreConfirmDialog(onDismiss: () -> Unit, confirmButton: @Composable () -> Unit, dismissButton: @Composable () -> Unit) {
+    AlertDialog(onDismiss, confirmButton, dismissButton = dismissButton, title = { Text(stringResource(R.string.restore)) },
+        text = { Text(stringResource(R.string.confirm_restore)) })
+}
+
+/** After the restore: the app must restart to use the restored data. */
+@Composable
+fun RestoreDoneDialog(activity: JPCRestoreActivity) {
+    AlertDialog({}, { TextButton({ ProcessPhoenix.triggerRebirth(activity) }) { Text(stringResource(android.R.string.ok)) } },
+        text = { Text(stringResource(R.string.dlg_restart_msg)) })
+}
+
+/** A button of the restore screen. */
+@Composable
+fun restoreActionButton(onClick: () -> Unit, enabled: Boolean, content: @Composable RowScope.() -> Unit) {
+    TextButton(onClick, enabled = enabled, content = content)
+}
+
+/** The bottom bar row holding the restore button at its end, above the navigation bar. */
+@Composable
+fun restoreBottomRow(content: @Composable () -> Unit) {
+    Row(Modifier.fillMaxWidth().navigationBarsPadding(), horizontalArrangement = Arrangement.End, verticalAlignment = Alignment.CenterVertically) {
+        content()
+    }
+}
+
+val restoreTitle: @Composable () -> Unit = { Text(stringResource(R.string.prefs_restore), Modifier.padding(start = 16.dp)) }
+val restoreConfirmText: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.restore)) }
+val restoreCancelText: @Composable RowScope.() -> Unit = { Text(stringResource(android.R.string.cancel)) }
+val restoreButtonText: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.restore)) }
