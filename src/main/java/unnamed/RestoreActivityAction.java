@@ -26,7 +26,7 @@ public final class RestoreActivityAction implements Function0 {
         Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0: {
-                int stable = JPCRestoreActivity.stable;
+                int stable = JPCRestoreActivity.unsetValue;
                 try {
                     Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
                     intent.addCategory("android.intent.category.OPENABLE");
@@ -41,7 +41,7 @@ public final class RestoreActivityAction implements Function0 {
                 return unit;
             }
             case 1: {
-                int stable = JPCRestoreActivity.stable;
+                int stable = JPCRestoreActivity.unsetValue;
                 JPCRestoreActivity restoreActivity = this.activity;
                 RestoreViewModel viewModel = restoreActivity.getViewModel();
                 Uri uri = viewModel.selectedUri;
@@ -64,28 +64,28 @@ public final class RestoreActivityAction implements Function0 {
                 return unit;
             }
             case 2: {
-                int stable = JPCRestoreActivity.stable;
+                int stable = JPCRestoreActivity.unsetValue;
                 activity.getViewModel().dialogShown.setValue(Boolean.TRUE);
                 return unit;
             }
             case 3: {
-                int stable = JPCRestoreActivity.stable;
+                int stable = JPCRestoreActivity.unsetValue;
                 activity.getViewModel().dialogShown.setValue(Boolean.FALSE);
                 return unit;
             }
             case 4: {
-                int stable = JPCRestoreActivity.stable;
+                int stable = JPCRestoreActivity.unsetValue;
                 activity.finish();
                 return unit;
             }
             case 5: {
-                int stable = JPCRestoreActivity.stable;
+                int stable = JPCRestoreActivity.unsetValue;
                 activity.finish();
                 return unit;
             }
             // Any kind above 5 hides the dialog, just like kind 3.
             default: {
-                int stable = JPCRestoreActivity.stable;
+                int stable = JPCRestoreActivity.unsetValue;
                 activity.getViewModel().dialogShown.setValue(Boolean.FALSE);
                 return unit;
             }

@@ -39,7 +39,6 @@ import unnamed.ViewModelProducer;
  */
 public final class JPCRestoreActivity extends ParcelableConverter {
     public static final int unsetValue;
-    public static final int stable = 0;
     public final BundleBuilder viewModelDelegate;
 
     static {
