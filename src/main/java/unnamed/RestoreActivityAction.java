@@ -10,20 +10,23 @@ import com.miberen.mapapp.backup.JPCRestoreActivity;
 
 import java.io.File;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * One callback per restore screen action, selected by kind; every branch returns the unit value.
  */
-public final class RestoreActivityAction implements Callback {
+public final class RestoreActivityAction implements Function0 {
     public final byte kind;
     public final JPCRestoreActivity activity;
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         JPCRestoreActivity activity = this.activity;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0: {
-                int stable = JPCRestoreActivity.stable;
+                int stable = JPCRestoreActivity.unsetValue;
                 try {
                     Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
                     intent.addCategory("android.intent.category.OPENABLE");
@@ -38,7 +41,7 @@ public final class RestoreActivityAction implements Callback {
                 return unit;
             }
             case 1: {
-                int stable = JPCRestoreActivity.stable;
+                int stable = JPCRestoreActivity.unsetValue;
                 JPCRestoreActivity restoreActivity = this.activity;
                 RestoreViewModel viewModel = restoreActivity.getViewModel();
                 Uri uri = viewModel.selectedUri;
@@ -52,38 +55,37 @@ public final class RestoreActivityAction implements Callback {
                     File externalFilesDir = applicationContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                     boolean settings = (Boolean) viewModel.restoreSettings.getValue();
                     boolean photos = (Boolean) viewModel.restorePhotos.getValue();
-                    TaskDispatcher dispatcher = Schedulers.background;
                     // The restore runs in a background coroutine with the flags read just before,
                     // and the pictures directory is passed as the target for photos.
-                    Coroutines2.launch(Scopes.of(ScopeContexts.DEFAULT), null, null,
+                    CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherHolder.main), null, null,
                             new RestoreJob(null, viewModel, restoreActivity, uri, externalFilesDir, waypoints, routes,
                                     layers, settings, photos, tracks), 3);
                 }
                 return unit;
             }
             case 2: {
-                int stable = JPCRestoreActivity.stable;
+                int stable = JPCRestoreActivity.unsetValue;
                 activity.getViewModel().dialogShown.setValue(Boolean.TRUE);
                 return unit;
             }
             case 3: {
-                int stable = JPCRestoreActivity.stable;
+                int stable = JPCRestoreActivity.unsetValue;
                 activity.getViewModel().dialogShown.setValue(Boolean.FALSE);
                 return unit;
             }
             case 4: {
-                int stable = JPCRestoreActivity.stable;
+                int stable = JPCRestoreActivity.unsetValue;
                 activity.finish();
                 return unit;
             }
             case 5: {
-                int stable = JPCRestoreActivity.stable;
+                int stable = JPCRestoreActivity.unsetValue;
                 activity.finish();
                 return unit;
             }
             // Any kind above 5 hides the dialog, just like kind 3.
             default: {
-                int stable = JPCRestoreActivity.stable;
+                int stable = JPCRestoreActivity.unsetValue;
                 activity.getViewModel().dialogShown.setValue(Boolean.FALSE);
                 return unit;
             }
