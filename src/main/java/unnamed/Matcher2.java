@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public abstract class Matcher2 {
     public abstract boolean supports(ObjectPool2 obj);
 

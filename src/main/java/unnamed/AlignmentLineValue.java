@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.layout.AlignmentLine;
+
 /**
  * Value wrapper that compares by its alignment line.
  */
