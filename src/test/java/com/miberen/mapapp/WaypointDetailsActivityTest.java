@@ -2,12 +2,16 @@ package com.miberen.mapapp;
 
 import static org.junit.Assert.*;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import com.miberen.northamerica.free.R;
 import org.junit.Before;
@@ -20,6 +24,12 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
+import java.io.File;
+import java.io.FileOutputStream;
+import org.robolectric.shadows.ShadowActivity;
+import unnamed.CompassFormat;
+import unnamed.PhotoRecord;
+import unnamed.ShowOrTakePhotoFragment;
 import unnamed.Waypoint;
 import unnamed.WaypointStore;
 
@@ -30,7 +40,14 @@ public class WaypointDetailsActivityTest {
     private long id;
 
     @Before
-    public void reset() {
+    public void reset() throws Exception {
+        // app-wide state that earlier tests leave behind: the map's distance unit, and the
+        // FileProvider's roots, which it keeps from the first test's data folders
+        CompassFormat.distanceUnitType = 1;
+        CompassFormat.lengthFormatter.unitType = 1;
+        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         WaypointStore.holder.instance = null;
         store = (WaypointStore) WaypointStore.holder.getInstance(RuntimeEnvironment.getApplication());
         Waypoint wp = new Waypoint("Spring", 45.25, -110.5, 1000L, -1);
@@ -98,5 +115,31 @@ public class WaypointDetailsActivityTest {
         ShadowLooper.idleMainLooper();
         assertNull(store.getWaypoint(id));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aPickedPhotoIsStoredOnTheWaypointAndShown() throws Exception {
+        // the image library's provider, which a device creates at app start (Robolectric only on use)
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        WaypointDetailsActivity a = open();
+        File picked = new File(a.getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        a.onOptionsItemSelected(new RoboMenuItem(2));
+        ShadowActivity sa = Shadows.shadowOf(a);
+        Intent pick = sa.getNextStartedActivityForResult().intent;
+        sa.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        ShowOrTakePhotoFragment shown = null;
+        for (int n = 0; n < 300 && (shown == null || shown.imageView.getDrawable() == null); n++) {
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+            shown = (ShowOrTakePhotoFragment) a.getSupportFragmentManager().findFragmentByTag("frag_photo");
+        }
+        File stored = new File(((PhotoRecord) store.findPhotos(id).get(0)).localPath);
+        assertEquals(picked.length(), stored.length());
+        assertTrue(stored.getName().startsWith(id + "_"));
+        assertEquals(stored.getName(), shown.getPhotoUri().getLastPathSegment());
+        assertNotNull(shown.imageView.getDrawable());
     }
 }

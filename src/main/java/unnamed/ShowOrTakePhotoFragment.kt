@@ -12,6 +12,8 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.ViewSwitcher
 import androidx.fragment.app.Fragment
+import com.miberen.mapapp.WaypointDetailsActivity
+import com.squareup.picasso.Picasso
 import com.miberen.northamerica.free.R
 import java.io.File
 
@@ -48,17 +50,14 @@ class ShowOrTakePhotoFragment : Fragment() {
             } ?: return
 
             if (useCache && pathPart.exists()) {
-                ai5(zy4.d(), Uri.fromFile(pathPart)).c(imageView, null)
+                Picasso.get().load(Uri.fromFile(pathPart)).into(imageView, null)
                 // thumbFile is set only when the cache hit; on a miss the callback receives
                 // pathPart instead.
                 this.thumbFile = pathPart
             } else {
                 // load the original photo, fitted and center cropped
-                val request = ai5(zy4.d(), uri)
-                request.d = true
-                request.b.e = true
-                request.b.f = 17
-                request.c(imageView, ThumbnailCallback(this, uri, pathPart, 22.toByte()))
+                Picasso.get().load(uri).fit().centerCrop()
+                    .into(imageView, ThumbnailCallback(this, uri, pathPart, 22.toByte()))
             }
             // Reached only when a load was started, so photoUri always names the last photo
             // requested successfully.
@@ -74,13 +73,14 @@ class ShowOrTakePhotoFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.frag_show_or_take_photo, container, false)
-        val viewSwitcher: ViewSwitcher = view.findViewById(R.id.viewswitcher)
+        val viewSwitcher: ViewSwitcher = view.findViewById<ViewSwitcher>(R.id.viewswitcher)!!
 
-        imageView = view.findViewById(R.id.iv_photo)
-        imageView.setOnClickListener(ClickListener(this, 0.toByte()))
+        imageView = view.findViewById<ImageView>(R.id.iv_photo)!!
+        // A tap on the photo opens it through the activity's image loader.
+        imageView.setOnClickListener { (activity as? ImageLoader)?.loadImage(imageView, photoUri, thumbFile) }
 
-        val btAddPhoto = view.findViewById<ImageButton>(R.id.bt_take_photo)
-        btAddPhoto.setOnClickListener(ClickListener(this, 1.toByte()))
+        val btAddPhoto = view.findViewById<ImageButton>(R.id.bt_take_photo)!!
+        btAddPhoto.setOnClickListener { (activity as? WaypointDetailsActivity)?.takePhoto() }
 
         // Both keys are optional. rounded_corners only changes the look when true, and
         // clipToOutline makes the rounded background clip the image.
