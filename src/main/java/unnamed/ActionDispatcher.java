@@ -1,12 +1,15 @@
 package unnamed;
 
+import com.miberen.mapapp.TrackAnimationFullscreenActivity;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * One Function implementation that picks its behaviour by kind; target is cast to the type each
  * case expects. Partial copy of src/pending/java/unnamed/ActionDispatcher.java: kind 26, the map
- * screen's answer to a started route.
+ * screen's answer to a started route; kind 27, the track animation screen holding its controls while
+ * the seek bar is used.
  */
 public final class ActionDispatcher implements Function1<Object, Object> {
     public final byte kind;
@@ -31,6 +34,16 @@ public final class ActionDispatcher implements Function1<Object, Object> {
                     }
                     // A started navigation request (navRoute) is shown by overlay 29 of navigation along a
                     // calculated route, which stays in src/pending with NavigationBinder.startNavigation.
+                }
+                return Unit.INSTANCE;
+            case 27:
+                TrackAnimationFullscreenActivity trackAnimationFullscreenActivity = (TrackAnimationFullscreenActivity) this.target;
+                // true holds the controls by cancelling the pending hide; false restarts the hide
+                // countdown.
+                if (((Boolean) arg).booleanValue()) {
+                    trackAnimationFullscreenActivity.handler.removeCallbacks(trackAnimationFullscreenActivity.hideRunnable);
+                } else {
+                    trackAnimationFullscreenActivity.resetHideTimer();
                 }
                 return Unit.INSTANCE;
             default:

@@ -2,10 +2,11 @@ package unnamed;
 
 import android.animation.ValueAnimator;
 
+import com.miberen.mapapp.TrackAnimationFullscreenActivity;
 import com.miberen.mapapp.ui.AProgressbar;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/AnimatorUpdateAdapter.java: only kind 0 (the
-// AProgressbar stripes), until the whole file comes in and replaces it.
+// AProgressbar stripes) and kind 4 (the fade of the track animation's controls), until the whole file comes in and replaces it.
 
 /**
  * One listener class shared by several animations; kind selects how the animated Float value is
@@ -36,6 +37,13 @@ public final class AnimatorUpdateAdapter implements ValueAnimator.AnimatorUpdate
                 // Offset of the progress bar; the view is redrawn with the new value.
                 aProgressbar.offset = (Float) animatedValue;
                 aProgressbar.invalidate();
+                return;
+            case 4:
+                TrackAnimationFullscreenActivity trackAnimationFullscreenActivity = (TrackAnimationFullscreenActivity) obj;
+                float alpha = ((Float) animation.getAnimatedValue()).floatValue();
+                // The same alpha fades both the bottom panel and the zoom controls.
+                trackAnimationFullscreenActivity.bottomPanel.setAlpha(alpha);
+                trackAnimationFullscreenActivity.zoomControls.setAlpha(alpha);
                 return;
         }
     }

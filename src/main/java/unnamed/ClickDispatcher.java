@@ -2,11 +2,13 @@ package unnamed;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/ClickDispatcher.java: only action 3 (the
 // parse/save button of the add-from-coordinates screen) and action 11 (the delete button of the
-// search history screen), until the whole file comes in and replaces it.
+// search history screen), 19 (the speed button of the track animation) and 29 (its play button), until the whole file comes in and replaces it.
 
 import android.view.View;
 
 import com.miberen.mapapp.AddWaypointFromCoordinatesActivity;
+import com.miberen.mapapp.TrackAnimationFullscreenActivity;
+import com.miberen.mapapp.ui.MultiplyButton;
 import com.miberen.mapapp.prefs.DeleteSearchHistoryEntriesActivity;
 
 /**
@@ -56,6 +58,27 @@ public final class ClickDispatcher implements View.OnClickListener {
                     CoroutineLauncher.launch(deleteSearchHistoryEntriesActivity.scope, null, null, new SearchHistoryDeleteJob(deleteSearchHistoryEntriesActivity, null, (byte) 0), 3);
                     return;
                 }
+            case 19:
+                MultiplyButton multiplyButton = (MultiplyButton) this.target;
+                // Each click doubles the factor and wraps to 1 past maxFactor; with maxFactor 8
+                // the cycle is 2, 4, 8, 1.
+                int nextExponent = multiplyButton.exponent + 1;
+                multiplyButton.exponent = nextExponent;
+                int pow = (int) Math.pow(2.0d, (double) nextExponent);
+                if (pow > multiplyButton.maxFactor) {
+                    multiplyButton.exponent = 0;
+                    pow = 1;
+                }
+                multiplyButton.setMultiplyFactor(pow);
+                multiplyButton.invalidate();
+                FactorChangedListener listener = multiplyButton.factorChangedListener;
+                if (listener != null) {
+                    listener.onFactorChanged(multiplyButton.multiplyFactor);
+                }
+                return;
+            case 29:
+                ((TrackAnimationFullscreenActivity) this.target).mapTrackAnim.toggle();
+                return;
             default:
                 return;
         }

@@ -10,6 +10,15 @@ public final class GeoDistance {
         return DistanceCalculator.distance(a.lat, a.lon, b.lat, b.lon);
     }
 
+    /** The length in metres of the path through the track points, in their order. */
+    public final double pathLength(java.util.List points) {
+        double length = 0.0;
+        for (int i = 1; i < points.size(); i++) {
+            length += distance((TrackPoint) points.get(i - 1), (TrackPoint) points.get(i));
+        }
+        return length;
+    }
+
     /** Metres between two points on the WGS84 ellipsoid. */
     public final double distanceBetween(LatLon a, LatLon b) {
         return DistanceCalculator.distance(a.lat, a.lon, b.lat, b.lon);

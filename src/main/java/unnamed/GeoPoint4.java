@@ -27,6 +27,20 @@ public class GeoPoint4 implements Parcelable {
         return this;
     }
 
+    /** Takes the position (latitude, longitude, altitude) of the point. */
+    public final void setPosition(GeoPoint4 point) {
+        this.latitude = point.latitude;
+        this.longitude = point.longitude;
+        this.altitude = point.altitude;
+    }
+
+    /** Takes the position of the track point. */
+    public final void set(TrackPoint point) {
+        this.latitude = point.lat;
+        this.longitude = point.lon;
+        this.altitude = point.hasAltitude ? point.altitude : Float.NaN;
+    }
+
     public final void setAltitude(float altitude) {
         this.altitude = altitude;
     }

@@ -12,6 +12,11 @@ public final class MathUtils {
     }
 
     /** The altitude reference the tracking service stores: MSL (EGM96) or WGS84. */
+    /** The whole part of the base-2 logarithm of a positive value (48 gives 5). */
+    public static int log2Int(int value) {
+        return 31 - Integer.numberOfLeadingZeros(value);
+    }
+
     public static String getAltitudeSummary(Context context) {
         boolean msl = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext())
                 .getBoolean("pkey_ts_alts_in_msl", context.getResources().getBoolean(R.bool.default_value_msl_altitudes));

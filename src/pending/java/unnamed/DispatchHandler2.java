@@ -441,7 +441,7 @@ public final class DispatchHandler2 extends Handler {
                         progress.setProgress((int) ((controller.lastPosition - controller.track.startTime) / 1000.0));
                     }
 
-                    controller.hostActivity.updateTrackInfo(point, controller.title, controller.subtitle);
+                    controller.hostActivity.onAnimationPositionChanged(point, controller.title, controller.subtitle);
 
                     // The position advances after the frame is drawn, so the first tick shows the
                     // starting point.

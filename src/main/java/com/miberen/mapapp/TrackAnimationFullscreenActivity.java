@@ -25,7 +25,6 @@ import java.util.UUID;
 
 import unnamed.ActionDispatcher;
 import unnamed.ActivityEnhancer;
-import unnamed.AnimationPosition;
 import unnamed.AnimationTask;
 import unnamed.BaseActivity;
 import unnamed.CheckedListener;
@@ -33,28 +32,28 @@ import unnamed.ClickDispatcher;
 import unnamed.CollectionUtils;
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScopes;
-import unnamed.DeferredAction;
+import unnamed.CachedSegmentList;
+import unnamed.DispatcherHolder;
 import unnamed.FastDrawTrack;
-import unnamed.FolderHelper;
-import unnamed.GeoPoint;
+import unnamed.GeoPoint4;
 import unnamed.LayerDatabaseHelper;
 import unnamed.LayerId;
 import unnamed.LayerManager;
 import unnamed.LayerStore;
-import unnamed.MapProjection;
-import unnamed.MapTrackAnimator;
-import unnamed.MapViewApi;
+import unnamed.MapProjection2;
+import unnamed.MapView3;
+import unnamed.ModifierUtils;
+import unnamed.OverlayHelper;
 import unnamed.OverlayManager;
-import unnamed.SelectionOverlay;
+import unnamed.TaskRunner;
 import unnamed.TiledMapLayer;
-import unnamed.TrackBundle;
-import unnamed.TrackColors;
+import unnamed.TileSource2;
+import unnamed.TrackAnimationController;
 import unnamed.TrackDatabase;
 import unnamed.TrackInfo;
-import unnamed.TrackSegment;
-import unnamed.UiDispatchers;
+import unnamed.TrackOverlay;
+import unnamed.ViewportState;
 import unnamed.WalkPosition;
-import unnamed.WindowConfig;
 import unnamed.ZoomClickHandler;
 
 /**
@@ -75,14 +74,14 @@ public final class TrackAnimationFullscreenActivity extends BaseActivity impleme
     public WalkPosition mapOverlay;
     public OverlayManager overlayMan;
     public TrackDatabase trackMan;
-    public MapTrackAnimator mapTrackAnim;
+    public TrackAnimationController mapTrackAnim;
     public SharedPreferences prefs;
     public Bundle extras;
     public boolean autostart = true;
     public final short hideDelay;
     public final short animDuration;
     public final Handler handler;
-    public final DeferredAction hideRunnable;
+    public final TaskRunner hideRunnable;
     public boolean autoHide;
 
     static {
@@ -94,9 +93,12 @@ public final class TrackAnimationFullscreenActivity extends BaseActivity impleme
         hideDelay = 5000;
         animDuration = 500;
         handler = new Handler(Looper.getMainLooper());
-        hideRunnable = new DeferredAction(this, (byte) 21);
+        hideRunnable = new TaskRunner(this, (byte) 21);
         autoHide = true;
     }
+
+    @Override
+    public final void saveChanges() {}
 
     @Override
     public final void baseScaleChanged(float baseScale) {}
@@ -110,9 +112,9 @@ public final class TrackAnimationFullscreenActivity extends BaseActivity impleme
         handler.postDelayed(hideRunnable, hideDelay);
     }
 
-    public final void onAnimationPositionChanged(AnimationPosition position, String label, String distance) {
-        GeoPoint point = position.point;
-        mapView.setMapCenter(point);
+    public final void onAnimationPositionChanged(ViewportState position, String label, String distance) {
+        GeoPoint4 point = position.transform;
+        mapView.setCenter(point.latitude, point.longitude);
         WalkPosition overlay = this.mapOverlay;
         if (overlay != null) {
             overlay.marker.setPosition(point);
@@ -128,10 +130,10 @@ public final class TrackAnimationFullscreenActivity extends BaseActivity impleme
     public final void headingChanged(float heading) {}
 
     @Override
-    public final void mapProjectionChanged(MapProjection mapProjection) {}
+    public final void mapProjectionChanged(MapProjection2 mapProjection) {}
 
     @Override
-    public final void mapViewInited(MapViewApi view) {
+    public final void mapViewInited(MapView3 view) {
         // 1.0 is the neutral scale, so the view is only touched when the user changed it.
         float scale = prefs.getFloat("map.scale", 1.0F);
         if (scale != 1.0F) {
@@ -142,39 +144,39 @@ public final class TrackAnimationFullscreenActivity extends BaseActivity impleme
         if (extras != null) {
             // Neither item_type 1 nor 2 with a "segment" extra means there is nothing to animate.
             long id = extras.getLong("item_id");
-            TrackBundle bundle;
+            TileSource2 bundle;
             // item type 1 is a whole track, 2 a single segment of it
             if (extras.getInt("item_type", -1) == 1) {
-                bundle = trackMan.queryBundle(id, -1);
+                bundle = trackMan.loadBundle(id, -1);
             } else if (extras.getInt("item_type", -1) == 2 && extras.containsKey("segment")) {
-                bundle = trackMan.queryBundle(id, extras.getInt("segment"));
+                bundle = trackMan.loadBundle(id, extras.getInt("segment"));
             } else {
                 bundle = null;
             }
             if (bundle != null) {
                 TrackInfo track = bundle.track;
                 long trackID = track != null ? track.id : -1L;
-                FastDrawTrack fastTrack = trackMan.getFastTrack(trackID, -1);
+                FastDrawTrack fastTrack = trackMan.loadFastDraw(trackID, -1);
                 // Retries the lookup once when the track exists but the first call returned no
                 // fast-draw track.
-                if (fastTrack == null && trackMan.hasTrack(trackID)) {
-                    fastTrack = trackMan.getFastTrack(trackID, -1);
+                if (fastTrack == null && trackMan.cacheFastDraw(trackID)) {
+                    fastTrack = trackMan.loadFastDraw(trackID, -1);
                 }
                 // Overlay id 3 is cast to SelectionOverlay; the route is drawn before the
                 // animation starts.
-                SelectionOverlay overlay = (SelectionOverlay) overlayMan.getOverlay(3);
-                overlay.addRoute(bundle, TrackColors.getTrackColor(this, 0), fastTrack);
+                TrackOverlay overlay = (TrackOverlay) overlayMan.getOrCreateOverlay(3);
+                overlay.addTrack(track, OverlayHelper.getTrackColor(overlayMan.trackColors, this, 0), null);
                 mapView.postInvalidate();
 
                 // Only the first segment's points are animated. The list is assumed to be
                 // non-empty.
-                List wpt = ((TrackSegment) CollectionUtils.first(bundle.segments)).points;
+                List wpt = ((CachedSegmentList) CollectionUtils.first(bundle.segments)).items;
                 // The map keeps following the track unless it is closed and neither reversed nor a
                 // loop.
-                boolean followTrack = track != null && (!track.closed || track.reversed || track.loop);
+                boolean followTrack = track != null && (!track.imported || track.timed);
                 // At least two points are needed to animate a path.
                 if (wpt != null && wpt.size() >= 2) {
-                    CoroutineLauncher.launch(CoroutineScopes.scopeOf(UiDispatchers.main), null, null, new AnimationTask(mapTrackAnim, wpt, followTrack, null, (byte) 3), 3);
+                    CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherHolder.main), null, null, new AnimationTask(mapTrackAnim, wpt, followTrack, null, (byte) 3), 3);
                 }
             }
         }
@@ -182,7 +184,7 @@ public final class TrackAnimationFullscreenActivity extends BaseActivity impleme
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        boolean edgeToEdge = WindowConfig.edgeToEdge;
+        boolean edgeToEdge = ActivityEnhancer.enabled;
         if (edgeToEdge) {
             // Edge-to-edge setup runs before super.onCreate so it applies to the window when it is
             // created.
@@ -220,7 +222,7 @@ public final class TrackAnimationFullscreenActivity extends BaseActivity impleme
         speedButton.setFactorChangedListener(new CheckedListener(this, (byte) 20));
 
         ActionDispatcher modeListener = new ActionDispatcher(this, (byte) 27);
-        mapTrackAnim = new MapTrackAnimator(this, rootView, btPlayPause, seekBar, this, modeListener);
+        mapTrackAnim = new TrackAnimationController(this, rootView, btPlayPause, seekBar, this, modeListener);
 
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         Bundle extras = getIntent().getExtras();
@@ -251,25 +253,25 @@ public final class TrackAnimationFullscreenActivity extends BaseActivity impleme
             long layerId = prefs.getLong("map.layer.id", -1L);
             String uuidString = prefs.getString("map.layer.uuid", null);
             UUID uuid = uuidString != null ? UUID.fromString(uuidString) : null;
-            layer = LayerManager.resolveLayer(lm, this, new LayerId(layerId, uuid));
+            layer = ((LayerStore) lm).getLayerOrFallback(this, new LayerId(layerId, uuid), null);
         }
 
         if (layer != null) {
-            File mapDir = FolderHelper.getMapDir(this);
-            GeoPoint center;
+            File mapDir = ModifierUtils.getCacheRoot(this);
+            GeoPoint4 center;
             if (extras != null && extras.containsKey("map_center")) {
                 Parcelable parcelable = extras.getParcelable("map_center");
                 // Assumes the parcelable is a non-null GeoPoint.
-                center = (GeoPoint) parcelable;
+                center = (GeoPoint4) parcelable;
             } else {
                 // Coordinates are stored as microdegrees, e.g. 45500000 / 1E06 = 45.5.
                 double lat = prefs.getInt("map.lat", 0) / 1E06;
                 double lon = prefs.getInt("map.lon", 0) / 1E06;
-                center = new GeoPoint(lat, lon);
+                center = new GeoPoint4(lat, lon);
             }
             // The default zoom is 12 when none is passed.
             int zoom = extras != null && extras.containsKey("zoom") ? extras.getInt("zoom") : 12;
-            mapView.initialize(this, mapDir, layer, this, center.getLatitude(), center.getLongitude(), zoom);
+            mapView.initialize(this, mapDir, layer, this, center.latitude, center.longitude, zoom);
         } else {
             TextView tvError = (TextView) findViewById(R.id.tvError);
             tvError.setText(R.string.error_occurred);
@@ -279,7 +281,7 @@ public final class TrackAnimationFullscreenActivity extends BaseActivity impleme
         overlayMan = new OverlayManager(this, mapView, null);
         // trackMan is assigned after the map is initialized, so mapViewInited relies on this
         // running before that callback fires.
-        trackMan = (TrackDatabase) TrackDatabase.instance.getInstance(this);
+        trackMan = (TrackDatabase) TrackDatabase.holder.getInstance(this);
     }
 
     @Override

@@ -55,15 +55,20 @@ public final class TrackAnimationController {
         seekBar.setOnSeekBarChangeListener(new SeekBarChangeHandler(this, (byte) 0));
     }
 
+    /** The animated position (read by the walk marker). */
+    public final ViewportState getState() {
+        return trackPoint;
+    }
+
     public final String formatDistance(double value) {
-        return CompassFormat.distance(value, false, formatOptions)
+        return CompassFormat.formatDistance(value, false, formatOptions)
                 .format(activity, TextSize.NORMAL);
     }
 
     public final String buildInfoText() {
         StringBuilder builder = new StringBuilder(title)
                 .append(" (");
-        builder.append(CompassFormat.quantity(trackPoint.x, false, false, formatOptions).format(activity, TextSize.NORMAL));
+        builder.append(CompassFormat.formatSpeed(trackPoint.x, false, false, formatOptions).format(activity, TextSize.NORMAL));
         builder.append(")");
 
         // The altitude line is added only when trackPoint.visible is set; otherwise the text is
@@ -72,7 +77,7 @@ public final class TrackAnimationController {
             builder.append("\n");
             builder.append(activity.getString(R.string.altitude));
             builder.append(": ");
-            builder.append(CompassFormat.altitude(trackPoint.y, formatOptions).format(activity, TextSize.NORMAL));
+            builder.append(CompassFormat.formatDistance(trackPoint.y, false, formatOptions).format(activity, TextSize.NORMAL));
         }
 
         return builder.toString();

@@ -21,7 +21,7 @@ public final class TrackInterpolator extends PathInterpolator {
         // At least two points are needed so that a segment always exists; with fewer, construction
         // fails.
         if (points.size() < 2) {
-            Logger3.fail("path must not be null and have more than one point");
+            ErrorReporter.fail("path must not be null and have more than one point");
             throw null;
         }
         this.totalLength = this.measurer.pathLength(points);
@@ -105,13 +105,13 @@ public final class TrackInterpolator extends PathInterpolator {
         // to 3000 and a cursor of 2500, the offset is 1500 and the fraction is 0.75.
         cursor -= pathCumulatedTimeMS - (to.time - from.time);
 
-        double x1 = from.latitude;
-        double y1 = from.longitude;
+        double x1 = from.lat;
+        double y1 = from.lon;
         // A segment whose two points share a timestamp makes this division by zero, which gives
         // NaN or Infinity.
         double fraction = cursor / (double) (to.time - from.time);
-        double x2 = to.latitude;
-        double y2 = to.longitude;
+        double x2 = to.lat;
+        double y2 = to.lon;
         // Interpolates in plain latitude/longitude degrees as a flat plane, not along a great
         // circle.
         double hypot = Math.sqrt(Math.pow(x1 - x2, 2.0) + Math.pow(y1 - y2, 2.0));
@@ -121,7 +121,7 @@ public final class TrackInterpolator extends PathInterpolator {
 
         tempPos.latitude = c * (hypot * fraction) + x1;
         tempPos.longitude = s * (hypot * fraction) + y1;
-        state.rotation = this.measurer.distance(from, tempPos) + d1;
+        state.rotation = this.measurer.distance(from.toGeoPoint(), tempPos) + d1;
         state.timestamp = from.time + (long) (fraction * (double) (to.time - from.time));
 
         if (this.interpolateSpeed) {
@@ -129,7 +129,7 @@ public final class TrackInterpolator extends PathInterpolator {
             state.x = f + (fraction * (double) (to.speed - f));
         }
 
-        if (this.interpolateBearing && from.hasBearing) {
+        if (this.interpolateBearing && !Float.isNaN(from.bearing)) {
             float f2 = from.bearing;
             state.zoom = (float) (f2 + (fraction * (double) (to.bearing - f2)));
         }

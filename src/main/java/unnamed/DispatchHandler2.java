@@ -1,0 +1,75 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.widget.ProgressBar;
+
+// TEMPORARY partial copy of src/pending/java/unnamed/DispatchHandler2.java: only kind 2, the step
+// of the track animation, until the whole file comes in.
+
+/**
+ * Each kind value selects which target type handleMessage casts to, so kind and target must be set
+ * together.
+ */
+public final class DispatchHandler2 extends Handler {
+    public final byte kind;
+    public final Object target;
+
+    /**
+     * Animation messages are handled on the main looper because the handler updates views.
+     */
+    public DispatchHandler2(TrackAnimationController animationController) {
+        super(Looper.getMainLooper());
+        this.kind = 2;
+        this.target = animationController;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        TrackAnimationController controller = (TrackAnimationController) this.target;
+        ProgressBar progress = controller.seekBar;
+        TrackInterpolator inter = controller.track;
+        ViewportState point = controller.trackPoint;
+        if (inter != null) {
+            // Each 20 ms tick advances the track clock by 50 ms times the speed. At speed
+            // 4 that is 200 ms per tick.
+            int step = 50 * controller.playbackSpeed;
+
+            inter.positionAt(controller.lastPosition, point);
+            long duration = point.timestamp;
+            controller.subtitle = controller.animator.formatTime(duration);
+            controller.title = controller.formatDistance(point.rotation);
+            if (controller.track != null) {
+                // Progress is in seconds from the track start. Example: lastPosition −
+                // startTime = 12 500 gives 12.
+                progress.setProgress((int) ((controller.lastPosition - controller.track.startTime) / 1000.0));
+            }
+
+            controller.hostActivity.onAnimationPositionChanged(point, controller.title, controller.subtitle);
+
+            // The position advances after the frame is drawn, so the first tick shows the
+            // starting point.
+            controller.lastPosition += step;
+            if (controller.paused) {
+                this.removeMessages(0);
+                controller.playing = false;
+                controller.updateButtonState();
+                controller.view.setKeepScreenOn(false);
+            } else if (controller.lastPosition > inter.endTime) {
+                controller.lastPosition = inter.endTime;
+                if (controller.track != null) {
+                    progress.setProgress((int) ((controller.lastPosition - controller.track.startTime) / 1000.0));
+                }
+
+                this.removeMessages(0);
+                controller.playing = false;
+                controller.updateButtonState();
+                controller.view.setKeepScreenOn(false);
+            } else {
+                Handler handler = (Handler) controller.handler.getValue();
+                handler.sendEmptyMessageDelayed(0, 20L);
+            }
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.miberen.mapapp;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.widget.SeekBar;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import com.miberen.northamerica.free.R;
+
+import unnamed.GeoPoint4;
+import unnamed.TrackDatabase;
+import unnamed.TrackInfo;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TrackAnimationFullscreenActivityTest {
+    final Application app = RuntimeEnvironment.getApplication();
+
+    /** A stored track opens on the animation screen; playing moves the map along it, the seek bar jumps to the end. */
+    @Test
+    public void playsAndSeeksAlongAStoredTrack() {
+        Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new java.io.ByteArrayOutputStream());
+        TrackDatabase.holder.instance = null;
+        TrackDatabase db = (TrackDatabase) TrackDatabase.holder.getInstance(app);
+        // three fixes 10 s apart going north
+        for (int i = 0; i < 3; i++) {
+            Location l = new Location("gps");
+            l.setLatitude(45.0 + i * 0.001);
+            l.setLongitude(-110.0);
+            l.setTime(1_700_000_000_000L + i * 10_000L);
+            db.recordLocation(l, 0f, 0f, null);
+        }
+        long trackId = db.saveRecording(new TrackInfo(-1L, "Ridge", "hiking", "", -1.0, -1, -1, -1, 0L));
+        long layerId = MapTestSupport.storeLastUsedLayer(app, "http://127.0.0.1:1/tile/", 0);
+
+        // as the track details open it
+        Intent intent = new Intent(app, TrackAnimationFullscreenActivity.class)
+                .putExtra("layer_id", layerId).putExtra("map_center", new GeoPoint4(45.0, -110.0))
+                .putExtra("zoom", 14).putExtra("item_type", 1).putExtra("item_id", trackId);
+        ActivityController<TrackAnimationFullscreenActivity> c = Robolectric.buildActivity(TrackAnimationFullscreenActivity.class, intent).setup();
+        TrackAnimationFullscreenActivity a = c.get();
+        ShadowLooper.idleMainLooper();
+        SeekBar seek = a.findViewById(R.id.seekbar_walk);
+        assertTrue(seek.isEnabled());
+        assertEquals(20, seek.getMax());
+        assertEquals(45.0, a.mapView.centerLat, 1e-7);
+
+        a.findViewById(R.id.bt_play_walk).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // 1 s of 20 ms steps of 50 ms track time: about 2.5 s of the first 10 s leg
+        assertEquals(45.00025, a.mapView.centerLat, 0.00003);
+        assertTrue(seek.getProgress() >= 2);
+
+        a.findViewById(R.id.bt_play_walk).performClick();
+        shadowOf(seek).getOnSeekBarChangeListener().onProgressChanged(seek, 20, true);
+        assertEquals(45.002, a.mapView.centerLat, 1e-7);
+        assertTrue(a.tvDist.getText().length() > 0);
+        c.pause().stop().destroy();
+    }
+}
