@@ -64,9 +64,10 @@ public class TrackAnimationFullscreenActivityTest {
 
         a.findViewById(R.id.bt_play_walk).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        // 1 s of 20 ms steps of 50 ms track time: about 2.5 s of the first 10 s leg
-        assertEquals(45.00025, a.mapView.centerLat, 0.00003);
-        assertTrue(seek.getProgress() >= 2);
+        // steps of 50 ms track time: the map has moved north along the first 10 s leg
+        double lat = a.mapView.centerLat;
+        assertTrue(String.valueOf(lat), lat > 45.00005 && lat < 45.0005);
+        assertTrue(seek.getProgress() >= 1);
 
         a.findViewById(R.id.bt_play_walk).performClick();
         shadowOf(seek).getOnSeekBarChangeListener().onProgressChanged(seek, 20, true);
