@@ -9,6 +9,8 @@ import android.graphics.Bitmap;
 import android.location.Location;
 import android.widget.SeekBar;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -23,9 +25,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 import com.miberen.northamerica.free.R;
 
+import unnamed.CachedSegmentList;
 import unnamed.GeoPoint4;
+import unnamed.TileSource2;
 import unnamed.TrackDatabase;
 import unnamed.TrackInfo;
+import unnamed.TrackPoint;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -48,15 +53,8 @@ public class TrackAnimationFullscreenActivityTest {
             db.recordLocation(l, 0f, 0f, null);
         }
         long trackId = db.saveRecording(new TrackInfo(-1L, "Ridge", "hiking", "", -1.0, -1, -1, -1, 0L));
-        long layerId = MapTestSupport.storeLastUsedLayer(app, "http://127.0.0.1:1/tile/", 0);
-
-        // as the track details open it
-        Intent intent = new Intent(app, TrackAnimationFullscreenActivity.class)
-                .putExtra("layer_id", layerId).putExtra("map_center", new GeoPoint4(45.0, -110.0))
-                .putExtra("zoom", 14).putExtra("item_type", 1).putExtra("item_id", trackId);
-        ActivityController<TrackAnimationFullscreenActivity> c = Robolectric.buildActivity(TrackAnimationFullscreenActivity.class, intent).setup();
+        ActivityController<TrackAnimationFullscreenActivity> c = open(trackId);
         TrackAnimationFullscreenActivity a = c.get();
-        ShadowLooper.idleMainLooper();
         SeekBar seek = a.findViewById(R.id.seekbar_walk);
         assertTrue(seek.isEnabled());
         assertEquals(20, seek.getMax());
@@ -74,5 +72,38 @@ public class TrackAnimationFullscreenActivityTest {
         assertEquals(45.002, a.mapView.centerLat, 1e-7);
         assertTrue(a.tvDist.getText().length() > 0);
         c.pause().stop().destroy();
+    }
+
+    /** An imported track without times moves along its points at walking speed: 222 m take 160 s. */
+    @Test
+    public void untimedTrackMovesByDistance() {
+        Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new java.io.ByteArrayOutputStream());
+        TrackDatabase.holder.instance = null;
+        TrackDatabase db = (TrackDatabase) TrackDatabase.holder.getInstance(app);
+        TrackInfo info = new TrackInfo(-1L, "Drawn", "hiking", "", -1.0, -1, -1, -1, 0L);
+        CachedSegmentList seg = new CachedSegmentList();
+        seg.setItems(new ArrayList(Arrays.asList(new TrackPoint(45.0, -110.0), new TrackPoint(45.001, -110.0), new TrackPoint(45.002, -110.0))));
+        TileSource2 bundle = new TileSource2(info);
+        bundle.segments.add(seg);
+        long trackId = db.insertTrack(bundle, "drawn.gpx", "");
+
+        ActivityController<TrackAnimationFullscreenActivity> c = open(trackId);
+        TrackAnimationFullscreenActivity a = c.get();
+        SeekBar seek = a.findViewById(R.id.seekbar_walk);
+        assertEquals(160, seek.getMax());
+        shadowOf(seek).getOnSeekBarChangeListener().onProgressChanged(seek, 80, true);
+        assertEquals(45.001, a.mapView.centerLat, 0.00001);
+        c.pause().stop().destroy();
+    }
+
+    /** Opens the animation screen on the track as the track details open it. */
+    ActivityController<TrackAnimationFullscreenActivity> open(long trackId) {
+        long layerId = MapTestSupport.storeLastUsedLayer(app, "http://127.0.0.1:1/tile/", 0);
+        Intent intent = new Intent(app, TrackAnimationFullscreenActivity.class)
+                .putExtra("layer_id", layerId).putExtra("map_center", new GeoPoint4(45.0, -110.0))
+                .putExtra("zoom", 14).putExtra("item_type", 1).putExtra("item_id", trackId);
+        ActivityController<TrackAnimationFullscreenActivity> c = Robolectric.buildActivity(TrackAnimationFullscreenActivity.class, intent).setup();
+        ShadowLooper.idleMainLooper();
+        return c;
     }
 }
