@@ -6,6 +6,13 @@ package unnamed;
  */
 public final class GeoUtils {
 
+    // Selects the engine created by createCryptoInstance: 0 Cipher, 1 KeyPairGenerator, else Signature
+    public final byte kind;
+
+    public GeoUtils(byte b) {
+        kind = b;
+    }
+
     public static String formatDegrees(double deg) {
         return GeodesyDefaults.degreesFormat.format(deg);
     }

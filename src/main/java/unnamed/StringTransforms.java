@@ -10,6 +10,11 @@ public final class StringTransforms {
     private StringTransforms() {
     }
 
+    /** Every occurrence of old replaced by replacement. */
+    public static String replace(String s, String old, String replacement) {
+        return s.replace(old, replacement);
+    }
+
     /** Splits at every one of the delimiters; empty pieces are kept. */
     public static List<String> split(String s, char[] delimiters) {
         List<String> parts = new ArrayList<>();

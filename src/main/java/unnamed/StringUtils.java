@@ -9,6 +9,10 @@ public final class StringUtils {
     private StringUtils() {
     }
 
+    public static boolean containsChar(CharSequence text, char c) {
+        return kotlin.text.StringsKt.indexOf(text, c, 0, false) >= 0;
+    }
+
     public static boolean equals(String a, String b, boolean ignoreCase) {
         if (a == null) {
             return b == null;

@@ -18,6 +18,12 @@ public abstract class TileLayer2 extends TiledMapLayer {
 
     public abstract void releaseWarpRenderer();
 
+    /** The extensions of the map files the layer renders (".tif"); null takes any file. */
+    public abstract String[] getRequiredFiles();
+
+    /** The name of the kind of map file ("GeoTiff"). */
+    public abstract String getDatabaseName();
+
     /** Renders the tiles of the map file. */
     public abstract Decoder getRenderer(Context context);
 
@@ -31,6 +37,11 @@ public abstract class TileLayer2 extends TiledMapLayer {
             errors.title = "File not found";
             errors.items.add("File " + file.getAbsolutePath() + " could not be found!");
         }
+    }
+
+    /** The layer's render config overlay; none for a layer without one. */
+    public MarkerPaints getOverlay() {
+        return null;
     }
 
     @Override

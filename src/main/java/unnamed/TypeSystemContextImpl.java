@@ -12,6 +12,27 @@ import java.util.regex.Pattern;
 // TEMPORARY partial copy of src/pending/java/unnamed/TypeSystemContextImpl.java (createDirectories
 // for WaypointLoader, launchFilePicker for TrackingActivity) until its owner brings the whole file in; the whole file replaces it.
 public final class TypeSystemContextImpl {
+    public static final char[] ILLEGAL_FILE_NAME_CHARS = {'/', '\n', '\r', '\t', '\0', '`', '?', '*', '\\', '<', '>', '|', '"', ':'};
+
+    /**
+     * A directory whose listing returns null is left in place together with its contents. A plain
+     * file passed in directly is not deleted.
+     */
+    public static void deleteRecursively(File file) {
+        if (file != null && file.isDirectory()) {
+            File[] listFiles = file.listFiles();
+            if (listFiles != null) {
+                for (File child : listFiles) {
+                    if (child.isDirectory()) {
+                        deleteRecursively(child);
+                    } else {
+                        child.delete();
+                    }
+                }
+                file.delete();
+            }
+        }
+    }
 
     public static int createDirectories(File baseDir, String relativePath, boolean createNoMedia) {
         Pattern compile = Pattern.compile("/");

@@ -18,14 +18,13 @@ import unnamed.WarpStorage
  */
 open class GDALWarpSingleInstanceRenderedMapLayer : TileLayer2() {
 
-    open val databaseName: String = "GDALWarp Raster Map"
+    override fun getDatabaseName(): String = "GDALWarp Raster Map"
 
     var warpRenderer: WarpFileSink? = null
 
     var projection: GeoBounds? = null
 
-    open val requiredFiles: Array<String>?
-        get() = null
+    override fun getRequiredFiles(): Array<String>? = null
 
     final override fun openDatabase(context: Context, mapFile: File, overviewProvider: Provider2): Storage? {
         // Each call opens a new storage on the shared warp factory instance.

@@ -12,11 +12,10 @@ class GeoTiffRenderedMapLayer : GDALWarpSingleInstanceRenderedMapLayer() {
      */
     val extensions = arrayOf(".tif")
 
-    override val requiredFiles: Array<String>?
-        get() = extensions
+    override fun getRequiredFiles(): Array<String>? = extensions
 
     /**
      * Storage name shown for GeoTiff files.
      */
-    override val databaseName: String = "GeoTiff"
+    override fun getDatabaseName(): String = "GeoTiff"
 }

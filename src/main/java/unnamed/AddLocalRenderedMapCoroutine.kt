@@ -28,7 +28,7 @@ class AddLocalRenderedMapCoroutine(private val minZoom: Int,
         }
 
         // The callback is told the work is finished whether or not a layer was created.
-        callback.onFinished()
+        callback.releaseWarpRenderer()
 
         // The orientation lock is released in both outcomes.
         activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
@@ -38,10 +38,11 @@ class AddLocalRenderedMapCoroutine(private val minZoom: Int,
 
             // A null title gives an Id without a UUID. A non-null title must be a valid UUID
             // string, or fromString throws.
-            BaseMapActivity.appConfig = LayerAddedNotice(
-                Id(vh.id, vh.title?.let { UUID.fromString(it) }),
-                vh.enabled, vh.name, applicationContext.getString(R.string.layer_0_added_switch_to_it, vh.name),
-                vh.bounds)
+            BaseMapActivity.appConfig = LayerInfo(LayerId(vh.id, vh.uuidString?.let { UUID.fromString(it) }), vh.overlay).apply {
+                title = vh.label
+                message = applicationContext.getString(R.string.layer_0_added_switch_to_it, vh.label)
+                bounds = activity.bbox
+            }
 
             // The activity is closed only on success, so after a failure it stays open.
             activity.finish()

@@ -1,5 +1,6 @@
 package com.miberen.mapapp;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
@@ -21,27 +22,31 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.UUID;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.Dispatchers;
 
 import unnamed.ComposableLambdas;
-import unnamed.Dispatchers;
 import unnamed.Objects2;
 import unnamed.StringUtils;
 import unnamed.DownloadListener;
 import unnamed.ModifierUtils;
 import unnamed.FilePickerMenuHandler;
 import unnamed.LayerDatabaseHelper;
+import unnamed.LayerOptions;
+import unnamed.LayerStore;
 import unnamed.OptionalText;
 import unnamed.LocationFix;
 import unnamed.TypeSystemContextImpl;
 import unnamed.CoroutineScopes;
 import unnamed.MarkerPaints;
-import unnamed.CoroutineContext;
-import unnamed.SwitchRunnable;
+import unnamed.TaskRunnable;
 import unnamed.CoroutineLauncher;
 import unnamed.DebugUtils;
 import unnamed.StringTransforms;
 import unnamed.TileLayer2;
-import unnamed.PaintFactory;
+import unnamed.UiUtils;
 import unnamed.GeoUtils;
 import unnamed.GeoBounds;
 import unnamed.ActivityEnhancer;
@@ -49,7 +54,6 @@ import unnamed.DispatcherHolder;
 import unnamed.ClassIdMapper;
 import unnamed.ActionHandler2;
 import unnamed.ViewAnimations;
-import unnamed.AlertDialogCallback;
 import unnamed.AddLocalRenderedMapCoroutine;
 import unnamed.MapProjection2;
 import unnamed.BaseActivity3;
@@ -57,13 +61,13 @@ import unnamed.StreamUtils;
 import unnamed.MapTaskCoroutine;
 import unnamed.MapView3;
 import unnamed.FilePickerHelper;
-import unnamed.SupportActionBar;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * Activity for adding a local map file that is rendered into tiles by the TileLayer whose class name
  * is passed in the Intent.
  */
-public final class AddLocalRenderedMapActivity extends BaseActivity3 implements TileMapViewCallback, DownloadListener, AlertDialogCallback {
+public final class AddLocalRenderedMapActivity extends BaseActivity3 implements TileMapViewCallback, DownloadListener {
 
     public static final int DEFAULT_STATE;
 
@@ -108,7 +112,7 @@ public final class AddLocalRenderedMapActivity extends BaseActivity3 implements 
         name.getClass();
         // The first '.' found splits the name, so "alps.topo.map" gives "Alps" and the rest is
         // dropped. A name without a dot is returned unchanged, with no capitalization.
-        int dotIndex = StringUtils.indexOfChar(name, '.', 0, 6);
+        int dotIndex = StringUtils.indexOf(name, '.', 0, 6);
         if (dotIndex != -1) {
             String baseName = name.substring(0, dotIndex);
             StringBuilder sb = new StringBuilder(baseName);
@@ -172,7 +176,7 @@ public final class AddLocalRenderedMapActivity extends BaseActivity3 implements 
             if (i > 0) {
                 sb.append(String.valueOf(i));
             }
-            File file = ModifierUtils.getLocalCacheDir(this, sb.toString());
+            File file = ModifierUtils.getTileCacheFile(this, sb.toString());
             if (file.exists()) {
                 i++;
             } else {
@@ -182,7 +186,7 @@ public final class AddLocalRenderedMapActivity extends BaseActivity3 implements 
         result = sb.toString();
 
         // strip characters that are not allowed in file names
-        char[] illegalFilenameChars = TypeSystemContextImpl.ILLEGAL_FILENAME_CHARS;
+        char[] illegalFilenameChars = TypeSystemContextImpl.ILLEGAL_FILE_NAME_CHARS;
         // Exactly 14 entries of the table are checked, so the table must hold at least 14 chars.
         // As soon as one of them occurs, all 14 are removed in one pass and the outer loop stops.
         for (int i2 = 0; i2 < 14; i2++) {
@@ -216,7 +220,7 @@ public final class AddLocalRenderedMapActivity extends BaseActivity3 implements 
                 // The extension is everything after the first dot found. It is null when there is
                 // no dot, which means the file is skipped. It is empty when the name ends in a
                 // dot.
-                int dotIndex = StringUtils.indexOfChar(name, '.', 0, 6);
+                int dotIndex = StringUtils.indexOf(name, '.', 0, 6);
                 if (dotIndex != -1) {
                     if (dotIndex == name.length() - 1) {
                         ext = "";
@@ -233,7 +237,7 @@ public final class AddLocalRenderedMapActivity extends BaseActivity3 implements 
                 // A null list from the provider means every extension is accepted. Otherwise the
                 // lower-cased extension with a leading dot, such as ".map", must match an entry
                 // exactly.
-                String[] supportedExtensions = provider.getSupportedFileExtensions();
+                String[] supportedExtensions = provider.getRequiredFiles();
                 boolean supported = true;
                 if (supportedExtensions != null) {
                     String dotExt = ".".concat(ext.toLowerCase(Locale.ROOT));
@@ -246,14 +250,14 @@ public final class AddLocalRenderedMapActivity extends BaseActivity3 implements 
                     }
                 }
                 if (supported) {
-                    LayerDatabaseHelper layerHelper = CoroutineScopes.getLayerDatabaseHelper(this);
+                    LayerDatabaseHelper layerHelper = CoroutineScopes.getHelper(this);
                     Context ctx2 = getApplicationContext();
                     ctx2.getClass();
                     Context ctx3 = getApplicationContext();
                     ctx3.getClass();
                     // The provider opens the file and checks it. A result that is not present
                     // carries the error text to show.
-                    OptionalText optionalText = provider.openSource(ctx2, file, layerHelper.getOverlayCache(ctx3)).validate();
+                    OptionalText optionalText = provider.openDatabase(ctx2, file, layerHelper.getOverlayCache(ctx3)).validate();
                     // On failure, the error is shown, the label is disabled and saving is turned
                     // off. The return skips the preview launch below, so the previous provider and
                     // file stay in place.
@@ -292,7 +296,7 @@ public final class AddLocalRenderedMapActivity extends BaseActivity3 implements 
                         // Only these fields feed the save action and the label rebuilding.
                         this.provider = provider;
                         this.mapFile = file;
-                        this.providerName = provider.getName();
+                        this.providerName = provider.getDatabaseName();
 
                         EditText editText = this.labelEdit;
                         if (editText != null) {
@@ -318,20 +322,60 @@ public final class AddLocalRenderedMapActivity extends BaseActivity3 implements 
         // accepted. In that case the stored provider is launched with the new file argument.
         TileLayer2 currentProvider = this.provider;
         if (currentProvider != null) {
-            CoroutineContext dCoroutineContext = Dispatchers.defaultContext;
-            CoroutineLauncher.launch(CoroutineScopes.scope(DispatcherHolder.dispatcher), null, null, new MapTaskCoroutine(this, file, currentProvider, null), 3);
+            CoroutineContext dCoroutineContext = Dispatchers.getDefault();
+            CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherHolder.dispatcher), null, null, new MapTaskCoroutine(this, file, currentProvider), 3);
         }
     }
 
+    /**
+     * Stores the map file as a new row of the "layers" table and returns the row as stored; null when
+     * the insert fails or the row cannot be read back.
+     */
+    public static LayerOptions createLocalRenderedLayer(int minZoom, int maxZoom, TileLayer2 mapSource, AddLocalRenderedMapActivity activity, File file, String layerLabel, String lcName) {
+        Context appContext = activity.getApplicationContext();
+        // Tile data already stored for the preview layer is deleted before the new row is written.
+        File tileFile = ModifierUtils.getTileFile(appContext, activity.mapPreviewFragment.getTileMapView().tiledMapLayer);
+        if (tileFile != null && tileFile.exists()) {
+            TypeSystemContextImpl.deleteRecursively(tileFile);
+        }
+        String imageExtension = mapSource.getExtension();
+        ContentValues values = new ContentValues();
+        values.put("class", mapSource.getClass().getName());
+        values.put("vctrmap_src_fpath", file.getAbsolutePath());
+        values.put("user_defined", 1);
+        values.put("label", layerLabel);
+        values.put("lc_name", lcName);
+        // A null extension is stored as an empty string, so img_ext is always present in the row.
+        values.put("img_ext", imageExtension == null ? "" : imageExtension);
+        values.put("min_zoom", minZoom);
+        values.put("max_zoom", maxZoom);
+        values.put("tilesize", 256);
+        values.put("cache_intern", 0);
+        values.put("bulkdownload", 1);
+        values.put("offline", 1);
+        values.put("category", "Local");
+        values.put("uuid", UUID.randomUUID().toString());
+        values.put("bbox", activity.bbox.toDelimitedString());
+        LayerStore layerDb = (LayerStore) LayerDatabaseHelper.getDatabaseHelper(appContext);
+        long rowId = layerDb.database.insert("layers", "_id", values);
+        if (rowId != -1L) {
+            // Reads the row back by its new id, so the caller gets the values as stored.
+            java.util.ArrayList<LayerOptions> list = layerDb.queryLayerRecords("_id=?", new String[]{String.valueOf(rowId)}, "_id ASC");
+            if (!list.isEmpty()) {
+                return list.get(0);
+            }
+        }
+        return null;
+    }
+
     @Override
-    public void onNegativeDialogResult(int i) {
+    public void onNegativeButtonClicked(int i) {
     }
 
     @Override
     public void onDialogCancelled(int i) {
     }
 
-    @Override
     public void onSuffixChanged(Context context, String suffix2) {
         // The suffix must be stored first, because buildLabel and buildUniqueCacheName read it.
         suffix = suffix2;
@@ -342,14 +386,14 @@ public final class AddLocalRenderedMapActivity extends BaseActivity3 implements 
             if (tileMapView != null) {
                 // Tiles rendered with the old suffix are dropped and pending ones cancelled, then
                 // the redraw is posted 500 ms later.
-                tileMapView.recycleTiles();
+                tileMapView.clearTiles();
                 TileMapPreviewFragment tileMapPreviewFragment2 = this.mapPreviewFragment;
                 if (tileMapPreviewFragment2 != null) {
-                    ScreenTileMapView2 tileMapView2 = tileMapPreviewFragment2.requireMapView();
-                    tileMapView2.cancelPendingTiles();
+                    ScreenTileMapView2 tileMapView2 = tileMapPreviewFragment2.getTileMapView();
+                    tileMapView2.stopLoading();
                     View view = previewGroup;
                     if (view != null) {
-                        view.postDelayed(new SwitchRunnable(tileMapView2, (byte) 3), 500);
+                        view.postDelayed(new TaskRunnable(tileMapView2, (byte) 3), 500);
                         EditText editText = this.labelEdit;
                         if (editText != null) {
                             // This needs mapFile to be set. getCapitalizedBaseName calls
@@ -405,7 +449,7 @@ public final class AddLocalRenderedMapActivity extends BaseActivity3 implements 
         if (view != null) {
             // The preview work is posted 250 ms after the map view reports it is ready, instead of
             // running inside this callback.
-            view.postDelayed(new SwitchRunnable(this, (byte) 4), 250);
+            view.postDelayed(new TaskRunnable(this, (byte) 4), 250);
         } else {
             Objects2.throwUninitialized("groupPreview");
             throw null;
@@ -440,12 +484,12 @@ public final class AddLocalRenderedMapActivity extends BaseActivity3 implements 
         if (DebugUtils.enabled) {
             ViewGroup contentView = (ViewGroup) findViewById(android.R.id.content);
             contentView.getClass();
-            DebugUtils.decorate(contentView);
+            DebugUtils.applyTo(contentView);
             ActivityEnhancer.enhance(this);
         }
-        SupportActionBar supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.setHomeAsUpEnabled(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         Intent intent = getIntent();
         if (intent != null) {
@@ -471,7 +515,7 @@ public final class AddLocalRenderedMapActivity extends BaseActivity3 implements 
         } else {
             tileLayerClass = null;
         }
-        CoroutineScopes.getLayerDatabaseHelper(this);
+        CoroutineScopes.getHelper(this);
         if (tileLayerClass != null) {
             try {
                 // instantiate() does not declare these checked exceptions
@@ -520,7 +564,7 @@ public final class AddLocalRenderedMapActivity extends BaseActivity3 implements 
             Toast.makeText(this, getString(R.string.O_does_not_exist, getString(R.string.file)), 1).show();
             finish();
         } catch (Exception e5) {
-            Toast.makeText(this, StreamUtils.messageOf("", e5), 1).show();
+            Toast.makeText(this, StreamUtils.errorMessage("", e5), 1).show();
         }
     }
 
@@ -563,16 +607,16 @@ public final class AddLocalRenderedMapActivity extends BaseActivity3 implements 
             EditText editText = this.minZoomEdit;
             if (editText != null) {
                 // An empty or unparsable field falls back to zoom levels 0 and 20.
-                int minZoom = ComposableLambdas.getInt(editText, 0);
+                int minZoom = ComposableLambdas.parseIntOrDefault(editText, 0);
                 EditText editText2 = this.maxZoomEdit;
                 if (editText2 != null) {
-                    int maxZoom = ComposableLambdas.getInt(editText2, 20);
+                    int maxZoom = ComposableLambdas.parseIntOrDefault(editText2, 20);
                     EditText editText3 = this.labelEdit;
                     if (editText3 != null) {
-                        String label = PaintFactory.textOf(editText3);
+                        String label = UiUtils.textOf(editText3);
                         EditText editText4 = this.cacheNameEdit;
                         if (editText4 != null) {
-                            String localCacheName = PaintFactory.textOf(editText4);
+                            String localCacheName = UiUtils.textOf(editText4);
                             // An empty cache name is rejected here with a field error. The
                             // returned true consumes the click.
                             if (localCacheName.length() == 0) {
@@ -586,7 +630,7 @@ public final class AddLocalRenderedMapActivity extends BaseActivity3 implements 
                             }
                             Context ctx = getApplicationContext();
                             ctx.getClass();
-                            File localTileRoot = ModifierUtils.getLocalCacheDir(ctx, localCacheName);
+                            File localTileRoot = ModifierUtils.getTileCacheFile(ctx, localCacheName);
                             // The name is checked again at save time, because the field can be
                             // edited or the directory created after buildUniqueCacheName ran.
                             if (localTileRoot.exists()) {
@@ -630,11 +674,11 @@ public final class AddLocalRenderedMapActivity extends BaseActivity3 implements 
                                         } else {
                                             setRequestedOrientation(getRequestedOrientation());
                                         }
-                                        CoroutineContext dCoroutineContext = Dispatchers.defaultContext;
+                                        CoroutineContext dCoroutineContext = Dispatchers.getDefault();
                                         // Rendering runs in a coroutine with the chosen zoom
                                         // range, label and cache name. It only starts when a
                                         // provider was adopted and the source file still exists.
-                                        CoroutineLauncher.launch(CoroutineScopes.scope(DispatcherHolder.dispatcher), null, null, new AddLocalRenderedMapCoroutine(minZoom, maxZoom, null, tileLayer, this, file, label, localCacheName), 3);
+                                        CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherHolder.dispatcher), null, null, new AddLocalRenderedMapCoroutine(minZoom, maxZoom, tileLayer, this, file, label, localCacheName), 3);
                                     }
                                 }
                                 return true;
@@ -658,7 +702,7 @@ public final class AddLocalRenderedMapActivity extends BaseActivity3 implements 
             if (tileMapPreviewFragment != null) {
                 // This copies the preview's visible area into bbox, which later bounds the
                 // rendered region.
-                tileMapPreviewFragment.requireMapView().transformQuad(bbox);
+                tileMapPreviewFragment.getTileMapView().getVisibleBounds(bbox);
                 return true;
             }
             Objects2.throwUninitialized("mapPreviewFragment");
@@ -682,7 +726,7 @@ public final class AddLocalRenderedMapActivity extends BaseActivity3 implements 
                 sb.append(this.sourceSrs);
                 sb.append("\n");
             }
-            LocationFix fmt = ClassIdMapper.getFormatter(this);
+            LocationFix fmt = ClassIdMapper.resolveCoordinates(this);
             Objects.requireNonNull(bbox);
             StringBuilder o2 = sb.append("\nBBox:\n").append(fmt.format(bbox.north, bbox.west, " ")).append(" - ").append(fmt.format(bbox.south, bbox.east, " "));
 
@@ -763,7 +807,7 @@ public final class AddLocalRenderedMapActivity extends BaseActivity3 implements 
     }
 
     @Override
-    public void onPositiveDialogResult(int i, Intent intent) {
+    public void onPositiveButtonClicked(int i, Intent intent) {
         // Only the dialog with id 4711 closes the activity on a positive answer.
         if (i != 4711) {
             return;

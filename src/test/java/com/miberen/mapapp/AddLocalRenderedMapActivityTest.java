@@ -1,0 +1,108 @@
+package com.miberen.mapapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.widget.EditText;
+
+import java.io.File;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import com.miberen.northamerica.free.R;
+
+import unnamed.BaseMapActivity;
+import unnamed.CoroutineScopes;
+import unnamed.LayerDatabaseHelper;
+import unnamed.LayerId;
+import unnamed.LayerOptions;
+import unnamed.LayerStore;
+import unnamed.ModifierUtils;
+import unnamed.PluginLoader;
+import unnamed.TileProvider;
+
+/** Adding a GeoTIFF as a map layer: the screen reads the file's info and stores it as a layer. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AddLocalRenderedMapActivityTest {
+    private ActivityController<AddLocalRenderedMapActivity> controller;
+
+    @After
+    public void stop() throws Exception {
+        if (controller != null) {
+            ScreenTileMapView2 map = controller.get().mapPreviewFragment.getTileMapView();
+            controller.destroy();
+            if (map.tileLayerManager != null) {
+                ((TileProvider) map.tileLayerManager.tertiary).executor.awaitTermination(10, TimeUnit.SECONDS);
+            }
+        }
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 15000; !done.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void pickedGeoTiffShowsItsInfoAndIsStoredAsLayer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
+        for (PluginLoader init : CoroutineScopes.getFeatures(app).getPreferenceItems(app)) {
+            init.initialize(app, ModifierUtils.getCacheRoot(app));
+        }
+        File tif = GeoTiffLayerTest.makeGeoTiff(new File(app.getFilesDir(), "maps"), "rockies", Color.RED, -110, 45, -90, 35);
+        LayerStore.holder.instance = null;
+
+        // as the add-map assistant opens a picked GeoTIFF (AddMapAssistantActivity.openWithFormat)
+        Intent intent = new Intent(app, AddLocalRenderedMapActivity.class)
+                .putExtra("tc_classname", GeoTiffRenderedMapLayer.class.getName())
+                .putExtra("fpath", tif.getAbsolutePath());
+        controller = Robolectric.buildActivity(AddLocalRenderedMapActivity.class, intent).setup();
+        AddLocalRenderedMapActivity activity = controller.get();
+        idleUntil(() -> activity.resolution != null);
+
+        assertEquals(8, activity.resolution.x);
+        assertEquals(8, activity.resolution.y);
+        assertEquals(45.0, activity.bbox.north, 1e-6);
+        assertEquals(35.0, activity.bbox.south, 1e-6);
+        assertEquals(-110.0, activity.bbox.west, 1e-6);
+        assertEquals(-90.0, activity.bbox.east, 1e-6);
+        assertEquals("Rockies (GeoTiff)", ((EditText) activity.findViewById(R.id.et_label)).getText().toString());
+        assertEquals("Rockies-GeoTiff", ((EditText) activity.findViewById(R.id.et_lcname)).getText().toString());
+
+        assertTrue(shadowOf(activity).clickMenuItem(1));
+        idleUntil(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+
+        LayerStore store = (LayerStore) LayerDatabaseHelper.getDatabaseHelper(app);
+        List<LayerOptions> rows = store.queryLayerRecords("vctrmap_src_fpath=?", new String[]{tif.getAbsolutePath()}, null);
+        assertEquals(1, rows.size());
+        LayerOptions row = rows.get(0);
+        assertEquals("Rockies (GeoTiff)", row.label);
+        assertEquals("Rockies-GeoTiff", row.localCacheName);
+        assertTrue(store.getLayer(app, new LayerId(row.id, null), null) instanceof GeoTiffRenderedMapLayer);
+        // the map is told to offer the new layer
+        assertNotNull(BaseMapActivity.appConfig);
+        assertEquals(row.id, BaseMapActivity.appConfig.layerId.longId);
+    }
+}
