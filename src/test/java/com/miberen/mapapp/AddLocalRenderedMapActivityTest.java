@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.widget.EditText;
 
 import java.io.File;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -89,6 +91,22 @@ public class AddLocalRenderedMapActivityTest {
         assertEquals(-90.0, activity.bbox.east, 1e-6);
         assertEquals("Rockies (GeoTiff)", ((EditText) activity.findViewById(R.id.et_label)).getText().toString());
         assertEquals("Rockies-GeoTiff", ((EditText) activity.findViewById(R.id.et_lcname)).getText().toString());
+
+        // the preview map draws the file through GDAL, centred on it
+        ScreenTileMapView2 map = activity.mapPreviewFragment.getTileMapView();
+        if (map.getWidth() == 0) {
+            map.layout(0, 0, 256, 256);
+        }
+        Bitmap shot = Bitmap.createBitmap(map.getWidth(), map.getHeight(), Bitmap.Config.ARGB_8888);
+        int cx = map.getWidth() / 2, cy = map.getHeight() / 2;
+        for (long end = System.currentTimeMillis() + 15000; shot.getPixel(cx, cy) != Color.RED && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            map.draw(new Canvas(shot));
+        }
+        assertEquals(Integer.toHexString(shot.getPixel(cx, cy)), Color.RED, shot.getPixel(cx, cy));
+        ThreadPoolExecutor tiles = ((TileProvider) map.tileLayerManager.tertiary).executor;
+        for (long end = System.currentTimeMillis() + 15000; (tiles.getActiveCount() > 0 || !tiles.getQueue().isEmpty()) && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
 
         assertTrue(shadowOf(activity).clickMenuItem(1));
         idleUntil(activity::isFinishing);
