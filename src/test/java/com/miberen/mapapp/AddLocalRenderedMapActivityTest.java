@@ -1,6 +1,8 @@
 package com.miberen.mapapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +13,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.io.File;
 import java.util.List;
@@ -122,5 +126,31 @@ public class AddLocalRenderedMapActivityTest {
         // the map is told to offer the new layer
         assertNotNull(BaseMapActivity.appConfig);
         assertEquals(row.id, BaseMapActivity.appConfig.layerId.longId);
+    }
+
+    @Test
+    public void geoTiffWithoutGeoreferenceIsRefused() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (PluginLoader init : CoroutineScopes.getFeatures(app).getPreferenceItems(app)) {
+            init.initialize(app, ModifierUtils.getCacheRoot(app));
+        }
+        File dir = new File(app.getFilesDir(), "maps");
+        GeoTiffLayerTest.makeGeoTiff(dir, "plain", Color.BLUE, -110, 45, -90, 35);
+        // the same image as a GeoTIFF with no georeference
+        File tif = new File(dir, "plain2.tif");
+        Process p = new ProcessBuilder("gdal_translate", "-q", "-of", "GTiff", new File(dir, "plain.png").getAbsolutePath(),
+                tif.getAbsolutePath()).redirectErrorStream(true).start();
+        assertEquals(new String(p.getInputStream().readAllBytes()), 0, p.waitFor());
+
+        Intent intent = new Intent(app, AddLocalRenderedMapActivity.class)
+                .putExtra("tc_classname", GeoTiffRenderedMapLayer.class.getName())
+                .putExtra("fpath", tif.getAbsolutePath());
+        AddLocalRenderedMapActivity activity = Robolectric.buildActivity(AddLocalRenderedMapActivity.class, intent).setup().get();
+        TextView error = activity.findViewById(R.id.tv_error);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals("The file has no georeference", error.getText().toString());
+        // the Add item follows canSave
+        assertFalse(activity.canSave);
+        assertNull(activity.provider);
     }
 }
