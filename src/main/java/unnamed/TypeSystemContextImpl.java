@@ -14,6 +14,27 @@ import java.util.regex.Pattern;
 public final class TypeSystemContextImpl {
     public static final FileTypeFilter MARKER_1 = new FileTypeFilter(true);
     public static final FileTypeFilter MARKER_2 = new FileTypeFilter(false);
+    public static final char[] ILLEGAL_FILE_NAME_CHARS = {'/', '\n', '\r', '\t', '\0', '`', '?', '*', '\\', '<', '>', '|', '"', ':'};
+
+    /**
+     * A directory whose listing returns null is left in place together with its contents. A plain
+     * file passed in directly is not deleted.
+     */
+    public static void deleteRecursively(File file) {
+        if (file != null && file.isDirectory()) {
+            File[] listFiles = file.listFiles();
+            if (listFiles != null) {
+                for (File child : listFiles) {
+                    if (child.isDirectory()) {
+                        deleteRecursively(child);
+                    } else {
+                        child.delete();
+                    }
+                }
+                file.delete();
+            }
+        }
+    }
 
     public static int createDirectories(File baseDir, String relativePath, boolean createNoMedia) {
         Pattern compile = Pattern.compile("/");
