@@ -1,13 +1,199 @@
 package com.miberen.mapapp.mapdatasets;
 
-// TEMPORARY partial copy of src/pending/java/com/miberen/mapapp/mapdatasets/MapDataSetsListActivity.java:
-// only the screen class the map menu starts and its constant. Its Compose content, the data set view
-// model and the data set store (MapDatasetsViewModel, MapDataSetStore) wait in pending until the
-// whole file comes in and replaces it.
+import android.os.Bundle;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.Modifier;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import unnamed.ActivityComposeHost;
+import unnamed.ActivityEnhancer;
+import unnamed.BundleBuilder;
+import unnamed.ComposableContent;
+import unnamed.MapDataSet;
+import unnamed.MapDataSetTask;
+import unnamed.MapDataSetsAction;
+import unnamed.MapDataSetsComposable;
+import unnamed.MapDataSetsScreen;
+import unnamed.LambdaAdapter7;
+import unnamed.MapDatasetsViewModel;
 import unnamed.ParcelableConverter;
+import unnamed.ViewModelClassRef;
+import unnamed.ViewModelSource;
 
 public final class MapDataSetsListActivity extends ParcelableConverter {
 
     public static final int ZERO_VALUE = 0;
+
+    public final BundleBuilder viewModel;
+
+    public MapDataSetsListActivity() {
+        this.viewModel = new BundleBuilder(ViewModelClassRef.factory.kotlinClassOf(MapDatasetsViewModel.class), new ViewModelSource(this, (byte) 1), new ViewModelSource(this, (byte) 0), new ViewModelSource(this, (byte) 2));
+    }
+
+    public final MapDatasetsViewModel getViewModel() {
+        return (MapDatasetsViewModel) this.viewModel.getValue();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        ActivityEnhancer.enhance(this);
+        super.onCreate(savedInstanceState);
+        ActivityComposeHost.setContent(this, new ComposableContent(691834796, true, new MapDataSetsComposable(this, (byte) 0)));
+    }
+
+    public final void Content(int i, Composer composer) {
+        composer.startRestartGroup(917147295);
+        // Same change-flag scheme as DataSetList: 4 changed, 2 unchanged, merged with caller bits.
+        int changed = (composer.changedInstance(this) ? 4 : 2) | i;
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            boolean zH = composer.changedInstance(this);
+            Object objK = composer.rememberedValue();
+            // The action is rebuilt only when this activity instance changed or nothing has been
+            // remembered yet.
+            if (zH || objK == Composer.Companion.getEmpty()) {
+                objK = new MapDataSetsAction(this, (byte) 3);
+                composer.updateRememberedValue(objK);
+            }
+            MapDataSetsScreen.alertDialog((Function0) objK, (Function2) ComposableLambdaKt.rememberComposableLambda(-1305105177, true, new MapDataSetsComposable(this, (byte) 6), composer, 54), (Function2) ComposableLambdaKt.rememberComposableLambda(-857623828, true, new MapDataSetsComposable(this, (byte) 1), composer, 54), composer, 0);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
+        if (scopeUpdate != null) {
+            scopeUpdate.updateScope(new MapDataSetsComposable(this, i));
+        }
+    }
+
+    public final void DataSetList(List list, Function1 onClick, Function1 onLongClick, Composer composer, int i) {
+        composer.startRestartGroup(-300523618);
+        // Each parameter gets two bits: list 4/2, onClick 32/16, onLongClick 256/128, this
+        // 2048/1024.
+        int changed = i | (composer.changedInstance(list) ? 4 : 2) | (composer.changedInstance(onClick) ? 32 : 16) | (composer.changedInstance(onLongClick) ? 256 : 128) | (composer.changedInstance(this) ? 2048 : 1024);
+        boolean changedFlag = false;
+        // 1171 masks the low bit plus the "changed" bit of every parameter; 1170 means all four
+        // are unchanged, so the body may be skipped.
+        if (composer.shouldExecute((changed & 1171) != 1170, changed & 1)) {
+            Modifier modifier3 = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+            // Masks 112 and 896 isolate the onClick and onLongClick bit pairs; 32 and 256 mean
+            // those lambdas changed.
+            boolean changed4 = composer.changedInstance(list) | composer.changedInstance(this) | (changed & 112) == 32 | ((changed & 896) == 256 ? true : changedFlag);
+            Object objK = composer.rememberedValue();
+            if (changed4 || objK == Composer.Companion.getEmpty()) {
+                objK = MapDataSetsScreen.listContent(list, this, onClick, onLongClick);
+                composer.updateRememberedValue(objK);
+            }
+            MapDataSetsScreen.lazyColumn(modifier3, (Function1) objK, composer, 0);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
+        if (scopeUpdate != null) {
+            scopeUpdate.updateScope(new LambdaAdapter7(this, list, onClick, onLongClick, i, (byte) 6));
+        }
+    }
+
+    public final void DataSetItem(MapDataSet item, Function1 onClick, Function1 onLongClick, Composer composer, int i) {
+        composer.startRestartGroup(640203605);
+        int changedInstance = i | (composer.changedInstance(item) ? 4 : 2) | (composer.changedInstance(onClick) ? 32 : 16) | (composer.changedInstance(onLongClick) ? 256 : 128) | (composer.changedInstance(this) ? 2048 : 1024);
+        if (composer.shouldExecute((changedInstance & 1171) != 1170, changedInstance & 1)) {
+            composer.startReplaceGroup(764969200);
+            long j;
+            // Text colour: highlighted only for items selected while editing, otherwise the normal
+            // surface text colour.
+            if ((Boolean) getViewModel().isEditing.getValue()) {
+                composer.startReplaceGroup(101067980);
+                if (getViewModel().datasetItems.contains(item)) {
+                    composer.startReplaceGroup(101124493);
+                    j = MapDataSetsScreen.schemeColor(3, composer, 0);
+                    // Three ends close this branch's group, the editing group and the outer
+                    // replace group, keeping groups balanced on every path.
+                    composer.endReplaceGroup();
+                    composer.endReplaceGroup();
+                    composer.endReplaceGroup();
+                } else {
+                    composer.startReplaceGroup(92791538);
+                    composer.endReplaceGroup();
+                    composer.endReplaceGroup();
+                    j = MapDataSetsScreen.schemeColor(1, composer, 0);
+                    composer.endReplaceGroup();
+                }
+            } else {
+                composer.startReplaceGroup(92791538);
+                composer.endReplaceGroup();
+                j = MapDataSetsScreen.schemeColor(1, composer, 0);
+                composer.endReplaceGroup();
+            }
+            Modifier modifier3 = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+            // The long-click handler is rebuilt when onLongClick (bits 896) or the item changes;
+            // remembered values are read in order, so this must stay before the click handler.
+            boolean z = (changedInstance & 896) == 256 | composer.changedInstance(item);
+            Object objK = composer.rememberedValue();
+            Object emptyMarker = Composer.Companion.getEmpty();
+            if (z || objK == emptyMarker) {
+                objK = new MapDataSetTask(onLongClick, item, (byte) 0);
+                composer.updateRememberedValue(objK);
+            }
+            Function0 callback = (Function0) objK;
+            boolean z2 = (changedInstance & 112) == 32 | composer.changedInstance(item);
+            Object objK2 = composer.rememberedValue();
+            if (z2 || objK2 == emptyMarker) {
+                objK2 = new MapDataSetTask(onClick, item, (byte) 1);
+                composer.updateRememberedValue(objK2);
+            }
+            Modifier modifierN = MapDataSetsScreen.clickable(modifier3, callback, (Function0) objK2);
+            composer.startReplaceGroup(-2116804884);
+            // Background: the selected item is highlighted first; otherwise items chosen during
+            // editing are highlighted, the rest use surface.
+            MapDataSet item2 = (MapDataSet) getViewModel().selectedItem.getValue();
+            long j2;
+            if (item2 != null && item2.equals(item)) {
+                composer.startReplaceGroup(1270699909);
+                j2 = MapDataSetsScreen.schemeColor(2, composer, 0);
+                composer.endReplaceGroup();
+                composer.endReplaceGroup();
+            } else {
+                composer.startReplaceGroup(1262026326);
+                composer.endReplaceGroup();
+                if ((Boolean) getViewModel().isEditing.getValue()) {
+                    composer.startReplaceGroup(1270794738);
+                    if (getViewModel().datasetItems.contains(item)) {
+                        composer.startReplaceGroup(1270851251);
+                        j2 = MapDataSetsScreen.schemeColor(2, composer, 0);
+                        composer.endReplaceGroup();
+                        composer.endReplaceGroup();
+                        composer.endReplaceGroup();
+                    } else {
+                        composer.startReplaceGroup(1262026326);
+                        composer.endReplaceGroup();
+                        composer.endReplaceGroup();
+                        j2 = MapDataSetsScreen.schemeColor(0, composer, 0);
+                        composer.endReplaceGroup();
+                    }
+                } else {
+                    composer.startReplaceGroup(1262026326);
+                    composer.endReplaceGroup();
+                    j2 = MapDataSetsScreen.schemeColor(0, composer, 0);
+                    composer.endReplaceGroup();
+                }
+            }
+            // j, the text colour chosen above, is handed to the content lambda while j2 drives the
+            // background colours.
+            MapDataSetsScreen.dataSetRow(this, item, modifierN, j, j2, composer, 0);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
+        if (scopeUpdate != null) {
+            scopeUpdate.updateScope(new LambdaAdapter7(this, item, onClick, onLongClick, i, (byte) 7));
+        }
+    }
 }

@@ -7,12 +7,14 @@ import kotlinx.coroutines.withContext
 
 class ReloadContinuation(private val viewModel: MapDatasetsViewModel){
 
+    /** Starts a reload in the view model's scope. */
+    fun launch() {
+        viewModel.viewModelScope.launch { reload() }
+    }
+
     suspend fun reload(){
-        withContext(Dispatchers.IO) {
-            viewModel.loadDatasets()
-        }
         viewModel.statusMessage.value = null
-        viewModel.isReloading.value = false
+        viewModel.isLoading.value = false
         // Old loaded items are cleared before a separate main-thread coroutine refetches, so
         // reload returns without waiting for the new items.
         viewModel.loadedItems.clear()
@@ -24,8 +26,8 @@ class ReloadContinuation(private val viewModel: MapDatasetsViewModel){
 
             // The list is replaced only after the fetch finishes, so it never shows a partial
             // result.
-            viewModel.datasetItems.clear()
-            viewModel.datasetItems.addAll(tmp)
+            viewModel.loadedItems.clear()
+            viewModel.loadedItems.addAll(tmp)
 
             viewModel.isLoading.value = false
         }

@@ -2,6 +2,13 @@ package unnamed;
 
 import android.app.Application;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import androidx.lifecycle.AndroidViewModel;
+
+import java.util.List;
+
 import java.util.ListIterator;
 
 /**
@@ -10,20 +17,29 @@ import java.util.ListIterator;
  */
 public final class MapDatasetsViewModel extends AndroidViewModel {
     public final MapDataSetStore repository;
-    public final MutableLiveValue isLoading = MimeTypes.createLiveValue(Boolean.FALSE);
-    public final StateListFlow loadedItems = new StateListFlow();
-    public final MutableLiveValue selectedItem = MimeTypes.createLiveValue(null);
-    public final MutableLiveValue errorMessage = MimeTypes.createLiveValue(null);
-    public final StateListFlow datasetItems = new StateListFlow();
-    public final MutableLiveValue isEditing = MimeTypes.createLiveValue(Boolean.FALSE);
-    public final MutableLiveValue isSaving = MimeTypes.createLiveValue(Boolean.FALSE);
-    public final MutableLiveValue isImporting = MimeTypes.createLiveValue(Boolean.FALSE);
-    public final MutableLiveValue statusMessage = MimeTypes.createLiveValue(null);
+    public final MutableState isLoading = state(Boolean.FALSE);
+    public final SnapshotStateList loadedItems = new SnapshotStateList();
+    public final MutableState selectedItem = state(null);
+    public final MutableState errorMessage = state(null);
+    public final SnapshotStateList datasetItems = new SnapshotStateList();
+    public final MutableState isEditing = state(Boolean.FALSE);
+    public final MutableState isSaving = state(Boolean.FALSE);
+    public final MutableState isImporting = state(Boolean.FALSE);
+    public final MutableState statusMessage = state(null);
 
     public MapDatasetsViewModel(Application application) {
         super(application);
         this.repository = (MapDataSetStore) MapDataSetStore.defaultStyle.get(application.getApplicationContext());
-        BuildersKt.launch(ViewModelKt.viewModelScope(this), Scopes.dispatcher, null, new ReloadContinuation(this, null, (byte) 1), 2);
+        new ReloadContinuation(this).launch();
+    }
+
+    private static MutableState state(Object value) {
+        return SnapshotStateKt.mutableStateOf(value, SnapshotStateKt.structuralEqualityPolicy());
+    }
+
+    /** All data sets of the store, folders first (the order queryDataSets gives). */
+    public final List fetchDatasetItems() {
+        return MapDataSetStore.queryDataSets(repository, null, null, 14);
     }
 
     /**
@@ -37,7 +53,7 @@ public final class MapDatasetsViewModel extends AndroidViewModel {
             while (iterator.hasNext()) {
                 MapDataSet mapDataSet = (MapDataSet) iterator.next();
                 if (Checks.isStarted(mapDataSet)) {
-                    long j = mapDataSet.id;
+                    long j = mapDataSet.longId;
                     MapDataSetStore mapDataSetStore = this.repository;
                     mapDataSetStore.getClass();
                     int i2 = -1;

@@ -19,17 +19,18 @@ import org.json.JSONObject;
 
 public final class MapDataSetStore implements DatabaseProvider, DatabaseHolder {
     public static final FolderHelper HOLDER;
+    /** The one store of the process. */
+    public static final InstanceHolder defaultStyle = new InstanceHolder(context -> new MapDataSetStore((Context) context));
     public final SQLiteDatabase db;
 
     static {
-        MapDataSetStoreFactory factory = MapDataSetStoreFactory.INSTANCE;
         FolderHelper folderHelper = new FolderHelper();
-        folderHelper.creator = factory;
+        folderHelper.config = FolderConfig.DEFAULT;
         HOLDER = folderHelper;
     }
 
     public MapDataSetStore(Context context) {
-        SQLiteDatabase writableDatabase = new MapDataSetDbHelper(Objects.requireNonNull(context.getApplicationContext()), (byte) 0)
+        SQLiteDatabase writableDatabase = new AppDatabaseHelper(Objects.requireNonNull(context.getApplicationContext()), (byte) 0)
                 .getWritableDatabase();
         db = writableDatabase;
     }
@@ -61,7 +62,7 @@ public final class MapDataSetStore implements DatabaseProvider, DatabaseHolder {
                 int i2 = cursor.getInt(cursor.getColumnIndexOrThrow("itemType"));
                 MapDataSet mapDataSet = new MapDataSet(id, Objects.requireNonNull(uuid), Objects.requireNonNull(name),
                         Objects.requireNonNull(desc), time, i2);
-                mapDataSet.dataDesc = string;
+                mapDataSet.cachedDescription = string;
                 // The parentId value is read but not stored.
                 cursor.getLong(cursor.getColumnIndexOrThrow("parentId"));
                 arrayList.add(mapDataSet);
@@ -82,12 +83,12 @@ public final class MapDataSetStore implements DatabaseProvider, DatabaseHolder {
     }
 
     @Override
-    public final File export(Context context, ExportFormat exportFormat, File file, String str, long[] jArr) {
+    public final File exportWaypoints(Context context, ExportFormat exportFormat, File file, String str, long[] jArr) {
         try {
             // Without an explicit file name, the name is built from the localized plural for the
             // number of sets plus ".atlmds".
-            File file2 = new File(file, str == null ? NameUtils.concat(context.getResources().getQuantityString(R.plurals.map_data_set, jArr.length, Integer.valueOf(jArr.length)), ".atlmds") : str);
-            List idList = ArrayUtils.toList(jArr);
+            File file2 = new File(file, str == null ? context.getResources().getQuantityString(R.plurals.map_data_set, jArr.length, Integer.valueOf(jArr.length)) + ".atlmds" : str);
+            List idList = kotlin.collections.ArraysKt.toList(jArr);
             JSONArray jSONArray = new JSONArray();
             long[] ids = CollectionUtils.toLongArray(idList);
             ArrayList arrayList = new ArrayList();
@@ -122,10 +123,10 @@ public final class MapDataSetStore implements DatabaseProvider, DatabaseHolder {
             JSONObject put = new JSONObject().put("mapDataSets", jSONArray);
             if (put != null) {
                 String jSONObject3 = put.toString();
-                Charset charset = TextEncoding.DEFAULT_CHARSET;
+                Charset charset = kotlin.text.Charsets.UTF_8;
                 FileOutputStream fileOutputStream = new FileOutputStream(file2);
                 try {
-                    ClassIdMapper.writeText(fileOutputStream, jSONObject3, charset);
+                    fileOutputStream.write(jSONObject3.getBytes(charset));
                 } catch (Throwable th) {
                     MapUiUtils.closeQuietly(fileOutputStream, th);
                     throw th;

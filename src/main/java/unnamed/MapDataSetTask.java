@@ -2,28 +2,32 @@ package unnamed;
 
 import com.miberen.mapapp.mapdatasets.MapDataSetsListActivity;
 
-public final class MapDataSetTask implements Callback {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+public final class MapDataSetTask implements Function0 {
     public final byte mode;
-    public final BlockInvoke callback;
+    public final Function1 callback;
     public final MapDataSet result;
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         // Both branches do the same thing: pass the stored data set to the callback and return the
         // shared unit value.
         switch (mode) {
             case 0:
                 int i = MapDataSetsListActivity.ZERO_VALUE;
                 callback.invoke(result);
-                return t47.a;
+                return Unit.INSTANCE;
             default:
                 int i2 = MapDataSetsListActivity.ZERO_VALUE;
                 callback.invoke(result);
-                return t47.a;
+                return Unit.INSTANCE;
         }
     }
 
-    public MapDataSetTask(BlockInvoke function, MapDataSet mapDataSet, byte mode) {
+    public MapDataSetTask(Function1 function, MapDataSet mapDataSet, byte mode) {
         this.mode = mode;
         callback = function;
         result = mapDataSet;

@@ -2,7 +2,9 @@ package unnamed;
 
 import com.miberen.mapapp.mapdatasets.MapDataSetsListActivity;
 
-public final class ViewModelSource implements ComposeLambda1 {
+import kotlin.jvm.functions.Function0;
+
+public final class ViewModelSource implements Function0 {
     public final byte kind;
     public final MapDataSetsListActivity activity;
     
@@ -12,7 +14,7 @@ public final class ViewModelSource implements ComposeLambda1 {
     }
     
     @Override
-    public final Object provide() {
+    public final Object invoke() {
         byte b = this.kind;
         MapDataSetsListActivity mapDataSetsListActivity = this.activity;
         switch (b) {

@@ -1,0 +1,116 @@
+package com.miberen.mapapp.mapdatasets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AppDatabaseHelper;
+import unnamed.MapDataSetStore;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class MapDataSetsListActivityTest {
+
+    /** The stored data sets are listed; tapping one opens the map with that data set to apply. */
+    @Test
+    public void listsStoredDataSetsAndAppliesTheTappedOne() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MapDataSetStore.defaultStyle.instance = null;
+        SQLiteDatabase db = new AppDatabaseHelper(app, (byte) 0).getWritableDatabase();
+        insert(db, "Hiking trip", "Rockies");
+        long lakes = insert(db, "Lakes", "");
+
+        MapDataSetsListActivity activity = Robolectric.buildActivity(MapDataSetsListActivity.class, new Intent(app, MapDataSetsListActivity.class)).setup().get();
+        for (int i = 0; i < 500 && !texts(activity).contains("Lakes"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            viewRoot(activity).measureAndLayoutForTest(); // the list lays out its rows when measured
+            Thread.sleep(10);
+        }
+        List<String> shown = texts(activity);
+        assertTrue(shown.toString(), shown.contains("Hiking trip") && shown.contains("Rockies") && shown.contains("Lakes"));
+
+        assertTrue(click(root(activity), "Lakes"));
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.miberen.apply.mds", started.getStringExtra("com.miberen.view.what"));
+        assertEquals(lakes, started.getLongExtra("mdsId", -1));
+    }
+
+    private static long insert(SQLiteDatabase db, String name, String desc) {
+        ContentValues values = new ContentValues();
+        values.put("uuid", name + "-uuid");
+        values.put("name", name);
+        values.put("desc", desc);
+        values.put("time", 1000L);
+        return db.insert("mapdatasets", null, values);
+    }
+
+    private static ViewRootForTest viewRoot(MapDataSetsListActivity activity) {
+        ComposeView view = (ComposeView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        return (ViewRootForTest) view.getChildAt(0);
+    }
+
+    private static SemanticsNode root(MapDataSetsListActivity activity) {
+        return viewRoot(activity).getSemanticsOwner().getUnmergedRootSemanticsNode();
+    }
+
+    private static List<String> texts(MapDataSetsListActivity activity) {
+        List<String> out = new ArrayList<>();
+        collect(root(activity), out);
+        return out;
+    }
+
+    private static void collect(SemanticsNode node, List<String> out) {
+        List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+        if (text != null) {
+            for (AnnotatedString t : text) {
+                out.add(t.getText());
+            }
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            collect(child, out);
+        }
+    }
+
+    /** Clicks the innermost clickable node that holds the given text. */
+    private static boolean click(SemanticsNode node, String label) {
+        for (SemanticsNode child : node.getChildren()) {
+            if (click(child, label)) {
+                return true;
+            }
+        }
+        AccessibilityAction<?> onClick = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+        List<String> own = new ArrayList<>();
+        collect(node, own);
+        if (onClick != null && own.contains(label)) {
+            ((kotlin.jvm.functions.Function0<?>) onClick.getAction()).invoke();
+            return true;
+        }
+        return false;
+    }
+}
