@@ -29,21 +29,26 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import unnamed.AppDatabaseHelper;
+import unnamed.GeoBounds;
+import unnamed.MapDataSet2;
+import unnamed.MapDataSetRepository;
 import unnamed.MapDataSetStore;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class MapDataSetsListActivityTest {
 
-    /** The stored data sets are listed; tapping one opens the map with that data set to apply. */
+    /** The stored data sets (one saved as the map's save dialog does) are listed; tapping one opens the map with it to apply. */
     @Test
     public void listsStoredDataSetsAndAppliesTheTappedOne() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MapDataSetStore.defaultStyle.instance = null;
         SQLiteDatabase db = new AppDatabaseHelper(app, (byte) 0).getWritableDatabase();
-        insert(db, "Hiking trip", "Rockies");
+        new MapDataSetRepository(app).save(new MapDataSet2(new GeoBounds(40, -105, 39, -106), 10, 1f, UUID.randomUUID(),
+                new ArrayList(), null, null, null, null), "Hiking trip", "Rockies");
         long lakes = insert(db, "Lakes", "");
 
         MapDataSetsListActivity activity = Robolectric.buildActivity(MapDataSetsListActivity.class, new Intent(app, MapDataSetsListActivity.class)).setup().get();
