@@ -64,6 +64,7 @@ public class MapDataSetsListActivityTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.miberen.apply.mds", started.getStringExtra("com.miberen.view.what"));
         assertEquals(lakes, started.getLongExtra("mdsId", -1));
+        shadowOf(Looper.getMainLooper()).idle(); // Compose's UI dispatcher must not be left with a frame pending
     }
 
     private static long insert(SQLiteDatabase db, String name, String desc) {
