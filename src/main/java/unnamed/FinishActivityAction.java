@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function0;
 
 public final class FinishActivityAction implements Function0 {
     public final byte mode;
-    public final JPCCurrentlyRunningTasksActivity activity;
+    public final Activity activity;
 
-    public FinishActivityAction(JPCCurrentlyRunningTasksActivity activity, byte mode) {
+    public FinishActivityAction(Activity activity, byte mode) {
         this.mode = mode;
         this.activity = activity;
     }

@@ -17,4 +17,9 @@ public final class MathUtils {
                 .getBoolean("pkey_ts_alts_in_msl", context.getResources().getBoolean(R.bool.default_value_msl_altitudes));
         return msl ? "MSL (EGM96)" : "WGS84";
     }
+
+    /** The explanation shown below the altitude references on the altitude settings screen. */
+    public static String buildInfoText(Context context) {
+        return context.getString(R.string.altitude_reference_info);
+    }
 }

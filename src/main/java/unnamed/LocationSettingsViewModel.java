@@ -4,19 +4,23 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import androidx.lifecycle.AndroidViewModel;
 import androidx.preference.PreferenceManager;
 
 import com.miberen.northamerica.free.R;
 
-public final class LocationSettingsViewModel extends AppViewModel {
+public final class LocationSettingsViewModel extends AndroidViewModel {
 
     public final SharedPreferences prefs;
 
-    public final StateList referenceSystems;
+    public final SnapshotStateList referenceSystems;
 
-    public final StateHolder selectedSystem;
+    public final MutableState selectedSystem;
 
-    public final StateHolder infoText;
+    public final MutableState infoText;
 
     /**
      * Builds both altitude reference entries from the stored MSL preference, so exactly one of
@@ -28,9 +32,9 @@ public final class LocationSettingsViewModel extends AppViewModel {
         Context appContext = application.getApplicationContext();
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(appContext);
         this.prefs = defaultSharedPreferences;
-        this.referenceSystems = new StateList();
-        this.selectedSystem = ComposeStates.mutableState(null);
-        this.infoText = ComposeStates.mutableState("");
+        this.referenceSystems = new SnapshotStateList();
+        this.selectedSystem = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+        this.infoText = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
 
         Context context = appContext;
 
@@ -48,11 +52,11 @@ public final class LocationSettingsViewModel extends AppViewModel {
             locProviderTypeId = "ALocationProviderALM";
         }
 
-        Provider5.ensureInitialized(appContext2);
+        CoroutineScopes.getFeatures(appContext2);
         // When the stored provider id cannot be resolved, a fallback provider is created; the
         // instance is not kept here.
-        if (Lists.findProvider(appContext2, locProviderTypeId) == null) {
-            new FallbackLocationProvider(appContext2);
+        if (BoundsCodec.providerFor(appContext2, locProviderTypeId) == null) {
+            new LocationProvider(appContext2);
         }
 
         boolean wgs84Selected = !tsInMsl;
