@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -39,9 +40,14 @@ public class AltitudeSettingsActivityTest {
 
     /** The altitude entry of the tracking-service settings opens the altitude screen; choosing MSL there stores it. */
     @Test
-    public void altitudeEntryOpensScreenThatStoresTheReference() {
-        TrackingServicePreferenceFragmentActivity prefs =
-                Robolectric.buildActivity(TrackingServicePreferenceFragmentActivity.class).setup().get();
+    public void altitudeEntryOpensScreenThatStoresTheReference() throws Exception {
+        // the view model factory keeps the first application of the process (one on a device, one a test here)
+        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
+        factory.setAccessible(true);
+        factory.set(null, null);
+        ActivityController<TrackingServicePreferenceFragmentActivity> prefsScreen =
+                Robolectric.buildActivity(TrackingServicePreferenceFragmentActivity.class).setup();
+        TrackingServicePreferenceFragmentActivity prefs = prefsScreen.get();
         shadowOf(Looper.getMainLooper()).idle();
         PreferenceFragmentCompat f = (PreferenceFragmentCompat) prefs.getSupportFragmentManager().findFragmentByTag("pref_frag");
         Preference altitudes = f.findPreference("ps_cat_trackingservice_altitudes");
@@ -59,6 +65,8 @@ public class AltitudeSettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(activity);
         assertTrue(sp.getBoolean("pkey_ts_alts_in_msl", false));
+        prefsScreen.pause().resume();
+        assertEquals("MSL (EGM96)", altitudes.getSummary().toString());
 
         assertTrue(click(root(activity), "WGS84"));
         shadowOf(Looper.getMainLooper()).idle();
