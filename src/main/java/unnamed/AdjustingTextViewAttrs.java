@@ -25,4 +25,6 @@ public abstract class AdjustingTextViewAttrs {
     public static final int[] ATTRS_6;
 
     public static final int[] ATTRS_7;
+
+    public static final int[] ATTRS = com.miberen.northamerica.free.R.styleable.SpeedometerView;
 }

@@ -33,6 +33,7 @@ public final class AxisRenderer {
     public float offsetNight;
     public float offsetDay;
     public boolean isDayNight = true;
+    public boolean drawFill = true;
     public final float totalHeight;
     public final float marginStart;
     public final float marginEnd;
@@ -161,6 +162,10 @@ public final class AxisRenderer {
      *
      * @param byown The flag for switching between day/night theme.
      */
+    public final void setDrawFill(boolean drawFill) {
+        this.drawFill = drawFill;
+    }
+
     public final void setDayNight(boolean byown) {
         // Only recomputes offsets when the flag changes; uses the label text size set in the
         // constructor.

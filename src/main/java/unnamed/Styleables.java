@@ -9,6 +9,7 @@ public final class Styleables {
     public static final int[] SM_ZOOM_CONTROLS = R.styleable.SMZoomControls;
     public static final int[] AScrollView = R.styleable.AScrollView;
     public static final int[] axisView = R.styleable.AxisView;
+    public static final int[] compassLayoutBaseAttrs = R.styleable.CompassLayoutBase;
 
     private Styleables() {
     }

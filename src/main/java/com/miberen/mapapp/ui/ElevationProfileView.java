@@ -237,7 +237,7 @@ public final class ElevationProfileView extends BaseChartView implements ViewCli
                     // Clipping to the chart area keeps the fill and stroke out of the axis and
                     // label margins; restoreToCount undoes the clip even if drawing throws.
                     canvas.clipRect(chartStyle.offsetDay, chartStyle.marginStart, maxX, canvas.getHeight() - chartStyle.totalHeight);
-                    canvas.drawPath(fillPath, fillPaint);
+                    if (chartStyle.drawFill) canvas.drawPath(fillPath, fillPaint);
                     canvas.drawPath(strokePath, strokePaint);
                 } finally {
                     canvas.restoreToCount(count);

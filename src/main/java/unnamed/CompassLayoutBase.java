@@ -161,10 +161,10 @@ public abstract class CompassLayoutBase extends RelativeLayout implements ViewCl
      */
     public View createValueView(final Context context, final AttributeSet attributeSet) {
         final ElevationProfileView elevationProfileView = new ElevationProfileView(context, attributeSet);
-        elevationProfileView.getAvRes$mapapp().valuePaint.setColor(this.getValueColor());
+        elevationProfileView.getAvRes$mapapp().strokePaint.setColor(this.getValueColor());
         elevationProfileView.getAvRes$mapapp().labelPaint.setColor(this.getLabelTextColor());
         elevationProfileView.getAvRes$mapapp().axisPaint.setColor(this.getLabelTextColor());
-        elevationProfileView.getAvRes$mapapp().markerPaint.setColor(this.getLabelTextColor());
+        elevationProfileView.getAvRes$mapapp().dashedPaint.setColor(this.getLabelTextColor());
         elevationProfileView.getAvRes$mapapp().setDrawFill(false);
         return (View)elevationProfileView;
     }

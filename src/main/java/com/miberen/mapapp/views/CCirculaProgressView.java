@@ -17,7 +17,7 @@ public final class CCirculaProgressView extends CompassLayoutBase {
     }
 
     @Override
-    public View createBottomLeftView(Context context, AttributeSet attrs, int dp3Px) {
+    public View createBottomLeftIconView(Context context, AttributeSet attrs, int dp3Px) {
 
         // Returning null leaves this layout without a bottom-left view.
         return null;
