@@ -24,7 +24,7 @@ public final class TypeDistributionPathView extends View {
    public float width;
    public float height;
    public List entries;
-   public final Paint paint = PaintFactory.create(true);
+   public final Paint paint = PaintFactory.createPaint(true);
    public final HashMap entryColors = new HashMap();
 
    public final void setData(List data, List entryStyles) {
