@@ -1,12 +1,16 @@
 package unnamed
 
-// TEMPORARY partial copy of src/pending/java/unnamed/AsyncTaskCoroutine.kt: only kind 1 (store the
+// TEMPORARY partial copy of src/pending/java/unnamed/AsyncTaskCoroutine.kt: only kind 0 (the map
+// assistant's file inspection, written for this version of the assistant), kind 1 (store the
 // waypoint of the add-from-coordinates screen) and kind 9 (calculate the edited route; the progress
 // bar, profile spinner and alternative buttons wait with the whole route editor), with their
 // background tasks written out, until the whole file comes in and replaces it.
 
+import android.content.Context
+import android.net.Uri
 import android.widget.Toast
 import com.miberen.mapapp.AddWaypointFromCoordinatesActivity
+import com.miberen.mapapp.wizard.AddMapAssistantActivity
 import com.miberen.northamerica.free.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -25,9 +29,76 @@ class AsyncTaskCoroutine private constructor(
 	constructor(target: Any?, payload: Any?, support: Any?, extra: Any?, kind: Byte) :
 		this(kind.toInt(), target, payload, support, extra, false)
 
+	/** The fifth argument is unused. */
+	constructor(target: Any?, payload: Any?, support: Any?, extra: Any?, unused: Any?, kind: Byte) :
+		this(kind.toInt(), target, payload, support, extra, false)
+
 	override suspend fun invoke(input: Any?): Any? = when (kind) {
+		0 -> showMapFileInfo()
 		9 -> calculateRoute()
 		else -> createWaypoint()
+	}
+
+	/**
+	 * Reads the picked file's format from its first bytes, shows path, name, size and format, and
+	 * goes on with the import; an unknown format is shown as an error.
+	 */
+	private suspend fun showMapFileInfo(): Any? {
+		val activity = target as AddMapAssistantActivity
+		val info = payload as FileInfo
+		val context = support as Context
+		val uri = extra as Uri
+		// Child 1 is shown while the file is read, child 0 again once it is filled in.
+		activity.viewSwitcher.displayedChild = 1
+		val format = withContext(Dispatchers.IO) { detectMapFormat(context, uri, info.name) }
+		activity.state.type = format
+		activity.tvPath.text = uri.path
+		AddMapAssistantActivity.setTextOrHide(activity.tvName, info.name)
+		activity.tvSize.text = DistanceFormatter.formatBytes(context, info.size)
+		activity.tvMapFormat.text = context.getString(when (format) {
+			MapFormat.OZI -> R.string.format_name_ozi
+			MapFormat.MAPSFORGE -> R.string.format_name_mapsforge
+			MapFormat.MBTILES -> R.string.format_name_mbtiles
+			MapFormat.GARMIN -> R.string.format_name_garmin
+			MapFormat.GEOPDF -> R.string.format_name_geopdf
+			MapFormat.GTIFF -> R.string.format_name_gtiff
+			MapFormat.KMZ -> R.string.format_name_kmz
+			MapFormat.GDAL_GENERIC -> R.string.format_name_gdal
+			else -> R.string.unknown
+		})
+		activity.viewSwitcher.displayedChild = 0
+		if (format == MapFormat.UNKNOWN) {
+			activity.showError(context.getString(R.string.unknown_map_format))
+		} else {
+			activity.startImport()
+		}
+		return Unit
+	}
+
+	/** The map format from the file's signature (magic bytes); a zip counts as KMZ only by name. */
+	private fun detectMapFormat(context: Context, uri: Uri, name: String): MapFormat {
+		val head = ByteArray(128)
+		var n = 0
+		context.contentResolver.openInputStream(uri)?.use { ins ->
+			while (n < head.size) {
+				val r = ins.read(head, n, head.size - n)
+				if (r < 0) break
+				n += r
+			}
+		} ?: return MapFormat.UNKNOWN
+		val text = String(head, 0, n, Charsets.ISO_8859_1)
+		return when {
+			text.startsWith("OziExplorer Map Data File") -> MapFormat.OZI
+			text.startsWith("mapsforge binary OSM") -> MapFormat.MAPSFORGE
+			text.startsWith("SQLite format 3\u0000") -> MapFormat.MBTILES
+			text.startsWith("%PDF") -> MapFormat.GEOPDF
+			// little- and big-endian TIFF and BigTIFF
+			text.startsWith("II*\u0000") || text.startsWith("MM\u0000*") || text.startsWith("II+\u0000") || text.startsWith("MM\u0000+") -> MapFormat.GTIFF
+			// Garmin IMG: "DSKIMG" at 0x10, "GARMIN" at 0x41
+			n >= 0x47 && text.startsWith("DSKIMG", 0x10) && text.startsWith("GARMIN", 0x41) -> MapFormat.GARMIN
+			text.startsWith("PK\u0003\u0004") && name.lowercase(Locale.ROOT).endsWith(".kmz") -> MapFormat.KMZ
+			else -> MapFormat.UNKNOWN
+		}
 	}
 
 	private suspend fun createWaypoint(): Any? {

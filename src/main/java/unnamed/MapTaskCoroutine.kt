@@ -1,12 +1,15 @@
 package unnamed
 
 // TEMPORARY partial copy of src/pending/java/unnamed/MapTaskCoroutine.kt: its renderLocalMap, which
-// AddLocalRenderedMapActivity.loadSourceFile starts as a coroutine block (activity, file, layer). The
+// AddLocalRenderedMapActivity.loadSourceFile starts as a coroutine block (activity, file, layer), and
+// the map assistant's OziExplorer step. The
 // other members wait with their screens; the whole file replaces this one when they come in.
 
 import android.graphics.Point
+import android.net.Uri
 import com.miberen.mapapp.AGDLWarpFactory
 import com.miberen.mapapp.AddLocalRenderedMapActivity
+import com.miberen.mapapp.wizard.AddMapAssistantActivity
 import com.miberen.northamerica.free.R
 import java.io.File
 import kotlin.jvm.internal.Ref
@@ -16,13 +19,66 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
-class MapTaskCoroutine(
-    private val activity: AddLocalRenderedMapActivity,
-    private val file: File,
-    private val layer: TileLayer2
+class MapTaskCoroutine private constructor(
+    private val kind: Int,
+    private val a: Any?,
+    private val b: Any?,
+    private val c: Any?,
+    private val d: Any?,
+    private val e: Any?,
+    private val f: Any?
 ) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: CoroutineScope) = renderLocalMap(activity, file, layer)
+    constructor(activity: AddLocalRenderedMapActivity, file: File, layer: TileLayer2) :
+        this(0, activity, file, layer, null, null, null)
+
+    /** The map assistant's OziExplorer step; the last argument is unused. */
+    constructor(activity: AddMapAssistantActivity, dir: File, list: ArrayList<Any?>, onFinished: MapImportCallback, uri: Uri, fileInfo: FileInfo, unused: Any?) :
+        this(1, activity, dir, list, onFinished, uri, fileInfo)
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: CoroutineScope) = when (kind) {
+        0 -> renderLocalMap(a as AddLocalRenderedMapActivity, b as File, c as TileLayer2)
+        else -> loadAssistantDetails(a as AddMapAssistantActivity, b as File, c as ArrayList<Any?>, e as Uri, f as FileInfo, d as MapImportCallback)
+    }
+
+    /**
+     * Copies the OziExplorer .map file into dir and shows its first lines (format line, map name);
+     * its third line names the image, which the user is asked to pick unless a copy is already in
+     * dir (always on the first import of the run). The callback always runs.
+     */
+    suspend fun loadAssistantDetails(
+        activity: AddMapAssistantActivity,
+        dir: File,
+        list: ArrayList<Any?>,
+        uri: Uri,
+        fileInfo: FileInfo,
+        onFinished: MapImportCallback
+    ) {
+        val lines = withContext(Dispatchers.IO) {
+            val target = File(dir, fileInfo.name)
+            val input = activity.contentResolver.openInputStream(uri)
+            if (input == null) {
+                null
+            } else {
+                input.use { ins -> target.outputStream().use { ins.copyTo(it) } }
+                target.bufferedReader().useLines { it.take(3).toList() }
+            }
+        }
+        if (lines != null) {
+            activity.state.file = File(dir, fileInfo.name)
+            AddMapAssistantActivity.setTextOrHide(activity.tvFormatDetails, lines.getOrNull(0))
+            AddMapAssistantActivity.setTextOrHide(activity.tvName, lines.getOrNull(1))
+            lines.getOrNull(2)?.let {
+                // Both separators are handled so Windows and Unix style paths give the same name.
+                val imageName = it.trim().split("/", "\\").last()
+                if (AddMapAssistantActivity.launchCount == 1 || !File(dir, imageName).exists()) {
+                    list += PickFileAction(activity, imageName, dir)
+                }
+            }
+        }
+        onFinished.invoke(list)
+    }
 
     suspend fun renderLocalMap(activity: AddLocalRenderedMapActivity, file: File, layer: TileLayer2) {
         val center = LatLon()

@@ -1,8 +1,7 @@
 package unnamed;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/MapTypeClickListener.java: mode 0 only (a
-// choice of the add-map dialog), without the start of a map file import for a format code, which
-// waits in pending with the import helpers (ItemShape.startMapImport) and the map assistant; the
+// choice of the add-map dialog, including the start of a map file import for a format code); the
 // other modes (route editor start option, legend's zoom to a route or a track) wait with their
 // screens, until the whole file comes in and replaces it.
 
@@ -85,6 +84,10 @@ public final class MapTypeClickListener implements View.OnClickListener {
                         // nothing, but the fragment is still dismissed.
                         if (obj instanceof kotlin.reflect.KClass) {
                             addMapFragment.startActivity(new Intent(addMapFragment.getContext(), kotlin.jvm.JvmClassMappingKt.getJavaClass((kotlin.reflect.KClass) obj)));
+                        } else if (obj instanceof Integer) {
+                            // (The first version also handles code 16432 here, which no item of this
+                            // dialog carries.)
+                            PermissionHelper.launchMapPicker(activity, ((Integer) obj).intValue());
                         }
                         addMapFragment.dismiss();
                     } else {

@@ -217,4 +217,18 @@ public abstract class ModifierUtils {
         }
         return false;
     }
+
+    /** The folder of maps of one kind (e.g. "mapsforge") under the cache root, made when missing. */
+    public static File mapsDir(@NonNull Context context, @NonNull String kind) {
+        File dir = new File(getCacheRoot(context), kind);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir;
+    }
+
+    /** The folder the file browser starts in: the cache root. */
+    public static String startDir(@NonNull Context context) {
+        return getCacheRoot(context).getAbsolutePath();
+    }
 }

@@ -8,6 +8,8 @@ import android.net.Uri;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.miberen.mapapp.wizard.AddMapAssistantActivity;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -69,5 +71,26 @@ public final class PermissionHelper {
                 fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
             }
         }
+    }
+
+    /**
+     * Starts the import of a map file for the add-map dialog's request code: the map assistant,
+     * keyed by the format's code, opens the file picker. (From ItemShape.startMapImport, which waits
+     * in pending: there codes 4714 and 4720, and releases before API 29, use other screens.)
+     */
+    public static void launchMapPicker(FragmentActivity activity, int requestCode) {
+        MapFormat format;
+        switch (requestCode) {
+            case 4700: format = MapFormat.OZI; break;
+            case 4711: format = MapFormat.GDAL_GENERIC; break;
+            case 4712: format = MapFormat.MAPSFORGE; break;
+            case 4716: format = MapFormat.MBTILES; break;
+            case 4717: format = MapFormat.GEOPDF; break;
+            case 4718: format = MapFormat.GTIFF; break;
+            default: return;
+        }
+        Intent intent = new Intent(activity, AddMapAssistantActivity.class);
+        intent.putExtra("pickMap", format.code);
+        activity.startActivity(intent);
     }
 }

@@ -56,6 +56,17 @@ public final class StringUtils {
         return kotlin.text.StringsKt.indexOf(text, c, start, false);
     }
 
+    /**
+     * Last index of c in text at or before start, or -1; the last argument is the default-argument
+     * mask (2: start left out, so the last index of text).
+     */
+    public static int lastIndexOf(CharSequence text, char c, int start, int mask) {
+        if ((mask & 2) != 0) {
+            start = text.length() - 1;
+        }
+        return kotlin.text.StringsKt.lastIndexOf(text, c, start, false);
+    }
+
     public static List split(CharSequence text, String[] delimiters) {
         return kotlin.text.StringsKt.split(text, delimiters, false, 0);
     }

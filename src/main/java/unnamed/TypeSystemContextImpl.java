@@ -1,16 +1,21 @@
 package unnamed;
 
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Objects;
 import java.util.ListIterator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/TypeSystemContextImpl.java (createDirectories
-// for WaypointLoader, launchFilePicker for TrackingActivity) until its owner brings the whole file in; the whole file replaces it.
+// for WaypointLoader, launchFilePicker for TrackingActivity, queryFileInfo for the map assistant) until its owner brings the whole file in; the whole file replaces it.
 public final class TypeSystemContextImpl {
     public static final FileTypeFilter MARKER_1 = new FileTypeFilter(true);
     public static final FileTypeFilter MARKER_2 = new FileTypeFilter(false);
@@ -123,6 +128,49 @@ public final class TypeSystemContextImpl {
             return (int) new android.os.StatFs(file.getAbsolutePath()).getBlockSizeLong();
         } catch (IllegalArgumentException unused) {
             return 8192L;
+        }
+    }
+
+    /**
+     * Returns null when the query fails, no row is found, or either column is missing or the name
+     * is null.
+     */
+    public static FileInfo queryFileInfo(Context context, Uri uri) {
+        Cursor cursor;
+        try {
+            cursor = context.getContentResolver().query(uri, new String[]{"_display_name", "_size"}, null, null, null);
+            if (cursor == null) {
+                return null;
+            }
+        } catch (Exception unused) {
+            return null;
+        }
+        try {
+            FileInfo info;
+            try {
+                if (cursor.moveToFirst()) {
+                    try {
+                        String string = cursor.getString(cursor.getColumnIndexOrThrow("_display_name"));
+                        long size = cursor.getLong(cursor.getColumnIndexOrThrow("_size"));
+                        info = new FileInfo(Objects.requireNonNull(string), size);
+                    } catch (Exception unused) {
+                        info = null;
+                    }
+                } else {
+                    info = null;
+                }
+            } catch (Throwable thrown) {
+                try {
+                    cursor.close();
+                } catch (Throwable closeError) {
+                    thrown.addSuppressed(closeError);
+                }
+                throw thrown;
+            }
+            cursor.close();
+            return info;
+        } catch (Exception unused) {
+            return null;
         }
     }
 }

@@ -2,8 +2,8 @@ package com.miberen.mapapp
 
 // TEMPORARY partial copy of src/pending/java/com/miberen/mapapp/NorthamericaMapAppSpecifics.kt:
 // only the main map class, the launch prerequisite (billing), the ads settings, the system checks,
-// the routing providers, the app start initializers (GDAL) and the built-in layer and overlay classes
-// (GroupFilter), until the whole file comes in and replaces it. The ads settings wait for their slots
+// the routing providers, the app start initializers (GDAL), the built-in layer and overlay classes
+// (GroupFilter) and the layer class of the GeoTIFF tag, until the whole file comes in and replaces it. The ads settings wait for their slots
 // (banner and interstitial ids) and SettingsInitTask.
 
 import android.app.Application
@@ -76,4 +76,15 @@ class NorthamericaMapAppSpecifics : FreemiumMapAppSpecifics5() {
     override fun getOverlayClasses() = extraClasses
 
     override fun getLayerClasses() = alternateClasses
+
+    /**
+     * Maps a persisted layer tag to the class that restores it. Unknown tags give null. (The other
+     * tags' classes - MBTiles, OZI, GeoPDF, Mapsforge - wait in pending.)
+     */
+    override fun findLayerClass(tag: String): Class<*>? {
+        return when (tag) {
+            "tc.geotiff" -> GeoTiffRenderedMapLayer::class.java
+            else -> null
+        }
+    }
 }

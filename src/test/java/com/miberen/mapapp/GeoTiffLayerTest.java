@@ -47,7 +47,7 @@ public class GeoTiffLayerTest {
     }
 
     /** Makes a GeoTIFF of one colour covering lon west..east, lat south..north (WGS84) with GDAL's gdal_translate. */
-    static File makeGeoTiff(File dir, String name, int color, double west, double north, double east, double south) throws Exception {
+    public static File makeGeoTiff(File dir, String name, int color, double west, double north, double east, double south) throws Exception {
         Bitmap image = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         image.eraseColor(color);
         File png = new File(dir, name + ".png");

@@ -38,7 +38,7 @@ class MapImportTask(
                     verifyFile(context, uri, file)
                 }.also { verified ->
                     if (verified) {
-                        fragment.checkView.visibility = View.VISIBLE
+                        fragment.ivCheck.visibility = View.VISIBLE
                     }
                 }
                 // show check sign for a little moment
@@ -72,3 +72,46 @@ class MapImportTask(
         }
     }
 }
+
+/**
+ * Copies uri into file, reporting progress to the fragment on the main thread about every MiB;
+ * returns the number of bytes copied.
+ */
+private suspend fun copyFile(inSize: Long, fragment: CopyFileDialogFragment, context: Context, uri: Uri, file: File): Long {
+    val input = context.contentResolver.openInputStream(uri) ?: throw java.io.IOException("$uri can't be read")
+    var pos = 0L
+    input.use { ins ->
+        file.outputStream().use { out ->
+            val buffer = ByteArray(65536)
+            var lastReport = 0L
+            while (true) {
+                val n = ins.read(buffer)
+                if (n < 0) break
+                out.write(buffer, 0, n)
+                pos += n
+                if (pos - lastReport >= 1048576L) {
+                    lastReport = pos
+                    val p = pos
+                    withContext(Dispatchers.Main) { fragment.updateProgress(context, p, inSize, false) }
+                }
+            }
+        }
+    }
+    return pos
+}
+
+/** The copy is good when it has the size the provider gives for the source (unknown size: exists). */
+private fun verifyFile(context: Context, uri: Uri, file: File): Boolean {
+    val info = TypeSystemContextImpl.queryFileInfo(context, uri) ?: return file.exists()
+    return file.exists() && (info.size <= 0 || file.length() == info.size)
+}
+
+/** Removes a partly copied file. */
+private class FileCleanupTask(private val file: File) {
+    fun run() {
+        file.delete()
+    }
+}
+
+internal fun getErrorMessage(t: Throwable, context: Context): String =
+    t.localizedMessage ?: t.javaClass.simpleName

@@ -43,8 +43,6 @@ import unnamed.ModifierUtils;
 import unnamed.Objects2;
 import unnamed.StringUtils;
 import unnamed.TypeSystemContextImpl;
-import unnamed.ch1;
-import unnamed.h91;
 
 /**
  * Wizard that picks or receives a map file, detects its format, copies it into app storage and
@@ -77,11 +75,11 @@ public final class AddMapAssistantActivity extends BaseActivity3 {
          // Retry the pending picker request once the permission is granted.
          FilePickerHelper permissionHelper = this.permissionHelper;
          if (grantResults.length != 0 && grantResults[0] == 0) {
-            int pendingFormat = permissionHelper.pendingFormat;
+            int pendingFormat = permissionHelper.requestCode;
             // The pending picker's request code doubles as its format code, so only the matching
             // request is retried.
             if (requestCode == pendingFormat) {
-               permissionHelper.startPicker(this, pendingFormat, permissionHelper.pendingFilter, permissionHelper.pendingDir);
+               permissionHelper.startPicker(this, pendingFormat, permissionHelper.options, permissionHelper.initialFile);
             }
          }
       } else {
@@ -100,7 +98,7 @@ public final class AddMapAssistantActivity extends BaseActivity3 {
       ViewSwitcher switcher = this.findViewById(R.id.viewswitcher);
       this.viewSwitcher = switcher;
       if (DebugUtils.enabled) {
-         DebugUtils.markDebug(switcher);
+         DebugUtils.applyTo(switcher);
          ActivityEnhancer.enhance(this);
       }
 
@@ -125,7 +123,7 @@ public final class AddMapAssistantActivity extends BaseActivity3 {
          if (MapFormatCodes.fromCode(format) != MapFormat.UNKNOWN) {
             ViewSwitcher viewSwitcher = this.viewSwitcher;
             if (viewSwitcher == null) {
-               Objects2.reportMissingView("viewswitcher");
+               Objects2.throwUninitialized("viewswitcher");
                throw null;
             }
 
@@ -143,7 +141,7 @@ public final class AddMapAssistantActivity extends BaseActivity3 {
          } else {
             TextView tvError = this.tvError;
             if (tvError == null) {
-               Objects2.reportMissingView("tvError");
+               Objects2.throwUninitialized("tvError");
                throw null;
             }
 
@@ -161,9 +159,8 @@ public final class AddMapAssistantActivity extends BaseActivity3 {
          this.showError("Can not read file info !!");
       } else {
          this.state.metadata = fileInfo;
-         h91 dispatcher = ch1.a;
          // File inspection runs off the main thread; the result continues in the coroutine.
-         CoroutineLauncher.launch(CoroutineScopes.scopeFor(DispatcherHolder.defaultDispatcher), null, null, new AsyncTaskCoroutine(this, fileInfo, ctx, uri, null, (byte) 0), 3);
+         CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherHolder.main), null, null, new AsyncTaskCoroutine(this, fileInfo, ctx, uri, null, (byte) 0), 3);
       }
    }
 
@@ -200,8 +197,7 @@ public final class AddMapAssistantActivity extends BaseActivity3 {
                // Only files ending in ".map" are processed in this branch; other names do nothing
                // and onFinished is not called.
                if ("map".equals(extension)) {
-                  h91 dispatcher = ch1.a;
-                  CoroutineLauncher.launch(CoroutineScopes.scopeFor(DispatcherHolder.defaultDispatcher), null, null, new MapTaskCoroutine(this, mapfileDir, copyActions, onFinished, uri, fileInfo, null), 3);
+                  CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherHolder.main), null, null, new MapTaskCoroutine(this, mapfileDir, copyActions, onFinished, uri, fileInfo, null), 3);
                }
                break;
             case 1:
@@ -237,10 +233,10 @@ public final class AddMapAssistantActivity extends BaseActivity3 {
                onFinished.invoke(copyActions);
             }
          } else {
-            ErrorReporter.logError("fileInfo is null !!");
+            ErrorReporter.reportError("fileInfo is null !!");
          }
       } else {
-         ErrorReporter.logError("uri is null !!");
+         ErrorReporter.reportError("uri is null !!");
       }
 
    }
@@ -248,13 +244,13 @@ public final class AddMapAssistantActivity extends BaseActivity3 {
    public final void showError(String msg) {
       TextView tvError = this.tvError;
       if (tvError == null) {
-         Objects2.reportMissingView("tvError");
+         Objects2.throwUninitialized("tvError");
          throw null;
       } else {
          tvError.setVisibility(0);
          tvError = this.tvError;
          if (tvError == null) {
-            Objects2.reportMissingView("tvError");
+            Objects2.throwUninitialized("tvError");
             throw null;
          } else {
             tvError.setText(msg);
@@ -275,7 +271,7 @@ public final class AddMapAssistantActivity extends BaseActivity3 {
       } else {
          intent = new Intent(this, AddLocalRenderedMapActivity.class);
          Context appContext = this.getApplicationContext();
-         layerHelper = CoroutineScopes.layerHelper(appContext);
+         layerHelper = CoroutineScopes.getFeatures(appContext);
          switch (format.ordinal()) {
          case 0:
             layerClazz = layerHelper.findLayerClass("tc.ozi");
@@ -345,7 +341,7 @@ public final class AddMapAssistantActivity extends BaseActivity3 {
       } else {
          ViewSwitcher viewSwitcher = this.viewSwitcher;
          if (viewSwitcher == null) {
-            Objects2.reportMissingView("viewswitcher");
+            Objects2.throwUninitialized("viewswitcher");
             throw null;
          } else {
             // Child 0 shows the file details again after picking returns.

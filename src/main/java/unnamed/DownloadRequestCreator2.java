@@ -13,16 +13,15 @@ public final class DownloadRequestCreator2 implements Parcelable.Creator
         parcel.getClass();
         final ExportRequest exportRequest = new ExportRequest();
         final int readInt = parcel.readInt();
-        ExportType.Companion.getClass();
-        exportRequest.type = Lookups.exportTypeOf(readInt);
-        exportRequest.sourceUri = (Uri)parcel.readParcelable(Uri.class.getClassLoader());
+        exportRequest.type = MapFormatCodes.fromCode(readInt);
+        exportRequest.contentUri = (Uri)parcel.readParcelable(Uri.class.getClassLoader());
         final String string = parcel.readString();
         if (string != null) {
             exportRequest.file = new File(string);
         }
-        exportRequest.targetUri = (Uri)parcel.readParcelable(Uri.class.getClassLoader());
-        exportRequest.name = parcel.readString();
-        exportRequest.enabled = (parcel.readByte() != 0);
+        exportRequest.fallbackUri = (Uri)parcel.readParcelable(Uri.class.getClassLoader());
+        exportRequest.title = parcel.readString();
+        exportRequest.pinned = (parcel.readByte() != 0);
         return exportRequest;
     }
     

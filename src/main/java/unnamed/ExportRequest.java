@@ -7,8 +7,8 @@ import android.os.Parcelable;
 import java.io.File;
 
 public final class ExportRequest implements Parcelable {
-    public static final ExportRequestCreator CREATOR = new ExportRequestCreator();
-    public ExportType type;
+    public static final DownloadRequestCreator2 CREATOR = new DownloadRequestCreator2();
+    public MapFormat type;
     public Uri contentUri;
     public Uri fallbackUri;
     public File file;
@@ -18,7 +18,7 @@ public final class ExportRequest implements Parcelable {
     public FileInfo metadata;
 
     public ExportRequest() {
-        this.type = ExportType.UNKNOWN;
+        this.type = MapFormat.UNKNOWN;
     }
 
     @Override

@@ -10,10 +10,12 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
 import com.miberen.northamerica.free.R
 import java.io.File
 import java.text.NumberFormat
 import kotlin.math.roundToInt
+import kotlinx.coroutines.launch
 
 /**
  * Dialog that copies the file at inUri into outDir and shows size, progress and, when space is
@@ -31,10 +33,10 @@ class CopyFileDialogFragment : DialogFragment() {
     private lateinit var containerFreeSpace: View
     private lateinit var tvFreeSpace: TextView
 
-    private lateinit var ivCheck: View
+    lateinit var ivCheck: View
 
-    private lateinit var progressBar: ProgressBar
-    private lateinit var tvProgress: TextView
+    lateinit var progressBar: ProgressBar
+    lateinit var tvProgress: TextView
 
     private lateinit var cacheRoot: File
 
@@ -58,17 +60,17 @@ class CopyFileDialogFragment : DialogFragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         val v = inflater.inflate(R.layout.frag_copy_file, container, false)
-        tvInput = v.findViewById(R.id.tv_input)
-        tvOutput = v.findViewById(R.id.tv_output)
-        tvFileSize = v.findViewById(R.id.tv_file_size)
-        containerFreeSpace = v.findViewById(R.id.container_free_space)
-        tvFreeSpace = v.findViewById(R.id.tv_free_space)
-        ivCheck = v.findViewById(R.id.iv_check)
-        progressBar = v.findViewById(R.id.progressbar)
-        tvProgress = v.findViewById(R.id.tv_progress)
+        tvInput = v.findViewById<TextView>(R.id.tv_input)!!
+        tvOutput = v.findViewById<TextView>(R.id.tv_output)!!
+        tvFileSize = v.findViewById<TextView>(R.id.tv_file_size)!!
+        containerFreeSpace = v.findViewById<View>(R.id.container_free_space)!!
+        tvFreeSpace = v.findViewById<TextView>(R.id.tv_free_space)!!
+        ivCheck = v.findViewById<View>(R.id.iv_check)!!
+        progressBar = v.findViewById<ProgressBar>(R.id.progressbar)!!
+        tvProgress = v.findViewById<TextView>(R.id.tv_progress)!!
 
         val context = requireContext()
-        cacheRoot = StorageDirs.getCacheRoot(context)
+        cacheRoot = ModifierUtils.getCacheRoot(context)
 
         try {
             // free space is only tracked when less than 1 GiB is available
@@ -80,12 +82,12 @@ class CopyFileDialogFragment : DialogFragment() {
         } catch (e: IllegalArgumentException) {
             // If StatFs rejects the path, the error text is shown in place of the free space, and
             // lowSpace stays false.
-            tvFreeSpace.text = e.asReadableMessage(context)
+            tvFreeSpace.text = getErrorMessage(e, context)
         }
 
         val inUri = inUri
         if (inUri != null) {
-            val inFile = FileUtils.queryFileInfo(context, inUri)
+            val inFile = TypeSystemContextImpl.queryFileInfo(context, inUri)
             if (inFile != null) {
                 tvInput.text = inFile.name
                 tvFileSize.text = DistanceFormatter.formatBytes(context, inFile.size)
@@ -100,15 +102,9 @@ class CopyFileDialogFragment : DialogFragment() {
 
                         // Launched in the view lifecycle scope, so the copy is cancelled when the
                         // view is destroyed.
-                        BuildersKt.launch(
-                            LifecycleOwners.lifecycleScope(viewLifecycleOwner),
-                            null,
-                            null,
-                            MapImportTask(
-                                inSize, null, this, context, inUri, outFile
-                            ),
-                            3
-                        )
+                        viewLifecycleOwner.lifecycleScope.launch {
+                            MapImportTask(inSize, this@CopyFileDialogFragment, context, inUri, outFile).run()
+                        }
                     }
                 }
             }
@@ -140,7 +136,7 @@ class CopyFileDialogFragment : DialogFragment() {
                 (pos.toDouble() / inSize).coerceIn(0.0, 1.0)
             } else {
                 progressBar.isIndeterminate = true
-                tvProgress.text = DistanceFormatter.byteValue(pos).format(context, DistanceUnit.NORMAL)
+                tvProgress.text = DistanceFormatter.formatBytes(context, pos)
                 null
             }
         } else {
@@ -158,9 +154,9 @@ class CopyFileDialogFragment : DialogFragment() {
         try {
             val fsStats = StatFs(cacheRoot.absolutePath)
             tvFreeSpace.text =
-                DistanceFormatter.byteValue(fsStats.availableBytes).format(context, DistanceUnit.NORMAL)
+                DistanceFormatter.formatBytes(context, fsStats.availableBytes)
         } catch (e: Exception) {
-            tvFreeSpace.text = e.asReadableMessage(context)
+            tvFreeSpace.text = getErrorMessage(e, context)
         }
     }
 
