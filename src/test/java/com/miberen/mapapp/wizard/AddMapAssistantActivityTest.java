@@ -137,4 +137,21 @@ public class AddMapAssistantActivityTest {
         assertArrayEquals(Files.readAllBytes(OneFileProvider.file.toPath()), Files.readAllBytes(copy.toPath()));
         assertTrue(activity.isFinishing());
     }
+
+    /** A picked file of no known map format is named as such and goes to no screen. */
+    @Test
+    public void pickedFileOfNoMapFormatIsRefused() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        OneFileProvider.file = new File(app.getCacheDir(), "notes.tif");
+        Files.write(OneFileProvider.file.toPath(), "just some notes".getBytes());
+        Robolectric.setupContentProvider(OneFileProvider.class, "test.documents");
+        Intent intent = new Intent(app, AddMapAssistantActivity.class).setData(Uri.parse("content://test.documents/notes.tif"));
+        AddMapAssistantActivity activity = Robolectric.buildActivity(AddMapAssistantActivity.class, intent).setup().get();
+
+        TextView error = activity.findViewById(R.id.tv_error);
+        idleUntil(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals("Unknown map format", error.getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.container_actions_required).getVisibility());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
 }
