@@ -4,9 +4,10 @@ import android.animation.ValueAnimator;
 import android.view.View;
 
 import com.miberen.mapapp.TrackAnimationFullscreenActivity;
+import com.miberen.mapapp.TrackDetailsFragmentActivity;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/TaskRunner.java: only kind 21 (the auto-hide
-// of the track animation screen's controls), until the whole file comes in and replaces it.
+// of the track animation screen's controls) and 22 (the track details' swipe hint), until the whole file comes in and replaces it.
 
 /**
  * Runnable that performs one of several small deferred actions, chosen by kind, on a single target
@@ -46,6 +47,10 @@ public final class TaskRunner implements Runnable {
                     ofFloat.start();
                     return;
                 }
+                return;
+            case (byte) 22:
+                TrackDetailsFragmentActivity trackDetailsFragmentActivity = (TrackDetailsFragmentActivity) this.runnable;
+                trackDetailsFragmentActivity.showSwipeHint();
                 return;
             default:
                 return;

@@ -1,0 +1,143 @@
+package unnamed
+
+// TEMPORARY partial copy of src/pending/java/unnamed/TrackDetailsFragment.kt, with the part of
+// gx6.kt's loadTrackDetails it needs: one page of the track details screen showing a segment's
+// length, duration, speeds and elevation profile (no map, walk, graphs, editing or menu), until
+// the whole file comes in and replaces it.
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.ViewFlipper
+import androidx.fragment.app.Fragment
+import com.miberen.mapapp.ui.ElevationProfileView
+import com.miberen.northamerica.free.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Fragment to show track details (distance, duration, speed and the elevation profile).
+ */
+class TrackDetailsFragment : Fragment() {
+
+    var trackId = -1L
+    var segmentIndex: Int = -1
+
+    lateinit var root: View
+    lateinit var tvDuration: TextView
+    lateinit var tvDistance: TextView
+    lateinit var tvMaxSpeed: TextView
+    lateinit var tvAvgSpeed: TextView
+    lateinit var viewflipperElevProfile: ViewFlipper
+    lateinit var axisViewElevation: ElevationProfileView
+    var emptyView: View? = null
+
+    var trackInfo: TrackInfo? = null
+    var stats: CompositeStats? = null
+    var elevStats: ElevationProfile? = null
+
+    val distanceValue = CompassAngleState(null, null)
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val root = inflater.inflate(R.layout.frag_track_details, container, false)
+
+        val args = arguments
+        if (args != null) {
+            if (args.containsKey("trackId")) trackId = args.getLong("trackId")
+            if (args.containsKey("track.segment")) segmentIndex = args.getInt("track.segment")
+        }
+        this.root = root.findViewById<View>(R.id.root)!!
+        this.tvDuration = root.findViewById<TextView>(R.id.track_duration)!!
+        this.tvDistance = root.findViewById<TextView>(R.id.track_distance)!!
+        this.tvMaxSpeed = root.findViewById<TextView>(R.id.track_max_speed)!!
+        this.tvAvgSpeed = root.findViewById<TextView>(R.id.track_speed_avg)!!
+        this.viewflipperElevProfile = root.findViewById<ViewFlipper>(R.id.viewflipper_elev_profile)!!
+        this.axisViewElevation = root.findViewById<ElevationProfileView>(R.id.elev_profile)!!
+        // The elevation profile starts on child 1. Child 0 is shown while loading, and child 2
+        // when there is no elevation data.
+        this.viewflipperElevProfile.displayedChild = 1
+
+        // The details stay hidden until initFromSegmentOrTrackId makes them visible. emptyView is
+        // shown in the meantime.
+        this.root.visibility = View.GONE
+        this.emptyView = root.findViewById<View>(R.id.empty)
+
+        initFromSegmentOrTrackId(trackId)
+
+        return root
+    }
+
+    /**
+     * Shows the details view and loads the track with the given ID.
+     */
+    private fun initFromSegmentOrTrackId(id: Long) {
+        root.visibility = View.VISIBLE
+        emptyView?.visibility = View.GONE
+        if (!isAdded) return
+
+        val db = TrackDatabase.holder.getInstance(requireContext()) as TrackDatabase
+        CoroutineScope(Dispatchers.Main).launch {
+            loadTrackDetails(db, id)
+        }
+    }
+
+    /** Loads the track (or segment) off the main thread, then fills the detail views. */
+    suspend fun loadTrackDetails(db: TrackDatabase, trackId: Long) {
+        val ctx = requireContext()
+        val l = withContext(Dispatchers.IO) { db.loadBundle(trackId, segmentIndex) } ?: return
+        val t = l.track
+        trackInfo = t
+
+        val s = withContext(Dispatchers.Default) { CompositeStats(l) }
+        stats = s
+        // The stats duration wins; the stored track duration is a fallback only for the whole
+        // track, and neither being positive hides the view.
+        val dur = if (s.duration > 0) DistanceFormatter.formatDuration(s.duration) else if (segmentIndex == -1 && t.duration > 0) {
+            DistanceFormatter.formatDuration(t.duration)
+        } else null
+        setTextOrHide(tvDuration, dur)
+        tvDistance.text = CompassFormat.formatDistance(s.totalDistance, false, distanceValue).format(ctx, TextSize.NORMAL)
+        setTextOrHide(tvMaxSpeed, if (t.hasSpeed || t.timed) CompassFormat.formatSpeed(s.maxSpeed, false, false, distanceValue).format(ctx, TextSize.NORMAL) else null)
+        setTextOrHide(tvAvgSpeed, if (t.timed) CompassFormat.formatSpeed(s.averageSpeed, false, false, distanceValue).format(ctx, TextSize.NORMAL) else null)
+
+        // The profile is built only for more than two points; otherwise the view is left untouched.
+        if (s.pointCount > 2) {
+            val ep = withContext(Dispatchers.Default) { loadElevation(l) }
+            if (!ep.hasElevationData) {
+                viewflipperElevProfile.displayedChild = 2
+            } else {
+                axisViewElevation.setDataSet(ep, null)
+            }
+            elevStats = ep
+        }
+    }
+
+    /** The elevation profile of the loaded segments' recorded altitudes. */
+    fun loadElevation(l: TileSource2): ElevationProfile {
+        val points = ArrayList<GeoPoint2>()
+        for (seg in l.segments) {
+            for (p in (seg as CachedSegmentList).items) {
+                val tp = p as TrackPoint
+                val w = Waypoint(tp.lat, tp.lon, tp.time, "")
+                if (l.track.hasElevation) w.location.altitude = tp.altitude.toDouble()
+                points.add(w)
+            }
+        }
+        val ep = ElevationProfile()
+        ep.points = ep.buildProfile(points, null)
+        return ep
+    }
+
+    fun setTextOrHide(view: TextView, text: String?) {
+        view.text = text
+        view.visibility = if (text == null) View.GONE else View.VISIBLE
+    }
+}

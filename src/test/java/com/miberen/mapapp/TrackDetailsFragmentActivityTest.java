@@ -1,0 +1,94 @@
+package com.miberen.mapapp;
+
+import static org.junit.Assert.*;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.miberen.northamerica.free.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.CachedSegmentList;
+import unnamed.TileSource2;
+import unnamed.TrackDatabase;
+import unnamed.TrackDetailsFragment;
+import unnamed.TrackInfo;
+import unnamed.TrackPoint;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class TrackDetailsFragmentActivityTest {
+    final Application app = RuntimeEnvironment.getApplication();
+
+    /** Three points north of (45, -73.6), step degrees of latitude and seconds apart, climbing 10 m each. */
+    static CachedSegmentList segment(double lat, double step, long t0, long seconds) {
+        ArrayList points = new ArrayList();
+        for (int i = 0; i < 3; i++) {
+            points.add(new TrackPoint(lat + i * step, -73.6, 100f + 10f * i, 0f, 0f, 5f, t0 + i * seconds * 1000L));
+        }
+        CachedSegmentList seg = new CachedSegmentList();
+        seg.setItems(points);
+        return seg;
+    }
+
+    static TrackDetailsFragment page(TrackDetailsFragmentActivity a, int segment) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper();
+            for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+                TrackDetailsFragment d = (TrackDetailsFragment) f;
+                if (d.getSegmentIndex() == segment && d.getElevStats() != null) {
+                    return d;
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("segment " + segment + " not loaded");
+    }
+
+    /** A stored two-segment track opened as the track list opens it: each page shows its segment's figures and profile. */
+    @Test
+    public void pagesThroughSegments() throws InterruptedException {
+        TrackDatabase.holder.instance = null;
+        TrackDatabase db = (TrackDatabase) TrackDatabase.holder.getInstance(app);
+        TrackInfo info = new TrackInfo(-1L, "Two parts", "hiking", "", -1.0, -1, -1, -1, 0L);
+        info.timed = true;
+        info.hasElevation = true;
+        TileSource2 bundle = new TileSource2(info);
+        long t0 = 1_700_000_000_000L;
+        bundle.segments.add(segment(45.0, 0.001, t0, 60));
+        bundle.segments.add(segment(45.01, 0.002, t0 + 3_600_000L, 30));
+        long trackId = db.insertTrack(bundle, "two.gpx", "");
+
+        TrackDetailsFragmentActivity a = Robolectric.buildActivity(TrackDetailsFragmentActivity.class,
+                new Intent(app, TrackDetailsFragmentActivity.class).putExtra("trackId", trackId)).setup().get();
+        TrackDetailsFragment first = page(a, 0);
+        TextView header = a.findViewById(R.id.tv_segment_header);
+        assertEquals("Segment 1 / 2", header.getText().toString());
+        assertEquals("222 m", first.getTvDistance().getText().toString());
+        assertEquals("02:00", first.getTvDuration().getText().toString());
+        assertEquals("7 km/h", first.getTvAvgSpeed().getText().toString());
+        assertEquals(20.0, first.getAxisViewElevation().elevationDataSet.totalAscent, 0.01);
+        assertEquals(3, first.getAxisViewElevation().points.size());
+
+        a.viewPager.setCurrentItem(1);
+        TrackDetailsFragment second = page(a, 1);
+        assertEquals("Segment 2 / 2", header.getText().toString());
+        assertEquals("445 m", second.getTvDistance().getText().toString());
+        assertEquals("01:00", second.getTvDuration().getText().toString());
+        assertEquals("27 km/h", second.getTvAvgSpeed().getText().toString());
+        assertEquals(445.0, second.getAxisViewElevation().elevationDataSet.totalDistance, 2.0);
+    }
+}
