@@ -7,19 +7,21 @@ import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
+import android.os.Bundle;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import androidx.preference.PreferenceManager;
 
+import com.miberen.mapapp.shapes.JPCShapeListActivity;
 import com.miberen.northamerica.free.R;
 
 /**
  * Runnable that dispatches one activity action, selected by its byte code. Partial copy of
  * src/pending/java/unnamed/ActivityAction.java: the actions the map screen posts (15 north-up
  * button, 16 locate me, 17 tutorial, 18 rating prompt, 19 track recording, others the market
- * dialog).
+ * dialog, 10 the shape list behind the free-tier gate).
  */
 public final class ActivityAction implements Runnable {
     public final byte action;
@@ -44,6 +46,36 @@ public final class ActivityAction implements Runnable {
         byte currentAction = this.action;
         BaseMapActivity activity = this.activity;
         switch(currentAction) {
+            case (10):
+                Application app = activity.getApplication();
+                app.getClass();
+                boolean premium;
+                // The static flag caches a premium result once it is found, so the billing check
+                // is skipped afterwards. A non-premium result is never cached.
+                if (ModifierUtils.premiumUnlocked) {
+                    premium = true;
+                } else {
+                    Context appCtx = app.getApplicationContext();
+                    BillingManager billingManager = (BillingManager) CoroutineScopes.getFeatures(appCtx).createProvider(app);
+                    appCtx.getClass();
+                    premium = billingManager.isPremium(appCtx);
+                    if (premium) {
+                        ModifierUtils.premiumUnlocked = true;
+                    }
+                }
+
+                if (!premium) {
+                    // Non-premium users get the premium info dialog instead of the shape list. The
+                    // piap argument is set to true.
+                    GoProDialogFragment popupFrag = new GoProDialogFragment();
+                    Bundle args = new Bundle();
+                    args.putBoolean("piap", true);
+                    popupFrag.setArguments(args);
+                    ViewAnimations.showDialog(activity, popupFrag, "dialog");
+                } else {
+                    ConcatHelpers.startActivityOf(activity, JPCShapeListActivity.class);
+                }
+                break;
             case (15):
                 View btn = activity.northUpButton;
                 if (btn == null) {

@@ -29,7 +29,7 @@ import unnamed.CoroutineScopes;
 
 // PARTIAL copy of src/pending/java/com/miberen/mapapp/NavigationDrawerFragment.kt: the entries of
 // the map screen's drawer and the ones that open a screen of their own (trip master, manage layers,
-// map data sets, preferences, help), the shop (go pro) or quit. The entries that act on the map
+// map data sets, preferences, help), the shop (go pro), the shape list (gated) or quit. The entries that act on the map
 // screen (lists, layers, tutorial) run through the map screen's pending actions and stay in the
 // pending file.
 
@@ -104,6 +104,10 @@ public final class NavigationDrawerFragment extends Fragment implements AdapterV
             case 14:
                 // the shop of the in-app purchases, as the map's market action shows it
                 new ActivityAction((BaseMapActivity) a, (byte) 8).run();
+                return;
+            case 16:
+                // the shape list, for buyers only
+                new ActivityAction((BaseMapActivity) a, (byte) 10).run();
                 return;
             case 12:
                 a.finish();

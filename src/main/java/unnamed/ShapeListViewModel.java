@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import java.util.ArrayList;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+// PARTIAL copy of src/pending/java/unnamed/ShapeListViewModel.java: the state the shape list screen
+// reads when it starts (preferences, sort order, the current folder, the loaded entries, the loading
+// flag, selection mode) and the reload of the current folder's shapes (ShapeSyncCoroutine's listing
+// branch, without the distances and the sorting, which stay in the pending file).
+
+/**
+ * Holds the state of the shape list screen: the loaded entries, the single selection,
+ * multi-selection mode and the flags that enable each action.
+ */
+public final class ShapeListViewModel extends AndroidViewModel {
+
+    public final ShapeDatabase database;
+
+    public SharedPreferences preferences;
+
+    public final MutableState<SortOrder> sortOrder = SnapshotStateKt.mutableStateOf(SortOrder.Date, SnapshotStateKt.structuralEqualityPolicy());
+
+    public final MutableState<Boolean> loading = SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
+
+    public final SnapshotStateList<ShapeEntry> items = new SnapshotStateList<>();
+
+    public final MutableState<ShapeEntry> shapeSelection = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+
+    // Whether we're in selection mode
+    public final MutableState<Boolean> selectionMode = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+    public final SnapshotStateList<ShapeEntry> selectedItems = new SnapshotStateList<>();
+
+    public ShapeListViewModel(final Application application) {
+        super(application);
+        this.database = (ShapeDatabase) ShapeDatabase.instance.getInstance(application.getApplicationContext());
+    }
+
+    public final void reloadShapes() {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> ReloadDataCoroutineKt.reloadData(this, (byte) 2, continuation));
+    }
+
+    /** The children of the selected folder, or the top level (parentId -1) with none selected. */
+    public final ArrayList<ShapeEntry> queryChildren() {
+        ShapeEntry selected = shapeSelection.getValue();
+        return ShapeDatabase.queryShapes(database, "parentId=?", new String[]{String.valueOf(selected != null ? selected.id : -1L)}, 12);
+    }
+}

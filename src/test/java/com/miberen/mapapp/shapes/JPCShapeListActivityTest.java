@@ -1,0 +1,114 @@
+package com.miberen.mapapp.shapes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.ListView;
+
+import com.miberen.mapapp.MapTestSupport;
+import com.miberen.mapapp.NorthAmericaFMActivity;
+import com.miberen.northamerica.free.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.AppEnvironment;
+import unnamed.BillingManager;
+import unnamed.CoroutineScopes;
+import unnamed.GeoPoint4;
+import unnamed.GoProDialogFragment;
+import unnamed.ShapeDatabase;
+import unnamed.ShapeEntry;
+
+/** The map drawer's Shapes entry: a free user gets the go-pro dialog, a buyer the list of stored shapes. */
+@RunWith(RobolectricTestRunner.class)
+public class JPCShapeListActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void forgetPurchases() throws Exception {
+        com.android.billingclient.api.StandInBillingClient.clearPurchases();
+        unnamed.ProductStore.INSTANCE = null;
+        unnamed.ModifierUtils.licensed = false;
+        unnamed.ModifierUtils.premiumUnlocked = false;
+        AppEnvironment.fullVersionUnlocked = false;
+        java.lang.reflect.Field f = unnamed.BillingFactory.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(unnamed.BillingFactory.holder, null);
+    }
+
+    private NorthAmericaFMActivity openShapesFromDrawer() {
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        MapTestSupport.bindTrackingService(app);
+        MapTestSupport.storeLastUsedLayer(app, "http://127.0.0.1:1/tile/", 0);
+        NorthAmericaFMActivity map = Robolectric.buildActivity(NorthAmericaFMActivity.class,
+                new Intent(app, NorthAmericaFMActivity.class).putExtra("map_start_location", new GeoPoint4(45.5, -73.6))).setup().get();
+        ShadowLooper.idleMainLooper();
+        ListView drawer = map.findViewById(R.id.nav_list);
+        for (int p = 0; p < drawer.getCount(); p++) {
+            if (app.getString(R.string.shapes).equals(drawer.getItemAtPosition(p))) {
+                drawer.performItemClick(null, p, p);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        return map;
+    }
+
+    @Test
+    public void freeUserGetsTheGoProDialogInsteadOfTheList() throws Exception {
+        forgetPurchases();
+        NorthAmericaFMActivity map = openShapesFromDrawer();
+        assertTrue(map.getSupportFragmentManager().findFragmentByTag("dialog") instanceof GoProDialogFragment);
+        assertNull(shadowOf(map).getNextStartedActivity());
+    }
+
+    @Test
+    public void buyerSeesTheTopLevelShapesStored() throws Exception {
+        forgetPurchases();
+        com.android.billingclient.api.StandInBillingClient.recordPurchase(app.getPackageName(), "pro_version", System.currentTimeMillis());
+        BillingManager billing = (BillingManager) CoroutineScopes.getFeatures(app).createProvider(app);
+        billing.request(app, (unnamed.ResultCallback) r -> { });
+        await(() -> billing.isPremium(app)); // the purchase query answers off the main thread
+        ShapeDatabase db = (ShapeDatabase) ShapeDatabase.instance.getInstance(app);
+        ContentValues cv = new ContentValues();
+        cv.put("name", "Lake trail");
+        cv.put("itemType", 0);
+        db.database.insert("shapes", "name", cv);
+        cv.put("name", "Inside a folder");
+        cv.put("parentId", 99);
+        db.database.insert("shapes", "name", cv);
+
+        Intent started = shadowOf(openShapesFromDrawer()).getNextStartedActivity();
+        assertEquals(JPCShapeListActivity.class.getName(), started.getComponent().getClassName());
+        JPCShapeListActivity list = Robolectric.buildActivity(JPCShapeListActivity.class, started).setup().get();
+        await(() -> !list.getViewModel().loading.getValue());
+        List<String> names = new ArrayList<>();
+        for (ShapeEntry e : list.getViewModel().items) {
+            names.add(e.name);
+        }
+        assertEquals(List.of("Lake trail"), names);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
