@@ -6,16 +6,22 @@ import android.os.Bundle;
 import androidx.compose.runtime.MutableState;
 import androidx.fragment.app.FragmentActivity;
 
+import kotlin.jvm.functions.Function2;
+
+import unnamed.ActivityComposeHost;
 import unnamed.ActivityEnhancer;
+import unnamed.ComposableContent;
 import unnamed.BundleBuilder;
+import unnamed.ShapeListScreen;
 import unnamed.ShapeListViewModel;
 import unnamed.SortOrder;
 import unnamed.ViewModelClassRef;
 import unnamed.ViewModelSupplier;
 
 // PARTIAL copy of src/pending/java/com/miberen/mapapp/shapes/JPCShapeListActivity.java: the start of
-// the screen (view model, preferences, sort order, loading the shapes on create and resume). The
-// Compose content (list, map pane, dialogs) and the back handling stay in the pending file.
+// the screen (view model, preferences, sort order, loading the shapes on create and resume) and its
+// content, the app bar over the folder list (in ShapeListScreen.kt). The map pane, the landscape
+// layout, the dialogs and the back handling stay in the pending file.
 
 /**
  * Activity that lists shapes with a Compose UI.
@@ -53,6 +59,7 @@ public final class JPCShapeListActivity extends FragmentActivity {
         // Shapes are loaded once here and again in onResume, so edits made in other screens show
         // up when the user returns.
         viewModel.reloadShapes();
+        ActivityComposeHost.setContent(this, new ComposableContent(1471058475, true, (Function2) ShapeListScreen.shapeListContent(this)));
     }
 
     @Override

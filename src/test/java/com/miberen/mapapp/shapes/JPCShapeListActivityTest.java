@@ -9,7 +9,15 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.ViewGroup;
 import android.widget.ListView;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 
 import com.miberen.mapapp.MapTestSupport;
 import com.miberen.mapapp.NorthAmericaFMActivity;
@@ -33,9 +41,8 @@ import unnamed.CoroutineScopes;
 import unnamed.GeoPoint4;
 import unnamed.GoProDialogFragment;
 import unnamed.ShapeDatabase;
-import unnamed.ShapeEntry;
 
-/** The map drawer's Shapes entry: a free user gets the go-pro dialog, a buyer the list of stored shapes. */
+/** The map drawer's Shapes entry: a free user gets the go-pro dialog, a buyer the list of stored top-level shapes. */
 @RunWith(RobolectricTestRunner.class)
 public class JPCShapeListActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -95,18 +102,37 @@ public class JPCShapeListActivityTest {
 
         Intent started = shadowOf(openShapesFromDrawer()).getNextStartedActivity();
         assertEquals(JPCShapeListActivity.class.getName(), started.getComponent().getClassName());
-        JPCShapeListActivity list = Robolectric.buildActivity(JPCShapeListActivity.class, started).setup().get();
-        await(() -> !list.getViewModel().loading.getValue());
-        List<String> names = new ArrayList<>();
-        for (ShapeEntry e : list.getViewModel().items) {
-            names.add(e.name);
+        JPCShapeListActivity list = Robolectric.buildActivity(JPCShapeListActivity.class, started).setup().visible().get();
+        await(() -> texts(list).contains("Lake trail"));
+        assertTrue(texts(list).contains("Shapes"));
+        assertTrue(!texts(list).contains("Inside a folder"));
+    }
+
+    private static List<String> texts(JPCShapeListActivity activity) {
+        ComposeView view = (ComposeView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        ViewRootForTest root = (ViewRootForTest) view.getChildAt(0);
+        // The lazy list places its rows in a layout pass, which the view otherwise runs when drawn.
+        root.measureAndLayoutForTest();
+        List<String> out = new ArrayList<>();
+        collect(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
+        return out;
+    }
+
+    private static void collect(SemanticsNode node, List<String> out) {
+        List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+        if (text != null) {
+            for (AnnotatedString t : text) {
+                out.add(t.getText());
+            }
         }
-        assertEquals(List.of("Lake trail"), names);
+        for (SemanticsNode child : node.getChildren()) {
+            collect(child, out);
+        }
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }
         assertTrue(done.getAsBoolean());
