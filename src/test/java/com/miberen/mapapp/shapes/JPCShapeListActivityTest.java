@@ -106,6 +106,7 @@ public class JPCShapeListActivityTest {
         await(() -> texts(list).contains("Lake trail"));
         assertTrue(texts(list).contains("Shapes"));
         assertTrue(!texts(list).contains("Inside a folder"));
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // no Compose frame left pending for the next test classes
     }
 
     private static List<String> texts(JPCShapeListActivity activity) {
