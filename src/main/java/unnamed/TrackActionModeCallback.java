@@ -1,17 +1,20 @@
 package unnamed;
 
+import android.content.Intent;
 import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.ActionMode;
 
+import com.miberen.mapapp.TrackDetailsFragmentActivity;
 import com.miberen.mapapp.lists.TrackListActivity;
 import com.miberen.northamerica.free.R;
 
 /**
- * Action mode of the track list while tracks are selected: show on map (1), export (10, the
- * share/export dialog) and delete after a confirmation (2). Ending the mode clears the selection.
+ * Action mode of the track list while tracks are selected: show on map (1), details of the first
+ * selected track (2), export (10, the share/export dialog) and delete after a confirmation (200).
+ * Ending the mode clears the selection.
  */
 public final class TrackActionModeCallback implements ActionMode.Callback {
     public final TrackListActivity activity;
@@ -23,8 +26,9 @@ public final class TrackActionModeCallback implements ActionMode.Callback {
     @Override
     public boolean onCreateActionMode(ActionMode mode, Menu menu) {
         menu.add(0, 1, 0, R.string.show_on_map);
+        menu.add(0, 2, 0, R.string.show_details);
         menu.add(0, 10, 1, R.string.export);
-        menu.add(0, 2, 2, R.string.delete);
+        menu.add(0, 200, 2, R.string.delete);
         return true;
     }
 
@@ -40,7 +44,15 @@ public final class TrackActionModeCallback implements ActionMode.Callback {
             case 1:
                 activity.setupViewModel();
                 return true;
-            case 2:
+            case 2: {
+                if (viewModel.itemIds.isEmpty()) return false;
+                long trackId = viewModel.itemIds.iterator().next();
+                Intent i = new Intent(activity, TrackDetailsFragmentActivity.class);
+                i.putExtra("trackId", trackId);
+                activity.startActivity(i);
+                return true;
+            }
+            case 200:
                 new AlertDialog.Builder(activity)
                         .setMessage(activity.getString(R.string.qst_delete_0, viewModel.buildLabel(viewModel.itemIds.size())))
                         .setPositiveButton(R.string.delete, (dialog, which) -> {

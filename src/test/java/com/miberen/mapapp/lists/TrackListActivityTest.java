@@ -78,13 +78,29 @@ public class TrackListActivityTest {
         String gpx = new String(Files.readAllBytes(new File(StorageDirs.getExportDir(app, "tracks"), "Ridge.gpx").toPath()), "UTF-8");
         assertTrue(gpx, gpx.contains("<trkpt") && gpx.contains("lat=\"45.001"));
 
-        menu.onActionItemClicked(a.actionMode, new RoboMenuItem(2));
+        menu.onActionItemClicked(a.actionMode, new RoboMenuItem(200));
         ShadowLooper.idleMainLooper();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertNull(db.loadTrack(ridge));
         assertNull(a.actionMode);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /** The details action on a selected stored track opens the track details screen for that track. */
+    @Test
+    public void detailsActionStartsTrackDetails() {
+        TrackDatabase.holder.instance = null;
+        TrackDatabase db = (TrackDatabase) TrackDatabase.holder.getInstance(app);
+        long ridge = store(db, "Ridge", 45.0);
+        TrackListActivity a = Robolectric.buildActivity(TrackListActivity.class, new Intent(app, TrackListActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(layout(a).findViewHolderForAdapterPosition(0).itemView.performLongClick());
+        ShadowLooper.idleMainLooper();
+        assertTrue(new TrackActionModeCallback(a).onActionItemClicked(a.actionMode, new RoboMenuItem(2)));
+        Intent started = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(com.miberen.mapapp.TrackDetailsFragmentActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(ridge, started.getLongExtra("trackId", -1L));
     }
 
     RecyclerView layout(TrackListActivity a) {
