@@ -1,5 +1,8 @@
 package com.miberen.mapapp.backup;
 
+import static com.miberen.mapapp.ComposeTestSupport.click;
+import static com.miberen.mapapp.ComposeTestSupport.root;
+import static com.miberen.mapapp.ComposeTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -69,57 +72,10 @@ public class JPCRestoreActivityTest {
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 
-    static SemanticsNode root(View view) {
-        if (view instanceof ViewRootForTest) {
-            return ((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                SemanticsNode node = root(((ViewGroup) view).getChildAt(i));
-                if (node != null) {
-                    return node;
-                }
-            }
-        }
-        return null;
-    }
 
-    static SemanticsNode root(JPCRestoreActivity activity) {
-        return root(activity.findViewById(android.R.id.content));
-    }
 
-    static List<String> texts(SemanticsNode node) {
-        List<String> out = new ArrayList<>();
-        collect(node, out);
-        return out;
-    }
 
-    static void collect(SemanticsNode node, List<String> out) {
-        List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
-        if (text != null) {
-            for (AnnotatedString t : text) {
-                out.add(t.getText());
-            }
-        }
-        for (SemanticsNode child : node.getChildren()) {
-            collect(child, out);
-        }
-    }
 
-    /** Clicks the clickable node that holds the given text. */
-    static boolean click(SemanticsNode node, String label) {
-        AccessibilityAction<?> onClick = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick());
-        if (onClick != null && texts(node).contains(label)) {
-            ((kotlin.jvm.functions.Function0<?>) onClick.getAction()).invoke();
-            return true;
-        }
-        for (SemanticsNode child : node.getChildren()) {
-            if (click(child, label)) {
-                return true;
-            }
-        }
-        return false;
-    }
 
     @Test
     public void restoreEntryListsBackupCategoriesAndRestoresChosenOnes() throws Exception {

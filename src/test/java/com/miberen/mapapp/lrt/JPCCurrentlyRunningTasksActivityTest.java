@@ -1,5 +1,8 @@
 package com.miberen.mapapp.lrt;
 
+import static com.miberen.mapapp.ComposeTestSupport.click;
+import static com.miberen.mapapp.ComposeTestSupport.root;
+import static com.miberen.mapapp.ComposeTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,28 +73,8 @@ public class JPCCurrentlyRunningTasksActivityTest {
         assertTrue(!texts(activity).contains("Cancel"));
     }
 
-    static SemanticsNode root(JPCCurrentlyRunningTasksActivity activity) {
-        ComposeView view = (ComposeView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        return ((ViewRootForTest) view.getChildAt(0)).getSemanticsOwner().getUnmergedRootSemanticsNode();
-    }
 
-    static List<String> texts(JPCCurrentlyRunningTasksActivity activity) {
-        List<String> out = new ArrayList<>();
-        collect(root(activity), out);
-        return out;
-    }
 
-    static void collect(SemanticsNode node, List<String> out) {
-        List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
-        if (text != null) {
-            for (AnnotatedString t : text) {
-                out.add(t.getText());
-            }
-        }
-        for (SemanticsNode child : node.getChildren()) {
-            collect(child, out);
-        }
-    }
 
     /** The value of the first progress bar under node, or -1. */
     static float progress(SemanticsNode node) {
@@ -108,22 +91,6 @@ public class JPCCurrentlyRunningTasksActivityTest {
         return -1;
     }
 
-    /** Clicks the clickable node that holds the given text. */
-    static boolean click(SemanticsNode node, String label) {
-        AccessibilityAction<?> onClick = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick());
-        List<String> own = new ArrayList<>();
-        collect(node, own);
-        if (onClick != null && own.contains(label)) {
-            ((kotlin.jvm.functions.Function0<?>) onClick.getAction()).invoke();
-            return true;
-        }
-        for (SemanticsNode child : node.getChildren()) {
-            if (click(child, label)) {
-                return true;
-            }
-        }
-        return false;
-    }
 
     static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {

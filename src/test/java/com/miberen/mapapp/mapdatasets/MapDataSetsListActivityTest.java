@@ -1,5 +1,9 @@
 package com.miberen.mapapp.mapdatasets;
 
+import static com.miberen.mapapp.ComposeTestSupport.click;
+import static com.miberen.mapapp.ComposeTestSupport.layOut;
+import static com.miberen.mapapp.ComposeTestSupport.root;
+import static com.miberen.mapapp.ComposeTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,7 +58,7 @@ public class MapDataSetsListActivityTest {
         MapDataSetsListActivity activity = Robolectric.buildActivity(MapDataSetsListActivity.class, new Intent(app, MapDataSetsListActivity.class)).setup().get();
         for (int i = 0; i < 500 && !texts(activity).contains("Lakes"); i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            viewRoot(activity).measureAndLayoutForTest(); // the list lays out its rows when measured
+            layOut(activity);
             Thread.sleep(10);
         }
         List<String> shown = texts(activity);
@@ -76,47 +80,8 @@ public class MapDataSetsListActivityTest {
         return db.insert("mapdatasets", null, values);
     }
 
-    private static ViewRootForTest viewRoot(MapDataSetsListActivity activity) {
-        ComposeView view = (ComposeView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        return (ViewRootForTest) view.getChildAt(0);
-    }
 
-    private static SemanticsNode root(MapDataSetsListActivity activity) {
-        return viewRoot(activity).getSemanticsOwner().getUnmergedRootSemanticsNode();
-    }
 
-    private static List<String> texts(MapDataSetsListActivity activity) {
-        List<String> out = new ArrayList<>();
-        collect(root(activity), out);
-        return out;
-    }
 
-    private static void collect(SemanticsNode node, List<String> out) {
-        List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
-        if (text != null) {
-            for (AnnotatedString t : text) {
-                out.add(t.getText());
-            }
-        }
-        for (SemanticsNode child : node.getChildren()) {
-            collect(child, out);
-        }
-    }
 
-    /** Clicks the innermost clickable node that holds the given text. */
-    private static boolean click(SemanticsNode node, String label) {
-        for (SemanticsNode child : node.getChildren()) {
-            if (click(child, label)) {
-                return true;
-            }
-        }
-        AccessibilityAction<?> onClick = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick());
-        List<String> own = new ArrayList<>();
-        collect(node, own);
-        if (onClick != null && own.contains(label)) {
-            ((kotlin.jvm.functions.Function0<?>) onClick.getAction()).invoke();
-            return true;
-        }
-        return false;
-    }
 }

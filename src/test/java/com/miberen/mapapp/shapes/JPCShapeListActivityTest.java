@@ -1,5 +1,8 @@
 package com.miberen.mapapp.shapes;
 
+import static com.miberen.mapapp.ComposeTestSupport.layOut;
+import static com.miberen.mapapp.ComposeTestSupport.root;
+import static com.miberen.mapapp.ComposeTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -103,33 +106,16 @@ public class JPCShapeListActivityTest {
         Intent started = shadowOf(openShapesFromDrawer()).getNextStartedActivity();
         assertEquals(JPCShapeListActivity.class.getName(), started.getComponent().getClassName());
         JPCShapeListActivity list = Robolectric.buildActivity(JPCShapeListActivity.class, started).setup().visible().get();
-        await(() -> texts(list).contains("Lake trail"));
+        await(() -> {
+            layOut(list);
+            return texts(list).contains("Lake trail");
+        });
         assertTrue(texts(list).contains("Shapes"));
         assertTrue(!texts(list).contains("Inside a folder"));
         shadowOf(android.os.Looper.getMainLooper()).idle(); // no Compose frame left pending for the next test classes
     }
 
-    private static List<String> texts(JPCShapeListActivity activity) {
-        ComposeView view = (ComposeView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        ViewRootForTest root = (ViewRootForTest) view.getChildAt(0);
-        // The lazy list places its rows in a layout pass, which the view otherwise runs when drawn.
-        root.measureAndLayoutForTest();
-        List<String> out = new ArrayList<>();
-        collect(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
-        return out;
-    }
 
-    private static void collect(SemanticsNode node, List<String> out) {
-        List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
-        if (text != null) {
-            for (AnnotatedString t : text) {
-                out.add(t.getText());
-            }
-        }
-        for (SemanticsNode child : node.getChildren()) {
-            collect(child, out);
-        }
-    }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
