@@ -12,12 +12,12 @@ class AtlEarthAtNightTileCacheInfo : TileCacheInfo(
     /**
      * This is var so updateLayerUuid can replace the default UUID.
      */
-    override var layerUuid: String = "e4e2b04a-e9c6-4b6c-847f-dabbfb3d3584"
+    override var layerUuid: String? = "e4e2b04a-e9c6-4b6c-847f-dabbfb3d3584"
 
     /**
      * Null bounds means the layer is not limited to any area.
      */
-    override val cacheBoundsEPSG4326: GeoBounds? = null
+    override fun getBounds(): GeoBounds? = null
 
     override fun updateLayerUuid(s: String) {
         layerUuid = s
