@@ -52,6 +52,8 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 toggle(item);
             } else if (item.isFolder) {
                 vm.setFolder(item);
+            } else if (item instanceof TrackInfo) {
+                activity.startActivity(new android.content.Intent(activity, com.miberen.mapapp.TrackDetailsFragmentActivity.class).putExtra("trackId", item.id));
             }
         });
         holder.itemView.setOnLongClickListener(v -> {

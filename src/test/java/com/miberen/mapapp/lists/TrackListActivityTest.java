@@ -103,6 +103,20 @@ public class TrackListActivityTest {
         assertEquals(ridge, started.getLongExtra("trackId", -1L));
     }
 
+    /** A plain tap on a track row opens the track details screen for that track. */
+    @Test
+    public void tapOnTrackRowStartsTrackDetails() {
+        TrackDatabase.holder.instance = null;
+        TrackDatabase db = (TrackDatabase) TrackDatabase.holder.getInstance(app);
+        long ridge = store(db, "Ridge", 45.0);
+        TrackListActivity a = Robolectric.buildActivity(TrackListActivity.class, new Intent(app, TrackListActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(layout(a).findViewHolderForAdapterPosition(0).itemView.performClick());
+        Intent started = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(com.miberen.mapapp.TrackDetailsFragmentActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(ridge, started.getLongExtra("trackId", -1L));
+    }
+
     RecyclerView layout(TrackListActivity a) {
         RecyclerView list = a.getRecyclerView();
         list.measure(0, 0);
