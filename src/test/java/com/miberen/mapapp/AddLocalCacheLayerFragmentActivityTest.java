@@ -19,7 +19,6 @@ import com.miberen.northamerica.free.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,7 +36,6 @@ import unnamed.LayerDatabaseHelper;
 import unnamed.LayerId;
 import unnamed.LayerOptions;
 import unnamed.LayerStore;
-import unnamed.TileProvider;
 import unnamed.TiledMapLayer;
 
 /** A local tile folder (zoom/x/y images) picked on its screen is stored as a layer, and the map draws its tiles. */
@@ -50,8 +48,7 @@ public class AddLocalCacheLayerFragmentActivityTest {
     @After
     public void stop() throws Exception {
         if (shown != null) {
-            shown.destroy();
-            ((TileProvider) shown.tileLayerManager.tertiary).executor.awaitTermination(10, TimeUnit.SECONDS);
+            MapTestSupport.stopTileThreads(shown);
         }
     }
 

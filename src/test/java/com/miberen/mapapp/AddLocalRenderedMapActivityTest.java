@@ -36,13 +36,10 @@ import org.robolectric.annotation.GraphicsMode;
 import com.miberen.northamerica.free.R;
 
 import unnamed.BaseMapActivity;
-import unnamed.CoroutineScopes;
 import unnamed.LayerDatabaseHelper;
 import unnamed.LayerId;
 import unnamed.LayerOptions;
 import unnamed.LayerStore;
-import unnamed.ModifierUtils;
-import unnamed.PluginLoader;
 import unnamed.TileProvider;
 
 /** Adding a GeoTIFF as a map layer: the screen reads the file's info and stores it as a layer. */
@@ -73,9 +70,7 @@ public class AddLocalRenderedMapActivityTest {
     public void pickedGeoTiffShowsItsInfoAndIsStoredAsLayer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
-        for (PluginLoader init : CoroutineScopes.getFeatures(app).getPreferenceItems(app)) {
-            init.initialize(app, ModifierUtils.getCacheRoot(app));
-        }
+        MapTestSupport.runStartInitializers(app);
         File tif = GeoTiffLayerTest.makeGeoTiff(new File(app.getFilesDir(), "maps"), "rockies", Color.RED, -110, 45, -90, 35);
         LayerStore.holder.instance = null;
 
@@ -131,9 +126,7 @@ public class AddLocalRenderedMapActivityTest {
     @Test
     public void geoTiffWithoutGeoreferenceIsRefused() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        for (PluginLoader init : CoroutineScopes.getFeatures(app).getPreferenceItems(app)) {
-            init.initialize(app, ModifierUtils.getCacheRoot(app));
-        }
+        MapTestSupport.runStartInitializers(app);
         File dir = new File(app.getFilesDir(), "maps");
         GeoTiffLayerTest.makeGeoTiff(dir, "plain", Color.BLUE, -110, 45, -90, 35);
         // the same image as a GeoTIFF with no georeference

@@ -18,9 +18,7 @@ import java.io.File;
 
 import unnamed.Check;
 import unnamed.CheckResult;
-import unnamed.CoroutineScopes;
 import unnamed.ModifierUtils;
-import unnamed.PluginLoader;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -35,10 +33,7 @@ public class GDALSystemCheckTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Application app = activity.getApplication();
         File cacheRoot = ModifierUtils.getCacheRoot(app);
-        // as the app start (AppInitCoroutine) runs them
-        for (PluginLoader init : CoroutineScopes.getFeatures(app).getPreferenceItems(app)) {
-            init.initialize(app, cacheRoot);
-        }
+        MapTestSupport.runStartInitializers(app);
         assertTrue(new File(cacheRoot, "defs/proj.db").isFile());
         Check proj = new ProjGDALSystemCheck(activity);
         for (Check check : new Check[]{new GDALSystemCheck(activity), proj}) {

@@ -12,7 +12,6 @@ import android.graphics.Color;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,13 +21,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import unnamed.CoroutineScopes;
 import unnamed.LayerDatabaseHelper;
 import unnamed.LayerId;
 import unnamed.LayerStore;
 import unnamed.ModifierUtils;
-import unnamed.PluginLoader;
-import unnamed.TileProvider;
 import unnamed.TiledMapLayer;
 
 /** A GeoTIFF stored as a layer is drawn on the map with the file's pixels, warped by GDAL. */
@@ -41,8 +37,7 @@ public class GeoTiffLayerTest {
     @After
     public void stop() throws Exception {
         if (shown != null) {
-            shown.destroy();
-            ((TileProvider) shown.tileLayerManager.tertiary).executor.awaitTermination(10, TimeUnit.SECONDS);
+            MapTestSupport.stopTileThreads(shown);
         }
     }
 
@@ -68,10 +63,7 @@ public class GeoTiffLayerTest {
         Application app = RuntimeEnvironment.getApplication();
         // Native graphics sets up its JNI classes on first use, which races when tile threads come first.
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
-        // as the app start (AppInitCoroutine) runs them: GDAL's and PROJ's files into the defs folder
-        for (PluginLoader init : CoroutineScopes.getFeatures(app).getPreferenceItems(app)) {
-            init.initialize(app, ModifierUtils.getCacheRoot(app));
-        }
+        MapTestSupport.runStartInitializers(app);
         File tif = makeGeoTiff(new File(app.getFilesDir(), "maps"), "rockies", Color.RED, -110, 45, -90, 35);
 
         LayerStore.holder.instance = null;

@@ -7,12 +7,18 @@ import android.content.Intent;
 
 import androidx.preference.PreferenceManager;
 
+import java.util.concurrent.TimeUnit;
+
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
+import unnamed.CoroutineScopes;
 import unnamed.LayerDatabaseHelper;
 import unnamed.LayerStore;
 import unnamed.LayerStoreTest;
+import unnamed.ModifierUtils;
+import unnamed.PluginLoader;
+import unnamed.TileProvider;
 
 /** The main map's surroundings as a device gives them: the tracking service to bind, a stored map layer. */
 public final class MapTestSupport {
@@ -48,5 +54,18 @@ public final class MapTestSupport {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putBoolean("lic.accepted", true).putLong("map.layer.id", id).commit();
         return id;
+    }
+
+    /** Runs the app start's initializers as AppInitCoroutine does: GDAL's and PROJ's files into the defs folder. */
+    public static void runStartInitializers(Application app) {
+        for (PluginLoader init : CoroutineScopes.getFeatures(app).getPreferenceItems(app)) {
+            init.initialize(app, ModifierUtils.getCacheRoot(app));
+        }
+    }
+
+    /** Stops a map view and waits for its tile threads, so no tile work runs on into the next test. */
+    public static void stopTileThreads(ScreenTileMapView2 map) throws InterruptedException {
+        map.destroy();
+        ((TileProvider) map.tileLayerManager.tertiary).executor.awaitTermination(10, TimeUnit.SECONDS);
     }
 }
