@@ -88,6 +88,15 @@ public class CalcRouteOnMapTest {
         return map.actionModeController.routeEditCallback;
     }
 
+    /** Save (action item 1), confirm, and wait for the stored route. */
+    private static RouteItem save(RouteEditActionModeCallback editor, RouteDatabase db) throws InterruptedException {
+        editor.onActionItemClicked(editor.actionMode, new RoboMenuItem(1));
+        ShadowLooper.idleMainLooper();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> db.countRoutes() == 1);
+        return (RouteItem) db.queryRoutes(null, null, null, null).get(0);
+    }
+
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
@@ -102,13 +111,8 @@ public class CalcRouteOnMapTest {
         RouteEditActionModeCallback editor = newRouteWithTwoTaps();
         await(() -> editor.routeAlternatives != null);
 
-        editor.onActionItemClicked(editor.actionMode, new RoboMenuItem(1));
-        ShadowLooper.idleMainLooper();
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         RouteDatabase db = (RouteDatabase) RouteDatabase.holder.getInstance(app);
-        await(() -> db.countRoutes() == 1);
-
-        RouteItem stored = (RouteItem) db.queryRoutes(null, null, null, null).get(0);
+        RouteItem stored = save(editor, db);
         assertEquals("brouter_offline", stored.provider);
         GeoPoint4 a = (GeoPoint4) db.getRoutePoints(stored.id).get(0), b = (GeoPoint4) db.getRoutePoints(stored.id).get(1);
         float[] leg = new float[1];
@@ -130,12 +134,8 @@ public class CalcRouteOnMapTest {
         androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putString("routeprovider_id", "miberen_route_mediator").commit();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(ROUTER), ROUTER, new StandInBRouterService().onBind(null));
         RouteEditActionModeCallback editor = newRouteWithTwoTaps();
-        editor.onActionItemClicked(editor.actionMode, new RoboMenuItem(1));
-        ShadowLooper.idleMainLooper();
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         RouteDatabase db = (RouteDatabase) RouteDatabase.holder.getInstance(app);
-        await(() -> db.countRoutes() == 1);
-        RouteItem stored = (RouteItem) db.queryRoutes(null, null, null, null).get(0);
+        RouteItem stored = save(editor, db);
         assertEquals(2, db.getRoutePoints(stored.id).size());
         assertEquals(null, db.getInstructions(stored.id));
     }
@@ -147,12 +147,8 @@ public class CalcRouteOnMapTest {
         await(() -> editor.routeAlternatives != null && ((unnamed.RouteOption) editor.routeAlternatives.items.get(0)).points.size() == 3);
         editor.onActionItemClicked(editor.actionMode, new RoboMenuItem(5));
         await(() -> ((unnamed.RouteOption) editor.routeAlternatives.items.get(0)).points.size() == 2);
-        editor.onActionItemClicked(editor.actionMode, new RoboMenuItem(1));
-        ShadowLooper.idleMainLooper();
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         RouteDatabase db = (RouteDatabase) RouteDatabase.holder.getInstance(app);
-        await(() -> db.countRoutes() == 1);
-        RouteItem stored = (RouteItem) db.queryRoutes(null, null, null, null).get(0);
+        RouteItem stored = save(editor, db);
         assertEquals(2, db.getInstructions(stored.id).size());
     }
 }
