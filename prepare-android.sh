@@ -53,8 +53,10 @@ for d in $T/aar-x/*/; do
 done
 touch $T/aar-x/.prepared
 # bundled help pages etc. (src/main/assets), and PROJ's database from Debian (proj-data) as the "proj8" asset
-# folder that the app copies into its GDAL/PROJ defs folder at start
-mkdir -p $T/assets/proj8
+# folder and GDAL's data files (gdal-data; OZI .map datums) as the "gdal" one, which the app copies into its GDAL/PROJ
+# defs folder at start
+mkdir -p $T/assets/proj8 $T/assets/gdal
+cp -ru /usr/share/gdal/. $T/assets/gdal/
 [ -d src/main/assets ] && cp -ru src/main/assets/. $T/assets/
 cp -u /usr/share/proj/proj.db $T/assets/proj8/
 ASSETS="-A $T/assets"

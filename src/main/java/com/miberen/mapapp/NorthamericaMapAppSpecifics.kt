@@ -79,11 +79,13 @@ class NorthamericaMapAppSpecifics : FreemiumMapAppSpecifics5() {
 
     /**
      * Maps a persisted layer tag to the class that restores it. Unknown tags give null. (The other
-     * tags' classes - MBTiles, OZI, GeoPDF, Mapsforge - wait in pending.)
+     * tags' classes - MBTiles, Mapsforge - wait in pending.)
      */
     override fun findLayerClass(tag: String): Class<*>? {
         return when (tag) {
+            "tc.ozi" -> OZIRenderedTiledMapLayer2::class.java
             "tc.geotiff" -> GeoTiffRenderedMapLayer::class.java
+            "tc.geopdf" -> GeoPDFRenderedMapLayer::class.java
             else -> null
         }
     }

@@ -11,8 +11,7 @@ class OZIRenderedTiledMapLayer2 : GDALWarpSingleInstanceRenderedMapLayer() {
 
     private val displayName = "OZI Map"
 
-    override val requiredFiles: Array<String>
-        get() = fileSuffixes
+    override fun getRequiredFiles(): Array<String> = fileSuffixes
 
     override fun getDatabaseName(): String {
         return displayName

@@ -12,11 +12,10 @@ class GeoPDFRenderedMapLayer : GDALWarpSingleInstanceRenderedMapLayer() {
      */
     val extensions = arrayOf(".pdf")
 
-    override val requiredFiles: Array<String>?
-        get() = extensions
+    override fun getRequiredFiles(): Array<String>? = extensions
 
     /**
      * Storage name shown for GeoPDF files.
      */
-    override val databaseName: String = "GeoPDF"
+    override fun getDatabaseName(): String = "GeoPDF"
 }
