@@ -1,14 +1,19 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+
+import java.util.Objects;
+
 /**
  * Identity is the layer info alone: the visibility flag and the three cache sizes are mutable and
  * are ignored by equals and hashCode, so instances stay stable as hash keys while those change.
  */
 public final class LayerInfoCacheSize {
 
-    public final Item layerInfo;
+    public final LayerOptions layerInfo;
 
-    public final MutableLiveValue visible;
+    public final MutableState<Boolean> visible;
 
     public final CacheSize memoryCacheSize;
 
@@ -16,9 +21,9 @@ public final class LayerInfoCacheSize {
 
     public final CacheSize bitmapCacheSize;
 
-    public LayerInfoCacheSize(Item layerInfo) {
+    public LayerInfoCacheSize(LayerOptions layerInfo) {
         this.layerInfo = layerInfo;
-        this.visible = StateFactory.create(Boolean.TRUE);
+        this.visible = SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
         this.memoryCacheSize = new CacheSize(0L);
         this.tileCacheSize = new CacheSize(0L);
         this.bitmapCacheSize = new CacheSize(0L);
@@ -33,7 +38,7 @@ public final class LayerInfoCacheSize {
             return false;
         }
         LayerInfoCacheSize other = (LayerInfoCacheSize) obj;
-        if (!CoreUtils.areEqual(this.layerInfo, other.layerInfo)) {
+        if (!Objects.equals(this.layerInfo, other.layerInfo)) {
             return false;
         }
         return true;
