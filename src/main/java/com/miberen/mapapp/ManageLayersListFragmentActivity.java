@@ -1,8 +1,8 @@
 package com.miberen.mapapp;
 
 // TEMPORARY partial copy of src/pending/java/com/miberen/mapapp/ManageLayersListFragmentActivity.java:
-// the layer list with its filter (onCreate, onFilterStatesChanged) and the add-map menu item. The
-// filter dialog, the detail pane, the cached maps, storage and import/export/restore menu actions
+// the layer list with its filter (onCreate, onFilterStatesChanged), the add-map and cached-maps menu
+// items. The filter dialog, the detail pane, the storage and import/export/restore menu actions
 // wait in pending with their classes (MultiChoiceDialogFragment, LayerDetailFragment, the layer
 // backup actions) until the whole file comes in and replaces it.
 
@@ -17,6 +17,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.miberen.northamerica.free.R;
+
+import com.miberen.mapapp.jpc.ManageCachedDataActivity;
 
 import unnamed.AddMapFragment;
 import unnamed.BaseActivity3;
@@ -145,6 +147,7 @@ public final class ManageLayersListFragmentActivity extends BaseActivity3 implem
         MenuItem menuItem = menu.add(0, 2300, 0, R.string.add_map);
         menuItem.setIcon(R.drawable.jk_tb_plus_vector);
         menuItem.setShowAsAction(2);
+        menu.add(0, 30, 0, R.string.cached_maps);
         return true;
     }
 
@@ -153,6 +156,9 @@ public final class ManageLayersListFragmentActivity extends BaseActivity3 implem
         label43: {
             int id = item.getItemId();
             switch(id) {
+                case 30:
+                    this.startActivity(new android.content.Intent(this, ManageCachedDataActivity.class));
+                    break label43;
                 case 2300:
                     ViewAnimations.showDialog(this, new AddMapFragment(), "dialog");
                     break label43;

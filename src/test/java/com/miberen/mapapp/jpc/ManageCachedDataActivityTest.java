@@ -13,6 +13,7 @@ import android.text.format.Formatter;
 
 import com.miberen.mapapp.ComposeTestSupport;
 import com.miberen.mapapp.MapTestSupport;
+import com.miberen.mapapp.ManageLayersListFragmentActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -52,8 +53,11 @@ public class ManageCachedDataActivityTest {
         }
         long block = new StatFs(cacheRoot.getAbsolutePath()).getBlockSizeLong();
 
-        ManageCachedDataActivity activity = Robolectric.buildActivity(ManageCachedDataActivity.class,
-                new Intent(app, ManageCachedDataActivity.class)).setup().get();
+        // Opened from the layer screen's "Cached maps" menu item.
+        ManageLayersListFragmentActivity layers = Robolectric.buildActivity(ManageLayersListFragmentActivity.class).setup().get();
+        assertTrue(shadowOf(layers).clickMenuItem(30));
+        Intent started = shadowOf(layers).getNextStartedActivity();
+        ManageCachedDataActivity activity = Robolectric.buildActivity(ManageCachedDataActivity.class, started).setup().get();
         String size = Formatter.formatFileSize(app, 2 * block);
         waitFor(activity, size, true);
         // The largest cache comes first: the layer's two tiles, each in a whole block.
