@@ -19,6 +19,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.miberen.mapapp.jpc.JPCCachedMapsListActivity;
 import com.miberen.mapapp.lrt.ILongRunningTaskService;
 import com.miberen.mapapp.lrt.LongRunningTaskService;
 import com.miberen.northamerica.free.R;
@@ -97,6 +98,50 @@ public class CachedMapScreensTest {
         assertEquals(map.tcId, preview.getPendingPreview().layer.id);
         int zoom = preview.getPendingPreview().zoomLevel;
         assertTrue(zoom >= 10 && zoom <= 12);
+    }
+
+    @Test
+    public void listDeletesAPickedCachedMapWithItsTiles() throws Exception {
+        List<File> tiles = new ArrayList<>();
+        for (int z = 10; z <= 12; z++) {
+            long[] r = unnamed.BoundsCalculator.tileRange(new GeoBounds(45.01, -110.99, 45.0, -111.0), z, 256);
+            tiles.add(new File(ModifierUtils.getCacheRoot(app), layer.buildCacheKey(z, r[0], r[1])));
+        }
+        BulkDownloadStore store = (BulkDownloadStore) BulkDownloadStore.instance.get(app);
+        String name = store.getDownload(downloadId).name;
+        JPCCachedMapsListActivity list = Robolectric.buildActivity(JPCCachedMapsListActivity.class,
+                new Intent(app, JPCCachedMapsListActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // A long press on the map's row picks it; the action bar's Delete asks, and Delete confirms.
+        assertTrue(longClick(ComposeTestSupport.root(list), name));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(list).clickMenuItem(1));
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 600 && !(tasks.isIdle() && store.getDownload(downloadId) == null); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(store.getDownload(downloadId));
+        for (File tile : tiles) {
+            assertFalse(tile.exists());
+        }
+        assertEquals(java.util.Collections.singletonList(list.getString(R.string.no_cached_maps)), ComposeTestSupport.texts(list));
+    }
+
+    private static boolean longClick(androidx.compose.ui.semantics.SemanticsNode node, String label) {
+        androidx.compose.ui.semantics.AccessibilityAction<?> action = androidx.compose.ui.semantics.SemanticsConfigurationKt.getOrNull(
+                node.getConfig(), androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnLongClick());
+        if (action != null && ComposeTestSupport.texts(node).contains(label)) {
+            ((kotlin.jvm.functions.Function0<?>) action.getAction()).invoke();
+            return true;
+        }
+        for (androidx.compose.ui.semantics.SemanticsNode child : node.getChildren()) {
+            if (longClick(child, label)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test

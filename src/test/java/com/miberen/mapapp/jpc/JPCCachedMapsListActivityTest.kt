@@ -1,5 +1,6 @@
 package com.miberen.mapapp.jpc
 
+import android.content.ComponentName
 import android.content.ContentValues
 import android.content.Intent
 import android.os.Looper
@@ -9,6 +10,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.miberen.mapapp.lrt.LongRunningTaskService
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +31,9 @@ class JPCCachedMapsListActivityTest {
     fun listShowsStoredCachedMapsWithZoomsAndTileCounts() {
         BulkDownloadStore.instance.instance = null
         val app = RuntimeEnvironment.getApplication()
+        // The list binds the long-running task service (for deletes).
+        val service = Robolectric.buildService(LongRunningTaskService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, LongRunningTaskService::class.java), service.onBind(Intent()))
         val store = BulkDownloadStore.instance.get(app) as BulkDownloadStore
         val layer = object : TiledMapLayer(-1, "standin", ".png", 256, true, false) {}
         layer.label = "Stand-in topo"
