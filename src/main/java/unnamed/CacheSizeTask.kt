@@ -20,6 +20,9 @@ class CacheSizeTask(val items: List<LayerInfoCacheSize>, val viewModel: CacheVie
             item.tileCacheSize.size = size
             item.visible.value = false
         }
-        viewModel.cacheItems.value = items.sortedByDescending { it.tileCacheSize.size }
+        // A list listed again meanwhile (after a clear) is left to its own task.
+        if (viewModel.cacheItems.value === items) {
+            viewModel.cacheItems.value = items.sortedByDescending { it.tileCacheSize.size }
+        }
     }
 }
