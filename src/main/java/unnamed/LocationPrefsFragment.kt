@@ -6,7 +6,7 @@ import com.miberen.northamerica.free.R
 /**
  * Location preference screen; StylePrefs.setupPreferences wires up the loaded entries.
  */
-internal class LocationPrefsFragment : StylePrefs() {
+internal class LocationPrefsFragment : BasePreferenceFragment() {
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         addPreferencesFromResource(R.xml.prefs_location_alm)
