@@ -4,32 +4,32 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.MotionEvent;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Modifier;
 import androidx.preference.PreferenceManager;
+
+import kotlin.jvm.functions.Function1;
 
 import com.miberen.mapapp.TileMapViewCallback;
 
 import unnamed.ActivityComposeHost;
-import unnamed.CenterAlignment;
 import unnamed.ComposableContent;
-import unnamed.Composer;
 import unnamed.CoroutineScopes;
-import unnamed.EmptyKeyHolder;
 import unnamed.Encoder;
-import unnamed.Function;
 import unnamed.LayerDatabaseHelper;
 import unnamed.LayerId;
 import unnamed.LayerManager;
-import unnamed.LoadCallback;
-import unnamed.MapProjection;
-import unnamed.MapView;
+import unnamed.LayerStore;
+import unnamed.MapProjection2;
+import unnamed.MapView3;
 import unnamed.MapViewContentLambda;
-import unnamed.ModifierFactory;
 import unnamed.ParcelableConverter;
-import unnamed.ScopeUpdate;
 import unnamed.ShowMapViewLambda;
 import unnamed.ShowPlaceholderLambda;
 import unnamed.TiledMapLayer;
 import unnamed.TrimTrackContent;
+import unnamed.TrimTrackScreen;
 
 /**
  * Map screen for trimming a track. Every map callback below is empty, so this activity acts on
@@ -47,7 +47,7 @@ public final class TrimTrackActivity extends ParcelableConverter implements Tile
     }
 
     @Override
-    public final void mapViewInited(MapView mapView) {
+    public final void mapViewInited(MapView3 mapView) {
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class TrimTrackActivity extends ParcelableConverter implements Tile
     }
 
     @Override
-    public final void mapProjectionChanged(MapProjection p) {
+    public final void mapProjectionChanged(MapProjection2 p) {
     }
 
     @Override
@@ -77,23 +77,23 @@ public final class TrimTrackActivity extends ParcelableConverter implements Tile
         int i3 = i2 | (composer.changedInstance(tiledMapLayer) ? 4 : 2) | (composer.changedInstance(tileMapViewCallback) ? 32 : 16);
         // 0x13 keeps bit 0 and two "unchanged" bits. 18 means both the layer and the callback are
         // unchanged, which allows a skip.
-        if (composer.shouldExecute(i3 & 1, (i3 & 0x13) != 18)) {
-            CenterAlignment centerAlignment = ModifierFactory.fillSize;
+        if (composer.shouldExecute((i3 & 0x13) != 18, i3 & 1)) {
+            Modifier centerAlignment = TrimTrackScreen.fillSize();
             boolean zChanged = composer.changedInstance(tiledMapLayer) | composer.changedInstance(tileMapViewCallback);
             Object objRememberedValue = composer.rememberedValue();
             // The map content lambda is rebuilt only when the layer or callback instance changes.
-            if (zChanged || objRememberedValue == EmptyKeyHolder.EMPTY) {
-                objRememberedValue = new MapViewContentLambda(tiledMapLayer, tileMapViewCallback, (byte) 15);
+            if (zChanged || objRememberedValue == Composer.Companion.getEmpty()) {
+                objRememberedValue = new MapViewContentLambda(tiledMapLayer, tileMapViewCallback, d, d2, i, (byte) 15);
                 composer.updateRememberedValue(objRememberedValue);
             }
-            LoadCallback.loadContent((Function) objRememberedValue, centerAlignment, null, composer, 48, 4);
+            TrimTrackScreen.androidView((Function1) objRememberedValue, centerAlignment, composer, 0);
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdateEndRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope scopeUpdateEndRestartGroup = composer.endRestartGroup();
         if (scopeUpdateEndRestartGroup != null) {
             // d, d2 and i are carried into the restart block so a re-run gets the same arguments.
-            scopeUpdateEndRestartGroup.block = new ShowMapViewLambda(this, tiledMapLayer, tileMapViewCallback, d, d2, i, i2, (byte) 1);
+            scopeUpdateEndRestartGroup.updateScope(new ShowMapViewLambda(this, tiledMapLayer, tileMapViewCallback, d, d2, i, i2, (byte) 1));
         }
     }
 
@@ -101,30 +101,30 @@ public final class TrimTrackActivity extends ParcelableConverter implements Tile
         composer.startRestartGroup(1900613486);
         int i2 = i & 1;
         // There are no parameters, so only bit 0 of i decides whether the body can be skipped.
-        if (composer.shouldExecute(i2, i2 != 0)) {
+        if (composer.shouldExecute(i2 != 0, i2)) {
             Object objRememberedValue = composer.rememberedValue();
-            if (objRememberedValue == EmptyKeyHolder.EMPTY) {
+            if (objRememberedValue == Composer.Companion.getEmpty()) {
                 objRememberedValue = new Encoder((byte) 17);
                 composer.updateRememberedValue(objRememberedValue);
             }
-            LoadCallback.loadContent((Function) objRememberedValue, null, null, composer, 6, 6);
+            TrimTrackScreen.androidView((Function1) objRememberedValue, null, composer, 0);
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdateEndRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope scopeUpdateEndRestartGroup = composer.endRestartGroup();
         if (scopeUpdateEndRestartGroup != null) {
-            scopeUpdateEndRestartGroup.block = new ShowPlaceholderLambda(this, i, (byte) 19);
+            scopeUpdateEndRestartGroup.updateScope(new ShowPlaceholderLambda(this, i, (byte) 19));
         }
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CoroutineScopes.getAppConfig(this);
+        CoroutineScopes.forContext(this);
         LayerManager layerManagerW = LayerDatabaseHelper.getDatabaseHelper(this);
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         // A missing layer id is read as -1.
-        TiledMapLayer tiledMapLayerCreateTiledLayer = LayerManager.createTiledLayer(layerManagerW, this, new LayerId(defaultSharedPreferences.getLong("map.layer.id", -1L), null));
+        TiledMapLayer tiledMapLayerCreateTiledLayer = ((LayerStore) layerManagerW).getLayerOrFallback(this, new LayerId(defaultSharedPreferences.getLong("map.layer.id", -1L), null), null);
         // Coordinates are stored as integer microdegrees; for example, 45500000 / 1000000.0 =
         // 45.5. Missing values give 0.0, and a missing zoom gives 12.
         double d = defaultSharedPreferences.getInt("map.lat", 0) / 1000000.0d;
