@@ -2,16 +2,21 @@ package unnamed
 
 // TEMPORARY partial copy of src/pending/java/unnamed/TrackDetailsFragment.kt, with the part of
 // gx6.kt's loadTrackDetails it needs: one page of the track details screen showing a segment's
-// length, duration, speeds and elevation profile (no map, walk, graphs, editing or menu), until
+// length, duration, speeds and elevation profile, with the map preview and its fullscreen button
+// (no walk, graphs, editing or menu), until
 // the whole file comes in and replaces it.
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageButton
 import android.widget.TextView
 import android.widget.ViewFlipper
 import androidx.fragment.app.Fragment
+import com.miberen.mapapp.TileMapPreviewFragment
+import com.miberen.mapapp.TrackAnimationFullscreenActivity
 import com.miberen.mapapp.ui.ElevationProfileView
 import com.miberen.northamerica.free.R
 import kotlinx.coroutines.CoroutineScope
@@ -34,6 +39,7 @@ class TrackDetailsFragment : Fragment() {
     lateinit var tvAvgSpeed: TextView
     lateinit var viewflipperElevProfile: ViewFlipper
     lateinit var axisViewElevation: ElevationProfileView
+    lateinit var mapFrag: TileMapPreviewFragment
     var emptyView: View? = null
 
     var trackInfo: TrackInfo? = null
@@ -64,6 +70,21 @@ class TrackDetailsFragment : Fragment() {
         // The elevation profile starts on child 1. Child 0 is shown while loading, and child 2
         // when there is no elevation data.
         this.viewflipperElevProfile.displayedChild = 1
+
+        val ctx = requireContext()
+        val mapFM = this.childFragmentManager
+        this.mapFrag = mapFM.findFragmentById(R.id.map) as TileMapPreviewFragment
+        val mapPreviewState = TileMapPreviewFragment.createFromPreferences(ctx, 0.0, 0.0, 0)
+        if (mapPreviewState != null) {
+            // the whole file also sets showLabel = false and showPoint = true, which the options don't have yet
+            mapPreviewState.showZoomControls = true
+            mapPreviewState.showChooseMapButton = true
+            mapFrag.applyPreview(ctx, mapPreviewState)
+        }
+        this.mapFrag.setToggleButtonVisible(resources.getBoolean(R.bool.showLayerToggleInDetails))
+
+        // the whole file's ClickHandler(this, 3)
+        root.findViewById<ImageButton>(R.id.bt_fullscreen)!!.setOnClickListener { openFullscreen() }
 
         // The details stay hidden until initFromSegmentOrTrackId makes them visible. emptyView is
         // shown in the meantime.
@@ -134,6 +155,37 @@ class TrackDetailsFragment : Fragment() {
         val ep = ElevationProfile()
         ep.points = ep.buildProfile(points, null)
         return ep
+    }
+
+    fun openFullscreen() {
+        Intent(
+            activity,
+            TrackAnimationFullscreenActivity::class.java
+        ).also { intent ->
+            mapFrag.mapView.also { mapView ->
+                mapView.tiledMapLayer?.also { tml ->
+                    intent.putExtra("layer_id", tml.id)
+                    (tml.url)?.also { url ->
+                        intent.putExtra("layer_uuid", url)
+                    }
+                }
+                intent.putExtra("map_center", mapView.getMapCenter(GeoPoint4()))
+                intent.putExtra("zoom",  mapView.zoomLevel)
+            }
+
+            // Item type 1 opens the whole track, and item type 2 a single segment, which also
+            // needs the segment index.
+            if (segmentIndex == -1) intent.putExtra("item_type", 1)
+            else {
+                intent.putExtra("item_type", 2)
+                intent.putExtra("segment", segmentIndex)
+            }
+            intent.putExtra("item_id", trackId)
+            intent.putExtra("autostart", true)
+
+            startActivity(intent)
+        }
+
     }
 
     fun setTextOrHide(view: TextView, text: String?) {

@@ -91,4 +91,26 @@ public class TrackDetailsFragmentActivityTest {
         assertEquals("27 km/h", second.getTvAvgSpeed().getText().toString());
         assertEquals(445.0, second.getAxisViewElevation().elevationDataSet.totalDistance, 2.0);
     }
+
+    /** The fullscreen button of a details page opens the track animation screen on that segment and the shown map. */
+    @Test
+    public void fullscreenButtonOpensAnimation() throws InterruptedException {
+        long layerId = MapTestSupport.storeLastUsedLayer(app, "http://127.0.0.1:1/tile/", 0);
+        TrackDatabase.holder.instance = null;
+        TrackDatabase db = (TrackDatabase) TrackDatabase.holder.getInstance(app);
+        TileSource2 bundle = new TileSource2(new TrackInfo(-1L, "Walk", "hiking", "", -1.0, -1, -1, -1, 0L));
+        bundle.segments.add(segment(45.0, 0.001, 1_700_000_000_000L, 60));
+        long trackId = db.insertTrack(bundle, "walk.gpx", "");
+        TrackDetailsFragmentActivity a = Robolectric.buildActivity(TrackDetailsFragmentActivity.class,
+                new Intent(app, TrackDetailsFragmentActivity.class).putExtra("trackId", trackId)).setup().get();
+        TrackDetailsFragment page = page(a, 0);
+        page.getView().findViewById(R.id.bt_fullscreen).performClick();
+        Intent started = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(TrackAnimationFullscreenActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(trackId, started.getLongExtra("item_id", -1));
+        assertEquals(2, started.getIntExtra("item_type", -1));
+        assertEquals(0, started.getIntExtra("segment", -1));
+        assertEquals(layerId, started.getLongExtra("layer_id", -1));
+        MapTestSupport.stopTileThreads(page.getMapFrag().mapView);
+    }
 }
