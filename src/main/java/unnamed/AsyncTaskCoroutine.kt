@@ -2,19 +2,27 @@ package unnamed
 
 // TEMPORARY partial copy of src/pending/java/unnamed/AsyncTaskCoroutine.kt: only kind 0 (the map
 // assistant's file inspection, written for this version of the assistant), kind 1 (store the
-// waypoint of the add-from-coordinates screen) and kind 9 (calculate the edited route; the progress
-// bar, profile spinner and alternative buttons wait with the whole route editor), with their
-// background tasks written out, until the whole file comes in and replaces it.
+// waypoint of the add-from-coordinates screen), kind 9 (calculate the edited route; the progress
+// bar, profile spinner and alternative buttons wait with the whole route editor) and kinds 11/12
+// (the purchase cache and the owned purchases' expiry, run by ProductStore, which stands where the
+// whole file names BillingManager and PurchaseListener), with their background tasks written out,
+// until the whole file comes in and replaces it.
 
 import android.content.Context
 import android.net.Uri
 import android.widget.Toast
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.Purchase
 import com.miberen.mapapp.AddWaypointFromCoordinatesActivity
 import com.miberen.mapapp.wizard.AddMapAssistantActivity
 import com.miberen.northamerica.free.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Locale
+import java.util.concurrent.TimeUnit
 
 /** Suspending blocks of the app; [kind] selects which block runs with the values given to the constructor. */
 class AsyncTaskCoroutine private constructor(
@@ -33,9 +41,25 @@ class AsyncTaskCoroutine private constructor(
 	constructor(target: Any?, payload: Any?, support: Any?, extra: Any?, unused: Any?, kind: Byte) :
 		this(kind.toInt(), target, payload, support, extra, false)
 
+	/**
+	 * Arguments land in these fields: target = store, payload = purchases, support = listener,
+	 * extra = filter, flag = refresh.
+	 */
+	constructor(manager: ProductStore, purchases: HashSet<Purchase>, listener: ResultCallback?, refresh: Boolean, filter: Set<Purchase>?) :
+		this(12, manager, purchases, listener, filter, refresh)
+
+	/**
+	 * Fields: target = store, payload = products, support = context, extra = expiries, flag =
+	 * replaceAll.
+	 */
+	constructor(replaceAll: Boolean, manager: ProductStore, context: Context, products: ArrayList<String>, expiries: HashMap<String, Long>) :
+		this(11, manager, products, context, expiries, replaceAll)
+
 	override suspend fun invoke(input: Any?): Any? = when (kind) {
 		0 -> showMapFileInfo()
 		9 -> calculateRoute()
+		11 -> updatePurchaseCache()
+		12 -> processPurchases()
 		else -> createWaypoint()
 	}
 
@@ -135,6 +159,162 @@ class AsyncTaskCoroutine private constructor(
 		} else {
 			val message = result.label ?: context.getString(R.string.error_occurred)
 			Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
+		}
+		return Unit
+	}
+
+	private fun updatePurchaseCache(): Any? {
+		val manager = target as ProductStore
+		val cache = manager.cache
+		val products = payload as ArrayList<String>
+		val expiries = extra as HashMap<String, Long>
+		// When the flag is set, both maps are cleared and rebuilt from this product list.
+		// Otherwise the entries are merged in, and a listed product with no expiry loses any
+		// expiry it had.
+		if (flag) {
+			// Both modes lock on purchaseTimes even though expiryTimes is changed as well, so
+			// other writers must use the same lock.
+			synchronized(cache.purchaseTimes) {
+				val now = System.currentTimeMillis()
+				cache.purchaseTimes.clear()
+				cache.expiryTimes.clear()
+				for (product in products) {
+					cache.purchaseTimes[product] = now
+					val expiry = expiries[product]
+					if (expiry != null) {
+						cache.expiryTimes[product] = expiry
+					}
+				}
+				cache.save()
+			}
+		} else {
+			synchronized(cache.purchaseTimes) {
+				val now = System.currentTimeMillis()
+				for (product in products) {
+					cache.purchaseTimes[product] = now
+					val expiry = expiries[product]
+					if (expiry != null) {
+						cache.expiryTimes[product] = expiry
+					} else {
+						cache.expiryTimes.remove(product)
+					}
+				}
+				cache.save()
+			}
+		}
+		return Unit
+	}
+
+	private fun processPurchases(): Any? {
+		val listener = support as ResultCallback?
+		val unit = TimeUnit.DAYS
+		val manager = target as ProductStore
+		val billingClient = manager.client
+		val ownedPurchases = manager.productDetails
+		val ownedProducts = manager.ownedSkus
+		val productListener = manager
+		val applicationContext = manager.context
+		val purchases = payload as HashSet<Purchase>
+		val products = ArrayList<String>()
+		val expiries = HashMap<String, Long>()
+		val now = System.currentTimeMillis()
+		// subscriptions whose running time is over
+		val expired = ArrayList<Purchase>()
+		for (purchase in purchases) {
+			// Pending purchases are never checked for expiry, so they always end up in the active
+			// set.
+			if (purchase.purchaseState != Purchase.PurchaseState.PENDING) {
+				val ids = purchase.products
+				val time = purchase.purchaseTime
+				if (ids.isNotEmpty()) {
+					val isExpired = ids.any { id ->
+						val days = productListener.getSubscriptionDays(id)
+						// A subscription counts as expired once now passes purchaseTime plus its
+						// days in milliseconds; for 30 days that is 30 × 86,400,000 =
+						// 2,592,000,000 ms. Products with zero or negative days never expire here.
+						days > 0 && now > unit.toMillis(days.toLong()) + time
+					}
+					if (isExpired) {
+						expired.add(purchase)
+					}
+				}
+			}
+		}
+		// The active set is every purchase that was not found expired, pending ones included.
+		val active = purchases - expired.toSet()
+		for (purchase in active) {
+			// Pending purchases are recorded as owned without the validity check, but they are not
+			// added to the cached products or expiries.
+			if (purchase.purchaseState == Purchase.PurchaseState.PENDING) {
+				for (id in purchase.products) {
+					ownedProducts.add(id)
+					ownedPurchases[id] = purchase
+				}
+			} else if (manager.isValidPurchase(purchase)) {
+				for (id in purchase.products) {
+					ownedProducts.add(id)
+					ownedPurchases[id] = purchase
+				}
+				for (id in purchase.products) {
+					products.add(id)
+					val days = productListener.getSubscriptionDays(id)
+					if (days > 0) {
+						// The stored expiry uses the same sum as the expiry test above, so the
+						// cache and this check agree on when a product runs out.
+						expiries[id] = unit.toMillis(days.toLong()) + purchase.purchaseTime
+					}
+				}
+			}
+		}
+		// The cache write is launched on the main dispatcher and not awaited, so the code below
+		// runs before the cache is saved.
+		CoroutineScope(Dispatchers.Main).launch {
+			AsyncTaskCoroutine(flag, manager, applicationContext, products, expiries).invoke(null)
+		}
+		// Only expired purchases that still pass the validity check are consumed; the rest are
+		// skipped.
+		for (purchase in expired) {
+			if (!manager.isValidPurchase(purchase)) {
+				continue
+			}
+			val params = ConsumeParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
+			billingClient.consumeAsync(params) { _, _ -> }
+		}
+		// Every active purchase is acknowledged, pending ones included, each in its own async
+		// call.
+		for (purchase in active.toList()) {
+			val params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
+			billingClient.acknowledgePurchase(params) { }
+		}
+		if (listener != null) {
+			// A refresh is requested only when the flag is false.
+			if (!flag) {
+				manager.refreshPurchases()
+			}
+			listener.onResult(PurchaseResult(LoadStatus.OK, null))
+		} else {
+			// A null filter passes on all active purchases. An empty filter passes on none,
+			// because every purchase is skipped.
+			val filter = extra as Set<Purchase>?
+			if (filter == null) {
+				productListener.onPurchasesLoaded(active)
+			} else {
+				val matching = ArrayList<Purchase>()
+				for (purchase in active) {
+					if (filter.isEmpty()) {
+						continue
+					}
+					for (other in filter) {
+						// Purchases are matched by token alone, and each active purchase is added
+						// at most once.
+						if (other.purchaseToken == purchase.purchaseToken) {
+							matching.add(purchase)
+							break
+						}
+					}
+				}
+				productListener.onPurchasesLoaded(matching.toSet())
+			}
 		}
 		return Unit
 	}

@@ -3,11 +3,9 @@ package unnamed;
 import android.app.Application;
 import android.content.Context;
 
-import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.ConsumeParams;
 import com.android.billingclient.api.PendingPurchasesParams;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
@@ -15,11 +13,10 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryPurchasesParams;
 import com.android.billingclient.api.StandInBillingClient;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
+import java.util.Set;
 
 /**
  * Process-wide connection to the store: loads the owned purchases, drops rentals and
@@ -90,7 +87,6 @@ public final class ProductStore implements PurchasesUpdatedListener, BillingClie
                     all.addAll(subs);
                 }
                 processPurchases(all, true);
-                owner.onPurchaseResult(new PurchaseResult(LoadStatus.OK, null));
             });
         });
     }
@@ -105,61 +101,25 @@ public final class ProductStore implements PurchasesUpdatedListener, BillingClie
 
     /**
      * A purchase of a product with N days counts as expired once now is past purchaseTime + N
-     * days; expired purchases are consumed and unlock nothing. Pending purchases are kept owned
-     * but not cached.
+     * days; expired purchases are consumed and unlock nothing (AsyncTaskCoroutine kind 12, which
+     * also writes the purchase cache through kind 11). With replaceAll (a refresh) the owner gets
+     * the loaded result, otherwise the active purchases.
      */
     public void processPurchases(HashSet<Purchase> purchases, boolean replaceAll) {
-        long now = System.currentTimeMillis();
-        ArrayList<Purchase> expired = new ArrayList<>();
-        HashSet<Purchase> active = new HashSet<>();
-        for (Purchase purchase : purchases) {
-            boolean isExpired = false;
-            if (purchase.getPurchaseState() != Purchase.PurchaseState.PENDING) {
-                for (String id : purchase.getProducts()) {
-                    int days = owner.getProductCode(id);
-                    if (days > 0 && now > TimeUnit.DAYS.toMillis(days) + purchase.getPurchaseTime()) {
-                        isExpired = true;
-                    }
-                }
-            }
-            if (isExpired) {
-                expired.add(purchase);
-            } else {
-                active.add(purchase);
-            }
-        }
-        ArrayList<String> products = new ArrayList<>();
-        HashMap<String, Long> expiries = new HashMap<>();
+        CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherHolder.main), null, null,
+                new AsyncTaskCoroutine(this, purchases, replaceAll ? (ResultCallback) result -> owner.onPurchaseResult((PurchaseResult) result) : null, replaceAll, null), 3);
+    }
+
+    /** A product's rental or subscription length in days, 0 when it never runs out. */
+    public int getSubscriptionDays(String sku) {
+        return owner.getProductCode(sku);
+    }
+
+    /** Only completed purchases made for this app unlock their flags. */
+    public void onPurchasesLoaded(Set<Purchase> purchases) {
         HashSet<Purchase> valid = new HashSet<>();
-        for (Purchase purchase : active) {
-            if (purchase.getPurchaseState() == Purchase.PurchaseState.PENDING) {
-                for (String id : purchase.getProducts()) {
-                    ownedSkus.add(id);
-                    productDetails.put(id, purchase);
-                }
-            } else if (isValidPurchase(purchase)) {
-                valid.add(purchase);
-                for (String id : purchase.getProducts()) {
-                    ownedSkus.add(id);
-                    productDetails.put(id, purchase);
-                    products.add(id);
-                    int days = owner.getProductCode(id);
-                    if (days > 0) {
-                        expiries.put(id, TimeUnit.DAYS.toMillis(days) + purchase.getPurchaseTime());
-                    }
-                }
-            }
-        }
-        cache.update(replaceAll, products, expiries);
-        for (Purchase purchase : expired) {
-            if (isValidPurchase(purchase)) {
-                client.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(), (r, token) -> { });
-            }
-        }
-        for (Purchase purchase : valid) {
-            if (!purchase.isAcknowledged()) {
-                client.acknowledgePurchase(AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(), r -> { });
-            }
+        for (Purchase purchase : purchases) {
+            if (isValidPurchase(purchase)) valid.add(purchase);
         }
         owner.updateEntitlements(valid);
     }

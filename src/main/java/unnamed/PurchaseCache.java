@@ -4,12 +4,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
  * The last verified purchases, kept across starts: when each product was last seen owned and, for
- * rentals and subscriptions, when it runs out.
+ * rentals and subscriptions, when it runs out. AsyncTaskCoroutine kind 11 fills it.
  */
 public final class PurchaseCache {
     public final HashMap<String, Long> purchaseTimes = new HashMap<>();
@@ -27,30 +26,6 @@ public final class PurchaseCache {
 
     public static PurchaseCache of(Context context) {
         return new PurchaseCache(context.getApplicationContext());
-    }
-
-    /**
-     * With replaceAll both maps are rebuilt from the products; otherwise the products are merged
-     * in, and a listed product without an expiry loses the one it had.
-     */
-    public void update(boolean replaceAll, List<String> products, Map<String, Long> expiries) {
-        synchronized (purchaseTimes) {
-            long now = System.currentTimeMillis();
-            if (replaceAll) {
-                purchaseTimes.clear();
-                expiryTimes.clear();
-            }
-            for (String product : products) {
-                purchaseTimes.put(product, now);
-                Long expiry = expiries.get(product);
-                if (expiry != null) {
-                    expiryTimes.put(product, expiry);
-                } else {
-                    expiryTimes.remove(product);
-                }
-            }
-            save();
-        }
     }
 
     public void save() {

@@ -113,10 +113,19 @@ public class BillingManagerTest {
 
     @Test
     public void beforeStoreAnswersOnlyUnexpiredCachedPurchaseCounts() {
-        PurchaseCache.of(app).update(true, java.util.Arrays.asList("pro_rental_30d"),
-                java.util.Collections.singletonMap("pro_rental_30d", System.currentTimeMillis() - 1000));
+        cacheOnly("pro_rental_30d", System.currentTimeMillis() - 1000);
         assertFalse(new PremiumBillingManager(app).isPremium(app));
-        PurchaseCache.of(app).update(true, java.util.Arrays.asList("pro_version"), java.util.Collections.emptyMap());
+        cacheOnly("pro_version", null);
         assertTrue(new PremiumBillingManager(app).isPremium(app));
+    }
+
+    /** The cache as the last store answer left it: only this product, with its end if any. */
+    private void cacheOnly(String sku, Long expiry) {
+        PurchaseCache cache = PurchaseCache.of(app);
+        cache.purchaseTimes.clear();
+        cache.expiryTimes.clear();
+        cache.purchaseTimes.put(sku, System.currentTimeMillis());
+        if (expiry != null) cache.expiryTimes.put(sku, expiry);
+        cache.save();
     }
 }
