@@ -48,6 +48,8 @@ public final class ActivityTaskHelper {
 
     public boolean bound;
     public Object host;
+    /** Ad role: the interstitial's ad unit id (host holds the banner's). */
+    public Object adUnitId;
     public Object trimRect;
     public Object trimBBoxOverlay;
     public Object views;

@@ -302,7 +302,7 @@ public abstract class ItemListActivity extends BaseActivity2 implements
                 // Starts inactive so that handleBack runs no callback until an ad becomes ready.
                 settings.bound = false;
                 com.google.android.gms.ads.InterstitialAd interstitial = new com.google.android.gms.ads.InterstitialAd(this);
-                interstitial.setAdUnitId((String) settings.host);
+                interstitial.setAdUnitId((String) settings.adUnitId);
                 interstitial.setAdListener(new SearchResultObserver(settings, interstitial));
                 interstitial.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
             }

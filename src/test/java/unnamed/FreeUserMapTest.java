@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -20,6 +21,7 @@ import com.android.billingclient.api.StandInBillingClient;
 import com.google.android.gms.ads.AdView;
 import com.miberen.mapapp.NorthAmericaFMActivity;
 import com.miberen.mapapp.TrackingService;
+import com.miberen.mapapp.lists.WaypointListActivity;
 import com.miberen.mapapp.prefs.V11OptionsActivity;
 import com.miberen.northamerica.free.R;
 
@@ -90,6 +92,19 @@ public class FreeUserMapTest {
         ViewGroup ads = map.findViewById(R.id.adview_container);
         assertTrue(ads.isShown());
         assertTrue(ads.getChildCount() == 1 && ads.getChildAt(0) instanceof AdView);
+    }
+
+    /** The lists the map opens for a free user (show_ads) carry the banner; back leaves when no interstitial came. */
+    @Test
+    public void freeUsersListShowsTheBannerAndBackLeavesWithoutAnInterstitial() {
+        WaypointListActivity list = Robolectric.buildActivity(WaypointListActivity.class,
+                new Intent(app, WaypointListActivity.class).putExtra("show_ads", true)).setup().get();
+        ShadowLooper.idleMainLooper();
+        ViewGroup ads = list.findViewById(R.id.adview_container);
+        assertTrue(ads.getChildCount() == 1 && ads.getChildAt(0) instanceof AdView);
+        assertFalse(list.adLoader.bound);
+        list.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(list.isFinishing());
     }
 
     @Test

@@ -3,12 +3,14 @@ package com.miberen.mapapp
 // TEMPORARY partial copy of src/pending/java/com/miberen/mapapp/NorthamericaMapAppSpecifics.kt:
 // only the main map class, the launch prerequisite (billing), the ads settings, the system checks,
 // the routing providers, the app start initializers (GDAL), the built-in layer and overlay classes
-// (GroupFilter) and the layer class of the GeoTIFF tag, until the whole file comes in and replaces it. The ads settings wait for their slots
-// (banner and interstitial ids) and SettingsInitTask.
+// (GroupFilter) and the layer class of the GeoTIFF tag, until the whole file comes in and replaces it. The ads settings carry
+// the banner and interstitial ids (the slots the whole file calls bannerId and interstitialId are host and adUnitId, the
+// fields their readers use); SettingsInitTask waits.
 
 import android.app.Application
 import android.content.Context
 import android.net.Uri
+import com.miberen.northamerica.free.R
 
 import unnamed.ActivityTaskHelper
 import unnamed.BillingFactory
@@ -46,7 +48,10 @@ class NorthamericaMapAppSpecifics : FreemiumMapAppSpecifics5() {
         adConfig?.let { return it }
 
         return synchronized(this) {
-            val config = ActivityTaskHelper()
+            val config = ActivityTaskHelper().apply {
+                host = ctx.getString(R.string.admob_id_banner)
+                adUnitId = ctx.getString(R.string.admob_id_interstitial)
+            }
             adConfig = config
             config
         }
