@@ -197,6 +197,10 @@ public final class ActivityTaskHelper {
         if (this.views == null) {
             this.views = new HashMap();
         }
+        // Ad events are forwarded only when a holder is given.
+        if (holder != null) {
+            adView.setAdListener(new AdEventForwarder(holder, adView, this, activity));
+        }
         adView.loadAd(new AdRequest.Builder().build());
         ((HashMap) this.views).put(activity, adView);
     }
