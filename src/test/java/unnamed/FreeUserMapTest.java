@@ -11,6 +11,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -19,6 +20,7 @@ import androidx.preference.PreferenceManager;
 
 import com.android.billingclient.api.StandInBillingClient;
 import com.google.android.gms.ads.AdView;
+import com.miberen.mapapp.ComposeTestSupport;
 import com.miberen.mapapp.NorthAmericaFMActivity;
 import com.miberen.mapapp.TrackingService;
 import com.miberen.mapapp.lists.WaypointListActivity;
@@ -92,6 +94,29 @@ public class FreeUserMapTest {
         ViewGroup ads = map.findViewById(R.id.adview_container);
         assertTrue(ads.isShown());
         assertTrue(ads.getChildCount() == 1 && ads.getChildAt(0) instanceof AdView);
+    }
+
+    /** The drawer's go-pro entry shows the offer screen with the stand-in store's products; buying unlocks nothing. */
+    @Test
+    public void goProInTheDrawerOffersTheProductsAndBuyingUnlocksNothing() {
+        // the start screen's launch prerequisite connects the store before the map opens
+        BillingFactory.holder.getInstance(app).request(app, (ResultCallback) result -> { });
+        NorthAmericaFMActivity map = openMap();
+        ListView drawer = map.findViewById(R.id.nav_list);
+        for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
+            if (map.getString(R.string.bt_go_pro).equals(drawer.getAdapter().getItem(i))) drawer.performItemClick(null, i, i);
+        }
+        ShadowLooper.idleMainLooper();
+        View offer = map.getSupportFragmentManager().findFragmentByTag("dialog").requireView();
+        offer.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        offer.layout(0, 0, 1080, 4000);
+        String texts = ComposeTestSupport.texts(ComposeTestSupport.root(offer)).toString();
+        assertTrue(texts, texts.contains("PRO version") && texts.contains("$9.99") && texts.contains("$4.99"));
+        assertTrue(ComposeTestSupport.click(ComposeTestSupport.root(offer), map.getString(R.string.buy)));
+        ShadowLooper.idleMainLooper();
+        BillingManager billing = BillingFactory.holder.getInstance(app);
+        assertFalse(billing.isPremium(app));
+        assertFalse(billing.hasFlag(app, 8));
     }
 
     /** The lists the map opens for a free user (show_ads) carry the banner; back leaves when no interstitial came. */
