@@ -27,6 +27,7 @@ import com.miberen.mapapp.lists.WaypointListActivity;
 import com.miberen.mapapp.prefs.V11OptionsActivity;
 import com.miberen.northamerica.free.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,7 @@ public class FreeUserMapTest {
     private Application app;
 
     @Before
+    @After
     public void freeUser() {
         app = RuntimeEnvironment.getApplication();
         ProductStore.INSTANCE = null;
