@@ -48,6 +48,8 @@ public final class ActivityTaskHelper {
 
     public boolean bound;
     public Object host;
+    /** Ad role: the interstitial's ad unit id (host holds the banner's). */
+    public Object adUnitId;
     public Object trimRect;
     public Object trimBBoxOverlay;
     public Object views;
@@ -194,6 +196,10 @@ public final class ActivityTaskHelper {
         layout.addView(adView);
         if (this.views == null) {
             this.views = new HashMap();
+        }
+        // Ad events are forwarded only when a holder is given.
+        if (holder != null) {
+            adView.setAdListener(new AdEventForwarder(holder, adView, this, activity));
         }
         adView.loadAd(new AdRequest.Builder().build());
         ((HashMap) this.views).put(activity, adView);

@@ -10,6 +10,8 @@ import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -18,11 +20,14 @@ import androidx.preference.PreferenceManager;
 
 import com.android.billingclient.api.StandInBillingClient;
 import com.google.android.gms.ads.AdView;
+import com.miberen.mapapp.ComposeTestSupport;
 import com.miberen.mapapp.NorthAmericaFMActivity;
 import com.miberen.mapapp.TrackingService;
+import com.miberen.mapapp.lists.WaypointListActivity;
 import com.miberen.mapapp.prefs.V11OptionsActivity;
 import com.miberen.northamerica.free.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +44,7 @@ public class FreeUserMapTest {
     private Application app;
 
     @Before
+    @After
     public void freeUser() {
         app = RuntimeEnvironment.getApplication();
         ProductStore.INSTANCE = null;
@@ -90,6 +96,42 @@ public class FreeUserMapTest {
         ViewGroup ads = map.findViewById(R.id.adview_container);
         assertTrue(ads.isShown());
         assertTrue(ads.getChildCount() == 1 && ads.getChildAt(0) instanceof AdView);
+    }
+
+    /** The drawer's go-pro entry shows the offer screen with the stand-in store's products; buying unlocks nothing. */
+    @Test
+    public void goProInTheDrawerOffersTheProductsAndBuyingUnlocksNothing() {
+        // the start screen's launch prerequisite connects the store before the map opens
+        BillingFactory.holder.getInstance(app).request(app, (ResultCallback) result -> { });
+        NorthAmericaFMActivity map = openMap();
+        ListView drawer = map.findViewById(R.id.nav_list);
+        for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
+            if (map.getString(R.string.bt_go_pro).equals(drawer.getAdapter().getItem(i))) drawer.performItemClick(null, i, i);
+        }
+        ShadowLooper.idleMainLooper();
+        View offer = map.getSupportFragmentManager().findFragmentByTag("dialog").requireView();
+        offer.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        offer.layout(0, 0, 1080, 4000);
+        String texts = ComposeTestSupport.texts(ComposeTestSupport.root(offer)).toString();
+        assertTrue(texts, texts.contains("PRO version") && texts.contains("$9.99") && texts.contains("$4.99"));
+        assertTrue(ComposeTestSupport.click(ComposeTestSupport.root(offer), map.getString(R.string.buy)));
+        ShadowLooper.idleMainLooper();
+        BillingManager billing = BillingFactory.holder.getInstance(app);
+        assertFalse(billing.isPremium(app));
+        assertFalse(billing.hasFlag(app, 8));
+    }
+
+    /** The lists the map opens for a free user (show_ads) carry the banner; back leaves when no interstitial came. */
+    @Test
+    public void freeUsersListShowsTheBannerAndBackLeavesWithoutAnInterstitial() {
+        WaypointListActivity list = Robolectric.buildActivity(WaypointListActivity.class,
+                new Intent(app, WaypointListActivity.class).putExtra("show_ads", true)).setup().get();
+        ShadowLooper.idleMainLooper();
+        ViewGroup ads = list.findViewById(R.id.adview_container);
+        assertTrue(ads.getChildCount() == 1 && ads.getChildAt(0) instanceof AdView);
+        assertFalse(list.adLoader.bound);
+        list.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(list.isFinishing());
     }
 
     @Test
