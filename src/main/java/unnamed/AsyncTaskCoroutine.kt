@@ -3,7 +3,8 @@ package unnamed
 // TEMPORARY partial copy of src/pending/java/unnamed/AsyncTaskCoroutine.kt: only kind 0 (the map
 // assistant's file inspection, written for this version of the assistant), kind 1 (store the
 // waypoint of the add-from-coordinates screen) and kind 9 (calculate the edited route; the progress
-// bar, profile spinner and alternative buttons wait with the whole route editor), with their
+// bar, profile spinner and alternative buttons wait with the whole route editor) and kind 18 (read
+// the shape import screen's GeoJSON file; its map preview waits with the screen's map pane), with their
 // background tasks written out, until the whole file comes in and replaces it.
 
 import android.content.Context
@@ -11,6 +12,7 @@ import android.net.Uri
 import android.widget.Toast
 import com.miberen.mapapp.AddWaypointFromCoordinatesActivity
 import com.miberen.mapapp.wizard.AddMapAssistantActivity
+import com.miberen.mapapp.wizard.JPCImportShapeActivity
 import com.miberen.northamerica.free.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -36,6 +38,7 @@ class AsyncTaskCoroutine private constructor(
 	override suspend fun invoke(input: Any?): Any? = when (kind) {
 		0 -> showMapFileInfo()
 		9 -> calculateRoute()
+		18 -> loadShape()
 		else -> createWaypoint()
 	}
 
@@ -135,6 +138,42 @@ class AsyncTaskCoroutine private constructor(
 		} else {
 			val message = result.label ?: context.getString(R.string.error_occurred)
 			Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
+		}
+		return Unit
+	}
+
+	/**
+	 * Reads the shape import screen's file: the counts of points, paths and polygons (each kind
+	 * checked when there is one), the crs and the file's name as the title; a file without
+	 * features or one that can't be read shows its error.
+	 */
+	private suspend fun loadShape(): Any? {
+		val activity = target as JPCImportShapeActivity
+		val model = payload as SearchViewModel
+		val uri = support as Uri
+		try {
+			val reader = MapProjection(activity)
+			// Parsing runs on the Default dispatcher rather than IO.
+			val shapes = withContext(Dispatchers.Default) { MapProjection.loadFromUri(reader, activity, uri) }
+			if (shapes == null || shapes.features.isEmpty()) {
+				model.errorFlow.value = "No features found."
+				return Unit
+			}
+			val points = shapes.features.count { it.type == GeometryType.Point }
+			val paths = shapes.features.count { it.type == GeometryType.Path }
+			val polygons = shapes.features.size - points - paths
+			model.queryFlow.value = reader.connection as String?
+			model.loadingCounter.intValue = points
+			model.refreshingFlow.value = points > 0
+			model.refreshCounter.intValue = paths
+			model.syncingFlow.value = paths > 0
+			model.syncCounter.intValue = polygons
+			model.pagingFlow.value = polygons > 0
+			model.updateLoading()
+			model.repository = shapes
+			model.messageFlow.value = displayName(activity, uri) ?: activity.getString(R.string.shape)
+		} catch (e: Exception) {
+			model.errorFlow.value = e.message ?: activity.getString(R.string.error_occurred)
 		}
 		return Unit
 	}

@@ -4,6 +4,7 @@ package unnamed;
 // document and their bounds, as the map's reference overlay (27) shows them. The whole file keeps
 // them as point/path/polygon features (classes not in the build); here they are the map overlay's
 // ShapeOverlay.Feature. The whole file replaces this one when its feature classes come in.
+// Written back to GeoJSON (toGeoJson) as the shape store keeps it.
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -142,5 +143,37 @@ public final class FeatureStore {
             boundsDirty = false;
         }
         return bounds;
+    }
+
+    /** The features as a GeoJSON FeatureCollection with lon/lat coordinates. */
+    public final JSONObject toGeoJson() {
+        try {
+            JSONArray features = new JSONArray();
+            for (ShapeOverlay.Feature f : this.features) {
+                JSONArray coords = new JSONArray();
+                for (GeoPoint4 p : f.points) {
+                    coords.put(new JSONArray().put(p.longitude).put(p.latitude));
+                }
+                JSONObject geometry = new JSONObject();
+                if (f.type == GeometryType.Point) {
+                    geometry.put("type", coords.length() == 1 ? "Point" : "MultiPoint").put("coordinates", coords.length() == 1 ? coords.get(0) : coords);
+                } else if (f.type == GeometryType.Path) {
+                    geometry.put("type", "LineString").put("coordinates", coords);
+                } else {
+                    geometry.put("type", "Polygon").put("coordinates", new JSONArray().put(coords));
+                }
+                JSONObject properties = f.tags != null ? new JSONObject(f.tags) : new JSONObject();
+                if (f.name != null) {
+                    properties.put("title", f.name);
+                }
+                if (f.label != null) {
+                    properties.put("description", f.label);
+                }
+                features.put(new JSONObject().put("type", "Feature").put("id", f.id).put("geometry", geometry).put("properties", properties));
+            }
+            return new JSONObject().put("type", "FeatureCollection").put("features", features);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.miberen.mapapp.backup.RestoreActivity
 import com.miberen.mapapp.wizard.ImportGeoDataActivity
 import com.miberen.mapapp.wizard.ImportSwitchActivity
+import com.miberen.mapapp.wizard.JPCImportShapeActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -39,6 +40,7 @@ fun importFormatsOf(context: Context, uri: Uri): List<ImportFormat> {
     val name = (displayName(context, uri) ?: "").lowercase(Locale.ROOT)
     return when (name.substringAfterLast('.', "")) {
         "gpx", "kml", "kmz", "tcx" -> listOf(ImportFormat.GEO_DATA)
+        "json", "geojson" -> listOf(ImportFormat.SHAPE)
         "atlbackup" -> listOf(ImportFormat.BACKUP)
         else -> OPENABLE_FORMATS
     }
@@ -64,6 +66,7 @@ fun displayName(context: Context, uri: Uri): String? {
 fun openImport(activity: ImportSwitchActivity, format: ImportFormat, uri: Uri) {
     val intent = when (format) {
         ImportFormat.GEO_DATA -> Intent(Intent.ACTION_VIEW, uri, activity, ImportGeoDataActivity::class.java)
+        ImportFormat.SHAPE -> Intent(Intent.ACTION_VIEW, uri, activity, JPCImportShapeActivity::class.java)
         ImportFormat.BACKUP -> Intent(activity, RestoreActivity::class.java).putExtra("backup_file_uri", uri)
         else -> return // not offered: no import screen for it in OPENABLE_FORMATS
     }

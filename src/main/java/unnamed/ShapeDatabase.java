@@ -1,9 +1,11 @@
 package unnamed;
 
-// TEMPORARY partial copy of src/pending/java/unnamed/ShapeDatabase.java: opening the shapes store
-// and reading a shape's GeoJSON, as the map shows a stored shape (MapTaskRunnable); the listing,
-// export, folders and saving wait in pending, and the whole file replaces this one.
+// TEMPORARY partial copy of src/pending/java/unnamed/ShapeDatabase.java: opening the shapes store,
+// reading a shape's GeoJSON, as the map shows a stored shape (MapTaskRunnable), the listing and
+// saving a shape (the shape import); export and folders wait in pending, and the whole file
+// replaces this one.
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.CursorWindow;
@@ -18,7 +20,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Objects;
 import android.location.Location;
+import java.util.UUID;
 import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
 
 /**
  * SQLite store of shapes whose GeoJSON is kept as a blob, compressed when it reaches 1024 bytes.
@@ -26,6 +30,8 @@ import java.util.zip.GZIPInputStream;
 public final class ShapeDatabase {
     public static final InstanceHolder instance = new InstanceHolder(context -> new ShapeDatabase((Context) context));
     public final SQLiteDatabase database;
+    public final boolean compressionEnabled = true;
+    public final short compressionThreshold = 1024;
 
     public ShapeDatabase(Context context) {
         SQLiteDatabase writableDatabase = new AppDatabaseHelper(Objects.requireNonNull(context.getApplicationContext()), (byte) 2).getWritableDatabase();
@@ -150,5 +156,46 @@ public final class ShapeDatabase {
             sQLiteDatabase.endTransaction();
         }
         return arrayList;
+    }
+
+    /**
+     * Compression depends on the encoded byte length, not the character count; the compressed
+     * column records which form was stored so loadGeoJson can read it.
+     */
+    public final long saveShape(FeatureStore featureStore, String str, String str2) {
+        String jSONObject = featureStore.toGeoJson().toString();
+        GeoBounds computeBounds = featureStore.computeBounds();
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("uuid", UUID.randomUUID().toString());
+        contentValues.put("name", str);
+        if (str2 != null) {
+            contentValues.put("desc", str2);
+        }
+        contentValues.put("time", Long.valueOf(System.currentTimeMillis()));
+        LatLon center = GeoBounds.computeCenter(computeBounds);
+        contentValues.put("cLat", Double.valueOf(center.lat));
+        contentValues.put("cLon", Double.valueOf(center.lon));
+        contentValues.put("bbox", computeBounds.toDelimitedString());
+        byte[] bytes = jSONObject.getBytes(StandardCharsets.UTF_8);
+        boolean z = this.compressionEnabled && ((long) bytes.length) >= ((long) this.compressionThreshold);
+        if (z) {
+            contentValues.put("geojson_blob", compress(bytes));
+        } else {
+            contentValues.put("geojson_blob", bytes);
+        }
+        contentValues.put("compressed", Integer.valueOf(z ? 1 : 0));
+        // insert returns -1 on failure instead of throwing.
+        return this.database.insert("shapes", "name", contentValues);
+    }
+
+    /** gzip, as decompress reads it. */
+    static byte[] compress(byte[] data) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (GZIPOutputStream gzip = new GZIPOutputStream(out)) {
+            gzip.write(data);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 }
