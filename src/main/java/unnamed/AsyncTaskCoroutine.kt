@@ -4,7 +4,8 @@ package unnamed
 // assistant's file inspection, written for this version of the assistant), kind 1 (store the
 // waypoint of the add-from-coordinates screen) and kind 9 (calculate the edited route; the progress
 // bar, profile spinner and alternative buttons wait with the whole route editor) and kind 18 (read
-// the shape import screen's GeoJSON file; its map preview waits with the screen's map pane), with their
+// the shape import screen's GeoJSON file; its map preview waits with the screen's map pane) and
+// kind 13 (the same read for the older shape import screen, ImportShapesActivity), with their
 // background tasks written out, until the whole file comes in and replaces it.
 
 import android.content.Context
@@ -12,6 +13,7 @@ import android.net.Uri
 import android.widget.Toast
 import com.miberen.mapapp.AddWaypointFromCoordinatesActivity
 import com.miberen.mapapp.wizard.AddMapAssistantActivity
+import com.miberen.mapapp.wizard.ImportShapesActivity
 import com.miberen.mapapp.wizard.JPCImportShapeActivity
 import com.miberen.northamerica.free.R
 import kotlinx.coroutines.Dispatchers
@@ -31,6 +33,9 @@ class AsyncTaskCoroutine private constructor(
 	constructor(target: Any?, payload: Any?, support: Any?, extra: Any?, kind: Byte) :
 		this(kind.toInt(), target, payload, support, extra, false)
 
+	constructor(model: ShapesViewModel, activity: ImportShapesActivity, uri: Uri, reader: MapProjection, completion: Any?) :
+		this(13, model, activity, reader, uri, false)
+
 	/** The fifth argument is unused. */
 	constructor(target: Any?, payload: Any?, support: Any?, extra: Any?, unused: Any?, kind: Byte) :
 		this(kind.toInt(), target, payload, support, extra, false)
@@ -38,6 +43,7 @@ class AsyncTaskCoroutine private constructor(
 	override suspend fun invoke(input: Any?): Any? = when (kind) {
 		0 -> showMapFileInfo()
 		9 -> calculateRoute()
+		13 -> importShapes()
 		18 -> loadShape()
 		else -> createWaypoint()
 	}
@@ -174,6 +180,33 @@ class AsyncTaskCoroutine private constructor(
 			model.messageFlow.value = displayName(activity, uri) ?: activity.getString(R.string.shape)
 		} catch (e: Exception) {
 			model.errorFlow.value = e.message ?: activity.getString(R.string.error_occurred)
+		}
+		return Unit
+	}
+
+	/**
+	 * Reads ImportShapesActivity's file: the shapes, the counts of points, paths and polygons and
+	 * the file's name; a file without features or one that can't be read is toasted.
+	 */
+	private suspend fun importShapes(): Any? {
+		val uri = extra as Uri
+		val activity = payload as ImportShapesActivity
+		val model = target as ShapesViewModel
+		try {
+			val shapes = withContext(Dispatchers.IO) { MapProjection.loadFromUri(support as MapProjection, activity, uri) }
+			if (shapes != null && shapes.features.isNotEmpty()) {
+				val points = shapes.features.count { it.type == GeometryType.Point }
+				val paths = shapes.features.count { it.type == GeometryType.Path }
+				model.nameData.postValue(shapes)
+				model.countData.postValue(points)
+				model.pointsData.postValue(paths)
+				model.pathsData.postValue(shapes.features.size - points - paths)
+				model.statusData.postValue(displayName(activity, uri))
+			} else {
+				model.polygonsData.postValue(displayName(activity, uri) + " contains no data!")
+			}
+		} catch (e: Exception) {
+			model.polygonsData.postValue(e.message ?: activity.getString(R.string.error_occurred))
 		}
 		return Unit
 	}

@@ -57,4 +57,15 @@ public final class HitFeature implements Parcelable {
             out.writeParcelable(delta, 0);
         }
     }
+
+    public final String getTitle(android.content.Context context) {
+        // A null label falls back to a display name for the geometry type (NetworkTimeUtils.getTypeName
+        // of the whole file, not in the build).
+        if (this.label == null) {
+            int[] names = {com.miberen.northamerica.free.R.string.point, com.miberen.northamerica.free.R.string.path,
+                    com.miberen.northamerica.free.R.string.polygon, com.miberen.northamerica.free.R.string.multipolygon};
+            return context.getString(names[this.geometryType.ordinal()]);
+        }
+        return this.label;
+    }
 }

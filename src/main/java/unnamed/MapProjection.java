@@ -4,7 +4,8 @@ package unnamed;
 // shape import reads a GeoJSON file with it). The features are read by FeatureStore.parse (the
 // feature classes of the whole parseGeometry are not in the build), so documents in lon/lat (no
 // crs, CRS84 or EPSG::4326) are read; another crs is reported and read as nothing, as the whole
-// file does for an unknown one. The connection racing and message batching roles stay in pending.
+// file does for an unknown one. Its readers take a Context, as both import screens call them
+// (LayerFileWorker 10 and 16). The connection racing and message batching roles stay in pending.
 
 import android.content.Context;
 import android.net.Uri;
@@ -45,7 +46,7 @@ public final class MapProjection {
      * Returns null for a null stream or malformed JSON. Read failures propagate after the reader
      * is closed.
      */
-    public final FeatureStore readStream(ParcelableConverter context, InputStream stream) throws IOException {
+    public final FeatureStore readStream(Context context, InputStream stream) throws IOException {
         if (stream == null) {
             return null;
         }
@@ -64,7 +65,7 @@ public final class MapProjection {
         return null;
     }
 
-    public static FeatureStore loadFromUri(MapProjection parser, ParcelableConverter context, Uri pathOrUri) throws IOException {
+    public static FeatureStore loadFromUri(MapProjection parser, Context context, Uri pathOrUri) throws IOException {
         return parser.readStream(context, context.getContentResolver().openInputStream(pathOrUri));
     }
 }

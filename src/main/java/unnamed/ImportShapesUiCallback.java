@@ -10,8 +10,11 @@ import com.miberen.mapapp.TileMapPreviewFragment;
 import com.miberen.mapapp.wizard.ImportShapesActivity;
 import com.miberen.northamerica.free.R;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 // The id selects which of the activity's observed values this instance handles.
-public final class ImportShapesUiCallback implements Function {
+public final class ImportShapesUiCallback implements Function1 {
 
     public final byte id;
     public final ImportShapesActivity activity;
@@ -22,7 +25,7 @@ public final class ImportShapesUiCallback implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         // Each id maps to one kind of value: 0 hit feature, 1 feature to show, 2 points count, 3
         // paths count, 4 name, 5 polygons count, 6 toast message, any other an error for the name
         // field. The cast in each case relies on that pairing.
@@ -43,7 +46,7 @@ public final class ImportShapesUiCallback implements Function {
                     }
                     // The description is built with the activity as context, so it must run on the
                     // activity's thread.
-                    hitText.setText(hf.describe(owner));
+                    hitText.setText(hf.getTitle(owner));
                     View container = owner.hitFeatureContainer;
                     if (container == null) {
                         Objects2.throwUninitialized("containerHitFeature");
@@ -87,7 +90,7 @@ public final class ImportShapesUiCallback implements Function {
             case 1:
                 // A null feature leaves the map preview unchanged; only a non-null feature is
                 // shown with showPoint.
-                IFeature it = (IFeature) obj;
+                FeatureStore it = (FeatureStore) obj;
                 if (it != null) {
                     TileMapPreviewFragment tileMapPreviewFragment = owner.mapPreviewFragment;
                     if (tileMapPreviewFragment == null) {

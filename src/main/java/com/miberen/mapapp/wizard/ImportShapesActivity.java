@@ -18,27 +18,27 @@ import com.google.android.material.textfield.TextInputEditText;
 import unnamed.ActivityEnhancer;
 import unnamed.AsyncTaskCoroutine;
 import unnamed.BaseActivity3;
-import unnamed.CallbackObserver;
-import unnamed.CoroutineContext;
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScopes;
 import unnamed.DebugUtils;
 import unnamed.DispatcherHolder;
-import unnamed.Dispatchers;
-import unnamed.Helpers;
 import unnamed.ImportShapesUiCallback;
 import unnamed.MapProjection;
-import unnamed.MapReadyListener;
+import unnamed.MapUpdateListener;
 import unnamed.MapPreviewOptions;
+import unnamed.ObserverAdapter;
 import unnamed.Objects2;
-import unnamed.Reflection;
 import unnamed.ShapeButtonListener;
 import unnamed.ShapeSwitchListener;
 import unnamed.ShapesViewModel;
-import unnamed.ShapesViewModelProducer;
-import unnamed.ViewModelLazy;
+import unnamed.ViewModelSupplier;
 
-public final class ImportShapesActivity extends BaseActivity3 implements MapReadyListener {
+import androidx.lifecycle.ViewModelLazy;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.Dispatchers;
+
+public final class ImportShapesActivity extends BaseActivity3 implements MapUpdateListener {
 
     public static final int initialMode = 0;
 
@@ -59,8 +59,8 @@ public final class ImportShapesActivity extends BaseActivity3 implements MapRead
     public final ViewModelLazy shapesViewModel$delegate;
 
     public ImportShapesActivity() {
-        ShapesViewModelProducer factoryProducer = new ShapesViewModelProducer(this, (byte) 0);
-        shapesViewModel$delegate = new ViewModelLazy(Reflection.factory.getOrCreateKotlinClass(ShapesViewModel.class), new ShapesViewModelProducer(this, (byte) 1), factoryProducer, new ShapesViewModelProducer(this, (byte) 2));
+        ViewModelSupplier factoryProducer = new ViewModelSupplier(this, (byte) 0);
+        shapesViewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ShapesViewModel.class), new ViewModelSupplier(this, (byte) 1), factoryProducer, new ViewModelSupplier(this, (byte) 2));
     }
 
     public final ShapesViewModel getShapesViewModel() {
@@ -68,11 +68,11 @@ public final class ImportShapesActivity extends BaseActivity3 implements MapRead
     }
 
     @Override
-    public final void onMapReady() {
+    public final void updateMapPreview() {
         // A missing preview fragment is treated as a fatal setup error and throws instead of being
         // skipped.
         if (mapPreviewFragment == null) {
-            Objects2.throwNotInitialized("mapPreviewFrag");
+            Objects2.throwUninitialized("mapPreviewFrag");
             throw null;
         }
 
@@ -81,15 +81,14 @@ public final class ImportShapesActivity extends BaseActivity3 implements MapRead
         MapPreviewOptions mapPreviewOptions = TileMapPreviewFragment.createFromPreferences(this, 0.0, 0.0, 0);
         if (mapPreviewOptions != null) {
             mapPreviewOptions.showZoomControls = true;
-            mapPreviewOptions.showScaleBar = true;
-            mapPreviewOptions.showCenterMarker = false;
+            mapPreviewOptions.showScale = true;
 
             // The preview is made interactive so that tapping shapes can report the feature that
             // was hit.
             mapPreviewOptions.interactive = true;
             TileMapPreviewFragment tileMapPreviewFragment = mapPreviewFragment;
             if (tileMapPreviewFragment == null) {
-                Objects2.throwNotInitialized("mapPreviewFrag");
+                Objects2.throwUninitialized("mapPreviewFrag");
                 throw null;
             }
             tileMapPreviewFragment.applyPreview(this, mapPreviewOptions);
@@ -97,9 +96,9 @@ public final class ImportShapesActivity extends BaseActivity3 implements MapRead
 
         TileMapPreviewFragment tileMapPreviewFragment2 = mapPreviewFragment;
         if (tileMapPreviewFragment2 != null) {
-            tileMapPreviewFragment2.layerListener = new ImportShapesUiCallback(this, (byte) 0);
+            tileMapPreviewFragment2.setLayerListener(new ImportShapesUiCallback(this, (byte) 0));
         } else {
-            Objects2.throwNotInitialized("mapPreviewFrag");
+            Objects2.throwUninitialized("mapPreviewFrag");
             throw null;
         }
     }
@@ -112,8 +111,8 @@ public final class ImportShapesActivity extends BaseActivity3 implements MapRead
         if (DebugUtils.enabled) {
             ViewGroup contentView = findViewById(android.R.id.content);
 
-            DebugUtils.decorate(contentView);
-            ActivityEnhancer.apply(this);
+            DebugUtils.applyTo(contentView);
+            ActivityEnhancer.enhance(this);
         }
 
         setTitle("Import Shapes");
@@ -123,9 +122,9 @@ public final class ImportShapesActivity extends BaseActivity3 implements MapRead
         if (tileMapPreviewFragment != null) {
             // The listener is set before the fragment is added, so the first onMapReady call
             // reaches this activity.
-            tileMapPreviewFragment.mapUpdateListener = this;
+            tileMapPreviewFragment.setMapUpdateListener(this);
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            FragmentTransaction backStack = Helpers.newTransaction(supportFragmentManager, supportFragmentManager);
+            FragmentTransaction backStack = supportFragmentManager.beginTransaction();
             TileMapPreviewFragment tileMapPreviewFragment2 = mapPreviewFragment;
             if (tileMapPreviewFragment2 != null) {
                 backStack.add(R.id.mapPreviewFragmentContainer, tileMapPreviewFragment2, null).commit();
@@ -145,9 +144,9 @@ public final class ImportShapesActivity extends BaseActivity3 implements MapRead
                 nameInput = viewById3;
                 // The status and message observers are registered before the switches are wired
                 // up, so the view model's current values are delivered once this activity starts.
-                getShapesViewModel().statusData.observe(this, new CallbackObserver(new ImportShapesUiCallback(this, (byte) 4), (byte) 3));
+                getShapesViewModel().statusData.observe(this, new ObserverAdapter(new ImportShapesUiCallback(this, (byte) 4), (byte) 3));
 
-                getShapesViewModel().messageData.observe(this, new CallbackObserver(new ImportShapesUiCallback(this, (byte) 7), (byte) 3));
+                getShapesViewModel().messageData.observe(this, new ObserverAdapter(new ImportShapesUiCallback(this, (byte) 7), (byte) 3));
                 SwitchCompat viewById4 = findViewById(R.id.switchPoints);
                 viewById4.getClass();
                 pointsSwitch = (SwitchCompat) viewById4;
@@ -163,15 +162,15 @@ public final class ImportShapesActivity extends BaseActivity3 implements MapRead
                 findViewById(R.id.bt_cancel).setOnClickListener(new ShapeButtonListener(this, (byte) 0));
 
                 findViewById(R.id.bt_import).setOnClickListener(new ShapeButtonListener(this, (byte) 1));
-                getShapesViewModel().nameData.observe(this, new CallbackObserver(new ImportShapesUiCallback(this, (byte) 1), (byte) 3));
+                getShapesViewModel().nameData.observe(this, new ObserverAdapter(new ImportShapesUiCallback(this, (byte) 1), (byte) 3));
 
-                getShapesViewModel().countData.observe(this, new CallbackObserver(new ImportShapesUiCallback(this, (byte) 2), (byte) 3));
+                getShapesViewModel().countData.observe(this, new ObserverAdapter(new ImportShapesUiCallback(this, (byte) 2), (byte) 3));
 
-                getShapesViewModel().pointsData.observe(this, new CallbackObserver(new ImportShapesUiCallback(this, (byte) 3), (byte) 3));
+                getShapesViewModel().pointsData.observe(this, new ObserverAdapter(new ImportShapesUiCallback(this, (byte) 3), (byte) 3));
 
-                getShapesViewModel().pathsData.observe(this, new CallbackObserver(new ImportShapesUiCallback(this, (byte) 5), (byte) 3));
+                getShapesViewModel().pathsData.observe(this, new ObserverAdapter(new ImportShapesUiCallback(this, (byte) 5), (byte) 3));
 
-                getShapesViewModel().polygonsData.observe(this, new CallbackObserver(new ImportShapesUiCallback(this, (byte) 6), (byte) 3));
+                getShapesViewModel().polygonsData.observe(this, new ObserverAdapter(new ImportShapesUiCallback(this, (byte) 6), (byte) 3));
 
                 Intent intent = getIntent();
                 Uri dataUri = intent.getData();
@@ -180,10 +179,10 @@ public final class ImportShapesActivity extends BaseActivity3 implements MapRead
                 if (dataUri != null) {
                     ShapesViewModel shapesViewModel = getShapesViewModel();
                     MapProjection mapProjection = new MapProjection(this);
-                    CoroutineContext coroutineContext = Dispatchers.dispatcher;
+                    CoroutineContext coroutineContext = Dispatchers.getIO();
                     // The coroutine runs in a scope taken from the shared dispatcher holder, not
                     // one tied to this activity's lifecycle.
-                    CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherHolder.instance), null, null, new AsyncTaskCoroutine(shapesViewModel, this, dataUri, mapProjection, null), 3);
+                    CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherHolder.main), null, null, new AsyncTaskCoroutine(shapesViewModel, this, dataUri, mapProjection, null), 3);
 
                     return;
                 }
@@ -191,7 +190,7 @@ public final class ImportShapesActivity extends BaseActivity3 implements MapRead
                 return;
             }
         }
-        Objects2.throwNotInitialized("mapPreviewFrag");
+        Objects2.throwUninitialized("mapPreviewFrag");
         throw null;
     }
 }
