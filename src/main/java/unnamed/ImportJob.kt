@@ -25,8 +25,10 @@ fun startImport(activity: ImportSwitchActivity, uri: Uri, startedFromApp: Boolea
     val viewModel = activity.getViewModel()
     viewModel.selectedUri = uri
     val context = activity.applicationContext
+    // Shapes are imported only with the shapes feature (flag 65536) bought.
+    val shapesAllowed = (CoroutineScopes.getHelper(activity).createProvider(activity.application) as BillingManager).hasFlag(context, 65536)
     viewModel.viewModelScope.launch {
-        val formats = withContext(Dispatchers.IO) { importFormatsOf(context, uri) }
+        val formats = withContext(Dispatchers.IO) { importFormatsOf(context, uri, shapesAllowed) }
         if (formats.size == 1) {
             openImport(activity, formats[0], uri)
         } else {
@@ -35,12 +37,12 @@ fun startImport(activity: ImportSwitchActivity, uri: Uri, startedFromApp: Boolea
     }
 }
 
-/** The formats the file may be imported as, from its name's extension. */
-fun importFormatsOf(context: Context, uri: Uri): List<ImportFormat> {
+/** The formats the file may be imported as, from its name's extension; json and geojson only with shapes allowed. */
+fun importFormatsOf(context: Context, uri: Uri, shapesAllowed: Boolean): List<ImportFormat> {
     val name = (displayName(context, uri) ?: "").lowercase(Locale.ROOT)
     return when (name.substringAfterLast('.', "")) {
         "gpx", "kml", "kmz", "tcx" -> listOf(ImportFormat.GEO_DATA)
-        "json", "geojson" -> listOf(ImportFormat.SHAPE)
+        "json", "geojson" -> if (shapesAllowed) listOf(ImportFormat.SHAPE) else OPENABLE_FORMATS
         "atlbackup" -> listOf(ImportFormat.BACKUP)
         else -> OPENABLE_FORMATS
     }

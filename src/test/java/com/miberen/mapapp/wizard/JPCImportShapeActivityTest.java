@@ -17,6 +17,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
+import com.android.billingclient.api.StandInBillingClient;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +32,10 @@ import unnamed.FeatureStore;
 import unnamed.ShapeDatabase;
 import unnamed.ShapeEntry;
 
-/** A GeoJSON file opened with the app goes to the shape import screen; Import stores it as one shape. */
+/**
+ * A GeoJSON file opened with the app goes to the shape import screen for a buyer of the shapes
+ * feature; Import stores it as one shape. A free user is offered the other formats.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class JPCImportShapeActivityTest {
@@ -41,15 +46,21 @@ public class JPCImportShapeActivityTest {
         new ImportGeoDataActivityTest().tearDown();
     }
 
-    private JPCImportShapeActivity open(String name, String geoJson) throws Exception {
+    private ImportSwitchActivity openWithApp(String name, String geoJson) throws Exception {
         File f = new File(app.getCacheDir(), name);
         Files.write(f.toPath(), geoJson.getBytes("UTF-8"));
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.fromFile(f), app, ImportSwitchActivity.class);
         ImportSwitchActivity sw = Robolectric.buildActivity(ImportSwitchActivity.class, view).setup().get();
-        for (int n = 0; n < 300 && !sw.isFinishing(); n++) {
+        for (int n = 0; n < 300 && !sw.isFinishing() && ((List) sw.getViewModel().uiState.getValue()).isEmpty(); n++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
+        return sw;
+    }
+
+    private JPCImportShapeActivity open(String name, String geoJson) throws Exception {
+        StandInBillingClient.recordPurchase(app.getPackageName(), "pro_version", System.currentTimeMillis());
+        ImportSwitchActivity sw = openWithApp(name, geoJson);
         Intent next = shadowOf(sw).getNextStartedActivity();
         assertEquals(JPCImportShapeActivity.class.getName(), next.getComponent().getClassName());
         JPCImportShapeActivity a = Robolectric.buildActivity(JPCImportShapeActivity.class, next).setup().visible().get();
@@ -80,6 +91,14 @@ public class JPCImportShapeActivityTest {
         assertEquals("Hut", features.features.get(0).name);
         assertEquals(JPCShapeListActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void freeUserIsOfferedTheOtherFormats() throws Exception {
+        ImportSwitchActivity sw = openWithApp("trails.geojson", "{\"type\":\"FeatureCollection\",\"features\":[]}");
+        assertFalse(sw.isFinishing());
+        assertEquals(unnamed.ImportJobKt.getOPENABLE_FORMATS(), sw.getViewModel().uiState.getValue());
+        assertNull(shadowOf(sw).getNextStartedActivity());
     }
 
     @Test
