@@ -5,8 +5,10 @@ package unnamed
 // waypoint of the add-from-coordinates screen), kind 9 (calculate the edited route; the progress
 // bar, profile spinner and alternative buttons wait with the whole route editor) and kinds 11/12
 // (the purchase cache and the owned purchases' expiry, run by ProductStore, which stands where the
-// whole file names BillingManager and PurchaseListener), with their background tasks written out,
-// until the whole file comes in and replaces it.
+// whole file names BillingManager and PurchaseListener), kind 18 (read the shape import screen's
+// GeoJSON file; its map preview waits with the screen's map pane) and kind 13 (the same read for the
+// older shape import screen, ImportShapesActivity), with their background tasks written out, until
+// the whole file comes in and replaces it.
 
 import android.content.Context
 import android.net.Uri
@@ -16,6 +18,8 @@ import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.Purchase
 import com.miberen.mapapp.AddWaypointFromCoordinatesActivity
 import com.miberen.mapapp.wizard.AddMapAssistantActivity
+import com.miberen.mapapp.wizard.ImportShapesActivity
+import com.miberen.mapapp.wizard.JPCImportShapeActivity
 import com.miberen.northamerica.free.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -36,6 +40,9 @@ class AsyncTaskCoroutine private constructor(
 
 	constructor(target: Any?, payload: Any?, support: Any?, extra: Any?, kind: Byte) :
 		this(kind.toInt(), target, payload, support, extra, false)
+
+	constructor(model: ShapesViewModel, activity: ImportShapesActivity, uri: Uri, reader: MapProjection, completion: Any?) :
+		this(13, model, activity, reader, uri, false)
 
 	/** The fifth argument is unused. */
 	constructor(target: Any?, payload: Any?, support: Any?, extra: Any?, unused: Any?, kind: Byte) :
@@ -60,6 +67,8 @@ class AsyncTaskCoroutine private constructor(
 		9 -> calculateRoute()
 		11 -> updatePurchaseCache()
 		12 -> processPurchases()
+		13 -> importShapes()
+		18 -> loadShape()
 		else -> createWaypoint()
 	}
 
@@ -315,6 +324,69 @@ class AsyncTaskCoroutine private constructor(
 				}
 				productListener.onPurchasesLoaded(matching.toSet())
 			}
+		}
+		return Unit
+	}
+
+	/**
+	 * Reads the shape import screen's file: the counts of points, paths and polygons (each kind
+	 * checked when there is one), the crs and the file's name as the title; a file without
+	 * features or one that can't be read shows its error.
+	 */
+	private suspend fun loadShape(): Any? {
+		val activity = target as JPCImportShapeActivity
+		val model = payload as SearchViewModel
+		val uri = support as Uri
+		try {
+			val reader = MapProjection(activity)
+			// Parsing runs on the Default dispatcher rather than IO.
+			val shapes = withContext(Dispatchers.Default) { MapProjection.loadFromUri(reader, activity, uri) }
+			if (shapes == null || shapes.features.isEmpty()) {
+				model.errorFlow.value = "No features found."
+				return Unit
+			}
+			val points = shapes.features.count { it.type == GeometryType.Point }
+			val paths = shapes.features.count { it.type == GeometryType.Path }
+			val polygons = shapes.features.size - points - paths
+			model.queryFlow.value = reader.connection as String?
+			model.loadingCounter.intValue = points
+			model.refreshingFlow.value = points > 0
+			model.refreshCounter.intValue = paths
+			model.syncingFlow.value = paths > 0
+			model.syncCounter.intValue = polygons
+			model.pagingFlow.value = polygons > 0
+			model.updateLoading()
+			model.repository = shapes
+			model.messageFlow.value = displayName(activity, uri) ?: activity.getString(R.string.shape)
+		} catch (e: Exception) {
+			model.errorFlow.value = e.message ?: activity.getString(R.string.error_occurred)
+		}
+		return Unit
+	}
+
+	/**
+	 * Reads ImportShapesActivity's file: the shapes, the counts of points, paths and polygons and
+	 * the file's name; a file without features or one that can't be read is toasted.
+	 */
+	private suspend fun importShapes(): Any? {
+		val uri = extra as Uri
+		val activity = payload as ImportShapesActivity
+		val model = target as ShapesViewModel
+		try {
+			val shapes = withContext(Dispatchers.IO) { MapProjection.loadFromUri(support as MapProjection, activity, uri) }
+			if (shapes != null && shapes.features.isNotEmpty()) {
+				val points = shapes.features.count { it.type == GeometryType.Point }
+				val paths = shapes.features.count { it.type == GeometryType.Path }
+				model.nameData.postValue(shapes)
+				model.countData.postValue(points)
+				model.pointsData.postValue(paths)
+				model.pathsData.postValue(shapes.features.size - points - paths)
+				model.statusData.postValue(displayName(activity, uri))
+			} else {
+				model.polygonsData.postValue(displayName(activity, uri) + " contains no data!")
+			}
+		} catch (e: Exception) {
+			model.polygonsData.postValue(e.message ?: activity.getString(R.string.error_occurred))
 		}
 		return Unit
 	}
