@@ -100,7 +100,7 @@ public class FreeUserMapTest {
 
     /** The drawer's go-pro entry shows the offer screen with the stand-in store's products; buying unlocks nothing. */
     @Test
-    public void goProInTheDrawerOffersTheProductsAndBuyingUnlocksNothing() {
+    public void goProInTheDrawerOffersTheProductsAndBuyingUnlocksNothing() throws InterruptedException {
         // the start screen's launch prerequisite connects the store before the map opens
         BillingFactory.holder.getInstance(app).request(app, (ResultCallback) result -> { });
         NorthAmericaFMActivity map = openMap();
@@ -112,7 +112,12 @@ public class FreeUserMapTest {
         View offer = map.getSupportFragmentManager().findFragmentByTag("dialog").requireView();
         offer.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         offer.layout(0, 0, 1080, 4000);
-        String texts = ComposeTestSupport.texts(ComposeTestSupport.root(offer)).toString();
+        String texts = "";
+        for (int i = 0; i < 500 && !texts.contains("$4.99"); i++) { // the store lists its products off the main thread
+            ShadowLooper.idleMainLooper();
+            texts = ComposeTestSupport.texts(ComposeTestSupport.root(offer)).toString();
+            if (!texts.contains("$4.99")) Thread.sleep(10);
+        }
         assertTrue(texts, texts.contains("PRO version") && texts.contains("$9.99") && texts.contains("$4.99"));
         assertTrue(ComposeTestSupport.click(ComposeTestSupport.root(offer), map.getString(R.string.buy)));
         ShadowLooper.idleMainLooper();
