@@ -1,18 +1,24 @@
 package unnamed;
 
+import android.net.Uri;
 import android.view.View;
+
+import androidx.activity.result.ActivityResultCallback;
 
 import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
+import com.miberen.mapapp.wizard.JPCAddCustomOnlineGeoPDFLayerActivity;
+
 /**
  * Window insets listener of the map screen, by kind: 28 pads the map's inner container by the
  * system bars at the sides and top, keeps the bottom inset for the map's overlays
  * (BaseMapActivity.toolbarInfo) and lays them out again; the insets are consumed. Java twin of the
- * map's kind; the pending DispatchHandler.kt holds the other kinds.
+ * map's kind; 17 (a result callback) takes the file picked on the online GeoPDF screen. The pending
+ * DispatchHandler.kt holds the other kinds.
  */
-public final class DispatchHandler implements OnApplyWindowInsetsListener {
+public final class DispatchHandler implements OnApplyWindowInsetsListener, ActivityResultCallback<Object> {
     public final Object target;
     public final byte kind;
 
@@ -37,5 +43,15 @@ public final class DispatchHandler implements OnApplyWindowInsetsListener {
         insets.bottom = bars.bottom;
         activity.updateMapInsets();
         return WindowInsetsCompat.CONSUMED;
+    }
+
+    @Override
+    public void onActivityResult(Object o) {
+        if (kind == 17 && o != null) {
+            // (DispatchHandler.kt hands it to ActivityUriTask kind 5, written nowhere: the view
+            // model copies the file and hands it to the GeoPDF layer.)
+            JPCAddCustomOnlineGeoPDFLayerActivity activity = (JPCAddCustomOnlineGeoPDFLayerActivity) target;
+            activity.getViewModel().open(activity, (Uri) o);
+        }
     }
 }

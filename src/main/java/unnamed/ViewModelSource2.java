@@ -2,10 +2,12 @@ package unnamed;
 
 import com.miberen.mapapp.wizard.JPCAddCustomOnlineGeoPDFLayerActivity;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Supplies one of the activity's view-model values, selected by kind.
  */
-public final class ViewModelSource2 implements Callback {
+public final class ViewModelSource2 implements Function0<Object> {
     public final byte kind;
     public final JPCAddCustomOnlineGeoPDFLayerActivity activity;
 
@@ -15,7 +17,7 @@ public final class ViewModelSource2 implements Callback {
     }
 
     @Override
-    public final Object provideViewModelValue() {
+    public final Object invoke() {
         byte b = this.kind;
         JPCAddCustomOnlineGeoPDFLayerActivity jPCAddCustomOnlineGeoPDFLayerActivity = this.activity;
         // 0 gives the factory, 1 the store, and any other kind the creation extras.
