@@ -94,8 +94,6 @@ fun weight(scope: RowScope): Modifier = with(scope) { Modifier.weight(1f) }
 /** A square (the preview in portrait). */
 fun square(): Modifier = Modifier.aspectRatio(1f, true)
 
-fun fillWidth(): Modifier = Modifier.fillMaxWidth()
-
 /** The preview area: the theme's background, clickable, holding the map view. */
 @Composable
 fun geoPdfPreview(modifier: Modifier, onClick: () -> Unit, content: @Composable () -> Unit) {

@@ -34,6 +34,7 @@ import unnamed.ComposableContent;
 import unnamed.DispatchHandler;
 import unnamed.GeoPdfDownloadViewModel;
 import unnamed.OnlineGeoPdfScreen;
+import unnamed.TrimTrackScreen;
 import unnamed.OnlinePdfLayerLambda;
 import unnamed.ViewModelClassRef;
 import unnamed.ViewModelSource2;
@@ -308,7 +309,7 @@ public final class JPCAddCustomOnlineGeoPDFLayerActivity extends ComponentActivi
                 // The added 6 tells UrlField that the modifier is known static, so it skips
                 // comparing it; fillMaxWidth is created fresh on each pass, so a comparison would
                 // not help.
-                UrlField(OnlineGeoPdfScreen.fillWidth(), c, ((i2 << 3) & 112) | 6);
+                UrlField(TrimTrackScreen.fillWidth(), c, ((i2 << 3) & 112) | 6);
                 return Unit.INSTANCE;
             }, composer, 54), composer, 0);
         } else {
