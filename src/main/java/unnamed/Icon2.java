@@ -39,6 +39,13 @@ public final class Icon2 {
         backgroundPaint.setStyle(Paint.Style.FILL);
     }
 
+    /** A label with the given padding between text and background. */
+    public Icon2(Context context, String text, float textSize, int textColor, int backgroundColor,
+                 HorizontalAlign horizontalAlign, HorizontalAlignment verticalAlign, float padding) {
+        this(context, text, textSize, textColor, backgroundColor, horizontalAlign, verticalAlign, 0);
+        this.padding = padding;
+    }
+
     public final String getText() {
         return text;
     }

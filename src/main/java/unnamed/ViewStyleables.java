@@ -15,6 +15,8 @@ public final class ViewStyleables {
     public static final int[] LABELED_DIVIDER = R.styleable.LabeledDivider;
     public static final int[] LABELED_LINEAR_LAYOUT = R.styleable.LabeledLinearLayout;
     public static final int[] SEGMENTS_SEEKBAR = R.styleable.SegmentsSeekbar;
+    public static final int[] ID_LABEL_VIEW = R.styleable.IdLabelView;
+    public static final int[] BOTTOM_SHEET_HEADER_VIEW = R.styleable.BottomSheetHeaderView;
     public static final int[] SegmentsSeekbarTouchIndicatorView = R.styleable.SegmentsSeekbarTouchIndicatorView;
 
     private ViewStyleables() {

@@ -13,7 +13,7 @@ import unnamed.HorizontalAlignment;
 import unnamed.ViewStyleables;
 import unnamed.HorizontalAlign;
 import unnamed.ShapeType;
-import unnamed.Icon;
+import unnamed.Icon2;
 import unnamed.LabelRenderer;
 
 /**
@@ -27,7 +27,7 @@ public final class IdLabelView extends View {
      * have no effect until setText is called again.
      */
     public String text;
-    public Icon label;
+    public Icon2 label;
     public float centerX;
     public float centerY;
 
@@ -38,8 +38,8 @@ public final class IdLabelView extends View {
     public float padding;
 
     public final void createLabel(String text) {
-        label = new Icon(getContext(), text, textSize, strokeColor, fillColor, HorizontalAlign.CENTER, HorizontalAlignment.CENTER, padding);
-        label.setShapeType(ShapeType.Circle);
+        label = new Icon2(getContext(), text, textSize, strokeColor, fillColor, HorizontalAlign.CENTER, HorizontalAlignment.CENTER, padding);
+        label.setShape(ShapeType.Circle);
     }
 
     public IdLabelView(Context context) {

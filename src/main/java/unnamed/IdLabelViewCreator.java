@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import android.content.Context;
 import android.util.AttributeSet;
 
 import com.miberen.mapapp.view.IdLabelView;
 
-public final class IdLabelViewCreator implements Function {
+public final class IdLabelViewCreator implements Function1 {
     public final Context context;
     public final String text;
     public final byte kind;
