@@ -2,7 +2,8 @@ package unnamed;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/ClickDispatcher.java: only action 3 (the
 // parse/save button of the add-from-coordinates screen), action 6 (the delete button of the cache
-// coverage screen), action 11 (the delete button of the search history screen), 19 (the speed button
+// coverage screen), action 11 (the delete button of the search history screen), 13 (the title row
+// of ExpandableTitledLinearLayout), 19 (the speed button
 // of the track animation) and 29 (its play button), until the whole file comes in and replaces it.
 
 import android.view.View;
@@ -11,6 +12,8 @@ import com.miberen.mapapp.AddWaypointFromCoordinatesActivity;
 import com.miberen.mapapp.CacheCoverageActivity;
 import com.miberen.mapapp.TrackAnimationFullscreenActivity;
 import com.miberen.mapapp.ui.MultiplyButton;
+import com.miberen.mapapp.view.ExpandableTitledLinearLayout;
+import com.miberen.northamerica.free.R;
 import com.miberen.mapapp.prefs.DeleteSearchHistoryEntriesActivity;
 
 /**
@@ -77,6 +80,20 @@ public final class ClickDispatcher implements View.OnClickListener {
                     CoroutineLauncher.launch(deleteSearchHistoryEntriesActivity.scope, null, null, new SearchHistoryDeleteJob(deleteSearchHistoryEntriesActivity, null, (byte) 0), 3);
                     return;
                 }
+            case 13:
+                ExpandableTitledLinearLayout expandableTitledLinearLayout = (ExpandableTitledLinearLayout) this.target;
+                int titleBgUnset = ExpandableTitledLinearLayout.TITLE_BG_UNSET;
+                boolean nowExpanded = !expandableTitledLinearLayout.expanded;
+                expandableTitledLinearLayout.expanded = nowExpanded;
+                // The animated drawable is picked from the new state, so the icon animates toward
+                // the state just set.
+                expandableTitledLinearLayout.expandIcon.setImageDrawable(expandableTitledLinearLayout.getContext().getDrawable(nowExpanded ? R.drawable.avd_checkable_expandcollapse_collapsed_to_expanded : R.drawable.avd_checkable_expandcollapse_expanded_to_collapsed));
+                OnExpandedStateChangedListener onExpandedStateChangedListener = expandableTitledLinearLayout.expandedStateChangedListener;
+                if (onExpandedStateChangedListener != null) {
+                    onExpandedStateChangedListener.onExpandedStateChanged(expandableTitledLinearLayout.expanded);
+                    return;
+                }
+                return;
             case 19:
                 MultiplyButton multiplyButton = (MultiplyButton) this.target;
                 // Each click doubles the factor and wraps to 1 past maxFactor; with maxFactor 8

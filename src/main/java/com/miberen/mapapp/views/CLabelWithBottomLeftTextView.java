@@ -29,14 +29,14 @@ public class CLabelWithBottomLeftTextView extends LabelBase {
     }
 
     @Override
-    public View createBottomLeftView(Context context, AttributeSet attrs, int dp3Px) {
+    public View createBottomLeftIconView(Context context, AttributeSet attrs, int dp3Px) {
 
         TextView tv = new TextView(context, attrs);
         tv.setBackground(null);
         tv.setPadding(dp3Px, 0, 0, 0);
         tv.setSingleLine(true);
         // Uses the label's pixel text size so that both texts match.
-        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelTextSize);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Pins the text view to the bottom-left corner of the parent RelativeLayout.
         lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);

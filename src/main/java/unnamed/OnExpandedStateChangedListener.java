@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told by an ExpandableTitledLinearLayout when a tap on its title expands or collapses it. */
+public interface OnExpandedStateChangedListener {
+    void onExpandedStateChanged(boolean expanded);
+}
