@@ -4,15 +4,20 @@ package unnamed;
 // parse/save button of the add-from-coordinates screen), action 6 (the delete button of the cache
 // coverage screen), action 11 (the delete button of the search history screen), 13 (the title row
 // of ExpandableTitledLinearLayout), 19 (the speed button
-// of the track animation) and 29 (its play button), until the whole file comes in and replaces it.
+// of the track animation), 28 (the title row of TitledGroupView) and 29 (its play button), until the whole file comes in and replaces it.
 
+import android.content.Context;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
 
 import com.miberen.mapapp.AddWaypointFromCoordinatesActivity;
 import com.miberen.mapapp.CacheCoverageActivity;
 import com.miberen.mapapp.TrackAnimationFullscreenActivity;
 import com.miberen.mapapp.ui.MultiplyButton;
 import com.miberen.mapapp.view.ExpandableTitledLinearLayout;
+import com.miberen.mapapp.view.TitledGroupView;
 import com.miberen.northamerica.free.R;
 import com.miberen.mapapp.prefs.DeleteSearchHistoryEntriesActivity;
 
@@ -111,6 +116,41 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (listener != null) {
                     listener.onFactorChanged(multiplyButton.multiplyFactor);
                 }
+                return;
+            case 28:
+                TitledGroupView titledGroupView = (TitledGroupView) this.target;
+                int defaultValue = TitledGroupView.DEFAULT_VALUE;
+                ImageView imageView = titledGroupView.expandIcon;
+                View contentView = titledGroupView.expandedContent;
+                Context groupContext = titledGroupView.getContext();
+                boolean expanded = titledGroupView.expandable;
+                groupContext.getClass();
+                if (!expanded) {
+                    if (contentView != null) {
+                        // -16842912 is the negated android.R.attr.state_checked, so the toggle
+                        // icon shows unchecked while expanding.
+                        imageView.setImageState(new int[]{-16842912}, true);
+                        contentView.startAnimation(AnimationUtils.loadAnimation(groupContext, R.anim.group_expand));
+                        contentView.setVisibility(0);
+                    }
+                } else if (contentView != null) {
+                    // A collapse of content that is not on screen hides it at once, since an
+                    // animation would not be seen.
+                    if (!contentView.isShown()) {
+                        contentView.setVisibility(8);
+                    } else {
+                        imageView.setImageState(new int[]{16842912}, true);
+                        Animation collapse = AnimationUtils.loadAnimation(groupContext, R.anim.group_collapse);
+                        // The listener hides the view once the collapse animation ends, so it
+                        // stays visible while animating.
+                        collapse.setAnimationListener(new FadeOutListener(contentView, (byte) 2));
+                        contentView.startAnimation(collapse);
+                    }
+                }
+                // The flag flips even when contentView is null, so state and view can differ for a
+                // group without content.
+                titledGroupView.expandable = !titledGroupView.expandable;
+                titledGroupView.requestLayout();
                 return;
             case 29:
                 ((TrackAnimationFullscreenActivity) this.target).mapTrackAnim.toggle();

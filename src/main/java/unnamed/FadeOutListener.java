@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 
 /**
  * Ends a fade-out started on a view tagged "inFadeOut": when the animation ends the view is gone
- * and the tag is cleared, so a later fade can start again. Callers pass kind 1.
+ * and the tag is cleared, so a later fade can start again. Callers pass kind 1 (a fade) or 2 (a collapse of a group).
  */
 public final class FadeOutListener implements Animation.AnimationListener {
     public final View view;

@@ -21,6 +21,11 @@ public final class MathUtils {
         return (int) Math.round(value);
     }
 
+    /** The nearest whole number of a value. */
+    public static int round(float value) {
+        return Math.round(value);
+    }
+
     /** The altitude reference the tracking service stores: MSL (EGM96) or WGS84. */
     /** The whole part of the base-2 logarithm of a positive value (48 gives 5). */
     public static int log2Int(int value) {

@@ -10,6 +10,8 @@ public final class Styleables {
     public static final int[] AScrollView = R.styleable.AScrollView;
     public static final int[] axisView = R.styleable.AxisView;
     public static final int[] compassLayoutBaseAttrs = R.styleable.CompassLayoutBase;
+    public static final int[] GridLayout = R.styleable.AGridLayout;
+    public static final int[] GridLayoutItem = R.styleable.AGridLayout_Layout;
 
     private Styleables() {
     }

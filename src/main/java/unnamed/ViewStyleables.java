@@ -17,6 +17,7 @@ public final class ViewStyleables {
     public static final int[] SEGMENTS_SEEKBAR = R.styleable.SegmentsSeekbar;
     public static final int[] ID_LABEL_VIEW = R.styleable.IdLabelView;
     public static final int[] EXPANDABLE_TITLED_LINEAR_LAYOUT = R.styleable.ExpandableTitledLinearLayout;
+    public static final int[] TitledGroupView = R.styleable.TitledGroupView;
     public static final int[] BOTTOM_SHEET_HEADER_VIEW = R.styleable.BottomSheetHeaderView;
     public static final int[] SegmentsSeekbarTouchIndicatorView = R.styleable.SegmentsSeekbarTouchIndicatorView;
 
