@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -32,7 +35,7 @@ import java.util.WeakHashMap;
  * secondArg are cast per case, so a kind paired with the wrong argument types fails with
  * ClassCastException at invoke time.
  */
-public final class ActionCallback implements Function {
+public final class ActionCallback implements Function1 {
 
     public final byte kind;
     public final Object firstArg;
@@ -280,7 +283,7 @@ public final class ActionCallback implements Function {
         }
         case 10: {
             EditValue current = (EditValue) this.firstArg;
-            Function onChange = (Function) this.secondArg;
+            Function1 onChange = (Function1) this.secondArg;
             EditValue updated = (EditValue) p1;
             // onChange fires only for a value that differs, so setting the same value again is
             // silent.
@@ -599,7 +602,7 @@ public final class ActionCallback implements Function {
         }
         default: {
             JPCImportMultipleShapesActivity activity = (JPCImportMultipleShapesActivity) this.firstArg;
-            Function onClick = (Function) this.secondArg;
+            Function1 onClick = (Function1) this.secondArg;
             ListContentScope scope = (ListContentScope) p1;
             int initial = JPCImportMultipleShapesActivity.INITIAL_VALUE;
             scope.getClass();

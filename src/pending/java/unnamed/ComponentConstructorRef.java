@@ -1,8 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+
 import android.content.Context;
 
-public final class ComponentConstructorRef extends FunctionReference implements Function {
+public final class ComponentConstructorRef extends FunctionReference implements Function1 {
     /**
      * Shared single-argument factory that builds a ContextComponent from a Context.
      */

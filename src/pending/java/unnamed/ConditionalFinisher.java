@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ConditionalFinisher implements Callback {
     public final byte variant;
     private final Finishable target;

@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class ContinuationAction extends SuspendLambda implements Function {
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+
+public final class ContinuationAction extends SuspendLambda implements Function1 {
     public final byte kind;
 
     public final Object target;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Context element whose kind only changes the scale factor. Every other method behaves the same
  * for each kind.

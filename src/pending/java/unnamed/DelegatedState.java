@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class DelegatedState implements ValueProvider {
-    public Function readProvider;
-    public Function writeProvider;
+    public Function1 readProvider;
+    public Function1 writeProvider;
     public final StateHolder stateHolder;
     public final ViewModelState owner;
 
-    public DelegatedState(ViewModelState owner, StateHolder stateHolder, Function readProvider, Function writeProvider) {
+    public DelegatedState(ViewModelState owner, StateHolder stateHolder, Function1 readProvider, Function1 writeProvider) {
         super();
         this.owner = owner;
         this.stateHolder = stateHolder;

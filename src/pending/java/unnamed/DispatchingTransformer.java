@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -32,7 +35,7 @@ import java.util.TimeZone;
 /**
  * Function whose behaviour is selected by {@link #kind}; {@link #target} is the captured receiver.
  */
-public final class DispatchingTransformer implements Function {
+public final class DispatchingTransformer implements Function1 {
     public final byte kind;
     public final Object target;
 

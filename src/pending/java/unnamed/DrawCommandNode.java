@@ -1,6 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class DrawCommandNode extends ModifierNode2 implements DrawingNode {
-    public Function drawDelegate;
+    public Function1 drawDelegate;
     @Override public final void draw(ContentDrawingScope drawScope) { drawDelegate.invoke(drawScope); }
 }

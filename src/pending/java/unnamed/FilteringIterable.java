@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import java.util.Iterator;
 
 /**
@@ -9,7 +11,7 @@ import java.util.Iterator;
 public final class FilteringIterable implements IterableSource {
     public final IterableSource source;
     public final boolean keepMatchingElements;
-    public final Function predicate;
+    public final Function1 predicate;
 
 
     @Override
@@ -17,7 +19,7 @@ public final class FilteringIterable implements IterableSource {
         return new FilteringIterator(this);
     }
 
-    public FilteringIterable(IterableSource source, boolean keepMatchingElements, Function predicate) {
+    public FilteringIterable(IterableSource source, boolean keepMatchingElements, Function1 predicate) {
         this.source = source;
         this.keepMatchingElements = keepMatchingElements;
         this.predicate = predicate;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Wraps a function as a listener; equality and hash follow the wrapped function, so two adapters
  * over the same function count as equal.
@@ -7,12 +9,12 @@ package unnamed;
 public final class FunctionAdapter implements Listener3, SourceProvider {
 
     public final byte switchingField;
-    public final Function delegate;
+    public final Function1 delegate;
 
     /**
      * Tags 0 and 1 expect a DispatchingTransformer, any other tag a CallbackFunction.
      */
-    public FunctionAdapter(Function dispatchingTransformer, byte b) {
+    public FunctionAdapter(Function1 dispatchingTransformer, byte b) {
         this.switchingField = b;
         this.delegate = dispatchingTransformer;
     }

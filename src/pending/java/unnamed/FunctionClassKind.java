@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public enum FunctionClassKind {
-    Function,
+    Function1,
     SuspendFunction,
     KFunction,
     KSuspendFunction,

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class FunctionWrapper extends ContentView implements TripleArgFunction
 {
    public final OwnerRef owner;

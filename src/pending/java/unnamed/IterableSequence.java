@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import java.util.Iterator;
 
 public final class IterableSequence implements IterableSource {
@@ -14,7 +17,7 @@ public final class IterableSequence implements IterableSource {
         this.transformer = transformer;
     }
 
-    public IterableSequence(Callback source, Function transformer) {
+    public IterableSequence(Callback source, Function1 transformer) {
         this.kind = 1;
         this.source = source;
         this.transformer = transformer;

@@ -1,15 +1,17 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import android.view.KeyEvent;
 
 public final class KeyEventInterceptor extends ModifierNode2
         implements KeyEventListener {
-    public Function keyHandler;
-    public Function preKeyHandler;
+    public Function1 keyHandler;
+    public Function1 preKeyHandler;
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
-        Function function = this.keyHandler;
+        Function1 function = this.keyHandler;
         if (function != null) {
             return (Boolean) function.invoke(new KeyEventHolder(keyEvent));
         }
@@ -18,7 +20,7 @@ public final class KeyEventInterceptor extends ModifierNode2
 
     @Override
     public final boolean dispatchPreKeyEvent(KeyEvent keyEvent) {
-        Function function = this.preKeyHandler;
+        Function1 function = this.preKeyHandler;
         if (function != null) {
             return (Boolean) function.invoke(new KeyEventHolder(keyEvent));
         }

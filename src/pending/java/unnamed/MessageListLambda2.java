@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import com.miberen.mapapp.messages.MessageListActivity;
 
 public final class MessageListLambda2 implements TripleArgFunction

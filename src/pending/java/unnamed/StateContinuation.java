@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Continuation holding the locals of one suspend call across resumes.
  */
@@ -15,7 +17,7 @@ public final class StateContinuation extends ContinuationBase {
     public Object input;
     public Object left;
     public Object right;
-    public Function mapper;
+    public Function1 mapper;
 
     public StateContinuation(ContinuationHandle continuation) {
         super(continuation);

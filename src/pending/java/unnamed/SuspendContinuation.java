@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Runs body once with dispatcher and completes on the next resume; any further resume throws.
  */

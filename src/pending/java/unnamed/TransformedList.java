@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import java.io.Serializable;
 import java.util.AbstractList;
 import java.util.Iterator;
@@ -14,9 +16,9 @@ public final class TransformedList extends AbstractList implements RandomAccess,
      * have no side effects.
      */
     public final List delegate;
-    public final Function transform;
+    public final Function1 transform;
 
-    public TransformedList(List delegate, Function transform) {
+    public TransformedList(List delegate, Function1 transform) {
         // Throws NullPointerException on a null backing list at construction rather than on first
         // use.
         delegate.getClass();

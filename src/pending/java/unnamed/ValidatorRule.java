@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Each kind describes one method signature by appending parameter and return type entries to the
  * NodeBuilder it receives.
  */
-public final class ValidatorRule implements Function {
+public final class ValidatorRule implements Function1 {
 
     public final byte kind;
 

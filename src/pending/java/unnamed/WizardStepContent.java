@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import com.miberen.mapapp.wizard.JPCAddWMTSLayerWizardActivity;
 import com.miberen.northamerica.free.R;
 
