@@ -1,8 +1,5 @@
 package unnamed;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -35,7 +32,7 @@ import java.util.WeakHashMap;
  * secondArg are cast per case, so a kind paired with the wrong argument types fails with
  * ClassCastException at invoke time.
  */
-public final class ActionCallback implements Function1 {
+public final class ActionCallback implements Function {
 
     public final byte kind;
     public final Object firstArg;
@@ -283,7 +280,7 @@ public final class ActionCallback implements Function1 {
         }
         case 10: {
             EditValue current = (EditValue) this.firstArg;
-            Function1 onChange = (Function1) this.secondArg;
+            Function onChange = (Function) this.secondArg;
             EditValue updated = (EditValue) p1;
             // onChange fires only for a value that differs, so setting the same value again is
             // silent.
@@ -602,7 +599,7 @@ public final class ActionCallback implements Function1 {
         }
         default: {
             JPCImportMultipleShapesActivity activity = (JPCImportMultipleShapesActivity) this.firstArg;
-            Function1 onClick = (Function1) this.secondArg;
+            Function onClick = (Function) this.secondArg;
             ListContentScope scope = (ListContentScope) p1;
             int initial = JPCImportMultipleShapesActivity.INITIAL_VALUE;
             scope.getClass();

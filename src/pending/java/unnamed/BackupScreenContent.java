@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.Unit;
-
 import com.miberen.mapapp.backup.BackupActivity;
 import com.miberen.northamerica.free.R;
 

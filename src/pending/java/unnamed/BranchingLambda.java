@@ -1,9 +1,5 @@
 package unnamed;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
@@ -96,7 +92,7 @@ public final class BranchingLambda implements Function2 {
                         callback = new ActionHandler2(importShapesActivity2, shapeToImport, (byte) 0);
                         composer3.f0(callback);
                     }
-                    TileComposables.drawTile(contains, (Function1) callback, null, false, null, composer3, 0, 124);
+                    TileComposables.drawTile(contains, (Function) callback, null, false, null, composer3, 0, 124);
                 } else {
                     composer3.Q();
                 }
@@ -116,13 +112,13 @@ public final class BranchingLambda implements Function2 {
                         callback2 = new ImportCallback(importShapeActivity, (byte) 0);
                         composer4.f0(callback2);
                     }
-                    TextFields.textField(str2, (Function1) callback2, nestedContentChildrenModifier, false, null, CoroutineLauncher.options, null, null, null, false, 0, 0, null, null, composer4, 1572864, 0, 8388536);
+                    TextFields.textField(str2, (Function) callback2, nestedContentChildrenModifier, false, null, CoroutineLauncher.options, null, null, null, false, 0, 0, null, null, composer4, 1572864, 0, 8388536);
                 } else {
                     composer4.Q();
                 }
                 return Unit.INSTANCE;
             case 4:
-                Function1 function = (Function1) this.first;
+                Function function = (Function) this.first;
                 Brush2 brush2 = (Brush2) this.second;
                 Composer composer5 = (Composer) input;
                 int intValue5 = (Integer) changed;
@@ -154,7 +150,7 @@ public final class BranchingLambda implements Function2 {
                         callback4 = new StateUpdater(brush22, (byte) 7);
                         composer6.f0(callback4);
                     }
-                    TextFields.valueTextField(textFieldValue, (Function1) callback4, nestedContentChildrenModifier2, false, null, LoadCallback.fieldContent, null, null, null, null, true, 0, 0, null, null, composer6, 1572912, 12582912, 8257464);
+                    TextFields.valueTextField(textFieldValue, (Function) callback4, nestedContentChildrenModifier2, false, null, LoadCallback.fieldContent, null, null, null, null, true, 0, 0, null, null, composer6, 1572912, 12582912, 8257464);
                 } else {
                     composer6.Q();
                 }
@@ -247,7 +243,7 @@ public final class BranchingLambda implements Function2 {
                         callback5 = new SwitchLambda(slotHolder, (byte) 11);
                         composer8.f0(callback5);
                     }
-                    Decoder.keyedEffect(key, (Function1) callback5, composer8);
+                    Decoder.keyedEffect(key, (Function) callback5, composer8);
                 } else {
                     composer8.Q();
                 }

@@ -1,9 +1,5 @@
 package unnamed;
 
-import kotlin.Unit;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-
 /**
  * Suspend body for one of two DELETE requests for an id; kind 0 targets the cancel endpoint, any
  * other kind the cleanup endpoint.

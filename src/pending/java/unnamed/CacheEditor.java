@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.Unit;
-
 import android.app.ActivityOptions;
 import android.content.ComponentName;
 import android.content.Context;

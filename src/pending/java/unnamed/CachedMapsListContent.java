@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.Unit;
-
 import com.miberen.mapapp.jpc.JPCCachedMapsListActivity;
 import com.miberen.northamerica.free.R;
 

@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
-
 import com.miberen.mapapp.jpc.JPCCachedMapsListActivity;
 import com.miberen.northamerica.free.R;
 
@@ -235,7 +233,7 @@ public final class CachedMapsListLambda implements TwoArgFunction {
                                         onConfirm = new MapSelectionLambda(activity, activity, selectedId, (byte) 15);
                                         composer.updateRememberedValue(onConfirm);
                                     }
-                                    ScreenComponents.titledDialog(title, dismissAction, (Function1) onConfirm, composer, 0);
+                                    ScreenComponents.titledDialog(title, dismissAction, (Function) onConfirm, composer, 0);
                                 } else {
                                     // Empty branches still open a group under a shared key so
                                     // every startReplaceableGroup is matched by the
@@ -333,7 +331,7 @@ public final class CachedMapsListLambda implements TwoArgFunction {
                             onToggle = new ToggleLambda(activity, (byte) 6);
                             composer.updateRememberedValue(onToggle);
                         }
-                        Function1 toggleAction = (Function1) onToggle;
+                        Function toggleAction = (Function) onToggle;
                         UiModifier rowModifier = PaddingModifiers.paddingSymmetric(
                                 fullWidth.then(new ToggleableElement(checked, null, true, true, role, toggleAction)), 0.0F, 8.0F, 1);
                         VerticalAlignment centerVertically = Alignments.CENTER_VERTICALLY;

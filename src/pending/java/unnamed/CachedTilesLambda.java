@@ -1,8 +1,5 @@
 package unnamed;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
-
 import android.content.Context;
 
 import com.miberen.mapapp.jpc.ManageCachedDataActivity;

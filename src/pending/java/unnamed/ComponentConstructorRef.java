@@ -1,11 +1,8 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReference;
-
 import android.content.Context;
 
-public final class ComponentConstructorRef extends FunctionReference implements Function1 {
+public final class ComponentConstructorRef extends FunctionReference implements Function {
     /**
      * Shared single-argument factory that builds a ContextComponent from a Context.
      */

@@ -1,9 +1,5 @@
 package unnamed;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-
 import android.content.Context;
 import android.os.Build;
 import android.view.View;
@@ -36,7 +32,7 @@ public final class ComposableLambdaWrapper implements TripleArgFunction {
     * This constructor stores its arguments out of order: the callback goes to third, the function
     * to second and the state to fourth, which is how branch 4 reads them back.
     */
-   public ComposableLambdaWrapper(MutableHolder mutableHolder, MutableState mutableState, Callback callback, Function1 function) {
+   public ComposableLambdaWrapper(MutableHolder mutableHolder, MutableState mutableState, Callback callback, Function function) {
       super();
       this.type = 4;
       this.first = mutableHolder;
@@ -175,7 +171,7 @@ public final class ComposableLambdaWrapper implements TripleArgFunction {
                   effectValue = task;
                }
 
-               Decoder.effect(keys, (Function1)effectValue, composer);
+               Decoder.effect(keys, (Function)effectValue, composer);
                composer.endGroup(false);
             } else {
                composer.startGroup(1744076749);
@@ -297,7 +293,7 @@ public final class ComposableLambdaWrapper implements TripleArgFunction {
                      composer.updateRememberedValue(iconValue);
                   }
 
-                  LoadCallback.Icon((Function1)iconValue, ModifierFactory.size(modifierNoop, 42.0F), null, composer, 48, 4);
+                  LoadCallback.Icon((Function)iconValue, ModifierFactory.size(modifierNoop, 42.0F), null, composer, 48, 4);
                   composer.endGroup(false);
                }
 
@@ -442,7 +438,7 @@ public final class ComposableLambdaWrapper implements TripleArgFunction {
             MutableHolder mutableHolder = (MutableHolder)this.first;
             MutableState textState = (MutableState)this.fourth;
             Callback callback = (Callback)this.third;
-            Function1 function = (Function1)this.second;
+            Function function = (Function)this.second;
             Weights scope = (Weights)p1;
             Composer composer = (Composer)p2;
             int changedFlags = (Integer)p3;
@@ -481,7 +477,7 @@ public final class ComposableLambdaWrapper implements TripleArgFunction {
                   composer.updateRememberedValue(clickValue);
                }
 
-               Modifier3 clickableModifier = MathUtils.clickable(weightedModifier, (Function1)clickValue);
+               Modifier3 clickableModifier = MathUtils.clickable(weightedModifier, (Function)clickValue);
                TextFieldValue value = (TextFieldValue)textState.getValue();
                Object changeValue = composer.rememberedValue();
                if (changeValue == rememberedEmpty) {
@@ -489,7 +485,7 @@ public final class ComposableLambdaWrapper implements TripleArgFunction {
                   composer.updateRememberedValue(changeValue);
                }
 
-               GlobalState.ListItem(value, (Function1)changeValue, clickableModifier, false, null, PermissionHelper.shapeD, null, null, null, null, false, 0, 0, null, null, composer, 1572912, 0, 8388536);
+               GlobalState.ListItem(value, (Function)changeValue, clickableModifier, false, null, PermissionHelper.shapeD, null, null, null, null, false, 0, 0, null, null, composer, 1572912, 0, 8388536);
                // This closes the text-field row before the button column begins.
                composer.endGroup(true);
                Modifier3 columnModifier = Decoder.padding(ModifierFactory.fillMaxWidth(modifierNoop, 1.0F), 6.0F);
@@ -534,7 +530,7 @@ public final class ComposableLambdaWrapper implements TripleArgFunction {
             return unit;
          }
          case 5: {
-            Function1 function = (Function1)this.first;
+            Function function = (Function)this.first;
             LongRunningTask task = (LongRunningTask)this.third;
             Context context = (Context)this.second;
             ProgressInfo progress = (ProgressInfo)this.fourth;
@@ -767,7 +763,7 @@ public final class ComposableLambdaWrapper implements TripleArgFunction {
                }
 
                // Only in this branch is the result built from the incoming modifier.
-               modifierNoop = ModifierBuilder.withCallback(modifier, (Function1)handlerValue);
+               modifierNoop = ModifierBuilder.withCallback(modifier, (Function)handlerValue);
                composer.endGroup(false);
             } else {
                composer.startGroup(-705473241);

@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.Unit;
-
 import com.miberen.mapapp.jpc.AltitudeSettingsActivity;
 import com.miberen.mapapp.jpc.ManageCachedDataActivity;
 import com.miberen.mapapp.lrt.JPCCurrentlyRunningTasksActivity;

@@ -1,9 +1,5 @@
 package unnamed;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-
 import android.content.Context;
 
 import com.miberen.mapapp.backup.BackupActivity;
@@ -86,7 +82,7 @@ public final class ComposeLambda2 implements Function2 {
                 return Unit.INSTANCE;
             case 7:
                 Modifier3 modifier5 = (Modifier3)this.first;
-                Function1 content5 = (Function1)this.second;
+                Function content5 = (Function)this.second;
                 Composer comp4 = (Composer)arg1;
                 ComposableLambdas.render(modifier5, content5, comp4, Bits.updateChangedFlags(1));
                 return Unit.INSTANCE;
@@ -334,7 +330,7 @@ public final class ComposeLambda2 implements Function2 {
                 return Unit.INSTANCE;
             default:
                 FragmentResultListener1 callback = (FragmentResultListener1)this.first;
-                Function1 onResult = (Function1)this.second;
+                Function onResult = (Function)this.second;
                 Composer comp22 = (Composer)arg1;
                 JsonUtils.render(callback, onResult, comp22, Bits.updateChangedFlags(1));
                 return Unit.INSTANCE;

@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.Unit;
-
 public final class ConditionalFinisher implements Callback {
     public final byte variant;
     private final Finishable target;

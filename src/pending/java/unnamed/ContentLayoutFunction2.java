@@ -1,12 +1,10 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
-
 /**
  * Lays out three children in a row: first at the start, third flush to the end, second between
  * them, each centred vertically in height.
  */
-public final class ContentLayoutFunction2 implements Function1 {
+public final class ContentLayoutFunction2 implements Function {
    public final ViewportState2 first;
    public final int height;
    public final ViewportState2 second;

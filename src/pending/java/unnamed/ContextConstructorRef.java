@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.internal.FunctionReference;
-
 import android.content.Context;
 
 /**

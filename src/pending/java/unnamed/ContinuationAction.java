@@ -1,10 +1,6 @@
 package unnamed;
 
-import kotlin.Unit;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function1;
-
-public final class ContinuationAction extends SuspendLambda implements Function1 {
+public final class ContinuationAction extends SuspendLambda implements Function {
     public final byte kind;
 
     public final Object target;

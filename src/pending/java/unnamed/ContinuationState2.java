@@ -1,11 +1,9 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
-
 public final class ContinuationState2 extends ContinuationBase {
     public FlowCollector collector;
     public Flow flow;
-    public Function1 sharedFlow;
+    public Function sharedFlow;
     public ComputeState scope;
     public Object result;
     public int resultLabel;

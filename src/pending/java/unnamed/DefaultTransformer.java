@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function2;
-
 /**
  * Context element whose kind only changes the scale factor. Every other method behaves the same
  * for each kind.

@@ -1,9 +1,5 @@
 package unnamed;
 
-import kotlin.Unit;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-
 public final class DelayedFlow extends SuspendLambda implements Function2 {
 
     public final byte mode;

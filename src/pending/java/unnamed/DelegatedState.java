@@ -1,14 +1,12 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
-
 public final class DelegatedState implements ValueProvider {
-    public Function1 readProvider;
-    public Function1 writeProvider;
+    public Function readProvider;
+    public Function writeProvider;
     public final StateHolder stateHolder;
     public final ViewModelState owner;
 
-    public DelegatedState(ViewModelState owner, StateHolder stateHolder, Function1 readProvider, Function1 writeProvider) {
+    public DelegatedState(ViewModelState owner, StateHolder stateHolder, Function readProvider, Function writeProvider) {
         super();
         this.owner = owner;
         this.stateHolder = stateHolder;

@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function3;
-
 /**
  * A wrapper that returns the base context it was built with; clone returns the result of copy().
  */

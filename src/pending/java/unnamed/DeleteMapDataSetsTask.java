@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.Unit;
-
 import android.content.res.Resources;
 
 import com.miberen.mapapp.mapdatasets.MapDataSetsListActivity;

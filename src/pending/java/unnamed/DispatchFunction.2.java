@@ -1,8 +1,5 @@
 package unnamed;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-
 import android.app.RemoteAction;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -41,7 +38,7 @@ import java.util.concurrent.CancellationException;
  * casts first, second and third according to kind, so each constructor must store values whose
  * types match that kind's case.
  */
-public final class DispatchFunction implements Function1 {
+public final class DispatchFunction implements Function {
     public final Object first;
     public final Object second;
     public final Object third;
@@ -311,7 +308,7 @@ public final class DispatchFunction implements Function1 {
                 return Unit.INSTANCE;
             }
             case 5: {
-                Function1 function = (Function1) first;
+                Function function = (Function) first;
                 Brush2 state2 = (Brush2) second;
                 Brush2 state3 = (Brush2) third;
                 TextFieldValue value = (TextFieldValue) argument;
@@ -484,7 +481,7 @@ public final class DispatchFunction implements Function1 {
                 int count = entities.size();
                 for (int index = 0; index < count; index++) {
                     Object entity = entities.get(index);
-                    Object item = ((Function1) holder.secondary).invoke(entity);
+                    Object item = ((Function) holder.secondary).invoke(entity);
                     items.add((ShapeItem) item);
                 }
                 return new ShapeMapState(items, source, style);
@@ -502,7 +499,7 @@ public final class DispatchFunction implements Function1 {
                 if (candidate.dropTarget != null) {
                     Trace2.warn("DragAndDropTarget self reference must be null at the start of a drag and drop session");
                 }
-                Function1 factory = candidate.factory;
+                Function factory = candidate.factory;
                 // Each drag session gives a node a new target from its factory. Only nodes that
                 // get a non-null target are registered with the manager.
                 DragAndDropTarget result = factory != null ? (DragAndDropTarget) factory.invoke(item) : null;
@@ -540,7 +537,7 @@ public final class DispatchFunction implements Function1 {
             case 13: {
                 FocusTarget initialTarget = (FocusTarget) first;
                 FocusScope scope = (FocusScope) second;
-                Function1 enter = (Function1) third;
+                Function enter = (Function) third;
                 FocusTarget target = (FocusTarget) argument;
                 boolean found = false;
                 // Landing back on the starting target returns false without entering it. Reaching
@@ -645,7 +642,7 @@ public final class DispatchFunction implements Function1 {
             case 20: {
                 LifecycleOwner owner = (LifecycleOwner) first;
                 ObserverFactory factory = (ObserverFactory) second;
-                Function1 node = (Function1) third;
+                Function node = (Function) third;
                 ComputeState slot = new ComputeState();
                 LifecycleObserverImpl observer = new LifecycleObserverImpl(factory, slot, node, (byte) 0);
                 owner.getLifecycle().addObserver(observer);

@@ -1,8 +1,5 @@
 package unnamed;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -35,7 +32,7 @@ import java.util.TimeZone;
 /**
  * Function whose behaviour is selected by {@link #kind}; {@link #target} is the captured receiver.
  */
-public final class DispatchingTransformer implements Function1 {
+public final class DispatchingTransformer implements Function {
     public final byte kind;
     public final Object target;
 

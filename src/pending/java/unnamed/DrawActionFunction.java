@@ -1,13 +1,10 @@
 package unnamed;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-
 import android.graphics.DashPathEffect;
 
 import com.miberen.mapapp.jpc.JPCMoveDBItemActivity;
 
-public final class DrawActionFunction implements Function1 {
+public final class DrawActionFunction implements Function {
     public final byte kind;
     public final long arg;
     public DrawActionFunction(long arg, byte kind) { this.kind = kind; this.arg=arg; }
@@ -25,7 +22,7 @@ public final class DrawActionFunction implements Function1 {
             }
             case 1: {
                 ResultRequest continuation = (ResultRequest) o;
-                Function1 continuationContext = continuation.producer;
+                Function continuationContext = continuation.producer;
                 if (continuationContext != null) {
                     Continuation2 waitingContinuation = continuation.continuation;
                     if (waitingContinuation != null) {

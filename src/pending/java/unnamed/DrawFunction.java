@@ -1,8 +1,5 @@
 package unnamed;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-
 import android.graphics.PathMeasure;
 
 import com.miberen.mapapp.view.InlineLabelAndValueView;
@@ -12,7 +9,7 @@ import com.miberen.mapapp.view.LabelAndValueView;
  * Function with two behaviours chosen by switchingField: 0 draws a checkbox-like box with an
  * animated check mark, 1 fills text views from a FeatureStore.
  */
-public final class DrawFunction implements Function1 {
+public final class DrawFunction implements Function {
 
     public final byte switchingField;
     public final Object pathColor;

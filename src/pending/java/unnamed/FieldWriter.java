@@ -1,8 +1,5 @@
 package unnamed;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
-
 public final class FieldWriter implements Function2 {
     public final byte type;
     public final WaypointDetailFragment writer;

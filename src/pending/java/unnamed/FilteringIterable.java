@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
-
 import java.util.Iterator;
 
 /**
@@ -11,7 +9,7 @@ import java.util.Iterator;
 public final class FilteringIterable implements IterableSource {
     public final IterableSource source;
     public final boolean keepMatchingElements;
-    public final Function1 predicate;
+    public final Function predicate;
 
 
     @Override
@@ -19,7 +17,7 @@ public final class FilteringIterable implements IterableSource {
         return new FilteringIterator(this);
     }
 
-    public FilteringIterable(IterableSource source, boolean keepMatchingElements, Function1 predicate) {
+    public FilteringIterable(IterableSource source, boolean keepMatchingElements, Function predicate) {
         this.source = source;
         this.keepMatchingElements = keepMatchingElements;
         this.predicate = predicate;

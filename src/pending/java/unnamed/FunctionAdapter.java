@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
-
 /**
  * Wraps a function as a listener; equality and hash follow the wrapped function, so two adapters
  * over the same function count as equal.
@@ -9,12 +7,12 @@ import kotlin.jvm.functions.Function1;
 public final class FunctionAdapter implements Listener3, SourceProvider {
 
     public final byte switchingField;
-    public final Function1 delegate;
+    public final Function delegate;
 
     /**
      * Tags 0 and 1 expect a DispatchingTransformer, any other tag a CallbackFunction.
      */
-    public FunctionAdapter(Function1 dispatchingTransformer, byte b) {
+    public FunctionAdapter(Function dispatchingTransformer, byte b) {
         this.switchingField = b;
         this.delegate = dispatchingTransformer;
     }

@@ -1,9 +1,7 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
-
 public enum FunctionClassKind {
-    Function1,
+    Function,
     SuspendFunction,
     KFunction,
     KSuspendFunction,

@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.Unit;
-
 public final class FunctionWrapper extends ContentView implements TripleArgFunction
 {
    public final OwnerRef owner;

@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.Unit;
-
 import android.content.Context;
 import android.graphics.Region;
 import android.os.Build;

@@ -1,8 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-
 import java.util.Iterator;
 
 public final class IterableSequence implements IterableSource {
@@ -17,7 +14,7 @@ public final class IterableSequence implements IterableSource {
         this.transformer = transformer;
     }
 
-    public IterableSequence(Callback source, Function1 transformer) {
+    public IterableSequence(Callback source, Function transformer) {
         this.kind = 1;
         this.source = source;
         this.transformer = transformer;

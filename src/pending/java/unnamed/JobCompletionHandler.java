@@ -1,15 +1,12 @@
 package unnamed;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-
 import java.util.concurrent.CancellationException;
 
 /**
  * Completion callback; case 0 forwards a job's outcome to a future, the other case renders a
  * viewport.
  */
-public final class JobCompletionHandler extends ByteValue implements Function1 {
+public final class JobCompletionHandler extends ByteValue implements Function {
     public final byte classId;
     public final Object target;
     public final Object source;

@@ -1,8 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-
 import android.content.Context;
 import android.content.res.Resources;
 import android.location.Location;
@@ -585,7 +582,7 @@ public abstract class JsonUtils {
             Object restored;
             Object converted;
             if (registry != null && (restored = registry.d(string)) != null) {
-                converted = ((Function1) mixedRoleHolder.c).h(restored);
+                converted = ((Function) mixedRoleHolder.c).h(restored);
             } else {
                 converted = null;
             }
@@ -1146,7 +1143,7 @@ public abstract class JsonUtils {
         return builder.toString();
     }
 
-    public static final void NewFolderDialog(final Callback callback, final Function1 function, final Composer composer, final int n) {
+    public static final void NewFolderDialog(final Callback callback, final Function function, final Composer composer, final int n) {
         callback.getClass();
         function.getClass();
         composer.X(-1285709309);
@@ -1427,7 +1424,7 @@ public abstract class JsonUtils {
                     k = new SwitchLambda(a, (byte) 7);
                     composer.f0(k);
                 }
-                Painters.a(LayoutHelper.m(NodeKindKt.u(dot, (Function1) k), color, ColorMatrices.a), composer, 0);
+                Painters.a(LayoutHelper.m(NodeKindKt.u(dot, (Function) k), color, ColorMatrices.a), composer, 0);
             }
             composer.p(false);
             composer.p(true);
@@ -1544,7 +1541,7 @@ public abstract class JsonUtils {
         }
     }
 
-    public static final void TwoLineSwitchRow(final String s, final String s2, final boolean b, final boolean b2, final Function1 function, final Composer composer, final int n) {
+    public static final void TwoLineSwitchRow(final String s, final String s2, final boolean b, final boolean b2, final Function function, final Composer composer, final int n) {
         s.getClass();
         s2.getClass();
         function.getClass();
@@ -2023,7 +2020,7 @@ public abstract class JsonUtils {
      * candidates inside the rect lie in the search direction. Direction 7 is handled as 4. A
      * single candidate goes to handler with no geometry check; none gives false.
      */
-    public static final boolean searchFocusInGroup(FocusNode focusNode, int n, Function1 handler) {
+    public static final boolean searchFocusInGroup(FocusNode focusNode, int n, Function handler) {
         EventQueue eventQueue = new EventQueue(0, new FocusNode[16]);
         collectFocusCandidates(focusNode, eventQueue);
         if (eventQueue.c > 1) {

@@ -1,17 +1,15 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
-
 import android.view.KeyEvent;
 
 public final class KeyEventInterceptor extends ModifierNode2
         implements KeyEventListener {
-    public Function1 keyHandler;
-    public Function1 preKeyHandler;
+    public Function keyHandler;
+    public Function preKeyHandler;
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
-        Function1 function = this.keyHandler;
+        Function function = this.keyHandler;
         if (function != null) {
             return (Boolean) function.invoke(new KeyEventHolder(keyEvent));
         }
@@ -20,7 +18,7 @@ public final class KeyEventInterceptor extends ModifierNode2
 
     @Override
     public final boolean dispatchPreKeyEvent(KeyEvent keyEvent) {
-        Function1 function = this.preKeyHandler;
+        Function function = this.preKeyHandler;
         if (function != null) {
             return (Boolean) function.invoke(new KeyEventHolder(keyEvent));
         }

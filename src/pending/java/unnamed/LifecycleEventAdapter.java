@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
-
 import java.io.Serializable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -28,7 +26,7 @@ public final class LifecycleEventAdapter implements LifecycleObserver {
             case 0: {
                 ComponentHost host = (ComponentHost) this.target;
                 ComputeState productState = (ComputeState) this.key;
-                Function1 transform = (Function1) this.payload;
+                Function transform = (Function) this.payload;
                 switch (event) {
                     case ON_START:
                         // A fresh value is built on every start. On stop the controls are locked

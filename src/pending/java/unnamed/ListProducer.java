@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function2;
-
 import java.util.List;
 
 public interface ListProducer extends MeasureScope {

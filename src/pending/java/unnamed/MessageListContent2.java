@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
-
 import com.miberen.mapapp.messages.MessageListActivity;
 
 /**
@@ -63,7 +61,7 @@ public final class MessageListContent2 implements TriFunction {
                                 composer.updateRememberedValue(items);
                                 listContent = items;
                             }
-                            ShapeListDropdown.lazyColumn(6, 510, null, null, null, null, (Function1) listContent, composer, null, modifier, null, false);
+                            ShapeListDropdown.lazyColumn(6, 510, null, null, null, null, (Function) listContent, composer, null, modifier, null, false);
                             composer.endGroup(false);
                         }
                     } else {

@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.Unit;
-
 import com.miberen.mapapp.messages.MessageListActivity;
 
 public final class MessageListLambda2 implements TripleArgFunction

@@ -1,13 +1,10 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-
 public final class NoopModifier implements Modifier3 {
     public static final NoopModifier INSTANCE = new NoopModifier();
 
     @Override
-    public final boolean all(Function1 predicate) {
+    public final boolean all(Function predicate) {
         return true;
     }
 

@@ -1,11 +1,9 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
-
 /**
  * Reads a value of the declared value type from a given object.
  */
-public interface ObjectSource extends PropertyMeta, Function1 {
+public interface ObjectSource extends PropertyMeta, Function {
     Object get(Object obj);
 
     ValueType getValueType();

@@ -1,13 +1,10 @@
 package unnamed;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-
 /**
  * Holds a variant byte, a viewport and an offset; the variant picks which axis the negated offset
  * moves on.
  */
-public final class OffsetFunction implements Function1 {
+public final class OffsetFunction implements Function {
     public final byte variant;
     public final ViewportState2 viewportState;
     public final int offset;

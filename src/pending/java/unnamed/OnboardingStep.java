@@ -1,8 +1,5 @@
 package unnamed;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -15,7 +12,7 @@ import java.util.UUID;
 /**
  * Mode 0 handles a wizard page's validation result; mode 1 inserts text into an editing buffer.
  */
-public final class OnboardingStep implements Function1 {
+public final class OnboardingStep implements Function {
    public final boolean flag;
    public final byte mode;
    public final Object owner;

@@ -1,9 +1,5 @@
 package unnamed;
 
-import kotlin.Unit;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-
 import java.io.File;
 
 public final class OpenFileCoroutine extends SuspendLambda implements Function2 {

@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.Unit;
-
 public final class PairedAction implements ComposeLambda0 {
     public final byte mode;
     public final ComposeLambda0 first;

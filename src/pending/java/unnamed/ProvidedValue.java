@@ -1,18 +1,16 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
-
 public final class ProvidedValue {
 
     public final ValueProvider key;
     public final boolean explicitNull;
     public final EqualityChecker calculation;
-    public final Function1 content;
+    public final Function content;
     public final boolean canOverride;
     public final Object value;
     public boolean active;
 
-    public ProvidedValue(ValueProvider key, Object value, boolean explicitNull, EqualityChecker calculation, Function1 content, boolean canOverride) {
+    public ProvidedValue(ValueProvider key, Object value, boolean explicitNull, EqualityChecker calculation, Function content, boolean canOverride) {
         this.key = key;
         this.explicitNull = explicitNull;
         this.calculation = calculation;

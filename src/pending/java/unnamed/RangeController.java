@@ -1,8 +1,5 @@
 package unnamed;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-
 /**
  * Animates a value between per-dimension bounds; every run, value update and stop goes through one
  * MutatorMutex, so a new mutation takes over from the one in progress.
@@ -42,7 +39,7 @@ public final class RangeController {
    }
 
    // Bit 2 of the mask selects the default spec, bit 8 drops the frame callback
-   public static Object runAnimation$default(RangeController controller, Object target, Transformer2 animationSpec, Function1 onFrame, Continuation continuation, int mask) {
+   public static Object runAnimation$default(RangeController controller, Object target, Transformer2 animationSpec, Function onFrame, Continuation continuation, int mask) {
       // A set bit 2 means no spec was passed, so the fling spec built from owner is used.
       if ((mask & 2) != 0) {
          animationSpec = controller.flingState$delegate;

@@ -1,15 +1,12 @@
 package unnamed;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-
 /**
  * Represents an action to copy a range of data from a ViewportState into a builder.
  *
  * This class encapsulates the logic to append a specific range derived from up to three
  * available ViewportStates.
  */
-public final class RangeCopyAction implements Function1 {
+public final class RangeCopyAction implements Function {
     public final ViewportState2 first;
     public final int firstLength;
     public final ViewportState2 second;

@@ -1,12 +1,10 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
-
 /**
  * Both kinds widen a range: first keeps the earliest match start, second the end just past the
  * latest match.
  */
-public final class RangeTracker implements Function1 {
+public final class RangeTracker implements Function {
 
     public final byte kind;
     public final IntCell first;

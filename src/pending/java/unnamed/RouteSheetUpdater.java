@@ -1,8 +1,5 @@
 package unnamed;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-
 import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -28,7 +25,7 @@ import java.util.Objects;
  * One callback class serving several observers; kind picks the branch and obj is cast to that
  * branch's value type, so a wrong kind for a given observer fails with a ClassCastException.
  */
-public final class RouteSheetUpdater implements Function1 {
+public final class RouteSheetUpdater implements Function {
 
     public final byte kind;
     public final EditStartHandler owner;

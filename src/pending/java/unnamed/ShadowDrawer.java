@@ -1,12 +1,9 @@
 package unnamed;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-
 /**
  * Draws a horizontal line along the top edge, half the stroke width down, spanning the full width.
  */
-public final class ShadowDrawer implements Function1 {
+public final class ShadowDrawer implements Function {
 
     public final float blurRadius;
     public final long color;

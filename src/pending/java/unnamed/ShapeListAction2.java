@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.Unit;
-
 import android.content.Intent;
 import android.os.Bundle;
 

@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
-
 import android.content.Context;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -344,7 +342,7 @@ public abstract class ShapeListDropdown {
         return 0;
     }
 
-    public static final TypeProto getFunctionExpandedType(Function1 function, ItemList2 itemList2) {
+    public static final TypeProto getFunctionExpandedType(Function function, ItemList2 itemList2) {
         itemList2.getClass();
         if ((function.flags & 32) == 32) {
             return function.expandedType;
@@ -434,7 +432,7 @@ public abstract class ShapeListDropdown {
         }
     }
 
-    public static final TypeProto getFunctionReturnType(Function1 function, ItemList2 itemList2) {
+    public static final TypeProto getFunctionReturnType(Function function, ItemList2 itemList2) {
         itemList2.getClass();
         if ((function.flags & 8) == 8) {
             TypeProto returnType = function.returnType;
@@ -564,7 +562,7 @@ public abstract class ShapeListDropdown {
         return list;
     }
 
-    public static final List getFunctionValueParams(Function1 function, ItemList2 itemList2) {
+    public static final List getFunctionValueParams(Function function, ItemList2 itemList2) {
         List list = function.valueParameters;
         if (list.isEmpty()) {
             list = null;

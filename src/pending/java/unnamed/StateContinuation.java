@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
-
 /**
  * Continuation holding the locals of one suspend call across resumes.
  */
@@ -17,7 +15,7 @@ public final class StateContinuation extends ContinuationBase {
     public Object input;
     public Object left;
     public Object right;
-    public Function1 mapper;
+    public Function mapper;
 
     public StateContinuation(ContinuationHandle continuation) {
         super(continuation);

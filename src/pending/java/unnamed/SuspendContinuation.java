@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function2;
-
 /**
  * Runs body once with dispatcher and completes on the next resume; any further resume throws.
  */

@@ -1,14 +1,11 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReference;
-
 import java.lang.reflect.Member;
 
 /**
  * Function reference that reports whether a reflective member is synthetic.
  */
-public final class SyntheticMemberProperty extends FunctionReference implements Function1 {
+public final class SyntheticMemberProperty extends FunctionReference implements Function {
 
     public static final SyntheticMemberProperty IS_SYNTHETIC;
 

@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -55,7 +53,7 @@ public final class TileLayerSource2 extends BaseTileLayerSource {
     }
 
     @Override
-    public final Collection resolveItems(Request request, Function1 filter) {
+    public final Collection resolveItems(Request request, Function filter) {
         request.getClass();
 
         // Own items come first in the result and contributor items follow, in contributor order.

@@ -1,9 +1,5 @@
 package unnamed;
 
-import kotlin.Unit;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-
 /**
  * Coroutine body whose behaviour is chosen by variant: 0 starts collecting into a fresh collector,
  * anything else stops the current one.

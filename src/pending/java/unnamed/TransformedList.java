@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
-
 import java.io.Serializable;
 import java.util.AbstractList;
 import java.util.Iterator;
@@ -16,9 +14,9 @@ public final class TransformedList extends AbstractList implements RandomAccess,
      * have no side effects.
      */
     public final List delegate;
-    public final Function1 transform;
+    public final Function transform;
 
-    public TransformedList(List delegate, Function1 transform) {
+    public TransformedList(List delegate, Function transform) {
         // Throws NullPointerException on a null backing list at construction rather than on first
         // use.
         delegate.getClass();

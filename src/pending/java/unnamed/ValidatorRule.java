@@ -1,12 +1,10 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
-
 /**
  * Each kind describes one method signature by appending parameter and return type entries to the
  * NodeBuilder it receives.
  */
-public final class ValidatorRule implements Function1 {
+public final class ValidatorRule implements Function {
 
     public final byte kind;
 

@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
-
 /**
  * Keeps at most one animation binding per instance, created lazily and reused.
  */
@@ -20,7 +18,7 @@ public final class ViewModelState {
      * On first call builds the animation from the owner's current source value and registers it;
      * every call then updates the functions and the target.
      */
-    public final StateBinding getOrCreate(Function1 function, Object obj, ValueVector vector, Function1 function2) {
+    public final StateBinding getOrCreate(Function function, Object obj, ValueVector vector, Function function2) {
         MutableLiveValue data = this.data;
         StateBinding binding = (StateBinding) data.getValue();
         StateOwner owner = this.owner;

@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.Unit;
-
 import android.graphics.Rect;
 
 import androidx.window.extensions.layout.WindowLayoutComponent;

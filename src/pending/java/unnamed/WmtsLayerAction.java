@@ -1,8 +1,5 @@
 package unnamed;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
-
 import com.miberen.mapapp.wizard.JPCAddWMTSLayerWizardActivity;
 
 /**

@@ -1,8 +1,5 @@
 package unnamed;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-
 import android.content.Context;
 import android.widget.Toast;
 
@@ -17,7 +14,7 @@ import java.util.UUID;
  * One callback type serving three wizard steps chosen by kind: 0 handles the created layer, 1
  * shows a selected layer preview, and any other value creates the map view.
  */
-public final class WmtsWizardCallback implements Function1 {
+public final class WmtsWizardCallback implements Function {
 
     public final byte kind;
     public final JPCAddWMTSLayerWizardActivity activity;
