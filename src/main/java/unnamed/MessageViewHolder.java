@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.miberen.northamerica.free.R;
 
-public final class MessageViewHolder extends androidx.recyclerview.widget.g {
+public final class MessageViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final TextView dateView;
     public final TextView senderView;
     public final TextView descView;
