@@ -7,6 +7,7 @@ public final class BoundingBox {
     public double maxY;
     public int zoom;
     public GeoBounds latLonBounds;
+    public int crsCode;
 
     public BoundingBox(double minX, double minY, double maxX, double maxY, int zoom) {
         this.minX = minX;

@@ -10,16 +10,16 @@ import java.util.HashMap;
 public final class ProviderRegistry {
     public String name;
     public String description;
-    public final RegistryPolicy defaultPolicy;
-    public final StatefulHolder fallback;
+    public final ProviderPolicy defaultPolicy;
+    public final ServiceInfo fallback;
     public final ArrayList entries;
     public final ArrayList groups;
     public final HashMap index;
     public final ArrayList pending;
 
     public ProviderRegistry() {
-        this.defaultPolicy = new RegistryPolicy((byte)0);
-        this.fallback = new StatefulHolder((byte)22);
+        this.defaultPolicy = new ProviderPolicy();
+        this.fallback = new ServiceInfo();
         this.entries = new ArrayList();
         this.groups = new ArrayList();
         this.index = new HashMap();
@@ -37,7 +37,7 @@ public final class ProviderRegistry {
             // A null list element throws here instead of being skipped.
             element.getClass();
             LayerInfo2 lyr = (LayerInfo2)element;
-            if (Objects2.areEqual( lyr.uri, uri)) {
+            if (Objects2.areEqual( lyr.identifier, uri)) {
                 return lyr;
             }
         }
@@ -48,7 +48,7 @@ public final class ProviderRegistry {
     /**
      * A null tag returns null. Otherwise returns the first group whose tag equals it.
      */
-    public final TitledEntry findGroup(String tag) {
+    public final TileMatrixSetInfo findGroup(String tag) {
 
         if (tag != null) {
 
@@ -57,8 +57,8 @@ public final class ProviderRegistry {
                 element.getClass();
 
 
-                TitledEntry grp = (TitledEntry)element;
-                String s = grp.tag;
+                TileMatrixSetInfo grp = (TileMatrixSetInfo)element;
+                String s = grp.identifier;
 
                 if (tag.equals(s)) {
                     return grp;

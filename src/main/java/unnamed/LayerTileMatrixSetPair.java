@@ -4,9 +4,9 @@ public final class LayerTileMatrixSetPair {
 
     public final LayerInfo2 layer;
 
-    public final TitledEntry tileMatrixSet;
+    public final TileMatrixSetInfo tileMatrixSet;
 
-    public LayerTileMatrixSetPair(LayerInfo2 layer, TitledEntry tileMatrixSet) {
+    public LayerTileMatrixSetPair(LayerInfo2 layer, TileMatrixSetInfo tileMatrixSet) {
         this.layer = layer;
         this.tileMatrixSet = tileMatrixSet;
     }

@@ -20,10 +20,10 @@ import org.xml.sax.helpers.DefaultHandler;
  * never reset, so each document needs a fresh handler.
  */
 public final class WmtsCapabilitiesHandler extends DefaultHandler {
-    public final TaggedHolder config;
+    public final IdentifierMode config;
     public final ProviderRegistry capabilities;
     public final StringBuilder text;
-    public final RegexPattern trailingNumberPattern;
+    public final Pattern trailingNumberPattern;
     public LayerInfo2 currentLayer;
     public DimensionInfo currentDimension;
     public TileMatrixSetInfo currentTileMatrixSet;
@@ -45,11 +45,11 @@ public final class WmtsCapabilitiesHandler extends DefaultHandler {
     public EncodingType currentEncoding;
     public String currentHref;
 
-    public WmtsCapabilitiesHandler(TaggedHolder config) {
+    public WmtsCapabilitiesHandler(IdentifierMode config) {
         super();
         this.capabilities = new ProviderRegistry();
         this.text = new StringBuilder();
-        this.trailingNumberPattern = new RegexPattern("(\\d+)$");
+        this.trailingNumberPattern = Pattern.compile("(\\d+)$");
         this.config = config;
     }
 
@@ -71,7 +71,7 @@ public final class WmtsCapabilitiesHandler extends DefaultHandler {
      */
     @Override
     public final void endElement(String uri, String localName, String qName) {
-        NamedValue str;
+        kotlin.Pair str;
         // Distinct names can share a hash code, so each case checks equals before acting.
         switch (qName.hashCode()) {
             case -1892175436:
@@ -87,7 +87,7 @@ public final class WmtsCapabilitiesHandler extends DefaultHandler {
                     Matcher separator = Pattern.compile(" ").matcher(sequence);
                     List parts;
                     if (!separator.find()) {
-                        parts = ListFactory.listOf(sequence.toString());
+                        parts = java.util.Collections.singletonList(sequence.toString());
                     } else {
                         List<String> found = new ArrayList<>(10);
                         int start = 0;
@@ -100,7 +100,7 @@ public final class WmtsCapabilitiesHandler extends DefaultHandler {
                     }
 
                     // drop trailing empty parts
-                    Collection nonEmptyParts = EmptyCollection.INSTANCE;
+                    Collection nonEmptyParts = java.util.Collections.emptyList();
                     if (!parts.isEmpty()) {
                         ListIterator iterator = parts.listIterator(parts.size());
                         while (iterator.hasPrevious()) {
@@ -109,7 +109,7 @@ public final class WmtsCapabilitiesHandler extends DefaultHandler {
                                 // i, so i + 1 parts are kept. For "10 20 " that gives ["10",
                                 // "20"]. If every part is empty, the empty collection stays and no
                                 // corner is set.
-                                nonEmptyParts = IterableUtils.take(parts, iterator.nextIndex() + 1);
+                                nonEmptyParts = kotlin.collections.CollectionsKt.take(parts, iterator.nextIndex() + 1);
                                 break;
                             }
                         }
@@ -120,8 +120,8 @@ public final class WmtsCapabilitiesHandler extends DefaultHandler {
                     // -20037508.34 and y = 20037508.34.
                     if (coordinates.length >= 2) {
                         if (currentTileMatrix != null) {
-                            currentTileMatrix.topLeftCorner.x = Double.parseDouble(coordinates[0]);
-                            currentTileMatrix.topLeftCorner.y = Double.parseDouble(coordinates[1]);
+                            currentTileMatrix.topLeftCorner[0] = Double.parseDouble(coordinates[0]);
+                            currentTileMatrix.topLeftCorner[1] = Double.parseDouble(coordinates[1]);
                         }
                     }
                 }
@@ -139,9 +139,9 @@ public final class WmtsCapabilitiesHandler extends DefaultHandler {
             case -1097932407:
                 if (qName.equals("ows:Title")) {
                     if (inServiceIdentification) {
-                        capabilities.defaultPolicy.title = ConcatHelpers.trimmed(text);
+                        capabilities.defaultPolicy.title = text.toString().trim();
                     } else if (inLayer && !inStyle && currentLayer != null) {
-                        currentLayer.title = ConcatHelpers.trimmed(text);
+                        currentLayer.title = text.toString().trim();
                     }
                 }
                 break;
@@ -184,7 +184,7 @@ public final class WmtsCapabilitiesHandler extends DefaultHandler {
             case -1085510111:
                 if (qName.equals("Default")) {
                     if (currentDimension != null) {
-                        currentDimension.defaultValue = ConcatHelpers.trimmed(text);
+                        currentDimension.defaultValue = text.toString().trim();
                     }
                 }
                 break;
@@ -210,7 +210,7 @@ public final class WmtsCapabilitiesHandler extends DefaultHandler {
                 break;
             case -580972921:
                 if (qName.equals("ows:Country") && inAddress) {
-                    ((AddressInfo) ((ValueHolder) capabilities.fallback.contact).value).country = ConcatHelpers.trimmed(text);
+                    capabilities.fallback.contact.country = text.toString().trim();
                 }
                 break;
             case -437822681:
@@ -223,8 +223,8 @@ public final class WmtsCapabilitiesHandler extends DefaultHandler {
                         if (str != null && currentLayer != null) {
                             GeoBounds b = currentLayer.bounds;
                             if (b != null) {
-                                double a = ((Number) str.first).doubleValue();
-                                double c = ((Number) str.second).doubleValue();
+                                double a = ((Number) str.getFirst()).doubleValue();
+                                double c = ((Number) str.getSecond()).doubleValue();
                                 b.west = a;
                                 b.south = c;
                             }
@@ -234,8 +234,8 @@ public final class WmtsCapabilitiesHandler extends DefaultHandler {
                         if (str != null && currentTileMatrixSet != null) {
                             BoundingBox box = currentTileMatrixSet.boundingBox;
                             if (box != null) {
-                                box.minX = ((Number) str.first).doubleValue();
-                                box.minY = ((Number) str.second).doubleValue();
+                                box.minX = ((Number) str.getFirst()).doubleValue();
+                                box.minY = ((Number) str.getSecond()).doubleValue();
                             }
                         }
                     }
@@ -243,7 +243,7 @@ public final class WmtsCapabilitiesHandler extends DefaultHandler {
                 break;
             case -312354617:
                 if (qName.equals("ows:PostalCode") && inAddress) {
-                    ((AddressInfo) ((ValueHolder) capabilities.fallback.contact).value).postalCode = ConcatHelpers.trimmed(text);
+                    capabilities.fallback.contact.postalCode = text.toString().trim();
                 }
                 break;
             case -276347912:
@@ -253,7 +253,7 @@ public final class WmtsCapabilitiesHandler extends DefaultHandler {
                 break;
             case 73173963:
                 if (qName.equals("ows:ProviderName") && inServiceProvider) {
-                    String textStr = ConcatHelpers.trimmed(text);
+                    String textStr = text.toString().trim();
                     capabilities.fallback.name = textStr;
                 }
                 break;
@@ -272,7 +272,7 @@ public final class WmtsCapabilitiesHandler extends DefaultHandler {
             case 82420049:
                 if (qName.equals("Value")) {
                     if (currentDimension != null) {
-                        currentDimension.value = ConcatHelpers.trimmed(text);
+                        currentDimension.value = text.toString().trim();
                     }
                 }
                 break;
@@ -285,8 +285,8 @@ public final class WmtsCapabilitiesHandler extends DefaultHandler {
                         if (str != null && currentLayer != null) {
                             GeoBounds b = currentLayer.bounds;
                             if (b != null) {
-                                double a = ((Number) str.first).doubleValue();
-                                double c = ((Number) str.second).doubleValue();
+                                double a = ((Number) str.getFirst()).doubleValue();
+                                double c = ((Number) str.getSecond()).doubleValue();
                                 b.east = a;
                                 b.north = c;
                             }
@@ -296,8 +296,8 @@ public final class WmtsCapabilitiesHandler extends DefaultHandler {
                         if (str != null && currentTileMatrixSet != null) {
                             BoundingBox box = currentTileMatrixSet.boundingBox;
                             if (box != null) {
-                                box.maxX = ((Number) str.first).doubleValue();
-                                box.maxY = ((Number) str.second).doubleValue();
+                                box.maxX = ((Number) str.getFirst()).doubleValue();
+                                box.maxY = ((Number) str.getSecond()).doubleValue();
                             }
                         }
                     }
@@ -367,12 +367,11 @@ public final class WmtsCapabilitiesHandler extends DefaultHandler {
                         // Ordinal 0 takes the zoom from the matrix identifier. Ordinal 1 derives
                         // it from the scale. Any other ordinal ends the method before the matrix
                         // is stored.
-                        int ordinal = ((IdentifierMode) config.value).ordinal();
+                        int ordinal = config.ordinal();
                         int zoom;
                         if (ordinal != 0) {
                             if (ordinal != 1) {
-                                WhenErrors.noBranchMatched();
-                                return;
+                                throw new kotlin.NoWhenBranchMatchedException();
                             }
                             // zoom level from the equator length (m) and the 0.28 mm standard pixel size
                             int tileWidth = tileMatrix.tileWidth;
@@ -380,7 +379,7 @@ public final class WmtsCapabilitiesHandler extends DefaultHandler {
                             // 559082264.03 × 256 × 0.00028 ≈ 40075016.69, so the ratio is about 1
                             // and the zoom is 0. Halving the denominator gives zoom 1. TileWidth
                             // must be parsed before this point.
-                            zoom = MathUtils.roundToInt(MathUtils.log2(4.007501668557849E07 / (tileMatrix.scaleDenominator * tileWidth * 0.00028)));
+                            zoom = (int) Math.round(log2(4.007501668557849E07 / (tileMatrix.scaleDenominator * tileWidth * 0.00028)));
                         } else {
                             String owsId = tileMatrix.identifier;
                             if (owsId == null) {
@@ -393,20 +392,20 @@ public final class WmtsCapabilitiesHandler extends DefaultHandler {
                                 zoom = Integer.parseInt(owsId);
                             } catch (Exception e) {
                                 try {
-                                    RegexMatch match = null;
-                                    Matcher matcher = trailingNumberPattern.pattern.matcher(owsId);
+                                    String match = null;
+                                    Matcher matcher = trailingNumberPattern.matcher(owsId);
                                     if (matcher.find(0)) {
-                                        match = new RegexMatch(matcher, owsId);
+                                        match = matcher.group();
                                     }
                                     if (match == null) {
                                         throw new IllegalStateException("ows id contains no trailing number !");
                                     }
-                                    zoom = Integer.parseInt(match.matcher.group());
+                                    zoom = Integer.parseInt(match);
                                 } catch (Exception e2) {
                                     // These early returns leave the matrix out of its set and skip
                                     // resetting inTileMatrix and collectingText at the end of this
                                     // method.
-                                    ErrorReporter.report(ConcatHelpers.concat("ows id contains can not be converted to int ", owsId, " !"));
+                                    ErrorReporter.report("ows id contains can not be converted to int " + owsId + " !");
                                     return;
                                 }
                             }
@@ -441,7 +440,7 @@ public final class WmtsCapabilitiesHandler extends DefaultHandler {
                 break;
             case 1062703075:
                 if (qName.equals("ows:AccessConstraints") && inServiceIdentification) {
-                    capabilities.defaultPolicy.accessConstraints = ConcatHelpers.trimmed(text);
+                    capabilities.defaultPolicy.accessConstraints = text.toString().trim();
                 }
                 break;
             case 1101568599:
@@ -466,9 +465,9 @@ public final class WmtsCapabilitiesHandler extends DefaultHandler {
             case 1274615633:
                 if (qName.equals("ows:Abstract")) {
                     if (inServiceIdentification) {
-                        capabilities.defaultPolicy.abstractText = ConcatHelpers.trimmed(text);
+                        capabilities.defaultPolicy.abstractText = text.toString().trim();
                     } else if (inLayer && !inStyle && currentLayer != null) {
-                        currentLayer.abstractText = ConcatHelpers.trimmed(text);
+                        currentLayer.abstractText = text.toString().trim();
                     }
                 }
                 break;
@@ -542,17 +541,17 @@ public final class WmtsCapabilitiesHandler extends DefaultHandler {
                 break;
             case 1765191706:
                 if (qName.equals("ows:City") && inAddress) {
-                    ((AddressInfo) ((ValueHolder) capabilities.fallback.contact).value).city = ConcatHelpers.trimmed(text);
+                    capabilities.fallback.contact.city = text.toString().trim();
                 }
                 break;
             case 1765276764:
                 if (qName.equals("ows:Fees") && inServiceIdentification) {
-                    capabilities.defaultPolicy.fees = ConcatHelpers.trimmed(text);
+                    capabilities.defaultPolicy.fees = text.toString().trim();
                 }
                 break;
             case 1974374226:
                 if (qName.equals("ows:ElectronicMailAddress") && inAddress) {
-                    ((AddressInfo) ((ValueHolder) capabilities.fallback.contact).value).email = ConcatHelpers.trimmed(text);
+                    capabilities.fallback.contact.email = text.toString().trim();
                 }
                 break;
             default:
@@ -616,7 +615,7 @@ public final class WmtsCapabilitiesHandler extends DefaultHandler {
                 break;
             case "ows:BoundingBox":
                 if (this.inTileMatrixSet && this.currentTileMatrixSet != null) {
-                    this.currentTileMatrixSet.boundingBox = new BoundingBox();
+                    this.currentTileMatrixSet.boundingBox = new BoundingBox(0, 0, 0, 0, 0);
                 }
                 this.inBoundingBox = true;
                 break;
@@ -697,7 +696,7 @@ public final class WmtsCapabilitiesHandler extends DefaultHandler {
         // Clearing here drops text left over from an earlier element, so each collected value
         // starts empty.
         if (this.collectingText) {
-            StringBuilderUtils.clear(this.text);
+            this.text.setLength(0);
         }
     }
 
@@ -706,16 +705,20 @@ public final class WmtsCapabilitiesHandler extends DefaultHandler {
      * Extra parts are ignored. Fewer than two parts or non-numeric text returns null instead of
      * throwing.
      */
-    public static NamedValue parseDoublePair(String value) {
-        NamedValue pair;
+    public static kotlin.Pair parseDoublePair(String value) {
+        kotlin.Pair pair;
 
         try {
             List parts = StringUtils.split(value, new String[]{" "});
-            pair = new NamedValue(Double.valueOf(Double.parseDouble((String) parts.get(0))), Double.valueOf(Double.parseDouble((String) parts.get(1))));
+            pair = new kotlin.Pair(Double.valueOf(Double.parseDouble((String) parts.get(0))), Double.valueOf(Double.parseDouble((String) parts.get(1))));
         } catch (Exception e) {
             pair = null;
         }
 
         return pair;
+    }
+
+    private static double log2(double x) {
+        return Math.log(x) / Math.log(2);
     }
 }

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The GetTile request encodings a WMTS server offers. */
+public enum EncodingType {
+    REST, KVP
+}
