@@ -24,7 +24,7 @@ import javax.xml.parsers.SAXParserFactory
  * 3 name), its title, loading and a message. The chosen layer is stored as a user layer row of layers.db.
  */
 class WmtsWizardViewModel(application: Application) : AndroidViewModel(application) {
-    @JvmField val title = mutableStateOf("")
+    @JvmField val title = mutableStateOf("1 / 4")
     @JvmField val formField = mutableStateOf("")
     @JvmField val urlField = mutableStateOf("")
     @JvmField val loading = mutableStateOf(false)
@@ -50,13 +50,19 @@ class WmtsWizardViewModel(application: Application) : AndroidViewModel(applicati
                         registry.findGroup(link)?.let { layers.add(LayerTileMatrixSetPair(layer, it)) }
                     }
                 }
-                step.intValue = 1
+                goTo(1)
             } catch (e: Exception) {
                 errorMessage.value = e.message ?: e.toString()
             } finally {
                 loading.value = false
             }
         }
+    }
+
+    /** Shows the step, its title counting the steps one-based ("2 / 4"). */
+    fun goTo(newStep: Int) {
+        step.intValue = newStep
+        title.value = "${newStep + 1} / 4"
     }
 
     fun select(pair: LayerTileMatrixSetPair) {

@@ -1,0 +1,560 @@
+package com.miberen.mapapp.wizard;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.res.StringResources_androidKt;
+
+import com.miberen.mapapp.ScreenTileMapView2;
+import com.miberen.northamerica.free.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
+import unnamed.ActivityComposeHost;
+import unnamed.BundleBuilder;
+import unnamed.ComposableContent;
+import unnamed.LayerInfo2;
+import unnamed.LayerTileMatrixSetPair;
+import unnamed.ParcelableConverter;
+import unnamed.ProviderPolicy;
+import unnamed.ProviderRegistry;
+import unnamed.StringUtils;
+import unnamed.ViewModelClassRef;
+import unnamed.WmtsWizardAction;
+import unnamed.WmtsWizardScreen;
+import unnamed.WmtsWizardViewModel;
+
+/**
+ * Provider/Layer configuration wizard
+ */
+public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
+    public static final int DEFAULT_VALUE;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public final BundleBuilder viewModel;
+
+    public ScreenTileMapView2 mapView;
+
+    /**
+     * The three suppliers give the view model store, the factory and the creation extras.
+     */
+    public JPCAddWMTSLayerWizardActivity() {
+        Function0 factoryProducer = () -> getDefaultViewModelProviderFactory();
+        viewModel = new BundleBuilder(
+                ViewModelClassRef.factory.kotlinClassOf(WmtsWizardViewModel.class),
+                () -> getViewModelStore(),
+                factoryProducer,
+                () -> getDefaultViewModelCreationExtras());
+    }
+
+    /**
+     * Draws a wizard step footer: an optional back button (or spacer), the view model title and a
+     * next button whose enabled state and label come from the arguments.
+     */
+    public final void showStepFrame(Modifier modifier, Function0 onBack, Function0 onNext, boolean enabled, String label, Composer composer, int changed, int defaults) {
+        composer.startRestartGroup(-925359308);
+        // Bit 0 of defaults marks modifier as omitted; when set, the slot is flagged static (6)
+        // and the real default is only substituted inside the defaults block below.
+        int modifierDefault = defaults & 1;
+        int dirty;
+        Modifier modifierValue;
+        if (modifierDefault != 0) {
+            dirty = changed | 6;
+            modifierValue = modifier;
+        } else if ((changed & 6) == 0) {
+            modifierValue = modifier;
+            dirty = changed | (composer.changed(modifier) ? 4 : 2);
+        } else {
+            modifierValue = modifier;
+            dirty = changed;
+        }
+        int onBackDefault = defaults & 2;
+        int dirtyBack;
+        Function0 onBackValue;
+        if (onBackDefault != 0) {
+            dirtyBack = dirty | 0x30;
+            onBackValue = onBack;
+        } else {
+            onBackValue = onBack;
+            dirtyBack = dirty | (composer.changedInstance(onBack) ? 32 : 16);
+        }
+        int dirtyNext = dirtyBack | (composer.changedInstance(onNext) ? 256 : 128);
+        int enabledDefault = defaults & 8;
+        int dirtyEnabled;
+        if (enabledDefault != 0) {
+            dirtyEnabled = dirtyNext | 0xc00;
+        } else {
+            dirtyEnabled = dirtyNext | (composer.changed(enabled) ? 2048 : 1024);
+        }
+        // Slot 4 (label) is always marked as "uncertain" via 0x2000, and the receiver occupies the
+        // slot at bits 16-17, so a different activity instance forces a recomposition.
+        int dirtyAll = dirtyEnabled | 0x2000 | (composer.changedInstance(this) ? 131072 : 65536);
+        String labelValue;
+        if (composer.shouldExecute((0x12493 & dirtyAll) != 74898, dirtyAll & 1)) {
+            composer.startDefaults();
+            String nextLabel;
+            // Bit 0 of changed set means this call is a restart with already-resolved defaults, so
+            // the defaults are not recomputed and the passed label is kept as is.
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
+                composer.skipToGroupEnd();
+                nextLabel = label;
+            } else {
+                if (modifierDefault != 0) {
+                    modifierValue = Modifier.Companion;
+                }
+                if (onBackDefault != 0) {
+                    onBackValue = null;
+                }
+                if (enabledDefault != 0) {
+                    enabled = true;
+                }
+                // The label parameter is ignored on a fresh default pass; the "next" string
+                // resource always replaces it.
+                nextLabel = StringResources_androidKt.stringResource(R.string.next, composer, 0);
+            }
+            composer.endDefaults();
+            WmtsWizardScreen.wmtsStepFrame(modifierValue, onBackValue, onNext, enabled, getViewModel().title.getValue(), labelValue = nextLabel, composer, 0);
+        } else {
+            composer.skipToGroupEnd();
+            labelValue = label;
+        }
+        // The restart lambda captures the resolved values so a later recomposition of this scope
+        // alone reproduces the same call.
+        ScopeUpdateScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            Modifier m = modifierValue;
+            Function0 b = onBackValue;
+            boolean e = enabled;
+            String l = labelValue;
+            scope.updateScope((c, f) -> {
+                showStepFrame(m, b, onNext, e, l, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                return Unit.INSTANCE;
+            });
+        }
+    }
+
+    /**
+     * Shows the layer name field, followed by the view model error message when one is set.
+     */
+    public final void showUrlSection(int changed, Composer composer) {
+        composer.startRestartGroup(684064809);
+        int dirty = changed | (composer.changedInstance(this) ? 4 : 2);
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
+            WmtsWizardScreen.wmtsStepColumn(true, (Function3) ComposableLambdaKt.rememberComposableLambda(684064810, true, (Function3<ColumnScope, Composer, Integer, Unit>) (col, c, f) -> {
+                WmtsWizardScreen.wmtsWeighted(col, false, (Function2) ComposableLambdaKt.rememberComposableLambda(684064811, true, (Function2<Composer, Integer, Unit>) (c2, f2) -> {
+                    WmtsWizardScreen.wmtsTextField(getViewModel().urlField, "layername", null, c2, 0);
+                    return Unit.INSTANCE;
+                }, c, 54), c, 384);
+                String message = getViewModel().errorMessage.getValue();
+                // Only null hides the message here; a blank non-null message still renders, unlike the
+                // form step.
+                if (message == null) {
+                    c.startReplaceGroup(324584146);
+                } else {
+                    c.startReplaceGroup(324584147);
+                    showHelperText(message, c, dirty << 3 & 0x70);
+                }
+                c.endReplaceGroup();
+                return Unit.INSTANCE;
+            }, composer, 54), composer, 48);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeUpdateScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.updateScope((c, f) -> {
+                showUrlSection(RecomposeScopeImplKt.updateChangedFlags(changed | 1), c);
+                return Unit.INSTANCE;
+            });
+        }
+    }
+
+    /**
+     * Form step: a scrollable text field, an optional error, a progress indicator while loading,
+     * and a footer without a back button.
+     */
+    public final void showFormFields(int changed, Composer composer) {
+        composer.startRestartGroup(-243003556);
+        int dirty = (composer.changedInstance(this) ? 4 : 2) | changed;
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
+            WmtsWizardScreen.wmtsStepColumn(false, (Function3) ComposableLambdaKt.rememberComposableLambda(-243003557, true, (Function3<ColumnScope, Composer, Integer, Unit>) (col, c, f) -> {
+                WmtsWizardScreen.wmtsWeighted(col, true, (Function2) ComposableLambdaKt.rememberComposableLambda(-243003558, true, (Function2<Composer, Integer, Unit>) (c2, f2) -> {
+                    WmtsWizardScreen.wmtsTextField(getViewModel().formField, "WMTS Capabilities URL", "https://sgx.geodatenzentrum.de/wmts_basemapde/1.0.0/WMTSCapabilities.xml", c2, 0);
+                    String message = getViewModel().errorMessage.getValue();
+                    // Null and blank messages are both suppressed, so an empty error string does not leave
+                    // an empty padded row.
+                    if (message != null && !StringUtils.isBlank(message)) {
+                        c2.startReplaceGroup(-3444532);
+                        showHelperText(message, c2, dirty << 3 & 0x70);
+                    } else {
+                        c2.startReplaceGroup(-10302414);
+                    }
+                    c2.endReplaceGroup();
+                    if (getViewModel().loading.getValue()) {
+                        c2.startReplaceGroup(-3332653);
+                        WmtsWizardScreen.wmtsProgress(c2, 0);
+                    } else {
+                        c2.startReplaceGroup(-10302414);
+                    }
+                    c2.endReplaceGroup();
+                    return Unit.INSTANCE;
+                }, c, 54), c, 384);
+                boolean changedThis = c.changedInstance(this);
+                Object onNext = c.rememberedValue();
+                if (changedThis || onNext == Composer.Companion.getEmpty()) {
+                    onNext = new WmtsWizardAction(this, (byte) 3);
+                    c.updateRememberedValue(onNext);
+                }
+                // defaults 26: back hidden, next enabled, label from the resource.
+                showStepFrame(Modifier.Companion, null, (Function0) onNext, false, null, c, dirty << 15 & 0x70000 | 6, 26);
+                return Unit.INSTANCE;
+            }, composer, 54), composer, 48);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeUpdateScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.updateScope((c, f) -> {
+                showFormFields(RecomposeScopeImplKt.updateChangedFlags(changed | 1), c);
+                return Unit.INSTANCE;
+            });
+        }
+    }
+
+    /**
+     * Renders a message in the theme error color, centered and padded by 16 on every side.
+     */
+    public final void showHelperText(String message, Composer composer, int changed) {
+        composer.startRestartGroup(1562810260);
+        int dirty = changed | (composer.changed(message) ? 4 : 2);
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
+            WmtsWizardScreen.wmtsErrorText(message, composer, dirty & 0xe);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeUpdateScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.updateScope((c, f) -> {
+                showHelperText(message, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
+        }
+    }
+
+    /**
+     * Panel painted with the theme background that hosts the map preview filling its box; the
+     * selected layer is handed to the preview callback.
+     */
+    public final void showFooter(Modifier modifier, Composer composer, int changed) {
+        composer.startRestartGroup(-2118561866);
+        int dirty = (composer.changed(modifier) ? 4 : 2) | changed | (composer.changedInstance(this) ? 32 : 16);
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
+            boolean changedThis = composer.changedInstance(this);
+            Object factory = composer.rememberedValue();
+            if (changedThis || factory == Composer.Companion.getEmpty()) {
+                // The preview map view, kept by the screen (WmtsWizardCallback kind 2).
+                factory = (Function1<Context, View>) context -> {
+                    ScreenTileMapView2 view = new ScreenTileMapView2(context, null);
+                    mapView = view;
+                    return view;
+                };
+                composer.updateRememberedValue(factory);
+            }
+            WmtsWizardScreen.wmtsMapPreview(modifier, (Function1<Context, View>) factory, composer, dirty & 0xe);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeUpdateScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.updateScope((c, f) -> {
+                showFooter(modifier, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
+        }
+    }
+
+    /**
+     * Lists the view model layers, or shows the "no items" text when the list is empty.
+     */
+    public final void showLayerList(Modifier modifier, Composer composer, int changed) {
+        composer.startRestartGroup(-402180939);
+        int dirty = changed | (composer.changed(modifier) ? 4 : 2) | (composer.changedInstance(this) ? 32 : 16);
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
+            SnapshotStateList<LayerTileMatrixSetPair> layers = getViewModel().layers;
+            WmtsWizardScreen.wmtsLazyList(modifier, layers, StringResources_androidKt.stringResource(R.string.no_items, composer, 0),
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(327372611, true, (Function3<LayerTileMatrixSetPair, Composer, Integer, Unit>) (item, c, f) -> {
+                        showProviderDetails(item, c, 0);
+                        return Unit.INSTANCE;
+                    }, composer, 54), composer, dirty & 0xe);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeUpdateScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.updateScope((c, f) -> {
+                showLayerList(modifier, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
+        }
+    }
+
+    /**
+     * Picks the landscape or portrait arrangement from a boolean resource, so the choice follows
+     * resource qualifiers rather than the current measured size; list and map preview share the
+     * space equally.
+     */
+    public final void showAdaptiveLayout(int changed, Composer composer) {
+        composer.startRestartGroup(-837594897);
+        int dirty = (composer.changedInstance(this) ? 4 : 2) | changed;
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
+            int childFlags = dirty << 3 & 0x70;
+            WmtsWizardScreen.wmtsSplit(getResources().getBoolean(R.bool.landscape),
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(-1769809170, true, (Function3<Modifier, Composer, Integer, Unit>) (m, c, f) -> {
+                        showLayerList(m, c, childFlags);
+                        return Unit.INSTANCE;
+                    }, composer, 54),
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(-1769807987, true, (Function3<Modifier, Composer, Integer, Unit>) (m, c, f) -> {
+                        showFooter(m, c, childFlags);
+                        return Unit.INSTANCE;
+                    }, composer, 54), composer, 432);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeUpdateScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.updateScope((c, f) -> {
+                showAdaptiveLayout(RecomposeScopeImplKt.updateChangedFlags(changed | 1), c);
+                return Unit.INSTANCE;
+            });
+        }
+    }
+
+    /**
+     * One selectable layer row; entries without a title render nothing, and subtitle and
+     * description are shown only for the selected entry.
+     */
+    public final void showProviderDetails(LayerTileMatrixSetPair item, Composer composer, int changed) {
+        composer.startRestartGroup(-2111340288);
+        int dirty = changed | (composer.changedInstance(item) ? 4 : 2) | (composer.changedInstance(this) ? 32 : 16);
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
+            LayerInfo2 layer = item.layer;
+            String title = layer.title;
+            if (title == null) {
+                composer.startReplaceGroup(2067346120);
+                composer.endReplaceGroup();
+            } else {
+                composer.startReplaceGroup(2067346121);
+                // Selection compares the whole pair, so two entries for the same layer with
+                // different matrix sets are selected independently.
+                boolean selected = item.equals(getViewModel().selectedLayer.getValue());
+                boolean changedArgs = composer.changedInstance(this) | composer.changedInstance(item);
+                Object onSelect = composer.rememberedValue();
+                if (changedArgs || onSelect == Composer.Companion.getEmpty()) {
+                    onSelect = (Function0<Unit>) () -> {
+                        getViewModel().select(item);
+                        return Unit.INSTANCE;
+                    };
+                    composer.updateRememberedValue(onSelect);
+                }
+                WmtsWizardScreen.wmtsSelectableItem(title, selected, (Function0) onSelect, (Function2) ComposableLambdaKt.rememberComposableLambda(-699382447, true, (Function2<Composer, Integer, Unit>) (c, f) -> {
+                    String matrixSetName = item.tileMatrixSet.identifier;
+                    if (matrixSetName == null) {
+                        c.startReplaceGroup(-699382447);
+                    } else {
+                        c.startReplaceGroup(-699382446);
+                        WmtsWizardScreen.wmtsText(matrixSetName, 0, c, 0);
+                    }
+                    c.endReplaceGroup();
+                    if (selected) {
+                        c.startReplaceGroup(-699266041);
+                        String subtitle = layer.identifier;
+                        if (subtitle == null) {
+                            c.startReplaceGroup(-699240467);
+                        } else {
+                            c.startReplaceGroup(-699240466);
+                            WmtsWizardScreen.wmtsText(subtitle, 0, c, 0);
+                        }
+                        c.endReplaceGroup();
+                        String description = layer.abstractText;
+                        if (description == null) {
+                            c.startReplaceGroup(-699118420);
+                        } else {
+                            c.startReplaceGroup(-699118419);
+                            WmtsWizardScreen.wmtsText(description, 1, c, 0);
+                        }
+                        c.endReplaceGroup();
+                    } else {
+                        c.startReplaceGroup(-709700796);
+                    }
+                    c.endReplaceGroup();
+                    return Unit.INSTANCE;
+                }, composer, 54), composer, 3072);
+                composer.endReplaceGroup();
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeUpdateScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.updateScope((c, f) -> {
+                showProviderDetails(item, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        ActivityComposeHost.setContent(this, new ComposableContent(-1259935360, true, (Function2<Composer, Integer, Unit>) (c, f) -> {
+            showContent(c, 0);
+            return Unit.INSTANCE;
+        }));
+    }
+
+    /**
+     * The screen: theme, top bar with the step title and its action from the layer step on (Save
+     * on the name step, else Next), and the steps.
+     */
+    public final void showContent(Composer composer, int changed) {
+        WmtsWizardViewModel vm = getViewModel();
+        int step = vm.step.getIntValue();
+        Object onAction = composer.rememberedValue();
+        if (onAction == Composer.Companion.getEmpty()) {
+            onAction = new WmtsWizardAction(this, (byte) 4);
+            composer.updateRememberedValue(onAction);
+        }
+        boolean enabled = step == 2 ? vm.selectedLayer.getValue() != null : !StringUtils.isBlank(vm.urlField.getValue());
+        String label = StringResources_androidKt.stringResource(step == 3 ? R.string.save : R.string.next, composer, 0);
+        WmtsWizardScreen.wmtsScaffold(this, step >= 2, vm.title.getValue(), label, enabled, (Function0) onAction,
+                (Function2) ComposableLambdaKt.rememberComposableLambda(-1259935361, true, (Function2<Composer, Integer, Unit>) (c, f) -> {
+                    showMapPreview(0, c);
+                    return Unit.INSTANCE;
+                }, composer, 54), composer, 0);
+    }
+
+    /**
+     * Summary step: default policy title, provider text and a pluralised layer count, with back
+     * and next actions.
+     */
+    public final void showSummaryCard(int changed, Composer composer) {
+        composer.startRestartGroup(1853383656);
+        int dirty = (composer.changedInstance(this) ? 4 : 2) | changed;
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
+            WmtsWizardScreen.wmtsStepColumn(false, (Function3) ComposableLambdaKt.rememberComposableLambda(1853383657, true, (Function3<ColumnScope, Composer, Integer, Unit>) (col, c, f) -> {
+                WmtsWizardScreen.wmtsWeighted(col, true, (Function2) ComposableLambdaKt.rememberComposableLambda(1853383658, true, (Function2<Composer, Integer, Unit>) (c2, f2) -> {
+                    ProviderRegistry providerRegistry = getViewModel().capabilities.getValue();
+                    // Without capabilities nothing but the footer is shown; the footer's next action is
+                    // still bound.
+                    if (providerRegistry != null) {
+                        ProviderPolicy providerPolicy = providerRegistry.defaultPolicy;
+                        c2.startReplaceGroup(446388717);
+                        String title = providerPolicy.title;
+                        if (title != null && !StringUtils.isBlank(title)) {
+                            c2.startReplaceGroup(446504812);
+                            WmtsWizardScreen.wmtsLabeledValue(title, providerPolicy.summary(false), c2, 0);
+                        } else {
+                            c2.startReplaceGroup(437857734);
+                        }
+                        c2.endReplaceGroup();
+                        String provider = providerRegistry.fallback.toString();
+                        if (!StringUtils.isBlank(provider)) {
+                            c2.startReplaceGroup(446737746);
+                            WmtsWizardScreen.wmtsLabeledValue("Provider", provider, c2, 6);
+                        } else {
+                            c2.startReplaceGroup(437857734);
+                        }
+                        c2.endReplaceGroup();
+                        SnapshotStateList<LayerTileMatrixSetPair> layers = getViewModel().layers;
+                        Resources resources = getResources();
+                        // The count selects the plural form and is also the format argument.
+                        String quantityString = resources.getQuantityString(R.plurals.layers, layers.size(), layers.size());
+                        WmtsWizardScreen.wmtsText(quantityString, 2, c2, 0);
+                    } else {
+                        c2.startReplaceGroup(437857734);
+                    }
+                    c2.endReplaceGroup();
+                    return Unit.INSTANCE;
+                }, c, 54), c, 384);
+                boolean changedThis = c.changedInstance(this);
+                Object onBack = c.rememberedValue();
+                if (changedThis || onBack == Composer.Companion.getEmpty()) {
+                    onBack = new WmtsWizardAction(this, (byte) 1);
+                    c.updateRememberedValue(onBack);
+                }
+                boolean changedThisAgain = c.changedInstance(this);
+                Object onNext = c.rememberedValue();
+                if (changedThisAgain || onNext == Composer.Companion.getEmpty()) {
+                    onNext = new WmtsWizardAction(this, (byte) 2);
+                    c.updateRememberedValue(onNext);
+                }
+                // Next is enabled only while at least one layer exists; defaults 17 leaves modifier
+                // and label to their defaults.
+                showStepFrame(null, (Function0) onBack, (Function0) onNext, !getViewModel().layers.isEmpty(), null, c, dirty << 15 & 0x70000, 17);
+                return Unit.INSTANCE;
+            }, composer, 54), composer, 48);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeUpdateScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.updateScope((c, f) -> {
+                showSummaryCard(RecomposeScopeImplKt.updateChangedFlags(changed | 1), c);
+                return Unit.INSTANCE;
+            });
+        }
+    }
+
+    /**
+     * Animates between wizard steps keyed on the view model step value, filling the available
+     * size: 0 capabilities URL, 1 service summary, 2 layers, 3 layer name.
+     */
+    public final void showMapPreview(int changed, Composer composer) {
+        composer.startRestartGroup(1012148115);
+        int dirty = (composer.changedInstance(this) ? 4 : 2) | changed;
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
+            WmtsWizardScreen.wmtsSteps(getViewModel().step.getIntValue(), (Function3) ComposableLambdaKt.rememberComposableLambda(504769812, true, (Function3<Integer, Composer, Integer, Unit>) (step, c, f) -> {
+                switch (step) {
+                    case 0: showFormFields(0, c); break;
+                    case 1: showSummaryCard(0, c); break;
+                    case 2: showAdaptiveLayout(0, c); break;
+                    default: showUrlSection(0, c); break;
+                }
+                return Unit.INSTANCE;
+            }, composer, 54), composer, 48);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeUpdateScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.updateScope((c, f) -> {
+                showMapPreview(RecomposeScopeImplKt.updateChangedFlags(changed | 1), c);
+                return Unit.INSTANCE;
+            });
+        }
+    }
+
+    /**
+     * The view model is resolved lazily through the holder built in the constructor; the cast
+     * assumes that holder yields this type.
+     */
+    public final WmtsWizardViewModel getViewModel() {
+        return (WmtsWizardViewModel) viewModel.getValue();
+    }
+}

@@ -1,0 +1,168 @@
+@file:JvmName("WmtsWizardScreen")
+@file:OptIn(ExperimentalMaterial3Api::class)
+
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.foundation.background
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.selection.selectable
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+
+// Material and layout calls of JPCAddWMTSLayerWizardActivity (Dp, Color, scopes and defaults, for Java).
+
+/** The theme, the top bar (title; from the layer step on, the step title and its action) and the padded content. */
+@Composable
+fun wmtsScaffold(activity: Activity, showAction: Boolean, title: String, actionLabel: String, actionEnabled: Boolean,
+                 onAction: () -> Unit, content: @Composable () -> Unit) {
+    activityTheme(activity, isSystemInDarkTheme()) {
+        Scaffold(topBar = {
+            TopAppBar(title = { Text("Add WMTS Layer", Modifier.padding(start = 16.dp)) }, actions = {
+                if (showAction) {
+                    Text(title, Modifier.padding(end = 12.dp), style = MaterialTheme.typography.titleMedium)
+                    Button(onClick = onAction, enabled = actionEnabled) { Text(actionLabel) }
+                }
+            })
+        }) { p -> Column(Modifier.padding(p).padding(3.dp).fillMaxSize()) { content() } }
+    }
+}
+
+/** The wizard steps, switched with an animation when the step changes. */
+@Composable
+fun wmtsSteps(step: Int, content: @Composable (Int) -> Unit) {
+    AnimatedContent(targetState = step, modifier = Modifier.fillMaxSize(), label = "step") { content(it) }
+}
+
+/** A step's footer: back (or a 64 dp spacer), the title, and next. */
+@Composable
+fun wmtsStepFrame(modifier: Modifier, onBack: (() -> Unit)?, onNext: () -> Unit, enabled: Boolean, title: String, label: String) {
+    Row(modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
+        if (onBack != null) {
+            Button(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, null) }
+        } else {
+            Spacer(Modifier.size(64.dp))
+        }
+        Text(title, style = MaterialTheme.typography.titleMedium)
+        Button(onClick = onNext, enabled = enabled) { Text(label) }
+    }
+}
+
+/** A column filling the screen with 8 dp at the sides (spaced by 16 dp when spaced), its content given. */
+@Composable
+fun wmtsStepColumn(spaced: Boolean, content: @Composable ColumnScope.() -> Unit) {
+    Column(Modifier.fillMaxSize().padding(horizontal = 8.dp),
+        verticalArrangement = if (spaced) Arrangement.spacedBy(16.dp) else Arrangement.Top) { content() }
+}
+
+/** A full-width part of the step column taking the free height (scrolling when scroll), its content given. */
+@Composable
+fun wmtsWeighted(scope: ColumnScope, scroll: Boolean, content: @Composable () -> Unit) {
+    Column(with(scope) { Modifier.fillMaxWidth().weight(1f) }.let { if (scroll) it.verticalScroll(rememberScrollState()) else it }) { content() }
+}
+
+@Composable
+fun wmtsTextField(state: MutableState<String>, label: String, placeholder: String?) {
+    OutlinedTextField(value = state.value, onValueChange = { state.value = it }, modifier = Modifier.fillMaxWidth(), singleLine = true,
+        label = { Text(label) }, placeholder = placeholder?.let { { Text(it) } })
+}
+
+/** A message in the theme's error colour, centred, 16 dp around. */
+@Composable
+fun wmtsErrorText(message: String) {
+    Column(Modifier.fillMaxWidth().padding(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+        Text(message, color = MaterialTheme.colorScheme.error)
+    }
+}
+
+@Composable
+fun wmtsProgress() {
+    Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
+}
+
+/** Text in a theme style: 0 body, 1 caption, 2 headline. */
+@Composable
+fun wmtsText(text: String, style: Int) {
+    Text(text, style = when (style) {
+        0 -> MaterialTheme.typography.bodyMedium
+        1 -> MaterialTheme.typography.bodySmall
+        else -> MaterialTheme.typography.headlineSmall
+    })
+}
+
+@Composable
+fun wmtsLabeledValue(label: String, value: String) {
+    Column(Modifier.fillMaxWidth()) {
+        Text(label, style = MaterialTheme.typography.titleSmall)
+        Text(value, style = MaterialTheme.typography.bodyMedium)
+    }
+}
+
+/** The layer step's parts side by side (landscape) or stacked, each taking half. */
+@Composable
+fun wmtsSplit(landscape: Boolean, first: @Composable (Modifier) -> Unit, second: @Composable (Modifier) -> Unit) {
+    if (landscape) {
+        Row(Modifier.fillMaxSize()) { first(Modifier.weight(1f)); second(Modifier.weight(1f)) }
+    } else {
+        Column(Modifier.fillMaxSize()) { first(Modifier.weight(1f)); second(Modifier.weight(1f)) }
+    }
+}
+
+/** A lazy list of the items, or the given text when there are none. */
+@Composable
+fun wmtsLazyList(modifier: Modifier, items: List<LayerTileMatrixSetPair>, empty: String, item: @Composable (LayerTileMatrixSetPair) -> Unit) {
+    Column(modifier) {
+        if (items.isEmpty()) Text(empty) else LazyColumn(Modifier.fillMaxSize()) { items(items) { item(it) } }
+    }
+}
+
+/** A selectable row (radio button and title), its details below, indented by 16 dp. */
+@Composable
+fun wmtsSelectableItem(title: String, selected: Boolean, onClick: () -> Unit, details: @Composable () -> Unit) {
+    Column(Modifier.fillMaxWidth()) {
+        Row(Modifier.fillMaxWidth().selectable(selected, onClick = onClick).padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+            RadioButton(selected = selected, onClick = onClick)
+            Text(title)
+        }
+        Column(Modifier.fillMaxWidth().padding(start = 16.dp)) { details() }
+    }
+}
+
+/** The map preview: a classic view from the factory on the theme's background. */
+@Composable
+fun wmtsMapPreview(modifier: Modifier, factory: (Context) -> View) {
+    Box(modifier.background(MaterialTheme.colorScheme.background)) { AndroidView(factory = factory, modifier = Modifier.fillMaxSize()) }
+}

@@ -1,0 +1,104 @@
+package com.miberen.mapapp.wizard;
+
+import static com.miberen.mapapp.ComposeTestSupport.click;
+import static com.miberen.mapapp.ComposeTestSupport.root;
+import static com.miberen.mapapp.ComposeTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.database.Cursor;
+import android.os.Looper;
+
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.text.AnnotatedString;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import kotlin.jvm.functions.Function1;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubs.wmts.StandInWmtsServer;
+import unnamed.LayerStore;
+
+/** The WMTS wizard reads the stand-in server's capabilities, lists its layers and stores the chosen one. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class JPCAddWMTSLayerWizardActivityTest {
+    private StandInWmtsServer server;
+
+    @After
+    public void stop() {
+        if (server != null) server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 15000; !done.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static SemanticsNode textField(SemanticsNode node) {
+        if (SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getSetText()) != null) return node;
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = textField(child);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static void tap(JPCAddWMTSLayerWizardActivity activity, String label) {
+        assertTrue(label, click(root(activity), label));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void listsServerLayersAndStoresChosenOne() throws Exception {
+        server = StandInWmtsServer.start(0, 5, Arrays.asList(
+                new StandInWmtsServer.Layer("relief", "Relief", 0x808000, -125, 24, -66, 50),
+                new StandInWmtsServer.Layer("roads", "Roads", 0x800000, -125, 24, -66, 50)));
+        LayerStore.holder.instance = null;
+        JPCAddWMTSLayerWizardActivity activity = Robolectric.buildActivity(JPCAddWMTSLayerWizardActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        String url = server.baseUrl() + "?SERVICE=WMTS&REQUEST=GetCapabilities";
+        AccessibilityAction<?> setText = SemanticsConfigurationKt.getOrNull(textField(root(activity)).getConfig(), SemanticsActions.INSTANCE.getSetText());
+        ((Function1<AnnotatedString, Boolean>) setText.getAction()).invoke(new AnnotatedString(url, Collections.emptyList(), Collections.emptyList()));
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(activity, "Next");
+        await(() -> texts(activity).contains("2 layers"));
+        assertTrue(texts(activity).contains("Stand-in WMTS"));
+        tap(activity, "Next");
+        await(() -> texts(activity).contains("Roads"));
+        assertTrue(texts(activity).contains("Relief"));
+        tap(activity, "Roads");
+        tap(activity, "Next");
+        await(() -> texts(activity).contains("Save"));
+        tap(activity, "Save");
+        assertTrue(activity.isFinishing());
+
+        Cursor c = ((LayerStore) LayerStore.holder.getInstance(RuntimeEnvironment.getApplication())).database.rawQuery(
+                "SELECT label, class, burl, lc_name, category FROM layers WHERE user_defined=1", null);
+        assertEquals(1, c.getCount());
+        c.moveToFirst();
+        assertEquals("Roads", c.getString(0));
+        assertEquals("com.miberen.mapapp.layers.CustomWMTSTiledMapLayer", c.getString(1));
+        assertEquals(url, c.getString(2));
+        assertEquals("roads", c.getString(3));
+        assertEquals("WMTS", c.getString(4));
+        c.close();
+    }
+}
