@@ -1,8 +1,7 @@
 package unnamed
 
-// TEMPORARY partial copy of src/pending/java/unnamed/AddMapFragment.kt: the add-map dialog with its
-// choices, without the WMTS choice, which waits in pending with JPCAddWMTSLayerWizardActivity (its
-// Compose screen) until the whole file comes in and replaces it.
+// Built copy of src/pending/java/unnamed/AddMapFragment.kt (the add-map dialog with all its choices),
+// mended to the names the build has; the pending copy is the same file before those mends.
 
 import android.os.Build
 import android.os.Bundle
@@ -17,6 +16,7 @@ import com.miberen.mapapp.BrowseMapsforgeMapsFragmentActivity
 import com.miberen.mapapp.view.LabeledLinearLayout
 import com.miberen.mapapp.wizard.AddTiledOnlineLayerFragmentActivity2
 import com.miberen.mapapp.wizard.AddWMSLayerFragmentActivity2
+import com.miberen.mapapp.wizard.JPCAddWMTSLayerWizardActivity
 import com.miberen.northamerica.free.R
 
 class AddMapFragment : DialogFragment() {
@@ -125,6 +125,11 @@ class AddMapFragment : DialogFragment() {
             if (hasWMS) {
                 rasterGroup.items.add(ActionFilter(getString(R.string.add_wms_layer), 8).apply {
                     state = MultiRoleHolder(AddWMSLayerFragmentActivity2::class, 2.toByte())
+                })
+            }
+            if (hasWMTS) {
+                rasterGroup.items.add(ActionFilter("Add WMTS Layer", 131072).apply {
+                    state = MultiRoleHolder(JPCAddWMTSLayerWizardActivity::class, 2.toByte())
                 })
             }
 

@@ -110,7 +110,7 @@ public class ManageLayersListFragmentActivityTest {
         for (Button b : choices) {
             labels.add(b.getText().toString());
         }
-        assertEquals("[MBTiles, Add OziExplorer map, GeoPDF, GeoTIFF, Tile server, Add WMS layer]", labels.toString());
+        assertEquals("[MBTiles, Add OziExplorer map, GeoPDF, GeoTIFF, Tile server, Add WMS layer, Add WMTS Layer]", labels.toString());
 
         choices.get(labels.indexOf("Tile server")).performClick();
         shadowOf(Looper.getMainLooper()).idle();
