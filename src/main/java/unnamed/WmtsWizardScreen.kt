@@ -40,6 +40,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import com.miberen.northamerica.free.R
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 
@@ -72,7 +74,7 @@ fun wmtsSteps(step: Int, content: @Composable (Int) -> Unit) {
 fun wmtsStepFrame(modifier: Modifier, onBack: (() -> Unit)?, onNext: () -> Unit, enabled: Boolean, title: String, label: String) {
     Row(modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
         if (onBack != null) {
-            Button(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, null) }
+            Button(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.back)) }
         } else {
             Spacer(Modifier.size(64.dp))
         }
@@ -95,9 +97,9 @@ fun wmtsWeighted(scope: ColumnScope, scroll: Boolean, content: @Composable () ->
 }
 
 @Composable
-fun wmtsTextField(state: MutableState<String>, label: String, placeholder: String?) {
+fun wmtsTextField(state: MutableState<String>, label: String?, placeholder: String?) {
     OutlinedTextField(value = state.value, onValueChange = { state.value = it }, modifier = Modifier.fillMaxWidth(), singleLine = true,
-        label = { Text(label) }, placeholder = placeholder?.let { { Text(it) } })
+        label = label?.let { { Text(it) } }, placeholder = placeholder?.let { { Text(it) } })
 }
 
 /** A message in the theme's error colour, centred, 16 dp around. */

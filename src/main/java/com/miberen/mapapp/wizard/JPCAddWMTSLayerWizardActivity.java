@@ -195,7 +195,7 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
         if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             WmtsWizardScreen.wmtsStepColumn(false, (Function3) ComposableLambdaKt.rememberComposableLambda(-243003557, true, (Function3<ColumnScope, Composer, Integer, Unit>) (col, c, f) -> {
                 WmtsWizardScreen.wmtsWeighted(col, true, (Function2) ComposableLambdaKt.rememberComposableLambda(-243003558, true, (Function2<Composer, Integer, Unit>) (c2, f2) -> {
-                    WmtsWizardScreen.wmtsTextField(getViewModel().formField, "WMTS Capabilities URL", "https://sgx.geodatenzentrum.de/wmts_basemapde/1.0.0/WMTSCapabilities.xml", c2, 0);
+                    WmtsWizardScreen.wmtsTextField(getViewModel().formField, null, "https://sgx.geodatenzentrum.de/wmts_basemapde/1.0.0/WMTSCapabilities.xml", c2, 0);
                     String message = getViewModel().errorMessage.getValue();
                     // Null and blank messages are both suppressed, so an empty error string does not leave
                     // an empty padded row.

@@ -66,19 +66,38 @@ public class JPCAddWMTSLayerWizardActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void listsServerLayersAndStoresChosenOne() throws Exception {
-        server = StandInWmtsServer.start(0, 5, Arrays.asList(
-                new StandInWmtsServer.Layer("relief", "Relief", 0x808000, -125, 24, -66, 50),
-                new StandInWmtsServer.Layer("roads", "Roads", 0x800000, -125, 24, -66, 50)));
+    /** Opens the wizard on the stand-in (two layers), types the capabilities URL and taps Next. */
+    private JPCAddWMTSLayerWizardActivity open(String url) throws Exception {
         LayerStore.holder.instance = null;
         JPCAddWMTSLayerWizardActivity activity = Robolectric.buildActivity(JPCAddWMTSLayerWizardActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        String url = server.baseUrl() + "?SERVICE=WMTS&REQUEST=GetCapabilities";
         AccessibilityAction<?> setText = SemanticsConfigurationKt.getOrNull(textField(root(activity)).getConfig(), SemanticsActions.INSTANCE.getSetText());
         ((Function1<AnnotatedString, Boolean>) setText.getAction()).invoke(new AnnotatedString(url, Collections.emptyList(), Collections.emptyList()));
         shadowOf(Looper.getMainLooper()).idle();
         tap(activity, "Next");
+        return activity;
+    }
+
+    private void startServer() throws Exception {
+        server = StandInWmtsServer.start(0, 5, Arrays.asList(
+                new StandInWmtsServer.Layer("relief", "Relief", 0x808000, -125, 24, -66, 50),
+                new StandInWmtsServer.Layer("roads", "Roads", 0x800000, -125, 24, -66, 50)));
+    }
+
+    /** A URL the server refuses shows its answer on the URL step; no layer step follows. */
+    @Test
+    public void refusedCapabilitiesUrlShowsError() throws Exception {
+        startServer();
+        JPCAddWMTSLayerWizardActivity activity = open(server.baseUrl());
+        await(() -> texts(activity).contains("HTTP 400 Bad Request"));
+        assertEquals(0, activity.getViewModel().step.getIntValue());
+    }
+
+    @Test
+    public void listsServerLayersAndStoresChosenOne() throws Exception {
+        startServer();
+        String url = server.baseUrl() + "?SERVICE=WMTS&REQUEST=GetCapabilities";
+        JPCAddWMTSLayerWizardActivity activity = open(url);
         await(() -> texts(activity).contains("2 layers"));
         assertTrue(texts(activity).contains("Stand-in WMTS"));
         tap(activity, "Next");
