@@ -1,6 +1,7 @@
 package unnamed;
 
-// TEMPORARY partial copy of src/pending/java/unnamed/ClickDispatcher.java: only action 3 (the
+// TEMPORARY partial copy of src/pending/java/unnamed/ClickDispatcher.java: only action 0 (the
+// proceed button of a wizard), action 3 (the
 // parse/save button of the add-from-coordinates screen), action 6 (the delete button of the cache
 // coverage screen), action 11 (the delete button of the search history screen), 19 (the speed button
 // of the track animation) and 29 (its play button), until the whole file comes in and replaces it.
@@ -30,6 +31,12 @@ public final class ClickDispatcher implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.action) {
+            case 0:
+                WizardPageFragment wizardPageFragment = (WizardPageFragment) this.target;
+                // Re-applies the page the pager already shows, so the wizard re-runs its handling
+                // for the current page instead of moving.
+                wizardPageFragment.goToPage(wizardPageFragment.getViewpager().getCurrentItem());
+                return;
             case 3:
                 AddWaypointFromCoordinatesActivity addWaypointFromCoordinatesActivity = (AddWaypointFromCoordinatesActivity) this.target;
                 View parseButton = addWaypointFromCoordinatesActivity.parseButton;

@@ -26,6 +26,8 @@ public final class GeoBounds implements Parcelable {
     public double north;
 
     /** Leaves all edges at 0. */
+    public static final GeoBounds WORLD = new GeoBounds(85.06D, 180.0D, -85.06D, -180.0D);
+
     public GeoBounds() {
     }
 

@@ -86,6 +86,12 @@ public final class GeoUtils {
      * The highest zoom from maxZoom down to 1 at which the bounds fit strictly inside width x
      * height pixels of tileSize tiles drawn at scale; -1 when none does.
      */
+    /** The Web Mercator tile column of the longitude at the zoom level. */
+    public static long lonToTileX(double lon, int zoom, int tileSize) {
+        double pixel = (lon + 180.0) / 360.0 * ((long) tileSize << zoom);
+        return (long) Math.floor(pixel / tileSize);
+    }
+
     public static int findZoomLevel(GeoBounds bounds, int width, int height, float scale, int maxZoom, int tileSize) {
         LatLon northWest = new LatLon();
         bounds.writeNorthWest(northWest);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -8,6 +9,10 @@ import android.database.sqlite.SQLiteOpenHelper;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.UUID;
+
+import org.json.JSONObject;
+
+import de.miberen.tilemapview.tcs.CustomTileCacheInfo;
 
 /**
  * The layer manager of the app: the layer database ("layers" table of layers.db, one row a
@@ -19,7 +24,7 @@ public final class LayerStore implements LayerManager {
     public static final InstanceHolder holder = new InstanceHolder(context -> new LayerStore((Context) context));
     public static final String[] columns = new String[]{"_id", "uuid", "label", "desc", "class", "category",
             "user_defined", "overlay", "opacity", "hidden", "cache_intern", "lc_name", "burl", "min_zoom",
-            "max_zoom", "img_ext", "vctrmap_src_fpath"};
+            "max_zoom", "img_ext", "vctrmap_src_fpath", "extra"};
 
     public final Context appContext;
     public final SQLiteDatabase database;
@@ -48,9 +53,17 @@ public final class LayerStore implements LayerManager {
             layer.setUrl(l.uuidString);
             // Only a freshly made layer is set up from the stored record.
             if (layer.fresh) {
-                String baseUrl = l.baseUrl == null ? "" : l.baseUrl;
-                layer.applyConfig(appCtx, new BaseTileLayer(baseUrl, l.label, l.localCacheName, l.imageExt,
-                        l.minZoom, l.maxZoom, 256, !l.cacheIntern, l.overlay), callback);
+                if (layer instanceof CustomTileCacheInfo) {
+                    // A user's tiled online layer keeps its tiling scheme (and URL suffix) in the extra JSON.
+                    JSONObject jsonExtra = new JSONObject(l.extra);
+                    String urlSuffix = jsonExtra.has("urlSuffix") ? jsonExtra.getString("urlSuffix") : null;
+                    layer.applyConfig(appCtx, new CustomInitConfig(jsonExtra.getString("urlScheme"), l.baseUrl, urlSuffix,
+                            l.label, l.localCacheName, l.imageExt, null, l.minZoom, l.maxZoom, 256, !l.cacheIntern, l.overlay), callback);
+                } else {
+                    String baseUrl = l.baseUrl == null ? "" : l.baseUrl;
+                    layer.applyConfig(appCtx, new BaseTileLayer(baseUrl, l.label, l.localCacheName, l.imageExt,
+                            l.minZoom, l.maxZoom, 256, !l.cacheIntern, l.overlay), callback);
+                }
             }
             // Opacity is taken over only for layers that can be shown as overlay.
             if ((layer.layer = l.layerType) != LayerType.BaseLayer) {
@@ -60,6 +73,57 @@ public final class LayerStore implements LayerManager {
             return layer;
         } catch (Exception e) {
             return null;
+        }
+    }
+
+    /** Stores a user's tiled online layer; the stored record, or null when it could not be stored. */
+    public final LayerOptions insertTileCacheLayer(Context ctx, CustomTileCacheInfo src, boolean bulkDownload, boolean isOverlay, GeoBounds bounds) {
+        try {
+            ContentValues cv = new ContentValues();
+            cv.put("class", CustomTileCacheInfo.class.getName());
+            cv.put("burl", src.baseUrl);
+            cv.put("user_defined", 1);
+            cv.put("label", src.getName(ctx));
+            // The tile folder is stored without the trailing slash the layer adds.
+            cv.put("lc_name", src.dirPrefix.substring(0, src.dirPrefix.length() - 1));
+            cv.put("img_ext", src.getExtension());
+            cv.put("min_zoom", src.getMinZoom());
+            cv.put("max_zoom", src.getMaxZoom());
+            cv.put("tilesize", 256);
+            // cache_intern and bulkdownload are always stored as opposites of each other.
+            cv.put("cache_intern", !bulkDownload ? 1 : 0);
+            cv.put("bulkdownload", bulkDownload ? 1 : 0);
+            cv.put("overlay", isOverlay ? 1 : 0);
+            cv.put("offline", 1);
+            cv.put("category", "Tileserver");
+            // A uuid already set on the source is kept so the record matches that source;
+            // otherwise a new random one is generated.
+            String uuid = src.getUrl();
+            if (uuid == null) {
+                uuid = UUID.randomUUID().toString();
+            }
+            cv.put("uuid", uuid);
+            if (bounds != null) {
+                cv.put("bbox", bounds.toDelimitedString());
+            }
+            TileUrlProvider urlBuilder = src.urlBuilder;
+            JSONObject rootObj = new JSONObject();
+            String suffix = urlBuilder.getUrlSuffix();
+            if (suffix != null) {
+                rootObj.put("urlSuffix", suffix);
+            }
+            rootObj.put("urlScheme", urlBuilder.getServiceName());
+            cv.put("extra", rootObj.toString());
+            long newId = this.database.insert("layers", "_id", cv);
+            if (newId != -1L) {
+                ArrayList<LayerOptions> newState = queryLayerRecords("_id=?", new String[]{String.valueOf(newId)}, "_id ASC");
+                if (!newState.isEmpty()) {
+                    return newState.get(0);
+                }
+            }
+            return null;
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -150,6 +214,7 @@ public final class LayerStore implements LayerManager {
                 option.imageExt = c.getString(c.getColumnIndexOrThrow("img_ext"));
                 option.category = c.getString(c.getColumnIndexOrThrow("category"));
                 option.vectorSourcePath = c.getString(c.getColumnIndexOrThrow("vctrmap_src_fpath"));
+                option.extra = c.getString(c.getColumnIndexOrThrow("extra"));
                 list.add(option);
             }
         }

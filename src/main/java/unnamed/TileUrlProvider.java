@@ -17,6 +17,11 @@ public interface TileUrlProvider {
         return null;
     }
 
+    /** The lowest zoom level the server has tiles for. */
+    default int getMinZoom() {
+        return 0;
+    }
+
     default int getVersion() {
         return 0;
     }

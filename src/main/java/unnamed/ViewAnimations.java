@@ -114,6 +114,16 @@ public final class ViewAnimations {
         }
     }
 
+    /** False, with the message shown on the field, when the field is empty. */
+    public static boolean checkNotEmpty(android.widget.EditText field, String message) {
+        if (field.getText().toString().trim().isEmpty()) {
+            field.setError(message);
+            field.requestFocus();
+            return false;
+        }
+        return true;
+    }
+
     public static final void showDialogFromFragment(Fragment fragment, DialogFragment dialog) {
         showDialogWithManager(fragment.getParentFragmentManager(), dialog, false, "dialog");
     }

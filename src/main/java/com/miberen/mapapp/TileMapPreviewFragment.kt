@@ -305,6 +305,11 @@ class TileMapPreviewFragment : Fragment(), WaypointListener, MainActivityProvide
         }
     }
 
+    /** Whether the map takes touches; a map that is not interactive changes only from code. */
+    fun setInteractive(interactive: Boolean) {
+        mapView.setOnTouchListener(if (interactive) null else View.OnTouchListener { _, _ -> true })
+    }
+
     /**
      * Apply the given [MapPreviewOptions] to the map view.
      */

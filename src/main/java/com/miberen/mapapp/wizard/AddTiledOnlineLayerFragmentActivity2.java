@@ -1,10 +1,10 @@
 package com.miberen.mapapp.wizard;
 
 // TEMPORARY partial copy of src/pending/java/com/miberen/mapapp/wizard/AddTiledOnlineLayerFragmentActivity2.java:
-// the wizard's start with its feature gate (flag 1 from the billing provider), its orientation lock
-// and back stepping. The choice of a predefined source (onItemSelected, filling the URL page through
-// TiledOnlineLayerUrlFragment and TileCacheSettings) waits in pending with the wizard's pages until
-// the whole file comes in and replaces it.
+// the wizard (SuggestionsFragment with its URL and name pages) with its feature gate (flag 1 from the
+// billing provider), its orientation lock and back stepping. The choice of a predefined source
+// (onItemSelected, filling the URL page from a chosen suggestion) waits in pending with the
+// suggestion list until the whole file comes in and replaces it.
 
 import android.app.Application;
 import android.os.Bundle;
@@ -23,14 +23,14 @@ import unnamed.CoroutineScopes;
 import unnamed.DebugUtils;
 import unnamed.LayerDatabaseHelper;
 import unnamed.Objects2;
-import unnamed.TiledOnlineWizardFragment;
+import unnamed.SuggestionsFragment;
 
 /**
  * Wizard activity for adding a tiled online layer; forwards back navigation and source selection
  * to its pager fragment.
  */
 public final class AddTiledOnlineLayerFragmentActivity2 extends BaseActivity2 {
-   public TiledOnlineWizardFragment fragment;
+   public SuggestionsFragment fragment;
    public boolean orientationLocked;
 
    @Override
@@ -47,12 +47,12 @@ public final class AddTiledOnlineLayerFragmentActivity2 extends BaseActivity2 {
 
       FragmentManager supportFragmentManager = this.getSupportFragmentManager();
       if (savedInstanceState == null) {
-         TiledOnlineWizardFragment wizardFragment = new TiledOnlineWizardFragment();
+         SuggestionsFragment wizardFragment = new SuggestionsFragment();
          supportFragmentManager.beginTransaction().add(R.id.rootView, wizardFragment, "fragATOL").commit();
          this.fragment = wizardFragment;
       } else {
          // On recreation the restored fragment is reused; a missing tag throws.
-         this.fragment = (TiledOnlineWizardFragment)Objects.requireNonNull(supportFragmentManager.findFragmentByTag("fragATOL"));
+         this.fragment = (SuggestionsFragment)Objects.requireNonNull(supportFragmentManager.findFragmentByTag("fragATOL"));
       }
 
       LayerDatabaseHelper layerHelper = CoroutineScopes.getFeatures(this);
@@ -94,13 +94,13 @@ public final class AddTiledOnlineLayerFragmentActivity2 extends BaseActivity2 {
    }
 
    public final void onBackRequested() {
-      TiledOnlineWizardFragment wizardFragment = this.fragment;
+      SuggestionsFragment wizardFragment = this.fragment;
       if (wizardFragment == null) {
          Objects2.throwUninitialized("frag");
          throw null;
       } else {
          // Finishes when the wizard is already on its first page and cannot step back.
-         if (!wizardFragment.goToPrevious()) {
+         if (!wizardFragment.goBack()) {
             this.finish();
          }
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class TileUrlSource extends TileSource {
+public final class TileUrlSource implements TileUrlProvider {
+    public final String baseUrl;
+    public final String suffix;
     public final byte urlStyle;
 
     /**
@@ -8,12 +10,13 @@ public final class TileUrlSource extends TileSource {
      * and y are appended as path segments.
      */
     public TileUrlSource(String baseUrl, String suffix, byte urlStyle) {
-        super((urlStyle == 1 && !StringTransforms.endsWith(baseUrl, "/", false)) ? baseUrl.concat("/") : baseUrl, suffix);
+        this.baseUrl = (urlStyle == 1 && !baseUrl.endsWith("/")) ? baseUrl.concat("/") : baseUrl;
+        this.suffix = suffix;
         this.urlStyle = urlStyle;
     }
 
     @Override
-    public final String getName() {
+    public final String getServiceName() {
         switch (this.urlStyle) {
             case 0:
                 return "google";
@@ -22,6 +25,16 @@ public final class TileUrlSource extends TileSource {
             default:
                 return "pattern";
         }
+    }
+
+    @Override
+    public final String getBaseUrl() {
+        return baseUrl;
+    }
+
+    @Override
+    public final String getUrlSuffix() {
+        return suffix;
     }
 
     @Override
@@ -53,7 +66,7 @@ public final class TileUrlSource extends TileSource {
                 }
                 return sb.toString();
             default:
-                return StringTransforms.replace(StringTransforms.replace(StringTransforms.replace(baseUrl, "{z}", String.valueOf(zoomLevel)), "{x}", String.valueOf(tileX)), "{y}", String.valueOf(tileY));
+                return baseUrl.replace("{z}", String.valueOf(zoomLevel)).replace("{x}", String.valueOf(tileX)).replace("{y}", String.valueOf(tileY));
         }
     }
 
@@ -61,7 +74,8 @@ public final class TileUrlSource extends TileSource {
      * The boolean is ignored. This constructor always gives style 0 and leaves baseUrl unchanged.
      */
     public TileUrlSource(String baseUrl, String suffix, boolean flag) {
-        super(baseUrl, suffix);
+        this.baseUrl = baseUrl;
+        this.suffix = suffix;
         this.urlStyle = 0;
     }
 }

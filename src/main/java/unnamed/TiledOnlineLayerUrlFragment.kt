@@ -18,10 +18,14 @@ import de.miberen.tilemapview.tcs.CustomTileCacheInfo
 
 import java.io.File
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
 /**
  * A fragment for adding a tiled online layer by using its base URL.
  */
-class TiledOnlineLayerUrlFragment : BaseFragment(), SeekbarChangeListener {
+class TiledOnlineLayerUrlFragment : BaseFragment(), RangeSeekListener {
 
     val viewModel: TileCacheSettings by activityViewModels()
 
@@ -41,7 +45,7 @@ class TiledOnlineLayerUrlFragment : BaseFragment(), SeekbarChangeListener {
 
     override fun getNextButtonTextRes(): Int {
         // The button reads "parse" until a test succeeds.
-        return if (viewModel.testFailed || !viewModel.isTested) {
+        return if (viewModel.cacheEnabled || !viewModel.initialized) {
             R.string.bt_parse
         } else {
             R.string.next
@@ -52,10 +56,10 @@ class TiledOnlineLayerUrlFragment : BaseFragment(), SeekbarChangeListener {
      * Next is enabled only while the layer is untested.
      */
     override fun isNextEnabled(): Boolean {
-        return !viewModel.isTested
+        return !viewModel.initialized
     }
 
-    override fun onNextClicked(validator: StepValidator) {
+    override fun onNextClicked(validator: OnboardingStep) {
         val isValid = ViewAnimations.checkNotEmpty(
             etBaseUrl,
             getString(R.string.err_field_must_not_be_empty)
@@ -64,23 +68,23 @@ class TiledOnlineLayerUrlFragment : BaseFragment(), SeekbarChangeListener {
 
         // An untested, non-empty URL starts the test and returns. In that case validator.submit is
         // not called here; the callback handles it.
-        if (validateOnNext && isValid && !viewModel.isTested) {
-            prepareTileCache(null, Callback(validator, this, 8))
+        if (validateOnNext && isValid && !viewModel.initialized) {
+            prepareTileCache(null, StepCallback(validator))
             return
         }
 
         val settings = viewModel
         val baseUrl = settings.baseUrl
-        if (!StringChecks.isBlank(baseUrl)) {
-            val parts = TextSplitter.split(baseUrl, "/")
+        if (!baseUrl.isBlank()) {
+            val parts = baseUrl.split("/")
             if (!parts.isEmpty()) {
                 // derive a label from the last path segment, capitalizing each word
-                if (StringChecks.isBlank(settings.label)) {
+                if (settings.name.isBlank()) {
                     // Only the last "/" segment is used. For example, ".../open topo" gives the
                     // label "Open Topo". Empty words are dropped, so repeated spaces collapse to
                     // one.
-                    val lastPart = ListHelpers.last(parts) as CharSequence
-                    val words = TextSplitter.split(lastPart, " ")
+                    val lastPart = parts.last() as CharSequence
+                    val words = lastPart.split(" ")
                     val builder = StringBuilder()
                     for (part in words) {
                         var word = part as String
@@ -94,35 +98,35 @@ class TiledOnlineLayerUrlFragment : BaseFragment(), SeekbarChangeListener {
                             builder.append(word)
                         }
                     }
-                    settings.updateLabel(builder.toString())
+                    settings.setName(builder.toString())
                 }
-                if (StringChecks.isBlank(settings.localName)) {
+                if (settings.localCacheName.isBlank()) {
                     // The local name is the label with spaces and underscores removed. For
                     // example, "Open Topo" becomes "OpenTopo".
-                    settings.updateLocalName(TextReplacer.replace(TextReplacer.replace(settings.label, " ", ""), "_", ""))
+                    settings.setLocalCacheName(settings.name.replace(" ", "").replace("_", ""))
                 }
             }
         }
 
         // hasErrors is true only when the URL field was empty.
-        validator.submit(ValidationResult(6, hasErrors))
+        validator.invoke(ValidationResult(6, !hasErrors))
     }
 
-    fun prepareTileCache(tileSource: TileSource?, callback: Callback?) {
+    fun prepareTileCache(tileSource: TileSource?, callback: StepCallback?) {
         val settings = viewModel
         val context = requireContext()
         // Each test gets a new cache directory named after the current time. The previous test
         // directory is removed first. File.delete removes only an empty directory.
-        val previousDir = settings.testCacheDir
+        val previousDir = settings.cacheDir
         if (previousDir != null && previousDir.exists()) {
             previousDir.delete()
         }
         val dirName = System.currentTimeMillis().toString()
-        val cacheRoot = CacheDirs.getTileCacheRoot(context)
-        settings.testCacheDir = File(cacheRoot, dirName)
-        val info = settings.createTileCacheInfo(
+        val cacheRoot = ModifierUtils.getTileCacheFile(context, "")
+        settings.cacheDir = File(cacheRoot, dirName)
+        val info = settings.buildCacheInfo(
             context,
-            settings.tileSchemes[settings.selectedSchemeIndex],
+            settings.tilingSchemeValues[settings.tilingSchemeIndex],
             settings.baseUrl,
             settings.urlSuffix,
             "test",
@@ -136,34 +140,31 @@ class TiledOnlineLayerUrlFragment : BaseFragment(), SeekbarChangeListener {
         if (info == null) {
             return
         }
-        CoroutineHelpers.launch(
-            ScopeHelpers.createScope(MainDispatcherHolder.mainDispatcher),
-            null,
-            null,
-            FragmentTaskLambda(this, info, callback, tileSource, null, 27),
-            3
-        )
+        CoroutineScope(Dispatchers.Main).launch(block = FragmentTaskLambda(this, info, callback, tileSource, null, 27))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = ModifierUtils.inflate(inflater, R.layout.frag_add_tiled_online_layer_url, container) as FragAddTiledOnlineLayerUrlBinding
+        val binding = FragAddTiledOnlineLayerUrlBinding.inflate(inflater, container)
         val v = binding.root
 
         binding.setViewModel(viewModel)
 
-        etBaseUrl = v.findViewById(R.id.et_base_url)
-        etBaseUrl.setOnEditorActionListener(EnterNameListener(this))
+        etBaseUrl = v.findViewById<EditText>(R.id.et_base_url)!!
+        // The keyboard's action key proceeds like the wizard's button.
+        etBaseUrl.setOnEditorActionListener { _, _, _ ->
+            (parentFragment as? WizardPageFragment<*>)?.let { it.goToPage(it.viewpager.currentItem); true } ?: false
+        }
 
         // The checkbox from the shared layout is not used on this screen, so it is hidden.
-        v.findViewById<CheckBox>(R.id.cb_check).visibility = View.GONE
+        v.findViewById<CheckBox>(R.id.cb_check)!!.visibility = View.GONE
 
-        zoomContainer = v.findViewById(R.id.zoom_container)
-        sbZoomLlevelTouchIndicator = v.findViewById(R.id.sbZoomLlevelTouchIndicator)
-        sbZoomLevel = v.findViewById(R.id.sbZoomLlevel)
+        zoomContainer = v.findViewById<View>(R.id.zoom_container)!!
+        sbZoomLlevelTouchIndicator = v.findViewById<SegmentsSeekbarTouchIndicatorView>(R.id.sbZoomLlevelTouchIndicator)!!
+        sbZoomLevel = v.findViewById<SegmentsSeekbar>(R.id.sbZoomLlevel)!!
         sbZoomLevel.setIndicatorView(sbZoomLlevelTouchIndicator)
         sbZoomLevel.setSeekbarChangeListener(this)
 
-        mapViewContainer = v.findViewById(R.id.ll_mapview)
+        mapViewContainer = v.findViewById<View>(R.id.ll_mapview)!!
 
         mapFragment = childFragmentManager.findFragmentById(R.id.map) as TileMapPreviewFragment
 
@@ -173,26 +174,26 @@ class TiledOnlineLayerUrlFragment : BaseFragment(), SeekbarChangeListener {
         return v
     }
 
-    override fun onMinZoomChanged(progress: Int) {
+    override fun onLowValueChanged(progress: Int) {
         // Zoom edits are ignored until a test has succeeded. The preview then follows the most
         // recently moved end of the range.
-        if (!viewModel.isTested) {
+        if (!viewModel.initialized) {
             return
         }
 
         viewModel.minZoom = progress
-        requireMapFragment().tileMapView().setZoom(progress)
+        requireMapFragment().getTileMapView().setZoomLevel(progress)
     }
 
-    override fun onMaxZoomChanged(value: Int) {
-        if (!viewModel.isTested) {
+    override fun onHighValueChanged(value: Int) {
+        if (!viewModel.initialized) {
             return
         }
 
         viewModel.maxZoom = value
-        requireMapFragment().tileMapView().setZoom(value)
+        requireMapFragment().getTileMapView().setZoomLevel(value)
     }
 
-    override fun onValueChanged() {
+    override fun onRangeSelected() {
     }
 }

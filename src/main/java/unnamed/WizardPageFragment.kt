@@ -56,9 +56,9 @@ abstract class WizardPageFragment<T : WizardPagerAdapter> : androidx.fragment.ap
         savedInstanceState: Bundle?,
     ): View {
         val vg = inflater.inflate(R.layout.frag_add_wms_layer, container, false)
-        progressRootView = vg.findViewById<View>(R.id.pgr_root)
+        progressRootView = vg.findViewById<View>(R.id.pgr_root)!!
 
-        viewpager = vg.findViewById(R.id.viewpager) as ViewPager2
+        viewpager = vg.findViewById<ViewPager2>(R.id.viewpager)!!
         // Keeps up to three pages on each side alive, so getPageItem can find nearby pages that
         // are not on screen.
         viewpager.offscreenPageLimit = 3
@@ -70,9 +70,9 @@ abstract class WizardPageFragment<T : WizardPagerAdapter> : androidx.fragment.ap
 
         viewpager.registerOnPageChangeCallback(WizardPageChangeCallback(this, 0))
 
-        tvPosition = vg.findViewById(R.id.tv_position) as TextView
-        tvPageHint = vg.findViewById(R.id.tv_page_hint) as TextView
-        btProceed = vg.findViewById<Button>(R.id.bt_process).apply {
+        tvPosition = vg.findViewById<TextView>(R.id.tv_position)!!
+        tvPageHint = vg.findViewById<TextView>(R.id.tv_page_hint)!!
+        btProceed = vg.findViewById<Button>(R.id.bt_process)!!.apply {
             setOnClickListener(ClickDispatcher(this@WizardPageFragment, 0))
         }
 

@@ -1,0 +1,211 @@
+package unnamed;
+
+// TEMPORARY partial copy of src/pending/java/unnamed/TileCacheSettings.java: the settings of the
+// tiled online layer wizard as its URL and name pages use them. The list of predefined sources
+// (cachedLayers) and the tile math for a chosen source's preview tile wait in pending with the
+// suggestion list.
+
+import android.app.Application;
+
+import androidx.databinding.Observable;
+import androidx.databinding.PropertyChangeRegistry;
+import androidx.lifecycle.AndroidViewModel;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.WindowManager;
+
+import com.miberen.northamerica.free.R;
+
+import de.miberen.tilemapview.tcs.CustomTileCacheInfo;
+
+import java.io.File;
+
+public final class TileCacheSettings extends AndroidViewModel implements Observable
+{
+   public final String[] tilingSchemeValues;
+   public final String[] imgExtensionValues;
+   public int tilingSchemeIndex;
+   public int imgExtensionIndex;
+   public String baseUrl;
+   public String urlSuffix;
+   public int minZoom;
+   public int maxZoom;
+   public String name;
+   public String localCacheName;
+   public boolean hasError;
+   public boolean loading;
+   public boolean initialized;
+   public boolean cacheEnabled;
+   public boolean cachable;
+   public boolean overlayEnabled;
+   public String overlayUrl;
+   public final short tileSize;
+   public byte tileSizePower;
+   public final PropertyChangeRegistry changeNotifier;
+   public File cacheDir;
+
+   /**
+    * Tile size 256 matches tile size power 8, since 2 to the 8th is 256.
+    */
+   public TileCacheSettings(Application app)
+   {
+      super(app);
+      tileSizePower = 8;
+      tileSize = 256;
+
+      Context appCtx = app.getApplicationContext();
+      // The scheme and extension arrays come from resources, so the index fields must stay inside
+      // their lengths.
+      String[] tilingSchemes = appCtx.getResources().getStringArray(R.array.tiling_schemes_list_entryvalues);
+      tilingSchemeValues = tilingSchemes;
+      String[] imgExtensions = appCtx.getResources().getStringArray(R.array.img_extensions_list);
+      imgExtensionValues = imgExtensions;
+
+      baseUrl = "";
+      urlSuffix = "";
+      // minZoom stays 0 by default, giving a zoom range of 0 to 20.
+      maxZoom = 20;
+      name = "";
+      localCacheName = "";
+      cachable = true;
+      changeNotifier = new PropertyChangeRegistry();
+   }
+
+   @Override
+   public void removeOnPropertyChangedCallback(OnPropertyChangedCallback observer)
+   {
+      changeNotifier.remove(observer);
+   }
+
+   @Override
+   public void addOnPropertyChangedCallback(OnPropertyChangedCallback observer)
+   {
+      changeNotifier.add(observer);
+   }
+
+   @Override
+   protected void onCleared()
+   {
+      // Only the directory entry itself is deleted; a non-empty directory is left in place.
+      if (cacheDir != null && cacheDir.exists())
+         cacheDir.delete();
+   }
+
+   public boolean isReady()
+   {
+      // Ready means caching is off, initialization is done, a name is set, and a local cache name
+      // exists whenever the source is cachable.
+      return !cacheEnabled && initialized && !name.isEmpty() && (!cachable || !localCacheName.isEmpty());
+   }
+
+   public final Pair<CustomTileCacheInfo, ErrorCollector> buildCacheInfo(Context ctx, String baseUrl, String urlSuffix, String name, String localCacheName, String tilingScheme, String imgExtension, int minZoom, int maxZoom, boolean cachable, boolean overlayEnabled)
+   {
+      // The Bing check reads the stored scheme index, not the tilingScheme argument; for Bing the
+      // minimum zoom is raised to 1.
+      if (Intrinsics.areEqual(tilingSchemeValues[tilingSchemeIndex], "Bing") && minZoom < 1)
+         minZoom = 1;
+
+      CustomTileCacheInfo cacheInfo = new CustomTileCacheInfo();
+
+      CustomInitConfig tcsInfo = new CustomInitConfig(baseUrl, urlSuffix, name, localCacheName, tilingScheme, imgExtension, null,
+            minZoom, maxZoom, tileSize, cachable, overlayEnabled);
+
+      ErrorCollector errorCollector = new ErrorCollector();
+
+      // Init errors are collected rather than thrown and are returned with the info for the caller
+      // to inspect.
+      cacheInfo.applyConfig(ctx, tcsInfo, errorCollector);
+
+      return new Pair<>(cacheInfo, errorCollector);
+   }
+
+   /**
+    * The URL of the test tile: the tile at the world's centre at the zoom level that fits the
+    * world into the shorter screen side (never below the minimum zoom). A chosen source's own
+    * preview tile (tileSource) waits in pending with the suggestion list.
+    */
+   public String createTileUrl(Context ctx, TiledMapLayer layer, TileSource tileSource)
+   {
+      int zoomLevel;
+      GeoBounds world = GeoBounds.WORLD;
+      WindowManager windowManager = (WindowManager) ctx.getSystemService(Context.WINDOW_SERVICE);
+      Display display = windowManager.getDefaultDisplay();
+      DisplayMetrics dm = new DisplayMetrics();
+      display.getMetrics(dm);
+
+      // The shorter screen side is used as both width and height so the whole world fits the
+      // view.
+      int tileSize = Math.min(dm.heightPixels, dm.widthPixels);
+      float scale = 1.0f;
+      int zoomLevel2 = GeoUtils.findZoomLevel(world, tileSize, tileSize, scale, maxZoom, this.tileSize);
+      // The fitted zoom is never below the configured minimum.
+      zoomLevel = Math.max(zoomLevel2, minZoom);
+      LatLon geoPoint = GeoBounds.computeCenter(world);
+      double lon = geoPoint.lon;
+      short tileSize2 = this.tileSize;
+      long x2 = GeoUtils.lonToTileX(lon, zoomLevel, tileSize2);
+      // The tile y also goes through lonToTileX, with latitude as input.
+      long y2 = GeoUtils.lonToTileX(geoPoint.lat, zoomLevel, tileSize2);
+
+      return layer.buildUrl(zoomLevel, x2, y2);
+   }
+
+   /**
+    * Observers receive a numeric code naming the changed property.
+    */
+   public void notifyChanged(int arg)
+   {
+      changeNotifier.notifyChange(this, arg);
+   }
+
+   /**
+    * Setters notify only on a real change, so setting the same value fires nothing.
+    */
+   public void setBaseUrl(String url)
+   {
+      if (!Intrinsics.areEqual(baseUrl, url))
+      {
+         baseUrl = url;
+         notifyChanged(1);
+      }
+   }
+
+   public void setLocalCacheName(String name)
+   {
+      if (!Intrinsics.areEqual(localCacheName, name))
+      {
+         localCacheName = name;
+         notifyChanged(5);
+      }
+   }
+
+   public void setName(String name)
+   {
+      if (!Intrinsics.areEqual(this.name, name))
+      {
+         this.name = name;
+         notifyChanged(7);
+      }
+   }
+
+   public void setUrlSuffix(String suffix)
+   {
+      if (!Intrinsics.areEqual(urlSuffix, suffix))
+      {
+         urlSuffix = suffix;
+         notifyChanged(12);
+      }
+   }
+
+   @Override
+   public String toString()
+   {
+      StringBuilder builder = new StringBuilder();
+      // Indexing the arrays throws if either index is out of range.
+      return builder.append(ConcatHelpers.concatStrings("BaseURL: ", baseUrl)).append("\n").append("urlSuffix: " + urlSuffix).append("\n").append("tilingScheme: " + tilingSchemeValues[tilingSchemeIndex]).append("\n").append("zoom: " + minZoom + " - " + maxZoom).append("\n").append("Name: " + name).append("\n").append("LocalCacheName: " + localCacheName).append("\n").append("imgExtension: " + imgExtensionValues[imgExtensionIndex]).append("\n").append("cachable: " + cachable).append("\n").append("overlay: " + overlayEnabled).append("\n").toString();
+   }
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+import androidx.viewpager2.widget.ViewPager2
+
+/** Keeps a wizard's position text, proceed button, hint and menu in step with the page shown. */
+class WizardPageChangeCallback(private val fragment: WizardPageFragment<*>, kind: Int) : ViewPager2.OnPageChangeCallback() {
+
+    override fun onPageSelected(position: Int) {
+        fragment.currentPage = position
+        fragment.updatePositionText()
+        fragment.getPageItem(position)?.let { fragment.bindPage(it) }
+        fragment.activity?.invalidateOptionsMenu()
+    }
+}
