@@ -8,7 +8,9 @@ class WizardPageChangeCallback(private val fragment: WizardPageFragment<*>, kind
     override fun onPageSelected(position: Int) {
         fragment.currentPage = position
         fragment.updatePositionText()
+        // The pager makes a page after it is selected the first time: then it is bound once made.
         fragment.getPageItem(position)?.let { fragment.bindPage(it) }
+            ?: fragment.viewpager.post { fragment.getPageItem(position)?.let { fragment.bindPage(it) } }
         fragment.activity?.invalidateOptionsMenu()
     }
 }

@@ -25,7 +25,7 @@ import unnamed.StringUtils;
 import unnamed.TileCacheSettings;
 import unnamed.TileSource;
 import unnamed.TiledOnlineLayerUrlFragment;
-import unnamed.TiledOnlineWizardFragment;
+import unnamed.SuggestionsFragment;
 import unnamed.WizardActivityCallbacks;
 import unnamed.WizardFragment;
 import unnamed.WizardPageFragment;
@@ -35,7 +35,7 @@ import unnamed.WizardPageFragment;
  * to its pager fragment.
  */
 public final class AddTiledOnlineLayerFragmentActivity2 extends BaseActivity2 implements WizardActivityCallbacks {
-   public TiledOnlineWizardFragment fragment;
+   public SuggestionsFragment fragment;
    public boolean orientationLocked;
 
    @Override
@@ -52,14 +52,14 @@ public final class AddTiledOnlineLayerFragmentActivity2 extends BaseActivity2 im
 
       FragmentManager supportFragmentManager = this.getSupportFragmentManager();
       if (savedInstanceState == null) {
-         TiledOnlineWizardFragment wizardFragment = new TiledOnlineWizardFragment();
+         SuggestionsFragment wizardFragment = new SuggestionsFragment();
          BackStackRecord fragTransaction = new BackStackRecord(supportFragmentManager);
          fragTransaction.doAddOp(R.id.rootView, wizardFragment, "fragATOL", 1);
          fragTransaction.i();
          this.fragment = wizardFragment;
       } else {
          // On recreation the restored fragment is reused; a missing tag throws.
-         this.fragment = (TiledOnlineWizardFragment)Objects.requireNonNull(supportFragmentManager.findFragmentByTag("fragATOL"));
+         this.fragment = (SuggestionsFragment)Objects.requireNonNull(supportFragmentManager.findFragmentByTag("fragATOL"));
       }
 
       LayerDatabaseHelper layerHelper = CoroutineScopes.layerHelper(this);

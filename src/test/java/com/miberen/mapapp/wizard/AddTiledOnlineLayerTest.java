@@ -162,6 +162,7 @@ public class AddTiledOnlineLayerTest {
     public void emptyUrlATemplateGivingNoTileAndAnEmptyNameAreRefused() throws Exception {
         SuggestionsFragment wizard = open();
         TiledOnlineLayerUrlFragment urlPage = (TiledOnlineLayerUrlFragment) wizard.getPageItem(0);
+        assertEquals("Parse", wizard.btProceed.getText().toString());
         proceed(wizard);
         assertEquals(app.getString(R.string.err_field_must_not_be_empty), urlPage.etBaseUrl.getError().toString());
 
