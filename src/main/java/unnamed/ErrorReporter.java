@@ -19,4 +19,12 @@ public final class ErrorReporter {
     public static void fail(String message) {
         Log.e("MapApp", message);
     }
+
+    public static void argumentError(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    public static void stateError(String message) {
+        throw new IllegalStateException(message);
+    }
 }

@@ -12,4 +12,8 @@ public final class HashCodes {
     public static int addLong(int sum, int factor, long value) {
         return (sum + Long.hashCode(value)) * factor;
     }
+
+    public static int combine(int value, int sum, int factor) {
+        return (sum + value) * factor;
+    }
 }

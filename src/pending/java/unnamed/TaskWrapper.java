@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.common.util.concurrent.AbstractFuture;
+
 /**
  * Runnable task that records any failure through setException before rethrowing it to the
  * executing thread.
  */
-public final class TaskWrapper extends AbstractTask implements Runnable {
+public final class TaskWrapper extends AbstractFuture implements Runnable {
 
     public final Runnable task;
 

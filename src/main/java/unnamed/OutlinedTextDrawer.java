@@ -71,7 +71,7 @@ public final class OutlinedTextDrawer {
         textPaint.setColor(color);
         // Outline colour is derived from the text colour rather than fixed, replacing the white
         // set in the constructor.
-        int outlineColor = ColorHelper.hsvToArgb(color, 255);
+        int outlineColor = ColorTools.hsvToArgb(color, 255);
         outlinePaint.setColor(outlineColor);
     }
 

@@ -15,7 +15,7 @@ public final class SparseKeyList {
     public final int keyAt(int i) {
         SparseBooleanArray sparseBooleanArray = this.array;
         // Index must lie in 0..size-1 or the check fails before the array is read.
-        GlobalState.checkIndex(i, sparseBooleanArray.size());
+        java.util.Objects.checkIndex(i, sparseBooleanArray.size());
         return sparseBooleanArray.keyAt(i);
     }
 
@@ -25,7 +25,7 @@ public final class SparseKeyList {
                 SparseKeyList sparseKeyList = (SparseKeyList) obj;
                 // From API 24 the array's own equals is used, which compares values too; below
                 // that only sizes and keys in order are compared.
-                if (DeviceInfo.SDK_INT >= 24) {
+                if (android.os.Build.VERSION.SDK_INT >= 24) {
                     if (!this.array.equals(sparseKeyList.array)) {
                         return false;
                     }
@@ -49,7 +49,7 @@ public final class SparseKeyList {
 
     public final int hashCode() {
         // Must follow the same API split as equals so equal objects share a hash.
-        if (DeviceInfo.SDK_INT >= 24) {
+        if (android.os.Build.VERSION.SDK_INT >= 24) {
             return this.array.hashCode();
         }
         int size = this.array.size();

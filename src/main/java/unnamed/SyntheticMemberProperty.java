@@ -2,10 +2,13 @@ package unnamed;
 
 import java.lang.reflect.Member;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /**
  * Function reference that reports whether a reflective member is synthetic.
  */
-public final class SyntheticMemberProperty extends FunctionReference implements Function {
+public final class SyntheticMemberProperty extends FunctionReferenceImpl implements Function1 {
 
     public static final SyntheticMemberProperty IS_SYNTHETIC;
 
