@@ -8,6 +8,6 @@ class NexradPreferencesFragment : BasePreferenceFragment() {
         addPreferencesFromResource(R.xml.preferences_nexrad)
         val screen = preferenceScreen
         // Runs after the XML is loaded, so the screen already holds its preferences.
-        configureScreen(screen)
+        setupPreferences(screen)
     }
 }

@@ -17,10 +17,10 @@ open class ProgressDialogFragment : BaseActionDialogFragment() {
     final override fun configureBuilder(bundle: Bundle?, builder: AlertDialog.Builder) {
         val inflater = layoutInflater
         val view = inflater.inflate(R.layout.dlg_progress, null)
-        progressBar = view.findViewById(R.id.progress_bar)
-        tvPrg = view.findViewById(R.id.progress_text)
-        primaryProgressText = view.findViewById(R.id.progress_text_pgr0)
-        secondaryProgressText = view.findViewById(R.id.progress_text_pgr1)
+        progressBar = view.findViewById<ProgressBar>(R.id.progress_bar)!!
+        tvPrg = view.findViewById<TextView>(R.id.progress_text)!!
+        primaryProgressText = view.findViewById<TextView>(R.id.progress_text_pgr0)!!
+        secondaryProgressText = view.findViewById<TextView>(R.id.progress_text_pgr1)!!
 
         // A message from the bundle is shown in the custom text view, and the builder's own
         // message is cleared.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.work.impl.WorkDatabase_Impl;
 
 import java.util.concurrent.atomic.AtomicBoolean;
