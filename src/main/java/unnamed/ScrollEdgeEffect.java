@@ -3,6 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.widget.EdgeEffect;
 
+import androidx.compose.ui.unit.AndroidDensity_androidKt;
+import androidx.compose.ui.unit.Density;
+
 /**
  * Every pull, release or absorb resets pullDistance to 0 before passing the call to EdgeEffect.
  */
@@ -12,9 +15,9 @@ public final class ScrollEdgeEffect extends EdgeEffect {
 
     public ScrollEdgeEffect(Context context) {
         super(context);
-        Density density = ModifierUtils.buildDensity(context);
+        Density density = AndroidDensity_androidKt.Density(context);
         // Multiplying by 1.0 keeps the context's density unchanged.
-        this.density = 1.0F * density.density;
+        this.density = 1.0F * density.getDensity();
     }
 
     @Override
