@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.material3.SnackbarDuration;
+
 /**
  * Equality and hash use name, the nullable tag and kind; name and kind must be non-null.
  */
