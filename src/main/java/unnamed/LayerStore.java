@@ -12,6 +12,8 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
+import com.miberen.mapapp.layers.CustomWMTSTiledMapLayer;
+
 import de.miberen.tilemapview.tcs.CustomTileCacheInfo;
 
 /**
@@ -20,7 +22,7 @@ import de.miberen.tilemapview.tcs.CustomTileCacheInfo;
  * layer manager that waits whole in src/pending/java/unnamed/LayerDao.java (its members the map
  * screens and the layer screens use).
  */
-public final class LayerStore implements LayerManager {
+public final class LayerStore implements LayerManager, LayerAttachment {
     public static final InstanceHolder holder = new InstanceHolder(context -> new LayerStore((Context) context));
     public static final String[] columns = new String[]{"_id", "uuid", "label", "desc", "class", "category",
             "user_defined", "overlay", "opacity", "hidden", "cache_intern", "lc_name", "burl", "min_zoom",
@@ -59,6 +61,14 @@ public final class LayerStore implements LayerManager {
                     String urlSuffix = jsonExtra.has("urlSuffix") ? jsonExtra.getString("urlSuffix") : null;
                     layer.applyConfig(appCtx, new CustomInitConfig(jsonExtra.getString("urlScheme"), l.baseUrl, urlSuffix,
                             l.label, l.localCacheName, l.imageExt, null, l.minZoom, l.maxZoom, 256, !l.cacheIntern, l.overlay), callback);
+                } else if (layer instanceof CustomWMTSTiledMapLayer) {
+                    // A user's WMTS layer is read from its capabilities URL (burl); the extra JSON keeps its layer,
+                    // tile matrix set, style and format.
+                    JSONObject jsonExtra = new JSONObject(l.extra);
+                    TileConfig tc = new TileConfig(l.baseUrl, jsonExtra.getString("layer"), jsonExtra.getString("tileMatrixSet"),
+                            jsonExtra.optString("style", "default"), jsonExtra.optString("format", "image/png"));
+                    layer.applyConfig(appCtx, new WmtsInitConfig(tc, l.label, l.localCacheName, l.imageExt, l.minZoom, l.maxZoom,
+                            !l.cacheIntern, l.overlay), callback);
                 } else {
                     String baseUrl = l.baseUrl == null ? "" : l.baseUrl;
                     layer.applyConfig(appCtx, new BaseTileLayer(baseUrl, l.label, l.localCacheName, l.imageExt,
@@ -69,10 +79,18 @@ public final class LayerStore implements LayerManager {
             if ((layer.layer = l.layerType) != LayerType.BaseLayer) {
                 layer.overlayOpacity = l.opacity;
             }
-            layer.onLayerAttached(this.appContext, null);
+            layer.onLayerAttached(this.appContext, this);
             return layer;
         } catch (Exception e) {
             return null;
+        }
+    }
+
+    /** A layer could not be loaded: the screen listening is told. */
+    @Override
+    public final void onTiledLayerError(TiledMapLayer layer, TileErrorCode errCode, String msg) {
+        if (listener != null) {
+            listener.onTiledLayerError(layer, errCode, msg);
         }
     }
 

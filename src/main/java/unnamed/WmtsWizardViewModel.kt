@@ -106,17 +106,21 @@ class WmtsWizardViewModel(application: Application) : AndroidViewModel(applicati
         return id
     }
 
-    private fun read(url: String): ProviderRegistry {
-        val connection = URL(url).openConnection() as HttpURLConnection
-        try {
-            if (connection.responseCode != HttpURLConnection.HTTP_OK) {
-                throw IOException("HTTP " + connection.responseCode + " " + connection.responseMessage)
+    companion object {
+        /** Reads the WMTS capabilities document at the URL. */
+        @JvmStatic
+        fun read(url: String): ProviderRegistry {
+            val connection = URL(url).openConnection() as HttpURLConnection
+            try {
+                if (connection.responseCode != HttpURLConnection.HTTP_OK) {
+                    throw IOException("HTTP " + connection.responseCode + " " + connection.responseMessage)
+                }
+                val handler = WmtsCapabilitiesHandler(IdentifierMode.IDENTIFIER)
+                connection.inputStream.use { SAXParserFactory.newInstance().newSAXParser().parse(it, handler) }
+                return handler.capabilities
+            } finally {
+                connection.disconnect()
             }
-            val handler = WmtsCapabilitiesHandler(IdentifierMode.IDENTIFIER)
-            connection.inputStream.use { SAXParserFactory.newInstance().newSAXParser().parse(it, handler) }
-            return handler.capabilities
-        } finally {
-            connection.disconnect()
         }
     }
 }

@@ -14,8 +14,8 @@ public final class WmtsTileSource implements TileUrlProvider {
     public final HashMap<Integer, Integer> tileRows;
     public final TileIndex2 offset;
     public final String serviceType;
-    public final HashMap<Integer, TileMatrix> tiles;
-    public final TitledEntry tileMatrixSet;
+    public final HashMap<Integer, TileMatrixInfo> tiles;
+    public final TileMatrixSetInfo tileMatrixSet;
     public final LatLonPoint point;
     public final WebMercatorProjection projection;
     public final WmtsLayerConfig request;
@@ -34,14 +34,14 @@ public final class WmtsTileSource implements TileUrlProvider {
         String tileMatrixSetId = config.tileMatrixSetId;
         if (tileMatrixSetId == null) {
             // Throws when no tile matrix set id is given or no set exists for it.
-            ErrorReporter.throwIllegalArgument("tileMatrixSetId must not be null!");
+            ErrorReporter.argumentError("tileMatrixSetId must not be null!");
             throw null;
         }
         this.projection = new WebMercatorProjection();
         this.suffix = null;
-        this.tileMatrixSet = registry.findTileMatrixSet(tileMatrixSetId);
+        this.tileMatrixSet = registry.findGroup(tileMatrixSetId);
         if (this.tileMatrixSet == null) {
-            ErrorReporter.throwIllegalArgument(ConcatHelpers.concat3Strings("TileMatrixSet with id ", tileMatrixSetId, " does not exist."));
+            ErrorReporter.argumentError(ConcatHelpers.concat3Strings("TileMatrixSet with id ", tileMatrixSetId, " does not exist."));
             throw null;
         }
         String layerId = config.layerName;
@@ -51,7 +51,7 @@ public final class WmtsTileSource implements TileUrlProvider {
             ArrayList entries = registry.entries;
             if (entries.isEmpty()) {
                 // Throws when the capabilities contain no layers at all.
-                ErrorReporter.throwIllegalState("Layers list is empty.");
+                ErrorReporter.stateError("Layers list is empty.");
                 throw null;
             }
             Iterator layerIt = entries.iterator();
@@ -64,14 +64,14 @@ public final class WmtsTileSource implements TileUrlProvider {
                 Object next = layerIt.next();
                 next.getClass();
                 layer = (LayerInfo2) next;
-            } while (!layer.tileMatrixSetIds.contains(tileMatrixSetId));
+            } while (!layer.tileMatrixSetLinks.contains(tileMatrixSetId));
         }
         this.layer = layer;
         WmtsLayerConfig tileRequest = this.request;
 
         String matrixSetId = tileRequest.tileMatrixSetId;
         int ordinal = tileRequest.encoding.ordinal();
-        RequestEncoding kvp = RequestEncoding.KVP;
+        EncodingType kvp = EncodingType.KVP;
         // Ordinal 0 uses a REST resource template and ordinal 1 the KVP operation URL; any other
         // ordinal fails.
         if (ordinal != 0) {
@@ -79,7 +79,7 @@ public final class WmtsTileSource implements TileUrlProvider {
                 Unreachable.fail();
                 throw null;
             }
-            String url = (String) this.request.capabilities.operationUrls.get(kvp);
+            String url = (String) this.request.capabilities.index.get(kvp);
             if (url != null) {
                 this.baseUrl = buildUrl(this, url);
             }
@@ -88,7 +88,7 @@ public final class WmtsTileSource implements TileUrlProvider {
             ArrayList resources = this.layer.resourceUrls;
             Iterator it2 = resources.iterator();
             it2.getClass();
-            ResourceUrl resource;
+            ResourceUrlInfo resource;
             // prefer a tile template in the requested format, else take any tile template
             while (true) {
                 if (!it2.hasNext()) {
@@ -101,13 +101,13 @@ public final class WmtsTileSource implements TileUrlProvider {
                         }
                         Object next = it.next();
                         next.getClass();
-                        resource = (ResourceUrl) next;
+                        resource = (ResourceUrlInfo) next;
                     } while (!Objects2.areEqual(resource.resourceType, "tile"));
                     break;
                 }
                 Object next = it2.next();
                 next.getClass();
-                resource = (ResourceUrl) next;
+                resource = (ResourceUrlInfo) next;
                 // The first pass looks for a tile template in the requested format; if none is
                 // found, the second pass accepts any tile template.
                 if (Objects2.areEqual(resource.resourceType, "tile") && Objects2.areEqual(resource.format, layerRequest.format)) {
@@ -126,7 +126,7 @@ public final class WmtsTileSource implements TileUrlProvider {
                     }
                     baseUrl = newbase;
                 } else {
-                    ErrorReporter.throwIllegalArgument("Resource URL template is null!");
+                    ErrorReporter.argumentError("Resource URL template is null!");
                     throw null;
                 }
             }
@@ -141,25 +141,25 @@ public final class WmtsTileSource implements TileUrlProvider {
             }
         }
 
-        Iterator tileMatrixIt = tileMatrixSet.matrices.iterator();
+        Iterator tileMatrixIt = tileMatrixSet.tileMatrices.iterator();
         tileMatrixIt.getClass();
         while (tileMatrixIt.hasNext()) {
             Object nextMatrix = tileMatrixIt.next();
             nextMatrix.getClass();
-            TileMatrix matrix = (TileMatrix) nextMatrix;
-            this.tiles.put(matrix.zoomLevel, matrix);
-            LatLonPoint llPoint = matrix.topLeftCorner;
+            TileMatrixInfo matrix = (TileMatrixInfo) nextMatrix;
+            this.tiles.put(matrix.zoom, matrix);
+            double[] llPoint = matrix.topLeftCorner;
             WebMercatorProjection proj = this.projection;
             // Each matrix origin is projected to pixels at its zoom level; the remainder modulo
             // 256 is stored as its column and row pixel offset. For example, x = 1000 gives 1000
             // mod 256 = 232.
-            proj.toMeters(llPoint.x, llPoint.y, this.point, true);
+            proj.projectedToLatLon(llPoint[0], llPoint[1], this.point, true);
             LatLonPoint p = this.point;
-            this.projection.metersToPixels(p.x, p.y, matrix.zoomLevel, this.tileSize, p);
+            this.projection.latLonToPixel(p.x, p.y, matrix.zoom, this.tileSize, p);
             int tc = (int) (this.point.x % 256.0d);
-            tileColumns.put(matrix.zoomLevel, tc);
+            tileColumns.put(matrix.zoom, tc);
             int tr = (int) (this.point.y % 256.0d);
-            tileRows.put(matrix.zoomLevel, tr);
+            tileRows.put(matrix.zoom, tr);
         }
         this.serviceType = "WMTS";
     }
@@ -195,17 +195,16 @@ public final class WmtsTileSource implements TileUrlProvider {
 
     @Override
     public final int getMinZoom() {
-        TitledEntry matrixSet = this.tileMatrixSet;
+        TileMatrixSetInfo matrixSet = this.tileMatrixSet;
         return matrixSet != null ? matrixSet.minZoom : 0;
     }
 
-    @Override
     public final String getAttribution() {
         return null;
     }
 
     @Override
-    public final int getTileWidth(int i) {
+    public final int getXOffset(int i) {
         HashMap map = this.tileColumns;
         Integer key = i;
         // Returns the pixel column offset stored for the zoom level, or 0 when the zoom level has
@@ -214,29 +213,29 @@ public final class WmtsTileSource implements TileUrlProvider {
     }
 
     @Override
-    public final String getTileSuffix() {
+    public final String getUrlSuffix() {
         return this.suffix;
     }
 
     @Override
     public final String getTileUrl(int zoom, long column, long row) {
-        TitledEntry matrixSet = this.tileMatrixSet;
+        TileMatrixSetInfo matrixSet = this.tileMatrixSet;
         if (matrixSet == null || zoom < matrixSet.minZoom || zoom > matrixSet.maxZoom) {
             return null;
         }
-        TileMatrix matrix = (TileMatrix) this.tiles.get(zoom);
+        TileMatrixInfo matrix = (TileMatrixInfo) this.tiles.get(zoom);
         if (matrix == null) {
             return null;
         }
-        LatLonPoint llPoint = matrix.topLeftCorner;
+        double[] llPoint = matrix.topLeftCorner;
         WebMercatorProjection proj = this.projection;
         LatLonPoint p = this.point;
-        proj.toMeters(llPoint.x, llPoint.y, p, true);
+        proj.projectedToLatLon(llPoint[0], llPoint[1], p, true);
 
         WebMercatorProjection proj2 = this.projection;
         // Tile indices are shifted by the matrix origin's tile offset. For example, with an origin
         // at tile 3, column 10 becomes 7.
-        proj2.metersToTile(p.x, p.y, zoom, this.tileSize, this.offset, true);
+        proj2.latLonToTile(p.x, p.y, zoom, this.tileSize, this.offset, true);
         long col = column - this.offset.x;
         long row1 = row - this.offset.y;
         String base = this.baseUrl;
@@ -266,7 +265,7 @@ public final class WmtsTileSource implements TileUrlProvider {
                         for (Object key : dims.keySet()) {
                             key.getClass();
                             String keyStr = (String) key;
-                            LayerDimension dimInfo = (LayerDimension) dims.get(keyStr);
+                            DimensionInfo dimInfo = (DimensionInfo) dims.get(keyStr);
                             if (dimInfo != null) {
                                 String placeholder = ConcatHelpers.concat3Strings("{", dimInfo.identifier, "}");
                                 String replacement = dimInfo.value;
@@ -304,14 +303,14 @@ public final class WmtsTileSource implements TileUrlProvider {
     }
 
     @Override
-    public final int getTileHeight(int i) {
+    public final int getYOffset(int i) {
         HashMap map = this.tileRows;
         Integer key = i;
         return map.containsKey(key) ? ((Number) map.get(key)).intValue() : 0;
     }
 
     @Override
-    public final String getServiceType() {
+    public final String getServiceName() {
         return this.serviceType;
     }
 }
