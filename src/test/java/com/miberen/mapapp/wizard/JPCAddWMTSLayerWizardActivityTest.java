@@ -9,6 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.widget.ListView;
 import android.os.Looper;
 
 import androidx.compose.ui.semantics.AccessibilityAction;
@@ -30,8 +35,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import com.miberen.mapapp.ManageLayersListFragmentActivity;
+import com.miberen.mapapp.MapTestSupport;
+import com.miberen.mapapp.ScreenTileMapView2;
+import com.miberen.mapapp.layers.CustomWMTSTiledMapLayer;
+import com.miberen.northamerica.free.R;
 
 import stubs.wmts.StandInWmtsServer;
+import unnamed.LayerId;
+import unnamed.ModifierUtils;
+import unnamed.TiledMapLayer;
 import unnamed.LayerStore;
 
 /** The WMTS wizard reads the stand-in server's capabilities, lists its layers and stores the chosen one. */
@@ -109,8 +124,10 @@ public class JPCAddWMTSLayerWizardActivityTest {
         tap(activity, "Save");
         assertTrue(activity.isFinishing());
 
-        Cursor c = ((LayerStore) LayerStore.holder.getInstance(RuntimeEnvironment.getApplication())).database.rawQuery(
-                "SELECT label, class, burl, lc_name, category FROM layers WHERE user_defined=1", null);
+        Application app = RuntimeEnvironment.getApplication();
+        LayerStore store = (LayerStore) LayerStore.holder.getInstance(app);
+        Cursor c = store.database.rawQuery(
+                "SELECT label, class, burl, lc_name, category, _id FROM layers WHERE user_defined=1", null);
         assertEquals(1, c.getCount());
         c.moveToFirst();
         assertEquals("Roads", c.getString(0));
@@ -118,6 +135,33 @@ public class JPCAddWMTSLayerWizardActivityTest {
         assertEquals(url, c.getString(2));
         assertEquals("roads", c.getString(3));
         assertEquals("WMTS", c.getString(4));
+        long id = c.getLong(5);
         c.close();
+
+        // The stored layer is listed, and a map showing it asks the server for its tiles.
+        ListView list = Robolectric.buildActivity(ManageLayersListFragmentActivity.class).setup().get().findViewById(R.id.list);
+        boolean listed = false;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            listed |= "Roads".equals(list.getAdapter().getItem(i).toString());
+        }
+        assertTrue(listed);
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
+        TiledMapLayer layer = store.getLayer(app, new LayerId(id, null), null);
+        assertTrue(layer instanceof CustomWMTSTiledMapLayer);
+        ScreenTileMapView2 map = new ScreenTileMapView2(app);
+        map.initialize(app, ModifierUtils.getCacheRoot(app), layer, null, 40.0, -100.0, 3);
+        map.layout(0, 0, 512, 512);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888));
+        String tile = "/wmts/roads/GoogleMapsCompatible/3/3/1.png";
+        for (int i = 0; i < 200 && !server.requests().contains(tile); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            map.draw(canvas);
+            Thread.sleep(50);
+        }
+        MapTestSupport.stopTileThreads(map);
+        assertTrue(server.requests().toString(), server.requests().contains(tile));
     }
 }
