@@ -33,6 +33,8 @@ class WmtsWizardViewModel(application: Application) : AndroidViewModel(applicati
     @JvmField val layers = mutableStateListOf<LayerTileMatrixSetPair>()
     @JvmField val selectedLayer = mutableStateOf<LayerTileMatrixSetPair?>(null)
     @JvmField val step = mutableIntStateOf(0)
+    // The pair the map preview last showed (WmtsWizardCallback kind 1).
+    @JvmField var previewed: LayerTileMatrixSetPair? = null
 
     /** Reads the capabilities at the typed URL; on success lists their layers and goes to the service step. */
     fun loadCapabilities() {

@@ -34,6 +34,7 @@ import unnamed.ProviderRegistry;
 import unnamed.StringUtils;
 import unnamed.ViewModelClassRef;
 import unnamed.WmtsWizardAction;
+import unnamed.WmtsWizardCallback;
 import unnamed.WmtsWizardScreen;
 import unnamed.WmtsWizardViewModel;
 
@@ -368,6 +369,7 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
                 if (changedArgs || onSelect == Composer.Companion.getEmpty()) {
                     onSelect = (Function0<Unit>) () -> {
                         getViewModel().select(item);
+                        new WmtsWizardCallback(this, (byte) 1).apply(item);
                         return Unit.INSTANCE;
                     };
                     composer.updateRememberedValue(onSelect);

@@ -24,6 +24,7 @@ import androidx.compose.ui.text.AnnotatedString;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import kotlin.jvm.functions.Function1;
@@ -93,6 +94,19 @@ public class JPCAddWMTSLayerWizardActivityTest {
         return activity;
     }
 
+    /** Draws the map until the stand-in was asked for the tile after its first `from` requests. */
+    private boolean drawsTile(ScreenTileMapView2 map, String tile, int from) throws InterruptedException {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 200; i++) {
+            List<String> asked = server.requests();
+            if (asked.subList(from, asked.size()).contains(tile)) return true;
+            shadowOf(Looper.getMainLooper()).idle();
+            map.draw(canvas);
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
     private void startServer() throws Exception {
         server = StandInWmtsServer.start(0, 5, Arrays.asList(
                 new StandInWmtsServer.Layer("relief", "Relief", 0x808000, -125, 24, -66, 50),
@@ -119,6 +133,12 @@ public class JPCAddWMTSLayerWizardActivityTest {
         await(() -> texts(activity).contains("Roads"));
         assertTrue(texts(activity).contains("Relief"));
         tap(activity, "Roads");
+        // The map preview shows the chosen layer: it asks the server for its tiles.
+        ScreenTileMapView2 preview = activity.mapView;
+        preview.layout(0, 0, 512, 512);
+        String tile = "/wmts/roads/GoogleMapsCompatible/3/3/1.png";
+        assertTrue(server.requests().toString(), drawsTile(preview, tile, 0));
+        MapTestSupport.stopTileThreads(preview);
         tap(activity, "Next");
         await(() -> texts(activity).contains("Save"));
         tap(activity, "Save");
@@ -154,14 +174,9 @@ public class JPCAddWMTSLayerWizardActivityTest {
         ScreenTileMapView2 map = new ScreenTileMapView2(app);
         map.initialize(app, ModifierUtils.getCacheRoot(app), layer, null, 40.0, -100.0, 3);
         map.layout(0, 0, 512, 512);
-        Canvas canvas = new Canvas(Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888));
-        String tile = "/wmts/roads/GoogleMapsCompatible/3/3/1.png";
-        for (int i = 0; i < 200 && !server.requests().contains(tile); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            map.draw(canvas);
-            Thread.sleep(50);
-        }
+        int asked = server.requests().size();
+        boolean drawn = drawsTile(map, tile, asked);
         MapTestSupport.stopTileThreads(map);
-        assertTrue(server.requests().toString(), server.requests().contains(tile));
+        assertTrue(server.requests().toString(), drawn);
     }
 }

@@ -1,0 +1,79 @@
+package unnamed;
+
+import com.miberen.mapapp.ScreenTileMapView2;
+import com.miberen.mapapp.layers.CustomWMTSTiledMapLayer;
+import com.miberen.mapapp.wizard.JPCAddWMTSLayerWizardActivity;
+
+import java.util.function.Function;
+
+import kotlin.Unit;
+
+// TEMPORARY partial copy of src/pending/java/unnamed/WmtsWizardCallback.java: kind 1 only, the map
+// preview of the selected layer, drawn by a CustomWMTSTiledMapLayer (for TileRequest and
+// TileSourceProxy, which exist nowhere) over the capabilities already read. Kind 0 (the stored layer
+// handed to the next screen) and kind 2 (the preview map view, made in
+// JPCAddWMTSLayerWizardActivity.showFooter) wait in pending.
+
+/**
+ * One callback type serving three wizard steps chosen by kind: 0 handles the created layer, 1
+ * shows a selected layer preview, and any other value creates the map view.
+ */
+public final class WmtsWizardCallback implements Function {
+
+    public final byte kind;
+    public final JPCAddWMTSLayerWizardActivity activity;
+
+    public WmtsWizardCallback(JPCAddWMTSLayerWizardActivity activity, byte kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        Unit unit = Unit.INSTANCE;
+        LayerTileMatrixSetPair tileLayerRef = (LayerTileMatrixSetPair) obj;
+        ScreenTileMapView2 screenTileMapView2 = activity.mapView;
+        WmtsWizardViewModel viewModel = activity.getViewModel();
+        // The preview is rebuilt only when the view exists and the selection actually changed,
+        // so repeated emissions of the same layer do nothing.
+        if (screenTileMapView2 != null && (viewModel.previewed == null || !Objects2.equal(viewModel.previewed, tileLayerRef))) {
+            viewModel.previewed = tileLayerRef;
+            ProviderRegistry providerRegistry = viewModel.capabilities.getValue();
+            if (providerRegistry != null) {
+                LayerInfo2 layerInfo2 = tileLayerRef.layer;
+                TileMatrixSetInfo titledEntry = tileLayerRef.tileMatrixSet;
+                GeoBounds geoBounds = layerInfo2.bounds;
+                if (geoBounds == null) {
+                    geoBounds = GeoBounds.WORLD;
+                }
+                // Min and max zoom come from the levels of the tile matrix set. With
+                // an empty set they stay MAX_VALUE and MIN_VALUE.
+                int i = Integer.MAX_VALUE;
+                int i2 = Integer.MIN_VALUE;
+                for (TileMatrixInfo tileMatrix : titledEntry.tileMatrices) {
+                    i = Math.min(i, tileMatrix.zoom);
+                    i2 = Math.max(i2, tileMatrix.zoom);
+                }
+                // The initial zoom is two levels below the deepest one but never lower
+                // than the shallowest. Example: levels 3..18 give 16, and levels 5..6
+                // give 5.
+                int max = Math.max(i2 - 2, i);
+                CustomWMTSTiledMapLayer tileRequest = new CustomWMTSTiledMapLayer();
+                tileRequest.oobTileName = "tile_oob_miberen_sl_white.png";
+                tileRequest.loadMode = LoadMode.NoRetry;
+                tileRequest.cacheMode = CacheMode.TileRetrieve;
+                String style = layerInfo2.style != null && layerInfo2.style.identifier != null ? layerInfo2.style.identifier : "default";
+                // The current time is used as a unique id so that each preview
+                // gets its own tile source.
+                String valueOf = String.valueOf(System.currentTimeMillis());
+                tileRequest.applyConfig(activity, new WmtsInitConfig(new TileConfig(viewModel.formField.getValue(), layerInfo2.identifier,
+                        titledEntry.identifier, style, "image/png"), "WMTS Layer", valueOf, ".png", i, i2, false, false), new MapCallback());
+                tileRequest.setUrlProvider(new WmtsTileSource(new WmtsLayerConfig(providerRegistry, titledEntry.identifier, layerInfo2.identifier, style)));
+                tileRequest.enabled = true;
+                LatLon computeCenter = GeoBounds.computeCenter(geoBounds);
+                screenTileMapView2.initialize(activity, ModifierUtils.getCacheRoot(activity), tileRequest, null, computeCenter.lat, computeCenter.lon, max);
+            }
+        }
+        return unit;
+    }
+}
