@@ -33,6 +33,8 @@ class WmtsWizardViewModel(application: Application) : AndroidViewModel(applicati
     @JvmField val layers = mutableStateListOf<LayerTileMatrixSetPair>()
     @JvmField val selectedLayer = mutableStateOf<LayerTileMatrixSetPair?>(null)
     @JvmField val step = mutableIntStateOf(0)
+    // The pair the map preview last showed (WmtsWizardCallback kind 1).
+    @JvmField var previewed: LayerTileMatrixSetPair? = null
 
     /** Reads the capabilities at the typed URL; on success lists their layers and goes to the service step. */
     fun loadCapabilities() {
@@ -106,17 +108,21 @@ class WmtsWizardViewModel(application: Application) : AndroidViewModel(applicati
         return id
     }
 
-    private fun read(url: String): ProviderRegistry {
-        val connection = URL(url).openConnection() as HttpURLConnection
-        try {
-            if (connection.responseCode != HttpURLConnection.HTTP_OK) {
-                throw IOException("HTTP " + connection.responseCode + " " + connection.responseMessage)
+    companion object {
+        /** Reads the WMTS capabilities document at the URL. */
+        @JvmStatic
+        fun read(url: String): ProviderRegistry {
+            val connection = URL(url).openConnection() as HttpURLConnection
+            try {
+                if (connection.responseCode != HttpURLConnection.HTTP_OK) {
+                    throw IOException("HTTP " + connection.responseCode + " " + connection.responseMessage)
+                }
+                val handler = WmtsCapabilitiesHandler(IdentifierMode.IDENTIFIER)
+                connection.inputStream.use { SAXParserFactory.newInstance().newSAXParser().parse(it, handler) }
+                return handler.capabilities
+            } finally {
+                connection.disconnect()
             }
-            val handler = WmtsCapabilitiesHandler(IdentifierMode.IDENTIFIER)
-            connection.inputStream.use { SAXParserFactory.newInstance().newSAXParser().parse(it, handler) }
-            return handler.capabilities
-        } finally {
-            connection.disconnect()
         }
     }
 }
