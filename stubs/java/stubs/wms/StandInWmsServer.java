@@ -143,7 +143,7 @@ public final class StandInWmsServer {
         }
     }
 
-    private static Map<String, String> query(String raw) {
+    public static Map<String, String> query(String raw) {
         Map<String, String> map = new HashMap<>();
         if (raw == null) {
             return map;
@@ -158,7 +158,7 @@ public final class StandInWmsServer {
         return map;
     }
 
-    private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
+    public static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(code, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -171,7 +171,7 @@ public final class StandInWmsServer {
         System.out.println("stand-in WMS server: " + s.baseUrl());
     }
 
-    static byte[] png(int width, int height, int rgb) throws IOException {
+    public static byte[] png(int width, int height, int rgb) throws IOException {
         ByteArrayOutputStream raw = new ByteArrayOutputStream();
         for (int y = 0; y < height; y++) {
             raw.write(0);

@@ -6,7 +6,7 @@
  * a ResourceURL template and a link to the GoogleMapsCompatible tile matrix set, whose matrices 0..maxZoom are
  * generated too), and GetTile (KVP LAYER/TILEMATRIXSET/TILEMATRIX/TILEROW/TILECOL, or REST
  * /wmts/{layer}/{set}/{matrix}/{row}/{col}.png) with a 256x256 PNG drawn for the requested tile (the layer's
- * colour, a frame, brighter for higher rows/cols), after checking the layer, set, matrix and that row and col
+ * colour, brighter for higher rows/cols), after checking the layer, set, matrix and that row and col
  * lie in the matrix; anything else gets 400 (bad request) or 404 (unknown layer/tile).
  * Runs and tests reach it through the capabilities URL typed into the wizard (baseUrl() + "?..."), or a
  * layer's base-URL column "burl"; the URLs in the code stay.
@@ -17,12 +17,9 @@ package stubs.wmts;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,8 +28,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.zip.CRC32;
-import java.util.zip.Deflater;
+
+import static stubs.wms.StandInWmsServer.png;
+import static stubs.wms.StandInWmsServer.query;
+import static stubs.wms.StandInWmsServer.send;
 
 public final class StandInWmtsServer {
     public static final String MATRIX_SET = "GoogleMapsCompatible";
@@ -147,7 +146,12 @@ public final class StandInWmtsServer {
             send(exchange, 404, "text/plain", "tile outside the matrix".getBytes(StandardCharsets.UTF_8));
             return;
         }
-        send(exchange, 200, "image/png", png(layer.rgb, (int) (255 * (r + 1) / size), (int) (255 * (c + 1) / size)));
+        send(exchange, 200, "image/png", tilePng(layer.rgb, (int) (255 * (r + 1) / size), (int) (255 * (c + 1) / size)));
+    }
+
+    /** A 256x256 tile in the layer's colour; green and blue shift with the tile's row and col. */
+    static byte[] tilePng(int rgb, int rowShade, int colShade) throws IOException {
+        return png(256, 256, (rgb & 0xff0000) | ((((rgb >> 8) & 0xff) + rowShade) / 2 << 8) | (((rgb & 0xff) + colShade) / 2));
     }
 
     /** The capabilities document of the layer list and the generated tile matrix set. */
@@ -196,82 +200,11 @@ public final class StandInWmtsServer {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;");
     }
 
-    private static Map<String, String> query(String raw) {
-        Map<String, String> map = new HashMap<>();
-        if (raw == null) {
-            return map;
-        }
-        for (String pair : raw.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                map.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8).toUpperCase(Locale.ROOT),
-                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-            }
-        }
-        return map;
-    }
-
-    private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(code, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
-    }
-
     public static void main(String[] args) throws IOException {
         List<Layer> list = new ArrayList<>();
         list.add(new Layer("topo", "Topo", 0x6699CC, -170, 15, -50, 75));
         list.add(new Layer("relief", "Shaded relief", 0xCC9966, -170, 15, -50, 75));
         StandInWmtsServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8091, 18, list);
         System.out.println("stand-in WMTS server: " + s.baseUrl() + "?SERVICE=WMTS&REQUEST=GetCapabilities");
-    }
-
-    /** A 256x256 tile in the layer's colour with a dark frame; green and blue shift with the tile's row and col. */
-    static byte[] png(int rgb, int rowShade, int colShade) throws IOException {
-        int size = 256;
-        ByteArrayOutputStream raw = new ByteArrayOutputStream();
-        for (int y = 0; y < size; y++) {
-            raw.write(0);
-            for (int x = 0; x < size; x++) {
-                boolean frame = x < 2 || y < 2 || x >= size - 2 || y >= size - 2;
-                raw.write(frame ? 0 : (rgb >> 16) & 0xff);
-                raw.write(frame ? 0 : (((rgb >> 8) & 0xff) + rowShade) / 2);
-                raw.write(frame ? 0 : ((rgb & 0xff) + colShade) / 2);
-            }
-        }
-        Deflater deflater = new Deflater();
-        deflater.setInput(raw.toByteArray());
-        deflater.finish();
-        ByteArrayOutputStream z = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        while (!deflater.finished()) {
-            z.write(buf, 0, deflater.deflate(buf));
-        }
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        png.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-        byte[] ihdr = {0, 0, 1, 0, 0, 0, 1, 0, 8, 2, 0, 0, 0};
-        chunk(png, "IHDR", ihdr);
-        chunk(png, "IDAT", z.toByteArray());
-        chunk(png, "IEND", new byte[0]);
-        return png.toByteArray();
-    }
-
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
-        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
-        writeInt(out, data.length);
-        out.write(t);
-        out.write(data);
-        CRC32 crc = new CRC32();
-        crc.update(t);
-        crc.update(data);
-        writeInt(out, (int) crc.getValue());
-    }
-
-    private static void writeInt(ByteArrayOutputStream out, int v) {
-        out.write(v >>> 24);
-        out.write(v >>> 16);
-        out.write(v >>> 8);
-        out.write(v);
     }
 }
