@@ -6,6 +6,9 @@ import android.graphics.drawable.Drawable;
 /** One entry of the waypoint icon catalogue. */
 public final class MapIconEntry {
     public final int id;
+    /** The start and end marker of a track (icons 100 and 101 of MapIconProvider). */
+    public static final MapIconEntry TrackStart = new MapIconEntry(100);
+    public static final MapIconEntry TrackEnd = new MapIconEntry(101);
     public final int iconRes;
 
     public MapIconEntry(int id) {

@@ -13,57 +13,44 @@ import com.miberen.northamerica.free.R;
 
 import java.util.UUID;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import unnamed.ActivityComposeHost;
-import unnamed.Alignment2;
-import unnamed.Arrangements;
 import unnamed.BaseComposeActivity;
-import unnamed.Bits;
-import unnamed.Bundle2;
-import unnamed.ColumnPolicy;
+import unnamed.BundleBuilder;
 import unnamed.ComposableContent;
-import unnamed.ComposableLambdas;
-import unnamed.ComposeCallback;
-import unnamed.ComposeNodeHelper;
-import unnamed.ComposeRememberedState;
-import unnamed.Composer;
-import unnamed.ComposerEmpty;
 import unnamed.CoroutineLauncher;
-import unnamed.Intrinsics;
+import unnamed.CoroutineScopes;
+import unnamed.GeneralizeTrackScreen;
 import unnamed.LambdaDispatcher;
 import unnamed.LayerDatabaseHelper;
 import unnamed.LayerId;
 import unnamed.LayerManager;
-import unnamed.LoadCallback;
+import unnamed.LayerStore;
 import unnamed.MapIconEntry;
-import unnamed.MapInitializer;
 import unnamed.MapLayerLambda;
 import unnamed.MapProjection2;
 import unnamed.MapView3;
-import unnamed.MathClamp;
 import unnamed.ModeBarLambda;
-import unnamed.Modifier2;
-import unnamed.ModifierFactory;
-import unnamed.NodeFactories;
-import unnamed.NoopModifier;
-import unnamed.RowLayoutPolicy;
-import unnamed.RowMeasurePolicy;
-import unnamed.ScaleEnabledElement;
-import unnamed.ScopeUpdate;
 import unnamed.SelectionOverlay;
 import unnamed.ShapeContentBlock;
-import unnamed.SizeModifier;
-import unnamed.TextComposable;
 import unnamed.TileCallbackLambda;
 import unnamed.TileLayerLambda;
-import unnamed.TileSource4;
+import unnamed.TiledMapLayer;
 import unnamed.TrackDatabase;
 import unnamed.TrackLoaderLambda;
 import unnamed.TrackMode;
 import unnamed.TrackViewModel;
 import unnamed.TrackViewModelLambda;
+import unnamed.TrimTrackScreen;
 import unnamed.Unreachable;
-import unnamed.ValueHolder;
-import unnamed.ViewAnimations;
 import unnamed.ViewModelClassRef;
 
 /**
@@ -79,48 +66,24 @@ public final class GeneralizeTrackActivity extends BaseComposeActivity
 
     public ScreenTileMapView2 mapView;
 
-    public final ValueHolder viewModel$delegate;
+    public final BundleBuilder viewModel$delegate;
 
     public GeneralizeTrackActivity() {
         TrackViewModelLambda factoryProducer = new TrackViewModelLambda(this, (byte) 0);
-        viewModel$delegate = new ValueHolder(ViewModelClassRef.factory.getKotlinClass(TrackViewModel.class),
+        viewModel$delegate = new BundleBuilder(ViewModelClassRef.factory.kotlinClassOf(TrackViewModel.class),
                 new TrackViewModelLambda(this, (byte) 1), factoryProducer, new TrackViewModelLambda(this, (byte) 2));
     }
 
     public final void ModeBar(final int i, Composer composer) {
         composer.startRestartGroup(-1176213865);
         int dirty = (composer.changedInstance(this) ? 4 : 2) | i;
-        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             // The ordinal of the current mode is used as the selected segment index.
             int selected = ((TrackMode) getViewModel().modeState.getValue()).ordinal();
-            Modifier2 fillMaxWidth = ModifierFactory.fillMaxWidth(NoopModifier.INSTANCE, 1.0f);
-            ComposeRememberedState columnMeasurePolicy = ColumnPolicy.measurePolicy(Arrangements.verticalDefault, Alignment2.columnAlignment, composer, 0);
-            int hash = Long.hashCode(composer.compoundKeyHash);
-            Bundle2 localMap = composer.currentLocalMap();
-            Modifier2 combinedModifier = Intrinsics.materializeModifier(composer, fillMaxWidth);
-            composer.startReusableNode();
-            // A new layout node is created on first composition and reused on recomposition. The
-            // four setters below must stay in this order.
-            if (composer.inserting) {
-                composer.createNode(NodeFactories.layoutNodeFactory);
-            } else {
-                composer.useNode();
-            }
-            ComposeNodeHelper.set(ViewAnimations.Pause, composer, columnMeasurePolicy);
-            ComposeNodeHelper.set(ViewAnimations.Stop, composer, localMap);
-            ComposeNodeHelper.set(ViewAnimations.Resume, composer, Integer.valueOf(hash));
-            ComposeNodeHelper.setKeyHash(composer);
-            ComposeNodeHelper.set(ViewAnimations.Start, composer, combinedModifier);
-            ComposableContent itemContentBlock = ComposableLambdas.composableLambda(908213065,
-                    new ModeBarLambda(selected, this), composer);
-            Bits.render(selected,
-                    null,
-                    0L,
-                    0L,
-                    null,
-                    null,
-                    itemContentBlock,
-                    composer, 0x180000);
+            // A full-width column holding a tab row with the current mode selected.
+            GeneralizeTrackScreen.modeBar(selected,
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(908213065, true, new ModeBarLambda(selected, this), composer, 54),
+                    composer, 0);
             int segmentIndex = ((TrackMode) getViewModel().modeState.getValue()).ordinal();
             // Only four modes are expected, and any other ordinal aborts composition. The check
             // runs after rendering, so the bar is already drawn.
@@ -134,14 +97,13 @@ public final class GeneralizeTrackActivity extends BaseComposeActivity
             Toast.makeText(this,
                     ((TrackMode) getViewModel().modeState.getValue()).labelFor(this),
                     0).show();
-            composer.end(true);
         } else {
             composer.skipToGroupEnd();
         }
 
-        ScopeUpdate update = composer.endRestartGroup();
+        ScopeUpdateScope update = composer.endRestartGroup();
         if (update != null) {
-            update.block = new LambdaDispatcher(this, i, (byte) 17);
+            update.updateScope(new LambdaDispatcher(this, i, (byte) 17));
         }
     }
 
@@ -152,84 +114,40 @@ public final class GeneralizeTrackActivity extends BaseComposeActivity
         // for their own string, shifted right by 3 for str2.
         int dirty = i | (composer.changed(str) ? 4 : 2) | (composer.changed(str2) ? 32 : 16);
 
-        if (composer.shouldExecute(dirty & 1, (dirty & 19) != 18)) {
-            RowMeasurePolicy rowMeasurePolicy = RowLayoutPolicy.measurePolicy(Arrangements.horizontalDefault, Alignment2.rowAlignment, composer, 0);
-            int hash = Long.hashCode(composer.compoundKeyHash);
-            Bundle2 localMap = composer.currentLocalMap();
-            Modifier2 combinedModifier = Intrinsics.materializeModifier(composer, NoopModifier.INSTANCE);
-            composer.startReusableNode();
-            if (composer.inserting) {
-                composer.createNode(NodeFactories.layoutNodeFactory);
-            } else {
-                composer.useNode();
-            }
-            ComposeNodeHelper.set(ViewAnimations.Pause, composer, rowMeasurePolicy);
-            ComposeNodeHelper.set(ViewAnimations.Stop, composer, localMap);
-            ComposeNodeHelper.set(ViewAnimations.Resume, composer, Integer.valueOf(hash));
-            ComposeNodeHelper.setKeyHash(composer);
-            ComposeNodeHelper.set(ViewAnimations.Start, composer, combinedModifier);
-            TextComposable.text(
-                    str,
-                    null,
-                    0L,
-                    0L,
-                    null,
-                    0L,
-                    null,
-                    0L,
-                    0,
-                    false,
-                    0, 0, null, composer,
-                    (dirty & 14),
-                    0, 0x3FFFE);
+        if (composer.shouldExecute((dirty & 19) != 18, dirty & 1)) {
             // The weighted spacer pushes str2 to the far end of the row.
-            MathClamp.space(composer, new ScaleEnabledElement(1f, true));
-            TextComposable.text(
-                    str2,
-                    null,
-                    0L,
-                    0L,
-                    null,
-                    0L,
-                    null,
-                    0L,
-                    0,
-                    false,
-                    0, 0, null, composer,
-                    (dirty >> 3) & 14,
-                    0, 0x3FFFE);
-            composer.end(true);
+            GeneralizeTrackScreen.labelRow(str, str2, composer, dirty & 126);
         } else {
             composer.skipToGroupEnd();
         }
 
-        ScopeUpdate update = composer.endRestartGroup();
+        ScopeUpdateScope update = composer.endRestartGroup();
         if (update != null) {
-            update.block = new ShapeContentBlock(this, str, str2, i, (byte) 3);
+            update.updateScope(new ShapeContentBlock(this, str, str2, i, (byte) 3));
         }
     }
 
-    public final void MapLayer(final TileSource4 tileSource, final TileMapViewCallback callback, final double d, final double d2, final int i, Composer composer, final int i2) {
+    public final void MapLayer(final TiledMapLayer tileSource, final TileMapViewCallback callback, final double d, final double d2, final int i, Composer composer, final int i2) {
         composer.startRestartGroup(1534848752);
         int dirty = i2 | (composer.changedInstance(tileSource) ? 4 : 2) | (composer.changedInstance(callback) ? 32 : 16);
         // The doubles are compared through slots to avoid boxing through changed(). 128 or 256
         // means latitude is unchanged or changed, and 1024 or 2048 the same for longitude.
-        Object latitudeKey = composer.nextSlot();
+        Object latitudeKey = composer.rememberedValue();
         if (latitudeKey instanceof Double && d == ((Number) latitudeKey).doubleValue()) {
             dirty |= 128;
         } else {
-            composer.updateValue(d);
+            composer.updateRememberedValue(d);
             dirty |= 256;
         }
-        Object longitudeKey = composer.nextSlot();
+        Object longitudeKey = composer.rememberedValue();
         if (longitudeKey instanceof Double && d2 == ((Number) longitudeKey).doubleValue()) {
             dirty |= 1024;
         } else {
-            composer.updateValue(d2);
+            composer.updateRememberedValue(d2);
             dirty |= 2048;
         }
 
-        boolean zoomChanged = composer.changedInt(i);
+        boolean zoomChanged = composer.changed(i);
         // 0x4000 marks a changed zoom and 0x2000 an unchanged one.
         dirty |= zoomChanged ? 0x4000 : 0x2000;
 
@@ -237,30 +155,26 @@ public final class GeneralizeTrackActivity extends BaseComposeActivity
 
         // 74898 is the pattern where all six parameters are unchanged, so only then can the body
         // be skipped.
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x12493) != 74898)) {
-            SizeModifier fullSize = ModifierFactory.fullSizeModifier;
+        if (composer.shouldExecute((dirty & 0x12493) != 74898, dirty & 1)) {
+            Modifier fullSize = TrimTrackScreen.fillSize();
             // Any changed input rebuilds the tile callback so the map is set up again with the new
             // source, center or zoom.
             boolean sourceChanged = composer.changedInstance(tileSource) | composer.changedInstance(callback)
                     | (dirty & 0x380) == 0x100 | (dirty & 0x1C00) == 0x800
                     | (dirty & 0xE000) == 0x4000 | composer.changedInstance(this);
             Object composeCallback = composer.rememberedValue();
-            if (sourceChanged || composeCallback == ComposerEmpty.EMPTY) {
+            if (sourceChanged || composeCallback == Composer.Companion.getEmpty()) {
                 composeCallback = new TileCallbackLambda(tileSource, callback, d, d2, i, this);
                 composer.updateRememberedValue(composeCallback);
             }
-            LoadCallback.render(
-                    (ComposeCallback) composeCallback,
-                    fullSize,
-                    null,
-                    composer, 0x30, 0x04);
+            TrimTrackScreen.androidView((Function1) composeCallback, fullSize, composer, 0x30);
         } else {
             composer.skipToGroupEnd();
         }
 
-        ScopeUpdate update = composer.endRestartGroup();
+        ScopeUpdateScope update = composer.endRestartGroup();
         if (update != null) {
-            update.block = new MapLayerLambda(this, tileSource, callback, d, d2, i, i2, (byte) 0);
+            update.updateScope(new MapLayerLambda(this, tileSource, callback, d, d2, i, i2, (byte) 0));
         }
     }
 
@@ -275,17 +189,17 @@ public final class GeneralizeTrackActivity extends BaseComposeActivity
         long trackId = getIntent().getLongExtra("trackId", -1L);
         TrackViewModel viewModel = getViewModel();
         viewModel.trackColor = getColor(R.color.track_red);
-        TrackDatabase trackDb = (TrackDatabase) TrackDatabase.instanceHolder.getInstance(this);
+        TrackDatabase trackDb = (TrackDatabase) TrackDatabase.holder.getInstance(this);
         CoroutineLauncher.launch(viewModel.scope, null, null, new TrackLoaderLambda((byte) 0, trackId, null, viewModel, trackDb, this), 3);
-        MapInitializer.init(this);
-        LayerManager layerManager = LayerDatabaseHelper.getLayerManager(this);
+        CoroutineScopes.forContext(this);
+        LayerManager layerManager = LayerDatabaseHelper.getDatabaseHelper(this);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         // The saved layer id and optional UUID choose the tile source. An unparseable UUID string
         // throws from UUID.fromString.
         long layerId = prefs.getLong("map.layer.id", -1L);
         String uuidString = prefs.getString("map.layer.uuid", null);
         UUID uuid = uuidString != null ? UUID.fromString(uuidString) : null;
-        TileSource4 tileSource = LayerManager.getTileSource(layerManager, this, new LayerId(layerId, uuid));
+        TiledMapLayer tileSource = ((LayerStore) layerManager).getLayerOrFallback(this, new LayerId(layerId, uuid), null);
         TileLayerLambda content = new TileLayerLambda(this, tileSource, (byte) 1);
         ActivityComposeHost.setContent(this, new ComposableContent(1577200094, true, content));
     }
