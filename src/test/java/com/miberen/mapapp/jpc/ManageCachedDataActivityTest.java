@@ -75,5 +75,7 @@ public class ManageCachedDataActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(activity.getViewModel().getCacheItems().getValue().stream().allMatch(it -> it.tileCacheSize.getSize() == 0));
+        // The last layout pass may have written Compose state: let its apply run before the looper is reset.
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
