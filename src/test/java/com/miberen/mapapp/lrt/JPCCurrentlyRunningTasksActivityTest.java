@@ -60,7 +60,21 @@ public class JPCCurrentlyRunningTasksActivityTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LongRunningTaskService.class), binder);
         JPCCurrentlyRunningTasksActivity activity = Robolectric.buildActivity(JPCCurrentlyRunningTasksActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        LongRunningTaskServiceTest.WaitingTask task = new LongRunningTaskServiceTest.WaitingTask(activity, "c1");
+        // The task reports its start once the screen lists it: the screen's reload clears the progress it
+        // publishes with the task, and the indeterminate bar it then shows animates forever, so idle() would not return.
+        LongRunningTaskServiceTest.WaitingTask task = new LongRunningTaskServiceTest.WaitingTask(activity, "c1") {
+            @Override
+            public void run() {
+                try {
+                    for (int i = 0; i < 500 && activity.getViewModel().resultState.getValue() != this; i++) {
+                        Thread.sleep(10);
+                    }
+                } catch (InterruptedException e) {
+                    return;
+                }
+                super.run();
+            }
+        };
         ((ILongRunningTaskService) binder.queryLocalInterface(ILongRunningTaskService.DESCRIPTOR)).startTask(task);
         waitFor(() -> texts(activity).contains("Task c1"));
         Thread.sleep(1100); // the service passes on at most one progress report a second
