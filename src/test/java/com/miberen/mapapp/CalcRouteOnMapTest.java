@@ -77,15 +77,22 @@ public class CalcRouteOnMapTest {
         ShadowLooper.idleMainLooper();
         assertTrue(shadowOf(map).clickMenuItem(11));
         ShadowLooper.idleMainLooper();
-        ScreenTileMapView2 view = map.findViewById(R.id.mapview);
+        view = map.findViewById(R.id.mapview);
         for (float fx : xs) {
-            float x = view.getWidth() * fx;
-            long t = SystemClock.uptimeMillis();
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, view.getHeight() / 2f, 0));
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, view.getHeight() / 2f, 0));
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            tap(fx);
         }
         return map.actionModeController.routeEditCallback;
+    }
+
+    private ScreenTileMapView2 view;
+
+    /** A tap on the map at fx of its width, halfway down. */
+    private void tap(float fx) {
+        float x = view.getWidth() * fx;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, view.getHeight() / 2f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, view.getHeight() / 2f, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     /** Save (action item 1), confirm, and wait for the stored route. */
@@ -143,8 +150,11 @@ public class CalcRouteOnMapTest {
     @Test
     public void undoRecalculatesSoTheStoredRouteHasTheRemainingTurns() throws InterruptedException {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(ROUTER), ROUTER, new StandInBRouterService().onBind(null));
-        RouteEditActionModeCallback editor = newRouteWithTaps(1 / 4f, 1 / 2f, 3 / 4f);
-        await(() -> editor.routeAlternatives != null && ((unnamed.RouteOption) editor.routeAlternatives.items.get(0)).points.size() == 3);
+        RouteEditActionModeCallback editor = newRouteWithTaps(1 / 4f, 1 / 2f);
+        // each tap starts a calculation; the third point waits for the second's route, so the two can't finish out of order
+        await(() -> editor.routeAlternatives != null && ((unnamed.RouteOption) editor.routeAlternatives.items.get(0)).points.size() == 2);
+        tap(3 / 4f);
+        await(() -> ((unnamed.RouteOption) editor.routeAlternatives.items.get(0)).points.size() == 3);
         editor.onActionItemClicked(editor.actionMode, new RoboMenuItem(5));
         await(() -> ((unnamed.RouteOption) editor.routeAlternatives.items.get(0)).points.size() == 2);
         RouteDatabase db = (RouteDatabase) RouteDatabase.holder.getInstance(app);
