@@ -48,7 +48,7 @@ import unnamed.TrackDatabase;
 import unnamed.TrackLoaderLambda;
 import unnamed.TrackMode;
 import unnamed.TrackViewModel;
-import unnamed.TrackViewModelLambda;
+import unnamed.ViewModelSupplier;
 import unnamed.TrimTrackScreen;
 import unnamed.Unreachable;
 import unnamed.ViewModelClassRef;
@@ -69,9 +69,9 @@ public final class GeneralizeTrackActivity extends BaseComposeActivity
     public final BundleBuilder viewModel$delegate;
 
     public GeneralizeTrackActivity() {
-        TrackViewModelLambda factoryProducer = new TrackViewModelLambda(this, (byte) 0);
+        ViewModelSupplier factoryProducer = new ViewModelSupplier(this, (byte) 0);
         viewModel$delegate = new BundleBuilder(ViewModelClassRef.factory.kotlinClassOf(TrackViewModel.class),
-                new TrackViewModelLambda(this, (byte) 1), factoryProducer, new TrackViewModelLambda(this, (byte) 2));
+                new ViewModelSupplier(this, (byte) 1), factoryProducer, new ViewModelSupplier(this, (byte) 2));
     }
 
     public final void ModeBar(final int i, Composer composer) {
