@@ -1,10 +1,13 @@
 package unnamed;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/DialogClickListener.java: only the system
-// check's restart (the default kind) and the track save dialog's save (kind 11), until the dialogs of the other kinds come in and the whole
+// check's restart (the default kind), the track edit dialog's save (kind 2), the Google Earth
+// download (kind 6) and the track save dialog's save (kind 11), until the dialogs of the other kinds come in and the whole
 // file replaces it.
 
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 
 import com.miberen.mapapp.SystemCheckActivity;
 import com.miberen.mapapp.util.ProcessPhoenix;
@@ -21,6 +24,15 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.kind) {
+            case 2:
+                ((TrackEditDialogFragment) this.target).saveChanges();
+                return;
+            case 6:
+                try {
+                    ((StoreInstallDialogFragment) this.target).startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.google.earth")));
+                } catch (Exception unused) {
+                }
+                return;
             case 11:
                 ((TrackSaveDialogFragment) this.target).saveTrack();
                 return;

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
@@ -26,6 +27,8 @@ public abstract class FieldsPanel {
     public boolean dirty;
     /** The tracking service's binder while the map is bound to it. */
     public NavigationBinder trackingBinder;
+    /** Field id of each view shown outside the slots (the trip master's popups). */
+    public final HashMap extraViews = new HashMap();
 
     protected FieldsPanel(Context context, DatafieldConfig config) {
         this.context = context.getApplicationContext();

@@ -51,7 +51,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     }
                     return;
                 case 2:
-                    TypeChooserDialog typeChooserDialog = (TypeChooserDialog) this.target;
+                    TrackEditDialogFragment typeChooserDialog = (TrackEditDialogFragment) this.target;
                     typeChooserDialog.saveChanges();
                     return;
                 case 3:
@@ -83,7 +83,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     }
                     return;
                 case 6:
-                    InfoDialog infoDialog = (InfoDialog) this.target;
+                    StoreInstallDialogFragment infoDialog = (StoreInstallDialogFragment) this.target;
                     try {
                         infoDialog.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.google.earth")));
                     } catch (Exception unused) {

@@ -26,7 +26,7 @@ public final class WaypointClickListener2 implements View.OnClickListener {
         WaypointDetailsActivity activity = this.activity;
         switch (i) {
             case 0: {
-                int state = WaypointDetailsActivity.staticState;
+                int state = WaypointDetailsActivity.ZERO_VALUE;
                 PointDialogFragment dialogFragment = new PointDialogFragment();
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("gpoint", waypoint.getGeoPoint());
@@ -35,7 +35,7 @@ public final class WaypointClickListener2 implements View.OnClickListener {
                 return;
             }
             default: {
-                int state = WaypointDetailsActivity.staticState;
+                int state = WaypointDetailsActivity.ZERO_VALUE;
                 ElevationService.INSTANCE.request(activity, waypoint, new WaypointAction(waypoint, activity, (byte) 10), new ActivityAction(activity, (byte) 1));
                 return;
             }

@@ -24,6 +24,7 @@ import java.text.DateFormat;
 import java.util.Locale;
 
 import unnamed.ClassIdMapper;
+import unnamed.FieldsPanel;
 import unnamed.NavigationBinder;
 import unnamed.TrackingCallback;
 
@@ -48,6 +49,7 @@ public final class TripMasterActivity extends AppCompatActivity implements Track
     public float maxSpeed;
     public NavigationBinder navigationBinder;
     public boolean bound;
+    public FieldsPanel tripMasterController;
     public final ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {

@@ -23,7 +23,7 @@ class TrackEditDialogFragment : DialogFragment(), TextView.OnEditorActionListene
     lateinit var trackMan: TrackDatabase
 
     @JvmField
-    var track: Track? = null
+    var track: TrackInfo? = null
 
     lateinit var etName: EditText
 
@@ -44,19 +44,19 @@ class TrackEditDialogFragment : DialogFragment(), TextView.OnEditorActionListene
         super.onCreate(savedInstanceState)
 
         val ctx = requireContext()
-        trackMan = TrackDatabase.instanceKey.get(ctx)
+        trackMan = TrackDatabase.holder.getInstance(ctx) as TrackDatabase
         val args = arguments
         if (args != null) {
             if (args.containsKey("track_id")) {
                 val trackID = args.getLong("track_id")
                 // getTrack may return null; saveChanges then skips saving and only dismisses.
-                track = trackMan.getTrack(trackID)
+                track = trackMan.loadTrack(trackID)
 
                 if (args.containsKey("fcsd")) {
                     fcsdValue = args.getInt("fcsd")
                 }
             } else {
-                Logger.fail("Missing arguments!")
+                ErrorReporter.fail("Missing arguments!")
             }
         }
     }
@@ -68,13 +68,13 @@ class TrackEditDialogFragment : DialogFragment(), TextView.OnEditorActionListene
         val layoutInflater = act.layoutInflater
         val view = layoutInflater.inflate(R.layout.track_edit, null)
 
-        etName = view.findViewById<EditText>(R.id.wp_name)
-        etActivity = view.findViewById<AutoCompleteTextView>(R.id.wp_activity)
-        etDesc = view.findViewById<EditText>(R.id.wp_desc)
+        etName = view.findViewById<EditText>(R.id.wp_name)!!
+        etActivity = view.findViewById<AutoCompleteTextView>(R.id.wp_activity)!!
+        etDesc = view.findViewById<EditText>(R.id.wp_desc)!!
 
         etName.setText(track?.name)
         etActivity.setText(track?.activity)
-        etDesc.setText(track?.desc)
+        etDesc.setText(track?.description)
 
         etName.addTextChangedListener(this)
         etActivity.addTextChangedListener(this)
@@ -106,15 +106,15 @@ class TrackEditDialogFragment : DialogFragment(), TextView.OnEditorActionListene
         track?.let { t ->
 
             val name = etName.text.toString().trim()
-            t.setName(name)
+            t.name = name
 
             val desc = etDesc.text.toString().trim()
-            t.desc = desc
+            t.description = desc
 
             val activity = etActivity.text.toString().trim()
             t.activity = activity
 
-            trackMan.update(t)
+            trackMan.updateMetadata(t)
 
             // show user feedback
             Toast.makeText(this.activity, R.string.changes_saved, Toast.LENGTH_SHORT).show()

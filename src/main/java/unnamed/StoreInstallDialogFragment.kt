@@ -32,7 +32,7 @@ class StoreInstallDialogFragment : DialogFragment() {
 
         // Download is only offered when the store package exists; Cancel is always present.
         if (marketAvailable) {
-            builder.setPositiveButton(R.string.download, CloseDialogClickListener(this, 6))
+            builder.setPositiveButton(R.string.download, DialogClickListener(this, 6.toByte()))
         }
         builder.setNegativeButton(android.R.string.cancel, LocationCancelListener(2))
 
