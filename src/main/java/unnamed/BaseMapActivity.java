@@ -1260,6 +1260,14 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         }
     }
 
+    /** A layer that finished loading (a WMTS layer's capabilities) is drawn when it is the base layer or the overlay. */
+    @Override
+    public final void onLayerFinished(TiledMapLayer tl, String msg) {
+        if (tl == getMapView().getTiledMapLayer() || tl == getMapView().getTiledOverlay()) {
+            getMapView().postInvalidate();
+        }
+    }
+
     public final void handleItemList(List items) {
         items.getClass();
         if (items.isEmpty()) return;

@@ -22,6 +22,8 @@ public final class LayerOptions {
     public String category;
     // the map file of a layer rendered from a local file
     public String vectorSourcePath;
+    // the area the layer covers (bbox column); null: everywhere
+    public GeoBounds bbox;
     // JSON of what a kind of layer keeps beyond the columns (a tiled online layer: its tiling scheme)
     public String extra;
 

@@ -26,7 +26,7 @@ public final class LayerStore implements LayerManager, LayerAttachment {
     public static final InstanceHolder holder = new InstanceHolder(context -> new LayerStore((Context) context));
     public static final String[] columns = new String[]{"_id", "uuid", "label", "desc", "class", "category",
             "user_defined", "overlay", "opacity", "hidden", "cache_intern", "lc_name", "burl", "min_zoom",
-            "max_zoom", "img_ext", "vctrmap_src_fpath", "extra"};
+            "max_zoom", "img_ext", "bbox", "vctrmap_src_fpath", "extra"};
 
     public final Context appContext;
     public final SQLiteDatabase database;
@@ -67,6 +67,7 @@ public final class LayerStore implements LayerManager, LayerAttachment {
                     JSONObject jsonExtra = new JSONObject(l.extra);
                     TileConfig tc = new TileConfig(l.baseUrl, jsonExtra.getString("layer"), jsonExtra.getString("tileMatrixSet"),
                             jsonExtra.optString("style", "default"), jsonExtra.optString("format", "image/png"));
+                    tc.bounds = l.bbox;
                     layer.applyConfig(appCtx, new WmtsInitConfig(tc, l.label, l.localCacheName, l.imageExt, l.minZoom, l.maxZoom,
                             !l.cacheIntern, l.overlay), callback);
                 } else {
@@ -91,6 +92,14 @@ public final class LayerStore implements LayerManager, LayerAttachment {
     public final void onTiledLayerError(TiledMapLayer layer, TileErrorCode errCode, String msg) {
         if (listener != null) {
             listener.onTiledLayerError(layer, errCode, msg);
+        }
+    }
+
+    /** A layer has finished loading: the screen listening is told. */
+    @Override
+    public final void onLayerFinished(TiledMapLayer layer, String msg) {
+        if (listener != null) {
+            listener.onLayerFinished(layer, msg);
         }
     }
 
@@ -232,6 +241,14 @@ public final class LayerStore implements LayerManager, LayerAttachment {
                 option.imageExt = c.getString(c.getColumnIndexOrThrow("img_ext"));
                 option.category = c.getString(c.getColumnIndexOrThrow("category"));
                 option.vectorSourcePath = c.getString(c.getColumnIndexOrThrow("vctrmap_src_fpath"));
+                String bboxStr = c.getString(c.getColumnIndexOrThrow("bbox"));
+                if (bboxStr != null) {
+                    try {
+                        option.bbox = BoundsCodec.parse(bboxStr);
+                    } catch (Exception e) {
+                        // an unreadable bbox leaves the layer unbounded
+                    }
+                }
                 option.extra = c.getString(c.getColumnIndexOrThrow("extra"));
                 list.add(option);
             }

@@ -18,6 +18,7 @@ class TileLoadTask(val config: TileConfig, val layer: CustomWMTSTiledMapLayer, v
             request.format = config.format
             layer.urlProvider = WmtsTileSource(request)
             layer.enabled = true
+            attachment?.onLayerFinished(layer, null)
         } catch (e: Exception) {
             attachment?.onTiledLayerError(layer, TileErrorCode.ERR_UNKNOWN, e.message)
         }
