@@ -4,6 +4,7 @@ import static com.miberen.mapapp.ComposeTestSupport.click;
 import static com.miberen.mapapp.ComposeTestSupport.root;
 import static com.miberen.mapapp.ComposeTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.widget.ListView;
 import android.os.Looper;
 
 import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.preference.PreferenceManager;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsNode;
@@ -36,16 +38,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import com.miberen.mapapp.ManageLayersListFragmentActivity;
 import com.miberen.mapapp.MapTestSupport;
+import com.miberen.mapapp.NorthAmericaFMActivity;
 import com.miberen.mapapp.ScreenTileMapView2;
 import com.miberen.mapapp.layers.CustomWMTSTiledMapLayer;
 import com.miberen.northamerica.free.R;
 
 import stubs.wmts.StandInWmtsServer;
 import unnamed.LayerId;
+import unnamed.LayerToggleFragment;
 import unnamed.ModifierUtils;
 import unnamed.TiledMapLayer;
 import unnamed.LayerStore;
@@ -175,8 +180,26 @@ public class JPCAddWMTSLayerWizardActivityTest {
         map.initialize(app, ModifierUtils.getCacheRoot(app), layer, null, 40.0, -100.0, 3);
         map.layout(0, 0, 512, 512);
         int asked = server.requests().size();
-        boolean drawn = drawsTile(map, tile, asked);
+        boolean drawn = drawsTile(map, tile, asked) && drawsTile(map, "/wmts/roads/GoogleMapsCompatible/3/3/2.png", asked);
         MapTestSupport.stopTileThreads(map);
         assertTrue(server.requests().toString(), drawn);
+        // The stored bounds (the layer's -125..-66 W) keep the map from asking for the tile west of -135.
+        assertFalse(server.requests().subList(asked, server.requests().size()).contains("/wmts/roads/GoogleMapsCompatible/3/3/0.png"));
+
+        // Chosen on the map screen, the layer is drawn when its capabilities have been read, without a pan.
+        MapTestSupport.bindTrackingService(app);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("lic.accepted", true).commit();
+        NorthAmericaFMActivity mapScreen = Robolectric.buildActivity(NorthAmericaFMActivity.class).setup().get();
+        mapScreen.onOptionsItemSelected(new RoboMenuItem(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        LayerToggleFragment toggle = (LayerToggleFragment) mapScreen.getSupportFragmentManager().findFragmentByTag("layerToggle");
+        toggle.baseButtons.stream().filter(b -> "Roads".contentEquals(b.getText())).findFirst().get().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTileMapView2 view = mapScreen.findViewById(R.id.mapview);
+        assertTrue(view.getTiledMapLayer() == layer);
+        // The read is done again, as when the network comes back: its end alone redraws the map.
+        shadowOf(view).clearWasInvalidated();
+        layer.onLayerAttached(app, store);
+        await(() -> shadowOf(view).wasInvalidated());
     }
 }
