@@ -1,8 +1,5 @@
 package unnamed
 
-// Built copy of src/pending/java/unnamed/AddMapFragment.kt (the add-map dialog with all its choices),
-// mended to the names the build has; the pending copy is the same file before those mends.
-
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
