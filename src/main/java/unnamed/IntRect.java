@@ -8,4 +8,13 @@ public final class IntRect {
     public int top;
     public int right;
     public int bottom;
+
+    /** Plain differences: negative when the edges are reversed. */
+    public final int getHeight() {
+        return this.bottom - this.top;
+    }
+
+    public final int getWidth() {
+        return this.right - this.left;
+    }
 }

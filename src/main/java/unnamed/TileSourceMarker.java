@@ -1,4 +1,5 @@
 package unnamed;
+import java.lang.annotation.Target;
 
 /**
  * Adds no members to Target and only tags a type.

@@ -1,4 +1,5 @@
 package unnamed;
+import java.util.function.Function;
 
 import java.util.Collection;
 import java.util.List;

@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.compose.animation.core.AnimationSpec;
+import kotlin.Function;
 
 /**
  * Parameters of a slide transition: the slide offset function and the animation spec.

@@ -1,4 +1,5 @@
 package unnamed;
+import java.lang.annotation.Target;
 
 public interface SourceProvider {
     Target getDispatcher();
