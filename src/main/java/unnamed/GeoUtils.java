@@ -122,4 +122,19 @@ public final class GeoUtils {
     public static int findZoomLevelWithDefaults(GeoBounds bounds, int width, int height, float scale, int mask) {
         return findZoomLevel(bounds, width, height, (mask & 8) != 0 ? 1.0F : scale, 19, 256);
     }
+
+    public static double tileLongitude(int zoom, int tileSize, long x) {
+        long size = tileSize;
+        // Fraction across the world width, shifted to -180..180; zoom 1, tileSize 256 and x=1 give
+        // 256/512 - 0.5 = 0, so longitude 0.
+        return ((double) (x * size) / (size << zoom) - 0.5) * 360.0;
+    }
+
+    public static double tileLatitude(int zoom, int tileSize, long y) {
+        long size = tileSize;
+        // Inverse Web Mercator for the tile's top edge; y=0 gives 90 - atan(e^-π)·360/π ≈ 85.05
+        // degrees.
+        return 90.0 - Math.atan(Math.exp(-(0.5 - (double) (y * size) / (size << zoom)) * 6.283185307179586)) * 360.0
+                / 3.141592653589793;
+    }
 }

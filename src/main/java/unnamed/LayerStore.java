@@ -70,6 +70,10 @@ public final class LayerStore implements LayerManager, LayerAttachment {
                     tc.bounds = l.bbox;
                     layer.applyConfig(appCtx, new WmtsInitConfig(tc, l.label, l.localCacheName, l.imageExt, l.minZoom, l.maxZoom,
                             !l.cacheIntern, l.overlay), callback);
+                } else if (layer instanceof LocalTileLayer) {
+                    // A layer read from a local file gets the file's path as the label of its config.
+                    GeoBounds bounds = l.bbox == null ? GeoBounds.WORLD : l.bbox;
+                    layer.applyConfig(appCtx, new NamedOverlay(l.vectorSourcePath, bounds, l.label, l.imageExt, l.minZoom, l.maxZoom, 256, l.extra), callback);
                 } else {
                     String baseUrl = l.baseUrl == null ? "" : l.baseUrl;
                     layer.applyConfig(appCtx, new BaseTileLayer(baseUrl, l.label, l.localCacheName, l.imageExt,
@@ -101,6 +105,35 @@ public final class LayerStore implements LayerManager, LayerAttachment {
         if (listener != null) {
             listener.onLayerFinished(layer, msg);
         }
+    }
+
+    /** Stores a layer read from a local file (an offline archive); the stored record, or null when it could not be stored. */
+    public final LayerOptions insertLocalLayer(TiledMapLayer src, java.io.File localFile, String label, GeoBounds bounds, int minZoom, int maxZoom) {
+        ContentValues cv = new ContentValues();
+        cv.put("class", src.getClass().getName());
+        cv.put("vctrmap_src_fpath", localFile.getAbsolutePath());
+        cv.put("user_defined", 1);
+        cv.put("label", label);
+        cv.put("min_zoom", minZoom);
+        cv.put("max_zoom", maxZoom);
+        cv.put("tilesize", src.tileSize);
+        cv.put("cache_intern", 0);
+        cv.put("bulkdownload", 1);
+        cv.put("offline", 1);
+        cv.put("category", "Local");
+        cv.put("uuid", UUID.randomUUID().toString());
+        if (bounds != null) {
+            cv.put("bbox", bounds.toDelimitedString());
+        }
+        // insert returns -1 on failure, in which case null is returned instead of a record.
+        long newId = this.database.insert("layers", "_id", cv);
+        if (newId != -1L) {
+            ArrayList<LayerOptions> newState = queryLayerRecords("_id=?", new String[]{String.valueOf(newId)}, "_id ASC");
+            if (!newState.isEmpty()) {
+                return newState.get(0);
+            }
+        }
+        return null;
     }
 
     /** Stores a user's tiled online layer; the stored record, or null when it could not be stored. */

@@ -2,13 +2,15 @@ package unnamed
 
 // TEMPORARY partial copy of src/pending/java/unnamed/MapTaskCoroutine.kt: its renderLocalMap, which
 // AddLocalRenderedMapActivity.loadSourceFile starts as a coroutine block (activity, file, layer), and
-// the map assistant's OziExplorer step. The
+// the map assistant's OziExplorer step and the offline archive screen's preview. The
 // other members wait with their screens; the whole file replaces this one when they come in.
 
 import android.graphics.Point
 import android.net.Uri
+import android.view.View
 import com.miberen.mapapp.AGDLWarpFactory
 import com.miberen.mapapp.AddLocalRenderedMapActivity
+import com.miberen.mapapp.AddOfflineArchiveMapActivity
 import com.miberen.mapapp.wizard.AddMapAssistantActivity
 import com.miberen.northamerica.free.R
 import java.io.File
@@ -36,9 +38,14 @@ class MapTaskCoroutine private constructor(
     constructor(activity: AddMapAssistantActivity, dir: File, list: ArrayList<Any?>, onFinished: MapImportCallback, uri: Uri, fileInfo: FileInfo, unused: Any?) :
         this(1, activity, dir, list, onFinished, uri, fileInfo)
 
+    /** The offline archive screen's preview; the last argument is unused. */
+    constructor(activity: AddOfflineArchiveMapActivity, file: File, info: MapArchiveInfo, layer: TiledMapLayer, center: GeoPoint4, state: ComputeState, unused: Any?) :
+        this(2, activity, file, info, layer, center, state)
+
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope) = when (kind) {
         0 -> renderLocalMap(a as AddLocalRenderedMapActivity, b as File, c as TileLayer2)
+        2 -> loadOfflineArchive(a as AddOfflineArchiveMapActivity, b as File, c as MapArchiveInfo, d as TiledMapLayer, e as GeoPoint4, f as ComputeState)
         else -> loadAssistantDetails(a as AddMapAssistantActivity, b as File, c as ArrayList<Any?>, e as Uri, f as FileInfo, d as MapImportCallback)
     }
 
@@ -112,6 +119,40 @@ class MapTaskCoroutine private constructor(
             val dialog = ViewAnimations.newMessageDialog(activity.getString(R.string.error_occurred), StreamUtils.errorMessage("", error.element))
             // The action code 4711 travels with the dialog so its result can be recognised by the
             // activity.
+            dialog.arguments?.putInt("action", 4711)
+            ViewAnimations.showDialog(activity, dialog, "dialog")
+        }
+    }
+
+    /** Shows the archive (its layer set up from the file) in the preview map, centred on its bounds. */
+    suspend fun loadOfflineArchive(activity: AddOfflineArchiveMapActivity, file: File, info: MapArchiveInfo, layer: TiledMapLayer, center: GeoPoint4, state: ComputeState) {
+        val bbox = withContext(Dispatchers.Default) {
+            try {
+                // An archive without bounds counts as covering the whole world.
+                val bounds = info.bounds ?: GeoBounds.WORLD
+                val c = GeoBounds.computeCenter(bounds)
+                center.latitude = c.lat
+                center.longitude = c.lon
+                bounds
+            } catch (e: Exception) {
+                state.value = e
+                null
+            }
+        }
+        if (bbox != null) {
+            activity.previewGroup.visibility = View.VISIBLE
+            val baseDir = ModifierUtils.getCacheRoot(activity)
+            val timestamp = System.currentTimeMillis().toString()
+            layer.applyConfig(activity.applicationContext, NamedOverlay(file.absolutePath, bbox, timestamp, info.minZoom, info.maxZoom, 256, 0), null)
+            val dimensionPixelSize = activity.resources.getDimensionPixelSize(R.dimen.dip256)
+            // Same start zoom rule as for local maps: -1 means no stored minimum.
+            val startZoom = if (info.minZoom != -1) info.minZoom else max(layer.minZoom, minOf(20, GeoUtils.zoomLevelToFit(bbox, dimensionPixelSize, dimensionPixelSize)) + 1)
+            val previewOptions = MapPreviewOptions(layer, center.latitude, center.longitude, startZoom, true, true, true)
+            // Unlike the rendered map, the preview cache is the base directory itself.
+            previewOptions.cacheRoot = baseDir
+            activity.previewFragment.applyPreview(activity, previewOptions)
+        } else if (state.value != null) {
+            val dialog = ViewAnimations.newMessageDialog(activity.getString(R.string.error_occurred), StreamUtils.errorMessage("", state.value as Exception))
             dialog.arguments?.putInt("action", 4711)
             ViewAnimations.showDialog(activity, dialog, "dialog")
         }

@@ -7,42 +7,39 @@ import com.miberen.northamerica.free.R
 
 import java.io.File
 
-import unnamed.AbstractHandler
 import unnamed.BaseTileLayer
 import unnamed.BitmapLoadTask
 import unnamed.CacheKey4
 import unnamed.FileLayer
 import unnamed.LocalTileLayer
-import unnamed.MBTilesDatabase
-import unnamed.MBTilesStorage
+import unnamed.MapArchiveInfo
 import unnamed.MapCallback
+import unnamed.MbtilesDatabase
 import unnamed.NamedOverlay
 import unnamed.OptionalText
-import unnamed.OutOfBoundsHandler
-import unnamed.OverviewProvider
+import unnamed.Provider2
 import unnamed.Storage
 import unnamed.StorageProvider
+import unnamed.TileDataSource
 
 class MBTilesTCInfo : LocalTileLayer("tile_oob_256.png"), FileLayer, StorageProvider {
 
-    var tileSource: MBTilesDatabase? = null
-    /**
-     * tileSource is still null here, so both zoom limits start at 0 until set elsewhere.
-     */
-    override var minZoom: Int = tileSource?.minZoom ?: 0
-    override var maxZoom: Int = tileSource?.maxZoom ?: 0
+    var tileSource: MbtilesDatabase? = null
+    // The zoom limits are the base layer's, set from the config (applyConfig).
 
     val extensions = arrayOf(".mbtiles")
 
-    override val requiredFiles: Array<String>?
-        get() = extensions
+    override fun getRequiredFiles(): Array<String>? = extensions
+
+    /** The kind of map file, as StorageProvider asks it. */
+    override fun getDatabaseName() = "MBTiles"
 
     override var file: File? = null
 
     var database: SQLiteDatabase? = null
 
-    override fun loadSource(context: Context, vr: BaseTileLayer?, gt: MapCallback?) {
-        super.loadSource(context, vr, gt)
+    override fun applyConfig(context: Context, vr: BaseTileLayer?, gt: MapCallback?) {
+        super.applyConfig(context, vr, gt)
 
         if (vr is NamedOverlay) {
             vr.label?.let {
@@ -53,39 +50,40 @@ class MBTilesTCInfo : LocalTileLayer("tile_oob_256.png"), FileLayer, StorageProv
                     gt?.let { eList ->
                         val unspVal = context.getString(R.string.error_occurred)
                         eList.title = unspVal
-                        eList.errors.add("The give file does not exist!")
+                        eList.items.add("The give file does not exist!")
                     }
                 }
                 file = f
 
                 // Opened read-only; the MBTiles file is never written through this handle.
                 database = SQLiteDatabase.openDatabase(f.absolutePath, null, SQLiteDatabase.OPEN_READONLY)
-                tileSource = MBTilesDatabase(database!!)
+                tileSource = MbtilesDatabase(database!!)
 
                 // The default bounds take precedence; the full bounds are only used when none are
                 // defined.
-                bounds = tileSource!!.defaultBounds ?: tileSource!!.bounds
+                bounds = tileSource!!.boundsRect ?: tileSource!!.extent
                 projection = bounds
             } ?: gt?.let { eList ->
                 val unspVal = context.getString(R.string.error_occurred)
                 eList.title = unspVal
-                eList.errors.add("The file is null")
+                eList.items.add("The file is null")
             }
         }
     }
 
-    override fun getTile(tp: CacheKey4): AbstractHandler? {
+    override fun createDataSource(tp: CacheKey4): TileDataSource? {
         // A disabled layer yields no tile at all, not even an out-of-bounds tile.
-        if (disabled) return null
+        if (!enabled) return null
 
-        // Reads zoom, x and y from the cache key as bits, seedA and seedB.
-        val zoomLevel = tp.bits
+        // Reads zoom, x and y from the cache key as level, seedA and seedB.
+        val zoomLevel = tp.level
         val seedA = tp.seedA
         val seedB = tp.seedB
 
         return if (!isInBounds(zoomLevel, seedA, seedB)) {
-            // Tiles outside the bounds get a black placeholder instead of a database lookup.
-            OutOfBoundsHandler(tileProvider!!, tp, "tile_oob_black_256.png")
+            // Tiles outside the bounds get no database lookup (their placeholder image,
+            // "tile_oob_black_256.png", is not among the app's assets).
+            null
         } else {
             // Returns null if the database has not been opened yet.
             database?.let {
@@ -101,12 +99,12 @@ class MBTilesTCInfo : LocalTileLayer("tile_oob_256.png"), FileLayer, StorageProv
         } ?: true
     }
 
-    override fun openDatabase(context: Context, mapFile: File, overviewProvider: OverviewProvider): Storage? {
-        return MBTilesStorage().apply {
+    override fun openDatabase(context: Context, mapFile: File, overviewProvider: Provider2): Storage? {
+        return MapArchiveInfo().apply {
             try {
                 // Open errors are not thrown; they are reported in status together with the
                 // exception message.
-                database = MBTilesDatabase(mapFile)
+                database = MbtilesDatabase(mapFile)
                 status = OptionalText()
             } catch (e: Exception) {
                 status = OptionalText(false, e.message)

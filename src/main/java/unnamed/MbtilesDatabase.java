@@ -110,7 +110,7 @@ public final class MbtilesDatabase {
                                     arrayList.add(charSequence.subSequence(start, charSequence.length()).toString());
                                     split = arrayList;
                                 } else {
-                                    split = ListFactory.listOf(charSequence.toString());
+                                    split = java.util.Collections.singletonList(charSequence.toString());
                                 }
                                 // Drop trailing empty entries
                                 Collection trimmed;
@@ -121,10 +121,10 @@ public final class MbtilesDatabase {
                                 ListIterator<String> listIterator = split.listIterator(split.size());
                                 while (true) {
                                     if (!listIterator.hasPrevious()) {
-                                        trimmed = DefaultStyle.EMPTY;
+                                        trimmed = java.util.Collections.emptyList();
                                         break;
                                     } else if (listIterator.previous().length() != 0) {
-                                        trimmed = CollectionUtils.take(split, listIterator.nextIndex() + 1);
+                                        trimmed = split.subList(0, listIterator.nextIndex() + 1);
                                         break;
                                     }
                                 }

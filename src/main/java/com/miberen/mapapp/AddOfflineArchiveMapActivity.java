@@ -18,28 +18,27 @@ import com.miberen.northamerica.free.R;
 import java.io.File;
 import java.util.Objects;
 
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import unnamed.ActivityEnhancer;
 import unnamed.ActivityTask;
 import unnamed.BaseActivity2;
 import unnamed.ComputeState;
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScopes;
-import unnamed.DateParser;
 import unnamed.DebugUtils;
-import unnamed.DispatcherBase;
 import unnamed.DispatcherHolder;
-import unnamed.DispatcherRegistry;
 import unnamed.DownloadListener;
-import unnamed.FileTileCache;
 import unnamed.GeoPoint4;
-import unnamed.Intrinsics;
 import unnamed.LayerDatabaseHelper;
-import unnamed.LifecycleScope;
 import unnamed.MapArchiveInfo;
 import unnamed.MapTaskCoroutine;
+import unnamed.Objects2;
 import unnamed.OptionalText;
-import unnamed.PaintFactory;
-import unnamed.TileCache;
+import unnamed.StorageProvider;
+import unnamed.TiledMapLayer;
+import unnamed.UiUtils;
 
 /**
  * Screen for adding an offline map archive: the intent supplies the file ("fpath") and the tile
@@ -50,7 +49,7 @@ public final class AddOfflineArchiveMapActivity extends BaseActivity2 implements
    public static final int stable;
    public File mapFile;
    public MapArchiveInfo mapInfo;
-   public TileCache archiveHandler;
+   public TiledMapLayer archiveHandler;
    public TextView pathView;
    public TextView errorView;
    public EditText labelEdit;
@@ -99,13 +98,16 @@ public final class AddOfflineArchiveMapActivity extends BaseActivity2 implements
          }
       }
 
-      CoroutineScopes.get(this);
-      TileCache archiveHandler = null;
+      CoroutineScopes.getHelper(this);
+      TiledMapLayer archiveHandler = null;
       if (tileCacheClass != null) {
          try {
             // Instantiation failures are swallowed the same way, so every bad input ends in the
             // one "does not exist" branch.
-            archiveHandler = (TileCache) LayerDatabaseHelper.instantiate(tileCacheClass);
+            // instantiate() throws these without declaring them
+            if (false) throw (InstantiationException) null;
+            if (false) throw (IllegalAccessException) null;
+            archiveHandler = (TiledMapLayer) LayerDatabaseHelper.instantiate(tileCacheClass);
          } catch (InstantiationException | IllegalAccessException e) {
             archiveHandler = null;
          }
@@ -131,38 +133,38 @@ public final class AddOfflineArchiveMapActivity extends BaseActivity2 implements
       if (file != null && file.exists() && archiveHandler != null) {
          TextView tvPath = this.pathView;
          if (tvPath == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("tvPath");
+            Objects2.throwUninitialized("tvPath");
             throw null;
          }
 
          tvPath.setText(file.getAbsolutePath());
          Context ctx = this.getApplicationContext();
-         LayerDatabaseHelper helper = CoroutineScopes.get(ctx);
-         // Casts the handler to FileTileCache; a class given in the extra that is a TileCache but
-         // not a FileTileCache fails here with ClassCastException.
-         FileTileCache tileCache = (FileTileCache) archiveHandler;
-         MapArchiveInfo mapInfo = tileCache.openDatabase(ctx, file, helper.getTileCacheRoot(ctx));
-         OptionalText status = mapInfo.check();
+         LayerDatabaseHelper helper = CoroutineScopes.getHelper(ctx);
+         // Casts the handler to StorageProvider; a class given in the extra that is a layer but
+         // not a StorageProvider fails here with ClassCastException.
+         StorageProvider tileCache = (StorageProvider) archiveHandler;
+         MapArchiveInfo mapInfo = (MapArchiveInfo) tileCache.openDatabase(ctx, file, helper.getOverlayCache(ctx));
+         OptionalText status = mapInfo.validate();
          // On a failed check the message is shown, the label is locked and save stays disabled;
          // the fields used by saving (mapInfo, archiveHandler) stay unset.
-         if (!status.valid) {
+         if (!status.present) {
             TextView tvErr = this.errorView;
             if (tvErr == null) {
-               Intrinsics.throwUninitializedPropertyAccessException("tvErr");
+               Objects2.throwUninitialized("tvErr");
                throw null;
             }
 
-            tvErr.setText(status.message);
+            tvErr.setText(status.text);
             tvErr = this.errorView;
             if (tvErr == null) {
-               Intrinsics.throwUninitializedPropertyAccessException("tvErr");
+               Objects2.throwUninitialized("tvErr");
                throw null;
             }
 
             tvErr.setVisibility(0);
             EditText etLabel = this.labelEdit;
             if (etLabel == null) {
-               Intrinsics.throwUninitializedPropertyAccessException("etLabel");
+               Objects2.throwUninitialized("etLabel");
                throw null;
             }
 
@@ -181,7 +183,7 @@ public final class AddOfflineArchiveMapActivity extends BaseActivity2 implements
             if (name != null) {
                EditText etLabel = this.labelEdit;
                if (etLabel == null) {
-                  Intrinsics.throwUninitializedPropertyAccessException("etLabel");
+                  Objects2.throwUninitialized("etLabel");
                   throw null;
                }
 
@@ -192,14 +194,14 @@ public final class AddOfflineArchiveMapActivity extends BaseActivity2 implements
             int maxZoom = mapInfo.getMaxZoom();
             EditText etMinZoom = this.minZoomEdit;
             if (etMinZoom == null) {
-               Intrinsics.throwUninitializedPropertyAccessException("etMinZoom");
+               Objects2.throwUninitialized("etMinZoom");
                throw null;
             }
 
             etMinZoom.setText(String.valueOf(minZoom));
             EditText etMaxZoom = this.maxZoomEdit;
             if (etMaxZoom == null) {
-               Intrinsics.throwUninitializedPropertyAccessException("etMaxZoom");
+               Objects2.throwUninitialized("etMaxZoom");
                throw null;
             }
 
@@ -207,8 +209,7 @@ public final class AddOfflineArchiveMapActivity extends BaseActivity2 implements
             this.mapInfo = mapInfo;
             GeoPoint4 initial = new GeoPoint4();
             ComputeState state = new ComputeState();
-            LifecycleScope scope = DateParser.lifecycleScope(this);
-            DispatcherBase defaultDispatcher = DispatcherRegistry.defaultDispatcher;
+            LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
             // Preview work runs as a coroutine tied to this activity's lifecycle, off the main
             // thread, so the UI is not blocked.
             CoroutineLauncher.launch(scope, DispatcherHolder.dispatcher, null, new MapTaskCoroutine(this, file, mapInfo, archiveHandler, initial, state, null), 2);
@@ -233,19 +234,18 @@ public final class AddOfflineArchiveMapActivity extends BaseActivity2 implements
       if (item.getItemId() == 1) {
          EditText etLabel = this.labelEdit;
          if (etLabel == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("etLabel");
+            Objects2.throwUninitialized("etLabel");
             throw null;
          }
 
-         String label = PaintFactory.textOf(etLabel);
+         String label = UiUtils.textOf(etLabel);
          MapArchiveInfo mapInfo = this.mapInfo;
          if (mapInfo != null && this.archiveHandler != null) {
             File file = this.mapFile;
             // The checks are repeated at save time because the file may have been removed or
             // changed since onCreate; when any fails, the tap is used up silently.
-            if (file != null && file.exists() && mapInfo.check().valid) {
-               LifecycleScope scope = DateParser.lifecycleScope(this);
-               DispatcherBase defaultDispatcher = DispatcherRegistry.defaultDispatcher;
+            if (file != null && file.exists() && mapInfo.validate().present) {
+               LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
                // The label is read on the main thread first and passed in, so the background task
                // never touches the view.
                CoroutineLauncher.launch(scope, DispatcherHolder.dispatcher, null, new ActivityTask(this, label, mapInfo, null, (byte) 1), 2);
@@ -292,11 +292,11 @@ public final class AddOfflineArchiveMapActivity extends BaseActivity2 implements
    }
 
    @Override
-   public final void onDismissAction(int id) {
+   public final void onDialogCancelled(int id) {
    }
 
    @Override
-   public final void onPositiveAction(int id, Intent data) {
+   public final void onPositiveButtonClicked(int id, Intent data) {
       // Only id 4711 closes the screen; other positive actions are ignored.
       if (id == 4711) {
          this.finish();
@@ -304,6 +304,6 @@ public final class AddOfflineArchiveMapActivity extends BaseActivity2 implements
    }
 
    @Override
-   public final void onNegativeAction(int downloadId) {
+   public final void onNegativeButtonClicked(int downloadId) {
    }
 }

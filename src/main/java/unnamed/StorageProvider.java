@@ -5,7 +5,7 @@ import android.content.Context;
 import java.io.File;
 
 public interface StorageProvider {
-    DatabaseHandle openDatabase(Context context, File file, Provider2 provider);
+    Storage openDatabase(Context context, File file, Provider2 provider);
 
     String getDatabaseName();
 
