@@ -84,10 +84,11 @@ class NorthamericaMapAppSpecifics : FreemiumMapAppSpecifics5() {
 
     /**
      * Maps a persisted layer tag to the class that restores it. Unknown tags give null. (The other
-     * tags' classes - MBTiles, Mapsforge - wait in pending.)
+     * tag's class - Mapsforge - waits in pending.)
      */
     override fun findLayerClass(tag: String): Class<*>? {
         return when (tag) {
+            "tc.mbtiles" -> MBTilesTCInfo::class.java
             "tc.ozi" -> OZIRenderedTiledMapLayer2::class.java
             "tc.geotiff" -> GeoTiffRenderedMapLayer::class.java
             "tc.geopdf" -> GeoPDFRenderedMapLayer::class.java

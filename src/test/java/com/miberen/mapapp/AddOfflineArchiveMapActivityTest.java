@@ -98,6 +98,8 @@ public class AddOfflineArchiveMapActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(activity.isFinishing());
+        // the screen showed the archive in its preview map
+        assertTrue(activity.previewFragment.getMapInitialized());
 
         LayerStore store = (LayerStore) LayerDatabaseHelper.getDatabaseHelper(app);
         LayerOptions row = store.queryLayerRecords("vctrmap_src_fpath=?", new String[]{archive.getAbsolutePath()}, null).get(0);
