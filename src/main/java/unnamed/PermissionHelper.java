@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.miberen.mapapp.wizard.AddMapAssistantActivity;
+import com.miberen.mapapp.wizard.JPCAddCustomMapAsMBTilesActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,9 +77,14 @@ public final class PermissionHelper {
     /**
      * Starts the import of a map file for the add-map dialog's request code: the map assistant,
      * keyed by the format's code, opens the file picker. (From ItemShape.startMapImport, which waits
-     * in pending: there codes 4714 and 4720, and releases before API 29, use other screens.)
+     * in pending: there code 4714, and releases before API 29, use other screens.) Code 4720 always opens the
+     * MBTiles conversion screen (ItemShape.startImport).
      */
     public static void launchMapPicker(FragmentActivity activity, int requestCode) {
+        if (requestCode == 4720) {
+            activity.startActivity(new Intent(activity, JPCAddCustomMapAsMBTilesActivity.class));
+            return;
+        }
         MapFormat format;
         switch (requestCode) {
             case 4700: format = MapFormat.OZI; break;

@@ -4,7 +4,7 @@ package unnamed;
  * Upload state carrying a progress value; two instances are equal when their progress floats
  * compare equal.
  */
-public final class UploadProgress implements UploadState {
+public final class UploadProgress implements ConversionState {
     public final float progress;
 
     public UploadProgress(float progress) {

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class ConvertingState implements ConversionStatus {
-    public final ConversionProgress progress;
+public final class ConvertingState implements ConversionState {
+    public final DownloadProgress progress;
 
-    public ConvertingState(ConversionProgress progress) {
+    public ConvertingState(DownloadProgress progress) {
         this.progress = progress;
     }
 

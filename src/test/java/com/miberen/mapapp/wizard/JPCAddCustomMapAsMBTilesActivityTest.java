@@ -1,0 +1,97 @@
+package com.miberen.mapapp.wizard;
+
+import static com.miberen.mapapp.ComposeTestSupport.click;
+import static com.miberen.mapapp.ComposeTestSupport.root;
+import static com.miberen.mapapp.ComposeTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.preference.PreferenceManager;
+
+import com.miberen.northamerica.free.R;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import stubs.mbtconvert.StandInMbTilesConversionServer;
+import unnamed.BillingManager;
+import unnamed.CoroutineScopes;
+import unnamed.HttpFetcher;
+import unnamed.PermissionHelper;
+
+/** A free user, without the MBTiles feature, has a map made by the test converted to MBTiles on the conversion server. */
+@RunWith(RobolectricTestRunner.class)
+public class JPCAddCustomMapAsMBTilesActivityTest {
+    private StandInMbTilesConversionServer server;
+
+    @After
+    public void stop() {
+        if (server != null) server.stop();
+    }
+
+    private static void run(String... command) throws Exception {
+        Process p = new ProcessBuilder(command).redirectErrorStream(true).start();
+        assertEquals(new String(p.getInputStream().readAllBytes()), 0, p.waitFor());
+    }
+
+    @Test
+    public void freeUserConvertsAMapToMBTiles() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertFalse(((BillingManager) CoroutineScopes.getFeatures(app).createProvider(app)).hasFlag(app, 2048));
+        server = StandInMbTilesConversionServer.start(0);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(HttpFetcher.PREF_SERVICE_HOST, server.host()).commit();
+        File dir = new File(app.getCacheDir(), "maps");
+        dir.mkdirs();
+        File tif = new File(dir, "rockies.tif");
+        File pdf = new File(dir, "rockies.pdf");
+        run("gdal_create", "-q", "-of", "GTiff", "-outsize", "8", "8", "-bands", "3", "-burn", "255", "-burn", "0", "-burn", "0",
+                "-a_srs", "EPSG:4326", "-a_ullr", "-110", "45", "-90", "35", tif.getAbsolutePath());
+        run("gdal_translate", "-q", "-of", "PDF", tif.getAbsolutePath(), pdf.getAbsolutePath());
+
+        // the add-map dialog's GeoPDF button (API 35) hands on request code 4720
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PermissionHelper.launchMapPicker(host, 4720);
+        JPCAddCustomMapAsMBTilesActivity activity = Robolectric.buildActivity(JPCAddCustomMapAsMBTilesActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(activity).contains("Choose a map to convert"));
+        assertTrue(click(root(activity), activity.getString(R.string.pick_map_file)));
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.getAction());
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+
+        String done = activity.getString(R.string.show_on_map);
+        BooleanSupplier shown = () -> texts(activity).contains(done);
+        for (long end = System.currentTimeMillis() + 20000; !shown.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250)); // the polls are 750 ms apart
+        }
+        assertTrue(texts(activity).toString(), shown.getAsBoolean());
+        File mbtiles = activity.getViewModel().mapFile;
+        assertEquals("custommaps/rockies.mbtiles", mbtiles.getParentFile().getName() + "/" + mbtiles.getName());
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(mbtiles.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor c = db.rawQuery("SELECT (SELECT count(*) FROM tiles), (SELECT value FROM metadata WHERE name='format')", null)) {
+            assertTrue(c.moveToFirst());
+            assertTrue(c.getInt(0) > 0);
+            assertEquals("png", c.getString(1));
+        }
+    }
+}
