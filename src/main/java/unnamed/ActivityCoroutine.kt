@@ -1,11 +1,14 @@
 package unnamed
 
-// TEMPORARY partial copy of src/pending/java/unnamed/ActivityCoroutine.kt: only kind 4 (publish the
-// start-up progress of AppStartViewModel) and kind 7 (the recovery start), until the whole file comes in and replaces it.
+// TEMPORARY partial copy of src/pending/java/unnamed/ActivityCoroutine.kt: only kind 1 (stop the MBTiles conversion
+// job), kind 4 (publish the start-up progress of AppStartViewModel) and kind 7 (the recovery start), until the whole file comes in and replaces it.
 
 import android.content.Intent
 import com.miberen.mapapp.MapAppStartActivity2
 import com.miberen.mapapp.util.RecoveryStartActivity
+import com.miberen.mapapp.wizard.JPCAddCustomMapAsMBTilesActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import com.miberen.northamerica.free.R
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.delay
@@ -38,9 +41,17 @@ class ActivityCoroutine(
                     model.errorMessage.publish(applicationContext.getString(R.string.loading_please_wait))
                 }
             }
+            1 -> return (suspend { stopJob(target as JPCAddCustomMapAsMBTilesActivity) }).startCoroutineUninterceptedOrReturn(p2)
             7 -> return (suspend { recover(target as RecoveryStartActivity) }).startCoroutineUninterceptedOrReturn(p2)
         }
         return Unit
+    }
+
+    // Kind 1: the server drops the job, cancel then cleanup, each read again and skipped without a job id.
+    private suspend fun stopJob(activity: JPCAddCustomMapAsMBTilesActivity) {
+        val vm = activity.getViewModel()
+        vm.input.value?.let { withContext(Dispatchers.IO) { vm.deleteJob(it, "cancel") } }
+        vm.input.value?.let { withContext(Dispatchers.IO) { vm.deleteJob(it, "cleanup") } }
     }
 
     // Kind 7: waits 2.5 seconds, then starts the app in recovery mode and closes the activity.

@@ -80,14 +80,9 @@ class MapConverterViewModel(app: Application) : AndroidViewModel(app) {
         }
     }
 
-    /** The stop button: the server drops the job (cancel/<id>, cleanup/<id>, as CacheDeleteAction does). */
-    fun cancel() {
-        importJob?.cancel()
-        val id = input.value ?: return
-        viewModelScope.launch(Dispatchers.IO) {
-            for (what in arrayOf("cancel", "cleanup")) runCatching { request("$baseUrl/$what/$id", "DELETE").close() }
-        }
-        conversionState.value = ContentState
+    /** DELETE cancel/<id> or cleanup/<id> (MbTilesTask kinds 0 and 1, as CacheDeleteAction): the outcome is not awaited. */
+    fun deleteJob(id: String, what: String) {
+        runCatching { request("$baseUrl/$what/$id", "DELETE").close() }
     }
 
     private fun request(url: String, method: String, send: ((OutputStream) -> Unit)? = null, type: String? = null): InputStream {

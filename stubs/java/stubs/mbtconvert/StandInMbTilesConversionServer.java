@@ -4,7 +4,7 @@
  *   POST /startConvertToMBTilesJob (multipart, one file part) -> {"jobId","status":"PENDING",...}
  *   GET /status/ID      -> {"jobId","status":"RUNNING"|"COMPLETED"|"FAILED","step","stepCount","stepName","percent",
  *                           "overallPercent","convertMapUrl","errMsg"}
- *   GET /maps/ID/NAME.mbtiles -> the converted file; DELETE /cancel/ID, /cleanup/ID -> drop the job.
+ *   GET /maps/ID/NAME.mbtiles -> the converted file; DELETE /cancel/ID -> FAILED "Cancelled"; DELETE /cleanup/ID -> gone.
  * The app reaches it through the setting "service.host" (default shared preferences, e.g. http://127.0.0.1:PORT).
  * Run alone: java stubs.mbtconvert.StandInMbTilesConversionServer [port]   (default 8096)
  */
@@ -72,7 +72,11 @@ public final class StandInMbTilesConversionServer {
                 send(ex, 200, "application/json", status(path[1]).getBytes(StandardCharsets.UTF_8));
             } else if (method.equals("GET") && path[0].equals("maps") && job.status.equals("COMPLETED")) {
                 send(ex, 200, "application/vnd.sqlite3", Files.readAllBytes(job.out.toPath()));
-            } else if (method.equals("DELETE") && (path[0].equals("cancel") || path[0].equals("cleanup"))) {
+            } else if (method.equals("DELETE") && path[0].equals("cancel")) {
+                job.error = "Cancelled";
+                job.status = "FAILED";
+                send(ex, 200, "text/plain", new byte[0]);
+            } else if (method.equals("DELETE") && path[0].equals("cleanup")) {
                 jobs.remove(path[1]);
                 send(ex, 200, "text/plain", new byte[0]);
             } else {

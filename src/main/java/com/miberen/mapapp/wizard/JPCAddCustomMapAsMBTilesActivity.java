@@ -31,6 +31,7 @@ import unnamed.ConvertingState;
 import unnamed.DownloadProgress;
 import unnamed.EmptyState2;
 import unnamed.ErrorState;
+import unnamed.ImportActivityAction;
 import unnamed.LoadingState;
 import unnamed.MapConverterViewModel;
 import unnamed.MbTilesConversionScreen;
@@ -91,13 +92,11 @@ public final class JPCAddCustomMapAsMBTilesActivity extends ParcelableConverter 
                             p.percent + "% (" + p.current + "/" + p.total + ")");
                 } else if (state instanceof LoadingState) {
                     c.startReplaceGroup(355584100);
-                    progressColumn(c, getString(R.string.loading_please_wait), () -> getViewModel().outputState.getFloatValue(),
+                    progressColumn(c, getString(R.string.loading_please_wait), (Function0) new ImportActivityAction(this, (byte) 1),
                             getViewModel().progressMessage.getValue());
                 } else if (state instanceof EmptyState2) {
                     c.startReplaceGroup(356357271);
-                    // (ImportActivityAction kind 2 starts a coroutine of this screen that is written nowhere:
-                    // what "show on map" does with the MBTiles file is not in the code.)
-                    MbTilesConversionScreen.mbtButton(1, () -> Unit.INSTANCE, c, 0);
+                    MbTilesConversionScreen.mbtButton(1, (Function0) new ImportActivityAction(this, (byte) 2), c, 0);
                 } else if (state instanceof ErrorState) {
                     c.startReplaceGroup(356824410);
                     MbTilesConversionScreen.mbtText(getString(R.string.error_occurred), 3, c, 0);
@@ -249,32 +248,15 @@ public final class JPCAddCustomMapAsMBTilesActivity extends ParcelableConverter 
     }
 
     /**
-     * The scaffold: back leaves at once when nothing runs (pick, done or error), else asks to stop; stop drops the
-     * server's job (ImportActivityAction kinds 0, 3, 4, 5).
+     * The scaffold: back leaves at once when nothing runs, else asks to stop; stop drops the server's job
+     * (ImportActivityAction kinds 0, 4; the dialog's dismiss, kind 3).
      */
     public final void ShowScaffold(int $changed, Composer composer) {
         composer.startRestartGroup(-1632718862);
         int $dirty = (composer.changedInstance(this) ? 4 : 2) | $changed;
         if (composer.shouldExecute(($dirty & 3) != 2, $dirty & 1)) {
-            Function0<Unit> back = () -> {
-                ConversionState state = getViewModel().conversionState.getValue();
-                if (state.equals(EmptyState2.INSTANCE) || state.equals(ContentState.INSTANCE) || state instanceof ErrorState) {
-                    finish();
-                } else {
-                    busyState.setValue(Boolean.TRUE);
-                }
-                return Unit.INSTANCE;
-            };
-            Function0<Unit> stop = () -> {
-                busyState.setValue(Boolean.FALSE);
-                getViewModel().cancel();
-                return Unit.INSTANCE;
-            };
-            Function0<Unit> dismiss = () -> {
-                busyState.setValue(Boolean.FALSE);
-                return Unit.INSTANCE;
-            };
-            MbTilesConversionScreen.mbtScaffold(back, busyState.getValue(), stop, dismiss,
+            MbTilesConversionScreen.mbtScaffold((Function0) new ImportActivityAction(this, (byte) 0), busyState.getValue(),
+                    (Function0) new ImportActivityAction(this, (byte) 4), (Function0) new ImportActivityAction(this, (byte) 3),
                     (Function2) ComposableLambdaKt.rememberComposableLambda(-1039260360, true, (Function2<Composer, Integer, Unit>) (c, f) -> {
                         ShowContent(0, c);
                         return Unit.INSTANCE;

@@ -22,7 +22,8 @@ import androidx.preference.PreferenceManager;
 import com.miberen.northamerica.free.R;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
+import java.nio.file.Files;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,6 +42,7 @@ import unnamed.PermissionHelper;
 /** A free user, without the MBTiles feature, has a map made by the test converted to MBTiles on the conversion server. */
 @RunWith(RobolectricTestRunner.class)
 public class JPCAddCustomMapAsMBTilesActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
     private StandInMbTilesConversionServer server;
 
     @After
@@ -53,21 +55,10 @@ public class JPCAddCustomMapAsMBTilesActivityTest {
         assertEquals(new String(p.getInputStream().readAllBytes()), 0, p.waitFor());
     }
 
-    @Test
-    public void freeUserConvertsAMapToMBTiles() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        assertFalse(((BillingManager) CoroutineScopes.getFeatures(app).createProvider(app)).hasFlag(app, 2048));
+    /** Opens the screen as the add-map dialog's GeoPDF button does (code 4720), picks file, and waits for text. */
+    private JPCAddCustomMapAsMBTilesActivity convert(File file, String text) throws Exception {
         server = StandInMbTilesConversionServer.start(0);
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString(HttpFetcher.PREF_SERVICE_HOST, server.host()).commit();
-        File dir = new File(app.getCacheDir(), "maps");
-        dir.mkdirs();
-        File tif = new File(dir, "rockies.tif");
-        File pdf = new File(dir, "rockies.pdf");
-        run("gdal_create", "-q", "-of", "GTiff", "-outsize", "8", "8", "-bands", "3", "-burn", "255", "-burn", "0", "-burn", "0",
-                "-a_srs", "EPSG:4326", "-a_ullr", "-110", "45", "-90", "35", tif.getAbsolutePath());
-        run("gdal_translate", "-q", "-of", "PDF", tif.getAbsolutePath(), pdf.getAbsolutePath());
-
-        // the add-map dialog's GeoPDF button (API 35) hands on request code 4720
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         PermissionHelper.launchMapPicker(host, 4720);
         JPCAddCustomMapAsMBTilesActivity activity = Robolectric.buildActivity(JPCAddCustomMapAsMBTilesActivity.class,
@@ -77,14 +68,26 @@ public class JPCAddCustomMapAsMBTilesActivityTest {
         assertTrue(click(root(activity), activity.getString(R.string.pick_map_file)));
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.getAction());
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
-
-        String done = activity.getString(R.string.show_on_map);
-        BooleanSupplier shown = () -> texts(activity).contains(done);
-        for (long end = System.currentTimeMillis() + 20000; !shown.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250)); // the polls are 750 ms apart
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        for (long end = System.currentTimeMillis() + 20000; !texts(activity).contains(text) && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); // the polls are 750 ms apart
         }
-        assertTrue(texts(activity).toString(), shown.getAsBoolean());
+        assertTrue(texts(activity).toString(), texts(activity).contains(text));
+        return activity;
+    }
+
+    @Test
+    public void freeUserConvertsAMapToMBTiles() throws Exception {
+        assertFalse(((BillingManager) CoroutineScopes.getFeatures(app).createProvider(app)).hasFlag(app, 2048));
+        File dir = new File(app.getCacheDir(), "maps");
+        dir.mkdirs();
+        File tif = new File(dir, "rockies.tif");
+        File pdf = new File(dir, "rockies.pdf");
+        run("gdal_create", "-q", "-of", "GTiff", "-outsize", "8", "8", "-bands", "3", "-burn", "255", "-burn", "0", "-burn", "0",
+                "-a_srs", "EPSG:4326", "-a_ullr", "-110", "45", "-90", "35", tif.getAbsolutePath());
+        run("gdal_translate", "-q", "-of", "PDF", tif.getAbsolutePath(), pdf.getAbsolutePath());
+
+        JPCAddCustomMapAsMBTilesActivity activity = convert(pdf, app.getString(R.string.show_on_map));
         File mbtiles = activity.getViewModel().mapFile;
         assertEquals("custommaps/rockies.mbtiles", mbtiles.getParentFile().getName() + "/" + mbtiles.getName());
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(mbtiles.getPath(), null, SQLiteDatabase.OPEN_READONLY);
@@ -93,5 +96,15 @@ public class JPCAddCustomMapAsMBTilesActivityTest {
             assertTrue(c.getInt(0) > 0);
             assertEquals("png", c.getString(1));
         }
+    }
+
+    /** A file the server can't convert ends in the error line with the retry button, nothing downloaded. */
+    @Test
+    public void unconvertibleFileShowsError() throws Exception {
+        File txt = new File(app.getCacheDir(), "notes.txt");
+        Files.writeString(txt.toPath(), "no map here");
+        JPCAddCustomMapAsMBTilesActivity activity = convert(txt, app.getString(R.string.error_occurred));
+        assertTrue(texts(activity).contains("Retry"));
+        assertEquals(null, activity.getViewModel().mapFile);
     }
 }

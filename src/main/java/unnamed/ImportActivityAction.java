@@ -1,12 +1,17 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.miberen.mapapp.wizard.JPCAddCustomMapAsMBTilesActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One callback class for several actions, chosen by id. Case 1 returns the output state value;
  * every other case returns Unit.
  */
-public final class ImportActivityAction implements Callback {
+public final class ImportActivityAction implements Function0<Object> {
     public final byte id;
     public final JPCAddCustomMapAsMBTilesActivity activity;
 
@@ -18,10 +23,10 @@ public final class ImportActivityAction implements Callback {
         switch(id) {
             case 0: {
                 int defaultState = JPCAddCustomMapAsMBTilesActivity.DEFAULT_STATE;
-                ViewModel state = (ViewModel) activity.getViewModel().state.getValue();
+                ConversionState state = activity.getViewModel().conversionState.getValue();
                 // The activity finishes only in the empty, content or error state. Any other state
                 // sets busy and keeps the activity open.
-                if (!Objects2.areEqual(state, EmptyState2.INSTANCE) && !Objects2.areEqual(state, ContentState.INSTANCE) && !(state instanceof ErrorState)) {
+                if (!state.equals(EmptyState2.INSTANCE) && !state.equals(ContentState.INSTANCE) && !(state instanceof ErrorState)) {
                     activity.busyState.setValue(Boolean.TRUE);
                 } else {
                     activity.finish();
@@ -31,15 +36,14 @@ public final class ImportActivityAction implements Callback {
             }
             case 1: {
                 int defaultState = JPCAddCustomMapAsMBTilesActivity.DEFAULT_STATE;
-                return activity.getViewModel().outputState.getValue();
+                return activity.getViewModel().outputState.getFloatValue();
             }
             case 2: {
                 int defaultState = JPCAddCustomMapAsMBTilesActivity.DEFAULT_STATE;
-                LifecycleScope scope = DateParser.lifecycleScope(activity);
-                DispatcherContext dispatcher = Dispatchers.IO;
                 // The coroutine runs on the activity's lifecycle scope; this case starts variant
-                // 0, and case 4 starts variant 1.
-                CoroutineLauncher.launch$default(scope, DispatcherHolder.DEFAULT, null, new ActivityCoroutine(activity, null, (byte)0), 2);
+                // 0, and case 4 starts variant 1. (Kind 0's body for this screen is nowhere: the
+                // ActivityCoroutine of the first commit holds another class's kind 0.)
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new ActivityCoroutine(activity, null, (byte)0), 2);
                 return returnValue;
             }
             case 3:
@@ -49,9 +53,7 @@ public final class ImportActivityAction implements Callback {
             case 4: {
                 // Busy is cleared before the coroutine starts, not after it finishes.
                 activity.busyState.setValue(Boolean.FALSE);
-                LifecycleScope scope = DateParser.lifecycleScope(activity);
-                DispatcherContext dispatcher = Dispatchers.IO;
-                CoroutineLauncher.launch$default(scope, DispatcherHolder.DEFAULT, null, new ActivityCoroutine(activity, null, (byte)1), 2);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new ActivityCoroutine(activity, null, (byte)1), 2);
                 return returnValue;
             }
             default:
