@@ -7,8 +7,9 @@ package unnamed
 // (the purchase cache and the owned purchases' expiry, run by ProductStore, which stands where the
 // whole file names BillingManager and PurchaseListener), kind 18 (read the shape import screen's
 // GeoJSON file; its map preview waits with the screen's map pane) and kind 13 (the same read for the
-// older shape import screen, ImportShapesActivity), with their background tasks written out, until
-// the whole file comes in and replaces it.
+// older shape import screen, ImportShapesActivity), kinds 17 and 16 (the several-shapes import: post
+// the picked zip to the conversion server, store the checked shapes), with their background tasks
+// written out, until the whole file comes in and replaces it.
 
 import android.content.Context
 import android.net.Uri
@@ -19,13 +20,20 @@ import com.android.billingclient.api.Purchase
 import com.miberen.mapapp.AddWaypointFromCoordinatesActivity
 import com.miberen.mapapp.wizard.AddMapAssistantActivity
 import com.miberen.mapapp.wizard.ImportShapesActivity
+import com.miberen.mapapp.wizard.JPCImportMultipleShapesActivity
 import com.miberen.mapapp.wizard.JPCImportShapeActivity
 import com.miberen.northamerica.free.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.io.File
 import java.util.Locale
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.asRequestBody
 import java.util.concurrent.TimeUnit
 
 /** Suspending blocks of the app; [kind] selects which block runs with the values given to the constructor. */
@@ -62,12 +70,17 @@ class AsyncTaskCoroutine private constructor(
 	constructor(replaceAll: Boolean, manager: ProductStore, context: Context, products: ArrayList<String>, expiries: HashMap<String, Long>) :
 		this(11, manager, products, context, expiries, replaceAll)
 
+	constructor(uri: Uri, activity: JPCImportMultipleShapesActivity, model: ShapeImportViewModel, completion: Any?) :
+		this(17, null, activity, model, uri, false)
+
 	override suspend fun invoke(input: Any?): Any? = when (kind) {
 		0 -> showMapFileInfo()
 		9 -> calculateRoute()
 		11 -> updatePurchaseCache()
 		12 -> processPurchases()
 		13 -> importShapes()
+		16 -> renderShapes()
+		17 -> uploadShapes()
 		18 -> loadShape()
 		else -> createWaypoint()
 	}
@@ -387,6 +400,63 @@ class AsyncTaskCoroutine private constructor(
 			}
 		} catch (e: Exception) {
 			model.polygonsData.postValue(e.message ?: activity.getString(R.string.error_occurred))
+		}
+		return Unit
+	}
+
+	/**
+	 * Stores the checked shapes of the several-shapes import in one transaction: more than one go into
+	 * a new folder of the dialog's name, one goes in without a parent.
+	 */
+	private suspend fun renderShapes(): Any? = withContext(Dispatchers.IO) {
+		val store = target as ShapeDatabase
+		val list = support as ArrayList<FeatureStore>
+		val folderName = if (list.size > 1) (extra as ShapeImportViewModel).folderName.value else null
+		val parentId = if (folderName != null) store.createShape(payload as Context, folderName) else -1L
+		val db = store.database
+		db.beginTransaction()
+		try {
+			val ids = list.filter { it.entry != null }.map { feature ->
+				val id = store.saveShape(feature, feature.entry.name, feature.entry.label)
+				if (parentId != -1L) {
+					db.update("shapes", android.content.ContentValues().apply { put("parentId", parentId) }, "_id=?", arrayOf(id.toString()))
+				}
+				id
+			}
+			db.setTransactionSuccessful()
+			ids
+		} finally {
+			db.endTransaction()
+		}
+	}
+
+	/** Copies the picked file to the cache and posts it to the conversion server; its answer goes to ResultLambda. */
+	private suspend fun uploadShapes(): Any? {
+		val model = support as ShapeImportViewModel
+		val uri = extra as Uri
+		val activity = payload as JPCImportMultipleShapesActivity
+		try {
+			// If no name can be read from the uri, "shapes.zip" is used as the cache file name.
+			val inputName = displayName(activity, uri) ?: "shapes.zip"
+			model.inputName = inputName
+			val file = File(activity.cacheDir, inputName)
+			withContext(Dispatchers.IO) {
+				activity.contentResolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
+			}
+			val client = OkHttpClient()
+			val url = Utils.decodeString("HRodBR1TWkEEFB4aWw8dGQEOHB1HFgEEWh0BFB4MBkEKGgAfEBwdJgYIBQsa", "unit")
+			val mediaType = "application/octet-stream".toMediaTypeOrNull()
+			val body = MultipartBody.Builder()
+				.setType(MultipartBody.FORM)
+				.addPart(MultipartBody.Part.createFormData("file", file.name, file.asRequestBody(mediaType)))
+				.build()
+			val request = Request.Builder()
+				.url(HttpFetcher.serviceUrl(url))
+				.post(body)
+				.build()
+			client.newCall(request).enqueue(ResultLambda(model, activity, 15))
+		} catch (e: Exception) {
+			model.showError(activity, e.message ?: activity.getString(R.string.error_occurred))
 		}
 		return Unit
 	}

@@ -19,6 +19,8 @@ public final class FeatureStore {
     public boolean boundsDirty = true;
     public final ArrayList<ShapeOverlay.Feature> features = new ArrayList<>();
     public final GeoBounds bounds = new GeoBounds();
+    /** The shape these features are stored as (name, description); the several-shapes import names them so. */
+    public ShapeEntry entry;
     /** Ids for features without their own "id"; they start at 1 for each document. */
     private long nextId = 1;
 

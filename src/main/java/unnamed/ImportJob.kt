@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.miberen.mapapp.backup.RestoreActivity
 import com.miberen.mapapp.wizard.ImportGeoDataActivity
 import com.miberen.mapapp.wizard.ImportSwitchActivity
+import com.miberen.mapapp.wizard.JPCImportMultipleShapesActivity
 import com.miberen.mapapp.wizard.JPCImportShapeActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -37,12 +38,13 @@ fun startImport(activity: ImportSwitchActivity, uri: Uri, startedFromApp: Boolea
     }
 }
 
-/** The formats the file may be imported as, from its name's extension; json and geojson only with shapes allowed. */
+/** The formats the file may be imported as, from its name's extension; json, geojson and zip only with shapes allowed. */
 fun importFormatsOf(context: Context, uri: Uri, shapesAllowed: Boolean): List<ImportFormat> {
     val name = (displayName(context, uri) ?: "").lowercase(Locale.ROOT)
     return when (name.substringAfterLast('.', "")) {
         "gpx", "kml", "kmz", "tcx" -> listOf(ImportFormat.GEO_DATA)
         "json", "geojson" -> if (shapesAllowed) listOf(ImportFormat.SHAPE) else OPENABLE_FORMATS
+        "zip" -> if (shapesAllowed) listOf(ImportFormat.SHAPES) else OPENABLE_FORMATS
         "atlbackup" -> listOf(ImportFormat.BACKUP)
         else -> OPENABLE_FORMATS
     }
@@ -69,6 +71,7 @@ fun openImport(activity: ImportSwitchActivity, format: ImportFormat, uri: Uri) {
     val intent = when (format) {
         ImportFormat.GEO_DATA -> Intent(Intent.ACTION_VIEW, uri, activity, ImportGeoDataActivity::class.java)
         ImportFormat.SHAPE -> Intent(Intent.ACTION_VIEW, uri, activity, JPCImportShapeActivity::class.java)
+        ImportFormat.SHAPES -> Intent(Intent.ACTION_VIEW, uri, activity, JPCImportMultipleShapesActivity::class.java)
         ImportFormat.BACKUP -> Intent(activity, RestoreActivity::class.java).putExtra("backup_file_uri", uri)
         else -> return // not offered: no import screen for it in OPENABLE_FORMATS
     }

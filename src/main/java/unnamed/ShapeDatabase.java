@@ -2,8 +2,8 @@ package unnamed;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/ShapeDatabase.java: opening the shapes store,
 // reading a shape's GeoJSON, as the map shows a stored shape (MapTaskRunnable), the listing and
-// saving a shape (the shape import); export and folders wait in pending, and the whole file
-// replaces this one.
+// saving a shape (the shape import), creating a folder (the several-shapes import); export and the
+// folder list wait in pending, and the whole file replaces this one.
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -186,6 +186,22 @@ public final class ShapeDatabase {
         contentValues.put("compressed", Integer.valueOf(z ? 1 : 0));
         // insert returns -1 on failure instead of throwing.
         return this.database.insert("shapes", "name", contentValues);
+    }
+
+    /**
+     * Creates a folder entry, itemType 1; returns -1 on any failure.
+     */
+    public final long createShape(Context context, String str) {
+        try {
+            ContentValues contentValues = new ContentValues();
+            contentValues.put("uuid", UUID.randomUUID().toString());
+            contentValues.put("name", str);
+            contentValues.put("time", Long.valueOf(System.currentTimeMillis()));
+            contentValues.put("itemType", 1);
+            return this.database.insertOrThrow("shapes", "name", contentValues);
+        } catch (Exception unused) {
+            return -1;
+        }
     }
 
     /** gzip, as decompress reads it. */
