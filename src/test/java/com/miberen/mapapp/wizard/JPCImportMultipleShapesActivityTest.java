@@ -60,6 +60,8 @@ public class JPCImportMultipleShapesActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        // The screen's lazy list may leave a dispatch posted to the main looper.
+        ShadowLooper.idleMainLooper();
         server.stop();
         PreferenceManager.getDefaultSharedPreferences(app).edit().remove(HttpFetcher.PREF_SERVICE_HOST).commit();
         new ImportGeoDataActivityTest().tearDown();
@@ -70,17 +72,17 @@ public class JPCImportMultipleShapesActivityTest {
                 + geometry + "</Placemark></Document></kml>";
     }
 
-    @Test
-    public void zipOfTwoFilesIsStoredAsTwoShapesInAFolder() throws Exception {
+    /** Opens a zip of the given files (name, text, ...) with the app, as a buyer, and waits for the server's answer. */
+    private JPCImportMultipleShapesActivity open(String... files) throws Exception {
         ContextHelper.attach(app, false);
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString(HttpFetcher.PREF_SERVICE_HOST, server.host()).commit();
         StandInBillingClient.recordPurchase(app.getPackageName(), "pro_version", System.currentTimeMillis());
         File zip = new File(app.getFilesDir(), "yellowstone.zip");
         try (ZipOutputStream z = new ZipOutputStream(new FileOutputStream(zip))) {
-            z.putNextEntry(new ZipEntry("huts.kml"));
-            z.write(kml("<Point><coordinates>-110.5,44.6</coordinates></Point>").getBytes(StandardCharsets.UTF_8));
-            z.putNextEntry(new ZipEntry("trails.kml"));
-            z.write(kml("<LineString><coordinates>-110.5,44.6 -110.4,44.7 -110.3,44.7</coordinates></LineString>").getBytes(StandardCharsets.UTF_8));
+            for (int i = 0; i < files.length; i += 2) {
+                z.putNextEntry(new ZipEntry(files[i]));
+                z.write(files[i + 1].getBytes(StandardCharsets.UTF_8));
+            }
         }
         ImportSwitchActivity sw = Robolectric.buildActivity(ImportSwitchActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.fromFile(zip), app, ImportSwitchActivity.class)).setup().get();
@@ -96,6 +98,13 @@ public class JPCImportMultipleShapesActivityTest {
             Thread.sleep(10);
         }
         layOut(a);
+        return a;
+    }
+
+    @Test
+    public void zipOfTwoFilesIsStoredAsTwoShapesInAFolder() throws Exception {
+        JPCImportMultipleShapesActivity a = open("huts.kml", kml("<Point><coordinates>-110.5,44.6</coordinates></Point>"),
+                "trails.kml", kml("<LineString><coordinates>-110.5,44.6 -110.4,44.7 -110.3,44.7</coordinates></LineString>"));
         List<String> shown = texts(a);
         assertTrue(shown.toString(), shown.containsAll(List.of("Shapes", "huts", "trails")));
         assertTrue(click(root(a), "Import"));
@@ -115,5 +124,15 @@ public class JPCImportMultipleShapesActivityTest {
         for (ShapeEntry e : stored) {
             assertEquals(e.name.equals("huts") ? 1 : 3, db.loadGeoJson(app, e.id).features.get(0).points.size());
         }
+    }
+
+    @Test
+    public void zipWithoutShapesShowsTheServersErrorAndStoresNothing() throws Exception {
+        ShapeDatabase db = (ShapeDatabase) ShapeDatabase.instance.getInstance(app);
+        int before = ShapeDatabase.queryShapes(db, null, null, 12).size();
+        JPCImportMultipleShapesActivity a = open("readme.txt", "no shapes here");
+        assertTrue(texts(a).contains("HTTP 422"));
+        assertFalse(a.getViewModel().hasSelection.getValue());
+        assertEquals(before, ShapeDatabase.queryShapes(db, null, null, 12).size());
     }
 }
