@@ -8,7 +8,6 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.preference.PreferenceManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -28,7 +27,7 @@ import java.util.UUID
  * startConvertToMBTilesJob, multipart; then GET status/<id> every 750 ms while PENDING or RUNNING, as
  * ConvertJobPollingCoroutine does), and on COMPLETED the MBTiles file at convertMapUrl is downloaded into the
  * base dir's "custommaps" folder (SwitchCallback kind 4). input holds the job id, outputState the download's
- * progress. The server's base URL is nowhere in the code: it comes from the "service.host" setting.
+ * progress. The server's base URL is nowhere in the code: the "service.host" setting names it (HttpFetcher.serviceUrl).
  */
 class MapConverterViewModel(app: Application) : AndroidViewModel(app) {
     @JvmField val conversionState = mutableStateOf<ConversionState>(ContentState)
@@ -39,8 +38,8 @@ class MapConverterViewModel(app: Application) : AndroidViewModel(app) {
     @JvmField var mapFile: File? = null
     @JvmField var importJob: Job? = null
 
-    private val baseUrl: String?
-        get() = PreferenceManager.getDefaultSharedPreferences(getApplication()).getString(HttpFetcher.PREF_SERVICE_HOST, null)
+    private val baseUrl: String
+        get() = HttpFetcher.serviceUrl("https://localhost")
 
     /** The picked map (the screen's result callback): upload, convert on the server, download the MBTiles. */
     fun convert(resolver: ContentResolver, uri: Uri) {

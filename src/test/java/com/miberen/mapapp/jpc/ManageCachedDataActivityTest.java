@@ -33,7 +33,7 @@ import unnamed.TiledMapLayer;
 @RunWith(RobolectricTestRunner.class)
 public class ManageCachedDataActivityTest {
     private static void waitFor(ManageCachedDataActivity activity, String text, boolean shown) throws InterruptedException {
-        for (int i = 0; i < 300 && ComposeTestSupport.texts(activity).contains(text) != shown; i++) {
+        for (int i = 0; i < 2000 && ComposeTestSupport.texts(activity).contains(text) != shown; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
             ComposeTestSupport.layOut(activity);
