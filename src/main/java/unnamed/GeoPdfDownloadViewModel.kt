@@ -63,17 +63,7 @@ class GeoPdfDownloadViewModel : ViewModel() {
                     val file = File(File(activity.getExternalFilesDir(null), "mapfiles").apply { mkdirs() }, fileName)
                     val (total, input) = source()
                     input.use { ins ->
-                        file.outputStream().use { out ->
-                            val buffer = ByteArray(16384)
-                            var done = 0L
-                            while (true) {
-                                val n = ins.read(buffer)
-                                if (n < 0) break
-                                out.write(buffer, 0, n)
-                                done += n
-                                if (total > 0) rotation.floatValue = done.toFloat() / total
-                            }
-                        }
+                        file.outputStream().use { out -> copyWithProgress(ins, out, total) { rotation.floatValue = it } }
                     }
                     file
                 }

@@ -113,7 +113,7 @@ class MapConverterViewModel(app: Application) : AndroidViewModel(app) {
         val boundary = UUID.randomUUID().toString()
         val body = request("$baseUrl/startConvertToMBTilesJob", "POST", { out ->
             out.write("--$boundary\r\nContent-Disposition: form-data; name=\"file\"; filename=\"$name\"\r\nContent-Type: application/octet-stream\r\n\r\n".toByteArray())
-            (resolver.openInputStream(uri) ?: throw IOException(uri.toString())).use { copy(it, out, size) { p -> conversionState.value = UploadProgress(p) } }
+            (resolver.openInputStream(uri) ?: throw IOException(uri.toString())).use { copyWithProgress(it, out, size) { p -> conversionState.value = UploadProgress(p) } }
             out.write("\r\n--$boundary--\r\n".toByteArray())
         }, "multipart/form-data; boundary=$boundary").readText()
         return JSONObject(body)
@@ -122,19 +122,21 @@ class MapConverterViewModel(app: Application) : AndroidViewModel(app) {
     private fun download(url: String, file: File): File {
         val connection = URL(url).openConnection() as HttpURLConnection
         if (connection.responseCode != HttpURLConnection.HTTP_OK) throw IOException("HTTP " + connection.responseCode + " " + connection.responseMessage)
-        connection.inputStream.use { ins -> file.outputStream().use { copy(ins, it, connection.contentLengthLong) { p -> outputState.floatValue = p } } }
+        connection.inputStream.use { ins -> file.outputStream().use { copyWithProgress(ins, it, connection.contentLengthLong) { p -> outputState.floatValue = p } } }
         return file
     }
 
-    private fun copy(ins: InputStream, out: OutputStream, total: Long, progress: (Float) -> Unit) {
-        val buffer = ByteArray(16384)
-        var done = 0L
-        while (true) {
-            val n = ins.read(buffer)
-            if (n < 0) break
-            out.write(buffer, 0, n)
-            done += n
-            if (total > 0) progress(done.toFloat() / total)
-        }
+}
+
+/** Copies ins to out, reporting the share done (of total bytes, when known) after each block. */
+internal fun copyWithProgress(ins: InputStream, out: OutputStream, total: Long, progress: (Float) -> Unit) {
+    val buffer = ByteArray(16384)
+    var done = 0L
+    while (true) {
+        val n = ins.read(buffer)
+        if (n < 0) break
+        out.write(buffer, 0, n)
+        done += n
+        if (total > 0) progress(done.toFloat() / total)
     }
 }
