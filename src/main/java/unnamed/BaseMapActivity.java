@@ -1845,7 +1845,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 				}
 				int state = service.service.stateFlags;
 				if ((state & 0x180) > 0 || (state & 0x1600) > 0) {
-					ViewAnimations.showDialog(this, new ServiceBusyDialogFragment(), "dialog");
+					ViewAnimations.showDialog(this, new StopAndQuitDialogFragment(), "dialog");
 					return false;
 				}
 			} catch (RemoteException e) {}

@@ -20,6 +20,14 @@ public final class ErrorReporter {
         Log.e("MapApp", message);
     }
 
+    public static void error(String message) {
+        Log.e("MapApp", message);
+    }
+
+    public static void warn(String message) {
+        Log.w("MapApp", message);
+    }
+
     public static void argumentError(String message) {
         throw new IllegalArgumentException(message);
     }

@@ -8,6 +8,11 @@ import android.content.DialogInterface;
 public final class LocationCancelListener implements DialogInterface.OnClickListener {
     public final byte kind;
 
+    /** Kind 0: the background location dialog's cancel. */
+    public LocationCancelListener() {
+        this((byte) 0);
+    }
+
     public LocationCancelListener(byte kind) {
         this.kind = kind;
     }

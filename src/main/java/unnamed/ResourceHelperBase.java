@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.widget.Toast;
 
+import java.util.List;
+
 import com.miberen.northamerica.free.R;
 
 /**
@@ -23,6 +25,15 @@ public final class ResourceHelperBase {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
         activity.startActivity(intent);
+    }
+
+    /**
+     * The icons a user can pick for a record of this type; waypoints and tracks share the one
+     * catalogue of map icons the app has.
+     */
+    @SuppressWarnings("unchecked")
+    public static List<WaypointIcon> getIcons(RecordType type) {
+        return WaypointIcon.VALUES;
     }
 
     /**

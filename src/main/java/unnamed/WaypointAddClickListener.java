@@ -1,11 +1,9 @@
 package unnamed;
 
+import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.AlertDialog;
-
 import com.miberen.mapapp.AddWaypointFromMapActivity;
-import com.miberen.northamerica.free.R;
 
 /**
  * Click handlers of the add-waypoint-from-map screen by kind: 0 icon button (icon picker,
@@ -24,15 +22,11 @@ public final class WaypointAddClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 0: {
-                Object[] icons = WaypointIcon.VALUES.toArray();
-                String[] labels = new String[icons.length];
-                for (int i = 0; i < icons.length; i++) {
-                    labels[i] = ((WaypointIcon) icons[i]).label;
-                }
-                new AlertDialog.Builder(activity)
-                        .setTitle(R.string.icon)
-                        .setItems(labels, (d, which) -> activity.onIconSelected(453, ((WaypointIcon) icons[which]).id))
-                        .show();
+                IconSelectDialogFragment dlg = new IconSelectDialogFragment();
+                Bundle args = new Bundle();
+                args.putInt("action", 453);
+                dlg.setArguments(args);
+                ViewAnimations.showDialog(activity, dlg, "dialog");
                 return;
             }
             case 1:

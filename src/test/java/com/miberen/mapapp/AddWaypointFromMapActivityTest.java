@@ -39,7 +39,12 @@ public class AddWaypointFromMapActivityTest {
         assertEquals("001", ((EditText) a.findViewById(R.id.wp_name)).getText().toString());
         ((EditText) a.findViewById(R.id.wp_name)).setText("Lake camp");
         ((EditText) a.findViewById(R.id.wp_desc)).setText("Sandy beach");
-        a.onIconSelected(453, 6);
+        a.findViewById(R.id.bt_icon).performClick();
+        ShadowLooper.idleMainLooper();
+        androidx.recyclerview.widget.RecyclerView grid = ((android.app.Dialog) ((androidx.fragment.app.DialogFragment) a.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog()).findViewById(R.id.recyclerview);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 500, 1000);
+        grid.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.iv_icon).performClick();
         ((Spinner) a.findViewById(R.id.spinner_folder)).setSelection(1);
         ShadowLooper.idleMainLooper();
         a.findViewById(R.id.fab_save).performClick();

@@ -13,17 +13,16 @@ class MultiChoiceDialogFragment : DialogFragment() {
     var returnValues: IntArray? = null
 
     /**
-     * Returns null instead of a dialog when arguments are missing or invalid, after reporting the
-     * reason.
+     * Returns an empty dialog when arguments are missing or invalid, after reporting the reason.
      */
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog? {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val args = arguments ?: run {
             ErrorReporter.error("No arguments set!")
-            return null
+            return super.onCreateDialog(savedInstanceState)
         }
         if (!args.containsKey("slct.arr")) {
             ErrorReporter.error("No selectables given!")
-            return null
+            return super.onCreateDialog(savedInstanceState)
         }
 
         action = args.getInt("action")
@@ -39,12 +38,12 @@ class MultiChoiceDialogFragment : DialogFragment() {
         if (args.containsKey("slct.retvals.arr")) {
             val retValues = args.getIntArray("slct.retvals.arr") ?: run {
                 ErrorReporter.warn("return values not valid!")
-                return null
+                return super.onCreateDialog(savedInstanceState)
             }
 
             if (retValues.size != items!!.size) {
                 ErrorReporter.warn("return values not valid!")
-                return null
+                return super.onCreateDialog(savedInstanceState)
             }
 
             returnValues = retValues

@@ -38,7 +38,7 @@ public class CancellableDialogFragment extends DialogFragment {
         }
         final Activity activity = getActivity();
         // A placeholder needs an attached activity; calling this after detach fails here.
-        Preconditions3.checkNotNull(activity);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(activity);
         cachedDialog = new AlertDialog.Builder(activity).create();
         return cachedDialog;
     }

@@ -31,7 +31,7 @@ class CheckBoxDialogFragment : DialogFragment() {
         val inflater = layoutInflater
         val view = inflater.inflate(R.layout.dlg_checkbox, null)
 
-        checkBox = view.findViewById(R.id.checkbox)
+        checkBox = view.findViewById<CheckBox>(R.id.checkbox)!!
         if (args.containsKey("cb.text")) {
             checkBox.text = args.getString("cb.text")
         }

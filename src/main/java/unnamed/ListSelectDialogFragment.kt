@@ -60,7 +60,7 @@ class ListSelectDialogFragment : DialogFragment() {
 
         val ctnt = inflater.inflate(R.layout.frag_list_item_select, null)
         if (args.containsKey("info_text")) {
-            val tvInfo = ctnt.findViewById<TextView>(R.id.tv_info)
+            val tvInfo = ctnt.findViewById<TextView>(R.id.tv_info)!!
             tvInfo.text = args.getString("info_text")
             tvInfo.visibility = View.VISIBLE
         }
@@ -68,7 +68,7 @@ class ListSelectDialogFragment : DialogFragment() {
         // The content view is attached only when a selection array is given; otherwise the dialog
         // shows just its title and buttons, and the info text is not displayed.
         if (args.containsKey("slct.arr")) {
-            val lvSelect = ctnt.findViewById<ListView>(R.id.listview)
+            val lvSelect = ctnt.findViewById<ListView>(R.id.listview)!!
             lvSelect.adapter = ArrayAdapter(
                 ctx, android.R.layout.simple_list_item_1, args.getStringArray("slct.arr")!!
             )

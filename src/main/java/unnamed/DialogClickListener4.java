@@ -20,18 +20,18 @@ public final class DialogClickListener4 implements DialogInterface.OnClickListen
         final ConfirmDialogFragment2 owner = this.owner;
         switch (mode) {
             case 0:
-                androidx.fragment.app.q targetFragment = owner.getTargetFragment();
-                if (targetFragment != null && (targetFragment instanceof ResultListener)) {
-                    ((ResultListener) targetFragment).onConfirmed(owner.requestCode, owner.resultData);
+                androidx.fragment.app.Fragment targetFragment = owner.getTargetFragment();
+                if (targetFragment != null && (targetFragment instanceof ConfirmResultListener)) {
+                    ((ConfirmResultListener) targetFragment).onConfirmed(owner.getAction(), owner.getReturnData());
                     return;
                 }
-                androidx.fragment.app.v activity = owner.getActivity();
-                if (activity instanceof ResultListener) {
-                    ((ResultListener) activity).onConfirmed(owner.requestCode, owner.resultData);
+                androidx.fragment.app.FragmentActivity activity = owner.getActivity();
+                if (activity instanceof ConfirmResultListener) {
+                    ((ConfirmResultListener) activity).onConfirmed(owner.getAction(), owner.getReturnData());
                     return;
                 } else {
                     if (targetFragment != null) {
-                        targetFragment.onActivityResult(owner.requestCode, -1, owner.resultData);
+                        targetFragment.onActivityResult(owner.getAction(), -1, owner.getReturnData());
                         return;
                     }
                     return;
@@ -39,15 +39,15 @@ public final class DialogClickListener4 implements DialogInterface.OnClickListen
             default:
                 // A cancel has no onActivityResult fallback; if neither the target nor the
                 // activity listens, nothing is reported.
-                androidx.fragment.app.q targetFragment2 = owner.getTargetFragment();
-                if (targetFragment2 != null && (targetFragment2 instanceof ResultListener)) {
-                    ((ResultListener) targetFragment2).onCancelled(owner.requestCode);
+                androidx.fragment.app.Fragment targetFragment2 = owner.getTargetFragment();
+                if (targetFragment2 != null && (targetFragment2 instanceof ConfirmResultListener)) {
+                    ((ConfirmResultListener) targetFragment2).onCancelled(owner.getAction());
                     return;
                 } else {
-                    if (owner.getActivity() instanceof ResultListener) {
-                        androidx.fragment.app.v activity2 = owner.getActivity();
+                    if (owner.getActivity() instanceof ConfirmResultListener) {
+                        androidx.fragment.app.FragmentActivity activity2 = owner.getActivity();
                         activity2.getClass();
-                        ((ResultListener) activity2).onCancelled(owner.requestCode);
+                        ((ConfirmResultListener) activity2).onCancelled(owner.getAction());
                         return;
                     }
                     return;

@@ -46,7 +46,7 @@ class EditTextDialogFragment : DialogFragment() {
             val builder = AlertDialog.Builder(activity)
             val view = layoutInflater.inflate(R.layout.edittext_dlg, null)
             builder.setView(view)
-            editText = view.findViewById(R.id.et_name)
+            editText = view.findViewById<EditText>(R.id.et_name)!!
 
             if (arguments.containsKey("name.hint")) {
                 editText.hint = arguments.getString("name.hint")
@@ -71,7 +71,7 @@ class EditTextDialogFragment : DialogFragment() {
             dlg
         } else {
             // Without arguments no dialog is built and the failure is reported.
-            ErrorReporter.fail("no arguments given !!")
+            error("no arguments given !!")
         }
     }
 }

@@ -28,11 +28,11 @@ class StopAndQuitDialogFragment : DialogFragment() {
         val reasons = ArrayList<Int>()
         try {
             val base = activity as BaseMapActivity?
-            val navBinder = base?.navBinder
+            val navBinder = base?.navigationBinder
             // Busy flags count as zero when the host is not a BaseMapActivity or is not bound to
             // the service, and the list then stays empty.
             val hints = if (base == null || navBinder == null) 0
-            else navBinder.state.busyFlags
+            else navBinder.service.stateFlags
 
             // If either flag in 0x180 is set, quitting is blocked. Only that single reason is
             // listed, and the other flags are not checked.
@@ -69,10 +69,10 @@ class StopAndQuitDialogFragment : DialogFragment() {
         // When a stop is required, only OK is offered, and it just closes the dialog.
         if (stopRequired) {
             builder.setPositiveButton(android.R.string.ok, null)
-            v.findViewById<View>(R.id.tv_stop).visibility = View.VISIBLE
+            v.findViewById<View>(R.id.tv_stop)!!.visibility = View.VISIBLE
         } else {
             builder.setNegativeButton(getString(android.R.string.cancel), null)
-            builder.setPositiveButton(getString(R.string.stop_and_quit), StopAndQuitClickListener(this))
+            builder.setPositiveButton(getString(R.string.stop_and_quit), DialogClickListener(this, 4))
         }
 
         return builder.create()

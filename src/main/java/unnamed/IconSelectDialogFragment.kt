@@ -18,13 +18,13 @@ class IconSelectDialogFragment: DialogFragment(), IndexListener2 {
 
         // The activity is preferred as receiver; the target fragment is used only if the activity
         // does not implement the listener. With neither, the dialog stays open.
-        if (cb is IconSelectionListener) {
+        if (cb is IconSelectListener) {
             cb.onIconSelected(requestCode, index)
             dialog?.dismiss()
         } else {
             val tcb = targetFragment
 
-            if (tcb is IconSelectionListener) {
+            if (tcb is IconSelectListener) {
                 tcb.onIconSelected(requestCode, index)
                 dialog?.dismiss()
             }
@@ -61,15 +61,15 @@ class IconSelectDialogFragment: DialogFragment(), IndexListener2 {
 
             @SuppressLint("InflateParams")
             val view = layoutInflater.inflate(R.layout.iconselect_gridview, null).apply {
-                findViewById<RecyclerView>(R.id.recyclerview).apply {
+                findViewById<RecyclerView>(R.id.recyclerview)!!.apply {
                     // Icons are laid out five per row.
                     layoutManager = GridLayoutManager(ctx, 5)
                     val iconProvider = MapIconProvider(ctx)
                     adapter = MultiTypeAdapter2(
                         ctx,
-                        ResourceHelperBase.getIcons(rtCat ?: RecordType.Waypoint).map {
-                            iconProvider[it.id]
-                        },
+                        ArrayList(ResourceHelperBase.getIcons(rtCat ?: RecordType.Waypoint).map {
+                            iconProvider.findIcon(it.id)
+                        }),
                         this@IconSelectDialogFragment
                     )
                 }
