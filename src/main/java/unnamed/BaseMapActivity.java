@@ -1020,7 +1020,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         if (annotation != null) {
             String key = getLayerPrefKey(layer);
             if (!isFinishing() && !isDestroyed() && getSharedPreferences("annotations", 0).getBoolean(key, true)) {
-                AnnotationDialogs.showAnnotation(this, layer.getLocalizedName(this), annotation, key);
+                showAnnotationDialog(layer.getLocalizedName(this), annotation, key);
             }
         }
     }
@@ -1076,6 +1076,30 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
     }
 
     /**
+     * Shows a layer's annotation in an AnnotationDialogFragment tagged "frag.anno", replacing one
+     * still shown.
+     */
+    private void showAnnotationDialog(String title, LayerAnnotation annotation, String annoKey) {
+        Bundle bundle = new Bundle();
+        bundle.putString("dlg.msg_string", getString(annotation.annotationResId));
+        if (title != null) {
+            bundle.putString("dlg.title", title);
+        }
+        bundle.putString("anno_pkey", annoKey);
+        bundle.putBoolean("containsLinks", annotation.containsLinks);
+        AnnotationDialogFragment fragment = new AnnotationDialogFragment();
+        fragment.setArguments(bundle);
+        androidx.fragment.app.FragmentManager fm = getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
+        androidx.fragment.app.Fragment existing = fm.findFragmentByTag("frag.anno");
+        if (existing != null) {
+            transaction.remove(existing);
+        }
+        transaction.add(fragment, "frag.anno");
+        transaction.commitAllowingStateLoss();
+    }
+
+    /**
      * The overlay may be null, which clears it. The opacity UI is updated in either case, so the
      * switcher hides when no overlay remains.
      */
@@ -1086,7 +1110,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             if (annotation != null) {
                 String key = getLayerPrefKey(layer);
                 if (!isFinishing() && !isDestroyed() && getSharedPreferences("annotations", 0).getBoolean(key, true)) {
-                    AnnotationDialogs.showAnnotation(this, layer.getLocalizedName(this), annotation, key);
+                    showAnnotationDialog(layer.getLocalizedName(this), annotation, key);
                 }
             }
         }

@@ -1,9 +1,10 @@
 package unnamed;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/ButtonListener.java: only the file browser's
-// choice (kind 3), until the dialogs of the other kinds come in and the whole file replaces it.
+// choice (kind 3) and the export result's share (kind 2), until the dialogs of the other kinds come in and the whole file replaces it.
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -27,6 +28,18 @@ public final class ButtonListener implements DialogInterface.OnClickListener {
         Object secondary = this.secondary;
         Object primary = this.primary;
         switch (kind) {
+            case 2:
+                Context context2 = (Context) secondary;
+                String str3 = (String) primary;
+                // The "shared" folder under app files is created before the background job, which
+                // receives it.
+                File file = new File(context2.getFilesDir(), "shared");
+                if (!file.exists()) {
+                    file.mkdir();
+                }
+                // The work runs in a coroutine, off the click callback.
+                CoroutineLauncher.launch(CoroutineScopes.createScope(DispatcherHolder.dispatcher), null, null, new Coroutine(context2, str3, file, null, (byte) 16), 3);
+                return;
             default:
                 Activity activity = (FileBrowseActivity) primary;
                 File file2 = (File) secondary;
@@ -44,5 +57,14 @@ public final class ButtonListener implements DialogInterface.OnClickListener {
         this.kind = b;
         this.primary = obj;
         this.secondary = obj2;
+    }
+
+    /**
+     * Shortcut for kind 2: a context plus the string handed to the background job.
+     */
+    public ButtonListener(Context context, String str) {
+        this.kind = (byte) 2;
+        this.secondary = context;
+        this.primary = str;
     }
 }

@@ -7,7 +7,8 @@ import com.miberen.mapapp.lrt.JPCCurrentlyRunningTasksActivity;
 
 /**
  * Listener of the long-running task service for a screen, chosen by kind: 2 is the running-tasks
- * screen, which shows each task change and progress report. The service calls it from its worker
+ * screen, which shows each task change and progress report; 3 is a task's progress dialog
+ * (LongRunningTaskDialogFragment), which shows its task's progress and closes when it ends. The service calls it from its worker
  * thread, so each event is handed to the screen's main thread.
  */
 public final class CacheStatusListener extends Binder implements TaskCallback2 {
@@ -37,6 +38,21 @@ public final class CacheStatusListener extends Binder implements TaskCallback2 {
         if (kind == 2) {
             JPCCurrentlyRunningTasksActivity activity = (JPCCurrentlyRunningTasksActivity) owner;
             activity.runOnUiThread(() -> activity.getViewModel().progressState.setValue(new ProgressInfo(progress, max, message)));
+        } else if (kind == 3) {
+            LongRunningTaskDialogFragment dialog = (LongRunningTaskDialogFragment) owner;
+            android.app.Activity activity = dialog.getActivity();
+            if (activity != null && taskId != null && taskId.equals(dialog.getTaskId())) {
+                activity.runOnUiThread(() -> {
+                    android.app.ProgressDialog prg = dialog.prgDialog;
+                    if (prg != null) {
+                        prg.setMax((int) max);
+                        prg.setProgress((int) progress);
+                        if (message != null) {
+                            prg.setMessage(message);
+                        }
+                    }
+                });
+            }
         }
     }
 
@@ -45,6 +61,12 @@ public final class CacheStatusListener extends Binder implements TaskCallback2 {
         if (kind == 2) {
             JPCCurrentlyRunningTasksActivity activity = (JPCCurrentlyRunningTasksActivity) owner;
             activity.runOnUiThread(activity::reload);
+        } else if (kind == 3) {
+            LongRunningTaskDialogFragment dialog = (LongRunningTaskDialogFragment) owner;
+            android.app.Activity activity = dialog.getActivity();
+            if (activity != null && taskId != null && taskId.equals(dialog.getTaskId())) {
+                activity.runOnUiThread(dialog::dismissAllowingStateLoss);
+            }
         }
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
 // proceed button of a wizard), action 3 (the
 // parse/save button of the add-from-coordinates screen), action 6 (the delete button of the cache
 // coverage screen), action 11 (the delete button of the search history screen), 13 (the title row
-// of ExpandableTitledLinearLayout), 19 (the speed button
+// of ExpandableTitledLinearLayout), 14 (the close button of the annotation dialog), 19 (the speed button
 // of the track animation), 28 (the title row of TitledGroupView) and 29 (its play button), until the whole file comes in and replaces it.
 
 import android.content.Context;
@@ -104,6 +104,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (onExpandedStateChangedListener != null) {
                     onExpandedStateChangedListener.onExpandedStateChanged(expandableTitledLinearLayout.expanded);
                     return;
+                }
+                return;
+            case 14:
+                AnnotationDialogFragment annotationDialogFragment = (AnnotationDialogFragment) this.target;
+                androidx.fragment.app.FragmentActivity hostActivity = annotationDialogFragment.getActivity();
+                if (hostActivity != null) {
+                    // Removes this fragment from its activity in a new transaction; with no host
+                    // activity the click does nothing.
+                    hostActivity.getSupportFragmentManager().beginTransaction().remove(annotationDialogFragment).commit();
                 }
                 return;
             case 19:

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Small XML text builders used by the file exporters. */
+/** Small XML text builders used by the file exporters, and the mime type of an exported file. */
 public final class ComposeStates {
 
     private ComposeStates() {
@@ -87,5 +87,21 @@ public final class ComposeStates {
 
     public static String openTagWithAttrs(String name, String[] attNames, String[] attValues, boolean closed) {
         return startTag(name, attNames, attValues, closed);
+    }
+
+    /**
+     * The mime type of an exported file, from its extension: the map formats the app writes,
+     * else the platform's table; null when neither knows it.
+     */
+    public static String mimeTypeFor(String path) {
+        int dot = path.lastIndexOf('.');
+        String ext = dot < 0 ? "" : path.substring(dot + 1).toLowerCase(java.util.Locale.ROOT);
+        switch (ext) {
+            case "gpx": return "application/gpx+xml";
+            case "kml": return "application/vnd.google-earth.kml+xml";
+            case "kmz": return "application/vnd.google-earth.kmz";
+            case "geojson": return "application/geo+json";
+            default: return android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
+        }
     }
 }

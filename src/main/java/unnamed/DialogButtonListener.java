@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import android.os.RemoteException;
+
+import com.miberen.mapapp.lrt.ILongRunningTaskService;
 
 /**
  * Buttons of a {@link BaseActionDialogFragment}: 0 positive, 1 negative, 2 neutral. The dialog's
@@ -10,13 +13,34 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
     public final byte kind;
     public final BaseActionDialogFragment fragment;
 
+    /** Set instead of fragment for the buttons of a task's progress dialog: 0 cancel, 1 run in background. */
+    public final LongRunningTaskDialogFragment taskDialog;
+
     public DialogButtonListener(BaseActionDialogFragment fragment, byte kind) {
         this.kind = kind;
         this.fragment = fragment;
+        this.taskDialog = null;
+    }
+
+    public DialogButtonListener(LongRunningTaskDialogFragment taskDialog, byte kind) {
+        this.kind = kind;
+        this.fragment = null;
+        this.taskDialog = taskDialog;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
+        if (taskDialog != null) {
+            // Cancel stops the task; run in background only closes the dialog, the task goes on.
+            ILongRunningTaskService service = taskDialog.getTaskService();
+            if (kind == 0 && service != null) {
+                try {
+                    service.cancelTask(taskDialog.getTaskId());
+                } catch (RemoteException ignored) {
+                }
+            }
+            return;
+        }
         if (!(fragment.getActivity() instanceof DownloadListener)) {
             return;
         }

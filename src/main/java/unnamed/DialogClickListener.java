@@ -1,7 +1,7 @@
 package unnamed;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/DialogClickListener.java: only the system
-// check's restart (the default kind), the track edit dialog's save (kind 2), the Google Earth
+// check's restart (the default kind), the export result's close (kind 5), the track edit dialog's save (kind 2), the Google Earth
 // download (kind 6) and the track save dialog's save (kind 11), until the dialogs of the other kinds come in and the whole
 // file replaces it.
 
@@ -27,6 +27,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 2:
                 ((TrackEditDialogFragment) this.target).saveChanges();
                 return;
+            case 5: {
+                // Close button of the export result dialog.
+                android.app.Dialog dialog = ((androidx.fragment.app.DialogFragment) this.target).getDialog();
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                return;
+            }
             case 6:
                 try {
                     ((StoreInstallDialogFragment) this.target).startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.google.earth")));

@@ -1,7 +1,7 @@
 package unnamed;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/MultiTypeListAdapter.java: only the system
-// check grid (kind 5), until the rows of the other kinds come in and the whole file replaces it.
+// check grid (kind 5) and the checkbox strings of the timed choice dialog (kind 6), until the rows of the other kinds come in and the whole file replaces it.
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -51,9 +51,45 @@ public class MultiTypeListAdapter extends ArrayAdapter {
         this.inflater = inflater;
     }
 
+    public MultiTypeListAdapter(Context context, String[] items) {
+        super(context, -1, items);
+        this.kind = 6;
+        // Only constructor that creates its own inflater from the context.
+        this.inflater = LayoutInflater.from(context);
+    }
+
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         switch (kind) {
+        case 6:
+        { // Checkbox list
+            View row;
+            parent.getClass();
+            CheckBoxHolder holder;
+            if (convertView == null) {
+                row = ((LayoutInflater) inflater).inflate(R.layout.listitem_checkbox, parent, false);
+                holder = new CheckBoxHolder();
+                row.getClass();
+                View findViewById = row.findViewById(android.R.id.text1);
+                findViewById.getClass();
+                holder.checkBox = (CheckBox) findViewById;
+                row.setTag(holder);
+            } else {
+                row = convertView;
+                Object tag = row.getTag();
+                tag.getClass();
+                holder = (CheckBoxHolder) tag;
+            }
+
+            // Items are plain strings used as checkbox text; the checked state is not bound here
+            // and stays with the recycled row.
+            String label = (String) getItem(position);
+            if (label != null) {
+                holder.checkBox.setText(label);
+            }
+
+            return row;
+        }
         case 5:
         { // Grid items of the system check
             View row;

@@ -1,10 +1,12 @@
 package unnamed;
 
-// TEMPORARY partial copy of src/pending/java/unnamed/ServiceConnectionImpl.java (type 4, the
+// TEMPORARY partial copy of src/pending/java/unnamed/ServiceConnectionImpl.java (type 3, the
+// progress dialog of a long running task, type 4, the
 // task-service role of ActivityTaskHelper, types 1 and 2, the routing service of the routing test
 // screen and of BRouterEngine) until the whole file, which needs the routing, map,
 // download and billing parts, comes in and replaces it.
 
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
@@ -85,6 +87,36 @@ public final class ServiceConnectionImpl implements ServiceConnection {
                 bRouterEngine.service = routerService;
                 return;
             }
+            case 3: {
+                componentName.getClass();
+                iBinder.getClass();
+                LongRunningTaskDialogFragment longRunningTaskDialogFragment = (LongRunningTaskDialogFragment) this.owner;
+                IInterface taskInterface = iBinder.queryLocalInterface("com.miberen.mapapp.lrt.ILongRunningTaskService");
+                ILongRunningTaskService taskService;
+                if (taskInterface != null && taskInterface instanceof ILongRunningTaskService) {
+                    taskService = (ILongRunningTaskService) taskInterface;
+                } else {
+                    LongRunningTaskServiceProxy proxy = new LongRunningTaskServiceProxy();
+                    taskService = proxy;
+                    proxy.remote = iBinder;
+                }
+                longRunningTaskDialogFragment.setTaskService(taskService);
+                try {
+                    taskService.registerCallback(longRunningTaskDialogFragment.getTaskListener());
+                    ILongRunningTaskService boundService = longRunningTaskDialogFragment.getTaskService();
+                    // If the task has already finished by the time the binding completes, the
+                    // progress dialog is closed immediately.
+                    if (boundService != null && !boundService.isRunning(longRunningTaskDialogFragment.getTaskId())) {
+                        Dialog dialog = longRunningTaskDialogFragment.getDialog();
+                        if (dialog != null) {
+                            dialog.dismiss();
+                        }
+                    }
+                } catch (RemoteException unused) {
+                }
+                longRunningTaskDialogFragment.setBound(true);
+                return;
+            }
             case 4: {
                 componentName.getClass();
                 iBinder.getClass();
@@ -139,6 +171,20 @@ public final class ServiceConnectionImpl implements ServiceConnection {
             case 2:
                 componentName.getClass();
                 ((BRouterEngine) this.owner).service = null;
+                return;
+            case 3:
+                LongRunningTaskDialogFragment longRunningTaskDialogFragment = (LongRunningTaskDialogFragment) this.owner;
+                componentName.getClass();
+                try {
+                    // The callback is unregistered before the reference is cleared. A remote
+                    // failure does not stop the clearing.
+                    ILongRunningTaskService taskService = longRunningTaskDialogFragment.getTaskService();
+                    if (taskService != null) {
+                        taskService.unregisterCallback(longRunningTaskDialogFragment.getTaskListener());
+                    }
+                } catch (RemoteException unused) {
+                }
+                longRunningTaskDialogFragment.setTaskService(null);
                 return;
             case 4:
                 componentName.getClass();

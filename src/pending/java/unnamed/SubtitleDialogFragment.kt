@@ -69,16 +69,16 @@ class SubtitleDialogFragment : DialogFragment() {
 
         val vm = viewModelHolder
         val context = ctx.applicationContext
-        val wps = WaypointStore.getInstance(context)
+        val wps = WaypointStore.holder.getInstance(context) as WaypointStore
         // Loads only waypoints whose autostop column equals 1. The value is passed as a bound
         // argument rather than concatenated into the query.
-        val l = wps.query("autostop ==?", arrayOf("1"))
+        val l = wps.readWaypoints("autostop ==?", null, null, arrayOf("1")) as ArrayList<Waypoint>
         // Appends to the existing list, so the items accumulate on each view creation while the
         // view model lives.
-        vm.items.addAll(l)
-        vm.store = wps
+        vm.disposables.addAll(l)
+        vm.navigator = wps
 
-        val entries = viewModelHolder.items
+        val entries = viewModelHolder.disposables
         return ComposeView(ctx).apply {
             setContent {
                 Column {

@@ -86,7 +86,7 @@ import unnamed.TouchHandler;
 import unnamed.CoordinatePoint;
 import unnamed.Waypoint;
 import unnamed.AsyncTaskCoroutine;
-import unnamed.SelectionListener;
+import unnamed.CoordinateSpinnerListener;
 import unnamed.CoordinateParseCoroutine;
 import unnamed.ActivityEnhancer;
 import unnamed.Unreachable;
@@ -362,7 +362,7 @@ public final class AddWaypointFromCoordinatesActivity extends BaseActivity3 impl
         ArrayAdapter<CoordinateItem> adapter1 = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, formatItems);
         adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         coordFormatSpinner.setAdapter(adapter1);
-        coordFormatSpinner.setOnItemSelectedListener(new SelectionListener(this, (byte) 0));
+        coordFormatSpinner.setOnItemSelectedListener(new CoordinateSpinnerListener(this, (byte) 0));
 
         latLonRefSpinner = findViewById(R.id.spinner_latlon_refsystem);
         if (noRefSystems) {
@@ -371,7 +371,7 @@ public final class AddWaypointFromCoordinatesActivity extends BaseActivity3 impl
             adapter1 = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, refSystems);
             adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             latLonRefSpinner.setAdapter(adapter1);
-            latLonRefSpinner.setOnItemSelectedListener(new SelectionListener(this, (byte) 1));
+            latLonRefSpinner.setOnItemSelectedListener(new CoordinateSpinnerListener(this, (byte) 1));
         }
 
         latEt = findViewById(R.id.et_lat);

@@ -53,17 +53,17 @@ class ExportResultDialogFragment : DialogFragment() {
         // The message uses the extension from the uri path first, then from the MediaStore
         // relative path; with neither, the layout text stays as inflated.
         extensionOf(path)?.also {extension ->
-            val tvDesc = view.findViewById<TextView>(R.id.tv_msg)
+            val tvDesc = view.findViewById<TextView>(R.id.tv_msg)!!
             tvDesc.text = getString(R.string.exported_to_0, extension)
         } ?: kotlin.run {
             var s = aw?.relativePath
             extensionOf(s)?.also {extension ->
-                val tvDesc = view.findViewById<TextView>(R.id.tv_msg)
+                val tvDesc = view.findViewById<TextView>(R.id.tv_msg)!!
                 tvDesc.text = getString(R.string.exported_to_0, extension)
             }
         }
 
-        val tvPath = view.findViewById<TextView>(R.id.tv_path)
+        val tvPath = view.findViewById<TextView>(R.id.tv_path)!!
         // Prefers the MediaStore name and path over the raw uri path.
         val msg = aw?.toString() ?: uri.path
         tvPath.text = msg

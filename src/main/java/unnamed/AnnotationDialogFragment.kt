@@ -33,19 +33,19 @@ class AnnotationDialogFragment : androidx.fragment.app.DialogFragment() {
         val withLinks = b.getBoolean("containsLinks")
 
         return Dialog(
-            ThemeContextWrapper(ctx, R.style.Theme_AppCompat_DayNight_Dialog_MinWidth)
+            androidx.appcompat.view.ContextThemeWrapper(ctx, R.style.Theme_AppCompat_DayNight_Dialog_MinWidth)
         ).apply {
             this.requestWindowFeature(Window.FEATURE_NO_TITLE)
             this.setContentView(R.layout.dlg_annotation)
 
             if (b.containsKey("dlg.title")) {
-                val tvTitle = this.findViewById<TextView>(R.id.tv_layer_name)
+                val tvTitle = this.findViewById<TextView>(R.id.tv_layer_name)!!
                 tvTitle.text = b.getString("dlg.title")
             }
 
-            this.findViewById<ImageButton>(R.id.bt_close).setOnClickListener(ClickDispatcher(this@AnnotationDialogFragment, 14))
+            this.findViewById<ImageButton>(R.id.bt_close)!!.setOnClickListener(ClickDispatcher(this@AnnotationDialogFragment, 14))
 
-            val tvMsg = this.findViewById<TextView>(R.id.tv_anno)
+            val tvMsg = this.findViewById<TextView>(R.id.tv_anno)!!
             // Plain messages scroll; linkified ones replace this with LinkMovementMethod so links
             // are clickable.
             tvMsg.movementMethod = ScrollingMovementMethod()
@@ -61,13 +61,13 @@ class AnnotationDialogFragment : androidx.fragment.app.DialogFragment() {
                 }
             }
 
-            val cbSkip = this.findViewById<CheckBox>(R.id.checkbox)
+            val cbSkip = this.findViewById<CheckBox>(R.id.checkbox)!!
             // The preference stores "show", defaulting to true, so the box is checked only when
             // showing was turned off.
             cbSkip.isChecked = !prefs.getBoolean(pkey, true)
             cbSkip.setText(R.string.do_not_show_again)
             // The listener writes the checkbox state back to the same pkey preference.
-            cbSkip.setOnCheckedChangeListener(MessageListener(prefs, cbSkip, pkey, this@AnnotationDialogFragment))
+            cbSkip.setOnCheckedChangeListener(AnnotationSkipListener(prefs, cbSkip, pkey, this@AnnotationDialogFragment))
         }
     }
 }

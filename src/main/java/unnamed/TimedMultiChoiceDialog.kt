@@ -61,12 +61,12 @@ class TimedMultiChoiceDialog : DialogFragment() {
         val view = inflater.inflate(R.layout.dlg_timed_mulitchoice, container, false)
 
         if (args.containsKey("title")) {
-            (view.findViewById<TextView>(R.id.tv_title)).text = args.getString("title")
+            (view.findViewById<TextView>(R.id.tv_title)!!).text = args.getString("title")
         }
 
-        listView = view.findViewById(R.id.list)
+        listView = view.requireViewById(R.id.list)
         listView.choiceMode = AbsListView.CHOICE_MODE_MULTIPLE
-        autoCloseText = view.findViewById(R.id.tv_autoclose)
+        autoCloseText = view.requireViewById(R.id.tv_autoclose)
 
         if (timed) {
             autoCloseText.text = getString(autoCloseResId, remainingSeconds)
@@ -108,7 +108,7 @@ class TimedMultiChoiceDialog : DialogFragment() {
         // The first entry is always checked, overriding any supplied state for it.
         listView.setItemChecked(0, true)
 
-        view.findViewById<Button>(R.id.bt_select).apply {
+        view.findViewById<Button>(R.id.bt_select)!!.apply {
             text = if (args.containsKey("bt.pos.txt")) args.getString("bt.pos.txt") else getString(R.string.select)
             setOnClickListener {
                 submitSelection()
@@ -116,7 +116,7 @@ class TimedMultiChoiceDialog : DialogFragment() {
             }
         }
 
-        view.findViewById<Button>(R.id.bt_cancel).apply {
+        view.findViewById<Button>(R.id.bt_cancel)!!.apply {
             setOnClickListener { dialog?.cancel() }
         }
 

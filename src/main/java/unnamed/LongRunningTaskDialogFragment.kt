@@ -5,6 +5,7 @@ import android.app.ProgressDialog
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import com.miberen.mapapp.lrt.ILongRunningTaskService
 import com.miberen.mapapp.lrt.LongRunningTaskService
 import com.miberen.northamerica.free.R
 import androidx.fragment.app.DialogFragment
@@ -21,16 +22,16 @@ class LongRunningTaskDialogFragment : DialogFragment() {
     private var buttonText: String? = null
     private var indeterminate: Boolean = false
     lateinit var prgDialog: ProgressDialog
-    var taskService: TaskServiceAccess? = null
+    var taskService: ILongRunningTaskService? = null
 
     var bound = false
 
-    val taskListener = TaskListener(this, 3)
+    val taskListener = CacheStatusListener(this, 3)
 
     /**
      * Class for interacting with the main interface of the service.
      */
-    private val serviceConnection = TaskServiceConnection(this, 3)
+    private val serviceConnection = ServiceConnectionImpl(this, 3)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
