@@ -2,8 +2,9 @@ package unnamed;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/DialogClickListener.java: only the system
 // check's restart (the default kind), the track edit dialog's save (kind 2), stop and quit
-// (kind 4), the Google Earth download (kind 6), the multi-choice dialog's answer (kind 9) and the
-// track save dialog's save (kind 11), until the dialogs of the other kinds come in and the whole
+// (kind 4), the export result's close (kind 5), the Google Earth download (kind 6), the multi-choice
+// dialog's answer (kind 9) and the track save dialog's save (kind 11), until the dialogs of the other
+// kinds come in and the whole
 // file replaces it.
 
 import android.app.Activity;
@@ -43,6 +44,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     return;
                 }
                 return;
+            case 5: {
+                // Close button of the export result dialog.
+                android.app.Dialog dialog = ((androidx.fragment.app.DialogFragment) this.target).getDialog();
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                return;
+            }
             case 6:
                 try {
                     ((StoreInstallDialogFragment) this.target).startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.google.earth")));
