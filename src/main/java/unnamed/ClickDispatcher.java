@@ -3,7 +3,7 @@ package unnamed;
 // TEMPORARY partial copy of src/pending/java/unnamed/ClickDispatcher.java: only action 0 (the
 // proceed button of a wizard), action 3 (the
 // parse/save button of the add-from-coordinates screen), action 6 (the delete button of the cache
-// coverage screen), action 11 (the delete button of the search history screen), 13 (the title row
+// coverage screen), action 10 (the chart of the daily forecast: wind on/off), action 11 (the delete button of the search history screen), 13 (the title row
 // of ExpandableTitledLinearLayout), 19 (the speed button
 // of the track animation), 28 (the title row of TitledGroupView) and 29 (its play button), until the whole file comes in and replaces it.
 
@@ -21,6 +21,7 @@ import com.miberen.mapapp.view.ExpandableTitledLinearLayout;
 import com.miberen.mapapp.view.TitledGroupView;
 import com.miberen.northamerica.free.R;
 import com.miberen.mapapp.prefs.DeleteSearchHistoryEntriesActivity;
+import com.miberen.weather.WeatherDataChartView;
 
 /**
  * One click listener shared by many screens; the action code picks which target type the stored
@@ -80,6 +81,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     return;
                 }
+                return;
+            case 10:
+                WeatherDataChartView weatherDataChartView = (WeatherDataChartView) this.target;
+                weatherDataChartView.setShowWind(!weatherDataChartView.getShowWind());
+                weatherDataChartView.invalidate();
                 return;
             case 11:
                 DeleteSearchHistoryEntriesActivity deleteSearchHistoryEntriesActivity = (DeleteSearchHistoryEntriesActivity) this.target;

@@ -9,6 +9,14 @@ public final class CollectionUtils {
     private CollectionUtils() {
     }
 
+    /** The first element of a non-empty array. */
+    public static <T> T first(T[] array) {
+        if (array.length == 0) {
+            throw new java.util.NoSuchElementException("Array is empty.");
+        }
+        return array[0];
+    }
+
     /** The first element the iterable yields, or null when it yields none. */
     public static Object firstOrNull(Iterable iterable) {
         Iterator it = iterable.iterator();
