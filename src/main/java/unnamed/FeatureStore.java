@@ -19,6 +19,12 @@ public final class FeatureStore {
     public boolean boundsDirty = true;
     public final ArrayList<ShapeOverlay.Feature> features = new ArrayList<>();
     public final GeoBounds bounds = new GeoBounds();
+    /** The parsed shapes by kind, as the shape details page counts them; a multipolygon is the list of its parts. */
+    public final ArrayList points = new ArrayList();
+    public final ArrayList lines = new ArrayList();
+    public final ArrayList paths = new ArrayList();
+    public final ArrayList polygons = new ArrayList();
+    public final ArrayList multipolygons = new ArrayList();
     /** Ids for features without their own "id"; they start at 1 for each document. */
     private long nextId = 1;
 
@@ -94,8 +100,15 @@ public final class FeatureStore {
                 add(id, GeometryType.Polygon, points(coords.getJSONArray(0)), title, description, tags);
                 break;
             case "MultiPolygon":
+                int firstPart = polygons.size();
                 for (int i = 0; i < coords.length(); i++) {
                     add(null, GeometryType.Polygon, points(coords.getJSONArray(i).getJSONArray(0)), title, description, tags);
+                }
+                // Its parts count as one multipolygon, not as polygons.
+                List parts = polygons.subList(firstPart, polygons.size());
+                if (!parts.isEmpty()) {
+                    multipolygons.add(new ArrayList(parts));
+                    parts.clear();
                 }
                 break;
             default:
@@ -119,7 +132,9 @@ public final class FeatureStore {
             return;
         }
         long featureId = id != null ? id : nextId++;
-        features.add(new ShapeOverlay.Feature(featureId, type, points, title, description, tags));
+        ShapeOverlay.Feature feature = new ShapeOverlay.Feature(featureId, type, points, title, description, tags);
+        features.add(feature);
+        (type == GeometryType.Point ? this.points : type == GeometryType.Path ? paths : polygons).add(feature);
         boundsDirty = true;
     }
 

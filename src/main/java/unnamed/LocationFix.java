@@ -25,6 +25,16 @@ public final class LocationFix {
         return formatter.formatLatLon(latitude, longitude, separator);
     }
 
+    /** A point as latitude and longitude. */
+    public static String formatPoint(LocationFix fix, LatLon point) {
+        return fix.format(point.lat, point.lon, ", ");
+    }
+
+    /** A box as its north-west and its south-east corner, one a line. */
+    public final String formatBounds(GeoBounds bounds) {
+        return format(bounds.north, bounds.west, ", ") + "\n" + format(bounds.south, bounds.east, ", ");
+    }
+
     /** The name of the format this fix writes positions in (decimal degrees). */
     public final String getLabel(Context context) {
         return context.getString(com.miberen.northamerica.free.R.string.coords_latlon);

@@ -6,9 +6,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 /**
- * The pages of the shape details screen: page 0 the whole shape, page 1 a tapped feature. Both page
- * fragments (ShapeFeatureCollectionFragment, ShapeDetailsFragment) wait in src/pending, so the
- * pager has no pages yet; the screen shows the shape on its map preview.
+ * The pages of the shape details screen: page 0 the whole shape (ShapeFeatureCollectionFragment),
+ * page 1 the feature picked on the map (ShapeDetailsFragment).
  */
 public final class ShapeDetailsPagerAdapter extends FragmentStateAdapter {
     public ShapeDetailsPagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle) {
@@ -17,11 +16,11 @@ public final class ShapeDetailsPagerAdapter extends FragmentStateAdapter {
 
     @Override
     public int getItemCount() {
-        return 0;
+        return 2;
     }
 
     @Override
     public Fragment createFragment(int position) {
-        throw new IndexOutOfBoundsException(String.valueOf(position));
+        return position == 0 ? new ShapeFeatureCollectionFragment() : new ShapeDetailsFragment();
     }
 }
