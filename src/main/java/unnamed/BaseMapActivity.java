@@ -5179,18 +5179,18 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             if (frg == null) {
                 FragmentTransaction ft = fm.beginTransaction();
                 ft.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
-                ft.add(frgContainerId, new OverlayStateFragment(), "frg_toverlay_state");
+                ft.add(frgContainerId, new TiledOverlayStateFragment(), "frg_toverlay_state");
                 ft.commit();
                 return;
             }
             if (layer != null) {
-                OverlayStateFragment stateFragment = (OverlayStateFragment) frg;
+                TiledOverlayStateFragment stateFragment = (TiledOverlayStateFragment) frg;
                 Context context = stateFragment.getContext();
                 // Without a context the fragment is not attached, so its views are not updated.
                 if (context != null) {
-                    stateFragment.tvTitle.setText(layer.getLabel(context));
-                    stateFragment.tvZoomLevels.setText(OverlayStateFragment.formatZoomLevels(layer));
-                    stateFragment.layer = layer;
+                    stateFragment.getTvTitle().setText(layer.getLabel(context));
+                    stateFragment.getTvZoomLevels().setText(TiledOverlayStateFragment.formatDescription(layer));
+                    stateFragment.setTiledOverlay(layer);
                 }
             }
         } else if (frg != null) {

@@ -25,7 +25,7 @@ class TiledOverlayStateFragment : Fragment() {
     lateinit var tvZoomLevels: TextView
     lateinit var progressBar: AProgressbar
     lateinit var mapView: ScreenTileMapView2
-    var tiledOverlay: TileSource4? = null
+    var tiledOverlay: TiledMapLayer? = null
     var handler: PlaybackHandler? = PlaybackHandler(this)
     var visibilityState: OverlayVisibility = OverlayVisibility.NOT_VISIBLE
 
@@ -48,10 +48,10 @@ class TiledOverlayStateFragment : Fragment() {
         // The panel starts hidden.
         rootView.visibility = View.GONE
 
-        tvTitle = rootView.findViewById(R.id.tv_title)
-        tvNote = rootView.findViewById(R.id.tv_note)
-        tvZoomLevels = rootView.findViewById(R.id.tv_zoomlevels)
-        progressBar = rootView.findViewById(R.id.progress)
+        tvTitle = rootView.findViewById(R.id.tv_title)!!
+        tvNote = rootView.findViewById(R.id.tv_note)!!
+        tvZoomLevels = rootView.findViewById(R.id.tv_zoomlevels)!!
+        progressBar = rootView.findViewById(R.id.progress)!!
 
         (activity as BaseMapActivity?)?.mapView?.tiledOverlay?.let {
             tvTitle.text = it.getName(requireContext())
@@ -102,7 +102,8 @@ class TiledOverlayStateFragment : Fragment() {
         /**
          * Passes tileHeight before tileWidth, with "(", " - " and ")" as delimiters.
          */
-        fun formatDescription(tileSource: TileSource4) =
+        @JvmStatic
+        fun formatDescription(tileSource: TiledMapLayer) =
             LabelFormat.concat(tileSource.tileHeight, tileSource.tileWidth, "(", " - ", ")")
     }
 }
