@@ -6,10 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.widget.TextView;
 import android.graphics.Bitmap;
 
 import com.miberen.mapapp.MapTestSupport;
 import com.miberen.mapapp.TileMapPreviewFragment;
+import com.miberen.mapapp.view.InlineLabelAndValueView;
+import com.miberen.northamerica.free.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,5 +56,8 @@ public class ShapeDetailsActivityTest {
         assertNotNull(preview.getMarkerOverlay());
         assertEquals(40.5, preview.getMapView().centerLat, 0.01);
         assertEquals(-104.5, preview.getMapView().centerLon, 0.01);
+        // The pager's first page shows the shape's name and its numbers: one path.
+        assertEquals("Lake trail", ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("1", ((InlineLabelAndValueView) activity.findViewById(R.id.lavPaths)).getValueText().toString());
     }
 }
