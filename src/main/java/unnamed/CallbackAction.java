@@ -47,6 +47,7 @@ public final class CallbackAction implements Function2 {
             }
             target.chartView.setHourlyData(data.getHourly());
             MultiTypeAdapter adapter = new MultiTypeAdapter(context, java.util.Objects.requireNonNull(target.getLayoutInflater()), data.getDaily());
+            adapter.listener = target;
             target.forecastList.setAdapter(adapter);
             SwipeRefreshLayout refresh = target.refreshLayout;
             // Ends the pull-to-refresh spinner only after the chart holds the new data.

@@ -3,8 +3,8 @@ package unnamed;
 // TEMPORARY partial copy of src/pending/java/unnamed/MultiTypeAdapter.java: only kind 0 (the daily
 // rows of the weather forecast), until the whole file comes in and replaces it. The weather icon is
 // WeatherIcons.getDrawable (iconFor in the whole file), the first weather entry ArraysKt.first
-// (CollectionUtils.first). The rows' click to the daily details screen (TypedClickListener kind 16)
-// is left out with that screen, which no file defines (listener stays null).
+// (CollectionUtils.first). The forecast fragment (the whole file's WeatherFragment) is
+// WeatherForecastFragment; a row's click opens the day's details (TypedClickListener kind 16).
 // Kind 1 (the route instruction rows) is in as well: an instruction is a TrackItem (text, turnType,
 // rtime, intervalStart/End for the whole file's name, turn, duration, startIndex/endIndex), its
 // row listener a kotlin Function1 (ComposeLambda0), distances DistanceFormatter.format(float, String).
@@ -178,6 +178,13 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
     DecimalFormat formatterTemp = Formatters.DECIMAL;
     viewHolderDays.maxTemp.setText(Formatters.format(dayTempValues.getMax()));
     viewHolderDays.minTemp.setText(Formatters.format(dayTempValues.getMin()));
+    WeatherForecastFragment weatherFrag =
+      (WeatherForecastFragment) listener;
+    // Only the daily constructor leaves listener null, and a cast to WeatherForecastFragment passes
+    // then. A click handler is attached only when a fragment is set.
+    if (weatherFrag != null) {
+      viewHolderDays.itemView.setOnClickListener(new TypedClickListener(weatherFrag, dayForecast, (byte) 16));
+    }
   }
 
   @Override

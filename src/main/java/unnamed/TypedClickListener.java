@@ -1,7 +1,8 @@
 package unnamed;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/TypedClickListener.java: only kind 15 (the
-// alerts button of the weather forecast opens the alerts list), until the whole file comes in and
+// alerts button of the weather forecast opens the alerts list) and kind 16 (a day of the forecast
+// opens its details with the hourlies of that day), until the whole file comes in and
 // replaces it. The forecast fragment that the whole file calls WeatherFragment is
 // WeatherForecastFragment. Kind 19 (a route instruction row hands its instruction to the
 // adapter's listener, a kotlin Function1 for the whole file's ComposeLambda0) is in as well; the
@@ -12,7 +13,17 @@ import android.content.Intent;
 import android.os.Parcelable;
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.miberen.northamerica.free.R;
 import com.miberen.weather.Alert;
+import com.miberen.weather.Daily;
+import com.miberen.weather.DailyDetailsFragmentActivity;
+import com.miberen.weather.Hourly;
+import com.miberen.weather.OWMOneCallApiWeatherData;
 import com.miberen.weather.ViewAlertsActivity;
 
 /**
@@ -38,6 +49,48 @@ public final class TypedClickListener implements View.OnClickListener {
             final TrackItem trackItem = (TrackItem) second;
             final kotlin.jvm.functions.Function1 listener = (kotlin.jvm.functions.Function1) owner.listener;
             listener.invoke(trackItem);
+            return;
+        }
+        if (kind == 16) {
+            final WeatherForecastFragment self = (WeatherForecastFragment) first;
+            final Daily daily = (Daily) second;
+            final Context context = self.getContext();
+            final Intent detailsIntent = new Intent(context, DailyDetailsFragmentActivity.class);
+            detailsIntent.putExtra("daily", daily);
+            final OWMOneCallApiWeatherData weatherData = self.getWeatherData();
+            // Without loaded weather data the details open with the daily entry only and no
+            // hourlies extra.
+            if (weatherData != null) {
+                final Hourly[] hourlies = weatherData.getHourly();
+                final long dt = daily.getDt();
+                // Hourly entries from midnight of the day until 00:30 of the following day
+                final Calendar calendar = Calendar.getInstance();
+                // Daily and hourly dt values are in Unix seconds, so they are multiplied by
+                // 1000 for Calendar and divided back after.
+                calendar.setTimeInMillis(dt * 1000L);
+                calendar.set(Calendar.HOUR_OF_DAY, 0);
+                final long dayStart = calendar.getTime().getTime() / 1000L;
+                // Hour 24 rolls over to midnight of the next day, so the window runs from
+                // 00:00 to 00:30 of the next day, in the device time zone.
+                calendar.set(Calendar.HOUR_OF_DAY, 24);
+                calendar.set(Calendar.MINUTE, 30);
+                final long dayEnd = calendar.getTime().getTime() / 1000L;
+                final ArrayList hourliesForDay = new ArrayList<>();
+                for (final Hourly hourly : hourlies) {
+                    // Both ends are inclusive; for example a day starting at 1000000 s keeps
+                    // hourlies from 1000000 to 1000000 + 88200.
+                    if (hourly.getDt() >= dayStart && hourly.getDt() <= dayEnd) {
+                        hourliesForDay.add(hourly);
+                    }
+                }
+                detailsIntent.putExtra("hourlies", hourliesForDay);
+            }
+            final FragmentActivity activity = self.getActivity();
+            // A detached fragment has no activity, and then nothing is launched.
+            if (activity != null) {
+                activity.startActivity(detailsIntent);
+                activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+            }
             return;
         }
         if (kind != 15) {

@@ -16,6 +16,7 @@ import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
+import com.miberen.mapapp.view.InlineLabelAndValueView;
 import com.miberen.northamerica.free.R;
 
 import org.junit.After;
@@ -83,6 +84,23 @@ public class WeatherForecastTest {
         assertEquals(7, days.getChildCount());
         double max = fragment.getWeatherData().getDaily()[0].getTemp().getMax();
         assertEquals(new java.text.DecimalFormat("##.#°").format(max), ((TextView) days.getChildAt(0).findViewById(R.id.tvMaxTemp)).getText().toString());
+    }
+
+    @Test
+    public void aDayOfTheForecastOpensItsDetails() throws Exception {
+        WeatherForecastFragment fragment = open(44.5, -110.25);
+
+        RecyclerView days = fragment.requireView().findViewById(R.id.recyclerview);
+        days.measure(0, 0);
+        days.layout(0, 0, 480, 3000);
+        days.getChildAt(0).performClick();
+        Intent started = shadowOf(fragment.requireActivity()).getNextStartedActivity();
+        DailyDetailsFragmentActivity details = Robolectric.buildActivity(DailyDetailsFragmentActivity.class, started).setup().get();
+        assertEquals("Clear", ((TextView) details.findViewById(R.id.tvMain)).getText().toString());
+        assertEquals("clear sky", ((TextView) details.findViewById(R.id.tvDesc)).getText().toString());
+        double max = fragment.getWeatherData().getDaily()[0].getTemp().getMax();
+        assertEquals(new java.text.DecimalFormat("##.#°").format(max),
+                ((InlineLabelAndValueView) details.findViewById(R.id.lavTempMax)).getValueText().toString());
     }
 
     @Test
