@@ -54,6 +54,7 @@ import unnamed.LayerStore;
 import unnamed.LayerStoreTest;
 import unnamed.ModifierUtils;
 import unnamed.TileProvider;
+import unnamed.TiledOverlayStateFragment;
 
 /** What the user does on the open map: zoom and drag, tiles, the menus, the snapshot, the legend. */
 @RunWith(RobolectricTestRunner.class)
@@ -207,19 +208,7 @@ public class MapJobsTest {
     public void theLegendOpensFromTheMapMenu() {
         NorthAmericaFMActivity map = open("http://127.0.0.1:1/tile/");
         // an overlay chosen in the layer list is shown over the map, and its legend below the map's
-        LayerStore store = (LayerStore) LayerDatabaseHelper.getDatabaseHelper(app);
-        ContentValues cv = new ContentValues();
-        cv.put("label", "Hillshade");
-        cv.put("class", LayerStoreTest.TestLayer.class.getName());
-        cv.put("overlay", 1);
-        cv.put("hidden", 0);
-        cv.put("burl", "http://127.0.0.1:1/hs/");
-        cv.put("lc_name", "hs");
-        cv.put("img_ext", ".png");
-        cv.put("min_zoom", 0);
-        cv.put("max_zoom", 15);
-        long overlay = store.database.insert("layers", "_id", cv);
-        assertTrue(map.onOverlayLayerSelected(store.findLayerRecord(new LayerId(overlay, null))));
+        assertTrue(selectHillshadeOverlay(map));
         assertTrue(shadowOf(map).clickMenuItem(33));
         // the drawer slides in over the frames drawn
         Bitmap frame = Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888);
@@ -232,6 +221,39 @@ public class MapJobsTest {
         assertEquals("{t=Topo}", map.mapLegend.listView.getExpandableListAdapter().getGroup(0).toString());
         assertEquals("{t=Hillshade}", map.mapLegend.listView.getExpandableListAdapter().getGroup(1).toString());
         assertEquals("45.500000° N 73.600000° W", map.mapLegend.tvCoords.getText().toString());
+    }
+
+    /** Stores an overlay layer "Hillshade" (zoom 0 - 15) and picks it in the map's layer list. */
+    private boolean selectHillshadeOverlay(NorthAmericaFMActivity map) {
+        LayerStore store = (LayerStore) LayerDatabaseHelper.getDatabaseHelper(app);
+        ContentValues cv = new ContentValues();
+        cv.put("label", "Hillshade");
+        cv.put("class", LayerStoreTest.TestLayer.class.getName());
+        cv.put("overlay", 1);
+        cv.put("hidden", 0);
+        cv.put("burl", "http://127.0.0.1:1/hs/");
+        cv.put("lc_name", "hs");
+        cv.put("img_ext", ".png");
+        cv.put("min_zoom", 0);
+        cv.put("max_zoom", 15);
+        long overlay = store.database.insert("layers", "_id", cv);
+        return map.onOverlayLayerSelected(store.findLayerRecord(new LayerId(overlay, null)));
+    }
+
+    @Test
+    public void theOverlayPanelNamesTheOverlayAndATapHidesIt() {
+        NorthAmericaFMActivity map = open("http://127.0.0.1:1/tile/");
+        assertTrue(selectHillshadeOverlay(map));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        TiledOverlayStateFragment panel = (TiledOverlayStateFragment) map.getSupportFragmentManager().findFragmentByTag("frg_toverlay_state");
+        assertEquals("Hillshade", panel.getTvTitle().getText().toString());
+        assertEquals("(0 - 15)", panel.getTvZoomLevels().getText().toString());
+        panel.getRootView().performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertNull(map.mapView.tiledOverlay);
+        panel.getRootView().performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals("Hillshade", map.mapView.tiledOverlay.getName(map));
     }
 
     @Test
