@@ -62,27 +62,27 @@ class WmsCapsInfoFragment : Fragment() {
         // returned view itself.
         val ll = inflater.inflate(R.layout.frg_wms_caps_info, container, false) as View
 
-        viewSwitcher = ll.findViewById(R.id.viewswitcher)
+        viewSwitcher = ll.findViewById(R.id.viewswitcher)!!
 
-        groupService = ll.findViewById(R.id.group_service)
-        containerServiceName = ll.findViewById(R.id.container_service_name)
-        val serviceName = ll.findViewById<TextView>(R.id.tv_service_name)
-        serviceTitle = ll.findViewById(R.id.tv_service_title)
-        serviceAbstract = ll.findViewById(R.id.tv_service_abstract)
-        serviceConstraints = ll.findViewById(R.id.tv_service_constraints)
-        serviceFees = ll.findViewById(R.id.tv_service_fees)
-        serviceContactMail = ll.findViewById(R.id.tv_service_contact_mail)
+        groupService = ll.findViewById(R.id.group_service)!!
+        containerServiceName = ll.findViewById(R.id.container_service_name)!!
+        val serviceName = ll.findViewById<TextView>(R.id.tv_service_name)!!
+        serviceTitle = ll.findViewById(R.id.tv_service_title)!!
+        serviceAbstract = ll.findViewById(R.id.tv_service_abstract)!!
+        serviceConstraints = ll.findViewById(R.id.tv_service_constraints)!!
+        serviceFees = ll.findViewById(R.id.tv_service_fees)!!
+        serviceContactMail = ll.findViewById(R.id.tv_service_contact_mail)!!
 
-        groupLayer = ll.findViewById(R.id.group_layer)
-        containerLayerName = ll.findViewById(R.id.container_layer_name)
-        val layerName = ll.findViewById<TextView>(R.id.tv_layer_name)
-        layerTitle = ll.findViewById(R.id.tv_layer_title)
-        layerAbstract = ll.findViewById(R.id.tv_layer_abstract)
+        groupLayer = ll.findViewById(R.id.group_layer)!!
+        containerLayerName = ll.findViewById(R.id.container_layer_name)!!
+        val layerName = ll.findViewById<TextView>(R.id.tv_layer_name)!!
+        layerTitle = ll.findViewById(R.id.tv_layer_title)!!
+        layerAbstract = ll.findViewById(R.id.tv_layer_abstract)!!
         // The layer CRS value and its label are always hidden here, whatever the arguments say.
-        val layerCrs = ll.findViewById<View>(R.id.tv_layer_crs)
+        val layerCrs = ll.findViewById<View>(R.id.tv_layer_crs)!!
         layerCrs.visibility = View.GONE
 
-        val layerCrsLabel = ll.findViewById<View>(R.id.tv_layer_crs_label)
+        val layerCrsLabel = ll.findViewById<View>(R.id.tv_layer_crs_label)!!
         layerCrsLabel.visibility = View.GONE
 
         // With no arguments, every group stays visible, layerId stays null and no capabilities
