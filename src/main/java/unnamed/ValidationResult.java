@@ -18,4 +18,15 @@ public final class ValidationResult {
         this.hasNext = (mask & 2) != 0 || value;
         this.completed = (mask & 4) == 0 && value;
     }
+
+    public ValidationResult(boolean valid, boolean hasNext, boolean completed) {
+        this.valid = valid;
+        this.hasNext = hasNext;
+        this.completed = completed;
+    }
+
+    /** Kotlin's (valid) form: hasNext true, completed false. */
+    public ValidationResult(boolean valid) {
+        this(valid, true, false);
+    }
 }

@@ -17,26 +17,26 @@ class WmsLayerDescriptionFragment : OnboardingStepFragment() {
 
     val viewModel by activityViewModels<ShopListenerType>()
 
-    override val hasNextButton: Boolean
+    val hasNextButton: Boolean
         get() = !projectionUnsupported
 
     /**
      * When the projection is unsupported the button text becomes cancel instead of next.
      */
-    override val nextTextRes: Int
-        get() = if (projectionUnsupported) android.R.string.cancel else R.string.next
+    override fun getNextTextRes(): Int =
+        if (projectionUnsupported) android.R.string.cancel else R.string.next
 
     override fun setupActions(step: OnboardingStep) {
         // An unsupported projection yields a failing validation result; otherwise the capabilities
         // URL is remembered as the last successful one.
         if (projectionUnsupported) {
-            step.validationResult = ValidationResult(false, false, true)
+            step.invoke(ValidationResult(false, false, true))
         } else {
             val prefs = activity?.getPreferences(Context.MODE_PRIVATE)
             // Stored in the activity's private preferences, so it is only written while an
             // activity is attached.
             prefs?.edit()?.putString("lastSucCapsUrl", viewModel.capsUrl)?.apply()
-            step.validationResult = ValidationResult(true)
+            step.invoke(ValidationResult(true))
         }
     }
 
@@ -50,7 +50,7 @@ class WmsLayerDescriptionFragment : OnboardingStepFragment() {
         if (projections.isNullOrEmpty()) {
             tvNoSupportedProjection.visibility = View.VISIBLE
             projectionUnsupported = true
-            (parentFragment as WizardPageFragment).bindPage(this)
+            (parentFragment as WizardPageFragment<*>).bindPage(this)
         }
 
         val nullValueStr = getString(R.string.null_value)
@@ -70,13 +70,13 @@ class WmsLayerDescriptionFragment : OnboardingStepFragment() {
         // The text views are bound here, so onNextPressed must not run before the view is created.
         val frag = inflater.inflate(R.layout.frag_add_wms_layer_descrption, container, false)
 
-        tvServiceName = frag.findViewById(R.id.tv_service_name)
-        tvServiceTitle = frag.findViewById(R.id.tv_service_title)
-        tvServiceAbstract = frag.findViewById(R.id.tv_service_abstract)
-        tvServiceConstraints = frag.findViewById(R.id.tv_service_constraints)
-        tvServiceFees = frag.findViewById(R.id.tv_service_fees)
-        tvServiceContact = frag.findViewById(R.id.tv_service_contact_mail)
-        tvNoSupportedProjection = frag.findViewById(R.id.tvNoSupportedPorjection)
+        tvServiceName = frag.findViewById(R.id.tv_service_name)!!
+        tvServiceTitle = frag.findViewById(R.id.tv_service_title)!!
+        tvServiceAbstract = frag.findViewById(R.id.tv_service_abstract)!!
+        tvServiceConstraints = frag.findViewById(R.id.tv_service_constraints)!!
+        tvServiceFees = frag.findViewById(R.id.tv_service_fees)!!
+        tvServiceContact = frag.findViewById(R.id.tv_service_contact_mail)!!
+        tvNoSupportedProjection = frag.findViewById(R.id.tvNoSupportedPorjection)!!
 
         resources.getDimension(R.dimen.sp14)
 

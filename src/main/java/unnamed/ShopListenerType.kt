@@ -1,0 +1,28 @@
+package unnamed
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * What the pages of the add WMS layer wizard share (activityViewModels): the capabilities URL and
+ * the capabilities read from it (null until read).
+ */
+class ShopListenerType : ViewModel() {
+    var capsUrl: String? = null
+    var capabilities: Capabilities? = null
+
+    /** A read WMS capabilities document: its service texts and its root layer. */
+    class Capabilities(val service: Service?, val layer: Layer?)
+
+    class Service(
+        val name: String?, val title: String?, val abstractText: String?,
+        val constraints: String?, val fees: String?, val contactMail: String?,
+    )
+
+    /** A layer with the CRS codes it is offered in ("EPSG:3857"...). */
+    class Layer(val crs: List<String>) {
+        /** Its codes in a web-mercator CRS, the ones the app's WMS tiles (WmsUrlProvider) are made in. */
+        fun supportedProjections(): List<String> = crs.filter {
+            it.substringAfterLast(':').toIntOrNull() in listOf(3785, 3857, 41001, 54004, 102113, 900913)
+        }
+    }
+}
