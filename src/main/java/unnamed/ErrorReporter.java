@@ -28,10 +28,6 @@ public final class ErrorReporter {
         Log.e("MapApp", message);
     }
 
-    public static void warn(String message) {
-        Log.w("MapApp", message);
-    }
-
     public static void argumentError(String message) {
         throw new IllegalArgumentException(message);
     }
