@@ -26,7 +26,7 @@ abstract class BaseStyleDialogPreference(prefKey: String, context: Context, attr
 
     init {
         val prefs = PreferenceManager.getDefaultSharedPreferences(context)
-        val stylePrefs = StylePrefsProvider.instance.get(context)
+        val stylePrefs = StylePrefsProvider.holder.getInstance(context)
         val defs = stylePrefs.defaults
         // The stored colour for this preference key wins; the StylePrefsProvider default is used
         // only when nothing is stored yet.

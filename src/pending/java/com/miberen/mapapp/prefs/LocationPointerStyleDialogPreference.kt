@@ -3,7 +3,7 @@ package com.miberen.mapapp.prefs
 import android.content.Context
 import android.util.AttributeSet
 import java.util.Objects
-import unnamed.Keep
+import androidx.annotation.Keep
 import unnamed.LocationOverlay
 import unnamed.MapOverlay2
 
@@ -21,8 +21,8 @@ class LocationPointerStyleDialogPreference(context: Context, attrs: AttributeSet
         return LocationOverlay(Objects.requireNonNull(context)).apply {
             // Marker size is set while holding the overlay's lock, and strokeWidth is used as the
             // marker size.
-            synchronized(this) { this.setMarkerSize(strokeWidth) }
-            color = defaultColor
+            synchronized(this) { this.setLineWidth(strokeWidth) }
+            setColor(defaultColor)
         }
     }
 }

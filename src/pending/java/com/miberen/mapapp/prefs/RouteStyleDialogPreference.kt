@@ -2,7 +2,7 @@ package com.miberen.mapapp.prefs
 
 import android.content.Context
 import android.util.AttributeSet
-import unnamed.Keep
+import androidx.annotation.Keep
 import unnamed.MapOverlay2
 import unnamed.RouteOverlay2
 
@@ -17,6 +17,6 @@ class RouteStyleDialogPreference(context: Context, attrs: AttributeSet) :
      * The colour is passed to the constructor and set again through routeColor.
      */
     override fun createStyle(): MapOverlay2 = RouteOverlay2(context, defaultColor, strokeWidth).apply {
-        routeColor = defaultColor
+        setRouteColor(defaultColor)
     }
 }

@@ -2,7 +2,7 @@ package com.miberen.mapapp.prefs
 
 import android.content.Context
 import android.util.AttributeSet
-import unnamed.Keep
+import androidx.annotation.Keep
 import unnamed.MapIconEntry
 import unnamed.MapOverlay2
 import unnamed.SelectionOverlay

@@ -7,8 +7,8 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.util.AttributeSet
 import android.view.View
-import com.miberen.mapapp.DimenRes
-import overlay.MapOverlay
+import com.miberen.northamerica.free.R
+import unnamed.MapOverlay2 as MapOverlay
 
 /**
  * Draws a preview for an attached [MapOverlay] on a checkered background.
@@ -110,8 +110,8 @@ class StylePreviewView(ctx: Context, attr: AttributeSet?) : View(ctx, attr) {
 
     init {
         val res = resources
-        inset = res.getDimension(DimenRes.style_preview_line_inset)
-        squareSize = res.getDimensionPixelSize(DimenRes.style_preview_grid_square_size)
+        inset = res.getDimension(R.dimen.style_preview_line_inset)
+        squareSize = res.getDimensionPixelSize(R.dimen.style_preview_grid_square_size)
     }
 
     private fun drawBackground(canvas: Canvas) {
@@ -156,6 +156,6 @@ class StylePreviewView(ctx: Context, attr: AttributeSet?) : View(ctx, attr) {
 
         // A set overlay replaces the line preview entirely; the checkered background is drawn in
         // both cases.
-        overlay?.draw(canvas) ?: drawLinePreview(canvas, width, height)
+        overlay?.drawExtras(canvas) ?: drawLinePreview(canvas, width, height)
     }
 }
