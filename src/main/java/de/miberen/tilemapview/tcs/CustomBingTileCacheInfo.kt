@@ -3,14 +3,14 @@ package de.miberen.tilemapview.tcs
 import android.content.Context
 import unnamed.BaseTileLayer
 import unnamed.MapCallback
-import unnamed.QuadKeyUrlBuilder
-import unnamed.TileSourceRegistration
-import unnamed.UrlTileCacheInfo
+import unnamed.TileSource3
+import androidx.annotation.Keep
+import unnamed.TiledMapLayer
 
-@TileSourceRegistration 
-class CustomBingTileCacheInfo : UrlTileCacheInfo() {
+@Keep 
+class CustomBingTileCacheInfo : TiledMapLayer() {
 	
-	private var urlBuilder: QuadKeyUrlBuilder? = null
+	private var urlBuilder: TileSource3? = null
 	
 	/**
 	 * The URL builder is created only after the base config is applied. Before that, buildUrl
@@ -21,12 +21,12 @@ class CustomBingTileCacheInfo : UrlTileCacheInfo() {
 	    super.applyConfig(context, baseTileLayer, cb)
 		
 		// The quad key builder is built from the layer URL with the fixed "?g=1062" suffix.
-		urlBuilder = QuadKeyUrlBuilder(baseTileLayer.url, "?g=1062", false)
+		urlBuilder = TileSource3(baseTileLayer.baseUrl, "?g=1062", false)
 	}
 
 
 	override fun buildUrl(zoom: Int, x: Long, y: Long): String? =
-		urlBuilder?.getQuadKey(zoom, x, y)
+		urlBuilder?.getTileUrl(zoom, x, y)
 	
 	
 }

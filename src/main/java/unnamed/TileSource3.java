@@ -18,10 +18,10 @@ public final class TileSource3 extends BaseTileSource {
         name.getClass();
 
         // Only type 2 gets a delegate. Any other type stores a string, which would make the cast
-        // in getQuadKey's default branch fail for types other than 0, 1 and 2.
+        // in getTileUrl's default branch fail for types other than 0, 1 and 2.
         switch(type) {
             case 2:
-                this.source = new XyzTileSource(name, urlQueryParams, (byte) 1);
+                this.source = new TileUrlSource(name, urlQueryParams, (byte) 1);
                 break;
             default:
                 this.source = "zyx";
@@ -65,7 +65,7 @@ public final class TileSource3 extends BaseTileSource {
     }
 
     @Override
-    public String getQuadKey(int zoom, long tilex, long tiley) {
+    public String getTileUrl(int zoom, long tilex, long tiley) {
 
         switch (this.type) {
             case 0: {
@@ -112,13 +112,13 @@ public final class TileSource3 extends BaseTileSource {
                 // Flips y between row-from-top and row-from-bottom numbering. Example: zoom 3, y=2
                 // gives 8-2-1=5.
                 long num2Deg = (long) (Math.pow(2.0, zoom) - tiley - 1.0);
-                return ((XyzTileSource) this.source).getQuadKey(zoom, tilex, num2Deg);
+                return ((TileUrlSource) this.source).getTileUrl(zoom, tilex, num2Deg);
             }
         }
     }
 
     @Override
-    public String getProviderName() {
+    public String getServiceName() {
         switch(this.type) {
             case 0:
                 return "bing";

@@ -1,10 +1,10 @@
 package de.miberen.tilemapview.tcs
 
-import unnamed.TileSourceRegistration
-import unnamed.UrlTileCacheInfo
+import androidx.annotation.Keep
+import unnamed.TiledMapLayer
 
-@TileSourceRegistration
-class CustomGoogleTileCacheInfo : UrlTileCacheInfo() {
+@Keep
+class CustomGoogleTileCacheInfo : TiledMapLayer() {
 
       /**
        * For example, zoom 3 at x=2, y=5 appends "x=2&y=5&z=3" to baseUrl.
