@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.miberen.mapapp.FAAVFRSectionAeroChartsLayer;
 import com.miberen.mapapp.FSTopoForestMapsTileCacheInfo;
 import com.miberen.mapapp.Mexico20k50kMapLayer;
 import com.miberen.mapapp.NauticalChartsRNCTileCacheInfo;
@@ -10,10 +11,12 @@ import com.miberen.mapapp.USTopoTileCacheInfo;
 import com.miberen.mapapp.USTopoTileCacheInfo2;
 import com.miberen.mapapp.overlays.AirportsOverlay;
 import com.miberen.mapapp.overlays.FourWDRoadsOverlay;
+import com.miberen.mapapp.overlays.MVUMOverlay;
 import com.miberen.mapapp.overlays.NMElevationContours;
 import com.miberen.mapapp.overlays.RailRoadsOverlay;
 import com.miberen.mapapp.overlays.RoadsOverlay;
 import com.miberen.mapapp.overlays.TrailsOverlay;
+import com.miberen.mapapp.overlays.USGSHydroTiledOverlay;
 import com.miberen.mapapp.overlays.USGSTrailsOverlay;
 
 /** The built-in layer classes the app specifics list; the first base layer is the map of a fresh install. */
@@ -31,6 +34,7 @@ public final class GroupFilter {
             NauticalChartsRNCTileCacheInfo.class,
             Mexico20k50kMapLayer.class,
             FSTopoForestMapsTileCacheInfo.class,
+            FAAVFRSectionAeroChartsLayer.class,
     };
 
     /** The built-in overlays. */
@@ -42,5 +46,7 @@ public final class GroupFilter {
             RailRoadsOverlay.class,
             FourWDRoadsOverlay.class,
             AirportsOverlay.class,
+            MVUMOverlay.class,
+            USGSHydroTiledOverlay.class,
     };
 }

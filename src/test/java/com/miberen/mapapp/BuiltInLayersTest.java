@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import androidx.preference.PreferenceManager;
 
+import com.miberen.mapapp.overlays.MVUMOverlay;
 import com.miberen.mapapp.overlays.USGSTrailsOverlay;
 import com.miberen.northamerica.free.R;
 
@@ -95,7 +96,7 @@ public class BuiltInLayersTest {
         LayerStore store = (LayerStore) LayerStore.holder.get(app);
         assertEquals("[USGS National Map Topo, US Topo (traditional DRG), US Topo quads with orthoimagery,"
                 + " USGS Lidar hillshade, USGS NAIP Plus imagery, NOAA nautical charts, Mexico topographic maps 1:20k/1:50k,"
-                + " USFS FSTopo forest maps]",
+                + " USFS FSTopo forest maps, FAA VFR sectional charts]",
                 store.queryLayerRecords("overlay=0", null, "_id ASC").toString());
         setBaseUrl(store, USNationalMapUSGSTopoTCInfo.class, server.baseUrl());
         openMap(app);
@@ -150,5 +151,24 @@ public class BuiltInLayersTest {
         controller.pause();
         assertEquals(view.getTiledMapLayer().id,
                 PreferenceManager.getDefaultSharedPreferences(app).getLong("map.layer.id", -1L));
+    }
+
+    @Test
+    public void motorVehicleUseMapOverlayAsksTheForestServiceWmsForItsLayers() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        wms = StandInWmsServer.start(0, 0x3366CC);
+        LayerStore.holder.instance = null;
+        setBaseUrl((LayerStore) LayerStore.holder.get(app), MVUMOverlay.class, wms.baseUrl());
+        NorthAmericaFMActivity map = openMap(app);
+        map.onOptionsItemSelected(new RoboMenuItem(1));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        LayerToggleFragment toggle = (LayerToggleFragment) map.getSupportFragmentManager().findFragmentByTag("layerToggle");
+        android.widget.CheckBox box = toggle.boxes.stream()
+                .filter(b -> b.getText().toString().equals("Motor vehicle use maps (USFS)")).findFirst().get();
+
+        box.performClick();
+        assertTrue(view.getTiledOverlay() instanceof MVUMOverlay);
+        drawUntil(() -> !wms.getMaps().isEmpty());
+        assertEquals("1,2,5,7,8,11,13", wms.getMaps().get(0).layers);
     }
 }

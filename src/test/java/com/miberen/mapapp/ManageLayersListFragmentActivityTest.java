@@ -71,18 +71,19 @@ public class ManageLayersListFragmentActivityTest {
                 new Intent(app, ManageLayersListFragmentActivity.class)).setup().get();
         ArrayList<String> all = shown(activity);
         // the built-in base layers and overlays beside the stored ones, base layers first
-        assertEquals(18, all.size());
+        assertEquals(21, all.size());
         assertTrue(all.indexOf("USGS National Map Topo") < all.indexOf("Trails"));
 
         activity.onFilterStatesChanged(new int[]{0}, 1);
         assertEquals("[4WD roads (National Map), Airports (National Map), Elevation contours (National Map),"
-                + " Railroads (National Map), Roads (National Map), Trails, Trails (National Map), USGS trails]",
+                + " Motor vehicle use maps (USFS), Railroads (National Map), Roads (National Map), Trails,"
+                + " Trails (National Map), USGS hydrography, USGS trails]",
                 shown(activity).toString());
         assertEquals("Filter: Overlays", activity.filterTextView.getText().toString());
         assertEquals(View.VISIBLE, activity.filterTextView.getVisibility());
 
         activity.onFilterStatesChanged(new int[0], 1);
-        assertEquals(18, shown(activity).size());
+        assertEquals(21, shown(activity).size());
     }
 
     private static void buttons(View v, ArrayList<Button> out) {

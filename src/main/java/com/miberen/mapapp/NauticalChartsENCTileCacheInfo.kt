@@ -3,16 +3,15 @@ package com.miberen.mapapp
 import android.content.Context
 import com.miberen.northamerica.free.R
 import unnamed.LayerSource
-import unnamed.ListFactory
 import unnamed.SourceItem
 import unnamed.TileCacheInfo
-import unnamed.TileProvider
+import unnamed.TileUrlProvider
 import unnamed.WmsUrlProvider
 import unnamed.LayerContext
 import unnamed.WmsVersion
-import unnamed.LayerRegistration
+import androidx.annotation.Keep
 
-@LayerRegistration
+@Keep
 class NauticalChartsENCTileCacheInfo : TileCacheInfo(
     R.string.layername_noaa_nautical_enc,
     18,
@@ -26,7 +25,7 @@ class NauticalChartsENCTileCacheInfo : TileCacheInfo(
     /**
      * A new WMS provider is built on each call, using version 1.1.1 and JPEG tiles.
      */
-    override fun getProvider(): TileProvider {
+    override fun getProvider(): TileUrlProvider {
         val wmsUrl =
             "https://gis.charttools.noaa.gov/arcgis/rest/services/MCS/ENCOnline/MapServer/exts/Maritime%20Chart%20Server/WMSServer"
         val ctx = LayerContext(
@@ -47,7 +46,7 @@ class NauticalChartsENCTileCacheInfo : TileCacheInfo(
      * This source list links to the chart symbol reference page, and reuses the ENC annotation.
      */
     override fun getSourceItems(ctx: Context): List<SourceItem> {
-        return ListFactory.of(
+        return listOf(
             SourceItem(
                 LayerSource(R.string.nautical_charts_noaa_enc_annotation, false),
                 "http://www.nauticalcharts.noaa.gov/mcd/chartno1.htm"

@@ -5,13 +5,12 @@ import android.content.Context
 import com.miberen.northamerica.free.R
 
 import unnamed.GeoBounds
-import unnamed.HydroBounds
+import unnamed.TopoExtents
 import unnamed.LayerSource
-import unnamed.ListFactory
 import unnamed.SourceItem
 import unnamed.WmsOverlayBase
-import unnamed.TileSource3
-import unnamed.LayerTileSource
+import unnamed.Indexer
+import unnamed.TileUrlProvider
 
 /**
  * USGS hydrography from a cached tile service, not a WMS GetMap.
@@ -27,7 +26,7 @@ class USGSHydroTiledOverlay : WmsOverlayBase(
     init {
         networkRequired = true
         // Shared default bounds instead of a literal box.
-        bounds = HydroBounds.DEFAULT
+        bounds = TopoExtents.US_FULL
     }
 
     override fun setLayerId(s: String) {
@@ -42,17 +41,17 @@ class USGSHydroTiledOverlay : WmsOverlayBase(
         return bounds
     }
 
-    override fun createWmsSource(): LayerTileSource {
+    override fun createWmsSource(): TileUrlProvider {
         // A tile base URL is used, so no WMS parameters are sent.
-        return TileSource3("https://basemap.nationalmap.gov/arcgis/rest/services/USGSHydroCached/MapServer/tile/", null)
+        return Indexer.createUrlProvider("zyx", "https://basemap.nationalmap.gov/arcgis/rest/services/USGSHydroCached/MapServer/tile/", null)
     }
 
-    override fun getAnnotation(context: Context): LayerSource? {
+    override fun createAnnotationLayer(context: Context): LayerSource? {
         return LayerSource(R.string.hydro_annotation, false)
     }
 
     override fun getLegendItems(context: Context): List<Any>? {
-        return ListFactory.singleton(
+        return listOf(
             SourceItem(
                 LayerSource(R.string.hydro_annotation, false), "http://nhd.usgs.gov/"
             )

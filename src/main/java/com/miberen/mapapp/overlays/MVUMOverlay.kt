@@ -7,13 +7,12 @@ import com.miberen.northamerica.free.R
 import unnamed.GeoBounds
 import unnamed.LayerContext
 import unnamed.LayerSource
-import unnamed.ListFactory
 import unnamed.SourceItem
 import unnamed.WmsOverlayBase
 import unnamed.WmsUrlProvider
 import unnamed.WmsVersion
 import unnamed.DefaultLegendItem
-import unnamed.LayerTileSource
+import unnamed.TileUrlProvider
 
 /**
  * Overlay of motor vehicle use maps from the USDA Forest Service WMS.
@@ -45,20 +44,20 @@ class MVUMOverlay : WmsOverlayBase(
         return bounds
     }
 
-    override fun createWmsSource(): LayerTileSource {
+    override fun createWmsSource(): TileUrlProvider {
         // WMS 1.1.1 in EPSG:3857, transparent PNG so the base map shows through.
         val qf = LayerContext(WmsVersion.V1_1_1, serviceUrl, 3857, layers, "image/png", "")
         qf.isTransparent = true
         return WmsUrlProvider(qf)
     }
 
-    override fun getAnnotation(context: Context): LayerSource? {
+    override fun createAnnotationLayer(context: Context): LayerSource? {
         return LayerSource(R.string.anno_mvum, false)
     }
 
     override fun getLegendItems(context: Context): List<Any>? {
         // A default legend entry followed by the source annotation.
-        return ListFactory.fromArray(
+        return listOf(
             DefaultLegendItem(),
         SourceItem(LayerSource(R.string.anno_mvum, false), null)
         )

@@ -2,15 +2,15 @@ package com.miberen.mapapp
 
 import android.content.Context
 import com.miberen.northamerica.free.R
-import unnamed.CheckedListener
 import unnamed.GeoBounds
 import unnamed.LayerSource
-import unnamed.PredefinedBounds
+import unnamed.TopoExtents
 import unnamed.SourceItem
 import unnamed.TileCacheInfo
 import unnamed.TileUrlProvider
 import unnamed.WmtsLayerConfig
 import unnamed.WmtsTileSource
+import unnamed.WmtsWizardViewModel
 
 /**
  * FAA VFR sectional charts, limited to the United States bounds and fetched through WMTS.
@@ -23,9 +23,9 @@ class FAAVFRSectionAeroChartsLayer : TileCacheInfo(
     "usFAASectCharts"
 ) {
 
-    override var layerUuid: String = "3b29bc56-3f25-41b9-8ca6-2fb720c4c687"
+    override var layerUuid: String? = "3b29bc56-3f25-41b9-8ca6-2fb720c4c687"
 
-    override val cacheBoundsEPSG4326: GeoBounds? = PredefinedBounds.unitedStates
+    override fun getBounds(): GeoBounds? = TopoExtents.US_FULL
 
     override fun updateLayerUuid(s: String) {
         layerUuid = s
@@ -37,13 +37,13 @@ class FAAVFRSectionAeroChartsLayer : TileCacheInfo(
 
         // If the capabilities cannot be loaded, the result is null and the layer gets no tile
         // source.
-        return CheckedListener(23).loadCapabilities(caps)?.let { wmtsCaps ->
+        return runCatching { WmtsWizardViewModel.read(caps) }.getOrNull()?.let { wmtsCaps ->
             val params = WmtsLayerConfig(wmtsCaps, "GoogleMapsCompatible", "FAASectionals", "default")
             WmtsTileSource(params)
         }
     }
 
-    override fun getLayerSource(context: Context): LayerSource {
+    override fun getSource(context: Context): LayerSource {
         // The attribution here is the same one listed in getSourceItems.
         return LayerSource(R.string.anno_faa_vfr_aero_charts, false)
     }

@@ -4,10 +4,10 @@ import android.content.Context
 import com.miberen.northamerica.free.R
 import unnamed.LayerSource
 import unnamed.TileCacheInfo
-import unnamed.TileProvider
-import unnamed.LayerRegistration
+import unnamed.TileUrlProvider
+import androidx.annotation.Keep
 
-@LayerRegistration
+@Keep
 class NauticalChartsMiberenTileCacheInfo : TileCacheInfo(
     R.string.layername_noaa_nautical_charts_with_coastal,
     15,
@@ -30,5 +30,5 @@ class NauticalChartsMiberenTileCacheInfo : TileCacheInfo(
      * Without a provider, this layer can only show tiles that are already in the cache under
      * "us_ncrncc".
      */
-    override fun getProvider(): TileProvider? = null
+    override fun getProvider(): TileUrlProvider? = null
 }
