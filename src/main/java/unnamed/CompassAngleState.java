@@ -8,6 +8,8 @@ import android.content.Context;
 public final class CompassAngleState {
     public String value;
     public String unit;
+    /** An optional second line shown under the value (null: none). */
+    public String subLabel;
 
     public CompassAngleState(String value, String unit) {
         this.value = value;

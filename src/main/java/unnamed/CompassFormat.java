@@ -55,6 +55,40 @@ public final class CompassFormat {
     private CompassFormat() {
     }
 
+    private static final String[] POINTS = {"N", "NNE", "NE", "ENE", "E", "ESE", "SE", "SSE",
+            "S", "SSW", "SW", "WSW", "W", "WNW", "NW", "NNW"};
+
+    /** The name of the nearest of the 16 compass points for an angle in degrees (90 gives "E"). */
+    public static String directionLabel(int degrees) {
+        int d = ((degrees % 360) + 360) % 360;
+        return POINTS[(int) Math.round(d / 22.5) % 16];
+    }
+
+    /**
+     * An angle in degrees in the compass units (10 degrees, else mils of 6400 to the circle),
+     * written into state (a new one when state is null).
+     */
+    public static CompassAngleState fromAngle(float degrees, CompassAngleState state) {
+        if (state == null) {
+            state = new CompassAngleState(null, null);
+        }
+        float d = ((degrees % 360f) + 360f) % 360f;
+        if (compassUnitType == 10) {
+            state.value = String.valueOf(Math.round(d) % 360);
+            state.unit = "\u00b0";
+        } else {
+            state.value = String.valueOf(Math.round(d / 360f * 6400f) % 6400);
+            state.unit = "mil";
+        }
+        return state;
+    }
+
+    /** The angle as one text in the compass units, e.g. "270°" or "4800 mil". */
+    public static String formatAngle(float degrees, CompassAngleState state) {
+        CompassAngleState s = fromAngle(degrees, state);
+        return compassUnitType == 10 ? s.value + s.unit : s.format(null, TextSize.NORMAL);
+    }
+
     /**
      * A distance in metres in the distance units, written into state (a new one when state is
      * null); the boolean is unused here.

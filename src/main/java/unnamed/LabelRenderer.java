@@ -32,7 +32,7 @@ public final class LabelRenderer {
                 : icon.verticalAlign == HorizontalAlignment.TOP ? y - height / 2f - icon.margin : y;
         if (icon.shape == ShapeType.Circle) {
             canvas.drawCircle(cx, cy, width / 2f, icon.backgroundPaint);
-        } else {
+        } else if (icon.shape != ShapeType.None) {
             RectF box = new RectF(cx - width / 2f, cy - height / 2f, cx + width / 2f, cy + height / 2f);
             canvas.drawRoundRect(box, icon.padding, icon.padding, icon.backgroundPaint);
         }

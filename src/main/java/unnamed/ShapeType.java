@@ -4,5 +4,7 @@ package unnamed;
  * Background shape of an Icon2 label.
  */
 public enum ShapeType {
-    Circle
+    Circle,
+    /** Text only, no background. */
+    None
 }

@@ -13,6 +13,12 @@ public final class Styleables {
     public static final int[] GridLayout = R.styleable.AGridLayout;
     public static final int[] GridLayoutItem = R.styleable.AGridLayout_Layout;
 
+    public static final int[] compassView = R.styleable.AbstractCompassView;
+    public static final int[] COMPASS_VIEW = R.styleable.CompassView;
+    public static final int[] LABEL = R.styleable.BearingLabel;
+    public static final int[] TEXT = R.styleable.BearingText;
+    public static final int[] BEARING_TAPE_VIEW = R.styleable.BearingTapeView;
+
     private Styleables() {
     }
 }

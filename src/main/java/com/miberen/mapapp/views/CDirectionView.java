@@ -36,8 +36,8 @@ public final class CDirectionView extends CompassLayoutBase {
 
 
     @Override
-    public View createBottomLeftView(Context context, AttributeSet attrs, int dp3Px) {
-        return createBottomLeftIconView(context, attrs, dp3Px);
+    public View createBottomLeftIconView(Context context, AttributeSet attrs, int dp3Px) {
+        return createIconImageView(context, attrs, dp3Px);
     }
 
     @Override

@@ -56,7 +56,7 @@ public final class CompassView extends AbstractCompassView implements ViewClickL
     public boolean showInfo = true;
     public boolean compactLayout;
 
-    public final DistanceValue speedReading = new DistanceValue(null, null);
+    public final CompassAngleState speedReading = new CompassAngleState(null, null);
 
     public static final float[] markerAngles = {30f, 30f, 60f, 30f, 60f, 30f, 60f, 30f};
     public static final String[] markerLabels = {"30", "60", "120", "150", "210", "240", "300", "330"};
@@ -104,7 +104,7 @@ public final class CompassView extends AbstractCompassView implements ViewClickL
         smallLabelPaint.setTextSize(getResources().getDimension(R.dimen.dp12));
         smallLabelPaint.setTextAlign(Paint.Align.CENTER);
 
-        fillPaint = PaintFactory.newPaint(true);
+        fillPaint = PaintFactory.createPaint(true);
         fillPaint.setStyle(Paint.Style.FILL);
         fillPaint.setColor(Color.WHITE);
 
@@ -217,7 +217,7 @@ public final class CompassView extends AbstractCompassView implements ViewClickL
         // Angle unit 10 uses the degree ring: the marker rotations are relative steps that add up
         // to 360 minus the cardinal positions, e.g. 30 + 30 puts labels at 30 and 60 before the 60
         // step skips past 90.
-        if (DistanceFormatter.angleUnit == 10) {
+        if (CompassFormat.compassUnitType == 10) {
             canvas.save();
             canvas.rotate(-heading, centerX, centerY);
             drawTicks(canvas);
@@ -278,16 +278,16 @@ public final class CompassView extends AbstractCompassView implements ViewClickL
         // descent.
         float y = centerY + valuePaint.descent();
 
-        DistanceValue d = DistanceFormatter.toValue(heading, speedReading);
+        CompassAngleState d = CompassFormat.fromAngle(heading, speedReading);
         canvas.drawText(String.valueOf(d.value), centerX, y, valuePaint);
         if (!compactLayout) {
             y += valuePaint.getTextSize() / 2f;
-            canvas.drawText(d.getUnitLabel(getContext(), UnitStyle.NORMAL), centerX, y, unitPaint);
+            canvas.drawText(d.unit, centerX, y, unitPaint);
         }
 
         // The secondary line is placed under the unit text, plus a 6 dp gap.
         y += unitPaint.getTextSize() + secondaryValuePaint.descent() + dp6Px;
-        canvas.drawText(DistanceFormatter.format(heading), centerX, y, secondaryValuePaint);
+        canvas.drawText(CompassFormat.directionLabel(Math.round(heading)), centerX, y, secondaryValuePaint);
 
         if (showInfo) {
             drawStatusText(canvas);
@@ -362,7 +362,7 @@ public final class CompassView extends AbstractCompassView implements ViewClickL
     }
 
     @Override
-    public void setOrientation(Orientation r) {
+    public void setOrientation(OrientationData r) {
         heading = r.azimuth;
     }
 }

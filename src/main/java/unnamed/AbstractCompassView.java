@@ -22,10 +22,10 @@ import java.util.Objects;
  * Implements the sensor-event handling and status drawing.
  *
  */
-public abstract class AbstractCompassView extends View implements CompassSensorCallback {
+public abstract class AbstractCompassView extends View implements ValueCallback {
 
 	public boolean registerSensorListener;
-	public CompassSensorHelper sensorHelper;
+	public OrientationListener sensorHelper;
 	
 	public int acc;
 	public String statusText;
@@ -139,7 +139,7 @@ public abstract class AbstractCompassView extends View implements CompassSensorC
 		if (acc != this.acc) {
 			this.acc = acc;
 			if (acc != SensorManager.SENSOR_STATUS_ACCURACY_HIGH) {
-				statusText = ComposableLambdas.accuracyText(Objects.requireNonNull(getContext()), acc);
+				statusText = ComposableLambdas.getAccuracyLabel(Objects.requireNonNull(getContext()), acc);
 			} else {
 				statusText = null;
 			}
@@ -267,7 +267,7 @@ public abstract class AbstractCompassView extends View implements CompassSensorC
 		orientation.source = OrientationSource.MAG_SENSOR;
 
 		if (attributeSet != null) {
-			TypedArray a = getContext().obtainStyledAttributes(attributeSet, StyleableArrays.compassView);
+			TypedArray a = getContext().obtainStyledAttributes(attributeSet, Styleables.compassView);
 			a.getClass();
 			// A styled attribute, when present, overrides the constructor flag.
 			this.registerSensorListener = a.getBoolean(0, this.registerSensorListener);
@@ -285,7 +285,7 @@ public abstract class AbstractCompassView extends View implements CompassSensorC
 		// The helper is created only when listening is enabled, so onAttachedToWindow then reports
 		// "No Sensor!".
 		if (registerSensorListener) {
-			sensorHelper = new CompassSensorHelper(Objects.requireNonNull(getContext()));
+			sensorHelper = new OrientationListener(Objects.requireNonNull(getContext()));
 		}
 	}
 }

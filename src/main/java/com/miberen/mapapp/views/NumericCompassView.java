@@ -41,8 +41,13 @@ public final class NumericCompassView extends LabelBase implements ValueCallback
     }
 
     @Override
-    public View createBottomLeftView(Context context, AttributeSet attrs, int dp3Px) {
-        return CompassLayoutBase.createBottomLeftIconView(context, attrs, dp3Px);
+    public View createBottomLeftIconView(Context context, AttributeSet attrs, int dp3Px) {
+        return CompassLayoutBase.createIconImageView(context, attrs, dp3Px);
+    }
+
+    /** The sensor accuracy is not shown by this label. */
+    @Override
+    public void onValueChanged(int accuracy) {
     }
 
     @Override

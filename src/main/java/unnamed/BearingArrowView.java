@@ -64,12 +64,12 @@ public final class BearingArrowView extends AbstractCompassView implements ViewC
         // defaults.
         if (attributeSet != null) { // from layout
             Context myContext = getContext();
-            TypedArray myArr = myContext.obtainStyledAttributes(attributeSet, StyleableAttrs.LABEL);
+            TypedArray myArr = myContext.obtainStyledAttributes(attributeSet, Styleables.LABEL);
             this.labelStyle.textColor = myArr.getColor(0, labelStyle.textColor);
             this.labelStyle.valueColor = myArr.getColor(2, labelStyle.valueColor);
             myArr.recycle();
 
-            TypedArray tArr = myContext.obtainStyledAttributes(attributeSet, StyleableAttrs.TEXT, 0, 0);
+            TypedArray tArr = myContext.obtainStyledAttributes(attributeSet, Styleables.TEXT, 0, 0);
             this.labelStyle.textSize = tArr.getFloat(1, labelStyle.textSize);
             // This reads from the first, already recycled array, not tArr.
             this.labelStyle.valueColor = myArr.getColor(0, labelStyle.valueColor);
@@ -115,7 +115,7 @@ public final class BearingArrowView extends AbstractCompassView implements ViewC
         // The path is built in onSizeChanged; drawing before the first layout throws.
         if (getHasActiveTarget()) {
             if (this.cArrowPath == null) {
-                cx2.L("cArrowPath");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cArrowPath");
                 throw null;
             }
             canvas.drawPath(this.cArrowPath, this.fillPaint);
@@ -143,7 +143,7 @@ public final class BearingArrowView extends AbstractCompassView implements ViewC
             }
             return;
         }
-        cx2.L("cArrowPath");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cArrowPath");
         throw null;
     }
 
@@ -201,8 +201,8 @@ public final class BearingArrowView extends AbstractCompassView implements ViewC
     }
 
     @Override
-    public void setOrientation(Orientation orientation) {
-        this.heading = -orientation.bearing;
+    public void setOrientation(OrientationData orientation) {
+        this.heading = -orientation.azimuth;
         if (this.sourceMode != orientation.source) {
             int ordinal = orientation.source.ordinal();
             // Only the first two sources have an icon; any other ordinal fails and leaves

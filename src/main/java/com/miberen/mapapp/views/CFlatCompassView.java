@@ -30,8 +30,8 @@ public final class CFlatCompassView extends CompassLayoutBase {
 
 
     @Override
-    public View createBottomLeftView(Context context, AttributeSet attrs, int dp3Px) {
-        return createBottomLeftIconView(context, attrs, dp3Px);
+    public View createBottomLeftIconView(Context context, AttributeSet attrs, int dp3Px) {
+        return createIconImageView(context, attrs, dp3Px);
     }
 
     @Override

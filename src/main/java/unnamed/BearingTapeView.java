@@ -61,7 +61,7 @@ public final class BearingTapeView extends AbstractCompassView implements ViewCl
         numberFormat = new DecimalFormat("####");
         backgroundDrawable = context.getDrawable(R.drawable.fade_to_black_left_right2);
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttrs.BEARING_TAPE_VIEW, 0, 0);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, Styleables.BEARING_TAPE_VIEW, 0, 0);
             backgroundDrawable = a.getDrawable(0);
             lineColor = a.getColor(1, lineColor);
             textColor = a.getColor(2, textColor);
@@ -109,7 +109,7 @@ public final class BearingTapeView extends AbstractCompassView implements ViewCl
 
         // The tape shows mils unless the direction format is 10; setOrientation uses this flag to
         // choose offsets.
-        useMils = CompassFormat.directionFormat != 10;
+        useMils = CompassFormat.compassUnitType != 10;
 
         final Paint smallTickPaint = tickPaint;
         final Paint largeTextPaint = textPaint2;
@@ -166,14 +166,14 @@ public final class BearingTapeView extends AbstractCompassView implements ViewCl
                             largeTextPaint.getTextSize(),
                             largeTextPaint.getColor(),
                             Color.BLACK,
-                            HorizontalAlignment.CENTER,
                             HorizontalAlign.CENTER,
+                            HorizontalAlignment.CENTER,
                             strokeWidth
                         );
-                        label.setShapeType(ShapeType.None);
+                        label.setShape(ShapeType.None);
                         labelCache.put(key, label);
                     }
-                    label.draw(canvas, x, coMiddle + 3, 90);
+                    LabelRenderer.draw(label, canvas, x, coMiddle + 3, 90);
                 }
             }
         } else {
@@ -208,8 +208,8 @@ public final class BearingTapeView extends AbstractCompassView implements ViewCl
                     }
                     String label = String.valueOf(direction);
                     // Small views show shortened labels
-                    if (compactLabels && CharSequenceUtils.endsWith(label, '0')) {
-                        label = StringSlices.dropLast(label, 1, 0);
+                    if (compactLabels && label.endsWith("0")) {
+                        label = label.substring(0, label.length() - 1);
                     }
                     canvas.drawText(label, x, coMiddle + 3, largeTextPaint);
                 }

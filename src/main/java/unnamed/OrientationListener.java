@@ -75,7 +75,7 @@ public final class OrientationListener implements SensorEventListener {
      * Needs both sensors; returns NO_SENSOR and registers nothing if either one is missing. Delay
      * 2 is SENSOR_DELAY_UI.
      */
-    public final DeviceStatus startListening(ValueCallback callback) {
+    public final SensorStatus startListening(ValueCallback callback) {
 
         Sensor sensor2 = this.accelerometer;
         if (sensor2 != null) {
@@ -89,10 +89,10 @@ public final class OrientationListener implements SensorEventListener {
 
                 sensorManager.registerListener(this, sensor3, 2);
 
-                return DeviceStatus.OK;
+                return SensorStatus.OK;
             }
         }
-        return DeviceStatus.NO_SENSOR;
+        return SensorStatus.NO_SENSOR;
     }
 
     /**

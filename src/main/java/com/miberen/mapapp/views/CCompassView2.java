@@ -44,7 +44,7 @@ public final class CCompassView2 extends CompassLayoutBase {
 
 
     @Override
-    public View createBottomLeftView(Context context, AttributeSet attrs, int dp3Px) {
-        return createBottomLeftIconView(context, attrs, dp3Px);
+    public View createBottomLeftIconView(Context context, AttributeSet attrs, int dp3Px) {
+        return createIconImageView(context, attrs, dp3Px);
     }
 }
