@@ -24,13 +24,14 @@ import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
+import com.miberen.mapapp.ui.TutorialView;
+
 import com.miberen.northamerica.free.R;
 
 import java.util.ArrayList;
 
 // PARTIAL copy of src/pending/java/unnamed/TutorialFragment.kt: the tutorial steps on the map
-// screen's toolbar and map view, shown one after the other over the dimmed screen; the pending
-// TutorialView's animations stay in the pending files.
+// screen's toolbar and map view, shown one after the other by TutorialView over the dimmed screen.
 
 /**
  * Tutorial overlay whose steps are placed on the screen rectangles of the host's toolbar and map
@@ -38,20 +39,7 @@ import java.util.ArrayList;
  */
 public final class TutorialFragment extends Fragment {
 
-    /** One step: its text and the screen rectangle it explains (null: no rectangle). */
-    public static final class Step {
-        public final String text;
-        public final RectF rect;
-
-        public Step(String text, RectF rect) {
-            this.text = text;
-            this.rect = rect;
-        }
-    }
-
-    public final ArrayList<Step> tutorialSteps = new ArrayList<>();
-    public int current;
-
+    public final ArrayList<RegionState> tutorialSteps = new ArrayList<>();
     /** The location used for calculating the screen location delta (top, left). */
     public final int[] screenLocation = new int[2];
 
@@ -82,19 +70,19 @@ public final class TutorialFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Activity activity = requireActivity();
-        tutorialSteps.add(new Step(getString(R.string.hint_map_start), null));
+        tutorialSteps.add(new RegionState(getString(R.string.hint_map_start), null, 0));
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         if (toolbar != null) {
-            Step gotoStep = null;
-            Step moreStep = null;
-            ArrayList<Step> actionSteps = new ArrayList<>();
+            RegionState gotoStep = null;
+            RegionState moreStep = null;
+            ArrayList<RegionState> actionSteps = new ArrayList<>();
             int[] actionTexts = {R.string.hint_map_locate_me, R.string.hint_map_track_record, R.string.tut_nav_msg,
                     R.string.hint_map_toggle_layers, R.string.hint_map_add_waypoint};
             for (int idx = 0; idx < toolbar.getChildCount(); idx++) {
                 View child = toolbar.getChildAt(idx);
                 if (child instanceof ImageButton) {
                     // If the toolbar has several ImageButtons, the last one wins.
-                    gotoStep = new Step(getString(R.string.tut_in_app_nav_msg), getScreenRect(child));
+                    gotoStep = new RegionState(getString(R.string.tut_in_app_nav_msg), getScreenRect(child), 3);
                 } else if (child instanceof ActionMenuView) {
                     ActionMenuView menuView = (ActionMenuView) child;
                     for (int i = 0; i < menuView.getChildCount(); i++) {
@@ -102,9 +90,9 @@ public final class TutorialFragment extends Fragment {
                         // The overflow button is recognised by its class name; only the items at
                         // positions 0 to 4 get a step.
                         if (item.getClass().getName().contains("Overflow")) {
-                            moreStep = new Step(getString(R.string.tut_action_more_overflow), getScreenRect(item));
+                            moreStep = new RegionState(getString(R.string.tut_action_more_overflow), getScreenRect(item), 3);
                         } else if (i < actionTexts.length) {
-                            actionSteps.add(new Step(getString(actionTexts[i]), getScreenRect(item)));
+                            actionSteps.add(new RegionState(getString(actionTexts[i]), getScreenRect(item), 3));
                         }
                     }
                 }
@@ -119,21 +107,22 @@ public final class TutorialFragment extends Fragment {
         }
         View mapView = activity.findViewById(R.id.mapview);
         if (mapView != null) {
-            tutorialSteps.add(new Step(getString(R.string.tut_scaling_msg), getScreenRect(mapView)));
+            tutorialSteps.add(new RegionState(getString(R.string.tut_scaling_msg), getScreenRect(mapView), 1));
         }
         boolean licensed = ModifierUtils.isLicensed(activity.getApplication());
-        tutorialSteps.add(new Step(getString(licensed ? R.string.hint_map_end_pro : R.string.hint_map_end), null));
-        return new StepView(requireContext());
-    }
-
-    /** Shows the next step; after the last one the tutorial is removed. */
-    public final void next() {
-        current++;
-        if (current >= tutorialSteps.size()) {
-            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-        } else if (getView() != null) {
-            getView().invalidate();
-        }
+        tutorialSteps.add(new RegionState(getString(licensed ? R.string.hint_map_end_pro : R.string.hint_map_end), null, 0));
+        Context ctx = requireContext();
+        TutorialView tutorialView = new TutorialView(ctx, null);
+        tutorialView.steps = tutorialSteps;
+        tutorialView.backdrop = new TutorialBackdrop(ctx.getColor(R.color.tutorial_dim), ctx.getColor(R.color.tutorial_bg),
+                ctx.getColor(R.color.tutorial_text), ctx.getResources().getDimension(R.dimen.tutorial_text_size));
+        tutorialView.host = this;
+        tutorialView.textPaint.setTextSize(tutorialView.backdrop.textSize);
+        tutorialView.textPaint.setColor(tutorialView.backdrop.textColor);
+        tutorialView.boxPaint.setColor(tutorialView.backdrop.bgColor);
+        tutorialView.maskPaint.setColor(tutorialView.backdrop.color);
+        tutorialView.enabled = true;
+        return tutorialView;
     }
 
     @Override
@@ -141,57 +130,6 @@ public final class TutorialFragment extends Fragment {
         super.onDestroy();
         if (getActivity() != null) {
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
-        }
-    }
-
-    /** Dims the screen, leaves the step's rectangle clear and writes the step's text. */
-    public final class StepView extends View {
-        public final Paint dimPaint = new Paint();
-        public final Paint clearPaint = new Paint();
-        public final TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        public final int[] origin = new int[2];
-
-        public StepView(Context context) {
-            super(context);
-            setLayerType(LAYER_TYPE_SOFTWARE, null);
-            dimPaint.setColor(0xCC000000);
-            clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-            textPaint.setColor(Color.WHITE);
-            textPaint.setTextSize(18 * context.getResources().getDisplayMetrics().scaledDensity);
-            setClickable(true);
-        }
-
-        @Override
-        protected void onDraw(Canvas canvas) {
-            if (current >= tutorialSteps.size()) {
-                return;
-            }
-            Step step = tutorialSteps.get(current);
-            canvas.drawRect(0, 0, getWidth(), getHeight(), dimPaint);
-            float textTop = getHeight() / 3f;
-            if (step.rect != null) {
-                // Step rectangles are in screen coordinates; this view may not start at 0,0.
-                getLocationOnScreen(origin);
-                RectF r = new RectF(step.rect);
-                r.offset(-origin[0], -origin[1]);
-                canvas.drawRect(r, clearPaint);
-                textTop = r.bottom + 16 < getHeight() * 0.7f ? r.bottom + 16 : Math.max(16, r.top - getHeight() / 4f);
-            }
-            int pad = (int) (24 * getResources().getDisplayMetrics().density);
-            StaticLayout text = StaticLayout.Builder.obtain(step.text, 0, step.text.length(), textPaint, Math.max(1, getWidth() - 2 * pad))
-                    .setAlignment(Layout.Alignment.ALIGN_CENTER).build();
-            canvas.save();
-            canvas.translate(pad, textTop);
-            text.draw(canvas);
-            canvas.restore();
-        }
-
-        @Override
-        public boolean onTouchEvent(MotionEvent event) {
-            if (event.getAction() == MotionEvent.ACTION_UP) {
-                next();
-            }
-            return true;
         }
     }
 }

@@ -15,7 +15,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a;
 
 import com.miberen.northamerica.free.R;
 
@@ -292,10 +291,8 @@ public final class TutorialView extends View {
                 // last step done: remove the tutorial fragment
                 Fragment fragment = this.host;
                 FragmentManager fragmentManager = fragment.getParentFragmentManager();
-                a transaction = new a(fragmentManager);
-                transaction.f(R.anim.abc_fade_in, R.anim.abc_fade_out);
-                transaction.l(fragment);
-                transaction.i();
+                fragmentManager.beginTransaction().setCustomAnimations(R.anim.abc_fade_in, R.anim.abc_fade_out)
+                        .remove(fragment).commit();
             }
 
             return true;
