@@ -17,6 +17,7 @@ public final class Styleables {
     public static final int[] COMPASS_VIEW = R.styleable.CompassView;
     public static final int[] LABEL = R.styleable.BearingLabel;
     public static final int[] TEXT = R.styleable.BearingText;
+    public static final int[] NUMBER_EDIT_VIEW = R.styleable.NumberEditView;
     public static final int[] BEARING_TAPE_VIEW = R.styleable.BearingTapeView;
 
     private Styleables() {
