@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Where a heading comes from: the magnetic sensor, or the GPS course.
+ * Where a heading comes from: the magnetic sensor, or the course between GPS fixes.
  */
 public enum OrientationSource {
     MAG_SENSOR,
-    GPS
+    GPS_DELTA
 }
