@@ -65,6 +65,8 @@ public final class TutorialFragment extends Fragment {
                         ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
         }
+        // The version of the shown tutorial, written before any step shows: the map schedules it only below 2.
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireContext()).edit().putInt("pres.tut.version", 2).apply();
     }
 
     @Override
