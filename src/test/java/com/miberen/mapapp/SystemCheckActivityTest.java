@@ -86,7 +86,7 @@ public class SystemCheckActivityTest {
         assertFalse(shown.containsKey("GDAL"));
         assertEquals("In-app billing : Failed! | Failed", shown.get("In-app billing"));
         // Every built-in layer and overlay class could be created.
-        assertEquals("Maps | 8 layers, 7 Overlays", shown.get("Maps"));
+        assertEquals("Maps | 9 layers, 9 Overlays", shown.get("Maps"));
         assertEquals("Projection registry | merc, utm, tmerc, lcc, aea", shown.get("Projection registry"));
         assertTrue(shown.toString(), shown.get("Checking battery optimization").contains("Battery optimization is on"));
         assertEquals("Map data folder | " + ModifierUtils.getCacheRoot(activity).getAbsolutePath(), shown.get("Cache Root Path"));
