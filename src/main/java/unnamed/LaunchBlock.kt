@@ -53,8 +53,9 @@ class LaunchBlock(
         fragment.viewSwitcher.displayedChild = 1
     }
 
+    companion object {
     /** The texts of the Service element's children ("Service/Title"...) and of the layer named layerId, else of the root layer ("Layer/Title"...). */
-    private fun readCaps(input: java.io.InputStream, layerId: String?): HashMap<String, String> {
+    internal fun readCaps(input: java.io.InputStream, layerId: String?): HashMap<String, String> {
         val result = HashMap<String, String>()
         val parser = Xml.newPullParser()
         parser.setInput(input, null)
@@ -71,7 +72,7 @@ class LaunchBlock(
                 XmlPullParser.TEXT -> if (path.size >= 2) {
                     val name = path[path.size - 1]
                     val parent = path[path.size - 2]
-                    if (parent == "Layer") layers.lastOrNull()?.put(name, parser.text.trim())
+                    if (parent == "Layer") layers.lastOrNull()?.merge(name, parser.text.trim()) { a, b -> if (name == "CRS" || name == "SRS") "$a, $b" else b }
                     else if ("Service" in path && "Capability" !in path) result.putIfAbsent("Service/$name", parser.text.trim())
                 }
                 XmlPullParser.END_TAG -> {
@@ -83,5 +84,6 @@ class LaunchBlock(
         }
         (all.firstOrNull { layerId != null && it["Name"] == layerId } ?: all.firstOrNull())?.forEach { (k, v) -> result["Layer/$k"] = v }
         return result
+    }
     }
 }

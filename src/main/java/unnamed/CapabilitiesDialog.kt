@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 /**
  * Shows WMS capabilities for a service and optionally one layer, loaded from the capsUrl argument.
  */
-class CapabilitiesDialog : androidx.fragment.app.i() {
+class CapabilitiesDialog : androidx.fragment.app.DialogFragment() {
 
     lateinit var viewSwitcher: ViewSwitcher
 
@@ -71,22 +71,22 @@ class CapabilitiesDialog : androidx.fragment.app.i() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view: View = inflater.inflate(R.layout.frg_wms_caps_info, container, false)
-        viewSwitcher = view.findViewById(R.id.viewswitcher)
-        serviceGroup = view.findViewById(R.id.group_service)
-        serviceNameContainer = view.findViewById(R.id.container_service_name)
-        serviceNameView = view.findViewById(R.id.tv_service_name)
-        serviceTitleView = view.findViewById(R.id.tv_service_title)
-        serviceAbstractView = view.findViewById(R.id.tv_service_abstract)
-        serviceConstraintsView = view.findViewById(R.id.tv_service_constraints)
-        serviceFeesView = view.findViewById(R.id.tv_service_fees)
-        serviceContactView = view.findViewById(R.id.tv_service_contact_mail)
-        layerGroup = view.findViewById(R.id.group_layer)
-        layerNameContainer = view.findViewById(R.id.container_layer_name)
-        layerNameView = view.findViewById(R.id.tv_layer_name)
-        layerTitleView = view.findViewById(R.id.tv_layer_title)
-        layerAbstractView = view.findViewById(R.id.tv_layer_abstract)
-        layerCrsContainer = view.findViewById(R.id.container_layer_crs)
-        layerCrsView = view.findViewById(R.id.tv_layer_crs)
+        viewSwitcher = view.findViewById(R.id.viewswitcher)!!
+        serviceGroup = view.findViewById(R.id.group_service)!!
+        serviceNameContainer = view.findViewById(R.id.container_service_name)!!
+        serviceNameView = view.findViewById(R.id.tv_service_name)!!
+        serviceTitleView = view.findViewById(R.id.tv_service_title)!!
+        serviceAbstractView = view.findViewById(R.id.tv_service_abstract)!!
+        serviceConstraintsView = view.findViewById(R.id.tv_service_constraints)!!
+        serviceFeesView = view.findViewById(R.id.tv_service_fees)!!
+        serviceContactView = view.findViewById(R.id.tv_service_contact_mail)!!
+        layerGroup = view.findViewById(R.id.group_layer)!!
+        layerNameContainer = view.findViewById(R.id.container_layer_name)!!
+        layerNameView = view.findViewById(R.id.tv_layer_name)!!
+        layerTitleView = view.findViewById(R.id.tv_layer_title)!!
+        layerAbstractView = view.findViewById(R.id.tv_layer_abstract)!!
+        layerCrsContainer = view.findViewById(R.id.container_layer_crs)!!
+        layerCrsView = view.findViewById(R.id.tv_layer_crs)!!
 
         // All options are optional booleans that default to false, so with no arguments everything
         // stays visible and nothing loads.

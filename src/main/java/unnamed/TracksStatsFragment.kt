@@ -12,7 +12,7 @@ import kotlin.math.min
 /**
  * Display some high-level statistics about a list of tracks.
  */
-class TracksStatsFragment : androidx.fragment.app.i() {
+class TracksStatsFragment : androidx.fragment.app.Fragment() {
 
     val trackIdList = ArrayList<Long>()
 
@@ -35,14 +35,14 @@ class TracksStatsFragment : androidx.fragment.app.i() {
     ): View? {
         val v = inflater.inflate(R.layout.frag_tracks_stats, container, false)
         val ctx = requireContext()
-        val tvCount = v.findViewById<TextView>(R.id.tv_count)
-        val tvDateStart = v.findViewById<TextView>(R.id.tv_date_start)
-        val tvDateEnd = v.findViewById<TextView>(R.id.tv_date_end)
-        val tvDistanceSum = v.findViewById<TextView>(R.id.tv_distance_sum)
+        val tvCount = v.findViewById<TextView>(R.id.tv_count)!!
+        val tvDateStart = v.findViewById<TextView>(R.id.tv_date_start)!!
+        val tvDateEnd = v.findViewById<TextView>(R.id.tv_date_end)!!
+        val tvDistanceSum = v.findViewById<TextView>(R.id.tv_distance_sum)!!
 
-        val trackDB = TrackDatabase.getInstance(ctx)
+        val trackDB = TrackDatabase.holder.getInstance(ctx) as TrackDatabase
         // Tracks are loaded on the calling thread while the view is created.
-        val tracks = trackDB.getTracks(trackIdList)
+        val tracks = trackDB.queryByIds(trackIdList) as List<TrackInfo>?
 
         // With no tracks the fields keep their layout defaults.
         if (!tracks.isNullOrEmpty()) {
@@ -54,8 +54,8 @@ class TracksStatsFragment : androidx.fragment.app.i() {
             for (track in tracks) {
                 // The date range spans start times only; the end shown is the latest start, not
                 // when that track ended.
-                minStart = min(minStart, track.startTime)
-                maxStart = max(maxStart, track.startTime)
+                minStart = min(minStart, track.time)
+                maxStart = max(maxStart, track.time)
                 // Distances are summed as doubles and formatted once, so three tracks of 1.5, 2.0
                 // and 0.5 give 4.0 before formatting.
                 totalDistance += track.distance
@@ -64,7 +64,7 @@ class TracksStatsFragment : androidx.fragment.app.i() {
             tvCount.text = tracks.size.toString()
             tvDateStart.text = minStart.formatDate()
             tvDateEnd.text = maxStart.formatDate()
-            tvDistanceSum.text = DistanceFormatter.format(totalDistance, false, null).toDisplayString(ctx, DistanceUnit.NORMAL)
+            tvDistanceSum.text = CompassFormat.formatDistance(totalDistance, false, null).format(ctx, TextSize.NORMAL)
         }
 
         return v

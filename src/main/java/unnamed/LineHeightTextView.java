@@ -7,7 +7,7 @@ import android.util.TypedValue;
 
 import com.miberen.northamerica.free.R;
 
-public final class LineHeightTextView extends BaseTextView {
+public final class LineHeightTextView extends androidx.appcompat.widget.AppCompatTextView {
 
     /**
      * Returns the first attribute that resolves to a pixel size of zero or more, or -1 if none
@@ -45,9 +45,9 @@ public final class LineHeightTextView extends BaseTextView {
 
         // Line height from the text appearance is applied unless the theme turns it off; when the
         // attribute is absent it defaults to on.
-        boolean isLineHeightEnabled = JsonUtils.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true);
+        boolean isLineHeightEnabled = com.google.android.material.resources.MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true);
         if(isLineHeightEnabled) {
-            TypedArray appearance = context.getTheme().obtainStyledAttributes(resId, StyleableAttrs.textAppearance);
+            TypedArray appearance = context.getTheme().obtainStyledAttributes(resId, R.styleable.MaterialTextAppearance);
             // Tries attribute indexes 2 and then 4 of the textAppearance styleable.
             int expects = resolveFirstDimensionPixelSize(getContext(), appearance, 2, 4);
             appearance.recycle();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.graphics.Paint;
 import android.view.View;
 
@@ -11,5 +12,9 @@ public abstract class FillPaintView extends View {
         Paint paint = new Paint();
         paint.setStyle(Paint.Style.FILL);
         fillPaint = paint;
+    }
+
+    public FillPaintView(Context context) {
+        super(context);
     }
 }
