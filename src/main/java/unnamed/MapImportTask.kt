@@ -26,7 +26,7 @@ class MapImportTask(
         var copied = false
         try {
             withContext(Dispatchers.IO) {
-                copyFile(mapId, fragment, context, uri, file)
+                UriCopyCoroutine(mapId, fragment, context, uri, file)() ?: throw java.io.IOException("$uri can't be read")
             }.also { bytesCopied ->
                 copied = true
                 // Runs on the calling dispatcher after the IO block, so the fragment's views are
@@ -71,33 +71,6 @@ class MapImportTask(
             Toast.makeText(context, getErrorMessage(t, context), Toast.LENGTH_LONG).show()
         }
     }
-}
-
-/**
- * Copies uri into file, reporting progress to the fragment on the main thread about every MiB;
- * returns the number of bytes copied.
- */
-private suspend fun copyFile(inSize: Long, fragment: CopyFileDialogFragment, context: Context, uri: Uri, file: File): Long {
-    val input = context.contentResolver.openInputStream(uri) ?: throw java.io.IOException("$uri can't be read")
-    var pos = 0L
-    input.use { ins ->
-        file.outputStream().use { out ->
-            val buffer = ByteArray(65536)
-            var lastReport = 0L
-            while (true) {
-                val n = ins.read(buffer)
-                if (n < 0) break
-                out.write(buffer, 0, n)
-                pos += n
-                if (pos - lastReport >= 1048576L) {
-                    lastReport = pos
-                    val p = pos
-                    withContext(Dispatchers.Main) { fragment.updateProgress(context, p, inSize, false) }
-                }
-            }
-        }
-    }
-    return pos
 }
 
 /** The copy is good when it has the size the provider gives for the source (unknown size: exists). */

@@ -10,7 +10,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Locale;
 
 import com.miberen.northamerica.free.R;
@@ -19,6 +18,7 @@ import unnamed.BaseActivity2;
 import unnamed.GeoPoint4;
 import unnamed.RouteDatabase;
 import unnamed.RouteItem;
+import unnamed.RoutePointCommand;
 
 /**
  * The points of the stored route given by the "route_id" extra, in order, each shown by its
@@ -79,10 +79,7 @@ public final class P2PRoutePointListActivity extends BaseActivity2 {
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == 1) {
-            ArrayList points = points();
-            Collections.reverse(points);
-            adapter.clear();
-            adapter.addAll(points);
+            new RoutePointCommand(this, (byte) 1).execute();
             return true;
         }
         if (item.getItemId() == 2) {

@@ -64,7 +64,7 @@ class UriCopyCoroutine(
                 }
             }
         } ?: run {
-            LogUtils.error("Could not open input stream for $uri")
+            ErrorReporter.error("Could not open input stream for $uri")
             return null
         }
 
