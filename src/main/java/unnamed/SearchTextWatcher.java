@@ -5,8 +5,8 @@ import android.text.TextWatcher;
 
 import com.miberen.mapapp.ui.NumberEditView;
 
-// TEMPORARY partial copy of src/pending/java/unnamed/SearchTextWatcher.java: only kind 1 (the
-// number field of NumberEditView); the other kinds need SearchView internals and the WMS wizard
+// TEMPORARY partial copy of src/pending/java/unnamed/SearchTextWatcher.java: kind 1 (the
+// number field of NumberEditView) and 4 (the WMS capabilities URL field); kinds 0, 2 and 3 need SearchView internals
 // and stay in the pending file, which replaces this one when it comes in.
 
 /**
@@ -36,6 +36,8 @@ public final class SearchTextWatcher implements TextWatcher {
             } catch (NumberFormatException e) {
                 numberEditView.editText.setText(String.valueOf(numberEditView.getValue()));
             }
+        } else if (this.kind >= 4) {
+            ((WmsCapsInputFragment) this.target).setInputChanged(true);
         }
     }
 

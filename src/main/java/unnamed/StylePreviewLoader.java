@@ -1,7 +1,9 @@
 package unnamed;
 
 import com.miberen.mapapp.ScreenTileMapView2;
+import android.content.Context;
 import android.location.Location;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.preference.PreferenceManager;
 
@@ -38,6 +40,22 @@ public final class StylePreviewLoader extends SuspendLambda implements Function2
     public final TrackDatabase trackDb;
     public final byte kind;
     public int label;
+    public WmsCapsInputFragment capsFragment;
+    public OnboardingStep step;
+    public String capsUrl;
+
+    /** Kind 3: reads the capabilities at url for the WMS wizard's URL page and answers its step. */
+    public StylePreviewLoader(WmsCapsInputFragment fragment, OnboardingStep step, String url, Continuation continuation, byte kind) {
+        super(2, continuation);
+        this.act = null;
+        this.mapView = null;
+        this.routeDb = null;
+        this.trackDb = null;
+        this.capsFragment = fragment;
+        this.step = step;
+        this.capsUrl = url;
+        this.kind = kind;
+    }
 
     public StylePreviewLoader(V11RouteStylePreferenceActivity act, ScreenTileMapView2 mapView, RouteDatabase routeDb, Continuation continuation, byte kind) {
         super(2, continuation);
@@ -59,6 +77,9 @@ public final class StylePreviewLoader extends SuspendLambda implements Function2
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
+        if (this.kind == 3) {
+            return new StylePreviewLoader(this.capsFragment, this.step, this.capsUrl, continuation, this.kind);
+        }
         if (this.kind != 0) {
             return new StylePreviewLoader(this.act, this.trackDb, this.mapView, continuation, this.kind);
         }
@@ -72,6 +93,9 @@ public final class StylePreviewLoader extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object result) {
+        if (this.kind == 3) {
+            return loadCapsInfo(result);
+        }
         if (this.kind != 0) {
             return loadTrackStyle(result);
         }
@@ -204,5 +228,63 @@ public final class StylePreviewLoader extends SuspendLambda implements Function2
         }
         long trackId = ((V11TrackStylePreferenceActivity) act).trackId;
         return trackId == -1L ? null : trackDb.pointsOfTrack(trackId);
+    }
+
+    /** Kind 3: the read runs where launched (IO); the page is updated on the main thread. */
+    private Object loadCapsInfo(Object result) {
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        switch (this.label) {
+            case 0:
+                ResultKt.throwOnFailure(result);
+                Object read;
+                try {
+                    read = ShopListenerType.readCapabilities(capsUrl);
+                } catch (Exception e) {
+                    read = e;
+                }
+                final Object caps = read;
+                this.label = 1;
+                if (BuildersKt.withContext(Dispatchers.getMain(), (scope, c) -> showCapsInfo(caps), this) == suspended) {
+                    return suspended;
+                }
+                break;
+            case 1:
+                ResultKt.throwOnFailure(result);
+                break;
+            default:
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
+        return Unit.INSTANCE;
+    }
+
+    private Unit showCapsInfo(Object caps) {
+        WmsCapsInputFragment fragment = capsFragment;
+        // A null result counts as a failed validation, just as an exception does.
+        if (caps instanceof ShopListenerType.Capabilities) {
+            fragment.tvError.setText("");
+            fragment.getViewModel().setCapsUrl(capsUrl);
+            fragment.getViewModel().setCapabilities((ShopListenerType.Capabilities) caps);
+            // Input is marked inactive and the keyboard hidden only after a successful read,
+            // so the user can correct the URL after an error.
+            fragment.setInputActive(false);
+            InputMethodManager imm = (InputMethodManager) fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (imm.isActive()) {
+                imm.hideSoftInputFromWindow(fragment.etCaps.getWindowToken(), 0);
+            }
+            step.invoke(new ValidationResult(6, true));
+        } else if (caps == null) {
+            fragment.tvError.setText("CapsInfo is null");
+            step.invoke(new ValidationResult(6, false));
+        } else {
+            Exception e = (Exception) caps;
+            String msg = e.getLocalizedMessage() != null ? e.getLocalizedMessage() : e.getMessage();
+            StringBuilder sb = new StringBuilder(fragment.getString(R.string.error_occurred));
+            if (msg != null) {
+                sb.append(": ").append(msg);
+            }
+            fragment.tvError.setText(sb.toString());
+            step.invoke(new ValidationResult(6, false));
+        }
+        return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.activityViewModels
+import kotlinx.coroutines.Dispatchers
 import com.miberen.northamerica.free.R
 import com.google.android.material.textfield.TextInputEditText
 
@@ -14,17 +16,15 @@ import com.google.android.material.textfield.TextInputEditText
  */
 class WmsCapsInputFragment : OnboardingStepFragment() {
 
-    val buttonTextRes: Int = R.string.bt_parse
+    private val buttonTextRes: Int = R.string.bt_parse
 
-    val skipTextRes: Int = R.string.please_enter_wms_service_url
+    private val skipTextRes: Int = R.string.please_enter_wms_service_url
 
-    private val viewModel by CoroutineLauncher.viewModelLazy(
-        this,
-        ShopListenerType::class,
-        ViewModelProducer(this, 0),
-        ViewModelProducer(this, 1),
-        ViewModelProducer(this, 2)
-    )
+    val viewModel by activityViewModels<ShopListenerType>()
+
+    // inputChanged: set by the URL field's watcher; inputActive: cleared after a successful read.
+    var inputChanged = false
+    var inputActive = true
 
     lateinit var tvError: TextView
 
@@ -39,14 +39,14 @@ class WmsCapsInputFragment : OnboardingStepFragment() {
     /**
      * The step can be skipped exactly when the next button is enabled.
      */
-    override fun isSkippable(): Boolean = isNextEnabled
+    override fun isSkippable(): Boolean = inputActive
 
     override fun setupActions(c: OnboardingStep) {
         // The URL is trimmed before loading, so stray whitespace from pasting is removed.
         val id = etCaps1.text.toString().trim()
         // Loading runs on the IO dispatcher with the step and the entered URL.
         CoroutineLauncher.launch(
-            CoroutineScopes.scopeOf(DispatcherHolder.IO),
+            CoroutineScopes.scopeOf(Dispatchers.IO),
             null,
             null,
             StylePreviewLoader(this, c, id, null, 3),
@@ -61,8 +61,8 @@ class WmsCapsInputFragment : OnboardingStepFragment() {
     ): View? {
         val view = inflater.inflate(R.layout.frag_add_wms_layer_caps_input, container, false)
 
-        etCaps = view.findViewById(R.id.et_caps)
-        tvError = view.findViewById(R.id.tv_error)
+        etCaps = view.findViewById(R.id.et_caps)!!
+        tvError = view.findViewById(R.id.tv_error)!!
 
         // Pre-fills the field with the last successful URL from the activity's private
         // preferences, if one is stored and not blank.
