@@ -1,8 +1,6 @@
 package unnamed
 
-import android.util.Xml
 import androidx.lifecycle.ViewModel
-import org.xmlpull.v1.XmlPullParser
 import java.net.URL
 
 /**
@@ -32,37 +30,20 @@ class ShopListenerType : ViewModel() {
     companion object {
         /**
          * Reads the capabilities document at url: the Service element's texts and the root layer's
-         * CRS codes (SRS before WMS 1.3.0); null when it holds neither a Service nor a Layer.
+         * CRS codes (SRS before WMS 1.3.0), through LaunchBlock.readCaps; null when it holds neither a Service nor a Layer.
          */
         @JvmStatic
         fun readCapabilities(url: String): Capabilities? = URL(url).openStream().use { input ->
-            val parser = Xml.newPullParser()
-            parser.setInput(input, null)
-            val path = ArrayList<String>()
-            val service = HashMap<String, String>()
-            val crs = ArrayList<String>()
-            var hasLayer = false
-            while (parser.next() != XmlPullParser.END_DOCUMENT) {
-                when (parser.eventType) {
-                    XmlPullParser.START_TAG -> path.add(parser.name).also { if (parser.name == "Layer") hasLayer = true }
-                    XmlPullParser.END_TAG -> path.removeAt(path.size - 1)
-                    XmlPullParser.TEXT -> if (path.size >= 2) {
-                        val name = path.last()
-                        if (path[path.size - 2] == "Service") service[name] = parser.text.trim()
-                        else if (name == "ContactElectronicMailAddress" && "Service" in path) service[name] = parser.text.trim()
-                        else if ((name == "CRS" || name == "SRS") && path.count { it == "Layer" } == 1 && path[path.size - 2] == "Layer") {
-                            crs.addAll(parser.text.trim().split(' ').filter { it.isNotEmpty() })
-                        }
-                    }
-                }
-            }
-            if (service.isEmpty() && !hasLayer) null
+            val texts = LaunchBlock.readCaps(input, null)
+            val hasService = texts.keys.any { it.startsWith("Service/") }
+            val hasLayer = texts.keys.any { it.startsWith("Layer/") }
+            if (!hasService && !hasLayer) null
             else Capabilities(
-                if (service.isEmpty()) null else Service(
-                    service["Name"], service["Title"], service["Abstract"], service["AccessConstraints"],
-                    service["Fees"], service["ContactElectronicMailAddress"],
+                if (!hasService) null else Service(
+                    texts["Service/Name"], texts["Service/Title"], texts["Service/Abstract"], texts["Service/AccessConstraints"],
+                    texts["Service/Fees"], texts["Service/ContactElectronicMailAddress"],
                 ),
-                if (hasLayer) Layer(crs) else null,
+                if (!hasLayer) null else Layer((texts["Layer/CRS"] ?: texts["Layer/SRS"] ?: "").split(',', ' ').filter { it.isNotEmpty() }),
             )
         }
     }
