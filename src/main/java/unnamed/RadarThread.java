@@ -15,9 +15,9 @@ public final class RadarThread extends Thread {
     public float height;
     public final SurfaceHolder holder;
     public boolean running;
-    public final CompassView view;
+    public final RadarView view;
 
-    public RadarThread(CompassView view, SurfaceHolder holder) {
+    public RadarThread(RadarView view, SurfaceHolder holder) {
         this.view = view;
         this.holder = holder;
         this.running = true;
@@ -33,13 +33,13 @@ public final class RadarThread extends Thread {
         float cy = this.height / 2.0f;
         canvas.drawRect(0.0f, 0.0f, this.width, this.height, this.blackPaint);
         canvas.save();
-        Paint cAreaPaint = this.view.arrowPaint;
-        Paint paintAcc = this.view.targetPaint;
-        PointF pxCoords = this.view.targetPoint;
-        Paint paintTxt = this.view.textPaint;
-        Paint paintPulse = this.view.pulsePaint;
-        canvas.rotate(360.0f - this.view.azimuth, cx, cy);
-        Paint paintGrid = this.view.gridPaint;
+        Paint cAreaPaint = this.view.borderPaint;
+        Paint paintAcc = this.view.fillPaint;
+        PointF pxCoords = this.view.center;
+        Paint paintTxt = this.view.labelPaint;
+        Paint paintPulse = this.view.trailPaint;
+        canvas.rotate(360.0f - this.view.heading, cx, cy);
+        Paint paintGrid = this.view.ringPaint;
         canvas.drawCircle(cx, cy, 8.0f, paintGrid);
         canvas.drawCircle(cx, cy, 16.0f, paintGrid);
         canvas.drawCircle(cx, cy, 24.0f, paintGrid);
@@ -49,13 +49,13 @@ public final class RadarThread extends Thread {
         canvas.drawLine(0.0f, cy, cx - 8.0f, cy, paintGrid);
         canvas.drawLine(cx + 8.0f, cy, this.width, cy, paintGrid);
         Location loc = this.view.location;
-        Location target = this.view.targetLocation;
+        Location target = this.view.target;
         if (loc != null && target != null) {
             paintPulse.setColor(-1439437261);
-            canvas.drawCircle(cx, cy, this.view.pulseRadius, paintPulse);
+            canvas.drawCircle(cx, cy, this.view.dotRadius, paintPulse);
             paintPulse.setColor(-1442792704);
-            canvas.drawCircle(cx, cy, this.view.pulseRadius + 4.0f, paintPulse);
-            float pulseRadius = this.view.pulseRadius;
+            canvas.drawCircle(cx, cy, this.view.dotRadius + 4.0f, paintPulse);
+            float pulseRadius = this.view.dotRadius;
             if (pulseRadius > 12.0f) {
                 canvas.drawCircle(cx, cy, pulseRadius - 4.0f, paintPulse);
             }
@@ -65,7 +65,7 @@ public final class RadarThread extends Thread {
             } else if (((double) loc.getAccuracy()) > 8.0d) {
                 radius = loc.getAccuracy();
             }
-            canvas.drawCircle(cx, cy, radius, this.view.accuracyPaint);
+            canvas.drawCircle(cx, cy, radius, this.view.circlePaint);
             // screen position of the target relative to the own location in the view center
             PointF targetPx = null;
             if (this.view.location != null) {
@@ -76,11 +76,11 @@ public final class RadarThread extends Thread {
                 Location location = this.view.location;
                 double lat1 = location.getLatitude();
                 double lon1 = location.getLongitude();
-                double dxy = GeodesyDefaults.geoDistance.distance(lat2, lon1, lat1, lon1) * 0.5d;
+                double dxy = DistanceCalculator.distance(lat2, lon1, lat1, lon1) * 0.5d;
                 if (lat2 > lat1) {
                     dxy *= -1.0d;
                 }
-                double dyx = GeodesyDefaults.geoDistance.distance(lat1, lon2, lat1, lon1) * 0.5d;
+                double dyx = DistanceCalculator.distance(lat1, lon2, lat1, lon1) * 0.5d;
                 if (lon2 < lon1) {
                     dyx *= -1.0d;
                 }
@@ -91,13 +91,13 @@ public final class RadarThread extends Thread {
             if (targetPx != null) {
                 boolean withinView = pxCoords.x >= 0.0f && pxCoords.x <= this.width && pxCoords.y >= 0.0f && pxCoords.y <= this.height;
                 if (withinView) {
-                    int step = this.view.animationStep;
+                    int step = this.view.frameCount;
                     if (step >= 10) {
                         step = 0;
-                        this.view.animationStep = 0;
+                        this.view.frameCount = 0;
                     }
                     int a = (int) (this.view.interpolator.getInterpolation(step / 10.0f) * 85.0f) + 170;
-                    this.view.animationStep++;
+                    this.view.frameCount++;
                     int shade = a << 16;
                     float targetRadius = 4.0f;
                     if (!loc.hasAccuracy()) {
@@ -116,7 +116,7 @@ public final class RadarThread extends Thread {
                     canvas.drawLine(cx, 2.0f, cx + 6.0f, 8.0f, cAreaPaint);
                 }
                 canvas.restore();
-                CompassAngleState dist = CompassFormat.toValue(loc.distanceTo(target), true, this.view.distanceUnit);
+                CompassAngleState dist = CompassFormat.formatDistance(loc.distanceTo(target), true, this.view.viewport);
                 Context context = this.view.getContext().getApplicationContext();
                 String distStr = dist.format(context, TextSize.NORMAL);
                 paintTxt.setTextAlign(Paint.Align.RIGHT);
@@ -141,8 +141,8 @@ public final class RadarThread extends Thread {
 			try {
 				c = this.holder.lockCanvas(null);
 				synchronized (this.holder) {
-					if (this.view.pulseRadius < 64) this.view.pulseRadius += .8f;
-					else this.view.pulseRadius = 8;
+					if (this.view.dotRadius < 64) this.view.dotRadius += .8f;
+					else this.view.dotRadius = 8;
 					drawFrame(c);
 				}
 				try {
