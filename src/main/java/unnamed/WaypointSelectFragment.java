@@ -153,7 +153,7 @@ public final class WaypointSelectFragment extends DialogFragment {
             return;
         }
         progressContainer.setVisibility(View.GONE);
-        recyclerView.setAdapter(new Adapter(waypoints, item -> { onWaypointPicked((Waypoint) item); return Unit.INSTANCE; }));
+        recyclerView.setAdapter(new WaypointAdapter(requireContext(), getLayoutInflater(), waypoints, this::onWaypointPicked));
     }
 
     /**
@@ -180,7 +180,7 @@ public final class WaypointSelectFragment extends DialogFragment {
         closeFragment();
     }
 
-    /** Name and (when known) distance of each offered item (waypoints here, routes in GotoDialogFragment); a click picks it. */
+    /** Name and (when known) distance of each offered item (folders and waypoints in WaypointListActivity, routes in GotoDialogFragment); a click picks it. */
     public static final class Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public final List items;
         public final Function1<FolderItem, Unit> onPick;

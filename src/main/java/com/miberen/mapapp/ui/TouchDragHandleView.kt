@@ -14,11 +14,10 @@ import android.view.animation.AccelerateDecelerateInterpolator
 
 import androidx.core.content.ContextCompat
 
-import res.Colors
-import res.Dimens
-import res.Styleable
-
-import logging.ErrorLogger
+import android.util.Log
+import com.miberen.northamerica.free.R
+import com.miberen.northamerica.free.R.color as Colors
+import com.miberen.northamerica.free.R.dimen as Dimens
 
 /**
  * A drag handle that toggles an open state on single tap or fling and animates its chevron accordingly.
@@ -99,22 +98,22 @@ class TouchDragHandleView(ctx: Context, attr: AttributeSet) : View(ctx, attr) {
         gestureListener = GestureListener(vertical)
         gestureDetector = GestureDetector(context, gestureListener)
 
-        val a = context.obtainStyledAttributes(attr, Styleable.TouchDragHandleView)
+        val a = context.obtainStyledAttributes(attr, R.styleable.TouchDragHandleView)
         // A missing or unrecognised side attribute falls back to Bottom. Case and surrounding
         // spaces are ignored.
         position =
-            when ((a.getString(Styleable.side) ?: "bottom").trim().lowercase()) {
+            when ((a.getString(R.styleable.TouchDragHandleView_side) ?: "bottom").trim().lowercase()) {
                 "top" -> Side.Top
                 "left" -> Side.Left
                 "right" -> Side.Right
                 else -> Side.Bottom
             }
 
-        openable = a.getBoolean(Styleable.openable, true)
-        closable = a.getBoolean(Styleable.closable, true)
-        open = a.getBoolean(Styleable.open, true)
+        openable = a.getBoolean(R.styleable.TouchDragHandleView_openable, true)
+        closable = a.getBoolean(R.styleable.TouchDragHandleView_closable, true)
+        open = a.getBoolean(R.styleable.TouchDragHandleView_open, true)
 
-        showBackground = a.getBoolean(Styleable.showBackground, showBackground)
+        showBackground = a.getBoolean(R.styleable.TouchDragHandleView_showBackground, showBackground)
         a.recycle()
     }
 
@@ -194,7 +193,7 @@ class TouchDragHandleView(ctx: Context, attr: AttributeSet) : View(ctx, attr) {
             newOpenState = !newOpenState
         }
         open = newOpenState
-        ErrorLogger.i("onSingleTap(): $newOpenState")
+        Log.i("TouchDragHandleView", "onSingleTap(): $newOpenState")
         animateTo(newOpenState)
         callback?.onOpenChanged(newOpenState)
     }
@@ -326,7 +325,8 @@ class TouchDragHandleView(ctx: Context, attr: AttributeSet) : View(ctx, attr) {
         // needed for flings and taps.
         override fun onDown(e: MotionEvent): Boolean = true
 
-        override fun onFling(e1: MotionEvent, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+        override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+            if (e1 == null) return false
             val startPos = if (vertical) e1.y else e1.x
             val endPos = if (vertical) e2.y else e2.x
             // A positive `distance` means movement up or left, and a positive `negDistance` means

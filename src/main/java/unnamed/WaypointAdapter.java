@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.miberen.northamerica.free.R;
 
 import java.io.File;
-import java.text.DateFormat;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +43,7 @@ public final class WaypointAdapter extends RecyclerView.Adapter {
         this.waypoints = list;
         this.selectionCallback = selectionCallback;
         this.formatState = new CompassAngleState(null, null);
-        this.waypointStore = (WaypointStore) WaypointStore.HOLDER.getInstance(context);
+        this.waypointStore = (WaypointStore) WaypointStore.holder.getInstance(context);
         this.iconProvider = new MapIconProvider(context);
         this.bitmapCache = new BitmapCache(context);
     }
@@ -57,19 +56,19 @@ public final class WaypointAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         WaypointViewHolder holder = (WaypointViewHolder) viewHolder;
-        TextView distanceView = holder.distanceView;
-        TextView altitudeView = holder.altitudeView;
-        TextView descriptionView = holder.descriptionView;
+        TextView distanceView = holder.distance;
+        TextView altitudeView = holder.altitude;
+        TextView descriptionView = holder.description;
         Waypoint waypoint = (Waypoint) this.waypoints.get(i);
-        ImageView iconView = holder.iconView;
+        ImageView iconView = holder.icon;
         long id = waypoint.id;
         Location location = waypoint.location;
-        ArrayList photos = this.waypointStore.getPhotos(id);
+        ArrayList photos = this.waypointStore.findPhotos(id);
         bindIcon:
         {
             if (!photos.isEmpty()) {
                 PhotoRecord photo = (PhotoRecord) CollectionUtils.first(photos);
-                File file = new File(photo.path);
+                File file = new File(photo.localPath);
                 file.toString();
                 if (file.exists()) {
                     Bitmap bitmap = (Bitmap) this.bitmapCache.get(String.valueOf(waypoint.id));
@@ -79,14 +78,13 @@ public final class WaypointAdapter extends RecyclerView.Adapter {
                     }
                 }
             }
-            ItemWrapper icon = this.iconProvider.getIcon(waypoint.symbol);
+            MapIconEntry icon = this.iconProvider.findIcon(waypoint.sequence);
             if (icon != null) {
                 iconView.setImageResource(icon.iconRes);
             }
         }
-        DateFormat dateFormat = DateFormats.dateFormat;
-        holder.timeView.setText(Objects2.formatDateTime(location.getTime()));
-        holder.nameView.setText(waypoint.name);
+        holder.time.setText(FormatUtils.formatDateTime(location.getTime()));
+        holder.name.setText(waypoint.name);
         String description = waypoint.description;
         if (description == null || StringUtils.isBlank(description)) {
             descriptionView.setVisibility(8);
@@ -122,7 +120,7 @@ public final class WaypointAdapter extends RecyclerView.Adapter {
         } else {
             distanceView.setVisibility(8);
         }
-        holder.itemView.setOnClickListener(new ItemClickAction(this, waypoint, (byte) 29));
+        holder.itemView.setOnClickListener(view -> selectionCallback.onSelected(waypoint));
     }
 
     @Override

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.LruCache;
+
+import java.util.ArrayList;
+
+/**
+ * Small photo thumbnails of waypoints, keyed by the waypoint id: on a miss the waypoint's first
+ * photo is read scaled down (about 128 px) and kept; null when it has no readable photo.
+ */
+public final class BitmapCache {
+    public final Context context;
+    public final LruCache<String, Bitmap> cache = new LruCache<>(32);
+
+    public BitmapCache(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public final Bitmap get(String key) {
+        Bitmap bitmap = cache.get(key);
+        if (bitmap != null) {
+            return bitmap;
+        }
+        ArrayList photos = ((WaypointStore) WaypointStore.holder.getInstance(context)).findPhotos(Long.parseLong(key));
+        if (photos.isEmpty()) {
+            return null;
+        }
+        String path = ((PhotoRecord) photos.get(0)).localPath;
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        options.inSampleSize = Math.max(1, Math.max(options.outWidth, options.outHeight) / 128);
+        options.inJustDecodeBounds = false;
+        bitmap = BitmapFactory.decodeFile(path, options);
+        if (bitmap != null) {
+            cache.put(key, bitmap);
+        }
+        return bitmap;
+    }
+}

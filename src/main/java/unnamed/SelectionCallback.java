@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told which waypoint of a list the user picked. */
+public interface SelectionCallback {
+    void onSelected(Waypoint waypoint);
+}
