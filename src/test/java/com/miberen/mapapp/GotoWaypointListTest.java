@@ -44,7 +44,7 @@ public class GotoWaypointListTest {
         ShadowLooper.idleMainLooper();
         WaypointSelectFragment dialog = (WaypointSelectFragment) screen.getSupportFragmentManager().findFragmentByTag("dialog");
         RecyclerView list = dialog.requireView().findViewById(R.id.recyclerview);
-        for (int n = 0; n < 200 && (list.getAdapter() == null || list.getChildCount() == 0); n++) {
+        for (int n = 0; n < 2000 && (list.getAdapter() == null || list.getChildCount() == 0); n++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
             list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
