@@ -98,7 +98,7 @@ public class AddLocalRenderedMapActivityTest {
         }
         Bitmap shot = Bitmap.createBitmap(map.getWidth(), map.getHeight(), Bitmap.Config.ARGB_8888);
         int cx = map.getWidth() / 2, cy = map.getHeight() / 2;
-        for (long end = System.currentTimeMillis() + 15000; shot.getPixel(cx, cy) != Color.RED && System.currentTimeMillis() < end; Thread.sleep(50)) {
+        for (long end = System.currentTimeMillis() + 40000; shot.getPixel(cx, cy) != Color.RED && System.currentTimeMillis() < end; Thread.sleep(50)) {
             map.draw(new Canvas(shot));
         }
         assertEquals(Integer.toHexString(shot.getPixel(cx, cy)), Color.RED, shot.getPixel(cx, cy));

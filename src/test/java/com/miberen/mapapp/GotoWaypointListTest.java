@@ -42,11 +42,13 @@ public class GotoWaypointListTest {
                 new Intent(app, UnsavedTrackDataActivity.class)).setup().get();
         screen.onOptionsItemSelected(new RoboMenuItem(160911));
         ShadowLooper.idleMainLooper();
-        WaypointSelectFragment dialog = (WaypointSelectFragment) screen.getSupportFragmentManager().findFragmentByTag("dialog");
-        RecyclerView list = dialog.requireView().findViewById(R.id.recyclerview);
-        for (int n = 0; n < 2000 && (list.getAdapter() == null || list.getChildCount() == 0); n++) {
+        RecyclerView list = null;
+        for (int n = 0; n < 2000 && (list == null || list.getAdapter() == null || list.getChildCount() == 0); n++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
+            // looked up each time: the dialog's view may be made again meanwhile
+            WaypointSelectFragment dialog = (WaypointSelectFragment) screen.getSupportFragmentManager().findFragmentByTag("dialog");
+            list = dialog.requireView().findViewById(R.id.recyclerview);
             list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 480, 800);
         }
