@@ -12,6 +12,7 @@ package stubs.mbtconvert;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import stubs.FormPart;
 
 import java.io.File;
 import java.io.IOException;
@@ -90,16 +91,11 @@ public final class StandInMbTilesConversionServer {
     /** Saves the uploaded file and converts it in the background. */
     private String startJob(HttpExchange ex) throws IOException {
         String type = ex.getRequestHeaders().getFirst("Content-Type");
-        byte[] body = ex.getRequestBody().readAllBytes();
-        String text = new String(body, StandardCharsets.ISO_8859_1);
-        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
-        int head = text.indexOf(boundary);
-        int start = text.indexOf("\r\n\r\n", head) + 4;
-        int end = text.indexOf("\r\n" + boundary, start);
-        if (head < 0 || start < 4 || end < 0) {
+        FormPart part = FormPart.first(ex.getRequestBody().readAllBytes(), type);
+        if (part == null) {
             throw new IllegalArgumentException("no file part");
         }
-        String headers = text.substring(head, start);
+        String headers = part.headers;
         int f = headers.indexOf("filename=\"");
         String name = f < 0 ? "map" : new File(headers.substring(f + 10, headers.indexOf('"', f + 10))).getName();
         String id;
@@ -109,7 +105,7 @@ public final class StandInMbTilesConversionServer {
         Job job = new Job();
         job.dir = Files.createTempDirectory("mbtconvert").toFile();
         File in = new File(job.dir, name);
-        Files.write(in.toPath(), java.util.Arrays.copyOfRange(body, start, end));
+        Files.write(in.toPath(), part.content);
         int dot = name.lastIndexOf('.');
         job.out = new File(job.dir, (dot > 0 ? name.substring(0, dot) : name) + ".mbtiles");
         jobs.put(id, job);

@@ -10,6 +10,7 @@ package stubs.shapeconvert;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import stubs.FormPart;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -17,7 +18,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Locale;
 import java.util.zip.ZipEntry;
@@ -53,7 +53,7 @@ public final class StandInShapeConversionServer {
         byte[] answer = null;
         if ("POST".equals(ex.getRequestMethod())) {
             try {
-                answer = convert(filePart(ex.getRequestBody().readAllBytes(), ex.getRequestHeaders().getFirst("Content-Type")));
+                answer = convert(FormPart.first(ex.getRequestBody().readAllBytes(), ex.getRequestHeaders().getFirst("Content-Type")).content);
             } catch (Exception e) {
                 answer = null;
             }
@@ -68,15 +68,6 @@ public final class StandInShapeConversionServer {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(answer);
         }
-    }
-
-    /** The content of the first part of a multipart/form-data body. */
-    static byte[] filePart(byte[] body, String contentType) {
-        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
-        String text = new String(body, StandardCharsets.ISO_8859_1);
-        int start = text.indexOf("\r\n\r\n", text.indexOf(boundary)) + 4;
-        int end = text.indexOf("\r\n" + boundary, start);
-        return text.substring(start, end).getBytes(StandardCharsets.ISO_8859_1);
     }
 
     /** Unpacks the zip, converts each dataset to GeoJSON and packs the results; null when none converts. */
