@@ -2,14 +2,13 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.util.LruCache;
 
 import java.util.ArrayList;
 
 /**
  * Small photo thumbnails of waypoints, keyed by the waypoint id: on a miss the waypoint's first
- * photo is read scaled down (about 128 px) and kept; null when it has no readable photo.
+ * photo is read scaled down to about 128 px (UiUtils.loadThumbnail) and kept; null when it has no readable photo.
  */
 public final class BitmapCache {
     public final Context context;
@@ -28,13 +27,7 @@ public final class BitmapCache {
         if (photos.isEmpty()) {
             return null;
         }
-        String path = ((PhotoRecord) photos.get(0)).localPath;
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        options.inSampleSize = Math.max(1, Math.max(options.outWidth, options.outHeight) / 128);
-        options.inJustDecodeBounds = false;
-        bitmap = BitmapFactory.decodeFile(path, options);
+        bitmap = UiUtils.loadThumbnail(new java.io.File(((PhotoRecord) photos.get(0)).localPath), 128);
         if (bitmap != null) {
             cache.put(key, bitmap);
         }
