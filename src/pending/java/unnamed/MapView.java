@@ -168,19 +168,19 @@ public final class MapView implements MapView3 {
         return false;
     }
     @Override
-    public final void setTiledMapLayer(TileSource4 layer) {
+    public final void setTiledMapLayer(TiledMapLayer layer) {
     }
     @Override
-    public final TileSource4 getTiledMapLayer() {
+    public final TiledMapLayer getTiledMapLayer() {
         return null;
     }
     @Override
-    public final void setTiledOverlay(TileSource4 overlay) {
+    public final void setTiledOverlay(TiledMapLayer overlay) {
         // Always throws NullPointerException.
         throw null;
     }
     @Override
-    public final TileSource4 getTiledOverlay() {
+    public final TiledMapLayer getTiledOverlay() {
         return null;
     }
     @Override
