@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 /**
  * Base fragment holding a map view of type [T].
  */
-abstract class MapViewFragment<T : BaseMapView> : Fragment() {
+abstract class MapViewFragment<T : MapView3> : Fragment() {
 
     /**
      * Must be assigned before first access, or reading it throws.
