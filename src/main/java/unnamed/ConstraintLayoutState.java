@@ -5,6 +5,9 @@ import android.content.res.TypedArray;
 import android.util.Log;
 import android.util.Xml;
 
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.constraintlayout.widget.R;
+
 import org.xmlpull.v1.XmlPullParser;
 
 public final class ConstraintLayoutState {
@@ -25,7 +28,7 @@ public final class ConstraintLayoutState {
         this.y = Float.NaN;
         this.rotation = Float.NaN;
         this.layoutId = -1;
-        final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(Xml.asAttributeSet(xmlPullParser), AttrIds.LAYOUT_STATE_VARIANT);
+        final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(Xml.asAttributeSet(xmlPullParser), R.styleable.Variant);
         for (int indexCount = obtainStyledAttributes.getIndexCount(), i = 0; i < indexCount; ++i) {
             final int index = obtainStyledAttributes.getIndex(i);
             if (index == 0) {
@@ -35,7 +38,7 @@ public final class ConstraintLayoutState {
                 if ("layout".equals(resourceTypeName)) {
                     // Only a resource of type "layout" is loaded. Other resource types keep the id
                     // but are not parsed.
-                    new ConstraintSetLoader().load(context, this.layoutId);
+                    new ConstraintSet().load(context, this.layoutId);
                 }
             }
             else if (index == 1) {

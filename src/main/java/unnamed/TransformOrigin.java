@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.util.InlineClassHelperKt;
+
 /**
  * Wraps two floats packed into one long; equality and hash use only that long.
  */
@@ -8,7 +10,7 @@ public final class TransformOrigin {
     /**
      * Center packs 0.5 on both axes, the middle of the bounds.
      */
-    public static final long Center = GeometryPacking.packFloats(0.5f, 0.5f);
+    public static final long Center = InlineClassHelperKt.packFloats(0.5f, 0.5f);
     public final long packedValue;
 
     public TransformOrigin(long packedValue) {

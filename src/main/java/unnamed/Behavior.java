@@ -13,7 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
  */
 public abstract class Behavior {
 
-    public void onAttachedToLayoutParams(ChildLayoutParams layoutParams) {
+    public void onAttachedToLayoutParams(CoordinatorLayout.LayoutParams layoutParams) {
     }
 
     public boolean blocksInteractionBelow(View child) {

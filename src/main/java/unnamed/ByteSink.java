@@ -2,12 +2,14 @@ package unnamed;
 
 import java.io.Closeable;
 import java.io.Flushable;
+import okio.Buffer;
+import okio.Timeout;
 
 /**
  * Write target for bytes; write moves byteCount bytes from source.
  */
 public interface ByteSink extends Closeable, Flushable {
-    SinkTimeout timeout();
+    Timeout timeout();
 
     @Override
     void close();
@@ -15,5 +17,5 @@ public interface ByteSink extends Closeable, Flushable {
     @Override
     void flush();
 
-    void write(SinkBuffer source, long byteCount);
+    void write(Buffer source, long byteCount);
 }
