@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
 /**
  * Reads view-model pieces from the host activity, not the fragment; kind 0 gives the store, 1 the
  * extras, anything else the factory.
@@ -14,18 +18,18 @@ public final class FragmentViewModelSource implements Callback {
     }
 
     @Override
-    public final Object get() {
+    public final Object provide() {
         switch (this.kind) {
             case 0:
                 // requireActivity throws if the fragment is not attached, so call only while
                 // attached.
-                ViewModelStoreType viewModelStore = this.fragment.requireActivity().getViewModelStore();
+                ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
                 return viewModelStore;
             case 1:
                 CreationExtras defaultViewModelCreationExtras = this.fragment.requireActivity().getDefaultViewModelCreationExtras();
                 return defaultViewModelCreationExtras;
             default:
-                ViewModelFactory defaultViewModelProviderFactory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+                ViewModelProvider.Factory defaultViewModelProviderFactory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
                 return defaultViewModelProviderFactory;
         }
     }

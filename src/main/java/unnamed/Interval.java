@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.foundation.internal.InlineClassHelperKt;
+
 public final class Interval {
     public final int start;
     public final int end;
@@ -10,10 +12,10 @@ public final class Interval {
         // Invalid bounds are reported, not thrown, after the fields are set, so the object still
         // exists. Requires 0 <= start <= end.
         if (!(start >= 0)) {
-            Logger2.reportArgumentError("negative start index");
+            InlineClassHelperKt.throwIllegalArgumentException("negative start index");
         }
         if (!(end >= start)) {
-            Logger2.reportArgumentError("end index greater than start");
+            InlineClassHelperKt.throwIllegalArgumentException("end index greater than start");
         }
     }
 
@@ -37,6 +39,6 @@ public final class Interval {
 
     @Override
     public final String toString() {
-        return IteratorUtils.formatPair(this.start, this.end, "Interval(start=", ", end=", ")");
+        return ConcatHelpers.concatIntsStrings(this.start, this.end, "Interval(start=", ", end=") + ")";
     }
 }

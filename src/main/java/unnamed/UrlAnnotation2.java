@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class UrlAnnotation2 implements RangeItem {
+import androidx.compose.ui.text.AnnotatedString;
+
+public final class UrlAnnotation2 implements AnnotatedString.Annotation {
    public final String url;
 
    public UrlAnnotation2(String url) {
@@ -30,6 +32,6 @@ public final class UrlAnnotation2 implements RangeItem {
 
    @Override
    public final String toString() {
-      return Helpers.concat("UrlAnnotation(url=", this.url, ")");
+      return ConcatHelpers.concat3("UrlAnnotation(url=", this.url, ")");
    }
 }

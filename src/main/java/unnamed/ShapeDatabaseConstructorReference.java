@@ -2,7 +2,10 @@ package unnamed;
 
 import android.content.Context;
 
-public final class ShapeDatabaseConstructorReference extends FunctionReferenceBase implements SingleArgFunction
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class ShapeDatabaseConstructorReference extends FunctionReferenceImpl implements Function1
 {
     /**
      * Shared function reference. Each invoke builds a new ShapeDatabase for the given Context.
