@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+
 /**
  * Gives access to a lifecycle handle.
  */
 public interface LifecycleProvider {
-    LifecycleHandle getLifecycle();
+    Lifecycle getLifecycle();
 }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import kotlin.Lazy;
+
 /**
  * The kind byte picks what provide returns; even kinds return the store and odd kinds, plus any
  * other value, return creation extras.
@@ -7,9 +13,9 @@ package unnamed;
 public final class ViewModelDelegate implements Callback
 {
    public final byte kind;
-   public final InputMethodManagerLazy lazyOwner;
+   public final Lazy lazyOwner;
 
-   public ViewModelDelegate(InputMethodManagerLazy ownerCallback, byte protoId)
+   public ViewModelDelegate(Lazy ownerCallback, byte protoId)
    {
       this.kind = protoId;
       this.lazyOwner = ownerCallback;
@@ -19,7 +25,7 @@ public final class ViewModelDelegate implements Callback
    public Object provide()
    {
       byte kind = this.kind;
-      InputMethodManagerLazy owner = this.lazyOwner;
+      Lazy owner = this.lazyOwner;
 
       // Every case calls getValue, so the lazy owner is resolved on first use.
       switch (kind)
@@ -31,11 +37,11 @@ public final class ViewModelDelegate implements Callback
          {
             ViewModelStoreOwner object = (ViewModelStoreOwner) owner.getValue();
             // Owners without extras support get the default singleton instead of null.
-            ExtendedOwner extended = object instanceof ExtendedOwner
-                  ? (ExtendedOwner) object : null;
+            HasDefaultViewModelProviderFactory extended = object instanceof HasDefaultViewModelProviderFactory
+                  ? (HasDefaultViewModelProviderFactory) object : null;
             return extended != null
                   ? extended.getDefaultViewModelCreationExtras()
-                  : DefaultSingleton.INSTANCE;
+                  : CreationExtras.Empty.INSTANCE;
          }
 
          case 2:
@@ -46,11 +52,11 @@ public final class ViewModelDelegate implements Callback
          case 3:
          {
             ViewModelStoreOwner object = (ViewModelStoreOwner) owner.getValue();
-            ExtendedOwner extended = object instanceof ExtendedOwner
-                  ? (ExtendedOwner) object : null;
+            HasDefaultViewModelProviderFactory extended = object instanceof HasDefaultViewModelProviderFactory
+                  ? (HasDefaultViewModelProviderFactory) object : null;
             return extended != null
                   ? extended.getDefaultViewModelCreationExtras()
-                  : DefaultSingleton.INSTANCE;
+                  : CreationExtras.Empty.INSTANCE;
          }
 
          case 4:
@@ -61,11 +67,11 @@ public final class ViewModelDelegate implements Callback
          case 5:
          {
             ViewModelStoreOwner object = (ViewModelStoreOwner) owner.getValue();
-            ExtendedOwner extended = object instanceof ExtendedOwner
-                  ? (ExtendedOwner) object : null;
+            HasDefaultViewModelProviderFactory extended = object instanceof HasDefaultViewModelProviderFactory
+                  ? (HasDefaultViewModelProviderFactory) object : null;
             return extended != null
                   ? extended.getDefaultViewModelCreationExtras()
-                  : DefaultSingleton.INSTANCE;
+                  : CreationExtras.Empty.INSTANCE;
          }
 
          case 6:
@@ -76,11 +82,11 @@ public final class ViewModelDelegate implements Callback
          case 7:
          {
             ViewModelStoreOwner object = (ViewModelStoreOwner) owner.getValue();
-            ExtendedOwner extended = object instanceof ExtendedOwner
-                  ? (ExtendedOwner) object : null;
+            HasDefaultViewModelProviderFactory extended = object instanceof HasDefaultViewModelProviderFactory
+                  ? (HasDefaultViewModelProviderFactory) object : null;
             return extended != null
                   ? extended.getDefaultViewModelCreationExtras()
-                  : DefaultSingleton.INSTANCE;
+                  : CreationExtras.Empty.INSTANCE;
          }
 
          case 8:
@@ -91,11 +97,11 @@ public final class ViewModelDelegate implements Callback
          case 9:
          {
             ViewModelStoreOwner object = (ViewModelStoreOwner) owner.getValue();
-            ExtendedOwner extended = object instanceof ExtendedOwner
-                  ? (ExtendedOwner) object : null;
+            HasDefaultViewModelProviderFactory extended = object instanceof HasDefaultViewModelProviderFactory
+                  ? (HasDefaultViewModelProviderFactory) object : null;
             return extended != null
                   ? extended.getDefaultViewModelCreationExtras()
-                  : DefaultSingleton.INSTANCE;
+                  : CreationExtras.Empty.INSTANCE;
          }
 
          case 10:
@@ -107,11 +113,11 @@ public final class ViewModelDelegate implements Callback
          default:
          {
             ViewModelStoreOwner object = (ViewModelStoreOwner) owner.getValue();
-            ExtendedOwner extended = object instanceof ExtendedOwner
-                  ? (ExtendedOwner) object : null;
+            HasDefaultViewModelProviderFactory extended = object instanceof HasDefaultViewModelProviderFactory
+                  ? (HasDefaultViewModelProviderFactory) object : null;
             return extended != null
                   ? extended.getDefaultViewModelCreationExtras()
-                  : DefaultSingleton.INSTANCE;
+                  : CreationExtras.Empty.INSTANCE;
          }
       }
    }
