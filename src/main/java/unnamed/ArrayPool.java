@@ -22,7 +22,7 @@ public final class ArrayPool {
 
     public final synchronized void trim() {
         int targetSize = this.size;
-        int sdkInt = BuildInfo.SDK_INT;
+        int sdkInt = android.os.Build.VERSION.SDK_INT;
         // Chunks needed is size rounded up to 64 KiB units, minus limit, floored at 0; e.g. size
         // 200000 and limit 1 gives 4 - 1 = 3.
         int maxAllocationCount = Math.max(0, ((targetSize + 65536) - 1) / 65536 - limit);

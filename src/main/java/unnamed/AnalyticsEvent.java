@@ -61,6 +61,6 @@ public final class AnalyticsEvent {
     public final String toString() {
         String name = this.name;
         String paramsText = this.params.toString();
-        return StringHelper.concat(new StringBuilder("Event{name='").append(name).append("', timestamp=").append(this.timestamp), ", params=", paramsText, "}");
+        return new StringBuilder("Event{name='").append(name).append("', timestamp=").append(this.timestamp).append(", params=").append(paramsText).append("}").toString();
     }
 }

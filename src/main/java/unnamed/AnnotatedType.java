@@ -24,7 +24,7 @@ public interface AnnotatedType {
     * only when they differ.
     */
    default List getAnnotations() {
-      return DefaultStyle.EMPTY;
+      return kotlin.collections.CollectionsKt.emptyList();
    }
 
    String getName();

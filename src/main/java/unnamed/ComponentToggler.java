@@ -3,13 +3,14 @@ package unnamed;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import androidx.work.Logger;
 
 /**
  * Helper that turns app components on and off through PackageManager.
  */
 public abstract class ComponentToggler {
 
-    public static final String TAG = WorkLogger.g("PackageManagerHelper");
+    public static final String TAG = Logger.tagWithPrefix("PackageManagerHelper");
 
     /**
      * Toggle a component's enabled state.
@@ -29,9 +30,9 @@ public abstract class ComponentToggler {
                     PackageManager.DONT_KILL_APP
             );
 
-            WorkLogger.e().a(TAG, component.getName() + " " + (enabled ? "enabled" : "disabled"));
+            Logger.get().debug(TAG, component.getName() + " " + (enabled ? "enabled" : "disabled"));
         } catch (Exception e) {
-            WorkLogger.e().a(TAG, ConcatHelpers.concat3Strings(component.getName(), " could not be ", (enabled ? "enabled" : "disabled")), e);
+            Logger.get().debug(TAG, ConcatHelpers.concat3Strings(component.getName(), " could not be ", (enabled ? "enabled" : "disabled")), e);
         }
     }
 

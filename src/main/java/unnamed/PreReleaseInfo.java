@@ -12,7 +12,7 @@ public final class PreReleaseInfo {
     public PreReleaseInfo(boolean isInvisible) {
         this.isInvisible = isInvisible;
         // Always starts with the shared empty list.
-        this.poisoningFeatures = DefaultStyle.EMPTY;
+        this.poisoningFeatures = kotlin.collections.CollectionsKt.emptyList();
     }
 
     @Override

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.gms.ads.initialization.AdapterStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+
 import android.util.Log;
 
 import java.util.Map;
@@ -8,11 +11,11 @@ public final class AdapterLogger {
     /**
      * Writes one debug line per adapter with its name, description and latency.
      */
-    public static void logAdapterStatuses(AdapterInitStatus initStatus) {
-        Map map = initStatus.getAdapterStates();
+    public static void logAdapterStatuses(InitializationStatus initStatus) {
+        Map map = initStatus.getAdapterStatusMap();
         for (Object key : map.keySet()) {
             String str = (String) key;
-            AdapterState adapterStatus = (AdapterState) map.get(str);
+            AdapterStatus adapterStatus = (AdapterStatus) map.get(str);
             String description = adapterStatus.getDescription();
             Object latency = adapterStatus.getLatency();
             // %d needs an integer value for latency; any other type throws an

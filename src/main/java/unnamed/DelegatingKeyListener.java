@@ -35,10 +35,10 @@ public final class DelegatingKeyListener implements KeyListener {
         boolean handled;
         switch (keyCode) {
             case KeyEvent.KEYCODE_DEL:
-                handled = DeleteKeyHelper.handleDelete(editable, event, false);
+                handled = androidx.emoji2.text.EmojiCompat.handleOnKeyDown(editable, keyCode, event);
                 break;
             case KeyEvent.KEYCODE_FORWARD_DEL:
-                handled = DeleteKeyHelper.handleDelete(editable, event, true);
+                handled = androidx.emoji2.text.EmojiCompat.handleOnKeyDown(editable, keyCode, event);
                 break;
             default:
                 handled = false;

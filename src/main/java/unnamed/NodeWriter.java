@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public interface NodeWriter {
     Object getTag();
 
@@ -16,8 +18,8 @@ public interface NodeWriter {
     /**
      * Writes value under this writer's own tag through the callback.
      */
-    default void writeField(EntryCallback callback, Object value) {
-        callback.accept(getTag(), value);
+    default void writeField(Function2 callback, Object value) {
+        callback.invoke(getTag(), value);
     }
 
     void writeObject(int index, Object value);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.math.MathUtils;
+
 /**
  * Fade timing for one item; alphaAt gives the opacity at a given time from these fields.
  */
@@ -19,13 +21,13 @@ public final class FadeState {
         // A negative fadeOutStart means no fade-out is scheduled.
         if (fadeOutStart >= 0 && time >= fadeOutStart) {
             float elapsed = (float) (time - fadeOutStart) / (float) fadeOutDuration;
-            float p = MathUtil.clamp(elapsed, 0f, 1f);
+            float p = MathUtils.clamp(elapsed, 0f, 1f);
             // With endAlpha 0.5, alpha rises from 0.5 at fade-out start to 1.0 at the end of
             // fadeOutDuration.
             return p * endAlpha + (1f - endAlpha);
         }
         float elapsedIn = (float) (time - startTime) / (float) fadeInDuration;
-        float pIn = MathUtil.clamp(elapsedIn, 0f, 1f);
+        float pIn = MathUtils.clamp(elapsedIn, 0f, 1f);
         // Fade-in tops out at 0.5, so a zero fadeInDuration gives a jump straight to 0.5 after
         // startTime.
         return 0.5f * pIn;
