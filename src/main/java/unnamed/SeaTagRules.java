@@ -12,9 +12,9 @@ public abstract class SeaTagRules {
         Runtime.getRuntime().availableProcessors();
         HashSet seaTags = new HashSet();
         ENABLED = true;
-        seaTags.add(new TagPair("natural", "sea"));
-        seaTags.add(new TagPair("natural", "nosea"));
-        seaTags.add(new TagPair("freizeitkarte", "meer"));
-        seaTags.add(new TagPair("freizeitkarte", "land"));
+        seaTags.add(new StringPair("natural", "sea"));
+        seaTags.add(new StringPair("natural", "nosea"));
+        seaTags.add(new StringPair("freizeitkarte", "meer"));
+        seaTags.add(new StringPair("freizeitkarte", "land"));
     }
 }
