@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.ui.unit.Density
 import kotlinx.coroutines.sync.Mutex
 
 /**
@@ -13,7 +14,7 @@ import kotlinx.coroutines.sync.Mutex
  *
  * @property delegate The underlying [DensityFactor] instance that provides coordinate and size computations.
  */
-class ThrottledDensity(private val delegate: DensityFactor) : DensityFactor by delegate {
+class ThrottledDensity(private val delegate: Density) : Density by delegate {
     /**
      * While the mutex is held the operation counts as running. awaitPaused waits until pause or
      * cancel releases it.
