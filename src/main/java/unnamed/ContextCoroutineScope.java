@@ -1,17 +1,20 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Scope that just carries the given context; toString shows it for debugging.
  */
 public final class ContextCoroutineScope implements CoroutineScope {
-    public final Evaluator coroutineContext;
+    public final CoroutineContext coroutineContext;
 
-    public ContextCoroutineScope(Evaluator evaluator) {
+    public ContextCoroutineScope(CoroutineContext evaluator) {
         this.coroutineContext = evaluator;
     }
 
     @Override
-    public final Evaluator getContent() {
+    public final CoroutineContext getCoroutineContext() {
         return this.coroutineContext;
     }
 

@@ -114,7 +114,7 @@ public final class CharSequenceIterator implements CharacterIterator {
          this.index = position;
          return current();
       } else {
-         Logger3.error("invalid position");
+         ErrorReporter.error("invalid position");
          return 0;
       }
    }
