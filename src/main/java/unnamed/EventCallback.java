@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.android.gms.common.ConnectionResult;
+
 /**
  * Receives connection status updates.
  */
 public interface EventCallback {
-    void onStatus(ConnectionStatus status);
+    void onStatus(ConnectionResult status);
 }

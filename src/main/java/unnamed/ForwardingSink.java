@@ -1,10 +1,16 @@
 package unnamed;
 
-public abstract class ForwardingSink implements ByteSink {
-    
-    public final ByteSink delegate;
+import java.io.IOException;
 
-    public ForwardingSink(ByteSink byteSink) {
+import okio.Buffer;
+import okio.Sink;
+import okio.Timeout;
+
+public abstract class ForwardingSink implements Sink {
+    
+    public final Sink delegate;
+
+    public ForwardingSink(Sink byteSink) {
         this.delegate = byteSink;
     }
 
@@ -14,12 +20,12 @@ public abstract class ForwardingSink implements ByteSink {
     }
 
     @Override 
-    public void close() {
+    public void close() throws IOException {
         this.delegate.close();
     }
 
     @Override 
-    public void flush() {
+    public void flush() throws IOException {
         this.delegate.flush();
     }
 
@@ -29,7 +35,7 @@ public abstract class ForwardingSink implements ByteSink {
     }
 
     @Override 
-    public void write(Buffer2 buffer2, long j) {
+    public void write(Buffer buffer2, long j) throws IOException {
         this.delegate.write(buffer2, j);
     }
 }

@@ -1,13 +1,20 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import kotlin.jvm.functions.Function0;
+
 /**
  * Supplies the hosting activity's ViewModel store, creation extras or factory, chosen by type.
  */
-public final class ActivityViewModelProvider implements Callback {
+public final class ActivityViewModelProvider implements Function0 {
     public final byte type;
-    public final HostFragment fragment;
+    public final Fragment fragment;
 
-    public ActivityViewModelProvider(HostFragment fragment, byte b) {
+    public ActivityViewModelProvider(Fragment fragment, byte b) {
         this.type = b;
         this.fragment = fragment;
     }
@@ -27,7 +34,7 @@ public final class ActivityViewModelProvider implements Callback {
                 return defaultViewModelCreationExtras;
             // Any type other than 0 or 1 returns the factory.
             default:
-                ViewModelProviderFactory defaultViewModelProviderFactory = fragment.requireActivity().getDefaultViewModelProviderFactory();
+                ViewModelProvider.Factory defaultViewModelProviderFactory = fragment.requireActivity().getDefaultViewModelProviderFactory();
                 return defaultViewModelProviderFactory;
         }
     }

@@ -20,13 +20,13 @@ public abstract class AndroidApiHelper {
         builder.setExpedited(true);
     }
 
-    public static void requestApkChecksums(PackageManager packageManager, String packageName, ArrayList checksums, ChecksumCallback callback) throws PackageManager.NameNotFoundException, CertificateEncodingException {
+    public static void requestApkChecksums(PackageManager packageManager, String packageName, ArrayList checksums, PackageManager.OnChecksumsReadyListener callback) throws PackageManager.NameNotFoundException, CertificateEncodingException {
         // Both helpers make the same call, requesting checksum type 8 with the installer-provided
         // checksums excluded.
         packageManager.requestChecksums(packageName, false, 8, checksums, callback);
     }
 
-    public static void requestPackageChecksums(PackageManager packageManager, String packageName, ArrayList checksums, ChecksumCallback callback) throws PackageManager.NameNotFoundException, CertificateEncodingException {
+    public static void requestPackageChecksums(PackageManager packageManager, String packageName, ArrayList checksums, PackageManager.OnChecksumsReadyListener callback) throws PackageManager.NameNotFoundException, CertificateEncodingException {
         packageManager.requestChecksums(packageName, false, 8, checksums, callback);
     }
 

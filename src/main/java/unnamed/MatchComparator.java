@@ -4,6 +4,8 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Locale;
 
+import kotlin.text.StringsKt;
+
 public final class MatchComparator implements Comparator<Object> {
     public final byte mode;
     public final String key;
@@ -48,19 +50,19 @@ public final class MatchComparator implements Comparator<Object> {
                     return -(Integer.MIN_VALUE + 1);
                 }
 
-                if (StringMatch.startsWith(firstName, key, false)) {
+                if (StringsKt.startsWith(firstName, key, false)) {
                     return Integer.MIN_VALUE + 2;
                 }
 
-                if (StringMatch.startsWith(secondName, key, false)) {
+                if (StringsKt.startsWith(secondName, key, false)) {
                     return -(Integer.MIN_VALUE + 2);
                 }
 
-                if (StringSearch.contains(firstName, key, false)) {
+                if (StringsKt.contains(firstName, key, false)) {
                     return Integer.MIN_VALUE + 3;
                 }
 
-                if (StringSearch.contains(secondName, key, false)) {
+                if (StringsKt.contains(secondName, key, false)) {
                     return -(Integer.MIN_VALUE + 3);
                 }
 
@@ -72,7 +74,7 @@ public final class MatchComparator implements Comparator<Object> {
                 // map or no entry compares equal to everything.
                 FolderItem first = (FolderItem) s;
                 FolderItem second = (FolderItem) t;
-                HashMap firstValues = first.values;
+                HashMap firstValues = first.extras;
                 Object secondValue = null;
                 Object firstValue;
                 if (firstValues == null) {
@@ -81,7 +83,7 @@ public final class MatchComparator implements Comparator<Object> {
                     firstValue = firstValues.get(key);
                 }
 
-                HashMap secondValues = second.values;
+                HashMap secondValues = second.extras;
                 if (secondValues != null) {
                     secondValue = secondValues.get(key);
                 }
