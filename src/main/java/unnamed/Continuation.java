@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Receives a result through deliver and exposes the record returned by getContext.
  */
@@ -7,5 +9,5 @@ public interface Continuation {
 
     void deliver(Object value);
 
-    MapCacheRecord getContext();
+    CoroutineContext getContext();
 }

@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface DismissiblePopup {
 
-    AnchorHolder getAnchorView();
+    android.widget.ListView getAnchorView();
 
     void show();
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.OneShotPreDrawListener;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -51,7 +52,7 @@ public final class ViewTransitionAnimation extends AnimationSet implements Runna
         if (!this.finished) {
             if (!super.getTransformation(currentTime, outTransformation)) {
                 this.finished = true;
-                PreDrawHelper.add(this.parent, this);
+                OneShotPreDrawListener.add(this.parent, this);
             }
             return true;
         }
@@ -65,7 +66,7 @@ public final class ViewTransitionAnimation extends AnimationSet implements Runna
         if (!this.finished) {
             if (!super.getTransformation(currentTime, outTransformation, scale)) {
                 this.finished = true;
-                PreDrawHelper.add(this.parent, this);
+                OneShotPreDrawListener.add(this.parent, this);
             }
             return true;
         }

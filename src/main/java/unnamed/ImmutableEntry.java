@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
 import java.util.Map;
 
 /**
  * A kind-switched entry; only kind 0 has map-entry equality, hashing and key=value text, and other
  * kinds use identity.
  */
-public class ImmutableEntry implements Map.Entry, ResettableIterator {
+public class ImmutableEntry implements Map.Entry, KMappedMarker {
     public final byte kind;
     public final Object key;
     public final Object value;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-public final class CustomLayoutParams extends BaseLayoutParams {
+public final class CustomLayoutParams extends ViewGroup.MarginLayoutParams {
 
     public int anchorId;
 

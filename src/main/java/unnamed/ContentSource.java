@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Supplies the cache record that content is drawn from.
  */
 public interface ContentSource {
-    MapCacheRecord getContent();
+    CoroutineContext getContent();
 }
