@@ -1,21 +1,22 @@
 package unnamed;
 
 import android.content.Context;
+import androidx.constraintlayout.widget.ConstraintHelper;
 
-public final class Barrier extends ConstraintHelperBase {
+public final class Barrier extends ConstraintHelper {
     public int type;
-    public BarrierWidget barrierParams;
+    public androidx.constraintlayout.core.widgets.Barrier barrierParams;
 
     public Barrier(Context context) {
         super(context);
     }
 
     public boolean getAllowsGoneWidget() {
-        return this.barrierParams.allowsGoneWidget;
+        return this.barrierParams.getAllowsGoneWidget();
     }
 
     public int getMargin() {
-        return this.barrierParams.margin;
+        return this.barrierParams.getMargin();
     }
 
     public int getType() {
@@ -23,7 +24,7 @@ public final class Barrier extends ConstraintHelperBase {
     }
 
     public void setAllowsGoneWidget(boolean allowsGoneWidget) {
-        this.barrierParams.allowsGoneWidget = allowsGoneWidget;
+        this.barrierParams.setAllowsGoneWidget(allowsGoneWidget);
     }
 
     /**
@@ -31,14 +32,14 @@ public final class Barrier extends ConstraintHelperBase {
      * is 8.0, stored as 8.
      */
     public void setDpMargin(int margin) {
-        this.barrierParams.margin = (int) ((margin * getResources().getDisplayMetrics().density) + 0.5f);
+        this.barrierParams.setMargin((int) ((margin * getResources().getDisplayMetrics().density) + 0.5f));
     }
 
     /**
      * Takes pixels as they are, unlike setDpMargin.
      */
     public void setMargin(int margin) {
-        this.barrierParams.margin = margin;
+        this.barrierParams.setMargin(margin);
     }
 
     public void setType(int type) {

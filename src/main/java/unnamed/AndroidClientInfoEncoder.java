@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.datatransport.cct.internal.ClientInfo;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import java.io.IOException;
 
 /**
@@ -14,8 +18,8 @@ public final class AndroidClientInfoEncoder implements ObjectEncoder {
     public final void encode(Object obj, Object obj2) throws IOException {
         ClientInfo clientInfo = (ClientInfo) obj;
         ObjectEncoderContext context = (ObjectEncoderContext) obj2;
-        ((ClientInfoImpl) clientInfo).getClass();
-        context.add(CLIENT_TYPE, ClientType.ANDROID_FIREBASE);
-        context.add(ANDROID_CLIENT_INFO, ((ClientInfoImpl) clientInfo).androidClientInfo);
+        clientInfo.getClass();
+        context.add(CLIENT_TYPE, ClientInfo.ClientType.ANDROID_FIREBASE);
+        context.add(ANDROID_CLIENT_INFO, clientInfo.getAndroidClientInfo());
     }
 }

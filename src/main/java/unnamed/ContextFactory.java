@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 
-public final class ContextFactory extends ReferenceFunction implements UnaryFunction {
+public final class ContextFactory extends FunctionReferenceImpl implements Function1 {
     /**
      * Reflects the TrackDatabase constructor that takes a Context, with arity 1.
      */
