@@ -1,25 +1,26 @@
 package unnamed;
 
+import androidx.emoji2.text.TypefaceEmojiRasterizer;
 import android.util.SparseArray;
 
 /**
  * Tree node keyed by the elements of a sequence; the node at the end of a sequence holds it.
  */
 public final class ValueTrie {
-    public KeySequence value;
+    public TypefaceEmojiRasterizer value;
     public final SparseArray children;
 
     public ValueTrie(int capacity) {
         this.children = new SparseArray(capacity);
     }
 
-    public void insert(KeySequence value, int start, int end) {
-        int index = value.keyAt(start);
+    public void insert(TypefaceEmojiRasterizer value, int start, int end) {
+        int index = value.getCodepointAt(start);
         ValueTrie child = (ValueTrie)this.children.get(index);
         if (child == null) {
             child = new ValueTrie(1);
 
-            this.children.put(value.keyAt(start), child);
+            this.children.put(value.getCodepointAt(start), child);
         }
 
         if (end > start) {
