@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class MinIntOperation extends MethodRef implements BinaryFunction {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class MinIntOperation extends FunctionReferenceImpl implements Function2 {
     public static final MinIntOperation MIN = new MinIntOperation(2, MathUtils.class, "min", "min(II)I", 1);
 
     public MinIntOperation(int arity, Class owner, String name, String signature, int flags) {

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class IntMinFunction extends FunctionRef implements BinaryFunction {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class IntMinFunction extends FunctionReferenceImpl implements Function2 {
     public static final IntMinFunction INSTANCE = new IntMinFunction(2, MathUtils.class, "min", "min(II)I", 1);
 
     @Override
