@@ -1,11 +1,12 @@
 package unnamed;
 
 import java.util.concurrent.CancellationException;
+import kotlinx.coroutines.Job;
 
 public final class CoroutineCancellationException extends CancellationException {
-    public final transient CoroutineDebugInfo coroutine;
+    public final transient Job coroutine;
 
-    public CoroutineCancellationException(String message, CoroutineDebugInfo coroutine) {
+    public CoroutineCancellationException(String message, Job coroutine) {
         super(message);
         this.coroutine = coroutine;
     }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 /**
  * Supplies sizes and a scale used to measure targets.
  */
 public interface Measurer {
     float getMin();
-    float measureWidth(MeasureTarget target);
-    float measureHeight(MeasureTarget target);
+    float measureWidth(LayoutDirection target);
+    float measureHeight(LayoutDirection target);
     float getScale();
 }
