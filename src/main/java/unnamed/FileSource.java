@@ -3,16 +3,21 @@ package unnamed;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
 
 /**
  * Request body streamed from a file; length is read at call time, so the file must not change
  * before writing.
  */
-public final class FileSource extends RawBody {
-    public final ContentType mediaType;
+public final class FileSource extends RequestBody {
+    public final MediaType mediaType;
     public final File file;
 
-    public FileSource(ContentType mediaType, File file) {
+    public FileSource(MediaType mediaType, File file) {
         this.mediaType = mediaType;
         this.file = file;
     }
@@ -23,13 +28,13 @@ public final class FileSource extends RawBody {
     }
 
     @Override
-    public final ContentType contentType() {
+    public final MediaType contentType() {
         return this.mediaType;
     }
 
     @Override
-    public final void writeTo(DataSink sink) throws IOException {
-        InputStreamSource input = new InputStreamSource(new FileInputStream(this.file), TimeoutPolicy.NONE);
+    public final void writeTo(BufferedSink sink) throws IOException {
+        Source input = Okio.source(this.file);
 
         // On failure the stream is closed with the error attached and the error rethrown; on
         // success it is closed normally.
