@@ -1,10 +1,13 @@
 package unnamed;
 
+import androidx.compose.animation.core.FloatAnimationSpec;
+import androidx.compose.animation.core.PreconditionsKt;
+
 /**
  * Spring animation spec; values and velocities come from the solver, durations from a
  * settling-time estimate.
  */
-public final class SpringSpec implements SpringSpecBase {
+public final class SpringSpec implements FloatAnimationSpec {
     public final SpringSolver solver;
     public final float dampingScale;
 
@@ -19,13 +22,13 @@ public final class SpringSpec implements SpringSpecBase {
         solver.angularFrequency = 7.0710678118654755;
         solver.dampingRatio = 1.0f;
         if (dampingRatio < 0.0f) {
-            SpringChecks.report("Damping ratio must be non-negative");
+            PreconditionsKt.throwIllegalArgumentException("Damping ratio must be non-negative");
         }
         solver.dampingRatio = dampingRatio;
         double omega = solver.angularFrequency;
         // This checks the preset frequency, not the new stiffness, so it always passes.
         if ((float) (omega * omega) <= 0.0f) {
-            SpringChecks.report("Spring stiffness constant must be positive.");
+            PreconditionsKt.throwIllegalArgumentException("Spring stiffness constant must be positive.");
         }
         // Angular frequency is the square root of stiffness, e.g. stiffness 50 gives about 7.07.
         solver.angularFrequency = Math.sqrt(stiffness);
@@ -38,7 +41,7 @@ public final class SpringSpec implements SpringSpecBase {
     }
 
     @Override
-    public final float getValue(long playTimeNanos, float initialValue, float targetValue, float initialVelocity) {
+    public final float getValueFromNanos(long playTimeNanos, float initialValue, float targetValue, float initialVelocity) {
         // Nanoseconds are converted to whole milliseconds before solving.
         long playTime = playTimeNanos / 1000000L;
         SpringSolver solver = this.solver;
@@ -49,7 +52,7 @@ public final class SpringSpec implements SpringSpecBase {
     }
 
     @Override
-    public final float getVelocity(long playTimeNanos, float initialValue, float targetValue, float initialVelocity) {
+    public final float getVelocityFromNanos(long playTimeNanos, float initialValue, float targetValue, float initialVelocity) {
         long playTime = playTimeNanos / 1000000L;
         SpringSolver solver = this.solver;
         solver.position = targetValue;
@@ -223,7 +226,7 @@ public final class SpringSpec implements SpringSpecBase {
     }
 
     @Override
-    public final float getVelocityAtStart(float initialValue, float targetValue, float initialVelocity) {
+    public final float getEndVelocity(float initialValue, float targetValue, float initialVelocity) {
         // Always reports zero start velocity regardless of arguments.
         return 0f;
     }
