@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.JvmClassMappingKt;
+
 import java.lang.annotation.Annotation;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -37,9 +40,9 @@ public final class AnnotationInvocationHandler implements InvocationHandler {
                     // Equality needs exactly one argument that is an annotation of the same
                     // annotation type.
                     if (Objects2.areEqual(key, "equals") && args != null && args.length == 1) {
-                        Object argument = ActivityEnhancer.firstArg(args);
+                        Object argument = ArraysKt.single(args);
                         Annotation other = argument instanceof Annotation ? (Annotation) argument : null;
-                        Object otherType = other != null ? AnnotationUtils.getType(AnnotationUtils.getAttributes(other)) : null;
+                        Object otherType = other != null ? JvmClassMappingKt.getJavaClass(JvmClassMappingKt.getAnnotationClass(other)) : null;
                         if (Objects2.areEqual(otherType, this.annotationType)) {
                             List<? extends Method> members = this.members;
                             // An empty member list means two annotations of the same type are
@@ -92,7 +95,7 @@ public final class AnnotationInvocationHandler implements InvocationHandler {
                         return this.values.get(key);
                     }
 
-                    throw new CustomError("Method is not supported: " + method + " (args: " + ActivityEnhancer.formatArgs(args != null ? args : new Object[0]) + ')');
+                    throw new CustomError("Method is not supported: " + method + " (args: " + ArraysKt.toList(args != null ? args : new Object[0]) + ')');
             }
         } catch (Throwable thrown) {
             // Exceptions from reflective member calls propagate unchanged instead of being
