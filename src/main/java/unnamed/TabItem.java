@@ -17,6 +17,6 @@ public final class TabItem {
     public CharSequence text;
     public CharSequence contentDescription;
     public View customView;
-    public TabPresenter presenter;
+    public TabLayout.TabView presenter;
 
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class StringAnnotation implements AnnotationValue {
+import androidx.compose.ui.text.AnnotatedString;
+
+public final class StringAnnotation implements AnnotatedString.Annotation {
     public final String value;
 
     public StringAnnotation(final String value) {
