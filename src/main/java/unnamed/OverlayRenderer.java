@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Canvas;
 import android.graphics.Matrix;
+import com.google.android.material.shadow.ShadowRenderer;
 
 public abstract class OverlayRenderer {
 
@@ -15,5 +16,5 @@ public abstract class OverlayRenderer {
     /**
      * Draws one tile with the given tile matrix and alpha.
      */
-    public abstract void draw(Matrix tileMatrix, MapTile pTile, int paintAlpha, Canvas canvas);
+    public abstract void draw(Matrix tileMatrix, ShadowRenderer pTile, int paintAlpha, Canvas canvas);
 }

@@ -2,13 +2,14 @@ package unnamed;
 
 import java.util.List;
 import java.util.NoSuchElementException;
+import kotlin.jvm.functions.Function1;
 
 public abstract class ListJoiner {
     /**
      * Flag bits override defaults: 1 forces ", " as separator, 2 drops the "[\n\t" prefix, 4 drops
      * the "\n]" suffix, 32 ignores the transform.
      */
-    public static String joinToString(List list, String argument, ElementFormatter transform, int flags) {
+    public static String joinToString(List list, String argument, Function1 transform, int flags) {
         try {
             if ((flags & 1) != 0) {
                 argument = ", ";
@@ -38,7 +39,7 @@ public abstract class ListJoiner {
                 }
 
                 if (transform != null) {
-                    ((Appendable) builder).append((CharSequence) transform.format(element));
+                    ((Appendable) builder).append((CharSequence) transform.invoke(element));
                 } else {
                     // A null element keeps isText true and is appended as a CharSequence, which
                     // Appendable writes as "null".
