@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.TypeIntrinsics;
+
 /**
  * Runs body once with dispatcher and completes on the next resume; any further resume throws.
  */
@@ -15,18 +21,18 @@ public final class SuspendContinuation extends ContinuationImpl {
                 // State is advanced before the body runs, so a re-entrant resume goes to the
                 // completion branch.
                 state = 1;
-                ResultUtil.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 Function2 block = body;
                 block.getClass();
                 // Verifies that body takes two arguments before it is called.
-                Lists2.checkArity(2, block);
+                TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
                 return block.invoke(dispatcher, this);
             case 1:
                 state = 2;
-                ResultUtil.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 return result;
             default:
-                ErrorReporter.throwIllegalState("This coroutine had already completed");
+                ErrorReporter.stateError("This coroutine had already completed");
                 return null;
         }
     }
