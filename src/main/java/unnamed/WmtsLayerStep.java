@@ -1,6 +1,11 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 import com.miberen.mapapp.wizard.JPCAddWMTSLayerWizardActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable lambda that redraws one step of the WMTS wizard; kind 0 draws the layer list, any
@@ -8,10 +13,10 @@ import com.miberen.mapapp.wizard.JPCAddWMTSLayerWizardActivity;
  */
 public final class WmtsLayerStep implements Function2 {
     public final JPCAddWMTSLayerWizardActivity activity;
-    public final LayerModifier layer;
+    public final Modifier layer;
     public final byte kind;
 
-    public WmtsLayerStep(final JPCAddWMTSLayerWizardActivity activity, final LayerModifier layer, int changed, byte step) {
+    public WmtsLayerStep(final JPCAddWMTSLayerWizardActivity activity, final Modifier layer, int changed, byte step) {
         this.kind = step;
         this.activity = activity;
         this.layer = layer;
@@ -21,7 +26,7 @@ public final class WmtsLayerStep implements Function2 {
     public final Object invoke(final Object first, final Object second) {
         final byte kind = this.kind;
         final Unit instance = Unit.INSTANCE;
-        final LayerModifier layer = this.layer;
+        final Modifier layer = this.layer;
         final JPCAddWMTSLayerWizardActivity activity = this.activity;
         final Composer composer = (Composer) first;
         ((Integer) second).getClass();
@@ -29,11 +34,11 @@ public final class WmtsLayerStep implements Function2 {
             case 0: {
                 // The changed flags are recomputed from 1 on each redraw, so the caller's changed
                 // value is not used.
-                activity.showLayerList(layer, composer, ComposeFlags.updateChangedFlags(1));
+                activity.showLayerList(layer, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return instance;
             }
             default: {
-                activity.showFooter(layer, composer, ComposeFlags.updateChangedFlags(1));
+                activity.showFooter(layer, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return instance;
             }
         }
