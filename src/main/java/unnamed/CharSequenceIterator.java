@@ -114,7 +114,7 @@ public final class CharSequenceIterator implements CharacterIterator {
          this.index = position;
          return current();
       } else {
-         ErrorReporter.error("invalid position");
+         ErrorReporter.argumentError("invalid position");
          return 0;
       }
    }
