@@ -9,7 +9,7 @@ public final class ExtrasKey {
 
     public ExtrasKey(String key, Map extras) {
         this.key = key;
-        this.extras = FileExporter2.copyMap(extras);
+        this.extras = kotlin.collections.MapsKt.toMap(extras);
     }
 
     @Override

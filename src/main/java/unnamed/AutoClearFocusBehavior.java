@@ -22,6 +22,6 @@ public final class AutoClearFocusBehavior {
 
     @Override
     public final String toString() {
-        return Helpers.wrap(this.value, "AutoClearFocusBehavior(value=", ")");
+        return ConcatHelpers.concatIntStrings(this.value, "AutoClearFocusBehavior(value=", ")");
     }
 }

@@ -7,6 +7,6 @@ public final class LayerIconFilter implements FilenameFilter {
     @Override
     public final boolean accept(File dir, String name) {
         // Accepts names beginning with "layer_icon_" and ignores the directory.
-        return StringTransforms.startsWith(name, "layer_icon_", false);
+        return kotlin.text.StringsKt.startsWith(name, "layer_icon_", false);
     }
 }

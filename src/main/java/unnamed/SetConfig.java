@@ -9,7 +9,7 @@ import java.util.Set;
 public final class SetConfig {
    public final Set entries;
    public final MapUiUtils extra;
-   public static final SetConfig EMPTY = new SetConfig(uq0.d1(new ArrayList<>()), (MapUiUtils) null);
+   public static final SetConfig EMPTY = new SetConfig(kotlin.collections.CollectionsKt.toSet(new ArrayList<>()), (MapUiUtils) null);
 
    public SetConfig(Set entries, MapUiUtils extra) {
       this.entries = entries;

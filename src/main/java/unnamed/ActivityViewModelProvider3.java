@@ -2,7 +2,7 @@ package unnamed;
 
 import com.miberen.mapapp.shapes.ShapeDetailsActivity;
 
-public final class ActivityViewModelProvider3 implements Callback
+public final class ActivityViewModelProvider3 implements kotlin.jvm.functions.Function0
 {
     public final byte kind;
     public final ShapeDetailsActivity activity;

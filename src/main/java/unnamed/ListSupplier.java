@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class ListSupplier implements Callback {
+public final class ListSupplier implements kotlin.jvm.functions.Function0 {
 
     public final byte kind;
 
