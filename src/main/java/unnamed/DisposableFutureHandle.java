@@ -5,7 +5,7 @@ import java.util.concurrent.ScheduledFuture;
 /**
  * Handle whose dispose cancels the scheduled future without interrupting it if already running.
  */
-public final class DisposableFutureHandle implements Handle {
+public final class DisposableFutureHandle implements kotlinx.coroutines.DisposableHandle {
     public final ScheduledFuture future;
 
     public DisposableFutureHandle(ScheduledFuture future2) {

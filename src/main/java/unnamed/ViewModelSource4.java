@@ -2,7 +2,7 @@ package unnamed;
 
 import com.miberen.mapapp.lists.TrackListActivity;
 
-public final class ViewModelSource4 implements ViewModelSource {
+public final class ViewModelSource4 implements kotlin.jvm.functions.Function0 {
     public final byte kind;
     public final TrackListActivity activity;
     
@@ -12,7 +12,7 @@ public final class ViewModelSource4 implements ViewModelSource {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         // kind 0 gives the factory, 1 the store, and any other value the creation extras.
         switch (kind) {
             case 0:
