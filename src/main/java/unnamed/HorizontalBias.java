@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class HorizontalBias implements Alignment {
+public final class HorizontalBias implements androidx.compose.ui.Alignment.Horizontal {
     
     public final float bias;
 
@@ -9,8 +9,8 @@ public final class HorizontalBias implements Alignment {
     }
 
     @Override
-    public final int align(int i, int i2, LayoutDirection layoutDirection) {
-        return Math.round(((i2 - i) / 2.0f) * ((this.bias * (layoutDirection != LayoutDirection.Ltr ? -1 : 1)) + 1.0f));
+    public final int align(int i, int i2, androidx.compose.ui.unit.LayoutDirection layoutDirection) {
+        return Math.round(((i2 - i) / 2.0f) * ((this.bias * (layoutDirection != androidx.compose.ui.unit.LayoutDirection.Ltr ? -1 : 1)) + 1.0f));
     }
 
     @Override
