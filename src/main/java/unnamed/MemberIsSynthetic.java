@@ -2,14 +2,14 @@ package unnamed;
 
 import java.lang.reflect.Member;
 
-public final class MemberIsSynthetic extends pa2 implements h92 {
+public final class MemberIsSynthetic extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     /**
      * Shared single instance; the getter holds no per-call state.
      */
     public static final MemberIsSynthetic INSTANCE = new MemberIsSynthetic(1, Member.class, "isSynthetic", "isSynthetic()Z", 0);
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         Member member = (Member) obj;
         // Calling getClass fails fast with a NullPointerException when the member is null, before
         // isSynthetic is read.
