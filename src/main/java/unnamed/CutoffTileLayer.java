@@ -10,7 +10,7 @@ public final class CutoffTileLayer extends CustomWMTSTiledMapLayer {
     public long cutoffTime;
 
     @Override
-    public final boolean isStale(Context ctx, File f) {
+    public final boolean isCacheValid(Context ctx, File f) {
         // A tile file counts as stale when it was last written before the cutoff time, given in
         // epoch milliseconds.
         return f.lastModified() < this.cutoffTime;

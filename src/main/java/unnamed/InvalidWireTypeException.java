@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class InvalidWireTypeException extends c9a {
+public final class InvalidWireTypeException extends ProtoParseException {
 
 
     public InvalidWireTypeException() {
