@@ -2,7 +2,13 @@ package unnamed;
 
 import java.io.File;
 
-public final class OpenFileCoroutine extends SuspendLambda implements Function2 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+public final class OpenFileCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File file;
     public final ComputeState errorRef;
 
@@ -13,7 +19,7 @@ public final class OpenFileCoroutine extends SuspendLambda implements Function2 
     }
 
     @Override
-    public final Continuation create(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new OpenFileCoroutine(
                 this.file,
                 this.errorRef,
@@ -24,14 +30,14 @@ public final class OpenFileCoroutine extends SuspendLambda implements Function2 
     @Override
     public final Object invoke(Object value, Object continuation) {
         return ((OpenFileCoroutine) this.create(
-                (Continuation) continuation,
-                (ContentSource) value
+                (ContentSource) value,
+                (Continuation) continuation
         )).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultUtil.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
 
         try {
             return new MbtilesDatabase(this.file);
