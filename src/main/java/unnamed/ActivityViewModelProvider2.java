@@ -12,7 +12,7 @@ public final class ActivityViewModelProvider2 implements Callback {
     }
 
     @Override // unnamed.Callback
-    public final Object get() {
+    public final Object provide() {
         switch (this.kind) {
             case 0:
                 return this.activity.getDefaultViewModelProviderFactory();
