@@ -1,12 +1,15 @@
 package unnamed;
 
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
+
 import java.io.IOException;
 
 /**
  * Variant 0 writes the value as a String, any other variant as a Boolean; a wrong value type fails
  * the cast.
  */
-public final class StringBooleanWriter implements CoroutineCallbackScope {
+public final class StringBooleanWriter implements ValueEncoder {
     public final byte variant;
 
     public StringBooleanWriter(byte b) {
@@ -14,18 +17,18 @@ public final class StringBooleanWriter implements CoroutineCallbackScope {
     }
 
     @Override
-    public final void write(Object bitFieldContext, Object valueWriter) throws IOException {
+    public final void encode(Object bitFieldContext, Object valueWriter) throws IOException {
         switch (this.variant) {
             case 0:
                 String str = (String) bitFieldContext;
 
-                ((ValueWriter) valueWriter).writeString(str);
+                ((ValueEncoderContext) valueWriter).add(str);
 
                 return;
             default:
                 Boolean booleanValue = (Boolean) bitFieldContext;
 
-                ((ValueWriter) valueWriter).writeBoolean(booleanValue);
+                ((ValueEncoderContext) valueWriter).add(booleanValue);
 
                 return;
         }
