@@ -3,7 +3,7 @@ package unnamed;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-public final class BufferSource implements Source2 {
+public final class BufferSource implements okio.Source {
     public final ByteBuffer buffer;
     public final int limit;
 
@@ -20,7 +20,7 @@ public final class BufferSource implements Source2 {
     }
 
     @Override
-    public long read(Buffer2 sink, long byteCount) {
+    public long read(okio.Buffer sink, long byteCount) throws java.io.IOException {
         // Everything has been read.
         if (this.buffer.position() == this.limit) {
             return -1L;
@@ -34,7 +34,7 @@ public final class BufferSource implements Source2 {
     }
 
     @Override
-    public Timeout2 timeout() {
-        return Timeout2.d;
+    public okio.Timeout timeout() {
+        return okio.Timeout.NONE;
     }
 }

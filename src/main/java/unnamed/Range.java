@@ -21,12 +21,12 @@ public final class Range {
             z = true;
         }
         if (!z) {
-            ArgumentChecks.fail("Reversed range is not supported");
+            ErrorReporter.argumentError("Reversed range is not supported");
         }
     }
 
     // Bits 1, 2 and 4 of mask keep the current item, start and end instead of the given ones
-    public static Range copy(Range range, RangeItem rangeItem, int i, int i2, int mask) {
+    public static Range copy(Range range, androidx.compose.ui.text.AnnotatedString.Annotation rangeItem, int i, int i2, int mask) {
         // For example, mask 6 takes the new item but keeps the old start and end; the tag is
         // always kept.
         Object item = (mask & 1) != 0 ? range.item : rangeItem;
@@ -60,7 +60,7 @@ public final class Range {
         } else {
             i = obj.hashCode();
         }
-        int j = HashUtil.combine(this.end, HashUtil.combine(this.start, i * 31, 31), 31);
+        int j = HashCodes.combine(this.end, HashCodes.combine(this.start, i * 31, 31), 31);
         // Tag must be non-null here, or hashCode throws; the secondary constructor passes an empty
         // tag.
         return this.tag.hashCode() + j;

@@ -1,44 +1,48 @@
 package unnamed;
 
+import androidx.window.core.Bounds;
+import androidx.window.layout.FoldingFeature;
+import androidx.window.layout.HardwareFoldingFeature;
+
 public final class WindowFoldingFeature {
     public final Bounds bounds;
-    public final FeatureType type;
-    public final FeatureState state;
+    public final HardwareFoldingFeature.Type type;
+    public final FoldingFeature.State state;
 
-    public WindowFoldingFeature(Bounds bounds, FeatureType type, FeatureState state) {
+    public WindowFoldingFeature(Bounds bounds, HardwareFoldingFeature.Type type, FoldingFeature.State state) {
         this.bounds = bounds;
         this.type = type;
         this.state = state;
         // Only a zero-area point is rejected; a zero-width or zero-height line is allowed.
         if (bounds.getWidth() == 0 && bounds.getHeight() == 0) {
-            ArgumentChecks.fail("Bounds must be non zero");
+            ErrorReporter.argumentError("Bounds must be non zero");
             // Reached only if fail returns normally; the throw keeps the constructor from
             // completing.
             throw null;
         }
         // A fold must touch the left or top window edge, so at least one of left and top must be
         // zero.
-        if (bounds.left != 0 && bounds.top != 0) {
-            ArgumentChecks.fail("Bounding rectangle must start at the top or left window edge for folding features");
+        if (bounds.getLeft() != 0 && bounds.getTop() != 0) {
+            ErrorReporter.argumentError("Bounding rectangle must start at the top or left window edge for folding features");
             throw null;
         }
     }
 
-    public final FoldOrientation getOrientation() {
+    public final FoldingFeature.Orientation getOrientation() {
         Bounds bounds = this.bounds;
         // A wider-than-tall rectangle is horizontal; a square, or a taller one, counts as
         // vertical.
         if (bounds.getWidth() > bounds.getHeight()) {
-            return FoldOrientation.HORIZONTAL;
+            return FoldingFeature.Orientation.HORIZONTAL;
         }
-        return FoldOrientation.VERTICAL;
+        return FoldingFeature.Orientation.VERTICAL;
     }
 
     public final boolean isSeparating() {
-        FeatureType hinge = FeatureType.HINGE;
-        FeatureType type = this.type;
+        HardwareFoldingFeature.Type hinge = HardwareFoldingFeature.Type.Companion.getHINGE();
+        HardwareFoldingFeature.Type type = this.type;
         // A hinge always separates; a fold separates only while half opened.
-        return type == hinge || type == FeatureType.FOLD && state == FeatureState.HALF_OPENED;
+        return type == hinge || type == HardwareFoldingFeature.Type.Companion.getFOLD() && state == FoldingFeature.State.HALF_OPENED;
     }
 
     @Override
