@@ -1,10 +1,14 @@
 package unnamed;
 
+import androidx.compose.ui.MotionDurationScale;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Context element whose kind only changes the scale factor. Every other method behaves the same
  * for each kind.
  */
-public final class DefaultTransformer implements ScaleElement {
+public final class DefaultTransformer implements MotionDurationScale {
     public static final DefaultTransformer ZERO = new DefaultTransformer((byte) 0);
     public final byte kind;
 
@@ -14,18 +18,18 @@ public final class DefaultTransformer implements ScaleElement {
     }
 
     @Override
-    public final KeyedItem get(ContextKey key) {
+    public final CoroutineContext.Element get(CoroutineContext.Key key) {
         final byte currentKind = kind;
         switch (currentKind) {
             case (0):
-                return ContextElements.getElement(this, key);
+                return CoroutineContext.Element.DefaultImpls.get(this, key);
             default:
-                return ContextElements.getElement(this, key);
+                return CoroutineContext.Element.DefaultImpls.get(this, key);
         }
     }
 
     @Override
-    public final Object fold(Function2 operation, Object initial) {
+    public final Object fold(Object initial, Function2 operation) {
         final byte currentKind = kind;
         switch (currentKind) {
             case (0):
@@ -36,18 +40,18 @@ public final class DefaultTransformer implements ScaleElement {
     }
 
     @Override
-    public final MapCacheRecord minusKey(ContextKey key) {
+    public final CoroutineContext minusKey(CoroutineContext.Key key) {
         final byte currentKind = kind;
         switch (currentKind) {
             case (0):
-                return ContextElements.minusElementKey(this, key);
+                return CoroutineContext.Element.DefaultImpls.minusKey(this, key);
             default:
-                return ContextElements.minusElementKey(this, key);
+                return CoroutineContext.Element.DefaultImpls.minusKey(this, key);
         }
     }
 
     @Override
-    public final float scaleFactor() {
+    public final float getScaleFactor() {
         final byte currentKind = kind;
         switch (currentKind) {
             case (0):
@@ -58,13 +62,13 @@ public final class DefaultTransformer implements ScaleElement {
     }
 
     @Override
-    public final MapCacheRecord plus(MapCacheRecord context) {
+    public final CoroutineContext plus(CoroutineContext context) {
         final byte currentKind = kind;
         switch (currentKind) {
             case (0):
-                return ContextElements.plusContext(this, context);
+                return CoroutineContext.Element.DefaultImpls.plus(this, context);
             default:
-                return ContextElements.plusContext(this, context);
+                return CoroutineContext.Element.DefaultImpls.plus(this, context);
         }
     }
 }
