@@ -5,6 +5,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ServiceConfigurationError;
 
+import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.android.AndroidExceptionPreHandler;
+
 /**
  * Holds the statically registered service components.
  */
@@ -14,10 +18,10 @@ public abstract class ServiceRegistry {
     static {
         Iterator iterator;
         try {
-            iterator = Arrays.asList(new ServiceComponent[]{new DefaultServiceComponent()}).iterator();
+            iterator = Arrays.asList(new CoroutineExceptionHandler[]{new AndroidExceptionPreHandler()}).iterator();
         } catch (Throwable th) {
             throw new ServiceConfigurationError(th.getMessage(), th);
         }
-        services = SequenceUtils.toList(SequenceUtils.asSequence(iterator));
+        services = SequencesKt.toList(SequencesKt.asSequence(iterator));
     }
 }
