@@ -3,6 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Color;
 
+import androidx.core.graphics.ColorUtils;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 import com.miberen.northamerica.free.R;
 
 public final class ElevationOverlay {
@@ -14,17 +17,17 @@ public final class ElevationOverlay {
 
   public ElevationOverlay(Context context) {
     this.enabled =
-      AttrUtils.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+      MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
     Integer overlay =
-      ThemeAttrs.resolveColor(
+      MaterialColors.getColorOrNull(
         context, R.attr.elevationOverlayColor);
     this.overlayColor = overlay != null ? overlay.intValue() : 0;
     Integer accent =
-      ThemeAttrs.resolveColor(
+      MaterialColors.getColorOrNull(
         context, R.attr.elevationOverlayAccentColor);
     this.accentColor = accent != null ? accent.intValue() : 0;
     Integer surface =
-      ThemeAttrs.resolveColor(
+      MaterialColors.getColorOrNull(
         context, R.attr.colorSurface);
     this.surfaceColor = surface != null ? surface.intValue() : 0;
     this.density = context.getResources().getDisplayMetrics().density;
@@ -36,29 +39,29 @@ public final class ElevationOverlay {
    */
   public int compositeColor(int color, float elevation) {
     if (!this.enabled
-      || ColorUtil.withAlpha(color, 255) != this.surfaceColor) {
+      || ColorUtils.setAlphaComponent(color, 255) != this.surfaceColor) {
       return color;
     }
 
     float overlayAlphaFraction = calculateOverlayAlphaFraction(elevation);
     final int alphaFromColor = Color.alpha(color);
     color =
-      ThemeAttrs.blend(
-        ColorUtil.withAlpha(color, 255), overlayAlphaFraction, this.overlayColor);
+      MaterialColors.layer(
+        ColorUtils.setAlphaComponent(color, 255), this.overlayColor, overlayAlphaFraction);
     // A 5/255 accent layer is added only when there is an overlay at all and an accent color was
     // resolved. The accent color is 0 when the attribute is missing.
     if (overlayAlphaFraction > 0 && this.accentColor != 0) {
       final int overlayColor =
-        ColorUtil.composite(
-          ColorUtil
-            .withAlpha(
+        ColorUtils.compositeColors(
+          ColorUtils
+            .setAlphaComponent(
               this.accentColor,
               5),
           color);
 
       color = overlayColor;
     }
-    return ColorUtil.withAlpha(color, alphaFromColor);
+    return ColorUtils.setAlphaComponent(color, alphaFromColor);
   }
 
   private float calculateOverlayAlphaFraction(float elevation) {
