@@ -1,6 +1,9 @@
 package unnamed;
 
+import androidx.collection.LongSetKt;
+import androidx.collection.ScatterMapKt;
 import java.util.Arrays;
+import kotlin.collections.ArraysKt;
 
 /**
  * Set of longs using open addressing, with one control byte per slot scanned eight at a time.
@@ -12,18 +15,18 @@ public final class LongHashSet {
   public int mask;
   public int size;
   public int growthLeft;
-  public long[] control = LongHashSetUtil.EMPTY_CONTROL;
-  public long[] slots = EmptyLongArrays.EMPTY;
+  public long[] control = ScatterMapKt.EmptyGroup;
+  public long[] slots = LongSetKt.getEmptyLongArray();
 
   /**
    * If the reporter returns, throw null still ends construction with a NullPointerException.
    */
   public LongHashSet(final int initialCapacity) {
     if (initialCapacity < 0) {
-      ErrorReporter.throwIllegalArgument("Capacity must be a positive value.");
+      ErrorReporter.argumentError("Capacity must be a positive value.");
       throw null;
     }
-    initializeCapacity(LongHashSetUtil.unloadedCapacity(initialCapacity));
+    initializeCapacity(ScatterMapKt.unloadedCapacity(initialCapacity));
   }
 
   public final boolean contains(final long value) {
@@ -110,14 +113,14 @@ public final class LongHashSet {
   public final void initializeCapacity(final int initialCapacity) {
     final int newMask;
     if (initialCapacity > 0) {
-      newMask = Math.max(7, LongHashSetUtil.normalizeCapacity(initialCapacity));
+      newMask = Math.max(7, ScatterMapKt.normalizeCapacity(initialCapacity));
     } else {
       newMask = 0;
     }
     mask = newMask;
     final long[] control;
     if (newMask == 0) {
-      control = LongHashSetUtil.EMPTY_CONTROL;
+      control = ScatterMapKt.EmptyGroup;
     } else {
       // mask slots, a sentinel and seven mirror bytes, rounded up to words: mask 15 needs 23
       // bytes, so 3 words.
@@ -131,7 +134,7 @@ public final class LongHashSet {
     // For mask 15 the sentinel is byte 15, the top of word 1, right before the mirror word.
     final long sentinel = 255L << ((newMask & 7) << 3);
     control[group] = control[group] & ~sentinel | sentinel;
-    growthLeft = LongHashSetUtil.loadedCapacity(mask) - size;
+    growthLeft = ScatterMapKt.loadedCapacity(mask) - size;
     slots = new long[newMask];
   }
 
@@ -191,7 +194,7 @@ public final class LongHashSet {
                 final long word1 = control[i2] & 0x8080808080808080L;
                 control[i2] = ~word1 + (word1 >>> 7) & 0xFEFEFEFEFEFEFEFEL;
               }
-              final int lastIndex = ArrayUtil.lastIndex(control);
+              final int lastIndex = ArraysKt.getLastIndex(control);
               final int beforeLast = lastIndex - 1;
               // The conversion wiped the sentinel, so restore it and refresh the mirror word.
               control[beforeLast] = control[beforeLast] & 0xFFFFFFFFFFFFFFL | 0xFF00000000000000L;
@@ -243,11 +246,11 @@ public final class LongHashSet {
                 i2++;
               }
               deletedAdjustment = 0;
-              this.growthLeft = LongHashSetUtil.loadedCapacity(this.mask) - size;
+              this.growthLeft = ScatterMapKt.loadedCapacity(this.mask) - size;
             } else {
               deletedAdjustment = 0;
               // Reinserts the full old bytes; the values are distinct, so no lookup is needed.
-              int newCapacity = LongHashSetUtil.nextCapacity(this.mask);
+              int newCapacity = ScatterMapKt.nextCapacity(this.mask);
               long[] oldControl = this.control;
               long[] oldSlots = this.slots;
               int oldMask = this.mask;
