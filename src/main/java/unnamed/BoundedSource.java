@@ -1,26 +1,29 @@
 package unnamed;
 
 import java.io.IOException;
+import okio.Buffer;
+import okio.ForwardingSource;
+import okio.Source;
 
 /**
  * Source that counts bytes read from the delegate and checks the count against limit. When capped,
  * reads never pass limit.
  */
-public final class BoundedSource extends DelegatingSource {
+public final class BoundedSource extends ForwardingSource {
 
     public final boolean capped;
 
     public final long limit;
     public long bytesRead;
 
-    public BoundedSource(Source2 delegate, long limit, boolean capped) {
+    public BoundedSource(Source delegate, long limit, boolean capped) {
         super(delegate);
         this.limit = limit;
         this.capped = capped;
     }
 
     @Override
-    public long read(final Buffer2 sink,
+    public long read(final Buffer sink,
             final long byteCount) {
         try {
             sink.getClass();
@@ -39,7 +42,7 @@ public final class BoundedSource extends DelegatingSource {
                 cappedReadCount = Math.min(byteCount, remaining);
             }
 
-            long delegateReadCount = delegate.read(sink, cappedReadCount);
+            long delegateReadCount = delegate().read(sink, cappedReadCount);
             if (delegateReadCount != -1L) {
                 // A -1 end-of-stream result is not added to the count.
                 bytesRead += delegateReadCount;
@@ -51,9 +54,9 @@ public final class BoundedSource extends DelegatingSource {
                 if (delegateReadCount > 0L && bytesRead > limit) {
                     long bytesOverLimit = bytesRead - limit;
                     // first move everything to a temporary buffer
-                    Buffer2 tempBuffer = new Buffer2();
+                    Buffer tempBuffer = new Buffer();
                     tempBuffer.writeAll(sink);
-                    sink.write(tempBuffer, sink.size
+                    sink.write(tempBuffer, sink.size()
                             - bytesOverLimit); // now move back the bytes that were within the limit
                     tempBuffer.clear();
                 }

@@ -1,23 +1,27 @@
 package unnamed;
 
 import java.io.IOException;
+import kotlin.jvm.functions.Function1;
+import okio.Buffer;
+import okio.ForwardingSink;
+import okio.Sink;
 
 /**
  * Reports the first IOException to onException and then silently drops later writes and flushes
  * instead of throwing them.
  */
-public final class ErrorHandlingSink extends DelegatingSink {
-    public final SingleArgFunction onException;
+public final class ErrorHandlingSink extends ForwardingSink {
+    public final Function1 onException;
     public boolean hasErrors;
 
-    public ErrorHandlingSink(final ByteSink byteSink, final SingleArgFunction onException) {
+    public ErrorHandlingSink(final Sink byteSink, final Function1 onException) {
         super(byteSink);
         byteSink.getClass();
         this.onException = onException;
     }
 
     @Override
-    public final void write(final Buffer2 buffer2, final long n) {
+    public final void write(final Buffer buffer2, final long n) throws IOException {
         buffer2.getClass();
         if (this.hasErrors) {
             // After a failure the bytes are still consumed from the buffer, so the caller sees
@@ -26,7 +30,7 @@ public final class ErrorHandlingSink extends DelegatingSink {
             return;
         }
         try {
-            this.delegate.write(buffer2, n);
+            this.delegate().write(buffer2, n);
         }
         catch (IOException onException) {
             this.hasErrors = true;
