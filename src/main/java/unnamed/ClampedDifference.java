@@ -1,22 +1,26 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+
 /**
  * Combines an inset source with a key by subtracting the key's edge values from the source's,
  * never yielding a negative size.
  */
-public final class ClampedDifference implements RouteSelectionKey {
-    public final InsetSource minuend;
-    public final RouteSelectionKey subtrahend;
+public final class ClampedDifference implements WindowInsets {
+    public final WindowInsets minuend;
+    public final WindowInsets subtrahend;
 
-    public ClampedDifference(InsetSource minuend, RouteSelectionKey subtrahend) {
+    public ClampedDifference(WindowInsets minuend, WindowInsets subtrahend) {
         this.minuend = minuend;
         this.subtrahend = subtrahend;
     }
 
     @Override // unnamed.RouteSelectionKey
-    public final int measureEnd(DensityFactor densityFactor) {
+    public final int getBottom(Density densityFactor) {
         // Clamped at zero: for example 8 - 12 gives 0, not -4. Integer overflow is not guarded.
-        int value = this.minuend.measureEnd(densityFactor) - this.subtrahend.measureEnd(densityFactor);
+        int value = this.minuend.getBottom(densityFactor) - this.subtrahend.getBottom(densityFactor);
         if (value < 0) {
             return 0;
         }
@@ -24,9 +28,9 @@ public final class ClampedDifference implements RouteSelectionKey {
     }
 
     @Override // unnamed.RouteSelectionKey
-    public final int measureEndWithExtra(DensityFactor densityFactor, Direction direction) {
+    public final int getRight(Density densityFactor, LayoutDirection direction) {
         // Same clamp as the other edges; the direction is passed unchanged to both operands.
-        int value = this.minuend.measureEndWithExtra(densityFactor, direction) - this.subtrahend.measureEndWithExtra(densityFactor, direction);
+        int value = this.minuend.getRight(densityFactor, direction) - this.subtrahend.getRight(densityFactor, direction);
         if (value < 0) {
             return 0;
         }
@@ -34,8 +38,8 @@ public final class ClampedDifference implements RouteSelectionKey {
     }
 
     @Override // unnamed.RouteSelectionKey
-    public final int measureStart(DensityFactor densityFactor) {
-        int value = this.minuend.measureStart(densityFactor) - this.subtrahend.measureStart(densityFactor);
+    public final int getTop(Density densityFactor) {
+        int value = this.minuend.getTop(densityFactor) - this.subtrahend.getTop(densityFactor);
         if (value < 0) {
             return 0;
         }
@@ -43,8 +47,8 @@ public final class ClampedDifference implements RouteSelectionKey {
     }
 
     @Override // unnamed.RouteSelectionKey
-    public final int measureStartWithExtra(DensityFactor densityFactor, Direction direction) {
-        int value = this.minuend.measureStartWithExtra(densityFactor, direction) - this.subtrahend.measureStartWithExtra(densityFactor, direction);
+    public final int getLeft(Density densityFactor, LayoutDirection direction) {
+        int value = this.minuend.getLeft(densityFactor, direction) - this.subtrahend.getLeft(densityFactor, direction);
         if (value < 0) {
             return 0;
         }
