@@ -24,7 +24,7 @@ public final class DegreeCoordinate extends BaseAngle {
         new DecimalFormat("##.0000");
     }
 
-    public String format(CoordinateFormat coordFormat) {
+    public String format(DmsMode coordFormat) {
         switch (coordFormat.ordinal()) {
             case 0:
                 return dmsMinuteFormat.format((long) ((int) this.minutes));
@@ -35,13 +35,13 @@ public final class DegreeCoordinate extends BaseAngle {
         }
     }
 
-    public void appendFormatted(StringBuilder sb, CoordinateFormat coordFormat) {
+    public void appendFormatted(StringBuilder sb, DmsMode coordFormat) {
         sb.append(degreeFormat.format((long) Math.abs(this.degrees)));
         sb.append('\u00b0');
-        if (coordFormat == CoordinateFormat.DEGMINSEC || coordFormat == CoordinateFormat.DEGMINSEC_STEADY_LENGTH) {
+        if (coordFormat == DmsMode.DEGMINSEC || coordFormat == DmsMode.DEGMINSEC_STEADY_LENGTH) {
             sb.append(dmsMinuteFormat.format((long) Math.abs((int) this.minutes)));
             sb.append("'");
-            if (coordFormat == CoordinateFormat.DEGMINSEC) {
+            if (coordFormat == DmsMode.DEGMINSEC) {
                 sb.append(secondFormatShort.format(Math.abs(this.seconds)));
             } else {
                 sb.append(secondFormat.format(Math.abs(this.seconds)));
@@ -49,7 +49,7 @@ public final class DegreeCoordinate extends BaseAngle {
             sb.append("\"");
             return;
         }
-        if (coordFormat == CoordinateFormat.DEGMIN) {
+        if (coordFormat == DmsMode.DEGMIN) {
             sb.append(minuteFormat.format(Math.abs(this.minutes)));
             sb.append("'");
         }
