@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CancellableContinuation;
+
 /**
  * Value key made from a rect and a policy; the policy is compared by identity.
  */
@@ -7,9 +9,9 @@ public final class ResourceKey {
 
     public final ResourceKey2 rect;
 
-    public final Continuation2 guidelinePolicy;
+    public final CancellableContinuation guidelinePolicy;
 
-    public ResourceKey(ResourceKey2 rect, Continuation2 guidelinePolicy) {
+    public ResourceKey(ResourceKey2 rect, CancellableContinuation guidelinePolicy) {
         this.rect = rect;
         this.guidelinePolicy = guidelinePolicy;
     }

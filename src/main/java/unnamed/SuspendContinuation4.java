@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class SuspendContinuation4 extends ContinuationBase {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation4 extends ContinuationImpl {
 
     public Object result;
 
@@ -11,7 +14,7 @@ public final class SuspendContinuation4 extends ContinuationBase {
     /**
      * State for resuming awaitPaused() after a suspension.
      */
-    public SuspendContinuation4(ThrottledDensity throttledDensity, ContinuationBase completion) {
+    public SuspendContinuation4(ThrottledDensity throttledDensity, Continuation completion) {
         super(completion);
         this.owner = throttledDensity;
     }

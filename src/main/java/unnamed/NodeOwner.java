@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 /**
  * A holder of a compose node, with attach and detach hooks that do nothing unless overridden.
  */
 public interface NodeOwner {
-    ComposeNode getNode();
+    Modifier.Node getNode();
 
     default void onAttach() {
     }

@@ -1,11 +1,13 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.Mutex
 
 class MutexStateHolder {
     val mutex = Mutex()
-    val stateFlow: MutableLiveValue = ComposeStates.mutableStateOf<ResourceKey?>(null)
+    val stateFlow: MutableState<ResourceKey?> = mutableStateOf<ResourceKey?>(null)
     /**
      * The mutex serialises requests: a second caller waits until the first continuation resumes
      * and the state is cleared.
