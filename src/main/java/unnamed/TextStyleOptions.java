@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableSet;
+
 import java.util.regex.Pattern;
 
 /**
@@ -11,16 +13,16 @@ public final class TextStyleOptions {
     public static final Pattern WHITESPACE_PATTERN = Pattern.compile("\\s+");
 
     /** Options for auto / none. */
-    public static final OptionSet AUTO_OR_NONE = OptionSet.of(2,"auto", "none");
+    public static final ImmutableSet AUTO_OR_NONE = ImmutableSet.of("auto", "none");
 
     /** Options for the emphasis mark style. */
-    public static final OptionSet EMPHASIS_MARKS = OptionSet.of(3,"dot", "sesame", "circle");
+    public static final ImmutableSet EMPHASIS_MARKS = ImmutableSet.of("dot", "sesame", "circle");
 
     /** Options for fill style. */
-    public static final OptionSet FILL_STYLES = OptionSet.of(2, "filled", "open");
+    public static final ImmutableSet FILL_STYLES = ImmutableSet.of("filled", "open");
 
     /** Options for the position. */
-    public static final OptionSet POSITIONS = OptionSet.of(3,"after", "before", "outside");
+    public static final ImmutableSet POSITIONS = ImmutableSet.of("after", "before", "outside");
 
     public final int width;
 
