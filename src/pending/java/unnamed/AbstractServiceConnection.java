@@ -1,6 +1,0 @@
-package unnamed;
-
-import android.content.ServiceConnection;
-
-public abstract class AbstractServiceConnection implements SensorSource, ServiceConnection {
-}
