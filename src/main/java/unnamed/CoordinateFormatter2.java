@@ -9,14 +9,14 @@ import android.content.Context;
 public final class CoordinateFormatter2 extends BaseCoordinateFormatter {
 
     public final byte kind;
-    public final DegreeConverter formatter;
+    public final DegreeCoordinate formatter;
 
     public CoordinateFormatter2(Context context, String id, byte b) {
         super(context, id);
         this.kind = b;
         // One DegreeFormatter is reused for both axes, so it is reset with setDecimalDegrees
         // before each use and this method is not safe to call from several threads at once.
-        DegreeConverter degreeFormatter = new DegreeConverter(0.0d);
+        DegreeCoordinate degreeFormatter = new DegreeCoordinate(0.0d);
         this.formatter = degreeFormatter;
     }
 
@@ -29,7 +29,7 @@ public final class CoordinateFormatter2 extends BaseCoordinateFormatter {
                 convert(d, d2);
                 d = this.latitude;
                 d2 = this.longitude;
-                DegreeConverter degrees = this.formatter;
+                DegreeCoordinate degrees = this.formatter;
                 degrees.setDecimalDegrees(d);
                 StringBuilder sb = new StringBuilder();
                 DmsMode format = DmsMode.DEGMIN;
@@ -52,7 +52,7 @@ public final class CoordinateFormatter2 extends BaseCoordinateFormatter {
                 convert(d, d2);
                 d = this.latitude;
                 d2 = this.longitude;
-                DegreeConverter dmsDegrees = this.formatter;
+                DegreeCoordinate dmsDegrees = this.formatter;
                 dmsDegrees.setDecimalDegrees(d);
                 StringBuilder stringBuilder = new StringBuilder();
                 // A steady-length format keeps the output width the same for every value, which

@@ -46,7 +46,7 @@ public class ResourceHelper {
 		}
 	}
 
-	public static DegreeConverter parseAxisValues(String text) {
+	public static DegreeCoordinate parseAxisValues(String text) {
 		String lower = StringUtils.trim(text).toString().toLowerCase(Locale.ROOT);
 		int westIndex = StringUtils.indexOf(lower, 'w', 0, 6);
 		int sign = -1;
@@ -118,7 +118,7 @@ public class ResourceHelper {
 			}
 		}
 
-		return new DegreeConverter(sign * degrees, minutes, seconds);
+		return new DegreeCoordinate(sign * degrees, minutes, seconds);
 	}
 
 	public static Bitmap loadTileBitmap(SQLiteDatabase database, CacheKey4 key) {

@@ -206,7 +206,7 @@ public final class WaypointSuspendTask {
                         // When the toggle is checked the degrees are negated, marking south; only
                         // the degrees carry the sign into DmsCoordinate.
                         int signedLatDeg = latNsToggle.isChecked() ? -latDeg : latDeg;
-                        double lat = new DegreeConverter(signedLatDeg, latMin, latSec).decimalDegrees;
+                        double lat = new DegreeCoordinate(signedLatDeg, latMin, latSec).decimalDegrees;
                         CoordinatePoint dmsPoint;
                         // Longitude is parsed only once latitude is in range; either value out of
                         // range makes the whole result null.
@@ -224,7 +224,7 @@ public final class WaypointSuspendTask {
                                 throw null;
                             }
                             int signedLonDeg = lonEwToggle.isChecked() ? -lonDeg : lonDeg;
-                            double lon = new DegreeConverter(signedLonDeg, lonMin, lonSec).decimalDegrees;
+                            double lon = new DegreeCoordinate(signedLonDeg, lonMin, lonSec).decimalDegrees;
                             if (AddWaypointFromCoordinatesActivity.isValidLongitude(lon)) {
                                 dmsPoint = new CoordinatePoint(lat, lon);
                             } else {

@@ -410,7 +410,7 @@ public class ResourceHelper implements EngineFactory, ResultFactory, TypefaceSou
 	/**
 	 * Any 'w' or 's' within the first six characters makes the value negative.
 	 */
-	public static TileCoordinate parseAxisValues(String text) {
+	public static DegreeCoordinate parseAxisValues(String text) {
 		String lower = StringUtils.trim(text).toString().toLowerCase(Locale.ROOT);
 		int westIndex = StringUtils.indexOf(lower, 'w', 0, 6);
 		int sign = -1;
@@ -482,7 +482,7 @@ public class ResourceHelper implements EngineFactory, ResultFactory, TypefaceSou
 			}
 		}
 
-		return new TileCoordinate(sign * degrees, minutes, seconds);
+		return new DegreeCoordinate(sign * degrees, minutes, seconds);
 	}
 
 	/**

@@ -435,7 +435,7 @@ public final class WaypointSuspendTask extends SuspendBlock implements Function2
                         // When the toggle is checked the degrees are negated, marking south; only
                         // the degrees carry the sign into DmsCoordinate.
                         int signedLatDeg = latNsToggle.isChecked() ? -latDeg : latDeg;
-                        double lat = new DmsCoordinate(signedLatDeg, latMin, latSec).decimalDegrees;
+                        double lat = new DegreeCoordinate(signedLatDeg, latMin, latSec).decimalDegrees;
                         ParsedPoint dmsPoint;
                         // Longitude is parsed only once latitude is in range; either value out of
                         // range makes the whole result null.
@@ -453,7 +453,7 @@ public final class WaypointSuspendTask extends SuspendBlock implements Function2
                                 throw null;
                             }
                             int signedLonDeg = lonEwToggle.isChecked() ? -lonDeg : lonDeg;
-                            double lon = new DmsCoordinate(signedLonDeg, lonMin, lonSec).decimalDegrees;
+                            double lon = new DegreeCoordinate(signedLonDeg, lonMin, lonSec).decimalDegrees;
                             if (AddWaypointFromCoordinatesActivity.isValidLongitude(lon)) {
                                 dmsPoint = new ParsedPoint(lat, lon);
                             } else {

@@ -94,6 +94,7 @@ import unnamed.DispatcherHolder;
 import unnamed.DmsMode;
 import unnamed.Provider2;
 import unnamed.DegreeConverter;
+import unnamed.DegreeCoordinate;
 import unnamed.PluginSupport;
 import unnamed.BaseActivity3;
 import unnamed.ValueFactory;
@@ -226,7 +227,7 @@ public final class AddWaypointFromCoordinatesActivity extends BaseActivity3 impl
         try {
             // The comma is replaced before parsing so that locale-style decimals such as "48,2"
             // are accepted.
-            lat = new DegreeConverter(Double.parseDouble(latStr.replace(',', '.'))).decimalDegrees;
+            lat = new DegreeCoordinate(Double.parseDouble(latStr.replace(',', '.'))).decimalDegrees;
             if (!isValidLatitude(lat)) {
                 return null;
             }
@@ -243,7 +244,7 @@ public final class AddWaypointFromCoordinatesActivity extends BaseActivity3 impl
 
         // parsing the longitude value
         try {
-            lon = new DegreeConverter(Double.parseDouble(lonStr.replace(',', '.'))).decimalDegrees;
+            lon = new DegreeCoordinate(Double.parseDouble(lonStr.replace(',', '.'))).decimalDegrees;
             if (!isValidLongitude(lon)) {
                 return null;
             }
@@ -1074,13 +1075,13 @@ public final class AddWaypointFromCoordinatesActivity extends BaseActivity3 impl
             latNsToggle.setChecked(degrees < 0);
             latDegEt.setText((String.valueOf(Math.abs(degrees))));
             latMinEt.setText(DegreeConverter.instance().format(mode));
-            latSecEt.setText(DegreeConverter.secondFormatShort.format(DegreeConverter.instance().seconds));
+            latSecEt.setText(DegreeCoordinate.secondFormatShort.format(DegreeConverter.instance().seconds));
             DegreeConverter.instance().setDecimalDegrees(lonTmp);
             degrees = DegreeConverter.instance().degrees;
             lonEwToggle.setChecked(degrees < 0);
             lonDegEt.setText((String.valueOf(Math.abs(degrees))));
             lonMinEt.setText(DegreeConverter.instance().format(mode));
-            lonSecEt.setText(DegreeConverter.secondFormatShort.format(DegreeConverter.instance().seconds));
+            lonSecEt.setText(DegreeCoordinate.secondFormatShort.format(DegreeConverter.instance().seconds));
             break;
         case 3:
             UtmConverter uc = new UtmConverter();

@@ -145,4 +145,19 @@ public class AddWaypointFromCoordinatesActivityTest {
         assertEquals("Spring", store.getWaypoint(id).name);
         assertEquals(1, store.countWaypoints());
     }
+
+    @Test
+    public void editModeInDmsShowsTheHemispheres() throws Exception {
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("pref_def_coord_format", "pref_def_coords_latlon.dms").commit();
+        long id = store.insertWaypoint(new Waypoint("Spring", -45.2525, -110.5, 1000L, -1), false);
+        android.content.Intent i = new android.content.Intent(RuntimeEnvironment.getApplication(), AddWaypointFromCoordinatesActivity.class).putExtra("wp.id", id);
+        a = Robolectric.buildActivity(AddWaypointFromCoordinatesActivity.class, i).setup().get();
+        String[] shown = new String[6];
+        int[] ids = {R.id.et_lat_deg, R.id.et_lat_min, R.id.et_lat_sec, R.id.et_lon_deg, R.id.et_lon_min, R.id.et_lon_sec};
+        for (int n = 0; n < 6; n++) shown[n] = ((EditText) a.findViewById(ids[n])).getText().toString();
+        assertArrayEquals(new String[] {"45", "15", "9", "110", "30", "0"}, shown);
+        assertTrue(((ToggleButton) a.findViewById(R.id.tb_lat_n_s)).isChecked());
+        assertTrue(((ToggleButton) a.findViewById(R.id.tb_lon_e_w)).isChecked());
+    }
 }
