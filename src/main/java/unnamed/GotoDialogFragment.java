@@ -113,7 +113,7 @@ public final class GotoDialogFragment extends DialogFragment {
     }
 
     public final void showRoutes(List routes) {
-        if (getView() == null) {
+        if (!isAdded()) {
             return;
         }
         containerProgress.setVisibility(View.GONE);

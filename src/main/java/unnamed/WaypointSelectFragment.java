@@ -149,7 +149,7 @@ public final class WaypointSelectFragment extends DialogFragment {
     }
 
     public final void showWaypoints(List waypoints) {
-        if (getView() == null) {
+        if (!isAdded()) {
             return;
         }
         progressContainer.setVisibility(View.GONE);
