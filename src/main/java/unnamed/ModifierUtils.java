@@ -29,6 +29,9 @@ public abstract class ModifierUtils {
     /** Cached premium state: set once the billing manager has reported premium. */
     public static boolean premiumUnlocked;
 
+    /** Set while a recursive delete of map files runs (FileDbTask). */
+    public static boolean offlineMode;
+
     /**
      * Get the version code of the current package.
      *

@@ -2,6 +2,12 @@ package unnamed;
 
 import android.database.sqlite.SQLiteDatabase;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.Objects;
@@ -10,18 +16,18 @@ import java.util.Objects;
  * switching_field picks the action run in invokeSuspend, and create passes it on unchanged to the
  * new instance.
  */
-public final class FileDbTask extends SuspendBlock implements BinaryFunction {
+public final class FileDbTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte switching_field;
     public final File file;
 
-    public FileDbTask(File file, ResumeHandle continuation, byte switching_field) {
+    public FileDbTask(File file, Continuation continuation, byte switching_field) {
         super(2, continuation);
         this.switching_field = switching_field;
         this.file = file;
     }
 
     @Override
-    public final ResumeHandle create(ResumeHandle continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         byte kind = this.switching_field;
         File file = this.file;
         switch (kind) {
@@ -39,20 +45,20 @@ public final class FileDbTask extends SuspendBlock implements BinaryFunction {
     @Override
     public final Object invoke(Object value, Object continuation) {
         byte kind = this.switching_field;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         ContentSource contentSource = (ContentSource) value;
-        ResumeHandle handle = (ResumeHandle) continuation;
+        Continuation handle = (Continuation) continuation;
         switch (kind) {
             // Kind 0 discards the result and always returns the unit value.
             case 0:
-                ((FileDbTask) create(handle, contentSource)).invokeSuspend(unit);
+                ((FileDbTask) create(contentSource, handle)).invokeSuspend(unit);
                 return unit;
             case 1:
-                return ((FileDbTask) create(handle, contentSource)).invokeSuspend(unit);
+                return ((FileDbTask) create(contentSource, handle)).invokeSuspend(unit);
             case 2:
-                return ((FileDbTask) create(handle, contentSource)).invokeSuspend(unit);
+                return ((FileDbTask) create(contentSource, handle)).invokeSuspend(unit);
             default:
-                return ((FileDbTask) create(handle, contentSource)).invokeSuspend(unit);
+                return ((FileDbTask) create(contentSource, handle)).invokeSuspend(unit);
         }
     }
 
@@ -61,7 +67,7 @@ public final class FileDbTask extends SuspendBlock implements BinaryFunction {
         switch (this.switching_field) {
             case 0:
                 // A failure result is rethrown before any file is touched.
-                ResultUtil.throwOnFailure(value);
+                ResultKt.throwOnFailure(value);
                 try {
                     // the recursive delete may throw IOException without declaring it
                     if (false) {
@@ -69,23 +75,23 @@ public final class FileDbTask extends SuspendBlock implements BinaryFunction {
                     }
                     // offlineMode is set only around the delete and is reset in finally, even when
                     // the delete throws. An IOException is dropped.
-                    StringUtil.offlineMode = true;
+                    ModifierUtils.offlineMode = true;
                     TypeSystemContextImpl.deleteRecursively(this.file);
                 } catch (IOException unused) {
                 } finally {
-                    StringUtil.offlineMode = false;
+                    ModifierUtils.offlineMode = false;
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
-                ResultUtil.throwOnFailure(value);
+                ResultKt.throwOnFailure(value);
                 // This returns false when the file could not be deleted, including when it does
                 // not exist.
                 return this.file.delete();
             case 2:
-                ResultUtil.throwOnFailure(value);
+                ResultKt.throwOnFailure(value);
                 return this.file.delete();
             default:
-                ResultUtil.throwOnFailure(value);
+                ResultKt.throwOnFailure(value);
                 // Flag 1 is SQLiteDatabase.OPEN_READONLY. The database is closed before the
                 // wrapper is returned.
                 SQLiteDatabase sQLiteDatabaseOpenDatabase = SQLiteDatabase.openDatabase(this.file.getAbsolutePath(), null, 1);
