@@ -8,13 +8,13 @@ import java.util.zip.Inflater;
 /**
  * A source that uses {@link Inflater} to decompress data read from another source.
  */
-public final class InflatingSource implements Source2 {
-  public final BufferedSource2 source;
+public final class InflatingSource implements okio.Source {
+  public final okio.RealBufferedSource source;
   public final Inflater inflater;
   public int remainingInput;
   public boolean closed;
 
-  public InflatingSource(BufferedSource2 source, Inflater inflater) {
+  public InflatingSource(okio.RealBufferedSource source, Inflater inflater) {
     this.source = source;
     this.inflater = inflater;
   }
@@ -34,25 +34,25 @@ public final class InflatingSource implements Source2 {
   }
 
   @Override
-  public final long read(Buffer2 sink, long byteCount) {
+  public final long read(okio.Buffer sink, long byteCount) {
     try {
       // A negative count is rejected; a zero count skips inflation and only checks for end of
       // stream.
       if (byteCount < 0) {
-        ErrorReporter.throwIllegalArgument(Helpers.concatLong("byteCount < 0: ", byteCount));
+        ThrowHelpers.throwIllegalArgument("byteCount < 0: " + byteCount);
         return 0L;
       }
 
       while (true) {
         if (closed) {
-          ErrorReporter.throwIllegalState("closed");
+          ThrowHelpers.throwIllegalState("closed");
           return 0L;
         }
 
         // If the inflater has data, decompress it and return.
         if (byteCount != 0) {
           try {
-            Segment2 tail = sink.writableSegment(1);
+            okio.Segment tail = sink.writableSegment$okio(1);
             // Output is limited to the free room in the sink's tail segment, whose size is 8192
             // bytes.
             int toRead = (int) Math.min(byteCount, 8192 - tail.limit);
@@ -60,7 +60,7 @@ public final class InflatingSource implements Source2 {
 
             // Hand the inflater the next source segment when it has run out of input.
             if (inflater.needsInput() && !source.exhausted()) {
-              Segment2 sourceHead = source.buffer.head;
+              okio.Segment sourceHead = source.bufferField.head;
               remainingInput = sourceHead.limit - sourceHead.pos;
               inflater.setInput(sourceHead.data, sourceHead.pos, remainingInput);
             }
@@ -70,7 +70,7 @@ public final class InflatingSource implements Source2 {
 
             if (bytesInflated > 0) {
               tail.limit += bytesInflated;
-              sink.size += bytesInflated;
+              sink.setSize$okio(sink.size() + bytesInflated);
               return bytesInflated;
             }
 
@@ -78,7 +78,7 @@ public final class InflatingSource implements Source2 {
             // empty segments.
             if (tail.pos == tail.limit) {
               sink.head = tail.pop();
-              SegmentRecycler.recycle(tail);
+              okio.SegmentPool.recycle(tail);
             }
           } catch (DataFormatException e) {
             throw new IOException(e);
@@ -101,7 +101,7 @@ public final class InflatingSource implements Source2 {
   }
 
   @Override
-  public final SourceTimeout timeout() {
+  public final okio.Timeout timeout() {
     return source.source.timeout();
   }
 

@@ -4,34 +4,34 @@ package unnamed;
  * Reads buffered upstream data without consuming it. This is only valid while upstream stays
  * untouched.
  */
-public final class BufferPeekSource implements Source2 {
-    public final UpstreamSource upstream; // Original source
+public final class BufferPeekSource implements okio.Source {
+    public final okio.BufferedSource upstream; // Original source
     public boolean closed;
     public long position;
-    public Segment2 segment;
+    public okio.Segment segment;
     public int segmentPos;
-    public final Buffer2 buffer; // Buffer of the upstream source
+    public final okio.Buffer buffer; // Buffer of the upstream source
 
-    public BufferPeekSource(UpstreamSource upstream) {
+    public BufferPeekSource(okio.BufferedSource upstream) {
         this.upstream = upstream;
-        this.buffer = upstream.buffer();
+        this.buffer = upstream.getBuffer();
         this.segment = this.buffer.head;
-        Segment2 headSegment = this.segment;
+        okio.Segment headSegment = this.segment;
         // An empty buffer is recorded as -1 and checked once a head appears.
         this.segmentPos = headSegment != null ? headSegment.pos : -1;
     }
 
     // Copy up to byteCount bytes to sink without consuming them from upstream
     @Override
-    public final long read(Buffer2 sink, long byteCount) {
+    public final long read(okio.Buffer sink, long byteCount) throws java.io.IOException {
         sink.getClass();
         if (byteCount >= 0) {
             if (!this.closed) {
                 // Check if upstream was read in the meantime
-                Segment2 segment = this.segment;
-                Buffer2 buffer = this.buffer;
+                okio.Segment segment = this.segment;
+                okio.Buffer buffer = this.buffer;
                 if (segment != null) {
-                    Segment2 head = buffer.head;
+                    okio.Segment head = buffer.head;
                     // A new head segment means upstream has consumed data, so the peeked position
                     // no longer matches.
                     if (segment != head) {
@@ -73,7 +73,7 @@ public final class BufferPeekSource implements Source2 {
                         }
 
                         // Number of bytes to copy
-                        byteCount = Math.min(byteCount, buffer.size - position);
+                        byteCount = Math.min(byteCount, buffer.size() - position);
                         // Copy data to sink (not move)
                         buffer.copyTo(sink, this.position, byteCount);
                         // Increment end of read position
@@ -87,13 +87,13 @@ public final class BufferPeekSource implements Source2 {
             }
         } else {
             ErrorReporter.fail(
-                    Helpers.concatLong("byteCount < 0: ", byteCount));
+                    "byteCount < 0: " + byteCount);
             return 0L;
         }
     }
 
     @Override
-    public final TimeoutPolicy timeout() {
+    public final okio.Timeout timeout() {
         return this.upstream.timeout();
     }
 

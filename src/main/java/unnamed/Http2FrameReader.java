@@ -4,25 +4,25 @@ import java.io.IOException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-public final class Http2FrameReader implements Source2 {
-    public final BufferedSource2 source;
+public final class Http2FrameReader implements okio.Source {
+    public final okio.RealBufferedSource source;
     public int length;
     public int flags;
     public int streamId;
     public int left;
     public int padding;
 
-    public Http2FrameReader(BufferedSource2 source) {
+    public Http2FrameReader(okio.RealBufferedSource source) {
         this.source = source;
     }
 
     @Override
-    public final long read(Buffer2 sink, long byteCount) {
+    public final long read(okio.Buffer sink, long byteCount) {
         try {
             int type;
             while (true) {
                 int left = this.left;
-                BufferedSource2 bufferedSource = this.source;
+                okio.RealBufferedSource bufferedSource = this.source;
                 if (left != 0) {
                     long read = bufferedSource.read(sink, Math.min(byteCount, left));
                     if (read != -1L) {
@@ -38,12 +38,12 @@ public final class Http2FrameReader implements Source2 {
                     return -1L;
                 }
                 int previousStreamId = this.streamId;
-                this.length = this.left = FrameUtils.readMedium(bufferedSource);
+                this.length = this.left = okhttp3.internal.Util.readMedium(bufferedSource);
                 type = bufferedSource.readByte() & 0xff;
                 this.flags = bufferedSource.readByte() & 0xff;
-                Logger logger = FrameReaderSupport.LOGGER;
+                Logger logger = okhttp3.internal.http2.Http2Reader.Companion.getLogger();
                 if (logger.isLoggable(Level.FINE)) {
-                    logger.fine(Http2Logging.formatFrame(true, this.streamId, this.length, type, this.flags));
+                    logger.fine(okhttp3.internal.http2.Http2.INSTANCE.frameLog(true, this.streamId, this.length, type, this.flags));
                 }
                 int streamId = this.streamId = bufferedSource.readInt() & 0x7fffffff;
                 // 9 is TYPE_CONTINUATION
@@ -62,7 +62,7 @@ public final class Http2FrameReader implements Source2 {
     }
 
     @Override
-    public final Timeout2 timeout() {
+    public final okio.Timeout timeout() {
         return this.source.source.timeout();
     }
 
