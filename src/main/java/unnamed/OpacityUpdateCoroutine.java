@@ -3,17 +3,26 @@ package unnamed;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
+import androidx.compose.foundation.gestures.ScrollScope;
+
 import java.util.UUID;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Kind 0 samples a curve into a layer node; kind 1 saves a tiled layer's opacity to the layers
  * table.
  */
-public final class OpacityUpdateCoroutine extends SuspendBlock implements BinaryFunction {
+public final class OpacityUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte kind;
 
     public OpacityUpdateCoroutine(BaseMapActivity activity, TiledMapLayer layer, float opacity,
-                                  ContinuationRef continuation) {
+                                  Continuation continuation) {
         super(2, continuation);
         this.kind = 1;
         context = activity;
@@ -24,16 +33,16 @@ public final class OpacityUpdateCoroutine extends SuspendBlock implements Binary
     @Override
     public final Object invoke(Object argument, Object continuation) {
         byte kind = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0: {
-                OpacityCurve curve = (OpacityCurve) argument;
-                ((OpacityUpdateCoroutine) create((ContinuationRef) continuation, curve)).invokeSuspend(unit);
+                ScrollScope curve = (ScrollScope) argument;
+                ((OpacityUpdateCoroutine) create(curve, (Continuation) continuation)).invokeSuspend(unit);
                 return unit;
             }
             default: {
-                TaskScope scope = (TaskScope) argument;
-                ((OpacityUpdateCoroutine) create((ContinuationRef) continuation, scope)).invokeSuspend(unit);
+                CoroutineScope scope = (CoroutineScope) argument;
+                ((OpacityUpdateCoroutine) create(scope, (Continuation) continuation)).invokeSuspend(unit);
                 return unit;
             }
         }
@@ -46,7 +55,7 @@ public final class OpacityUpdateCoroutine extends SuspendBlock implements Binary
     public Object context;
 
     @Override
-    public final ContinuationRef create(ContinuationRef continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         byte kind = this.kind;
         float opacity = this.opacity;
         Object target = this.target;
@@ -66,18 +75,18 @@ public final class OpacityUpdateCoroutine extends SuspendBlock implements Binary
     @Override
     public final Object invokeSuspend(Object result) {
         byte kind = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         float opacity = this.opacity;
         Object target = this.target;
         switch (kind) {
             case 0: {
-                ResultChecks.throwOnFailure(result);
-                OpacityCurve curve = (OpacityCurve) this.context;
-                ((LayerNode) target).value = curve.sample(opacity);
+                ResultKt.throwOnFailure(result);
+                ScrollScope curve = (ScrollScope) this.context;
+                ((LayerNode) target).value = curve.scrollBy(opacity);
                 return unit;
             }
             default: {
-                ResultChecks.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 LayerManager layerManager = ((BaseMapActivity) this.context).layerManager;
                 UUID uuid = null;
                 if (layerManager == null) {
@@ -93,7 +102,7 @@ public final class OpacityUpdateCoroutine extends SuspendBlock implements Binary
                     // here.
                     uuid = UUID.fromString(layer.getUrl());
                 }
-                SqlLayerManager manager = (SqlLayerManager) layerManager;
+                LayerStore manager = (LayerStore) layerManager;
                 ContentValues values = new ContentValues();
                 // Opacity is stored as an integer; the fractional part is truncated, e.g. 72.9
                 // becomes 72.
@@ -110,7 +119,7 @@ public final class OpacityUpdateCoroutine extends SuspendBlock implements Binary
         }
     }
 
-    public OpacityUpdateCoroutine(LayerNode node, float opacity, ContinuationRef continuation) {
+    public OpacityUpdateCoroutine(LayerNode node, float opacity, Continuation continuation) {
         super(2, continuation);
         this.kind = 0;
         this.target = node;
