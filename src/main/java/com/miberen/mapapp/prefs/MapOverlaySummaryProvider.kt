@@ -14,23 +14,20 @@ import unnamed.MapOverlay2
  * overlay built by [createStyle], with a line in the preference's colour and stroke width.
  */
 class MapOverlaySummaryProvider(private val createStyle: () -> MapOverlay2) :
-    Preference.SummaryProvider<Preference> {
+    Preference.SummaryProvider<BaseStyleDialogPreference> {
 
-    override fun provideSummary(preference: Preference): CharSequence {
-        val size = (preference as? BaseStyleDialogPreference)?.swatchSize
-            ?: (42 * preference.context.resources.displayMetrics.density).toInt()
+    override fun provideSummary(preference: BaseStyleDialogPreference): CharSequence {
+        val size = preference.swatchSize
         val bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         StylePreviewView.drawGrid(canvas, size, size, size / 4)
         createStyle().drawExtras(canvas)
-        if (preference is BaseStyleDialogPreference) {
-            val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-                style = Paint.Style.STROKE
-                color = preference.defaultColor
-                strokeWidth = preference.strokeWidth
-            }
-            canvas.drawLine(0f, size.toFloat(), size.toFloat(), 0f, paint)
+        val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+            style = Paint.Style.STROKE
+            color = preference.defaultColor
+            strokeWidth = preference.strokeWidth
         }
+        canvas.drawLine(0f, size.toFloat(), size.toFloat(), 0f, paint)
         return SpannableString(" ").apply {
             setSpan(ImageSpan(preference.context, bitmap), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
