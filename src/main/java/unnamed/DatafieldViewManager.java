@@ -80,11 +80,12 @@ public final class DatafieldViewManager extends FieldsPanel {
         distance = 0.0;
         firstFixTime = 0L;
         lastFix = null;
-        refresh();
+        updateFromTracking();
     }
 
     /** Takes the newest fix of the location providers and shows every field's value. */
-    public final synchronized void refresh() {
+    @Override
+    public final synchronized void updateFromTracking() {
         Location fix = latestFix();
         if (fix != null && (lastFix == null || fix.getTime() != lastFix.getTime())) {
             if (lastFix != null) {

@@ -5,8 +5,11 @@ import android.os.Looper;
 import android.os.Message;
 import android.widget.ProgressBar;
 
+import com.miberen.mapapp.OnMapDatafieldContainer;
+
 // TEMPORARY partial copy of src/pending/java/unnamed/DispatchHandler2.java: only kind 2, the step
-// of the track animation, until the whole file comes in.
+// of the track animation, and kind 4, the once-a-second refresh of the on-map datafields, until the
+// whole file comes in.
 
 /**
  * Each kind value selects which target type handleMessage casts to, so kind and target must be set
@@ -27,6 +30,25 @@ public final class DispatchHandler2 extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
+        switch (this.kind) {
+            case 4:
+            {
+                // Bit 1 of msg.what starts a refresh that re-sends itself every second until
+                // message 1 is removed.
+                if (1 == (msg.what & 1)) {
+                    OnMapDatafieldContainer container = (OnMapDatafieldContainer) this.target;
+                    FieldsPanel controller = container.getDatafieldController();
+                    if (controller != null) {
+                        controller.updateFromTracking();
+                    }
+
+                    this.sendEmptyMessageDelayed(1, 1000L);
+                }
+                return;
+            }
+            default:
+                break;
+        }
         TrackAnimationController controller = (TrackAnimationController) this.target;
         ProgressBar progress = controller.seekBar;
         TrackInterpolator inter = controller.track;
@@ -71,5 +93,20 @@ public final class DispatchHandler2 extends Handler {
                 handler.sendEmptyMessageDelayed(0, 20L);
             }
         }
+    }
+
+    /**
+     * Same as the constructor below, with the first two parameters swapped.
+     */
+    public DispatchHandler2(Object target, Looper looper, byte kind) {
+        super(looper);
+        this.kind = kind;
+        this.target = target;
+    }
+
+    public DispatchHandler2(Looper looper, Object target, byte kind) {
+        super(looper);
+        this.kind = kind;
+        this.target = target;
     }
 }

@@ -9,6 +9,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
 
 /**
  * The fields shown in the on-map datafield slots: which field id each slot shows, kept per
@@ -36,6 +38,61 @@ public abstract class FieldsPanel {
     }
 
     public abstract void bindView(View view, int fieldId);
+
+    /** Shows the current values in every field. */
+    public abstract void updateFromTracking();
+
+    /**
+     * Returns -1 when the view is not one of the assigned field views, for example an extra view.
+     */
+    public final int fieldIdOf(View view) {
+        Set entries = this.views.entrySet();
+        for (Object o : entries) {
+            Map.Entry entry = (Map.Entry) o;
+            Integer key = (Integer) entry.getKey();
+            if (((View) entry.getValue()).equals(view)) {
+                return key.intValue();
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * Puts the configuration's default fields back into the slots. An empty id list, or fewer ids
+     * than views, leaves the panel as it is. This way no view is left without a field.
+     */
+    public final synchronized void refreshFields() {
+        ArrayList fieldNumbers = this.config.fieldIds;
+        if (!fieldNumbers.isEmpty()) {
+            if (fieldNumbers.size() < this.viewIds.size()) {
+                return;
+            }
+            // the slot views in slot order
+            ArrayList viewList = new ArrayList();
+            for (Object id : this.viewIds) {
+                viewList.add(this.views.get(id));
+            }
+            this.viewIds.clear();
+            this.viewIds.addAll(fieldNumbers.subList(0, viewList.size()));
+            LinkedHashMap newViews = new LinkedHashMap();
+            for (int i = 0; i < viewList.size(); i++) {
+                int fieldId = ((Number) this.viewIds.get(i)).intValue();
+                View view = (View) viewList.get(i);
+                if (!DatafieldViewFactory.getViewClass(fieldId).equals(view.getClass())) {
+                    View newView = this.viewFactory.createView(this.context, fieldId);
+                    replaceView(view, newView);
+                    view = newView;
+                }
+                newViews.put(Integer.valueOf(fieldId), view);
+            }
+            this.views = newViews;
+            for (Object o : this.views.entrySet()) {
+                Map.Entry entry = (Map.Entry) o;
+                bindView((View) entry.getValue(), ((Integer) entry.getKey()).intValue());
+            }
+            this.dirty = true;
+        }
+    }
 
     /** The stored field ids of the configuration, or its defaults when none are stored. */
     public final ArrayList getViewIds(DatafieldConfig config) {

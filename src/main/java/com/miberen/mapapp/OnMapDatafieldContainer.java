@@ -20,13 +20,14 @@ import unnamed.DatafieldConfig;
 import unnamed.DatafieldSelectionResult;
 import unnamed.DatafieldViewFactory;
 import unnamed.DatafieldViewManager;
+import unnamed.DispatchHandler2;
 import unnamed.FieldsPanel;
 import unnamed.PositionInfo;
 import unnamed.SelectionResultListener;
 
 /**
  * Row (column in landscape) of on-map datafields, one slot view per field, refreshed once a
- * second while shown. A tap on a field opens its menu (replace, reset values, hide), a long press
+ * second while shown. A tap on a field opens its menu (replace, reset values, reset layout, hide), a long press
  * the fields to show in its place. Partial copy of
  * src/pending/java/com/miberen/mapapp/OnMapDatafieldContainer.java.
  */
@@ -42,25 +43,15 @@ public final class OnMapDatafieldContainer extends LinearLayout implements View.
     public Object callback;
     public boolean expanded = true;
     public boolean shown;
-    /** Message 1 refreshes the values and comes again a second later while the fields are visible. */
-    public final Handler handler;
+    /** Message 1 refreshes the values and comes again a second later, until it is removed. */
+    public final DispatchHandler2 handler;
     public final Handler updateHandler;
+    /** The field id of the field whose menu was opened last. */
+    public int selectedIndex;
 
     public OnMapDatafieldContainer(Context ctx, AttributeSet attrs) {
         super(ctx, attrs);
-        handler = new Handler(Looper.getMainLooper(), msg -> {
-            if (msg.what == 1) {
-                DatafieldViewManager manager = viewManager;
-                if (manager != null) {
-                    manager.refresh();
-                }
-                if (getVisibility() == VISIBLE) {
-                    msg.getTarget().sendEmptyMessageDelayed(1, 1000L);
-                }
-                return true;
-            }
-            return false;
-        });
+        this.handler = new DispatchHandler2(this, Looper.getMainLooper(), (byte) 4);
         updateHandler = handler;
         Resources r = getResources();
         boolean landscape = r.getBoolean(R.bool.landscape);
@@ -145,14 +136,23 @@ public final class OnMapDatafieldContainer extends LinearLayout implements View.
         if (viewManager == null) {
             return;
         }
+        this.selectedIndex = viewManager.fieldIdOf(view);
         PopupMenu popup = new PopupMenu(getContext(), view);
         popup.getMenu().add(0, 1, 0, getContext().getString(R.string.df_replace_with) + "\u2026");
         popup.getMenu().add(0, 4, 0, R.string.df_reset_values);
+        popup.getMenu().add(0, 3, 0, R.string.reset_layout);
         popup.getMenu().add(0, 5, 0, R.string.df_hide);
         popup.setOnMenuItemClickListener(item -> {
             switch (item.getItemId()) {
                 case 1:
                     showFieldSelection(view);
+                    return true;
+                case 3:
+                    // Removes pending message 1 before the refresh and posts it again, so only one
+                    // is queued.
+                    handler.removeMessages(1);
+                    viewManager.refreshFields();
+                    handler.sendEmptyMessage(1);
                     return true;
                 case 4:
                     viewManager.resetValues();
@@ -173,10 +173,13 @@ public final class OnMapDatafieldContainer extends LinearLayout implements View.
      */
     public final void showFieldSelection(View view) {
         DatafieldViewManager manager = viewManager;
-        if (manager == null || !(view.getTag() instanceof Integer)) {
+        if (manager == null) {
             return;
         }
-        int used = ((Integer) view.getTag()).intValue();
+        int used = manager.fieldIdOf(view);
+        if (used == -1) {
+            return;
+        }
         ArrayList<Integer> ids = new ArrayList<>();
         ArrayList<String> labels = new ArrayList<>();
         for (int id : DatafieldViewManager.FIELD_IDS) {
