@@ -160,6 +160,8 @@ class AsyncTaskCoroutine private constructor(
 			(WaypointStore.holder.getInstance(activity) as WaypointStore).insertWaypoint(wp, false)
 			wp
 		}
+		// The map shows the new waypoint when it resumes.
+		MapSessionState.addedWaypointId = waypoint.id
 		Toast.makeText(activity, activity.getString(R.string.waypoint_0_created, waypoint.name), Toast.LENGTH_SHORT).show()
 		activity.finish()
 		return Unit

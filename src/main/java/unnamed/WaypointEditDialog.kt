@@ -1,8 +1,7 @@
 package unnamed
 
-// TEMPORARY partial copy of src/pending/java/unnamed/WaypointEditDialog.kt: all but the refresh of
-// the main map's waypoint overlay after an insert (it needs the map in BaseMapActivity), with the
-// obfuscated listener objects written as lambdas, until the whole file comes in and replaces it.
+// TEMPORARY partial copy of src/pending/java/unnamed/WaypointEditDialog.kt, with the obfuscated
+// listener objects written as lambdas, until the whole file comes in and replaces it.
 
 import android.app.AlertDialog
 import android.app.Dialog
@@ -79,6 +78,19 @@ class WaypointEditDialog : androidx.fragment.app.DialogFragment(), TextView.OnEd
             // waypoint has no stored id before this call.
             val rowId = wpMan.insertWaypoint(wp, false)
             photoFile?.let { wpMan.savePhoto(rowId, it) }
+
+            if (activity is BaseMapActivity) {
+                val mapHolder = activity.getOverlayManager()
+                if (mapHolder != null) {
+                    val pointOverlay = mapHolder.getOverlay(2) as PointOverlay
+                    pointOverlay.addWaypoint(wp)
+
+                    if (mapHolder.hasOverlay(24)) {
+                        mapHolder.removeOverlay(24)
+                    }
+                    activity.getMapView().postInvalidate()
+                }
+            }
 
             // The toast reads the name from the waypoint field, falling back to an empty name if
             // the field became null.

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import unnamed.ActivityEnhancer;
 import unnamed.AddWaypointViewModel;
-import unnamed.ChangeTracker;
+import unnamed.MapSessionState;
 import unnamed.ClassIdMapper;
 import unnamed.PhotoResultCallback;
 import unnamed.WaypointAddClickListener;
@@ -148,8 +148,8 @@ public final class AddWaypointFromMapActivity extends BaseActivity2 implements T
             wpMan.savePhoto(wpId, photo);
          }
 
-         // Records the new id so other parts of the app can refer to the latest waypoint.
-         ChangeTracker.lastChangedId = wpId;
+         // Records the new id so the map shows the waypoint when it resumes.
+         MapSessionState.addedWaypointId = wpId;
          Toast.makeText(this, this.getString(R.string.waypoint_0_created, wp.name), 0).show();
       }
 

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 
 import unnamed.ActivityEnhancer;
 import unnamed.BaseEditActivity;
-import unnamed.ChangeTracker;
+import unnamed.MapSessionState;
 import unnamed.ConfirmDialog;
 import unnamed.IconSelectListener;
 import unnamed.DebugUtils;
@@ -125,8 +125,8 @@ public final class EditWaypointActivity extends BaseEditActivity implements Phot
                 throw null;
             }
             waypointManager2.updateAndNotify(wp);
-            // Records which waypoint changed last so other screens can react to this edit.
-            ChangeTracker.lastChangedId = wp.id;
+            // Records which waypoint changed so the map redraws it when it resumes.
+            MapSessionState.updatedWaypointId = wp.id;
             Toast.makeText(this, R.string.changes_saved, 0).show();
         }
         finish();
