@@ -15,7 +15,7 @@ import java.io.OutputStream;
 
 /**
  * Activity result handlers by kind; 12: a photo picked for the edited waypoint is copied into the
- * app's cache, shown as thumbnail and marks the screen modified (saving links it); 4: the same for
+ * app's pictures folder (as the details screen keeps photos), shown as thumbnail and marks the screen modified (saving links it); 4: the same for
  * a waypoint added from the map, whose save links it; 13: the same for the waypoint edit dialog.
  */
 public final class PhotoResultCallback implements ActivityResultCallback {
@@ -35,7 +35,7 @@ public final class PhotoResultCallback implements ActivityResultCallback {
         }
         try {
             android.app.Activity host = target instanceof WaypointEditDialog ? ((WaypointEditDialog) target).requireActivity() : (android.app.Activity) target;
-            File file = new File(host.getCacheDir(), "wp_photo_" + System.currentTimeMillis() + ".jpg");
+            File file = new File(host.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), "wp_photo_" + System.currentTimeMillis() + ".jpg");
             InputStream in = host.getContentResolver().openInputStream(picked);
             OutputStream out = new FileOutputStream(file);
             try {

@@ -58,6 +58,23 @@ public class AddWaypointFromMapActivityTest {
     }
 
     @Test
+    public void pickedPhotoIsKeptInThePicturesFolder() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        java.io.File picked = new java.io.File(app.getCacheDir(), "picked.jpg");
+        java.nio.file.Files.write(picked.toPath(), new byte[]{1, 2, 3});
+        Intent i = new Intent(app, AddWaypointFromMapActivity.class).putExtra("wp", new Waypoint(-1L, "001", 44.5, -109.5, false, 5000L, 14));
+        AddWaypointFromMapActivity a = Robolectric.buildActivity(AddWaypointFromMapActivity.class, i).setup().get();
+        a.findViewById(R.id.bt_fab).performClick();
+        org.robolectric.shadows.ShadowActivity sa = org.robolectric.Shadows.shadowOf(a);
+        sa.receiveResult(sa.getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
+        a.findViewById(R.id.fab_save).performClick();
+        long id = ((Waypoint) store.readWaypoints("itemType=0", null, null, null).get(0)).id;
+        java.io.File stored = new java.io.File(((unnamed.PhotoRecord) store.findPhotos(id).get(0)).localPath);
+        assertEquals(app.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), stored.getParentFile());
+        assertEquals(3, stored.length());
+    }
+
+    @Test
     public void noWaypointExtraStoresNothing() {
         Robolectric.buildActivity(AddWaypointFromMapActivity.class).setup();
         assertEquals(0, store.countWaypoints());
