@@ -33,7 +33,7 @@ public final class GpxWriter {
     public final String toGpx10(String name) {
         // The start tag is left open (false) so child elements can follow; the name is escaped
         // before insertion.
-        return "<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"no\" ?>\n" + ComposeStates.startTag("gpx", new String[]{"version", "xmlns", "creator", "xmlns:xsi", "xsi:schemaLocation", "xmlns:mapcraft"}, new String[]{"1.0", "http://www.topografix.com/GPX/1/0", this.creator, "http://www.w3.org/2001/XMLSchema-instance", "http://www.topografix.com/GPX/1/0 http://www.topografix.com/GPX/1/0/gpx.xsd", "http://www.mapcraft.example/xmlschemas/GpxExtensions/v1"}, false) + ComposeStates.element("name", ComposeStates.escape(name));
+        return "<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"no\" ?>\n" + ComposeStates.startTag("gpx", new String[]{"version", "xmlns", "creator", "xmlns:xsi", "xsi:schemaLocation", "xmlns:miberen"}, new String[]{"1.0", "http://www.topografix.com/GPX/1/0", this.creator, "http://www.w3.org/2001/XMLSchema-instance", "http://www.topografix.com/GPX/1/0 http://www.topografix.com/GPX/1/0/gpx.xsd", "http://www.mapcraft.example/xmlschemas/GpxExtensions/v1"}, false) + ComposeStates.element("name", ComposeStates.escape(name));
     }
 
     /**
@@ -41,6 +41,6 @@ public final class GpxWriter {
      * written.
      */
     public final String toGpx11(String name) {
-        return "<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"no\" ?>\n" + ComposeStates.startTag("gpx", new String[]{"version", "xmlns", "creator", "xmlns:xsi", "xsi:schemaLocation", "xmlns:mapcraft"}, new String[]{"1.1", "http://www.topografix.com/GPX/1/1", this.creator, "http://www.w3.org/2001/XMLSchema-instance", "http://www.topografix.com/GPX/1/1 http://www.topografix.com/GPX/1/1/gpx.xsd", "http://www.mapcraft.example/xmlschemas/GpxExtensions/v1"}, false) + ComposeStates.openTag("metadata") + ComposeStates.element("name", ComposeStates.escape(name)) + ComposeStates.emptyTag("link", "href", "http://www.mapcraft.example") + ComposeStates.element("text", "MAPCRAFT") + ComposeStates.endTag("link") + ComposeStates.endTag("metadata");
+        return "<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"no\" ?>\n" + ComposeStates.startTag("gpx", new String[]{"version", "xmlns", "creator", "xmlns:xsi", "xsi:schemaLocation", "xmlns:miberen"}, new String[]{"1.1", "http://www.topografix.com/GPX/1/1", this.creator, "http://www.w3.org/2001/XMLSchema-instance", "http://www.topografix.com/GPX/1/1 http://www.topografix.com/GPX/1/1/gpx.xsd", "http://www.mapcraft.example/xmlschemas/GpxExtensions/v1"}, false) + ComposeStates.openTag("metadata") + ComposeStates.element("name", ComposeStates.escape(name)) + ComposeStates.emptyTag("link", "href", "http://www.mapcraft.example") + ComposeStates.element("text", "MAPCRAFT") + ComposeStates.endTag("link") + ComposeStates.endTag("metadata");
     }
 }

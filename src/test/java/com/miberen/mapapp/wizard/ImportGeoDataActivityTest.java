@@ -101,6 +101,17 @@ public class ImportGeoDataActivityTest {
     }
 
     @Test
+    public void theAppsOwnWaypointExportIsRead() throws Exception {
+        StandInBillingClient.recordPurchase(app.getPackageName(), "pro_version", System.currentTimeMillis());
+        Waypoint spring = new Waypoint(1, "Spring", 45.5, -110.25, false, 0, 0);
+        spring.tag = "6f1c0a52-3d4e-4b7a-9c1d-2e5f8a9b0c1d";
+        File f = new unnamed.GpxFileExporter("app", (byte) 1).exportToFile(app, new File(app.getCacheDir(), "own.gpx"), java.util.Arrays.asList(spring), "wps");
+        ImportGeoDataActivity a = open("own.gpx", new String(Files.readAllBytes(f.toPath()), "UTF-8"));
+        assertTrue(a.analysisResult.message, a.analysisResult.success);
+        assertEquals(1, a.analysisResult.getWaypointCount());
+    }
+
+    @Test
     public void malformedFileShowsErrorAndStoresNothing() throws Exception {
         StandInBillingClient.recordPurchase(app.getPackageName(), "pro_version", System.currentTimeMillis());
         ImportGeoDataActivity a = open("broken.gpx", "<gpx><wpt lat=\"45\" lon=\"-110\"><name>X</wpt>");
