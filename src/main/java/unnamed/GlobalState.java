@@ -3,12 +3,14 @@ package unnamed;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.miberen.mapapp.TrackingService;
+import com.miberen.mapapp.UnsavedTrackDataActivity;
 import com.miberen.northamerica.free.R;
 
 import kotlin.jvm.functions.Function1;
@@ -44,13 +46,20 @@ public final class GlobalState {
                 Manifest.permission.ACCESS_COARSE_LOCATION}, requestCode);
     }
 
-    /** Stops a running recording (keeping its last fix), or starts a new one. */
+    /**
+     * Stops a running recording (keeping its last fix), or starts a new one; a stopped recording not
+     * yet saved is offered for saving, deleting or appending first (UnsavedTrackDataActivity).
+     */
     public static void toggleTrackRecording(Activity activity, NavigationBinder binder) {
         if (binder == null) {
             return;
         }
         if (binder.service.hasFlag(130)) {
             binder.finishTracking();
+            return;
+        }
+        if (((TrackDatabase) TrackDatabase.holder.getInstance(activity)).hasRecording()) {
+            activity.startActivity(new Intent(activity, UnsavedTrackDataActivity.class));
             return;
         }
         if (!hasLocationPermission(activity)) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -7,12 +8,13 @@ import android.view.MenuItem;
 import androidx.appcompat.view.ActionMode;
 
 import com.miberen.mapapp.lists.RouteListActivity;
+import com.miberen.mapapp.route.RouteInstructionsListFragmentActivity;
 import com.miberen.northamerica.free.R;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/RouteListMenu.java, which extends the list
 // screens' action mode (ActionCallbackHolder kind 6, not in the build): the list's own items that
-// the route list uses, show on map (1), delete (2) and export (10); starting, editing and copying a
-// route wait in pending.
+// the route list uses, show on map (1), delete (2) and export (10), and the route's instructions
+// (17, SelectionActionCallback's route branch); starting, editing and copying a route wait in pending.
 
 /**
  * Action mode of the route list while routes are selected.
@@ -28,6 +30,7 @@ public final class RouteListMenu implements ActionMode.Callback {
     @Override
     public final boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
         menu.add(0, 1, 0, R.string.show_on_map);
+        menu.add(0, 17, 1, R.string.instructions);
         menu.add(0, 10, 1, R.string.export);
         menu.add(0, 2, 2, R.string.delete);
         return true;
@@ -59,6 +62,14 @@ public final class RouteListMenu implements ActionMode.Callback {
             case 10:
                 activity.showExportDialog(true);
                 return true;
+            case 17: {
+                // The instructions of the first selected route.
+                Long id = (Long) CollectionUtils.firstOrNull(activity.getViewModel().itemIds);
+                if (id != null) {
+                    activity.startActivity(new Intent(activity, RouteInstructionsListFragmentActivity.class).putExtra("route_id", id.longValue()));
+                }
+                return true;
+            }
             default:
                 return false;
         }

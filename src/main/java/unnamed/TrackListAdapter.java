@@ -44,8 +44,8 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         RouteViewModel vm = activity.getViewModel();
         ((TextView) holder.itemView.findViewById(android.R.id.text1)).setText(item.name);
         ((TextView) holder.itemView.findViewById(android.R.id.text2)).setText(item.isFolder ? ""
-                : item instanceof TrackInfo ? UnitOverride.formatLength(((TrackInfo) item).distance, null)
-                : item instanceof RouteItem ? UnitOverride.formatLength(((RouteItem) item).distance, null) : "");
+                : item instanceof TrackInfo ? CompassFormat.formatDistance(((TrackInfo) item).distance, false, null).format(activity, TextSize.NORMAL)
+                : item instanceof RouteItem ? CompassFormat.formatDistance(((RouteItem) item).distance, false, null).format(activity, TextSize.NORMAL) : "");
         holder.itemView.setActivated(selection.contains(item.id) || vm.folderIds.contains(item.id));
         holder.itemView.setOnClickListener(v -> {
             if (vm.selectedItems != null && !vm.selectedItems.isEmpty()) {
@@ -54,6 +54,8 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 vm.setFolder(item);
             } else if (item instanceof TrackInfo) {
                 activity.startActivity(new android.content.Intent(activity, com.miberen.mapapp.TrackDetailsFragmentActivity.class).putExtra("trackId", item.id));
+            } else if (item instanceof RouteItem) {
+                activity.startActivity(new android.content.Intent(activity, com.miberen.mapapp.P2PRouteDetailsFragmentActivity.class).putExtra("routeIds", new long[]{item.id}));
             }
         });
         holder.itemView.setOnLongClickListener(v -> {

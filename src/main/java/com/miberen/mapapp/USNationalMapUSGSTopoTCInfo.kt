@@ -23,9 +23,10 @@ class USNationalMapUSGSTopoTCInfo : BaseTileCacheLayer(
 ) {
 
     /**
-     * The uuid can be replaced through updateLayerUuid.
+     * The uuid can be replaced through updateLayerUuid. As the map of a fresh install, it carries
+     * the default layer uuid that the small maps (AnimatedMapViewFragment) fall back to.
      */
-    var layerUuid = "27f00107-5405-43f4-bfbb-9b1d21129849"
+    var layerUuid = "0db817f1-0e3d-4696-a3e3-afefcfaacfc0"
 
     val extent = TopoExtents.US_FULL
     val topoExtent = TopoExtents.US

@@ -42,7 +42,7 @@ public class RecordTrackFromMapTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Record on the map's menu, fixes come in, the live track shows them; stop keeps the recording. */
+    /** Record on the map's menu, fixes come in, the live track shows them; stop keeps the recording, record then offers it first. */
     @Test
     public void recordFromTheMapMenu() {
         TrackDatabase.holder.instance = null;
@@ -67,5 +67,19 @@ public class RecordTrackFromMapTest {
         assertEquals(0, service.stateFlags & 0x82);
         TileSource2 recording = ((TrackDatabase) TrackDatabase.holder.getInstance(app)).loadRecording();
         assertEquals(3, ((CachedSegmentList) recording.segments.get(0)).items.size());
+
+        // Record again with the stopped recording unsaved: the unsaved track screen opens instead of a new recording.
+        map.onOptionsItemSelected(new RoboMenuItem(160901));
+        assertEquals(0, service.stateFlags & 0x82);
+        Intent next = shadowOf(map).getNextStartedActivity();
+        assertEquals(UnsavedTrackDataActivity.class.getName(), next.getComponent().getClassName());
+        UnsavedTrackDataActivity unsaved = Robolectric.buildActivity(UnsavedTrackDataActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        unsaved.findViewById(com.miberen.northamerica.free.R.id.bt_delete).performClick();
+        ShadowLooper.idleMainLooper();
+
+        // Deleted: record starts a new recording.
+        map.onOptionsItemSelected(new RoboMenuItem(160901));
+        assertEquals(2, service.stateFlags & 0x82);
     }
 }

@@ -51,4 +51,28 @@ public class ShortCutActionDelegateActivityTest {
         assertEquals(0, service.stateFlags & 0x82);
         assertTrue(a.isFinishing());
     }
+
+    /** The launcher's shortcut, as the launcher activity's shortcuts resource declares it, starts recording. */
+    @Test
+    public void launcherShortcutReachesTheDelegate() throws Exception {
+        TrackingService service = bindService();
+        android.content.pm.PackageManager pm = app.getPackageManager();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        android.content.pm.ActivityInfo info = pm.getActivityInfo(new ComponentName(app,
+                pm.resolveActivity(launcher, 0).activityInfo.name), android.content.pm.PackageManager.GET_META_DATA);
+        android.content.res.XmlResourceParser xml = info.loadXmlMetaData(pm, "android.app.shortcuts");
+        String ns = "http://schemas.android.com/apk/res/android";
+        Intent shortcut = null;
+        while (xml.next() != org.xmlpull.v1.XmlPullParser.END_DOCUMENT) {
+            if (xml.getEventType() == org.xmlpull.v1.XmlPullParser.START_TAG && "intent".equals(xml.getName())) {
+                shortcut = new Intent(xml.getAttributeValue(ns, "action")).setClassName(
+                        xml.getAttributeValue(ns, "targetPackage"), xml.getAttributeValue(ns, "targetClass"));
+            }
+        }
+        assertEquals(app.getPackageName(), shortcut.getComponent().getPackageName());
+        ShortCutActionDelegateActivity a = (ShortCutActionDelegateActivity) Robolectric.buildActivity(
+                Class.forName(shortcut.getComponent().getClassName()).asSubclass(android.app.Activity.class), shortcut).setup().get();
+        assertEquals(2, service.stateFlags & 0x82);
+        assertTrue(a.isFinishing());
+    }
 }

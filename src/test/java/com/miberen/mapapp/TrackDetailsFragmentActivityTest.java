@@ -61,6 +61,8 @@ public class TrackDetailsFragmentActivityTest {
     /** A stored two-segment track opened as the track list opens it: each page shows its segment's figures and profile. */
     @Test
     public void pagesThroughSegments() throws InterruptedException {
+        // metric, whatever units an earlier test's map set in this process
+        unnamed.CompassFormat.lengthFormatter.unitType = 1;
         TrackDatabase.holder.instance = null;
         TrackDatabase db = (TrackDatabase) TrackDatabase.holder.getInstance(app);
         TrackInfo info = new TrackInfo(-1L, "Two parts", "hiking", "", -1.0, -1, -1, -1, 0L);
@@ -112,5 +114,35 @@ public class TrackDetailsFragmentActivityTest {
         assertEquals(0, started.getIntExtra("segment", -1));
         assertEquals(layerId, started.getLongExtra("layer_id", -1));
         MapTestSupport.stopTileThreads(page.getMapFrag().mapView);
+    }
+
+    /** The units setting as the map applies it (imperial on a fresh install) gives the track list's lengths and the details' speeds. */
+    @Test
+    public void listAndDetailsFollowTheUnitsSetting() throws InterruptedException {
+        MapTestSupport.bindTrackingService(app);
+        MapTestSupport.storeLastUsedLayer(app, "http://127.0.0.1:1/tile/", 0);
+        TrackDatabase.holder.instance = null;
+        TrackDatabase db = (TrackDatabase) TrackDatabase.holder.getInstance(app);
+        TrackInfo info = new TrackInfo(-1L, "Ridge", "hiking", "", -1.0, -1, -1, -1, 0L);
+        info.timed = true;
+        TileSource2 bundle = new TileSource2(info);
+        bundle.segments.add(segment(45.0, 0.005, 1_700_000_000_000L, 300));
+        db.insertTrack(bundle, "ridge.gpx", "");
+        Robolectric.buildActivity(NorthAmericaFMActivity.class, new Intent(app, NorthAmericaFMActivity.class)).setup();
+        ShadowLooper.idleMainLooper();
+
+        com.miberen.mapapp.lists.TrackListActivity list = Robolectric.buildActivity(com.miberen.mapapp.lists.TrackListActivity.class,
+                new Intent(app, com.miberen.mapapp.lists.TrackListActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        androidx.recyclerview.widget.RecyclerView rows = list.getRecyclerView();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        android.view.View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("0.7 mi", ((TextView) row.findViewById(android.R.id.text2)).getText().toString());
+
+        row.performClick();
+        Intent details = org.robolectric.Shadows.shadowOf(list).getNextStartedActivity();
+        TrackDetailsFragmentActivity a = Robolectric.buildActivity(TrackDetailsFragmentActivity.class, details).setup().get();
+        assertEquals("4 mph", page(a, 0).getTvAvgSpeed().getText().toString());
     }
 }

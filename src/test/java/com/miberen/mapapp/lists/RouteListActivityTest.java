@@ -75,4 +75,23 @@ public class RouteListActivityTest {
         assertNull(db.getRouteById(ridge));
         assertEquals(1, list.getAdapter().getItemCount());
     }
+
+    /** A plain tap on a route row opens the route details screen for that route. */
+    @Test
+    public void tapOnRouteRowStartsRouteDetails() {
+        Application app = RuntimeEnvironment.getApplication();
+        RouteDatabase.holder.instance = null;
+        ArrayList points = new ArrayList(Arrays.asList(new GeoPoint4(45.0, -110.0), new GeoPoint4(45.1, -109.9)));
+        long canyon = ((RouteDatabase) RouteDatabase.holder.getInstance(app)).saveRoute(
+                new RouteOption(new RouteItem("Canyon", -1L), BoundsCodec.boundsOf(points), points, null, null));
+        RouteListActivity a = Robolectric.buildActivity(RouteListActivity.class, new Intent(app, RouteListActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = a.getRecyclerView();
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        assertTrue(list.findViewHolderForAdapterPosition(0).itemView.performClick());
+        Intent started = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(com.miberen.mapapp.P2PRouteDetailsFragmentActivity.class.getName(), started.getComponent().getClassName());
+        assertArrayEquals(new long[]{canyon}, started.getLongArrayExtra("routeIds"));
+    }
 }

@@ -2,6 +2,8 @@ package com.miberen.mapapp.route;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ContentValues;
@@ -11,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.miberen.mapapp.USNationalMapUSGSTopoTCInfo;
+import com.miberen.mapapp.lists.RouteListActivity;
 import com.miberen.northamerica.free.R;
 import com.miberen.views.RouteSignView;
 
@@ -20,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -29,9 +34,9 @@ import unnamed.BoundsCodec;
 import unnamed.GeoPoint4;
 import unnamed.LayerDatabaseHelper;
 import unnamed.LayerStore;
-import unnamed.LayerStoreTest;
 import unnamed.RouteDatabase;
 import unnamed.RouteItem;
+import unnamed.RouteListMenu;
 import unnamed.RouteOption;
 import unnamed.TrackItem;
 import unnamed.TurnType;
@@ -43,20 +48,12 @@ public class RouteInstructionsListFragmentActivityTest {
     @Test
     public void listsTheTurnsInOrderWithDistancesAndTapShowsTheSign() {
         Application app = RuntimeEnvironment.getApplication();
-        // the small map's default layer
+        // a fresh install's layers: the small map falls back to the default built-in layer, its tiles from no server
         LayerStore.holder.instance = null;
         ContentValues cv = new ContentValues();
-        cv.put("label", "Topo");
-        cv.put("class", LayerStoreTest.TestLayer.class.getName());
-        cv.put("overlay", 0);
-        cv.put("hidden", 0);
-        cv.put("uuid", "0db817f1-0e3d-4696-a3e3-afefcfaacfc0");
         cv.put("burl", "http://127.0.0.1:1/tile/");
-        cv.put("lc_name", "topo");
-        cv.put("img_ext", ".png");
-        cv.put("min_zoom", 0);
-        cv.put("max_zoom", 15);
-        ((LayerStore) LayerDatabaseHelper.getDatabaseHelper(app)).database.insert("layers", "_id", cv);
+        ((LayerStore) LayerDatabaseHelper.getDatabaseHelper(app)).database.update("layers", cv, "class=?",
+                new String[]{USNationalMapUSGSTopoTCInfo.class.getName()});
 
         RouteDatabase.holder.instance = null;
         ArrayList points = new ArrayList(Arrays.asList(new GeoPoint4(45.0, -110.0), new GeoPoint4(45.0, -109.9), new GeoPoint4(45.1, -109.9)));
@@ -73,7 +70,18 @@ public class RouteInstructionsListFragmentActivityTest {
         long id = ((RouteDatabase) RouteDatabase.holder.getInstance(app)).saveRoute(
                 new RouteOption(new RouteItem("Canyon", -1L), BoundsCodec.boundsOf(points), points, points, turns));
 
-        Intent i = new Intent(app, RouteInstructionsListFragmentActivity.class).putExtra("route_id", id);
+        // opened from the route list: the selected route's Instructions
+        RouteListActivity routes = Robolectric.buildActivity(RouteListActivity.class, new Intent(app, RouteListActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView rows = routes.getRecyclerView();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        assertTrue(rows.findViewHolderForAdapterPosition(0).itemView.performLongClick());
+        ShadowLooper.idleMainLooper();
+        assertTrue(new RouteListMenu(routes).onActionItemClicked(routes.actionMode, new RoboMenuItem(17)));
+        Intent i = shadowOf(routes).getNextStartedActivity();
+        assertEquals(RouteInstructionsListFragmentActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals(id, i.getLongExtra("route_id", -1L));
         RouteInstructionsListFragmentActivity a = Robolectric.buildActivity(RouteInstructionsListFragmentActivity.class, i).setup().get();
         ShadowLooper.idleMainLooper();
         assertEquals("Canyon", a.getTitle().toString());

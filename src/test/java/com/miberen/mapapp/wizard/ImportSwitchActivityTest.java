@@ -75,4 +75,15 @@ public class ImportSwitchActivityTest {
         assertEquals(ImportJobKt.getOPENABLE_FORMATS(), a.getViewModel().uiState.getValue());
         assertNull(shadowOf(a).getNextStartedActivity());
     }
+
+    /** A file manager opening a file the import takes, by its name alone: a dotted folder and a .zip reach the switch too. */
+    @Test
+    public void viewFiltersTakeZipAndDottedFolders() {
+        for (String path : new String[]{"/files/my.trip/camps.geojson", "/files/my.trip/v1.2/shapes.zip", "/files/trip.gpx"}) {
+            Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("content://files.provider" + path), "application/octet-stream");
+            ResolveInfo target = app.getPackageManager().resolveActivity(view, 0);
+            assertNotNull(path, target);
+            assertEquals(ImportSwitchActivity.class.getName(), target.activityInfo.name);
+        }
+    }
 }
