@@ -49,10 +49,10 @@ class DownloadFragment : Fragment(), ActivityEventListener {
 
         val downloadDir = this.downloadDir ?: StorageDirs.getDownloadDir(ctx)
 
-        // With no name given, everything after the first slash becomes the name, so "a/b/c" gives
-        // "b/c"; a url without a slash is used whole.
+        // With no name given, everything after the last slash becomes the name, so "a/b/c" gives
+        // "c"; a url without a slash is used whole.
         val fname = fileName ?: url.let {
-            val idx = it.indexOf("/")
+            val idx = it.lastIndexOf("/")
             if (idx != -1) url.substring(idx + 1) else url
         }
         val outfile = File(downloadDir, fname)

@@ -12,7 +12,7 @@ import kotlin.collections.CollectionsKt;
  * subscription, each unlocking every feature flag (256 = PRO).
  */
 public final class PremiumBillingManager extends BillingManager {
-    public static final int PRO_FLAGS = 256 | 8 | 2048 | 65536 | 32768 | 32 | 2 | 4 | 64 | 1024 | 1 | 16 | 128 | 512;
+    public static final int PRO_FLAGS = 256 | 8 | 2048 | 65536 | 32768 | 32 | 2 | 4 | 64 | 1024 | 1 | 16 | 128 | 512 | 4096 | 16384 | 131072;
     public static final SkuEntry PRO = new SkuEntry("pro_version", 0, false);
     public static final SkuEntry PRO_RENTAL = new SkuEntry("pro_rental_30d", 30, false);
     public static final SkuEntry PRO_SUBSCRIPTION = new SkuEntry("pro_subscription_year", 365, true);

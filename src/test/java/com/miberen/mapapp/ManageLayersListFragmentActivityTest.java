@@ -96,21 +96,26 @@ public class ManageLayersListFragmentActivityTest {
         }
     }
 
+    private static ArrayList<Button> addMapChoices(ManageLayersListFragmentActivity activity, ArrayList<String> labels) {
+        assertTrue(shadowOf(activity).clickMenuItem(2300));
+        shadowOf(Looper.getMainLooper()).idle();
+        AddMapFragment addMap = (AddMapFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
+        ArrayList<Button> choices = new ArrayList<>();
+        buttons(addMap.getView(), choices);
+        for (Button b : choices) {
+            labels.add(b.getText().toString());
+        }
+        return choices;
+    }
+
     /** The add-map menu item offers the choices a free user may see; a choice leads to the go-pro gate. */
     @Test
     public void addMapOffersChoicesAndStopsAFreeUserAtTheGate() {
         Application app = RuntimeEnvironment.getApplication();
         ManageLayersListFragmentActivity activity = Robolectric.buildActivity(ManageLayersListFragmentActivity.class,
                 new Intent(app, ManageLayersListFragmentActivity.class)).setup().get();
-        assertTrue(shadowOf(activity).clickMenuItem(2300));
-        shadowOf(Looper.getMainLooper()).idle();
-        AddMapFragment addMap = (AddMapFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
-        ArrayList<Button> choices = new ArrayList<>();
-        buttons(addMap.getView(), choices);
         ArrayList<String> labels = new ArrayList<>();
-        for (Button b : choices) {
-            labels.add(b.getText().toString());
-        }
+        ArrayList<Button> choices = addMapChoices(activity, labels);
         assertEquals("[MBTiles, Add OziExplorer map, GeoPDF, GeoTIFF, Tile server, Add WMS layer, Add WMTS Layer]", labels.toString());
 
         choices.get(labels.indexOf("Tile server")).performClick();
@@ -118,5 +123,50 @@ public class ManageLayersListFragmentActivityTest {
         GoProDialogFragment gate = (GoProDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
         assertEquals(1, gate.requireArguments().getInt("no"));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** A buyer's purchase grants the paid choices of "Add map": WMTS opens its wizard, GeoTIFF the file picker's assistant, GeoPDF its conversion. */
+    @Test
+    public void buyerReachesTheWmtsWizardAndTheGeoTiffImport() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        com.android.billingclient.api.StandInBillingClient.recordPurchase(app.getPackageName(), "pro_version", System.currentTimeMillis());
+        unnamed.BillingManager billing = (unnamed.BillingManager) unnamed.CoroutineScopes.getFeatures(app).createProvider(app);
+        billing.request(app, (unnamed.ResultCallback) r -> { });
+        for (int i = 0; i < 200 && !billing.isPremium(app); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        try {
+            ManageLayersListFragmentActivity activity = Robolectric.buildActivity(ManageLayersListFragmentActivity.class,
+                    new Intent(app, ManageLayersListFragmentActivity.class)).setup().get();
+            ArrayList<String> labels = new ArrayList<>();
+            ArrayList<Button> choices = addMapChoices(activity, labels);
+            choices.get(labels.indexOf("Add WMTS Layer")).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(com.miberen.mapapp.wizard.JPCAddWMTSLayerWizardActivity.class.getName(),
+                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+            labels.clear();
+            choices = addMapChoices(activity, labels);
+            choices.get(labels.indexOf("GeoTIFF")).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(com.miberen.mapapp.wizard.AddMapAssistantActivity.class.getName(),
+                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+            labels.clear();
+            choices = addMapChoices(activity, labels);
+            choices.get(labels.indexOf("GeoPDF")).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(com.miberen.mapapp.wizard.JPCAddCustomMapAsMBTilesActivity.class.getName(),
+                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            com.android.billingclient.api.StandInBillingClient.clearPurchases();
+            unnamed.ProductStore.INSTANCE = null;
+            unnamed.ModifierUtils.licensed = false;
+            unnamed.AppEnvironment.fullVersionUnlocked = false;
+            java.lang.reflect.Field f = unnamed.BillingFactory.class.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(unnamed.BillingFactory.holder, null);
+        }
     }
 }

@@ -7,6 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,11 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import stubs.mapsforge.StandInMapsforgeServer;
 
 import unnamed.ContextHelper;
 import unnamed.DownloadFragment;
+import unnamed.DownloadRequest;
 import unnamed.HttpFetcher;
 import unnamed.MapSuggestion;
 import unnamed.SuggestViewModel;
@@ -66,6 +74,28 @@ public class MapsforgeScreensTest {
         WebView page = frg.requireView().findViewById(R.id.webview);
         assertEquals(server.host() + "/maps/", shadowOf(page).getLastLoadedUrl());
         assertEquals(".map", frg.getFileExt());
+
+        // a tapped map link on a wifi network starts its download under the map's own file name
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED);
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        Uri link = Uri.parse(server.host() + "/maps/utah.map");
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, new WebResourceRequest() {
+            public Uri getUrl() { return link; }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return java.util.Collections.emptyMap(); }
+        }));
+        DownloadRequest request = shadowOf(app).getNextStartedService().getParcelableExtra("request");
+        assertEquals(link.toString(), request.url);
+        assertEquals(new java.io.File(frg.getDownloadDir(), "utah.map").getAbsolutePath(), request.destUri.getPath());
     }
 
     @Test

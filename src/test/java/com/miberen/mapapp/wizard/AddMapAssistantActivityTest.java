@@ -124,6 +124,10 @@ public class AddMapAssistantActivityTest {
         steps.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
         steps.layout(0, 0, 600, steps.getMeasuredHeight());
         assertEquals(1, steps.getChildCount());
+        // the copy step names the file in bold, without markup shown as text
+        CharSequence step = ((TextView) steps.getChildAt(0).findViewById(R.id.tv_description)).getText();
+        assertEquals("The file rockies.tif needs to be copied to the app's folder mapfiles.", step.toString().trim());
+        assertEquals(2, ((android.text.Spanned) step).getSpans(0, step.length(), android.text.style.StyleSpan.class).length);
         steps.getChildAt(0).findViewById(R.id.bt_next).performClick();
 
         // after the copy the local map screen gets the copy and the GeoTIFF layer class
