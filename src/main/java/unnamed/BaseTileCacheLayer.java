@@ -21,7 +21,8 @@ public abstract class BaseTileCacheLayer extends TiledMapLayer {
 
     public BaseTileCacheLayer(int nameResId, String name, String extension, int maxZoom, String tileDirPrefix,
                               String defaultBaseUrl) {
-        super(nameResId, tileDirPrefix, extension, maxZoom, false, false);
+        // Built-in layers may be cached (bulk download flag), unless a layer says otherwise.
+        super(nameResId, tileDirPrefix, extension, maxZoom, true, false);
         this.name = name;
         this.tileDirPrefix = this.dirPrefix;
         this.defaultBaseUrl = defaultBaseUrl;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.MotionEvent;
 
+import com.miberen.mapapp.CacheCoverageActivity;
 import com.miberen.mapapp.TileMapPreviewFragment;
 import com.miberen.mapapp.TileMapViewCallback;
 
@@ -10,7 +11,7 @@ import java.util.ArrayList;
 /**
  * The preview fragment's map view callback: once the map view is initialized the fragment counts
  * the map as ready and runs the actions it queued meanwhile, in order; zoom changes update the
- * fragment's zoom controls. The preview takes no touch handling of its own.
+ * fragment's zoom controls (and the coverage screen's range warning). The preview takes no touch handling of its own.
  */
 public final class MapViewCallback implements TileMapViewCallback {
     public final TileMapPreviewFragment fragment;
@@ -33,6 +34,10 @@ public final class MapViewCallback implements TileMapViewCallback {
     @Override
     public void zoomLevelChanged(int newZoomLevel) {
         fragment.updateZoomControls(newZoomLevel);
+        // The coverage screen warns when the preview leaves the cached zoom range.
+        if (fragment.getActivity() instanceof CacheCoverageActivity) {
+            ((CacheCoverageActivity) fragment.getActivity()).zoomLevelChanged(newZoomLevel);
+        }
     }
 
     @Override

@@ -31,6 +31,8 @@ public final class ng0 extends BulkDownloadTask {
     public volatile long existingCount;
     public volatile long failedCount;
     public volatile long downloadedBytes;
+    // The size of the tiles found present: the cached map's size counts them too.
+    public volatile long existingBytes;
     public volatile int retryCount;
 
     public ng0(Activity activity, TiledMapLayer layer, GeoBounds bbox, int fromZoom, int toZoom, long itemId) {
@@ -54,7 +56,11 @@ public final class ng0 extends BulkDownloadTask {
         state = TaskState.Running;
         taskCount = new BoundsCalculator().countTiles(bbox, fromZoom, toZoom, layer.tileSize);
         BulkDownloadStore store = (BulkDownloadStore) BulkDownloadStore.instance.get(ctx);
-        bulkDownloadId = BulkDownloadStore.insertDownload(store, ctx, "bbox", layer.getName(ctx), layer, bbox, fromZoom, toZoom, 1.0f, itemId, 0);
+        // A restart goes on in the row of the cached map it restarts.
+        if (bulkDownloadId == -1L) {
+            bulkDownloadId = BulkDownloadStore.insertDownload(store, ctx, "bbox", layer.getName(ctx), layer, bbox, fromZoom, toZoom, 1.0f, itemId, 0);
+        }
+        writeCounts(store);
         getService().startTask(this, taskCount);
         File cacheRoot = ModifierUtils.getCacheRoot(ctx);
         for (int z = fromZoom; z <= toZoom && !cancelled; z++) {
@@ -64,19 +70,25 @@ public final class ng0 extends BulkDownloadTask {
                     File tile = new File(cacheRoot, layer.buildCacheKey(z, x, y));
                     if (tile.exists()) {
                         existingCount++;
+                        existingBytes += tile.length();
                     } else if (fetch(layer.buildUrl(z, x, y), tile)) {
                         downloadedCount++;
                     } else {
                         failedCount++;
                     }
                     processedCount++;
+                    // The cached map's row follows the tiles as they arrive.
+                    writeCounts(store);
                     getService().updateProgress(this, processedCount, processedCount + " / " + taskCount);
                 }
             }
         }
-        store.updateProgress(ctx, bulkDownloadId, getTitle(ctx), layer, fromZoom, toZoom, taskCount,
-                downloadedCount, existingCount, failedCount, downloadedBytes);
         reportCompletion();
+    }
+
+    private void writeCounts(BulkDownloadStore store) {
+        store.updateProgress(context, bulkDownloadId, getTitle(context), layer, fromZoom, toZoom, taskCount,
+                downloadedCount, existingCount, failedCount, downloadedBytes + existingBytes);
     }
 
     // Fetches one tile into file; with restart on failures a failed tile is tried up to maxRetries

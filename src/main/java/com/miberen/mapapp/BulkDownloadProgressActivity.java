@@ -8,16 +8,21 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.miberen.mapapp.lrt.ILongRunningTaskService;
 import com.miberen.northamerica.free.R;
 
 import unnamed.ActivityTaskHelper;
 import unnamed.BaseActivity2;
+import unnamed.BulkDownloadStore;
 import unnamed.BulkDownloadTask;
 import unnamed.Listener5;
 import unnamed.LongRunningTask;
+import unnamed.PageState;
 import unnamed.TaskCallback2;
+import unnamed.TiledMapLayer;
+import unnamed.ng0;
 
 /**
  * Shows the progress of the running bulk download (tiles processed of all, downloaded, present,
@@ -57,10 +62,27 @@ public final class BulkDownloadProgressActivity extends BaseActivity2 implements
         taskHelper.unbindLmdService();
     }
 
-    // The task service is connected: show the running bulk download, if any.
+    // The task service is connected: show the running bulk download, if any, else restart the
+    // cached map the intent names (toRestart_blDlInfoId, from the cached map's details).
     @Override
     public final void onEvent() {
         LongRunningTask running = taskHelper.getResponseInfo();
+        long restartId = getIntent().getLongExtra("toRestart_blDlInfoId", -1L);
+        if (running == null && restartId != -1L) {
+            // Taken once, so that a later resume does not start it again.
+            getIntent().removeExtra("toRestart_blDlInfoId");
+            PageState info = ((BulkDownloadStore) BulkDownloadStore.instance.get(this)).getDownload(restartId);
+            TiledMapLayer layer = info == null ? null : BulkDownloadStore.resolveLayer(this, info);
+            if (layer == null || info.bbox == null) {
+                Toast.makeText(this, R.string.error_occurred, Toast.LENGTH_LONG).show();
+            } else {
+                ng0 restart = new ng0(this, layer, info.bbox, info.fromZoom, info.toZoom, info.itemId);
+                restart.bulkDownloadId = restartId;
+                if (taskHelper.launchOrPrompt(this, getSupportFragmentManager(), restart) >= 0) {
+                    running = restart;
+                }
+            }
+        }
         if (running instanceof BulkDownloadTask) {
             task = (BulkDownloadTask) running;
             task.setActivity(this);

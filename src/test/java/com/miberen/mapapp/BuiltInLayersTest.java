@@ -106,6 +106,17 @@ public class BuiltInLayersTest {
         assertTrue(server.requests().get(0).startsWith("/tile/"));
     }
 
+    /** Cache map on a built-in layer: the layer may be cached, so a free user meets the go-pro dialog, not "can't be cached". */
+    @Test
+    public void cacheMapOnABuiltInLayerAsksAFreeUserToGoPro() {
+        Application app = RuntimeEnvironment.getApplication();
+        LayerStore.holder.instance = null;
+        NorthAmericaFMActivity map = openMap(app);
+        map.onOptionsItemSelected(new RoboMenuItem(18));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(map.getSupportFragmentManager().findFragmentByTag("dialog") instanceof unnamed.GoProDialogFragment);
+    }
+
     @Test
     public void overlaySwitchOnTheMapPutsTheBuiltInOverlayOnAndOff() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

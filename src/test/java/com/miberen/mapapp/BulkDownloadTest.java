@@ -118,6 +118,10 @@ public class BulkDownloadTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(task, screen.task);
+        // The cached map's row counts the tiles while they arrive.
+        unnamed.PageState row = ((BulkDownloadStore) BulkDownloadStore.instance.get(activity)).getDownload(task.getBulkDownloadId());
+        assertEquals(task.getTaskCount(), row.filesOverall);
+        assertTrue(row.filesDl >= 4 && row.sizeBytes > 0);
         assertTrue(screen.tvProgress.getText().toString().endsWith(" / " + task.getTaskCount()));
 
         assertTrue(shadowOf(screen).clickMenuItem(1));

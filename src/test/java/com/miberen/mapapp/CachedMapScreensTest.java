@@ -51,12 +51,13 @@ public class CachedMapScreensTest {
     private long downloadId;
     private ILongRunningTaskService tasks;
     private TiledMapLayer layer;
+    private Activity activity;
 
     @Before
     public void setUp() throws Exception {
         BulkDownloadStore.instance.instance = null;
         server = StandInTileServer.start(0, 0x228833);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
         app = activity.getApplication();
         LongRunningTaskService service = Robolectric.buildService(LongRunningTaskService.class).create().get();
         tasks = (ILongRunningTaskService) service.onBind(new Intent()).queryLocalInterface(ILongRunningTaskService.DESCRIPTOR);
@@ -98,6 +99,34 @@ public class CachedMapScreensTest {
         assertEquals(map.tcId, preview.getPendingPreview().layer.id);
         int zoom = preview.getPendingPreview().zoomLevel;
         assertTrue(zoom >= 10 && zoom <= 12);
+    }
+
+    @Test
+    public void restartOfAnUnfinishedCachedMapFetchesTheMissingTiles() throws Exception {
+        // The tile server is down while another area is cached: the map stays unfinished.
+        int port = new java.net.URL(server.baseUrl()).getPort();
+        server.stop();
+        ng0 failed = new ng0(activity, layer, new GeoBounds(46.01, -110.99, 46.0, -111.0), 10, 12, -1L);
+        tasks.startTask(failed);
+        for (int i = 0; i < 600 && failed.state != TaskState.Finished; i++) {
+            Thread.sleep(20);
+        }
+        server = StandInTileServer.start(port, 0x228833);
+        Intent detailsIntent = new Intent(app, CachedMapDetailsActivity.class).putExtra("blk_id", failed.getBulkDownloadId());
+        CachedMapDetailsActivity details = Robolectric.buildActivity(CachedMapDetailsActivity.class, detailsIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0 / 3 (0%)", text(details, R.id.tv_files));
+
+        assertTrue(shadowOf(details).clickMenuItem(2));
+        Robolectric.buildActivity(BulkDownloadProgressActivity.class, shadowOf(details).getNextStartedActivity()).setup();
+        BulkDownloadStore store = (BulkDownloadStore) BulkDownloadStore.instance.get(app);
+        for (int i = 0; i < 600 && !(tasks.isIdle() && store.getDownload(failed.getBulkDownloadId()).filesDl == 3); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        details = Robolectric.buildActivity(CachedMapDetailsActivity.class, detailsIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("3 / 3 (100%)", text(details, R.id.tv_files));
     }
 
     @Test
@@ -154,6 +183,11 @@ public class CachedMapScreensTest {
         TileMapPreviewFragment preview = (TileMapPreviewFragment) coverage.getSupportFragmentManager().findFragmentById(R.id.map);
         assertEquals(45.005, preview.getPendingPreview().latitude, 1e-9);
         assertEquals(-110.995, preview.getPendingPreview().longitude, 1e-9);
+        // Zoomed out of the cached levels, the preview warns.
+        android.view.View warning = coverage.findViewById(R.id.tv_warning);
+        assertTrue(warning.getVisibility() != android.view.View.VISIBLE);
+        preview.mapView.setZoomLevel(8);
+        assertEquals(android.view.View.VISIBLE, warning.getVisibility());
     }
 
     @Test

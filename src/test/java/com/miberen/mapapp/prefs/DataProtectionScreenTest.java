@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class DataProtectionScreenTest {
 
-    /** The settings' data protection entry opens its screen, which shows the stored ads consent (none yet). */
+    /** The settings' data protection entry opens its screen, which shows the stored ads consent (none yet) and the search history entry. */
     @Test
     public void dataProtectionEntryShowsAdsConsent() {
         V11OptionsActivity a = Robolectric.buildActivity(V11OptionsActivity.class).setup().get();
@@ -27,5 +27,8 @@ public class DataProtectionScreenTest {
         assertTrue(f instanceof unnamed.DataProtectionPreferencesFragment);
         assertNull(f.findPreference("pkey_ad_consent_options"));
         assertEquals(a.getString(R.string.ad_consent_unknown), f.findPreference("pkey_ad_consent_status").getSummary().toString());
+        f.findPreference("ps_cat_dataprotection_search").performClick();
+        assertEquals(DeleteSearchHistoryEntriesActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 }

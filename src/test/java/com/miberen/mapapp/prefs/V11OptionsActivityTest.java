@@ -40,7 +40,7 @@ public class V11OptionsActivityTest {
         PreferenceFragmentCompat f = PreferenceScreensTest.prefFrag(a);
         List<String> opened = new ArrayList<>();
         collect(f.getPreferenceScreen(), a, opened);
-        assertEquals(List.of("V11CommonPreferenceActivity", "V11UnitsAndFormatsPreferenceActivity", "V11MapPreferenceActivity",
+        assertEquals(List.of("V11CommonPreferenceActivity", "V11UnitsAndFormatsPreferenceActivity", "BackupActivity", "V11MapPreferenceActivity",
                 "V11MapZoomPreferenceActivity", "V11MapMarkerPreferenceActivity", "V11DatafieldsPreferenceActivity",
                 "V11ColorsAndStylesPreferenceActivity", "V11CacheMapPreferenceActivity"), opened);
         // Free tier: no restore, no subscription entry, no tablet entry on a phone.
