@@ -27,6 +27,8 @@ public final class MapTestSupport {
 
     /** Gives the map the tracking service's binder, as the map gets it when it binds the service on a device. */
     public static TrackingService bindTrackingService(Application app) {
+        // a new device: no track database (and no unsaved recording) left from an earlier test
+        unnamed.TrackDatabase.holder.instance = null;
         TrackingService service = Robolectric.buildService(TrackingService.class).create().get();
         Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, TrackingService.class), service.onBind(new Intent()));
