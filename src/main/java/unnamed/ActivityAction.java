@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
@@ -14,14 +15,19 @@ import android.view.animation.AnimationUtils;
 
 import androidx.preference.PreferenceManager;
 
+import com.miberen.mapapp.HelpActivity;
+import com.miberen.mapapp.ManageLayersListFragmentActivity;
+import com.miberen.mapapp.lists.RouteListActivity;
+import com.miberen.mapapp.lists.TrackListActivity;
+import com.miberen.mapapp.lists.WaypointListActivity;
+import com.miberen.mapapp.mapdatasets.MapDataSetsListActivity;
+import com.miberen.mapapp.messages.MessageListActivity;
+import com.miberen.mapapp.prefs.V11OptionsActivity;
 import com.miberen.mapapp.shapes.JPCShapeListActivity;
 import com.miberen.northamerica.free.R;
 
 /**
- * Runnable that dispatches one activity action, selected by its byte code. Partial copy of
- * src/pending/java/unnamed/ActivityAction.java: the actions the map screen posts (15 north-up
- * button, 16 locate me, 17 tutorial, 18 rating prompt, 19 track recording, others the market
- * dialog, 10 the shape list behind the free-tier gate).
+ * Runnable that dispatches one activity action, selected by its byte code.
  */
 public final class ActivityAction implements Runnable {
     public final byte action;
@@ -46,6 +52,46 @@ public final class ActivityAction implements Runnable {
         byte currentAction = this.action;
         BaseMapActivity activity = this.activity;
         switch(currentAction) {
+            case (0):
+                activity.openTripMaster();
+                break;
+            case (1):
+                activity.showLayerToggle();
+                break;
+            case (2):
+                activity.startSelectionActionMode();
+                break;
+            case (3):
+                ConcatHelpers.startActivityOf(activity, ManageLayersListFragmentActivity.class);
+                break;
+            case (4):
+                ConcatHelpers.startActivityOf(activity, V11OptionsActivity.class);
+                break;
+            case (5):
+                ConcatHelpers.startActivityOf(activity, HelpActivity.class);
+                break;
+            case (6):
+                activity.showTutorial();
+                break;
+            case (7):
+                // The app quits only when no tracking or navigation runs; else the stop-and-quit
+                // dialog is shown.
+                if (activity.ensureServiceIdle()) {
+                    activity.exitApplication();
+                }
+                break;
+            case (8): {
+                Application application = activity.getApplication();
+                application.getClass();
+                BillingManager manager = CoroutineScopes.getAppComponents(activity).createProvider(application);
+                if (manager instanceof BillingManager) {
+                    manager.showMarketDialog(activity, CoroutineScopes.getFeatures(activity).getDataUri());
+                }
+                break;
+            }
+            case (9):
+                ConcatHelpers.startActivityOf(activity, MessageListActivity.class);
+                break;
             case (10):
                 Application app = activity.getApplication();
                 app.getClass();
@@ -75,6 +121,25 @@ public final class ActivityAction implements Runnable {
                 } else {
                     ConcatHelpers.startActivityOf(activity, JPCShapeListActivity.class);
                 }
+                break;
+            case (11):
+                ConcatHelpers.startActivityOf(activity, MapDataSetsListActivity.class);
+                break;
+            case (12):
+                Intent waypointList = new Intent(activity, WaypointListActivity.class);
+                waypointList.putExtra("show_ads", activity.getMapViewModel().shouldShowAds());
+                activity.startActivity(waypointList);
+                break;
+            case (13):
+                Intent trackList = new Intent(activity, TrackListActivity.class);
+                trackList.putExtra("show_ads", activity.getMapViewModel().shouldShowAds());
+                activity.startActivity(trackList);
+                break;
+            case (14):
+                LayerInfo appConfig = BaseMapActivity.appConfig;
+                Intent routeList = new Intent(activity, RouteListActivity.class);
+                routeList.putExtra("show_ads", activity.getMapViewModel().shouldShowAds());
+                activity.startActivity(routeList);
                 break;
             case (15):
                 View btn = activity.northUpButton;
@@ -151,7 +216,7 @@ public final class ActivityAction implements Runnable {
                 // "start_trackrecord": track recording starts.
                 activity.startTrackRecording();
                 break;
-            // Any unlisted action code shows the market dialog.
+            // Any unlisted action code shows the market dialog, the same as action 8.
             default: {
                 Application application = activity.getApplication();
                 application.getClass();

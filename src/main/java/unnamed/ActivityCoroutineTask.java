@@ -146,6 +146,19 @@ public final class ActivityCoroutineTask extends SuspendLambda implements Functi
                 if (helper.searchActionMode == null) {
                     helper.searchActionMode = activity.startSupportActionMode(new SearchActionModeCallback(activity));
                 }
+                // The map moves to the hits: onto a single one, else to fit them all.
+                if (overlay.items.size() == 1) {
+                    SearchItem place = (SearchItem) overlay.items.get(0);
+                    activity.getMapView().setCenter(place.lat, place.lon);
+                } else if (!overlay.items.isEmpty()) {
+                    GeoBounds bounds = new GeoBounds(-90.0, -180.0, 90.0, 180.0);
+                    for (Object o : overlay.items) {
+                        SearchItem place = (SearchItem) o;
+                        bounds.set(Math.max(bounds.north, place.lat), Math.max(bounds.east, place.lon), Math.min(bounds.south, place.lat), Math.min(bounds.west, place.lon));
+                    }
+                    TiledMapLayer layer = activity.getMapView().getTiledMapLayer();
+                    activity.centerOnPoint(bounds, 0, layer != null ? layer.getMaxZoomLevel() : 16);
+                }
                 activity.getMapView().postInvalidate();
                 break;
             }

@@ -2,6 +2,11 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.preference.PreferenceManager;
+
+import com.miberen.northamerica.free.R;
+
+import java.util.Arrays;
 import java.util.Locale;
 
 /** Formats positions for display. */
@@ -11,9 +16,13 @@ public final class ClassIdMapper {
         return new ClassIdMapper();
     }
 
-    /** The formatter of positions as the user set them up. */
+    /** The formatter of positions as the user set them up ("pref_def_coord_format"). */
     public static LocationFix resolveCoordinates(Context context) {
-        return new LocationFix(forContext(context));
+        String[] values = context.getResources().getStringArray(R.array.def_coord_format_entryvalues);
+        String format = PreferenceManager.getDefaultSharedPreferences(context).getString("pref_def_coord_format", values[0]);
+        int i = Math.max(0, Arrays.asList(values).indexOf(format));
+        // Decimal degrees (the first entry) keep this class's form with hemisphere letters.
+        return new LocationFix(i == 0 ? null : CoordsPrefs.getFormatter(context), context.getResources().getStringArray(R.array.def_coord_format_entries)[i]);
     }
 
     /** Decimal degrees with hemisphere letters, lat and lon joined by the separator. */

@@ -109,15 +109,17 @@ public final class CompassFormat {
     }
 
     /**
-     * A speed in m/s as km/h, written into state (a new one when state is null).
+     * A speed in m/s in the distance units (km/h, mph with the imperial units, kn with the
+     * nautical ones), written into state (a new one when state is null).
      */
     public static CompassAngleState formatSpeed(double metersPerSecond, boolean withUnitSpace, boolean fractional, CompassAngleState state) {
         if (state == null) {
             state = new CompassAngleState(null, null);
         }
-        double kmh = metersPerSecond * 3.6;
-        state.value = fractional ? new DecimalFormat("0.0").format(kmh) : SPEED.format(kmh);
-        state.unit = "km/h";
+        int type = lengthFormatter.unitType;
+        double speed = metersPerSecond * (type == 2 ? 3600.0 / 1609.344 : type == 3 ? 3600.0 / 1852.0 : 3.6);
+        state.value = fractional ? new DecimalFormat("0.0").format(speed) : SPEED.format(speed);
+        state.unit = type == 2 ? "mph" : type == 3 ? "kn" : "km/h";
         return state;
     }
 }

@@ -8,7 +8,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 /**
  * Drawer listener of the map screen: the toolbar's drawer toggle follows the drawer, and the
- * options menu is rebuilt whenever a drawer opens or closes.
+ * options menu is rebuilt whenever a drawer opens or closes; a drawer's close runs the action its
+ * entry left in the map screen's pendingAction.
  */
 public final class DrawerToggleListener implements DrawerLayout.DrawerListener {
     public final ActionBarDrawerToggle toggle;
@@ -34,6 +35,14 @@ public final class DrawerToggleListener implements DrawerLayout.DrawerListener {
     public final void onDrawerClosed(View drawerView) {
         toggle.onDrawerClosed(drawerView);
         activity.invalidateOptionsMenu();
+        // what a drawer entry left for the drawer's close runs now
+        if (activity instanceof BaseMapActivity) {
+            Runnable action = ((BaseMapActivity) activity).pendingAction;
+            ((BaseMapActivity) activity).pendingAction = null;
+            if (action != null) {
+                action.run();
+            }
+        }
     }
 
     @Override

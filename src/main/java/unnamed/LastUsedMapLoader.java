@@ -52,6 +52,8 @@ public final class LastUsedMapLoader implements Function2 {
             return Unit.INSTANCE;
         }
         if (layer != null) {
+            // The shown layer becomes the map's current layer, which onPause stores.
+            activity.currentLayerId = layer.id;
             // the stored zoom, clamped to the layer's zoom range
             int z = Math.max(layer.getMinZoom(), Math.min(layer.getMaxZoom(), zoom));
             activity.getMapView().initialize(activity, dataDir, layer, activity, latE6 / 1E6, lonE6 / 1E6, z);

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers;
 
 /**
  * Loads a list for the map screen, by kind: 5 takes the search results handed to the map (copied
- * off the main thread, empty entries dropped), shows them on the map and moves the map to them.
+ * off the main thread, empty entries dropped) and shows them on the map.
  */
 public final class LoadListTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseMapActivity activity;
@@ -67,21 +67,8 @@ public final class LoadListTask extends SuspendLambda implements Function2<Objec
         }
         List loaded = (List) result;
         if (!loaded.isEmpty() && !activity.isFinishing()) {
+            // showSearchResults moves the map to them too
             activity.showSearchResults(null, activity.lastLocation, loaded);
-            // The map moves to the chosen places: onto a single one, else to fit them all.
-            if (loaded.size() == 1) {
-                SearchItem place = (SearchItem) loaded.get(0);
-                activity.getMapView().setCenter(place.lat, place.lon);
-                activity.getMapView().postInvalidate();
-            } else {
-                GeoBounds bounds = new GeoBounds(-90.0, -180.0, 90.0, 180.0);
-                for (Object o : loaded) {
-                    SearchItem place = (SearchItem) o;
-                    bounds.set(Math.max(bounds.north, place.lat), Math.max(bounds.east, place.lon), Math.min(bounds.south, place.lat), Math.min(bounds.west, place.lon));
-                }
-                TiledMapLayer layer = activity.getMapView().getTiledMapLayer();
-                activity.centerOnPoint(bounds, 0, layer != null ? layer.getMaxZoomLevel() : 16);
-            }
         }
         return Unit.INSTANCE;
     }

@@ -3,26 +3,31 @@ package unnamed;
 import android.content.Context;
 import android.location.Location;
 
-/** Formats a location fix for display. */
+/** Formats a location fix for display, in the coordinate format the user chose. */
 public final class LocationFix {
-    public final ClassIdMapper formatter;
+    /** The chosen format; null for decimal degrees, which ClassIdMapper writes. */
+    public final CoordinateFormatter4j formatter;
+    /** The name of the chosen format. */
+    public final String label;
 
-    public LocationFix(ClassIdMapper formatter) {
+    public LocationFix(CoordinateFormatter4j formatter, String label) {
         this.formatter = formatter;
+        this.label = label;
     }
 
     /** The fix's position as latitude and longitude. */
     public static String formatLocation(LocationFix fix, Context context, Location location) {
-        return fix.formatter.formatLatLon(location.getLatitude(), location.getLongitude(), ", ");
+        return fix.format(location.getLatitude(), location.getLongitude(), ", ");
     }
 
     public static String formatLocation(LocationFix fix, Location location) {
         return formatLocation(fix, null, location);
     }
 
-    /** The position as latitude and longitude, joined by the separator. */
+    /** The position in the chosen format, its parts joined by the separator. */
     public final String format(double latitude, double longitude, String separator) {
-        return formatter.formatLatLon(latitude, longitude, separator);
+        return formatter == null ? new ClassIdMapper().formatLatLon(latitude, longitude, separator)
+                : formatter.formatCoordinates(latitude, longitude, separator);
     }
 
     /** A point as latitude and longitude. */
@@ -35,8 +40,8 @@ public final class LocationFix {
         return format(bounds.north, bounds.west, ", ") + "\n" + format(bounds.south, bounds.east, ", ");
     }
 
-    /** The name of the format this fix writes positions in (decimal degrees). */
+    /** The name of the format this fix writes positions in. */
     public final String getLabel(Context context) {
-        return context.getString(com.miberen.northamerica.free.R.string.coords_latlon);
+        return label;
     }
 }

@@ -1,13 +1,17 @@
 package unnamed;
 
 import android.animation.ValueAnimator;
+import android.content.Intent;
 import android.view.View;
 
+import com.miberen.mapapp.AboutActivity;
+import com.miberen.mapapp.NavigationDrawerFragment;
 import com.miberen.mapapp.TrackAnimationFullscreenActivity;
 import com.miberen.mapapp.TrackDetailsFragmentActivity;
 
-// TEMPORARY partial copy of src/pending/java/unnamed/TaskRunner.java: only kind 21 (the auto-hide
-// of the track animation screen's controls) and 22 (the track details' swipe hint), until the whole file comes in and replaces it.
+// TEMPORARY partial copy of src/pending/java/unnamed/TaskRunner.java: only kind 11 (the drawer title
+// opens the about screen), 21 (the auto-hide of the track animation screen's controls) and 22 (the
+// track details' swipe hint), until the whole file comes in and replaces it.
 
 /**
  * Runnable that performs one of several small deferred actions, chosen by kind, on a single target
@@ -28,6 +32,10 @@ public final class TaskRunner implements Runnable {
     public final void run() {
         boolean panelHidden = false;
         switch (this.kind) {
+            case (byte) 11:
+                NavigationDrawerFragment navigationDrawerFragment = (NavigationDrawerFragment) this.runnable;
+                navigationDrawerFragment.startActivity(new Intent(navigationDrawerFragment.getContext(), AboutActivity.class));
+                return;
             case (byte) 21:
                 TrackAnimationFullscreenActivity trackAnimationActivity = (TrackAnimationFullscreenActivity) this.runnable;
                 // When autoHide is off and the panel is already fully transparent, the fade-out is

@@ -1,12 +1,16 @@
 package unnamed;
 
-// TEMPORARY partial copy of src/pending/java/unnamed/TouchHandler.java: only kind 0 (the N/S and
-// E/W toggles of the add-from-coordinates screen), until the whole file comes in and replaces it.
+// TEMPORARY partial copy of src/pending/java/unnamed/TouchHandler.java: kind 0 (the N/S and E/W
+// toggles of the add-from-coordinates screen) and the drawer title's kind; kind 1 (a drop-down
+// menu's touch) waits with the whole file for DropdownMenuHelper.
 
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.miberen.mapapp.AddWaypointFromCoordinatesActivity;
+import com.miberen.mapapp.NavigationDrawerFragment;
 
 /**
  * Shared touch listener; {@code kind} selects the behaviour.
@@ -22,6 +26,16 @@ public final class TouchHandler implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
+        if (kind != 0) {
+            Fragment fragment = (NavigationDrawerFragment) target;
+            BaseMapActivity map = (BaseMapActivity) fragment.getActivity();
+
+            map.pendingAction = new TaskRunner(fragment, (byte) 11);
+
+            map.getDrawerLayout().closeDrawer(3);
+
+            return true;
+        }
         AddWaypointFromCoordinatesActivity activity = (AddWaypointFromCoordinatesActivity) target;
         View parseButton = activity.parseButton;
         if (parseButton != null) {

@@ -97,6 +97,11 @@ public class MapSearchTest {
         await(() -> !names((SearchResultsOverlay) map.getOverlayManager().getOverlay(28)).isEmpty());
         assertEquals(List.of("Madison Campground"), names((SearchResultsOverlay) map.getOverlayManager().getOverlay(28)));
         assertTrue(poi.requests().get(0), poi.requests().get(0).contains("t=campground"));
+        // the map moves onto the hit
+        GeoPoint4 centre = new GeoPoint4(0, 0);
+        map.getMapView().getMapCenter(centre);
+        assertEquals(44.6453, centre.latitude, 0.001);
+        assertEquals(-110.8611, centre.longitude, 0.001);
         try (android.database.Cursor c = SearchManager.instance(app).searchDatabase.rawQuery("SELECT term FROM searches", null)) {
             assertTrue(c.moveToFirst());
             assertEquals("campground", c.getString(0));

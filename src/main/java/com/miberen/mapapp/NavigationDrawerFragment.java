@@ -26,12 +26,11 @@ import unnamed.ActivityAction;
 import unnamed.BaseMapActivity;
 import unnamed.BillingManager;
 import unnamed.CoroutineScopes;
+import unnamed.TouchHandler;
 
-// PARTIAL copy of src/pending/java/com/miberen/mapapp/NavigationDrawerFragment.kt: the entries of
-// the map screen's drawer and the ones that open a screen of their own (trip master, manage layers,
-// map data sets, preferences, help), the shop (go pro), the shape list (gated) or quit. The entries that act on the map
-// screen (lists, layers, tutorial) run through the map screen's pending actions and stay in the
-// pending file.
+// PARTIAL copy of src/pending/java/com/miberen/mapapp/NavigationDrawerFragment.kt: its entries as
+// a plain list of titles, each kind run through the same ActivityAction as there (the bulk-download
+// and header kinds, which the list never shows, stay in the pending file).
 
 /**
  * The navigation drawer of the map screen: a list of entries; a tap closes the drawer and opens
@@ -45,6 +44,8 @@ public final class NavigationDrawerFragment extends Fragment implements AdapterV
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.frg_nav_drawer, container, false);
         Context ctx = requireContext();
+        // a touch on the drawer's title opens the about screen
+        v.findViewById(R.id.tv_title).setOnTouchListener(new TouchHandler(this, (byte) 2));
         listView = v.findViewById(R.id.nav_list);
         ArrayList<String> titles = new ArrayList<>();
         kinds.clear();
@@ -63,6 +64,9 @@ public final class NavigationDrawerFragment extends Fragment implements AdapterV
         Application application = requireActivity().getApplication();
         if (!((BillingManager) CoroutineScopes.getFeatures(application).createProvider(application)).isPremium(application)) {
             add(titles, 14, ctx.getString(R.string.bt_go_pro));
+        }
+        if (ctx.getResources().getBoolean(R.bool.hasWhatsNewMessages)) {
+            add(titles, 15, ctx.getString(R.string.messages));
         }
         add(titles, 10, ctx.getString(R.string.Help));
         add(titles, 11, ctx.getString(R.string.tutorial));
@@ -84,37 +88,54 @@ public final class NavigationDrawerFragment extends Fragment implements AdapterV
         if (drawer != null) {
             drawer.closeDrawer(Gravity.LEFT);
         }
-        Class<?> target = null;
+        BaseMapActivity map = (BaseMapActivity) a;
+        Runnable action;
         switch (kinds.get(position)) {
             case 1:
-                ((BaseMapActivity) a).openTripMaster();
-                return;
-            case 7:
-                target = ManageLayersListFragmentActivity.class;
+                action = new ActivityAction(map, (byte) 0);
                 break;
-            case 17:
-                target = MapDataSetsListActivity.class;
+            case 2:
+                action = new ActivityAction(map, (byte) 12);
+                break;
+            case 3:
+                action = new ActivityAction(map, (byte) 13);
+                break;
+            case 4:
+                action = new ActivityAction(map, (byte) 14);
+                break;
+            case 5:
+                action = new ActivityAction(map, (byte) 1);
+                break;
+            case 7:
+                action = new ActivityAction(map, (byte) 3);
                 break;
             case 9:
-                target = V11OptionsActivity.class;
+                action = new ActivityAction(map, (byte) 4);
                 break;
             case 10:
-                target = HelpActivity.class;
+                action = new ActivityAction(map, (byte) 5);
+                break;
+            case 11:
+                action = new ActivityAction(map, (byte) 6);
+                break;
+            case 12:
+                action = new ActivityAction(map, (byte) 7);
                 break;
             case 14:
-                // the shop of the in-app purchases, as the map's market action shows it
-                new ActivityAction((BaseMapActivity) a, (byte) 8).run();
-                return;
+                action = new ActivityAction(map, (byte) 8);
+                break;
+            case 15:
+                action = new ActivityAction(map, (byte) 9);
+                break;
             case 16:
-                // the shape list, for buyers only
-                new ActivityAction((BaseMapActivity) a, (byte) 10).run();
-                return;
-            case 12:
-                a.finish();
-                return;
+                action = new ActivityAction(map, (byte) 10);
+                break;
+            case 17:
+                action = new ActivityAction(map, (byte) 11);
+                break;
             default:
                 return;
         }
-        a.startActivity(new Intent(a, target));
+        action.run();
     }
 }

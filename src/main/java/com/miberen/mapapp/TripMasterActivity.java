@@ -11,21 +11,24 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.SubMenu;
 import android.view.View;
-import android.widget.GridLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.miberen.mapapp.prefs.V11OptionsActivity;
 import com.miberen.mapapp.prefs.V11UnitsAndFormatsPreferenceActivity;
+import com.miberen.mapapp.ui.AGridLayout;
 import com.miberen.northamerica.free.R;
 
 import java.text.DateFormat;
 import java.util.Locale;
 
 import unnamed.ClassIdMapper;
+import unnamed.CompassFormat;
+import unnamed.CustomLayoutParams2;
 import unnamed.FieldsPanel;
 import unnamed.NavigationBinder;
+import unnamed.TextSize;
 import unnamed.TrackingCallback;
 
 // PARTIAL copy of src/pending/java/com/miberen/mapapp/TripMasterActivity.java: the grid of
@@ -41,7 +44,7 @@ public final class TripMasterActivity extends AppCompatActivity implements Track
     public static final int[] LABELS = {R.string.speed, R.string.max_speed, R.string.avg_speed, R.string.distance,
             R.string.trip_time, R.string.altitude, R.string.bearing, R.string.accuracy, R.string.time, R.string.coordinates};
 
-    public GridLayout rootView;
+    public AGridLayout rootView;
     public final TextView[] values = new TextView[LABELS.length];
     public Location lastLocation;
     public long startTime = -1L;
@@ -73,13 +76,18 @@ public final class TripMasterActivity extends AppCompatActivity implements Track
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tripmaster);
         rootView = findViewById(R.id.agridlayout);
-        // Landscape gets 3 columns, portrait 2; the rows follow from the number of tiles.
+        // Landscape gets 3 columns, portrait 2; the rows follow from the number of tiles, which
+        // share the window evenly.
         int columns = getResources().getBoolean(R.bool.landscape) ? 3 : 2;
-        rootView.setColumnCount(columns);
+        rootView.setCols(columns);
+        rootView.setRows((LABELS.length + columns - 1) / columns);
+        int margin = getResources().getDimensionPixelSize(R.dimen.dp1);
         for (int i = 0; i < LABELS.length; i++) {
             View item = getLayoutInflater().inflate(R.layout.tripmaster_item, rootView, false);
-            GridLayout.LayoutParams params = new GridLayout.LayoutParams(
-                    GridLayout.spec(i / columns, 1f), GridLayout.spec(i % columns, 1f));
+            CustomLayoutParams2 params = new CustomLayoutParams2(i % columns, i / columns);
+            params.topMargin = margin;
+            // a 1 dp gap between columns and none at the screen edge
+            params.leftMargin = i % columns == 0 ? 0 : margin;
             ((TextView) item.findViewById(R.id.tv_label)).setText(LABELS[i]);
             values[i] = item.findViewById(R.id.tv_value);
             values[i].setText("-");
@@ -158,15 +166,16 @@ public final class TripMasterActivity extends AppCompatActivity implements Track
         long tripMillis = location.getTime() - startTime;
         float avgSpeed = tripMillis > 0 ? distance / (tripMillis / 1000f) : 0f;
         Locale l = Locale.getDefault();
-        values[0].setText(String.format(l, "%.1f km/h", speed * 3.6f));
-        values[1].setText(String.format(l, "%.1f km/h", maxSpeed * 3.6f));
-        values[2].setText(String.format(l, "%.1f km/h", avgSpeed * 3.6f));
-        values[3].setText(String.format(l, "%.2f km", distance / 1000f));
+        // speeds, lengths and the altitude in the units the user set (CompassFormat follows them)
+        values[0].setText(CompassFormat.formatSpeed(speed, true, true, null).format(this, TextSize.NORMAL));
+        values[1].setText(CompassFormat.formatSpeed(maxSpeed, true, true, null).format(this, TextSize.NORMAL));
+        values[2].setText(CompassFormat.formatSpeed(avgSpeed, true, true, null).format(this, TextSize.NORMAL));
+        values[3].setText(CompassFormat.formatDistance(distance, false, null).format(this, TextSize.NORMAL));
         long s = tripMillis / 1000L;
         values[4].setText(String.format(l, "%d:%02d:%02d", s / 3600, s / 60 % 60, s % 60));
-        values[5].setText(location.hasAltitude() ? String.format(l, "%.0f m", location.getAltitude()) : "-");
-        values[6].setText(location.hasBearing() ? String.format(l, "%.0f°", location.getBearing()) : "-");
-        values[7].setText(location.hasAccuracy() ? String.format(l, "%.0f m", location.getAccuracy()) : "-");
+        values[5].setText(location.hasAltitude() ? CompassFormat.formatAltitude((float) location.getAltitude(), null).format(this, TextSize.NORMAL) : "-");
+        values[6].setText(location.hasBearing() ? CompassFormat.formatAngle(location.getBearing(), null) : "-");
+        values[7].setText(location.hasAccuracy() ? CompassFormat.formatAltitude(location.getAccuracy(), null).format(this, TextSize.NORMAL) : "-");
         values[8].setText(DateFormat.getTimeInstance(DateFormat.MEDIUM).format(location.getTime()));
         values[9].setText(ClassIdMapper.forContext(this).formatLatLon(location.getLatitude(), location.getLongitude(), " "));
     }

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.GeoPoint4;
 
@@ -39,5 +40,20 @@ public class MainMapTest {
         assertEquals(45.5, centre.latitude, 0.01);
         assertEquals(-73.6, centre.longitude, 0.01);
         assertTrue(map.findViewById(R.id.toolbar).isShown());
+    }
+
+    @Test
+    public void theLastUsedLayerIsKeptAcrossStarts() {
+        MapTestSupport.bindTrackingService(RuntimeEnvironment.getApplication());
+        long id = MapTestSupport.storeLastUsedLayer(RuntimeEnvironment.getApplication(), "http://127.0.0.1:1/tile/", 0);
+        ActivityController<NorthAmericaFMActivity> first = Robolectric.buildActivity(NorthAmericaFMActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NorthAmericaFMActivity.class)).setup();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        first.pause().stop().destroy();
+        NorthAmericaFMActivity second = Robolectric.buildActivity(NorthAmericaFMActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NorthAmericaFMActivity.class)).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ScreenTileMapView2 view = second.findViewById(R.id.mapview);
+        assertEquals(id, view.getTiledMapLayer().id);
     }
 }

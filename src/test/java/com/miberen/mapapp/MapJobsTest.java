@@ -24,7 +24,11 @@ import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 
 import com.miberen.mapapp.jpc.JPCCachedMapsListActivity;
+import com.miberen.mapapp.lists.RouteListActivity;
+import com.miberen.mapapp.lists.TrackListActivity;
+import com.miberen.mapapp.lists.WaypointListActivity;
 import com.miberen.mapapp.mapdatasets.MapDataSetsListActivity;
+import com.miberen.mapapp.messages.MessageListActivity;
 import com.miberen.mapapp.prefs.V11OptionsActivity;
 import com.miberen.mapapp.ui.SMZoomControls;
 import com.miberen.northamerica.free.R;
@@ -162,6 +166,24 @@ public class MapJobsTest {
     }
 
     @Test
+    public void aTouchOnTheDrawersTitleOpensAboutOnceTheDrawerHasClosed() {
+        MapTestSupport.storeLastUsedLayer(app, "http://127.0.0.1:1/tile/", 0);
+        MapTestSupport.bindTrackingService(app);
+        NorthAmericaFMActivity map = Robolectric.buildActivity(NorthAmericaFMActivity.class,
+                new Intent(app, NorthAmericaFMActivity.class)).setup().visible().get();
+        DrawerLayout drawerLayout = map.findViewById(R.id.drawer_layout);
+        // the drawer's slide animations don't run here: they are ended at once
+        drawerLayout.openDrawer(Gravity.LEFT, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        long t = SystemClock.uptimeMillis();
+        map.findViewById(R.id.tv_title).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertNull(shadowOf(map).getNextStartedActivity());
+        drawerLayout.closeDrawer(Gravity.LEFT, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AboutActivity.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void menuItemsStartTheScreensTheyName() {
         NorthAmericaFMActivity map = open("http://127.0.0.1:1/tile/");
         int[] items = {19, 342};
@@ -170,13 +192,20 @@ public class MapJobsTest {
             assertTrue(shadowOf(map).clickMenuItem(items[i]));
             assertEquals(screens[i].getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
         }
-        int[] entries = {R.string.tripmaster, R.string.map_data_sets, R.string.manage_layers, R.string.preferences, R.string.Help};
-        Class<?>[] drawerScreens = {TripMasterActivity.class, MapDataSetsListActivity.class,
-                ManageLayersListFragmentActivity.class, V11OptionsActivity.class, HelpActivity.class};
+        int[] entries = {R.string.tripmaster, R.string.waypoints, R.string.tracks, R.string.routes, R.string.map_data_sets,
+                R.string.manage_layers, R.string.preferences, R.string.messages, R.string.Help};
+        Class<?>[] drawerScreens = {TripMasterActivity.class, WaypointListActivity.class, TrackListActivity.class,
+                RouteListActivity.class, MapDataSetsListActivity.class, ManageLayersListFragmentActivity.class,
+                V11OptionsActivity.class, MessageListActivity.class, HelpActivity.class};
         for (int i = 0; i < entries.length; i++) {
             clickDrawerEntry(map, entries[i]);
             assertEquals(drawerScreens[i].getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
         }
+        // choose map shows the layer switch on the map, tutorial the tutorial
+        clickDrawerEntry(map, R.string.choose_map);
+        assertNotNull(map.getSupportFragmentManager().findFragmentByTag("layerToggle"));
+        clickDrawerEntry(map, R.string.tutorial);
+        assertNotNull(map.getSupportFragmentManager().findFragmentByTag("frg_tut"));
         // go pro shows the shop
         assertNull(map.getSupportFragmentManager().findFragmentByTag("dialog"));
         clickDrawerEntry(map, R.string.bt_go_pro);

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -51,7 +52,7 @@ public class TripMasterActivityTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         TripMasterActivity activity = Robolectric.buildActivity(TripMasterActivity.class,
-                shadowOf(map).getNextStartedActivity()).setup().get();
+                shadowOf(map).getNextStartedActivity()).setup().visible().get();
         assertEquals(TripMasterActivity.LABELS.length, activity.rootView.getChildCount());
         assertEquals("-", activity.values[3].getText().toString());
 
@@ -67,7 +68,12 @@ public class TripMasterActivityTest {
 
         // 0.01 degrees of latitude are about 1.11 km, covered in one minute.
         assertEquals("0:01:00", activity.values[4].getText().toString());
-        assertEquals("1.11 km", activity.values[3].getText().toString());
+        // in the units set (the default imperial ones): 1.11 km are 0.7 mi
+        assertEquals("0.7 mi", activity.values[3].getText().toString());
+        assertTrue(activity.values[2].getText().toString(), activity.values[2].getText().toString().endsWith(" mph"));
+        // all tiles lie inside the window
+        View last = activity.rootView.getChildAt(TripMasterActivity.LABELS.length - 1);
+        assertTrue(last.getHeight() > 0 && last.getBottom() <= activity.rootView.getHeight());
         assertEquals("Distance", ((TextView) activity.rootView.getChildAt(3).findViewById(R.id.tv_label)).getText().toString());
     }
 
