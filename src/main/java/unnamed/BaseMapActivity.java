@@ -3256,7 +3256,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             case 42:
                 return true;
             case 43: {
-                TileInfoDialogFragment infoDialog = new TileInfoDialogFragment();
+                MapPartRenderFragment infoDialog = new MapPartRenderFragment();
                 Bundle args = new Bundle();
                 args.putInt("zoom", getMapView().getZoomLevel());
                 args.putParcelable("cp", MapView3.getCenter(getMapView()));

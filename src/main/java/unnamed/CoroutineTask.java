@@ -91,7 +91,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
         if (activity.isFinishing()) {
             return Unit.INSTANCE;
         }
-        TileInfoDialogFragment infoDialog = new TileInfoDialogFragment();
+        MapPartRenderFragment infoDialog = new MapPartRenderFragment();
         Bundle args = new Bundle();
         args.putInt("zoom", activity.getMapView().getZoomLevel());
         args.putParcelable("cp", point);

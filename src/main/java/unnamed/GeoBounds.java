@@ -115,6 +115,11 @@ public final class GeoBounds implements Parcelable {
         target.lon = lon;
     }
 
+    /** The longer of the box's north and south edges, in metres. */
+    public final double maxCornerDistance() {
+        return Math.max(DistanceCalculator.distance(north, west, north, east), DistanceCalculator.distance(south, west, south, east));
+    }
+
     public final void set(double north, double east, double south, double west) {
         this.north = north;
         this.south = south;

@@ -25,16 +25,16 @@ public final class ShapedBitmapMaker {
     public final int width, height;
     public final File cacheDir;
 
-    public final Paint fillPaint = PaintFactory.newPaint(true);
+    public final Paint fillPaint = PaintFactory.createPaint(true);
 
     public final RectF bounds;
 
-    public ShapeType shape;
+    public MarkerShape shape;
 
     public final boolean hasBorder;
-    public final Paint borderPaint = PaintFactory.newPaint(true);
+    public final Paint borderPaint = PaintFactory.createPaint(true);
 
-    public ShapedBitmapMaker(Context ctx, int width, int height, ShapeType shape) {
+    public ShapedBitmapMaker(Context ctx, int width, int height, MarkerShape shape) {
         if (ctx == null)
             throw new NullPointerException();
 
@@ -45,7 +45,7 @@ public final class ShapedBitmapMaker {
         this.height = height;
 
         this.shape = shape;
-        this.cacheDir = ModifierUtils.getCacheDir(ctx);
+        this.cacheDir = ModifierUtils.getCacheRoot(ctx);
 
         hasBorder = true;
         borderPaint.setStyle(Paint.Style.STROKE);
@@ -91,7 +91,7 @@ public final class ShapedBitmapMaker {
         final float strokeW;
         // A circular crop cuts off the corners, so the margin grows by the corner overhang: for
         // 100x100, sqrt(2*50^2)-50 is about 20.7, truncated to 20.
-        if (mapper.shape == ShapeType.Circular) {
+        if (mapper.shape == MarkerShape.Circular) {
             float strokeWidth = ((Paint) pathStyle.strokePaint).getStrokeWidth();
             double max = java.lang.Math.max(mapper.width, mapper.height);
             double maxHalf = max / 2;
@@ -119,17 +119,17 @@ public final class ShapedBitmapMaker {
             canvas.drawColor(Color.WHITE);
         }
 
-        final GeoBounds bounds = GeoBounds.DEFAULT;
+        final GeoBounds bounds = GeoBounds.WORLD;
 
         final GeoBounds pathBBox = Lists.boundsOf(gpList);
 
         final LatLonPoint tmpProjPoint = new LatLonPoint();
         // Projects the path's bounding box at zoom 18 with 256-pixel tiles; the high zoom only
         // fixes a fine pixel grid, since everything is rescaled below.
-        mp.project(pathBBox.lonWest, pathBBox.latNorth, 18, 256, tmpProjPoint);
+        mp.latLonToPixel(pathBBox.west, pathBBox.north, 18, 256, tmpProjPoint);
         final double minX = tmpProjPoint.x;
         final double minY = tmpProjPoint.y;
-        mp.project(pathBBox.lonEast, pathBBox.latSouth, 18, 256, tmpProjPoint);
+        mp.latLonToPixel(pathBBox.east, pathBBox.south, 18, 256, tmpProjPoint);
         final double maxX = tmpProjPoint.x;
         final double maxY = tmpProjPoint.y;
 
@@ -212,7 +212,7 @@ public final class ShapedBitmapMaker {
      * shifted by centering offset and margin.
      */
     public static void projectPoint(final MapProjection2 mp, final LatLonPoint tmpProjPoint, final double minX, final double scale, final float offX, final float diffW, final double minY, final float offY, final float diffH, GeoPoint2 gp, PointF dotPositionPix) {
-        mp.project(gp.lon(), gp.lat(), 18, 256, tmpProjPoint);
+        mp.latLonToPixel(gp.getLongitude(), gp.getLatitude2(), 18, 256, tmpProjPoint);
         double posX = (((tmpProjPoint.x - minX) * scale) + offX) + diffW;
         double posY = (((tmpProjPoint.y - minY) * scale) + offY) + diffH;
         dotPositionPix.set((float) posX, (float) posY);
@@ -222,7 +222,7 @@ public final class ShapedBitmapMaker {
      * Draws cached tiles around the given point onto a white bitmap; the result reports whether
      * every needed tile was found in the cache.
      */
-    public final TileResult renderTile(TileSource4 tp, GeoPoint4 gp, int z) {
+    public final TileResult renderTile(TiledMapLayer tp, GeoPoint4 gp, int z) {
         if (gp == null)
             throw new NullPointerException();
 
@@ -233,8 +233,8 @@ public final class ShapedBitmapMaker {
         final Canvas canvas = new Canvas(bitmap);
         canvas.drawARGB(255, 255, 255, 255);
 
-        final double lon = gp.lon;
-        final double lat = gp.lat;
+        final double lon = gp.longitude;
+        final double lat = gp.latitude;
 
         final WebMercatorProjection mp = new WebMercatorProjection();
         final int tileSize = tp.tileSize;
@@ -255,7 +255,7 @@ public final class ShapedBitmapMaker {
         for (long y = tileEndY; y >= tileStartY; y--) {
             for (long x = tileEndX; x >= tileStartX; x--) {
                 tip = new CacheKey4(tp, x, y, z);
-                File f = tip.getTileFile(cacheDir);
+                File f = tip.resolveFile(cacheDir);
 
                 Bitmap b = null;
                 if (f != null && f.exists()) {

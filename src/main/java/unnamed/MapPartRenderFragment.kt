@@ -12,14 +12,14 @@ import com.miberen.northamerica.free.R
 /**
  * Map part view fragment.
  */
-class MapPartRenderFragment : androidx.fragment.app.i() {
+class MapPartRenderFragment : androidx.fragment.app.DialogFragment() {
 
-    private var centerPoint: LatLon? = null
+    private var centerPoint: GeoPoint4? = null
     private var zoom = 0
     private var tileCacheId = -1L
     private var isValid = false
 
-    private var renderedBitmap: Bitmap? = null
+    var renderedBitmap: Bitmap? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -40,24 +40,23 @@ class MapPartRenderFragment : androidx.fragment.app.i() {
     ): View {
         val v = inflater.inflate(R.layout.dlg_map_part_render, container, false)
 
-        val img = v.findViewById<ImageView>(R.id.imgview)
+        val img = v.findViewById<ImageView>(R.id.imgview)!!
         val ctx = requireContext()
         if (isValid) {
-            ActivityRegistry.ensureInitialized(ctx)
-            val tcMgr = TileCacheRegistry.getManager(ctx)
-            val tc = (tcMgr as DefaultTileCacheManager).getTileCache(ctx, TileCacheKey(tileCacheId, null), null)
+            val tcMgr = LayerStore.holder.get(ctx) as LayerStore
+            val tc = tcMgr.getLayer(ctx, LayerId(tileCacheId, null), null)
             // This produces a 168 by 168 circular bitmap of the map around the center point.
             val bmpMaker = ShapedBitmapMaker(ctx, 168, 168, MarkerShape.Circular)
             bmpMaker.shape = MarkerShape.Circular
             // isValid guarantees that centerPoint is non-null here.
-            val bmp = bmpMaker.render(tc, centerPoint!!, zoom).targetBitmap
+            val bmp = bmpMaker.renderTile(tc, centerPoint!!, zoom).targetBitmap
             renderedBitmap = bmp
             img.setImageBitmap(bmp)
         }
 
-        v.findViewById<Button>(R.id.bt_save).setOnClickListener(BoundClickListener(this, ctx, 18))
+        v.findViewById<Button>(R.id.bt_save)!!.setOnClickListener(BoundClickListener(this, ctx, 18))
 
-        v.findViewById<Button>(R.id.bt_share).setOnClickListener(ContextClickListener(ctx, 23))
+        v.findViewById<Button>(R.id.bt_share)!!.setOnClickListener(ContextClickListener(ctx, this, 23))
 
         return v
     }
