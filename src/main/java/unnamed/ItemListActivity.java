@@ -14,6 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,13 +24,15 @@ import com.miberen.mapapp.EditTrackActivity;
 import com.miberen.mapapp.wizard.ImportGeoDataActivity;
 import com.miberen.northamerica.free.R;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
 public abstract class ItemListActivity extends BaseActivity2 implements
         EnterNameListener,
-        TrackOrderingCallback
+        TrackOrderingCallback,
+        FolderCallback
 {
     /**
      * Not assigned in this file.
@@ -128,6 +132,62 @@ public abstract class ItemListActivity extends BaseActivity2 implements
     public final List loadItems(long folderId) {
         // Rows are sorted by itemType descending, then by name.
         return getViewModel().getChildren("itemType DESC, name", folderId);
+    }
+
+    /** The folders the folder picker listed, by id: it goes up and names its path through them. */
+    public final HashMap<Long, FolderItem> pickerFolders = new HashMap<>();
+
+    @Override
+    public final List<BaseFolder> getFolders(long folderId) {
+        ArrayList<BaseFolder> rows = new ArrayList<>();
+        for (Object o : loadItems(folderId)) {
+            FolderItem folder = (FolderItem) o;
+            if (!folder.isFolder) {
+                continue;
+            }
+            pickerFolders.put(folder.id, folder);
+            int childFolders = 0;
+            for (Object child : loadItems(folder.id)) {
+                if (((FolderItem) child).isFolder) {
+                    childFolders++;
+                }
+            }
+            rows.add(new BaseFolder(folder, childFolders));
+        }
+        return rows;
+    }
+
+    /** The selection moves into the picked folder (-1: the top level) and the picker closes. */
+    @Override
+    public final void onFolderSelected(long folderId, Object folder) {
+        moveSelectedToFolder(folderId);
+        Fragment dialog = getSupportFragmentManager().findFragmentByTag("dialog");
+        if (dialog instanceof DialogFragment) {
+            ((DialogFragment) dialog).dismiss();
+        }
+    }
+
+    @Override
+    public final void onFolderSelectionCanceled() {
+    }
+
+    @Override
+    public final FolderItem getFolder(long folderId) {
+        return pickerFolders.get(folderId);
+    }
+
+    @Override
+    public final String getPath(long folderId) {
+        String path = null;
+        for (FolderItem folder = pickerFolders.get(folderId); folder != null; folder = pickerFolders.get(folder.parentId)) {
+            path = path == null ? folder.name : folder.name + " / " + path;
+        }
+        return path;
+    }
+
+    @Override
+    public final FolderItem getFolderModel(FolderItem folder) {
+        return folder;
     }
 
     public int getItemType() {

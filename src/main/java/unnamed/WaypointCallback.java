@@ -45,7 +45,9 @@ public final class WaypointCallback implements Function1 {
         ActionMode actionMode = activity.actionMode;
         if (title != null) {
             if (actionMode == null) {
-                actionMode = activity.startSupportActionMode(new WaypointListActionModeCallback(activity));
+                // the item lists' selection mode (show on map, move, edit, edit name, export, share, delete)
+                actionMode = activity.startSupportActionMode(new ActionCallbackHolder(activity.getRecyclerView(), activity, (byte) 6) {
+                });
             }
             activity.actionMode = actionMode;
             if (actionMode != null) {

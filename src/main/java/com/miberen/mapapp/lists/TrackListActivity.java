@@ -17,6 +17,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 
 import unnamed.CollectionUtils;
+import unnamed.DownloadListener;
 import unnamed.CoroutineScopes;
 import unnamed.ItemListActivity;
 import unnamed.ObserverAdapter;
@@ -32,7 +33,7 @@ import unnamed.ViewModelClassRef;
 /**
  * Track list. Moves run inside one database transaction, and the selection can be exported.
  */
-public final class TrackListActivity extends ItemListActivity {
+public final class TrackListActivity extends ItemListActivity implements DownloadListener {
     public static final int $stable = 0;
     public final ViewModelLazy viewModelDelegate = new ViewModelLazy(ViewModelClassRef.factory.kotlinClassOf(TracksViewModel.class), new ViewModelSupplier(this, (byte) 1), new ViewModelSupplier(this, (byte) 0), new ViewModelSupplier(this, (byte) 2));
     public final byte menuResId = 2;
@@ -168,5 +169,24 @@ public final class TrackListActivity extends ItemListActivity {
         intent.putExtra("trackIds", ids);
         intent.putExtra("centerMapOnTrack", true);
         startActivity(intent);
+    }
+
+    /** The delete question of the selection mode (action 2): its yes deletes the selection. */
+    @Override
+    public final void onPositiveButtonClicked(int action, Intent data) {
+        if (action == 2) {
+            TracksViewModel viewModel = getTracksViewModel();
+            viewModel.repository.deleteTracks(CollectionUtils.toLongArray(viewModel.getSelectedEntries()));
+            viewModel.clearSelection();
+            onResult(action, data);
+        }
+    }
+
+    @Override
+    public final void onNegativeButtonClicked(int action) {
+    }
+
+    @Override
+    public final void onDialogCancelled(int action) {
     }
 }

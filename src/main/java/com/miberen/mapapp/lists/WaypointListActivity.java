@@ -21,6 +21,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import unnamed.ActivityDataCleaner;
 import unnamed.CollectionUtils;
+import unnamed.DownloadListener;
 import unnamed.CoroutineScopes;
 import unnamed.FolderItem;
 import unnamed.ItemListActivity;
@@ -34,7 +35,7 @@ import unnamed.WaypointStore;
 /**
  * Waypoint list with folders. Adds "add waypoint" and "select all" entries to the menu.
  */
-public final class WaypointListActivity extends ItemListActivity {
+public final class WaypointListActivity extends ItemListActivity implements DownloadListener {
     public static final int $stable = 0;
 
     public final ActivityDataCleaner getWaypointsViewModel() {
@@ -196,5 +197,22 @@ public final class WaypointListActivity extends ItemListActivity {
         // The map activity reads the ids from the wps_ids extra.
         intent.putExtra("wps_ids", CollectionUtils.toLongArray(selectedIds));
         startActivity(intent);
+    }
+
+    /** The delete question of the selection mode (action 2): its yes deletes the selection. */
+    @Override
+    public final void onPositiveButtonClicked(int action, Intent data) {
+        if (action == 2) {
+            getWaypointsViewModel().clearWaypoints();
+            onResult(action, data);
+        }
+    }
+
+    @Override
+    public final void onNegativeButtonClicked(int action) {
+    }
+
+    @Override
+    public final void onDialogCancelled(int action) {
     }
 }

@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.DbItemDialog;
 import unnamed.StorageDirs;
-import unnamed.TrackActionModeCallback;
 import unnamed.TrackDatabase;
 import unnamed.TrackInfo;
 
@@ -70,26 +69,25 @@ public class TrackListActivityTest {
         assertTrue(first.itemView.performLongClick());
         ShadowLooper.idleMainLooper();
         assertNotNull(a.actionMode);
-        TrackActionModeCallback menu = new TrackActionModeCallback(a);
-        menu.onActionItemClicked(a.actionMode, new RoboMenuItem(10));
+        assertTrue(a.actionMode.getMenu().performIdentifierAction(10, 0));
         ShadowLooper.idleMainLooper();
         DbItemDialog export = (DbItemDialog) a.getSupportFragmentManager().findFragmentByTag("dialog");
         export.requireView().findViewById(R.id.btShare).performClick();
         String gpx = new String(Files.readAllBytes(new File(StorageDirs.getExportDir(app, "tracks"), "Ridge.gpx").toPath()), "UTF-8");
         assertTrue(gpx, gpx.contains("<trkpt") && gpx.contains("lat=\"45.001"));
 
-        menu.onActionItemClicked(a.actionMode, new RoboMenuItem(200));
+        assertTrue(a.actionMode.getMenu().performIdentifierAction(2, 0));
         ShadowLooper.idleMainLooper();
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertNull(db.loadTrack(ridge));
         assertNull(a.actionMode);
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
-    /** The details action on a selected stored track opens the track details screen for that track. */
+    /** The edit action on a selected stored track opens the track editor for that track. */
     @Test
-    public void detailsActionStartsTrackDetails() {
+    public void editActionStartsTheTrackEditor() {
         TrackDatabase.holder.instance = null;
         TrackDatabase db = (TrackDatabase) TrackDatabase.holder.getInstance(app);
         long ridge = store(db, "Ridge", 45.0);
@@ -97,9 +95,9 @@ public class TrackListActivityTest {
         ShadowLooper.idleMainLooper();
         assertTrue(layout(a).findViewHolderForAdapterPosition(0).itemView.performLongClick());
         ShadowLooper.idleMainLooper();
-        assertTrue(new TrackActionModeCallback(a).onActionItemClicked(a.actionMode, new RoboMenuItem(2)));
+        assertTrue(a.actionMode.getMenu().performIdentifierAction(4, 0));
         Intent started = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
-        assertEquals(com.miberen.mapapp.TrackDetailsFragmentActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(com.miberen.mapapp.EditTrackActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(ridge, started.getLongExtra("trackId", -1L));
     }
 

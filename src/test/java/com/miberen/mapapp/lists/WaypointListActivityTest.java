@@ -7,7 +7,9 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.os.Looper;
 
-import androidx.appcompat.app.AlertDialog;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.ListView;
 
 import com.miberen.northamerica.free.R;
 
@@ -27,7 +29,6 @@ import unnamed.DbItemDialog;
 import unnamed.FolderHelper;
 import unnamed.StorageDirs;
 import unnamed.Waypoint;
-import unnamed.WaypointListActionModeCallback;
 import unnamed.WaypointStore;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -53,14 +54,14 @@ public class WaypointListActivityTest {
     private void selectAllAnd(int waypoints, int action) {
         a.onOptionsItemSelected(new RoboMenuItem(101));
         assertEquals(app.getResources().getQuantityString(R.plurals.waypoints, waypoints, waypoints), a.actionMode.getTitle());
-        new WaypointListActionModeCallback(a).onActionItemClicked(a.actionMode, new RoboMenuItem(action));
+        assertTrue(a.actionMode.getMenu().performIdentifierAction(action, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void listsWaypointsAndExportsTheSelectionAsGpx() throws Exception {
         assertEquals(3, a.getRecyclerView().getAdapter().getItemCount());
-        selectAllAnd(2, 4);
+        selectAllAnd(2, 10);
         DbItemDialog d = (DbItemDialog) a.getSupportFragmentManager().findFragmentByTag("dialog");
         d.etName.setText("Trip");
         d.requireView().findViewById(R.id.btShare).performClick();
@@ -70,16 +71,28 @@ public class WaypointListActivityTest {
     }
 
     @Test
+    public void showOnMapOpensTheMapWithTheSelectedWaypoints() {
+        selectAllAnd(2, 1);
+        Intent onMap = shadowOf(a).getNextStartedActivity();
+        assertEquals("com.miberen.view.wpoints_ids", onMap.getStringExtra("com.miberen.view.what"));
+        assertEquals(2, onMap.getLongArrayExtra("wps_ids").length);
+        for (long id : onMap.getLongArrayExtra("wps_ids")) {
+            assertTrue(store.getWaypoint(id).parentId == -1L && !store.getWaypoint(id).isFolder);
+        }
+    }
+
+    @Test
     public void movesTheSelectionToAFolderAndDeletesTheFolder() {
-        selectAllAnd(2, 202);
-        android.widget.ListView folders = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        selectAllAnd(2, 3);
+        ListView folders = ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
+        assertEquals("Camps", folders.getAdapter().getItem(0).toString());
         folders.performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, a.getRecyclerView().getAdapter().getItemCount());
         assertEquals(folder, ((Waypoint) store.readWaypoints("name='Lake'", null, null, null).get(0)).parentId);
 
         // the folder goes with the waypoints in it
-        selectAllAnd(0, 200);
+        selectAllAnd(0, 2);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, store.countWaypoints());

@@ -9,12 +9,16 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
-import androidx.fragment.app.i
+import androidx.fragment.app.DialogFragment
 import com.miberen.northamerica.free.R
 
-class FolderSelectDialogFragment : i() {
+class FolderSelectDialogFragment : DialogFragment() {
 
     private var callbacks: FolderCallback? = null
+
+    /** The host's folder tree (the callbacks themselves). */
+    private val providerAccess: FolderCallback?
+        get() = callbacks
 
     /**
      * -1 stands for the root level; at the root, select passes a null folder and the icon is
@@ -66,23 +70,23 @@ class FolderSelectDialogFragment : i() {
 
         val view = inflater.inflate(R.layout.list_folder_select, container, false)
 
-        view.findViewById<Button>(R.id.bt_select).setOnClickListener {
+        view.findViewById<Button>(R.id.bt_select)!!.setOnClickListener {
             // Outside the root, the first adapter item is taken as the selected folder; an empty
             // list throws here.
             val selectedFolder = if (folderId == -1L) null else adapter.getItem(0)!!
             callbacks?.onFolderSelected(folderId = folderId, folder = selectedFolder)
         }
 
-        view.findViewById<Button>(R.id.bt_cancel).setOnClickListener {
+        view.findViewById<Button>(R.id.bt_cancel)!!.setOnClickListener {
             callbacks?.onFolderSelectionCanceled()
             dismiss()
         }
 
-        titleTV = view.findViewById(R.id.tv_title)
-        iconView = view.findViewById(R.id.icon)
-        tvPath = view.findViewById(R.id.tv_path)
+        titleTV = view.findViewById<TextView>(R.id.tv_title)!!
+        iconView = view.findViewById<View>(R.id.icon)!!
+        tvPath = view.findViewById<TextView>(R.id.tv_path)!!
 
-        ivBack = view.findViewById<ImageView>(R.id.iv_back).also {
+        ivBack = view.findViewById<ImageView>(R.id.iv_back)!!.also {
             it.setOnClickListener {
                 val selectItemCount = adapter.getSelectedItemCount()
 
@@ -115,8 +119,8 @@ class FolderSelectDialogFragment : i() {
             }
         }
 
-        listview = view.findViewById(android.R.id.list)
-        emptyTV = view.findViewById(R.id.empty)
+        listview = view.findViewById<ListView>(android.R.id.list)!!
+        emptyTV = view.findViewById<View>(R.id.empty)!!
 
         iconView.visibility = if (folderId == -1L) View.GONE else View.VISIBLE
         setFolderId(folderId)
@@ -127,7 +131,7 @@ class FolderSelectDialogFragment : i() {
             }
 
             val selectedFolder = adapterItem.item
-            if (selectedFolder is Folder) {
+            if (selectedFolder is FolderItem) {
 
                 // Moves into a folder only if it has selectable children and is not the current
                 // one; otherwise the click is treated as a selection.
@@ -140,7 +144,7 @@ class FolderSelectDialogFragment : i() {
                         updatePathLabel(folderRepo.getPath(folderId))
                     }
                 } else {
-                    if (!selectedFolder.isSelectable) {
+                    if (!selectedFolder.isFolder) {
                         // An unselectable folder is reported only when it is the folder currently
                         // open.
                         if (folderId == selectedFolder.id) {
