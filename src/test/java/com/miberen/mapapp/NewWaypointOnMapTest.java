@@ -80,6 +80,20 @@ public class NewWaypointOnMapTest {
     }
 
     @Test
+    public void anEditedWaypointShowsItsNewNameWhenTheMapResumes() {
+        theMapDialogsWaypointShowsAtOnce();
+        long id = ((PointOverlay) map.overlayManager.getOverlay(2)).points.get(0).id;
+        controller.pause();
+
+        Intent edit = new Intent(map, EditWaypointActivity.class).putExtra("wpId", id);
+        EditWaypointActivity screen = Robolectric.buildActivity(EditWaypointActivity.class, edit).setup().get();
+        ((EditText) screen.findViewById(R.id.wp_name)).setText("Beach camp");
+        screen.onOptionsItemSelected(new RoboMenuItem(unnamed.BaseEditActivity.ACTION_SAVE));
+        controller.resume();
+        assertEquals(List.of("Beach camp"), shownNames());
+    }
+
+    @Test
     public void theAddScreensWaypointShowsWhenTheMapResumes() {
         ScreenTileMapView2 view = map.findViewById(R.id.mapview);
         long t = SystemClock.uptimeMillis();

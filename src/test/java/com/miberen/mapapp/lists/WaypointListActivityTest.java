@@ -82,6 +82,16 @@ public class WaypointListActivityTest {
     }
 
     @Test
+    public void editNameRenamesTheSelectedFolder() {
+        selectAllAnd(2, 5);
+        AlertDialog dlg = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) dlg.findViewById(R.id.et_name)).setText("Lake camps");
+        dlg.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Lake camps", store.getWaypoint(folder).name);
+    }
+
+    @Test
     public void movesTheSelectionToAFolderAndDeletesTheFolder() {
         selectAllAnd(2, 3);
         ListView folders = ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
