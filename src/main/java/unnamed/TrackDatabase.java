@@ -1456,6 +1456,17 @@ public final class TrackDatabase implements DatabaseProvider {
         return ranges;
     }
 
+    /** Shows the tracks on the map screen, centred on them when center is set. */
+    public static void openTrackList(android.app.Activity activity, long[] trackIds, boolean center) {
+        android.content.Intent intent = new android.content.Intent(activity, CoroutineScopes.getFeatures(activity).getLayerClass());
+        intent.setAction(android.content.Intent.ACTION_VIEW);
+        intent.setFlags(android.content.Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.putExtra("com.miberen.view.what", "com.miberen.view.tracks");
+        intent.putExtra("trackIds", trackIds);
+        intent.putExtra("centerMapOnTrack", center);
+        activity.startActivity(intent);
+    }
+
     public static TrackPoint readPoint(Cursor c) {
         double lat = c.getDouble(c.getColumnIndexOrThrow("lat"));
         double lon = c.getDouble(c.getColumnIndexOrThrow("lon"));

@@ -2,19 +2,23 @@ package unnamed
 
 // TEMPORARY partial copy of src/pending/java/unnamed/TrackDetailsFragment.kt, with the part of
 // gx6.kt's loadTrackDetails it needs: one page of the track details screen showing a segment's
-// length, duration, speeds and elevation profile, with the map preview and its fullscreen button
-// (no walk, graphs, editing or menu), until
-// the whole file comes in and replaces it.
+// length, duration, speeds and elevation profile, with the map preview showing the track and its
+// fullscreen button, and the menu's show on map, export, share, edit and delete (no walk, graphs,
+// row editing or elevation fetch), until the whole file comes in and replaces it.
 
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import android.widget.ViewFlipper
 import androidx.fragment.app.Fragment
+import com.miberen.mapapp.EditTrackActivity
 import com.miberen.mapapp.TileMapPreviewFragment
 import com.miberen.mapapp.TrackAnimationFullscreenActivity
 import com.miberen.mapapp.ui.ElevationProfileView
@@ -47,6 +51,12 @@ class TrackDetailsFragment : Fragment() {
     var elevStats: ElevationProfile? = null
 
     val distanceValue = CompassAngleState(null, null)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setHasOptionsMenu(true)
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -96,6 +106,96 @@ class TrackDetailsFragment : Fragment() {
         return root
     }
 
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+
+        val menuGrpMain = 123
+
+        menu.add(menuGrpMain, 5, 0, R.string.export)
+        menu.add(menuGrpMain, 6, 0, R.string.share)
+        menu.add(menuGrpMain, 1, 0, R.string.show_on_map)
+        // item 3 has its branch below but no menu entry in the whole file
+        menu.add(menuGrpMain, 3, 0, R.string.edit)
+
+        menu.add(menuGrpMain, 4, 0, R.string.delete).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER)
+    }
+
+    override fun onPrepareOptionsMenu(menu: Menu) {
+        super.onPrepareOptionsMenu(menu)
+
+        val menuGrpMain = 123
+        // The whole main group is hidden until trackInfo is set, so no item can act on a track
+        // that has not been loaded yet.
+        menu.setGroupVisible(menuGrpMain, trackInfo != null)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            1 -> {
+                openTrackView()
+                return true
+            }
+            3 -> {
+                val intent = Intent(activity, EditTrackActivity::class.java)
+                intent.putExtra("trackId", trackId)
+                startActivity(intent)
+                return true
+            }
+            4 -> {
+                // the whole file's ConfirmDialog: the answer goes to the activity as action 4
+                BaseActionDialogFragment().apply {
+                    val b = Bundle()
+                    b.putString("title", this@TrackDetailsFragment.getString(R.string.delete))
+                    b.putString("msg", this@TrackDetailsFragment.getString(R.string.dlg_delete_confirm_msg))
+                    b.putString("bt.pos.txt", this@TrackDetailsFragment.getString(R.string.delete))
+                    b.putInt("action", 4)
+                    arguments = b
+                }.also {
+                    ViewAnimations.showDialogFromFragment(this@TrackDetailsFragment, it)
+                }
+                return true
+            }
+            5 -> {
+                val dlg = DbItemDialog()
+                dlg.arguments = Bundle().apply {
+                    putBoolean("export_only", true)
+                    putInt("dbItemType", 2)
+                    putLongArray("dbItemIDs", longArrayOf(trackId))
+                }
+                ViewAnimations.showDialog(activity, dlg, "dialog")
+                return true
+            }
+            6 -> {
+                val dlg = DbItemDialog()
+                dlg.arguments = Bundle().apply {
+                    putInt("dbItemType", 2)
+                    putLongArray("dbItemIDs", longArrayOf(trackId))
+                }
+                ViewAnimations.showDialogFromFragment(this@TrackDetailsFragment, dlg)
+                return true
+            }
+            else ->
+                return super.onOptionsItemSelected(item)
+        }
+    }
+
+    fun openTrackView() {
+        activity?.also { activity ->
+            if (segmentIndex == -1) {
+                TrackDatabase.openTrackList(activity, longArrayOf(trackId), true)
+            } else {
+                Intent(activity, CoroutineScopes.getFeatures(activity).getLayerClass()).also { intent ->
+                    intent.action = Intent.ACTION_VIEW
+                    intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
+                    intent.putExtra("com.miberen.view.what", "com.miberen.view.track_segment")
+                    intent.putExtra("trackId", trackId)
+                    intent.putExtra("track.segment", segmentIndex)
+                    activity.startActivity(intent)
+                }
+            }
+        }
+    }
+
     /**
      * Shows the details view and loads the track with the given ID.
      */
@@ -116,6 +216,9 @@ class TrackDetailsFragment : Fragment() {
         val l = withContext(Dispatchers.IO) { db.loadBundle(trackId, segmentIndex) } ?: return
         val t = l.track
         trackInfo = t
+
+        // the whole file's callback, Initializer(this), serves the walk panel, which waits in pending
+        mapFrag.loadLayerAsync(l, true, trackId, segmentIndex, Callback { null })
 
         val s = withContext(Dispatchers.Default) { CompositeStats(l) }
         stats = s
@@ -138,6 +241,13 @@ class TrackDetailsFragment : Fragment() {
                 axisViewElevation.setDataSet(ep, null)
             }
             elevStats = ep
+        }
+
+        val act = activity
+        // The coroutine may resume after the activity is gone, so the menu is touched only while
+        // it is alive.
+        if (!(act == null || act.isFinishing || act.isDestroyed)) {
+            act.invalidateOptionsMenu()
         }
     }
 

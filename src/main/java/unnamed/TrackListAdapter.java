@@ -13,7 +13,7 @@ import java.util.HashSet;
 /**
  * Rows of the track and route lists: name and, for a track or route, its length; rows in the selection are shown
  * activated. A long click (or any click while some are selected) toggles a row's selection, a click
- * on a folder opens it.
+ * on a folder opens it, on a track or route its details.
  */
 public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     final ItemListActivity activity;

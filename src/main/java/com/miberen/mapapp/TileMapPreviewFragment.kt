@@ -17,6 +17,8 @@ import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import unnamed.BoundsCodec
+import unnamed.CachedSegmentList
 import unnamed.Callback
 import unnamed.ChangeType
 import unnamed.FeatureStore
@@ -32,12 +34,15 @@ import unnamed.MapUpdateListener
 import unnamed.MapViewCallback
 import unnamed.ModifierUtils
 import unnamed.OnZoomClickListener
+import unnamed.OverlayHelper
 import unnamed.OverlayManager
 import unnamed.PointOverlay
 import unnamed.ReferenceOverlay
 import unnamed.TileMapPreviewZoom
 import unnamed.TileSource2
 import unnamed.TiledMapLayer
+import unnamed.TrackOverlay
+import unnamed.TrackPoint
 import unnamed.Waypoint
 import unnamed.WaypointListener
 import unnamed.WaypointStore
@@ -425,8 +430,20 @@ class TileMapPreviewFragment : Fragment(), WaypointListener, MainActivityProvide
         }
     }
 
+    /**
+     * Draws the track's points (the loaded segments) on the map in the track colour and, with z,
+     * zooms the map to them once it is ready.
+     */
     private fun loadLayer(f: Callback, z: Boolean, ax: TileSource2, l: Long, ctx: Context, i: Int) {
-
+        val track = ax.track ?: return
+        val points = ArrayList<Any?>()
+        for (seg in ax.segments) points.addAll((seg as CachedSegmentList).items)
+        val overlay = overlayManager.getOrCreateOverlay(3) as TrackOverlay
+        overlay.addTrack(track, OverlayHelper.getTrackColor(overlayManager.trackColors, ctx, 0), points)
+        if (z && points.isNotEmpty()) {
+            zoomToBounds(BoundsCodec.boundsOf(points.map { (it as TrackPoint).toGeoPoint() }))
+        }
+        mapView.postInvalidate()
     }
 
     /**

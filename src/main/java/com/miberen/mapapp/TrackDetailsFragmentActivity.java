@@ -1,9 +1,5 @@
 package com.miberen.mapapp;
 
-// TEMPORARY partial copy of src/pending/java/com/miberen/mapapp/TrackDetailsFragmentActivity.java:
-// segment paging and the swipe hint; without the DownloadListener part (onResultReceived's delete on
-// result code 4, which needs SuspendTaskLambda kind 10 / BackgroundTask), until the whole file comes in and replaces it.
-
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
@@ -21,11 +17,16 @@ import com.miberen.northamerica.free.R;
 
 import unnamed.ActivityEnhancer;
 import unnamed.BaseActivity2;
+import unnamed.CoroutineLauncher;
+import unnamed.CoroutineScopes;
 import unnamed.DebugUtils;
+import unnamed.DispatcherHolder;
+import unnamed.DownloadListener;
 import unnamed.HintAnimationListener;
 import unnamed.HintUpdateListener;
 import unnamed.SegmentPageListener;
 import unnamed.SegmentPagerAdapter;
+import unnamed.SuspendTaskLambda;
 import unnamed.TaskRunner;
 import unnamed.TrackDatabase;
 import unnamed.TrackInfo;
@@ -34,7 +35,7 @@ import unnamed.TrackInfo;
  * Track detail screen: pages through a track's segments and, when there is more than one, may
  * animate a swipe hint.
  */
-public final class TrackDetailsFragmentActivity extends BaseActivity2 {
+public final class TrackDetailsFragmentActivity extends BaseActivity2 implements DownloadListener {
 
     public long trackId = -1L;
     public boolean segmentsHintShown;
@@ -75,6 +76,14 @@ public final class TrackDetailsFragmentActivity extends BaseActivity2 {
         animator.start();
         // Stores the time of the hint so that onCreate can hold back the next one for an hour.
         getPreferences(Context.MODE_PRIVATE).edit().putLong("last_hint_show_ts", System.currentTimeMillis()).apply();
+    }
+
+    @Override
+    public final void onNegativeButtonClicked(int i) {
+    }
+
+    @Override
+    public final void onDialogCancelled(int i) {
     }
 
     @Override
@@ -152,6 +161,15 @@ public final class TrackDetailsFragmentActivity extends BaseActivity2 {
         // Only true is written; when the key is absent, onCreate reads false.
         if (this.segmentsHintShown) {
             bundle.putBoolean("segments_hint_shown", true);
+        }
+    }
+
+    @Override
+    public final void onPositiveButtonClicked(int i, Intent intent) {
+        // Result code 4 (the delete asked first) deletes this track and closes the screen; other
+        // codes, or no track id, are ignored.
+        if (i == 4 && this.trackId != -1L) {
+            CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherHolder.dispatcher), null, null, new SuspendTaskLambda(this, TrackDatabase.holder.getInstance(this), null, (byte) 10), 3);
         }
     }
 }

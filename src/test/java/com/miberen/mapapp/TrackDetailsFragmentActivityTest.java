@@ -145,4 +145,38 @@ public class TrackDetailsFragmentActivityTest {
         TrackDetailsFragmentActivity a = Robolectric.buildActivity(TrackDetailsFragmentActivity.class, details).setup().get();
         assertEquals("4 mph", page(a, 0).getTvAvgSpeed().getText().toString());
     }
+
+    /** The details show the track on the map preview, zoomed to it; the menu exports the track, and deletes it after the question. */
+    @Test
+    public void previewShowsTheTrackAndMenuExportsAndDeletes() throws InterruptedException {
+        MapTestSupport.storeLastUsedLayer(app, "http://127.0.0.1:1/tile/", 0);
+        TrackDatabase.holder.instance = null;
+        TrackDatabase db = (TrackDatabase) TrackDatabase.holder.getInstance(app);
+        TileSource2 bundle = new TileSource2(new TrackInfo(-1L, "Walk", "hiking", "", -1.0, -1, -1, -1, 0L));
+        bundle.segments.add(segment(45.0, 0.01, 1_700_000_000_000L, 60));
+        long trackId = db.insertTrack(bundle, "walk.gpx", "");
+        TrackDetailsFragmentActivity a = Robolectric.buildActivity(TrackDetailsFragmentActivity.class,
+                new Intent(app, TrackDetailsFragmentActivity.class).putExtra("trackId", trackId)).setup().get();
+        TrackDetailsFragment page = page(a, 0);
+        ShadowLooper.idleMainLooper();
+        ScreenTileMapView2 map = page.getMapFrag().mapView;
+        map.layout(0, 0, 480, 320);
+        ShadowLooper.idleMainLooper();
+        assertTrue(((unnamed.TrackOverlay) page.getMapFrag().overlayManager.getOrCreateOverlay(3)).trackIds.contains(trackId));
+        assertTrue("zoom " + map.zoomLevel, map.zoomLevel >= 10);
+        assertEquals(45.01, map.getMapCenter(new unnamed.GeoPoint4()).latitude, 0.005);
+
+        assertTrue(org.robolectric.Shadows.shadowOf(a).clickMenuItem(5));
+        ShadowLooper.idleMainLooper();
+        assertTrue(a.getSupportFragmentManager().findFragmentByTag("dialog") instanceof unnamed.DbItemDialog);
+
+        assertTrue(org.robolectric.Shadows.shadowOf(a).clickMenuItem(4));
+        ShadowLooper.idleMainLooper();
+        android.app.AlertDialog question = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        question.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(db.loadTrack(trackId));
+        assertTrue(a.isFinishing());
+        MapTestSupport.stopTileThreads(map);
+    }
 }
