@@ -1,10 +1,10 @@
 package com.miberen.mapapp;
 
 // TEMPORARY partial copy of src/pending/java/com/miberen/mapapp/ManageLayersListFragmentActivity.java:
-// the layer list with its filter (onCreate, onFilterStatesChanged), the add-map and cached-maps menu
-// items. The filter dialog, the detail pane, the storage and import/export/restore menu actions
-// wait in pending with their classes (MultiChoiceDialogFragment, LayerDetailFragment, the layer
-// backup actions) until the whole file comes in and replaces it.
+// the layer list with its filter (onCreate, onFilterStatesChanged, the filter item and its dialog),
+// the add-map and cached-maps menu items. The detail pane, the storage and import/export/restore
+// menu actions wait in pending with their classes (LayerDetailFragment, the layer backup actions)
+// until the whole file comes in and replaces it.
 
 import android.os.Bundle;
 import android.view.Menu;
@@ -22,9 +22,11 @@ import com.miberen.mapapp.jpc.ManageCachedDataActivity;
 
 import unnamed.AddMapFragment;
 import unnamed.BaseActivity3;
+import unnamed.BundleUtils;
 import unnamed.FadeOutListener;
 import unnamed.FilterState;
 import unnamed.ManageLayersListener;
+import unnamed.MultiChoiceDialogFragment;
 import unnamed.ViewAnimations;
 
 /**
@@ -128,6 +130,34 @@ public final class ManageLayersListFragmentActivity extends BaseActivity3 implem
         listFrag.loadLayers(-1L);
     }
 
+    /**
+     * Opens the filter dialog. The item order here must match the indices read back in
+     * onFilterStatesChanged, and the "action" value 1 matches the invalidate value that method
+     * accepts.
+     */
+    public final void showFilterDialog() {
+        MultiChoiceDialogFragment myDialogFragment = new MultiChoiceDialogFragment();
+        Bundle args = BundleUtils.withInt(1, "action");
+        args.putString("title", this.getString(R.string.filter));
+        String[] items = new String[]{this.getString(R.string.overlays), this.getString(R.string.disabled_items), this.getString(R.string.built_in)};
+        args.putStringArray("slct.arr", items);
+        boolean[] states = new boolean[]{false, false, false};
+        ManageLayersListFragment listFrag = this.listFragment;
+
+        // With no filter yet, all three boxes start unchecked.
+        FilterState f = listFrag.getFilter();
+        if (f != null) {
+            states[0] = f.overlays;
+            states[1] = f.disabled;
+            states[2] = f.builtIn;
+        }
+
+        args.putBooleanArray("slct.states.arr", states);
+        args.putString("bt.pos.txt", this.getString(R.string.apply));
+        myDialogFragment.setArguments(args);
+        ViewAnimations.showDialog(this, myDialogFragment, "dialog");
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -144,7 +174,12 @@ public final class ManageLayersListFragmentActivity extends BaseActivity3 implem
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        MenuItem menuItem = menu.add(0, 2300, 0, R.string.add_map);
+        MenuItem menuItem = menu.add(0, 10, 0, R.string.filter);
+        menuItem.setIcon(R.drawable.jk_tb_filter_vector);
+        menuItem.setCheckable(true);
+        // Show-as-action 2 is SHOW_AS_ACTION_ALWAYS.
+        menuItem.setShowAsAction(2);
+        menuItem = menu.add(0, 2300, 0, R.string.add_map);
         menuItem.setIcon(R.drawable.jk_tb_plus_vector);
         menuItem.setShowAsAction(2);
         menu.add(0, 30, 0, R.string.cached_maps);
@@ -156,6 +191,9 @@ public final class ManageLayersListFragmentActivity extends BaseActivity3 implem
         label43: {
             int id = item.getItemId();
             switch(id) {
+                case 10:
+                    this.showFilterDialog();
+                    break label43;
                 case 30:
                     this.startActivity(new android.content.Intent(this, ManageCachedDataActivity.class));
                     break label43;
@@ -172,5 +210,30 @@ public final class ManageLayersListFragmentActivity extends BaseActivity3 implem
         }
 
         return true;
+    }
+
+    @Override
+    public final boolean onPrepareOptionsMenu(Menu menu) {
+        MenuItem filterMenuItem = menu.findItem(10);
+        ManageLayersListFragment listFrag = this.listFragment;
+
+        FilterState filter = listFrag.getFilter();
+        int iconRes;
+        // The filter icon shows as active only when a filter exists and has at least one option
+        // selected.
+        if (filter != null && filter.getSelection() != null) {
+            iconRes = 1;
+        } else {
+            iconRes = 0;
+        }
+
+        if (iconRes != 0) {
+            iconRes = R.drawable.jk_tb_filter_active_vector;
+        } else {
+            iconRes = R.drawable.jk_tb_filter_vector;
+        }
+
+        filterMenuItem.setIcon(iconRes);
+        return super.onPrepareOptionsMenu(menu);
     }
 }

@@ -62,7 +62,7 @@ public class ManageLayersListFragmentActivityTest {
     }
 
     @Test
-    public void listShowsStoredLayersAndFilterNarrowsToOverlays() {
+    public void listShowsStoredLayersAndTheFilterItemNarrowsToOverlays() {
         addLayer("US Topo", 0, 0);
         addLayer("My tiles", 0, 1);
         addLayer("Trails", 1, 0);
@@ -74,7 +74,14 @@ public class ManageLayersListFragmentActivityTest {
         assertEquals(21, all.size());
         assertTrue(all.indexOf("USGS National Map Topo") < all.indexOf("Trails"));
 
-        activity.onFilterStatesChanged(new int[]{0}, 1);
+        // the filter item's dialog: "Overlays" checked and applied
+        assertTrue(shadowOf(activity).clickMenuItem(10));
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.AlertDialog dialog = (android.app.AlertDialog)
+                ((androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog();
+        dialog.getListView().setItemChecked(0, true);
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[4WD roads (National Map), Airports (National Map), Elevation contours (National Map),"
                 + " Motor vehicle use maps (USFS), Railroads (National Map), Roads (National Map), Trails,"
                 + " Trails (National Map), USGS hydrography, USGS trails]",
