@@ -3,14 +3,17 @@ package unnamed
 // TEMPORARY partial copy of src/pending/java/unnamed/AppInitCoroutine.kt: only variant 4 (the
 // start-up work of AppStartViewModel), its state machine written as a suspend function over the
 // real coroutine API, until the whole file comes in and replaces it. Waiting for their classes:
-// step 6's AppSingletons, step 7's helper warm-up, step 9's TrackingService start and steps 9-11's
-// what's-new messages check.
+// step 6's AppSingletons, step 7's helper warm-up and step 9's TrackingService start.
 
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.StatFs
 import android.util.DisplayMetrics
 import java.io.File
 import java.io.IOException
 import kotlin.coroutines.Continuation
+import com.miberen.northamerica.free.R
 
 class AppInitCoroutine(captured: Any?, completion: Continuation<*>?, variant: Byte) {
     @JvmField
@@ -82,10 +85,41 @@ class AppInitCoroutine(captured: Any?, completion: Continuation<*>?, variant: By
             sharedPrefs.getLong("map.layer.id", -1L)
             progress(viewModel, 5)
             progress(viewModel, 7)
+            // The what's-new messages: loaded from the message server while online; the app offers
+            // them when some came now or some are stored and not deleted.
+            if (ctx.resources.getBoolean(R.bool.hasWhatsNewMessages) && isOnline(ctx)) {
+                progress(viewModel, 6)
+                try {
+                    val manager = MessageRepository.getInstance(application)
+                    var hasMessages = manager.loadMessages(ctx).isNotEmpty()
+                    if (!hasMessages) {
+                        var count = -1
+                        try {
+                            val statement = manager.database.compileStatement("SELECT COUNT(*) FROM messages WHERE state!=2 AND (tier='all' OR tier=?)")
+                            statement.bindString(1, manager.tier)
+                            count = statement.simpleQueryForLong().toInt()
+                        } catch (e: Exception) {
+                            // count stays -1
+                        }
+                        hasMessages = count > 0
+                    }
+                    AppConfig.messagesEnabled = hasMessages
+                } catch (e: Exception) {
+                    // start-up goes on without messages
+                }
+            }
             progress(viewModel, 9)
         } catch (e: Exception) {
             // the status reached so far is the result
         }
         return cacheStatus
+    }
+
+    private fun isOnline(ctx: Context): Boolean {
+        val connectivityManager = ctx.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val network = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork) ?: return false
+        return network.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || network.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+                || network.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) || network.hasTransport(NetworkCapabilities.TRANSPORT_VPN)
+                || network.hasTransport(NetworkCapabilities.TRANSPORT_LOWPAN)
     }
 }

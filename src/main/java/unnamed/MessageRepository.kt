@@ -26,7 +26,9 @@ import java.net.URL
  */
 class MessageRepository(context: Application) {
 
-    val baseUrl = UrlBuilder.build("", "")
+    // The message server is reached through the services' host (the "service.host" setting).
+    val baseUrl: String
+        get() = UrlBuilder.build(HttpFetcher.serviceUrl("https://localhost"), "/messages?app=")
 
     val appMessageId = context.applicationContext
         .resources

@@ -23,7 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
+import stubs.messages.StandInMessageServer;
+import unnamed.AppConfig;
 import unnamed.ExitAlertDialogFragment;
+import unnamed.MessageRepository;
 import unnamed.GeoPoint4;
 
 import static org.junit.Assert.assertEquals;
@@ -116,6 +119,32 @@ public class StartJobsTest {
         assertTrue(map.getBooleanExtra("recovery_mode", false));
         assertFalse(map.hasExtra("frst.strt"));
         assertTrue(a.isFinishing());
+    }
+
+    /** The start loads the messages of the app's tier that the message server holds, and the app then offers them. */
+    @Test
+    public void startLoadsTheNewMessagesOfTheMessageServer() throws Exception {
+        StandInMessageServer server = StandInMessageServer.start(0);
+        try {
+            server.add("northamerica", 7, 1000, "all", "all", 30, "# Trail closed\nThe north trail is closed.");
+            server.add("northamerica", 8, 2000, "all", "pro", 30, "# For buyers\nOnly for buyers.");
+            prefs.edit().putBoolean("lic.accepted", true).putString("service.host", server.host()).commit();
+            android.net.ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+            android.net.NetworkCapabilities wifi = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+            shadowOf(wifi).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+            shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+            MapAppStartActivity2 a = start(MapAppStartActivity2.class, launcher());
+            assertNotNull(next(a));
+            android.database.sqlite.SQLiteDatabase db = MessageRepository.Companion.getInstance(a.getApplication()).getDatabase();
+            assertEquals(1L, db.compileStatement("SELECT COUNT(*) FROM messages WHERE _id=7 AND state=0").simpleQueryForLong());
+            assertEquals(0L, db.compileStatement("SELECT COUNT(*) FROM messages WHERE _id=8").simpleQueryForLong());
+            assertTrue(AppConfig.messagesEnabled);
+        } finally {
+            server.stop();
+            // the repository and the flag live on in this JVM: the next test starts without messages
+            MessageRepository.Companion.getInstance(RuntimeEnvironment.getApplication()).getDatabase().delete("messages", null, null);
+            AppConfig.messagesEnabled = false;
+        }
     }
 
     @Test
