@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.miberen.mapapp.jpc.JPCCachedMapsListActivity;
+
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -27,6 +29,9 @@ public final class CheckBoxPositiveListener implements DialogInterface.OnClickLi
             data.putExtra("res.cb.state", fragment.getCheckBox().isChecked());
             data.putExtra("com.miberen.mapapp.ptbundle", fragment.getExtraBundle());
             target.onActivityResult(action, Activity.RESULT_OK, data);
+        } else if (fragment.getActivity() instanceof JPCCachedMapsListActivity) {
+            // The cached maps list hears the answer with the box's state and the passed bundle.
+            ((JPCCachedMapsListActivity) fragment.getActivity()).onConfirmDialogResult(action, fragment.getCheckBox().isChecked(), fragment.getExtraBundle());
         }
     }
 }

@@ -1,6 +1,17 @@
 package unnamed;
 
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.appcompat.view.ActionMode;
+
+import com.miberen.mapapp.CacheCoverageActivity;
+import com.miberen.mapapp.CachedMapDetailsActivity;
+import com.miberen.mapapp.jpc.JPCCachedMapsListActivity;
 import com.miberen.mapapp.ui.ElevationProfileView;
+import com.miberen.northamerica.free.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,12 +22,15 @@ import java.util.List;
  * PARTIAL: only kind 27 (folder lookup/creation on the waypoint store, second = WaypointStore,
  * first = Context), written from the first-commit class that waits in
  * src/pending/java/unnamed/PhotoLinker.java, with its names mended to the built waypoint classes;
- * and kind 7 (Douglas-Peucker simplification, first = PointMath, second = a placeholder point).
+ * and kind 7 (Douglas-Peucker simplification, first = PointMath, second = a placeholder point);
+ * and kind 4 (the action mode of the cached maps list, second = the list, first = the picked ids).
  */
-public final class PhotoLinker implements WaypointFolderStore, ElevationListener {
+public final class PhotoLinker implements WaypointFolderStore, ElevationListener, ActionMode.Callback {
     public final byte kind;
     public Object first;
     public Object second;
+    // kind 4: the ids picked now (the action mode works on those picked when it started, first).
+    public List selectedIds;
 
     /**
      * The unused boolean only distinguishes this constructor, which takes the slots in reverse
@@ -65,6 +79,118 @@ public final class PhotoLinker implements WaypointFolderStore, ElevationListener
         this.kind = kind;
         this.first = first;
         this.second = second;
+    }
+
+    public PhotoLinker(JPCCachedMapsListActivity activity) {
+        kind = 4;
+        this.second = activity;
+        // Takes a snapshot of the checked ids when the mode starts. Later changes to the selection
+        // are not reflected.
+        first = kotlin.collections.CollectionsKt.toLongArray(activity.selectedIds);
+    }
+
+    @Override
+    public final boolean onCreateActionMode(ActionMode mode, Menu menu) {
+        menu.add(0, 2, 0, R.string.cache_coverage).setShowAsAction(1);
+        menu.add(0, 6, 0, R.string.show_details).setShowAsAction(1);
+        menu.add(0, 1, 0, R.string.delete).setShowAsAction(1);
+        menu.add(0, 4, 0, R.string.restart).setShowAsAction(1);
+        menu.add(0, 3, 0, R.string.edit_name).setShowAsAction(1);
+        return true;
+    }
+
+    @Override
+    public final boolean onPrepareActionMode(ActionMode mode, Menu menu) {
+        return false;
+    }
+
+    @Override
+    public final boolean onActionItemClicked(ActionMode mode, MenuItem item) {
+        JPCCachedMapsListActivity activity = (JPCCachedMapsListActivity) this.second;
+        long[] ids = (long[]) first;
+        // An empty selection handles nothing and returns false. Item ids match those added in
+        // onCreateActionMode.
+        if (ids.length != 0) {
+            BulkDownloadStore bulkMan = activity.bulkManager;
+            switch (item.getItemId()) {
+                case 1: {
+                    long id = ids[0];
+                    // When cached tiles exist, deletion goes through a confirm dialog instead of
+                    // deleting directly. The dialog carries the download id and the action code 1.
+                    if (bulkMan.hasExistingFiles(id)) {
+                        // ask whether the cached tiles should be removed as well
+                        CheckBoxDialogFragment dialog = new CheckBoxDialogFragment();
+                        Bundle bundle = new Bundle();
+                        bundle.putString("msg", activity.getString(R.string.dlg_delete_confirm_msg));
+                        bundle.putString("bt.pos.txt", activity.getString(R.string.delete));
+                        bundle.putString("cb.text", activity.getString(R.string.delete_cached_data));
+                        bundle.putBoolean("res.cb.state", true);
+                        Bundle payload = new Bundle();
+                        payload.putLong("com.miberen.mapapp.blkDlId", id);
+                        bundle.putParcelable("com.miberen.mapapp.ptbundle", payload);
+                        bundle.putInt("action", 1);
+                        dialog.setArguments(bundle);
+                        FragmentUtils.showDialog(activity.getSupportFragmentManager(), dialog, false, "dialog");
+                        return true;
+                    }
+                    bulkMan.deleteDownload(id);
+                    return true;
+                }
+                case 2: {
+                    Intent intent = new Intent(activity, CacheCoverageActivity.class);
+                    intent.putExtra("_id", ids[0]);
+                    activity.startActivity(intent);
+                    activity.finishActionMode();
+                    return true;
+                }
+                case 3: {
+                    PageState info = bulkMan.getDownload(ids[0]);
+                    NameDialogFragment dialog = new NameDialogFragment();
+                    Bundle bundle = new Bundle();
+                    bundle.putString("name.sug", info.name);
+                    bundle.putString("name.hint", activity.getString(R.string.name));
+                    bundle.putLongArray("itemIds", ids);
+                    bundle.putInt("action", 3);
+                    dialog.setArguments(bundle);
+                    // The name comes back to the list (onNameEntered, action 3).
+                    FragmentUtils.showDialog(activity.getSupportFragmentManager(), dialog, true, "dialog");
+                    return true;
+                }
+                case 4: {
+                    PageState info = bulkMan.getDownload(ids[0]);
+                    // The restart is skipped for an unknown id or an activity that is finishing or
+                    // destroyed. The item still counts as handled.
+                    if (info != null && !activity.isFinishing() && !activity.isDestroyed()) {
+                        activity.finishActionMode();
+                        activity.restartDownload(info);
+                    }
+                    return true;
+                }
+                case 6: {
+                    Intent intent = new Intent(activity, CachedMapDetailsActivity.class);
+                    intent.putExtra("blk_id", ids[0]);
+                    activity.startActivity(intent);
+                    activity.finishActionMode();
+                    return true;
+                }
+                default:
+                    return false;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void onDestroyActionMode(ActionMode mode) {
+        JPCCachedMapsListActivity activity = (JPCCachedMapsListActivity) this.second;
+        // Clears the activity's references so that the callback and the selection are not reused
+        // after the mode ends.
+        activity.actionMode = null;
+        activity.actionModeCallback = null;
+        if (activity.adapter != null && !activity.adapter.checkedIds.isEmpty()) {
+            activity.adapter.checkedIds.clear();
+            activity.adapter.notifyDataSetChanged();
+        }
     }
 
     // kind 9: an elevation profile built for the view in first; second is the view's listener.

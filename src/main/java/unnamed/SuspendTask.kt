@@ -1,10 +1,12 @@
 package unnamed
 
-// TEMPORARY partial copy of src/pending/java/unnamed/SuspendTask.kt: only kind 19 as the app start
+// TEMPORARY partial copy of src/pending/java/unnamed/SuspendTask.kt: only kind 4 (loading the cached
+// maps list, whose body exists nowhere), kind 19 as the app start
 // uses it (an AppStartViewModel: run the start-up work in the background, publish the cache status
 // it ends with as startState) and kind 15 (the running-tasks screen's SourceViewModel.refresh), written over the real coroutine API, until the whole file comes in
 // and replaces it.
 
+import com.miberen.mapapp.jpc.JPCCachedMapsListActivity
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
@@ -28,6 +30,21 @@ class SuspendTask(arg0: Any?, arg1: Any?, arg2: Any?, completion: Continuation<*
 
     private suspend fun u() {
         when (state0.toInt()) {
+            4 -> {
+                // The cached maps list: the stored cached maps, read in the background, newest first.
+                val list = first as JPCCachedMapsListActivity
+                val store = list.bulkManager
+                @Suppress("UNCHECKED_CAST")
+                val maps = withContext(Dispatchers.Default) { BulkDownloadStore.queryDownloads(store, null, null, 3) as List<PageState>? } ?: emptyList()
+                JPCCachedMapsListActivity.cachedMapList = maps
+                val adapter = CachedMapsAdapter(list, maps)
+                list.adapter = adapter
+                list.recyclerView.adapter = adapter
+                // The switcher shows the list, or the empty text when there is no cached map.
+                list.viewSwitcher.displayedChild = if (maps.isEmpty()) 1 else 0
+                // The new rows have no picked map: a running action mode ends.
+                list.finishActionMode()
+            }
             15 -> (first as SourceViewModel).refresh()
             19 -> {
                 val startModel = first as AppStartViewModel

@@ -83,6 +83,10 @@ public class CachedMapScreensTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    private static String text(android.view.View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void detailsShowNameZoomsTilesSizeAndPreview() {
         PageState map = ((BulkDownloadStore) BulkDownloadStore.instance.get(app)).getDownload(downloadId);
@@ -130,24 +134,31 @@ public class CachedMapScreensTest {
     }
 
     @Test
-    public void listDeletesAPickedCachedMapWithItsTiles() throws Exception {
+    public void listShowsEachMapWithItsSizeAndDeletesAPickedOneWithItsTiles() throws Exception {
         List<File> tiles = new ArrayList<>();
         for (int z = 10; z <= 12; z++) {
             long[] r = unnamed.BoundsCalculator.tileRange(new GeoBounds(45.01, -110.99, 45.0, -111.0), z, 256);
             tiles.add(new File(ModifierUtils.getCacheRoot(app), layer.buildCacheKey(z, r[0], r[1])));
         }
         BulkDownloadStore store = (BulkDownloadStore) BulkDownloadStore.instance.get(app);
-        String name = store.getDownload(downloadId).name;
+        PageState map = store.getDownload(downloadId);
         JPCCachedMapsListActivity list = Robolectric.buildActivity(JPCCachedMapsListActivity.class,
                 new Intent(app, JPCCachedMapsListActivity.class)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 300 && list.recyclerView.findViewHolderForAdapterPosition(0) == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        android.view.View row = list.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(map.name, text(row, R.id.tv_name));
+        assertTrue(map.sizeBytes > 0);
+        assertEquals(Formatter.formatFileSize(list, map.sizeBytes), text(row, R.id.tv_size));
 
-        // A long press on the map's row picks it; the action bar's Delete asks, and Delete confirms.
-        assertTrue(longClick(ComposeTestSupport.root(list), name));
+        // A long press picks the map; the action mode's Delete asks, and Delete (with its tiles) confirms.
+        row.performLongClick();
+        assertTrue(list.actionModeCallback.onActionItemClicked(list.actionMode, new org.robolectric.fakes.RoboMenuItem(1)));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shadowOf(list).clickMenuItem(1));
-        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 600 && !(tasks.isIdle() && store.getDownload(downloadId) == null); i++) {
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        for (int i = 0; i < 600 && !(tasks.isIdle() && store.getDownload(downloadId) == null && list.viewSwitcher.getDisplayedChild() == 1); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -155,22 +166,8 @@ public class CachedMapScreensTest {
         for (File tile : tiles) {
             assertFalse(tile.exists());
         }
-        assertEquals(java.util.Collections.singletonList(list.getString(R.string.no_cached_maps)), ComposeTestSupport.texts(list));
-    }
-
-    private static boolean longClick(androidx.compose.ui.semantics.SemanticsNode node, String label) {
-        androidx.compose.ui.semantics.AccessibilityAction<?> action = androidx.compose.ui.semantics.SemanticsConfigurationKt.getOrNull(
-                node.getConfig(), androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnLongClick());
-        if (action != null && ComposeTestSupport.texts(node).contains(label)) {
-            ((kotlin.jvm.functions.Function0<?>) action.getAction()).invoke();
-            return true;
-        }
-        for (androidx.compose.ui.semantics.SemanticsNode child : node.getChildren()) {
-            if (longClick(child, label)) {
-                return true;
-            }
-        }
-        return false;
+        assertEquals(list.getString(R.string.no_cached_maps), list.emptyView.getText().toString());
+        assertEquals(1, list.viewSwitcher.getDisplayedChild());
     }
 
     @Test

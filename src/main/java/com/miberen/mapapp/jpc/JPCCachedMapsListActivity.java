@@ -1,4 +1,4 @@
-package com.miberen.mapapp;
+package com.miberen.mapapp.jpc;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -15,11 +15,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ViewSwitcher;
 
+import androidx.appcompat.view.ActionMode;
 import androidx.fragment.app.FragmentManager;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.miberen.mapapp.BulkDownloadProgressActivity;
+import com.miberen.mapapp.lrt.ILongRunningTaskService;
 import com.miberen.northamerica.free.R;
 
 import java.io.File;
@@ -29,62 +32,59 @@ import java.util.List;
 
 import unnamed.ActivityEnhancer;
 import unnamed.ActivityTaskHelper;
-import unnamed.BackgroundDispatchers;
 import unnamed.BaseActionDialogFragment;
 import unnamed.BaseActivity2;
-import unnamed.BulkDownloadInfo;
 import unnamed.BulkDownloadStore;
 import unnamed.CacheStatusListener;
 import unnamed.CachedMapsAdapter;
 import unnamed.ChangeType;
 import unnamed.CollectionUtils;
-import unnamed.CoroutineDispatcherRef;
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScopes;
 import unnamed.DebugUtils;
-import unnamed.DefaultLayerManager;
-import unnamed.DeleteBulkDownloadTask;
+import unnamed.DeleteBulkdownloadTask;
 import unnamed.DialogResultListener;
+import unnamed.FragmentUtils;
 import unnamed.DispatcherHolder;
 import unnamed.DownloadListener;
 import unnamed.EnterNameListener;
-import unnamed.FileHelper;
 import unnamed.GeoBounds;
-import unnamed.KotlinHelpers;
 import unnamed.LayerId;
 import unnamed.LayerManager;
-import unnamed.LayerManagers;
-import unnamed.ListFactory;
+import unnamed.LayerDatabaseHelper;
+import unnamed.LayerStore;
 import unnamed.ListItem;
 import unnamed.LongRunningFakeTask;
 import unnamed.LongRunningTask;
 import unnamed.LongRunningTaskDialogFragment;
-import unnamed.LongTaskListener;
-import unnamed.LongTaskService;
+import unnamed.Listener5;
+import unnamed.PageState;
 import unnamed.PhotoLinker;
-import unnamed.SelectionListener;
-import unnamed.ShowTaskRunnable;
 import unnamed.StreamUtils;
-import unnamed.StringUtils;
-import unnamed.SupportActionMode;
 import unnamed.SuspendTask;
-import unnamed.SwitchRunnable;
 import unnamed.ThumbFileFilter;
 import unnamed.TiledMapLayer;
-import unnamed.ViewAnimations;
 import unnamed.WaypointListener;
 import unnamed.ng0;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Shows the maps cached by bulk downloads.
  */
-public final class CachedMapsListActivity extends BaseActivity2 implements SelectionListener, DownloadListener, DialogResultListener, EnterNameListener, WaypointListener, LongTaskListener {
+public final class JPCCachedMapsListActivity extends BaseActivity2 implements DownloadListener, DialogResultListener, EnterNameListener, WaypointListener, Listener5 {
+
+    // The cached maps the list shows (the thumbnail filter names it).
+    public static List cachedMapList;
 
     /**
      * Only tasks with these ids make the list show the progress dialog when the service
      * reconnects; see onTaskServiceConnected.
      */
-    public static final List<String> longTaskIds = ListFactory.listOf(new String[]{"ng0", "com.miberen.mapapp.lrt.CacheMapAlongTrackOrRouteLongRunningTask2", "com.miberen.mapapp.lrt.DeleteBulkdownloadTask", "com.miberen.mapapp.lrt.FakeTask"});
+    public static final List<String> longTaskIds = CollectionsKt.listOf(new String[]{"ng0", "com.miberen.mapapp.lrt.CacheMapAlongTrackOrRouteLongRunningTask2", "com.miberen.mapapp.lrt.DeleteBulkdownloadTask", "com.miberen.mapapp.lrt.FakeTask"});
 
     public CachedMapsAdapter adapter;
     public BulkDownloadStore bulkManager;
@@ -95,7 +95,7 @@ public final class CachedMapsListActivity extends BaseActivity2 implements Selec
     public ActivityTaskHelper longTaskHelper;
     public long selectedBlkDlId = -1L;
     public HashSet<Long> selectedIds = new HashSet<>();
-    public SupportActionMode actionMode;
+    public ActionMode actionMode;
     public PhotoLinker actionModeCallback;
     /**
      * Passed to every ActivityTaskHelper created in onResume, so all helpers report to the same
@@ -106,7 +106,7 @@ public final class CachedMapsListActivity extends BaseActivity2 implements Selec
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         if (DebugUtils.enabled) {
-            ActivityEnhancer.enableEdgeToEdge(this);
+            ActivityEnhancer.enhance(this);
         }
 
         super.onCreate(savedInstanceState);
@@ -119,16 +119,16 @@ public final class CachedMapsListActivity extends BaseActivity2 implements Selec
             selectedBlkDlId = savedInstanceState.containsKey("selected_blkDlId") ? savedInstanceState.getLong("selected_blkDlId") : -1L;
         }
 
-        bulkManager = (BulkDownloadStore) BulkDownloadStore.Companion.getInstance(this);
+        bulkManager = (BulkDownloadStore) BulkDownloadStore.instance.get(this);
 
         Context ctx = getApplicationContext();
-        CoroutineScopes.initialize(ctx);
-        layerManager = LayerManagers.getLayerManager(ctx);
+        CoroutineScopes.getFeatures(ctx);
+        layerManager = LayerDatabaseHelper.getDatabaseHelper(ctx);
         setContentView(R.layout.list_cached_maps);
 
         if (DebugUtils.enabled) {
             ViewGroup root = (ViewGroup) this.findViewById(android.R.id.content);
-            DebugUtils.applyWindowInsets(root);
+            DebugUtils.applyTo(root);
         }
 
         getResources().getDimensionPixelSize(R.dimen.thumbs_size_cache_maps);
@@ -145,7 +145,7 @@ public final class CachedMapsListActivity extends BaseActivity2 implements Selec
         boolean landscape = getResources().getBoolean(R.bool.landscape);
         // Landscape layouts show the cached maps in two columns.
         int spanCount = landscape ? 2 : 1;
-        GridLayoutManager layoutMgr = new GridLayoutManager(spanCount);
+        GridLayoutManager layoutMgr = new GridLayoutManager(this, spanCount);
         recyclerView.setLayoutManager(layoutMgr);
 
         View emptyLayout = this.findViewById(android.R.id.empty);
@@ -170,12 +170,12 @@ public final class CachedMapsListActivity extends BaseActivity2 implements Selec
         super.onResume();
         BulkDownloadStore bm = bulkManager;
         if (bm == null) {
-            KotlinHelpers.throwUninitialized("bulkMan");
+            Intrinsics.throwUninitializedPropertyAccessException("bulkMan");
             throw null;
         } else {
             // The store reports changes to this activity only between onResume and onPause, so no
             // callbacks arrive while it is paused.
-            bm.listener = this;
+            bm.mapActivity = this;
             // A new helper is created on each resume and unbound in onPause, so onPause relies on
             // onResume having run first.
             longTaskHelper = new ActivityTaskHelper(this, taskListener, this);
@@ -188,16 +188,16 @@ public final class CachedMapsListActivity extends BaseActivity2 implements Selec
         super.onPause();
         BulkDownloadStore bm = bulkManager;
         if (bm == null) {
-            KotlinHelpers.throwUninitialized("bulkMan");
+            Intrinsics.throwUninitializedPropertyAccessException("bulkMan");
             throw null;
         } else {
-            bm.listener = null;
+            bm.mapActivity = null;
             ActivityTaskHelper th = longTaskHelper;
             if (th == null) {
-                KotlinHelpers.throwUninitialized("longTaskHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("longTaskHelper");
                 throw null;
             } else {
-                th.unbind();
+                th.unbindLmdService();
             }
         }
     }
@@ -223,22 +223,22 @@ public final class CachedMapsListActivity extends BaseActivity2 implements Selec
                 LongRunningFakeTask task = new LongRunningFakeTask(this, 50000, 1000, 500L);
                 ActivityTaskHelper th = longTaskHelper;
                 if (th == null) {
-                    KotlinHelpers.throwUninitialized("longTaskHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("longTaskHelper");
                     throw null;
                 } else {
                     FragmentManager fm = this.getSupportFragmentManager();
-                    th.runTask(this, fm, task);
+                    th.launchOrPrompt(this, fm, task);
                     return true;
                 }
             case 2:
                 task = new LongRunningFakeTask(this, 1, 1, 250L);
                 th = longTaskHelper;
                 if (th == null) {
-                    KotlinHelpers.throwUninitialized("longTaskHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("longTaskHelper");
                     throw null;
                 } else {
                     FragmentManager fm = this.getSupportFragmentManager();
-                    th.runTask(this, fm, task);
+                    th.launchOrPrompt(this, fm, task);
                     return true;
                 }
             case 3:
@@ -246,25 +246,25 @@ public final class CachedMapsListActivity extends BaseActivity2 implements Selec
                 long layerId = prefs.getLong("map.layer.id", -1L);
                 LayerManager lm = this.layerManager;
                 if (lm == null) {
-                    KotlinHelpers.throwUninitialized("layerMan");
+                    Intrinsics.throwUninitializedPropertyAccessException("layerMan");
                     throw null;
                 } else {
-                    TiledMapLayer layer = ((DefaultLayerManager) lm).getTiledMapLayer(this, new LayerId(layerId, null), null);
+                    TiledMapLayer layer = ((LayerStore) lm).getLayer(this, new LayerId(layerId, null), null);
                     if (layer != null) {
                         GeoBounds bbox = new GeoBounds(51.0D, 7.0D, 50.0D, 6.0D);
                         ng0 lrt = new ng0(this, layer, bbox, 2, 16, -1L);
                         th = longTaskHelper;
                         if (th == null) {
-                            KotlinHelpers.throwUninitialized("longTaskHelper");
+                            Intrinsics.throwUninitializedPropertyAccessException("longTaskHelper");
                             throw null;
-                        } else if (!th.isIdle()) {
+                        } else if (!th.isRemoteAvailable()) {
                             Toast.makeText(this, R.string.err_service_not_idle, Toast.LENGTH_SHORT).show();
                             return true;
                         } else {
                             try {
-                                LongTaskService service = (LongTaskService) th.service;
+                                ILongRunningTaskService service = (ILongRunningTaskService) th.remoteService;
                                 if (service != null) {
-                                    service.execute(lrt);
+                                    service.startTask(lrt);
                                 }
                             } catch (RemoteException e) {
                             }
@@ -278,7 +278,7 @@ public final class CachedMapsListActivity extends BaseActivity2 implements Selec
             case 4:
                 try {
                     File dbFile = this.getDatabasePath("bulkdownloads.db");
-                    FileHelper.copyFile(dbFile, new File("/mnt/shared/genymotion_shared", dbFile.getName()));
+                    java.nio.file.Files.copy(dbFile.toPath(), new File("/mnt/shared/genymotion_shared", dbFile.getName()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
                     return true;
                 } catch (IOException e) {
                     return true;
@@ -301,7 +301,7 @@ public final class CachedMapsListActivity extends BaseActivity2 implements Selec
     }
 
     @Override
-    public final void onDialogPositiveResult(int requestCode, Intent data) {
+    public final void onPositiveButtonClicked(int requestCode, Intent data) {
         switch (requestCode) {
             case 2:
                 // Request 2 comes from the intersect warning dialog in onConfirmDialogResult,
@@ -321,10 +321,10 @@ public final class CachedMapsListActivity extends BaseActivity2 implements Selec
                 if (dlId != -1L) {
                     BulkDownloadStore bm = bulkManager;
                     if (bm == null) {
-                        KotlinHelpers.throwUninitialized("bulkMan");
+                        Intrinsics.throwUninitializedPropertyAccessException("bulkMan");
                         throw null;
                     }
-                    BulkDownloadInfo info = bm.getDownloadInfo(dlId);
+                    PageState info = bm.getDownload(dlId);
                     if (info != null) {
                         this.restartDownload(info);
                     }
@@ -337,10 +337,9 @@ public final class CachedMapsListActivity extends BaseActivity2 implements Selec
     }
 
     @Override
-    public final void onTaskFinished(int requestCode) {
+    public final void onNegativeButtonClicked(int requestCode) {
     }
 
-    @Override
     public final void onSelectionChanged(HashSet ids, Object tag2) {
         this.updateSelection(ids);
     }
@@ -352,41 +351,43 @@ public final class CachedMapsListActivity extends BaseActivity2 implements Selec
                 // Only the first id is renamed; the name is trimmed before it is stored.
                 if (ids != null && ids.length != 0) {
                     ContentValues values = new ContentValues();
-                    values.put("name", StringUtils.trim(text).toString());
+                    values.put("name", StringsKt.trim((CharSequence) text).toString());
                     BulkDownloadStore bm = bulkManager;
                     if (bm == null) {
-                        KotlinHelpers.throwUninitialized("bulkMan");
+                        Intrinsics.throwUninitializedPropertyAccessException("bulkMan");
                         throw null;
                     } else {
-                        bm.update(ids[0], values);
+                        bm.updateDownload(ids[0], values);
                     }
                 }
         }
 
     }
 
+    // The store tells of a changed (added) cached map.
     @Override
-    public final void onDataChanged(ChangeType changeType, long[] ids) {
+    public final void onBatchAdded(ChangeType changeType, long[] ids) {
         switch (changeType) {
-            case Inserted:
+            case BLK_DOWNLOAD:
                 View rv = this.recyclerView;
                 if (rv == null) {
-                    KotlinHelpers.throwUninitialized("recyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                     throw null;
                 }
-                // This callback may come off the main thread, so the work is posted to the list
-                // view; only inserts are handled.
-                rv.post(new SwitchRunnable(this, ids, (byte) 2));
+                // This callback may come off the main thread, so the reload is posted to the list
+                // view.
+                rv.post(this::loadBulkDownloads);
                 return;
             default:
                 return;
         }
     }
 
+    // The store tells of a removed cached map.
     @Override
-    public final void onDataChangedOnUi(ChangeType changeType, long[] ids) {
+    public final void onBatchRemoved(ChangeType changeType, long[] ids) {
         switch (changeType) {
-            case Inserted:
+            case BLK_DOWNLOAD:
                 loadBulkDownloads();
                 break;
             default:
@@ -394,22 +395,23 @@ public final class CachedMapsListActivity extends BaseActivity2 implements Selec
         }
     }
 
+    // The task service is connected.
     @Override
-    public final void onTaskServiceConnected() {
+    public final void onEvent() {
         ActivityTaskHelper th = longTaskHelper;
         if (th == null) {
-            KotlinHelpers.throwUninitialized("longTaskHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("longTaskHelper");
             throw null;
         } else {
-            LongRunningTask task = th.getCurrentTask();
+            LongRunningTask task = th.getResponseInfo();
             // Shows progress only for tasks this list started; other running tasks are left alone.
             if (task != null && longTaskIds.contains(task.id)) {
                 View vs = this.viewSwitcher;
                 if (vs == null) {
-                    KotlinHelpers.throwUninitialized("viewSwitcher");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewSwitcher");
                     throw null;
                 } else {
-                    vs.post(new ShowTaskRunnable(this, task, (byte) 0));
+                    vs.post(() -> showTaskProgress(task));
                     return;
                 }
             }
@@ -417,15 +419,12 @@ public final class CachedMapsListActivity extends BaseActivity2 implements Selec
         }
     }
 
-    @Override
     public final void onItemClicked(ListItem item) {
     }
 
-    @Override
     public final void onItemLongClicked(long id) {
     }
 
-    @Override
     public final void onConfirmDialogResult(int requestCode, boolean positive, Bundle args) {
         // Request 1 is the delete confirmation and must carry the download id.
         if (requestCode == 1 && args != null && args.containsKey("com.miberen.mapapp.blkDlId")) {
@@ -434,20 +433,20 @@ public final class CachedMapsListActivity extends BaseActivity2 implements Selec
                 if (positive) {
                     BulkDownloadStore bm = bulkManager;
                     if (bm == null) {
-                        KotlinHelpers.throwUninitialized("bulkMan");
+                        Intrinsics.throwUninitializedPropertyAccessException("bulkMan");
                         throw null;
                     }
                     // Downloads with cached tiles are removed by a background task; a cancelled
                     // confirmation or one with no tiles only drops the database entry at the end.
-                    if (bm.hasCachedTiles(blkId)) {
+                    if (bm.hasExistingFiles(blkId)) {
                         try {
                             BulkDownloadStore bm1 = bulkManager;
                             if (bm1 == null) {
-                                KotlinHelpers.throwUninitialized("bulkMan");
+                                Intrinsics.throwUninitializedPropertyAccessException("bulkMan");
                                 throw null;
                             }
 
-                            long[] intersectingIds = bm1.getIntersectingIds(blkId);
+                            long[] intersectingIds = bm1.findDuplicateIds(blkId);
                             // Passing the intersecting ids lets the delete task know which tiles
                             // other cached maps share.
                             if (intersectingIds != null && intersectingIds.length != 0) {
@@ -463,7 +462,7 @@ public final class CachedMapsListActivity extends BaseActivity2 implements Selec
                                 dlgArgs.putParcelable("returnData", returnData);
                                 dlgArgs.putInt("action", 2);
                                 dlg.setArguments(dlgArgs);
-                                ViewAnimations.showDialogInternal(this.getSupportFragmentManager(), dlg, true, "dialog");
+                                FragmentUtils.showDialog(this.getSupportFragmentManager(), dlg, true, "dialog");
                                 return;
                             }
 
@@ -474,10 +473,10 @@ public final class CachedMapsListActivity extends BaseActivity2 implements Selec
                             BaseActionDialogFragment dlg = new BaseActionDialogFragment();
                             Bundle dlgArgs = new Bundle();
                             dlgArgs.putString("title", this.getString(R.string.error_occurred));
-                            dlgArgs.putString("msg", StreamUtils.describe("", e));
+                            dlgArgs.putString("msg", StreamUtils.errorMessage("", e));
                             dlgArgs.putBoolean("bt.neg.visible", false);
                             dlg.setArguments(dlgArgs);
-                            ViewAnimations.showDialogInternal(this.getSupportFragmentManager(), dlg, true, "dialog");
+                            FragmentUtils.showDialog(this.getSupportFragmentManager(), dlg, true, "dialog");
                             return;
                         }
                     }
@@ -485,10 +484,10 @@ public final class CachedMapsListActivity extends BaseActivity2 implements Selec
 
                 BulkDownloadStore bm = bulkManager;
                 if (bm == null) {
-                    KotlinHelpers.throwUninitialized("bulkMan");
+                    Intrinsics.throwUninitializedPropertyAccessException("bulkMan");
                     throw null;
                 }
-                bm.deleteEntry(blkId);
+                bm.deleteDownload(blkId);
             }
         }
     }
@@ -502,7 +501,7 @@ public final class CachedMapsListActivity extends BaseActivity2 implements Selec
         args.putString("task.title", longRunningTask.getTitle(this));
         args.putString("task.msg", null);
         // Only download tasks get the "show details" action button.
-        if (KotlinHelpers.areEqual(longRunningTask.id, "ng0") || KotlinHelpers.areEqual(longRunningTask.id, "com.miberen.mapapp.lrt.CacheMapAlongTrackOrRouteLongRunningTask2")) {
+        if (Intrinsics.areEqual(longRunningTask.id, "ng0") || Intrinsics.areEqual(longRunningTask.id, "com.miberen.mapapp.lrt.CacheMapAlongTrackOrRouteLongRunningTask2")) {
             args.putBoolean("action_bt_vis", true);
             args.putString("action_bt_txt", this.getString(R.string.show_details));
         } else {
@@ -517,7 +516,7 @@ public final class CachedMapsListActivity extends BaseActivity2 implements Selec
         if (lv != null) {
             lv.setEnabled(false);
         } else {
-            KotlinHelpers.throwUninitialized("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
     }
@@ -530,20 +529,20 @@ public final class CachedMapsListActivity extends BaseActivity2 implements Selec
 
             BulkDownloadStore bm = bulkManager;
             if (bm == null) {
-                KotlinHelpers.throwUninitialized("bulkMan");
+                Intrinsics.throwUninitializedPropertyAccessException("bulkMan");
                 throw null;
             }
 
-            BulkDownloadInfo info = bm.getDownloadInfo(blkId);
+            PageState info = bm.getDownload(blkId);
             if (info != null) {
-                DeleteBulkDownloadTask task = new DeleteBulkDownloadTask(this, info, intersectedIds);
+                DeleteBulkdownloadTask task = new DeleteBulkdownloadTask(this, info, intersectedIds);
                 ActivityTaskHelper th = longTaskHelper;
                 if (th == null) {
-                    KotlinHelpers.throwUninitialized("longTaskHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("longTaskHelper");
                     throw null;
                 } else {
                     FragmentManager fm = this.getSupportFragmentManager();
-                    th.runTask(this, fm, task);
+                    th.launchOrPrompt(this, fm, task);
                 }
             }
         }
@@ -564,10 +563,10 @@ public final class CachedMapsListActivity extends BaseActivity2 implements Selec
 
             PhotoLinker cb = this.actionModeCallback;
             if (cb != null) {
-                cb.selectedIds = CollectionUtils.toList(ids);
+                cb.selectedIds = CollectionsKt.toList(ids);
             }
 
-            SupportActionMode mode = this.actionMode;
+            ActionMode mode = this.actionMode;
             if (mode != null) {
                 mode.setTitle(String.valueOf(ids.size()));
                 mode.invalidate();
@@ -578,7 +577,7 @@ public final class CachedMapsListActivity extends BaseActivity2 implements Selec
     }
 
     public final void finishActionMode() {
-        SupportActionMode mode = this.actionMode;
+        ActionMode mode = this.actionMode;
         if (mode != null) {
             if (mode != null) {
                 mode.finish();
@@ -588,13 +587,13 @@ public final class CachedMapsListActivity extends BaseActivity2 implements Selec
         }
     }
 
-    public final void restartDownload(BulkDownloadInfo downloadInfo) {
+    public final void restartDownload(PageState downloadInfo) {
         try {
             if (!this.isFinishing() && !this.isDestroyed()) {
-                BulkDownloadStore.Companion.getInstance(this);
+                BulkDownloadStore.instance.get(this);
                 // A restart needs the tiled map layer of the download; without it only a toast is
                 // shown.
-                if (BulkDownloadStore.getTiledMapLayer(this, downloadInfo) != null) {
+                if (BulkDownloadStore.resolveLayer(this, downloadInfo) != null) {
                     Intent intent = new Intent(this, BulkDownloadProgressActivity.class);
                     intent.putExtra("toRestart_blDlInfoId", downloadInfo.id);
                     this.startActivity(intent);
@@ -603,12 +602,12 @@ public final class CachedMapsListActivity extends BaseActivity2 implements Selec
                 }
             }
         } catch (Exception e) {
-            Toast.makeText(this, StreamUtils.describe("", e), Toast.LENGTH_LONG).show();
+            Toast.makeText(this, StreamUtils.errorMessage("", e), Toast.LENGTH_LONG).show();
         }
     }
 
     public final void loadBulkDownloads() {
-        CoroutineDispatcherRef dispatcher = BackgroundDispatchers.DEFAULT;
+        kotlin.coroutines.CoroutineContext dispatcher = Dispatchers.getDefault();
         CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherHolder.main), null, null, new SuspendTask(this, null, (byte) 4), 3);
     }
 }

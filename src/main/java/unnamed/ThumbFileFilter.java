@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.miberen.mapapp.CachedMapsListActivity;
+import com.miberen.mapapp.jpc.JPCCachedMapsListActivity;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -22,14 +22,14 @@ public final class ThumbFileFilter implements FileFilter {
         boolean z = true;
         switch (kind) {
             case 0:
-                List maps = CachedMapsListActivity.cachedMapList;
+                List maps = JPCCachedMapsListActivity.cachedMapList;
                 // A null file is rejected for kind 0 only; the other kinds would throw a
                 // NullPointerException.
                 if (pathname == null) {
                     return false;
                 }
                 String name = pathname.getName();
-                if (name == null || !StringTransforms.startsWith(name, "thumb_map_", false)) {
+                if (name == null || !kotlin.text.StringsKt.startsWith(name, "thumb_map_", false)) {
                     z = false;
                 }
                 return z;

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 
-import com.miberen.mapapp.CachedMapsListActivity;
 import com.miberen.mapapp.jpc.JPCCachedMapsListActivity;
 
 /**
@@ -17,7 +16,7 @@ public final class LongRunningFakeTask extends LongRunningTask {
     public final short stepSize;
     public final short stepDelayMillis;
 
-    public LongRunningFakeTask(CachedMapsListActivity activity, int totalSteps, int stepSize, long stepDelayMillis) {
+    public LongRunningFakeTask(JPCCachedMapsListActivity activity, int totalSteps, int stepSize, long stepDelayMillis) {
         super(activity, "com.miberen.mapapp.lrt.FakeTask");
         // Narrowing casts: totalSteps keeps only the low 16 bits as an unsigned char, so 70000
         // becomes 4464; stepSize and stepDelayMillis wrap into signed shorts, so a delay of 40000
