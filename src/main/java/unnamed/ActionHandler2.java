@@ -1,6 +1,8 @@
 package unnamed;
 
-// TEMPORARY partial copy of src/pending/java/unnamed/ActionHandler2.java: only kind 24 (a tap on a
+// TEMPORARY partial copy of src/pending/java/unnamed/ActionHandler2.java: only kind 7 (a route's KML
+// placemark for ExportFormatWriter's route KML; the route is the built RouteOption: route.route is its
+// item, routePoints its points, allPoints its contour) and kind 24 (a tap on a
 // row of the route instructions list shows that turn on the small map and in the route sign view),
 // until the whole file comes in and replaces it. The whole file's Function is kotlin's Function1.
 // The highlight of the instruction's stretch on the map's route debug overlay (NodeFeature /
@@ -13,7 +15,13 @@ import com.miberen.mapapp.AnimatedMapViewFragment;
 import com.miberen.mapapp.ScreenTileMapView2;
 import com.miberen.views.RouteSignView;
 
+import android.content.Context;
+
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -36,6 +44,13 @@ public final class ActionHandler2 implements Function1<Object, Object> {
 
     @Override
     public final Object invoke(Object object) {
+        if (this.classId == 7) {
+            try {
+                return writeRoutePlacemark(object);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
         if (this.classId != 24) {
             return Unit.INSTANCE;
         }
@@ -77,5 +92,47 @@ public final class ActionHandler2 implements Function1<Object, Object> {
         RouteSignView routeSignView = instructionsFragment.routeSignView;
         routeSignView.setTurnInstruction(item7);
         return Unit.INSTANCE;
+    }
+
+    private Object writeRoutePlacemark(Object object) throws IOException {
+                    FileWriter writer2 = (FileWriter) this.first;
+                    Context context2 = (Context) this.second;
+                    RouteOption route = (RouteOption) object;
+                    route.getClass();
+                    List routePoints = route.points;
+                    writer2.write(ComposeStates.openTag("Placemark"));
+                    writer2.write(ComposeStates.element("name", ComposeStates.escape(route.item.name)));
+                    RouteItem r = route.item;
+                    context2.getClass();
+                    // The name is read from route.item before this null check, so a null route
+                    // fails there first.
+                    if (r != null) {
+                        DateFormats dateFormats3 = new DateFormats(context2);
+                        writer2.write("<ExtendedData>");
+                        TypeSystemContextImpl.writeDataElement(writer2, "uuid", r.uuid);
+                        TypeSystemContextImpl.writeDataElement(writer2, "Activity", r.activity);
+                        TypeSystemContextImpl.writeDataElement(writer2, "Date", dateFormats3.formatDate(r.time));
+                        TypeSystemContextImpl.writeDataElement(writer2, "Time", dateFormats3.formatTime(r.time));
+                        writer2.write("</ExtendedData>\n");
+                    }
+                    writer2.write(ComposeStates.element("styleUrl", "#track"));
+                    writer2.write(ComposeStates.openTag("MultiGeometry"));
+                    writer2.write(ComposeStates.openTag("LineString"));
+                    writer2.write(ComposeStates.openTagInline("coordinates"));
+                    // Falls back to all points when the route has no own point list
+                    for (Object point : (routePoints == null || routePoints.isEmpty() ? route.contour : routePoints)) {
+                        GeoPoint4 gp = (GeoPoint4) point;
+                        writer2.write(GeoUtils.formatDegrees(gp.longitude));
+                        writer2.write(",");
+                        writer2.write(GeoUtils.formatDegrees(gp.latitude));
+                        writer2.write(",");
+                        writer2.write(GeoUtils.formatCoord(gp.altitude));
+                        writer2.write(" ");
+                    }
+                    writer2.write(ComposeStates.closeTag("coordinates"));
+                    writer2.write(ComposeStates.closeTag("LineString"));
+                    writer2.write(ComposeStates.closeTag("MultiGeometry"));
+                    writer2.write(ComposeStates.closeTag("Placemark"));
+                    return Unit.INSTANCE;
     }
 }

@@ -12,6 +12,10 @@ public final class ErrorReporter {
         Log.e("MapApp", message);
     }
 
+    public static void log(String message) {
+        Log.i("MapApp", message);
+    }
+
     public static void warn(String message) {
         Log.w("MapApp", message);
     }

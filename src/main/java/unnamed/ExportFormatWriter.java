@@ -23,10 +23,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-// TEMPORARY partial copy of src/pending/java/unnamed/ExportFormatWriter.java (kind 0, zipped
-// waypoints with photos, only; kinds 1, 2 and other need the KML writers of other parts) until the
-// whole file can come in; the whole file replaces it.
-
 /**
  * Writes waypoints, tracks or shapes to a file in the format chosen by formatType, returning the
  * file on success or null when the input cannot be written.
@@ -98,6 +94,20 @@ public final class ExportFormatWriter extends FileExporter2 {
         return json;
     }
 
+    /**
+     * Opens the KML document and writes the series name, plus a description only when the label is
+     * non-null; the caller must close Document and kml.
+     */
+    public static void writeKmlHeader(BufferedWriter out, SampleSeries series) throws IOException {
+        out.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
+        out.write("\n");
+        out.write(ComposeStates.openTagWithAttr("kml", "xmlns", "http://earth.google.com/kml/2.2"));
+        out.write(ComposeStates.openTagLine("Document"));
+        out.write(ComposeStates.element("name", series.name));
+        String desc = series.label;
+        if(desc != null) out.write(ComposeStates.element("description", desc));
+    }
+
     @Override
     public final File exportToFile(Context context, File file, List dataList, String str) {
         try {
@@ -149,8 +159,170 @@ public final class ExportFormatWriter extends FileExporter2 {
                     } catch (JSONException e) {
                         return null;
                     }
+                case 1:
+                    context.getClass();
+                    FileWriter fileWriter = new FileWriter(file);
+                    try {
+                        fileWriter.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
+                        fileWriter.write("\n");
+                        fileWriter.write(ComposeStates.openTagWithAttr("kml", "xmlns", "http://earth.google.com/kml/2.2"));
+                        fileWriter.write(ComposeStates.openTagLine("Document"));
+                        // The document is named after the output file, escaped because file names
+                        // may contain XML special characters.
+                        fileWriter.write(ComposeStates.element("name", ComposeStates.escape(file.getName())));
+                        fileWriter.write(TypeSystemContextImpl.buildDefaultTrackStyle());
+                        fileWriter.write(TypeSystemContextImpl.buildIconStyle("sh_grn-circle", "http://maps.google.com/mapfiles/kml/paddle/grn-circle.png"));
+                        fileWriter.write(TypeSystemContextImpl.buildIconStyle("sh_red-circle", "http://maps.google.com/mapfiles/kml/paddle/red-circle.png"));
+                        // Placemarks are written in groups between the fixed style header above
+                        // and the closing tags below, so style ids used by the placemarks must
+                        // match the ones defined here.
+                        TypeSystemContextImpl.writeGrouped(fileWriter, dataList, new Formatter((byte) 9), new ActionHandler2(fileWriter, context, (byte) 7));
+                        fileWriter.write(ComposeStates.closeTag("Document"));
+                        fileWriter.write(ComposeStates.closeTag("kml"));
+                    } catch (Throwable th3) {
+                        kotlin.io.CloseableKt.closeFinally(fileWriter, th3);
+                        throw th3;
+                    }
+                    fileWriter.close();
+                    return file;
+                case 2:
+                    context.getClass();
+                    // Exactly one track is accepted; an empty list, more than one track, or a
+                    // track with no points each log a message and return null without creating the
+                    // file.
+                    if (!dataList.isEmpty()) {
+                        if (dataList.size() <= 1) {
+                            TileSource2 track = (TileSource2) dataList.get(0);
+                            FolderItem dataItem = track.track;
+                            String name = dataItem == null ? null : dataItem.name;
+                            if (name == null) name = "Track";
+                            List list = null;
+                            // Points from all non-empty segments are joined into one gx:Track in
+                            // order, so gaps between segments are not kept in the output.
+                            if (track.segments.size() > 0) {
+                                list = new ArrayList();
+                                for (Object segment : track.segments) {
+                                    CachedSegmentList trackSegment = (CachedSegmentList) segment;
+                                    if (trackSegment.items != null && !trackSegment.items.isEmpty()) list.addAll(trackSegment.items);
+                                }
+                            }
+                            if (list != null && list.size() >= 1) {
+                                FileWriter writer = new FileWriter(file);
+                                BufferedWriter out = new BufferedWriter(writer);
+                                try {
+                                    out.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
+                                    out.write("\n");
+                                    // The gx namespace must be declared on the root element
+                                    // because the track uses gx:MultiTrack and gx:Track.
+                                    out.write(ComposeStates.openTagWithAttrs("kml", TypeSystemContextImpl.KML_NAMESPACE_ATTRIBUTES, TypeSystemContextImpl.KML_NAMESPACE_URIS, false));
+                                    out.write(ComposeStates.openTagLine("Document"));
+                                    out.write(ComposeStates.element("open", "1"));
+                                    out.write(ComposeStates.element("visibility", "1"));
+                                    out.write(TypeSystemContextImpl.buildTrackStyle(-872414977, true));
+                                    out.write(ComposeStates.openTagWithAttr("Placemark", "id", "tour"));
+                                    out.write(ComposeStates.element("name", ComposeStates.escape(name)));
+                                    out.write(ComposeStates.element("styleUrl", "#track"));
+                                    out.write(ComposeStates.openTag("gx:MultiTrack"));
+                                    out.write(ComposeStates.element("altitudeMode", "clampToGround"));
+                                    out.write(ComposeStates.element("gx:interpolate", "1"));
+                                    out.write(ComposeStates.openTag("gx:Track"));
+                                    Iterator iterator = list.iterator();
+                                    while(iterator.hasNext()) {
+                                        TrackPoint point = (TrackPoint) iterator.next();
+                                        // gx:Track requires each "when" to be paired with the
+                                        // following gx:coord, so the two must stay in this order
+                                        // per point.
+                                        out.write(ComposeStates.element("when", DateParser.formatDate(point.time)));
+                                        // KML coordinates go longitude first, then latitude, then
+                                        // altitude.
+                                        out.write(ComposeStates.element("gx:coord", GeoUtils.formatDegrees(point.lon) + " " + GeoUtils.formatDegrees(point.lat) + " " + GeoUtils.formatCoord(point.altitude)));
+                                    }
+                                    out.write(ComposeStates.closeTag("gx:Track"));
+                                    out.write(ComposeStates.closeTag("gx:MultiTrack"));
+                                    out.write(ComposeStates.closeTag("Placemark"));
+                                    out.write(ComposeStates.closeTag("Document"));
+                                    out.write(ComposeStates.closeTag("kml"));
+                                } catch (Throwable th4) {
+                                    kotlin.io.CloseableKt.closeFinally(out, th4);
+                                    throw th4;
+                                }
+                                out.close();
+                                return file;
+                            }
+                            ErrorReporter.log("Track contains less than 1 trackpoint");
+                            return null;
+                        }
+                        ErrorReporter.log("Only one track is supported!");
+                        return null;
+                    }
+                    ErrorReporter.log("Track must not be null!");
+                    return null;
                 default:
-                    throw new IllegalStateException("kind " + formatType + " is not in the partial ExportFormatWriter");
+                    // Any other formatType exports only the first series in the list as a shape.
+                    context.getClass();
+                    SampleSeries series = (SampleSeries) CollectionUtils.first(dataList);
+                    FileWriter writer = new FileWriter(file);
+                    BufferedWriter out = new BufferedWriter(writer);
+                    try {
+                        writeKmlHeader(out, series);
+                        int size = series.count;
+                        out.write("<StyleMap id=\"m_ylw-pushpin\">\n" + "\t<Pair>\n" + "\t\t<key>normal</key>\n"
+                                + "\t\t<styleUrl>#s_ylw-pushpin</styleUrl>\n" + "\t</Pair>\n" + "\t<Pair>\n" +
+                                "\t\t<key>highlight</key>\n" + "\t\t<styleUrl>#s_ylw-pushpin_hl</styleUrl>\n"
+                                + "\t</Pair>\n" + "</StyleMap>\n" + "<Style id=\"s_ylw-pushpin\">\n" +
+                                "\t<IconStyle>\n" + "\t\t<scale>1.1</scale>\n" + "\t\t<Icon>\n" +
+                                "\t\t\t<href>http://maps.google.com/mapfiles/kml/pushpin/ylw-pushpin.png</href>\n" +
+                                "\t\t</Icon>\n" + "\t\t<hotSpot x=\"20\" y=\"2\" xunits=\"pixels\" yunits=\"pixels\"/>\n" +
+                                "\t</IconStyle>\n" + "</Style>\n" + "<Style id=\"s_ylw-pushpin_hl\">\n" +
+                                "\t<IconStyle>\n" + "\t\t<scale>1.3</scale>\n" + "\t\t<Icon>\n" +
+                                "\t\t\t<href>http://maps.google.com/mapfiles/kml/pushpin/ylw-pushpin.png</href>\n" +
+                                "\t\t</Icon>\n" + "\t\t<hotSpot x=\"20\" y=\"2\" xunits=\"pixels\" yunits=\"pixels\"/>\n" +
+                                "\t</IconStyle>\n" + "</Style>");
+                        out.write("\n");
+                        out.write(ComposeStates.openTagLine("Placemark"));
+                        out.write(ComposeStates.element("name", series.name));
+                        out.write("<styleUrl>#m_ylw-pushpin</styleUrl>\n");
+                        // A count of 1 is written as a polygon ring; any other count is written as
+                        // an open line.
+                        if (size == 1) {
+                            out.write(ComposeStates.openTagLine("Polygon"));
+                            out.write("<tessellate>1</tessellate>\n" + "\t\t\t<outerBoundaryIs>\n" +
+                                    "\t\t\t\t<LinearRing>\n" + "\t\t\t\t\t<coordinates>");
+                        } else {
+                            out.write(ComposeStates.openTagLine("LineString"));
+                            out.write(ComposeStates.element("tessellate", "1"));
+                            out.write(ComposeStates.openTagLine("coordinates"));
+                        }
+                        StringBuilder sb = new StringBuilder();
+                        Iterator iterator = series.points.iterator();
+                        while(iterator.hasNext()) {
+                            GeoPoint4 point = (GeoPoint4)iterator.next();
+                            // Points are written as "lon,lat,alt" separated by spaces, which is
+                            // the KML coordinates form.
+                            sb.append(GeoUtils.formatDegrees(point.longitude));
+                            sb.append(",");
+                            sb.append(GeoUtils.formatDegrees(point.latitude));
+                            sb.append(",");
+                            sb.append(GeoUtils.formatCoord(point.altitude));
+                            sb.append(" ");
+                        }
+                        out.write(sb.toString());
+                        if (size == 1) {
+                            out.write("</coordinates>\n" + "\t\t\t\t</LinearRing>\n" + "\t\t\t</outerBoundaryIs>        ");
+                            out.write(ComposeStates.closeTag("Polygon"));
+                        } else {
+                            out.write(ComposeStates.closeTag("coordinates"));
+                            out.write(ComposeStates.closeTag("LineString"));
+                        }
+                        out.write(ComposeStates.closeTag("Placemark"));
+                        out.write("</Document>\n");
+                        out.write("</kml>\n");
+                    } catch (Throwable th5) {
+                        kotlin.io.CloseableKt.closeFinally(out, th5);
+                        throw th5;
+                    }
+                    out.close();
+                    return file;
             }
         } catch (Throwable ex) {
             // Checked exceptions leave this method unchanged in type even though it declares none.

@@ -9,4 +9,18 @@ public final class FolderEntry {
         this.name = name;
         this.uuid = uuid;
     }
+
+    @Override
+    public boolean equals(Object other) {
+        if (!(other instanceof FolderEntry)) {
+            return false;
+        }
+        FolderEntry entry = (FolderEntry) other;
+        return java.util.Objects.equals(name, entry.name) && java.util.Objects.equals(uuid, entry.uuid);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(name, uuid);
+    }
 }

@@ -1004,11 +1004,14 @@ public final class RouteDatabase implements DatabaseHolder, DatabaseProvider {
         File outputFile = new File(directory, fileName);
         FileExporter2 trackWriter;
         // The writer is picked by the ExportFormat ordinal, which must stay in step with this
-        // switch; routes are written as GPX only.
+        // switch.
         switch (format.ordinal()) {
             case 0:
                 String appName = context.getString(R.string.app_name);
                 trackWriter = new FileExporter(Objects.requireNonNull(appName));
+                break;
+            case 1:
+                trackWriter = new ExportFormatWriter((byte) 1);
                 break;
             default:
                 trackWriter = null;

@@ -924,8 +924,8 @@ public final class TrackDatabase implements DatabaseProvider {
         String fileName = MapUiUtils.buildCountedName(ExportFormat.KML, singular, plural, singleton);
         File outFile = new File(tmpDir, fileName);
 
-        new TrackFileWriter((byte) 2)
-                .writeFile(context, outFile, java.util.Arrays.asList(new Object[]{bundle}), null);
+        new ExportFormatWriter((byte) 2)
+                .exportToFile(context, outFile, java.util.Arrays.asList(new Object[]{bundle}), null);
 
         return outFile;
     }

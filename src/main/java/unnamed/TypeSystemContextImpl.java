@@ -6,16 +6,27 @@ import android.net.Uri;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.Writer;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Objects;
 import java.util.ListIterator;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.jvm.functions.Function1;
+
 // TEMPORARY partial copy of src/pending/java/unnamed/TypeSystemContextImpl.java (createDirectories
-// for WaypointLoader, launchFilePicker for TrackingActivity, queryFileInfo for the map assistant) until its owner brings the whole file in; the whole file replaces it.
+// for WaypointLoader, launchFilePicker for TrackingActivity, queryFileInfo for the map assistant, the KML
+// styles, data elements and folder grouping for ExportFormatWriter) until its owner brings the whole file in; the whole file replaces it.
 public final class TypeSystemContextImpl {
     public static final FileTypeFilter MARKER_1 = new FileTypeFilter(true);
     public static final FileTypeFilter MARKER_2 = new FileTypeFilter(false);
@@ -172,5 +183,109 @@ public final class TypeSystemContextImpl {
         } catch (Exception unused) {
             return null;
         }
+    }
+
+    public static final String[] KML_NAMESPACE_ATTRIBUTES = {"xmlns", "xmlns:gx"};
+    public static final String[] KML_NAMESPACE_URIS = {"http://earth.google.com/kml/2.2", "http://www.google.com/kml/ext/2.2"};
+
+    public static String buildIconStyle(String id, String href) {
+        return new StringBuilder(ComposeStates.openTagWithAttr("Style", "id", id)).append(ComposeStates.openTag("IconStyle"))
+                .append(ComposeStates.element("scale", String.valueOf(1.0F))).append(ComposeStates.openTag("Icon"))
+                .append(ComposeStates.element("href", href))
+                .append(ComposeStates.closeTag("Icon"))
+                .append(ComposeStates.openTagWithAttrs("hotSpot", new String[]{"x", "y", "xunits", "yunits"},
+                        new String[]{String.valueOf(32), String.valueOf(1), "pixels", "pixels"}, true))
+                .append(ComposeStates.closeTag("IconStyle")).append(ComposeStates.closeTag("Style")).append("\n").toString();
+    }
+
+    /**
+     * The colour int is written as unpadded hex, for example 0xFF0000FF becomes "ff0000ff". The
+     * width of 5.0 is formatted with US symbols as "5".
+     */
+    public static String buildTrackStyle(int color, boolean withIcon) {
+        DecimalFormat decimalFormat = new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.US));
+        StringBuilder sb = new StringBuilder(ComposeStates.openTagWithAttr("Style", "id", "track"));
+        sb.append(ComposeStates.openTag("LineStyle"));
+        sb.append(ComposeStates.element("color", Integer.toHexString(color)));
+        sb.append(ComposeStates.element("width", decimalFormat.format(5.0d)));
+        sb.append(ComposeStates.closeTag("LineStyle"));
+        if (withIcon) {
+            sb.append(ComposeStates.openTag("IconStyle"));
+            sb.append(ComposeStates.element("scale", String.valueOf(1.0f)));
+            sb.append(ComposeStates.openTag("Icon"));
+            sb.append(ComposeStates.element("href", "http://earth.google.com/images/kml-icons/track-directional/track-0.png"));
+            sb.append(ComposeStates.closeTag("Icon"));
+            sb.append(ComposeStates.closeTag("IconStyle"));
+        }
+        return sb.append(ComposeStates.closeTag("Style")).toString();
+    }
+
+    public static String buildDefaultTrackStyle() {
+        return buildTrackStyle(-855659947, false);
+    }
+
+    /**
+     * Blank or null values are skipped entirely. Values that are written are trimmed and
+     * XML-escaped.
+     */
+    public static void writeDataElement(Writer writer, String name, String value) throws IOException {
+        if (value != null && !StringUtils.isBlank(value)) {
+            writer.write(ComposeStates.openTagWithAttr("Data", "name", name));
+            writer.write(ComposeStates.element("value", ComposeStates.escape(StringUtils.trim(value).toString())));
+            writer.write(ComposeStates.closeTag("Data"));
+        }
+    }
+
+    /**
+     * A node's own items are written before its subfolders. Each subfolder gets a name, an
+     * optional uuid in ExtendedData, and then its contents, nested recursively.
+     */
+    public static void writeFolders(Writer writer, FolderTree node, Function1 visitor) throws IOException {
+        for (Object item : node.items) {
+            visitor.invoke(item);
+        }
+        for (Map.Entry entry : (Set<Map.Entry>) node.children.entrySet()) {
+            FolderEntry key = (FolderEntry) entry.getKey();
+            FolderTree value = (FolderTree) entry.getValue();
+            writer.write(ComposeStates.startBlock("Folder"));
+            String name = key.name;
+            String uuid = key.uuid;
+            writer.write(ComposeStates.element("name", ComposeStates.escape(name)));
+            if (uuid != null && !StringUtils.isBlank(uuid)) {
+                writer.write(ComposeStates.openTag("ExtendedData"));
+                writeDataElement(writer, "uuid", uuid);
+                writer.write(ComposeStates.closeTag("ExtendedData"));
+            }
+            writeFolders(writer, value, visitor);
+            writer.write(ComposeStates.closeTag("Folder"));
+        }
+    }
+
+    /**
+     * Groups items into a folder tree by the folder path that keyOf returns. Items with a null
+     * path go to the root. The LinkedHashMap keeps folders in the order they are first met. Equal
+     * FolderEntry keys share one folder.
+     */
+    public static void writeGrouped(Writer writer, List items, Function1 keyOf, Function1 visitor) throws IOException {
+        FolderTree root = new FolderTree();
+        for (Object next : items) {
+            Iterable path = (List) keyOf.invoke(next);
+            FolderTree child = root;
+            if (path != null) {
+                Iterator iterator = path.iterator();
+                while (iterator.hasNext()) {
+                    FolderEntry folderEntry = (FolderEntry) iterator.next();
+                    LinkedHashMap children = child.children;
+                    Object obj = children.get(folderEntry);
+                    if (obj == null) {
+                        obj = new FolderTree();
+                        children.put(folderEntry, obj);
+                    }
+                    child = (FolderTree) obj;
+                }
+            }
+            child.items.add(next);
+        }
+        writeFolders(writer, root, visitor);
     }
 }
