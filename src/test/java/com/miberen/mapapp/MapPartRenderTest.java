@@ -31,7 +31,11 @@ import unnamed.MapPartRenderFragment;
 @RunWith(RobolectricTestRunner.class)
 public class MapPartRenderTest {
     @Test
-    public void tileInfoShowsMapPartThatSavesAndShares() {
+    public void tileInfoShowsMapPartThatSavesAndShares() throws Exception {
+        // FileProvider keeps its roots from the first test's data folders
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         MapTestSupport.bindTrackingService(RuntimeEnvironment.getApplication());
         long layerId = MapTestSupport.storeLastUsedLayer(RuntimeEnvironment.getApplication(), "http://127.0.0.1:1/tile/", 0);
         Intent start = new Intent(RuntimeEnvironment.getApplication(), NorthAmericaFMActivity.class)
