@@ -4046,6 +4046,26 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     }
                 }
             }
+            // a tapped search hit shows its sheet
+            if (overlayManager != null && overlayManager.hasOverlay(28)) {
+                SearchResultsOverlay results = (SearchResultsOverlay) overlayManager.getOverlay(28);
+                SearchItem hit = results.findHit(event.getX(), event.getY());
+                if (hit != null) {
+                    results.selectedItem = hit;
+                    SearchResultBottomSheet sheet = new SearchResultBottomSheet();
+                    Bundle args = new Bundle();
+                    args.putParcelable("searchResult", hit);
+                    sheet.setArguments(args);
+                    BottomSheetBaseFragment shown = helper.showBottomSheet(sheet);
+                    // a sheet of another hit gives way to this one
+                    if (shown != sheet) {
+                        activity.getSupportFragmentManager().beginTransaction().remove(shown).commitNowAllowingStateLoss();
+                        helper.showBottomSheet(sheet);
+                    }
+                    mapView.postInvalidate();
+                    return true;
+                }
+            }
             // When search results are shown on the map, a tap collapses an open waypoint detail
             // sheet before anything else is done.
             if (context.getResources().getBoolean(R.bool.show_search_results_on_map)) {

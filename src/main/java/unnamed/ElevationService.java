@@ -6,6 +6,11 @@ import android.os.Looper;
 
 import org.json.JSONObject;
 
+import java.util.Locale;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * The app's online service, asked for JSON by the name of a request ("mf_idx": the index of the
  * offline vector map sources). The request goes through HttpFetcher, so the "service.host" setting
@@ -18,6 +23,21 @@ public final class ElevationService {
     /** The URL of the named request. */
     public final String buildRequest(Context context, String name) {
         return "https://localhost/" + name;
+    }
+
+    /**
+     * Asks the app's online service for the height of the place ("elevation?lat=..&lon=..",
+     * answered as {"elevation": metres}); onError gets the failure's text.
+     */
+    public static void fetchHeight(Context context, SearchItem item, IHeightFetchCallback callback, Function1<String, Unit> onError) {
+        String request = String.format(Locale.US, "elevation?lat=%.6f&lon=%.6f", item.lat, item.lon);
+        fetch(context, helper.buildRequest(context, request), json -> {
+            if (json.has("elevation")) {
+                callback.onHeightFetched(item, (float) json.optDouble("elevation"));
+            } else {
+                onError.invoke(null);
+            }
+        }, onError::invoke);
     }
 
     /** Fetches the URL off the main thread; an answer that is no JSON object counts as an error without text. */

@@ -4,6 +4,7 @@ import android.location.Location;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -21,6 +22,11 @@ public final class SearchItem implements Parcelable {
             item.index = in.readInt();
             item.distance = in.readFloat();
             item.hasDistance = in.readInt() != 0;
+            item.phone = in.readString();
+            item.openingHours = in.readString();
+            item.sourceType = in.readInt();
+            item.waypointId = in.readLong();
+            in.readStringList(item.photoPaths);
             return item;
         }
 
@@ -45,6 +51,11 @@ public final class SearchItem implements Parcelable {
     public boolean hasDistance;
     public int index;
     public String label;
+    /** 1 for a stored waypoint (waypointId), else a found place. */
+    public int sourceType;
+    public long waypointId = -1L;
+    /** Photos of the place, shown by the sheet's more button. */
+    public final ArrayList<String> photoPaths = new ArrayList<>();
 
     public SearchItem(String source, String name, double lat, double lon, String description) {
         this.source = source;
@@ -79,5 +90,10 @@ public final class SearchItem implements Parcelable {
         out.writeInt(index);
         out.writeFloat(distance);
         out.writeInt(hasDistance ? 1 : 0);
+        out.writeString(phone);
+        out.writeString(openingHours);
+        out.writeInt(sourceType);
+        out.writeLong(waypointId);
+        out.writeStringList(photoPaths);
     }
 }

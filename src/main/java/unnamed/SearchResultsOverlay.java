@@ -4,7 +4,8 @@ package unnamed;
 // map screen fills with the hits of a search (ActivityCoroutineTask kind 27 puts the SearchItems
 // into items and sets dirty). Here each hit in view is drawn as a dot with its name, and hits whose
 // hit squares overlap an earlier one as small dots; the whole file's markers, icons and selection
-// (SearchResult2, MarkerDrawable, AbstractIcon, LabelRenderer) wait with it in pending.
+// (SearchResult2, MarkerDrawable, AbstractIcon, LabelRenderer) wait with it in pending. A tap on a
+// hit (findHit) shows its SearchResultBottomSheet; the selected hit gets a larger dot.
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -31,6 +32,9 @@ public final class SearchResultsOverlay extends MapOverlay2 {
     public final float dotRadius;
     public final float smallDotRadius;
     public final float hitRadius;
+    /** The hit whose sheet is shown. */
+    public SearchItem selectedItem;
+    public MapView3 mapView;
 
     public SearchResultsOverlay(Context ctx) {
         Resources res = ctx.getResources();
@@ -59,6 +63,7 @@ public final class SearchResultsOverlay extends MapOverlay2 {
         if (items.isEmpty()) {
             return;
         }
+        this.mapView = mapView;
         GeoBounds bounds = mapView.getVisibleBounds(viewBounds);
         occupiedRects.clear();
         for (Object o : items) {
@@ -78,6 +83,9 @@ public final class SearchResultsOverlay extends MapOverlay2 {
                 }
             }
             occupiedRects.add(rect);
+            if (item == selectedItem) {
+                c.drawCircle(x, y, dotRadius * 2, dotPaint);
+            }
             if (overlaps) {
                 c.drawCircle(x, y, smallDotRadius, dotPaint);
             } else {
@@ -88,5 +96,22 @@ public final class SearchResultsOverlay extends MapOverlay2 {
             }
         }
         dirty = false;
+    }
+
+    /** The last drawn hit whose hit square holds the screen point, or null. */
+    public final SearchItem findHit(float x, float y) {
+        MapView3 mv = mapView;
+        if (mv == null) {
+            return null;
+        }
+        SearchItem hit = null;
+        for (Object o : items) {
+            SearchItem item = (SearchItem) o;
+            mv.toScreen(item.lat, item.lon, tmpPoint, true);
+            if (Math.abs(tmpPoint.x - x) <= hitRadius && Math.abs(tmpPoint.y - y) <= hitRadius) {
+                hit = item;
+            }
+        }
+        return hit;
     }
 }

@@ -19,6 +19,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.preference.PreferenceManager;
 
 import com.miberen.mapapp.NorthAmericaFMActivity;
+import com.miberen.mapapp.ScreenTileMapView2;
 import com.miberen.northamerica.free.R;
 
 import org.junit.After;
@@ -106,6 +107,30 @@ public class MapSearchTest {
             assertTrue(c.moveToFirst());
             assertEquals("campground", c.getString(0));
         }
+    }
+
+    @Test
+    public void aTappedHitShowsItsSheet() throws Exception {
+        NorthAmericaFMActivity map = Robolectric.buildActivity(NorthAmericaFMActivity.class, new Intent(app, NorthAmericaFMActivity.class)
+                .putExtra("map_start_location", new GeoPoint4(44.46, -110.83))).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTileMapView2 view = map.getMapView();
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+        map.onOptionsItemSelected(new RoboMenuItem(300));
+        SearchView field = map.actionModeController.waypointActionMode.getCustomView().findViewById(R.id.searchview);
+        field.setQuery("campground", true);
+        await(() -> !names((SearchResultsOverlay) map.getOverlayManager().getOverlay(28)).isEmpty());
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+
+        // the map stands on the single hit: a tap in its middle hits it
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        androidx.fragment.app.Fragment sheet = map.getSupportFragmentManager().findFragmentByTag("bottom_sheet_frag");
+        assertTrue(String.valueOf(sheet), sheet instanceof SearchResultBottomSheet);
+        assertEquals("Madison Campground", ((android.widget.TextView) sheet.requireView().findViewById(R.id.tv_name)).getText().toString());
     }
 
     @Test

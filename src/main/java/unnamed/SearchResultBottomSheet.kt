@@ -19,12 +19,12 @@ import java.lang.ref.WeakReference
 /**
  * Bottomsheet for presentation of a single search result.
  */
-class SearchResultBottomSheet : BaseBottomSheet<PlaceDetails>() {
+class SearchResultBottomSheet : BottomSheetBaseFragment<SearchItem>() {
 
-    override val hasPeek: Boolean
+    val hasPeek: Boolean
         get() = true
 
-    private val distanceCalculator = GeoCalculator()
+    private val distanceCalculator = GeoDistance()
 
     private lateinit var containerPeek: View
     private lateinit var idLabelView: IdLabelView
@@ -44,9 +44,9 @@ class SearchResultBottomSheet : BaseBottomSheet<PlaceDetails>() {
     private lateinit var btWeather: Button
     private lateinit var btSearchNearby: Button
 
-    private var searchResult: PlaceDetails? = null
+    private var searchResult: SearchItem? = null
 
-    override fun getPeekHeight(context: Context): Int {
+    fun getPeekHeight(context: Context): Int {
         // Before the first layout the peek container has no height yet, so a fixed 96dp dimension
         // stands in.
         return if (!containerPeek.isLaidOut) {
@@ -56,11 +56,11 @@ class SearchResultBottomSheet : BaseBottomSheet<PlaceDetails>() {
         }
     }
 
-    override fun onSheetReady() {
+    fun onSheetReady() {
         finishSheet()
     }
 
-    override fun onTrackingConnected() {
+    fun onTrackingConnected() {
         val trProvider = trackingBinder
 
         btGoto.apply {
@@ -75,7 +75,7 @@ class SearchResultBottomSheet : BaseBottomSheet<PlaceDetails>() {
     private fun createWaypoint(): Waypoint? {
         return context?.let { ctx ->
             searchResult?.let { sr ->
-                val wpMgr = ctx.getAppSingleton<WaypointManager>()
+                val wpMgr = WaypointStore.holder.getInstance(ctx) as WaypointStore
                 val desc = sr.description
                 // Source type 1 refers to an already stored waypoint; everything else is turned
                 // into a fresh one from the result's coordinates.
@@ -85,7 +85,7 @@ class SearchResultBottomSheet : BaseBottomSheet<PlaceDetails>() {
                     }
 
                     else -> {
-                        Waypoint(sr.name, sr.latitude, sr.longitude, System.currentTimeMillis(), 12).apply {
+                        Waypoint(sr.name, sr.lat, sr.lon, System.currentTimeMillis(), 12).apply {
                             // A blank description falls back to the label, so the stored waypoint
                             // is never left without text when a label exists.
                             description = if (desc.isNullOrBlank().not()) {
@@ -115,10 +115,10 @@ class SearchResultBottomSheet : BaseBottomSheet<PlaceDetails>() {
                 // Same waypoint construction as createWaypoint, but nothing is inserted; the
                 // dialog receives it as a temporary item.
                 val wp = when (sr.sourceType) {
-                    1 -> (ctx.getAppSingleton<WaypointManager>()).getWaypoint(sr.waypointId)
+                    1 -> (WaypointStore.holder.getInstance(ctx) as WaypointStore).getWaypoint(sr.waypointId)
 
                     else -> {
-                        Waypoint(sr.name, sr.latitude, sr.longitude, System.currentTimeMillis(), 12).apply {
+                        Waypoint(sr.name, sr.lat, sr.lon, System.currentTimeMillis(), 12).apply {
                             description = if (desc.isNullOrBlank().not()) {
                                 desc
                             } else {
@@ -143,10 +143,10 @@ class SearchResultBottomSheet : BaseBottomSheet<PlaceDetails>() {
         }
     }
 
-    private fun bindResult(context: Context, searchResult: PlaceDetails) {
+    private fun bindResult(context: Context, searchResult: SearchItem) {
         val prefs = PreferenceManager.getDefaultSharedPreferences(context)
 
-        idLabelView.text = searchResult.idLabel
+        idLabelView.setText(searchResult.label)
 
         // The more button only makes sense when there are photos to show.
         if (searchResult.photoPaths.isNotEmpty()) {
@@ -160,26 +160,26 @@ class SearchResultBottomSheet : BaseBottomSheet<PlaceDetails>() {
         tvPhone.bindText(searchResult.phone)
         tvOpeningHours.bindText(searchResult.openingHours)
 
-        val curLoc = lastKnown(context)
+        val curLoc = ArgUtils.getLastKnownLocation(context)
         // Distance and bearing need a last known location; without one the distance view is
         // hidden.
         if (curLoc != null) {
-            val distVal = UnitFormatter.formatDistance(distanceCalculator.distanceTo(searchResult, curLoc), false, null)
-            tvDistance.text = distVal.format(context, FormatStyle.NORMAL)
+            val distVal = CompassFormat.formatDistance(distanceCalculator.distanceTo(GeoPoint4(searchResult.lat, searchResult.lon), curLoc.latitude, curLoc.longitude), false, null)
+            tvDistance.text = distVal.format(context, TextSize.NORMAL)
             tvDistance.visible()
 
             // Bearing display defaults to on when the "mrkr_bear" preference was never set.
             val showBearing = prefs.getBoolean("mrkr_bear", true)
             if (showBearing) {
-                val bearing = GeoCalculator.bearing(
-                    curLoc.latitude,
-                    curLoc.longitude,
-                    searchResult.placeLatitude(),
-                    searchResult.placeLongitude()
+                val bearing = GeoDistance.bearing(
+                    GeoPoint4(curLoc.latitude,
+                    curLoc.longitude),
+                    GeoPoint4(searchResult.lat,
+                    searchResult.lon)
                 )
                 tvBearing.text = StringBuilder(getString(R.string.bearing)).append(": ").append(
-                    UnitFormatter.formatBearing(bearing.toFloat(), null)
-                        .format(context, FormatStyle.NORMAL)).toString()
+                    CompassFormat.fromAngle(bearing.toFloat(), null)
+                        .format(context, TextSize.NORMAL)).toString()
                 tvBearing.visible()
             } else {
                 tvBearing.gone()
@@ -188,7 +188,7 @@ class SearchResultBottomSheet : BaseBottomSheet<PlaceDetails>() {
             tvDistance.gone()
         }
 
-        val nearbyS = context.getAppSingleton<NearbySupport>()
+        val nearbyS = NearbySupport
         // The nearby button keeps its layout visibility when NearbySupport is not installed; it is
         // only shown and wired when present.
         if (nearbyS.isInstalled(context)) {
@@ -196,8 +196,8 @@ class SearchResultBottomSheet : BaseBottomSheet<PlaceDetails>() {
             btSearchNearby.visible()
         }
 
-        val coordFormatter = CoordsPrefs.read(context, prefs)
-        val coords = coordFormatter.formatCoords(context, searchResult)
+        val coordFormatter = ClassIdMapper.resolveCoordinates(context)
+        val coords = coordFormatter.format(searchResult.lat, searchResult.lon, " ")
         tvCoords.text = coords
         coordsContainer.visible()
 
@@ -226,59 +226,53 @@ class SearchResultBottomSheet : BaseBottomSheet<PlaceDetails>() {
                 ElevationService.fetchHeight(context, searchResult, HeightFetchCallback(this, context)) { }
             }
         }
-        // The sheet is shown only after all views are bound so the peek height can be measured
-        // from real content.
-        showWhenReady()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val v = inflater.inflate(R.layout.bottomsheet_searchresult, container, false)
 
-        containerPeek = v.findViewById(R.id.container_peek)
+        containerPeek = v.findViewById<View>(R.id.container_peek)!!
 
-        idLabelView = v.findViewById(R.id.idLabelView)
-        btMore = v.findViewById(R.id.btMore)
-        tvName = v.findViewById(R.id.tv_name)
-        tvDesc = v.findViewById(R.id.tv_desc)
-        tvPhone = v.findViewById(R.id.tv_phone)
-        tvOpeningHours = v.findViewById(R.id.tv_opening_hours)
+        idLabelView = v.findViewById<IdLabelView>(R.id.idLabelView)!!
+        btMore = v.findViewById<ImageButton>(R.id.btMore)!!
+        tvName = v.findViewById<TextView>(R.id.tv_name)!!
+        tvDesc = v.findViewById<TextView>(R.id.tv_desc)!!
+        tvPhone = v.findViewById<TextView>(R.id.tv_phone)!!
+        tvOpeningHours = v.findViewById<TextView>(R.id.tv_opening_hours)!!
         // init other views we'll need to reference in our methods...
-        tvElevation = v.findViewById(R.id.tv_elevation)
-        tvBearing = v.findViewById(R.id.tv_bearing)
-        tvDistance = v.findViewById(R.id.tv_distance)
+        tvElevation = v.findViewById<TextView>(R.id.tv_elevation)!!
+        tvBearing = v.findViewById<TextView>(R.id.tv_bearing)!!
+        tvDistance = v.findViewById<TextView>(R.id.tv_distance)!!
 
 
-        coordsContainer = v.findViewById(R.id.container_coords)
-        tvCoords = v.findViewById(R.id.tv_coords)
-        val tvCoordsPlugin: TextView = v.findViewById(R.id.tv_coords_plugin)
+        coordsContainer = v.findViewById<View>(R.id.container_coords)!!
+        tvCoords = v.findViewById<TextView>(R.id.tv_coords)!!
+        val tvCoordsPlugin: TextView = v.findViewById<TextView>(R.id.tv_coords_plugin)!!
 
-        btSave = v.findViewById<Button>(R.id.bt_save).apply {
+        btSave = v.findViewById<Button>(R.id.bt_save)!!.apply {
             setOnClickListener(SearchResultActionListener())
-            applyInsetsListener()
         }
 
-        btGoto = v.findViewById(R.id.bt_goto)
+        btGoto = v.findViewById<Button>(R.id.bt_goto)!!
 
-        btShare = v.findViewById(R.id.bt_share)
+        btShare = v.findViewById<Button>(R.id.bt_share)!!
         btShare.setOnClickListener(SearchResultActionListener())
 
-        btWeather = v.findViewById(R.id.bt_weather)
+        btWeather = v.findViewById<Button>(R.id.bt_weather)!!
 
-        v.findViewById<Button>(R.id.bt_close).apply {
+        v.findViewById<Button>(R.id.bt_close)!!.apply {
             visibility = View.VISIBLE
             setOnClickListener(SearchResultActionListener())
         }
 
-        val tv: Button = v.findViewById(R.id.bt_route)
+        val tv: Button = v.findViewById<Button>(R.id.bt_route)!!
 
-        btSearchNearby = v.findViewById(R.id.bt_search_nearby)
-
-        ActivityRegistry.get(context)
+        btSearchNearby = v.findViewById<Button>(R.id.bt_search_nearby)!!
 
         // The result is bound before it is stored in the field; listeners that read the field run
         // later on clicks, by which time it is set.
         arguments?.also { b ->
-            val searchResult = b.getParcelable<PlaceDetails>("searchResult")
+            val searchResult = b.getParcelable<SearchItem>("searchResult")
             context?.also { ctx ->
                 if (searchResult != null) {
                     bindResult(ctx, searchResult)
@@ -292,10 +286,9 @@ class SearchResultBottomSheet : BaseBottomSheet<PlaceDetails>() {
     }
 
     override fun onBeforeFinish() {
-        (activity as? MapHost)?.also { act ->
-            val mcProv = act as MainActivityProvider
-            val mc = mcProv.getMapController()
-            (mc?.getOverlay(28) as BboxOverlay).selectedItem = null
+        (activity as? BaseMapActivity)?.also { act ->
+            val mc = act.getOverlayManager()
+            (mc?.getOverlay(28) as SearchResultsOverlay).selectedItem = null
             act.mapView.postInvalidate()
         }
     }
@@ -311,7 +304,7 @@ class SearchResultBottomSheet : BaseBottomSheet<PlaceDetails>() {
                             activity?.also { ac ->
                                 when (sr.sourceType) {
                                     1 -> {
-                                        tProv.startNavigation(sr.waypointId, ac)
+                                        startGoto(tProv, wpOf(ac, sr.waypointId))
                                         finishSheet()
                                     }
 
@@ -320,7 +313,7 @@ class SearchResultBottomSheet : BaseBottomSheet<PlaceDetails>() {
                                         // navigation starts from a waypoint id; the sheet closes
                                         // only on success.
                                         createWaypoint()?.also {
-                                            tProv.startNavigation(it.id, ac)
+                                            startGoto(tProv, it)
                                             finishSheet()
                                         }
                                     }
@@ -349,7 +342,7 @@ class SearchResultBottomSheet : BaseBottomSheet<PlaceDetails>() {
     /**
      * Click handler
      */
-    inner class SearchResultClickListener(private val sr: PlaceDetails) : View.OnClickListener {
+    inner class SearchResultClickListener(private val sr: SearchItem) : View.OnClickListener {
         override fun onClick(v: View) {
             context?.also { ctx ->
                 val ac = requireActivity()
@@ -364,7 +357,7 @@ class SearchResultBottomSheet : BaseBottomSheet<PlaceDetails>() {
                     }
 
                     R.id.bt_search_nearby -> {
-                        val nearbyS = ctx.getAppSingleton<NearbySupport>()
+                        val nearbyS = NearbySupport
                         val i = nearbyS.getRadarIntent(sr)
                         ctx.startActivity(i)
                     }
@@ -384,9 +377,9 @@ class SearchResultBottomSheet : BaseBottomSheet<PlaceDetails>() {
          */
         private val weakRef = WeakReference<SearchResultBottomSheet>(parent)
 
-        override fun onHeightFetched(sr: PlaceDetails, height: Float) {
+        override fun onHeightFetched(sr: SearchItem, height: Float) {
             weakRef.get()?.also { bottomSheet ->
-                val formattedVal = height.toDouble().forAltitude().format(ctx)
+                val formattedVal = CompassFormat.formatAltitude(height, null).format(ctx, TextSize.NORMAL)
                 bottomSheet.tvElevation.apply {
                     visible()
                     text = formattedVal
@@ -394,4 +387,25 @@ class SearchResultBottomSheet : BaseBottomSheet<PlaceDetails>() {
             }
         }
     }
+}
+
+/** Goto the waypoint: the tracking service guides to its position (NavigationBinder.startRoute). */
+private fun startGoto(binder: NavigationBinder, wp: Waypoint?) {
+    wp?.let { binder.startRoute(it.location.latitude, it.location.longitude, it.id, it.name) }
+}
+
+private fun wpOf(ctx: Context, id: Long): Waypoint? = (WaypointStore.holder.getInstance(ctx) as WaypointStore).getWaypoint(id)
+
+private fun View.visible() {
+    visibility = View.VISIBLE
+}
+
+private fun View.gone() {
+    visibility = View.GONE
+}
+
+/** Shows the text, or hides the view when there is none. */
+private fun TextView.bindText(value: String?) {
+    text = value
+    visibility = if (value.isNullOrBlank()) View.GONE else View.VISIBLE
 }
