@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceManager;
 
-import com.miberen.mapapp.EditTrackActivity;
 import com.miberen.mapapp.P2PRouteDetailsFragmentActivity;
 import com.miberen.mapapp.ScreenTileMapView2;
 import com.miberen.northamerica.free.R;
@@ -245,9 +244,21 @@ public final class ActionModeHelper {
         activity.startActivity(new Intent(activity, P2PRouteDetailsFragmentActivity.class).putExtra("routeIds", new long[]{id}));
     }
 
-    /** Opens the track's details (name, description, activity) for viewing and editing. */
+    /**
+     * Shows the track's sheet (TrackBottomSheetFragment: its name, date, length and its buttons to
+     * cache the map along it, the details, editing, sharing and closing) under the map.
+     */
     public final void showTrack(long id) {
-        activity.startActivity(new Intent(activity, EditTrackActivity.class).putExtra("trackId", id));
+        TrackBottomSheetFragment sheet = new TrackBottomSheetFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putLong("trackId", id);
+        sheet.setArguments(args);
+        BottomSheetBaseFragment shown = showBottomSheet(sheet);
+        // A track sheet already shown is replaced, so it shows the tapped track.
+        if (shown != sheet) {
+            activity.getSupportFragmentManager().beginTransaction().remove(shown).commitNowAllowingStateLoss();
+            showBottomSheet(sheet);
+        }
     }
 
     /**

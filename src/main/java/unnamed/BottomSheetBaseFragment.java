@@ -1,6 +1,14 @@
 package unnamed;
 
+import android.content.Context;
+import android.view.View;
+
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.Fragment;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
  * A bottom sheet of the map screen showing one thing of type T (a location, a place, an item).
@@ -8,4 +16,26 @@ import androidx.fragment.app.Fragment;
  */
 public abstract class BottomSheetBaseFragment<T> extends Fragment {
     public T data;
+    /** The behaviour of the sheet's view when it lies in a CoordinatorLayout, else null. */
+    public BottomSheetBehavior bottomSheetBehavior;
+
+    /** The height the sheet shows when collapsed. */
+    public int getPeekHeight(Context context) {
+        return 0;
+    }
+
+    /** Takes the sheet off the map. */
+    public final void closeSheet() {
+        getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+    }
+
+    /** Keeps the view clear of the system bars at the bottom of the screen. */
+    public static void addInsetPadding(View view) {
+        int bottom = view.getPaddingBottom();
+        ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> {
+            Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+            v.setPadding(v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(), bottom + bars.bottom);
+            return insets;
+        });
+    }
 }

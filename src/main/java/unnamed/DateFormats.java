@@ -43,6 +43,11 @@ public final class DateFormats {
         return format;
     }
 
+    /** The date and the time of day, as the device shows them. */
+    public final String formatDateTime(long millis) {
+        return formatDate(millis) + " " + formatTime(millis);
+    }
+
     public final String formatTime(long millis) {
         Date date = this.date;
         date.setTime(millis);

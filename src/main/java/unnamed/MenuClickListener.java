@@ -25,23 +25,23 @@ public final class MenuClickListener implements View.OnClickListener {
             case 0: {
                 FragmentActivity activity = this.fragment.getActivity();
                 activity.getClass();
-                if(((BaseMapActivity)activity).canCacheMap()) {
+                if(((BaseMapActivity)activity).checkBulkDownloadPreconditions()) {
                     FragmentActivity hostActivity = this.fragment.requireActivity();
                     hostActivity.getClass();
                     BaseMapActivity mapActivity = (BaseMapActivity)hostActivity;
                     Intent intent = new Intent(hostActivity, CacheMapSpecifyZoomActivity.class);
                     ScreenTileMapView2 mapView = mapActivity.getMapView();
-                    TileSource4 tileSource = mapView.getTiledMapLayer();
+                    TiledMapLayer tileSource = mapView.getTiledMapLayer();
                     if(tileSource != null) {
                         intent.putExtra("cacheMapType", 1);
                         intent.putExtra("trackOrRouteId", this.fragment.trackId);
-                        intent.putExtra("", tileSource.timestamp);
-                        String s = tileSource.getBaseLayerUUID();
+                        intent.putExtra("tcId", tileSource.id);
+                        String s = tileSource.getUrl();
                         if(s != null) {
                             intent.putExtra("baseLayerUUID", s);
                         }
 
-                        intent.putExtra("zoomStart", tileSource.getZoomStart());
+                        intent.putExtra("zoomStart", mapView.getZoomLevel());
                         intent.putExtra("baseScale", mapView.getBaseScale());
                         mapActivity.startActivity(intent);
                     }
@@ -67,9 +67,9 @@ public final class MenuClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                ShareItemsDialogFragment shareDialog = new ShareItemsDialogFragment();
-                Bundle bundle = PaintFactory.intBundle(2, "dbItemType");
-                bundle.putLongArray("", new long[]{this.fragment.trackId});
+                DbItemDialog shareDialog = new DbItemDialog();
+                Bundle bundle = PaintFactory.dialogArgs(2, "dbItemType");
+                bundle.putLongArray("dbItemIDs", new long[]{this.fragment.trackId});
                 shareDialog.setArguments(bundle);
                 ViewAnimations.showDialog(this.fragment.getActivity(), shareDialog, "dialog");
                 break;
@@ -79,9 +79,9 @@ public final class MenuClickListener implements View.OnClickListener {
                 activity.getClass();
                 BaseMapActivity mapActivity = (BaseMapActivity)activity;
                 OverlayManager overlayManager = mapActivity.getOverlayManager();
-                SelectionOverlay selectionOverlay = overlayManager == null ? null : overlayManager.trackOverlay;
+                TrackOverlay selectionOverlay = overlayManager == null ? null : overlayManager.trackOverlay;
                 if(selectionOverlay != null) {
-                    selectionOverlay.removeIds(new long[]{this.fragment.trackId});
+                    selectionOverlay.removeTrack(this.fragment.trackId);
                 }
 
                 mapActivity.getMapView().postInvalidate();

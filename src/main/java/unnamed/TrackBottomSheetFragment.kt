@@ -42,15 +42,16 @@ class TrackBottomSheetFragment : BottomSheetBaseFragment<Long>(), WaypointListen
      * Stays -1 until a load finds the track. Update events are matched against this, so none apply
      * before the first successful load.
      */
+    @JvmField
     var trackId: Long = -1L
 
-    val lifecycleHelper = AlphaHelper(null, null)
+    val lifecycleHelper = CompassAngleState(null, null)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         val ctx = requireContext()
-        trackMan = TrackDatabase.get(ctx)
+        trackMan = TrackDatabase.holder.getInstance(ctx) as TrackDatabase
         // The listener is removed again in onDestroy. Leaving it registered would keep this
         // fragment reachable from the database.
         trackMan.addListener(this)
@@ -70,33 +71,33 @@ class TrackBottomSheetFragment : BottomSheetBaseFragment<Long>(), WaypointListen
     ): View? {
         val view = inflater.inflate(R.layout.bottomsheet_track, container, false)
 
-        containerPeek = view.findViewById(R.id.container_peek)
+        containerPeek = view.findViewById(R.id.container_peek)!!
         // Posted so that it runs after the first layout pass. From then on getPeekHeight can use
         // the measured peek height.
-        containerPeek.post(ViewPostRunnable(this, 20))
+        containerPeek.post(TaskRunnable(this, 20))
 
-        mapLegendView = view.findViewById(R.id.maplegendview)
-        mapLegendView.type = LegendType.LINE
+        mapLegendView = view.findViewById(R.id.maplegendview)!!
+        mapLegendView.type = LegendLineType.LINE
 
-        tvName = view.findViewById(R.id.tv_name)
-        tvDesc = view.findViewById(R.id.tv_desc)
-        tvActivity = view.findViewById(R.id.tv_activity)
-        tvDate = view.findViewById(R.id.tv_date)
-        tvDistance = view.findViewById(R.id.tv_distance)
-        tvDuration = view.findViewById(R.id.tv_duration)
+        tvName = view.findViewById(R.id.tv_name)!!
+        tvDesc = view.findViewById(R.id.tv_desc)!!
+        tvActivity = view.findViewById(R.id.tv_activity)!!
+        tvDate = view.findViewById(R.id.tv_date)!!
+        tvDistance = view.findViewById(R.id.tv_distance)!!
+        tvDuration = view.findViewById(R.id.tv_duration)!!
 
         // The integer picks the action, 0 to 4, one per button. Each button must keep its own
         // code.
-        view.findViewById<Button>(R.id.bt_cache_map).setOnClickListener(TrackActionClickListener(this, 0))
-        view.findViewById<Button>(R.id.bt_details).setOnClickListener(TrackActionClickListener(this, 1))
-        view.findViewById<Button>(R.id.bt_edit).setOnClickListener(TrackActionClickListener(this, 2))
-        view.findViewById<Button>(R.id.bt_share).setOnClickListener(TrackActionClickListener(this, 3))
-        view.findViewById<Button>(R.id.bt_close).setOnClickListener(TrackActionClickListener(this, 4))
+        view.findViewById<Button>(R.id.bt_cache_map)!!.setOnClickListener(MenuClickListener(this, 0))
+        view.findViewById<Button>(R.id.bt_details)!!.setOnClickListener(MenuClickListener(this, 1))
+        view.findViewById<Button>(R.id.bt_edit)!!.setOnClickListener(MenuClickListener(this, 2))
+        view.findViewById<Button>(R.id.bt_share)!!.setOnClickListener(MenuClickListener(this, 3))
+        view.findViewById<Button>(R.id.bt_close)!!.setOnClickListener(MenuClickListener(this, 4))
 
         val ctx = requireContext()
-        view.findViewById<Button>(R.id.bt_more).apply {
+        view.findViewById<Button>(R.id.bt_more)!!.apply {
             BottomSheetBaseFragment.addInsetPadding(this)
-            setOnClickListener(ActionButtonClickListener(ctx, this, this@TrackBottomSheetFragment, 3))
+            setOnClickListener(ActionClickListener(ctx, this, this@TrackBottomSheetFragment, 3))
         }
 
         // With no argument the id falls back to -1. The load then finds nothing and the views keep
@@ -139,17 +140,17 @@ class TrackBottomSheetFragment : BottomSheetBaseFragment<Long>(), WaypointListen
 
             "pref_track_style_line_width_int" -> {
                 mapLegendView.lineWidth =
-                    StylePrefsProvider.stylePrefs.getLineWidth(requireContext(), sharedPreferences)
+                    StylePrefsProvider.holder.getInstance(requireContext()).getLineWidth(requireContext(), sharedPreferences)
                 mapLegendView.postInvalidate()
             }
         }
     }
 
-    override fun onTracksAdded(type: ChangeType, ids: LongArray) {}
+    override fun onBatchRemoved(type: ChangeType, ids: LongArray) {}
 
-    override fun onTracksUpdated(type: ChangeType, ids: LongArray) {
+    override fun onBatchAdded(type: ChangeType, ids: LongArray) {
         context?.let { ctx ->
-            if (type == ChangeType.TRACK && isAdded && ArraysUtil.contains(trackId, ids)) {
+            if (type == ChangeType.TRACK && isAdded && ids.contains(trackId)) {
                 loadTrackInfo(ctx, trackId)
             }
         }
@@ -160,17 +161,17 @@ class TrackBottomSheetFragment : BottomSheetBaseFragment<Long>(), WaypointListen
         // once the view is gone.
         CoroutineScope(Dispatchers.Main).launch {
             val nfo = withContext(Dispatchers.IO) {
-                trackMan.getTrackInfo(id)
+                trackMan.loadTrack(id)
             }
             if (isAdded) {
                 // A null result leaves both trackId and the views unchanged.
                 nfo?.let {
                     trackId = id
-                    mapLegendView.lineColor = it.color
+                    mapLegendView.lineColor = PreferenceManager.getDefaultSharedPreferences(ctx).getInt("pref_track_style_color", mapLegendView.lineColor)
                     tvName.text = it.name
-                    tvDesc.text = it.desc
-                    tvDate.text = trackFormatter.formatDateTime(it.endTime)
-                    tvDistance.text = it.formatDistance(ctx)
+                    tvDesc.text = it.description
+                    tvDate.text = trackFormatter.formatDateTime(it.time)
+                    tvDistance.text = UnitOverride.formatLength(it.distance, null)
                 }
             }
         }

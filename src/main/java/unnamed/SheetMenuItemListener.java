@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+import androidx.fragment.app.Fragment;
+
+import com.miberen.mapapp.prefs.V11TrackStylePreferenceActivity;
+
+/**
+ * The "more" menu of a map sheet (ActionClickListener): its item 8 opens the style preferences of
+ * what the sheet shows; kind 2 is the track sheet (TrackBottomSheetFragment).
+ */
+public final class SheetMenuItemListener implements PopupMenu.OnMenuItemClickListener {
+    public final Fragment host;
+    public final byte kind;
+
+    public SheetMenuItemListener(Fragment host, byte kind) {
+        this.host = host;
+        this.kind = kind;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        if (item.getItemId() != 8 || kind != 2) {
+            return false;
+        }
+        host.startActivity(new Intent(host.requireContext(), V11TrackStylePreferenceActivity.class));
+        return true;
+    }
+}
