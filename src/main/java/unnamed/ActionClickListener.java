@@ -1,7 +1,7 @@
 package unnamed;
 
-// TEMPORARY partial copy of src/pending/java/unnamed/ActionClickListener.java: the "more" button of the
-// track sheet (type 3); the whole file replaces it when it comes in.
+// TEMPORARY partial copy of src/pending/java/unnamed/ActionClickListener.java: the "more" buttons of the
+// route and track sheets (types 2 and 3); the whole file replaces it when it comes in.
 
 import android.content.Context;
 import android.view.Menu;
@@ -40,6 +40,18 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (actionType) {
+
+            case 2:
+                Context context4 = (Context) primaryArg;
+                Button btnMenu = (Button) secondaryArg;
+                RouteBottomSheet routeMenuHost = (RouteBottomSheet) tertiaryArg;
+
+                PopupMenu options = new PopupMenu(context4, btnMenu);
+                Menu menu = options.getMenu();
+                menu.add(Menu.NONE, 8, Menu.NONE, R.string.preferences);
+                options.setOnMenuItemClickListener(new SheetMenuItemListener(routeMenuHost, (byte) 1));
+                options.show();
+                break;
 
             case 3:
                 Context context3 = (Context) primaryArg;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.Intent;
 import android.database.Cursor;
 import android.os.Vibrator;
 import android.view.MotionEvent;
@@ -13,7 +12,6 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceManager;
 
-import com.miberen.mapapp.P2PRouteDetailsFragmentActivity;
 import com.miberen.mapapp.ScreenTileMapView2;
 import com.miberen.northamerica.free.R;
 
@@ -239,9 +237,21 @@ public final class ActionModeHelper {
                 .setPositiveButton(android.R.string.ok, null).show();
     }
 
-    /** Opens the details of the route. */
+    /**
+     * Shows the route's sheet (RouteBottomSheet: its name, date, length and its buttons to start
+     * it, cache the map along it, the details, editing, sharing and closing) under the map.
+     */
     public final void showRoute(long id) {
-        activity.startActivity(new Intent(activity, P2PRouteDetailsFragmentActivity.class).putExtra("routeIds", new long[]{id}));
+        RouteBottomSheet sheet = new RouteBottomSheet();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putLong("routeId", id);
+        sheet.setArguments(args);
+        BottomSheetBaseFragment shown = showBottomSheet(sheet);
+        // A route sheet already shown is replaced, so it shows the tapped route.
+        if (shown != sheet) {
+            activity.getSupportFragmentManager().beginTransaction().remove(shown).commitNowAllowingStateLoss();
+            showBottomSheet(sheet);
+        }
     }
 
     /**

@@ -6,11 +6,13 @@ import android.widget.PopupMenu;
 
 import androidx.fragment.app.Fragment;
 
+import com.miberen.mapapp.prefs.V11RouteStylePreferenceActivity;
 import com.miberen.mapapp.prefs.V11TrackStylePreferenceActivity;
 
 /**
  * The "more" menu of a map sheet (ActionClickListener): its item 8 opens the style preferences of
- * what the sheet shows; kind 2 is the track sheet (TrackBottomSheetFragment).
+ * what the sheet shows; kind 1 is the route sheet (RouteBottomSheet), kind 2 the track sheet
+ * (TrackBottomSheetFragment).
  */
 public final class SheetMenuItemListener implements PopupMenu.OnMenuItemClickListener {
     public final Fragment host;
@@ -23,10 +25,10 @@ public final class SheetMenuItemListener implements PopupMenu.OnMenuItemClickLis
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        if (item.getItemId() != 8 || kind != 2) {
+        if (item.getItemId() != 8 || (kind != 1 && kind != 2)) {
             return false;
         }
-        host.startActivity(new Intent(host.requireContext(), V11TrackStylePreferenceActivity.class));
+        host.startActivity(new Intent(host.requireContext(), kind == 1 ? V11RouteStylePreferenceActivity.class : V11TrackStylePreferenceActivity.class));
         return true;
     }
 }

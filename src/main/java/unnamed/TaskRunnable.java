@@ -8,7 +8,7 @@ import com.miberen.mapapp.ScreenTileMapView2;
 import com.miberen.mapapp.TileMapPreviewFragment;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/TaskRunnable.java: the kinds AddLocalRenderedMapActivity
-// posts (3: redraw a map view, 4: redraw its preview map) and 20 (the track sheet's peek height); the whole file replaces it when it comes in.
+// posts (3: redraw a map view, 4: redraw its preview map) 17 and 20 (the route and track sheets' peek height); the whole file replaces it when it comes in.
 
 /**
  * One Runnable whose behavior is chosen by kind. target must be the type that kind casts it to, or
@@ -42,6 +42,18 @@ public final class TaskRunnable implements Runnable {
                 }
                 previewFragment.getTileMapView().invalidate();
                 return;
+            }
+
+            case 17: {
+                RouteBottomSheet sheet = (RouteBottomSheet) target;
+                Context context = sheet.getContext();
+                if (context != null) {
+                    BottomSheetBehavior behavior = sheet.bottomSheetBehavior;
+                    if (behavior != null) {
+                        behavior.setPeekHeight(sheet.getPeekHeight(context));
+                    }
+                }
+                break;
             }
 
             case 20: {

@@ -89,6 +89,15 @@ public final class MapLegendView extends AppCompatImageView {
         linePaint.setStrokeWidth(width);
     }
 
+    /** The line's colour, opacity (0 to 255), width and kind at once. */
+    public final void setLineParams(int color, int alpha, float strokeWidth, LegendLineType type) {
+        setType$mapapp(type);
+        linePaint.setColor(color);
+        linePaint.setAlpha(alpha);
+        linePaint.setStrokeWidth(strokeWidth);
+        invalidate();
+    }
+
     /**
      * Set icon (mapping an internal id to the drawable id).
      *

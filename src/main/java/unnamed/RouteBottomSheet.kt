@@ -38,22 +38,23 @@ class RouteBottomSheet : BottomSheetBaseFragment<Long>(), WaypointListener,
     /**
      * -1 means no route is loaded. It is also the fallback when the arguments carry no id.
      */
-    private var routeId = -1L
+    @JvmField
+    var routeId = -1L
 
     private val routeFlow = CompassAngleState(
         null,
         null
     )
 
-    override fun onWaypointsAdded(type: ChangeType, idsAffected: LongArray) {
+    override fun onBatchRemoved(type: ChangeType, idsAffected: LongArray) {
     }
 
-    override fun onWaypointsChanged(type: ChangeType, idsAffected: LongArray) {
+    override fun onBatchAdded(type: ChangeType, idsAffected: LongArray) {
         // Only route changes matter, and only while the fragment is attached. Changes to other ids
         // are ignored.
         if (type == ChangeType.ROUTE && isAdded) {
             val context = context ?: return
-            if (contains(routeId, idsAffected)) {
+            if (idsAffected.contains(routeId)) {
                 loadRoute(context, routeId)
             }
         }
@@ -86,7 +87,7 @@ class RouteBottomSheet : BottomSheetBaseFragment<Long>(), WaypointListener,
                 withContext(Dispatchers.IO) {
                     // The route and its waypoints are read on IO. A null result leaves the views
                     // unchanged.
-                    routeMan.getRouteWithWayPoints(dataId)
+                    routeMan.getRouteById(dataId)
                 }
 
             routeWithWayPoints?.run {
@@ -95,8 +96,8 @@ class RouteBottomSheet : BottomSheetBaseFragment<Long>(), WaypointListener,
                     setLineParams(
                         mapStyleParams.lineColor,
                         mapStyleParams.lineAlpha,
-                        strokeWidth = mapStyleParams.lineWidth,
-                        type = LegendLineType.MULTI_LINE
+                        mapStyleParams.lineWidth,
+                        LegendLineType.LINE
                     )
                 }
 
@@ -109,25 +110,19 @@ class RouteBottomSheet : BottomSheetBaseFragment<Long>(), WaypointListener,
                 }
                 dateView.text = getString(
                     R.string.route_date,
-                    helper.getFormattedDate(routeWithWayPoints.route?.startDate ?: 0)
+                    helper.formatDate(routeWithWayPoints.time)
                 )
-                activityView.text = helper.getOutdoorActivityTypesString(activityTypeIDs)
+                activityView.text = activity
 
-                val wpList = points
+                val wpList = routeMan.getRoutePoints(dataId)
 
-                val cs = UnitConfig.current(context)
-                val coord = calcCoordinate(
-                    context,
-                    wpList,
-                    routeFlow,
-                    null
-                )
-                // A missing coordinate gives a distance of 0. A non-finite distance gets the
+                val coord: Double? = GeoUtils.pathLength(wpList)
+                // A missing length gives a distance of 0. A non-finite distance gets the
                 // smaller style and a "not measurable" message.
-                val dist = coord?.distance ?: 0.0
+                val dist = coord ?: 0.0
                 if (dist.isFinite()) {
                     // If the formatter returns null, "? " is shown instead.
-                    val valueStr = cs.distanceHelper.formatDistance(dist, true) ?: "? "
+                    val valueStr = UnitOverride.formatLength(dist, null) ?: "? "
                     TextViewCompat.setTextAppearance(
                         distanceView,
                         R.style.TextAppearance_MaterialComponents_Headline4
@@ -150,7 +145,7 @@ class RouteBottomSheet : BottomSheetBaseFragment<Long>(), WaypointListener,
         super.onCreate(savedInstanceState)
 
         val context = requireContext()
-        routeMan = RouteDatabase[context]
+        routeMan = RouteDatabase.holder.getInstance(context) as RouteDatabase
         // This listener is removed in onDestroy. The preference listener registered below is
         // removed there too.
         routeMan.addListener(this)
@@ -168,36 +163,36 @@ class RouteBottomSheet : BottomSheetBaseFragment<Long>(), WaypointListener,
     ): View? {
         val view = inflater.inflate(R.layout.bottomsheet_route, container, false)
 
-        containerPeek = view.findViewById(R.id.container_peek)
+        containerPeek = view.findViewById(R.id.container_peek)!!
         // The peek height is computed after layout, because the container is not measured yet at
         // this point.
-        containerPeek.post(PeekLayoutRunnable(this))
+        containerPeek.post(TaskRunnable(this, 17))
 
-        mapLegendView = view.findViewById(R.id.maplegendview)
+        mapLegendView = view.findViewById(R.id.maplegendview)!!
         mapLegendView.type = LegendLineType.LINE
 
-        nameView = view.findViewById(R.id.tv_name)
-        descView = view.findViewById(R.id.tv_desc)
-        activityView = view.findViewById(R.id.tv_activity)
-        dateView = view.findViewById(R.id.tv_date)
-        distanceView = view.findViewById(R.id.tv_distance)
-        view.findViewById<TextView>(R.id.tv_duration)
+        nameView = view.findViewById(R.id.tv_name)!!
+        descView = view.findViewById(R.id.tv_desc)!!
+        activityView = view.findViewById(R.id.tv_activity)!!
+        dateView = view.findViewById(R.id.tv_date)!!
+        distanceView = view.findViewById(R.id.tv_distance)!!
+        view.findViewById<TextView>(R.id.tv_duration)!!
 
-        btStartRoute = view.findViewById(R.id.bt_start_route)
+        btStartRoute = view.findViewById(R.id.bt_start_route)!!
         // The click codes 0 through 5 pick the action inside RouteSheetClickListener.
-        btStartRoute.setOnClickListener(RouteSheetClickListener(this, 0))
+        btStartRoute.setOnClickListener(MapActionClickListener(this, 0))
 
-        btStartRoute.applyInsetsListener()
+        BottomSheetBaseFragment.addInsetPadding(btStartRoute)
 
-        view.findViewById<Button>(R.id.bt_cache_map).setOnClickListener(RouteSheetClickListener(this, 1))
-        view.findViewById<Button>(R.id.bt_details).setOnClickListener(RouteSheetClickListener(this, 2))
-        view.findViewById<Button>(R.id.bt_edit).setOnClickListener(RouteSheetClickListener(this, 3))
-        view.findViewById<Button>(R.id.bt_share).setOnClickListener(RouteSheetClickListener(this, 4))
-        view.findViewById<Button>(R.id.bt_close).setOnClickListener(RouteSheetClickListener(this, 5))
+        view.findViewById<Button>(R.id.bt_cache_map)!!.setOnClickListener(MapActionClickListener(this, 1))
+        view.findViewById<Button>(R.id.bt_details)!!.setOnClickListener(MapActionClickListener(this, 2))
+        view.findViewById<Button>(R.id.bt_edit)!!.setOnClickListener(MapActionClickListener(this, 3))
+        view.findViewById<Button>(R.id.bt_share)!!.setOnClickListener(MapActionClickListener(this, 4))
+        view.findViewById<Button>(R.id.bt_close)!!.setOnClickListener(MapActionClickListener(this, 5))
 
         val context = requireContext()
-        val btnMore = view.findViewById<Button>(R.id.bt_more)
-        btnMore.setOnClickListener(ActionClickListener(context, btnMore, this))
+        val btnMore = view.findViewById<Button>(R.id.bt_more)!!
+        btnMore.setOnClickListener(ActionClickListener(context, btnMore, this, 2))
 
         val dataId = arguments?.getLong("routeId") ?: -1L
         loadRoute(requireContext(), dataId)
@@ -228,10 +223,10 @@ class RouteBottomSheet : BottomSheetBaseFragment<Long>(), WaypointListener,
                     postInvalidate()
                 }
             } else if (key == "pref_track_style_line_width_int") {
-                val stylePrefs = StylePrefsProvider.stylePrefs
+                val stylePrefs = StylePrefsProvider.holder.getInstance(requireContext())
                 val context = requireContext()
                 mapLegendView.run {
-                    lineWidth = stylePrefs.readLineWidth(context, sharedPreferences)
+                    lineWidth = stylePrefs.getLineWidth(context, sharedPreferences)
                     postInvalidate()
                 }
             }

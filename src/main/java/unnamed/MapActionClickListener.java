@@ -12,11 +12,11 @@ import com.miberen.mapapp.ScreenTileMapView2;
 
 public final class MapActionClickListener implements View.OnClickListener {
 
-    public final RouteActionsFragment fragment;
+    public final RouteBottomSheet fragment;
 
     public final byte kind;
 
-    public MapActionClickListener(RouteActionsFragment fragment, byte kind) {
+    public MapActionClickListener(RouteBottomSheet fragment, byte kind) {
         this.kind = kind;
         this.fragment = fragment;
     }
@@ -25,17 +25,17 @@ public final class MapActionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (kind) {
             case 0: {
-                NavigationRequest navigationRequest = RouteActionsFragment.navigationTarget;
-                if (navigationRequest != null) {
+                if (fragment.routeId != -1L) {
                     FragmentActivity requireActivity = fragment.requireActivity();
                     requireActivity.getClass();
                     if (requireActivity instanceof BaseMapActivity) {
                         NavigationBinder navigationBinder = ((BaseMapActivity) requireActivity).navigationBinder;
                         if (navigationBinder != null) {
-                            NavigationBinder.startNavigation(navigationBinder, navigationRequest);
+                            GlobalState.openRoute(requireActivity, navigationBinder, false, fragment.routeId,
+                                    new ActionDispatcher(requireActivity, (byte) 26));
                         }
                     }
-                    fragment.onNavigationStarted();
+                    fragment.closeSheet();
                 }
             }
                 break;
@@ -48,11 +48,11 @@ public final class MapActionClickListener implements View.OnClickListener {
                     BaseMapActivity baseMapActivity = (BaseMapActivity) requireActivity2;
                     Intent intent = new Intent(requireActivity2, (Class<?>) CacheMapSpecifyZoomActivity.class);
                     ScreenTileMapView2 mapView = baseMapActivity.getMapView();
-                    TileSource4 tiledMapLayer = mapView.getTiledMapLayer();
+                    TiledMapLayer tiledMapLayer = mapView.getTiledMapLayer();
                     if (tiledMapLayer != null) {
                         intent.putExtra("cacheMapType", 2);
                         intent.putExtra("trackOrRouteId", fragment.routeId);
-                        intent.putExtra("", tiledMapLayer.timestamp);
+                        intent.putExtra("tcId", tiledMapLayer.id);
                         String str = tiledMapLayer.getUrl();
                         if (str != null) {
                             intent.putExtra("baseLayerUUID", str);
@@ -76,19 +76,19 @@ public final class MapActionClickListener implements View.OnClickListener {
             case 3: {
                 EditNameDialogFragment editNameDialogFragment = new EditNameDialogFragment();
                 Bundle bundle = new Bundle();
-                bundle.putLong("", fragment.routeId);
+                bundle.putLong("route_id", fragment.routeId);
                 editNameDialogFragment.setArguments(bundle);
 
-                DialogHelper.show(fragment.getActivity(), editNameDialogFragment, "dialog");
+                ViewAnimations.showDialog(fragment.getActivity(), editNameDialogFragment, "dialog");
             }
             break;
             case 4: {
-                ShareItemsDialogFragment shareItemsDialogFragment = new ShareItemsDialogFragment();
-                Bundle bundle2 = PaintFactory.intBundle(3, "dbItemType");
-                bundle2.putLongArray("", new long[]{fragment.routeId});
+                DbItemDialog shareItemsDialogFragment = new DbItemDialog();
+                Bundle bundle2 = PaintFactory.dialogArgs(3, "dbItemType");
+                bundle2.putLongArray("dbItemIDs", new long[]{fragment.routeId});
                 shareItemsDialogFragment.setArguments(bundle2);
 
-                DialogHelper.show(fragment.getActivity(), shareItemsDialogFragment, "dialog");
+                ViewAnimations.showDialog(fragment.getActivity(), shareItemsDialogFragment, "dialog");
             }
             break;
             default: {
@@ -101,7 +101,7 @@ public final class MapActionClickListener implements View.OnClickListener {
                     overlayManager.removeOverlay(29);
                 }
                 baseMapActivity2.getMapView().postInvalidate();
-                fragment.close();
+                fragment.closeSheet();
 
             }
         }

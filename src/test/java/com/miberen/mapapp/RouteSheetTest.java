@@ -1,0 +1,115 @@
+package com.miberen.mapapp;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.miberen.northamerica.free.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.BoundsCodec;
+import unnamed.CursorPoint;
+import unnamed.DbItemDialog;
+import unnamed.EditNameDialogFragment;
+import unnamed.GeoPoint4;
+import unnamed.RouteBottomSheet;
+import unnamed.RouteDatabase;
+import unnamed.RouteItem;
+import unnamed.RouteOption;
+
+/** A tap on a shown route's start marker opens its sheet: its data, details, renaming, share and close. */
+@RunWith(RobolectricTestRunner.class)
+public class RouteSheetTest {
+    static void waitFor(TextView view, String text) throws InterruptedException {
+        for (int i = 0; i < 100 && !text.equals(view.getText().toString()); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void tapOnRouteShowsItsSheetAndItsButtonsWork() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        RouteDatabase.holder.instance = null;
+        ArrayList points = new ArrayList(Arrays.asList(new GeoPoint4(45.5, -73.6), new GeoPoint4(45.51, -73.6)));
+        long id = ((RouteDatabase) RouteDatabase.holder.getInstance(app)).saveRoute(
+                new RouteOption(new RouteItem("Canyon", -1L), BoundsCodec.boundsOf(points), points, null, null));
+
+        MapTestSupport.bindTrackingService(app);
+        MapTestSupport.storeLastUsedLayer(app, "http://127.0.0.1:1/tile/", 0);
+        Intent start = new Intent(Intent.ACTION_VIEW).setClass(app, NorthAmericaFMActivity.class)
+                .putExtra("com.miberen.view.what", "com.miberen.view.route").putExtra("routeIds", new long[]{id});
+        NorthAmericaFMActivity map = Robolectric.buildActivity(NorthAmericaFMActivity.class, start).setup().visible().get();
+        for (int i = 0; i < 100 && (map.getOverlayManager().routeOverlay == null || map.getOverlayManager().routeOverlay.routes.isEmpty()); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        ScreenTileMapView2 view = map.findViewById(R.id.mapview);
+        // a frame of the map puts the route's markers on the screen
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+
+        CursorPoint p = view.toScreen(45.5, -73.6, new CursorPoint(), false);
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.x, p.y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p.x, p.y, 0));
+        ShadowLooper.idleMainLooper();
+
+        Fragment sheet = map.getSupportFragmentManager().findFragmentByTag("bottom_sheet_frag");
+        assertTrue(sheet instanceof RouteBottomSheet);
+        TextView name = sheet.requireView().findViewById(R.id.tv_name);
+        waitFor(name, "Canyon");
+        assertEquals("Canyon", name.getText().toString());
+        assertTrue(((TextView) sheet.requireView().findViewById(R.id.tv_distance)).getText().length() > 0);
+
+        sheet.requireView().findViewById(R.id.bt_details).performClick();
+        Intent details = Shadows.shadowOf(map).getNextStartedActivity();
+        assertEquals(P2PRouteDetailsFragmentActivity.class.getName(), details.getComponent().getClassName());
+        assertArrayEquals(new long[]{id}, details.getLongArrayExtra("routeIds"));
+
+        sheet.requireView().findViewById(R.id.bt_edit).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment rename = (DialogFragment) map.getSupportFragmentManager().findFragmentByTag("dialog");
+        assertTrue(rename instanceof EditNameDialogFragment);
+        AlertDialog dialog = (AlertDialog) rename.getDialog();
+        ((EditText) dialog.findViewById(R.id.name)).setText("Gorge");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        waitFor(name, "Gorge");
+        assertEquals("Gorge", name.getText().toString());
+
+        sheet.requireView().findViewById(R.id.bt_share).performClick();
+        ShadowLooper.idleMainLooper();
+        DbItemDialog share = (DbItemDialog) map.getSupportFragmentManager().findFragmentByTag("dialog");
+        assertEquals(3, share.requireArguments().getInt("dbItemType"));
+        assertArrayEquals(new long[]{id}, share.requireArguments().getLongArray("dbItemIDs"));
+
+        sheet.requireView().findViewById(R.id.bt_close).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(map.getSupportFragmentManager().findFragmentByTag("bottom_sheet_frag"));
+    }
+}
