@@ -4,6 +4,7 @@
 package unnamed
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -17,8 +18,10 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.miberen.mapapp.shapes.JPCShapeListActivity
@@ -35,7 +38,8 @@ fun shapeListContent(activity: JPCShapeListActivity): @Composable () -> Unit = {
 
 /**
  * The opened folder's name over its entries (indented by 16 under a folder), or, with no entries,
- * progress while loading and the empty notice after.
+ * progress while loading and the empty notice after; a selected shape's name over its description
+ * and the button that shows it on the map.
  */
 @Composable
 fun topBarWithFolderList(padding: PaddingValues, model: ShapeListViewModel) {
@@ -44,14 +48,31 @@ fun topBarWithFolderList(padding: PaddingValues, model: ShapeListViewModel) {
         if (selection != null) {
             Text(selection.name, Modifier.fillMaxWidth().padding(16.dp))
         }
-        if (model.items.isNotEmpty()) {
+        if (selection != null && !selection.isFolder) {
+            selection.label?.let { Text(it, Modifier.padding(16.dp)) }
+            val context = LocalContext.current
+            TextButton(onClick = { model.openVectorView(context) }, Modifier.padding(8.dp)) {
+                Text(stringResource(R.string.show_on_map))
+            }
+        } else if (model.items.isNotEmpty()) {
             LazyColumn(Modifier.fillMaxWidth().padding(start = if (selection != null) 16.dp else 0.dp)) {
-                items(model.items) { Text(it.name, Modifier.fillMaxWidth().padding(16.dp)) }
+                items(model.items) { Text(it.name, Modifier.fillMaxWidth().clickable { tapEntry(model, it) }.padding(16.dp)) }
             }
         } else if (model.loading.value) {
             CircularProgressIndicator(Modifier.padding(16.dp))
         } else {
             Text(stringResource(R.string.no_items), Modifier.padding(16.dp))
         }
+    }
+}
+
+/**
+ * A tap on a row (the whole file's DispatchFunction kind 18, without its map pane and the selection
+ * mode, which wait in pending): a folder opens, a shape is selected and its details show.
+ */
+fun tapEntry(model: ShapeListViewModel, entry: ShapeEntry) {
+    model.shapeSelection.value = entry
+    if (entry.isFolder) {
+        model.reloadShapes()
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
 import androidx.compose.runtime.MutableState;
@@ -10,6 +12,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.ViewModelKt;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -17,8 +20,9 @@ import kotlinx.coroutines.Dispatchers;
 
 // PARTIAL copy of src/pending/java/unnamed/ShapeListViewModel.java: the state the shape list screen
 // reads when it starts (preferences, sort order, the current folder, the loaded entries, the loading
-// flag, selection mode) and the reload of the current folder's shapes (ShapeSyncCoroutine's listing
-// branch, without the distances and the sorting, which stay in the pending file).
+// flag, selection mode), the reload of the current folder's shapes (ShapeSyncCoroutine's listing
+// branch, without the distances and the sorting, which stay in the pending file) and the opening of
+// the selected shape on the map.
 
 /**
  * Holds the state of the shape list screen: the loaded entries, the single selection,
@@ -50,6 +54,21 @@ public final class ShapeListViewModel extends AndroidViewModel {
     public final void reloadShapes() {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT,
                 (scope, continuation) -> ReloadDataCoroutineKt.reloadData(this, (byte) 2, continuation));
+    }
+
+    public final void openVectorView(final Context context) {
+        ShapeEntry shapeEntry = this.shapeSelection.getValue();
+
+        // Falls back to the first multi-selected item when no single shape is selected. If neither
+        // exists, nothing is opened.
+        if (shapeEntry == null && (shapeEntry = (ShapeEntry) CollectionUtils.firstOrNull((List) this.selectedItems)) == null) {
+            return;
+        }
+        final Intent intent = new Intent(context, (Class) CoroutineScopes.getFeatures(context).getLayerClass());
+        intent.setAction("android.intent.action.VIEW");
+        intent.putExtra("com.miberen.view.what", "com.miberen.view.vector_ft");
+        intent.putExtra("shapeId", shapeEntry.id);
+        context.startActivity(intent);
     }
 
     /** The children of the selected folder, or the top level (parentId -1) with none selected. */

@@ -20,8 +20,9 @@ import unnamed.ViewModelSupplier;
 
 // PARTIAL copy of src/pending/java/com/miberen/mapapp/shapes/JPCShapeListActivity.java: the start of
 // the screen (view model, preferences, sort order, loading the shapes on create and resume) and its
-// content, the app bar over the folder list (in ShapeListScreen.kt). The map pane, the landscape
-// layout, the dialogs and the back handling stay in the pending file.
+// content, the app bar over the folder list (in ShapeListScreen.kt), and back out of an opened folder
+// or shape. The map pane, the landscape layout, the dialogs and the rest of the back handling stay in
+// the pending file.
 
 /**
  * Activity that lists shapes with a Compose UI.
@@ -66,6 +67,20 @@ public final class JPCShapeListActivity extends FragmentActivity {
     public final void onResume() {
         super.onResume();
         this.getViewModel().reloadShapes();
+    }
+
+    /** handleBack's branch for an opened folder or shape: back to the top level. */
+    @Override
+    public final void onBackPressed() {
+        if (this.getViewModel().shapeSelection.getValue() != null) {
+            ShapeListViewModel viewModel = this.getViewModel();
+            // Clearing the selection alone would leave the list showing the folder's contents, so
+            // the shapes are reloaded for the top level.
+            viewModel.shapeSelection.setValue(null);
+            viewModel.reloadShapes();
+        } else {
+            super.onBackPressed();
+        }
     }
 
     public final ShapeListViewModel getViewModel() {

@@ -22,6 +22,7 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 
+import com.miberen.mapapp.ComposeTestSupport;
 import com.miberen.mapapp.MapTestSupport;
 import com.miberen.mapapp.NorthAmericaFMActivity;
 import com.miberen.northamerica.free.R;
@@ -87,13 +88,17 @@ public class JPCShapeListActivityTest {
         assertNull(shadowOf(map).getNextStartedActivity());
     }
 
-    @Test
-    public void buyerSeesTheTopLevelShapesStored() throws Exception {
+    private void buyShapes() throws Exception {
         forgetPurchases();
         com.android.billingclient.api.StandInBillingClient.recordPurchase(app.getPackageName(), "pro_version", System.currentTimeMillis());
         BillingManager billing = (BillingManager) CoroutineScopes.getFeatures(app).createProvider(app);
         billing.request(app, (unnamed.ResultCallback) r -> { });
         await(() -> billing.isPremium(app)); // the purchase query answers off the main thread
+    }
+
+    @Test
+    public void buyerSeesTheTopLevelShapesStored() throws Exception {
+        buyShapes();
         ShapeDatabase db = (ShapeDatabase) ShapeDatabase.instance.getInstance(app);
         ContentValues cv = new ContentValues();
         cv.put("name", "Lake trail");
@@ -116,6 +121,53 @@ public class JPCShapeListActivityTest {
     }
 
 
+
+    /** A tap on a folder opens it, a tap on a shape shows its details, whose button shows it on the map; back leaves the folder. */
+    @Test
+    public void tapsOpenAFolderAndShowAShapeOnTheMap() throws Exception {
+        buyShapes();
+        ShapeDatabase.instance.instance = null; // the store is made once per process; each test has fresh files
+        ShapeDatabase db = (ShapeDatabase) ShapeDatabase.instance.getInstance(app);
+        ContentValues cv = new ContentValues();
+        cv.put("name", "Trips");
+        cv.put("itemType", 1);
+        long folder = db.database.insert("shapes", "name", cv);
+        cv.put("name", "Lake trail");
+        cv.put("desc", "Along the north shore");
+        cv.put("itemType", 0);
+        cv.put("parentId", folder);
+        long shape = db.database.insert("shapes", "name", cv);
+
+        JPCShapeListActivity list = Robolectric.buildActivity(JPCShapeListActivity.class,
+                shadowOf(openShapesFromDrawer()).getNextStartedActivity()).setup().visible().get();
+        await(() -> {
+            layOut(list);
+            return texts(list).contains("Trips");
+        });
+        assertTrue(ComposeTestSupport.click(root(list), "Trips"));
+        await(() -> {
+            layOut(list);
+            return texts(list).contains("Lake trail");
+        });
+        assertTrue(ComposeTestSupport.click(root(list), "Lake trail"));
+        await(() -> {
+            layOut(list);
+            return texts(list).contains("Along the north shore");
+        });
+        assertTrue(ComposeTestSupport.click(root(list), app.getString(R.string.show_on_map)));
+        Intent map = shadowOf(list).getNextStartedActivity();
+        assertEquals(NorthAmericaFMActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals("com.miberen.view.vector_ft", map.getStringExtra("com.miberen.view.what"));
+        assertEquals(shape, map.getLongExtra("shapeId", -1L));
+
+        list.onBackPressed();
+        await(() -> {
+            layOut(list);
+            return texts(list).contains("Trips");
+        });
+        assertTrue(!list.isFinishing());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
