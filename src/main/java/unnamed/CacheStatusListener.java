@@ -8,7 +8,8 @@ import com.miberen.mapapp.lrt.JPCCurrentlyRunningTasksActivity;
 /**
  * Listener of the long-running task service for a screen, chosen by kind: 2 is the running-tasks
  * screen, which shows each task change and progress report; 3 is a task's progress dialog
- * (LongRunningTaskDialogFragment), which shows its task's progress and closes when it ends. The service calls it from its worker
+ * (LongRunningTaskDialogFragment), which shows its task's progress and closes when it ends; 4 is a
+ * layer's detail page, which counts its cache anew when a task ends. The service calls it from its worker
  * thread, so each event is handed to the screen's main thread.
  */
 public final class CacheStatusListener extends Binder implements TaskCallback2 {
@@ -66,6 +67,12 @@ public final class CacheStatusListener extends Binder implements TaskCallback2 {
             android.app.Activity activity = dialog.getActivity();
             if (activity != null && taskId != null && taskId.equals(dialog.getTaskId())) {
                 activity.runOnUiThread(dialog::dismissAllowingStateLoss);
+            }
+        } else if (kind == 4) {
+            LayerDetailFragment fragment = (LayerDetailFragment) owner;
+            android.app.Activity activity = fragment.getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(() -> fragment.refreshCacheSize(false));
             }
         }
     }

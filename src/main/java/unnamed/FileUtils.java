@@ -67,4 +67,9 @@ public final class FileUtils {
             }
         }
     }
+
+    /** Copies the file into the folder under its own name. */
+    public static void copyFileToDirectory(File file, File dir) throws java.io.IOException {
+        FileActions.copyFile(file, new File(dir, file.getName()));
+    }
 }

@@ -26,6 +26,10 @@ public final class LayerOptions {
     public GeoBounds bbox;
     // JSON of what a kind of layer keeps beyond the columns (a tiled online layer: its tiling scheme)
     public String extra;
+    // (the layer detail page reads these; nothing in this app sets them: no favourites, and layer
+    // names only in extra)
+    public boolean favorite;
+    public String layerNames;
 
     @Override
     public final String toString() {

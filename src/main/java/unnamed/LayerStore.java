@@ -229,6 +229,28 @@ public final class LayerStore implements LayerManager, LayerAttachment {
         return null;
     }
 
+    public final void deleteLayer(LayerId layerId) {
+        UUID uuid = layerId.uuid;
+        if (uuid != null) {
+            this.database.delete("layers", "uuid=?", new String[]{uuid.toString()});
+        } else {
+            this.database.delete("layers", "_id=?", new String[]{String.valueOf(layerId.longId)});
+        }
+    }
+
+    public final void updateLayer(LayerId layerId, ContentValues values) {
+        long lid = layerId.longId;
+        UUID uuid = layerId.uuid;
+        if (uuid != null) {
+            String[] whereArgs = new String[]{String.valueOf(lid), uuid.toString()};
+            // With a uuid the update hits every row whose id or uuid matches, which can be more
+            // than one row.
+            this.database.update("layers", values, "_id=? OR uuid=?", whereArgs);
+        } else {
+            this.database.update("layers", values, "_id=?", new String[]{String.valueOf(lid)});
+        }
+    }
+
     /** The numeric id is tried first; the uuid only when the id is -1 or matches no row. */
     public final LayerOptions findLayerRecord(LayerId layerId) {
         if (layerId.longId != -1L) {

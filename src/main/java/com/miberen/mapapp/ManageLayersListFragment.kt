@@ -20,6 +20,7 @@ import com.miberen.northamerica.free.R
 import unnamed.FilterState
 import unnamed.LayerOptions
 import unnamed.LayerStore
+import unnamed.ManageLayersListener
 
 /**
  * Shows the list of layers, optionally filtered.
@@ -29,7 +30,7 @@ class ManageLayersListFragment : Fragment() {
     lateinit var listView: ListView
     lateinit var emptyTextView: TextView
 
-    var filter: FilterState? = null
+    @JvmField var filter: FilterState? = null
 
     /** A list position waiting to be scrolled to once the list is loaded; -1 means none. */
     @JvmField var pendingPosition: Long = -1L
@@ -40,6 +41,10 @@ class ManageLayersListFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         emptyTextView = view.findViewById<TextView>(R.id.empty)!!
         listView = view.findViewById<ListView>(R.id.list)!!
+        // A tapped layer is shown by the screen (its details pane or screen).
+        listView.setOnItemClickListener { parent, _, position, _ ->
+            (activity as? ManageLayersListener)?.onLayerSelected((parent.getItemAtPosition(position) as LayerOptions).id)
+        }
     }
 
     /** -1 reloads the whole list with the current filter. */

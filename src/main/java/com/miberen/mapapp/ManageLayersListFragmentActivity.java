@@ -1,41 +1,73 @@
 package com.miberen.mapapp;
 
-// TEMPORARY partial copy of src/pending/java/com/miberen/mapapp/ManageLayersListFragmentActivity.java:
-// the layer list with its filter (onCreate, onFilterStatesChanged, the filter item and its dialog),
-// the add-map and cached-maps menu items. The detail pane, the storage and import/export/restore
-// menu actions wait in pending with their classes (LayerDetailFragment, the layer backup actions)
-// until the whole file comes in and replaces it.
-
+import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
-
-import com.miberen.northamerica.free.R;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.miberen.mapapp.jpc.ManageCachedDataActivity;
+import com.miberen.northamerica.free.R;
 
+import java.io.File;
+import java.io.IOException;
+
+import unnamed.ActivityEnhancer;
+import unnamed.ActivityTaskHelper;
+import unnamed.AppEnvironment;
 import unnamed.AddMapFragment;
 import unnamed.BaseActivity3;
 import unnamed.BundleUtils;
+import unnamed.ClickDispatcher;
+import unnamed.CoroutineLauncher;
+import unnamed.CoroutineScopes;
+import unnamed.DispatcherDefaults;
+import unnamed.DispatcherHolder;
+import unnamed.DownloadListener;
+import unnamed.ExportLayersAction;
 import unnamed.FadeOutListener;
+import unnamed.FileUtils;
 import unnamed.FilterState;
+import unnamed.ImportLayersAction;
+import unnamed.InsertAllOp;
+import unnamed.LayerDetailFragment;
+import unnamed.LayerFileProvider;
+import unnamed.LayerStore;
+import unnamed.LocationCancelListener;
 import unnamed.ManageLayersListener;
+import unnamed.ModifierUtils;
 import unnamed.MultiChoiceDialogFragment;
+import unnamed.MultiTaskCoroutine;
+import unnamed.Objects2;
+import unnamed.PermissionHelper;
+import unnamed.RestoreLayersAction;
+import unnamed.SchedulerDispatcher;
+import unnamed.SelectionListener;
+import unnamed.SuspendTask;
 import unnamed.ViewAnimations;
 
 /**
  * Layer management screen: a filterable layer list, plus a detail pane in the same window when the
  * layout has a detail container, or a separate detail activity otherwise.
  */
-public final class ManageLayersListFragmentActivity extends BaseActivity3 implements ManageLayersListener {
+public final class ManageLayersListFragmentActivity extends BaseActivity3 implements ManageLayersListener, SelectionListener, DownloadListener {
     public TextView filterTextView;
+    public TextView noItemTextView;
     public ManageLayersListFragment listFragment;
+    public ActivityTaskHelper dialogHelper;
+    public boolean twoPane;
+    public LayerFileProvider layerStore;
 
     @Override
     public final void onFilterStatesChanged(int[] selected, int invalidate) {
@@ -126,7 +158,7 @@ public final class ManageLayersListFragmentActivity extends BaseActivity3 implem
         // The filter is stored on the list fragment before reloading, because both the reload and
         // onPrepareOptionsMenu read it from there.
         ManageLayersListFragment listFrag = this.listFragment;
-        listFrag.setFilter(state);
+        listFrag.filter = state;
         listFrag.loadLayers(-1L);
     }
 
@@ -145,7 +177,7 @@ public final class ManageLayersListFragmentActivity extends BaseActivity3 implem
         ManageLayersListFragment listFrag = this.listFragment;
 
         // With no filter yet, all three boxes start unchecked.
-        FilterState f = listFrag.getFilter();
+        FilterState f = listFrag.filter;
         if (f != null) {
             states[0] = f.overlays;
             states[1] = f.disabled;
@@ -159,9 +191,44 @@ public final class ManageLayersListFragmentActivity extends BaseActivity3 implem
     }
 
     @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // -1 is RESULT_OK. Only request codes 4700, 4711, 4712 and 4715 to 4718 go on to the
+        // permission helper; any other code, or a cancelled result, is dropped.
+        if (resultCode == -1) {
+            label52: {
+                switch(requestCode) {
+                    case 4700:
+                    case 4711:
+                    case 4712:
+                        break;
+                    default:
+                        switch(requestCode) {
+                            case 4715:
+                            case 4716:
+                            case 4717:
+                            case 4718:
+                                break label52;
+                            default:
+                                return;
+                        }
+                }
+            }
+
+            PermissionHelper.instance.handleActivityResult(this, requestCode, resultCode, data, new InsertAllOp(this, requestCode));
+        }
+
+    }
+
+    @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.ns_manage_layers_list_activity);
+        if (ActivityEnhancer.enabled) {
+            ViewGroup decorView = (ViewGroup) this.findViewById(android.R.id.content);
+            ActivityEnhancer.apply(decorView);
+            ActivityEnhancer.enhance(this);
+        }
 
         // The list fragment comes from the layout. Later code uses listFragment without a null
         // check, so the layout must always contain R.id.item_list.
@@ -170,6 +237,33 @@ public final class ManageLayersListFragmentActivity extends BaseActivity3 implem
         View filterView = this.findViewById(R.id.tv_filter);
         TextView filterTV = (TextView) filterView;
         this.filterTextView = filterTV;
+        filterTV.setOnClickListener(new ClickDispatcher(this, (byte) 15));
+        ActionBar actionBar = this.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.show();
+            actionBar.setHomeButtonEnabled(true);
+        }
+
+        // Two-pane mode depends only on whether the current layout provides the detail container.
+        if (this.findViewById(R.id.item_detail_container) != null) {
+            this.twoPane = true;
+            this.noItemTextView = (TextView) this.findViewById(R.id.tv_no_item);
+            // The saved "ntmtv.hdn" key means a detail was already showing, so the "no item" hint
+            // stays hidden after recreation.
+            if (savedInstanceState != null && savedInstanceState.containsKey("ntmtv.hdn")) {
+                TextView noItemView = this.noItemTextView;
+                if (noItemView != null) {
+                    noItemView.setVisibility(View.GONE);
+                }
+            }
+        }
+
+        // A layerId extra opens that layer right away, either in the pane or as a new activity.
+        if (this.getIntent() != null && this.getIntent().hasExtra("layerId")) {
+            this.onLayerSelected(this.getIntent().getLongExtra("layerId", 0L));
+        }
+
     }
 
     @Override
@@ -183,6 +277,7 @@ public final class ManageLayersListFragmentActivity extends BaseActivity3 implem
         menuItem.setIcon(R.drawable.jk_tb_plus_vector);
         menuItem.setShowAsAction(2);
         menu.add(0, 30, 0, R.string.cached_maps);
+        menu.add(0, 17, 0, R.string.manage_storage).setShowAsAction(0);
         return true;
     }
 
@@ -190,12 +285,83 @@ public final class ManageLayersListFragmentActivity extends BaseActivity3 implem
     public final boolean onOptionsItemSelected(MenuItem item) {
         label43: {
             int id = item.getItemId();
+            Intent intent;
             switch(id) {
                 case 10:
                     this.showFilterDialog();
                     break label43;
+                // Ids 11, 12, 14, 15, 16 and 18 are handled here but are never added in
+                // onCreateOptionsMenu, so they only run if another source adds those items.
+                case 11:
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                    builder.setMessage("Really reset the layers? You will loose all changes you have made.");
+                    builder.setPositiveButton(R.string.reset, new LocationCancelListener((byte) 3));
+                    // 17039360 is android.R.string.cancel.
+                    builder.setNegativeButton(17039360, null);
+                    builder.create().show();
+                    break label43;
+                case 12:
+                    LayerStore store = (LayerStore) LayerStore.holder.get(this);
+                    File backupDir = AppEnvironment.getAppDataDir(this);
+                    SchedulerDispatcher dispatcher = DispatcherDefaults.defaultDispatcher;
+                    CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherHolder.main), null, null, new MultiTaskCoroutine(this, store, backupDir, null, (byte) 0), 3);
+                    break label43;
+                case 14:
+                    SchedulerDispatcher taskDispatcher = DispatcherDefaults.defaultDispatcher;
+                    CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherHolder.main), null, null, new SuspendTask(this, null, (byte) 18), 3);
+                    break label43;
+                case 15:
+                    File exportDir = AppEnvironment.getAppDataDir(this);
+                    ExportLayersAction exportAction = new ExportLayersAction(this, exportDir);
+                    // dialogHelper exists only between onResume and onPause. When it is null,
+                    // export does nothing and gives no feedback; import at id 16 behaves the same
+                    // way.
+                    ActivityTaskHelper exportHelper = this.dialogHelper;
+                    FragmentManager supportFragmentManager;
+                    if (exportHelper != null) {
+                        supportFragmentManager = this.getSupportFragmentManager();
+                        exportHelper.launchOrPrompt(this, supportFragmentManager, exportAction);
+                        break label43;
+                    }
+                    break label43;
+                case 16:
+                    File importDir = AppEnvironment.getAppDataDir(this);
+                    ImportLayersAction importAction = new ImportLayersAction(this, importDir);
+                    ActivityTaskHelper importHelper = this.dialogHelper;
+                    if (importHelper != null) {
+                        FragmentManager fm = this.getSupportFragmentManager();
+                        importHelper.launchOrPrompt(this, fm, importAction);
+                        break label43;
+                    }
+                    break label43;
+                case 17:
+                    // The storage management screen may not exist on every device, so the start
+                    // failure is shown as a toast and does not crash the app.
+                    try {
+                        intent = new Intent("android.os.storage.action.MANAGE_STORAGE");
+                        this.startActivity(intent);
+                        break label43;
+                    } catch (Exception e) {
+                        Toast.makeText(this, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                        break label43;
+                    }
+                // The database file is copied only when the shared folder exists, and copy errors
+                // are ignored.
+                case 18:
+                    try {
+                        File dbFile = this.getApplicationContext().getDatabasePath("layers.db");
+                        File sharedFolder = new File("/mnt/shared/genymotion_shared");
+                        if (sharedFolder.exists()) {
+                            FileUtils.copyFileToDirectory(dbFile, sharedFolder);
+                            break label43;
+                        }
+                        break label43;
+                    } catch (IOException e) {
+                        break label43;
+                    }
                 case 30:
-                    this.startActivity(new android.content.Intent(this, ManageCachedDataActivity.class));
+                    intent = new Intent(this, ManageCachedDataActivity.class);
+                    this.startActivity(intent);
                     break label43;
                 case 2300:
                     ViewAnimations.showDialog(this, new AddMapFragment(), "dialog");
@@ -213,11 +379,23 @@ public final class ManageLayersListFragmentActivity extends BaseActivity3 implem
     }
 
     @Override
+    public final void onPause() {
+        super.onPause();
+        ActivityTaskHelper helper = this.dialogHelper;
+        if (helper != null) {
+            // The helper is released here and rebuilt in onResume, so no task is started against a
+            // paused activity.
+            helper.unbindLmdService();
+        }
+
+    }
+
+    @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
         MenuItem filterMenuItem = menu.findItem(10);
         ManageLayersListFragment listFrag = this.listFragment;
 
-        FilterState filter = listFrag.getFilter();
+        FilterState filter = listFrag.filter;
         int iconRes;
         // The filter icon shows as active only when a filter exists and has at least one option
         // selected.
@@ -235,5 +413,83 @@ public final class ManageLayersListFragmentActivity extends BaseActivity3 implem
 
         filterMenuItem.setIcon(iconRes);
         return super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // The helper sees the result before the superclass, so fragments are notified after it.
+        PermissionHelper.handlePermissionsResult(this, requestCode, permissions, grantResults);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        this.dialogHelper = new ActivityTaskHelper(this, null, null);
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        TextView noItemView = this.noItemTextView;
+        // The key is saved only when the hint is GONE (8), which onCreate reads back.
+        if (noItemView != null && noItemView != null && noItemView.getVisibility() == 8) {
+            outState.putBoolean("ntmtv.hdn", true);
+        }
+
+    }
+
+    @Override
+    public final void onLayerSelected(long layerId) {
+        if (this.twoPane) {
+            TextView noItemView = this.noItemTextView;
+            if (noItemView != null) {
+                noItemView.setVisibility(View.GONE);
+            }
+
+            Fragment df = new LayerDetailFragment();
+            Bundle args = new Bundle();
+            args.putLong("layerId", layerId);
+            df.setArguments(args);
+            FragmentManager fm = this.getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
+            // replace drops any earlier detail fragment, so at most one detail is shown at a time.
+            ft.replace(R.id.item_detail_container, df, null);
+            ft.commit();
+        } else {
+            Intent detailIntent = new Intent(this, ManageLayerDetailsFragmentActivity.class);
+            detailIntent.putExtra("layerId", layerId);
+            this.startActivity(detailIntent);
+            // The slide-in animation is applied only in single-pane mode, where a new activity
+            // opens.
+            this.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+        }
+
+    }
+
+    @Override
+    public final void onDialogCancelled(int requestCode) {
+    }
+
+    @Override
+    public final void onNegativeButtonClicked(int requestCode) {
+    }
+
+    @Override
+    public final void onPositiveButtonClicked(int requestCode, Intent data) {
+        // Request code 134 restores from the file in layerStore. Nothing happens if the file or
+        // the helper is null.
+        if (requestCode == 134) {
+            LayerFileProvider provider = this.layerStore;
+            if (provider != null) {
+                File file = provider.file;
+                RestoreLayersAction restoreAction = new RestoreLayersAction(this, RestoreLayersAction.class.getName(), file);
+                ActivityTaskHelper helper = this.dialogHelper;
+                if (helper != null) {
+                    FragmentManager fm = this.getSupportFragmentManager();
+                    helper.launchOrPrompt(this, fm, restoreAction);
+                }
+            }
+        }
     }
 }

@@ -41,6 +41,7 @@ public class ManageLayersListFragmentActivityTest {
     public void setUp() {
         LayerStore.holder.instance = null;
         store = (LayerStore) LayerStore.holder.get(RuntimeEnvironment.getApplication());
+        MapTestSupport.bindTaskService(RuntimeEnvironment.getApplication());
     }
 
     private void addLayer(String label, int overlay, int userDefined) {
@@ -175,5 +176,42 @@ public class ManageLayersListFragmentActivityTest {
             f.setAccessible(true);
             f.set(unnamed.BillingFactory.holder, null);
         }
+    }
+
+    /** A tapped layer opens its details; there it is deactivated and, once the deletion is confirmed, deleted. */
+    @Test
+    public void tappedLayerShowsItsDetailsWhereItIsDeactivatedAndDeleted() throws Exception {
+        addLayer("My tiles", 0, 1);
+        Application app = RuntimeEnvironment.getApplication();
+        // the map shows another layer
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putLong("map.layer.id", 9999L)
+                .putString("map.layer.uuid", java.util.UUID.randomUUID().toString()).commit();
+        ManageLayersListFragmentActivity activity = Robolectric.buildActivity(ManageLayersListFragmentActivity.class,
+                new Intent(app, ManageLayersListFragmentActivity.class)).setup().get();
+        ListView list = activity.findViewById(R.id.list);
+        int position = shown(activity).indexOf("My tiles");
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ManageLayerDetailsFragmentActivity.class.getName(), next.getComponent().getClassName());
+
+        ManageLayerDetailsFragmentActivity details = Robolectric.buildActivity(ManageLayerDetailsFragmentActivity.class, next).setup().get();
+        assertEquals("My tiles", ((android.widget.TextView) details.findViewById(R.id.tv_layer_name)).getText().toString());
+        long id = next.getLongExtra("layerId", -1L);
+        androidx.appcompat.widget.SwitchCompat active = details.findViewById(R.id.switch_layer_active);
+        assertTrue(active.isChecked());
+        active.setChecked(false);
+        assertTrue(store.findLayerRecord(new unnamed.LayerId(id, null)).hidden);
+
+        assertTrue(shadowOf(details).clickMenuItem(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        unnamed.LayerDetailFragment detail = (unnamed.LayerDetailFragment) details.getSupportFragmentManager().findFragmentByTag("frag");
+        android.app.Dialog confirm = ((androidx.fragment.app.DialogFragment) detail.getChildFragmentManager().findFragmentByTag("dialog")).getDialog();
+        ((androidx.appcompat.app.AlertDialog) confirm).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 200 && !details.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(details.isFinishing());
+        assertNull(store.findLayerRecord(new unnamed.LayerId(id, null)));
     }
 }

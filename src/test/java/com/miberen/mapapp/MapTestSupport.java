@@ -33,6 +33,13 @@ public final class MapTestSupport {
         return service;
     }
 
+    /** Gives a screen the long-running task service's binder, as it gets it when it binds the service on a device. */
+    public static void bindTaskService(Application app) {
+        com.miberen.mapapp.lrt.LongRunningTaskService service = Robolectric.buildService(com.miberen.mapapp.lrt.LongRunningTaskService.class).create().get();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, com.miberen.mapapp.lrt.LongRunningTaskService.class),
+                new ComponentName(app, com.miberen.mapapp.lrt.LongRunningTaskService.class), service.onBind(new Intent()));
+    }
+
     /**
      * Stores a layer whose tiles come from baseUrl (zooms minZoom to 15) as the last used map, with the
      * licence terms accepted as the user's accept stores them; returns the layer's id.

@@ -54,6 +54,7 @@ public class ManageCachedDataActivityTest {
         long block = new StatFs(cacheRoot.getAbsolutePath()).getBlockSizeLong();
 
         // Opened from the layer screen's "Cached maps" menu item.
+        MapTestSupport.bindTaskService(app);
         ManageLayersListFragmentActivity layers = Robolectric.buildActivity(ManageLayersListFragmentActivity.class).setup().get();
         assertTrue(shadowOf(layers).clickMenuItem(30));
         Intent started = shadowOf(layers).getNextStartedActivity();

@@ -136,6 +136,7 @@ public class AddTiledOnlineLayerTest {
         assertEquals(2, user.get(0).minZoom);
         assertEquals(15, user.get(0).maxZoom);
 
+        MapTestSupport.bindTaskService(app);
         ManageLayersListFragmentActivity list = Robolectric.buildActivity(ManageLayersListFragmentActivity.class,
                 new Intent(app, ManageLayersListFragmentActivity.class)).setup().get();
         ListView listView = list.findViewById(R.id.list);

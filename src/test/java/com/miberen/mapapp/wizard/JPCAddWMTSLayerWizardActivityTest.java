@@ -164,6 +164,7 @@ public class JPCAddWMTSLayerWizardActivityTest {
         c.close();
 
         // The stored layer is listed, and a map showing it asks the server for its tiles.
+        MapTestSupport.bindTaskService(app);
         ListView list = Robolectric.buildActivity(ManageLayersListFragmentActivity.class).setup().get().findViewById(R.id.list);
         boolean listed = false;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {

@@ -46,12 +46,15 @@ internal suspend fun runLayerOperation(fragment: LayerDetailFragment, layer: Lay
     // A layer that isn't a FileLayer yields a null file, and the worker still runs with it.
     val fileLayer =
         layerManager.getLayer(fragment.requireActivity(), layer, null) as? FileLayer
-    val f = fileLayer?.layerFile()
+    val f = fileLayer?.file
 
     // The worker runs on the Default dispatcher, off the main thread. The suspend caller resumes
     // afterward for the UI work below.
     withContext(Dispatchers.Default) {
-        LayerFileWorker(f, fragment, layer).invoke()
+        // (The first commit's LayerFileWorker, body 21, which waits in pending: the file, if any, is
+        // deleted, and the layer record whether or not a file existed.)
+        f?.delete()
+        layerManager.deleteLayer(layer)
     }
 
     fragment.activity?.run {
@@ -99,12 +102,12 @@ internal fun applyLayerOverlay(fragment: LayerDetailFragment, layer: LayerId, ov
     if (id != -1L && layerCache.containsKey(id)) {
         layerCache[id]?.run {
             this.layer = layerType
-            this.scale = 50f
+            this.overlayOpacity = 50f
         }
     }
     layer.uuid?.let {
         // A base layer sets the session's base layer UUID and an overlay clears it. A null uuid
         // leaves it unchanged.
-        MapSessionState.baseLayerUuid = if (!isNowOverlay) it else null
+        MapSessionState.deletedOverlayUuid = if (!isNowOverlay) it else null
     }
 }

@@ -31,15 +31,15 @@ import java.util.UUID
 /**
  * Fragment showing the details and the cache information of a map layer.
  */
-class LayerDetailFragment : Fragment(), DownloadListener {
+class LayerDetailFragment : Fragment(), ConfirmDialogListener {
 
     private var layerKey: LayerId? = null
-    private var cacheDir: File? = null
+    var cacheDir: File? = null
     private var defaultLayerKey: LayerId? = null
-    private lateinit var layerManager: LayerManager
+    lateinit var layerManager: LayerManager
 
     private var layerInfo: LayerOptions? = null
-    private var layer: TileSource4? = null
+    private var layer: TiledMapLayer? = null
 
     private var pendingFlag = true
 
@@ -66,12 +66,12 @@ class LayerDetailFragment : Fragment(), DownloadListener {
      * * delete all bulk downloads using this layers cache area
      * * delete all files
      */
-    private fun deleteCachedTiles() {
+    fun deleteCachedTiles() {
         val ctx = requireActivity()
 
         // delete all bulk downloads matching this layer's cache area, if any
         ctx.let { c ->
-            BulkDownloadStore.instance.get(c).let { store ->
+            (BulkDownloadStore.instance.get(c) as BulkDownloadStore).let { store ->
                 val dir = cacheDir!!.absolutePath
                 // The query runs under the store's lock so no other user of the shared database
                 // interleaves; any failure yields null and the bulk-download cleanup is skipped
@@ -132,7 +132,7 @@ class LayerDetailFragment : Fragment(), DownloadListener {
                         // Listeners are told about the removed ids only when every delete went
                         // through, so they are not told about rows that may still exist.
                         if (deletedAll) {
-                            store.mapActivity?.notifyItemsChanged(SelectionType.BLK_DOWNLOAD, deleteIds.toLongArray())
+                            store.mapActivity?.onBatchRemoved(ChangeType.BLK_DOWNLOAD, deleteIds.toLongArray())
                         }
                     }
                 }
@@ -160,13 +160,13 @@ class LayerDetailFragment : Fragment(), DownloadListener {
 
             // The helper exists only between onResume and onPause; outside that window the
             // deletion is silently not started.
-            activityTaskHelper?.execute(ctx, parentFragmentManager, task, false)
+            activityTaskHelper?.launchOrPrompt(ctx, parentFragmentManager, task)
         }
     }
 
     private var activityTaskHelper: ActivityTaskHelper? = null
 
-    private fun updateCacheStats(statistics: CacheStats) {
+    fun updateCacheStats(statistics: CacheStats) {
         val ctx = context ?: return
 
         tilecountTV.text = statistics.tileCount.toString()
@@ -175,12 +175,12 @@ class LayerDetailFragment : Fragment(), DownloadListener {
         // for example "120 MB (80 MB)".
         val dirSize = when (statistics.type) {
             CacheStats.BulkDownloads.BD_ALL -> {
-                val extendedSize = DistanceFormatter.format(ctx, statistics.extendedSize)
-                val mainDirSize = DistanceFormatter.format(ctx, statistics.dirSize)
+                val extendedSize = DistanceFormatter.formatBytes(ctx, statistics.extendedSize)
+                val mainDirSize = DistanceFormatter.formatBytes(ctx, statistics.dirSize)
                 "${extendedSize} (${mainDirSize})"
             }
             else -> {
-                DistanceFormatter.format(ctx, statistics.dirSize)
+                DistanceFormatter.formatBytes(ctx, statistics.dirSize)
             }
         }
         dirsizeTV.text = dirSize
@@ -188,13 +188,13 @@ class LayerDetailFragment : Fragment(), DownloadListener {
         deleteButton.isEnabled = statistics.tileCount > 0
     }
 
-    private val cacheStatusListener = CacheStatusListener(this)
+    private val cacheStatusListener = CacheStatusListener(this, 4)
 
-    private fun refreshCacheSize(useCache: Boolean) {
+    fun refreshCacheSize(useCache: Boolean) {
         if (useCache) {
             // Cached stats younger than 60 seconds (60 * 1000 ms) are reused to avoid rescanning
             // the directory; older entries fall through to a fresh count.
-            val stats = sizeCache[layerKey]
+            val stats = layerKey?.let { sizeCache[it] }
             if (stats != null && System.currentTimeMillis() - stats.timestamp < 60 * 1000) {
                 updateCacheStats(stats)
                 return
@@ -255,7 +255,7 @@ class LayerDetailFragment : Fragment(), DownloadListener {
             defaultLayerKey = LayerId(id, uuid)
         }
 
-        CoroutineScopes.initialize(ctx)
+        CoroutineScopes.getFeatures(ctx)
 
         layerManager = LayerDatabaseHelper.getDatabaseHelper(ctx)
         layerInfo = (layerManager as LayerStore).findLayerRecord(layerKey!!)
@@ -294,9 +294,9 @@ class LayerDetailFragment : Fragment(), DownloadListener {
         val layer = layer ?: return view
         val layerKey = layerKey ?: return view
 
-        cacheDir = StorageDirs.getCacheDir(ctx, layer)
+        cacheDir = ModifierUtils.getTileFile(ctx, layer)
 
-        activeSwitch = view.findViewById(R.id.switch_layer_active)
+        activeSwitch = view.findViewById(R.id.switch_layer_active)!!
         if (showActive) {
             // a layer is active as long as it is not hidden
             val isActive = (layerManager as LayerStore).database.query(
@@ -317,8 +317,8 @@ class LayerDetailFragment : Fragment(), DownloadListener {
 
         // The stored record's layer type takes precedence over the type reported by the layer
         // instance.
-        val layerType = layerInfo.let { if (it != null) it.layerType else layer.layerType }
-        val asOverlaySwitch: SwitchCompat = view.findViewById(R.id.switch_as_overlay)
+        val layerType = layerInfo.let { if (it != null) it.layerType else layer.layer }
+        val asOverlaySwitch: SwitchCompat = view.findViewById(R.id.switch_as_overlay)!!
         // Pure overlays cannot be toggled into base layers, so the switch is hidden for them.
         val showOverlaySwitch = layerType != LayerType.Overlay
         asOverlaySwitch.visibility = if (showOverlaySwitch) View.VISIBLE else View.GONE
@@ -327,26 +327,26 @@ class LayerDetailFragment : Fragment(), DownloadListener {
             asOverlaySwitch.setOnCheckedChangeListener(HiddenSwitchListener(this, layerKey, SWITCH_OVERLAY))
         }
 
-        val favoritesSwitch: SwitchCompat = view.findViewById(R.id.switch_favorite)
+        val favoritesSwitch: SwitchCompat = view.findViewById(R.id.switch_favorite)!!
         if (ctx.resources.getBoolean(R.bool.supportsLayerFavorites)) {
             favoritesSwitch.isChecked = layerInfo?.favorite ?: false
             favoritesSwitch.visibility = View.VISIBLE
             favoritesSwitch.setOnCheckedChangeListener(HiddenSwitchListener(this, layerKey, SWITCH_FAVORITE))
         } else favoritesSwitch.visibility = View.GONE
 
-        val layerTypeTextView: TextView = view.findViewById(R.id.tv_layer_type)
-        layerTypeTextView.setText(if (layer.isOverlay) R.string.overlay else R.string.base_layer)
-        layerNameTV = view.findViewById(R.id.tv_layer_name)
+        val layerTypeTextView: TextView = view.findViewById(R.id.tv_layer_type)!!
+        layerTypeTextView.setText(if (layer.overlay) R.string.overlay else R.string.base_layer)
+        layerNameTV = view.findViewById(R.id.tv_layer_name)!!
         layerNameTV.text = layer.getLabel(ctx)
-        val pathTV = view.findViewById<TextView>(R.id.tv_path)
+        val pathTV = view.findViewById<TextView>(R.id.tv_path)!!
         pathTV.text = cacheDir?.absolutePath ?: getString(R.string.no_cache)
         pathTV.setOnClickListener { showLayerInUseMessage() }
 
         layerInfo?.also {
             if (it.userDefined) {
-                val urlTemplate = it.urlTemplate
+                val urlTemplate = it.baseUrl
                 if (urlTemplate != null) {
-                    view.findViewById<TextView>(R.id.tv_url).apply {
+                    view.findViewById<TextView>(R.id.tv_url)!!.apply {
                         text = urlTemplate
                         (parent as ViewGroup).visibility = View.VISIBLE
                         setOnLongClickListener(UrlLongClickListener(ctx, urlTemplate, this@LayerDetailFragment))
@@ -354,10 +354,10 @@ class LayerDetailFragment : Fragment(), DownloadListener {
                 }
 
                 val extrasSB = StringBuilder()
-                it.jsonParams?.also { layerNames ->
+                it.extra?.also { layerNames ->
                     try {
                         val layerNamesJson = JSONObject(layerNames)
-                        ArgUtils.getStringOrNull("layerNames", layerNamesJson)?.also { itString ->
+                        ArgUtils.optString("layerNames", layerNamesJson)?.also { itString ->
                             extrasSB.append(itString)
                         }
                     } catch (e: Exception) {
@@ -370,7 +370,7 @@ class LayerDetailFragment : Fragment(), DownloadListener {
                         extrasSB.append(itString)
                     }
                 }
-                var addDesc = it.description
+                var addDesc = it.desc
                 // if there's a description but also layer names, combine them
                 // to "layer names (description)"
                 addDesc?.also { itString ->
@@ -382,7 +382,7 @@ class LayerDetailFragment : Fragment(), DownloadListener {
                 // description the names alone are shown, and nothing is shown if the result is
                 // blank.
                 if (!StringUtils.isBlank(addDesc)) {
-                    view.findViewById<TextView>(R.id.tv_extras).apply {
+                    view.findViewById<TextView>(R.id.tv_extras)!!.apply {
                         text = addDesc
                         (parent as ViewGroup).visibility = View.VISIBLE
                     }
@@ -390,9 +390,9 @@ class LayerDetailFragment : Fragment(), DownloadListener {
             }
         }
 
-        tilecountTV = view.findViewById(R.id.tv_tilecount)
-        dirsizeTV = view.findViewById(R.id.tv_dirsize)
-        deleteButton = view.findViewById(R.id.bt_delete)
+        tilecountTV = view.findViewById(R.id.tv_tilecount)!!
+        dirsizeTV = view.findViewById(R.id.tv_dirsize)!!
+        deleteButton = view.findViewById(R.id.bt_delete)!!
         // Stays disabled until cache stats report at least one tile.
         deleteButton.isEnabled = false
         deleteButton.setOnClickListener {
@@ -414,8 +414,8 @@ class LayerDetailFragment : Fragment(), DownloadListener {
                         args.putString("msg", getString(R.string.dlg_delete_confirm_msg))
                         args.putString("bt.pos.txt", getString(R.string.delete))
                         it.arguments = args
-                        it.setTargetFragment(this, 0)
-                        ViewAnimations.showDialog(activity, it, "dialog")
+                        args.putInt("action", REQUEST_CONFIRM_LAYER_INFO)
+                        ViewAnimations.showDialogWithManager(childFragmentManager, it, false, "dialog")
                     }
                     true
                 } else {
@@ -451,7 +451,7 @@ class LayerDetailFragment : Fragment(), DownloadListener {
         super.onPause()
         // Cancelling here and rebuilding in onResume ties the helper's callbacks to the visible
         // lifecycle.
-        activityTaskHelper?.cancel()
+        activityTaskHelper?.unbindLmdService()
     }
 
     override fun onResume() {
@@ -459,12 +459,12 @@ class LayerDetailFragment : Fragment(), DownloadListener {
         activityTaskHelper = ActivityTaskHelper(requireActivity(), cacheStatusListener, null)
     }
 
-    override fun onDialogResult(requestCode: Int, data: Intent?) {
+    override fun onPositiveButton(requestCode: Int, data: Intent?) {
         when (requestCode) {
             REQUEST_CONFIRM_LAYER_INFO -> {
                 layerKey?.also {
                     CoroutineScope(Dispatchers.Main).launch {
-                        LayerOperationContinuation(this@LayerDetailFragment, it, null).execute()
+                        runLayerOperation(this@LayerDetailFragment, it)
                     }
                 }
             }
@@ -477,10 +477,10 @@ class LayerDetailFragment : Fragment(), DownloadListener {
         }
     }
 
-    override fun onTaskProgress(progress: Int) {
+    override fun onNegativeButton(action: Int) {
     }
 
-    override fun onStateChanged(state: Int) {
+    override fun onDialogCancelled(action: Int) {
     }
 
     companion object {
@@ -490,7 +490,7 @@ class LayerDetailFragment : Fragment(), DownloadListener {
         private val sizeCache = HashMap<LayerId, CacheStats>()
 
         private val defaultLayerClassNames: List<String> = listOf(
-            LocalLayer::class.java.name,
+            FileCache::class.java.name,
             "com.miberen.mapapp.OSCPTCInfo",
             "com.miberen.mapapp.OSSingleCPTCInfo"
         )
