@@ -1,22 +1,32 @@
 package unnamed;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/ActivityTaskHelper.java: the flag the task
-// service sets, the task-service role and the ad role the map screen uses (banner, its panels and
-// the navigation instructions fragment), until the whole file, which needs the map screen's crop
-// action mode, comes in and replaces it.
+// service sets, the task-service role, the ad role the map screen uses (banner, its panels and
+// the navigation instructions fragment) and the map screen's crop action mode (the trim box of a
+// bulk download: ActionMode2/AnchorInfo/MenuItemRef are appcompat's ActionMode, Menu and MenuItem,
+// XL.throwUninitialized is Intrinsics', AdViewJob kind 19 is SwitchRunnable kind 19, fadeInToolbar
+// the built showToolbar; the crop overlay gets the map view's touches through a touch listener while
+// the mode runs), until the whole file comes in and replaces it.
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.RectF;
 import android.os.Bundle;
 import android.os.Build;
 import android.os.RemoteException;
 import android.util.DisplayMetrics;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowMetrics;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.view.ActionMode;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -25,11 +35,15 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
+import com.miberen.mapapp.CacheMapSpecifyZoomActivity;
+import com.miberen.mapapp.ScreenTileMapView2;
 import com.miberen.mapapp.lrt.ILongRunningTaskService;
 import com.miberen.mapapp.lrt.LongRunningTaskService;
 import com.miberen.northamerica.free.R;
 
 import java.util.HashMap;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fields are untyped slots whose meaning depends on the constructor used. Each method casts them
@@ -37,7 +51,7 @@ import java.util.HashMap;
  * mode (540), connection events, or overlay (showOverlay). A method from one role fails with
  * ClassCastException on an instance built for another.
  */
-public final class ActivityTaskHelper {
+public final class ActivityTaskHelper implements ActionMode.Callback {
     public static boolean sharedFlag;
 
     /**
@@ -241,5 +255,236 @@ public final class ActivityTaskHelper {
             fm.beginTransaction().remove(fragment).commitAllowingStateLoss();
             this.navFragment = null;
         }
+    }
+
+    /**
+     * Handled ids are 101 to 104; any other id returns false so other handlers can take the click.
+     */
+    @Override
+    public final boolean onActionItemClicked(ActionMode mode, MenuItem item) {
+        ScreenTileMapView2 mapView = (ScreenTileMapView2) this.views;
+        BaseMapActivity activity = (BaseMapActivity) this.host;
+        switch (item.getItemId()) {
+            case 101: {
+                ActionModeHelper controller = activity.actionModeController;
+                if (controller != null) {
+                    ActionMode actionMode = controller.actionMode;
+                    if (actionMode != null) {
+                        actionMode.finish();
+                        // Clearing the reference keeps the controller from holding a finished
+                        // mode.
+                        controller.actionMode = null;
+                        return true;
+                    }
+                }
+                return true;
+            }
+            case 102: {
+                OverlayManager overlayManager = (OverlayManager) this.remoteService;
+                if (overlayManager == null) {
+                    // Without an overlay manager the click is reported as not handled.
+                    break;
+                }
+                CropOverlay borderOverlay = overlayManager.borderOverlay;
+                GeoBounds cropRect;
+                if (borderOverlay != null) {
+                    cropRect = borderOverlay.getCropRect();
+                } else {
+                    cropRect = null;
+                }
+                TiledMapLayer tiledMapLayer = mapView.getTiledMapLayer();
+                // With no crop rectangle or no base layer nothing is launched, but the click is
+                // still consumed.
+                if (cropRect != null && tiledMapLayer != null) {
+                    Intent intent = new Intent(activity, CacheMapSpecifyZoomActivity.class);
+                    TiledMapLayer tiledOverlay = mapView.getTiledOverlay();
+                    intent.putExtra("cacheMapType", CacheMapType.BBox);
+                    intent.putExtra("tcId", tiledMapLayer.id);
+                    String baseLayerUuid = tiledMapLayer.getUrl();
+                    if (baseLayerUuid != null) {
+                        intent.putExtra("baseLayerUUID", baseLayerUuid);
+                    }
+                    if (tiledOverlay != null) {
+                        intent.putExtra("overlayId", tiledOverlay.id);
+                        String overlayUuid = tiledOverlay.getUrl();
+                        if (overlayUuid != null) {
+                            intent.putExtra("overlayUUID", overlayUuid);
+                        }
+                    }
+                    // The start zoom comes from the overlay's tile height when an overlay exists,
+                    // otherwise from the map's zoom level.
+                    intent.putExtra("zoomStart", tiledOverlay != null ? tiledOverlay.getTileHeight() : mapView.getZoomLevel());
+                    intent.putExtra("bboxString", cropRect.toDelimitedString());
+                    intent.putExtra("baseScale", mapView.getBaseScale());
+                    CropOverlay cropOverlay = (CropOverlay) this.trimBBoxOverlay;
+                    if (cropOverlay == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("trimBBoxOverlay");
+                        throw null;
+                    }
+                    // The crop edges travel as a RectF, which the constructor taking a RectF
+                    // accepts back as initial crop state.
+                    intent.putExtra("trimBBoxState", new RectF(cropOverlay.cropLeft, cropOverlay.cropTop, cropOverlay.cropRight, cropOverlay.cropBottom));
+                    ActionModeHelper controller = activity.actionModeController;
+                    if (controller != null) {
+                        ActionMode actionMode = controller.actionMode;
+                        if (actionMode != null) {
+                            actionMode.finish();
+                            controller.actionMode = null;
+                        }
+                    }
+                    activity.startActivity(intent);
+                    return true;
+                }
+                return true;
+            }
+            case 103: {
+                Resources resources = activity.getResources();
+                float margin = resources.getDimension(R.dimen.dip16);
+                CropOverlay cropOverlay = (CropOverlay) this.trimBBoxOverlay;
+                if (cropOverlay == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("trimBBoxOverlay");
+                    throw null;
+                }
+                // Stretch the crop rectangle over the whole view, leaving room for the toolbar at the top
+                cropOverlay.cropTop = resources.getDimension(R.dimen.dip64) + margin;
+                // Bottom and right edges are inset by the same margin from the overlay's current
+                // view size. The edges are plain fields, so a redraw is requested afterwards.
+                cropOverlay.cropBottom = cropOverlay.viewHeight - margin;
+                cropOverlay.cropLeft = margin;
+                cropOverlay.cropRight = cropOverlay.viewWidth - margin;
+                mapView.postInvalidate();
+                return true;
+            }
+            case 104: {
+                CropOverlay cropOverlay = (CropOverlay) this.trimBBoxOverlay;
+                if (cropOverlay == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("trimBBoxOverlay");
+                    throw null;
+                }
+                GeoBounds cropRect = cropOverlay.getCropRect();
+                if (cropRect != null) {
+                    String north = GeoUtils.formatDegrees(cropRect.north);
+                    String east = GeoUtils.formatDegrees(cropRect.east);
+                    String south = GeoUtils.formatDegrees(cropRect.south);
+                    String west = GeoUtils.formatDegrees(cropRect.west);
+                    // Builds "<bbox>north east south west</bbox>" with single spaces, in that
+                    // order.
+                    String bbox = "<bbox>" + north + " " + east + " " + south + " " + west + "</bbox>";
+                    Object systemService = activity.getSystemService("clipboard");
+                    ((ClipboardManager) systemService).setPrimaryClip(ClipData.newPlainText("label", bbox));
+                    return true;
+                }
+                // Without a crop rectangle nothing is copied, yet the click is consumed.
+                return true;
+            }
+            default:
+                break;
+        }
+        return false;
+    }
+
+    /**
+     * Undoes onCreateActionMode: removes overlay 15 and rebuilds the options menu. The north-up
+     * state is restored only if bound recorded a rotated map.
+     */
+    @Override
+    public final void onDestroyActionMode(ActionMode mode) {
+        ScreenTileMapView2 mapView = (ScreenTileMapView2) this.views;
+        BaseMapActivity activity = (BaseMapActivity) this.host;
+        OverlayManager overlayManager = (OverlayManager) this.remoteService;
+        mapView.setOnTouchListener(null);
+        if (overlayManager != null) {
+            overlayManager.removeOverlay(15);
+        }
+
+        activity.invalidateOptionsMenu();
+        mapView.postInvalidate();
+        ActionModeHelper controller = activity.actionModeController;
+        if (controller != null) {
+            controller.actionMode = null;
+            // The map screen restores a trim box mode as trimBBoxActionMode.
+            if (controller.trimBBoxActionMode == mode) {
+                controller.trimBBoxActionMode = null;
+            }
+        }
+
+        if (this.bound) {
+            mapView.setFlag(8, true);
+            View northUpButton = activity.northUpButton;
+            if (northUpButton == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("northUpButton");
+                throw null;
+            }
+
+            if (northUpButton.getVisibility() != View.VISIBLE) {
+                // The button is shown through the UI thread, and only when it is not already
+                // visible.
+                activity.runOnUiThread(new SwitchRunnable(activity, northUpButton, (byte) 19));
+            }
+        }
+
+        activity.showToolbar();
+    }
+
+    /**
+     * Crop-mode role. Without an overlay manager this returns false. Overlay 15 is kept as the
+     * crop overlay that the click handlers read.
+     */
+    @Override
+    public final boolean onCreateActionMode(ActionMode mode, Menu menu) {
+        BaseMapActivity activity = (BaseMapActivity) this.host;
+        ScreenTileMapView2 mapView = (ScreenTileMapView2) this.views;
+        OverlayManager overlayManager = (OverlayManager) this.remoteService;
+        if (overlayManager == null) {
+            return false;
+        }
+        MapOverlay2 overlay = overlayManager.getOverlay(15);
+        CropOverlay cropOverlay = (CropOverlay) overlay;
+        this.trimBBoxOverlay = cropOverlay;
+        RectF initialRect = (RectF) this.trimRect;
+        // A saved rectangle, if any, becomes the overlay's starting crop.
+        if (initialRect != null) {
+            cropOverlay.initialRect = initialRect;
+        }
+        // The crop overlay gets the map view's touches while the mode runs; a touch it does not
+        // claim goes on to the map.
+        mapView.setOnTouchListener((v, event) -> cropOverlay.handleTouchEvent(event, mapView));
+
+        menu.add(0, 102, 0, R.string.next).setShowAsAction(2);
+        menu.add(0, 103, 0, R.string.maximize).setShowAsAction(0);
+        // While the map is rotated, the north-up button is hidden for the action mode and restored afterwards
+        boolean rotated;
+        // bound is reused here to remember that the map was rotated, so onActionModeDestroyed
+        // undoes exactly what this method changed.
+        if (mapView.isGestureEnabled() && mapView.getHeading() != 0.0F) {
+            rotated = true;
+        } else {
+            rotated = false;
+        }
+        this.bound = rotated;
+
+        if (rotated) {
+            mapView.setFlag(8, false);
+            activity.fadeOutNorthUp();
+        }
+
+        activity.fadeOutToolbar();
+        return true;
+    }
+
+    @Override
+    public final boolean onPrepareActionMode(ActionMode mode, Menu menu) {
+        return false;
+    }
+
+    /**
+     * Crop-mode role: host is the map activity, trimRect an optional saved crop rectangle,
+     * remoteService the overlay manager, views the map view.
+     */
+    public ActivityTaskHelper(BaseMapActivity baseMapActivity, RectF trimRectState) {
+        this.host = baseMapActivity;
+        this.trimRect = trimRectState;
+        this.remoteService = baseMapActivity.getOverlayManager();
+        this.views = baseMapActivity.getMapView();
     }
 }

@@ -646,7 +646,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 if (extras.containsKey("map_start_location")) {
                     GeoPoint4 startLocation = (GeoPoint4) extras.getParcelable("map_start_location");
                     if (startLocation != null) {
-                        runOrQueue(new MapArgAction(this, startLocation, (byte) 18));
+                        runOrQueue(new SwitchRunnable(this, startLocation, (byte) 18));
                         return true;
                     }
                     // A present but null start location still counts as handled, so the intent is
@@ -772,7 +772,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         return false;
                     case 93578569:
                         if (string.equals("bd_am")) {
-                            runOrQueue(new MapArgAction(this, intent, (byte) 20));
+                            runOrQueue(new SwitchRunnable(this, intent, (byte) 20));
                             return true;
                         }
                         return false;
@@ -786,7 +786,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     case 1344606867:
                         if (string.equals("com.miberen.view.bbox")) {
                             if (extras.containsKey("bbox")) {
-                                runOrQueue(new MapArgAction(extras, this, (byte) 17));
+                                runOrQueue(new SwitchRunnable(extras, this, (byte) 17));
                                 return true;
                             }
                             return true;
@@ -1444,7 +1444,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         if (helper != null) {
             helper.clearSelection();
             BaseMapActivity activity = helper.activity;
-            helper.actionMode = activity.startSupportActionMode(new TrimBBoxActionCallback(activity, null));
+            helper.actionMode = activity.startSupportActionMode(new ActivityTaskHelper(activity, null));
             helper.mapView.postInvalidate();
         }
     }
@@ -3515,7 +3515,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             BaseMapActivity activity = actionModeController.activity;
             if (savedInstanceState.containsKey("am.trimbbox.active") && savedInstanceState.getBoolean("am.trimbbox.active")) {
                 actionModeController.finishActionModes();
-                actionModeController.trimBBoxActionMode = activity.startSupportActionMode(new TrimBBoxActionCallback(activity, null));
+                actionModeController.trimBBoxActionMode = activity.startSupportActionMode(new ActivityTaskHelper(activity, null));
                 actionModeController.mapView.postInvalidate();
                 return;
             }

@@ -48,6 +48,7 @@ public final class OverlayManager implements WaypointListener, SharedPreferences
     /** The grid (type 12), the overlay the user switches on from the map menu. */
     public GridOverlay extraOverlay;
     public BoundsOverlay boundsOverlay;
+    public CropOverlay borderOverlay;
     public WaypointInfoOverlay waypointInfoOverlay;
     public MarkedLocationOverlay markedLocationOverlay;
     public ReferenceOverlay referenceOverlay;
@@ -186,6 +187,16 @@ public final class OverlayManager implements WaypointListener, SharedPreferences
                     boundsOverlay = overlay;
                 }
                 return boundsOverlay;
+            case 15:
+                if (borderOverlay == null) {
+                    CropOverlay borderOverlay = new CropOverlay(
+                            res.getDimensionPixelSize(R.dimen.dip24),
+                            res.getDimension(R.dimen.dip2));
+
+                    this.borderOverlay = borderOverlay;
+                    mapView.addMapOverlay(borderOverlay);
+                }
+                return borderOverlay;
             case 24:
                 if (waypointInfoOverlay == null) {
                     WaypointInfoOverlay overlay = new WaypointInfoOverlay(appContext);
@@ -281,6 +292,8 @@ public final class OverlayManager implements WaypointListener, SharedPreferences
                 return extraOverlay;
             case 14:
                 return boundsOverlay;
+            case 15:
+                return borderOverlay;
             case 24:
                 return waypointInfoOverlay;
             case 25:
@@ -338,6 +351,9 @@ public final class OverlayManager implements WaypointListener, SharedPreferences
                 break;
             case 14:
                 boundsOverlay = null;
+                break;
+            case 15:
+                borderOverlay = null;
                 break;
             case 24:
                 waypointInfoOverlay = null;
