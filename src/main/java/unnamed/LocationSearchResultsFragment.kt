@@ -73,7 +73,7 @@ class LocationSearchResultsFragment : Fragment(), ExpandableListView.OnChildClic
         requireContext().apply {
             val latitude = loc.latitude
             val longitude = loc.longitude
-            val callback = LookupResultCallback(this@LocationSearchResultsFragment, this, loc, 25)
+            val callback = DispatchFunction(this@LocationSearchResultsFragment, this, loc, 25)
             val geoHelper = RouteGeoHelper(this)
             // The lookup runs on a coroutine off the creating call; results come back through the
             // callback.

@@ -1,0 +1,70 @@
+package unnamed;
+
+// TEMPORARY partial copy of src/pending/java/unnamed/DispatchFunction.2.java (the first commit's
+// ResultCallback of the search results screen, a name the build gives to an interface): only kind
+// 25 (the place name of the search position is shown on the search results screen), until the
+// whole file comes in and replaces it. The fragment's coordinate provider is the built
+// CoordinateFormatter (LocationFix.formatLocation), its location row and text locationRow and
+// locationText (locContainer and tvLoc); Objects2.throwUninitialized is Intrinsics'.
+// src/pending/java/unnamed/DispatchFunction.java is another class of this name.
+
+import android.content.Context;
+import android.location.Location;
+import android.view.View;
+import android.widget.TextView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class DispatchFunction implements Function1<Object, Object> {
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final byte kind;
+
+    @Override
+    public final Object invoke(Object argument) {
+        // Each case reads first, second and third as the types its constructor stored. Returns are
+        // Unit.INSTANCE unless a case states otherwise.
+        switch (kind) {
+            case 25: {
+                LocationSearchResultsFragment fragment = (LocationSearchResultsFragment) first;
+                Context context = (Context) second;
+                Location location = (Location) third;
+                String originalCoords = (String) argument;
+                String coords = originalCoords;
+                if (coords == null || StringUtils.isBlank(coords)) {
+                    CoordinateFormatter provider = fragment.coordStringProvider;
+                    if (provider == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("coordStringProvider");
+                        throw null;
+                    }
+                    coords = provider.format(location.getLatitude(), location.getLongitude());
+                }
+                TextView view = fragment.locationText;
+                if (view == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("locationText");
+                    throw null;
+                }
+                view.setText(coords);
+                View container = fragment.locationRow;
+                if (container == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("locationRow");
+                    throw null;
+                }
+                container.setVisibility(0);
+                return Unit.INSTANCE;
+            }
+            default:
+                throw new IllegalStateException("kind " + kind + " is not in the partial DispatchFunction");
+        }
+    }
+
+    public DispatchFunction(Object arg1, Object arg2, Object arg3, byte arg4) {
+        this.kind = arg4;
+        this.first = arg1;
+        this.second = arg2;
+        this.third = arg3;
+    }
+}
