@@ -1,6 +1,8 @@
 package unnamed;
 
-// TEMPORARY partial copy of src/pending/java/unnamed/ActionHandler2.java: only kind 7 (a route's KML
+// TEMPORARY partial copy of src/pending/java/unnamed/ActionHandler2.java: only kind 6 (a waypoint's
+// KML placemark for KmlExporter, the first commit's KmlExportState; CompassFormat's toDistance and
+// DECIMAL_FORMAT are the built formatAltitude and decimalFormat, EMPTY_PAIR no state), kind 7 (a route's KML
 // placemark for ExportFormatWriter's route KML; the route is the built RouteOption: route.route is its
 // item, routePoints its points, allPoints its contour) and kind 24 (a tap on a
 // row of the route instructions list shows that turn on the small map and in the route sign view),
@@ -16,11 +18,16 @@ import com.miberen.mapapp.ScreenTileMapView2;
 import com.miberen.views.RouteSignView;
 
 import android.content.Context;
+import android.location.Location;
 
+import java.io.BufferedWriter;
+import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.io.Writer;
 import java.util.List;
 
 import kotlin.Unit;
@@ -44,6 +51,13 @@ public final class ActionHandler2 implements Function1<Object, Object> {
 
     @Override
     public final Object invoke(Object object) {
+        if (this.classId == 6) {
+            try {
+                return writeWaypointPlacemark(object);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
         if (this.classId == 7) {
             try {
                 return writeRoutePlacemark(object);
@@ -133,6 +147,72 @@ public final class ActionHandler2 implements Function1<Object, Object> {
                     writer2.write(ComposeStates.closeTag("LineString"));
                     writer2.write(ComposeStates.closeTag("MultiGeometry"));
                     writer2.write(ComposeStates.closeTag("Placemark"));
+                    return Unit.INSTANCE;
+    }
+
+    private Object writeWaypointPlacemark(Object object) throws IOException {
+                    KmlExporter exporter = (KmlExporter) this.first;
+                    Writer writer = (BufferedWriter) this.second;
+                    Waypoint waypoint = (Waypoint) object;
+                    waypoint.getClass();
+                    Location location = waypoint.location;
+                    writer.write(ComposeStates.openTag("Placemark"));
+                    writer.write(ComposeStates.element("name", ComposeStates.escape(waypoint.name)));
+                    String desc = waypoint.description;
+                    // With a photo the description becomes a CDATA block holding an img tag
+                    // pointing under files/, followed by the text if there is any; without a photo
+                    // only non-blank text is written.
+                    if (waypoint.hasExtra("wp_photo_file")) {
+                        writer.write(ComposeStates.openTagInline("description"));
+                        HashMap extras = waypoint.extras;
+                        Object photo = extras == null ? null : extras.get("wp_photo_file");
+                        // The extra was reported present, so a null here throws rather than
+                        // writing a broken image tag.
+                        photo.getClass();
+                        File photoFile = (File) photo;
+                        writer.write("<![CDATA[\n");
+                        StringBuilder sb = new StringBuilder();
+                        sb.append("<img style=\"max-width:500px;\" src=\"files/");
+                        sb.append(photoFile.getName());
+                        sb.append("\">");
+                        writer.write(sb.toString());
+                        // Blank text is skipped so no empty paragraph is emitted.
+                        if (!(desc == null || StringUtils.isBlank(desc))) {
+                            writer.write("\n");
+                            writer.write(ComposeStates.element("p", ComposeStates.escape(desc)));
+                        }
+                        writer.write("]]>\n");
+                        writer.write(ComposeStates.closeTag("description"));
+                    } else if (!(desc == null || StringUtils.isBlank(desc))) {
+                        writer.write(ComposeStates.element("description", ComposeStates.escape(desc)));
+                    }
+                    Context exportContext = (Context) exporter.context;
+                    CompassAngleState unitConversionSettings = null;
+                    exportContext.getClass();
+                    DateFormats dateFormats = new DateFormats(exportContext);
+                    writer.write("<ExtendedData>");
+                    TypeSystemContextImpl.writeDataElement(writer, "uuid", waypoint.tag);
+                    long mTime = location.getTime();
+                    TypeSystemContextImpl.writeDataElement(writer, "Date", dateFormats.formatDate(mTime));
+                    TypeSystemContextImpl.writeDataElement(writer, "Time", dateFormats.formatTime(mTime));
+                    // Accuracy and altitude are written only when the fix carries them; the
+                    // coordinates line further down still writes an altitude either way.
+                    if (location.hasAccuracy()) {
+                        String name = "Accuracy";
+                        TypeSystemContextImpl.writeDataElement(writer, name, CompassFormat.formatDistance(location.getAccuracy(), false, unitConversionSettings).format(exportContext, TextSize.NORMAL));
+                    }
+                    if (location.hasAltitude()) {
+                        TypeSystemContextImpl.writeDataElement(writer, "Altitude", CompassFormat.formatAltitude(waypoint.getAltitude(), unitConversionSettings).format(exportContext, TextSize.NORMAL));
+                    }
+                    writer.write("</ExtendedData>\n");
+                    writer.write(ComposeStates.openTag("TimeStamp"));
+                    writer.write(ComposeStates.element("when", ComposeStates.escape(DateParser.formatDate(location.getTime()))));
+                    writer.write(ComposeStates.closeTag("TimeStamp"));
+                    writer.write(ComposeStates.openTag("Point"));
+                    // The coordinate order is longitude, latitude, altitude, not latitude first.
+                    writer.write(ComposeStates.element("coordinates", GeoUtils.formatDegrees(location.getLongitude()) + "," + GeoUtils.formatDegrees(location.getLatitude()) + "," + GeoUtils.formatCoord(location.getAltitude())));
+                    writer.write(ComposeStates.closeTag("Point"));
+                    writer.write(ComposeStates.closeTag("Placemark"));
                     return Unit.INSTANCE;
     }
 }

@@ -2,19 +2,19 @@ package unnamed;
 
 import android.content.Context;
 
+import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStreamWriter;
-import java.io.Writer;
 import java.util.HashMap;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** Writes waypoints as a KMZ archive: doc.kml plus, when there are photos, the photos under files/. */
+/** Writes waypoints as a KMZ archive: doc.kml (KmlExporter) plus, when there are photos, the photos under files/. */
 public final class KmzExporter extends FileExporter2 {
     public final Context context;
     public final boolean hasPhotos;
@@ -30,8 +30,8 @@ public final class KmzExporter extends FileExporter2 {
             ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file));
             try {
                 zip.putNextEntry(new ZipEntry("doc.kml"));
-                Writer writer = new OutputStreamWriter(zip, "UTF-8");
-                KmlExporter.writeDocument(writer, items, title == null ? file.getName() : title, hasPhotos);
+                BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(zip, "UTF-8"));
+                new KmlExporter(context).writeDocument(writer, items, title == null ? file.getName() : title);
                 writer.flush();
                 zip.closeEntry();
                 if (hasPhotos) {

@@ -69,6 +69,24 @@ public class WaypointListActivityTest {
         assertTrue(text.contains("Lake") && text.contains("Pass"));
     }
 
+    /** The KML row of the export dialog writes each waypoint as a placemark with its data (uuid, date) and point. */
+    @Test
+    public void exportsTheSelectionAsKml() throws Exception {
+        selectAllAnd(2, 4);
+        DbItemDialog d = (DbItemDialog) a.getSupportFragmentManager().findFragmentByTag("dialog");
+        d.etName.setText("Trip");
+        androidx.recyclerview.widget.RecyclerView formats = d.requireView().findViewById(R.id.recyclerview);
+        formats.measure(0, 0);
+        formats.layout(0, 0, 480, 800);
+        // the rows are GPX, KML, KMZ, CSV
+        formats.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.radioButton).performClick();
+        d.requireView().findViewById(R.id.btShare).performClick();
+        String kml = new String(Files.readAllBytes(new File(StorageDirs.getExportDir(app, "waypoints"), "Trip.kml").toPath()), "UTF-8");
+        assertEquals(kml, 2, kml.split("<Placemark>").length - 1);
+        assertTrue(kml, kml.contains("<name>Lake</name>") && kml.contains("<Data name=\"uuid\">") && kml.contains("<Data name=\"Date\">"));
+        assertTrue(kml, kml.contains("-110.0,45.0,"));
+    }
+
     @Test
     public void movesTheSelectionToAFolderAndDeletesTheFolder() {
         selectAllAnd(2, 202);
