@@ -9,3 +9,6 @@ import androidx.compose.ui.unit.dp
 /** Modifier.padding with the sides in dp (for Java callers); bits of mask mark sides left at 0. */
 fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =
     modifier.padding(start.dp, top.dp, end.dp, bottom.dp)
+
+/** Modifier.padding(all) in dp (for Java callers). */
+fun paddingAll(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)

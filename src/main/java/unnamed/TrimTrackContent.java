@@ -1,8 +1,18 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 
 import com.miberen.mapapp.jpc.TrimTrackActivity;
 
@@ -49,7 +59,29 @@ public final class TrimTrackContent implements Function2 {
                 if (composer.shouldExecute((value & 3) != 2, value & 1)) {
                     // The map view is composed before the row, so the row is drawn on top of it.
                     trimTrackActivity.showMapView(tileSource4, trimTrackActivity, d, d2, i, composer, 0);
-                    Modifier modifier = PaddingModifiers.padding(TrimTrackScreen.fillWidth(), 16.0f, 16.0f, 16.0f, 16.0f, 0);
+                    Modifier modifier = PaddingModifiers.paddingAll(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 16.0f);
+                    MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer, 0);
+                    int hashCode = Integer.hashCode(composer.getCompoundKeyHash());
+                    CompositionLocalMap bundle2 = composer.getCurrentCompositionLocalMap();
+                    Modifier materializeReduntant = ComposedModifierKt.materializeModifier(composer, modifier);
+                    ComposeUiNode.Companion.getClass();
+                    // The start, create or reuse, update and end steps for the row node must stay
+                    // in this order and stay balanced with composer.endNode() below.
+                    composer.startReusableNode();
+                    // While inserting, the composer builds a new node; otherwise it reuses the
+                    // existing one.
+                    if (composer.getInserting()) {
+                        composer.createNode(ComposeUiNode.Companion.getConstructor());
+                    } else {
+                        composer.useNode();
+                    }
+                    // The update keys apply the measure policy, the local values, the key hash and
+                    // the modifier to the node.
+                    ComposeNodeHelper.update(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, rowMeasurePolicy);
+                    ComposeNodeHelper.update(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, bundle2);
+                    ComposeNodeHelper.update(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(hashCode));
+                    ComposeNodeHelper.updateKeyHash(composer);
+                    ComposeNodeHelper.update(ComposeUiNode.Companion.getSetModifier(), composer, materializeReduntant);
                     String name;
                     if (tileSource4 != null) {
                         name = tileSource4.getName(trimTrackActivity);
@@ -61,9 +93,12 @@ public final class TrimTrackContent implements Function2 {
                     if (name == null) {
                         name = "Trim Track";
                     }
+                    Sender.text(name, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                     // A weighted spacer fills the leftover width and pushes the placeholder to the
                     // far end of the row.
-                    TrimTrackScreen.headerRow(modifier, name, new ShowPlaceholderLambda(trimTrackActivity, 0, (byte) 19), composer, 0);
+                    SpacerKt.Spacer(new LayoutWeightElement(1.0f, true), composer, 0);
+                    trimTrackActivity.showPlaceholder(0, composer);
+                    composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -78,7 +113,7 @@ public final class TrimTrackContent implements Function2 {
                 int value2 = ((Integer) intObj).intValue();
                 int i4 = TrimTrackActivity.$stable;
                 if (composer2.shouldExecute((value2 & 3) != 2, value2 & 1)) {
-                    ThemeComposables.activityTheme(trimTrackActivity2, false, (Function2) ComposableLambdaKt.rememberComposableLambda(-2000610239, true, new TrimTrackContent(trimTrackActivity2, tileSource42, d3, d4, i3, (byte) 0), composer2, 54), composer2, 0);
+                    ThemeComposables.theme(false, false, (Function2) ComposableLambdaKt.rememberComposableLambda(-2000610239, true, new TrimTrackContent(trimTrackActivity2, tileSource42, d3, d4, i3, (byte) 0), composer2, 54), composer2, 384, 3);
                 } else {
                     composer2.skipToGroupEnd();
                 }

@@ -13,11 +13,13 @@ import com.miberen.northamerica.free.R;
 
 import java.util.UUID;
 
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.viewinterop.AndroidView_androidKt;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -49,7 +51,6 @@ import unnamed.TrackLoaderLambda;
 import unnamed.TrackMode;
 import unnamed.TrackViewModel;
 import unnamed.ViewModelSupplier;
-import unnamed.TrimTrackScreen;
 import unnamed.Unreachable;
 import unnamed.ViewModelClassRef;
 
@@ -156,7 +157,7 @@ public final class GeneralizeTrackActivity extends BaseComposeActivity
         // 74898 is the pattern where all six parameters are unchanged, so only then can the body
         // be skipped.
         if (composer.shouldExecute((dirty & 0x12493) != 74898, dirty & 1)) {
-            Modifier fullSize = TrimTrackScreen.fillSize();
+            Modifier fullSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
             // Any changed input rebuilds the tile callback so the map is set up again with the new
             // source, center or zoom.
             boolean sourceChanged = composer.changedInstance(tileSource) | composer.changedInstance(callback)
@@ -167,7 +168,11 @@ public final class GeneralizeTrackActivity extends BaseComposeActivity
                 composeCallback = new TileCallbackLambda(tileSource, callback, d, d2, i, this);
                 composer.updateRememberedValue(composeCallback);
             }
-            TrimTrackScreen.androidView((Function1) composeCallback, fullSize, composer, 0x30);
+            AndroidView_androidKt.AndroidView(
+                    (Function1) composeCallback,
+                    fullSize,
+                    null,
+                    composer, 0x30, 0x04);
         } else {
             composer.skipToGroupEnd();
         }

@@ -4,9 +4,11 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.MotionEvent;
 
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.viewinterop.AndroidView_androidKt;
 import androidx.preference.PreferenceManager;
 
 import kotlin.jvm.functions.Function1;
@@ -29,7 +31,6 @@ import unnamed.ShowMapViewLambda;
 import unnamed.ShowPlaceholderLambda;
 import unnamed.TiledMapLayer;
 import unnamed.TrimTrackContent;
-import unnamed.TrimTrackScreen;
 
 /**
  * Map screen for trimming a track. Every map callback below is empty, so this activity acts on
@@ -78,7 +79,7 @@ public final class TrimTrackActivity extends ParcelableConverter implements Tile
         // 0x13 keeps bit 0 and two "unchanged" bits. 18 means both the layer and the callback are
         // unchanged, which allows a skip.
         if (composer.shouldExecute((i3 & 0x13) != 18, i3 & 1)) {
-            Modifier centerAlignment = TrimTrackScreen.fillSize();
+            Modifier centerAlignment = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
             boolean zChanged = composer.changedInstance(tiledMapLayer) | composer.changedInstance(tileMapViewCallback);
             Object objRememberedValue = composer.rememberedValue();
             // The map content lambda is rebuilt only when the layer or callback instance changes.
@@ -86,7 +87,7 @@ public final class TrimTrackActivity extends ParcelableConverter implements Tile
                 objRememberedValue = new MapViewContentLambda(tiledMapLayer, tileMapViewCallback, d, d2, i, (byte) 15);
                 composer.updateRememberedValue(objRememberedValue);
             }
-            TrimTrackScreen.androidView((Function1) objRememberedValue, centerAlignment, composer, 0);
+            AndroidView_androidKt.AndroidView((Function1) objRememberedValue, centerAlignment, null, composer, 48, 4);
         } else {
             composer.skipToGroupEnd();
         }
@@ -107,7 +108,7 @@ public final class TrimTrackActivity extends ParcelableConverter implements Tile
                 objRememberedValue = new Encoder((byte) 17);
                 composer.updateRememberedValue(objRememberedValue);
             }
-            TrimTrackScreen.androidView((Function1) objRememberedValue, null, composer, 0);
+            AndroidView_androidKt.AndroidView((Function1) objRememberedValue, null, null, composer, 6, 6);
         } else {
             composer.skipToGroupEnd();
         }

@@ -10,6 +10,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -34,7 +35,6 @@ import unnamed.ComposableContent;
 import unnamed.DispatchHandler;
 import unnamed.GeoPdfDownloadViewModel;
 import unnamed.OnlineGeoPdfScreen;
-import unnamed.TrimTrackScreen;
 import unnamed.OnlinePdfLayerLambda;
 import unnamed.ViewModelClassRef;
 import unnamed.ViewModelSource2;
@@ -309,7 +309,7 @@ public final class JPCAddCustomOnlineGeoPDFLayerActivity extends ComponentActivi
                 // The added 6 tells UrlField that the modifier is known static, so it skips
                 // comparing it; fillMaxWidth is created fresh on each pass, so a comparison would
                 // not help.
-                UrlField(TrimTrackScreen.fillWidth(), c, ((i2 << 3) & 112) | 6);
+                UrlField(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), c, ((i2 << 3) & 112) | 6);
                 return Unit.INSTANCE;
             }, composer, 54), composer, 0);
         } else {
