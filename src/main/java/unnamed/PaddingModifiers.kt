@@ -2,6 +2,7 @@
 
 package unnamed
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -12,3 +13,6 @@ fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Fl
 
 /** Modifier.padding(all) in dp (for Java callers). */
 fun paddingAll(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
+
+/** The bottom side of [padding] in dp (calculateBottomPadding, a name Java can't call). */
+fun bottomPadding(padding: PaddingValues): Float = padding.calculateBottomPadding().value

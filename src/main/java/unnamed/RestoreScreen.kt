@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.selection.toggleable
@@ -135,20 +134,6 @@ fun restoreConfirmDialog(onDismiss: () -> Unit, confirmButton: @Composable () ->
 fun RestoreDoneDialog(activity: JPCRestoreActivity) {
     AlertDialog({}, { TextButton({ ProcessPhoenix.triggerRebirth(activity) }) { Text(stringResource(android.R.string.ok)) } },
         text = { Text(stringResource(R.string.dlg_restart_msg)) })
-}
-
-/** A button of the restore screen. */
-@Composable
-fun restoreActionButton(onClick: () -> Unit, enabled: Boolean, content: @Composable RowScope.() -> Unit) {
-    TextButton(onClick, enabled = enabled, content = content)
-}
-
-/** The bottom bar row holding the restore button at its end, above the navigation bar. */
-@Composable
-fun restoreBottomRow(content: @Composable () -> Unit) {
-    Row(Modifier.fillMaxWidth().navigationBarsPadding(), horizontalArrangement = Arrangement.End, verticalAlignment = Alignment.CenterVertically) {
-        content()
-    }
 }
 
 val restoreTitle: @Composable () -> Unit = { Text(stringResource(R.string.prefs_restore), Modifier.padding(start = 16.dp)) }

@@ -1,17 +1,31 @@
 package unnamed;
 
-import androidx.activity.compose.BackHandlerKt;
-import androidx.compose.material.icons.Icons;
-import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
-import androidx.compose.ui.Modifier;
-import androidx.compose.ui.graphics.vector.ImageVector;
-import androidx.compose.ui.res.StringResources_androidKt;
-
 import com.miberen.mapapp.backup.JPCRestoreActivity;
 import com.miberen.northamerica.free.R;
+
+import androidx.activity.compose.BackHandlerKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.WindowInsetsHolder;
+import androidx.compose.foundation.layout.WindowInsetsKt;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.tokens.ColorSchemeKeyTokens;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -32,20 +46,10 @@ public final class RestoreScreenContent implements Function2 {
         this.activity = activity;
     }
 
-    /** The remembered action of the given kind, rebuilt only when the activity changes. */
-    private static Object rememberAction(Composer comp, JPCRestoreActivity act, int kind) {
-        boolean backChanged = comp.changedInstance(act);
-        Object lambda = comp.rememberedValue();
-        if (backChanged || lambda == Composer.Companion.getEmpty()) {
-            lambda = new RestoreActivityAction(act, (byte) kind);
-            comp.updateRememberedValue(lambda);
-        }
-        return lambda;
-    }
-
     @Override
     public final Object invoke(Object composer, Object changed) {
         byte id = caseId;
+        Object marker = Composer.Companion.getEmpty();
         Unit unit = Unit.INSTANCE;
 
         JPCRestoreActivity act = activity;
@@ -59,13 +63,21 @@ public final class RestoreScreenContent implements Function2 {
                     ImageVector icon = ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE);
                     String contentDesc = StringResources_androidKt.stringResource(R.string.back, comp, 0);
 
-                    Modifier padded = PaddingModifiers.padding(Modifier.Companion, 8f, 0.0f, 0.0f, 0.0f, 14);
+                    Modifier modifier = Modifier.Companion;
+                    Modifier padded = PaddingModifiers.padding(modifier, 8f, 0.0f, 0.0f, 0.0f, 14);
 
-                    Object lambda = rememberAction(comp, act, 4);
+                    boolean backChanged = comp.changed(act);
+                    Object lambda = comp.rememberedValue();
+                    if (backChanged || lambda == marker) {
+                        lambda = new RestoreActivityAction(act, (byte) 4);
+                        comp.updateRememberedValue(lambda);
+                    }
 
-                    Modifier clickable = Clickables.clickable(padded, false, null, (Function0) lambda, 15);
+                    Modifier clickable =
+                            Clickables.clickable(padded, false, null, (Function0) lambda, 15);
+                    long bgColor = ColorSchemeKt.fromToken((ColorScheme) comp.consume(ColorSchemeKt.getLocalColorScheme()), ColorSchemeKeyTokens.OnSurface);
 
-                    IconComposables.icon(icon, contentDesc, clickable, 0L, comp, 0, 8);
+                    IconComposables.icon(icon, contentDesc, clickable, bgColor, comp, 0, 0);
                 } else {
                     comp.skipToGroupEnd();
                 }
@@ -76,7 +88,12 @@ public final class RestoreScreenContent implements Function2 {
                 Composer comp = (Composer) composer;
                 int changedParam = ((Integer) changed).intValue();
                 if (comp.shouldExecute((changedParam & 3) != 2, changedParam & 1)) {
-                    Object backHolder = rememberAction(comp, act, 5);
+                    boolean backChanged = comp.changed(act);
+                    Object backHolder = comp.rememberedValue();
+                    if (backChanged || backHolder == marker) {
+                        backHolder = new RestoreActivityAction(act, (byte) 5);
+                        comp.updateRememberedValue(backHolder);
+                    }
                     BackHandlerKt.BackHandler(false, (Function0) backHolder, comp, 0, 1);
                     ThemeComposables.activityTheme(act, false,
                             (Function2) ComposableLambdaKt.rememberComposableLambda(-424440086, true, new RestoreScreenContent(act, (byte) 2),
@@ -108,17 +125,13 @@ public final class RestoreScreenContent implements Function2 {
                 Composer comp = (Composer) composer;
                 int changedParam = ((Integer) changed).intValue();
                 if (comp.shouldExecute((changedParam & 3) != 2, changedParam & 1)) {
-                    Function3<Object, Composer, Integer, Unit> body = (padding, c, f) -> {
-                        act.LayoutContent((androidx.compose.foundation.layout.PaddingValues) padding, c, 0);
-                        return Unit.INSTANCE;
-                    };
                     ScaffoldComposables.scaffold(null,
                             (Function2) ComposableLambdaKt.rememberComposableLambda(-524443986, true, new RestoreScreenContent(act, (byte) 3),
                                     comp, 54),
                             (Function2) ComposableLambdaKt.rememberComposableLambda(693835631, true, new RestoreScreenContent(act, (byte) 4),
                                     comp, 54),
                             null, null, 0, 0L, 0L, null,
-                            (Function3) ComposableLambdaKt.rememberComposableLambda(-185146439, true, body, comp, 54), comp,
+                            (Function3) ComposableLambdaKt.rememberComposableLambda(-185146439, true, new RestoreBodyContent(act, (byte) 0), comp, 54), comp,
                             805306800, 505);
                 } else {
                     comp.skipToGroupEnd();
@@ -143,9 +156,14 @@ public final class RestoreScreenContent implements Function2 {
                 Composer comp = (Composer) composer;
                 int changedParam = ((Integer) changed).intValue();
                 if (comp.shouldExecute((changedParam & 3) != 2, changedParam & 1)) {
-                    Object backHolder = rememberAction(comp, act, 1);
-                    RestoreScreen.restoreActionButton((Function0) backHolder, true,
-                            (Function3) RestoreScreen.getRestoreConfirmText(), comp, 0);
+                    boolean backChanged = comp.changed(act);
+                    Object backHolder = comp.rememberedValue();
+                    if (backChanged || backHolder == marker) {
+                        backHolder = new RestoreActivityAction(act, (byte) 1);
+                        comp.updateRememberedValue(backHolder);
+                    }
+                    ButtonKt.TextButton((Function0) backHolder, null, false, null, null, null, null, null, null,
+                            (Function3) RestoreScreen.getRestoreConfirmText(), comp, 805306368, 510);
                 } else {
                     comp.skipToGroupEnd();
                 }
@@ -156,9 +174,14 @@ public final class RestoreScreenContent implements Function2 {
                 Composer comp = (Composer) composer;
                 int changedParam = ((Integer) changed).intValue();
                 if (comp.shouldExecute((changedParam & 3) != 2, changedParam & 1)) {
-                    Object backHolder = rememberAction(comp, act, 3);
-                    RestoreScreen.restoreActionButton((Function0) backHolder, true,
-                            (Function3) RestoreScreen.getRestoreCancelText(), comp, 0);
+                    boolean backChanged = comp.changed(act);
+                    Object backHolder = comp.rememberedValue();
+                    if (backChanged || backHolder == marker) {
+                        backHolder = new RestoreActivityAction(act, (byte) 3);
+                        comp.updateRememberedValue(backHolder);
+                    }
+                    ButtonKt.TextButton((Function0) backHolder, null, false, null, null, null, null, null, null,
+                            (Function3) RestoreScreen.getRestoreCancelText(), comp, 805306368, 510);
                 } else {
                     comp.skipToGroupEnd();
                 }
@@ -171,14 +194,40 @@ public final class RestoreScreenContent implements Function2 {
                 if (comp.shouldExecute((changedParam & 3) != 2, changedParam & 1)) {
                     if (act.getViewModel().selection.getValue() != null) {
                         comp.startReplaceGroup(-1620239303);
-                        Object backHolder = rememberAction(comp, act, 2);
-                        Function2<Composer, Integer, Unit> button = (c, f) -> {
-                            RestoreScreen.restoreActionButton((Function0) backHolder,
-                                    (Boolean) act.getViewModel().restoreEnabled.getValue(),
-                                    (Function3) RestoreScreen.getRestoreButtonText(), c, 0);
-                            return Unit.INSTANCE;
-                        };
-                        RestoreScreen.restoreBottomRow((Function2) ComposableLambdaKt.rememberComposableLambda(-1620239304, true, button, comp, 54), comp, 0);
+                        WindowInsetsHolder.Companion holders = WindowInsetsHolder.Companion;
+                        float bottomInset =
+                                PaddingModifiers.bottomPadding(WindowInsetsKt.asPaddingValues(holders.current(comp, 0).getNavigationBars(), comp, 0));
+                        Modifier modifier = Modifier.Companion;
+                        modifier = SizeKt.fillMaxWidth(modifier, 1.0f);
+                        modifier = PaddingModifiers.padding(modifier, 0.0f, 0.0f, 0.0f, bottomInset, 7);
+                        MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(
+                                Arrangement.INSTANCE.getEnd(), Alignment.Companion.getCenterVertically(), comp, 6);
+                        int compositionKeyHash = Integer.hashCode(comp.getCompoundKeyHash());
+                        CompositionLocalMap currComposition = comp.getCurrentCompositionLocalMap();
+                        Modifier composedModifier = ComposedModifierKt.materializeModifier(comp, modifier);
+                        ComposeUiNode.Companion.getClass();
+                        comp.startReusableNode();
+                        if (comp.getInserting()) {
+                            comp.createNode(ComposeUiNode.Companion.getConstructor());
+                        } else {
+                            comp.useNode();
+                        }
+                        ComposeNodeHelper.update(ComposeUiNode.Companion.getSetMeasurePolicy(), comp, measurePolicy);
+                        ComposeNodeHelper.update(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), comp, currComposition);
+                        Integer key = Integer.valueOf(compositionKeyHash);
+                        ComposeNodeHelper.update(ComposeUiNode.Companion.getSetCompositeKeyHash(), comp, key);
+                        ComposeNodeHelper.updateKeyHash(comp);
+                        ComposeNodeHelper.update(ComposeUiNode.Companion.getSetModifier(), comp, composedModifier);
+                        boolean backChanged = comp.changed(act);
+                        Object backHolder = comp.rememberedValue();
+                        if (backChanged || backHolder == marker) {
+                            backHolder = new RestoreActivityAction(act, (byte) 2);
+                            comp.updateRememberedValue(backHolder);
+                        }
+                        ButtonKt.TextButton((Function0) backHolder, null,
+                                ((Boolean) act.getViewModel().restoreEnabled.getValue()).booleanValue(), null,
+                                null, null, null, null, null, (Function3) RestoreScreen.getRestoreButtonText(), comp, 805306368, 506);
+                        comp.endNode();
                     } else {
                         comp.startReplaceGroup(-1625438189);
                     }
