@@ -2,6 +2,7 @@
 
 package unnamed
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -9,3 +10,9 @@ import androidx.compose.ui.unit.dp
 /** Modifier.padding with the sides in dp (for Java callers); bits of mask mark sides left at 0. */
 fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =
     modifier.padding(start.dp, top.dp, end.dp, bottom.dp)
+
+/** Modifier.padding(all) in dp (for Java callers). */
+fun paddingAll(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
+
+/** The bottom side of [padding] in dp (calculateBottomPadding, a name Java can't call). */
+fun bottomPadding(padding: PaddingValues): Float = padding.calculateBottomPadding().value
