@@ -46,7 +46,7 @@ class SearchResultBottomSheet : BottomSheetBaseFragment<SearchItem>() {
 
     private var searchResult: SearchItem? = null
 
-    fun getPeekHeight(context: Context): Int {
+    override fun getPeekHeight(context: Context): Int {
         // Before the first layout the peek container has no height yet, so a fixed 96dp dimension
         // stands in.
         return if (!containerPeek.isLaidOut) {

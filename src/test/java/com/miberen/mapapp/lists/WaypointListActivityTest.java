@@ -73,7 +73,7 @@ public class WaypointListActivityTest {
     /** The KML row of the export dialog writes each waypoint as a placemark with its data (uuid, date) and point. */
     @Test
     public void exportsTheSelectionAsKml() throws Exception {
-        selectAllAnd(2, 4);
+        selectAllAnd(2, 10);
         DbItemDialog d = (DbItemDialog) a.getSupportFragmentManager().findFragmentByTag("dialog");
         d.etName.setText("Trip");
         androidx.recyclerview.widget.RecyclerView formats = d.requireView().findViewById(R.id.recyclerview);
