@@ -11,6 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.widget.ImageView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.miberen.northamerica.free.R;
@@ -43,6 +44,10 @@ import unnamed.WebMercatorProjection;
 public class MapPartRenderTest {
     @Test
     public void tileInfoShowsMapPartThatSavesAndShares() throws Exception {
+        // the FileProvider keeps its roots from the first test's data folders
+        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         MapTestSupport.bindTrackingService(RuntimeEnvironment.getApplication());
         long layerId = MapTestSupport.storeLastUsedLayer(RuntimeEnvironment.getApplication(), "http://127.0.0.1:1/tile/", 0);
         Intent start = new Intent(RuntimeEnvironment.getApplication(), NorthAmericaFMActivity.class)
