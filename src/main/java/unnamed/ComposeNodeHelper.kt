@@ -20,3 +20,9 @@ fun <T, V> update(setter: T.(V) -> Unit, composer: Composer, value: V) {
 @Suppress("UNUSED_PARAMETER")
 fun updateKeyHash(composer: Composer) {
 }
+
+/** The key hash step of a node update in the form some first-commit screens call it: [update] of [hash]. */
+@Suppress("UNUSED_PARAMETER")
+fun <T> dispatchPair(hash: Int, composer: Composer, setter: T.(Int) -> Unit, updaterComposer: Composer) {
+    update(setter, composer, hash)
+}

@@ -3,21 +3,19 @@
 package unnamed
 
 import android.text.format.DateFormat
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Warning
 import androidx.compose.foundation.selection.toggleable
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
-import androidx.compose.material3.Card
 import androidx.compose.material3.Checkbox
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -36,44 +34,12 @@ import com.miberen.mapapp.util.ProcessPhoenix
 import com.miberen.northamerica.free.R
 import java.util.Date
 
-/** Landscape: the two parts of the restore screen side by side, each half the width. */
-@Composable
-fun restoreLandscape(padding: PaddingValues, first: @Composable () -> Unit, second: @Composable () -> Unit) {
-    Row(Modifier.fillMaxSize().padding(padding)) {
-        Column(Modifier.weight(1f).verticalScroll(rememberScrollState())) { first() }
-        Column(Modifier.weight(1f).verticalScroll(rememberScrollState())) { second() }
-    }
-}
-
-/** Portrait: the two parts of the restore screen one below the other. */
-@Composable
-fun restorePortrait(padding: PaddingValues, first: @Composable () -> Unit, second: @Composable () -> Unit) {
-    Column(Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState())) {
-        first()
-        second()
-    }
-}
-
-/** A card of the restore screen, full width with 8 dp around. */
-@Composable
-fun restoreCard(content: @Composable () -> Unit) {
-    Card(Modifier.padding(8.dp).fillMaxWidth()) { Column(Modifier.padding(8.dp)) { content() } }
-}
-
 /** The second card shown while flags M and D of the view model allow; nothing sets M yet. */
-val restoreExtraCard: @Composable () -> Unit = {}
-
-/** A label and its value on one line. */
-@Composable
-fun restoreInfoRow(label: String, value: String) {
-    Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-        Text(label, color = MaterialTheme.colorScheme.onSurfaceVariant)
-        Text(value, color = MaterialTheme.colorScheme.onSurface)
-    }
-}
+val restoreExtraCard: @Composable ColumnScope.() -> Unit = {}
 
 /** The chosen backup file (app, version, time) and the button to choose one. */
-fun backupFileCard(activity: JPCRestoreActivity): @Composable () -> Unit = {
+@Composable
+fun backupFileCard(activity: JPCRestoreActivity) {
     val info = activity.getViewModel().selection.value
     val context = LocalContext.current
     if (info != null && info.isComplete()) {
@@ -86,7 +52,8 @@ fun backupFileCard(activity: JPCRestoreActivity): @Composable () -> Unit = {
 }
 
 /** The categories of the scanned backup, each with its box; the views screen's rule says which can be chosen. */
-fun categoriesCard(activity: JPCRestoreActivity): @Composable () -> Unit = {
+@Composable
+fun categoriesCard(activity: JPCRestoreActivity) {
     val model = activity.getViewModel()
     val info = model.selection.value
     if (info != null) {
@@ -122,13 +89,6 @@ private fun restoreCategory(chosen: MutableState<Boolean>, name: Int, enabled: B
     }
 }
 
-/** Asks before the restore replaces the chosen data. */
-@Composable
-fun restoreConfirmDialog(onDismiss: () -> Unit, confirmButton: @Composable () -> Unit, dismissButton: @Composable () -> Unit) {
-    AlertDialog(onDismiss, confirmButton, dismissButton = dismissButton, title = { Text(stringResource(R.string.restore)) },
-        text = { Text(stringResource(R.string.confirm_restore)) })
-}
-
 /** After the restore: the app must restart to use the restored data. */
 @Composable
 fun RestoreDoneDialog(activity: JPCRestoreActivity) {
@@ -140,3 +100,8 @@ val restoreTitle: @Composable () -> Unit = { Text(stringResource(R.string.prefs_
 val restoreConfirmText: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.restore)) }
 val restoreCancelText: @Composable RowScope.() -> Unit = { Text(stringResource(android.R.string.cancel)) }
 val restoreButtonText: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.restore)) }
+
+/** The restore question's icon, title and text. */
+val restoreDialogIcon: @Composable () -> Unit = { Icon(Icons.Filled.Warning, null) }
+val restoreDialogTitle: @Composable () -> Unit = { Text(stringResource(R.string.restore)) }
+val restoreDialogText: @Composable () -> Unit = { Text(stringResource(R.string.confirm_restore)) }

@@ -47,7 +47,7 @@ fun text(
         )
     }
     @Suppress("UNCHECKED_CAST")
-    (body as (Composer, Int) -> Unit).invoke(composer, changed)
+    (body as (Composer, Int) -> Unit).invoke(composer, 0)
 }
 
 /** A TextUnit from its packed form (type in the high word: 1 sp, 2 em; the value's float bits below). */

@@ -5,25 +5,47 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.CardKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 
 import com.miberen.northamerica.free.R;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
+import unnamed.ActionBlock;
 import unnamed.ActivityComposeHost;
 import unnamed.ActivityEnhancer;
+import unnamed.AlertDialogs;
 import unnamed.BillingFactory;
 import unnamed.BillingManager;
 import unnamed.BundleBuilder;
+import unnamed.ComposableBlock;
 import unnamed.ComposableContent;
+import unnamed.ComposeNodeHelper;
+import unnamed.ContentBlock;
+import unnamed.EffectHandler;
+import unnamed.InfoRowBlock;
+import unnamed.PaddingModifiers;
 import unnamed.ParcelableConverter;
 import unnamed.RestoreActivityAction;
 import unnamed.RestoreScreen;
@@ -52,14 +74,6 @@ public final class JPCRestoreActivity extends ParcelableConverter {
         // supplies which part of the view model.
         viewModelDelegate = new BundleBuilder(ViewModelClassRef.factory.kotlinClassOf(RestoreViewModel.class),
                 new ViewModelProducer(this, (byte) 1), storeProducer, new ViewModelProducer(this, (byte) 2));
-    }
-
-    /** Registers how to recompose a scope later with the same flags. */
-    private static void restartWith(Composer composer, Function2<Composer, Integer, Unit> block) {
-        ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
-        if (scopeUpdate != null) {
-            scopeUpdate.updateScope(block);
-        }
     }
 
     /**
@@ -99,70 +113,198 @@ public final class JPCRestoreActivity extends ParcelableConverter {
         } else {
             composer.skipToGroupEnd();
         }
-        restartWith(composer, (c, f) -> {
-            LayoutContent(measurer, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-            return Unit.INSTANCE;
-        });
-    }
-
-    /** The two parts of the screen (file card and category card) as composable lambdas. */
-    private Function2 part(int key, boolean first, Composer composer) {
-        return (Function2) ComposableLambdaKt.rememberComposableLambda(key, true, (Function2<Composer, Integer, Unit>) (c, f) -> {
-            if (first) {
-                ActionButtons(0, c);
-            } else {
-                RestoreButton(0, c);
-            }
-            return Unit.INSTANCE;
-        }, composer, 54);
+        // Registers a restart block so this scope can be recomposed on its own with the original
+        // changed flags.
+        ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
+        if (scopeUpdate != null) {
+            scopeUpdate.updateScope(new ContentBlock(this, measurer, changed, (byte) 0));
+        }
     }
 
     /**
-     * Landscape layout: the full size shared by two weighted parts, the action buttons and the
-     * restore button, each getting half.
+     * Landscape layout: a full-size column holding two weighted rows. The first row holds the
+     * action buttons and the second holds the restore button, so each row gets half the height.
      */
     public final void LandscapeContent(PaddingValues measurer, Composer composer, int changed) {
         composer.startRestartGroup(-1228132369);
-        if (composer.shouldExecute(true, changed & 1)) {
-            RestoreScreen.restoreLandscape(measurer, (Function2) part(-1228132370, true, composer), part(-1228132371, false, composer), composer, 0);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.changed(measurer) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.changedInstance(this) ? 32 : 16;
+        }
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
+            Modifier modifier = Modifier.Companion;
+            Modifier sized = PaddingKt.padding(SizeKt.fillMaxWidth(modifier, 1.0F), measurer);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            // The node is emitted in a fixed order: measure policy, then local map, then composite
+            // hash, then modifier. The keys must stay paired with these values, because each key
+            // tells the node which setter to use.
+            int hashCode = Integer.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap node = composer.getCurrentCompositionLocalMap();
+            Modifier composed = ComposedModifierKt.materializeModifier(composer, sized);
+            ComposeUiNode.Companion.getClass();
+            composer.startReusableNode();
+            boolean inserting = composer.getInserting();
+            Function0 layoutNodeCtor = ComposeUiNode.Companion.getConstructor();
+            // The node is created only while the composer is inserting. On recomposition the
+            // existing node is reused instead.
+            if (inserting) {
+                composer.createNode(layoutNodeCtor);
+            } else {
+                composer.useNode();
+            }
+            Function2 measurePolicyKey = ComposeUiNode.Companion.getSetMeasurePolicy();
+            ComposeNodeHelper.update(measurePolicyKey, composer, columnPolicy);
+            Function2 densityKey = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            ComposeNodeHelper.update(densityKey, composer, node);
+            Integer boxedHash = hashCode;
+            Function2 layoutDirectionKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            ComposeNodeHelper.update(layoutDirectionKey, composer, boxedHash);
+            ComposeNodeHelper.updateKeyHash(composer);
+            Function2 modifierKey = ComposeUiNode.Companion.getSetModifier();
+            ComposeNodeHelper.update(modifierKey, composer, composed);
+            Modifier weighted = ColumnScopeInstance.INSTANCE.weight(modifier, 1.0F, true);
+            Arrangement.Horizontal horizontal = Arrangement.INSTANCE.getStart();
+            Alignment.Vertical vertical = Alignment.Companion.getTop();
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(horizontal, vertical, composer, 0);
+            int hashCode1 = Integer.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap node1 = composer.getCurrentCompositionLocalMap();
+            Modifier composed1 = ComposedModifierKt.materializeModifier(composer, weighted);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(layoutNodeCtor);
+            } else {
+                composer.useNode();
+            }
+            ComposeNodeHelper.update(measurePolicyKey, composer, rowPolicy);
+            ComposeNodeHelper.update(densityKey, composer, node1);
+            ComposeNodeHelper.dispatchPair(hashCode1, composer, layoutDirectionKey, composer);
+            ComposeNodeHelper.update(modifierKey, composer, composed1);
+            // Shifts the activity's changed bits (4-5) down into bits 1-2, because the child
+            // functions take this activity as their first parameter.
+            int shifted = dirty >> 3 & 0xe;
+            ActionButtons(shifted, composer);
+            // Each p(true) closes one node opened above. The two closing calls at the end close
+            // the second row first and then the outer column.
+            composer.endNode();
+            Modifier weighted1 = ColumnScopeInstance.INSTANCE.weight(modifier, 1.0F, true);
+            MeasurePolicy rowPolicy1 = RowKt.rowMeasurePolicy(horizontal, vertical, composer, 0);
+            int hashCode2 = Integer.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap node2 = composer.getCurrentCompositionLocalMap();
+            Modifier composed2 = ComposedModifierKt.materializeModifier(composer, weighted1);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(layoutNodeCtor);
+            } else {
+                composer.useNode();
+            }
+            ComposeNodeHelper.update(measurePolicyKey, composer, rowPolicy1);
+            ComposeNodeHelper.update(densityKey, composer, node2);
+            ComposeNodeHelper.dispatchPair(hashCode2, composer, layoutDirectionKey, composer);
+            ComposeNodeHelper.update(modifierKey, composer, composed2);
+            RestoreButton(shifted, composer);
+            composer.endNode();
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        restartWith(composer, (c, f) -> {
-            LandscapeContent(measurer, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-            return Unit.INSTANCE;
-        });
+        ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
+        if (scopeUpdate != null) {
+            scopeUpdate.updateScope(new ContentBlock(this, measurer, changed, (byte) 2));
+        }
     }
 
     /**
-     * Portrait layout: the action buttons followed by the restore button.
+     * Portrait layout: a single row with the action buttons followed by the restore button.
      */
     public final void PortraitContent(PaddingValues measurer, Composer composer, int changed) {
         composer.startRestartGroup(-1484066453);
-        if (composer.shouldExecute(true, changed & 1)) {
-            RestoreScreen.restorePortrait(measurer, (Function2) part(-1484066454, true, composer), part(-1484066455, false, composer), composer, 0);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.changed(measurer) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.changedInstance(this) ? 32 : 16;
+        }
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
+            Modifier sized = PaddingKt.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), measurer);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer, 0);
+            int hashCode = Integer.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap node = composer.getCurrentCompositionLocalMap();
+            Modifier composed = ComposedModifierKt.materializeModifier(composer, sized);
+            ComposeUiNode.Companion.getClass();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
+            } else {
+                composer.useNode();
+            }
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, rowPolicy);
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, node);
+            Integer boxedHash = hashCode;
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, boxedHash);
+            ComposeNodeHelper.updateKeyHash(composer);
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetModifier(), composer, composed);
+            int shifted = dirty >> 3 & 0xe;
+            ActionButtons(shifted, composer);
+            RestoreButton(shifted, composer);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        restartWith(composer, (c, f) -> {
-            PortraitContent(measurer, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-            return Unit.INSTANCE;
-        });
+        ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
+        if (scopeUpdate != null) {
+            scopeUpdate.updateScope(new ContentBlock(this, measurer, changed, (byte) 1));
+        }
     }
 
     /**
-     * Lays out a card with the backup file. A second card is added only while flag M of the view
-     * model is true and flag D is false.
+     * Lays out a row with one button. A second button is added only while flag M of the view model
+     * is true and flag D is false.
      */
     public final void ActionButtons(int changed, Composer composer) {
         composer.startRestartGroup(763690316);
-        if (composer.shouldExecute(true, changed & 1)) {
-            RestoreScreen.restoreCard((Function2) ComposableLambdaKt.rememberComposableLambda(-2008430492, true, RestoreScreen.backupFileCard(this), composer, 54), composer, 0);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.changedInstance(this) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer, 0);
+            int hashCode = Integer.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap node = composer.getCurrentCompositionLocalMap();
+            Modifier modifier = Modifier.Companion;
+            Modifier composed = ComposedModifierKt.materializeModifier(composer, modifier);
+            ComposeUiNode.Companion.getClass();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
+            } else {
+                composer.useNode();
+            }
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, rowPolicy);
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, node);
+            Integer boxedHash = hashCode;
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, boxedHash);
+            ComposeNodeHelper.updateKeyHash(composer);
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetModifier(), composer, composed);
+            CardKt.Card(SizeKt.fillMaxWidth(PaddingModifiers.paddingAll(modifier, 8.0F), 1.0F), null, null, null, null,
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(-2008430492, true, new ComposableBlock(this, (byte) 1), composer, 54), composer,
+                    196614, 30);
+            composer.endNode();
             // The two group keys differ between the branches so that adding or removing the second
-            // card keeps the slot positions stable.
+            // button keeps the slot positions stable.
             if ((Boolean) getViewModel().M.getValue() && !(Boolean) getViewModel().D.getValue()) {
                 composer.startReplaceGroup(657124223);
-                RestoreScreen.restoreCard((Function2) RestoreScreen.getRestoreExtraCard(), composer, 0);
+                CardKt.Card(SizeKt.fillMaxWidth(PaddingModifiers.paddingAll(modifier, 8.0F), 1.0F), null, null, null, null,
+                        (Function3) RestoreScreen.getRestoreExtraCard(), composer, 196614, 30);
             } else {
                 composer.startReplaceGroup(648509974);
             }
@@ -170,10 +312,10 @@ public final class JPCRestoreActivity extends ParcelableConverter {
         } else {
             composer.skipToGroupEnd();
         }
-        restartWith(composer, (c, f) -> {
-            ActionButtons(RecomposeScopeImplKt.updateChangedFlags(changed | 1), c);
-            return Unit.INSTANCE;
-        });
+        ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
+        if (scopeUpdate != null) {
+            scopeUpdate.updateScope(new ActionBlock(this, changed, (byte) 0));
+        }
     }
 
     /**
@@ -190,47 +332,60 @@ public final class JPCRestoreActivity extends ParcelableConverter {
                 callback = new RestoreActivityAction(this, (byte) 6);
                 composer.updateRememberedValue(callback);
             }
-            RestoreScreen.restoreConfirmDialog((Function0) callback,
-                    (Function2) ComposableLambdaKt.rememberComposableLambda(2130395339, true, new RestoreScreenContent(this, (byte) 5), composer, 54),
+            AlertDialogs.alertDialog((Function0) callback,
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(2130395339, true, new RestoreScreenContent(this, (byte) 5), composer, 54), null,
                     (Function2) ComposableLambdaKt.rememberComposableLambda(1585522765, true, new RestoreScreenContent(this, (byte) 6), composer, 54),
-                    composer, 0);
+                    (Function2) RestoreScreen.getRestoreDialogIcon(), (Function2) RestoreScreen.getRestoreDialogTitle(), (Function2) RestoreScreen.getRestoreDialogText(), null, 0L, 0L, 0L, 0L, null, composer,
+                    1797168, 16260);
         } else {
             composer.skipToGroupEnd();
         }
-        restartWith(composer, new RestoreScreenContent(this, changed));
+        ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
+        if (scopeUpdate != null) {
+            scopeUpdate.updateScope(new RestoreScreenContent(this, changed));
+        }
     }
 
     /**
      * Shows a label and value pair. Both strings feed the changed bits (label in bits 1-2, value
-     * in bits 4-5).
+     * in bits 4-5), and the text colours come from the current TextStyles entry.
      */
     public final void InfoRow(String label, String value, Composer composer, int changed) {
         composer.startRestartGroup(-1794548801);
         int dirty = ((changed & 6) == 0 ? (composer.changed(label) ? 4 : 2) | changed : changed)
                 | (composer.changed(value) ? 32 : 16);
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
-            RestoreScreen.restoreInfoRow(label, value, composer, dirty & 0x7e);
+            CompositionLocal style = TypographyKt.getLocalTypography();
+            EffectHandler.c(label, value, ((Typography) composer.consume(style)).getLabelMedium(), ((Typography) composer.consume(style)).getBodyMedium(),
+                    composer, dirty & 0x7e, 0);
         } else {
             composer.skipToGroupEnd();
         }
-        restartWith(composer, (c, f) -> {
-            InfoRow(label, value, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-            return Unit.INSTANCE;
-        });
+        ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
+        if (scopeUpdate != null) {
+            scopeUpdate.updateScope(new InfoRowBlock(this, label, value, changed));
+        }
     }
 
-    /** The card with the backup's categories to choose. */
     public final void RestoreButton(int changed, Composer composer) {
         composer.startRestartGroup(-505294080);
-        if (composer.shouldExecute(true, changed & 1)) {
-            RestoreScreen.restoreCard((Function2) ComposableLambdaKt.rememberComposableLambda(-2138310286, true, RestoreScreen.categoriesCard(this), composer, 54), composer, 0);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.changedInstance(this) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
+            CardKt.Card(SizeKt.fillMaxWidth(PaddingModifiers.paddingAll(Modifier.Companion, 8.0F), 1.0F), null, null, null, null,
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(-2138310286, true, new ComposableBlock(this, (byte) 2), composer, 54),
+                    composer, 196614, 30);
         } else {
             composer.skipToGroupEnd();
         }
-        restartWith(composer, (c, f) -> {
-            RestoreButton(RecomposeScopeImplKt.updateChangedFlags(changed | 1), c);
-            return Unit.INSTANCE;
-        });
+        ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
+        if (scopeUpdate != null) {
+            scopeUpdate.updateScope(new ActionBlock(this, changed, (byte) 1));
+        }
     }
 
     public final RestoreViewModel getViewModel() {
