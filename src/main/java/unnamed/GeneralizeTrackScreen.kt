@@ -4,13 +4,10 @@ package unnamed
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Tab
-import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
@@ -46,25 +43,7 @@ fun screen(activity: GeneralizeTrackActivity, layer: TiledMapLayer?) {
     }
 }
 
-/** A full-width column holding a tab row with [selected] chosen. */
-@Composable
-fun modeBar(selected: Int, tabs: @Composable () -> Unit) {
-    Column(Modifier.fillMaxWidth()) {
-        TabRow(selectedTabIndex = selected) { tabs() }
-    }
-}
-
 @Composable
 fun modeTab(selected: Boolean, label: String, onClick: () -> Unit) {
     Tab(selected = selected, onClick = onClick, text = { Text(label) })
-}
-
-/** [start] at the row's start and [end] pushed to its far end by a weighted spacer. */
-@Composable
-fun labelRow(start: String, end: String) {
-    Row {
-        Text(start)
-        Spacer(Modifier.weight(1f))
-        Text(end)
-    }
 }

@@ -13,12 +13,22 @@ import com.miberen.northamerica.free.R;
 
 import java.util.UUID;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.viewinterop.AndroidView_androidKt;
 
 import kotlin.jvm.functions.Function1;
@@ -30,7 +40,10 @@ import unnamed.BundleBuilder;
 import unnamed.ComposableContent;
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScopes;
+import unnamed.ComposeNodeHelper;
 import unnamed.GeneralizeTrackScreen;
+import unnamed.Sender;
+import unnamed.TabRows;
 import unnamed.LambdaDispatcher;
 import unnamed.LayerDatabaseHelper;
 import unnamed.LayerId;
@@ -81,10 +94,34 @@ public final class GeneralizeTrackActivity extends BaseComposeActivity
         if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             // The ordinal of the current mode is used as the selected segment index.
             int selected = ((TrackMode) getViewModel().modeState.getValue()).ordinal();
-            // A full-width column holding a tab row with the current mode selected.
-            GeneralizeTrackScreen.modeBar(selected,
-                    (Function2) ComposableLambdaKt.rememberComposableLambda(908213065, true, new ModeBarLambda(selected, this), composer, 54),
-                    composer, 0);
+            Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            int hash = Integer.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier combinedModifier = ComposedModifierKt.materializeModifier(composer, fillMaxWidth);
+            composer.startReusableNode();
+            // A new layout node is created on first composition and reused on recomposition. The
+            // four setters below must stay in this order.
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
+            } else {
+                composer.useNode();
+            }
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, columnMeasurePolicy);
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(hash));
+            ComposeNodeHelper.updateKeyHash(composer);
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetModifier(), composer, combinedModifier);
+            Function2 itemContentBlock = (Function2) ComposableLambdaKt.rememberComposableLambda(908213065, true,
+                    new ModeBarLambda(selected, this), composer, 54);
+            TabRows.tabRow(selected,
+                    null,
+                    0L,
+                    0L,
+                    null,
+                    null,
+                    itemContentBlock,
+                    composer, 0x180000);
             int segmentIndex = ((TrackMode) getViewModel().modeState.getValue()).ordinal();
             // Only four modes are expected, and any other ordinal aborts composition. The check
             // runs after rendering, so the bar is already drawn.
@@ -98,6 +135,7 @@ public final class GeneralizeTrackActivity extends BaseComposeActivity
             Toast.makeText(this,
                     ((TrackMode) getViewModel().modeState.getValue()).labelFor(this),
                     0).show();
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
@@ -117,7 +155,52 @@ public final class GeneralizeTrackActivity extends BaseComposeActivity
 
         if (composer.shouldExecute((dirty & 19) != 18, dirty & 1)) {
             // The weighted spacer pushes str2 to the far end of the row.
-            GeneralizeTrackScreen.labelRow(str, str2, composer, dirty & 126);
+            MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer, 0);
+            int hash = Integer.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier combinedModifier = ComposedModifierKt.materializeModifier(composer, Modifier.Companion);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
+            } else {
+                composer.useNode();
+            }
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, rowMeasurePolicy);
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(hash));
+            ComposeNodeHelper.updateKeyHash(composer);
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetModifier(), composer, combinedModifier);
+            Sender.text(
+                    str,
+                    null,
+                    0L,
+                    0L,
+                    null,
+                    0L,
+                    null,
+                    0L,
+                    0,
+                    false,
+                    0, 0, null, composer,
+                    (dirty & 14),
+                    0, 0x3FFFE);
+            // The weighted spacer pushes str2 to the far end of the row.
+            SpacerKt.Spacer(new LayoutWeightElement(1f, true), composer, 0);
+            Sender.text(
+                    str2,
+                    null,
+                    0L,
+                    0L,
+                    null,
+                    0L,
+                    null,
+                    0L,
+                    0,
+                    false,
+                    0, 0, null, composer,
+                    (dirty >> 3) & 14,
+                    0, 0x3FFFE);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
