@@ -20,4 +20,9 @@ public final class DatabaseUtils {
             cursor.close();
         }
     }
+
+    /** The theme of a Mapsforge layer's render config JSON, or null for the built-in theme. */
+    public static Object parseConfig(org.json.JSONObject config) {
+        return config.isNull("theme") ? null : config.optString("theme", null);
+    }
 }

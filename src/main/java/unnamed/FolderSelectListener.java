@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.miberen.mapapp.AddWaypointFromMapActivity;
 
-/** Folder spinner handlers by kind; 1: the new waypoint goes into the picked folder ("-" is none); 5: the saved track goes into the picked folder. */
+/** Folder spinner handlers by kind; 1: the new waypoint goes into the picked folder ("-" is none); 4: the text scale of a Mapsforge layer's config; 5: the saved track goes into the picked folder. */
 public final class FolderSelectListener implements AdapterView.OnItemSelectedListener {
     public final Object target;
     public final byte kind;
@@ -17,6 +17,11 @@ public final class FolderSelectListener implements AdapterView.OnItemSelectedLis
 
     @Override
     public final void onItemSelected(AdapterView parent, View view, int position, long id) {
+        if (kind == 4) {
+            // a Mapsforge layer's text scale
+            ((FilePickerMenuHandler) target).config.radius = Float.parseFloat(parent.getItemAtPosition(position).toString());
+            return;
+        }
         if (kind == 5) {
             ((TrackSaveDialogFragment) target).setTrackId(((FolderItem) parent.getItemAtPosition(position)).id);
             return;

@@ -70,6 +70,9 @@ public final class LayerStore implements LayerManager, LayerAttachment {
                     tc.bounds = l.bbox;
                     layer.applyConfig(appCtx, new WmtsInitConfig(tc, l.label, l.localCacheName, l.imageExt, l.minZoom, l.maxZoom,
                             !l.cacheIntern, l.overlay), callback);
+                } else if (layer instanceof com.miberen.mapapp.mapsforge.MapsforgeTileCacheInfo) {
+                    // A Mapsforge map keeps its render config (text scale, theme) in the extra JSON.
+                    layer.applyConfig(appCtx, new MapsforgeInitConfig(l.label, l.localCacheName, l.imageExt, l.minZoom, l.maxZoom, l.extra), callback);
                 } else if (layer instanceof LocalTileLayer) {
                     // A layer read from a local file gets the file's path as the label of its config.
                     GeoBounds bounds = l.bbox == null ? GeoBounds.WORLD : l.bbox;

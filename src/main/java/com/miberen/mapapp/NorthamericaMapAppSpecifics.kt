@@ -11,6 +11,7 @@ import android.app.Application
 import android.content.Context
 import android.net.Uri
 import com.miberen.northamerica.free.R
+import com.miberen.mapapp.mapsforge.MapsforgeTileCacheInfo
 
 import unnamed.ActivityTaskHelper
 import unnamed.BillingFactory
@@ -83,8 +84,7 @@ class NorthamericaMapAppSpecifics : FreemiumMapAppSpecifics5() {
     override fun getLayerClasses() = alternateClasses
 
     /**
-     * Maps a persisted layer tag to the class that restores it. Unknown tags give null. (The other
-     * tag's class - Mapsforge - waits in pending.)
+     * Maps a persisted layer tag to the class that restores it. Unknown tags give null.
      */
     override fun findLayerClass(tag: String): Class<*>? {
         return when (tag) {
@@ -92,6 +92,7 @@ class NorthamericaMapAppSpecifics : FreemiumMapAppSpecifics5() {
             "tc.ozi" -> OZIRenderedTiledMapLayer2::class.java
             "tc.geotiff" -> GeoTiffRenderedMapLayer::class.java
             "tc.geopdf" -> GeoPDFRenderedMapLayer::class.java
+            "tc.mpsfrg" -> MapsforgeTileCacheInfo::class.java
             else -> null
         }
     }

@@ -133,7 +133,7 @@ public class ManageLayersListFragmentActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    /** A buyer's purchase grants the paid choices of "Add map": WMTS opens its wizard, GeoTIFF the file picker's assistant, GeoPDF its conversion. */
+    /** A buyer's purchase grants the paid choices of "Add map": WMTS opens its wizard, GeoTIFF the file picker's assistant, GeoPDF its conversion, Mapsforge the map download. */
     @Test
     public void buyerReachesTheWmtsWizardAndTheGeoTiffImport() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -166,6 +166,15 @@ public class ManageLayersListFragmentActivityTest {
             choices.get(labels.indexOf("GeoPDF")).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(com.miberen.mapapp.wizard.JPCAddCustomMapAsMBTilesActivity.class.getName(),
+                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+            // the vector maps: a Mapsforge map file to add, or one to download
+            labels.clear();
+            choices = addMapChoices(activity, labels);
+            assertTrue(labels.contains("Add Mapsforge map"));
+            choices.get(labels.indexOf("Download Mapsforge map")).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(BrowseMapsforgeMapsFragmentActivity.class.getName(),
                     shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         } finally {
             com.android.billingclient.api.StandInBillingClient.clearPurchases();

@@ -119,4 +119,21 @@ public class MapsforgeScreensTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
+
+    /** A picked file that is no Mapsforge map is refused with the map file reader's message. */
+    @Test
+    public void pickedFileThatIsNoMapsforgeMapIsRefused() throws Exception {
+        java.io.File file = new java.io.File(app.getFilesDir(), "notes.map");
+        java.nio.file.Files.write(file.toPath(), "notamapfile-notamapfile-notamapfile-notamapfile".getBytes());
+        // as the add-map assistant opens a picked Mapsforge map (AddMapAssistantActivity.openWithFormat)
+        Class<?> layerClass = unnamed.CoroutineScopes.getFeatures(app).findLayerClass("tc.mpsfrg");
+        Intent intent = new Intent(app, AddLocalRenderedMapActivity.class)
+                .putExtra("tc_classname", layerClass.getName())
+                .putExtra("fpath", file.getAbsolutePath());
+        AddLocalRenderedMapActivity activity = Robolectric.buildActivity(AddLocalRenderedMapActivity.class, intent).setup().get();
+        android.widget.TextView error = activity.findViewById(R.id.tv_error);
+        assertEquals(android.view.View.VISIBLE, error.getVisibility());
+        assertTrue(error.getText().toString(), error.getText().toString().startsWith("invalid magic byte"));
+        assertTrue(!activity.canSave && activity.provider == null);
+    }
 }

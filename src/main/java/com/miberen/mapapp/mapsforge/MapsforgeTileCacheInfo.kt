@@ -12,25 +12,25 @@ import java.io.File
 
 import org.json.JSONException
 import org.json.JSONObject
+import org.mapsforge.map.reader.MapFile
 
 import unnamed.BaseTileLayer
-import unnamed.ConfigViewHolder
 import unnamed.DatabaseUtils
 import unnamed.ErrorReporter
-import unnamed.FileInfo
 import unnamed.FolderSelectListener
 import unnamed.GeoBounds
+import unnamed.FilePickerMenuHandler
 import unnamed.ItemClickCallback
 import unnamed.MapCallback
 import unnamed.MapsforgeInitConfig
 import unnamed.MarkerPaints
 import unnamed.Decoder
 import unnamed.Provider2
-import unnamed.StatusResult
+import unnamed.OptionalText
+import unnamed.Storage
 import unnamed.TileLayer2
 import unnamed.ThemeAdapter
 import unnamed.ThemeSelectListener
-import unnamed.TrackFileReader
 import unnamed.DatabaseInfoResult
 
 /**
@@ -41,13 +41,14 @@ class MapsforgeTileCacheInfo : TileLayer2() {
 
     var mapConfig: MarkerPaints? = null
 
-    override fun initConfig(context: Context, vr: BaseTileLayer, gt: MapCallback?) {
-        super.initConfig(context, vr, gt)
+    override fun applyConfig(context: Context, vr: BaseTileLayer?, gt: MapCallback?) {
+        super.applyConfig(context, vr, gt)
 
         // Unchecked cast: any other config type throws ClassCastException here.
         val mfInitConfig = vr as MapsforgeInitConfig
 
-        minZoom = 0
+        // (the lowest zoom level is held as the tile height)
+        tileHeight = 0
 
         val config = MarkerPaints(context)
 
@@ -70,30 +71,30 @@ class MapsforgeTileCacheInfo : TileLayer2() {
         mapConfig = config
     }
 
-    override fun setName(value: String?) {
+    fun setName(value: String?) {
         this.mapName = value
     }
 
     var mapBounds: GeoBounds? = null
 
-    override fun getBounds(): GeoBounds? = mapBounds
+    fun getBounds(): GeoBounds? = mapBounds
 
-    override fun setBounds(value: GeoBounds) {
+    fun setBounds(value: GeoBounds) {
         mapBounds = value
     }
 
-    override fun createConfigView(activity: Activity, inflater: LayoutInflater): View? {
+    fun createConfigView(activity: Activity, inflater: LayoutInflater): View? {
         val result = inflater.inflate(R.layout.mapsforge_config, null)
-        val sp = result.findViewById<Spinner>(R.id.sp_textscale)
+        val sp = result.findViewById<Spinner>(R.id.sp_textscale)!!
 
         // All three set-ups below rely on initConfig having set mapConfig; otherwise they throw.
         mapConfig!!.callback = ItemClickCallback(this)
 
-        val ah = ConfigViewHolder(activity, mapConfig!!)
+        val ah = FilePickerMenuHandler(activity, mapConfig!!)
         mapConfig!!.highlightShadowPaint = ah
         ah.spTextScale = sp
 
-        ah.spTheme = result.findViewById(R.id.sp_theme)
+        ah.spTheme = result.findViewById(R.id.sp_theme)!!
         val adapter = ThemeAdapter(activity, ah.items)
         ah.spTheme.adapter = adapter
 
@@ -130,7 +131,7 @@ class MapsforgeTileCacheInfo : TileLayer2() {
         return null
     }
 
-    override fun openDatabase(context: Context, file: File, t: Provider2): FileInfo {
+    override fun openDatabase(context: Context, file: File, t: Provider2): Storage {
         val result = DatabaseInfoResult()
         try {
             // Both checks lead to the same error status.
@@ -138,19 +139,20 @@ class MapsforgeTileCacheInfo : TileLayer2() {
                 throw IllegalArgumentException("Map file is not a file or does not exist !!")
             }
 
-            val reader = TrackFileReader(file)
+            val reader = MapFile(file)
 
-            result.info = reader.header.info
+            result.info = reader.mapFileInfo
+            reader.close()
             // A readable file with no header info still counts as failed.
             result.status = if (result.info == null) {
-                StatusResult(
+                OptionalText(
                     false, "File info can not be read: ${file.absolutePath}"
                 )
             } else {
-                StatusResult()
+                OptionalText()
             }
         } catch (e: Exception) {
-            result.status = StatusResult(false, e.message)
+            result.status = OptionalText(false, e.message)
         }
 
         return result
@@ -158,17 +160,23 @@ class MapsforgeTileCacheInfo : TileLayer2() {
 
     override fun getDatabaseName(): String? = null
 
-    override fun getName(): String? = mapName
+    fun getName(): String? = mapName
 
     /**
      * Always returns null; only a missing map file is reported.
      */
     override fun createDecoder(context: Context): Decoder? {
-        return if (mapFile != null) {
+        return if (file != null) {
             null
         } else {
             ErrorReporter.error("map file is null!!")
             null
         }
     }
+
+    /** Nothing to release: no renderer is kept (createDecoder gives none). */
+    override fun releaseWarpRenderer() {
+    }
+
+    override fun getRenderer(context: Context): Decoder? = createDecoder(context)
 }
