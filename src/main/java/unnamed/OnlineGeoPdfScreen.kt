@@ -3,29 +3,19 @@
 
 package unnamed
 
-import android.content.Context
-import android.view.View
-import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material3.Button
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
-import androidx.compose.material3.LinearProgressIndicator
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
@@ -37,7 +27,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.viewinterop.AndroidView
 import com.miberen.northamerica.free.R
 
 // Material and layout calls of JPCAddCustomOnlineGeoPDFLayerActivity (Dp, Color, scopes and defaults, for Java).
@@ -84,49 +73,6 @@ fun geoPdfColumn(spaced: Boolean, centered: Boolean, padded: Boolean, fill: Bool
     Column(m, if (spaced) Arrangement.spacedBy(16.dp) else Arrangement.Top, if (centered) Alignment.CenterHorizontally else Alignment.Start, content)
 }
 
-@Composable
-fun geoPdfRow(content: @Composable RowScope.() -> Unit) {
-    Row(Modifier.fillMaxWidth(), Arrangement.spacedBy(16.dp), Alignment.Top, content)
-}
-
-fun weight(scope: RowScope): Modifier = with(scope) { Modifier.weight(1f) }
-
-/** A square (the preview in portrait). */
-fun square(): Modifier = Modifier.aspectRatio(1f, true)
-
-/** The preview area: the theme's background, clickable, holding the map view. */
-@Composable
-fun geoPdfPreview(modifier: Modifier, onClick: () -> Unit, content: @Composable () -> Unit) {
-    Column(modifier.background(MaterialTheme.colorScheme.background).clickable(onClick = onClick)) {
-        Box(Modifier.fillMaxSize()) { content() }
-    }
-}
-
-@Composable
-fun geoPdfMapView(factory: (Context) -> View) {
-    AndroidView(factory, Modifier.fillMaxSize())
-}
-
-@Composable
-fun geoPdfUrlField(url: String, onChange: (String) -> Unit, modifier: Modifier) {
-    OutlinedTextField(url, onChange, modifier, label = { Text(stringResource(R.string.geopdf_url)) })
-}
-
-@Composable
-fun geoPdfButton(onClick: () -> Unit, enabled: Boolean) {
-    Button(onClick, enabled = enabled) { Text(stringResource(R.string.download)) }
-}
-
-@Composable
-fun geoPdfText(text: String, kind: Int) {
-    when (kind) {
-        1 -> Text(text, color = MaterialTheme.colorScheme.error)
-        2 -> Text(text, style = MaterialTheme.typography.bodySmall)
-        else -> Text(text)
-    }
-}
-
-@Composable
-fun geoPdfProgress(progress: () -> Float) {
-    LinearProgressIndicator(progress, Modifier.fillMaxWidth().padding(vertical = 8.dp))
-}
+/** The URL field's label and the download button's text. */
+val geoPdfUrlLabel: @Composable () -> Unit = { Text(stringResource(R.string.geopdf_url)) }
+val geoPdfButtonContent: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.download)) }

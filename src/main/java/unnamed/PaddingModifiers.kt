@@ -2,6 +2,7 @@
 
 package unnamed
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
@@ -16,3 +17,10 @@ fun paddingAll(modifier: Modifier, all: Float): Modifier = modifier.padding(all.
 
 /** The bottom side of [padding] in dp (calculateBottomPadding, a name Java can't call). */
 fun bottomPadding(padding: PaddingValues): Float = padding.calculateBottomPadding().value
+
+/** Modifier.padding(horizontal, vertical) in dp; bit 0 of mask leaves horizontal at 0, bit 1 vertical. */
+fun paddingSymmetric(modifier: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier =
+    modifier.padding(if (mask and 1 != 0) 0.dp else horizontal.dp, if (mask and 2 != 0) 0.dp else vertical.dp)
+
+/** Arrangement.spacedBy in dp (a name Java can't call). */
+fun spacedBy(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)

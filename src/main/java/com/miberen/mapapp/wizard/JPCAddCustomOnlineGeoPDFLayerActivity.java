@@ -1,21 +1,37 @@
 package com.miberen.mapapp.wizard;
 
-import android.content.Context;
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScope;
-import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.material3.tokens.ColorSchemeKeyTokens;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
-import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.viewinterop.AndroidView_androidKt;
 
 import com.miberen.mapapp.ScreenTileMapView2;
 import com.miberen.northamerica.free.R;
@@ -29,6 +45,19 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 import unnamed.ActivityComposeHost;
+import unnamed.Backgrounds;
+import unnamed.ChangeLambda;
+import unnamed.ClickLambda;
+import unnamed.Clickables;
+import unnamed.ComposeNodeHelper;
+import unnamed.Formatter;
+import unnamed.ModifierScopeLambda;
+import unnamed.PaddingModifiers;
+import unnamed.ProgressIndicators;
+import unnamed.RestartLambda;
+import unnamed.Sender;
+import unnamed.TextFields;
+import unnamed.TextScopeLambda;
 import unnamed.ActivityEnhancer;
 import unnamed.BundleBuilder;
 import unnamed.ComposableContent;
@@ -58,13 +87,30 @@ public final class JPCAddCustomOnlineGeoPDFLayerActivity extends ComponentActivi
         // The body runs only when the low bits say a parameter changed, or when bit 0 forces
         // recomposition; otherwise the previous output is kept as is.
         if (composer.shouldExecute((i2 & 3) != 2, i2 & 1)) {
-            // The message is drawn in the theme's message colour (the error colour here), in a
-            // full-width column padded by 16 dp. Passing i2 & 14 forwards only the change bits
-            // for str.
-            OnlineGeoPdfScreen.geoPdfColumn(false, true, true, false, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-443584525, true, (Function3<ColumnScope, Composer, Integer, Unit>) (col, c, f) -> {
-                OnlineGeoPdfScreen.geoPdfText(str, 1, c, i2 & 14);
-                return Unit.INSTANCE;
-            }, composer, 54), composer, 0);
+            Modifier chainOrFallback = PaddingModifiers.paddingAll(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 16.0F);
+            Alignment.Horizontal alignHorizontally = Alignment.Companion.getCenterHorizontally();
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), alignHorizontally, composer, 48);
+            int hashCodeOf = Integer.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialize = ComposedModifierKt.materializeModifier(composer, chainOrFallback);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
+            } else {
+                composer.useNode();
+            }
+            // Measure policy, locals, key hash and modifier are written to the node in this fixed
+            // order, and syncNode runs before the modifier is set. Changing the order alters what
+            // the node holds when its modifier is applied.
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hashCodeOf);
+            ComposeNodeHelper.updateKeyHash(composer);
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetModifier(), composer, materialize);
+            // The message is drawn in the theme's messageColor. Passing i2 & 14 forwards only the
+            // change bits for str.
+            Sender.text(str, null, ColorSchemeKt.fromToken((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()), ColorSchemeKeyTokens.Error), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, i2 & 14, 0, 262138);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
@@ -72,10 +118,7 @@ public final class JPCAddCustomOnlineGeoPDFLayerActivity extends ComponentActivi
         // the original flags i, not i2, so a restart recomputes the change bits itself.
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope((c, f) -> {
-                ShowMessage(str, c, RecomposeScopeImplKt.updateChangedFlags(i | 1));
-                return Unit.INSTANCE;
-            });
+            scope.updateScope(new TextScopeLambda(this, str, i, (byte) 0));
         }
     }
 
@@ -112,36 +155,59 @@ public final class JPCAddCustomOnlineGeoPDFLayerActivity extends ComponentActivi
         // checks bit 0 plus both "unchanged" bits, and 18 means both are unchanged.
         int i2 = (composer.changed(modifier3) ? 4 : 2) | i | (composer.changedInstance(this) ? 32 : 16);
         if (composer.shouldExecute((i2 & 19) != 18, i2 & 1)) {
+            Modifier background = Backgrounds.background(modifier3, ColorSchemeKt.fromToken((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()), ColorSchemeKeyTokens.Background), RectangleShapeKt.getRectangleShape());
             // The click handler is recreated only when the activity instance changes, or on the
             // first composition when nothing has been remembered yet. Otherwise the same lambda is
             // reused, so the clickable modifier stays equal between passes.
             boolean invalid = composer.changedInstance(this);
             Object remembered = composer.rememberedValue();
             if (invalid || remembered == Composer.Companion.getEmpty()) {
-                // (ChangeLambda 1, written nowhere: a tap on the preview opens the file picker, the
-                // one thing of the screen that launches it.)
-                remembered = (Function0<Unit>) () -> {
-                    filePickerLauncher.launch(new String[]{"application/pdf"});
-                    return Unit.INSTANCE;
-                };
+                remembered = new ChangeLambda(this, (byte) 1);
                 composer.updateRememberedValue(remembered);
             }
-            // The theme's background, clickable, with a box filling the column that holds the
-            // action button. Shifting right by 3 moves the "this" change bits into the lowest
-            // parameter slot that ActionButton expects.
-            OnlineGeoPdfScreen.geoPdfPreview(modifier3, (Function0) remembered, (Function2) ComposableLambdaKt.rememberComposableLambda(1950458903, true, (Function2<Composer, Integer, Unit>) (c, f) -> {
-                ActionButton((i2 >> 3) & 14, c);
-                return Unit.INSTANCE;
-            }, composer, 54), composer, i2 & 14);
+            Modifier clickable = Clickables.clickable(background, true, null, (Function0) remembered, 1);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            int hashCodeOf = Integer.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialize = ComposedModifierKt.materializeModifier(composer, clickable);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
+            } else {
+                composer.useNode();
+            }
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hashCodeOf);
+            ComposeNodeHelper.updateKeyHash(composer);
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetModifier(), composer, materialize);
+            // Box filling the column, holding the action button
+            Modifier fillMax = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+            int boxHashCode = Integer.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier boxModifier = ComposedModifierKt.materializeModifier(composer, fillMax);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
+            } else {
+                composer.useNode();
+            }
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, boxPolicy);
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, boxLocalMap);
+            ComposeNodeHelper.dispatchPair(boxHashCode, composer, ComposeUiNode.Companion.getSetCompositeKeyHash(), composer);
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetModifier(), composer, boxModifier);
+            // Shifting right by 3 moves the "this" change bits into the lowest parameter slot that
+            // ActionButton expects.
+            ActionButton((i2 >> 3) & 14, composer);
+            composer.endNode();
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope((c, f) -> {
-                PreviewColumn(modifier3, c, RecomposeScopeImplKt.updateChangedFlags(i | 1));
-                return Unit.INSTANCE;
-            });
+            scope.updateScope(new RestartLambda(this, modifier3, i, (byte) 21));
         }
     }
 
@@ -157,25 +223,20 @@ public final class JPCAddCustomOnlineGeoPDFLayerActivity extends ComponentActivi
             boolean invalid = composer.changedInstance(this);
             Object remembered = composer.rememberedValue();
             if (invalid || remembered == Composer.Companion.getEmpty()) {
-                // (ChangeLambda 0, written nowhere: the typed text goes into urlText.)
-                remembered = (Function1<String, Unit>) text -> {
-                    getViewModel().urlText.setValue(text);
-                    return Unit.INSTANCE;
-                };
+                remembered = new ChangeLambda(this, (byte) 0);
                 composer.updateRememberedValue(remembered);
             }
-            // The modifier's change bits are moved into the third parameter slot (mask 896).
-            int i3 = (i2 << 6) & 896;
-            OnlineGeoPdfScreen.geoPdfUrlField(str, (Function1) remembered, modifier3, composer, i3);
+            // The modifier's change bits are moved into the third parameter slot of textField
+            // (mask 896). The constant 1572864 sets the bits for the fixed label argument.
+            int i3 = ((i2 << 6) & 896) | 1572864;
+            Function1 lambda = (Function1) remembered;
+            TextFields.textField(str, lambda, modifier3, false, null, (Function2) OnlineGeoPdfScreen.getGeoPdfUrlLabel(), null, null, null, 0, 0, null, null, composer, i3);
         } else {
             composer.skipToGroupEnd();
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope((c, f) -> {
-                UrlField(modifier3, c, RecomposeScopeImplKt.updateChangedFlags(i | 1));
-                return Unit.INSTANCE;
-            });
+            scope.updateScope(new ModifierScopeLambda(this, modifier3, i, (byte) 0));
         }
     }
 
@@ -183,18 +244,24 @@ public final class JPCAddCustomOnlineGeoPDFLayerActivity extends ComponentActivi
         composer.startRestartGroup(1250544497);
         int i2 = (composer.changedInstance(this) ? 4 : 2) | i;
         if (composer.shouldExecute((i2 & 3) != 2, i2 & 1)) {
+            Modifier then = ClipKt.clipToBounds(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f));
             boolean invalid = composer.changedInstance(this);
             Object remembered = composer.rememberedValue();
             if (invalid || remembered == Composer.Companion.getEmpty()) {
-                // (ChangeLambda 2, written nowhere: the view's factory, the screen's map view.)
-                remembered = (Function1<Context, View>) context -> {
-                    mapView = new ScreenTileMapView2(context);
-                    return mapView;
-                };
+                remembered = new ChangeLambda(this, (byte) 2);
                 composer.updateRememberedValue(remembered);
             }
-            // The view fills the box; its update step (Formatter 1) does nothing.
-            OnlineGeoPdfScreen.geoPdfMapView((Function1) remembered, composer, 0);
+            Function1 function = (Function1) remembered;
+            // The Formatter is remembered with no key, so it is created once for the lifetime of
+            // this group and never recreated when the activity changes.
+            Object remembered2 = composer.rememberedValue();
+            if (remembered2 == Composer.Companion.getEmpty()) {
+                remembered2 = new Formatter((byte) 1);
+                composer.updateRememberedValue(remembered2);
+            }
+            // The flags value 432 marks the later arguments as static so that render can skip
+            // comparing them.
+            AndroidView_androidKt.AndroidView(function, then, (Function1) remembered2, composer, 432, 0);
         } else {
             composer.skipToGroupEnd();
         }
@@ -208,43 +275,59 @@ public final class JPCAddCustomOnlineGeoPDFLayerActivity extends ComponentActivi
         composer.startRestartGroup(583242794);
         int i2 = i | (composer.changedInstance(this) ? 4 : 2);
         if (composer.shouldExecute((i2 & 3) != 2, i2 & 1)) {
+            Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+            Alignment.Horizontal alignHorizontally = Alignment.Companion.getCenterHorizontally();
+            // The flags value 54 marks both the arrangement and the alignment as static for the
+            // column policy.
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), alignHorizontally, composer, 54);
+            int hashCodeOf = Integer.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialize = ComposedModifierKt.materializeModifier(composer, fillMaxWidth);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
+            } else {
+                composer.useNode();
+            }
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hashCodeOf);
+            ComposeNodeHelper.updateKeyHash(composer);
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetModifier(), composer, materialize);
             boolean invalid = composer.changedInstance(this);
             Object remembered = composer.rememberedValue();
             if (invalid || remembered == Composer.Companion.getEmpty()) {
-                // (ClickLambda 0, written nowhere: the download of the typed URL.)
-                remembered = (Function0<Unit>) () -> {
-                    getViewModel().download(this);
-                    return Unit.INSTANCE;
-                };
+                remembered = new ClickLambda(this, (byte) 0);
                 composer.updateRememberedValue(remembered);
             }
             Function0 callback = (Function0) remembered;
-            // A centred full-width column.
-            OnlineGeoPdfScreen.geoPdfColumn(false, true, false, false, null, (Function3) ComposableLambdaKt.rememberComposableLambda(583242795, true, (Function3<ColumnScope, Composer, Integer, Unit>) (col, c, f) -> {
-                // The button is only enabled while no status is shown
-                boolean enabled = getViewModel().statusText.getValue() == null;
-                OnlineGeoPdfScreen.geoPdfButton(callback, enabled, c, 0);
-                String str = getViewModel().statusText.getValue();
-                // Both branches open a replace group, so the group structure stays the same whether
-                // or not a status is shown. The empty branch shares one key with the empty branch
-                // of the message below.
-                if (str == null || str.isBlank()) {
-                    c.startReplaceGroup(-664624402);
-                } else {
-                    c.startReplaceGroup(-657794389);
-                    ShowStatusText(str, c, (i2 << 3) & 112);
-                }
-                c.endReplaceGroup();
-                String str2 = getViewModel().messageText.getValue();
-                if (str2 == null || str2.isBlank()) {
-                    c.startReplaceGroup(-664624402);
-                } else {
-                    c.startReplaceGroup(-657650580);
-                    ShowMessage(str2, c, (i2 << 3) & 112);
-                }
-                c.endReplaceGroup();
-                return Unit.INSTANCE;
-            }, composer, 54), composer, 0);
+            // The button is only enabled while no status is shown
+            boolean enabled = getViewModel().statusText.getValue() == null;
+            ButtonKt.Button(callback, null, enabled, null, null, null, null, null, null, (Function3) OnlineGeoPdfScreen.getGeoPdfButtonContent(), composer,
+                    805306368, 506);
+            String str = getViewModel().statusText.getValue();
+            // Both branches open a replace group, so the group structure stays the same whether or
+            // not a status is shown. The empty branch shares one key with the empty branch of the
+            // message below.
+            if (str == null || str.isBlank()) {
+                composer.startReplaceGroup(-664624402);
+            } else {
+                composer.startReplaceGroup(-657794389);
+                ShowStatusText(str, composer, (i2 << 3) & 112);
+            }
+            // end(false) closes the replace group, not a node, and it must pair with whichever
+            // startReplaceGroup ran above.
+            composer.endReplaceGroup();
+            String str2 = getViewModel().messageText.getValue();
+            if (str2 == null || str2.isBlank()) {
+                composer.startReplaceGroup(-664624402);
+            } else {
+                composer.startReplaceGroup(-657650580);
+                ShowMessage(str2, composer, (i2 << 3) & 112);
+            }
+            composer.endReplaceGroup();
+            // This end(true) closes the column node opened at the top of this method.
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
@@ -282,13 +365,27 @@ public final class JPCAddCustomOnlineGeoPDFLayerActivity extends ComponentActivi
         composer.startRestartGroup(353043575);
         int i2 = (composer.changedInstance(this) ? 4 : 2) | i;
         if (composer.shouldExecute((i2 & 3) != 2, i2 & 1)) {
+            Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
             // The children are spaced 16 dp apart. Both children get weight 1, so in landscape
             // they share the row width equally.
-            OnlineGeoPdfScreen.geoPdfRow((Function3) ComposableLambdaKt.rememberComposableLambda(353043576, true, (Function3<RowScope, Composer, Integer, Unit>) (row, c, f) -> {
-                PreviewColumn(OnlineGeoPdfScreen.weight(row), c, (i2 << 3) & 112);
-                UrlField(OnlineGeoPdfScreen.weight(row), c, (i2 << 3) & 112);
-                return Unit.INSTANCE;
-            }, composer, 54), composer, 0);
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(PaddingModifiers.spacedBy(16.0f), Alignment.Companion.getTop(), composer, 6);
+            int hashCodeOf = Integer.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialize = ComposedModifierKt.materializeModifier(composer, fillMaxWidth);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
+            } else {
+                composer.useNode();
+            }
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hashCodeOf);
+            ComposeNodeHelper.updateKeyHash(composer);
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetModifier(), composer, materialize);
+            PreviewColumn(RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true), composer, (i2 << 3) & 112);
+            UrlField(RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true), composer, (i2 << 3) & 112);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
@@ -302,16 +399,29 @@ public final class JPCAddCustomOnlineGeoPDFLayerActivity extends ComponentActivi
         composer.startRestartGroup(-226753125);
         int i2 = (composer.changedInstance(this) ? 4 : 2) | i;
         if (composer.shouldExecute((i2 & 3) != 2, i2 & 1)) {
-            OnlineGeoPdfScreen.geoPdfColumn(true, false, false, false, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-226753126, true, (Function3<ColumnScope, Composer, Integer, Unit>) (col, c, f) -> {
-                // In portrait the preview takes its size from ScaleEnabledElement(1.0f, true) (a
-                // square) instead of a row weight, and the URL field below it fills the full width.
-                PreviewColumn(OnlineGeoPdfScreen.square(), c, (i2 << 3) & 112);
-                // The added 6 tells UrlField that the modifier is known static, so it skips
-                // comparing it; fillMaxWidth is created fresh on each pass, so a comparison would
-                // not help.
-                UrlField(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), c, ((i2 << 3) & 112) | 6);
-                return Unit.INSTANCE;
-            }, composer, 54), composer, 0);
+            Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(PaddingModifiers.spacedBy(16.0f), Alignment.Companion.getStart(), composer, 6);
+            int hashCodeOf = Integer.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialize = ComposedModifierKt.materializeModifier(composer, fillMaxWidth);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
+            } else {
+                composer.useNode();
+            }
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hashCodeOf);
+            ComposeNodeHelper.updateKeyHash(composer);
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetModifier(), composer, materialize);
+            // In portrait the preview takes its size from ScaleEnabledElement(1.0f, true) instead
+            // of a row weight, and the URL field below it fills the full width.
+            PreviewColumn(new LayoutWeightElement(1.0f, true), composer, (i2 << 3) & 112);
+            // The added 6 tells UrlField that the modifier is known static, so it skips comparing
+            // it; fillMaxWidth is created fresh on each pass, so a comparison would not help.
+            UrlField(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), composer, ((i2 << 3) & 112) | 6);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
@@ -325,36 +435,48 @@ public final class JPCAddCustomOnlineGeoPDFLayerActivity extends ComponentActivi
         composer.startRestartGroup(1886717417);
         int i2 = i | (composer.changed(str) ? 4 : 2) | (composer.changedInstance(this) ? 32 : 16);
         if (composer.shouldExecute((i2 & 19) != 18, i2 & 1)) {
+            Modifier chainOrFallback = PaddingModifiers.paddingAll(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 16.0F);
+            Alignment.Horizontal alignHorizontally = Alignment.Companion.getCenterHorizontally();
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), alignHorizontally, composer, 48);
+            int hashCodeOf = Integer.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialize = ComposedModifierKt.materializeModifier(composer, chainOrFallback);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
+            } else {
+                composer.useNode();
+            }
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hashCodeOf);
+            ComposeNodeHelper.updateKeyHash(composer);
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetModifier(), composer, materialize);
+            // The status text uses default colours, unlike ShowMessage; the mask 262142 leaves
+            // every optional argument except the text at its default.
+            Sender.text(str, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, i2 & 14, 0, 262142);
             // The rotation value is used directly as the progress fraction and as the percentage
             // label; for example, 0.42 is shown as "42%" by the percent formatter.
             float f = getViewModel().rotation.getFloatValue();
-            boolean changedF = composer.changed(f);
+            boolean c = composer.changed(f);
             Object remembered = composer.rememberedValue();
             // The progress supplier is rebuilt only when the float changes, so the indicator is
             // not handed a new lambda on every pass while the value stays the same.
-            if (changedF || remembered == Composer.Companion.getEmpty()) {
+            if (c || remembered == Composer.Companion.getEmpty()) {
                 remembered = (Function0<Float>) () -> f;
                 composer.updateRememberedValue(remembered);
             }
-            Function0 progress = (Function0) remembered;
+            // The progress bar is given a vertical padding of 8 dp and no horizontal padding.
+            ProgressIndicators.linearProgress((Function0) remembered, PaddingModifiers.paddingSymmetric(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 0.0f, 8.0f, 1), 0L, 0L, 0, 0.0f, null, composer, 48, 124);
             String format = this.percentFormat.format(Float.valueOf(f));
-            OnlineGeoPdfScreen.geoPdfColumn(false, true, true, false, null, (Function3) ComposableLambdaKt.rememberComposableLambda(1886717418, true, (Function3<ColumnScope, Composer, Integer, Unit>) (col, c, fl) -> {
-                // The status text uses default colours, unlike ShowMessage.
-                OnlineGeoPdfScreen.geoPdfText(str, 0, c, i2 & 14);
-                // The progress bar is given a vertical padding of 8 dp and no horizontal padding.
-                OnlineGeoPdfScreen.geoPdfProgress(progress, c, 0);
-                OnlineGeoPdfScreen.geoPdfText(format, 2, c, 0);
-                return Unit.INSTANCE;
-            }, composer, 54), composer, 0);
+            Sender.text(format, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall(), composer, 0, 0, 131070);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope((c, fl) -> {
-                ShowStatusText(str, c, RecomposeScopeImplKt.updateChangedFlags(i | 1));
-                return Unit.INSTANCE;
-            });
+            scope.updateScope(new TextScopeLambda(this, str, i, (byte) 1));
         }
     }
 
