@@ -3,7 +3,6 @@
 
 package unnamed
 
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -12,16 +11,11 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
-import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -30,27 +24,6 @@ import androidx.compose.ui.unit.dp
 import com.miberen.northamerica.free.R
 
 // Material and layout calls of JPCAddCustomOnlineGeoPDFLayerActivity (Dp, Color, scopes and defaults, for Java).
-
-@Composable
-fun geoPdfSurface(content: @Composable () -> Unit) {
-    Surface(content = content)
-}
-
-@Composable
-fun geoPdfScaffold(topBar: @Composable () -> Unit, content: @Composable (PaddingValues) -> Unit) {
-    Scaffold(topBar = topBar, content = content)
-}
-
-/** The top bar with the screen's title and a navigation icon. */
-@Composable
-fun geoPdfTopBar(navigationIcon: @Composable () -> Unit) {
-    TopAppBar(title = { Text(stringResource(R.string.add_geopdf_layer)) }, navigationIcon = navigationIcon)
-}
-
-@Composable
-fun geoPdfBackIcon(onClick: () -> Unit) {
-    Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.back), Modifier.padding(start = 8.dp).clickable(onClick = onClick))
-}
 
 /** The screen body inside the scaffold's padding, 16 dp in, less at the top and bottom in landscape. */
 @Composable
@@ -76,3 +49,4 @@ fun geoPdfColumn(spaced: Boolean, centered: Boolean, padded: Boolean, fill: Bool
 /** The URL field's label and the download button's text. */
 val geoPdfUrlLabel: @Composable () -> Unit = { Text(stringResource(R.string.geopdf_url)) }
 val geoPdfButtonContent: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.download)) }
+val geoPdfTitle: @Composable () -> Unit = { Text(stringResource(R.string.add_geopdf_layer)) }
