@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -10,8 +9,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.view.ActionMode;
 
 import com.miberen.mapapp.ScreenTileMapView2;
@@ -154,18 +151,13 @@ public final class MeasureController implements ActionMode.Callback {
         actionMode = null;
     }
 
-    /** Opens the stored measurements; the one picked there replaces the points being measured. */
+    /**
+     * Opens the stored measurements; one of them is shown on the map from there (the "show on map"
+     * of the list's action mode).
+     */
     public final void pickStoredMeasurement() {
-        ActivityResultLauncher<Intent>[] launcher = new ActivityResultLauncher[1];
-        launcher[0] = activity.getActivityResultRegistry().register("measure.stored",
-                new ActivityResultContracts.StartActivityForResult(), result -> {
-                    launcher[0].unregister();
-                    Intent data = result.getData();
-                    if (result.getResultCode() == Activity.RESULT_OK && data != null) {
-                        load(data.getLongExtra("measurement_id", -1L));
-                    }
-                });
-        launcher[0].launch(new Intent(activity, StoredMeasurementsFragmentActivity.class));
+        // The result comes back with request code 45764.
+        activity.startActivityForResult(new Intent(activity, StoredMeasurementsFragmentActivity.class), 45764);
     }
 
     /** Shows the stored measurement's points, and the map where it was drawn. */

@@ -52,23 +52,30 @@ public class MeasureControllerTest {
                 shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** A measurement picked from the stored ones replaces the points being measured. */
+    /**
+     * The stored measurements open from the measure mode; one shown on the map from there (the
+     * map's "measurement" view intent) is measured again with its points.
+     */
     @Test
-    public void loadsAPickedStoredMeasurement() {
+    public void opensStoredMeasurementsAndShowsOneOnTheMap() {
         NorthAmericaFMActivity host = Robolectric.buildActivity(NorthAmericaFMActivity.class).setup().get();
         MeasurementStore store = (MeasurementStore) MeasurementStore.holder.get(host);
         ArrayList points = new ArrayList(java.util.Arrays.asList(new GeoPoint4(40.0, -105.0), new GeoPoint4(40.01, -105.0)));
         long id = store.database.insert("measurements", "_id",
                 store.buildContentValues(new SampleSeries(-1L, "Trail", "", 0L, 0, 40.005, -105.0, 14, points)));
-        ActionModeHelper helper = new ActionModeHelper(host);
+        ActionModeHelper helper = host.actionModeController;
         helper.startMeasure();
         MeasureController measure = helper.measureController;
         measure.pickStoredMeasurement();
         android.content.Intent picked = shadowOf(host).getNextStartedActivityForResult().intent;
         assertEquals(StoredMeasurementsFragmentActivity.class.getName(), picked.getComponent().getClassName());
-        shadowOf(host).receiveResult(picked, android.app.Activity.RESULT_OK, new android.content.Intent().putExtra("measurement_id", id));
-        assertEquals(2, measure.measureModel.points.size());
-        assertEquals("1.11 km", measure.actionMode.getTitle().toString());
+
+        helper.finishActionModes();
+        helper.measureController = null;
+        host.handleIntent(new android.content.Intent(android.content.Intent.ACTION_VIEW)
+                .putExtra("com.miberen.view.what", "measurement").putExtra("measure_info_id", id));
+        assertEquals(2, helper.measureController.measureModel.points.size());
+        assertEquals("1.11 km", helper.measureController.actionMode.getTitle().toString());
     }
 
     /** Measuring between stored waypoints starts with their positions as the points. */

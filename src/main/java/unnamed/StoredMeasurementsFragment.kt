@@ -27,16 +27,16 @@ class StoredMeasurementsFragment : Fragment(), ItemListener, DownloadListener, E
     ): View? {
         val v = inflater.inflate(R.layout.frag_stored_measurements, container, false)
         val ctx = requireContext()
-        recyclerView = v.findViewById(R.id.recyclerview)
+        recyclerView = v.findViewById(R.id.recyclerview)!!
         recyclerView.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(ctx)
-        emptyView = v.findViewById(R.id.empty_view)
-        measureMan = MeasurementStore.getInstance(ctx)
+        emptyView = v.findViewById(R.id.empty_view)!!
+        measureMan = MeasurementStore.holder.get(ctx) as MeasurementStore
 
         // Load off main thread
         CoroutineScope(Dispatchers.Main).launch {
             // The list is read on IO, and null entries are dropped before they reach the adapter.
             val items = withContext(Dispatchers.IO) {
-                measureMan.measurementList.filterNotNull()
+                measureMan.measurementList.filterNotNull().map { it as SampleSeries }
             }
             val adapter = MeasureAdapter().apply {
                 setItemListener(this@StoredMeasurementsFragment)
@@ -52,18 +52,18 @@ class StoredMeasurementsFragment : Fragment(), ItemListener, DownloadListener, E
     }
 
     override fun onItemSelected(xo: Any?) {
-        xo as MeasureItem
+        xo as SampleSeries
     }
 
     override fun onSelectionChanged(selXO: HashSet<Any?>, lastChangedXO: Any?) {
-        lastChangedXO as MeasureItem?
+        lastChangedXO as SampleSeries?
         if (selXO.isNotEmpty()) {
             // At most one action mode exists at a time. Its title shows the number of selected
             // items.
             if (actionMode == null) {
                 val act = activity
                 if (act != null) {
-                    actionMode = act.startActionMode(MeasurementsActionModeCallback(this))
+                    actionMode = act.startActionMode(ActionModeCallbackHandler(this, 1))
                 }
             }
             actionMode?.setTitle(selXO.size.toString())
@@ -81,7 +81,11 @@ class StoredMeasurementsFragment : Fragment(), ItemListener, DownloadListener, E
 
     override fun onPositionChanged(position: Int) {}
 
-    override fun onDeleteResult(requestCode: Int, data: Intent?) {
+    override fun onNegativeButtonClicked(action: Int) {}
+
+    override fun onDialogCancelled(action: Int) {}
+
+    override fun onPositiveButtonClicked(requestCode: Int, data: Intent?) {
         // Only results for request code 2 are handled here.
         if (requestCode != 2 || data == null) return
         val adapter = recyclerView.adapter as MeasureAdapter
@@ -107,14 +111,25 @@ class StoredMeasurementsFragment : Fragment(), ItemListener, DownloadListener, E
             emptyView.visibility = View.VISIBLE
     }
 
-    override fun onMeasurementAction(requestCode: Int, operation: String, itemIds: LongArray?, data: Bundle?) {
+    override fun onNameEntered(requestCode: Int, operation: String, itemIds: LongArray?, data: Bundle?) {
         if (requestCode != 3 || itemIds == null) return
         // Only the first id is used, and nothing happens when that measurement can't be found.
-        val id = ArraysUtil.first(itemIds) ?: return
+        val id = itemIds.firstOrNull() ?: return
         val measurement = measureMan.findMeasurementById(id) ?: return
         CoroutineScope(Dispatchers.Main).launch {
             // Sharing runs in a new coroutine on the main dispatcher.
             shareMeasurement(measurement, operation)
         }
+    }
+
+    /** Stores the new name of the measurement and shows it in the list. */
+    suspend fun shareMeasurement(measurement: SampleSeries, name: String) {
+        withContext(Dispatchers.IO) {
+            val values = android.content.ContentValues()
+            values.put("name", name)
+            measureMan.database.update("measurements", values, "_id=?", arrayOf(measurement.id.toString()))
+        }
+        val adapter = recyclerView.adapter as MeasureAdapter
+        adapter.setItems(withContext(Dispatchers.IO) { measureMan.measurementList.filterNotNull().map { it as SampleSeries } })
     }
 }
