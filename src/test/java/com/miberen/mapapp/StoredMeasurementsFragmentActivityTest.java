@@ -60,6 +60,8 @@ public class StoredMeasurementsFragmentActivityTest {
      */
     @Test
     public void listsStoredMeasurementAndItsActionsWork() throws Exception {
+        // the store is made once per process; each test has a fresh application and files
+        MeasurementStore.holder.instance = null;
         MeasurementStore store = (MeasurementStore) MeasurementStore.holder.get(RuntimeEnvironment.getApplication());
         ArrayList points = new ArrayList(Arrays.asList(new GeoPoint4(40.0, -105.0), new GeoPoint4(40.01, -105.0)));
         long id = store.database.insert("measurements", "_id",
@@ -102,6 +104,8 @@ public class StoredMeasurementsFragmentActivityTest {
     /** An area keeps its points and its kind through the store and is listed with its size. */
     @Test
     public void storedAreaKeepsPointsAndShowsArea() throws Exception {
+        // the store is made once per process; each test has a fresh application and files
+        MeasurementStore.holder.instance = null;
         MeasurementStore store = (MeasurementStore) MeasurementStore.holder.get(RuntimeEnvironment.getApplication());
         ArrayList points = new ArrayList(Arrays.asList(new GeoPoint4(0.0, 0.0), new GeoPoint4(0.0, 0.01), new GeoPoint4(0.01, 0.01)));
         long id = store.database.insert("measurements", "_id",
