@@ -2,9 +2,18 @@ package unnamed;
 
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.ContentColorKt;
+import androidx.compose.material3.IconButtonColors;
+import androidx.compose.material3.IconButtonKt;
+import androidx.compose.material3.tokens.ColorSchemeKeyTokens;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.graphics.Shape;
 
 import com.miberen.mapapp.jpc.AltitudeSettingsActivity;
 import com.miberen.northamerica.free.R;
@@ -95,12 +104,21 @@ public final class AltitudeSettingsLambda implements Function2 {
                 int intValue = ((Integer) second).intValue();
                 int defaultValue = AltitudeSettingsActivity.DEFAULT_VALUE;
                 if (composer.shouldExecute((intValue & 3) != 2 ? true : flag, intValue & 1)) {
-                    // Paints the background in the theme's container colour and hosts the kind 3
-                    // lambda, which builds the top app bar.
-                    AltitudeSettingsScreenKt.surface(
+                    // Reads the container colour from the colour scheme currently provided to the
+                    // composition.
+                    long color = ColorSchemeKt.fromToken((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()), ColorSchemeKeyTokens.SurfaceContainer);
+                    Shape style = RectangleShapeKt.getRectangleShape();
+                    // Paints the surface background with that colour and hosts the kind 3 lambda,
+                    // which builds the top app bar.
+                    Surfaces.surface(
+                            Backgrounds.background(Modifier.Companion, color, style),
+                            null,
+                            0L, 0L,
+                            0.0f, 0.0f,
                             (Function2) ComposableLambdaKt.rememberComposableLambda(
-                                    -212959514, true, new AltitudeSettingsLambda(activity, (byte) 3), composer, 54),
-                            composer, 6);
+                                    -212959514, true, new AltitudeSettingsLambda(activity, (byte) 3), composer, 54
+                            ), composer, 12582912, 126
+                    );
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -150,10 +168,38 @@ public final class AltitudeSettingsLambda implements Function2 {
                         cached = new FinishActivityAction(activity, (byte) 0);
                         composer.updateRememberedValue(cached);
                     }
-                    AltitudeSettingsScreenKt.iconButton((Function0) cached,
+                    Function0 callback = (Function0) cached;
+                    long black = Colors.black();
+                    long white = Colors.white();
+                    long unspecified = Colors.unspecified();
+                    long dimmedWhite = Colors.withAlpha(0.38f, white);
+                    ColorScheme colorScheme = (ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme());
+                    long contentColor = Colors.packed(composer.consume(ContentColorKt.getLocalContentColor()));
+                    IconButtonColors colors = colorScheme.getDefaultIconButtonColorsCached$material3_release();
+                    // Default icon button colours are built once from the current content colour
+                    // and cached on the scheme for later calls.
+                    if (colors == null) {
+                        long transparent;
+                        colors = Colors.iconButtonColors(
+                                transparent = Colors.transparent(),
+                                contentColor,
+                                transparent,
+                                Colors.withAlpha(0.38f, contentColor)
+                        );
+                        colorScheme.setDefaultIconButtonColorsCached$material3_release(colors);
+                    }
+                    // The cached defaults are overridden with black, white, unspecified and white
+                    // at 38 percent alpha.
+                    IconButtonColors scheme = Colors.copy(colors, black, white, unspecified, dimmedWhite);
+                    // The nulls and false stand for the button's defaults (modifier, enabled,
+                    // interaction source: the default mask 22 of the served IconButton).
+                    IconButtonKt.IconButton(
+                            callback, null, false,
+                            scheme, null,
                             (Function2) ComposableLambdaKt.rememberComposableLambda(
-                                    184552000, true, new AltitudeSettingsLambda(activity, (byte) 1), composer, 54),
-                            composer, 48);
+                                    184552000, true, new AltitudeSettingsLambda(activity, (byte) 1), composer, 54
+                            ), composer, 196608, 22
+                    );
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -10,12 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Check
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
@@ -23,31 +18,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.miberen.mapapp.jpc.AltitudeSettingsActivity
-
-/** Border colour of the selected altitude reference, as a packed Color. */
-@Composable
-fun highlightColor(): Long = MaterialTheme.colorScheme.primary.value.toLong()
-
-/** Border colour of an altitude reference not selected, as a packed Color. */
-@Composable
-fun borderColor(): Long = MaterialTheme.colorScheme.outline.value.toLong()
-
-/** A line of text: a chip's label or a bar's title. */
-fun textContent(text: String): @Composable () -> Unit = { Text(text) }
-
-/** A check mark on the selected altitude reference. */
-fun selectedIcon(selected: Boolean): @Composable () -> Unit = { if (selected) Icon(Icons.Filled.Check, null) }
-
-@Composable
-fun iconButton(onClick: () -> Unit, content: @Composable () -> Unit) {
-    IconButton(onClick, content = content)
-}
-
-/** The screen's background in the container colour of the theme. */
-@Composable
-fun surface(content: @Composable () -> Unit) {
-    Surface(Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.surfaceContainer, content = content)
-}
 
 /** Body of the altitude settings screen: a row of the altitude references, then the info text. */
 fun altitudeBody(activity: AltitudeSettingsActivity): @Composable (PaddingValues) -> Unit = { padding ->
