@@ -10,6 +10,7 @@ import com.miberen.northamerica.free.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.io.File
 
 // PARTIAL copy of src/pending/java/unnamed/CacheViewModel.kt: the layer list with each layer's tile
@@ -74,5 +75,21 @@ class CacheViewModel(application: Application) : AndroidViewModel(application) {
         val layerId = LayerId(record.id, null)
         val layer = cacheDatabase.getLayer(appContext, layerId, null)
         return ModifierUtils.getTileFile(appContext, layer)
+    }
+
+    /** Deletes the files of the layers' tile cache folders, then counts the sizes again. */
+    fun clearCaches(items: List<LayerInfoCacheSize>) {
+        viewModelScope.launch(Dispatchers.Main) {
+            withContext(Dispatchers.IO) {
+                for (item in items) {
+                    val dir = cacheFileFor(item.layerInfo)
+                    // Nothing is deleted when the layer has no cache folder or it does not exist.
+                    if (dir != null && dir.exists()) {
+                        dir.listFiles()?.forEach { it.deleteRecursively() }
+                    }
+                }
+            }
+            refreshCache()
+        }
     }
 }

@@ -3,8 +3,14 @@
 package unnamed
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.ui.Modifier
 
 /** Modifier.clickable for Java callers; bit 0 of mask leaves enabled at its default (true). */
 fun clickable(modifier: Modifier, enabled: Boolean, onClickLabel: String?, onClick: () -> Unit, mask: Int): Modifier =
     modifier.clickable(enabled = if (mask and 1 != 0) true else enabled, onClickLabel = onClickLabel, onClick = onClick)
+
+/** Modifier.combinedClickable for Java callers: onLongClick, then onClick (the order the modifier takes them in). */
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+fun combinedClickable(modifier: Modifier, onLongClick: Callback, onClick: Callback): Modifier =
+    modifier.combinedClickable(onLongClick = { onLongClick.provide() }, onClick = { onClick.provide() })

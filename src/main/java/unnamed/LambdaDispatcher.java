@@ -1,10 +1,21 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 
 import com.miberen.brouter.BRouterTestActivity;
 import com.miberen.mapapp.jpc.GeneralizeTrackActivity;
+import com.miberen.mapapp.jpc.ManageCachedDataActivity;
 
 import kotlin.Unit;
 
@@ -13,8 +24,9 @@ import kotlin.jvm.functions.Function2;
 /**
  * One Function2 that serves many unrelated callbacks; kind picks which body runs and how target
  * and both arguments are cast, so a wrong kind or target type fails with ClassCastException.
- * PARTIAL: only kind 3 (the content of the routing engine test screen) and kind 17 (recomposes the
- * generalize screen's mode bar), from the first-commit
+ * PARTIAL: only kind 3 (the content of the routing engine test screen), kind 17 (recomposes the
+ * generalize screen's mode bar) and kind 24 (the headline of a layer's row in the cached data
+ * screen, mended against the served Compose runtime), from the first-commit
  * class that waits in src/pending/java/unnamed/LambdaDispatcher.java; its composable body, written
  * there as direct Composer calls of the minified library, is BRouterTestScreen.kt.
  */
@@ -38,6 +50,47 @@ public final class LambdaDispatcher implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
+        if (kind == 24) {
+            LayerInfoCacheSize target = (LayerInfoCacheSize) this.target;
+            Composer composer = (Composer) p1;
+            int flags = (Integer) p2;
+            int defaultValue = ManageCachedDataActivity.$stable;
+            if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
+                Modifier modifier = Modifier.Companion;
+                MeasurePolicy s = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+                int hashCode = Integer.hashCode(composer.getCompoundKeyHash());
+                CompositionLocalMap bundle = composer.getCurrentCompositionLocalMap();
+                Modifier modifier1 = ComposedModifierKt.materializeModifier(composer, modifier);
+                ComposeUiNode.Companion.getClass();
+                composer.startReusableNode();
+                if (composer.getInserting())
+                    composer.createNode(ComposeUiNode.Companion.getConstructor());
+                else
+                    composer.useNode();
+                ComposeNodeHelper.update(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, s);
+                ComposeNodeHelper.update(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, bundle);
+                Integer integer = hashCode;
+                ComposeNodeHelper.update(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, integer);
+                ComposeNodeHelper.updateKeyHash(composer);
+                ComposeNodeHelper.update(ComposeUiNode.Companion.getSetModifier(), composer, modifier1);
+                String name = target.layerInfo.desc;
+                // Null and non-null names use group keys that differ by one, so the composer
+                // can tell the two shapes apart.
+                if (name == null) {
+                    composer.startReplaceGroup(-873316210);
+                    composer.endReplaceGroup();
+                } else {
+                    composer.startReplaceGroup(-873316209);
+                    Sender.text(name, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelSmall(), composer, 0, 0, 131070);
+                    composer.endReplaceGroup();
+                }
+                Sender.text(target.layerInfo.label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium(), composer, 0, 0, 131070);
+                composer.endNode();
+            } else {
+                composer.skipToGroupEnd();
+            }
+            return Unit.INSTANCE;
+        }
         if (kind == 17) {
             ((GeneralizeTrackActivity) target).ModeBar(RecomposeScopeImplKt.updateChangedFlags(1), (Composer) p1);
             return Unit.INSTANCE;

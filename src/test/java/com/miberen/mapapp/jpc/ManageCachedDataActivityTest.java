@@ -11,6 +11,12 @@ import android.os.Looper;
 import android.os.StatFs;
 import android.text.format.Formatter;
 
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+
 import com.miberen.mapapp.ComposeTestSupport;
 import com.miberen.mapapp.MapTestSupport;
 import com.miberen.mapapp.ManageLayersListFragmentActivity;
@@ -23,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.LayerDatabaseHelper;
 import unnamed.LayerId;
@@ -40,30 +47,67 @@ public class ManageCachedDataActivityTest {
         }
     }
 
-    @Test
-    public void showsTheTileCacheSizeOfALayerAndClearsIt() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    private File[] tiles;
+    private TiledMapLayer layer;
+
+    /** Stores a layer with two cached tiles and opens the screen from the layer screen's "Cached maps" menu item. */
+    private ManageCachedDataActivity open(Application app) throws Exception {
         long layerId = MapTestSupport.storeLastUsedLayer(app, "http://localhost:1/", 5);
-        TiledMapLayer layer = ((LayerStore) LayerDatabaseHelper.getDatabaseHelper(app)).getLayer(app, new LayerId(layerId, null), null);
+        layer = ((LayerStore) LayerDatabaseHelper.getDatabaseHelper(app)).getLayer(app, new LayerId(layerId, null), null);
         File cacheRoot = ModifierUtils.getCacheRoot(app);
-        File[] tiles = {new File(cacheRoot, layer.buildCacheKey(10, 1, 2)), new File(cacheRoot, layer.buildCacheKey(11, 3, 4))};
+        tiles = new File[]{new File(cacheRoot, layer.buildCacheKey(10, 1, 2)), new File(cacheRoot, layer.buildCacheKey(11, 3, 4))};
         for (File tile : tiles) {
             tile.getParentFile().mkdirs();
             Files.write(tile.toPath(), new byte[]{1, 2, 3});
         }
-        long block = new StatFs(cacheRoot.getAbsolutePath()).getBlockSizeLong();
-
-        // Opened from the layer screen's "Cached maps" menu item.
         ManageLayersListFragmentActivity layers = Robolectric.buildActivity(ManageLayersListFragmentActivity.class).setup().get();
         assertTrue(shadowOf(layers).clickMenuItem(30));
         Intent started = shadowOf(layers).getNextStartedActivity();
-        ManageCachedDataActivity activity = Robolectric.buildActivity(ManageCachedDataActivity.class, started).setup().get();
+        return Robolectric.buildActivity(ManageCachedDataActivity.class, started).setup().get();
+    }
+
+    /** Clicks the clickable node whose subtree holds the content description (an icon button). */
+    private static boolean clickDescribed(SemanticsNode node, String description) {
+        AccessibilityAction<?> onClick = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+        if (onClick != null && described(node, description)) {
+            ((kotlin.jvm.functions.Function0<?>) onClick.getAction()).invoke();
+            return true;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            if (clickDescribed(child, description)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean described(SemanticsNode node, String description) {
+        java.util.List<String> d = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getContentDescription());
+        return d != null && d.contains(description) || node.getChildren().stream().anyMatch(c -> described(c, description));
+    }
+
+    @Test
+    public void showsTheTileCacheSizesAndClearsThem() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ManageCachedDataActivity activity = open(app);
+        File cacheRoot = ModifierUtils.getCacheRoot(app);
+        long block = new StatFs(cacheRoot.getAbsolutePath()).getBlockSizeLong();
         String size = Formatter.formatFileSize(app, 2 * block);
         waitFor(activity, size, true);
-        // The largest cache comes first: the layer's two tiles, each in a whole block.
-        assertEquals(java.util.Arrays.asList("Topo", size, "Delete"), ComposeTestSupport.texts(activity).subList(0, 3));
+        // The summary row (all layers' caches: size and tile count) above the layer's row (its cache size, its name).
+        java.util.List<String> texts = ComposeTestSupport.texts(activity);
+        assertEquals(java.util.Arrays.asList(size, "(2 Tiles)"), texts.subList(0, 2));
+        assertEquals(java.util.Arrays.asList(size, "Topo"), texts.subList(texts.indexOf("Topo") - 1, texts.indexOf("Topo") + 1));
 
-        assertTrue(ComposeTestSupport.click(ComposeTestSupport.root(activity), "Delete"));
+        // The summary's delete button asks first; Cancel keeps the tiles.
+        assertTrue(clickDescribed(ComposeTestSupport.root(activity), "Delete"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ComposeTestSupport.click(ComposeTestSupport.root(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "Cancel"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tiles[0].exists() && tiles[1].exists());
+
+        // A tap on the layer's row clears its tile cache.
+        assertTrue(ComposeTestSupport.click(ComposeTestSupport.root(activity), "Topo"));
         waitFor(activity, size, false);
         for (File tile : tiles) {
             assertFalse(tile.exists());
@@ -75,6 +119,17 @@ public class ManageCachedDataActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(activity.getViewModel().getCacheItems().getValue().stream().allMatch(it -> it.tileCacheSize.getSize() == 0));
+        // Tiles cached again go with the summary's delete, once the dialog's Delete confirms it.
+        tiles[0].getParentFile().mkdirs();
+        Files.write(tiles[0].toPath(), new byte[]{1, 2, 3});
+        assertTrue(clickDescribed(ComposeTestSupport.root(activity), "Delete"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ComposeTestSupport.click(ComposeTestSupport.root(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "Delete"));
+        for (int i = 0; i < 300 && tiles[0].exists(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(tiles[0].exists());
         // The last layout pass may have written Compose state: let its apply run before the looper is reset.
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -1,0 +1,55 @@
+package unnamed;
+
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+
+import com.miberen.mapapp.jpc.ManageCachedDataActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
+// PARTIAL copy of src/pending/java/unnamed/BranchingLambda.java: kind 10 (the confirm button of
+// ManageCachedDataActivity's dialog), mended against the served Compose runtime. The other kinds stay
+// in the pending file.
+
+/**
+ * One Function2 that runs one of many bodies chosen by kind. The types stored in first and second,
+ * and the types passed to invoke, must match what that kind's case casts them to, or a
+ * ClassCastException is thrown.
+ */
+public final class BranchingLambda implements Function2 {
+    public final byte kind;
+    public final Object first;
+    public final Object second;
+
+    public BranchingLambda(Object first, Object second, byte kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final Object invoke(Object input, Object changed) {
+        boolean bOff = false;
+        ManageCachedDataActivity manageCachedDataActivity = (ManageCachedDataActivity) this.first;
+        MutableState brush23 = (MutableState) this.second;
+        Composer composer10 = (Composer) input;
+        int intValue10 = (Integer) changed;
+        int i7 = ManageCachedDataActivity.$stable;
+        if (composer10.shouldExecute((intValue10 & 3) != 2 ? true : bOff, intValue10 & 1)) {
+            boolean needsUpdate5 = composer10.changedInstance(manageCachedDataActivity);
+            Object callback6 = composer10.rememberedValue();
+            if (needsUpdate5 || callback6 == Composer.Companion.getEmpty()) {
+                callback6 = new CoroutineCallbackHelper(manageCachedDataActivity, brush23, (byte) 6);
+                composer10.updateRememberedValue(callback6);
+            }
+            ButtonKt.TextButton((Function0) callback6, null, false, null, null, null, null, null, null, (Function3) ManageCachedDataTexts.getConfirmText(), composer10, 805306368, 510);
+        } else {
+            composer10.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Sets a Boolean state when called: kind 19 to false (closes ManageCachedDataActivity's confirm
+ * dialog), kind 21 to true (opens it).
+ */
+public final class LambdaStateSetter implements Function0 {
+    public final MutableState state;
+    public final byte kind;
+
+    public LambdaStateSetter(MutableState state, byte kind) {
+        this.state = state;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke() {
+        state.setValue(kind == 21 ? Boolean.TRUE : Boolean.FALSE);
+        return Unit.INSTANCE;
+    }
+}
