@@ -6,22 +6,31 @@ package unnamed;
 // whole file comes in and replaces it. The fragment's coordinate provider is the built
 // CoordinateFormatter (LocationFix.formatLocation), its location row and text locationRow and
 // locationText (locContainer and tvLoc); Objects2.throwUninitialized is Intrinsics'.
-// src/pending/java/unnamed/DispatchFunction.java is another class of this name.
+// src/pending/java/unnamed/DispatchFunction.java is another class of this name, called under the same
+// name: its kind 2 (a Function2 that recomposes ManageCachedDataActivity.showManageContent, mended
+// against the served Compose runtime) is joined here; its other kinds stay in the pending file.
 
 import android.content.Context;
 import android.location.Location;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import com.miberen.mapapp.jpc.ManageCachedDataActivity;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DispatchFunction implements Function1<Object, Object> {
+public final class DispatchFunction implements Function1<Object, Object>, Function2 {
     public final Object first;
     public final Object second;
     public final Object third;
     public final byte kind;
+    public final boolean flag;
 
     @Override
     public final Object invoke(Object argument) {
@@ -66,5 +75,32 @@ public final class DispatchFunction implements Function1<Object, Object> {
         this.first = arg1;
         this.second = arg2;
         this.third = arg3;
+        this.flag = false;
+    }
+
+    public DispatchFunction(Object arg1, Object arg2, boolean flag, int v, byte v2) {
+        super();
+
+        this.kind = v2;
+
+        this.first = arg1;
+        this.second = arg2;
+        this.third = null;
+        this.flag = flag;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Object second = this.second;
+        boolean flagValue = flag;
+        Object first = this.first;
+        ManageCachedDataActivity managecachedata = (ManageCachedDataActivity) first;
+        LabeledIcon pair = (LabeledIcon) second;
+        Composer composer2 = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
+
+        int contentName = ManageCachedDataActivity.$stable;
+        managecachedata.showManageContent(pair, flagValue, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
+        return Unit.INSTANCE;
     }
 }
