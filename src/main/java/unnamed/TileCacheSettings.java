@@ -1,9 +1,9 @@
 package unnamed;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/TileCacheSettings.java: the settings of the
-// tiled online layer wizard as its URL and name pages use them. The list of predefined sources
-// (cachedLayers) and the tile math for a chosen source's preview tile wait in pending with the
-// suggestion list.
+// tiled online layer wizard as its URL and name pages use them, with the list of predefined sources
+// (cachedLayers) that a chosen suggestion is read from. The tile math for a chosen source's preview
+// tile waits in pending with the suggestion fetch.
 
 import android.app.Application;
 
@@ -23,6 +23,7 @@ import com.miberen.northamerica.free.R;
 import de.miberen.tilemapview.tcs.CustomTileCacheInfo;
 
 import java.io.File;
+import java.util.ArrayList;
 
 public final class TileCacheSettings extends AndroidViewModel implements Observable
 {
@@ -43,6 +44,7 @@ public final class TileCacheSettings extends AndroidViewModel implements Observa
    public boolean cachable;
    public boolean overlayEnabled;
    public String overlayUrl;
+   public ArrayList cachedLayers;
    public final short tileSize;
    public byte tileSizePower;
    public final PropertyChangeRegistry changeNotifier;

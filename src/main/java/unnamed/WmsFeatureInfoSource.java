@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Where a tap on a WMS overlay is looked up: the overlay's WMS layers, with the helper that reads the answer. */
-public final class WmsFeatureInfoSource implements TileSource {
+public final class WmsFeatureInfoSource extends TileSource {
     public final String layers;
     public final ResourceHelper reader;
 

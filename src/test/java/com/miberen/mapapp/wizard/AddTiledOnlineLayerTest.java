@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -34,8 +35,10 @@ import unnamed.CoroutineScopes;
 import unnamed.LayerId;
 import unnamed.LayerOptions;
 import unnamed.LayerStore;
+import unnamed.ListSelectDialogFragment;
 import unnamed.ModifierUtils;
 import unnamed.SuggestionsFragment;
+import unnamed.TileSource;
 import unnamed.TiledMapLayer;
 import unnamed.TiledOnlineLayerUrlFragment;
 
@@ -182,5 +185,42 @@ public class AddTiledOnlineLayerTest {
         assertFalse(controller.get().isFinishing());
         LayerStore store = (LayerStore) LayerStore.holder.get(app);
         assertTrue(store.queryLayerRecords("user_defined=1", null, null).isEmpty());
+    }
+
+    /** A source picked from the suggestions list (action 1) fills the URL page and tests its tiles. */
+    @Test
+    public void aPickedSuggestionFillsTheUrlPageAndIsTested() throws Exception {
+        SuggestionsFragment wizard = open();
+        TiledOnlineLayerUrlFragment urlPage = (TiledOnlineLayerUrlFragment) wizard.getPageItem(0);
+        TileSource topo = new TileSource();
+        topo.baseUrl = template("/tile/{z}/{x}/{y}");
+        topo.urlSuffix = ".png";
+        topo.minZoom = 3;
+        topo.maxZoom = 12;
+        topo.name = "Stand-in topo";
+        topo.localCacheName = "standintopo";
+        topo.imgExtension = ".jpg";
+        ArrayList<TileSource> sources = new ArrayList<>();
+        sources.add(new TileSource());
+        sources.add(topo);
+        urlPage.getViewModel().cachedLayers = sources;
+        ListSelectDialogFragment list = new ListSelectDialogFragment();
+        Bundle args = new Bundle();
+        args.putInt("action", 1);
+        args.putStringArray("slct.arr", new String[]{"Other", "Stand-in topo"});
+        list.setArguments(args);
+        list.show(controller.get().getSupportFragmentManager(), "dialog");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        int asked = server.requests().size();
+        ((ListView) list.getDialog().findViewById(R.id.listview)).performItemClick(null, 1, 1);
+        await(() -> wizard.btProceed.isEnabled() && server.requests().size() > asked);
+
+        assertEquals(topo.baseUrl, urlPage.etBaseUrl.getText().toString());
+        assertEquals("Stand-in topo", urlPage.getViewModel().name);
+        assertEquals(1, urlPage.getViewModel().imgExtensionIndex);
+        assertEquals(3, urlPage.sbZoomLevel.getValueLow());
+        assertEquals(12, urlPage.sbZoomLevel.getValueHigh());
+        assertEquals(android.view.View.VISIBLE, urlPage.zoomContainer.getVisibility());
+        assertTrue(server.requests().size() > asked);
     }
 }
