@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 
 import androidx.preference.PreferenceManager;
 
@@ -29,5 +31,18 @@ public final class ClassIdMapper {
     public final String formatLatLon(double lat, double lon, String separator) {
         return String.format(Locale.US, "%.6f° %s", Math.abs(lat), lat < 0 ? "S" : "N") + separator
                 + String.format(Locale.US, "%.6f° %s", Math.abs(lon), lon < 0 ? "W" : "E");
+    }
+
+    /** "Start Google navigation": hands the waypoint's place to a navigation app (google.navigation:q=lat,lon). */
+    public static void startNavigation(Waypoint wp, Context context) {
+        Uri uri = Uri.parse(String.format(Locale.US, "google.navigation:q=%.6f,%.6f", wp.getLatitude2(), wp.getLongitude()));
+        context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+    }
+
+    /** "Use with other apps": offers the waypoint's place, labelled with its name, to the apps that show a geo: place. */
+    public static void shareWaypoint(Waypoint wp, Context context) {
+        String point = String.format(Locale.US, "%.6f,%.6f", wp.getLatitude2(), wp.getLongitude());
+        Uri uri = Uri.parse("geo:" + point + "?q=" + point + "(" + Uri.encode(wp.name == null ? "" : wp.name) + ")");
+        context.startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, uri), wp.name));
     }
 }

@@ -40,6 +40,18 @@ public final class ElevationService {
         }, onError::invoke);
     }
 
+    /** The same request for a waypoint's place (the waypoint details' "fetch height"); onHeight gets the metres. */
+    public static void fetchHeight(Context context, Waypoint wp, Function1<Float, Unit> onHeight, Function1<String, Unit> onError) {
+        String request = String.format(Locale.US, "elevation?lat=%.6f&lon=%.6f", wp.getLatitude2(), wp.getLongitude());
+        fetch(context, helper.buildRequest(context, request), json -> {
+            if (json.has("elevation")) {
+                onHeight.invoke((float) json.optDouble("elevation"));
+            } else {
+                onError.invoke(null);
+            }
+        }, onError::invoke);
+    }
+
     /** Fetches the URL off the main thread; an answer that is no JSON object counts as an error without text. */
     public static void fetch(Context context, String url, JsonResultListener result, ErrorListener error) {
         Handler main = new Handler(Looper.getMainLooper());

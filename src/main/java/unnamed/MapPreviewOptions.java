@@ -23,7 +23,7 @@ public final class MapPreviewOptions {
     public File cacheRoot;
     public TileMapViewCallback callback;
     // Set by the shape details screen; the preview fragment does not read them yet.
-    public boolean showOverlays, showScale, interactive, showAttribution;
+    public boolean showOverlays, showScale, interactive, showAttribution, showLabel;
 
     public MapPreviewOptions(TiledMapLayer layer, double latitude, double longitude, int zoomLevel,
                              boolean showZoomControls, boolean tapZoomEnabled, boolean showChooseMapButton) {

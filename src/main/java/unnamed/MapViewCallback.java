@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * The preview fragment's map view callback: once the map view is initialized the fragment counts
  * the map as ready and runs the actions it queued meanwhile, in order; zoom changes update the
- * fragment's zoom controls (and the coverage screen's range warning). The preview takes no touch handling of its own.
+ * fragment's zoom controls (and the coverage screen's range warning). A confirmed tap goes to the fragment's layerCallback.
  */
 public final class MapViewCallback implements TileMapViewCallback {
     public final TileMapPreviewFragment fragment;
@@ -47,7 +47,9 @@ public final class MapViewCallback implements TileMapViewCallback {
 
     @Override
     public boolean onSingleTapConfirmed(MotionEvent e) {
-        return false;
+        // A confirmed tap goes to the fragment's layer callback (the waypoint details open the list).
+        MapTapListener listener = fragment.getLayerCallback();
+        return listener != null && listener.onSingleTapConfirmed(e);
     }
 
     @Override

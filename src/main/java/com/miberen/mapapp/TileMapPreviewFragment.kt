@@ -20,6 +20,7 @@ import kotlinx.coroutines.launch
 import unnamed.BoundsCodec
 import unnamed.CachedSegmentList
 import unnamed.Callback
+import unnamed.MapTapListener
 import unnamed.ChangeType
 import unnamed.FeatureStore
 import unnamed.GeoBounds
@@ -83,7 +84,7 @@ class TileMapPreviewFragment : Fragment(), WaypointListener, MainActivityProvide
     var markerOverlay: ReferenceOverlay? = null
     lateinit var wpMan: WaypointStore
 
-    var layerCallback: TileMapViewCallback? = null
+    var layerCallback: MapTapListener? = null
 
     val mapViewCallback = MapViewCallback(this)
 

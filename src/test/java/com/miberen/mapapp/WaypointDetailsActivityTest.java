@@ -28,6 +28,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import org.robolectric.shadows.ShadowActivity;
 import unnamed.CompassFormat;
+import unnamed.DbItemDialog;
 import unnamed.PhotoRecord;
 import unnamed.ShowOrTakePhotoFragment;
 import unnamed.Waypoint;
@@ -141,5 +142,14 @@ public class WaypointDetailsActivityTest {
         assertTrue(stored.getName().startsWith(id + "_"));
         assertEquals(stored.getName(), shown.getPhotoUri().getLastPathSegment());
         assertNotNull(shown.imageView.getDrawable());
+    }
+
+    @Test
+    public void shareOffersTheWaypointUnderItsName() {
+        WaypointDetailsActivity a = open();
+        a.onOptionsItemSelected(new RoboMenuItem(5));
+        ShadowLooper.idleMainLooper();
+        DbItemDialog d = (DbItemDialog) a.getSupportFragmentManager().findFragmentByTag("dialog");
+        assertEquals("Spring", d.etName.getText().toString());
     }
 }

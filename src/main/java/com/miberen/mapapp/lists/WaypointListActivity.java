@@ -37,6 +37,7 @@ import unnamed.WaypointStore;
  */
 public final class WaypointListActivity extends ItemListActivity implements DownloadListener {
     public static final int $stable = 0;
+    public static boolean pendingRefresh;
 
     public final ActivityDataCleaner getWaypointsViewModel() {
         return new ViewModelProvider(this).get(ActivityDataCleaner.class);
@@ -170,6 +171,13 @@ public final class WaypointListActivity extends ItemListActivity implements Down
     public final void onResume() {
         super.onResume();
         getWaypointsViewModel().refreshItems();
+        // A screen that deleted a waypoint (the waypoint details) asks the list to end its selection mode.
+        if (pendingRefresh) {
+            if (actionMode != null) {
+                actionMode.finish();
+            }
+            pendingRefresh = false;
+        }
     }
 
     @Override

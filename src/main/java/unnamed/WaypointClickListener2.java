@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.miberen.mapapp.WaypointDetailsActivity;
 
+import kotlin.Unit;
+
 public final class WaypointClickListener2 implements View.OnClickListener {
 
     public final byte kind;
@@ -27,16 +29,23 @@ public final class WaypointClickListener2 implements View.OnClickListener {
         switch (i) {
             case 0: {
                 int state = WaypointDetailsActivity.ZERO_VALUE;
-                PointDialogFragment dialogFragment = new PointDialogFragment();
+                CoordinatesDialogFragment dialogFragment = new CoordinatesDialogFragment();
                 Bundle bundle = new Bundle();
-                bundle.putParcelable("gpoint", waypoint.getGeoPoint());
+                bundle.putParcelable("gpoint", waypoint.toMapPoint());
                 dialogFragment.setArguments(bundle);
                 FragmentUtils.showDialog(activity, dialogFragment, "dialog");
                 return;
             }
             default: {
                 int state = WaypointDetailsActivity.ZERO_VALUE;
-                ElevationService.INSTANCE.request(activity, waypoint, new WaypointAction(waypoint, activity, (byte) 10), new ActivityAction(activity, (byte) 1));
+                activity.isFetchingAltitude = true;
+                ElevationService.fetchHeight(activity, waypoint, height -> {
+                    activity.onHeightFetched(waypoint, height);
+                    return Unit.INSTANCE;
+                }, error -> {
+                    activity.isFetchingAltitude = false;
+                    return Unit.INSTANCE;
+                });
                 return;
             }
         }
