@@ -122,4 +122,51 @@ public final class CompassFormat {
         state.unit = type == 2 ? "mph" : type == 3 ? "kn" : "km/h";
         return state;
     }
+
+    /** One decimal, for accelerations (m/s²). */
+    public static final DecimalFormat accelerationFormat = new DecimalFormat("0.0");
+    /** Whole numbers, for bearings in the compass units. */
+    public static final DecimalFormat bearingFormat = new DecimalFormat("0");
+
+    /** A fix's accuracy (metres) as a short length in the distance units. */
+    public static CompassAngleState formatAccuracy(float meters, CompassAngleState state) {
+        return formatAltitude(meters, state);
+    }
+
+    /** A bearing in degrees as one text in the compass units, e.g. "270°". */
+    public static String formatBearing(float degrees) {
+        return formatAngle(degrees, null);
+    }
+
+    /** A course in degrees in the compass units, written into state (a new one when null). */
+    public static CompassAngleState formatCourse(float degrees, CompassAngleState state) {
+        return fromAngle(degrees, state);
+    }
+
+    /** A bearing in degrees in the compass units (10 degrees, else mils of 6400 to the circle). */
+    public static float convertBearing(float degrees) {
+        float d = ((degrees % 360f) + 360f) % 360f;
+        return compassUnitType == 10 ? d : d / 360f * 6400f;
+    }
+
+    /** A duration in milliseconds as h:mm:ss; the field's unit view names the form. */
+    public static CompassAngleState formatDuration(long millis, CompassAngleState state) {
+        if (state == null) {
+            state = new CompassAngleState(null, null);
+        }
+        long s = millis / 1000L;
+        state.value = String.format(java.util.Locale.US, "%d:%02d:%02d", s / 3600L, s / 60L % 60L, s % 60L);
+        state.unit = null;
+        return state;
+    }
+
+    /** A time of day (epoch milliseconds) as HH:mm:ss in the device's time zone. */
+    public static CompassAngleState formatTime(long millis, CompassAngleState state) {
+        if (state == null) {
+            state = new CompassAngleState(null, null);
+        }
+        state.value = new java.text.SimpleDateFormat("HH:mm:ss", java.util.Locale.US).format(new java.util.Date(millis));
+        state.unit = null;
+        return state;
+    }
 }

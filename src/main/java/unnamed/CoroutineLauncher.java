@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.content.Context;
+
+import com.miberen.northamerica.free.R;
+
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -31,5 +35,41 @@ public final class CoroutineLauncher {
     /** Runs the block in the given context and suspends the caller until it is done. */
     public static Object runInContext(CoroutineContext context, Function2 block, Continuation continuation) {
         return BuildersKt.withContext(context, block, continuation);
+    }
+
+    /** The label of a datafield (FieldsPanel's field ids); "#id" for a field without one. */
+    public static String getFieldLabel(Context context, int fieldId) {
+        int res;
+        switch (fieldId) {
+            case 1: res = R.string.speed; break;
+            case 2: res = R.string.avg_speed; break;
+            case 3: res = R.string.max_speed; break;
+            case 4: res = R.string.df_odometer; break;
+            case 7: res = R.string.accuracy; break;
+            case 8: res = R.string.altitude; break;
+            case 9: res = R.string.bearing; break;
+            case 10: res = R.string.trip_time; break;
+            case 12: res = R.string.df_target_name; break;
+            case 14: res = R.string.df_distance_to_target; break;
+            case 15: res = R.string.df_course_to_target; break;
+            case 21: res = R.string.df_acceleration; break;
+            case 23: res = R.string.coordinates; break;
+            case 24: res = R.string.distance; break;
+            case 26: res = R.string.df_track_max_speed; break;
+            case 28: res = R.string.df_bearing_value; break;
+            case 32: res = R.string.df_route_distance; break;
+            case 33: res = R.string.df_fix_age; break;
+            case 34: res = R.string.df_remaining_distance; break;
+            case 40: res = R.string.coords_utm; break;
+            case 41: res = R.string.mgrs; break;
+            case 50: res = R.string.df_sunrise; break;
+            case 51: res = R.string.df_sunset; break;
+            case 52: res = R.string.df_sun_times; break;
+            case 58: res = R.string.df_stopped_time; break;
+            case 70: res = R.string.system_time; break;
+            case 71: res = R.string.df_fix_time; break;
+            default: return "#" + fieldId;
+        }
+        return context.getString(res);
     }
 }

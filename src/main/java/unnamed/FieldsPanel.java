@@ -2,20 +2,33 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.location.Location;
+import android.os.RemoteException;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.miberen.mapapp.CM;
+import com.miberen.mapapp.TrackingService;
+import com.miberen.mapapp.views.AdjustingTextView;
+import com.miberen.northamerica.free.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
 /**
  * The fields shown in the on-map datafield slots: which field id each slot shows, kept per
- * configuration in its preferences file ("tm_fields", ids joined with ";"). Partial copy of
- * src/pending/java/unnamed/FieldsPanel.java; DatafieldViewManager adds the views and values.
+ * configuration in its preferences file ("tm_fields", ids joined with ";"), and the values of the
+ * fields from the tracking service. Partial copy of src/pending/java/unnamed/FieldsPanel.java
+ * (the compass, speedometer, elevation profile and projection fields and the field sections stay
+ * there); DatafieldViewManager adds the slot views.
  */
 public abstract class FieldsPanel {
     public final Context context;
@@ -31,16 +44,65 @@ public abstract class FieldsPanel {
     public NavigationBinder trackingBinder;
     /** Field id of each view shown outside the slots (the trip master's popups). */
     public final HashMap extraViews = new HashMap();
+    public CompassAngleState distanceLabel;
+    public boolean locationChanged;
+    public final UtmConverter coordinateConverter = new UtmConverter();
+    public final MgrsCoordinateConverter gridFormatter = new MgrsCoordinateConverter();
+    public long elapsedTime;
+    public Location location;
+    public final UtmPoint utmResult = new UtmPoint();
+    public double elevationChange;
+    public final HashMap valueFormats = new HashMap();
+    /** The fields the user can pick for a slot. */
+    public final ArrayList allFieldIds;
+    public double targetDistance;
+    public boolean hasDestination;
+    public String routeName;
+    public float maxSpeed;
+    public boolean navigating;
+    public float verticalSpeed;
+    public double lastLatitude;
+    public float acceleration;
+    public float speed;
+    public float descent;
+    public double lastLongitude;
+    public float bearing;
+    public LocationFix coordFormatter;
+    public int flags;
+    public final List defaultFieldIds;
+    public double totalDistance;
+    public SunTimes verticalInfo;
+    public long stoppedTime;
+    public float averageSpeed;
+    public float courseToDestination;
+    public double destinationDistance;
+    public long trackId = -1;
 
     protected FieldsPanel(Context context, DatafieldConfig config) {
         this.context = context.getApplicationContext();
         this.config = config;
+        // 16, 18, 19 and 22 (compass and speedometer views), 8 (altitude reference) and 56, 57
+        // (route time estimates) wait in the whole file.
+        this.allFieldIds = new ArrayList(java.util.Arrays.asList(new Integer[]{1, 2, 3, 4, 23, 40, 41, 7, 9, 28, 10, 33, 24, 26, 12, 14, 15, 32, 34, 50, 51, 52, 71}));
+        this.defaultFieldIds = java.util.Arrays.asList(new Integer[]{2, 3, 4});
     }
 
     public abstract void bindView(View view, int fieldId);
 
-    /** Shows the current values in every field. */
-    public abstract void updateFromTracking();
+    public static void setBottomLeftText(LabelBase view, String text) {
+        View bottomLeftIconView = view.getBottomLeftIconView();
+        if (bottomLeftIconView != null && (bottomLeftIconView instanceof TextView)) {
+            ((TextView) bottomLeftIconView).setText(text);
+        }
+    }
+
+    public static void clearBottomLeftText(LabelBase view) {
+        setBottomLeftText(view, "");
+    }
+
+    public static void setProviderText(LabelBase view, Location location) {
+        setBottomLeftText(view, CM.INSTANCE.getString(location.getProvider()));
+    }
 
     /**
      * Returns -1 when the view is not one of the assigned field views, for example an extra view.
@@ -191,5 +253,500 @@ public abstract class FieldsPanel {
         SharedPreferences.Editor editor = context.getSharedPreferences(config.name, 0).edit();
         editor.putString("tm_fields", ids.toString()).apply();
         dirty = false;
+    }
+
+    /**
+     * Resets the unit, sets a bold value, and puts "--" in place until the first update. Fields 12
+     * and 30 get middle ellipsis on one scrolling line. The listed coordinate-style fields keep
+     * whatever scrolling the view already has. All others turn scrolling off.
+     */
+    public final void configureValueView(LabelBase view, int fId) {
+        TextView unitView = view.getUnitView();
+        if (unitView != null) {
+            unitView.setText("");
+        }
+        TextView valueView = (AdjustingTextView) view.getValueView();
+        valueView.setTypeface(Typeface.DEFAULT_BOLD);
+        switch (fId) {
+            case 12:
+            case 30:
+                valueView.setEllipsize(TextUtils.TruncateAt.MIDDLE);
+                valueView.setHorizontallyScrolling(true);
+                break;
+            case 16:
+            case 18:
+            case 19:
+            case 20:
+            case 22:
+            case 23:
+            case 40:
+            case 41:
+            case 52:
+            case 55:
+            case 62:
+                break;
+            default:
+                valueView.setHorizontallyScrolling(false);
+                break;
+        }
+        valueView.setText("--");
+        Context ctx = this.context;
+        switch (fId) {
+            case 10:
+                if (unitView != null) {
+                    unitView.setText(ctx.getString(R.string.time_format_hh_mm_ss));
+                }
+                view.setTypicalValueViewTextLength(5);
+                break;
+            case 23: {
+                // The coordinate formatter is rebuilt from the current format preference each
+                // time field 23 is configured.
+                LocationFix coordinateFormatter = ClassIdMapper.resolveCoordinates(ctx);
+                this.coordFormatter = coordinateFormatter;
+                String unitString = coordinateFormatter.getLabel(ctx);
+                if (unitString != null) {
+                    TextView unitView2 = view.getUnitView();
+                    if (unitView2 != null) {
+                        unitView2.setText(unitString);
+                    }
+                }
+                updateCoordinate(view);
+                break;
+            }
+            case 33:
+                if (unitView != null) {
+                    unitView.setText(ctx.getString(R.string.time_format_hh_mm_ss));
+                }
+                break;
+            case 40: {
+                TextView unitView2 = view.getUnitView();
+                if (unitView2 != null) {
+                    unitView2.setText("m/WGS84");
+                }
+                updateUtm(view);
+                break;
+            }
+            case 41: {
+                TextView unitView2 = view.getUnitView();
+                if (unitView2 != null) {
+                    unitView2.setText("m/WGS84");
+                }
+                updateGrid(view);
+                break;
+            }
+            case 50: {
+                if (unitView != null) {
+                    unitView.setText(ctx.getString(R.string.time_format_hh_mm));
+                }
+                SunTimes sunTimes = this.verticalInfo;
+                if (sunTimes != null) {
+                    valueView.setText(sunTimes.sunriseTime());
+                }
+                break;
+            }
+            case 51: {
+                if (unitView != null) {
+                    unitView.setText(ctx.getString(R.string.time_format_hh_mm));
+                }
+                SunTimes sunTimes = this.verticalInfo;
+                if (sunTimes != null) {
+                    valueView.setText(sunTimes.sunsetTime());
+                }
+                break;
+            }
+            case 58:
+            case 70:
+            case 71:
+                if (unitView != null) {
+                    unitView.setText(ctx.getString(R.string.time_format_hh_mm_ss));
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Sun times are computed once and then kept. A null location leaves the cache empty and
+     * returns null.
+     */
+    public final SunTimes ensureVerticalInfo(Location location) {
+        SunTimes ro = this.verticalInfo;
+        if (ro == null && location != null) {
+            ro = new SunTimes(location);
+            this.verticalInfo = ro;
+        }
+        return ro;
+    }
+
+    /**
+     * The view lock keeps label setup from interleaving with a value update on the same view.
+     */
+    public final void updateFieldView(View view, int fieldId) {
+        synchronized (view) {
+            if (view instanceof CompassLayoutBase) {
+                CompassLayoutBase canvasCompass = (CompassLayoutBase) view;
+                String str = fieldId != 18 && fieldId != 19 ? fieldId != 22 ? fieldId != 64 ? CoroutineLauncher.getFieldLabel(this.context, fieldId) : "" : "" : "";
+                TextView tvLabel = canvasCompass.getLabelView();
+                tvLabel.setText(str);
+            }
+            if (view instanceof LabelBase) {
+                if (!this.valueFormats.containsKey(view)) {
+                    this.valueFormats.put(view, new CompassAngleState(null, null));
+                }
+                configureValueView((LabelBase) view, fieldId);
+            }
+        }
+    }
+
+    /**
+     * A null formatter passes null to setValue. A missing location shows "--" and clears the
+     * provider text.
+     */
+    public final void updateCoordinate(LabelBase view) {
+        Location location = this.location;
+        if (location != null) {
+            LocationFix locationFix = this.coordFormatter;
+            view.setValue(locationFix != null ? LocationFix.formatLocation(locationFix, location) : null);
+            setProviderText(view, location);
+            return;
+        }
+        view.setValue("--");
+        clearBottomLeftText(view);
+    }
+
+    /**
+     * Positions outside the grid's coverage throw IllegalArgumentException and show the
+     * out-of-range text. In that case the provider text from the previous fix stays.
+     */
+    public final void updateGrid(LabelBase view) {
+        Location location = this.location;
+        if (location != null) {
+            try {
+                MgrsCoordinateConverter mgrsCoordinateConverter = this.gridFormatter;
+                view.setValue(mgrsCoordinateConverter.format(location.getLatitude(), location.getLongitude()));
+                setProviderText(view, location);
+                return;
+            } catch (IllegalArgumentException e) {
+                view.setValue(this.context.getString(R.string.err_out_of_range));
+                return;
+            }
+        }
+        view.setValue("--");
+        clearBottomLeftText(view);
+    }
+
+    /**
+     * utmResult is reused for every conversion, so its fields are only valid right after
+     * convertLatLon. The value is shown as zone, band and rounded easting on one line, with the
+     * rounded northing on the next.
+     */
+    public final void updateUtm(LabelBase view) {
+        UtmPoint res = this.utmResult;
+        Location location = this.location;
+        if (location != null) {
+            try {
+                this.coordinateConverter.convertLatLon(location.getLatitude(), location.getLongitude(), res, false);
+                view.setValue(res.zone + " " + res.band + " " + Math.round(res.easting) + "\n" + Math.round(res.northing));
+                setProviderText(view, location);
+                return;
+            } catch (IllegalArgumentException e) {
+                view.setValue(this.context.getString(R.string.err_out_of_range));
+                return;
+            }
+        }
+        view.setValue("--");
+        clearBottomLeftText(view);
+    }
+
+    /**
+     * All values are copied from the service before any view is updated, so every field in one
+     * pass shows the same snapshot. Without a binder, the previous values are redrawn.
+     */
+    public void updateFromTracking() {
+        {
+            NavigationBinder sw = this.trackingBinder;
+            if (sw != null) {
+                TrackingService service = sw.service;
+                this.flags = service.stateFlags;
+                this.speed = service.speedMax;
+                float avg = 0.0f;
+                long seconds;
+                // Average speed over the current track: distanceAvg divided by the whole seconds
+                // since distanceTotal. For example, 1200 over a 600 s span gives 2.0. The seconds
+                // are truncated, so spans under one second fall through to the older stored
+                // average.
+                if (service.hasFlag(7808) && service.distanceAvg > 0.0f && (seconds = (System.currentTimeMillis() - service.distanceTotal) / 1000) > 0) {
+                    avg = service.distanceAvg / seconds;
+                } else if (service.speedAvgTimeOld != 0) {
+                    // speedAvgTimeOld is divided by 1000 with integer division before the float
+                    // division. For example, 90500 ms counts as 90 s, and 450 / 90 gives 5.0.
+                    avg = service.speedAvgDistOld / (service.speedAvgTimeOld / 1000);
+                }
+                this.averageSpeed = avg;
+                this.totalDistance = service.speedMaxOld;
+                this.maxSpeed = service.speedAvg;
+                this.bearing = service.gpsDeltaState.azimuth;
+                this.verticalSpeed = service.trackLength;
+                this.descent = service.distanceTrack;
+                this.acceleration = service.altitudeLoss;
+                this.location = service.lastFixLocation;
+                // Elapsed track time. While flag 128 is set, the running stretch (now minus
+                // trackStartTime) is added to the time already banked in trackElapsedTime. With
+                // flag 258 set instead, only the banked time is shown. Otherwise the value is 0.
+                this.elapsedTime = service.hasFlag(128) ? System.currentTimeMillis() - service.trackStartTime + service.trackElapsedTime : service.hasFlag(258) ? service.trackElapsedTime : 0L;
+                // Time since the last update. While not paused and a fix time is known, the time
+                // since that fix is added to lastUpdateTime, so the value keeps growing between
+                // fixes. When paused, lastUpdateTime is shown frozen.
+                this.stoppedTime = (!service.pausedFlag && service.lastFixTime > 0) ? service.lastUpdateTime + (System.currentTimeMillis() - service.lastFixTime) : service.lastUpdateTime;
+                // Any of bits 0x200, 0x400 or 0x800 means a navigation mode is active. The
+                // destination check below uses 0xc00, a subset of these bits, so hasDestination
+                // can only become true while navigating.
+                boolean z = (this.flags & 0xe00) > 0;
+                this.navigating = z;
+                if (z) {
+                    this.destinationDistance = service.speedSum;
+                    this.courseToDestination = service.minAccuracy;
+                    this.routeName = sw.getRouteName();
+                    this.distanceLabel = CompassFormat.formatDistance(this.destinationDistance, false, null);
+                    double remaining = 0.0d;
+                    LocationTracker routeState = service.routeState;
+                    // The route distance is the travelled path length plus the current speedSum
+                    // leg. It is 0 when there is no route state.
+                    this.elevationChange = routeState == null ? 0.0d : routeState.pathLength + service.speedSum;
+                    boolean z2 = (this.flags & 0xc00) > 0;
+                    this.hasDestination = z2;
+                    if (z2) {
+                        this.trackId = sw.routeId;
+                        LocationTracker routeState2 = service.routeState;
+                        if (routeState2 != null) {
+                            double pathLength = routeState2.pathLength + service.speedSum;
+                            double totalLength = routeState2.totalLength;
+                            // Remaining distance is clamped to [0, totalLength]. For example,
+                            // with totalLength 5000 and a path of 5200, the result is 0 rather
+                            // than -200.
+                            remaining = Math.max(0.0d, Math.min(totalLength, totalLength - pathLength));
+                        }
+                        this.targetDistance = remaining;
+                    }
+                }
+            }
+        }
+        Location location = this.location;
+        // A field is treated as moved only when latitude or longitude differs from the pair stored
+        // at the end of the previous pass. Fields 7, 23, 40 and 41 redraw only when this is true,
+        // so on a stationary fix they keep their last text.
+        this.locationChanged = location == null ? false : location.getLatitude() != this.lastLatitude || location.getLongitude() != this.lastLongitude;
+        for (Object o : this.views.entrySet()) {
+            Map.Entry entry = (Map.Entry) o;
+            int intValue = ((Integer) entry.getKey()).intValue();
+            View viewValue = (View) entry.getValue();
+            updateFieldValue(viewValue, intValue);
+        }
+        // Extra views are mapped view→id, the reverse of views. They are updated with the same
+        // snapshot.
+        if (!this.extraViews.isEmpty()) {
+            for (Object o2 : this.extraViews.entrySet()) {
+                Map.Entry entry2 = (Map.Entry) o2;
+                View viewKey = (View) entry2.getKey();
+                int fId = ((Integer) entry2.getValue()).intValue();
+                updateFieldValue(viewKey, fId);
+            }
+        }
+        // The last position must be stored after every view has been updated. Storing it earlier
+        // would make locationChanged stale for the views that follow in the same pass.
+        if (location != null && this.locationChanged) {
+            this.lastLongitude = location.getLongitude();
+            this.lastLatitude = location.getLatitude();
+        }
+    }
+
+    public final void updateFieldValue(View v, int fieldId) {
+        if (v instanceof LabelBase) {
+            LabelBase labelView = (LabelBase) v;
+            String strD = "--";
+            HashMap hashMap = this.valueFormats;
+            switch (fieldId) {
+                case 1:
+                    labelView.setValue(CompassFormat.formatSpeed(this.speed, false, true, (CompassAngleState) hashMap.get(labelView)));
+                    break;
+                case 2:
+                    float f = this.averageSpeed;
+                    // An average of 0 or below shows "--" instead of a zero speed.
+                    if (f > 0.0f) {
+                        labelView.setValue(CompassFormat.formatSpeed(f, false, true, (CompassAngleState) hashMap.get(labelView)));
+                        break;
+                    } else {
+                        labelView.setValue("--");
+                        break;
+                    }
+                case 3:
+                    labelView.setValue(CompassFormat.formatSpeed(this.totalDistance, false, false, (CompassAngleState) hashMap.get(labelView)));
+                    break;
+                case 4:
+                    labelView.setValue(CompassFormat.formatDistance(this.verticalSpeed, false, (CompassAngleState) hashMap.get(labelView)));
+                    break;
+                case 7:
+                    if (this.locationChanged) {
+                        Location loc = this.location;
+                        if (loc != null) {
+                            labelView.setValue(CompassFormat.formatAccuracy(loc.getAccuracy(), (CompassAngleState) hashMap.get(labelView)));
+                            setProviderText(labelView, loc);
+                            break;
+                        } else {
+                            labelView.setValue("--");
+                            clearBottomLeftText(labelView);
+                            break;
+                        }
+                    }
+                    break;
+                case 9:
+                    labelView.setValue(CompassFormat.formatBearing(this.bearing));
+                    break;
+                case 10:
+                    long j = this.elapsedTime;
+                    if (j != -1) {
+                        labelView.setValue(CompassFormat.formatDuration(j, (CompassAngleState) hashMap.get(labelView)));
+                        break;
+                    } else {
+                        labelView.setValue("--");
+                        break;
+                    }
+                case 12:
+                    String str2 = this.routeName;
+                    if (str2 != null) {
+                        strD = str2;
+                    }
+                    labelView.setValue(strD);
+                    break;
+                case 14:
+                    CompassAngleState compassAngleState = this.distanceLabel;
+                    if (compassAngleState != null) {
+                        labelView.setValue(compassAngleState);
+                        break;
+                    } else {
+                        labelView.setValue("--");
+                        break;
+                    }
+                case 15:
+                    labelView.setValue(CompassFormat.formatCourse(this.courseToDestination, (CompassAngleState) hashMap.get(labelView)));
+                    break;
+                case 21:
+                    float accVal = this.acceleration;
+                    CompassAngleState result = (CompassAngleState) hashMap.get(labelView);
+                    // Falls back to a new state when the view has no format state.
+                    if (result == null) {
+                        result = new CompassAngleState(null, null);
+                    }
+                    result.value = CompassFormat.accelerationFormat.format(accVal);
+                    result.unit = "m/s\u00b2";
+                    labelView.setValue(result);
+                    break;
+                case 23:
+                    if (this.locationChanged) {
+                        updateCoordinate(labelView);
+                        break;
+                    }
+                    break;
+                case 24:
+                    labelView.setValue(CompassFormat.formatDistance(this.descent, false, (CompassAngleState) hashMap.get(labelView)));
+                    break;
+                case 26:
+                    labelView.setValue(CompassFormat.formatSpeed(this.maxSpeed, false, false, (CompassAngleState) hashMap.get(labelView)));
+                    break;
+                case 28:
+                    String valueF = CompassFormat.bearingFormat.format(CompassFormat.convertBearing(this.bearing));
+                    labelView.setValue(valueF);
+                    break;
+                case 32:
+                    labelView.setValue(CompassFormat.formatDistance(this.elevationChange, false, (CompassAngleState) hashMap.get(labelView)));
+                    break;
+                case 33:
+                    Location loc3 = this.location;
+                    if (loc3 != null) {
+                        // The age is clamped at 0, so a fix stamped slightly in the future shows
+                        // zero rather than a negative duration.
+                        long mage = Math.max(System.currentTimeMillis() - loc3.getTime(), 0L);
+                        labelView.setValue(CompassFormat.formatDuration(mage, (CompassAngleState) hashMap.get(labelView)));
+                        setBottomLeftText(labelView, CM.INSTANCE.getString(loc3.getProvider()));
+                        break;
+                    } else {
+                        labelView.setValue("--");
+                        clearBottomLeftText(labelView);
+                        break;
+                    }
+                case 34:
+                    labelView.setValue(CompassFormat.formatDistance(this.targetDistance, false, (CompassAngleState) hashMap.get(labelView)));
+                    break;
+                case 40:
+                    if (this.locationChanged) {
+                        updateUtm(labelView);
+                        break;
+                    }
+                    break;
+                case 41:
+                    if (this.locationChanged) {
+                        updateGrid(labelView);
+                        break;
+                    }
+                    break;
+                case 50:
+                    if (this.verticalInfo == null) {
+                        ensureVerticalInfo(this.location);
+                    }
+                    SunTimes ro = this.verticalInfo;
+                    if (ro != null) {
+                        labelView.setValue(ro.sunriseTime());
+                        break;
+                    }
+                    break;
+                case 51:
+                    if (this.verticalInfo == null) {
+                        ensureVerticalInfo(this.location);
+                    }
+                    SunTimes ro2 = this.verticalInfo;
+                    if (ro2 != null) {
+                        labelView.setValue(ro2.sunsetTime());
+                        break;
+                    }
+                    break;
+                case 52:
+                    if (this.verticalInfo == null) {
+                        ensureVerticalInfo(this.location);
+                    }
+                    SunTimes ro3 = this.verticalInfo;
+                    if (ro3 != null) {
+                        labelView.setValue("\u2191 " + ro3.sunriseTime() + "\n\u2193 " + ro3.sunsetTime());
+                        break;
+                    }
+                    break;
+                case 58:
+                    long j2 = this.stoppedTime;
+                    // A stopped time of 0 or less shows "--".
+                    if (j2 > 0) {
+                        labelView.setValue(CompassFormat.formatDuration(j2, (CompassAngleState) hashMap.get(labelView)));
+                        break;
+                    } else {
+                        labelView.setValue("--");
+                        break;
+                    }
+                case 70:
+                    labelView.setValue(CompassFormat.formatTime(System.currentTimeMillis(), (CompassAngleState) hashMap.get(labelView)));
+                    break;
+                case 71:
+                    Location loc5 = this.location;
+                    if (loc5 != null) {
+                        labelView.setValue(CompassFormat.formatTime(loc5.getTime(), (CompassAngleState) hashMap.get(labelView)));
+                        break;
+                    } else {
+                        labelView.setValue("--");
+                        break;
+                    }
+                default:
+                    break;
+            }
+        } else {
+            v.invalidate();
+        }
     }
 }

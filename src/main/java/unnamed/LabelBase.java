@@ -32,6 +32,16 @@ public abstract class LabelBase extends CompassLayoutBase {
         ((TextView) getValueView()).setText(value);
     }
 
+    /** The value in the value view, and its unit, when it has one, in the unit view. */
+    @Override
+    public void setValue(CompassAngleState state) {
+        ((TextView) getValueView()).setText(state.value);
+        TextView unitView = getUnitView();
+        if (unitView != null && state.unit != null) {
+            unitView.setText(state.unit);
+        }
+    }
+
     public final void setTypicalValueViewTextLength(int length) {
         ((AdjustingTextView) getValueView()).setTypicalTextLenght(length);
     }

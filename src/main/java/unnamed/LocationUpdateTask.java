@@ -84,6 +84,14 @@ public final class LocationUpdateTask implements Runnable {
                     boolean recording = trackingService.hasFlag(128);
                     trackingService.lastFixLocation = location;
                     float speed = location.getSpeed();
+                    if (trackingService.lastGpsLocation != null) {
+                        float speedDelta = speed - trackingService.speedMax;
+                        long time = location.getTime();
+                        Location previous = trackingService.lastGpsLocation;
+                        // Difference between the current speed and the stored one, divided by
+                        // elapsed seconds. Example: 10 m/s minus 6 m/s over 2000 ms gives 2.
+                        trackingService.altitudeLoss = speedDelta / ((time - previous.getTime()) / 1000.0f);
+                    }
                     // Speeds below 0.8 m/s count as standing still and reset the value to 0; values
                     // of 300 m/s or more are treated as implausible and leave the previous value
                     // unchanged.
@@ -93,6 +101,23 @@ public final class LocationUpdateTask implements Runnable {
                         trackingService.speedMax = speed;
                     }
                     boolean moving = trackingService.speedMax > 0.0f;
+                    trackingService.pausedFlag = moving;
+                    // A pause time is stored when movement stops; when it resumes, the length of
+                    // the pause is added to lastUpdateTime, but only when a pause time was
+                    // recorded.
+                    if (trackingService.recordingPaused != moving) {
+                        long now = System.currentTimeMillis();
+                        moving = trackingService.pausedFlag;
+                        if (!moving) {
+                            trackingService.lastFixTime = now;
+                        } else {
+                            long stoppedAt = trackingService.lastFixTime;
+                            if (stoppedAt > 0L) {
+                                trackingService.lastUpdateTime += now - stoppedAt;
+                            }
+                        }
+                        trackingService.recordingPaused = moving;
+                    }
                     if (!recording) {
                         Location lastRouteLocation = trackingService.lastRouteLocation;
                         if (lastRouteLocation != null) {
@@ -111,8 +136,19 @@ public final class LocationUpdateTask implements Runnable {
                             trackingService.lastRouteLocation = location;
                         }
                     }
+                    // Zero means not set yet; the first fix stores the current time here.
+                    if (trackingService.distanceTotal == 0L) {
+                        trackingService.distanceTotal = System.currentTimeMillis();
+                    }
                     trackingService.speedMaxOld = Math.max(trackingService.speedMax, trackingService.speedMaxOld);
-                    if (trackingService.hasFlag(1024)) {
+                    trackingService.speedAvg = Math.max(trackingService.speedMax, trackingService.speedAvg);
+                    trackingService.updateDistanceAndBearing(location);
+                    if (trackingService.hasFlag(512) && trackingService.currentTrack != null) {
+                        Waypoint target = trackingService.currentTrack;
+                        Location targetLocation = target.location;
+                        trackingService.minAccuracy = location.bearingTo(targetLocation);
+                        trackingService.speedSum = location.distanceTo(targetLocation);
+                    } else if (trackingService.hasFlag(1024)) {
                         LocationTracker tracker = trackingService.routeState;
                         // Route guidance runs only when a tracker exists and a next target
                         // location has been set.
@@ -138,6 +174,11 @@ public final class LocationUpdateTask implements Runnable {
                                     Handler handler = trackingService.mainHandler;
                                     handler.post(() -> Toast.makeText(trackingService, R.string.toast_end_of_route_reached, Toast.LENGTH_LONG).show());
                                 }
+                            }
+                            Location nextLocation = trackingService.lastAltitudeLocation;
+                            if (nextLocation != null) {
+                                trackingService.minAccuracy = location.bearingTo(nextLocation);
+                                trackingService.speedSum = location.distanceTo(nextLocation);
                             }
                         }
                     }

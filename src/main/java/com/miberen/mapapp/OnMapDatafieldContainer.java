@@ -16,6 +16,7 @@ import com.miberen.northamerica.free.R;
 import java.util.ArrayList;
 
 import unnamed.ContainerType;
+import unnamed.CoroutineLauncher;
 import unnamed.DatafieldConfig;
 import unnamed.DatafieldSelectionResult;
 import unnamed.DatafieldViewFactory;
@@ -93,7 +94,7 @@ public final class OnMapDatafieldContainer extends LinearLayout implements View.
             case "LocateMe":
                 return config("omDfLocMe", 7, 8, 9, 1);
             default:
-                return config("omDfRc", 1, 3, 2, 8);
+                return config("omDfRc", 1, 24, 26, 2, 7);
         }
     }
 
@@ -182,10 +183,11 @@ public final class OnMapDatafieldContainer extends LinearLayout implements View.
         }
         ArrayList<Integer> ids = new ArrayList<>();
         ArrayList<String> labels = new ArrayList<>();
-        for (int id : DatafieldViewManager.FIELD_IDS) {
+        for (Object o : manager.allFieldIds) {
+            int id = ((Integer) o).intValue();
             if (!manager.viewIds.contains(Integer.valueOf(id))) {
                 ids.add(id);
-                labels.add(DatafieldViewManager.label(getContext(), id));
+                labels.add(CoroutineLauncher.getFieldLabel(getContext(), id));
             }
         }
         new AlertDialog.Builder(getContext()).setTitle(R.string.df_replace_with)

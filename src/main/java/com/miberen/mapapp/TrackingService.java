@@ -23,6 +23,7 @@ import unnamed.GeoPoint4;
 import unnamed.LocationTracker;
 import unnamed.LocationUpdateTask;
 import unnamed.NavigationBinder;
+import unnamed.OrientationData;
 import unnamed.TrackDatabase;
 import unnamed.TrackingCallback;
 import unnamed.Waypoint;
@@ -80,6 +81,39 @@ public final class TrackingService extends Service implements LocationListener {
     public float speed;
     public float speedMax;
     public float speedMaxOld;
+    /** The top speed since the service started (m/s). */
+    public float speedAvg;
+    /** Whether the latest fix was moving (at least 0.8 m/s). */
+    public boolean pausedFlag;
+    /** The moving state of the fix before, to see when moving stops or starts. */
+    public boolean recordingPaused;
+    /** The change of speed between the last two fixes, in m/s per second. */
+    public float altitudeLoss;
+    /** When moving stopped last (0: not stopped yet), and the time stopped before that. */
+    public long lastFixTime;
+    public long lastUpdateTime;
+    /** Time of the first fix (0: none yet), where the average speed starts. */
+    public long distanceTotal;
+    /** Track time banked before the running stretch. */
+    public long trackElapsedTime;
+    /** Bearing and distance from the fix to the goto target or the next route point. */
+    public float minAccuracy;
+    public float speedSum;
+    /** The heading of the movement between fixes. */
+    public final OrientationData gpsDeltaState = new OrientationData(0.0f);
+
+    /**
+     * The heading of the movement: the fix's own bearing, or else the bearing from the fix before
+     * when the position changed.
+     */
+    public final void updateDistanceAndBearing(Location location) {
+        Location previous = lastGpsLocation;
+        if (location.hasBearing()) {
+            gpsDeltaState.azimuth = location.getBearing();
+        } else if (previous != null && previous.distanceTo(location) > 0.0f) {
+            gpsDeltaState.azimuth = (previous.bearingTo(location) + 360.0f) % 360.0f;
+        }
+    }
 
     public static boolean flagsIntersect(int flags, int mask) {
         return (flags & mask) != 0;

@@ -14,8 +14,11 @@ import android.view.KeyEvent;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import androidx.preference.PreferenceManager;
+
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,12 +30,21 @@ import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import java.util.Arrays;
+
+import unnamed.CompassFormat;
+import unnamed.LabelBase;
+
 @RunWith(RobolectricTestRunner.class)
 public class OnMapDatafieldMenuTest {
-    /** Recording shows the datafields; a field replaced from its menu goes back to the default with "Reset layout". */
-    @Test
-    public void replacedFieldComesBackWithResetLayout() {
-        Application app = RuntimeEnvironment.getApplication();
+    @After
+    public void metricUnitsAgain() {
+        CompassFormat.lengthFormatter.unitType = 1;
+        CompassFormat.distanceUnitType = 1;
+    }
+
+    /** Opens the map, starts recording and hands the GPS a fix of the given speed; returns the datafields. */
+    private static OnMapDatafieldContainer recordWithFix(Application app, float speed) {
         ShadowLocationManager gps = Shadows.shadowOf((LocationManager) app.getSystemService(LocationManager.class));
         gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         MapTestSupport.bindTrackingService(app);
@@ -49,28 +61,64 @@ public class OnMapDatafieldMenuTest {
         fix.setLatitude(45.0);
         fix.setLongitude(-110.0);
         fix.setAccuracy(5f);
+        fix.setSpeed(speed);
         fix.setTime(System.currentTimeMillis());
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         gps.simulateLocation(fix);
-        ShadowLooper.idleMainLooper();
-        OnMapDatafieldContainer fields = map.datafieldContainer;
-        assertTrue(fields.isShown());
-        TextView distance = (TextView) fields.views.get(1);
-        assertTrue(distance.getText().toString().startsWith("Distance"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return map.datafieldContainer;
+    }
 
-        distance.performClick();
+    private static String label(Object view) {
+        return ((LabelBase) view).getLabelView().getText().toString();
+    }
+
+    private static String value(Object view) {
+        LabelBase field = (LabelBase) view;
+        return ((TextView) field.getValueView()).getText() + " " + field.getUnitView().getText();
+    }
+
+    /** With imperial units chosen, the recording's fields show the fix's speed in mph and the top speed. */
+    @Test
+    public void fieldsShowTheFixInTheChosenUnits() {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("cb_units_list", "2").commit();
+        OnMapDatafieldContainer fields = recordWithFix(app, 10f);
+        assertTrue(fields.isShown());
+        assertEquals("Speed", label(fields.views.get(0)));
+        assertEquals("22.4 mph", value(fields.views.get(0)));
+        assertEquals("Top speed", label(fields.views.get(2)));
+        assertEquals("22 mph", value(fields.views.get(2)));
+    }
+
+    /** Recording shows the datafields; a field replaced from its menu goes back to the default with "Reset layout". */
+    @Test
+    public void replacedFieldComesBackWithResetLayout() {
+        Application app = RuntimeEnvironment.getApplication();
+        OnMapDatafieldContainer fields = recordWithFix(app, 0f);
+        assertTrue(fields.isShown());
+        Object distance = fields.views.get(1);
+        assertEquals("Distance", label(distance));
+
+        ((android.view.View) distance).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(1));
         AlertDialog pick = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        Shadows.shadowOf(pick).clickOnItem(0);
-        ShadowLooper.idleMainLooper();
-        assertTrue(distance.getText().toString().startsWith("Accuracy"));
+        // the fields not shown yet are offered, coordinates and UTM among them
+        assertTrue(Arrays.asList(Shadows.shadowOf(pick).getItems()).toString().contains("Coordinates, UTM"));
+        int coordinates = Arrays.asList(Shadows.shadowOf(pick).getItems()).indexOf("Coordinates");
+        Shadows.shadowOf(pick).clickOnItem(coordinates);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // a coordinate field has its own view in the slot, showing the fix
+        Object coords = fields.views.get(1);
+        assertEquals("Coordinates", label(coords));
+        assertTrue(((TextView) ((LabelBase) coords).getValueView()).getText().toString().startsWith("45.0"));
 
-        distance.performClick();
+        ((android.view.View) coords).performClick();
         menu = ShadowPopupMenu.getLatestPopupMenu();
         assertEquals("Reset layout", menu.getMenu().findItem(3).getTitle().toString());
         Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(3));
         ShadowLooper.idleMainLooper();
-        assertTrue(distance.getText().toString().startsWith("Distance"));
+        assertEquals("Distance", label(fields.views.get(1)));
     }
 }
