@@ -78,10 +78,10 @@ public final class CachedTilesLambda implements Function2 {
             Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
             CompositionLocal colorsKey = ColorSchemeKt.getLocalColorScheme();
             Modifier padded = PaddingModifiers.padding(
-                    MaterialBridges.background(fillWidth, ColorSchemeKt.fromToken((ColorScheme) composer.consume(colorsKey), ColorSchemeKeyTokens.SurfaceVariant), RectangleShapeKt.getRectangleShape()),
+                    Backgrounds.background(fillWidth, ColorSchemeKt.fromToken((ColorScheme) composer.consume(colorsKey), ColorSchemeKeyTokens.SurfaceVariant), RectangleShapeKt.getRectangleShape()),
                     16.0F, 0.0F, 0.0F, 0.0F, 14);
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-            MeasurePolicy layoutPolicy = RowKt.rowMeasurePolicy(MaterialBridges.spacedBy(16.0F), centerVertically, composer, 54);
+            MeasurePolicy layoutPolicy = RowKt.rowMeasurePolicy(PaddingModifiers.spacedBy(16.0F), centerVertically, composer, 54);
             int hashCode = Integer.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);

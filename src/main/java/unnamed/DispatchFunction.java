@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DispatchFunction implements Function1<Object, Object>, Function2 {
+public final class DispatchFunction implements Function1<Object, Object>, Function2<Object, Object, Object> {
     public final Object first;
     public final Object second;
     public final Object third;

@@ -38,7 +38,9 @@ import unnamed.LambdaDispatcher;
 import unnamed.LambdaStateSetter;
 import unnamed.LayerInfoCacheSize;
 import unnamed.ManageCachedDataTexts;
+import unnamed.AlertDialogs;
 import unnamed.MaterialBridges;
+import unnamed.Surfaces;
 import unnamed.ParcelableConverter;
 import unnamed.ScaffoldLambda;
 import unnamed.SelectableCardLambda;
@@ -85,7 +87,7 @@ public final class ManageCachedDataActivity extends ParcelableConverter {
                 }
                 // Every lambda here gets checkExpanded, the same state that decides whether this
                 // dialog is composed at all.
-                MaterialBridges.alertDialog((Function0) objRememberedValue2,
+                AlertDialogs.alertDialog((Function0) objRememberedValue2,
                         (Function2) ComposableLambdaKt.rememberComposableLambda(1918432517, true, new BranchingLambda(this, checkExpanded, (byte) 10), composer, 54), null,
                         (Function2) ComposableLambdaKt.rememberComposableLambda(193824195, true, new DismissButtonLambda(checkExpanded, (byte) 2), composer, 54),
                         ManageCachedDataTexts.getDialogIcon(), ManageCachedDataTexts.getDialogTitle(), ManageCachedDataTexts.getDialogText(), null, 0L, 0L, 0L, 0L, null, composer,
@@ -98,7 +100,7 @@ public final class ManageCachedDataActivity extends ParcelableConverter {
             composer.endReplaceableGroup();
             // The surface content also gets checkExpanded. Once it reads true, the dialog is
             // composed on the next pass.
-            MaterialBridges.surface(null, null, 0L, 0L, 0.0F, 0.0F,
+            Surfaces.surface(null, null, 0L, 0L, 0.0F, 0.0F,
                     (Function2) ComposableLambdaKt.rememberComposableLambda(-1791149427, true, new CachedTilesLambda(selectedAction, localContext, this, showManageButton, checkExpanded), composer, 54),
                     composer, 12582912, 127);
         } else {
@@ -108,7 +110,7 @@ public final class ManageCachedDataActivity extends ParcelableConverter {
         if (scopeUpdateEndRestartGroup != null) {
             // Stored so the scope can re-run this method with the same arguments. The caller's
             // flags i are passed, not i2.
-            scopeUpdateEndRestartGroup.updateScope(new DispatchFunction(this, selectedAction, showManageButton, i, (byte) 2));
+            scopeUpdateEndRestartGroup.updateScope((kotlin.jvm.functions.Function2) new DispatchFunction(this, selectedAction, showManageButton, i, (byte) 2));
         }
     }
 
