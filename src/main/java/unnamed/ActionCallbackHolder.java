@@ -35,6 +35,11 @@ public abstract class ActionCallbackHolder implements ActionMode.Callback {
         this.owner = owner;
     }
 
+    /** Kinds 3 and 10 prepare their state in the whole file; the kinds built here start with none. */
+    public ActionCallbackHolder(byte kind) {
+        this.kind = kind;
+    }
+
     public ActionCallbackHolder(Object state, Object owner, byte kind) {
         this.kind = kind;
         this.state = state;

@@ -8,6 +8,8 @@ public final class BoundingBox {
     public int zoom;
     public GeoBounds latLonBounds;
     public int crsCode;
+    // The CRS the box is given in ("EPSG:3857"), as a WMS capabilities document names it.
+    public String crs;
 
     public BoundingBox(double minX, double minY, double maxX, double maxY, int zoom) {
         this.minX = minX;

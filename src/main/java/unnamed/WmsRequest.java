@@ -60,15 +60,15 @@ public final class WmsRequest extends ActionCallbackHolder {
             // Bounds are written as "srs;left;bottom;right;top", for example
             // "EPSG:3857;0.0;0.0;10.0;20.0".
             StringBuilder sb = new StringBuilder();
-            sb.append(projBounds.srs);
+            sb.append(projBounds.crs);
             sb.append(";");
-            sb.append(projBounds.left);
+            sb.append(projBounds.minX);
             sb.append(";");
-            sb.append(projBounds.bottom);
+            sb.append(projBounds.minY);
             sb.append(";");
-            sb.append(projBounds.right);
+            sb.append(projBounds.maxX);
             sb.append(";");
-            sb.append(projBounds.top);
+            sb.append(projBounds.maxY);
             o.put("projBounds", sb.toString());
             o.put("bbox84", projection.toDelimitedString());
 
