@@ -149,6 +149,12 @@ public final class CompassFormat {
         return compassUnitType == 10 ? d : d / 360f * 6400f;
     }
 
+    /** A speed in m/s in the speed units of the distance units (km/h, mph or kn), for the speedometer. */
+    public static double convertSpeed(double metersPerSecond) {
+        int type = lengthFormatter.unitType;
+        return metersPerSecond * (type == 2 ? 3600.0 / 1609.344 : type == 3 ? 3600.0 / 1852.0 : 3.6);
+    }
+
     /** A duration in milliseconds as h:mm:ss; the field's unit view names the form. */
     public static CompassAngleState formatDuration(long millis, CompassAngleState state) {
         if (state == null) {

@@ -52,7 +52,11 @@ public final class CoroutineLauncher {
             case 12: res = R.string.df_target_name; break;
             case 14: res = R.string.df_distance_to_target; break;
             case 15: res = R.string.df_course_to_target; break;
+            case 16: res = R.string.df_direction; break;
+            case 18: res = R.string.df_flat_compass; break;
+            case 19: res = R.string.df_compass; break;
             case 21: res = R.string.df_acceleration; break;
+            case 22: res = R.string.df_speedometer; break;
             case 23: res = R.string.coordinates; break;
             case 24: res = R.string.distance; break;
             case 26: res = R.string.df_track_max_speed; break;

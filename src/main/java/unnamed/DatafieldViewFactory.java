@@ -3,13 +3,17 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
+import com.miberen.mapapp.views.CCompassView2;
+import com.miberen.mapapp.views.CDirectionView;
+import com.miberen.mapapp.views.CFlatCompassView;
 import com.miberen.mapapp.views.CLabel;
 import com.miberen.mapapp.views.CLabelWithBottomLeftTextView;
+import com.miberen.mapapp.views.CSpeedometerView;
 import com.miberen.mapapp.views.MultilineCLabel;
 
 /**
- * Makes the view of an on-map datafield: a label, its value and unit (the label views of
- * ImeSessionHolder kind 6; its compass, speedometer and profile views wait with it in src/pending).
+ * Makes the view of an on-map datafield: a label, its value and unit, or a compass, direction or
+ * speedometer view (the views of ImeSessionHolder kind 6, which waits in src/pending).
  */
 public final class DatafieldViewFactory {
 
@@ -22,6 +26,14 @@ public final class DatafieldViewFactory {
             case 56:
             case 57:
                 return CLabelWithBottomLeftTextView.class;
+            case 16:
+                return CDirectionView.class;
+            case 18:
+                return CFlatCompassView.class;
+            case 19:
+                return CCompassView2.class;
+            case 22:
+                return CSpeedometerView.class;
             case 23:
             case 40:
             case 41:
@@ -40,6 +52,14 @@ public final class DatafieldViewFactory {
             case 56:
             case 57:
                 return new CLabelWithBottomLeftTextView(context);
+            case 16:
+                return new CDirectionView(context, null);
+            case 18:
+                return new CFlatCompassView(context, null);
+            case 19:
+                return new CCompassView2(context, null);
+            case 22:
+                return new CSpeedometerView(context, null);
             case 23:
             case 40:
             case 41:

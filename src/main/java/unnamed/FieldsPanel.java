@@ -77,13 +77,13 @@ public abstract class FieldsPanel {
     public float courseToDestination;
     public double destinationDistance;
     public long trackId = -1;
+    public OrientationData orientation;
 
     protected FieldsPanel(Context context, DatafieldConfig config) {
         this.context = context.getApplicationContext();
         this.config = config;
-        // 16, 18, 19 and 22 (compass and speedometer views), 8 (altitude reference) and 56, 57
-        // (route time estimates) wait in the whole file.
-        this.allFieldIds = new ArrayList(java.util.Arrays.asList(new Integer[]{1, 2, 3, 4, 23, 40, 41, 7, 9, 28, 10, 33, 24, 26, 12, 14, 15, 32, 34, 50, 51, 52, 71}));
+        // 8 (altitude with its reference) and 56, 57 (route time estimates) wait in the whole file.
+        this.allFieldIds = new ArrayList(java.util.Arrays.asList(new Integer[]{1, 2, 3, 22, 4, 23, 40, 41, 7, 9, 28, 10, 33, 24, 26, 12, 14, 15, 16, 32, 34, 19, 18, 50, 51, 52, 71}));
         this.defaultFieldIds = java.util.Arrays.asList(new Integer[]{2, 3, 4});
     }
 
@@ -384,8 +384,22 @@ public abstract class FieldsPanel {
      */
     public final void updateFieldView(View view, int fieldId) {
         synchronized (view) {
+            if (view instanceof SpeedometerView) {
+                CompassAngleState angleState = CompassFormat.formatSpeed(0.0d, false, false, (CompassAngleState) this.valueFormats.get(view));
+                ((SpeedometerView) view).setUnitLabel(angleState.unit);
+                return;
+            }
             if (view instanceof CompassLayoutBase) {
                 CompassLayoutBase canvasCompass = (CompassLayoutBase) view;
+                if (fieldId == 18 || fieldId == 19) {
+                    TextView tvUnit = canvasCompass.getUnitView();
+                    if (tvUnit != null) {
+                        int cbCompassUnit = CompassFormat.compassUnitType;
+                        // Compass unit 10 shows degrees and 11 shows NATO mils (6400 per
+                        // circle). Any other value leaves the unit blank.
+                        tvUnit.setText(cbCompassUnit != 10 ? cbCompassUnit != 11 ? "" : "mil" : "\u00b0");
+                    }
+                }
                 String str = fieldId != 18 && fieldId != 19 ? fieldId != 22 ? fieldId != 64 ? CoroutineLauncher.getFieldLabel(this.context, fieldId) : "" : "" : "";
                 TextView tvLabel = canvasCompass.getLabelView();
                 tvLabel.setText(str);
@@ -487,6 +501,10 @@ public abstract class FieldsPanel {
                 this.totalDistance = service.speedMaxOld;
                 this.maxSpeed = service.speedAvg;
                 this.bearing = service.gpsDeltaState.azimuth;
+                // While moving, the orientation follows the GPS delta state; standing, the compass
+                // views keep their own sensor's (the service's magnetic reading stays in the whole
+                // file).
+                this.orientation = service.pausedFlag ? service.gpsDeltaState : null;
                 this.verticalSpeed = service.trackLength;
                 this.descent = service.distanceTrack;
                 this.acceleration = service.altitudeLoss;
@@ -745,8 +763,57 @@ public abstract class FieldsPanel {
                 default:
                     break;
             }
+        } else if (v instanceof CompassLayoutBase) {
+            View valueView = ((CompassLayoutBase) v).getValueView();
+            if (valueView instanceof AbstractCompassView) {
+                updateCompass((AbstractCompassView) valueView);
+            } else if (valueView instanceof SpeedometerView) {
+                SpeedometerView spView = (SpeedometerView) valueView;
+                spView.setSpeed(CompassFormat.convertSpeed(this.speed));
+                spView.invalidate();
+            }
         } else {
-            v.invalidate();
+            // Views that are not label or compass layouts are updated directly when they are a
+            // speedometer or a compass. Anything else is only redrawn.
+            if (v instanceof SpeedometerView) {
+                SpeedometerView spView2 = (SpeedometerView) v;
+                spView2.setSpeed(CompassFormat.convertSpeed(this.speed));
+                spView2.invalidate();
+            } else if (v instanceof AbstractCompassView) {
+                updateCompass((AbstractCompassView) v);
+            } else {
+                v.invalidate();
+            }
+        }
+    }
+
+    /**
+     * While navigating, the compass gets the course and distance to the destination. Otherwise the
+     * target is cleared and the view is redrawn. The orientation is pushed only when the view has
+     * no sensor listener of its own and the tracking flags are non-zero.
+     */
+    public final void updateCompass(AbstractCompassView view) {
+        if (this.navigating) {
+            view.setCourseToDestination(this.courseToDestination);
+            CompassAngleState compassAngleState = this.distanceLabel;
+            view.setDistanceLabel(compassAngleState);
+            if (!view.hasActiveTarget) {
+                view.hasActiveTarget = true;
+            }
+        } else {
+            if (view.hasActiveTarget) {
+                view.hasActiveTarget = false;
+            }
+            view.invalidate();
+        }
+        if (!view.registerSensorListener && this.flags != 0) {
+            OrientationData orientation = this.orientation;
+            if (orientation != null) {
+                view.setOrientation(orientation);
+                if (!view.animated) {
+                    view.invalidate();
+                }
+            }
         }
     }
 }

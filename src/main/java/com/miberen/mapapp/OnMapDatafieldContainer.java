@@ -86,13 +86,13 @@ public final class OnMapDatafieldContainer extends LinearLayout implements View.
         String name = mode != null ? mode.name() : "";
         switch (name) {
             case "Goto":
-                return config("omDfGt", 3, 7, 1, 9);
+                return config("omDfGt", 16, 14, 7, 1, 4);
             case "P2PRouteNavigation":
-                return config("omDfRt", 3, 1, 7, 9);
+                return config("omDfRt", 16, 14, 32, 7, 1);
             case "Navigation":
-                return config("omDfNav", 1, 3, 8, 9);
+                return config("omDfNav", 32, 34, 56, 1, 8);
             case "LocateMe":
-                return config("omDfLocMe", 7, 8, 9, 1);
+                return config("omDfLocMe", 7, 33, 19, 1, 3);
             default:
                 return config("omDfRc", 1, 24, 26, 2, 7);
         }

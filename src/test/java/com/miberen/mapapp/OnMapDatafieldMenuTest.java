@@ -12,7 +12,10 @@ import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.widget.PopupMenu;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.preference.PreferenceManager;
 
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
@@ -32,8 +36,15 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.Arrays;
 
+import com.miberen.mapapp.views.CDirectionView;
+import com.miberen.northamerica.free.R;
+
+import unnamed.AbstractCompassView;
 import unnamed.CompassFormat;
 import unnamed.LabelBase;
+import unnamed.Waypoint;
+import unnamed.WaypointSelectFragment;
+import unnamed.WaypointStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class OnMapDatafieldMenuTest {
@@ -43,19 +54,21 @@ public class OnMapDatafieldMenuTest {
         CompassFormat.distanceUnitType = 1;
     }
 
-    /** Opens the map, starts recording and hands the GPS a fix of the given speed; returns the datafields. */
-    private static OnMapDatafieldContainer recordWithFix(Application app, float speed) {
-        ShadowLocationManager gps = Shadows.shadowOf((LocationManager) app.getSystemService(LocationManager.class));
-        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    /** Opens the map with the GPS on and the tracking service bound. */
+    private static NorthAmericaFMActivity openMap(Application app) {
+        Shadows.shadowOf((LocationManager) app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         MapTestSupport.bindTrackingService(app);
         MapTestSupport.storeLastUsedLayer(app, "http://127.0.0.1:1/tile/", 0);
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         NorthAmericaFMActivity map = Robolectric.buildActivity(NorthAmericaFMActivity.class,
                 new Intent(app, NorthAmericaFMActivity.class)).setup().get();
         ShadowLooper.idleMainLooper();
-        // R starts recording, as the map's record key does
-        map.onKeyDown(KeyEvent.KEYCODE_R, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_R));
-        // recording begins with the first fix
+        return map;
+    }
+
+    /** The GPS reports a fix at 45 N 110 W of the given speed. */
+    private static void fix(Application app, float speed) {
+        // the tracking service starts what was asked for with the first fix
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(45.0);
@@ -64,8 +77,16 @@ public class OnMapDatafieldMenuTest {
         fix.setSpeed(speed);
         fix.setTime(System.currentTimeMillis());
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        gps.simulateLocation(fix);
+        Shadows.shadowOf((LocationManager) app.getSystemService(LocationManager.class)).simulateLocation(fix);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** Opens the map, starts recording and hands the GPS a fix of the given speed; returns the datafields. */
+    private static OnMapDatafieldContainer recordWithFix(Application app, float speed) {
+        NorthAmericaFMActivity map = openMap(app);
+        // R starts recording, as the map's record key does
+        map.onKeyDown(KeyEvent.KEYCODE_R, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_R));
+        fix(app, speed);
         return map.datafieldContainer;
     }
 
@@ -91,6 +112,37 @@ public class OnMapDatafieldMenuTest {
         assertEquals("22 mph", value(fields.views.get(2)));
     }
 
+    /** A goto picked from the map's menu shows the direction to the waypoint and its distance in the chosen units. */
+    @Test
+    public void gotoFieldsShowTheTarget() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("cb_units_list", "2").commit();
+        WaypointStore.holder.instance = null;
+        ((WaypointStore) WaypointStore.holder.getInstance(app)).insertWaypoint(new Waypoint("Spring", 45.25, -110.5, 1000L, -1), false);
+        NorthAmericaFMActivity map = openMap(app);
+        map.onOptionsItemSelected(new RoboMenuItem(160911));
+        RecyclerView list = null;
+        for (int n = 0; n < 2000 && (list == null || list.getAdapter() == null || list.getChildCount() == 0); n++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+            WaypointSelectFragment dialog = (WaypointSelectFragment) map.getSupportFragmentManager().findFragmentByTag("dialog");
+            list = dialog.requireView().findViewById(R.id.recyclerview);
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+        }
+        list.getChildAt(0).performClick();
+        fix(app, 0f);
+
+        OnMapDatafieldContainer fields = map.datafieldContainer;
+        assertTrue(fields.isShown());
+        assertTrue(fields.views.get(0) instanceof CDirectionView);
+        AbstractCompassView arrow = (AbstractCompassView) ((CDirectionView) fields.views.get(0)).getValueView();
+        assertTrue(arrow.hasActiveTarget);
+        assertEquals("Distance to target", label(fields.views.get(1)));
+        // 45 N 110 W to 45.25 N 110.5 W: 48.1 km
+        assertEquals("29.9 mi", value(fields.views.get(1)));
+    }
+
     /** Recording shows the datafields; a field replaced from its menu goes back to the default with "Reset layout". */
     @Test
     public void replacedFieldComesBackWithResetLayout() {
@@ -100,7 +152,7 @@ public class OnMapDatafieldMenuTest {
         Object distance = fields.views.get(1);
         assertEquals("Distance", label(distance));
 
-        ((android.view.View) distance).performClick();
+        ((View) distance).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(1));
         AlertDialog pick = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -114,7 +166,7 @@ public class OnMapDatafieldMenuTest {
         assertEquals("Coordinates", label(coords));
         assertTrue(((TextView) ((LabelBase) coords).getValueView()).getText().toString().startsWith("45.0"));
 
-        ((android.view.View) coords).performClick();
+        ((View) coords).performClick();
         menu = ShadowPopupMenu.getLatestPopupMenu();
         assertEquals("Reset layout", menu.getMenu().findItem(3).getTitle().toString());
         Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(3));
