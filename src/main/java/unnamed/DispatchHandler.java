@@ -2,6 +2,7 @@ package unnamed;
 
 import android.net.Uri;
 import android.view.View;
+import android.widget.ListView;
 
 import androidx.activity.result.ActivityResultCallback;
 
@@ -12,7 +13,8 @@ import androidx.core.view.WindowInsetsCompat;
 import com.miberen.mapapp.wizard.JPCAddCustomOnlineGeoPDFLayerActivity;
 
 /**
- * Window insets listener of the map screen, by kind: 28 pads the map's inner container by the
+ * Window insets listener, by kind: 0 pads the navigation drawer's title by the system bars and its
+ * list below it by all but the top inset; 28 pads the map's inner container by the
  * system bars at the sides and top, keeps the bottom inset for the map's overlays
  * (BaseMapActivity.toolbarInfo) and lays them out again; the insets are consumed. Java twin of the
  * map's kind; 17 (a result callback) takes the file picked on the online GeoPDF screen. The pending
@@ -29,6 +31,15 @@ public final class DispatchHandler implements OnApplyWindowInsetsListener, Activ
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
+        if (kind == 0) {
+            View listView = (ListView) target;
+            Insets sysInsets = windowInsets.getInsets(647);
+            view.setPadding(sysInsets.left, sysInsets.top, sysInsets.right, sysInsets.bottom);
+            // The list gets the side and bottom insets but no top padding, because the
+            // delegate view above it already pads by the top inset.
+            listView.setPadding(sysInsets.left, 0, sysInsets.right, sysInsets.bottom);
+            return WindowInsetsCompat.CONSUMED;
+        }
         if (kind != 28) {
             return windowInsets;
         }

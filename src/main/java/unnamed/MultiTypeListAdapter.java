@@ -1,7 +1,7 @@
 package unnamed;
 
-// TEMPORARY partial copy of src/pending/java/unnamed/MultiTypeListAdapter.java: only the system
-// check grid (kind 5) and the checkbox strings of the timed choice dialog (kind 6), until the rows of the other kinds come in and the whole file replaces it.
+// TEMPORARY partial copy of src/pending/java/unnamed/MultiTypeListAdapter.java: only the
+// navigation drawer (kind 4), the system check grid (kind 5) and the checkbox strings of the timed choice dialog (kind 6), until the rows of the other kinds come in and the whole file replaces it.
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -90,6 +90,84 @@ public class MultiTypeListAdapter extends ArrayAdapter {
 
             return row;
         }
+        case 4:
+        { // DrawerListItem adapter for the navigation drawer
+            android.view.LayoutInflater inflater = (LayoutInflater) this.inflater;
+            parent.getClass();
+
+            DrawerListItem item = (DrawerListItem) getItem(position);
+            // items without a type are shown as separators
+            DrawerItemType type;
+            // A null item or an item with no type is treated as a separator, matching
+            // getItemViewType returning 0.
+            if (item == null || (type = item.type) == null) {
+                type = DrawerItemType.SEPARATOR;
+            }
+
+            View view = convertView;
+            int ordinal = type.ordinal();
+            // Ordinal 0 is HEADER, 1 a text row and 2 the sep layout; getViewTypeCount returns
+            // 3 so each type recycles only its own views.
+            if (ordinal != 0) {
+                if (ordinal == 1) {
+                    if (view == null) {
+                        view = inflater.inflate(R.layout.drawer_list_item_text, parent, false);
+                    }
+                    if (view != null) {
+                        TextView tv = (TextView) view.findViewById(android.R.id.text1);
+                        tv.setText(item != null ? item.title : null);
+
+                        // Id 14 gets a gold bold title; the else branch resets colour and typeface
+                        // because the row may be recycled from that item.
+                        if (item != null && item.id == 14) {
+                            Context ctx = getContext();
+                            int colorGoldResId = R.color.go_pro_gold;
+                            tv.setTextColor(ctx.getColor(colorGoldResId));
+                            tv.setTypeface(Typeface.DEFAULT_BOLD);
+                        } else {
+                            tv.setTextColor(getContext().getColor(R.color.textColorPrimary_daynight));
+                            tv.setTypeface(Typeface.DEFAULT);
+                        }
+
+                        Drawable dr = item != null ? item.getIcon(getContext()) : null;
+                        if (dr != null) {
+                            tv.setCompoundDrawablesWithIntrinsicBounds(dr, null, null, null);
+
+                        } else {
+                            // Falls back to the item's resource icon; 0 clears any drawable left
+                            // from a recycled row.
+                            tv.setCompoundDrawablesWithIntrinsicBounds(
+                                item != null ? item.iconResId : 0,
+                                0,
+                                0,
+                                0);
+
+                        }
+                    }
+
+                    view.getClass();
+                    return view;
+                }
+                if (ordinal == 2) {
+                    if (view == null) {
+                        view = inflater.inflate(R.layout.drawer_list_item_sep, parent, false);
+                    }
+                    view.getClass();
+                    return view;
+                }
+                Unreachable.fail();
+            } else {
+                // A HEADER row is only returned when recycled; with no convertView this path
+                // fails rather than inflating.
+                if (view != null) {
+                    return view;
+                }
+                item.getClass();
+                Unreachable.fail();
+            }
+            return null;
+        }
+
         case 5:
         { // Grid items of the system check
             View row;
@@ -189,8 +267,16 @@ public class MultiTypeListAdapter extends ArrayAdapter {
     public final boolean isEnabled(int i) {
         byte kind;
         boolean z = true;
-        // Check cells (5) are always enabled.
+        // Check cells (5) are always enabled; drawer separators (4) are not clickable.
         switch (kind = this.kind) {
+        case 4:
+        {
+            DrawerListItem item = (DrawerListItem) getItem(i);
+            if ((item != null ? item.type : null) == DrawerItemType.SEPARATOR) {
+                z = false;
+            }
+        }
+            break;
         case 5:
             break;
         default:
@@ -200,5 +286,58 @@ public class MultiTypeListAdapter extends ArrayAdapter {
         }
         }
         return z;
+    }
+
+    @Override
+    public final int getViewTypeCount() {
+        switch (kind) {
+        case 4: {
+            return 3;
+        }
+        }
+
+        return super.getViewTypeCount();
+    }
+
+    @Override
+    public final int getItemViewType(int pos) {
+        byte kind = this.kind;
+        switch (kind) {
+            case 4:
+            {
+                DrawerListItem item = (DrawerListItem) getItem(pos);
+                DrawerItemType type = item != null ? item.type : null;
+                if (type != null) {
+
+                    // Maps the type through the switch table; types that map to neither 1 nor 2,
+                    // and null types, share view type 0.
+                    switch (DrawerItemTypeSwitchMap.typeToIndex[type.ordinal()]) {
+                    case 1:
+                    {
+                        return 1;
+                    }
+                    case 2:
+                    {
+                        return 2;
+                    }
+                    default:
+                    {
+                        return 0;
+                    }
+                    }
+                }
+                return 0;
+            }
+            default:
+            {
+                return super.getItemViewType(pos);
+            }
+        }
+    }
+
+    public MultiTypeListAdapter(androidx.fragment.app.FragmentActivity context, LayoutInflater inflater, List<?> items) {
+        super(context, R.layout.drawer_list_item_text, items);
+        this.kind = 4;
+        this.inflater = inflater;
     }
 }

@@ -20,6 +20,7 @@ import androidx.preference.PreferenceManager;
 
 import com.android.billingclient.api.StandInBillingClient;
 import com.google.android.gms.ads.AdView;
+import com.miberen.mapapp.MapTestSupport;
 import com.miberen.mapapp.ComposeTestSupport;
 import com.miberen.mapapp.NorthAmericaFMActivity;
 import com.miberen.mapapp.TrackingService;
@@ -80,14 +81,12 @@ public class FreeUserMapTest {
         assertFalse(BillingFactory.holder.getInstance(app).isPremium(app));
         ListView drawer = map.findViewById(R.id.nav_list);
         boolean goPro = false;
-        int prefs = -1;
         for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
-            goPro |= map.getString(R.string.bt_go_pro).equals(drawer.getAdapter().getItem(i));
-            if (map.getString(R.string.preferences).equals(drawer.getAdapter().getItem(i))) prefs = i;
+            goPro |= map.getString(R.string.bt_go_pro).equals(((DrawerListItem) drawer.getAdapter().getItem(i)).title);
         }
         assertTrue(goPro);
         // the settings the drawer opens hold no navigation category without flag 32768
-        drawer.performItemClick(null, prefs, prefs);
+        assertTrue(MapTestSupport.clickDrawerEntry(map, R.string.preferences));
         Intent settings = Shadows.shadowOf(map).getNextStartedActivity();
         V11OptionsActivity options = Robolectric.buildActivity(V11OptionsActivity.class, settings).setup().get();
         ShadowLooper.idleMainLooper();
@@ -104,11 +103,7 @@ public class FreeUserMapTest {
         // the start screen's launch prerequisite connects the store before the map opens
         BillingFactory.holder.getInstance(app).request(app, (ResultCallback) result -> { });
         NorthAmericaFMActivity map = openMap();
-        ListView drawer = map.findViewById(R.id.nav_list);
-        for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
-            if (map.getString(R.string.bt_go_pro).equals(drawer.getAdapter().getItem(i))) drawer.performItemClick(null, i, i);
-        }
-        ShadowLooper.idleMainLooper();
+        assertTrue(MapTestSupport.clickDrawerEntry(map, R.string.bt_go_pro));
         View offer = map.getSupportFragmentManager().findFragmentByTag("dialog").requireView();
         offer.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         offer.layout(0, 0, 1080, 4000);

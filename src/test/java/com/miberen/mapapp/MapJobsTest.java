@@ -155,16 +155,6 @@ public class MapJobsTest {
         }
     }
 
-    private void clickDrawerEntry(NorthAmericaFMActivity map, int title) {
-        ListView drawer = map.findViewById(R.id.nav_list);
-        for (int p = 0; p < drawer.getCount(); p++) {
-            if (app.getString(title).equals(drawer.getItemAtPosition(p))) {
-                drawer.performItemClick(null, p, p);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void aTouchOnTheDrawersTitleOpensAboutOnceTheDrawerHasClosed() {
         MapTestSupport.storeLastUsedLayer(app, "http://127.0.0.1:1/tile/", 0);
@@ -193,22 +183,24 @@ public class MapJobsTest {
             assertEquals(screens[i].getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
         }
         int[] entries = {R.string.tripmaster, R.string.waypoints, R.string.tracks, R.string.routes, R.string.map_data_sets,
-                R.string.manage_layers, R.string.preferences, R.string.messages, R.string.Help};
+                R.string.manage_layers, R.string.preferences, R.string.Help};
         Class<?>[] drawerScreens = {TripMasterActivity.class, WaypointListActivity.class, TrackListActivity.class,
                 RouteListActivity.class, MapDataSetsListActivity.class, ManageLayersListFragmentActivity.class,
-                V11OptionsActivity.class, MessageListActivity.class, HelpActivity.class};
+                V11OptionsActivity.class, HelpActivity.class};
         for (int i = 0; i < entries.length; i++) {
-            clickDrawerEntry(map, entries[i]);
+            assertTrue(MapTestSupport.clickDrawerEntry(map, entries[i]));
             assertEquals(drawerScreens[i].getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
         }
         // choose map shows the layer switch on the map, tutorial the tutorial
-        clickDrawerEntry(map, R.string.choose_map);
+        // no messages came at the start (StartJobsTest has them): the drawer offers none
+        assertFalse(MapTestSupport.clickDrawerEntry(map, R.string.messages));
+        MapTestSupport.clickDrawerEntry(map, R.string.choose_map);
         assertNotNull(map.getSupportFragmentManager().findFragmentByTag("layerToggle"));
-        clickDrawerEntry(map, R.string.tutorial);
+        MapTestSupport.clickDrawerEntry(map, R.string.tutorial);
         assertNotNull(map.getSupportFragmentManager().findFragmentByTag("frg_tut"));
         // go pro shows the shop
         assertNull(map.getSupportFragmentManager().findFragmentByTag("dialog"));
-        clickDrawerEntry(map, R.string.bt_go_pro);
+        MapTestSupport.clickDrawerEntry(map, R.string.bt_go_pro);
         assertNotNull(map.getSupportFragmentManager().findFragmentByTag("dialog"));
     }
 

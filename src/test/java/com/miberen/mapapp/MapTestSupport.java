@@ -4,8 +4,15 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.Gravity;
+import android.widget.ListView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentActivity;
 import androidx.preference.PreferenceManager;
+
+import com.miberen.northamerica.free.R;
 
 import java.util.concurrent.TimeUnit;
 
@@ -13,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
 import unnamed.CoroutineScopes;
+import unnamed.DrawerListItem;
 import unnamed.LayerDatabaseHelper;
 import unnamed.LayerStore;
 import unnamed.LayerStoreTest;
@@ -63,6 +71,28 @@ public final class MapTestSupport {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putBoolean("lic.accepted", true).putLong("map.layer.id", id).commit();
         return id;
+    }
+
+    /**
+     * Opens the map's drawer, taps the entry titled title and closes the drawer, as the tap starts
+     * closing it (its slide runs no frames here, so it ends at once): the entry's action runs when
+     * the drawer has closed. Returns whether the drawer shows that entry.
+     */
+    public static boolean clickDrawerEntry(FragmentActivity map, int title) {
+        DrawerLayout drawerLayout = map.findViewById(R.id.drawer_layout);
+        drawerLayout.openDrawer(Gravity.LEFT, false);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ListView drawer = map.findViewById(R.id.nav_list);
+        boolean shown = false;
+        for (int p = 0; p < drawer.getCount(); p++) {
+            if (map.getString(title).equals(((DrawerListItem) drawer.getItemAtPosition(p)).title)) {
+                shown = true;
+                drawer.performItemClick(drawer.getAdapter().getView(p, null, drawer), p, p);
+            }
+        }
+        drawerLayout.closeDrawer(Gravity.LEFT, false);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return shown;
     }
 
     /** Runs the app start's initializers as AppInitCoroutine does: GDAL's and PROJ's files into the defs folder. */

@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
+import com.miberen.mapapp.messages.MessageListActivity;
+
 import stubs.messages.StandInMessageServer;
 import unnamed.AppConfig;
 import unnamed.ExitAlertDialogFragment;
@@ -134,11 +136,16 @@ public class StartJobsTest {
             shadowOf(wifi).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
             shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
             MapAppStartActivity2 a = start(MapAppStartActivity2.class, launcher());
-            assertNotNull(next(a));
+            Intent mapIntent = next(a);
+            assertNotNull(mapIntent);
             android.database.sqlite.SQLiteDatabase db = MessageRepository.Companion.getInstance(a.getApplication()).getDatabase();
             assertEquals(1L, db.compileStatement("SELECT COUNT(*) FROM messages WHERE _id=7 AND state=0").simpleQueryForLong());
             assertEquals(0L, db.compileStatement("SELECT COUNT(*) FROM messages WHERE _id=8").simpleQueryForLong());
-            assertTrue(AppConfig.messagesEnabled);
+            // the map's drawer offers them
+            MapTestSupport.bindTrackingService(RuntimeEnvironment.getApplication());
+            NorthAmericaFMActivity map = start(NorthAmericaFMActivity.class, mapIntent);
+            assertTrue(MapTestSupport.clickDrawerEntry(map, R.string.messages));
+            assertEquals(MessageListActivity.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
         } finally {
             server.stop();
             // the repository and the flag live on in this JVM: the next test starts without messages

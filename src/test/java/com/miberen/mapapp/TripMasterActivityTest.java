@@ -44,13 +44,7 @@ public class TripMasterActivityTest {
         NorthAmericaFMActivity map = Robolectric.buildActivity(NorthAmericaFMActivity.class,
                 new Intent(app, NorthAmericaFMActivity.class).putExtra("map_start_location", new GeoPoint4(45.5, -73.6))).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ListView drawer = map.findViewById(R.id.nav_list);
-        for (int p = 0; p < drawer.getCount(); p++) {
-            if (app.getString(R.string.tripmaster).equals(drawer.getItemAtPosition(p))) {
-                drawer.performItemClick(null, p, p);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        MapTestSupport.clickDrawerEntry(map, R.string.tripmaster);
         TripMasterActivity activity = Robolectric.buildActivity(TripMasterActivity.class,
                 shadowOf(map).getNextStartedActivity()).setup().visible().get();
         assertEquals(TripMasterActivity.LABELS.length, activity.rootView.getChildCount());

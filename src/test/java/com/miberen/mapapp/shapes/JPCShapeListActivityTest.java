@@ -70,13 +70,7 @@ public class JPCShapeListActivityTest {
         NorthAmericaFMActivity map = Robolectric.buildActivity(NorthAmericaFMActivity.class,
                 new Intent(app, NorthAmericaFMActivity.class).putExtra("map_start_location", new GeoPoint4(45.5, -73.6))).setup().get();
         ShadowLooper.idleMainLooper();
-        ListView drawer = map.findViewById(R.id.nav_list);
-        for (int p = 0; p < drawer.getCount(); p++) {
-            if (app.getString(R.string.shapes).equals(drawer.getItemAtPosition(p))) {
-                drawer.performItemClick(null, p, p);
-            }
-        }
-        ShadowLooper.idleMainLooper();
+        MapTestSupport.clickDrawerEntry(map, R.string.shapes);
         return map;
     }
 

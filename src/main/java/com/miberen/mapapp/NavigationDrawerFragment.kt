@@ -9,6 +9,7 @@ import android.widget.AdapterView
 import android.widget.LinearLayout
 import android.widget.ListView
 
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
@@ -16,13 +17,13 @@ import com.miberen.northamerica.free.R
 
 import unnamed.ActivityAction
 import unnamed.AppConfig
+import unnamed.BillingManager
 import unnamed.CoroutineScopes
+import unnamed.DebugUtils
 import unnamed.DispatchHandler
 import unnamed.DrawerItemType
 import unnamed.DrawerListItem
 import unnamed.DrawerSeparatorItem
-import unnamed.EdgeToEdge
-import unnamed.InsetsApplier
 import unnamed.MultiTypeListAdapter
 import unnamed.PendingActionTask
 import unnamed.BaseMapActivity
@@ -64,7 +65,7 @@ open class NavigationDrawerFragment : Fragment(), AdapterView.OnItemClickListene
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         activity?.let {
-            CoroutineScopes.getAppSpecifics(it.application)
+            CoroutineScopes.getFeatures(it.application)
         }
     }
 
@@ -77,18 +78,18 @@ open class NavigationDrawerFragment : Fragment(), AdapterView.OnItemClickListene
 
         val ctx = requireContext()
 
-        if (EdgeToEdge.enabled) {
+        if (DebugUtils.enabled) {
             val topView = v.findViewById<View>(R.id.title_container) as LinearLayout?
             topView?.let {
                 val listView = v.findViewById<ListView>(R.id.nav_list)
                 val listener = DispatchHandler(listView, 0)
-                InsetsApplier.setOnApplyWindowInsetsListener(topView, listener)
+                ViewCompat.setOnApplyWindowInsetsListener(topView, listener)
             }
         }
 
         v.findViewById<View>(R.id.tv_title)?.setOnTouchListener(TouchHandler(this, 2))
 
-        listView = v.findViewById(R.id.nav_list)
+        listView = v.findViewById<ListView>(R.id.nav_list)!!
 
         val activity: FragmentActivity = requireActivity()
         val items: MutableList<Any> = mutableListOf()
@@ -122,11 +123,11 @@ open class NavigationDrawerFragment : Fragment(), AdapterView.OnItemClickListene
 
         val application: Application = activity.application
         val applicationContext = application.applicationContext
-        val billingManager = CoroutineScopes.getAppSpecifics(applicationContext).getBillingManager(application)
+        val billingManager = CoroutineScopes.getFeatures(applicationContext).createProvider(application) as BillingManager
         // Flag 65536 is only tested here. Both branches leave the list unchanged.
         if (!billingManager.hasFlag(applicationContext, 65536)) {
             // the result is not used here
-            CoroutineScopes.getAppSpecifics(application.applicationContext).getBillingManager(application)
+            CoroutineScopes.getFeatures(application.applicationContext).createProvider(application)
         }
 
         items.add(
@@ -181,7 +182,7 @@ open class NavigationDrawerFragment : Fragment(), AdapterView.OnItemClickListene
 
         // With no attached activity or application, the go-pro entry is not shown.
         val showGoProItem = this.activity?.application?.let {
-            !CoroutineScopes.getAppSpecifics(it).getBillingManager(it).isPremium(it)
+            !(CoroutineScopes.getFeatures(it).createProvider(it) as BillingManager).isPremium(it)
         } ?: false
         if (showGoProItem) {
             DrawerListItem(
@@ -237,30 +238,30 @@ open class NavigationDrawerFragment : Fragment(), AdapterView.OnItemClickListene
 
     override fun onItemClick(parent: AdapterView<*>, view: View, position: Int, id: Long) {
         val a = activity as BaseMapActivity
-        // Separator rows are not DrawerListItem, so this cast can throw for them. A null item is
-        // ignored.
+        // Separator rows are DrawerListItems too, but the adapter disables them, so they never
+        // reach here. A null item is ignored.
         val drawerListItem = adapter.getItem(position) as DrawerListItem?
 
         drawerListItem?.let { dli ->
-            val action: Runnable? = when (dli.kind) {
+            val action: Runnable? = when (dli.id) {
                 0 -> TaskRunner(this, 11)
-                1 -> ActivityAction(a, 0)
-                2 -> ActivityAction(a, 12)
-                3 -> ActivityAction(a, 13)
-                4 -> ActivityAction(a, 14)
-                5 -> ActivityAction(a, 1)
+                1 -> ActivityAction(a, 0.toByte())
+                2 -> ActivityAction(a, 12.toByte())
+                3 -> ActivityAction(a, 13.toByte())
+                4 -> ActivityAction(a, 14.toByte())
+                5 -> ActivityAction(a, 1.toByte())
                 // The bulk-download action is only queued when the activity's preconditions hold.
                 // Otherwise the drawer stays open.
-                6 -> if (a.checkBulkDownloadPreconditions()) ActivityAction(a, 2) else null
-                7 -> ActivityAction(a, 3)
-                9 -> ActivityAction(a, 4)
-                10 -> ActivityAction(a, 5)
-                11 -> ActivityAction(a, 6)
-                12 -> ActivityAction(a, 7)
-                14 -> ActivityAction(a, 8)
-                15 -> ActivityAction(a, 9)
-                16 -> ActivityAction(a, 10)
-                17 -> ActivityAction(a, 11)
+                6 -> if (a.checkBulkDownloadPreconditions()) ActivityAction(a, 2.toByte()) else null
+                7 -> ActivityAction(a, 3.toByte())
+                9 -> ActivityAction(a, 4.toByte())
+                10 -> ActivityAction(a, 5.toByte())
+                11 -> ActivityAction(a, 6.toByte())
+                12 -> ActivityAction(a, 7.toByte())
+                14 -> ActivityAction(a, 8.toByte())
+                15 -> ActivityAction(a, 9.toByte())
+                16 -> ActivityAction(a, 10.toByte())
+                17 -> ActivityAction(a, 11.toByte())
                 20 -> PendingActionTask(this, a)
                 else -> null
             }
@@ -269,10 +270,10 @@ open class NavigationDrawerFragment : Fragment(), AdapterView.OnItemClickListene
                 // The action is stored on the activity rather than run here. Closing the drawer is
                 // the step that follows, so the action sees the drawer state after the click.
                 a.pendingAction = action
-                a.drawerController.closeDrawer(3)
-            } else if (dli.itemType == DrawerItemType.HEADER) {
+                a.drawerLayout.closeDrawer(3)
+            } else if (dli.type == DrawerItemType.HEADER) {
                 a.pendingAction = null
-                a.drawerController.closeDrawer(3)
+                a.drawerLayout.closeDrawer(3)
             }
         }
     }
