@@ -102,14 +102,6 @@ fun wmtsTextField(state: MutableState<String>, label: String?, placeholder: Stri
         label = label?.let { { Text(it) } }, placeholder = placeholder?.let { { Text(it) } })
 }
 
-/** A message in the theme's error colour, centred, 16 dp around. */
-@Composable
-fun wmtsErrorText(message: String) {
-    Column(Modifier.fillMaxWidth().padding(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-        Text(message, color = MaterialTheme.colorScheme.error)
-    }
-}
-
 @Composable
 fun wmtsProgress() {
     Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
