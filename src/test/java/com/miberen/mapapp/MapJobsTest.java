@@ -202,6 +202,9 @@ public class MapJobsTest {
         assertNull(map.getSupportFragmentManager().findFragmentByTag("dialog"));
         MapTestSupport.clickDrawerEntry(map, R.string.bt_go_pro);
         assertNotNull(map.getSupportFragmentManager().findFragmentByTag("dialog"));
+        // quit leaves the app
+        MapTestSupport.clickDrawerEntry(map, R.string.quit);
+        assertTrue(map.isFinishing());
     }
 
     @Test
