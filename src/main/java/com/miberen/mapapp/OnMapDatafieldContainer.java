@@ -4,12 +4,15 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.miberen.northamerica.free.R;
 
@@ -23,12 +26,14 @@ import unnamed.DatafieldViewFactory;
 import unnamed.DatafieldViewManager;
 import unnamed.DispatchHandler2;
 import unnamed.FieldsPanel;
+import unnamed.MultiChoiceDialogFragment;
 import unnamed.PositionInfo;
 import unnamed.SelectionResultListener;
+import unnamed.ViewAnimations;
 
 /**
  * Row (column in landscape) of on-map datafields, one slot view per field, refreshed once a
- * second while shown. A tap on a field opens its menu (replace, reset values, reset layout, hide), a long press
+ * second while shown. A tap on a field opens its menu (replace, reset value, reset values, reset layout, hide), a long press
  * the fields to show in its place. Partial copy of
  * src/pending/java/com/miberen/mapapp/OnMapDatafieldContainer.java.
  */
@@ -140,6 +145,11 @@ public final class OnMapDatafieldContainer extends LinearLayout implements View.
         this.selectedIndex = viewManager.fieldIdOf(view);
         PopupMenu popup = new PopupMenu(getContext(), view);
         popup.getMenu().add(0, 1, 0, getContext().getString(R.string.df_replace_with) + "\u2026");
+        // Reset value appears only when the selected field is one of the controller's default
+        // field ids.
+        if (viewManager.defaultFieldIds.contains(Integer.valueOf(selectedIndex))) {
+            popup.getMenu().add(0, 2, 0, R.string.reset_value);
+        }
         popup.getMenu().add(0, 4, 0, R.string.df_reset_values);
         popup.getMenu().add(0, 3, 0, R.string.reset_layout);
         popup.getMenu().add(0, 5, 0, R.string.df_hide);
@@ -155,8 +165,11 @@ public final class OnMapDatafieldContainer extends LinearLayout implements View.
                     viewManager.refreshFields();
                     handler.sendEmptyMessage(1);
                     return true;
+                case 2:
+                    viewManager.sendTrackingCommand(selectedIndex);
+                    return true;
                 case 4:
-                    viewManager.resetValues();
+                    showResetSelection();
                     return true;
                 case 5:
                     hide();
@@ -166,6 +179,44 @@ public final class OnMapDatafieldContainer extends LinearLayout implements View.
             }
         });
         popup.show();
+    }
+
+    /**
+     * Offers the shown fields that can be reset, all checked; the picked ones go to the map
+     * activity as action 4 (its onActionsSelected sends the reset commands).
+     */
+    public final void showResetSelection() {
+        FieldsPanel fieldsPanel = viewManager;
+        ArrayList intSeq = new ArrayList();
+        ArrayList labels = new ArrayList();
+        for (Object selectedId : fieldsPanel.viewIds) {
+            int value = ((Number) selectedId).intValue();
+            // Only fields in defaultFieldIds are offered, with labels and ids kept at the same
+            // index.
+            if (fieldsPanel.defaultFieldIds.contains(value)) {
+                intSeq.add(Integer.valueOf(value));
+                labels.add(CoroutineLauncher.getFieldLabel(getContext(), value));
+            }
+        }
+        int size = intSeq.size();
+        String[] labelArray = (String[]) labels.toArray(new String[0]);
+        int[] intArray = new int[size];
+        for (int i = 0; i < size; i++) {
+            intArray[i] = ((Number) intSeq.get(i)).intValue();
+        }
+        MultiChoiceDialogFragment datafieldDlg = new MultiChoiceDialogFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("title", getContext().getString(R.string.reset));
+        bundle.putString("bt.pos.txt", getContext().getString(R.string.reset));
+        bundle.putStringArray("slct.arr", labelArray);
+        // The dialog returns values from this array, which lines up index for index with
+        // slct.arr.
+        bundle.putIntArray("slct.retvals.arr", intArray);
+        bundle.putInt("action", 4);
+        datafieldDlg.setArguments(bundle);
+        if (getContext() instanceof FragmentActivity) {
+            ViewAnimations.showDialog((FragmentActivity) getContext(), datafieldDlg, "dialog");
+        }
     }
 
     /**

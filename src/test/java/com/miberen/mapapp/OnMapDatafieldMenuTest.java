@@ -68,10 +68,14 @@ public class OnMapDatafieldMenuTest {
 
     /** The GPS reports a fix at 45 N 110 W of the given speed. */
     private static void fix(Application app, float speed) {
+        fix(app, 45.0, speed);
+    }
+
+    private static void fix(Application app, double latitude, float speed) {
         // the tracking service starts what was asked for with the first fix
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(45.0);
+        fix.setLatitude(latitude);
         fix.setLongitude(-110.0);
         fix.setAccuracy(5f);
         fix.setSpeed(speed);
@@ -110,6 +114,30 @@ public class OnMapDatafieldMenuTest {
         assertEquals("22.4 mph", value(fields.views.get(0)));
         assertEquals("Top speed", label(fields.views.get(2)));
         assertEquals("22 mph", value(fields.views.get(2)));
+    }
+
+    /** "Reset values" in a field's menu offers the shown average speed and resets it in the tracking service. */
+    @Test
+    public void resetValuesClearsTheAverageSpeed() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        OnMapDatafieldContainer fields = recordWithFix(app, 5f);
+        // 111 m north a second later (the average counts whole seconds of the wall clock)
+        Thread.sleep(1000);
+        fix(app, 45.001, 5f);
+        Object average = fields.views.get(3);
+        assertEquals("Avg. speed", label(average));
+        // 111 m in a second or two, in the app's default (imperial) units
+        assertTrue(value(average).endsWith(" mph"));
+
+        ((View) average).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(4));
+        ShadowLooper.idleMainLooper();
+        AlertDialog pick = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("[Avg. speed]", Arrays.asList(Shadows.shadowOf(pick).getItems()).toString());
+        pick.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("--", ((TextView) ((LabelBase) average).getValueView()).getText().toString());
     }
 
     /** A goto picked from the map's menu shows the direction to the waypoint and its distance in the chosen units. */
