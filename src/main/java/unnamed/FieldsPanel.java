@@ -78,12 +78,13 @@ public abstract class FieldsPanel {
     public double destinationDistance;
     public long trackId = -1;
     public OrientationData orientation;
+    public LocationSample altitudeDatum;
 
     protected FieldsPanel(Context context, DatafieldConfig config) {
         this.context = context.getApplicationContext();
         this.config = config;
-        // 8 (altitude with its reference) and 56, 57 (route time estimates) wait in the whole file.
-        this.allFieldIds = new ArrayList(java.util.Arrays.asList(new Integer[]{1, 2, 3, 22, 4, 23, 40, 41, 7, 9, 28, 10, 33, 24, 26, 12, 14, 15, 16, 32, 34, 19, 18, 50, 51, 52, 71}));
+        // 56 and 57 (route time estimates) wait in the whole file.
+        this.allFieldIds = new ArrayList(java.util.Arrays.asList(new Integer[]{1, 2, 3, 22, 4, 23, 40, 41, 7, 8, 9, 28, 10, 33, 24, 26, 12, 14, 15, 16, 32, 34, 19, 18, 50, 51, 52, 71}));
         this.defaultFieldIds = java.util.Arrays.asList(new Integer[]{2, 3, 4});
     }
 
@@ -292,6 +293,13 @@ public abstract class FieldsPanel {
         valueView.setText("--");
         Context ctx = this.context;
         switch (fId) {
+            case 8: {
+                TextView unitView2 = view.getUnitView();
+                if (unitView2 != null) {
+                    unitView2.setText(CM.INSTANCE.getString("gps"));
+                }
+                break;
+            }
             case 10:
                 if (unitView != null) {
                     unitView.setText(ctx.getString(R.string.time_format_hh_mm_ss));
@@ -500,6 +508,7 @@ public abstract class FieldsPanel {
                 this.averageSpeed = avg;
                 this.totalDistance = service.speedMaxOld;
                 this.maxSpeed = service.speedAvg;
+                this.altitudeDatum = service.altitude;
                 this.bearing = service.gpsDeltaState.azimuth;
                 // While moving, the orientation follows the GPS delta state; standing, the compass
                 // views keep their own sensor's (the service's magnetic reading stays in the whole
@@ -610,6 +619,31 @@ public abstract class FieldsPanel {
                         if (loc != null) {
                             labelView.setValue(CompassFormat.formatAccuracy(loc.getAccuracy(), (CompassAngleState) hashMap.get(labelView)));
                             setProviderText(labelView, loc);
+                            break;
+                        } else {
+                            labelView.setValue("--");
+                            clearBottomLeftText(labelView);
+                            break;
+                        }
+                    }
+                    break;
+                case 8:
+                    if (this.locationChanged) {
+                        LocationSample altitude = this.altitudeDatum;
+                        if (altitude != null) {
+                            AltitudeReference reference = altitude.type;
+                            int ordinal = reference.ordinal();
+                            String datum;
+                            // Ordinal 0 is labelled WGS84 and ordinal 1 MSL.
+                            if (ordinal == 0) {
+                                datum = "WGS84";
+                            } else {
+                                datum = "MSL";
+                            }
+                            labelView.setValue(CompassFormat.formatAltitude((float) altitude.value, (CompassAngleState) hashMap.get(labelView)));
+                            CM cm = CM.INSTANCE;
+                            Location loc2 = this.location;
+                            setBottomLeftText(labelView, cm.getString(loc2 != null ? loc2.getProvider() : null) + "/" + datum);
                             break;
                         } else {
                             labelView.setValue("--");

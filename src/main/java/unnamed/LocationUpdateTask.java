@@ -143,6 +143,7 @@ public final class LocationUpdateTask implements Runnable {
                     trackingService.speedMaxOld = Math.max(trackingService.speedMax, trackingService.speedMaxOld);
                     trackingService.speedAvg = Math.max(trackingService.speedMax, trackingService.speedAvg);
                     trackingService.updateDistanceAndBearing(location);
+                    trackingService.updateAltitude(location);
                     if (trackingService.hasFlag(512) && trackingService.currentTrack != null) {
                         Waypoint target = trackingService.currentTrack;
                         Location targetLocation = target.location;

@@ -9,11 +9,13 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
 import androidx.core.app.NotificationCompat;
+import androidx.preference.PreferenceManager;
 
 import com.miberen.northamerica.free.R;
 
@@ -22,6 +24,8 @@ import java.util.ArrayList;
 import unnamed.GeoPoint4;
 import unnamed.LocationTracker;
 import unnamed.LocationUpdateTask;
+import unnamed.AltitudeReference;
+import unnamed.LocationSample;
 import unnamed.NavigationBinder;
 import unnamed.OrientationData;
 import unnamed.TrackDatabase;
@@ -101,6 +105,8 @@ public final class TrackingService extends Service implements LocationListener {
     public float speedSum;
     /** The heading of the movement between fixes. */
     public final OrientationData gpsDeltaState = new OrientationData(0.0f);
+    /** The altitude of the latest fix that had one. */
+    public LocationSample altitude;
 
     /**
      * The heading of the movement: the fix's own bearing, or else the bearing from the fix before
@@ -112,6 +118,20 @@ public final class TrackingService extends Service implements LocationListener {
             gpsDeltaState.azimuth = location.getBearing();
         } else if (previous != null && previous.distanceTo(location) > 0.0f) {
             gpsDeltaState.azimuth = (previous.bearingTo(location) + 360.0f) % 360.0f;
+        }
+    }
+
+    /**
+     * Keeps the fix's altitude: above mean sea level when the setting asks for it
+     * (pkey_ts_alts_in_msl) and the fix has one, else above the WGS84 ellipsoid.
+     */
+    public final void updateAltitude(Location location) {
+        boolean msl = Build.VERSION.SDK_INT >= 34 && location.hasMslAltitude()
+                && PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pkey_ts_alts_in_msl", false);
+        if (msl) {
+            altitude = new LocationSample(location.getMslAltitudeMeters(), AltitudeReference.MSL);
+        } else if (location.hasAltitude()) {
+            altitude = new LocationSample(location.getAltitude(), AltitudeReference.WGS84);
         }
     }
 

@@ -78,6 +78,7 @@ public class OnMapDatafieldMenuTest {
         fix.setLatitude(latitude);
         fix.setLongitude(-110.0);
         fix.setAccuracy(5f);
+        fix.setAltitude(1650.0);
         fix.setSpeed(speed);
         fix.setTime(System.currentTimeMillis());
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
@@ -103,7 +104,7 @@ public class OnMapDatafieldMenuTest {
         return ((TextView) field.getValueView()).getText() + " " + field.getUnitView().getText();
     }
 
-    /** With imperial units chosen, the recording's fields show the fix's speed in mph and the top speed. */
+    /** With imperial units chosen, the recording's fields show the fix's speed in mph and the top speed; an altitude field picked from the menu shows feet above WGS84. */
     @Test
     public void fieldsShowTheFixInTheChosenUnits() {
         Application app = RuntimeEnvironment.getApplication();
@@ -114,6 +115,18 @@ public class OnMapDatafieldMenuTest {
         assertEquals("22.4 mph", value(fields.views.get(0)));
         assertEquals("Top speed", label(fields.views.get(2)));
         assertEquals("22 mph", value(fields.views.get(2)));
+
+        ((View) fields.views.get(2)).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(1));
+        AlertDialog pick = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        Shadows.shadowOf(pick).clickOnItem(Arrays.asList(Shadows.shadowOf(pick).getItems()).indexOf("Altitude"));
+        // the altitude is shown again once the position changes
+        fix(app, 45.001, 10f);
+        LabelBase altitude = (LabelBase) fields.views.get(2);
+        assertEquals("Altitude", label(altitude));
+        assertEquals("5413 ft", value(altitude));
+        assertEquals("gps/WGS84", ((TextView) altitude.getBottomLeftIconView()).getText().toString());
     }
 
     /** "Reset values" in a field's menu offers the shown average speed and resets it in the tracking service. */

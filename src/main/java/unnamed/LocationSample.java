@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
  * Only GPS samples are constructed.
  */
 public final class LocationSample implements Parcelable {
-    public final LocationProvider provider;
-    public final SampleType type;
+    public final SampleProvider provider;
+    public final AltitudeReference type;
     public final double value;
     public static final SampleCreator CREATOR;
 
@@ -19,11 +19,11 @@ public final class LocationSample implements Parcelable {
     }
 
 
-    public LocationSample(final double value, SampleType sampleType) {
+    public LocationSample(final double value, AltitudeReference sampleType) {
         super();
         this.value = value;
         this.type = sampleType;
-        this.provider = LocationProvider.GPS;
+        this.provider = SampleProvider.GPS;
     }
 
     @Override
