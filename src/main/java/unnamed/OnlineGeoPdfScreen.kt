@@ -4,12 +4,11 @@
 package unnamed
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
@@ -17,7 +16,6 @@ import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -38,12 +36,16 @@ fun hostScaffold(hostState: SnackbarHostState, content: @Composable () -> Unit) 
     Scaffold(Modifier.fillMaxSize(), snackbarHost = { SnackbarHost(hostState) }) { content() }
 }
 
+/**
+ * The screen's content (ContentLambda kind 2): the layout for the orientation in the height that the
+ * download button, status and message below it leave, 16 dp apart.
+ */
 @Composable
-fun geoPdfColumn(spaced: Boolean, centered: Boolean, padded: Boolean, fill: Boolean, modifier: Modifier?, content: @Composable ColumnScope.() -> Unit) {
-    var m = modifier ?: Modifier.fillMaxWidth()
-    if (padded) m = m.padding(16.dp)
-    if (fill) m = m.fillMaxSize()
-    Column(m, if (spaced) Arrangement.spacedBy(16.dp) else Arrangement.Top, if (centered) Alignment.CenterHorizontally else Alignment.Start, content)
+fun geoPdfContent(layout: @Composable () -> Unit, status: @Composable () -> Unit) {
+    Column(Modifier.fillMaxSize(), Arrangement.spacedBy(16.dp)) {
+        Box(Modifier.weight(1f)) { layout() }
+        status()
+    }
 }
 
 /** The URL field's label and the download button's text. */

@@ -7,10 +7,10 @@ import android.os.Bundle;
 
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
-import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.CardKt;
 import androidx.compose.material3.Typography;
@@ -122,8 +122,8 @@ public final class JPCRestoreActivity extends ParcelableConverter {
     }
 
     /**
-     * Landscape layout: a full-size column holding two weighted rows. The first row holds the
-     * action buttons and the second holds the restore button, so each row gets half the height.
+     * Landscape layout: a full-width row holding two weighted columns. The first column holds the
+     * action buttons and the second holds the restore button, so each column gets half the width.
      */
     public final void LandscapeContent(PaddingValues measurer, Composer composer, int changed) {
         composer.startRestartGroup(-1228132369);
@@ -139,7 +139,7 @@ public final class JPCRestoreActivity extends ParcelableConverter {
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             Modifier modifier = Modifier.Companion;
             Modifier sized = PaddingKt.padding(SizeKt.fillMaxWidth(modifier, 1.0F), measurer);
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            MeasurePolicy columnPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer, 0);
             // The node is emitted in a fixed order: measure policy, then local map, then composite
             // hash, then modifier. The keys must stay paired with these values, because each key
             // tells the node which setter to use.
@@ -167,10 +167,10 @@ public final class JPCRestoreActivity extends ParcelableConverter {
             ComposeNodeHelper.updateKeyHash(composer);
             Function2 modifierKey = ComposeUiNode.Companion.getSetModifier();
             ComposeNodeHelper.update(modifierKey, composer, composed);
-            Modifier weighted = ColumnScopeInstance.INSTANCE.weight(modifier, 1.0F, true);
-            Arrangement.Horizontal horizontal = Arrangement.INSTANCE.getStart();
-            Alignment.Vertical vertical = Alignment.Companion.getTop();
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(horizontal, vertical, composer, 0);
+            Modifier weighted = RowScopeInstance.INSTANCE.weight(modifier, 1.0F, true);
+            Arrangement.Vertical horizontal = Arrangement.INSTANCE.getTop();
+            Alignment.Horizontal vertical = Alignment.Companion.getStart();
+            MeasurePolicy rowPolicy = ColumnKt.columnMeasurePolicy(horizontal, vertical, composer, 0);
             int hashCode1 = Integer.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap node1 = composer.getCurrentCompositionLocalMap();
             Modifier composed1 = ComposedModifierKt.materializeModifier(composer, weighted);
@@ -191,8 +191,8 @@ public final class JPCRestoreActivity extends ParcelableConverter {
             // Each p(true) closes one node opened above. The two closing calls at the end close
             // the second row first and then the outer column.
             composer.endNode();
-            Modifier weighted1 = ColumnScopeInstance.INSTANCE.weight(modifier, 1.0F, true);
-            MeasurePolicy rowPolicy1 = RowKt.rowMeasurePolicy(horizontal, vertical, composer, 0);
+            Modifier weighted1 = RowScopeInstance.INSTANCE.weight(modifier, 1.0F, true);
+            MeasurePolicy rowPolicy1 = ColumnKt.columnMeasurePolicy(horizontal, vertical, composer, 0);
             int hashCode2 = Integer.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap node2 = composer.getCurrentCompositionLocalMap();
             Modifier composed2 = ComposedModifierKt.materializeModifier(composer, weighted1);
@@ -219,7 +219,7 @@ public final class JPCRestoreActivity extends ParcelableConverter {
     }
 
     /**
-     * Portrait layout: a single row with the action buttons followed by the restore button.
+     * Portrait layout: a single column with the action buttons followed by the restore button.
      */
     public final void PortraitContent(PaddingValues measurer, Composer composer, int changed) {
         composer.startRestartGroup(-1484066453);
@@ -234,7 +234,7 @@ public final class JPCRestoreActivity extends ParcelableConverter {
         }
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             Modifier sized = PaddingKt.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), measurer);
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer, 0);
+            MeasurePolicy rowPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int hashCode = Integer.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap node = composer.getCurrentCompositionLocalMap();
             Modifier composed = ComposedModifierKt.materializeModifier(composer, sized);
@@ -265,7 +265,7 @@ public final class JPCRestoreActivity extends ParcelableConverter {
     }
 
     /**
-     * Lays out a row with one button. A second button is added only while flag M of the view model
+     * Lays out a column with one card. A second card is added only while flag M of the view model
      * is true and flag D is false.
      */
     public final void ActionButtons(int changed, Composer composer) {
@@ -277,7 +277,7 @@ public final class JPCRestoreActivity extends ParcelableConverter {
             dirty = changed;
         }
         if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer, 0);
+            MeasurePolicy rowPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int hashCode = Integer.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap node = composer.getCurrentCompositionLocalMap();
             Modifier modifier = Modifier.Companion;

@@ -130,11 +130,13 @@ public final class JPCAddCustomOnlineGeoPDFLayerActivity extends ComponentActivi
         if (composer.shouldExecute((i2 & 3) != 2, i2 & 1)) {
             // The scaffold is bound to the view model's hostState, and the content lambda is
             // wrapped with a fixed key so its identity stays stable across recompositions.
-            // (ContentLambda 2, written nowhere: the layout for the orientation, then the button
-            // with the status and the message.)
+            // (ContentLambda 2, written nowhere: the layout for the orientation in the height the
+            // button with the status and the message leaves.)
             OnlineGeoPdfScreen.hostScaffold(getViewModel().hostState, (Function2) ComposableLambdaKt.rememberComposableLambda(-648132088, true, (Function2<Composer, Integer, Unit>) (c, f) -> {
-                OnlineGeoPdfScreen.geoPdfColumn(true, false, false, false, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-648132089, true, (Function3<ColumnScope, Composer, Integer, Unit>) (col, c2, f2) -> {
+                OnlineGeoPdfScreen.geoPdfContent((Function2) ComposableLambdaKt.rememberComposableLambda(-648132089, true, (Function2<Composer, Integer, Unit>) (c2, f2) -> {
                     LayoutByOrientation(0, c2);
+                    return Unit.INSTANCE;
+                }, c, 54), (Function2) ComposableLambdaKt.rememberComposableLambda(-648132090, true, (Function2<Composer, Integer, Unit>) (c2, f2) -> {
                     ErrorAndStatus(0, c2);
                     return Unit.INSTANCE;
                 }, c, 54), c, 0);
