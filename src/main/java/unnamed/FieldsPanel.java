@@ -30,7 +30,7 @@ import java.util.Set;
  * (the compass, speedometer, elevation profile and projection fields and the field sections stay
  * there); DatafieldViewManager adds the slot views.
  */
-public abstract class FieldsPanel {
+public abstract class FieldsPanel implements SharedPreferences.OnSharedPreferenceChangeListener {
     public final Context context;
     public DatafieldConfig config;
     /** Field id of each slot, in slot order. */
@@ -79,6 +79,8 @@ public abstract class FieldsPanel {
     public long trackId = -1;
     public OrientationData orientation;
     public LocationSample altitudeDatum;
+    public String coordFormat = "pref_def_coords_latlon";
+    public String coordRef = "epsg:4326";
 
     protected FieldsPanel(Context context, DatafieldConfig config) {
         this.context = context.getApplicationContext();
@@ -86,6 +88,85 @@ public abstract class FieldsPanel {
         // 56 and 57 (route time estimates) wait in the whole file.
         this.allFieldIds = new ArrayList(java.util.Arrays.asList(new Integer[]{1, 2, 3, 22, 4, 23, 40, 41, 7, 8, 9, 28, 10, 33, 24, 26, 12, 14, 15, 16, 32, 34, 19, 18, 50, 51, 52, 71}));
         this.defaultFieldIds = java.util.Arrays.asList(new Integer[]{2, 3, 4});
+        // The coordinate preferences are read before the listener is registered, so later
+        // changes go through onSharedPreferenceChanged.
+        SharedPreferences sp = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context);
+        String coordFmt = sp.getString("pref_def_coord_format", "pref_def_coords_latlon");
+        if (coordFmt != null) {
+            this.coordFormat = coordFmt;
+        }
+        String coordRef = sp.getString("pref_def_coord_ref", "epsg:4326");
+        if (coordRef != null) {
+            this.coordRef = coordRef;
+        }
+        sp.registerOnSharedPreferenceChangeListener(this);
+    }
+
+    /**
+     * Changing the coordinate reference or format rebuilds the formatter for field 23. A compass
+     * unit change relabels fields 19, 18 and 15. A non-numeric stored unit makes parseInt throw.
+     */
+    @Override
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+        if (sharedPreferences != null && str != null) {
+            switch (str) {
+                case "pref_def_coord_ref":
+                    String value2 = sharedPreferences.getString("pref_def_coord_ref", "epsg:4326");
+                    if (value2 != null) {
+                        this.coordRef = value2;
+                        reloadCoordFormat();
+                    }
+                    break;
+                case "pref_def_coord_format":
+                    String value3 = sharedPreferences.getString("pref_def_coord_format", "pref_def_coords_latlon");
+                    if (value3 != null) {
+                        this.coordFormat = value3;
+                        reloadCoordFormat();
+                    }
+                    break;
+                case "cb_units_compass_list":
+                    String cbCompassUnit = sharedPreferences.getString(str, "10");
+                    int methodCode = cbCompassUnit != null ? Integer.parseInt(cbCompassUnit) : 10;
+                    Iterator it = java.util.Arrays.asList(new Integer[]{19, 18, 15}).iterator();
+                    while (it.hasNext()) {
+                        View fv = (View) this.views.get(Integer.valueOf(((Number) it.next()).intValue()));
+                        if (fv != null && (fv instanceof CompassLayoutBase)) {
+                            TextView tvUnit = ((CompassLayoutBase) fv).getUnitView();
+                            if (tvUnit != null) {
+                                tvUnit.setText(methodCode != 10 ? methodCode != 11 ? "" : "mil" : "\u00b0");
+                            }
+                        }
+                    }
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Does nothing until field 23 has been configured once, because the formatter is created
+     * there. The lock is on the old formatter, which is replaced inside the block.
+     */
+    public final void reloadCoordFormat() {
+        LocationFix locationFix = this.coordFormatter;
+        if (locationFix != null) {
+            synchronized (locationFix) {
+                View fv = (View) this.views.get(23);
+                if (fv != null) {
+                    LabelBase labelView = (LabelBase) fv;
+                    Context context = this.context;
+                    LocationFix locationFix2 = ClassIdMapper.resolveCoordinates(context);
+                    this.coordFormatter = locationFix2;
+                    String unitString = locationFix2.getLabel(context);
+                    if (unitString != null) {
+                        TextView tvUnit = labelView.getUnitView();
+                        if (tvUnit != null) {
+                            tvUnit.setText(unitString);
+                        }
+                    }
+                    updateCoordinate(labelView);
+                }
+            }
+        }
     }
 
     public abstract void bindView(View view, int fieldId);

@@ -206,6 +206,10 @@ public class OnMapDatafieldMenuTest {
         Object coords = fields.views.get(1);
         assertEquals("Coordinates", label(coords));
         assertTrue(((TextView) ((LabelBase) coords).getValueView()).getText().toString().startsWith("45.0"));
+        // another coordinate format chosen in the settings shows at once
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pref_def_coord_format", "pref_def_coords_mgrs").commit();
+        assertEquals("MGRS", ((LabelBase) coords).getUnitView().getText().toString());
+        assertTrue(((TextView) ((LabelBase) coords).getValueView()).getText().toString().startsWith("12T"));
 
         ((View) coords).performClick();
         menu = ShadowPopupMenu.getLatestPopupMenu();
