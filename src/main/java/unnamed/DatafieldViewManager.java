@@ -54,11 +54,12 @@ public final class DatafieldViewManager extends FieldsPanel {
         }
     }
 
-    /** Resets the tracking service's averages, top speed and trip distance (the reset commands 2, 3 and 4). */
+    /**
+     * Called before another tracking mode's configuration takes the slots: the fields chosen for
+     * the current configuration are kept in its preferences file (FieldsPanel.savePreferences);
+     * the tracking service's values stay.
+     */
     public final void resetValues() {
-        sendTrackingCommand(2);
-        sendTrackingCommand(3);
-        sendTrackingCommand(4);
-        updateFromTracking();
+        savePreferences();
     }
 }
