@@ -153,7 +153,10 @@ public class OnMapDatafieldMenuTest {
         assertEquals("--", ((TextView) ((LabelBase) average).getValueView()).getText().toString());
     }
 
-    /** A goto picked from the map's menu shows the direction to the waypoint and its distance in the chosen units. */
+    /**
+     * A goto picked from the map's menu while recording shows the goto's fields: the direction to
+     * the waypoint and its distance in the chosen units; the field picked for the recording is kept.
+     */
     @Test
     public void gotoFieldsShowTheTarget() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
@@ -161,6 +164,15 @@ public class OnMapDatafieldMenuTest {
         WaypointStore.holder.instance = null;
         ((WaypointStore) WaypointStore.holder.getInstance(app)).insertWaypoint(new Waypoint("Spring", 45.25, -110.5, 1000L, -1), false);
         NorthAmericaFMActivity map = openMap(app);
+        map.onKeyDown(KeyEvent.KEYCODE_R, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_R));
+        fix(app, 0f);
+        ((View) map.datafieldContainer.views.get(1)).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(1));
+        AlertDialog pick = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        Shadows.shadowOf(pick).clickOnItem(Arrays.asList(Shadows.shadowOf(pick).getItems()).indexOf("Coordinates"));
+        ShadowLooper.idleMainLooper();
+
         map.onOptionsItemSelected(new RoboMenuItem(160911));
         RecyclerView list = null;
         for (int n = 0; n < 2000 && (list == null || list.getAdapter() == null || list.getChildCount() == 0); n++) {
@@ -182,6 +194,7 @@ public class OnMapDatafieldMenuTest {
         assertEquals("Distance to target", label(fields.views.get(1)));
         // 45 N 110 W to 45.25 N 110.5 W: 48.1 km
         assertEquals("29.9 mi", value(fields.views.get(1)));
+        assertEquals("1;23;26;2", app.getSharedPreferences("omDfRc", 0).getString("tm_fields", null));
     }
 
     /** Recording shows the datafields; a field replaced from its menu goes back to the default with "Reset layout". */
