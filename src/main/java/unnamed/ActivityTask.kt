@@ -22,7 +22,7 @@ class ActivityTask(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val vh = withContext(Dispatchers.IO) {
-            val store = LayerDatabaseHelper.getDatabaseHelper(activity.applicationContext) as LayerStore
+            val store = LayerDatabaseHelper.getDatabaseHelper(activity.applicationContext) as LayerDao
             store.insertLocalLayer(activity.archiveHandler!!, activity.mapFile!!, label, info.bounds, info.minZoom, info.maxZoom)
         }
         activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED

@@ -101,7 +101,7 @@ class AddLayerNameFragment : OnboardingStepFragment() {
             if (cacheInfo != null) {
                 try {
                     CoroutineScopes.getFeatures(ctx)
-                    val dbh = LayerDatabaseHelper.getDatabaseHelper(ctx) as LayerStore
+                    val dbh = LayerDatabaseHelper.getDatabaseHelper(ctx) as LayerDao
                     // If the insert returns null, the method returns without a toast and without
                     // setting a step result.
                     val tcl = dbh.insertTileCacheLayer(

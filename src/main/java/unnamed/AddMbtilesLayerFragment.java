@@ -63,7 +63,7 @@ public final class AddMbtilesLayerFragment extends Fragment {
     /** Stores the archive as a local layer, tells the map to offer it and closes the wizard. */
     public void save() {
         Context ctx = requireContext().getApplicationContext();
-        LayerStore store = (LayerStore) LayerDatabaseHelper.getDatabaseHelper(ctx);
+        LayerDao store = (LayerDao) LayerDatabaseHelper.getDatabaseHelper(ctx);
         TiledMapLayer layer = LayerDatabaseHelper.instantiate(CoroutineScopes.getFeatures(ctx).findLayerClass("tc.mbtiles"));
         LayerOptions row = store.insertLocalLayer(layer, this.mapFile, UiUtils.textOf(this.labelEdit), this.mapInfo.getBounds(),
                 this.mapInfo.getMinZoom(), this.mapInfo.getMaxZoom());

@@ -103,7 +103,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         SharedPreferences.OnSharedPreferenceChangeListener, EnterNameListener, TextInputResultListener,
         OverlayManagerProvider, SelectionResultListener, LayerChangeListener, LayerAttachment,
         MainActivityProvider, MapInteractionListener, ConfirmDialogListener, RouteOpenListener, MapObserver,
-        DialogResultListener, DialogCallback, LayerManagerListener, ProgressDialogListener,
+        DialogResultListener, DialogCallback, ProgressDialogListener,
         LayerSelectionListener, MapActionListener, NavigationListener, OverlayListener, MapScreenListener,
         MapEventListener, MapActivityCallback, MultiActionListener, ItemListListener, ActionResultListener,
         MapActivityContract, OverlayTapListener, MapLongPressListener, MapDataChangeListener {
@@ -599,7 +599,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             throw null;
         }
         LayerId layerId = new LayerId(layerOptions.id, null);
-        TiledMapLayer layer = ((LayerStore) layerManager).getLayer(this, layerId, null);
+        TiledMapLayer layer = ((LayerDao) layerManager).getLayer(this, layerId, null);
         boolean shown = setTiledOverlay2(layer);
         showOverlayState(layer, shown);
         return shown;
@@ -607,7 +607,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 
     /** The base layer chosen in the map's layer list becomes the map's layer (onPause stores its id). */
     public final void setSelectedLayer(LayerOptions layerOptions) {
-        TiledMapLayer layer = ((LayerStore) layerManager).getLayer(this, new LayerId(layerOptions.id, null), null);
+        TiledMapLayer layer = ((LayerDao) layerManager).getLayer(this, new LayerId(layerOptions.id, null), null);
         if (layer != null) {
             switchMapLayer(layer, true);
         }
@@ -900,7 +900,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     Objects2.throwUninitialized("layerManager");
                     throw null;
                 }
-                TiledMapLayer layer = ((LayerStore) layerManager).getLayer(this, layerId, null);
+                TiledMapLayer layer = ((LayerDao) layerManager).getLayer(this, layerId, null);
                 if (layer != null) {
                     switchMapLayer(layer, false);
                 }
@@ -911,7 +911,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 Objects2.throwUninitialized("layerManager");
                 throw null;
             }
-            TiledMapLayer layer = ((LayerStore) layerManager).getLayer(this, layerId, null);
+            TiledMapLayer layer = ((LayerDao) layerManager).getLayer(this, layerId, null);
             if (layer != null) {
                 setOverlayLayer(layer);
             }
@@ -1723,7 +1723,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 					// Only the first stored id and the first stored UUID are used. A missing id
 					// becomes -1, so the lookup then relies on the UUID alone.
 					LayerId layerId = new LayerId((firstId = (Long) CollectionUtils.firstListItemOrNull(layerIds)) != null ? firstId.longValue() : -1L, layerUuid);
-					TiledMapLayer lyr = ((LayerStore) lmngr).getLayer(this, layerId, errors);
+					TiledMapLayer lyr = ((LayerDao) lmngr).getLayer(this, layerId, errors);
 					// The overlay is applied only when the lookup reported no errors and the layer
 					// is not a base layer. A RestrictedLayer is also rejected while the map is
 					// offline.
@@ -2086,7 +2086,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 		connectivityManager.registerDefaultNetworkCallback(callback);
 		networkCallback = callback;
 		LayerManager lmngr = this.layerManager;
-		((LayerStore) lmngr).listener = this;
+		((LayerDao) lmngr).listener = this;
 		View toolbarView = findViewById(R.id.toolbar);
 		toolbar = (Toolbar) toolbarView;
 		setSupportActionBar(getToolbar());
@@ -2307,7 +2307,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         // going away.
         destroyed = true;
 
-        ((LayerStore) layerManager).listener = null;
+        ((LayerDao) layerManager).listener = null;
 
         if (overlayManager != null) {
             // The added flags record whether a registration took place. Removing only when a flag
@@ -3389,11 +3389,11 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         // receiver is unregistered and its field nulled so a second finish cannot unregister it
         // twice, and the shared coroutine scope is cleared under the class lock.
         if (isFinishing()) {
-            LayerStore store = (LayerStore) LayerStore.holder.instance;
+            LayerDao store = (LayerDao) LayerDao.HOLDER.instance;
             if (store != null) {
                 Context appContext = store.appContext;
                 if (appContext != null) {
-                    ConnectivityReceiver receiver = store.connectivityReceiver;
+                    DispatchingReceiver receiver = store.connectivityReceiver;
                     if (receiver != null) {
                         appContext.unregisterReceiver(receiver);
                         store.connectivityReceiver = null;

@@ -1,7 +1,7 @@
 package unnamed;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/BulkDownloadStore.java, its names mended to
-// the built classes (resolveLayer over LayerStore); the whole file replaces it.
+// the built classes (resolveLayer over LayerDao); the whole file replaces it.
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -266,7 +266,7 @@ public final class BulkDownloadStore {
 
         CoroutineScopes.getFeatures(context);
 
-        LayerStore layers = (LayerStore) LayerDatabaseHelper.getDatabaseHelper(context);
+        LayerDao layers = (LayerDao) LayerDatabaseHelper.getDatabaseHelper(context);
 
         // Lookup order is layer UUID, then stored tcId, then a class name match that must be
         // unique; two or more layers of the same class give null.

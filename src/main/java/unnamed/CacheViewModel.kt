@@ -19,11 +19,11 @@ import java.io.File
 
 class CacheViewModel(application: Application) : AndroidViewModel(application) {
 
-    val cacheDatabase: LayerStore
+    val cacheDatabase: LayerDao
     var loadJob: Job? = null
 
     init {
-        cacheDatabase = LayerDatabaseHelper.getDatabaseHelper(application.applicationContext) as LayerStore
+        cacheDatabase = LayerDatabaseHelper.getDatabaseHelper(application.applicationContext) as LayerDao
     }
 
     val runningText = mutableStateOf<String?>(null)

@@ -12,7 +12,7 @@ class HiddenSwitchListener(private val fragment: LayerDetailFragment, private va
     CompoundButton.OnCheckedChangeListener {
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        val store = fragment.layerManager as LayerStore
+        val store = fragment.layerManager as LayerDao
         when (kind.toInt()) {
             0 -> store.updateLayer(layer, ContentValues().apply { put("hidden", if (isChecked) 0 else 1) })
             1 -> applyLayerOverlay(fragment, layer, isChecked)

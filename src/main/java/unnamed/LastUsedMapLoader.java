@@ -38,7 +38,7 @@ public final class LastUsedMapLoader implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        LayerStore store = (LayerStore) LayerStore.holder.get(activity);
+        LayerDao store = (LayerDao) LayerDao.HOLDER.get(activity);
         MapCallback cb = new MapCallback();
         // Id 0 is what the map screen passes when no map was used yet (a fresh install): the
         // first built-in base layer is shown then.

@@ -2,15 +2,19 @@ package unnamed;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/LayerDatabaseHelper.java (the app features
 // base, also called MapAppFeatures): only the members the app start, the system check and the layer
-// database (LayerStore, the layer manager of the whole file's getDatabaseHelper) use, until the whole file
+// database (LayerDao, the layer manager of the whole file's getDatabaseHelper) use, until the whole file
 // comes in and replaces it. The layer and overlay class lists are abstract there; here they default to
 // none, as the app specifics in the build list no built-in layer classes yet.
 
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+
+import java.util.ArrayList;
+import java.util.Iterator;
 
 public abstract class LayerDatabaseHelper {
     /**
@@ -18,7 +22,7 @@ public abstract class LayerDatabaseHelper {
      */
     public static LayerManager getDatabaseHelper(Context context) {
         context.getClass();
-        return (LayerManager) LayerStore.holder.get(context);
+        return (LayerManager) LayerDao.HOLDER.get(context);
     }
 
     /**
@@ -32,6 +36,34 @@ public abstract class LayerDatabaseHelper {
         } catch (ReflectiveOperationException e) {
             throw sneakyThrow(e);
         }
+    }
+
+    /**
+     * Returns the class names of built-in layers the user hid, so they can be hidden again after
+     * the table is rebuilt.
+     */
+    public static ArrayList queryHiddenLayers(
+            SQLiteDatabase layerDatabase) {
+        ArrayList list = new ArrayList();
+        Cursor cursor = layerDatabase.query(
+                "layers",
+                new String[]{"_id", "class", "hidden", "user_defined"},
+                "user_defined !=? AND hidden ==?", new String[]{"1", "1"}, null,
+                null, null);
+        if (cursor != null) {
+            try {
+                while (cursor.moveToNext()) {
+                    list.add(cursor.getString(cursor.getColumnIndexOrThrow("class")));
+                }
+            } catch (Throwable th) {
+                // Closes the cursor while keeping the original throwable as the one that
+                // propagates.
+                kotlin.io.CloseableKt.closeFinally(cursor, th);
+                throw th;
+            }
+            cursor.close();
+        }
+        return list;
     }
 
     /**
@@ -109,6 +141,53 @@ public abstract class LayerDatabaseHelper {
             // a failure leaves the transaction uncommitted
         } finally {
             layerDatabase.endTransaction();
+        }
+    }
+
+    /**
+     * Rebuilds only when the stored version is below this helper's version and the target reaches
+     * it. For example, 3 to 5 with version 4 rebuilds, while 4 to 5 does not.
+     */
+    public final void upgradeLayers(Context context,
+                               SQLiteDatabase layerDatabase,
+                               int oldVersion, int newVersion) {
+        int currentVersion = getVersion();
+        if (oldVersion < currentVersion &&
+                newVersion >= currentVersion) {
+            try {
+                // Hidden layers are read before the delete, because the rows that hold them are
+                // removed next.
+                ArrayList checkedSlugs = queryHiddenLayers(layerDatabase);
+                layerDatabase.beginTransaction();
+                // Only built-in rows are dropped; user-defined layers survive the upgrade.
+                layerDatabase.delete("layers", "user_defined !=?", new String[]{"1"});
+                // This transaction nests inside the outer one. If createLayers fails, its
+                // endTransaction without success marks the outer transaction as failed too.
+                createLayers(context, layerDatabase, true);
+                if (!checkedSlugs.isEmpty()) {
+                    try {
+                        ContentValues updateValues = new ContentValues();
+                        updateValues.put("hidden", 1);
+                        Iterator uuidIter = checkedSlugs.iterator();
+                        uuidIter.getClass();
+                        while (uuidIter.hasNext()) {
+                            String name =
+                                    (String) uuidIter.next();
+                            name.getClass();
+                            // Hidden state is restored by class name, since row ids change on
+                            // reinsert.
+                            layerDatabase.update(
+                                    "layers", updateValues,
+                                                 "class=?", new String[]{name});
+                        }
+                    } catch (Exception e) {
+                        // restoring the hidden flags is best effort
+                    }
+                }
+                layerDatabase.setTransactionSuccessful();
+            } finally {
+                layerDatabase.endTransaction();
+            }
         }
     }
 

@@ -224,7 +224,7 @@ class LayerDetailFragment : Fragment(), ConfirmDialogListener {
             if (itemIds?.firstOrNull() != null) {
                 ContentValues().also { contentValues ->
                     contentValues.put("label", name)
-                    (layerManager as LayerStore).updateLayer(layerKey!!, contentValues)
+                    (layerManager as LayerDao).updateLayer(layerKey!!, contentValues)
                 }
             }
             layerNameTV.text = name
@@ -258,15 +258,15 @@ class LayerDetailFragment : Fragment(), ConfirmDialogListener {
         CoroutineScopes.getFeatures(ctx)
 
         layerManager = LayerDatabaseHelper.getDatabaseHelper(ctx)
-        layerInfo = (layerManager as LayerStore).findLayerRecord(layerKey!!)
+        layerInfo = (layerManager as LayerDao).findLayerRecord(layerKey!!)
         val lm = layerManager
 
-        (lm as LayerStore).getLayer(ctx, layerKey!!, null)?.also {
+        (lm as LayerDao).getLayer(ctx, layerKey!!, null)?.also {
             layer = it
         } ?: run {
             // layer could not be created: remove it from the database and finish the activity
             Toast.makeText(activity, "Layer could not be created!", Toast.LENGTH_SHORT).show()
-            (lm as LayerStore).deleteLayer(layerKey!!)
+            (lm as LayerDao).deleteLayer(layerKey!!)
             ctx.finish()
         }
     }
@@ -299,7 +299,7 @@ class LayerDetailFragment : Fragment(), ConfirmDialogListener {
         activeSwitch = view.findViewById(R.id.switch_layer_active)!!
         if (showActive) {
             // a layer is active as long as it is not hidden
-            val isActive = (layerManager as LayerStore).database.query(
+            val isActive = (layerManager as LayerDao).database.query(
                 "layers",
                 arrayOf(BaseColumns._ID, "hidden"),
                 "${BaseColumns._ID}=?",

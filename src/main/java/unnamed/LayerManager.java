@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The app's layer manager as the map screens hold it (LayerDatabaseHelper.getDatabaseHelper); the
- * layer database behind it is LayerStore, which callers cast to.
+ * layer database behind it is LayerDao, which callers cast to.
  */
 public interface LayerManager {
 }

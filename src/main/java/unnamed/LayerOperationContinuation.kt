@@ -41,7 +41,7 @@ internal suspend fun runLayerOperation(fragment: LayerDetailFragment, layer: Lay
         }
     }
 
-    val layerManager = fragment.layerManager as LayerStore
+    val layerManager = fragment.layerManager as LayerDao
 
     // A layer that isn't a FileLayer yields a null file, and the worker still runs with it.
     val fileLayer =
@@ -85,7 +85,7 @@ internal suspend fun runLayerOperation(fragment: LayerDetailFragment, layer: Lay
 }
 
 internal fun applyLayerOverlay(fragment: LayerDetailFragment, layer: LayerId, overlay: Boolean) {
-    val layerManager = fragment.layerManager as LayerStore
+    val layerManager = fragment.layerManager as LayerDao
     val layerCache = layerManager.layerCache
     val id = layer.longId
     val isNowOverlay = overlay

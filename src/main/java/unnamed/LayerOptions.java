@@ -26,10 +26,24 @@ public final class LayerOptions {
     public GeoBounds bbox;
     // JSON of what a kind of layer keeps beyond the columns (a tiled online layer: its tiling scheme)
     public String extra;
-    // (the layer detail page reads these; nothing in this app sets them: no favourites, and layer
-    // names only in extra)
+    // (the layer detail page reads these; layer names only in extra)
     public boolean favorite;
     public String layerNames;
+    public TileStatus state;
+    public boolean bulkDownload;
+    // the EPSG code of the layer's projection (crs column)
+    public int crs;
+    // a rendered map's render config as JSON (renderConfigJSON column)
+    public String renderConfigJson;
+
+    public LayerOptions() {
+    }
+
+    public LayerOptions(long id, String label, String className) {
+        this.id = id;
+        this.label = label;
+        this.className = className;
+    }
 
     @Override
     public final String toString() {

@@ -27,7 +27,7 @@ public final class LayerToggleFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FragmentActivity activity = requireActivity();
-        LayerStore store = (LayerStore) LayerStore.holder.get(activity);
+        LayerDao store = (LayerDao) LayerDao.HOLDER.get(activity);
         TiledMapLayer base = activity instanceof BaseMapActivity ? ((BaseMapActivity) activity).getMapView().getTiledMapLayer() : null;
         TiledMapLayer shown = activity instanceof BaseMapActivity ? ((BaseMapActivity) activity).getMapView().getTiledOverlay() : null;
         LinearLayout list = new LinearLayout(activity);

@@ -79,7 +79,7 @@ public abstract class MapBaseActivity extends AppCompatActivity
         mapHelper = new MapHelper(mapView, new OverlayManager(this, mapView, new OverlayBundle()));
         // The same layer and position the map screen shows (map.lat/map.lon in millionths of a
         // degree); without any layer the preview stays empty.
-        LayerStore store = (LayerStore) LayerStore.holder.get(this);
+        LayerDao store = (LayerDao) LayerDao.HOLDER.get(this);
         TiledMapLayer layer = store.getLayerOrFallback(this, new LayerId(sharedPrefs.getLong("map.layer.id", -1L), null), null);
         if (layer != null) {
             mapView.initialize(this, ModifierUtils.getCacheRoot(this), layer, this,

@@ -10,6 +10,12 @@ public class MapCallback {
     public final ArrayList<String> items = new ArrayList<>();
     public final ArrayList<String> extras = new ArrayList<>();
     public String title;
+    // set when the screen that asked for the layer no longer wants it
+    public boolean cancelled;
+
+    public final boolean isCancelled() {
+        return cancelled;
+    }
 
     /** The errors, then the warnings, one a line. */
     public final String buildText() {

@@ -58,7 +58,7 @@ public final class MapDialogClickListener implements DialogInterface.OnClickList
                CoroutineScopes.getFeatures(context);
                LayerManager layerManager = LayerDatabaseHelper.getDatabaseHelper(context);
                LayerId ids = new LayerId(owner.prevLayerId, null);
-               TiledMapLayer layer = ((LayerStore)layerManager).getLayer(context, ids, null);
+               TiledMapLayer layer = ((LayerDao)layerManager).getLayer(context, ids, null);
                if (layer != null && mapFragment != null) {
                   mapFragment.switchMapLayer(layer, false);
                   return;

@@ -43,7 +43,7 @@ class MapPartRenderFragment : androidx.fragment.app.DialogFragment() {
         val img = v.findViewById<ImageView>(R.id.imgview)!!
         val ctx = requireContext()
         if (isValid) {
-            val tcMgr = LayerStore.holder.get(ctx) as LayerStore
+            val tcMgr = LayerDao.HOLDER.get(ctx) as LayerDao
             val tc = tcMgr.getLayer(ctx, LayerId(tileCacheId, null), null)
             // This produces a 168 by 168 circular bitmap of the map around the center point.
             val bmpMaker = ShapedBitmapMaker(ctx, 168, 168, MarkerShape.Circular)

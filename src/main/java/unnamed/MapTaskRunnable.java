@@ -65,7 +65,7 @@ public final class MapTaskRunnable implements Runnable {
                                 Intrinsics.throwUninitializedPropertyAccessException("layerManager");
                                 throw null;
                             }
-                            TiledMapLayer layer = ((LayerStore) layerManager).getLayer(activity, new LayerId(layerId, null), null);
+                            TiledMapLayer layer = ((LayerDao) layerManager).getLayer(activity, new LayerId(layerId, null), null);
                             // An unknown layer id keeps the current layer, but the bounds are
                             // still shown.
                             if (layer != null) {

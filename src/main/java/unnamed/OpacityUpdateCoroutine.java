@@ -102,7 +102,7 @@ public final class OpacityUpdateCoroutine extends SuspendLambda implements Funct
                     // here.
                     uuid = UUID.fromString(layer.getUrl());
                 }
-                LayerStore manager = (LayerStore) layerManager;
+                LayerDao manager = (LayerDao) layerManager;
                 ContentValues values = new ContentValues();
                 // Opacity is stored as an integer; the fractional part is truncated, e.g. 72.9
                 // becomes 72.

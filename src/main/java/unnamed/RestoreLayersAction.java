@@ -22,11 +22,11 @@ public final class RestoreLayersAction extends LongRunningTask {
         if (file == null || !file.isFile()) {
             return false;
         }
-        synchronized (LayerStore.holder) {
-            LayerStore store = (LayerStore) LayerStore.holder.instance;
+        synchronized (LayerDao.HOLDER) {
+            LayerDao store = (LayerDao) LayerDao.HOLDER.instance;
             if (store != null) {
                 store.database.close();
-                LayerStore.holder.instance = null;
+                LayerDao.HOLDER.instance = null;
             }
             try {
                 FileActions.copyFile(file, context.getDatabasePath("layers.db"));

@@ -19,4 +19,11 @@ public final class TileConfig {
         this.style = style;
         this.format = format;
     }
+
+    /** The WMTS choice kept in a stored layer's extra JSON, read from the given capabilities URL. */
+    public static TileConfig decode(String capabilitiesUrl, String json) throws org.json.JSONException {
+        org.json.JSONObject jsonExtra = new org.json.JSONObject(json);
+        return new TileConfig(capabilitiesUrl, jsonExtra.getString("layer"), jsonExtra.getString("tileMatrixSet"),
+                jsonExtra.optString("style", "default"), jsonExtra.optString("format", "image/png"));
+    }
 }

@@ -41,6 +41,8 @@ public abstract class TiledMapLayer {
     public boolean overlay;
     public boolean visible;
     public boolean fresh;
+    // a layer the layer manager makes anew on each request instead of keeping it
+    public boolean skipCache;
     public final short bufferSize = 8192;
     public final int resourceId;
     // The layer database record the layer was made from (its base URL option names the tile server).

@@ -65,7 +65,7 @@ public final class WmtsWizardAction implements Function0<Unit> {
                 } else if (page == 3) {
                     long id = viewModel.store();
                     ArrayList<LayerOptions> rows = id == -1L ? new ArrayList<>()
-                            : ((LayerStore) LayerStore.holder.getInstance(jPCAddWMTSLayerWizardActivity)).queryLayerRecords("_id=?", new String[]{String.valueOf(id)}, "_id ASC");
+                            : ((LayerDao) LayerDao.HOLDER.getInstance(jPCAddWMTSLayerWizardActivity)).queryLayerRecords("_id=?", new String[]{String.valueOf(id)}, "_id ASC");
                     // Stores the new layer statically for the map screen to offer, then closes the
                     // wizard (WmtsWizardCallback kind 0). A missing row only shows an error toast.
                     if (!rows.isEmpty()) {

@@ -102,7 +102,7 @@ class WmtsWizardViewModel(application: Application) : AndroidViewModel(applicati
         values.put("category", "WMTS")
         values.put("uuid", UUID.randomUUID().toString())
         values.put("extra", extra.toString())
-        val store = LayerStore.holder.getInstance(getApplication()) as LayerStore
+        val store = LayerDao.HOLDER.getInstance(getApplication()) as LayerDao
         val id = store.database.insert("layers", "_id", values)
         if (id == -1L) errorMessage.value = "No WMTS Layer created"
         return id

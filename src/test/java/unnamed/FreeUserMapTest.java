@@ -59,15 +59,15 @@ public class FreeUserMapTest {
         TrackingService service = Robolectric.buildService(TrackingService.class).create().get();
         Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, TrackingService.class), service.onBind(new Intent()));
-        LayerStore.holder.instance = null;
+        LayerDao.HOLDER.instance = null;
         ContentValues cv = new ContentValues();
         cv.put("label", "Topo");
-        cv.put("class", LayerStoreTest.TestLayer.class.getName());
+        cv.put("class", LayerDaoTest.TestLayer.class.getName());
         cv.put("burl", "http://127.0.0.1:1/tile/");
         cv.put("lc_name", "topo");
         cv.put("img_ext", ".png");
         cv.put("max_zoom", 15);
-        long id = ((LayerStore) LayerDatabaseHelper.getDatabaseHelper(app)).database.insert("layers", "_id", cv);
+        long id = ((LayerDao) LayerDatabaseHelper.getDatabaseHelper(app)).database.insert("layers", "_id", cv);
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putBoolean("lic.accepted", true).putLong("map.layer.id", id).commit();
         NorthAmericaFMActivity map = Robolectric.buildActivity(NorthAmericaFMActivity.class).setup().get();

@@ -27,7 +27,7 @@ import unnamed.FileCache;
 import unnamed.LayerDatabaseHelper;
 import unnamed.LayerFormState;
 import unnamed.LayerOptions;
-import unnamed.LayerStore;
+import unnamed.LayerDao;
 import unnamed.TileFolderScanTask;
 
 /**
@@ -93,7 +93,7 @@ public final class AddLocalCacheLayerFragmentActivity extends BaseActivity {
             BaseTileLayer baseTileLayer = new BaseTileLayer("", name, absolutePath, extension, holder.minZoom, holder.maxZoom, 256, true, false);
             tp.applyConfig(context, baseTileLayer, null);
             CoroutineScopes.getFeatures(context);
-            LayerStore layerStore = (LayerStore) LayerDatabaseHelper.getDatabaseHelper(context);
+            LayerDao layerStore = (LayerDao) LayerDatabaseHelper.getDatabaseHelper(context);
             ContentValues values = new ContentValues();
             values.put("class", FileCache.class.getName());
             values.put("user_defined", Integer.valueOf(1));

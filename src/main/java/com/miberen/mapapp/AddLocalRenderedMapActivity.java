@@ -35,7 +35,7 @@ import unnamed.ModifierUtils;
 import unnamed.FilePickerMenuHandler;
 import unnamed.LayerDatabaseHelper;
 import unnamed.LayerOptions;
-import unnamed.LayerStore;
+import unnamed.LayerDao;
 import unnamed.OptionalText;
 import unnamed.LocationFix;
 import unnamed.TypeSystemContextImpl;
@@ -356,7 +356,7 @@ public final class AddLocalRenderedMapActivity extends BaseActivity3 implements 
         values.put("category", "Local");
         values.put("uuid", UUID.randomUUID().toString());
         values.put("bbox", activity.bbox.toDelimitedString());
-        LayerStore layerDb = (LayerStore) LayerDatabaseHelper.getDatabaseHelper(appContext);
+        LayerDao layerDb = (LayerDao) LayerDatabaseHelper.getDatabaseHelper(appContext);
         long rowId = layerDb.database.insert("layers", "_id", values);
         if (rowId != -1L) {
             // Reads the row back by its new id, so the caller gets the values as stored.

@@ -17,7 +17,7 @@ import unnamed.BoundsOverlay
 import unnamed.ChangeType
 import unnamed.GeoPoint4
 import unnamed.LayerId
-import unnamed.LayerStore
+import unnamed.LayerDao
 import unnamed.Loadable
 import unnamed.MapProjection2
 import unnamed.MapView3
@@ -131,7 +131,7 @@ class AnimatedMapViewFragment : Fragment(), TileMapViewCallback, WaypointListene
                 LayerId(-1L, UUID.fromString("0db817f1-0e3d-4696-a3e3-afefcfaacfc0"))
         }
         val cacheRoot = ModifierUtils.getCacheRoot(ctx)
-        val layerManager = LayerStore.holder.getInstance(ctx) as LayerStore
+        val layerManager = LayerDao.HOLDER.getInstance(ctx) as LayerDao
         val layerKey = this.layerKey
         if (layerKey != null) {
             val tiledMapLayer = layerManager.getLayer(ctx, layerKey, null)

@@ -68,7 +68,7 @@ import unnamed.ZoomStep;
 import unnamed.FolderLoader;
 import unnamed.DistanceFormatter;
 import unnamed.GeoPoint4;
-import unnamed.LayerStore;
+import unnamed.LayerDao;
 import unnamed.MapView3;
 import unnamed.TiledMapLayer;
 import unnamed.MapViewReadyAction;
@@ -148,13 +148,13 @@ public final class CacheMapSpecifyZoomActivity extends BaseActivity2 implements 
                 // UUID.fromString throws IllegalArgumentException on a malformed string, which
                 // would abort onCreate.
                 UUID uuid = uuidStr != null ? UUID.fromString(uuidStr) : null;
-                baseLayer = ((LayerStore) layerManager).getLayer(this, new LayerId(tcId, uuid), null);
+                baseLayer = ((LayerDao) layerManager).getLayer(this, new LayerId(tcId, uuid), null);
             }
             if (extras.containsKey("overlayId") || extras.containsKey("overlayUUID")) {
                 long overlayId = extras.getLong("overlayId");
                 String uuidStr = extras.getString("overlayUUID");
                 UUID uuid = uuidStr != null ? UUID.fromString(uuidStr) : null;
-                overlayLayer = ((LayerStore) layerManager).getLayer(this, new LayerId(overlayId, uuid), null);
+                overlayLayer = ((LayerDao) layerManager).getLayer(this, new LayerId(overlayId, uuid), null);
             }
             if (extras.containsKey("bboxString")) {
                 bbox = BoundsCodec.parse(extras.getString("bboxString"));

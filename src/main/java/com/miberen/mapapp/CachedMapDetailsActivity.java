@@ -40,7 +40,7 @@ import unnamed.LayerDatabaseHelper;
 import unnamed.LayerId;
 import unnamed.LayerManager;
 import unnamed.LayerOptions;
-import unnamed.LayerStore;
+import unnamed.LayerDao;
 import unnamed.MapPreviewOptions;
 import unnamed.PageState;
 import unnamed.ParcelableIdCreator;
@@ -78,7 +78,7 @@ public final class CachedMapDetailsActivity extends BaseActivity2 {
                 // The layer is resolved from the key and id stored with the download, so a layer
                 // removed since the download leaves layer null and the description row hidden.
                 LayerId lid = ParcelableIdCreator.create(di.layerUuid, di.tcId);
-                layer = ((LayerStore) lm).findLayerRecord(lid);
+                layer = ((LayerDao) lm).findLayerRecord(lid);
             }
             // Assigned even when the lookup returned null, so a stale id also ends with
             // downloadInfo null; the menu code checks for that.

@@ -19,7 +19,7 @@ import com.miberen.northamerica.free.R
 
 import unnamed.FilterState
 import unnamed.LayerOptions
-import unnamed.LayerStore
+import unnamed.LayerDao
 import unnamed.ManageLayersListener
 
 /**
@@ -50,7 +50,7 @@ class ManageLayersListFragment : Fragment() {
     /** -1 reloads the whole list with the current filter. */
     fun loadLayers(id: Long) {
         val ctx = context ?: return
-        val store = LayerStore.holder.get(ctx) as LayerStore
+        val store = LayerDao.HOLDER.get(ctx) as LayerDao
         val layers: List<LayerOptions> = store.queryLayerRecords(filter?.getSelection(), null, "overlay ASC, label ASC")
         listView.adapter = ArrayAdapter(ctx, android.R.layout.simple_list_item_1, layers)
         emptyTextView.visibility = if (layers.isEmpty()) View.VISIBLE else View.GONE

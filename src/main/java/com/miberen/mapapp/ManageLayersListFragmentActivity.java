@@ -43,7 +43,7 @@ import unnamed.ImportLayersAction;
 import unnamed.InsertAllOp;
 import unnamed.LayerDetailFragment;
 import unnamed.LayerFileProvider;
-import unnamed.LayerStore;
+import unnamed.LayerDao;
 import unnamed.LocationCancelListener;
 import unnamed.ManageLayersListener;
 import unnamed.ModifierUtils;
@@ -301,7 +301,7 @@ public final class ManageLayersListFragmentActivity extends BaseActivity3 implem
                     builder.create().show();
                     break label43;
                 case 12:
-                    LayerStore store = (LayerStore) LayerStore.holder.get(this);
+                    LayerDao store = (LayerDao) LayerDao.HOLDER.get(this);
                     File backupDir = AppEnvironment.getAppDataDir(this);
                     SchedulerDispatcher dispatcher = DispatcherDefaults.defaultDispatcher;
                     CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherHolder.main), null, null, new MultiTaskCoroutine(this, store, backupDir, null, (byte) 0), 3);

@@ -10,7 +10,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.miberen.northamerica.free.R
 import unnamed.GeoPoint4 as GeoPoint
 import unnamed.LayerId
-import unnamed.LayerStore
+import unnamed.LayerDao
 import unnamed.MapPreviewOptions
 import unnamed.MapState
 
@@ -36,7 +36,7 @@ class SelectLocationFromMapActivity : AppCompatActivity() {
         setContentView(R.layout.activity_select_location_from_map)
 
         mapFrag = supportFragmentManager.findFragmentById(R.id.map_fragment) as TileMapPreviewFragment
-        val layerMan = LayerStore.holder.getInstance(this) as LayerStore
+        val layerMan = LayerDao.HOLDER.getInstance(this) as LayerDao
         val sharedPrefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
         // An explicit "layerId" extra wins over the last layer stored in preferences; -1 when
         // neither exists.

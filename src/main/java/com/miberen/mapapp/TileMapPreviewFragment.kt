@@ -26,7 +26,7 @@ import unnamed.FeatureStore
 import unnamed.GeoBounds
 import unnamed.LatLon
 import unnamed.LayerId
-import unnamed.LayerStore
+import unnamed.LayerDao
 import unnamed.MainActivityProvider
 import unnamed.MapOverlay2
 import unnamed.MapPreviewOptions
@@ -119,7 +119,7 @@ class TileMapPreviewFragment : Fragment(), WaypointListener, MainActivityProvide
 
     fun onLayerSelected(item: LayerId): Boolean {
         context?.let { ctx ->
-            val layerDb = LayerStore.holder.getInstance(ctx) as LayerStore
+            val layerDb = LayerDao.HOLDER.getInstance(ctx) as LayerDao
             // An unknown id gives a null layer, and then the current layer and map stay unchanged.
             layerDb.getLayer(ctx, item, null)?.let { tml ->
                 mapView.tiledMapLayer = tml
@@ -373,7 +373,7 @@ class TileMapPreviewFragment : Fragment(), WaypointListener, MainActivityProvide
         @JvmStatic
         fun createFromPreferences(ctx: Context, latitude: Double, longitude: Double, zoomLevel: Int): MapPreviewOptions? {
             val appCtx = ctx.applicationContext
-            val layerDb = LayerStore.holder.getInstance(ctx) as LayerStore
+            val layerDb = LayerDao.HOLDER.getInstance(ctx) as LayerDao
             val prefs = PreferenceManager.getDefaultSharedPreferences(appCtx)
             // Id 0 and a missing uuid are passed as they stand. With no matching layer the method
             // returns null.

@@ -39,7 +39,7 @@ import unnamed.GeoPoint4;
 import unnamed.LayerDatabaseHelper;
 import unnamed.LayerId;
 import unnamed.LayerManager;
-import unnamed.LayerStore;
+import unnamed.LayerDao;
 import unnamed.MapProjection2;
 import unnamed.MapView3;
 import unnamed.ModifierUtils;
@@ -248,12 +248,12 @@ public final class TrackAnimationFullscreenActivity extends BaseActivity impleme
             // UUID.fromString throws on a malformed string.
             UUID uuid = uuidString != null ? UUID.fromString(uuidString) : null;
             LayerId key = new LayerId(layerId, uuid);
-            layer = ((LayerStore) lm).getLayer(this, key, null);
+            layer = ((LayerDao) lm).getLayer(this, key, null);
         } else {
             long layerId = prefs.getLong("map.layer.id", -1L);
             String uuidString = prefs.getString("map.layer.uuid", null);
             UUID uuid = uuidString != null ? UUID.fromString(uuidString) : null;
-            layer = ((LayerStore) lm).getLayerOrFallback(this, new LayerId(layerId, uuid), null);
+            layer = ((LayerDao) lm).getLayerOrFallback(this, new LayerId(layerId, uuid), null);
         }
 
         if (layer != null) {

@@ -35,7 +35,7 @@ import unnamed.FileCache;
 import unnamed.LayerDatabaseHelper;
 import unnamed.LayerId;
 import unnamed.LayerOptions;
-import unnamed.LayerStore;
+import unnamed.LayerDao;
 import unnamed.TiledMapLayer;
 
 /** A local tile folder (zoom/x/y images) picked on its screen is stored as a layer, and the map draws its tiles. */
@@ -55,7 +55,7 @@ public class AddLocalCacheLayerFragmentActivityTest {
     @Test
     public void pickedTileFolderIsStoredAsALayerAndDrawn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        LayerStore.holder.instance = null;
+        LayerDao.HOLDER.instance = null;
         File folder = new File(app.getFilesDir(), "mytiles");
         File tile = new File(folder, "3/1/3.png");
         tile.getParentFile().mkdirs();
@@ -84,7 +84,7 @@ public class AddLocalCacheLayerFragmentActivityTest {
         assertEquals(app.getString(R.string.op_finished_successfully), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
 
-        LayerStore store = (LayerStore) LayerDatabaseHelper.getDatabaseHelper(app);
+        LayerDao store = (LayerDao) LayerDatabaseHelper.getDatabaseHelper(app);
         LayerOptions row = store.queryLayerRecords("lc_name=?", new String[]{folder.getAbsolutePath()}, null).get(0);
         TiledMapLayer layer = store.getLayer(app, new LayerId(row.id, null), null);
         assertTrue(layer instanceof FileCache);

@@ -39,7 +39,7 @@ import unnamed.BaseMapActivity;
 import unnamed.LayerDatabaseHelper;
 import unnamed.LayerId;
 import unnamed.LayerOptions;
-import unnamed.LayerStore;
+import unnamed.LayerDao;
 import unnamed.TileProvider;
 
 /** Adding a GeoTIFF as a map layer: the screen reads the file's info and stores it as a layer. */
@@ -72,7 +72,7 @@ public class AddLocalRenderedMapActivityTest {
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
         MapTestSupport.runStartInitializers(app);
         File tif = GeoTiffLayerTest.makeGeoTiff(new File(app.getFilesDir(), "maps"), "rockies", Color.RED, -110, 45, -90, 35);
-        LayerStore.holder.instance = null;
+        LayerDao.HOLDER.instance = null;
 
         // as the add-map assistant opens a picked GeoTIFF (AddMapAssistantActivity.openWithFormat)
         Intent intent = new Intent(app, AddLocalRenderedMapActivity.class)
@@ -111,7 +111,7 @@ public class AddLocalRenderedMapActivityTest {
         idleUntil(activity::isFinishing);
         assertTrue(activity.isFinishing());
 
-        LayerStore store = (LayerStore) LayerDatabaseHelper.getDatabaseHelper(app);
+        LayerDao store = (LayerDao) LayerDatabaseHelper.getDatabaseHelper(app);
         List<LayerOptions> rows = store.queryLayerRecords("vctrmap_src_fpath=?", new String[]{tif.getAbsolutePath()}, null);
         assertEquals(1, rows.size());
         LayerOptions row = rows.get(0);

@@ -34,7 +34,7 @@ import unnamed.BaseMapActivity;
 import unnamed.LayerDatabaseHelper;
 import unnamed.LayerId;
 import unnamed.LayerOptions;
-import unnamed.LayerStore;
+import unnamed.LayerDao;
 import unnamed.TileProvider;
 import unnamed.TiledMapLayer;
 
@@ -62,7 +62,7 @@ public class AddOfflineArchiveMapActivityTest {
     @Test
     public void archiveIsStoredAsALayerAndDrawn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        LayerStore.holder.instance = null;
+        LayerDao.HOLDER.instance = null;
         Bitmap red = Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);
         red.copyPixelsToBuffer(java.nio.ByteBuffer.allocate(256 * 256 * 4));
@@ -101,7 +101,7 @@ public class AddOfflineArchiveMapActivityTest {
         // the screen showed the archive in its preview map
         assertTrue(activity.previewFragment.getMapInitialized());
 
-        LayerStore store = (LayerStore) LayerDatabaseHelper.getDatabaseHelper(app);
+        LayerDao store = (LayerDao) LayerDatabaseHelper.getDatabaseHelper(app);
         LayerOptions row = store.queryLayerRecords("vctrmap_src_fpath=?", new String[]{archive.getAbsolutePath()}, null).get(0);
         assertEquals("Test archive", row.label);
         assertEquals(row.id, BaseMapActivity.appConfig.layerId.longId);

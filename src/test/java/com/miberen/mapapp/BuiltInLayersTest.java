@@ -31,7 +31,7 @@ import stubs.tiles.StandInTileServer;
 import stubs.wms.StandInWmsServer;
 import unnamed.LayerToggleFragment;
 import unnamed.GeoPoint4;
-import unnamed.LayerStore;
+import unnamed.LayerDao;
 import unnamed.TileProvider;
 
 /** A fresh install's layer database holds the built-in layers, and its map opens the first base layer. */
@@ -58,7 +58,7 @@ public class BuiltInLayersTest {
     }
 
     /** Points the built-in layer of the class at a stand-in server through its base URL option. */
-    private static void setBaseUrl(LayerStore store, Class<?> layerClass, String url) {
+    private static void setBaseUrl(LayerDao store, Class<?> layerClass, String url) {
         ContentValues cv = new ContentValues();
         cv.put("burl", url);
         store.database.update("layers", cv, "class=?", new String[]{layerClass.getName()});
@@ -92,8 +92,8 @@ public class BuiltInLayersTest {
     public void freshInstallMapShowsTheDefaultBuiltInLayerFromTheTileServer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         server = StandInTileServer.start(0, 0x00FF00);
-        LayerStore.holder.instance = null;
-        LayerStore store = (LayerStore) LayerStore.holder.get(app);
+        LayerDao.HOLDER.instance = null;
+        LayerDao store = (LayerDao) LayerDao.HOLDER.get(app);
         assertEquals("[USGS National Map Topo, US Topo (traditional DRG), US Topo quads with orthoimagery,"
                 + " USGS Lidar hillshade, USGS NAIP Plus imagery, NOAA nautical charts, Mexico topographic maps 1:20k/1:50k,"
                 + " USFS FSTopo forest maps, FAA VFR sectional charts]",
@@ -110,7 +110,7 @@ public class BuiltInLayersTest {
     @Test
     public void cacheMapOnABuiltInLayerAsksAFreeUserToGoPro() {
         Application app = RuntimeEnvironment.getApplication();
-        LayerStore.holder.instance = null;
+        LayerDao.HOLDER.instance = null;
         NorthAmericaFMActivity map = openMap(app);
         map.onOptionsItemSelected(new RoboMenuItem(18));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -121,8 +121,8 @@ public class BuiltInLayersTest {
     public void overlaySwitchOnTheMapPutsTheBuiltInOverlayOnAndOff() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         wms = StandInWmsServer.start(0, 0x3366CC);
-        LayerStore.holder.instance = null;
-        LayerStore store = (LayerStore) LayerStore.holder.get(app);
+        LayerDao.HOLDER.instance = null;
+        LayerDao store = (LayerDao) LayerDao.HOLDER.get(app);
         setBaseUrl(store, USGSTrailsOverlay.class, wms.baseUrl());
         NorthAmericaFMActivity map = openMap(app);
         map.onOptionsItemSelected(new RoboMenuItem(1));
@@ -147,8 +147,8 @@ public class BuiltInLayersTest {
     public void choosingAnotherBaseLayerOnTheMapShowsItAndStoresIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         server = StandInTileServer.start(0, 0x00FF00);
-        LayerStore.holder.instance = null;
-        setBaseUrl((LayerStore) LayerStore.holder.get(app), USTopoTileCacheInfo.class, server.baseUrl());
+        LayerDao.HOLDER.instance = null;
+        setBaseUrl((LayerDao) LayerDao.HOLDER.get(app), USTopoTileCacheInfo.class, server.baseUrl());
         NorthAmericaFMActivity map = openMap(app);
         map.onOptionsItemSelected(new RoboMenuItem(1));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -168,8 +168,8 @@ public class BuiltInLayersTest {
     public void motorVehicleUseMapOverlayAsksTheForestServiceWmsForItsLayers() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         wms = StandInWmsServer.start(0, 0x3366CC);
-        LayerStore.holder.instance = null;
-        setBaseUrl((LayerStore) LayerStore.holder.get(app), MVUMOverlay.class, wms.baseUrl());
+        LayerDao.HOLDER.instance = null;
+        setBaseUrl((LayerDao) LayerDao.HOLDER.get(app), MVUMOverlay.class, wms.baseUrl());
         NorthAmericaFMActivity map = openMap(app);
         map.onOptionsItemSelected(new RoboMenuItem(1));
         Shadows.shadowOf(Looper.getMainLooper()).idle();

@@ -36,7 +36,7 @@ import unnamed.BulkDownloadStore;
 import unnamed.GeoBounds;
 import unnamed.LayerDatabaseHelper;
 import unnamed.LayerId;
-import unnamed.LayerStore;
+import unnamed.LayerDao;
 import unnamed.ModifierUtils;
 import unnamed.PageState;
 import unnamed.TaskState;
@@ -64,7 +64,7 @@ public class CachedMapScreensTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LongRunningTaskService.class), service.onBind(new Intent()));
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
         long layerId = MapTestSupport.storeLastUsedLayer(app, server.baseUrl(), 5);
-        layer = ((LayerStore) LayerDatabaseHelper.getDatabaseHelper(app)).getLayer(app, new LayerId(layerId, null), null);
+        layer = ((LayerDao) LayerDatabaseHelper.getDatabaseHelper(app)).getLayer(app, new LayerId(layerId, null), null);
         ng0 task = new ng0(activity, layer, new GeoBounds(45.01, -110.99, 45.0, -111.0), 10, 12, -1L);
         tasks.startTask(task);
         for (int i = 0; i < 600 && task.state != TaskState.Finished; i++) {
@@ -195,7 +195,7 @@ public class CachedMapScreensTest {
             tiles.add(new File(ModifierUtils.getCacheRoot(app), layer.buildCacheKey(z, r[0], r[1])));
             assertTrue(tiles.get(tiles.size() - 1).exists());
         }
-        LayerStore layers = (LayerStore) LayerDatabaseHelper.getDatabaseHelper(app);
+        LayerDao layers = (LayerDao) LayerDatabaseHelper.getDatabaseHelper(app);
         layers.database.delete("layers", "_id=?", new String[]{String.valueOf(layer.id)});
         layers.layerCache.clear();
         CacheCoverageActivity coverage = Robolectric.buildActivity(CacheCoverageActivity.class,

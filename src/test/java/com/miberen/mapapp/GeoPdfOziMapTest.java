@@ -31,7 +31,7 @@ import unnamed.CoroutineScopes;
 import unnamed.LayerDatabaseHelper;
 import unnamed.LayerId;
 import unnamed.LayerOptions;
-import unnamed.LayerStore;
+import unnamed.LayerDao;
 import unnamed.TileProvider;
 
 /** A GeoPDF and an OZI map (.map + image), opened as the add-map assistant opens them, are drawn through GDAL and stored as layers. */
@@ -83,7 +83,7 @@ public class GeoPdfOziMapTest {
     private void addAndCheck(Application app, String tag, File file, String label, Class<?> layerClass) throws Exception {
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
         MapTestSupport.runStartInitializers(app);
-        LayerStore.holder.instance = null;
+        LayerDao.HOLDER.instance = null;
         // as AddMapAssistantActivity.openWithFormat opens a picked file of this format
         Intent intent = new Intent(app, AddLocalRenderedMapActivity.class)
                 .putExtra("tc_classname", CoroutineScopes.getFeatures(app).findLayerClass(tag).getName())
@@ -112,7 +112,7 @@ public class GeoPdfOziMapTest {
         for (long end = System.currentTimeMillis() + 15000; !activity.isFinishing() && System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idle();
         }
-        LayerStore store = (LayerStore) LayerDatabaseHelper.getDatabaseHelper(app);
+        LayerDao store = (LayerDao) LayerDatabaseHelper.getDatabaseHelper(app);
         List<LayerOptions> rows = store.queryLayerRecords("vctrmap_src_fpath=?", new String[]{file.getAbsolutePath()}, null);
         assertEquals(1, rows.size());
         assertEquals(label, rows.get(0).label);

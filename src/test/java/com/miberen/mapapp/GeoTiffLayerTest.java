@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.LayerDatabaseHelper;
 import unnamed.LayerId;
-import unnamed.LayerStore;
+import unnamed.LayerDao;
 import unnamed.ModifierUtils;
 import unnamed.TiledMapLayer;
 
@@ -66,8 +66,8 @@ public class GeoTiffLayerTest {
         MapTestSupport.runStartInitializers(app);
         File tif = makeGeoTiff(new File(app.getFilesDir(), "maps"), "rockies", Color.RED, -110, 45, -90, 35);
 
-        LayerStore.holder.instance = null;
-        LayerStore store = (LayerStore) LayerDatabaseHelper.getDatabaseHelper(app);
+        LayerDao.HOLDER.instance = null;
+        LayerDao store = (LayerDao) LayerDatabaseHelper.getDatabaseHelper(app);
         ContentValues cv = new ContentValues();
         cv.put("label", "Rockies (GeoTiff)");
         cv.put("class", GeoTiffRenderedMapLayer.class.getName());

@@ -28,26 +28,26 @@ import java.util.ArrayList;
 
 import unnamed.AddMapFragment;
 import unnamed.GoProDialogFragment;
-import unnamed.LayerStore;
+import unnamed.LayerDao;
 
 @RunWith(RobolectricTestRunner.class)
 // A plain Application: the app's one applies the stored night mode at start, which recreates
 // activities other test classes left open.
 @Config(application = android.app.Application.class)
 public class ManageLayersListFragmentActivityTest {
-    private LayerStore store;
+    private LayerDao store;
 
     @Before
     public void setUp() {
-        LayerStore.holder.instance = null;
-        store = (LayerStore) LayerStore.holder.get(RuntimeEnvironment.getApplication());
+        LayerDao.HOLDER.instance = null;
+        store = (LayerDao) LayerDao.HOLDER.get(RuntimeEnvironment.getApplication());
         MapTestSupport.bindTaskService(RuntimeEnvironment.getApplication());
     }
 
     private void addLayer(String label, int overlay, int userDefined) {
         ContentValues cv = new ContentValues();
         cv.put("label", label);
-        cv.put("class", "unnamed.LayerStoreTest$TestLayer");
+        cv.put("class", "unnamed.LayerDaoTest$TestLayer");
         cv.put("overlay", overlay);
         cv.put("user_defined", userDefined);
         store.database.insert("layers", "_id", cv);

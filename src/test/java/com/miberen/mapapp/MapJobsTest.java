@@ -54,8 +54,8 @@ import stubs.tiles.StandInTileServer;
 import unnamed.GeoPoint4;
 import unnamed.LayerDatabaseHelper;
 import unnamed.LayerId;
-import unnamed.LayerStore;
-import unnamed.LayerStoreTest;
+import unnamed.LayerDao;
+import unnamed.LayerDaoTest;
 import unnamed.ModifierUtils;
 import unnamed.TileProvider;
 import unnamed.TiledOverlayStateFragment;
@@ -249,10 +249,10 @@ public class MapJobsTest {
 
     /** Stores an overlay layer "Hillshade" (zoom 0 - 15) and picks it in the map's layer list. */
     private boolean selectHillshadeOverlay(NorthAmericaFMActivity map) {
-        LayerStore store = (LayerStore) LayerDatabaseHelper.getDatabaseHelper(app);
+        LayerDao store = (LayerDao) LayerDatabaseHelper.getDatabaseHelper(app);
         ContentValues cv = new ContentValues();
         cv.put("label", "Hillshade");
-        cv.put("class", LayerStoreTest.TestLayer.class.getName());
+        cv.put("class", LayerDaoTest.TestLayer.class.getName());
         cv.put("overlay", 1);
         cv.put("hidden", 0);
         cv.put("burl", "http://127.0.0.1:1/hs/");

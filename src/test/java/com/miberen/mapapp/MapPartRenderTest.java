@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 import unnamed.CacheKey4;
 import unnamed.GeoPoint4;
 import unnamed.LayerId;
-import unnamed.LayerStore;
+import unnamed.LayerDao;
 import unnamed.MapPartRenderFragment;
 import unnamed.ModifierUtils;
 import unnamed.TiledMapLayer;
@@ -58,7 +58,7 @@ public class MapPartRenderTest {
 
         // the cached tiles around the centre are red, so the map part drawn from the cache is red
         int z = view.getZoomLevel();
-        TiledMapLayer layer = ((LayerStore) LayerStore.holder.get(map)).getLayer(map, new LayerId(layerId, null), null);
+        TiledMapLayer layer = ((LayerDao) LayerDao.HOLDER.get(map)).getLayer(map, new LayerId(layerId, null), null);
         long tx = (long) Math.floor((-73.6 + 180) / 360 * (1L << z));
         long ty = (long) Math.floor(new WebMercatorProjection().latToMercatorY(45.5, z, 256) / 256);
         Bitmap red = Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888);

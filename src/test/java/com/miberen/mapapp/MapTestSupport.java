@@ -22,8 +22,8 @@ import org.robolectric.Shadows;
 import unnamed.CoroutineScopes;
 import unnamed.DrawerListItem;
 import unnamed.LayerDatabaseHelper;
-import unnamed.LayerStore;
-import unnamed.LayerStoreTest;
+import unnamed.LayerDao;
+import unnamed.LayerDaoTest;
 import unnamed.ModifierUtils;
 import unnamed.PluginLoader;
 import unnamed.TileProvider;
@@ -55,11 +55,11 @@ public final class MapTestSupport {
      * licence terms accepted as the user's accept stores them; returns the layer's id.
      */
     public static long storeLastUsedLayer(Application app, String baseUrl, int minZoom) {
-        LayerStore.holder.instance = null;
-        LayerStore store = (LayerStore) LayerDatabaseHelper.getDatabaseHelper(app);
+        LayerDao.HOLDER.instance = null;
+        LayerDao store = (LayerDao) LayerDatabaseHelper.getDatabaseHelper(app);
         ContentValues cv = new ContentValues();
         cv.put("label", "Topo");
-        cv.put("class", LayerStoreTest.TestLayer.class.getName());
+        cv.put("class", LayerDaoTest.TestLayer.class.getName());
         cv.put("overlay", 0);
         cv.put("hidden", 0);
         cv.put("burl", baseUrl);

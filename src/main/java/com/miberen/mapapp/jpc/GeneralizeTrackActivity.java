@@ -48,7 +48,7 @@ import unnamed.LambdaDispatcher;
 import unnamed.LayerDatabaseHelper;
 import unnamed.LayerId;
 import unnamed.LayerManager;
-import unnamed.LayerStore;
+import unnamed.LayerDao;
 import unnamed.MapIconEntry;
 import unnamed.MapLayerLambda;
 import unnamed.MapProjection2;
@@ -287,7 +287,7 @@ public final class GeneralizeTrackActivity extends BaseComposeActivity
         long layerId = prefs.getLong("map.layer.id", -1L);
         String uuidString = prefs.getString("map.layer.uuid", null);
         UUID uuid = uuidString != null ? UUID.fromString(uuidString) : null;
-        TiledMapLayer tileSource = ((LayerStore) layerManager).getLayerOrFallback(this, new LayerId(layerId, uuid), null);
+        TiledMapLayer tileSource = ((LayerDao) layerManager).getLayerOrFallback(this, new LayerId(layerId, uuid), null);
         TileLayerLambda content = new TileLayerLambda(this, tileSource, (byte) 1);
         ActivityComposeHost.setContent(this, new ComposableContent(1577200094, true, content));
     }

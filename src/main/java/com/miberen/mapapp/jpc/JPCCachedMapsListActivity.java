@@ -52,7 +52,7 @@ import unnamed.GeoBounds;
 import unnamed.LayerId;
 import unnamed.LayerManager;
 import unnamed.LayerDatabaseHelper;
-import unnamed.LayerStore;
+import unnamed.LayerDao;
 import unnamed.ListItem;
 import unnamed.LongRunningFakeTask;
 import unnamed.LongRunningTask;
@@ -249,7 +249,7 @@ public final class JPCCachedMapsListActivity extends BaseActivity2 implements Do
                     Intrinsics.throwUninitializedPropertyAccessException("layerMan");
                     throw null;
                 } else {
-                    TiledMapLayer layer = ((LayerStore) lm).getLayer(this, new LayerId(layerId, null), null);
+                    TiledMapLayer layer = ((LayerDao) lm).getLayer(this, new LayerId(layerId, null), null);
                     if (layer != null) {
                         GeoBounds bbox = new GeoBounds(51.0D, 7.0D, 50.0D, 6.0D);
                         ng0 lrt = new ng0(this, layer, bbox, 2, 16, -1L);

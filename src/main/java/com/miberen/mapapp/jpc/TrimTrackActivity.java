@@ -22,7 +22,7 @@ import unnamed.Encoder;
 import unnamed.LayerDatabaseHelper;
 import unnamed.LayerId;
 import unnamed.LayerManager;
-import unnamed.LayerStore;
+import unnamed.LayerDao;
 import unnamed.MapProjection2;
 import unnamed.MapView3;
 import unnamed.MapViewContentLambda;
@@ -125,7 +125,7 @@ public final class TrimTrackActivity extends ParcelableConverter implements Tile
         LayerManager layerManagerW = LayerDatabaseHelper.getDatabaseHelper(this);
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         // A missing layer id is read as -1.
-        TiledMapLayer tiledMapLayerCreateTiledLayer = ((LayerStore) layerManagerW).getLayerOrFallback(this, new LayerId(defaultSharedPreferences.getLong("map.layer.id", -1L), null), null);
+        TiledMapLayer tiledMapLayerCreateTiledLayer = ((LayerDao) layerManagerW).getLayerOrFallback(this, new LayerId(defaultSharedPreferences.getLong("map.layer.id", -1L), null), null);
         // Coordinates are stored as integer microdegrees; for example, 45500000 / 1000000.0 =
         // 45.5. Missing values give 0.0, and a missing zoom gives 12.
         double d = defaultSharedPreferences.getInt("map.lat", 0) / 1000000.0d;

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.LayerDatabaseHelper;
 import unnamed.LayerId;
-import unnamed.LayerStore;
+import unnamed.LayerDao;
 import unnamed.ModifierUtils;
 import unnamed.TiledMapLayer;
 
@@ -53,7 +53,7 @@ public class ManageCachedDataActivityTest {
     /** Stores a layer with two cached tiles and opens the screen from the layer screen's "Cached maps" menu item. */
     private ManageCachedDataActivity open(Application app) throws Exception {
         long layerId = MapTestSupport.storeLastUsedLayer(app, "http://localhost:1/", 5);
-        layer = ((LayerStore) LayerDatabaseHelper.getDatabaseHelper(app)).getLayer(app, new LayerId(layerId, null), null);
+        layer = ((LayerDao) LayerDatabaseHelper.getDatabaseHelper(app)).getLayer(app, new LayerId(layerId, null), null);
         File cacheRoot = ModifierUtils.getCacheRoot(app);
         tiles = new File[]{new File(cacheRoot, layer.buildCacheKey(10, 1, 2)), new File(cacheRoot, layer.buildCacheKey(11, 3, 4))};
         for (File tile : tiles) {

@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.GeoPoint4;
-import unnamed.LayerStore;
+import unnamed.LayerDao;
 import unnamed.MapOverlay2;
 import unnamed.TiledMapLayer;
 
@@ -35,8 +35,8 @@ public class GridOverlayStyleScreenTest {
     /** The preview shows the last used map and position; the grid switch is stored and shows the grid there. */
     @Test
     public void previewShowsMapAndGridSwitchIsStoredAndShown() {
-        LayerStore.holder.instance = null;
-        LayerStore store = (LayerStore) LayerStore.holder.get(RuntimeEnvironment.getApplication());
+        LayerDao.HOLDER.instance = null;
+        LayerDao store = (LayerDao) LayerDao.HOLDER.get(RuntimeEnvironment.getApplication());
         ContentValues cv = new ContentValues();
         cv.put("label", "Topo");
         cv.put("class", PreviewLayer.class.getName());

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import unnamed.LayerStore;
+import unnamed.LayerDao;
 import unnamed.LocationOverlay;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,8 +30,8 @@ public class LocationOverlayStyleScreenTest {
     /** The preview shows a sample location marker at the map centre; a picked colour is stored and colours it. */
     @Test
     public void previewShowsMarkerAndPickedColourIsStoredAndShown() {
-        LayerStore.holder.instance = null;
-        LayerStore store = (LayerStore) LayerStore.holder.get(RuntimeEnvironment.getApplication());
+        LayerDao.HOLDER.instance = null;
+        LayerDao store = (LayerDao) LayerDao.HOLDER.get(RuntimeEnvironment.getApplication());
         ContentValues cv = new ContentValues();
         cv.put("label", "Topo");
         cv.put("class", GridOverlayStyleScreenTest.PreviewLayer.class.getName());

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import unnamed.LayerStore;
+import unnamed.LayerDao;
 import unnamed.PointOverlay;
 import unnamed.Waypoint;
 
@@ -28,8 +28,8 @@ public class MapWaypointsStyleScreenTest {
     /** The preview shows a sample waypoint at the map centre; the size setting is stored and scales it. */
     @Test
     public void previewShowsSampleWaypointAndSizeIsStoredAndShown() {
-        LayerStore.holder.instance = null;
-        LayerStore store = (LayerStore) LayerStore.holder.get(RuntimeEnvironment.getApplication());
+        LayerDao.HOLDER.instance = null;
+        LayerDao store = (LayerDao) LayerDao.HOLDER.get(RuntimeEnvironment.getApplication());
         ContentValues cv = new ContentValues();
         cv.put("label", "Topo");
         cv.put("class", GridOverlayStyleScreenTest.PreviewLayer.class.getName());

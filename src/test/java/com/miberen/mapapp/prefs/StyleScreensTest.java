@@ -31,7 +31,7 @@ import java.util.function.BooleanSupplier;
 
 import unnamed.BoundsCodec;
 import unnamed.GeoPoint4;
-import unnamed.LayerStore;
+import unnamed.LayerDao;
 import unnamed.RouteDatabase;
 import unnamed.RouteItem;
 import unnamed.RouteOption;
@@ -44,10 +44,10 @@ public class StyleScreensTest {
 
     @Before
     public void storeLastUsedLayer() {
-        LayerStore.holder.instance = null;
+        LayerDao.HOLDER.instance = null;
         TrackDatabase.holder.instance = null;
         RouteDatabase.holder.instance = null;
-        LayerStore store = (LayerStore) LayerStore.holder.get(RuntimeEnvironment.getApplication());
+        LayerDao store = (LayerDao) LayerDao.HOLDER.get(RuntimeEnvironment.getApplication());
         ContentValues cv = new ContentValues();
         cv.put("label", "Topo");
         cv.put("class", GridOverlayStyleScreenTest.PreviewLayer.class.getName());

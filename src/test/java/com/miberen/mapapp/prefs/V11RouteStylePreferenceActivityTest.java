@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.BoundsCodec;
 import unnamed.GeoPoint4;
-import unnamed.LayerStore;
+import unnamed.LayerDao;
 import unnamed.RouteDatabase;
 import unnamed.RouteItem;
 import unnamed.RouteOption;
@@ -32,9 +32,9 @@ public class V11RouteStylePreferenceActivityTest {
     /** The preview shows the route; a picked colour is stored and colours it; the icon switch is stored. */
     @Test
     public void previewShowsRouteAndStylePicksAreStored() throws Exception {
-        LayerStore.holder.instance = null;
+        LayerDao.HOLDER.instance = null;
         RouteDatabase.holder.instance = null;
-        LayerStore store = (LayerStore) LayerStore.holder.get(RuntimeEnvironment.getApplication());
+        LayerDao store = (LayerDao) LayerDao.HOLDER.get(RuntimeEnvironment.getApplication());
         ContentValues cv = new ContentValues();
         cv.put("label", "Topo");
         cv.put("class", GridOverlayStyleScreenTest.PreviewLayer.class.getName());

@@ -33,7 +33,7 @@ import java.util.Arrays;
 import unnamed.BoundsCodec;
 import unnamed.GeoPoint4;
 import unnamed.LayerDatabaseHelper;
-import unnamed.LayerStore;
+import unnamed.LayerDao;
 import unnamed.RouteDatabase;
 import unnamed.RouteItem;
 import unnamed.RouteListMenu;
@@ -49,10 +49,10 @@ public class RouteInstructionsListFragmentActivityTest {
     public void listsTheTurnsInOrderWithDistancesAndTapShowsTheSign() {
         Application app = RuntimeEnvironment.getApplication();
         // a fresh install's layers: the small map falls back to the default built-in layer, its tiles from no server
-        LayerStore.holder.instance = null;
+        LayerDao.HOLDER.instance = null;
         ContentValues cv = new ContentValues();
         cv.put("burl", "http://127.0.0.1:1/tile/");
-        ((LayerStore) LayerDatabaseHelper.getDatabaseHelper(app)).database.update("layers", cv, "class=?",
+        ((LayerDao) LayerDatabaseHelper.getDatabaseHelper(app)).database.update("layers", cv, "class=?",
                 new String[]{USNationalMapUSGSTopoTCInfo.class.getName()});
 
         RouteDatabase.holder.instance = null;

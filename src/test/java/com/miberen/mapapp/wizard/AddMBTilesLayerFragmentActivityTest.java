@@ -30,7 +30,7 @@ import unnamed.CoroutineScopes;
 import unnamed.LayerDatabaseHelper;
 import unnamed.LayerId;
 import unnamed.LayerOptions;
-import unnamed.LayerStore;
+import unnamed.LayerDao;
 
 /** Adding an MBTiles layer needs the licensed feature 2048: a free user is stopped with the PRO notice, a buyer stores the file as a layer. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +66,7 @@ public class AddMBTilesLayerFragmentActivityTest {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        LayerStore.holder.instance = null;
+        LayerDao.HOLDER.instance = null;
         File archive = new File(app.getFilesDir(), "canyons.mbtiles");
         try (SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(archive, null)) {
             db.execSQL("create table metadata (name text, value text)");
@@ -86,7 +86,7 @@ public class AddMBTilesLayerFragmentActivityTest {
         activity.findViewById(R.id.bt_save).performClick();
         assertTrue(activity.isFinishing());
 
-        LayerStore store = (LayerStore) LayerDatabaseHelper.getDatabaseHelper(app);
+        LayerDao store = (LayerDao) LayerDatabaseHelper.getDatabaseHelper(app);
         ArrayList<LayerOptions> rows = store.queryLayerRecords("vctrmap_src_fpath=?", new String[]{archive.getAbsolutePath()}, null);
         assertEquals(1, rows.size());
         assertEquals("Canyon country", rows.get(0).label);

@@ -34,7 +34,7 @@ import unnamed.BillingManager;
 import unnamed.CoroutineScopes;
 import unnamed.LayerId;
 import unnamed.LayerOptions;
-import unnamed.LayerStore;
+import unnamed.LayerDao;
 import unnamed.ListSelectDialogFragment;
 import unnamed.ModifierUtils;
 import unnamed.SuggestionsFragment;
@@ -61,7 +61,7 @@ public class AddTiledOnlineLayerTest {
     @Before
     public void buyer() throws Exception {
         forgetPurchases();
-        LayerStore.holder.instance = null;
+        LayerDao.HOLDER.instance = null;
         com.android.billingclient.api.StandInBillingClient.recordPurchase(app.getPackageName(), "pro_version", System.currentTimeMillis());
         BillingManager billing = (BillingManager) CoroutineScopes.getFeatures(app).createProvider(app);
         billing.request(app, (unnamed.ResultCallback) r -> { });
@@ -132,7 +132,7 @@ public class AddTiledOnlineLayerTest {
         proceed(wizard);
         assertTrue(controller.get().isFinishing());
 
-        LayerStore store = (LayerStore) LayerStore.holder.get(app);
+        LayerDao store = (LayerDao) LayerDao.HOLDER.get(app);
         ArrayList<LayerOptions> user = store.queryLayerRecords("user_defined=1", null, "_id ASC");
         assertEquals(1, user.size());
         assertEquals(template("/tile/{z}/{x}/{y}.png"), user.get(0).baseUrl);
@@ -183,7 +183,7 @@ public class AddTiledOnlineLayerTest {
         proceed(wizard);
         assertEquals(app.getString(R.string.err_field_must_not_be_empty), name.getError().toString());
         assertFalse(controller.get().isFinishing());
-        LayerStore store = (LayerStore) LayerStore.holder.get(app);
+        LayerDao store = (LayerDao) LayerDao.HOLDER.get(app);
         assertTrue(store.queryLayerRecords("user_defined=1", null, null).isEmpty());
     }
 

@@ -51,7 +51,7 @@ import org.robolectric.annotation.GraphicsMode;
 import unnamed.LayerDatabaseHelper;
 import unnamed.LayerId;
 import unnamed.LayerOptions;
-import unnamed.LayerStore;
+import unnamed.LayerDao;
 import unnamed.TileProvider;
 
 /** The online GeoPDF screen downloads the GeoPDF at the typed URL and hands it to the GeoPDF layer, which stores it. */
@@ -115,7 +115,7 @@ public class JPCAddCustomOnlineGeoPDFLayerActivityTest {
     public void downloadedGeoPdfIsStoredAsLayer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MapTestSupport.runStartInitializers(app);
-        LayerStore.holder.instance = null;
+        LayerDao.HOLDER.instance = null;
         File dir = new File(app.getCacheDir(), "server");
         GeoTiffLayerTest.makeGeoTiff(dir, "rockies", Color.RED, -110, 45, -90, 35);
         File pdf = new File(dir, "rockies.pdf");
@@ -146,7 +146,7 @@ public class JPCAddCustomOnlineGeoPDFLayerActivityTest {
         await(() -> tiles.getActiveCount() == 0 && tiles.getQueue().isEmpty());
         assertTrue(shadowOf(addActivity).clickMenuItem(1));
         await(addActivity::isFinishing);
-        LayerStore store = (LayerStore) LayerDatabaseHelper.getDatabaseHelper(app);
+        LayerDao store = (LayerDao) LayerDatabaseHelper.getDatabaseHelper(app);
         List<LayerOptions> rows = store.queryLayerRecords("vctrmap_src_fpath=?", new String[]{file.getAbsolutePath()}, null);
         assertEquals(1, rows.size());
         assertTrue(store.getLayer(app, new LayerId(rows.get(0).id, null), null) instanceof GeoPDFRenderedMapLayer);

@@ -53,7 +53,7 @@ import unnamed.LayerId;
 import unnamed.LayerToggleFragment;
 import unnamed.ModifierUtils;
 import unnamed.TiledMapLayer;
-import unnamed.LayerStore;
+import unnamed.LayerDao;
 
 /** The WMTS wizard reads the stand-in server's capabilities, lists its layers and stores the chosen one. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,7 +89,7 @@ public class JPCAddWMTSLayerWizardActivityTest {
 
     /** Opens the wizard on the stand-in (two layers), types the capabilities URL and taps Next. */
     private JPCAddWMTSLayerWizardActivity open(String url) throws Exception {
-        LayerStore.holder.instance = null;
+        LayerDao.HOLDER.instance = null;
         JPCAddWMTSLayerWizardActivity activity = Robolectric.buildActivity(JPCAddWMTSLayerWizardActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         AccessibilityAction<?> setText = SemanticsConfigurationKt.getOrNull(textField(root(activity)).getConfig(), SemanticsActions.INSTANCE.getSetText());
@@ -150,7 +150,7 @@ public class JPCAddWMTSLayerWizardActivityTest {
         assertTrue(activity.isFinishing());
 
         Application app = RuntimeEnvironment.getApplication();
-        LayerStore store = (LayerStore) LayerStore.holder.getInstance(app);
+        LayerDao store = (LayerDao) LayerDao.HOLDER.getInstance(app);
         Cursor c = store.database.rawQuery(
                 "SELECT label, class, burl, lc_name, category, _id FROM layers WHERE user_defined=1", null);
         assertEquals(1, c.getCount());

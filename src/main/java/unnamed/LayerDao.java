@@ -1,14 +1,13 @@
 package unnamed;
 
-import android.app.Application;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
 
-import com.miberen.mapapp.CustomWMSTiledMapLayer;
 import com.miberen.mapapp.layers.CustomWMTSTiledMapLayer;
 
 import de.miberen.tilemapview.tcs.CustomTileCacheInfo;
@@ -21,21 +20,24 @@ import java.util.Iterator;
 import java.util.Objects;
 import java.util.UUID;
 
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import org.json.JSONObject;
 
 public final class LayerDao implements LayerManager, LayerAttachment {
-    public static final SingletonHolder HOLDER;
+    public static final InstanceHolder HOLDER;
     public static final String[] columns;
     public BaseMapActivity listener;
-    public final HashMap<Long, TileSource4> layerCache = new HashMap<>();
-    public final HashSet<TileSource4> networkRetryLayers = new HashSet<>();
+    public final HashMap<Long, TiledMapLayer> layerCache = new HashMap<>();
+    public final HashSet<TiledMapLayer> networkRetryLayers = new HashSet<>();
     public final Context appContext;
     public final SQLiteDatabase database;
     public DispatchingReceiver connectivityReceiver;
 
     static {
-        SingletonHolder holder = new SingletonHolder();
-        holder.creator = LayerDaoCreator.INSTANCE;
+        InstanceHolder holder = new InstanceHolder(context -> new LayerDao((Context) context));
         HOLDER = holder;
         columns = new String[]{"_id", "uuid", "label", "desc", "class", "category", "user_defined", "overlay", "opacity",
                 "hidden", "favorite", "state", "cache_intern", "bulkdownload", "lc_name", "burl", "min_zoom",
@@ -52,8 +54,8 @@ public final class LayerDao implements LayerManager, LayerAttachment {
             // is.
             LayerMeta meta = queryLatestMeta();
             if (meta != null) {
-                LayerDatabaseHelper helper = CoroutineScopes.getInstance(context);
-                int currentVersion = helper.getLayersVersion();
+                LayerDatabaseHelper helper = CoroutineScopes.getHelper(context);
+                int currentVersion = helper.getVersion();
                 int storedVersion = meta.version;
                 if (currentVersion > storedVersion) {
                     helper.upgradeLayers(this.appContext, this.database, storedVersion, currentVersion);
@@ -88,10 +90,10 @@ public final class LayerDao implements LayerManager, LayerAttachment {
     }
 
     @Override
-    public final void onLayerError(TileSource4 layer, LayerError errCode, String msg) {
+    public final void onTiledLayerError(TiledMapLayer layer, TileErrorCode errCode, String msg) {
         // Layers that failed only for lack of network are remembered so they can be retried once
         // connectivity returns.
-        if (errCode == LayerError.ERR_NO_NETWORK_RETRY) {
+        if (errCode == TileErrorCode.ERR_NO_NETWORK_RETRY) {
             this.networkRetryLayers.add(layer);
         }
 
@@ -103,7 +105,7 @@ public final class LayerDao implements LayerManager, LayerAttachment {
     }
 
     @Override
-    public final void onLayerFinished(TileSource4 layer, String msg) {
+    public final void onLayerFinished(TiledMapLayer layer, String msg) {
         // A layer is dropped from the retry set once it finishes.
         if (this.networkRetryLayers.contains(layer)) {
             this.networkRetryLayers.remove(layer);
@@ -116,7 +118,7 @@ public final class LayerDao implements LayerManager, LayerAttachment {
 
     }
 
-    public final LayerOptions insertLocalLayer(OverlayTileLayer src, File localFile, String label, GeoBounds bounds, int minZoom, int maxZoom) {
+    public final LayerOptions insertLocalLayer(TiledMapLayer src, File localFile, String label, GeoBounds bounds, int minZoom, int maxZoom) {
         ContentValues cv = new ContentValues();
         cv.put("class", src.getClass().getName());
         cv.put("vctrmap_src_fpath", localFile.getAbsolutePath());
@@ -156,10 +158,11 @@ public final class LayerDao implements LayerManager, LayerAttachment {
             cv.put("burl", src.baseUrl);
             cv.put("user_defined", 1);
             cv.put("label", src.getName(ctx));
-            cv.put("lc_name", src.dirPrefix);
+            // The tile folder is stored without the trailing slash the layer adds.
+            cv.put("lc_name", src.dirPrefix.substring(0, src.dirPrefix.length() - 1));
             cv.put("img_ext", src.extension);
-            cv.put("min_zoom", src.minZoom);
-            cv.put("max_zoom", src.maxZoom);
+            cv.put("min_zoom", src.getMinZoom());
+            cv.put("max_zoom", src.getMaxZoom());
             cv.put("tilesize", 256);
             // cache_intern and bulkdownload are always stored as opposites of each other.
             cv.put("cache_intern", !bulkDownload ? 1 : 0);
@@ -169,7 +172,7 @@ public final class LayerDao implements LayerManager, LayerAttachment {
             cv.put("category", "Tileserver");
             // A uuid already set on the source is kept so the record matches that source;
             // otherwise a new random one is generated.
-            String uuid = src.uuid;
+            String uuid = src.getUrl();
             if (uuid == null) {
                 uuid = UUID.randomUUID().toString();
             }
@@ -179,21 +182,21 @@ public final class LayerDao implements LayerManager, LayerAttachment {
                 cv.put("bbox", bounds.toDelimitedString());
             }
 
-            UrlBuilder urlBuilder = src.urlBuilder;
+            TileUrlProvider urlBuilder = src.urlBuilder;
             // A missing urlBuilder always ends in an exception, which the catch rethrows
             // unchanged.
             if (urlBuilder == null) {
-                NullChecks.throwUninitialized("urlBuilder");
+                Intrinsics.throwUninitializedPropertyAccessException("urlBuilder");
                 throw null;
             }
 
             JSONObject rootObj = new JSONObject();
-            String suffix = urlBuilder.suffix;
+            String suffix = urlBuilder.getUrlSuffix();
             if (suffix != null) {
                 rootObj.put("urlSuffix", suffix);
             }
 
-            rootObj.put("urlScheme", urlBuilder.getScheme());
+            rootObj.put("urlScheme", urlBuilder.getServiceName());
             String jsonStr = rootObj.toString();
             cv.put("extra", jsonStr);
             long newId = this.database.insert("layers", "_id", cv);
@@ -224,21 +227,23 @@ public final class LayerDao implements LayerManager, LayerAttachment {
                 new String[]{"0", "2", "1", "1", userDefinedStr}, "_id ASC");
     }
 
-    public final TileSource4 createLayer(Context ctx, LayerOptions l, MapCallback callback) {
+    public final TiledMapLayer createLayer(Context ctx, LayerOptions l, MapCallback callback) {
         String layerName = l.label;
         Context appCtx = ctx.getApplicationContext();
         String className = l.className;
-        if (className != null && !StringUtils.isEmpty(className)) {
+        if (className != null && !className.isEmpty()) {
             try {
-                LayerDatabaseHelper overlayDao = CoroutineScopes.getInstance(appCtx);
-                TileSource4 layer = LayerDatabaseHelper.instantiate(Class.forName(className));
+                LayerDatabaseHelper overlayDao = CoroutineScopes.getHelper(appCtx);
+                TiledMapLayer layer = LayerDatabaseHelper.instantiate(Class.forName(className));
                 layer.id = l.id;
-                layer.setUrl(l.uuid);
+                layer.options = l;
+                layer.setUrl(l.uuidString);
                 // Only a freshly instantiated layer is configured from the stored record;
                 // otherwise its existing configuration is kept.
                 if (layer.fresh) {
                     // each layer kind gets its own configuration built from the stored record
-                    if (layer instanceof CustomWMSTiledMapLayer) {
+                    // The WMS branch waits, commented, for CustomWMSTiledMapLayer (src/pending, issue 29 item 6).
+                    /* if (layer instanceof CustomWMSTiledMapLayer) {
                         String ext = l.extra;
                         if (ext == null) {
                             throw new IllegalStateException("No extra defined !");
@@ -251,18 +256,19 @@ public final class LayerDao implements LayerManager, LayerAttachment {
 
                         TileLayer br = new TileLayer(decode, layerName, l.localCacheName, l.imageExt, l.minZoom, l.maxZoom, l.overlay);
                         ((CustomWMSTiledMapLayer) layer).applyConfig(appCtx, br, callback);
-                    } else if (layer instanceof CustomWMTSTiledMapLayer) {
+                    } else */ if (layer instanceof CustomWMTSTiledMapLayer) {
                         String ext = l.extra;
                         if (ext == null) {
                             throw new IllegalStateException("No extra defined !");
                         }
 
-                        WmtsRequest decode = Decoder.decode(ext);
+                        TileConfig decode = TileConfig.decode(l.baseUrl, ext);
                         if (decode == null) {
                             throw new IllegalStateException("Extra could not be created from json !");
                         }
 
-                        WmtsTileRequest wmtsRequest = new WmtsTileRequest(decode, layerName, l.localCacheName, l.imageExt, l.minZoom, l.maxZoom, l.overlay);
+                        decode.bounds = l.bbox;
+                        WmtsInitConfig wmtsRequest = new WmtsInitConfig(decode, layerName, l.localCacheName, l.imageExt, l.minZoom, l.maxZoom, !l.cacheIntern, l.overlay);
                         ((CustomWMTSTiledMapLayer) layer).applyConfig(appCtx, wmtsRequest, callback);
                     } else if (layer instanceof CustomTileCacheInfo) {
                         // Tile cache layers need extra JSON holding urlScheme; a record without it
@@ -270,24 +276,23 @@ public final class LayerDao implements LayerManager, LayerAttachment {
                         JSONObject jsonExtra = new JSONObject(l.extra);
                         String urlScheme = jsonExtra.getString("urlScheme");
                         String urlSuffix = jsonExtra.has("urlSuffix") ? jsonExtra.getString("urlSuffix") : null;
-                        TileCacheRequest cr = new TileCacheRequest(urlScheme, l.baseUrl, urlSuffix, layerName, l.localCacheName, l.imageExt,
+                        CustomInitConfig cr = new CustomInitConfig(urlScheme, l.baseUrl, urlSuffix, layerName, l.localCacheName, l.imageExt,
                                 l.bbox, l.minZoom, l.maxZoom, 256, l.bulkDownload, l.overlay);
                         ((CustomTileCacheInfo) layer).applyConfig(appCtx, cr, callback);
                     } else if (layer instanceof FileCache) {
                         BaseTileLayer src = new BaseTileLayer("", layerName, l.localCacheName, l.imageExt, l.minZoom, l.maxZoom, 256, l.bulkDownload, l.overlay);
                         ((FileCache) layer).applyConfig(appCtx, src, callback);
                     } else if (layer instanceof TileLayer2) {
-                        File tmpStorageDir = MapViewPlugin.getTmpStorageDir(appCtx);
-                        Application application = (Application) appCtx.getApplicationContext();
-                        BaseTileLayer2Request request = new BaseTileLayer2Request(application, l.vectorSourcePath, layerName, tmpStorageDir,
-                                l.localCacheName, l.imageExt, l.bbox, l.minZoom, l.maxZoom, l.renderConfigJson, l.extra);
+                        // The rendered map's file is read from the record (layer.options.vectorSourcePath).
+                        MapsforgeInitConfig request = new MapsforgeInitConfig(layerName,
+                                l.localCacheName, l.imageExt, l.minZoom, l.maxZoom, l.renderConfigJson);
                         overlayDao.getOverlayCache(appCtx);
                         ((TileLayer2) layer).applyConfig(appCtx, request, callback);
-                    } else if (layer instanceof OverlayTileLayer) {
+                    } else if (layer instanceof LocalTileLayer) {
                         GeoBounds boundsx = l.bbox;
                         GeoBounds warp = boundsx == null ? GeoBounds.WORLD : boundsx;
                         NamedOverlay namedOverlay = new NamedOverlay(l.vectorSourcePath, warp, layerName, l.imageExt, l.minZoom, l.maxZoom, 256, l.extra);
-                        ((OverlayTileLayer) layer).applyConfig(appCtx, namedOverlay, callback);
+                        ((LocalTileLayer) layer).applyConfig(appCtx, namedOverlay, callback);
                     } else {
                         String baseUrl = l.baseUrl == null ? "" : l.baseUrl;
                         // The generic branch treats a layer as bulk-downloadable exactly when it
@@ -299,12 +304,12 @@ public final class LayerDao implements LayerManager, LayerAttachment {
 
                 // The layer type is always copied; opacity is copied only when the type is not a
                 // plain base layer.
-                if ((layer.layerType = l.layerType) != LayerType.BaseLayer) {
-                    layer.opacity = l.opacity;
+                if ((layer.layer = l.layerType) != LayerType.BaseLayer) {
+                    layer.overlayOpacity = l.opacity;
                 }
 
-                if (layer instanceof OverlayLayer) {
-                    ((OverlayLayer) layer).appContext = this.appContext.getApplicationContext();
+                if (layer instanceof TileLayer2) {
+                    ((TileLayer2) layer).context = this.appContext.getApplicationContext();
                 }
 
                 layer.onLayerAttached(this.appContext, this);
@@ -316,8 +321,8 @@ public final class LayerDao implements LayerManager, LayerAttachment {
         return null;
     }
 
-    public final TileSource4 getLayerOrFallback(Context ctx, LayerId layerId, MapCallback callback) {
-        TileSource4 layer = null;
+    public final TiledMapLayer getLayerOrFallback(Context ctx, LayerId layerId, MapCallback callback) {
+        TiledMapLayer layer = null;
 
         try {
             layer = getLayer(ctx, layerId, callback);
@@ -345,12 +350,12 @@ public final class LayerDao implements LayerManager, LayerAttachment {
         return null;
     }
 
-    public final TileSource4 getLayer(Context ctx, LayerId layerId, MapCallback callback) {
+    public final TiledMapLayer getLayer(Context ctx, LayerId layerId, MapCallback callback) {
         if (callback == null) {
             callback = new MapCallback();
         }
         long id = layerId.longId;
-        TileSource4 cached;
+        TiledMapLayer cached;
         // Lookup, creation and insertion happen under one lock so two callers cannot both build
         // and cache the same id.
         synchronized (layerCache) {
@@ -359,11 +364,11 @@ public final class LayerDao implements LayerManager, LayerAttachment {
             if (id == -1L || !layerCache.containsKey(id)) {
                 LayerOptions options = findLayerRecord(layerId);
                 if (options != null) {
-                    TileSource4 layer = createLayer(ctx, options, callback);
+                    TiledMapLayer layer = createLayer(ctx, options, callback);
                     // Only layers that are not skipCache, not dynamic or overlay tile layers, not
                     // built under a cancelled callback and not looked up by uuid alone (id -1) are
                     // cached; all others are rebuilt on every call.
-                    if (layer != null && !layer.skipCache && !(layer instanceof DynamicTileLayer) && !(layer instanceof OverlayTileLayer)
+                    if (layer != null && !layer.skipCache && !(layer instanceof DynamicTileLayer) && !(layer instanceof LocalTileLayer)
                             && !callback.isCancelled() && id != -1L) {
                         layerCache.put(id, layer);
                     }
@@ -480,7 +485,7 @@ public final class LayerDao implements LayerManager, LayerAttachment {
             try {
                 throw t;
             } finally {
-                CloseableUtils.closeFinally(c, t);
+                CloseableKt.closeFinally(c, t);
             }
         }
 
@@ -501,16 +506,16 @@ public final class LayerDao implements LayerManager, LayerAttachment {
                     // A null label fails here through requireNonNull, which stops the loop and
                     // closes the cursor via the catch block.
                     LayerOptions option = new LayerOptions(id, Objects.requireNonNull(lbl), cn);
-                    option.uuid = c.getString(c.getColumnIndexOrThrow("uuid"));
+                    option.uuidString = c.getString(c.getColumnIndexOrThrow("uuid"));
                     option.desc = c.getString(c.getColumnIndexOrThrow("desc"));
                     option.userDefined = c.getInt(c.getColumnIndexOrThrow("user_defined")) > 0;
                     int layerType = c.getInt(c.getColumnIndexOrThrow("overlay"));
                     option.overlay = layerType > 0;
                     option.favorite = c.getInt(c.getColumnIndexOrThrow("favorite")) > 0;
                     option.state = (TileStatus) TileStatus.byCode.get(c.getInt(c.getColumnIndexOrThrow("state")));
-                    // The overlay column doubles as an index into LayerType.ALL, so a stored value
+                    // The overlay column doubles as an index into LayerType's values, so a stored value
                     // outside that array's range throws here and aborts the whole query.
-                    LayerType type = ((LayerType[]) ArrayUtils.toTypedArray(LayerType.ALL, new LayerType[0]))[layerType];
+                    LayerType type = LayerType.values()[layerType];
                     option.layerType = type;
                     // Opacity is read only for overlays and combined base/overlay layers; plain
                     // base layers keep the default from LayerOptions.
@@ -530,7 +535,7 @@ public final class LayerDao implements LayerManager, LayerAttachment {
                     int srid;
                     // A missing or non-numeric crs column falls back to 3857, so a row with crs
                     // "abc" still loads as a 3857 layer.
-                    if (crsStr != null && (parsed = StringTransforms.parseIntOrNull(10, crsStr)) != null) {
+                    if (crsStr != null && (parsed = StringsKt.toIntOrNull(crsStr, 10)) != null) {
                         srid = parsed;
                     } else {
                         srid = 3857;
@@ -544,7 +549,7 @@ public final class LayerDao implements LayerManager, LayerAttachment {
                     if (bboxStr != null) {
                         try {
                             GeoBounds world = GeoBounds.WORLD;
-                            option.bbox = GeoBoundsParser.parse(bboxStr);
+                            option.bbox = BoundsCodec.parse(bboxStr);
                         } catch (Exception e) {
                             // an unreadable bbox leaves the layer unbounded
                         }
@@ -559,12 +564,39 @@ public final class LayerDao implements LayerManager, LayerAttachment {
             try {
                 throw t;
             } finally {
-                CloseableUtils.closeFinally(c, t);
+                CloseableKt.closeFinally(c, t);
             }
         }
 
         c.close();
         return layersList;
+    }
+
+    /** The layer database; a new one gets the app's built-in layers (LayerDatabaseHelper.createLayers). */
+    static final class LayersDbOpenHelper extends SQLiteOpenHelper {
+        final Context context;
+
+        LayersDbOpenHelper(Context context) {
+            super(context, "layers.db", null, 1);
+            this.context = context;
+        }
+
+        @Override
+        public void onCreate(SQLiteDatabase db) {
+            db.execSQL("CREATE TABLE layers (_id INTEGER PRIMARY KEY AUTOINCREMENT, uuid TEXT, label TEXT NOT NULL,"
+                    + " desc TEXT, class TEXT, category TEXT, user_defined INTEGER DEFAULT 0, overlay INTEGER DEFAULT 0,"
+                    + " opacity INTEGER DEFAULT 100, hidden INTEGER DEFAULT 0, favorite INTEGER DEFAULT 0,"
+                    + " state INTEGER DEFAULT 1, cache_intern INTEGER DEFAULT 0, bulkdownload INTEGER DEFAULT 0,"
+                    + " lc_name TEXT, burl TEXT, min_zoom INTEGER DEFAULT 0, max_zoom INTEGER DEFAULT 18, crs TEXT,"
+                    + " img_ext TEXT, bbox TEXT, vctrmap_src_fpath TEXT, renderConfigJSON TEXT, extra TEXT,"
+                    + " tilesize INTEGER DEFAULT 256, offline INTEGER DEFAULT 0)");
+            db.execSQL("CREATE TABLE layers_meta (_id INTEGER PRIMARY KEY AUTOINCREMENT, version INTEGER, time INTEGER)");
+            CoroutineScopes.getHelper(context).createLayers(context, db, false);
+        }
+
+        @Override
+        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        }
     }
 
     @SuppressWarnings("unchecked")

@@ -14,19 +14,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class LayerStoreTest {
+public class LayerDaoTest {
     /** A layer class as the layer database names it in its "class" column. */
     public static class TestLayer extends TiledMapLayer {
     }
 
     private Application app;
-    private LayerStore store;
+    private LayerDao store;
 
     @Before
     public void setUp() {
-        LayerStore.holder.instance = null;
+        LayerDao.HOLDER.instance = null;
         app = RuntimeEnvironment.getApplication();
-        store = (LayerStore) LayerDatabaseHelper.getDatabaseHelper(app);
+        store = (LayerDao) LayerDatabaseHelper.getDatabaseHelper(app);
     }
 
     private long addLayer(String label, String className, int overlay, int hidden) {
