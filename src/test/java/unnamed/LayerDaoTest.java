@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.ContentValues;
@@ -67,5 +68,21 @@ public class LayerDaoTest {
         assertNull(store.getLayer(app, new LayerId(999, null), null));
         // the first built-in base layer comes before the layers added later
         assertEquals(1L, store.getLayerOrFallback(app, new LayerId(999, null), null).id);
+    }
+
+    @Test
+    public void newerBuiltInLayersReplaceTheOldOnesAndKeepUserLayersAndHiddenFlags() {
+        long mine = addLayer("Mine", TestLayer.class.getName(), 0, 0);
+        store.database.execSQL("UPDATE layers SET user_defined=1 WHERE _id=" + mine);
+        addLayer("Old built-in", TestLayer.class.getName(), 0, 0);
+        String hiddenClass = store.findLayerRecord(new LayerId(1, null)).className;
+        store.database.execSQL("UPDATE layers SET hidden=1 WHERE _id=1");
+        store.database.execSQL("UPDATE layers_meta SET version=version-1");
+        // the app starts again with a newer set of built-in layers
+        LayerDao.HOLDER.instance = null;
+        LayerDao upgraded = (LayerDao) LayerDatabaseHelper.getDatabaseHelper(app);
+        assertEquals("Mine", upgraded.findLayerRecord(new LayerId(mine, null)).label);
+        assertTrue(upgraded.queryLayerRecords("label=?", new String[]{"Old built-in"}, null).isEmpty());
+        assertTrue(upgraded.queryLayerRecords("class=?", new String[]{hiddenClass}, null).get(0).hidden);
     }
 }
