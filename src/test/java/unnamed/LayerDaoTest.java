@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.ContentValues;
@@ -14,19 +15,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class LayerStoreTest {
+public class LayerDaoTest {
     /** A layer class as the layer database names it in its "class" column. */
     public static class TestLayer extends TiledMapLayer {
     }
 
     private Application app;
-    private LayerStore store;
+    private LayerDao store;
 
     @Before
     public void setUp() {
-        LayerStore.holder.instance = null;
+        LayerDao.HOLDER.instance = null;
         app = RuntimeEnvironment.getApplication();
-        store = (LayerStore) LayerDatabaseHelper.getDatabaseHelper(app);
+        store = (LayerDao) LayerDatabaseHelper.getDatabaseHelper(app);
     }
 
     private long addLayer(String label, String className, int overlay, int hidden) {
@@ -67,5 +68,21 @@ public class LayerStoreTest {
         assertNull(store.getLayer(app, new LayerId(999, null), null));
         // the first built-in base layer comes before the layers added later
         assertEquals(1L, store.getLayerOrFallback(app, new LayerId(999, null), null).id);
+    }
+
+    @Test
+    public void newerBuiltInLayersReplaceTheOldOnesAndKeepUserLayersAndHiddenFlags() {
+        long mine = addLayer("Mine", TestLayer.class.getName(), 0, 0);
+        store.database.execSQL("UPDATE layers SET user_defined=1 WHERE _id=" + mine);
+        addLayer("Old built-in", TestLayer.class.getName(), 0, 0);
+        String hiddenClass = store.findLayerRecord(new LayerId(1, null)).className;
+        store.database.execSQL("UPDATE layers SET hidden=1 WHERE _id=1");
+        store.database.execSQL("UPDATE layers_meta SET version=version-1");
+        // the app starts again with a newer set of built-in layers
+        LayerDao.HOLDER.instance = null;
+        LayerDao upgraded = (LayerDao) LayerDatabaseHelper.getDatabaseHelper(app);
+        assertEquals("Mine", upgraded.findLayerRecord(new LayerId(mine, null)).label);
+        assertTrue(upgraded.queryLayerRecords("label=?", new String[]{"Old built-in"}, null).isEmpty());
+        assertTrue(upgraded.queryLayerRecords("class=?", new String[]{hiddenClass}, null).get(0).hidden);
     }
 }
