@@ -1,19 +1,24 @@
 package unnamed;
 
+import android.content.Context;
+
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
 
 import com.miberen.mapapp.jpc.ManageCachedDataActivity;
+import com.miberen.mapapp.lrt.JPCCurrentlyRunningTasksActivity;
+import com.miberen.northamerica.free.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-// PARTIAL copy of src/pending/java/unnamed/BranchingLambda.java: kind 10 (the confirm button of
-// ManageCachedDataActivity's dialog), mended against the served Compose runtime. The other kinds stay
-// in the pending file.
+// PARTIAL copy of src/pending/java/unnamed/BranchingLambda.java: kind 0 (the running-tasks screen's
+// bar title) and kind 10 (the confirm button of ManageCachedDataActivity's dialog), mended against the
+// served Compose runtime. The other kinds stay in the pending file.
 
 /**
  * One Function2 that runs one of many bodies chosen by kind. The types stored in first and second,
@@ -34,22 +39,46 @@ public final class BranchingLambda implements Function2 {
     @Override
     public final Object invoke(Object input, Object changed) {
         boolean bOff = false;
-        ManageCachedDataActivity manageCachedDataActivity = (ManageCachedDataActivity) this.first;
-        MutableState brush23 = (MutableState) this.second;
-        Composer composer10 = (Composer) input;
-        int intValue10 = (Integer) changed;
-        int i7 = ManageCachedDataActivity.$stable;
-        if (composer10.shouldExecute((intValue10 & 3) != 2 ? true : bOff, intValue10 & 1)) {
-            boolean needsUpdate5 = composer10.changedInstance(manageCachedDataActivity);
-            Object callback6 = composer10.rememberedValue();
-            if (needsUpdate5 || callback6 == Composer.Companion.getEmpty()) {
-                callback6 = new CoroutineCallbackHelper(manageCachedDataActivity, brush23, (byte) 6);
-                composer10.updateRememberedValue(callback6);
-            }
-            ButtonKt.TextButton((Function0) callback6, null, false, null, null, null, null, null, null, (Function3) ManageCachedDataTexts.getConfirmText(), composer10, 805306368, 510);
-        } else {
-            composer10.skipToGroupEnd();
+        switch (this.kind) {
+            case 0:
+                JPCCurrentlyRunningTasksActivity activity = (JPCCurrentlyRunningTasksActivity) this.first;
+                Context context = (Context) this.second;
+                Composer composer = (Composer) input;
+                int intValue = (Integer) changed;
+                int i = JPCCurrentlyRunningTasksActivity.ZERO_VALUE;
+                // N gets bit 0 of changed and whether the low two bits differ from 2. When N
+                // returns false, Q is called and nothing else runs in this case.
+                if (composer.shouldExecute((intValue & 3) != 2 ? true : bOff, intValue & 1)) {
+                    activity.getViewModel();
+                    // getClass() throws NullPointerException when context is null, before the
+                    // string is looked up.
+                    context.getClass();
+                    String str = context.getString(R.string.long_running_tasks);
+                    str.getClass();
+                    Sender.text(str, PaddingModifiers.padding(Modifier.Companion, 16.0f, 0.0f, 0.0f, 0.0f, 14), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262140);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            case 10:
+            default:
+                ManageCachedDataActivity manageCachedDataActivity = (ManageCachedDataActivity) this.first;
+                MutableState brush23 = (MutableState) this.second;
+                Composer composer10 = (Composer) input;
+                int intValue10 = (Integer) changed;
+                int i7 = ManageCachedDataActivity.$stable;
+                if (composer10.shouldExecute((intValue10 & 3) != 2 ? true : bOff, intValue10 & 1)) {
+                    boolean needsUpdate5 = composer10.changedInstance(manageCachedDataActivity);
+                    Object callback6 = composer10.rememberedValue();
+                    if (needsUpdate5 || callback6 == Composer.Companion.getEmpty()) {
+                        callback6 = new CoroutineCallbackHelper(manageCachedDataActivity, brush23, (byte) 6);
+                        composer10.updateRememberedValue(callback6);
+                    }
+                    ButtonKt.TextButton((Function0) callback6, null, false, null, null, null, null, null, null, (Function3) ManageCachedDataTexts.getConfirmText(), composer10, 805306368, 510);
+                } else {
+                    composer10.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
         }
-        return Unit.INSTANCE;
     }
 }

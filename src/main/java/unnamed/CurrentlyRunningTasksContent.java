@@ -72,7 +72,7 @@ public final class CurrentlyRunningTasksContent implements Function2 {
                 int i = JPCCurrentlyRunningTasksActivity.ZERO_VALUE;
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     ScaffoldComposables.scaffold(null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1615978356, true, new CurrentlyRunningTasksContent(activity, (byte) 2), composer, 54), null, null, null, 0, 0L, 0L, null,
-                            (Function3) ComposableLambdaKt.rememberComposableLambda(894635489, true, new CurrentlyRunningTasksBody(activity, (byte) 1), composer, 54), composer, 805306416, 509);
+                            (Function3) ComposableLambdaKt.rememberComposableLambda(894635489, true, new ComposeContentLambda2(activity, (byte) 1), composer, 54), composer, 805306416, 509);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -10,22 +10,23 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.lifecycle.ViewModelKt;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import unnamed.ActivityComposeHost;
 import unnamed.ActivityEnhancer;
 import unnamed.ActivityTaskHelper;
+import unnamed.BranchingLambda;
 import unnamed.BundleBuilder;
 import unnamed.CacheStatusListener;
 import unnamed.ComposableContent;
 import unnamed.CoroutineLauncher;
 import unnamed.CurrentlyRunningTasksContent;
-import unnamed.CurrentlyRunningTasksScreenKt;
 import unnamed.ParcelableConverter;
 import unnamed.Reloadable;
 import unnamed.ScaffoldLayout;
 import unnamed.SourceViewModel;
+import unnamed.StateFactory;
 import unnamed.SuspendTask;
-import unnamed.ValueCollector;
 import unnamed.ViewModelClassRef;
 import unnamed.ViewModelSupplier;
 
@@ -85,7 +86,7 @@ public final class JPCCurrentlyRunningTasksActivity extends ParcelableConverter 
         // skipping.
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-            ScaffoldLayout.render((Function2) ComposableLambdaKt.rememberComposableLambda(-201150513, true, new ValueCollector(this, context, (byte) 0), composer, 54), null, (Function2) ComposableLambdaKt.rememberComposableLambda(209459853, true, new CurrentlyRunningTasksContent(this, (byte) 3), composer, 54), CurrentlyRunningTasksScreenKt.getNoActions(), 0.0f, null, null, composer, 3462, 242);
+            ScaffoldLayout.render((Function2) ComposableLambdaKt.rememberComposableLambda(-201150513, true, new BranchingLambda(this, context, (byte) 0), composer, 54), null, (Function2) ComposableLambdaKt.rememberComposableLambda(209459853, true, new CurrentlyRunningTasksContent(this, (byte) 3), composer, 54), (Function3) ComposableLambdaKt.rememberComposableLambda(1044167492, true, StateFactory.getNoActions(), composer, 54), 0.0f, null, null, composer, 3462, 242);
         } else {
             composer.skipToGroupEnd();
         }

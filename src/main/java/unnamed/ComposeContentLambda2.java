@@ -1,0 +1,135 @@
+package unnamed;
+
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.StringResources_androidKt;
+
+import com.miberen.mapapp.lrt.JPCCurrentlyRunningTasksActivity;
+import com.miberen.northamerica.free.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+
+// PARTIAL copy of src/pending/java/unnamed/ComposeContentLambda2.java: kind 1 (the running-tasks
+// screen's body under the scaffold), mended against the served Compose runtime. The other kinds stay
+// in the pending file.
+
+/**
+ * Shared three-argument callback whose behaviour is chosen by kind. Target is cast to a different
+ * type in each branch, so a kind must only ever be paired with the target type its branch expects,
+ * or the cast fails at run time. Branches 5 and 15 return a Boolean, branches 3 and 16 return a
+ * layout result, branch 17 returns a modifier, and all others return Unit.
+ */
+public final class ComposeContentLambda2 implements Function3 {
+    public final byte kind;
+    public final Object target;
+
+    @Override
+    public final Object invoke(Object arg0, Object arg1, Object arg2) {
+        byte kind = this.kind;
+        Object empty = Composer.Companion.getEmpty();
+        Unit unit = Unit.INSTANCE;
+        Object target = this.target;
+        switch (kind) {
+            case 1: {
+                JPCCurrentlyRunningTasksActivity activity = (JPCCurrentlyRunningTasksActivity) target;
+                PaddingValues constraintMeasurer = (PaddingValues) arg0;
+                Composer composer = (Composer) arg1;
+                int changedFlags = (Integer) arg2;
+                int ZERO_VALUE = JPCCurrentlyRunningTasksActivity.ZERO_VALUE;
+                constraintMeasurer.getClass();
+                if ((changedFlags & 6) == 0) {
+                    changedFlags |= composer.changed(constraintMeasurer) ? 4 : 2;
+                }
+                if (composer.shouldExecute((changedFlags & 19) != 18, changedFlags & 1)) {
+                    Modifier fillModifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
+                    Modifier modifier = PaddingKt.padding(fillModifier, constraintMeasurer);
+                    Alignment.Horizontal verticalArrangement = Alignment.Companion.getStart();
+                    MeasurePolicy rowPolicy = ColumnKt.columnMeasurePolicy(
+                            Arrangement.INSTANCE.getTop(), verticalArrangement, composer, 0);
+                    int compHash = Integer.hashCode(composer.getCompoundKeyHash());
+                    CompositionLocalMap layoutNodeRef = composer.getCurrentCompositionLocalMap();
+                    Modifier colModifier = ComposedModifierKt.materializeModifier(composer, modifier);
+                    ComposeUiNode.Companion col = ComposeUiNode.Companion;
+                    col.getClass();
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(ComposeUiNode.Companion.getConstructor());
+                    } else {
+                        composer.useNode();
+                    }
+                    ComposeNodeHelper.update(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, rowPolicy);
+                    ComposeNodeHelper.update(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, layoutNodeRef);
+                    Integer cmk = compHash;
+                    ComposeNodeHelper.update(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, cmk);
+                    ComposeNodeHelper.updateKeyHash(composer);
+                    ComposeNodeHelper.update(ComposeUiNode.Companion.getSetModifier(), composer, colModifier);
+
+                    // Branch choice depends on whether a task is present. Each branch has its own
+                    // group key so their slots are never mixed when the task appears or
+                    // disappears.
+                    LongRunningTask taskState = (LongRunningTask) activity.getViewModel().resultState.getValue();
+                    if (taskState != null) {
+                        composer.startReplaceGroup(-1885092938);
+                        ProgressInfo progressInfo = (ProgressInfo) activity.getViewModel().progressState.getValue();
+                        // The cancel callback is recreated only when the activity instance
+                        // changes.
+                        boolean changed = composer.changedInstance(activity);
+                        Object anim = composer.rememberedValue();
+                        if (changed || anim == empty) {
+                            anim = new SwitchLambda(activity, (byte) 8);
+                            composer.updateRememberedValue(anim);
+                        }
+                        StateFactory.runningTaskView(taskState, progressInfo, (Function1) anim, composer, 0);
+                        composer.endReplaceGroup();
+                    } else {
+                        composer.startReplaceGroup(-1884893484);
+                        Alignment.Horizontal rowVerticalArrangement = Alignment.Companion.getCenterHorizontally();
+                        MeasurePolicy childPolicy = ColumnKt.columnMeasurePolicy(
+                                Arrangement.INSTANCE.getCenter(), rowVerticalArrangement, composer, 54);
+                        int childHash = Integer.hashCode(composer.getCompoundKeyHash());
+                        CompositionLocalMap childLayoutRef = composer.getCurrentCompositionLocalMap();
+                        // The empty-state box reuses the fill-max-size modifier directly.
+                        Modifier childFinalModifier = ComposedModifierKt.materializeModifier(composer, fillModifier);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(ComposeUiNode.Companion.getConstructor());
+                        } else {
+                            composer.useNode();
+                        }
+                        ComposeNodeHelper.update(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, childPolicy);
+                        ComposeNodeHelper.update(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, childLayoutRef);
+                        ComposeNodeHelper.dispatchPair(childHash, composer, ComposeUiNode.Companion.getSetCompositeKeyHash(), composer);
+                        ComposeNodeHelper.update(ComposeUiNode.Companion.getSetModifier(), composer, childFinalModifier);
+                        String noTasksText = StringResources_androidKt.stringResource(R.string.no_tasks_running, composer, 0);
+                        Sender.text(noTasksText, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                        composer.endNode();
+                        composer.endReplaceGroup();
+                    }
+                    composer.endNode();
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return unit;
+            }
+            default:
+                return unit;
+        }
+    }
+
+    public ComposeContentLambda2(Object target, byte kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.miberen.mapapp.lrt.JPCCurrentlyRunningTasksActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+// PARTIAL copy of src/pending/java/unnamed/SwitchLambda.java: id 8 (the running-tasks screen's cancel
+// of a task), mended in place (ComposeLambda0 -> Function1, UnitValue -> Unit, the activity's
+// updateTaskList -> reload, the member that reloads its task list). The other ids stay in the pending file.
+
+public final class SwitchLambda implements Function1 {
+    public final byte id;
+
+    public final Object receiver;
+
+    public SwitchLambda(Object receiver, byte id) {
+        this.id = id;
+
+        this.receiver = receiver;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        switch (this.id) {
+            case 8: {
+                JPCCurrentlyRunningTasksActivity activity = (JPCCurrentlyRunningTasksActivity) this.receiver;
+                LongRunningTask task = (LongRunningTask) p1;
+                activity.reload();
+                task.cancel();
+                return Unit.INSTANCE;
+            }
+            default:
+                return Unit.INSTANCE;
+        }
+    }
+}
