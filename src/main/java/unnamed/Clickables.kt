@@ -14,3 +14,8 @@ fun clickable(modifier: Modifier, enabled: Boolean, onClickLabel: String?, onCli
 @OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 fun combinedClickable(modifier: Modifier, onLongClick: Callback, onClick: Callback): Modifier =
     modifier.combinedClickable(onLongClick = { onLongClick.provide() }, onClick = { onClick.provide() })
+
+/** [combinedClickable] for callers that hold kotlin functions (the data sets list's rows). */
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+fun combinedClickable(modifier: Modifier, onLongClick: () -> Any?, onClick: () -> Any?): Modifier =
+    modifier.combinedClickable(onLongClick = { onLongClick() }, onClick = { onClick() })

@@ -49,3 +49,8 @@ fun scrolledContainer(colors: TopAppBarColors): Long = colors.scrolledContainerC
 fun navigationIcon(colors: TopAppBarColors): Long = colors.navigationIconContentColor.value.toLong()
 
 fun actionIcon(colors: TopAppBarColors): Long = colors.actionIconContentColor.value.toLong()
+
+/** The colours of a list row on the packed background [container] (ListItemDefaults.colors, a name Java can't call). */
+@androidx.compose.runtime.Composable
+fun listItemColors(container: Long): androidx.compose.material3.ListItemColors =
+    androidx.compose.material3.ListItemDefaults.colors(containerColor = Color(container.toULong()))

@@ -2,9 +2,11 @@ package unnamed;
 
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Alignment;
@@ -16,6 +18,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 import com.miberen.brouter.BRouterTestActivity;
 import com.miberen.mapapp.jpc.GeneralizeTrackActivity;
 import com.miberen.mapapp.jpc.ManageCachedDataActivity;
+import com.miberen.mapapp.mapdatasets.MapDataSetsListActivity;
 
 import kotlin.Unit;
 
@@ -25,8 +28,9 @@ import kotlin.jvm.functions.Function2;
  * One Function2 that serves many unrelated callbacks; kind picks which body runs and how target
  * and both arguments are cast, so a wrong kind or target type fails with ClassCastException.
  * PARTIAL: only kind 3 (the content of the routing engine test screen), kind 17 (recomposes the
- * generalize screen's mode bar) and kind 24 (the headline of a layer's row in the cached data
- * screen, mended against the served Compose runtime), from the first-commit
+ * generalize screen's mode bar), kind 24 (the headline of a layer's row in the cached data
+ * screen) and kind 25 (the headline of a data set's row: name, description, subtitle), mended against
+ * the served Compose runtime, from the first-commit
  * class that waits in src/pending/java/unnamed/LambdaDispatcher.java; its composable body, written
  * there as direct Composer calls of the minified library, is BRouterTestScreen.kt.
  */
@@ -85,6 +89,59 @@ public final class LambdaDispatcher implements Function2 {
                     composer.endReplaceGroup();
                 }
                 Sender.text(target.layerInfo.label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium(), composer, 0, 0, 131070);
+                composer.endNode();
+            } else {
+                composer.skipToGroupEnd();
+            }
+            return Unit.INSTANCE;
+        }
+        if (kind == 25) {
+            MapDataSet target = (MapDataSet) this.target;
+            Composer composer = (Composer) p1;
+            int flags = (Integer) p2;
+            int defaultValue = MapDataSetsListActivity.ZERO_VALUE;
+            if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
+                Modifier modifier = Modifier.Companion;
+                Modifier modifier1 = SizeKt.fillMaxWidth(modifier, 1f);
+                MeasurePolicy s = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+                int hashCode = Integer.hashCode(composer.getCompoundKeyHash());
+                CompositionLocalMap bundle = composer.getCurrentCompositionLocalMap();
+                Modifier modifier2 = ComposedModifierKt.materializeModifier(composer, modifier1);
+                ComposeUiNode.Companion.getClass();
+                composer.startReusableNode();
+                if (composer.getInserting())
+                    composer.createNode(ComposeUiNode.Companion.getConstructor());
+                else
+                    composer.useNode();
+                ComposeNodeHelper.update(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, s);
+                ComposeNodeHelper.update(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, bundle);
+                Integer integer = hashCode;
+                ComposeNodeHelper.update(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, integer);
+                ComposeNodeHelper.updateKeyHash(composer);
+                ComposeNodeHelper.update(ComposeUiNode.Companion.getSetModifier(), composer, modifier2);
+                String name = target.name;
+                CompositionLocal key = TypographyKt.getLocalTypography();
+                Sender.text(name, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(key)).getBodyMedium(), composer, 0, 0, 131070);
+                String description = target.desc;
+                int length = description.length();
+                // An empty description shows no text but still opens and closes a group.
+                if (length > 0) {
+                    composer.startReplaceGroup(-901854081);
+                    Sender.text(description, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(key)).getBodySmall(), composer, 0, 0, 131070);
+                } else {
+                    composer.startReplaceGroup(2099333081);
+                }
+                composer.endReplaceGroup();
+                String subtitle = target.cachedDescription;
+                if (subtitle == null) {
+                    composer.startReplaceGroup(2107377797);
+                } else {
+                    composer.startReplaceGroup(2107377798);
+                    Sender.text(subtitle, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(key)).getLabelSmall(), composer, 0, 0, 131070);
+                }
+                composer.endReplaceGroup();
+                // Closes the node opened by startReusableNode above, after the two optional groups
+                // are closed.
                 composer.endNode();
             } else {
                 composer.skipToGroupEnd();

@@ -81,7 +81,7 @@ public final class MapDataSetsComposable implements Function2 {
                 int i4 = MapDataSetsListActivity.ZERO_VALUE;
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // Kind 3 builds the scaffold with the kind 4 top bar and the list content.
-                    ScaffoldComposables.scaffold(null, (Function2) ComposableLambdaKt.rememberComposableLambda(-586648101, true, new MapDataSetsComposable(mapDataSetsListActivity, (byte) 4), composer, 54), null, null, null, 0, 0L, 0L, null, (Function3) MapDataSetsScreen.dataSetsBody(mapDataSetsListActivity), composer, 805306416, 509);
+                    ScaffoldComposables.scaffold(null, (Function2) ComposableLambdaKt.rememberComposableLambda(-586648101, true, new MapDataSetsComposable(mapDataSetsListActivity, (byte) 4), composer, 54), null, null, null, 0, 0L, 0L, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-1312745104, true, new MapDataSetsListComposable(mapDataSetsListActivity, (byte) 0), composer, 54), composer, 805306416, 509);
                     return unit2;
                 }
                 composer.skipToGroupEnd();

@@ -6,6 +6,12 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.lazy.LazyDslKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.ListItemColors;
+import androidx.compose.material3.tokens.ColorSchemeKeyTokens;
+import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.ui.Modifier;
 
 import java.util.List;
@@ -24,6 +30,13 @@ import unnamed.MapDataSetsAction;
 import unnamed.MapDataSetsComposable;
 import unnamed.MapDataSetsScreen;
 import unnamed.LambdaAdapter7;
+import unnamed.Clickables;
+import unnamed.Colors;
+import unnamed.DispatchTask3;
+import unnamed.ItemClickHandler;
+import unnamed.LambdaDispatcher;
+import unnamed.MaterialBridges;
+import unnamed.PaddingModifiers;
 import unnamed.MapDatasetsViewModel;
 import unnamed.ParcelableConverter;
 import unnamed.ViewModelClassRef;
@@ -88,10 +101,10 @@ public final class MapDataSetsListActivity extends ParcelableConverter {
             boolean changed4 = composer.changedInstance(list) | composer.changedInstance(this) | (changed & 112) == 32 | ((changed & 896) == 256 ? true : changedFlag);
             Object objK = composer.rememberedValue();
             if (changed4 || objK == Composer.Companion.getEmpty()) {
-                objK = MapDataSetsScreen.listContent(list, this, onClick, onLongClick);
+                objK = new DispatchTask3(list, this, onClick, onLongClick, (byte) 5);
                 composer.updateRememberedValue(objK);
             }
-            MapDataSetsScreen.lazyColumn(modifier3, (Function1) objK, composer, 0);
+            LazyDslKt.LazyColumn(modifier3, null, null, false, null, null, null, false, null, (Function1) objK, composer, 6, 510);
         } else {
             composer.skipToGroupEnd();
         }
@@ -106,6 +119,7 @@ public final class MapDataSetsListActivity extends ParcelableConverter {
         int changedInstance = i | (composer.changedInstance(item) ? 4 : 2) | (composer.changedInstance(onClick) ? 32 : 16) | (composer.changedInstance(onLongClick) ? 256 : 128) | (composer.changedInstance(this) ? 2048 : 1024);
         if (composer.shouldExecute((changedInstance & 1171) != 1170, changedInstance & 1)) {
             composer.startReplaceGroup(764969200);
+            CompositionLocal descriptor2;
             long j;
             // Text colour: highlighted only for items selected while editing, otherwise the normal
             // surface text colour.
@@ -113,7 +127,8 @@ public final class MapDataSetsListActivity extends ParcelableConverter {
                 composer.startReplaceGroup(101067980);
                 if (getViewModel().datasetItems.contains(item)) {
                     composer.startReplaceGroup(101124493);
-                    j = MapDataSetsScreen.schemeColor(3, composer, 0);
+                    descriptor2 = ColorSchemeKt.getLocalColorScheme();
+                    j = ColorSchemeKt.fromToken((ColorScheme) composer.consume(descriptor2), ColorSchemeKeyTokens.OnPrimaryContainer);
                     // Three ends close this branch's group, the editing group and the outer
                     // replace group, keeping groups balanced on every path.
                     composer.endReplaceGroup();
@@ -123,16 +138,18 @@ public final class MapDataSetsListActivity extends ParcelableConverter {
                     composer.startReplaceGroup(92791538);
                     composer.endReplaceGroup();
                     composer.endReplaceGroup();
-                    j = MapDataSetsScreen.schemeColor(1, composer, 0);
+                    descriptor2 = ColorSchemeKt.getLocalColorScheme();
+                    j = ColorSchemeKt.fromToken((ColorScheme) composer.consume(descriptor2), ColorSchemeKeyTokens.OnSurface);
                     composer.endReplaceGroup();
                 }
             } else {
                 composer.startReplaceGroup(92791538);
                 composer.endReplaceGroup();
-                j = MapDataSetsScreen.schemeColor(1, composer, 0);
+                descriptor2 = ColorSchemeKt.getLocalColorScheme();
+                j = ColorSchemeKt.fromToken((ColorScheme) composer.consume(descriptor2), ColorSchemeKeyTokens.OnSurface);
                 composer.endReplaceGroup();
             }
-            Modifier modifier3 = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+            Modifier modifier3 = PaddingModifiers.paddingAll(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 1.0f);
             // The long-click handler is rebuilt when onLongClick (bits 896) or the item changes;
             // remembered values are read in order, so this must stay before the click handler.
             boolean z = (changedInstance & 896) == 256 | composer.changedInstance(item);
@@ -149,7 +166,7 @@ public final class MapDataSetsListActivity extends ParcelableConverter {
                 objK2 = new MapDataSetTask(onClick, item, (byte) 1);
                 composer.updateRememberedValue(objK2);
             }
-            Modifier modifierN = MapDataSetsScreen.clickable(modifier3, callback, (Function0) objK2);
+            Modifier modifierN = Clickables.combinedClickable(modifier3, callback, (Function0) objK2);
             composer.startReplaceGroup(-2116804884);
             // Background: the selected item is highlighted first; otherwise items chosen during
             // editing are highlighted, the rest use surface.
@@ -157,7 +174,7 @@ public final class MapDataSetsListActivity extends ParcelableConverter {
             long j2;
             if (item2 != null && item2.equals(item)) {
                 composer.startReplaceGroup(1270699909);
-                j2 = MapDataSetsScreen.schemeColor(2, composer, 0);
+                j2 = ColorSchemeKt.fromToken((ColorScheme) composer.consume(descriptor2), ColorSchemeKeyTokens.PrimaryContainer);
                 composer.endReplaceGroup();
                 composer.endReplaceGroup();
             } else {
@@ -167,7 +184,7 @@ public final class MapDataSetsListActivity extends ParcelableConverter {
                     composer.startReplaceGroup(1270794738);
                     if (getViewModel().datasetItems.contains(item)) {
                         composer.startReplaceGroup(1270851251);
-                        j2 = MapDataSetsScreen.schemeColor(2, composer, 0);
+                        j2 = ColorSchemeKt.fromToken((ColorScheme) composer.consume(descriptor2), ColorSchemeKeyTokens.PrimaryContainer);
                         composer.endReplaceGroup();
                         composer.endReplaceGroup();
                         composer.endReplaceGroup();
@@ -175,19 +192,20 @@ public final class MapDataSetsListActivity extends ParcelableConverter {
                         composer.startReplaceGroup(1262026326);
                         composer.endReplaceGroup();
                         composer.endReplaceGroup();
-                        j2 = MapDataSetsScreen.schemeColor(0, composer, 0);
+                        j2 = ColorSchemeKt.fromToken((ColorScheme) composer.consume(descriptor2), ColorSchemeKeyTokens.Surface);
                         composer.endReplaceGroup();
                     }
                 } else {
                     composer.startReplaceGroup(1262026326);
                     composer.endReplaceGroup();
-                    j2 = MapDataSetsScreen.schemeColor(0, composer, 0);
+                    j2 = ColorSchemeKt.fromToken((ColorScheme) composer.consume(descriptor2), ColorSchemeKeyTokens.Surface);
                     composer.endReplaceGroup();
                 }
             }
+            ListItemColors itemColors = Colors.listItemColors(j2, composer, 0);
             // j, the text colour chosen above, is handed to the content lambda while j2 drives the
             // background colours.
-            MapDataSetsScreen.dataSetRow(this, item, modifierN, j, j2, composer, 0);
+            MaterialBridges.listItem((Function2) ComposableLambdaKt.rememberComposableLambda(2061164211, true, new LambdaDispatcher(item, (byte) 25), composer, 54), modifierN, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-936617545, true, new ItemClickHandler(this, item, j), composer, 54), null, itemColors, composer, 24582, 428);
         } else {
             composer.skipToGroupEnd();
         }
