@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
+import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -64,7 +65,7 @@ public final class MapDataSetsComposable implements Function2 {
                         // A null title is shown as empty text rather than failing.
                         str = "";
                     }
-                    MapDataSetsScreen.text(str, composer, 0);
+                    Sender.text(str, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                     unit = unit2;
                 } else {
                     composer.skipToGroupEnd();
@@ -90,7 +91,7 @@ public final class MapDataSetsComposable implements Function2 {
                 int i5 = MapDataSetsListActivity.ZERO_VALUE;
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // Kind 4 is the top bar, with the kind 5 back icon as its navigation slot.
-                    ScaffoldLayout.render(MapDataSetsScreen.getTitleContent(), null, (Function2) ComposableLambdaKt.rememberComposableLambda(744357537, true, new MapDataSetsComposable(mapDataSetsListActivity, (byte) 5), composer, 54), null, 0.0f, null, null, composer, 3462, 242);
+                    ScaffoldLayout.render(Lists2.getTitleContent(), null, (Function2) ComposableLambdaKt.rememberComposableLambda(744357537, true, new MapDataSetsComposable(mapDataSetsListActivity, (byte) 5), composer, 54), null, 0.0f, null, null, composer, 3462, 242);
                     unit = unit2;
                 } else {
                     composer.skipToGroupEnd();
@@ -129,7 +130,7 @@ public final class MapDataSetsComposable implements Function2 {
                         remembered2 = new MapDataSetsAction(mapDataSetsListActivity, (byte) 2);
                         composer.updateRememberedValue(remembered2);
                     }
-                    MapDataSetsScreen.okButton((Function0) remembered2, composer, 0);
+                    ButtonKt.TextButton((Function0) remembered2, null, false, null, null, null, null, null, null, Lists2.getButtonIconContent(), composer, 805306368, 510);
                     return unit2;
                 }
                 composer.skipToGroupEnd();

@@ -28,9 +28,10 @@ import unnamed.MapDataSet;
 import unnamed.MapDataSetTask;
 import unnamed.MapDataSetsAction;
 import unnamed.MapDataSetsComposable;
-import unnamed.MapDataSetsScreen;
 import unnamed.LambdaAdapter7;
+import unnamed.AlertDialogs;
 import unnamed.Clickables;
+import unnamed.Lists2;
 import unnamed.Colors;
 import unnamed.DispatchTask3;
 import unnamed.ItemClickHandler;
@@ -76,7 +77,7 @@ public final class MapDataSetsListActivity extends ParcelableConverter {
                 objK = new MapDataSetsAction(this, (byte) 3);
                 composer.updateRememberedValue(objK);
             }
-            MapDataSetsScreen.alertDialog((Function0) objK, (Function2) ComposableLambdaKt.rememberComposableLambda(-1305105177, true, new MapDataSetsComposable(this, (byte) 6), composer, 54), (Function2) ComposableLambdaKt.rememberComposableLambda(-857623828, true, new MapDataSetsComposable(this, (byte) 1), composer, 54), composer, 0);
+            AlertDialogs.alertDialog((Function0) objK, (Function2) ComposableLambdaKt.rememberComposableLambda(-1305105177, true, new MapDataSetsComposable(this, (byte) 6), composer, 54), null, null, null, Lists2.getDefaultContent(), (Function2) ComposableLambdaKt.rememberComposableLambda(-857623828, true, new MapDataSetsComposable(this, (byte) 1), composer, 54), null, 0L, 0L, 0L, 0L, null, composer, 1769520, 16284);
         } else {
             composer.skipToGroupEnd();
         }
