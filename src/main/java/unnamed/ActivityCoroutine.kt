@@ -1,7 +1,7 @@
 package unnamed
 
 // TEMPORARY partial copy of src/pending/java/unnamed/ActivityCoroutine.kt: only kind 1 (stop the MBTiles conversion
-// job), kind 4 (publish the start-up progress of AppStartViewModel) and kind 7 (the recovery start), until the whole file comes in and replaces it.
+// job), kind 2 (the WMTS wizard's capabilities load, its ListLoader being PageCounterMapActivity), kind 4 (publish the start-up progress of AppStartViewModel) and kind 7 (the recovery start), until the whole file comes in and replaces it.
 
 import android.content.Intent
 import com.miberen.mapapp.MapAppStartActivity2
@@ -42,6 +42,7 @@ class ActivityCoroutine(
                 }
             }
             1 -> return (suspend { stopJob(target as JPCAddCustomMapAsMBTilesActivity) }).startCoroutineUninterceptedOrReturn(p2)
+            2 -> return (suspend { loadLayers(target as PageCounterMapActivity) }).startCoroutineUninterceptedOrReturn(p2)
             7 -> return (suspend { recover(target as RecoveryStartActivity) }).startCoroutineUninterceptedOrReturn(p2)
         }
         return Unit
@@ -52,6 +53,42 @@ class ActivityCoroutine(
         val vm = activity.getViewModel()
         vm.input.value?.let { withContext(Dispatchers.IO) { vm.deleteJob(it, "cancel") } }
         vm.input.value?.let { withContext(Dispatchers.IO) { vm.deleteJob(it, "cleanup") } }
+    }
+
+    // Kind 2: the capabilities at the typed URL are read on the IO dispatcher (LoadTask kind 12, missing: the read and
+    // the layer and tile matrix set pairs it offers), then the list and the page follow.
+    private suspend fun loadLayers(loader: PageCounterMapActivity) {
+        val items = loader.events
+        var header: ProviderRegistry? = null
+        val entries = ArrayList<LayerTileMatrixSetPair>()
+        val errorMessage = withContext(Dispatchers.IO) {
+            try {
+                val registry = WmtsCapabilitiesHandler.read(loader.pageFlow.value.trim())
+                for (layer in registry.entries) {
+                    layer as LayerInfo2
+                    for (link in layer.tileMatrixSetLinks) {
+                        registry.findGroup(link)?.let { entries.add(LayerTileMatrixSetPair(layer, it)) }
+                    }
+                }
+                header = registry
+                null
+            } catch (e: Exception) {
+                e.message ?: e.toString()
+            }
+        }
+        // Loading is cleared before either outcome so the indicator stops on error too.
+        loader.isLoading.value = false
+        if (errorMessage != null) {
+            loader.errorMessage.value = errorMessage
+            return
+        }
+        // A result with no header and no error leaves the items as they were.
+        if (header == null) return
+        loader.data.value = header
+        // Items are replaced in full, not merged, before refresh runs.
+        items.clear()
+        items.addAll(entries)
+        loader.nextPage()
     }
 
     // Kind 7: waits 2.5 seconds, then starts the app in recovery mode and closes the activity.

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 class TileLoadTask(val config: TileConfig, val layer: CustomWMTSTiledMapLayer, val attachment: LayerAttachment?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            val capabilities = withContext(Dispatchers.IO) { WmtsWizardViewModel.read(config.capabilitiesUrl) }
+            val capabilities = withContext(Dispatchers.IO) { WmtsCapabilitiesHandler.read(config.capabilitiesUrl) }
             val request = WmtsLayerConfig(capabilities, config.tileMatrixSet, config.layer, config.style)
             request.format = config.format
             layer.urlProvider = WmtsTileSource(request)

@@ -705,6 +705,24 @@ public final class WmtsCapabilitiesHandler extends DefaultHandler {
      * Extra parts are ignored. Fewer than two parts or non-numeric text returns null instead of
      * throwing.
      */
+    /** Reads the WMTS capabilities document at the URL (an HTTP answer other than 200 fails with its status). */
+    public static ProviderRegistry read(String url) throws java.io.IOException, org.xml.sax.SAXException,
+            javax.xml.parsers.ParserConfigurationException {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        try {
+            if (connection.getResponseCode() != java.net.HttpURLConnection.HTTP_OK) {
+                throw new java.io.IOException("HTTP " + connection.getResponseCode() + " " + connection.getResponseMessage());
+            }
+            WmtsCapabilitiesHandler handler = new WmtsCapabilitiesHandler(IdentifierMode.IDENTIFIER);
+            try (java.io.InputStream in = connection.getInputStream()) {
+                javax.xml.parsers.SAXParserFactory.newInstance().newSAXParser().parse(in, handler);
+            }
+            return handler.capabilities;
+        } finally {
+            connection.disconnect();
+        }
+    }
+
     public static kotlin.Pair parseDoublePair(String value) {
         kotlin.Pair pair;
 

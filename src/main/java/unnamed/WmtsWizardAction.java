@@ -1,13 +1,14 @@
 package unnamed;
 
-import android.widget.Toast;
+import android.content.Context;
 
+import androidx.compose.runtime.MutableState;
+import androidx.lifecycle.ViewModelKt;
+
+import com.miberen.mapapp.layers.CustomWMTSTiledMapLayer;
 import com.miberen.mapapp.wizard.JPCAddWMTSLayerWizardActivity;
-import com.miberen.northamerica.free.R;
 
-import java.util.ArrayList;
-import java.util.UUID;
-
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -29,57 +30,75 @@ public final class WmtsWizardAction implements Function0<Unit> {
         Unit unit = Unit.INSTANCE;
         byte b = this.actionId;
         JPCAddWMTSLayerWizardActivity jPCAddWMTSLayerWizardActivity = this.activity;
-        WmtsWizardViewModel viewModel = jPCAddWMTSLayerWizardActivity.getViewModel();
-        int page = viewModel.step.getIntValue();
         // Unknown ids fall to the default branch, which acts as the page-dependent "next" handler.
         switch (b) {
             case 0:
                 // Back from a later page steps the view model back; on the first page (page 0) it
                 // closes the wizard instead.
-                if (page > 0) {
-                    viewModel.goTo(page - 1);
+                if (jPCAddWMTSLayerWizardActivity.getViewModel().pageCounter.getCurrentPage() > 0) {
+                    PageCounterMapActivity viewModel = jPCAddWMTSLayerWizardActivity.getViewModel();
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), DispatcherHolder.dispatcher, null, new WmtsLayerCoroutine(viewModel, null, (byte) 2), 2);
+                    break;
                 } else {
                     jPCAddWMTSLayerWizardActivity.finish();
+                    break;
                 }
-                break;
             case 1:
-                viewModel.goTo(page - 1);
+                PageCounterMapActivity viewModel2 = jPCAddWMTSLayerWizardActivity.getViewModel();
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel2), DispatcherHolder.dispatcher, null, new WmtsLayerCoroutine(viewModel2, null, (byte) 2), 2);
                 break;
             case 2:
-                // Only the first layer choice is taken; an empty list leaves the result unset.
-                LayerTileMatrixSetPair first = viewModel.layers.isEmpty() ? null : viewModel.layers.get(0);
-                if (first != null) {
-                    viewModel.select(first);
-                    viewModel.goTo(2);
+                PageCounterMapActivity viewModel3 = jPCAddWMTSLayerWizardActivity.getViewModel();
+                // Only the first layer choice is taken; an empty list leaves the result unset and
+                // launches nothing.
+                LayerTileMatrixSetPair layerTileMatrixSetPair = (LayerTileMatrixSetPair) CollectionUtils.firstOrNull(viewModel3.events);
+                if (layerTileMatrixSetPair != null) {
+                    viewModel3.resultValue.setValue(layerTileMatrixSetPair);
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel3), null, null, new WmtsLayerCoroutine(viewModel3, null, (byte) 1), 3);
+                    break;
                 }
                 break;
             case 3:
-                // The loading flag is raised before the load starts so the UI shows progress at once.
-                viewModel.loadCapabilities();
+                PageCounterMapActivity viewModel4 = jPCAddWMTSLayerWizardActivity.getViewModel();
+                // The loading flag is raised before the coroutine starts so the UI shows progress
+                // at once.
+                viewModel4.isLoading.setValue(Boolean.TRUE);
+                CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherHolder.dispatcher), DispatcherHolder.dispatcher, null, new ActivityCoroutine(viewModel4, null, (byte) 2), 2);
                 break;
             default:
+                int intValue = jPCAddWMTSLayerWizardActivity.getViewModel().pageCounter.getCurrentPage();
                 // Page 2 and page 3 have work to do; any other page makes the default branch a
                 // no-op.
-                if (page == 2) {
-                    viewModel.goTo(3);
-                } else if (page == 3) {
-                    long id = viewModel.store();
-                    ArrayList<LayerOptions> rows = id == -1L ? new ArrayList<>()
-                            : ((LayerStore) LayerStore.holder.getInstance(jPCAddWMTSLayerWizardActivity)).queryLayerRecords("_id=?", new String[]{String.valueOf(id)}, "_id ASC");
-                    // Stores the new layer statically for the map screen to offer, then closes the
-                    // wizard (WmtsWizardCallback kind 0). A missing row only shows an error toast.
-                    if (!rows.isEmpty()) {
-                        LayerOptions layerOptions = rows.get(0);
-                        String uuidString = layerOptions.uuidString;
-                        LayerInfo info = new LayerInfo(new LayerId(layerOptions.id, uuidString != null ? UUID.fromString(uuidString) : null), layerOptions.overlay);
-                        info.title = layerOptions.label;
-                        info.message = jPCAddWMTSLayerWizardActivity.getString(R.string.layer_0_added_switch_to_it, layerOptions.label);
-                        LayerTileMatrixSetPair pair = viewModel.selectedLayer.getValue();
-                        info.bounds = pair != null ? pair.layer.bounds : null;
-                        BaseMapActivity.appConfig = info;
-                        jPCAddWMTSLayerWizardActivity.finish();
-                    } else {
-                        Toast.makeText(jPCAddWMTSLayerWizardActivity, R.string.error_occurred, Toast.LENGTH_SHORT).show();
+                if (intValue == 2) {
+                    PageCounterMapActivity viewModel5 = jPCAddWMTSLayerWizardActivity.getViewModel();
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel5), null, null, new WmtsLayerCoroutine(viewModel5, null, (byte) 0), 3);
+                    break;
+                } else if (intValue == 3) {
+                    PageCounterMapActivity viewModel6 = jPCAddWMTSLayerWizardActivity.getViewModel();
+                    WmtsWizardCallback onCancelClick = new WmtsWizardCallback(jPCAddWMTSLayerWizardActivity, (byte) 0);
+                    MutableState<String> errorMessage = viewModel6.errorMessage;
+                    Pair<String, String> labeledIcon = viewModel6.getLayerSource();
+                    // A missing location provider, result or registry ends the step silently; only
+                    // a missing map controller sets an error message.
+                    if (labeledIcon != null) {
+                        LayerTileMatrixSetPair layerTileMatrixSetPair2 = viewModel6.resultValue.getValue();
+                        if (layerTileMatrixSetPair2 != null) {
+                            ProviderRegistry providerRegistry = viewModel6.data.getValue();
+                            if (providerRegistry != null) {
+                                CustomWMTSTiledMapLayer mapController = viewModel6.getLoadJob();
+                                if (mapController == null) {
+                                    errorMessage.setValue("No WMTS Layer created");
+                                    break;
+                                } else {
+                                    // The name typed on the name page, with the layer info's uuid.
+                                    String name = viewModel6.pager.getValue().trim();
+                                    Context applicationContext = viewModel6.getApplication().getApplicationContext();
+                                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel6), null, null, new CoroutineBody(onCancelClick, (LayerStore) LayerStore.holder.getInstance(applicationContext), applicationContext, mapController, layerTileMatrixSetPair2,
+                                            name.isEmpty() ? labeledIcon.getFirst() : name, labeledIcon.getSecond(), viewModel6.pageFlow.getValue().trim(), null, (byte) 8), 3);
+                                    break;
+                                }
+                            }
+                        }
                     }
                 }
                 break;

@@ -6,19 +6,26 @@ import com.miberen.mapapp.wizard.JPCAddWMTSLayerWizardActivity;
 
 import java.util.function.Function;
 
-import kotlin.Unit;
+import android.content.Context;
+import android.widget.Toast;
 
-// TEMPORARY partial copy of src/pending/java/unnamed/WmtsWizardCallback.java: kind 1 only, the map
-// preview of the selected layer, drawn by a CustomWMTSTiledMapLayer (for TileRequest and
-// TileSourceProxy, which exist nowhere) over the capabilities already read. Kind 0 (the stored layer
-// handed to the next screen) and kind 2 (the preview map view, made in
-// JPCAddWMTSLayerWizardActivity.showFooter) wait in pending.
+import com.miberen.northamerica.free.R;
+
+import java.util.UUID;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+// TEMPORARY partial copy of src/pending/java/unnamed/WmtsWizardCallback.java: kind 1, the map preview
+// of the selected layer, drawn by a CustomWMTSTiledMapLayer (for TileRequest and TileSourceProxy, which
+// exist nowhere) over the capabilities already read; kind 0, the stored layer handed to the map screen;
+// kind 2, the preview map view (its TouchHandler kind 1 waits with the whole TouchHandler).
 
 /**
  * One callback type serving three wizard steps chosen by kind: 0 handles the created layer, 1
  * shows a selected layer preview, and any other value creates the map view.
  */
-public final class WmtsWizardCallback implements Function {
+public final class WmtsWizardCallback implements Function, Function1 {
 
     public final byte kind;
     public final JPCAddWMTSLayerWizardActivity activity;
@@ -29,16 +36,47 @@ public final class WmtsWizardCallback implements Function {
     }
 
     @Override
+    public final Object invoke(Object obj) {
+        return apply(obj);
+    }
+
+    @Override
     public final Object apply(Object obj) {
+        byte b = kind;
         Unit unit = Unit.INSTANCE;
+        if (b == 0) {
+            LayerOptions layerOptions = (LayerOptions) obj;
+            if (layerOptions != null) {
+                String uuidString = layerOptions.uuidString;
+                LayerInfo info = new LayerInfo(new LayerId(layerOptions.id, uuidString != null ? UUID.fromString(uuidString) : null), layerOptions.overlay);
+                String str = layerOptions.label;
+                info.title = str;
+                info.message = activity.getString(R.string.layer_0_added_switch_to_it, str);
+                LayerTileMatrixSetPair pair = activity.getViewModel().resultValue.getValue();
+                info.bounds = pair != null ? pair.layer.bounds : null;
+                // Stores the new layer statically for the next screen to pick up, then closes the
+                // wizard. A null result only shows an error toast.
+                BaseMapActivity.appConfig = info;
+                activity.finish();
+            } else {
+                Toast.makeText(activity, R.string.error_occurred, 0).show();
+            }
+            return unit;
+        }
+        if (b != 1) {
+            Context context = (Context) obj;
+            ScreenTileMapView2 screenTileMapView = new ScreenTileMapView2(context, null);
+            activity.mapView = screenTileMapView;
+            return screenTileMapView;
+        }
         LayerTileMatrixSetPair tileLayerRef = (LayerTileMatrixSetPair) obj;
         ScreenTileMapView2 screenTileMapView2 = activity.mapView;
-        WmtsWizardViewModel viewModel = activity.getViewModel();
+        PageCounterMapActivity viewModel = activity.getViewModel();
         // The preview is rebuilt only when the view exists and the selection actually changed,
         // so repeated emissions of the same layer do nothing.
-        if (screenTileMapView2 != null && (viewModel.previewed == null || !Objects2.equal(viewModel.previewed, tileLayerRef))) {
-            viewModel.previewed = tileLayerRef;
-            ProviderRegistry providerRegistry = viewModel.capabilities.getValue();
+        if (screenTileMapView2 != null && (viewModel.getLayerStyle() == null || !Objects2.equal(viewModel.getLayerStyle(), tileLayerRef))) {
+            viewModel.setLayerStyle(tileLayerRef);
+            ProviderRegistry providerRegistry = viewModel.data.getValue();
             if (providerRegistry != null) {
                 LayerInfo2 layerInfo2 = tileLayerRef.layer;
                 TileMatrixSetInfo titledEntry = tileLayerRef.tileMatrixSet;
@@ -66,12 +104,13 @@ public final class WmtsWizardCallback implements Function {
                 // The current time is used as a unique id so that each preview
                 // gets its own tile source.
                 String valueOf = String.valueOf(System.currentTimeMillis());
-                tileRequest.applyConfig(activity, new WmtsInitConfig(new TileConfig(viewModel.formField.getValue(), layerInfo2.identifier,
+                tileRequest.applyConfig(activity, new WmtsInitConfig(new TileConfig(viewModel.pageFlow.getValue(), layerInfo2.identifier,
                         titledEntry.identifier, style, "image/png"), "WMTS Layer", valueOf, ".png", i, i2, false, false), new MapCallback());
                 tileRequest.setUrlProvider(new WmtsTileSource(new WmtsLayerConfig(providerRegistry, titledEntry.identifier, layerInfo2.identifier, style)));
                 tileRequest.enabled = true;
                 LatLon computeCenter = GeoBounds.computeCenter(geoBounds);
-                screenTileMapView2.initialize(activity, ModifierUtils.getCacheRoot(activity), tileRequest, null, computeCenter.lat, computeCenter.lon, max);
+                viewModel.setLoadJob(tileRequest);
+                screenTileMapView2.initialize(activity, ModifierUtils.getCacheRoot(activity), tileRequest, viewModel, computeCenter.lat, computeCenter.lon, max);
             }
         }
         return unit;

@@ -6,7 +6,6 @@ package unnamed
 import android.app.Activity
 import android.content.Context
 import android.view.View
-import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Arrangement
@@ -61,12 +60,6 @@ fun wmtsScaffold(activity: Activity, showAction: Boolean, title: String, actionL
             })
         }) { p -> Column(Modifier.padding(p).padding(3.dp).fillMaxSize()) { content() } }
     }
-}
-
-/** The wizard steps, switched with an animation when the step changes. */
-@Composable
-fun wmtsSteps(step: Int, content: @Composable (Int) -> Unit) {
-    AnimatedContent(targetState = step, modifier = Modifier.fillMaxSize(), label = "step") { content(it) }
 }
 
 /** A step's footer: back (or a 64 dp spacer), the title, and next. */

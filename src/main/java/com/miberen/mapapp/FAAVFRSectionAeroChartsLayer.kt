@@ -8,9 +8,9 @@ import unnamed.TopoExtents
 import unnamed.SourceItem
 import unnamed.TileCacheInfo
 import unnamed.TileUrlProvider
+import unnamed.WmtsCapabilitiesHandler
 import unnamed.WmtsLayerConfig
 import unnamed.WmtsTileSource
-import unnamed.WmtsWizardViewModel
 
 /**
  * FAA VFR sectional charts, limited to the United States bounds and fetched through WMTS.
@@ -37,7 +37,7 @@ class FAAVFRSectionAeroChartsLayer : TileCacheInfo(
 
         // If the capabilities cannot be loaded, the result is null and the layer gets no tile
         // source.
-        return runCatching { WmtsWizardViewModel.read(caps) }.getOrNull()?.let { wmtsCaps ->
+        return runCatching { WmtsCapabilitiesHandler.read(caps) }.getOrNull()?.let { wmtsCaps ->
             val params = WmtsLayerConfig(wmtsCaps, "GoogleMapsCompatible", "FAASectionals", "default")
             WmtsTileSource(params)
         }

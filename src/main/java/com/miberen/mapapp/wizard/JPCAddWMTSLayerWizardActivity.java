@@ -41,7 +41,10 @@ import unnamed.ComposeNodeHelper;
 import unnamed.LabelComposable;
 import unnamed.LayerInfo2;
 import unnamed.LayerTileMatrixSetPair;
+import unnamed.MapPreviewLambda;
 import unnamed.PaddingModifiers;
+import unnamed.PageCounterMapActivity;
+import unnamed.Pagers;
 import unnamed.ParcelableConverter;
 import unnamed.ProviderPolicy;
 import unnamed.ProviderRegistry;
@@ -51,7 +54,6 @@ import unnamed.ViewModelClassRef;
 import unnamed.WmtsWizardAction;
 import unnamed.WmtsWizardCallback;
 import unnamed.WmtsWizardScreen;
-import unnamed.WmtsWizardViewModel;
 
 /**
  * Provider/Layer configuration wizard
@@ -73,7 +75,7 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
     public JPCAddWMTSLayerWizardActivity() {
         Function0 factoryProducer = () -> getDefaultViewModelProviderFactory();
         viewModel = new BundleBuilder(
-                ViewModelClassRef.factory.kotlinClassOf(WmtsWizardViewModel.class),
+                ViewModelClassRef.factory.kotlinClassOf(PageCounterMapActivity.class),
                 () -> getViewModelStore(),
                 factoryProducer,
                 () -> getDefaultViewModelCreationExtras());
@@ -145,7 +147,7 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
                 nextLabel = StringResources_androidKt.stringResource(R.string.next, composer, 0);
             }
             composer.endDefaults();
-            WmtsWizardScreen.wmtsStepFrame(modifierValue, onBackValue, onNext, enabled, getViewModel().title.getValue(), labelValue = nextLabel, composer, 0);
+            WmtsWizardScreen.wmtsStepFrame(modifierValue, onBackValue, onNext, enabled, getViewModel().pageLabel.getValue(), labelValue = nextLabel, composer, 0);
         } else {
             composer.skipToGroupEnd();
             labelValue = label;
@@ -174,7 +176,7 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
         if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             WmtsWizardScreen.wmtsStepColumn(true, (Function3) ComposableLambdaKt.rememberComposableLambda(684064810, true, (Function3<ColumnScope, Composer, Integer, Unit>) (col, c, f) -> {
                 WmtsWizardScreen.wmtsWeighted(col, false, (Function2) ComposableLambdaKt.rememberComposableLambda(684064811, true, (Function2<Composer, Integer, Unit>) (c2, f2) -> {
-                    WmtsWizardScreen.wmtsTextField(getViewModel().urlField, "layername", null, c2, 0);
+                    WmtsWizardScreen.wmtsTextField(getViewModel().pager, "layername", null, c2, 0);
                     return Unit.INSTANCE;
                 }, c, 54), c, 384);
                 String message = getViewModel().errorMessage.getValue();
@@ -211,7 +213,7 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
         if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             WmtsWizardScreen.wmtsStepColumn(false, (Function3) ComposableLambdaKt.rememberComposableLambda(-243003557, true, (Function3<ColumnScope, Composer, Integer, Unit>) (col, c, f) -> {
                 WmtsWizardScreen.wmtsWeighted(col, true, (Function2) ComposableLambdaKt.rememberComposableLambda(-243003558, true, (Function2<Composer, Integer, Unit>) (c2, f2) -> {
-                    WmtsWizardScreen.wmtsTextField(getViewModel().formField, null, "https://sgx.geodatenzentrum.de/wmts_basemapde/1.0.0/WMTSCapabilities.xml", c2, 0);
+                    WmtsWizardScreen.wmtsTextField(getViewModel().pageFlow, null, "https://sgx.geodatenzentrum.de/wmts_basemapde/1.0.0/WMTSCapabilities.xml", c2, 0);
                     String message = getViewModel().errorMessage.getValue();
                     // Null and blank messages are both suppressed, so an empty error string does not leave
                     // an empty padded row.
@@ -222,7 +224,7 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
                         c2.startReplaceGroup(-10302414);
                     }
                     c2.endReplaceGroup();
-                    if (getViewModel().loading.getValue()) {
+                    if (getViewModel().isLoading.getValue()) {
                         c2.startReplaceGroup(-3332653);
                         WmtsWizardScreen.wmtsProgress(c2, 0);
                     } else {
@@ -330,7 +332,7 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
         composer.startRestartGroup(-402180939);
         int dirty = changed | (composer.changed(modifier) ? 4 : 2) | (composer.changedInstance(this) ? 32 : 16);
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
-            SnapshotStateList<LayerTileMatrixSetPair> layers = getViewModel().layers;
+            SnapshotStateList<LayerTileMatrixSetPair> layers = getViewModel().events;
             WmtsWizardScreen.wmtsLazyList(modifier, layers, StringResources_androidKt.stringResource(R.string.no_items, composer, 0),
                     (Function3) ComposableLambdaKt.rememberComposableLambda(327372611, true, (Function3<LayerTileMatrixSetPair, Composer, Integer, Unit>) (item, c, f) -> {
                         showProviderDetails(item, c, 0);
@@ -396,12 +398,13 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
                 composer.startReplaceGroup(2067346121);
                 // Selection compares the whole pair, so two entries for the same layer with
                 // different matrix sets are selected independently.
-                boolean selected = item.equals(getViewModel().selectedLayer.getValue());
+                boolean selected = item.equals(getViewModel().resultValue.getValue());
                 boolean changedArgs = composer.changedInstance(this) | composer.changedInstance(item);
                 Object onSelect = composer.rememberedValue();
                 if (changedArgs || onSelect == Composer.Companion.getEmpty()) {
                     onSelect = (Function0<Unit>) () -> {
-                        getViewModel().select(item);
+                        // The chosen pair is stored even when no registry exists to load it.
+                        getViewModel().resultValue.setValue(item);
                         new WmtsWizardCallback(this, (byte) 1).apply(item);
                         return Unit.INSTANCE;
                     };
@@ -468,16 +471,16 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
      * on the name step, else Next), and the steps.
      */
     public final void showContent(Composer composer, int changed) {
-        WmtsWizardViewModel vm = getViewModel();
-        int step = vm.step.getIntValue();
+        PageCounterMapActivity vm = getViewModel();
+        int step = vm.pageCounter.getCurrentPage();
         Object onAction = composer.rememberedValue();
         if (onAction == Composer.Companion.getEmpty()) {
             onAction = new WmtsWizardAction(this, (byte) 4);
             composer.updateRememberedValue(onAction);
         }
-        boolean enabled = step == 2 ? vm.selectedLayer.getValue() != null : !StringUtils.isBlank(vm.urlField.getValue());
+        boolean enabled = step == 2 ? vm.resultValue.getValue() != null : !StringUtils.isBlank(vm.pager.getValue());
         String label = StringResources_androidKt.stringResource(step == 3 ? R.string.save : R.string.next, composer, 0);
-        WmtsWizardScreen.wmtsScaffold(this, step >= 2, vm.title.getValue(), label, enabled, (Function0) onAction,
+        WmtsWizardScreen.wmtsScaffold(this, step >= 2, vm.pageLabel.getValue(), label, enabled, (Function0) onAction,
                 (Function2) ComposableLambdaKt.rememberComposableLambda(-1259935361, true, (Function2<Composer, Integer, Unit>) (c, f) -> {
                     showMapPreview(0, c);
                     return Unit.INSTANCE;
@@ -494,7 +497,7 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
         if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             WmtsWizardScreen.wmtsStepColumn(false, (Function3) ComposableLambdaKt.rememberComposableLambda(1853383657, true, (Function3<ColumnScope, Composer, Integer, Unit>) (col, c, f) -> {
                 WmtsWizardScreen.wmtsWeighted(col, true, (Function2) ComposableLambdaKt.rememberComposableLambda(1853383658, true, (Function2<Composer, Integer, Unit>) (c2, f2) -> {
-                    ProviderRegistry providerRegistry = getViewModel().capabilities.getValue();
+                    ProviderRegistry providerRegistry = getViewModel().data.getValue();
                     // Without capabilities nothing but the footer is shown; the footer's next action is
                     // still bound.
                     if (providerRegistry != null) {
@@ -516,7 +519,7 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
                             c2.startReplaceGroup(437857734);
                         }
                         c2.endReplaceGroup();
-                        SnapshotStateList<LayerTileMatrixSetPair> layers = getViewModel().layers;
+                        SnapshotStateList<LayerTileMatrixSetPair> layers = getViewModel().events;
                         Resources resources = getResources();
                         // The count selects the plural form and is also the format argument.
                         String quantityString = resources.getQuantityString(R.plurals.layers, layers.size(), layers.size());
@@ -541,7 +544,7 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
                 }
                 // Next is enabled only while at least one layer exists; defaults 17 leaves modifier
                 // and label to their defaults.
-                showStepFrame(null, (Function0) onBack, (Function0) onNext, !getViewModel().layers.isEmpty(), null, c, dirty << 15 & 0x70000, 17);
+                showStepFrame(null, (Function0) onBack, (Function0) onNext, !getViewModel().events.isEmpty(), null, c, dirty << 15 & 0x70000, 17);
                 return Unit.INSTANCE;
             }, composer, 54), composer, 48);
         } else {
@@ -564,15 +567,9 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
         composer.startRestartGroup(1012148115);
         int dirty = (composer.changedInstance(this) ? 4 : 2) | changed;
         if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
-            WmtsWizardScreen.wmtsSteps(getViewModel().step.getIntValue(), (Function3) ComposableLambdaKt.rememberComposableLambda(504769812, true, (Function3<Integer, Composer, Integer, Unit>) (step, c, f) -> {
-                switch (step) {
-                    case 0: showFormFields(0, c); break;
-                    case 1: showSummaryCard(0, c); break;
-                    case 2: showAdaptiveLayout(0, c); break;
-                    default: showUrlSection(0, c); break;
-                }
-                return Unit.INSTANCE;
-            }, composer, 54), composer, 48);
+            // Swiping is off (userScrollEnabled false): the steps' buttons turn the pages.
+            Pagers.horizontalPager(getViewModel().pageCounter, SizeKt.fillMaxSize(Modifier.Companion, 1.0F), false,
+                    ComposableLambdaKt.rememberComposableLambda(504769812, true, new MapPreviewLambda(this, (byte) 3), composer, 54), composer, 48);
         } else {
             composer.skipToGroupEnd();
         }
@@ -589,7 +586,7 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
      * The view model is resolved lazily through the holder built in the constructor; the cast
      * assumes that holder yields this type.
      */
-    public final WmtsWizardViewModel getViewModel() {
-        return (WmtsWizardViewModel) viewModel.getValue();
+    public final PageCounterMapActivity getViewModel() {
+        return (PageCounterMapActivity) viewModel.getValue();
     }
 }

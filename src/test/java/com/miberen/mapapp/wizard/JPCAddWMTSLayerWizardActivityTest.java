@@ -1,6 +1,5 @@
 package com.miberen.mapapp.wizard;
 
-import static com.miberen.mapapp.ComposeTestSupport.click;
 import static com.miberen.mapapp.ComposeTestSupport.root;
 import static com.miberen.mapapp.ComposeTestSupport.texts;
 import static org.junit.Assert.assertEquals;
@@ -82,9 +81,23 @@ public class JPCAddWMTSLayerWizardActivityTest {
         return null;
     }
 
+    /** Taps the shown node with the label: the pager keeps the focused URL page composed, 0 wide. */
     private static void tap(JPCAddWMTSLayerWizardActivity activity, String label) {
-        assertTrue(label, click(root(activity), label));
+        assertTrue(label, clickShown(root(activity), label));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean clickShown(SemanticsNode node, String label) {
+        if (node.getBoundsInRoot().getWidth() == 0) return false;
+        AccessibilityAction<?> onClick = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+        if (onClick != null && texts(node).contains(label)) {
+            ((kotlin.jvm.functions.Function0<?>) onClick.getAction()).invoke();
+            return true;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            if (clickShown(child, label)) return true;
+        }
+        return false;
     }
 
     /** Opens the wizard on the stand-in (two layers), types the capabilities URL and taps Next. */
@@ -124,7 +137,7 @@ public class JPCAddWMTSLayerWizardActivityTest {
         startServer();
         JPCAddWMTSLayerWizardActivity activity = open(server.baseUrl());
         await(() -> texts(activity).contains("HTTP 400 Bad Request"));
-        assertEquals(0, activity.getViewModel().step.getIntValue());
+        assertEquals(0, activity.getViewModel().pageCounter.getCurrentPage());
     }
 
     @Test
@@ -147,7 +160,8 @@ public class JPCAddWMTSLayerWizardActivityTest {
         tap(activity, "Next");
         await(() -> texts(activity).contains("Save"));
         tap(activity, "Save");
-        assertTrue(activity.isFinishing());
+        // The layer is stored off the main thread; the wizard closes when it is.
+        await(activity::isFinishing);
 
         Application app = RuntimeEnvironment.getApplication();
         LayerStore store = (LayerStore) LayerStore.holder.getInstance(app);

@@ -2,53 +2,58 @@ package unnamed
 
 import android.app.Application
 import android.view.MotionEvent
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.AndroidViewModel
 
 import com.miberen.mapapp.TileMapViewCallback
+import com.miberen.mapapp.layers.CustomWMTSTiledMapLayer
 
 /**
  * Holds pager state and empty map-view callbacks; every map and touch callback ignores its input,
  * and the touch ones return false so events are never consumed here.
  */
-class PageCounterMapActivity(application: Application) : BaseViewModel(application), TileMapViewCallback {
+class PageCounterMapActivity(application: Application) : AndroidViewModel(application), TileMapViewCallback {
 
-    var layerSource: LayerSource? = null
-    var layerStyle: LayerStyle? = null
-    var loadJob: LoadJob? = null
+    var layerSource: Pair<String, String>? = null
+    var layerStyle: LayerTileMatrixSetPair? = null
+    var loadJob: CustomWMTSTiledMapLayer? = null
 
-    val pageCounter = Sample(0, 0f, TaskDispatcher(this, 8))
+    @JvmField val pageCounter = PagerState(0, 0f) { maxPages.toInt() }
     val maxPages: Byte = 4
-    val pageLabel = ComposeStates.mutableState("1 / $maxPages")
+    @JvmField val pageLabel = mutableStateOf("1 / $maxPages")
 
-    val pageFlow = ProductStore(2)
-    val isLoading = ComposeStates.mutableState(false)
+    @JvmField val pageFlow = mutableStateOf("")
+    @JvmField val isLoading = mutableStateOf(false)
 
-    val pager = ProductStore(3)
-    val isBusy = ComposeStates.mutableState(false)
-    val errorMessage = ComposeStates.mutableState(null)
-    val resultValue = ComposeStates.mutableState(null)
+    @JvmField val pager = mutableStateOf("")
+    @JvmField val isBusy = mutableStateOf(false)
+    @JvmField val errorMessage = mutableStateOf<String?>(null)
+    @JvmField val resultValue = mutableStateOf<LayerTileMatrixSetPair?>(null)
 
-    val events = StateList()
+    @JvmField val events = mutableStateListOf<LayerTileMatrixSetPair>()
 
-    val data = ComposeStates.mutableState(null)
+    @JvmField val data = mutableStateOf<ProviderRegistry?>(null)
 
-    val isActive = ComposeStates.mutableState(true)
+    @JvmField val isActive = mutableStateOf(true)
 
     suspend fun nextPage() {
-        val current = pageCounter.currentPage()
+        val current = pageCounter.currentPage
         // maxPages is 4, so only pages 0 to 2 advance; on the last page this does nothing and the
         // label stays unchanged.
         if (current < maxPages - 1) {
-            PagerActions.scrollToPage(pageCounter, current + 1)
+            pageCounter.scrollToPage(current + 1)
             updateLabel()
         }
     }
 
     fun updateLabel() {
         // Shown one-based: page index 2 with maxPages 4 reads "3 / 4".
-        pageLabel.setValue("${pageCounter.currentPage() + 1} / $maxPages")
+        pageLabel.value = "${pageCounter.currentPage + 1} / $maxPages"
     }
 
-    override fun mapViewInited(mapViewV2: MapViewState) {
+    override fun mapViewInited(mapViewV2: MapView3) {
     }
 
     override fun zoomLevelChanged(newZoomLevel: Int) {
@@ -84,7 +89,7 @@ class PageCounterMapActivity(application: Application) : BaseViewModel(applicati
         @JvmStatic
         fun buildLayerDefinition(message: ServiceInfo, layer: LayerInfo2, entry: TitledEntry): LayerDefinition? {
             val name = message.name ?: return null
-            val layerName = layer.name ?: return null
+            val layerName = layer.identifier ?: return null
             val title = entry.title ?: return null
             val bounds = layer.bounds ?: GeoBounds.WORLD
 
