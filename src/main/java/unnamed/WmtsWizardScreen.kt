@@ -4,9 +4,6 @@
 package unnamed
 
 import android.app.Activity
-import android.content.Context
-import android.view.View
-import androidx.compose.foundation.background
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -42,7 +39,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.miberen.northamerica.free.R
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.viewinterop.AndroidView
 
 // Material and layout calls of JPCAddWMTSLayerWizardActivity (Dp, Color, scopes and defaults, for Java).
 
@@ -118,16 +114,6 @@ fun wmtsLabeledValue(label: String, value: String) {
     }
 }
 
-/** The layer step's parts side by side (landscape) or stacked, each taking half. */
-@Composable
-fun wmtsSplit(landscape: Boolean, first: @Composable (Modifier) -> Unit, second: @Composable (Modifier) -> Unit) {
-    if (landscape) {
-        Row(Modifier.fillMaxSize()) { first(Modifier.weight(1f)); second(Modifier.weight(1f)) }
-    } else {
-        Column(Modifier.fillMaxSize()) { first(Modifier.weight(1f)); second(Modifier.weight(1f)) }
-    }
-}
-
 /** A lazy list of the items, or the given text when there are none. */
 @Composable
 fun wmtsLazyList(modifier: Modifier, items: List<LayerTileMatrixSetPair>, empty: String, item: @Composable (LayerTileMatrixSetPair) -> Unit) {
@@ -146,10 +132,4 @@ fun wmtsSelectableItem(title: String, selected: Boolean, onClick: () -> Unit, de
         }
         Column(Modifier.fillMaxWidth().padding(start = 16.dp)) { details() }
     }
-}
-
-/** The map preview: a classic view from the factory on the theme's background. */
-@Composable
-fun wmtsMapPreview(modifier: Modifier, factory: (Context) -> View) {
-    Box(modifier.background(MaterialTheme.colorScheme.background)) { AndroidView(factory = factory, modifier = Modifier.fillMaxSize()) }
 }

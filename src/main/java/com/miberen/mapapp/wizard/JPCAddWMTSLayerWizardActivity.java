@@ -6,6 +6,13 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.viewinterop.AndroidView_androidKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.SizeKt;
@@ -35,9 +42,11 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 import unnamed.ActivityComposeHost;
+import unnamed.Backgrounds;
 import unnamed.BundleBuilder;
 import unnamed.ComposableContent;
 import unnamed.ComposeNodeHelper;
+import unnamed.Formatter;
 import unnamed.LabelComposable;
 import unnamed.LayerInfo2;
 import unnamed.LayerTileMatrixSetPair;
@@ -53,6 +62,8 @@ import unnamed.StringUtils;
 import unnamed.ViewModelClassRef;
 import unnamed.WmtsWizardAction;
 import unnamed.WmtsWizardCallback;
+import unnamed.WizardLambda;
+import unnamed.WmtsLayerStep;
 import unnamed.WmtsWizardScreen;
 
 /**
@@ -294,34 +305,72 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
     }
 
     /**
-     * Panel painted with the theme background that hosts the map preview filling its box; the
-     * selected layer is handed to the preview callback.
+     * Panel painted with the theme background, carrying a handler from the view model callback,
+     * that hosts the submit button filling its box.
      */
     public final void showFooter(Modifier modifier, Composer composer, int changed) {
         composer.startRestartGroup(-2118561866);
         int dirty = (composer.changed(modifier) ? 4 : 2) | changed | (composer.changedInstance(this) ? 32 : 16);
+        // Two slots: modifier (bits 1-3) and receiver (bits 4-6); 0x13 against 18 means both are
+        // reported unchanged and nothing is forced.
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
+            Modifier background = Backgrounds.background(modifier, ColorSchemeKt.fromToken((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()), ColorSchemeKeyTokens.Background), RectangleShapeKt.getRectangleShape());
             boolean changedThis = composer.changedInstance(this);
-            Object factory = composer.rememberedValue();
-            if (changedThis || factory == Composer.Companion.getEmpty()) {
-                // The preview map view, kept by the screen (WmtsWizardCallback kind 2).
-                factory = (Function1<Context, View>) context -> {
-                    ScreenTileMapView2 view = new ScreenTileMapView2(context, null);
-                    mapView = view;
-                    return view;
-                };
-                composer.updateRememberedValue(factory);
+            Object handler = composer.rememberedValue();
+            if (changedThis || handler == Composer.Companion.getEmpty()) {
+                handler = new WmtsWizardCallback(this, (byte) 1);
+                composer.updateRememberedValue(handler);
             }
-            WmtsWizardScreen.wmtsMapPreview(modifier, (Function1<Context, View>) factory, composer, dirty & 0xe);
+            // ListFactory.withHandler(background, handler): no served modifier known for it; the
+            // selected pair reaches the same preview callback from showProviderDetails.
+            Modifier withHandler = background;
+            MeasurePolicy policy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            int keyHash = Integer.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, withHandler);
+            composer.startReusableNode();
+            boolean inserting = composer.getInserting();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
+            if (inserting) {
+                composer.createNode(constructor);
+            } else {
+                composer.useNode();
+            }
+            Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            ComposeNodeHelper.update(setPolicy, composer, policy);
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            ComposeNodeHelper.update(setLocalMap, composer, localMap);
+            Integer keyHashValue = keyHash;
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            ComposeNodeHelper.update(setKeyHash, composer, keyHashValue);
+            ComposeNodeHelper.updateKeyHash(composer);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            ComposeNodeHelper.update(setModifier, composer, materialized);
+            Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+            int boxKeyHash = Integer.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
+            } else {
+                composer.useNode();
+            }
+            ComposeNodeHelper.update(setPolicy, composer, boxPolicy);
+            ComposeNodeHelper.update(setLocalMap, composer, boxLocalMap);
+            ComposeNodeHelper.dispatchPair(boxKeyHash, composer, setKeyHash, composer);
+            ComposeNodeHelper.update(setModifier, composer, boxMaterialized);
+            // Shifting by 3 hands the receiver slot to the child, whose only slot is the receiver.
+            showSubmitButton(dirty >> 3 & 0xe, composer);
+            composer.endNode();
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope((c, f) -> {
-                showFooter(modifier, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return Unit.INSTANCE;
-            });
+            scope.updateScope(new WmtsLayerStep(this, modifier, changed, (byte) 1));
         }
     }
 
@@ -351,33 +400,139 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
     }
 
     /**
-     * Picks the landscape or portrait arrangement from a boolean resource, so the choice follows
-     * resource qualifiers rather than the current measured size; list and map preview share the
-     * space equally.
+     * Embeds a classic Android view; the factory is recreated when the activity changes, while the
+     * update lambda is created once and never replaced.
      */
-    public final void showAdaptiveLayout(int changed, Composer composer) {
-        composer.startRestartGroup(-837594897);
+    public final void showSubmitButton(int changed, Composer composer) {
+        composer.startRestartGroup(834243857);
         int dirty = (composer.changedInstance(this) ? 4 : 2) | changed;
         if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
-            int childFlags = dirty << 3 & 0x70;
-            WmtsWizardScreen.wmtsSplit(getResources().getBoolean(R.bool.landscape),
-                    (Function3) ComposableLambdaKt.rememberComposableLambda(-1769809170, true, (Function3<Modifier, Composer, Integer, Unit>) (m, c, f) -> {
-                        showLayerList(m, c, childFlags);
-                        return Unit.INSTANCE;
-                    }, composer, 54),
-                    (Function3) ComposableLambdaKt.rememberComposableLambda(-1769807987, true, (Function3<Modifier, Composer, Integer, Unit>) (m, c, f) -> {
-                        showFooter(m, c, childFlags);
-                        return Unit.INSTANCE;
-                    }, composer, 54), composer, 432);
+            Modifier modifier = ClipKt.clipToBounds(SizeKt.fillMaxSize(Modifier.Companion, 1.0F));
+            boolean changedThis = composer.changedInstance(this);
+            Object factory = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
+            if (changedThis || factory == empty) {
+                factory = new WmtsWizardCallback(this, (byte) 2);
+                composer.updateRememberedValue(factory);
+            }
+            Function1 viewFactory = (Function1) factory;
+            Object update = composer.rememberedValue();
+            // The update lambda captures nothing from this instance, so only the empty sentinel
+            // triggers its creation.
+            if (update == empty) {
+                update = new Formatter((byte) 1);
+                composer.updateRememberedValue(update);
+            }
+            AndroidView_androidKt.AndroidView(viewFactory, modifier, (Function1) update, composer, 432, 0);
         } else {
             composer.skipToGroupEnd();
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope((c, f) -> {
-                showAdaptiveLayout(RecomposeScopeImplKt.updateChangedFlags(changed | 1), c);
-                return Unit.INSTANCE;
-            });
+            scope.updateScope(new WizardLambda(this, changed, (byte) 8));
+        }
+    }
+
+    /**
+     * Picks the landscape or portrait arrangement from a boolean resource, so the choice follows
+     * resource qualifiers rather than the current measured size.
+     */
+    public final void showAdaptiveLayout(int changed, Composer composer) {
+        composer.startRestartGroup(-837594897);
+        int dirty = (composer.changedInstance(this) ? 4 : 2) | changed;
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
+            if (getResources().getBoolean(R.bool.landscape)) {
+                composer.startReplaceGroup(-1769809170);
+                showLandscapeLayout(dirty & 0xe, composer);
+            } else {
+                composer.startReplaceGroup(-1769807987);
+                showPortraitLayout(dirty & 0xe, composer);
+            }
+            composer.endReplaceGroup();
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeUpdateScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.updateScope(new WizardLambda(this, changed, (byte) 1));
+        }
+    }
+
+    /**
+     * Landscape arrangement: list and footer share the space equally, each with weight 1.
+     */
+    public final void showLandscapeLayout(int changed, Composer composer) {
+        composer.startRestartGroup(-1513641272);
+        int dirty = (composer.changedInstance(this) ? 4 : 2) | changed;
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
+            Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
+            MeasurePolicy policy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer, 0);
+            int keyHash = Integer.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
+            } else {
+                composer.useNode();
+            }
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, policy);
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
+            Integer keyHashValue = keyHash;
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHashValue);
+            ComposeNodeHelper.updateKeyHash(composer);
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
+            Modifier listModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true);
+            // The receiver bits move into the second slot because list and footer take a modifier
+            // first.
+            int childFlags = dirty << 3 & 0x70;
+            showLayerList(listModifier, composer, childFlags);
+            showFooter(RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), composer, childFlags);
+            composer.endNode();
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeUpdateScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.updateScope(new WizardLambda(this, changed, (byte) 6));
+        }
+    }
+
+    /**
+     * Portrait arrangement: list and footer stacked, each weighted 1 in the column.
+     */
+    public final void showPortraitLayout(int changed, Composer composer) {
+        composer.startRestartGroup(-1631786902);
+        int dirty = (composer.changedInstance(this) ? 4 : 2) | changed;
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
+            Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
+            MeasurePolicy policy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            int keyHash = Integer.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
+            } else {
+                composer.useNode();
+            }
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, policy);
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
+            Integer keyHashValue = keyHash;
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHashValue);
+            ComposeNodeHelper.updateKeyHash(composer);
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
+            Modifier listModifier = ColumnScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true);
+            int childFlags = dirty << 3 & 0x70;
+            showLayerList(listModifier, composer, childFlags);
+            showFooter(ColumnScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), composer, childFlags);
+            composer.endNode();
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeUpdateScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.updateScope(new WizardLambda(this, changed, (byte) 5));
         }
     }
 
@@ -575,10 +730,7 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope((c, f) -> {
-                showMapPreview(RecomposeScopeImplKt.updateChangedFlags(changed | 1), c);
-                return Unit.INSTANCE;
-            });
+            scope.updateScope(new WizardLambda(this, changed, (byte) 12));
         }
     }
 

@@ -1,0 +1,43 @@
+package unnamed;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import com.miberen.mapapp.wizard.JPCAddWMTSLayerWizardActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restarts a scope of the WMTS wizard with the same flags (missing name; kinds as the first commit's
+ * calls give them): 1 the adaptive layout, 2 the summary, 3 the URL form, 4 the name section,
+ * 5 portrait, 6 landscape, 8 the map preview view, 12 the pager.
+ */
+public final class WizardLambda implements Function2 {
+    public final JPCAddWMTSLayerWizardActivity activity;
+    public final int changed;
+    public final byte kind;
+
+    public WizardLambda(JPCAddWMTSLayerWizardActivity activity, int changed, byte kind) {
+        this.activity = activity;
+        this.changed = changed;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object ignored) {
+        Composer c = (Composer) composer;
+        int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+        switch (kind) {
+            case 1: activity.showAdaptiveLayout(flags, c); break;
+            case 2: activity.showSummaryCard(flags, c); break;
+            case 3: activity.showFormFields(flags, c); break;
+            case 4: activity.showUrlSection(flags, c); break;
+            case 5: activity.showPortraitLayout(flags, c); break;
+            case 6: activity.showLandscapeLayout(flags, c); break;
+            case 8: activity.showSubmitButton(flags, c); break;
+            default: activity.showMapPreview(flags, c); break;
+        }
+        return Unit.INSTANCE;
+    }
+}
