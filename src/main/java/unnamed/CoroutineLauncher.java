@@ -38,6 +38,15 @@ public final class CoroutineLauncher {
     }
 
     /** The label of a datafield (FieldsPanel's field ids); "#id" for a field without one. */
+    /** The window width in dp, once computed by the trip master (0 until then). */
+    public static float cachedDpWidth;
+
+    /** The width of the screen in dp. */
+    public static float dpWidth(Context context) {
+        android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return metrics.widthPixels / metrics.density;
+    }
+
     public static String getFieldLabel(Context context, int fieldId) {
         int res;
         switch (fieldId) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 
 import com.miberen.mapapp.views.CCompassView2;
@@ -16,6 +17,8 @@ import com.miberen.mapapp.views.MultilineCLabel;
  * speedometer view (the views of ImeSessionHolder kind 6, which waits in src/pending).
  */
 public final class DatafieldViewFactory {
+    /** The trip master's tile attributes (its views get the overflow button); null for the map's fields. */
+    public AttributeSet attrs;
 
     /** The class of the view showing the field. */
     public static Class getViewClass(int fieldId) {
@@ -51,22 +54,22 @@ public final class DatafieldViewFactory {
             case 33:
             case 56:
             case 57:
-                return new CLabelWithBottomLeftTextView(context);
+                return attrs != null ? new CLabelWithBottomLeftTextView(context, attrs) : new CLabelWithBottomLeftTextView(context);
             case 16:
-                return new CDirectionView(context, null);
+                return new CDirectionView(context, attrs);
             case 18:
-                return new CFlatCompassView(context, null);
+                return new CFlatCompassView(context, attrs);
             case 19:
-                return new CCompassView2(context, null);
+                return new CCompassView2(context, attrs);
             case 22:
-                return new CSpeedometerView(context, null);
+                return new CSpeedometerView(context, attrs);
             case 23:
             case 40:
             case 41:
             case 52:
-                return new MultilineCLabel(context, null);
+                return new MultilineCLabel(context, attrs);
             default:
-                return new CLabel(context);
+                return attrs != null ? new CLabel(context, attrs) : new CLabel(context);
         }
     }
 }

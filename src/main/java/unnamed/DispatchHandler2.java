@@ -6,10 +6,11 @@ import android.os.Message;
 import android.widget.ProgressBar;
 
 import com.miberen.mapapp.OnMapDatafieldContainer;
+import com.miberen.mapapp.TripMasterActivity;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/DispatchHandler2.java: only kind 2, the step
-// of the track animation, and kind 4, the once-a-second refresh of the on-map datafields, until the
-// whole file comes in.
+// of the track animation, kind 4, the once-a-second refresh of the on-map datafields, and kind 7,
+// the trip master's refresh, until the whole file comes in.
 
 /**
  * Each kind value selects which target type handleMessage casts to, so kind and target must be set
@@ -44,6 +45,45 @@ public final class DispatchHandler2 extends Handler {
 
                     this.sendEmptyMessageDelayed(1, 1000L);
                 }
+                return;
+            }
+            case 7:
+            {
+                TripMasterActivity activity = (TripMasterActivity) this.target;
+                // msg.what is a bit set, and one message can trigger several of the steps below.
+                if (1 == (msg.what & 1)) {
+                    FieldsPanel controller = activity.tripMasterController;
+                    controller.updateFromTracking();
+                }
+
+                if (2 == (msg.what & 2)) {
+                    FieldsPanel field = activity.tripMasterController;
+                    field.updateFromTracking();
+                    // Bit 2 re-sends itself every 500 ms until message 2 is removed.
+                    this.sendEmptyMessageDelayed(2, 500L);
+                }
+
+                if (4 == (msg.what & 4)) {
+                    NavigationBinder service = activity.navigationBinder;
+                    if (service != null) {
+                        int state = service.service.stateFlags;
+                        int zeroFlag = TripMasterActivity.ZERO_FLAG;
+                        activity.invalidateOptionsMenu();
+                        activity.updateStatus(state);
+
+                        // A state with any bit of the 7808 mask set starts the 500 ms refresh. A
+                        // state of 0 stops it, and any other state leaves it as it is.
+                        if ((state & 7808) > 0) {
+                            this.sendEmptyMessage(2);
+                        } else if (state == 0) {
+                            this.removeMessages(2);
+                        }
+
+                        FieldsPanel tripMaster = activity.tripMasterController;
+                        tripMaster.updateFromTracking();
+                    }
+                }
+
                 return;
             }
             default:

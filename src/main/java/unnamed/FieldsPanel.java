@@ -2,10 +2,12 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.XmlResourceParser;
 import android.graphics.Typeface;
 import android.location.Location;
 import android.os.RemoteException;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,9 +30,9 @@ import java.util.Set;
  * configuration in its preferences file ("tm_fields", ids joined with ";"), and the values of the
  * fields from the tracking service. Partial copy of src/pending/java/unnamed/FieldsPanel.java
  * (the compass, speedometer, elevation profile and projection fields and the field sections stay
- * there); DatafieldViewManager adds the slot views.
+ * there); DatafieldViewManager adds the slot views, the trip master hands its tiles in the config.
  */
-public abstract class FieldsPanel implements SharedPreferences.OnSharedPreferenceChangeListener {
+public class FieldsPanel implements SharedPreferences.OnSharedPreferenceChangeListener {
     public final Context context;
     public DatafieldConfig config;
     /** Field id of each slot, in slot order. */
@@ -81,6 +83,46 @@ public abstract class FieldsPanel implements SharedPreferences.OnSharedPreferenc
     public LocationSample altitudeDatum;
     public String coordFormat = "pref_def_coords_latlon";
     public String coordRef = "epsg:4326";
+    /** The trip master's tile menu, set on each field view's overflow button. */
+    public View.OnClickListener overflowClickListener;
+
+    /**
+     * The trip master's panel: the configuration's views (its tiles) show its stored or default
+     * field ids; each gets its labels and units, and the overflow button the listener.
+     */
+    public FieldsPanel(Context context, LayoutInflater inflater, DatafieldConfig fieldConfig, View.OnClickListener overflowClickListener) {
+        this(context, fieldConfig);
+        this.overflowClickListener = overflowClickListener;
+        // Views made for other fields take the tiles' attributes, so they get the overflow button.
+        try {
+            XmlResourceParser parser = context.getResources().getLayout(R.layout.tripmaster_item);
+            while (parser.next() != XmlResourceParser.START_TAG) {
+            }
+            viewFactory.attrs = parser;
+        } catch (Exception e) {
+        }
+        viewIds.addAll(getViewIds(fieldConfig));
+        ArrayList viewList = fieldConfig.views;
+        int cnt = Math.min(viewList.size(), viewIds.size());
+        for (int i = 0; i < cnt; i++) {
+            int fieldId = ((Integer) viewIds.get(i)).intValue();
+            View view = (View) viewList.get(i);
+            if (!DatafieldViewFactory.getViewClass(fieldId).equals(view.getClass())) {
+                View newView = viewFactory.createView(this.context, fieldId);
+                replaceView(view, newView);
+                view = newView;
+            }
+            views.put(Integer.valueOf(fieldId), view);
+        }
+        for (Object o : views.entrySet()) {
+            Map.Entry entry = (Map.Entry) o;
+            View view = (View) entry.getValue();
+            updateFieldView(view, ((Integer) entry.getKey()).intValue());
+            if (overflowClickListener != null) {
+                view.findViewById(R.id.ib_overflow).setOnClickListener(overflowClickListener);
+            }
+        }
+    }
 
     protected FieldsPanel(Context context, DatafieldConfig config) {
         this.context = context.getApplicationContext();
@@ -169,7 +211,11 @@ public abstract class FieldsPanel implements SharedPreferences.OnSharedPreferenc
         }
     }
 
-    public abstract void bindView(View view, int fieldId);
+    /** The label and unit of the field, then its current value. */
+    public void bindView(View view, int fieldId) {
+        updateFieldView(view, fieldId);
+        updateFieldValue(view, fieldId);
+    }
 
     public static void setBottomLeftText(LabelBase view, String text) {
         View bottomLeftIconView = view.getBottomLeftIconView();
@@ -290,7 +336,10 @@ public abstract class FieldsPanel implements SharedPreferences.OnSharedPreferenc
         dirty = true;
     }
 
-    /** Puts newView at oldView's place in its parent, with its id and layout. */
+    /**
+     * Puts newView at oldView's place in its parent, with its id and layout, and in the
+     * configuration's view list; a trip master tile keeps its background and overflow listener.
+     */
     public void replaceView(View oldView, View newView) {
         ViewGroup parent = (ViewGroup) oldView.getParent();
         newView.setId(oldView.getId());
@@ -298,6 +347,16 @@ public abstract class FieldsPanel implements SharedPreferences.OnSharedPreferenc
             int index = parent.indexOfChild(oldView);
             parent.addView(newView, index, oldView.getLayoutParams());
             parent.removeView(oldView);
+        }
+        if (overflowClickListener != null) {
+            newView.setBackground(oldView.getBackground());
+            newView.findViewById(R.id.ib_overflow).setOnClickListener(overflowClickListener);
+        }
+        synchronized (config.views) {
+            int i = config.views.indexOf(oldView);
+            if (i != -1) {
+                config.views.set(i, newView);
+            }
         }
     }
 

@@ -112,4 +112,14 @@ public final class GlobalState {
         }
         return context.getString(R.string.navigation_active);
     }
+
+    /**
+     * The trip master's my-location item: the tracking service starts locating (waiting for a
+     * fix), unless a track or navigation blocks it (NavigationBinder.loadAndStart).
+     */
+    public static void showNavigationMenu(android.app.Activity activity, NavigationBinder binder) {
+        if (binder != null) {
+            binder.loadAndStart();
+        }
+    }
 }

@@ -2,19 +2,22 @@ package unnamed;
 
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.miberen.mapapp.ScreenTileMapView2;
 import com.miberen.mapapp.TileMapViewCallback;
+import com.miberen.mapapp.TripMasterActivity;
+import com.miberen.mapapp.ui.AGridLayout;
 import com.miberen.mapapp.ui.ScalableImageView;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/MapGestureListener.java (kind 1, the scalable
-// image view, and kind 2, the tile map view, only) until its owner brings the whole file in; the
+// image view, kind 2, the tile map view, and kind 4, the trip master's tiles, only) until its owner brings the whole file in; the
 // whole file replaces it.
 
 /**
  * Gesture handling chosen by kind; 1: a double tap re-centres a scalable image, long press is
  * consumed; 2: a double tap zooms the map in one step at the tap, a single tap goes to the map
- * view's callback.
+ * view's callback; 4: a double tap on a trip master tile shows its field enlarged.
  */
 public final class MapGestureListener extends GestureDetector.SimpleOnGestureListener {
     public final Object target;
@@ -46,6 +49,25 @@ public final class MapGestureListener extends GestureDetector.SimpleOnGestureLis
                     }
                 }
                 return false;
+            }
+            case 4: {
+                final TripMasterActivity tripMasterActivity = (TripMasterActivity) target;
+                // The overflow popup opens only when dismissing an existing popup succeeds.
+                if (tripMasterActivity.dismissPopupIfShowing()) {
+                    final AGridLayout rootView = tripMasterActivity.rootView;
+                    if (rootView == null) {
+                        // Reports an uninitialized rootView, which is required before gestures
+                        // arrive.
+                        Objects2.throwUninitialized("rootView");
+                        throw null;
+                    }
+                    final View viewAt = tripMasterActivity.findViewAt(rootView, (int) motionEvent.getX(), (int) motionEvent.getY());
+                    if (viewAt != null) {
+                        tripMasterActivity.showOverflowPopup(viewAt);
+                    }
+                }
+                // The double tap is always consumed, whether or not a popup opens.
+                return true;
             }
             default: {
                 final ScalableImageView imageView = (ScalableImageView) target;

@@ -1,6 +1,7 @@
 package unnamed;
 
-// TEMPORARY partial copy of src/pending/java/unnamed/ServiceConnectionImpl.java (type 3, the
+// TEMPORARY partial copy of src/pending/java/unnamed/ServiceConnectionImpl.java (type 7, the
+// trip master's tracking service, type 3, the
 // progress dialog of a long running task, type 4, the
 // task-service role of ActivityTaskHelper, types 1 and 2, the routing service of the routing test
 // screen and of BRouterEngine) until the whole file, which needs the routing, map,
@@ -13,6 +14,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
 
+import com.miberen.mapapp.TripMasterActivity;
 import com.miberen.mapapp.lrt.ILongRunningTaskService;
 
 /**
@@ -145,6 +147,29 @@ public final class ServiceConnectionImpl implements ServiceConnection {
                 activityTaskHelper.bound = true;
                 return;
             }
+            case 7: {
+                componentName.getClass();
+                iBinder.getClass();
+                NavigationBinder navigationBinder3 = (NavigationBinder) iBinder;
+                TripMasterActivity tripMasterActivity = (TripMasterActivity) this.owner;
+                tripMasterActivity.navigationBinder = navigationBinder3;
+                try {
+                    navigationBinder3.registerListener(tripMasterActivity.controllerListener);
+                    FieldsPanel fieldsPanel = tripMasterActivity.tripMasterController;
+                    if (fieldsPanel != null) {
+                        fieldsPanel.trackingBinder = navigationBinder3;
+                        tripMasterActivity.uiHandler.sendEmptyMessage(5);
+                    } else {
+                        // This throws, so the trailing throw is never reached. Because it is not a
+                        // RemoteException, it is not caught below.
+                        Objects2.throwUninitialized("tripMasterController");
+                        throw null;
+                    }
+                } catch (RemoteException e) {
+                }
+                tripMasterActivity.bound = true;
+                return;
+            }
         }
     }
 
@@ -201,6 +226,19 @@ public final class ServiceConnectionImpl implements ServiceConnection {
                 }
                 activityTaskHelper.remoteService = null;
                 activityTaskHelper.bound = false;
+                return;
+            case 7:
+                TripMasterActivity tripMasterActivity = (TripMasterActivity) this.owner;
+                componentName.getClass();
+                try {
+                    NavigationBinder navigationBinder2 = tripMasterActivity.navigationBinder;
+                    if (navigationBinder2 != null) {
+                        navigationBinder2.unregisterListener(tripMasterActivity.controllerListener);
+                    }
+                } catch (RemoteException e) {
+                }
+                tripMasterActivity.navigationBinder = null;
+                tripMasterActivity.bound = false;
                 return;
         }
     }

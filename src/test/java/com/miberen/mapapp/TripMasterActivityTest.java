@@ -1,10 +1,12 @@
 package com.miberen.mapapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -13,20 +15,27 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.miberen.northamerica.free.R;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import unnamed.GeoPoint4;
+import unnamed.LabelBase;
 
 @RunWith(RobolectricTestRunner.class)
 public class TripMasterActivityTest {
@@ -47,8 +56,7 @@ public class TripMasterActivityTest {
         MapTestSupport.clickDrawerEntry(map, R.string.tripmaster);
         TripMasterActivity activity = Robolectric.buildActivity(TripMasterActivity.class,
                 shadowOf(map).getNextStartedActivity()).setup().visible().get();
-        assertEquals(TripMasterActivity.LABELS.length, activity.rootView.getChildCount());
-        assertEquals("-", activity.values[3].getText().toString());
+        assertEquals(activity.rows * activity.columns, activity.rootView.getChildCount());
 
         // The service gets fixes while it records or guides; these reach trip master through it.
         service.startLocating(0);
@@ -60,15 +68,49 @@ public class TripMasterActivityTest {
         shadowOf(lm).simulateLocation(location(45.01, -100.0, 60_000L));
         shadowOf(Looper.getMainLooper()).idle();
 
-        // 0.01 degrees of latitude are about 1.11 km, covered in one minute.
-        assertEquals("0:01:00", activity.values[4].getText().toString());
-        // in the units set (the default imperial ones): 1.11 km are 0.7 mi
-        assertEquals("0.7 mi", activity.values[3].getText().toString());
-        assertTrue(activity.values[2].getText().toString(), activity.values[2].getText().toString().endsWith(" mph"));
+        // the fields in the units set (the default imperial ones): 10 m/s, 0.01 degrees of
+        // latitude (about 1.11 km), 1650 m
+        java.util.Map views = activity.tripMasterController.views;
+        assertEquals("Speed", ((LabelBase) views.get(1)).getLabelView().getText().toString());
+        assertEquals("22.4 mph", value(views.get(1)));
+        assertEquals("0.7 mi", value(views.get(4)));
+        assertEquals("5413 ft", value(views.get(8)));
         // all tiles lie inside the window
-        View last = activity.rootView.getChildAt(TripMasterActivity.LABELS.length - 1);
+        View last = activity.rootView.getChildAt(activity.rootView.getChildCount() - 1);
         assertTrue(last.getHeight() > 0 && last.getBottom() <= activity.rootView.getHeight());
-        assertEquals("Distance", ((TextView) activity.rootView.getChildAt(3).findViewById(R.id.tv_label)).getText().toString());
+    }
+
+    /**
+     * A tile's menu replaces its field with one picked from those not shown; the tile then shows
+     * the picked field and trip master keeps the choice.
+     */
+    @Test
+    public void tileMenuReplacesTheField() {
+        MapTestSupport.bindTrackingService(RuntimeEnvironment.getApplication());
+        ActivityController<TripMasterActivity> controller = Robolectric.buildActivity(TripMasterActivity.class).setup().visible();
+        TripMasterActivity activity = controller.get();
+        View speed = (View) activity.tripMasterController.views.get(1);
+        speed.findViewById(R.id.ib_overflow).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(1));
+        AlertDialog pick = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        List<CharSequence> items = Arrays.asList(shadowOf(pick).getItems());
+        assertFalse(items.contains("Speed"));
+        shadowOf(pick).clickOnItem(items.indexOf("Trip time"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View tripTime = (View) activity.tripMasterController.views.get(10);
+        assertEquals("Trip time", ((LabelBase) tripTime).getLabelView().getText().toString());
+        assertEquals(activity.rootView, tripTime.getParent());
+        assertFalse(activity.tripMasterController.views.containsKey(1));
+        controller.pause().stop().destroy();
+        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences(TripMasterActivity.class.getName(), 0)
+                .getString("tm_fields", "").startsWith("10;"));
+    }
+
+    private static String value(Object view) {
+        LabelBase field = (LabelBase) view;
+        return (((TextView) field.getValueView()).getText() + " " + field.getUnitView().getText()).trim();
     }
 
     private static Location location(double lat, double lon, long time) {
@@ -76,6 +118,9 @@ public class TripMasterActivityTest {
         l.setLatitude(lat);
         l.setLongitude(lon);
         l.setTime(time);
+        l.setSpeed(10f);
+        l.setAltitude(1650.0);
+        l.setAccuracy(5f);
         l.setElapsedRealtimeNanos(time * 1_000_000L);
         return l;
     }

@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.PopupMenu;
+
+import com.miberen.mapapp.TripMasterActivity;
+import com.miberen.northamerica.free.R;
+
+import java.util.ArrayList;
+
+/**
+ * The menu of a trip master tile (TripMasterActivity.showTileMenu): 1 replaces the field with one
+ * not shown yet (request 2 with the replaced field in "used_field"), 2 resets its value, 3 shows it
+ * enlarged.
+ */
+public final class MenuItemListener implements PopupMenu.OnMenuItemClickListener {
+    public final TripMasterActivity activity;
+    public final int fieldId;
+    public final View anchor;
+
+    public MenuItemListener(TripMasterActivity activity, int fieldId, View anchor) {
+        this.activity = activity;
+        this.fieldId = fieldId;
+        this.anchor = anchor;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        FieldsPanel panel = activity.tripMasterController;
+        switch (item.getItemId()) {
+            case 1: {
+                ArrayList<Integer> ids = new ArrayList<>();
+                ArrayList<String> labels = new ArrayList<>();
+                for (Object o : panel.allFieldIds) {
+                    int id = ((Integer) o).intValue();
+                    if (!panel.viewIds.contains(Integer.valueOf(id))) {
+                        ids.add(id);
+                        labels.add(CoroutineLauncher.getFieldLabel(activity, id));
+                    }
+                }
+                new AlertDialog.Builder(activity).setTitle(R.string.replace_with)
+                        .setItems(labels.toArray(new String[0]), (dialog, which) ->
+                                activity.onSelectionResult(2, new DatafieldSelectionResult(ids.get(which)),
+                                        new Intent().putExtra("used_field", fieldId)))
+                        .show();
+                return true;
+            }
+            case 2:
+                panel.sendTrackingCommand(fieldId);
+                activity.uiHandler.sendEmptyMessage(1);
+                return true;
+            case 3:
+                activity.showOverflowPopup(anchor);
+                return true;
+            default:
+                return false;
+        }
+    }
+}
