@@ -108,6 +108,29 @@ public class TripMasterActivityTest {
                 .getString("tm_fields", "").startsWith("10;"));
     }
 
+    /** A double tap on a tile shows its field enlarged; the close button hides it again. */
+    @Test
+    public void doubleTapShowsTheFieldEnlarged() {
+        MapTestSupport.bindTrackingService(RuntimeEnvironment.getApplication());
+        TripMasterActivity activity = Robolectric.buildActivity(TripMasterActivity.class).setup().visible().get();
+        View speed = (View) activity.tripMasterController.views.get(1);
+        int[] at = new int[2];
+        speed.getLocationOnScreen(at);
+        float x = at[0] + speed.getWidth() / 2f;
+        float y = at[1] + speed.getHeight() / 2f;
+        for (int i = 0; i < 2; i++) {
+            long t = android.os.SystemClock.uptimeMillis();
+            activity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            activity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(activity.popupWindow != null && activity.popupWindow.isShowing());
+        assertEquals(Integer.valueOf(1), activity.tripMasterController.extraViews.get(activity.popupWindow.getContentView()));
+        activity.popupWindow.getContentView().findViewById(R.id.ib_overflow).performClick();
+        assertFalse(activity.popupWindow.isShowing());
+        assertTrue(activity.tripMasterController.extraViews.isEmpty());
+    }
+
     private static String value(Object view) {
         LabelBase field = (LabelBase) view;
         return (((TextView) field.getValueView()).getText() + " " + field.getUnitView().getText()).trim();
