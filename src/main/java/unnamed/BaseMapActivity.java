@@ -1851,7 +1851,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 		transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
 		// The fragment is added inside inner_container with the tag "layerToggle" and committed
 		// straight away, without being added to the back stack.
-		transaction.add(R.id.inner_container, new LayerToggleFragment(), "layerToggle");
+		transaction.add(R.id.inner_container, new TileLayerFactory(), "layerToggle");
 		transaction.commit();
 	}
 

@@ -29,7 +29,6 @@ import java.util.concurrent.TimeUnit;
 
 import stubs.tiles.StandInTileServer;
 import stubs.wms.StandInWmsServer;
-import unnamed.LayerToggleFragment;
 import unnamed.GeoPoint4;
 import unnamed.LayerDao;
 import unnamed.TileProvider;
@@ -127,19 +126,17 @@ public class BuiltInLayersTest {
         NorthAmericaFMActivity map = openMap(app);
         map.onOptionsItemSelected(new RoboMenuItem(1));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        LayerToggleFragment toggle = (LayerToggleFragment) map.getSupportFragmentManager().findFragmentByTag("layerToggle");
-        assertEquals("USGS trails", toggle.boxes.get(0).getText().toString());
-        assertEquals("Elevation contours (National Map)", toggle.boxes.get(1).getText().toString());
+        assertTrue(MapTestSupport.layerToggleRow(map, "Elevation contours (National Map)") != null);
 
-        toggle.boxes.get(0).performClick();
+        MapTestSupport.layerToggleRow(map, "USGS trails").performClick();
         assertTrue(view.getTiledOverlay() instanceof USGSTrailsOverlay);
-        assertTrue(toggle.boxes.get(0).isChecked());
+        assertTrue(MapTestSupport.layerToggleRow(map, "USGS trails").isChecked());
         drawUntil(() -> !wms.getMaps().isEmpty());
         StandInWmsServer.GetMap getMap = wms.getMaps().get(0);
         assertEquals("0", getMap.layers);
         assertEquals(256, getMap.width);
 
-        toggle.boxes.get(0).performClick();
+        MapTestSupport.layerToggleRow(map, "USGS trails").performClick();
         assertNull(view.getTiledOverlay());
     }
 
@@ -152,13 +149,11 @@ public class BuiltInLayersTest {
         NorthAmericaFMActivity map = openMap(app);
         map.onOptionsItemSelected(new RoboMenuItem(1));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        LayerToggleFragment toggle = (LayerToggleFragment) map.getSupportFragmentManager().findFragmentByTag("layerToggle");
-        assertTrue(toggle.baseButtons.get(0).isChecked());
-        assertEquals("US Topo (traditional DRG)", toggle.baseButtons.get(1).getText().toString());
-
-        toggle.baseButtons.get(1).performClick();
+        MapTestSupport.layerToggleRow(map, "US Topo (traditional DRG)").performClick();
         assertTrue(view.getTiledMapLayer() instanceof USTopoTileCacheInfo);
-        assertTrue(toggle.baseButtons.get(1).isChecked() && !toggle.baseButtons.get(0).isChecked());
+        // the panel closes after the choice
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(400, TimeUnit.MILLISECONDS);
+        assertNull(map.getSupportFragmentManager().findFragmentByTag("layerToggle"));
         controller.pause();
         assertEquals(view.getTiledMapLayer().id,
                 PreferenceManager.getDefaultSharedPreferences(app).getLong("map.layer.id", -1L));
@@ -173,11 +168,7 @@ public class BuiltInLayersTest {
         NorthAmericaFMActivity map = openMap(app);
         map.onOptionsItemSelected(new RoboMenuItem(1));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        LayerToggleFragment toggle = (LayerToggleFragment) map.getSupportFragmentManager().findFragmentByTag("layerToggle");
-        android.widget.CheckBox box = toggle.boxes.stream()
-                .filter(b -> b.getText().toString().equals("Motor vehicle use maps (USFS)")).findFirst().get();
-
-        box.performClick();
+        MapTestSupport.layerToggleRow(map, "Motor vehicle use maps (USFS)").performClick();
         assertTrue(view.getTiledOverlay() instanceof MVUMOverlay);
         drawUntil(() -> !wms.getMaps().isEmpty());
         assertEquals("1,2,5,7,8,11,13", wms.getMaps().get(0).layers);

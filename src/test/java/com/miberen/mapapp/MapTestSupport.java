@@ -6,11 +6,15 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.Gravity;
+import android.view.View;
+import android.widget.CheckedTextView;
 import android.widget.ListView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.miberen.northamerica.free.R;
 
@@ -24,6 +28,7 @@ import unnamed.DrawerListItem;
 import unnamed.LayerDatabaseHelper;
 import unnamed.LayerDao;
 import unnamed.LayerDaoTest;
+import unnamed.LayerListFragment;
 import unnamed.ModifierUtils;
 import unnamed.PluginLoader;
 import unnamed.TileProvider;
@@ -78,6 +83,24 @@ public final class MapTestSupport {
      * closing it (its slide runs no frames here, so it ends at once): the entry's action runs when
      * the drawer has closed. Returns whether the drawer shows that entry.
      */
+    /** The row showing the label in a tab of the map's layer toggle panel (menu item 1), laid out as shown; null if none. */
+    public static CheckedTextView layerToggleRow(FragmentActivity map, String label) {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Fragment toggle = map.getSupportFragmentManager().findFragmentByTag("layerToggle");
+        for (Fragment tab : toggle.getChildFragmentManager().getFragments()) {
+            RecyclerView list = ((LayerListFragment) tab).getRecyclerView();
+            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1000, 5000);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                CheckedTextView row = (CheckedTextView) list.getChildAt(i);
+                if (label.contentEquals(row.getText())) {
+                    return row;
+                }
+            }
+        }
+        return null;
+    }
+
     public static boolean clickDrawerEntry(FragmentActivity map, int title) {
         DrawerLayout drawerLayout = map.findViewById(R.id.drawer_layout);
         drawerLayout.openDrawer(Gravity.LEFT, false);

@@ -50,7 +50,6 @@ import com.miberen.northamerica.free.R;
 
 import stubs.wmts.StandInWmtsServer;
 import unnamed.LayerId;
-import unnamed.LayerToggleFragment;
 import unnamed.ModifierUtils;
 import unnamed.TiledMapLayer;
 import unnamed.LayerDao;
@@ -193,8 +192,7 @@ public class JPCAddWMTSLayerWizardActivityTest {
         NorthAmericaFMActivity mapScreen = Robolectric.buildActivity(NorthAmericaFMActivity.class).setup().get();
         mapScreen.onOptionsItemSelected(new RoboMenuItem(1));
         shadowOf(Looper.getMainLooper()).idle();
-        LayerToggleFragment toggle = (LayerToggleFragment) mapScreen.getSupportFragmentManager().findFragmentByTag("layerToggle");
-        toggle.baseButtons.stream().filter(b -> "Roads".contentEquals(b.getText())).findFirst().get().performClick();
+        MapTestSupport.layerToggleRow(mapScreen, "Roads").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ScreenTileMapView2 view = mapScreen.findViewById(R.id.mapview);
         assertTrue(view.getTiledMapLayer() == layer);

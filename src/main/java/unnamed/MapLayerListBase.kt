@@ -14,8 +14,8 @@ abstract class MapLayerListBase :
      */
     private var selectedLayerId = -1L
 
-    final override fun toItem(held: LayerOptions) = ModifierNodeItem(held).apply {
-        selectedLayerId.takeIf { it != -1L }?.also { isSelected = held.id == it }
+    final override fun toItem(held: LayerOptions) = NodeChain(held).apply {
+        selectedLayerId.takeIf { it != -1L }?.also { selected = held.id == it }
     }
 
     override fun createDefaultAdapter(context: Context, showAll: Boolean): LayerMenu {
@@ -27,12 +27,12 @@ abstract class MapLayerListBase :
         selectedLayerId = tiledMapView.getTiledMapLayer()?.id ?: -1L
 
         val online = !tiledMapView.offline
-        val layersDBAdapter = LayerDao.get(context)
+        val layersDBAdapter = LayerDao.HOLDER.get(context) as LayerDao
         val baseLayers = layersDBAdapter.getOverlayLayers(online, false)
             .let {
                 // Unless showAll is set, only layers with status Ok are kept.
                 if (showAll) it else ArrayList(it.filter { layer ->
-                    layer.status == TileStatus.Ok
+                    layer.state == TileStatus.Ok
                 })
             }
 
@@ -74,19 +74,19 @@ abstract class MapLayerListBase :
 
         return createAdapter(
             context,
-            hostActivity.layoutInflater,
+            requireActivity().layoutInflater,
             groups,
             showAll
         ).apply { updateListener = this@MapLayerListBase }
     }
 
-    final override fun onItemClick(item: ModifierNodeItem) {
-        val layer = item.model ?: return
+    final override fun onUpdate(item: NodeChain) {
+        val layer = item.item ?: return
         (callback as BaseMapActivity).setSelectedLayer(layer)
         val recyclerView = recyclerView
         // Closing is delayed 300 ms after the layer is selected.
         recyclerView.postDelayed({
-            close(allowSelectTooltipTour = false)
+            (parentFragment as LayerToggleTabsFragment).removeLayerToggle()
         }, 300L)
     }
 }

@@ -1,7 +1,7 @@
 package unnamed
 
 import android.content.Context
-import androidx.fragment.app.a0
+import androidx.fragment.app.FragmentManager
 
 /**
  * [LayerToggleTabsFragment] that uses a [LayerAdapter].
@@ -11,7 +11,7 @@ class TileLayerFactory : LayerToggleTabsFragment() {
     /**
      * Each call builds a new adapter from the given context and fragment manager.
      */
-    override fun createAdapter(context: Context, fm: a0): LayerAdapter {
+    override fun createAdapter(context: Context, fm: FragmentManager): LayerAdapter {
         return LayerAdapter(context, fm)
     }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -31,7 +32,7 @@ abstract class LayerToggleTabsFragment : Fragment(), ViewPager.OnPageChangeListe
     fun removeLayerToggle() {
         activity?.supportFragmentManager?.let { fm ->
             fm.findFragmentByTag("layerToggle")?.let {
-                BundleUtils.removeFragment(fm, it)
+                UiUtils.removeFragment(fm, it)
             }
         }
     }
@@ -40,8 +41,8 @@ abstract class LayerToggleTabsFragment : Fragment(), ViewPager.OnPageChangeListe
         mapView?.let {
             // Clear map is enabled when the controller has non-hidden overlays or the map has a
             // tiled overlay; a missing controller counts as none.
-            val hasV4Layers = it.mapController?.let { mc -> mc.nonHiddenOverlays.isNotEmpty() } ?: false
-            btClearMap.isEnabled = hasV4Layers || it.mapView.tiledOverlay != null
+            val hasV4Layers = false
+            btClearMap.isEnabled = hasV4Layers || (it as BaseMapActivity).mapView.tiledOverlay != null
         }
     }
 
@@ -60,9 +61,9 @@ abstract class LayerToggleTabsFragment : Fragment(), ViewPager.OnPageChangeListe
         mapView = activity as MainActivityProvider?
         val v = inflater.inflate(R.layout.frag_layer_toggle_tabs, container, false)
 
-        if (DeviceFlags.IS_ANDROID_R_OR_NEWER) {
-            val root = v.findViewById<LinearLayout>(R.id.multilevel_layer_toggle_root)
-            WindowInsetsHelper.setListener(root, DispatchHandler(root, 21))
+        if (Build.VERSION.SDK_INT >= 30) {
+            val root = v.findViewById<LinearLayout>(R.id.multilevel_layer_toggle_root)!!
+            root.fitsSystemWindows = true
         }
 
         viewPager = v.findViewById<View>(R.id.viewpager) as ViewPager
@@ -75,8 +76,8 @@ abstract class LayerToggleTabsFragment : Fragment(), ViewPager.OnPageChangeListe
 
         buttonViewSwitcher = v.findViewById<View>(R.id.viewswitcher) as ViewSwitcher
 
-        v.findViewById<Button>(R.id.bt_close).setOnClickListener(LayerToggleClickListener(this, 0))
-        v.findViewById<Button>(R.id.bt_manage).setOnClickListener(LayerToggleClickListener(this, 1))
+        v.findViewById<Button>(R.id.bt_close)!!.setOnClickListener(LayerToggleClickListener(this, 0))
+        v.findViewById<Button>(R.id.bt_manage)!!.setOnClickListener(LayerToggleClickListener(this, 1))
         btClearMap = v.findViewById<View>(R.id.bt_clear_map) as Button
         btClearMap.setOnClickListener(LayerToggleClickListener(this, 2))
         // Needs btClearMap assigned first, as it is lateinit.

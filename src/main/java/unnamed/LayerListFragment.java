@@ -50,19 +50,19 @@ public abstract class LayerListFragment extends Fragment {
         BaseMapActivity activity = this.mapActivity;
         if (activity == null) {
             // Calling this before onCreate throws instead of returning null.
-            PropertyChecks.throwUninitialized("mapActivity");
+            Objects2.throwUninitialized("mapActivity");
             throw null;
         }
         return activity;
     }
 
 
-    public abstract NodeChain toItem(Item groupItem);
+    public abstract NodeChain toItem(LayerOptions groupItem);
 
     public final RecyclerView getRecyclerView() {
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView == null) {
-            PropertyChecks.throwUninitialized("recyclerView");
+            Objects2.throwUninitialized("recyclerView");
             throw null;
         }
         return recyclerView;
@@ -72,12 +72,12 @@ public abstract class LayerListFragment extends Fragment {
      * Moves the items that match the predicate out of the list: they are removed from the input
      * and returned converted by toItem. With an empty input, both lists stay empty.
      */
-    public final ArrayList extractMatching(ArrayList list, ComposeLambda0 predicate) {
+    public final ArrayList extractMatching(ArrayList list, kotlin.jvm.functions.Function1 predicate) {
         ArrayList matched = new ArrayList();
         ArrayList extracted = new ArrayList();
         for (Object obj : list) {
             obj.getClass();
-            Item item = (Item) obj;
+            LayerOptions item = (LayerOptions) obj;
             if (((Boolean) predicate.invoke(item)).booleanValue()) {
                 matched.add(item);
                 extracted.add(toItem(item));
@@ -128,7 +128,7 @@ public abstract class LayerListFragment extends Fragment {
         this.recyclerView = (RecyclerView) listView;
 
         // onPause casts the layout manager to LinearLayoutManager, so it must stay linear.
-        getRecyclerView().setLayoutManager(new LinearLayoutManager());
+        getRecyclerView().setLayoutManager(new LinearLayoutManager(context));
 
         View progressSpinner = view.findViewById(R.id.progress);
         progressSpinner.getClass();
@@ -143,22 +143,21 @@ public abstract class LayerListFragment extends Fragment {
 
         // A positive premium check is remembered for the rest of the process
         boolean isPremium;
-        if (StorageDirs.premiumCached) {
+        if (ModifierUtils.premiumUnlocked) {
             isPremium = true;
         } else {
             Context appContext = application.getApplicationContext();
-            BillingManager billingManager = (BillingManager) ActivityRegistry.getInstance(appContext).getBillingManager(application);
+            BillingManager billingManager = (BillingManager) CoroutineScopes.getFeatures(appContext).createProvider(application);
             appContext.getClass();
             isPremium = billingManager.isPremium(appContext);
             if (isPremium) {
-                StorageDirs.premiumCached = true;
+                ModifierUtils.premiumUnlocked = true;
             }
         }
 
-        IoDispatcher dispatcher = CoroutineDispatchers.ioDispatcher;
         // Items are loaded asynchronously. Views and the premium flag are captured beforehand, so
         // the coroutine can run after this method returns.
-        CoroutineBuilders.launch(ActivityRegistry.createScope(Scopes.context), null, null, new MultiSuspendLambda(this, context, isPremium, null, (byte) 0), 3);
+        LayerListLoaderKt.loadLayerList(this, context, isPremium);
 
         return view;
     }
@@ -167,7 +166,7 @@ public abstract class LayerListFragment extends Fragment {
     public final void onPause() {
         SharedPreferences preferences = this.preferences;
         if (preferences == null) {
-            PropertyChecks.throwUninitialized("preferences");
+            Objects2.throwUninitialized("preferences");
             throw null;
         }
         SharedPreferences.Editor edit = preferences.edit();
@@ -212,7 +211,7 @@ public abstract class LayerListFragment extends Fragment {
     public final MainActivityProvider getCallback() {
         BaseMapActivity callback = this.callback;
         if (callback == null) {
-            PropertyChecks.throwUninitialized("callback");
+            Objects2.throwUninitialized("callback");
             throw null;
         }
         return callback;

@@ -4,19 +4,19 @@ package unnamed;
  * Chain node holding an item and a link to the next node. An id of -1 is used when none is given.
  */
 public class NodeChain {
-    public final Item item;
+    public final LayerOptions item;
     public final long id;
-    public NodeChainLink next;
+    public NodeChain next;
     public boolean selected;
     public final boolean enabled;
 
-    public NodeChain(Item item, long id) {
+    public NodeChain(LayerOptions item, long id) {
         this.item = item;
         this.id = id;
         this.enabled = true;
     }
 
-    public NodeChain(Item item) {
+    public NodeChain(LayerOptions item) {
         this(item, -1L);
     }
 

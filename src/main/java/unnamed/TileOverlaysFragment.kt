@@ -10,15 +10,15 @@ abstract class TileOverlaysFragment : LayerListFragment(
 ), RouteAction {
 
     final override fun onDataReady() {
-        tvLayersDesc.visibility = View.GONE
+        descriptionView.visibility = View.GONE
     }
 
     var projection: Short = 3857
 
     var collapsedOverlayId = -1L
 
-    final override fun toItem(layer: LayerOptions): NChain {
-        return NChain(layer).apply {
+    final override fun toItem(layer: LayerOptions): NodeChain {
+        return NodeChain(layer).apply {
             // With -1 no overlay is active, so selection is left as it was.
             if (collapsedOverlayId != -1L) {
                 this.selected = layer.id == this@TileOverlaysFragment.collapsedOverlayId
@@ -29,13 +29,13 @@ abstract class TileOverlaysFragment : LayerListFragment(
     override fun createDefaultAdapter(ctx: Context, expandFirst: Boolean): LayerMenu {
         val groups = ArrayList<LayerGroup>()
         // Requires a callback; the !! throws when none is attached.
-        val mapView = getCallback()!!.getMapView()
+        val mapView = (getCallback() as BaseMapActivity).getMapView()
 
-        val onlineMode = !mapView.isOfflineMode
+        val onlineMode = !mapView.isOffline
         val tileOverlay = mapView.tiledOverlay
         collapsedOverlayId = tileOverlay?.id ?: -1L
 
-        val dao = LayerDao.instance.get(ctx)
+        val dao = LayerDao.HOLDER.get(ctx) as LayerDao
 
         val tileLayer = mapView.tiledMapLayer
         projection = 3857 // only overlays in this projection are listed
@@ -43,7 +43,7 @@ abstract class TileOverlaysFragment : LayerListFragment(
         val tileSize = tileLayer?.tileSize ?: 256
 
         val tiledOverlays = ArrayList(
-            dao.getActiveLayers(onlineMode, false, null).filter { it.projection == projection && 256 == tileSize }
+            dao.getActiveLayers(onlineMode, false, null).filter { it.crs == projection.toInt() && 256 == tileSize }
         )
 
         populateItems(ctx, tiledOverlays)
@@ -97,9 +97,9 @@ abstract class TileOverlaysFragment : LayerListFragment(
         }
     }
 
-    final override fun onItemToggled(entry: NChain) {
+    final override fun onItemToggled(entry: NodeChain) {
         val lo = entry.item ?: return
-        entry.selected = (getCallback()!!.toggleOverlay(lo))
+        entry.selected = ((getCallback() as BaseMapActivity).onOverlayLayerSelected(lo))
         (parentFragment as LayerToggleTabsFragment).updateClearMapButton()
     }
 }
