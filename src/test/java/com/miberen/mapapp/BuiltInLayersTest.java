@@ -172,5 +172,11 @@ public class BuiltInLayersTest {
         assertTrue(view.getTiledOverlay() instanceof MVUMOverlay);
         drawUntil(() -> !wms.getMaps().isEmpty());
         assertEquals("1,2,5,7,8,11,13", wms.getMaps().get(0).layers);
+
+        // the overlays tab's clear map button takes it off
+        android.view.View panel = map.getSupportFragmentManager().findFragmentByTag("layerToggle").getView();
+        ((com.google.android.material.tabs.TabLayout) panel.findViewById(R.id.tablayout)).getTabAt(1).select();
+        panel.findViewById(R.id.bt_clear_map).performClick();
+        assertNull(view.getTiledOverlay());
     }
 }

@@ -84,9 +84,14 @@ public final class MapTestSupport {
      * the drawer has closed. Returns whether the drawer shows that entry.
      */
     /** The row showing the label in a tab of the map's layer toggle panel (menu item 1), laid out as shown; null if none. */
-    public static CheckedTextView layerToggleRow(FragmentActivity map, String label) {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    public static CheckedTextView layerToggleRow(FragmentActivity map, String label) throws InterruptedException {
         Fragment toggle = map.getSupportFragmentManager().findFragmentByTag("layerToggle");
+        // the tabs load their lists off the main thread
+        for (int i = 0; i < 500 && toggle.getChildFragmentManager().getFragments().stream().anyMatch(tab -> ((LayerListFragment) tab).adapter == null); i++) {
+            Thread.sleep(10);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        toggle = map.getSupportFragmentManager().findFragmentByTag("layerToggle");
         for (Fragment tab : toggle.getChildFragmentManager().getFragments()) {
             RecyclerView list = ((LayerListFragment) tab).getRecyclerView();
             list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
