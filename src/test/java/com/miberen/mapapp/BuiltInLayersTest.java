@@ -160,6 +160,26 @@ public class BuiltInLayersTest {
     }
 
     @Test
+    public void aGroupFoldedOnTheLayerSwitchStaysFoldedWhenItComesBack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server = StandInTileServer.start(0, 0x00FF00);
+        NorthAmericaFMActivity map = openMap(app);
+        map.onOptionsItemSelected(new RoboMenuItem(1));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MapTestSupport.layerToggleRow(map, "US Topo (traditional DRG)") != null);
+        MapTestSupport.layerToggleRow(map, app.getString(R.string.world)).performClick();
+        assertNull(MapTestSupport.layerToggleRow(map, "US Topo (traditional DRG)"));
+
+        map.getSupportFragmentManager().findFragmentByTag("layerToggle").getView().findViewById(R.id.bt_close).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertNull(map.getSupportFragmentManager().findFragmentByTag("layerToggle"));
+        map.onOptionsItemSelected(new RoboMenuItem(1));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertNull(MapTestSupport.layerToggleRow(map, "US Topo (traditional DRG)"));
+        assertTrue(MapTestSupport.layerToggleRow(map, "USGS trails") != null);
+    }
+
+    @Test
     public void motorVehicleUseMapOverlayAsksTheForestServiceWmsForItsLayers() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         wms = StandInWmsServer.start(0, 0x3366CC);
