@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -33,6 +34,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -58,19 +60,8 @@ fun wmtsScaffold(activity: Activity, showAction: Boolean, title: String, actionL
     }
 }
 
-/** A step's footer: back (or a 64 dp spacer), the title, and next. */
-@Composable
-fun wmtsStepFrame(modifier: Modifier, onBack: (() -> Unit)?, onNext: () -> Unit, enabled: Boolean, title: String, label: String) {
-    Row(modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
-        if (onBack != null) {
-            Button(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.back)) }
-        } else {
-            Spacer(Modifier.size(64.dp))
-        }
-        Text(title, style = MaterialTheme.typography.titleMedium)
-        Button(onClick = onNext, enabled = enabled) { Text(label) }
-    }
-}
+/** The back button's content of a step's footer. */
+val wmtsBackContent: @Composable RowScope.() -> Unit = { Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.back)) }
 
 /** A column filling the screen with 8 dp at the sides (spaced by 16 dp when spaced), its content given. */
 @Composable
@@ -133,3 +124,6 @@ fun wmtsSelectableItem(title: String, selected: Boolean, onClick: () -> Unit, de
         Column(Modifier.fillMaxWidth().padding(start = 16.dp)) { details() }
     }
 }
+
+/** A button's content (a row scope's) showing [content], a text content of no scope such as TitleLambda kind 0. */
+fun wmtsRowContent(content: Function2<Composer, Int, Any?>): Function3<RowScope, Composer, Int, Unit> = { _, c, f -> content.invoke(c, f) }

@@ -16,6 +16,10 @@ import androidx.compose.ui.viewinterop.AndroidView_androidKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.material3.tokens.ColorSchemeKeyTokens;
@@ -44,6 +48,7 @@ import kotlin.jvm.functions.Function3;
 import unnamed.ActivityComposeHost;
 import unnamed.Backgrounds;
 import unnamed.BundleBuilder;
+import unnamed.ButtonHandler;
 import unnamed.ComposableContent;
 import unnamed.ComposeNodeHelper;
 import unnamed.Formatter;
@@ -58,7 +63,9 @@ import unnamed.ParcelableConverter;
 import unnamed.ProviderPolicy;
 import unnamed.ProviderRegistry;
 import unnamed.Sender;
+import unnamed.Sizes;
 import unnamed.StringUtils;
+import unnamed.TitleLambda;
 import unnamed.ViewModelClassRef;
 import unnamed.WmtsWizardAction;
 import unnamed.WmtsWizardCallback;
@@ -140,8 +147,12 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
             String nextLabel;
             // Bit 0 of changed set means this call is a restart with already-resolved defaults, so
             // the defaults are not recomputed and the passed label is kept as is.
+            int flags;
             if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
                 composer.skipToGroupEnd();
+                // Clearing 0xe000 drops the label slot, since the label is always resolved here
+                // rather than compared.
+                flags = dirtyAll & ~0xe000;
                 nextLabel = label;
             } else {
                 if (modifierDefault != 0) {
@@ -156,9 +167,59 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
                 // The label parameter is ignored on a fresh default pass; the "next" string
                 // resource always replaces it.
                 nextLabel = StringResources_androidKt.stringResource(R.string.next, composer, 0);
+                flags = dirtyAll & ~0xe000;
             }
             composer.endDefaults();
-            WmtsWizardScreen.wmtsStepFrame(modifierValue, onBackValue, onNext, enabled, getViewModel().pageLabel.getValue(), labelValue = nextLabel, composer, 0);
+            Modifier fillWidth = SizeKt.fillMaxWidth(modifierValue, 1.0F);
+            MeasurePolicy policy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), Alignment.Companion.getCenterVertically(), composer, 54);
+            int keyHash = Integer.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, fillWidth);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
+            } else {
+                composer.useNode();
+            }
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, policy);
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
+            Integer keyHashValue = keyHash;
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHashValue);
+            ComposeNodeHelper.updateKeyHash(composer);
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
+            Object empty = Composer.Companion.getEmpty();
+            // With no back action, a 64-unit spacer takes the back button's place so the title and
+            // next button keep their positions.
+            if (onBackValue != null) {
+                composer.startReplaceGroup(843705165);
+                // The handler is rebuilt only when the onBack slot reports "changed" (32); an
+                // unchanged or static lambda reuses the remembered wrapper.
+                int backChanged = (flags & 0x70) == 32 ? 1 : 0;
+                Object backHandler = composer.rememberedValue();
+                if (backChanged != 0 || backHandler == empty) {
+                    backHandler = new ButtonHandler(onBackValue, (byte) 1);
+                    composer.updateRememberedValue(backHandler);
+                }
+                ButtonKt.Button((Function0) backHandler, null, false, null, null, null, null, null, null, (Function3) WmtsWizardScreen.getWmtsBackContent(), composer, 805306368, 510);
+                composer.endReplaceGroup();
+            } else {
+                composer.startReplaceGroup(1551241496);
+                SpacerKt.Spacer(Sizes.size(Modifier.Companion, 64.0F), composer, 6);
+                composer.endReplaceGroup();
+            }
+            Sender.text(getViewModel().pageLabel.getValue(), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleMedium(),
+                    composer, 0, 0, 131070);
+            // Same reuse rule for the next action: 256 in the onNext slot means it changed and the
+            // wrapper must be recreated.
+            int nextChanged = (flags & 0x380) == 256 ? 1 : 0;
+            Object nextHandler = composer.rememberedValue();
+            if (nextChanged != 0 || nextHandler == empty) {
+                nextHandler = new ButtonHandler(onNext, (byte) 2);
+                composer.updateRememberedValue(nextHandler);
+            }
+            ButtonKt.Button((Function0) nextHandler, null, enabled, null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(1083728286, true, WmtsWizardScreen.wmtsRowContent(new TitleLambda(labelValue = nextLabel, (byte) 0)), composer, 54), composer,
+                    flags >> 3 & 0x380 | 0x30000000, 506);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
             labelValue = label;
