@@ -49,3 +49,26 @@ private fun strokeCapOf(value: Int): StrokeCap = when (value) {
     2 -> StrokeCap.Square
     else -> StrokeCap.Butt
 }
+
+/**
+ * material3's indeterminate CircularProgressIndicator (CircularProgressIndicator-LxG7B9w, a name Java can't call) in
+ * the first commit's form. A set bit of [defaults] leaves that parameter at its default (0 modifier, 1 colour,
+ * 2 stroke width, 3 track colour, 4 stroke cap); the gap (bit 5) has no slot in the indeterminate indicator.
+ */
+fun circularProgress(
+    modifier: Modifier?, color: Long, strokeWidth: Float, trackColor: Long, strokeCap: Int, gapSize: Float,
+    composer: Composer, changed: Int, defaults: Int,
+) {
+    fun given(bit: Int) = defaults and (1 shl bit) == 0
+    val body: @Composable () -> Unit = {
+        androidx.compose.material3.CircularProgressIndicator(
+            modifier = if (given(0) && modifier != null) modifier else Modifier,
+            color = if (given(1)) Color(color.toULong()) else ProgressIndicatorDefaults.circularColor,
+            strokeWidth = if (given(2)) strokeWidth.dp else ProgressIndicatorDefaults.CircularStrokeWidth,
+            trackColor = if (given(3)) Color(trackColor.toULong()) else ProgressIndicatorDefaults.circularIndeterminateTrackColor,
+            strokeCap = if (given(4)) strokeCapOf(strokeCap) else ProgressIndicatorDefaults.CircularIndeterminateStrokeCap,
+        )
+    }
+    @Suppress("UNCHECKED_CAST")
+    (body as (Composer, Int) -> Unit).invoke(composer, 0)
+}

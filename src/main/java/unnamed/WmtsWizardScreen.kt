@@ -127,3 +127,9 @@ fun wmtsSelectableItem(title: String, selected: Boolean, onClick: () -> Unit, de
 
 /** A button's content (a row scope's) showing [content], a text content of no scope such as TitleLambda kind 0. */
 fun wmtsRowContent(content: Function2<Composer, Int, Any?>): Function3<RowScope, Composer, Int, Unit> = { _, c, f -> content.invoke(c, f) }
+
+/** The name step's field label (ReleaseConstants.URL_LABEL). */
+val wmtsUrlLabel: @Composable () -> Unit = { Text("layername") }
+
+/** The URL step's field placeholder (ReleaseConstants.FORM_PLACEHOLDER); its label (FORM_LABEL) is none. */
+val wmtsFormPlaceholder: @Composable () -> Unit = { Text("https://sgx.geodatenzentrum.de/wmts_basemapde/1.0.0/WMTSCapabilities.xml") }

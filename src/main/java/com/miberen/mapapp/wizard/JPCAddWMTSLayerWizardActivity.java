@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.compose.foundation.ScrollKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
@@ -25,6 +26,7 @@ import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.material3.tokens.ColorSchemeKeyTokens;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -60,11 +62,13 @@ import unnamed.PaddingModifiers;
 import unnamed.PageCounterMapActivity;
 import unnamed.Pagers;
 import unnamed.ParcelableConverter;
+import unnamed.ProgressIndicators;
 import unnamed.ProviderPolicy;
 import unnamed.ProviderRegistry;
 import unnamed.Sender;
 import unnamed.Sizes;
 import unnamed.StringUtils;
+import unnamed.TextFields;
 import unnamed.TitleLambda;
 import unnamed.ViewModelClassRef;
 import unnamed.WmtsWizardAction;
@@ -283,47 +287,107 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
         composer.startRestartGroup(-243003556);
         int dirty = (composer.changedInstance(this) ? 4 : 2) | changed;
         if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
-            WmtsWizardScreen.wmtsStepColumn(false, (Function3) ComposableLambdaKt.rememberComposableLambda(-243003557, true, (Function3<ColumnScope, Composer, Integer, Unit>) (col, c, f) -> {
-                WmtsWizardScreen.wmtsWeighted(col, true, (Function2) ComposableLambdaKt.rememberComposableLambda(-243003558, true, (Function2<Composer, Integer, Unit>) (c2, f2) -> {
-                    WmtsWizardScreen.wmtsTextField(getViewModel().pageFlow, null, "https://sgx.geodatenzentrum.de/wmts_basemapde/1.0.0/WMTSCapabilities.xml", c2, 0);
-                    String message = getViewModel().errorMessage.getValue();
-                    // Null and blank messages are both suppressed, so an empty error string does not leave
-                    // an empty padded row.
-                    if (message != null && !StringUtils.isBlank(message)) {
-                        c2.startReplaceGroup(-3444532);
-                        showHelperText(message, c2, dirty << 3 & 0x70);
-                    } else {
-                        c2.startReplaceGroup(-10302414);
-                    }
-                    c2.endReplaceGroup();
-                    if (getViewModel().isLoading.getValue()) {
-                        c2.startReplaceGroup(-3332653);
-                        WmtsWizardScreen.wmtsProgress(c2, 0);
-                    } else {
-                        c2.startReplaceGroup(-10302414);
-                    }
-                    c2.endReplaceGroup();
-                    return Unit.INSTANCE;
-                }, c, 54), c, 384);
-                boolean changedThis = c.changedInstance(this);
-                Object onNext = c.rememberedValue();
-                if (changedThis || onNext == Composer.Companion.getEmpty()) {
-                    onNext = new WmtsWizardAction(this, (byte) 3);
-                    c.updateRememberedValue(onNext);
-                }
-                // defaults 26: back hidden, next enabled, label from the resource.
-                showStepFrame(Modifier.Companion, null, (Function0) onNext, false, null, c, dirty << 15 & 0x70000 | 6, 26);
+            Modifier padded = PaddingModifiers.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), 8.0F, 0.0F, 8.0F, 0.0F, 10);
+            Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
+            Alignment.Horizontal start = Alignment.Companion.getStart();
+            MeasurePolicy policy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
+            int keyHash = Integer.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
+            composer.startReusableNode();
+            boolean inserting = composer.getInserting();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
+            if (inserting) {
+                composer.createNode(constructor);
+            } else {
+                composer.useNode();
+            }
+            Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            ComposeNodeHelper.update(setPolicy, composer, policy);
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            ComposeNodeHelper.update(setLocalMap, composer, localMap);
+            Integer keyHashValue = keyHash;
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            ComposeNodeHelper.update(setKeyHash, composer, keyHashValue);
+            ComposeNodeHelper.updateKeyHash(composer);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            ComposeNodeHelper.update(setModifier, composer, materialized);
+            Modifier noopModifier = Modifier.Companion;
+            Modifier scrollable = ScrollKt.verticalScroll(ColumnScopeInstance.INSTANCE.weight(SizeKt.fillMaxWidth(noopModifier, 1.0F), 1.0F, true), ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false);
+            MeasurePolicy innerPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 6);
+            int innerKeyHash = Integer.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap innerLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier innerMaterialized = ComposedModifierKt.materializeModifier(composer, scrollable);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
+            } else {
+                composer.useNode();
+            }
+            ComposeNodeHelper.update(setPolicy, composer, innerPolicy);
+            ComposeNodeHelper.update(setLocalMap, composer, innerLocalMap);
+            ComposeNodeHelper.dispatchPair(innerKeyHash, composer, setKeyHash, composer);
+            ComposeNodeHelper.update(setModifier, composer, innerMaterialized);
+            MutableState<String> formField = getViewModel().pageFlow;
+            TextFields.textField(formField.getValue(), value -> {
+                formField.setValue(value);
                 return Unit.INSTANCE;
-            }, composer, 54), composer, 48);
+            }, SizeKt.fillMaxWidth(noopModifier, 1.0F), false, null, null, WmtsWizardScreen.getWmtsFormPlaceholder(), null, null, 1, 0, null, null, composer, 0);
+            String message = getViewModel().errorMessage.getValue();
+            // Null and blank messages are both suppressed, so an empty error string does not leave
+            // an empty padded row.
+            if (message != null && !StringUtils.isBlank(message)) {
+                composer.startReplaceGroup(-3444532);
+                showHelperText(message, composer, dirty << 3 & 0x70);
+            } else {
+                // The same group key is reused for both empty branches here and below; the groups
+                // are siblings in different positions, so they do not collide.
+                composer.startReplaceGroup(-10302414);
+            }
+            composer.endReplaceGroup();
+            if (getViewModel().isLoading.getValue()) {
+                composer.startReplaceGroup(-3332653);
+                Modifier progressModifier = ColumnScopeInstance.INSTANCE.weight(SizeKt.fillMaxWidth(noopModifier, 1.0F), 1.0F, true);
+                Alignment.Horizontal centerHorizontal = Alignment.Companion.getCenterHorizontally();
+                MeasurePolicy progressPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), centerHorizontal, composer, 54);
+                int progressKeyHash = Integer.hashCode(composer.getCompoundKeyHash());
+                CompositionLocalMap progressLocalMap = composer.getCurrentCompositionLocalMap();
+                Modifier progressMaterialized = ComposedModifierKt.materializeModifier(composer, progressModifier);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
+            } else {
+                composer.useNode();
+            }
+                ComposeNodeHelper.update(setPolicy, composer, progressPolicy);
+                ComposeNodeHelper.update(setLocalMap, composer, progressLocalMap);
+                ComposeNodeHelper.dispatchPair(progressKeyHash, composer, setKeyHash, composer);
+                ComposeNodeHelper.update(setModifier, composer, progressMaterialized);
+                ProgressIndicators.circularProgress(null, 0L, 0.0F, 0L, 0, 0.0F, composer, 0, 63);
+                composer.endNode();
+            } else {
+                composer.startReplaceGroup(-10302414);
+            }
+            composer.endReplaceGroup();
+            composer.endNode();
+            Modifier footerModifier = SizeKt.fillMaxWidth(noopModifier, 1.0F);
+            boolean changedThis = composer.changedInstance(this);
+            Object onNext = composer.rememberedValue();
+            if (changedThis || onNext == Composer.Companion.getEmpty()) {
+                onNext = new WmtsWizardAction(this, (byte) 3);
+                composer.updateRememberedValue(onNext);
+            }
+            // defaults 26 sets bits for onBack, enabled and label, so back is hidden, next is
+            // enabled by default regardless of the false passed, and the label falls back to the
+            // resource; modifier is passed explicitly with slot flagged static (6).
+            showStepFrame(footerModifier, null, (Function0) onNext, false, null, composer, dirty << 15 & 0x70000 | 6, 26);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope((c, f) -> {
-                showFormFields(RecomposeScopeImplKt.updateChangedFlags(changed | 1), c);
-                return Unit.INSTANCE;
-            });
+            scope.updateScope(new WizardLambda(this, changed, (byte) 3));
         }
     }
 
