@@ -249,33 +249,75 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
     public final void showUrlSection(int changed, Composer composer) {
         composer.startRestartGroup(684064809);
         int dirty = changed | (composer.changedInstance(this) ? 4 : 2);
+        // A single parameter slot: the body runs unless the receiver is reported unchanged (2) and
+        // no forced bit is set.
         if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
-            WmtsWizardScreen.wmtsStepColumn(true, (Function3) ComposableLambdaKt.rememberComposableLambda(684064810, true, (Function3<ColumnScope, Composer, Integer, Unit>) (col, c, f) -> {
-                WmtsWizardScreen.wmtsWeighted(col, false, (Function2) ComposableLambdaKt.rememberComposableLambda(684064811, true, (Function2<Composer, Integer, Unit>) (c2, f2) -> {
-                    WmtsWizardScreen.wmtsTextField(getViewModel().pager, "layername", null, c2, 0);
-                    return Unit.INSTANCE;
-                }, c, 54), c, 384);
-                String message = getViewModel().errorMessage.getValue();
-                // Only null hides the message here; a blank non-null message still renders, unlike the
-                // form step.
-                if (message == null) {
-                    c.startReplaceGroup(324584146);
-                } else {
-                    c.startReplaceGroup(324584147);
-                    showHelperText(message, c, dirty << 3 & 0x70);
-                }
-                c.endReplaceGroup();
+            Modifier padded = PaddingModifiers.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), 8.0F, 0.0F, 8.0F, 0.0F, 10);
+            Arrangement.HorizontalOrVertical spacedArrangement = PaddingModifiers.spacedBy(16.0F);
+            Alignment.Horizontal start = Alignment.Companion.getStart();
+            MeasurePolicy policy = ColumnKt.columnMeasurePolicy(spacedArrangement, start, composer, 6);
+            int keyHash = Integer.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
+            composer.startReusableNode();
+            boolean inserting = composer.getInserting();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
+            if (inserting) {
+                composer.createNode(constructor);
+            } else {
+                composer.useNode();
+            }
+            Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            ComposeNodeHelper.update(setPolicy, composer, policy);
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            ComposeNodeHelper.update(setLocalMap, composer, localMap);
+            Integer keyHashValue = keyHash;
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            ComposeNodeHelper.update(setKeyHash, composer, keyHashValue);
+            ComposeNodeHelper.updateKeyHash(composer);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            ComposeNodeHelper.update(setModifier, composer, materialized);
+            Modifier noopModifier = Modifier.Companion;
+            Modifier weighted = ColumnScopeInstance.INSTANCE.weight(SizeKt.fillMaxWidth(noopModifier, 1.0F), 1.0F, true);
+            MeasurePolicy innerPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), start, composer, 0);
+            int innerKeyHash = Integer.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap innerLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier innerMaterialized = ComposedModifierKt.materializeModifier(composer, weighted);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
+            } else {
+                composer.useNode();
+            }
+            ComposeNodeHelper.update(setPolicy, composer, innerPolicy);
+            ComposeNodeHelper.update(setLocalMap, composer, innerLocalMap);
+            ComposeNodeHelper.dispatchPair(innerKeyHash, composer, setKeyHash, composer);
+            ComposeNodeHelper.update(setModifier, composer, innerMaterialized);
+            MutableState<String> urlField = getViewModel().pager;
+            TextFields.textField(urlField.getValue(), value -> {
+                urlField.setValue(value);
                 return Unit.INSTANCE;
-            }, composer, 54), composer, 48);
+            }, SizeKt.fillMaxWidth(noopModifier, 1.0F), false, null, WmtsWizardScreen.getWmtsUrlLabel(), null, null, null, 1, 0, null, null, composer, 0);
+            composer.endNode();
+            String message = getViewModel().errorMessage.getValue();
+            // Only null hides the message here; a blank non-null message still renders, unlike the
+            // form step.
+            if (message == null) {
+                composer.startReplaceGroup(324584146);
+            } else {
+                composer.startReplaceGroup(324584147);
+                // Shifting by 3 places this function's receiver bits in the second slot of the
+                // helper, whose first slot holds the message.
+                showHelperText(message, composer, dirty << 3 & 0x70);
+            }
+            composer.endReplaceGroup();
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope((c, f) -> {
-                showUrlSection(RecomposeScopeImplKt.updateChangedFlags(changed | 1), c);
-                return Unit.INSTANCE;
-            });
+            scope.updateScope(new WizardLambda(this, changed, (byte) 4));
         }
     }
 
