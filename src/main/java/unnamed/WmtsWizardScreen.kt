@@ -63,30 +63,6 @@ fun wmtsScaffold(activity: Activity, showAction: Boolean, title: String, actionL
 /** The back button's content of a step's footer. */
 val wmtsBackContent: @Composable RowScope.() -> Unit = { Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.back)) }
 
-/** A column filling the screen with 8 dp at the sides (spaced by 16 dp when spaced), its content given. */
-@Composable
-fun wmtsStepColumn(spaced: Boolean, content: @Composable ColumnScope.() -> Unit) {
-    Column(Modifier.fillMaxSize().padding(horizontal = 8.dp),
-        verticalArrangement = if (spaced) Arrangement.spacedBy(16.dp) else Arrangement.Top) { content() }
-}
-
-/** A full-width part of the step column taking the free height (scrolling when scroll), its content given. */
-@Composable
-fun wmtsWeighted(scope: ColumnScope, scroll: Boolean, content: @Composable () -> Unit) {
-    Column(with(scope) { Modifier.fillMaxWidth().weight(1f) }.let { if (scroll) it.verticalScroll(rememberScrollState()) else it }) { content() }
-}
-
-@Composable
-fun wmtsTextField(state: MutableState<String>, label: String?, placeholder: String?) {
-    OutlinedTextField(value = state.value, onValueChange = { state.value = it }, modifier = Modifier.fillMaxWidth(), singleLine = true,
-        label = label?.let { { Text(it) } }, placeholder = placeholder?.let { { Text(it) } })
-}
-
-@Composable
-fun wmtsProgress() {
-    Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
-}
-
 /** Text in a theme style: 0 body, 1 caption, 2 headline. */
 @Composable
 fun wmtsText(text: String, style: Int) {

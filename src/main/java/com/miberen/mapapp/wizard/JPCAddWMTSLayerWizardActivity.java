@@ -817,67 +817,109 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
         composer.startRestartGroup(1853383656);
         int dirty = (composer.changedInstance(this) ? 4 : 2) | changed;
         if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
-            WmtsWizardScreen.wmtsStepColumn(false, (Function3) ComposableLambdaKt.rememberComposableLambda(1853383657, true, (Function3<ColumnScope, Composer, Integer, Unit>) (col, c, f) -> {
-                WmtsWizardScreen.wmtsWeighted(col, true, (Function2) ComposableLambdaKt.rememberComposableLambda(1853383658, true, (Function2<Composer, Integer, Unit>) (c2, f2) -> {
-                    ProviderRegistry providerRegistry = getViewModel().data.getValue();
-                    // Without capabilities nothing but the footer is shown; the footer's next action is
-                    // still bound.
-                    if (providerRegistry != null) {
-                        ProviderPolicy providerPolicy = providerRegistry.defaultPolicy;
-                        c2.startReplaceGroup(446388717);
-                        String title = providerPolicy.title;
-                        if (title != null && !StringUtils.isBlank(title)) {
-                            c2.startReplaceGroup(446504812);
-                            WmtsWizardScreen.wmtsLabeledValue(title, providerPolicy.summary(false), c2, 0);
-                        } else {
-                            c2.startReplaceGroup(437857734);
-                        }
-                        c2.endReplaceGroup();
-                        String provider = providerRegistry.fallback.toString();
-                        if (!StringUtils.isBlank(provider)) {
-                            c2.startReplaceGroup(446737746);
-                            WmtsWizardScreen.wmtsLabeledValue("Provider", provider, c2, 6);
-                        } else {
-                            c2.startReplaceGroup(437857734);
-                        }
-                        c2.endReplaceGroup();
-                        SnapshotStateList<LayerTileMatrixSetPair> layers = getViewModel().events;
-                        Resources resources = getResources();
-                        // The count selects the plural form and is also the format argument.
-                        String quantityString = resources.getQuantityString(R.plurals.layers, layers.size(), layers.size());
-                        WmtsWizardScreen.wmtsText(quantityString, 2, c2, 0);
-                    } else {
-                        c2.startReplaceGroup(437857734);
-                    }
-                    c2.endReplaceGroup();
-                    return Unit.INSTANCE;
-                }, c, 54), c, 384);
-                boolean changedThis = c.changedInstance(this);
-                Object onBack = c.rememberedValue();
-                if (changedThis || onBack == Composer.Companion.getEmpty()) {
-                    onBack = new WmtsWizardAction(this, (byte) 1);
-                    c.updateRememberedValue(onBack);
+            Modifier padded = PaddingModifiers.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), 8.0F, 0.0F, 8.0F, 0.0F, 10);
+            Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
+            Alignment.Horizontal start = Alignment.Companion.getStart();
+            MeasurePolicy policy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
+            int keyHash = Integer.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
+            composer.startReusableNode();
+            boolean inserting = composer.getInserting();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
+            if (inserting) {
+                composer.createNode(constructor);
+            } else {
+                composer.useNode();
+            }
+            Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            ComposeNodeHelper.update(setPolicy, composer, policy);
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            ComposeNodeHelper.update(setLocalMap, composer, localMap);
+            Integer keyHashValue = keyHash;
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            ComposeNodeHelper.update(setKeyHash, composer, keyHashValue);
+            ComposeNodeHelper.updateKeyHash(composer);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            ComposeNodeHelper.update(setModifier, composer, materialized);
+            Modifier scrollable = ScrollKt.verticalScroll(SizeKt.fillMaxWidth(ColumnScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), 1.0F), ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false);
+            MeasurePolicy contentPolicy = ColumnKt.columnMeasurePolicy(PaddingModifiers.spacedBy(16.0F), start, composer, 6);
+            int contentKeyHash = Integer.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap contentLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier contentMaterialized = ComposedModifierKt.materializeModifier(composer, scrollable);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
+            } else {
+                composer.useNode();
+            }
+            ComposeNodeHelper.update(setPolicy, composer, contentPolicy);
+            ComposeNodeHelper.update(setLocalMap, composer, contentLocalMap);
+            ComposeNodeHelper.dispatchPair(contentKeyHash, composer, setKeyHash, composer);
+            ComposeNodeHelper.update(setModifier, composer, contentMaterialized);
+            ProviderRegistry providerRegistry = getViewModel().data.getValue();
+            // Without capabilities nothing but the footer is shown; the footer's next action is
+            // still bound.
+            if (providerRegistry != null) {
+                ProviderPolicy providerPolicy = providerRegistry.defaultPolicy;
+                composer.startReplaceGroup(446388717);
+                String title = providerPolicy.title;
+                if (title != null && !StringUtils.isBlank(title)) {
+                    composer.startReplaceGroup(446504812);
+                    WmtsWizardScreen.wmtsLabeledValue(title, providerPolicy.summary(false), composer, 48);
+                } else {
+                    composer.startReplaceGroup(437857734);
                 }
-                boolean changedThisAgain = c.changedInstance(this);
-                Object onNext = c.rememberedValue();
-                if (changedThisAgain || onNext == Composer.Companion.getEmpty()) {
-                    onNext = new WmtsWizardAction(this, (byte) 2);
-                    c.updateRememberedValue(onNext);
+                composer.endReplaceGroup();
+                // toString is called on fallback without a null check, so capabilities with a null
+                // fallback would throw here.
+                String provider = providerRegistry.fallback.toString();
+                if (!StringUtils.isBlank(provider)) {
+                    composer.startReplaceGroup(446737746);
+                    WmtsWizardScreen.wmtsLabeledValue("Provider", provider, composer, 54);
+                } else {
+                    composer.startReplaceGroup(437857734);
                 }
-                // Next is enabled only while at least one layer exists; defaults 17 leaves modifier
-                // and label to their defaults.
-                showStepFrame(null, (Function0) onBack, (Function0) onNext, !getViewModel().events.isEmpty(), null, c, dirty << 15 & 0x70000, 17);
-                return Unit.INSTANCE;
-            }, composer, 54), composer, 48);
+                composer.endReplaceGroup();
+                Object[] formatArgs = new Object[1];
+                SnapshotStateList<LayerTileMatrixSetPair> layers = getViewModel().events;
+                Resources resources = getResources();
+                int size = layers.size();
+                formatArgs[0] = layers.size();
+                // The count selects the plural form and is also the format argument, e.g. 1 gives
+                // the singular form and 3 the plural form with "3" substituted.
+                String quantityString = resources.getQuantityString(R.plurals.layers, size, formatArgs);
+                Sender.text(quantityString, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getHeadlineSmall(), composer, 0, 0,
+                        131070);
+            } else {
+                composer.startReplaceGroup(437857734);
+            }
+            composer.endReplaceGroup();
+            composer.endNode();
+            boolean changedThis = composer.changedInstance(this);
+            Object onBack = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
+            if (changedThis || onBack == empty) {
+                onBack = new WmtsWizardAction(this, (byte) 1);
+                composer.updateRememberedValue(onBack);
+            }
+            Function0 onBackAction = (Function0) onBack;
+            boolean changedThisAgain = composer.changedInstance(this);
+            Object onNext = composer.rememberedValue();
+            if (changedThisAgain || onNext == empty) {
+                onNext = new WmtsWizardAction(this, (byte) 2);
+                composer.updateRememberedValue(onNext);
+            }
+            // Next is enabled only while at least one layer exists; defaults 17 leaves modifier
+            // and label to their defaults.
+            showStepFrame(null, onBackAction, (Function0) onNext, !getViewModel().events.isEmpty(), null, composer, dirty << 15 & 0x70000, 17);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope((c, f) -> {
-                showSummaryCard(RecomposeScopeImplKt.updateChangedFlags(changed | 1), c);
-                return Unit.INSTANCE;
-            });
+            scope.updateScope(new WizardLambda(this, changed, (byte) 2));
         }
     }
 
