@@ -63,16 +63,6 @@ fun wmtsScaffold(activity: Activity, showAction: Boolean, title: String, actionL
 /** The back button's content of a step's footer. */
 val wmtsBackContent: @Composable RowScope.() -> Unit = { Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.back)) }
 
-/** Text in a theme style: 0 body, 1 caption, 2 headline. */
-@Composable
-fun wmtsText(text: String, style: Int) {
-    Text(text, style = when (style) {
-        0 -> MaterialTheme.typography.bodyMedium
-        1 -> MaterialTheme.typography.bodySmall
-        else -> MaterialTheme.typography.headlineSmall
-    })
-}
-
 @Composable
 fun wmtsLabeledValue(label: String, value: String) {
     Column(Modifier.fillMaxWidth()) {
@@ -81,23 +71,12 @@ fun wmtsLabeledValue(label: String, value: String) {
     }
 }
 
-/** A lazy list of the items, or the given text when there are none. */
+/** A selectable row (radio button and title), as ColorMatrices.selectableItem (missing) draws one. */
 @Composable
-fun wmtsLazyList(modifier: Modifier, items: List<LayerTileMatrixSetPair>, empty: String, item: @Composable (LayerTileMatrixSetPair) -> Unit) {
-    Column(modifier) {
-        if (items.isEmpty()) Text(empty) else LazyColumn(Modifier.fillMaxSize()) { items(items) { item(it) } }
-    }
-}
-
-/** A selectable row (radio button and title), its details below, indented by 16 dp. */
-@Composable
-fun wmtsSelectableItem(title: String, selected: Boolean, onClick: () -> Unit, details: @Composable () -> Unit) {
-    Column(Modifier.fillMaxWidth()) {
-        Row(Modifier.fillMaxWidth().selectable(selected, onClick = onClick).padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
-            RadioButton(selected = selected, onClick = onClick)
-            Text(title)
-        }
-        Column(Modifier.fillMaxWidth().padding(start = 16.dp)) { details() }
+fun wmtsSelectableItem(title: String, selected: Boolean, onClick: () -> Unit) {
+    Row(Modifier.fillMaxWidth().selectable(selected, onClick = onClick).padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+        RadioButton(selected = selected, onClick = onClick)
+        Text(title)
     }
 }
 

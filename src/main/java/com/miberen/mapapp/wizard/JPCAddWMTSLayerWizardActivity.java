@@ -7,6 +7,9 @@ import android.view.View;
 
 import androidx.compose.foundation.ScrollKt;
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.lazy.LazyDslKt;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyListScope;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.foundation.layout.RowKt;
@@ -46,6 +49,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.ActivityComposeHost;
 import unnamed.Backgrounds;
@@ -548,21 +553,57 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
         composer.startRestartGroup(-402180939);
         int dirty = changed | (composer.changed(modifier) ? 4 : 2) | (composer.changedInstance(this) ? 32 : 16);
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
+            MeasurePolicy policy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            int keyHash = Integer.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
+            } else {
+                composer.useNode();
+            }
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, policy);
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
+            Integer keyHashValue = keyHash;
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHashValue);
+            ComposeNodeHelper.updateKeyHash(composer);
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             SnapshotStateList<LayerTileMatrixSetPair> layers = getViewModel().events;
-            WmtsWizardScreen.wmtsLazyList(modifier, layers, StringResources_androidKt.stringResource(R.string.no_items, composer, 0),
-                    (Function3) ComposableLambdaKt.rememberComposableLambda(327372611, true, (Function3<LayerTileMatrixSetPair, Composer, Integer, Unit>) (item, c, f) -> {
-                        showProviderDetails(item, c, 0);
+            if (!layers.isEmpty()) {
+                composer.startReplaceGroup(327372611);
+                Modifier weight = ColumnScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true);
+                // The list content is rebuilt when either the layer list or this activity changes,
+                // so new layers reach the lazy list.
+                boolean changedArgs = composer.changed(layers) | composer.changedInstance(this);
+                Object content = composer.rememberedValue();
+                if (changedArgs || content == Composer.Companion.getEmpty()) {
+                    // ActionCallback kind 27 (src/pending): one item a layer pair, in list order.
+                    content = (Function1<LazyListScope, Unit>) scope -> {
+                        scope.items(layers.size(), null, (Function1<Integer, Object>) index -> null, (Function4) ComposableLambdaKt.composableLambdaInstance(802480018, true,
+                                (Function4<LazyItemScope, Integer, Composer, Integer, Unit>) (item, index, c, f) -> {
+                                    showProviderDetails(layers.get(index), c, 0);
+                                    return Unit.INSTANCE;
+                                }));
                         return Unit.INSTANCE;
-                    }, composer, 54), composer, dirty & 0xe);
+                    };
+                    composer.updateRememberedValue(content);
+                }
+                LazyDslKt.LazyColumn(weight, null, null, false, null, null, null, false, null, (Function1) content, composer, 0, 510);
+                composer.endReplaceGroup();
+            } else {
+                composer.startReplaceGroup(327540042);
+                Sender.text(StringResources_androidKt.stringResource(R.string.no_items, composer, 0), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
+                        262142);
+                composer.endReplaceGroup();
+            }
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope((c, f) -> {
-                showLayerList(modifier, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return Unit.INSTANCE;
-            });
+            scope.updateScope(new WmtsLayerStep(this, modifier, changed, (byte) 0));
         }
     }
 
@@ -711,6 +752,32 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
         composer.startRestartGroup(-2111340288);
         int dirty = changed | (composer.changedInstance(item) ? 4 : 2) | (composer.changedInstance(this) ? 32 : 16);
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
+            Modifier noopModifier = Modifier.Companion;
+            Modifier fillWidth = SizeKt.fillMaxWidth(noopModifier, 1.0F);
+            Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
+            Alignment.Horizontal start = Alignment.Companion.getStart();
+            MeasurePolicy policy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
+            int keyHash = Integer.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, fillWidth);
+            composer.startReusableNode();
+            boolean inserting = composer.getInserting();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
+            if (inserting) {
+                composer.createNode(constructor);
+            } else {
+                composer.useNode();
+            }
+            Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            ComposeNodeHelper.update(setPolicy, composer, policy);
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            ComposeNodeHelper.update(setLocalMap, composer, localMap);
+            Integer keyHashValue = keyHash;
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            ComposeNodeHelper.update(setKeyHash, composer, keyHashValue);
+            ComposeNodeHelper.updateKeyHash(composer);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            ComposeNodeHelper.update(setModifier, composer, materialized);
             LayerInfo2 layer = item.layer;
             String title = layer.title;
             if (title == null) {
@@ -720,53 +787,74 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
                 composer.startReplaceGroup(2067346121);
                 // Selection compares the whole pair, so two entries for the same layer with
                 // different matrix sets are selected independently.
-                boolean selected = item.equals(getViewModel().resultValue.getValue());
+                boolean selected = Intrinsics.areEqual(getViewModel().resultValue.getValue(), item);
                 boolean changedArgs = composer.changedInstance(this) | composer.changedInstance(item);
                 Object onSelect = composer.rememberedValue();
                 if (changedArgs || onSelect == Composer.Companion.getEmpty()) {
+                    // ActionCallback kind 28 (src/pending): the chosen pair is stored even when no
+                    // registry exists to load it; the preview shows it.
                     onSelect = (Function0<Unit>) () -> {
-                        // The chosen pair is stored even when no registry exists to load it.
                         getViewModel().resultValue.setValue(item);
                         new WmtsWizardCallback(this, (byte) 1).apply(item);
                         return Unit.INSTANCE;
                     };
                     composer.updateRememberedValue(onSelect);
                 }
-                WmtsWizardScreen.wmtsSelectableItem(title, selected, (Function0) onSelect, (Function2) ComposableLambdaKt.rememberComposableLambda(-699382447, true, (Function2<Composer, Integer, Unit>) (c, f) -> {
-                    String matrixSetName = item.tileMatrixSet.identifier;
-                    if (matrixSetName == null) {
-                        c.startReplaceGroup(-699382447);
+                WmtsWizardScreen.wmtsSelectableItem(title, selected, (Function0) onSelect, composer, 0);
+                Modifier indented = PaddingModifiers.padding(SizeKt.fillMaxWidth(noopModifier, 1.0F), 16.0F, 0.0F, 0.0F, 0.0F, 14);
+                MeasurePolicy detailsPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
+                int detailsKeyHash = Integer.hashCode(composer.getCompoundKeyHash());
+                CompositionLocalMap detailsLocalMap = composer.getCurrentCompositionLocalMap();
+                Modifier detailsMaterialized = ComposedModifierKt.materializeModifier(composer, indented);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(constructor);
+                } else {
+                    composer.useNode();
+                }
+                ComposeNodeHelper.update(setPolicy, composer, detailsPolicy);
+                ComposeNodeHelper.update(setLocalMap, composer, detailsLocalMap);
+                ComposeNodeHelper.dispatchPair(detailsKeyHash, composer, setKeyHash, composer);
+                ComposeNodeHelper.update(setModifier, composer, detailsMaterialized);
+                String matrixSetName = item.tileMatrixSet.identifier;
+                if (matrixSetName == null) {
+                    composer.startReplaceGroup(-699382447);
+                    composer.endReplaceGroup();
+                } else {
+                    composer.startReplaceGroup(-699382446);
+                    Sender.text(matrixSetName, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium(), composer, 0, 0, 131070);
+                    composer.endReplaceGroup();
+                }
+                if (selected) {
+                    composer.startReplaceGroup(-699266041);
+                    String subtitle = layer.identifier;
+                    if (subtitle == null) {
+                        composer.startReplaceGroup(-699240467);
                     } else {
-                        c.startReplaceGroup(-699382446);
-                        WmtsWizardScreen.wmtsText(matrixSetName, 0, c, 0);
+                        composer.startReplaceGroup(-699240466);
+                        Sender.text(subtitle, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium(), composer, 0, 0,
+                                131070);
                     }
-                    c.endReplaceGroup();
-                    if (selected) {
-                        c.startReplaceGroup(-699266041);
-                        String subtitle = layer.identifier;
-                        if (subtitle == null) {
-                            c.startReplaceGroup(-699240467);
-                        } else {
-                            c.startReplaceGroup(-699240466);
-                            WmtsWizardScreen.wmtsText(subtitle, 0, c, 0);
-                        }
-                        c.endReplaceGroup();
-                        String description = layer.abstractText;
-                        if (description == null) {
-                            c.startReplaceGroup(-699118420);
-                        } else {
-                            c.startReplaceGroup(-699118419);
-                            WmtsWizardScreen.wmtsText(description, 1, c, 0);
-                        }
-                        c.endReplaceGroup();
+                    composer.endReplaceGroup();
+                    String description = layer.abstractText;
+                    if (description == null) {
+                        composer.startReplaceGroup(-699118420);
                     } else {
-                        c.startReplaceGroup(-709700796);
+                        composer.startReplaceGroup(-699118419);
+                        Sender.text(description, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall(), composer, 0, 0,
+                                131070);
                     }
-                    c.endReplaceGroup();
-                    return Unit.INSTANCE;
-                }, composer, 54), composer, 3072);
+                    composer.endReplaceGroup();
+                } else {
+                    composer.startReplaceGroup(-709700796);
+                }
+                composer.endReplaceGroup();
+                composer.endNode();
+                // Closes the replace group opened for the titled branch, after the details node
+                // and row are ended.
                 composer.endReplaceGroup();
             }
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
