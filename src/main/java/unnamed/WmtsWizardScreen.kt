@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -33,6 +34,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -58,53 +60,8 @@ fun wmtsScaffold(activity: Activity, showAction: Boolean, title: String, actionL
     }
 }
 
-/** A step's footer: back (or a 64 dp spacer), the title, and next. */
-@Composable
-fun wmtsStepFrame(modifier: Modifier, onBack: (() -> Unit)?, onNext: () -> Unit, enabled: Boolean, title: String, label: String) {
-    Row(modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
-        if (onBack != null) {
-            Button(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.back)) }
-        } else {
-            Spacer(Modifier.size(64.dp))
-        }
-        Text(title, style = MaterialTheme.typography.titleMedium)
-        Button(onClick = onNext, enabled = enabled) { Text(label) }
-    }
-}
-
-/** A column filling the screen with 8 dp at the sides (spaced by 16 dp when spaced), its content given. */
-@Composable
-fun wmtsStepColumn(spaced: Boolean, content: @Composable ColumnScope.() -> Unit) {
-    Column(Modifier.fillMaxSize().padding(horizontal = 8.dp),
-        verticalArrangement = if (spaced) Arrangement.spacedBy(16.dp) else Arrangement.Top) { content() }
-}
-
-/** A full-width part of the step column taking the free height (scrolling when scroll), its content given. */
-@Composable
-fun wmtsWeighted(scope: ColumnScope, scroll: Boolean, content: @Composable () -> Unit) {
-    Column(with(scope) { Modifier.fillMaxWidth().weight(1f) }.let { if (scroll) it.verticalScroll(rememberScrollState()) else it }) { content() }
-}
-
-@Composable
-fun wmtsTextField(state: MutableState<String>, label: String?, placeholder: String?) {
-    OutlinedTextField(value = state.value, onValueChange = { state.value = it }, modifier = Modifier.fillMaxWidth(), singleLine = true,
-        label = label?.let { { Text(it) } }, placeholder = placeholder?.let { { Text(it) } })
-}
-
-@Composable
-fun wmtsProgress() {
-    Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
-}
-
-/** Text in a theme style: 0 body, 1 caption, 2 headline. */
-@Composable
-fun wmtsText(text: String, style: Int) {
-    Text(text, style = when (style) {
-        0 -> MaterialTheme.typography.bodyMedium
-        1 -> MaterialTheme.typography.bodySmall
-        else -> MaterialTheme.typography.headlineSmall
-    })
-}
+/** The back button's content of a step's footer. */
+val wmtsBackContent: @Composable RowScope.() -> Unit = { Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.back)) }
 
 @Composable
 fun wmtsLabeledValue(label: String, value: String) {
@@ -114,22 +71,20 @@ fun wmtsLabeledValue(label: String, value: String) {
     }
 }
 
-/** A lazy list of the items, or the given text when there are none. */
+/** A selectable row (radio button and title), as ColorMatrices.selectableItem (missing) draws one. */
 @Composable
-fun wmtsLazyList(modifier: Modifier, items: List<LayerTileMatrixSetPair>, empty: String, item: @Composable (LayerTileMatrixSetPair) -> Unit) {
-    Column(modifier) {
-        if (items.isEmpty()) Text(empty) else LazyColumn(Modifier.fillMaxSize()) { items(items) { item(it) } }
+fun wmtsSelectableItem(title: String, selected: Boolean, onClick: () -> Unit) {
+    Row(Modifier.fillMaxWidth().selectable(selected, onClick = onClick).padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+        RadioButton(selected = selected, onClick = onClick)
+        Text(title)
     }
 }
 
-/** A selectable row (radio button and title), its details below, indented by 16 dp. */
-@Composable
-fun wmtsSelectableItem(title: String, selected: Boolean, onClick: () -> Unit, details: @Composable () -> Unit) {
-    Column(Modifier.fillMaxWidth()) {
-        Row(Modifier.fillMaxWidth().selectable(selected, onClick = onClick).padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
-            RadioButton(selected = selected, onClick = onClick)
-            Text(title)
-        }
-        Column(Modifier.fillMaxWidth().padding(start = 16.dp)) { details() }
-    }
-}
+/** A button's content (a row scope's) showing [content], a text content of no scope such as TitleLambda kind 0. */
+fun wmtsRowContent(content: Function2<Composer, Int, Any?>): Function3<RowScope, Composer, Int, Unit> = { _, c, f -> content.invoke(c, f) }
+
+/** The name step's field label (ReleaseConstants.URL_LABEL). */
+val wmtsUrlLabel: @Composable () -> Unit = { Text("layername") }
+
+/** The URL step's field placeholder (ReleaseConstants.FORM_PLACEHOLDER); its label (FORM_LABEL) is none. */
+val wmtsFormPlaceholder: @Composable () -> Unit = { Text("https://sgx.geodatenzentrum.de/wmts_basemapde/1.0.0/WMTSCapabilities.xml") }

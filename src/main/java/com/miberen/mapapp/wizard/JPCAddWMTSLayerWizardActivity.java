@@ -5,7 +5,11 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.compose.foundation.ScrollKt;
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.lazy.LazyDslKt;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyListScope;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.foundation.layout.RowKt;
@@ -16,11 +20,16 @@ import androidx.compose.ui.viewinterop.AndroidView_androidKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.material3.tokens.ColorSchemeKeyTokens;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -40,10 +49,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.ActivityComposeHost;
 import unnamed.Backgrounds;
 import unnamed.BundleBuilder;
+import unnamed.ButtonHandler;
 import unnamed.ComposableContent;
 import unnamed.ComposeNodeHelper;
 import unnamed.Formatter;
@@ -55,10 +67,14 @@ import unnamed.PaddingModifiers;
 import unnamed.PageCounterMapActivity;
 import unnamed.Pagers;
 import unnamed.ParcelableConverter;
+import unnamed.ProgressIndicators;
 import unnamed.ProviderPolicy;
 import unnamed.ProviderRegistry;
 import unnamed.Sender;
+import unnamed.Sizes;
 import unnamed.StringUtils;
+import unnamed.TextFields;
+import unnamed.TitleLambda;
 import unnamed.ViewModelClassRef;
 import unnamed.WmtsWizardAction;
 import unnamed.WmtsWizardCallback;
@@ -140,8 +156,12 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
             String nextLabel;
             // Bit 0 of changed set means this call is a restart with already-resolved defaults, so
             // the defaults are not recomputed and the passed label is kept as is.
+            int flags;
             if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
                 composer.skipToGroupEnd();
+                // Clearing 0xe000 drops the label slot, since the label is always resolved here
+                // rather than compared.
+                flags = dirtyAll & ~0xe000;
                 nextLabel = label;
             } else {
                 if (modifierDefault != 0) {
@@ -156,9 +176,59 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
                 // The label parameter is ignored on a fresh default pass; the "next" string
                 // resource always replaces it.
                 nextLabel = StringResources_androidKt.stringResource(R.string.next, composer, 0);
+                flags = dirtyAll & ~0xe000;
             }
             composer.endDefaults();
-            WmtsWizardScreen.wmtsStepFrame(modifierValue, onBackValue, onNext, enabled, getViewModel().pageLabel.getValue(), labelValue = nextLabel, composer, 0);
+            Modifier fillWidth = SizeKt.fillMaxWidth(modifierValue, 1.0F);
+            MeasurePolicy policy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), Alignment.Companion.getCenterVertically(), composer, 54);
+            int keyHash = Integer.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, fillWidth);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
+            } else {
+                composer.useNode();
+            }
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, policy);
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
+            Integer keyHashValue = keyHash;
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHashValue);
+            ComposeNodeHelper.updateKeyHash(composer);
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
+            Object empty = Composer.Companion.getEmpty();
+            // With no back action, a 64-unit spacer takes the back button's place so the title and
+            // next button keep their positions.
+            if (onBackValue != null) {
+                composer.startReplaceGroup(843705165);
+                // The handler is rebuilt only when the onBack slot reports "changed" (32); an
+                // unchanged or static lambda reuses the remembered wrapper.
+                int backChanged = (flags & 0x70) == 32 ? 1 : 0;
+                Object backHandler = composer.rememberedValue();
+                if (backChanged != 0 || backHandler == empty) {
+                    backHandler = new ButtonHandler(onBackValue, (byte) 1);
+                    composer.updateRememberedValue(backHandler);
+                }
+                ButtonKt.Button((Function0) backHandler, null, false, null, null, null, null, null, null, (Function3) WmtsWizardScreen.getWmtsBackContent(), composer, 805306368, 510);
+                composer.endReplaceGroup();
+            } else {
+                composer.startReplaceGroup(1551241496);
+                SpacerKt.Spacer(Sizes.size(Modifier.Companion, 64.0F), composer, 6);
+                composer.endReplaceGroup();
+            }
+            Sender.text(getViewModel().pageLabel.getValue(), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleMedium(),
+                    composer, 0, 0, 131070);
+            // Same reuse rule for the next action: 256 in the onNext slot means it changed and the
+            // wrapper must be recreated.
+            int nextChanged = (flags & 0x380) == 256 ? 1 : 0;
+            Object nextHandler = composer.rememberedValue();
+            if (nextChanged != 0 || nextHandler == empty) {
+                nextHandler = new ButtonHandler(onNext, (byte) 2);
+                composer.updateRememberedValue(nextHandler);
+            }
+            ButtonKt.Button((Function0) nextHandler, null, enabled, null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(1083728286, true, WmtsWizardScreen.wmtsRowContent(new TitleLambda(labelValue = nextLabel, (byte) 0)), composer, 54), composer,
+                    flags >> 3 & 0x380 | 0x30000000, 506);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
             labelValue = label;
@@ -184,33 +254,75 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
     public final void showUrlSection(int changed, Composer composer) {
         composer.startRestartGroup(684064809);
         int dirty = changed | (composer.changedInstance(this) ? 4 : 2);
+        // A single parameter slot: the body runs unless the receiver is reported unchanged (2) and
+        // no forced bit is set.
         if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
-            WmtsWizardScreen.wmtsStepColumn(true, (Function3) ComposableLambdaKt.rememberComposableLambda(684064810, true, (Function3<ColumnScope, Composer, Integer, Unit>) (col, c, f) -> {
-                WmtsWizardScreen.wmtsWeighted(col, false, (Function2) ComposableLambdaKt.rememberComposableLambda(684064811, true, (Function2<Composer, Integer, Unit>) (c2, f2) -> {
-                    WmtsWizardScreen.wmtsTextField(getViewModel().pager, "layername", null, c2, 0);
-                    return Unit.INSTANCE;
-                }, c, 54), c, 384);
-                String message = getViewModel().errorMessage.getValue();
-                // Only null hides the message here; a blank non-null message still renders, unlike the
-                // form step.
-                if (message == null) {
-                    c.startReplaceGroup(324584146);
-                } else {
-                    c.startReplaceGroup(324584147);
-                    showHelperText(message, c, dirty << 3 & 0x70);
-                }
-                c.endReplaceGroup();
+            Modifier padded = PaddingModifiers.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), 8.0F, 0.0F, 8.0F, 0.0F, 10);
+            Arrangement.HorizontalOrVertical spacedArrangement = PaddingModifiers.spacedBy(16.0F);
+            Alignment.Horizontal start = Alignment.Companion.getStart();
+            MeasurePolicy policy = ColumnKt.columnMeasurePolicy(spacedArrangement, start, composer, 6);
+            int keyHash = Integer.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
+            composer.startReusableNode();
+            boolean inserting = composer.getInserting();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
+            if (inserting) {
+                composer.createNode(constructor);
+            } else {
+                composer.useNode();
+            }
+            Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            ComposeNodeHelper.update(setPolicy, composer, policy);
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            ComposeNodeHelper.update(setLocalMap, composer, localMap);
+            Integer keyHashValue = keyHash;
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            ComposeNodeHelper.update(setKeyHash, composer, keyHashValue);
+            ComposeNodeHelper.updateKeyHash(composer);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            ComposeNodeHelper.update(setModifier, composer, materialized);
+            Modifier noopModifier = Modifier.Companion;
+            Modifier weighted = ColumnScopeInstance.INSTANCE.weight(SizeKt.fillMaxWidth(noopModifier, 1.0F), 1.0F, true);
+            MeasurePolicy innerPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), start, composer, 0);
+            int innerKeyHash = Integer.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap innerLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier innerMaterialized = ComposedModifierKt.materializeModifier(composer, weighted);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
+            } else {
+                composer.useNode();
+            }
+            ComposeNodeHelper.update(setPolicy, composer, innerPolicy);
+            ComposeNodeHelper.update(setLocalMap, composer, innerLocalMap);
+            ComposeNodeHelper.dispatchPair(innerKeyHash, composer, setKeyHash, composer);
+            ComposeNodeHelper.update(setModifier, composer, innerMaterialized);
+            MutableState<String> urlField = getViewModel().pager;
+            TextFields.textField(urlField.getValue(), value -> {
+                urlField.setValue(value);
                 return Unit.INSTANCE;
-            }, composer, 54), composer, 48);
+            }, SizeKt.fillMaxWidth(noopModifier, 1.0F), false, null, WmtsWizardScreen.getWmtsUrlLabel(), null, null, null, 1, 0, null, null, composer, 0);
+            composer.endNode();
+            String message = getViewModel().errorMessage.getValue();
+            // Only null hides the message here; a blank non-null message still renders, unlike the
+            // form step.
+            if (message == null) {
+                composer.startReplaceGroup(324584146);
+            } else {
+                composer.startReplaceGroup(324584147);
+                // Shifting by 3 places this function's receiver bits in the second slot of the
+                // helper, whose first slot holds the message.
+                showHelperText(message, composer, dirty << 3 & 0x70);
+            }
+            composer.endReplaceGroup();
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope((c, f) -> {
-                showUrlSection(RecomposeScopeImplKt.updateChangedFlags(changed | 1), c);
-                return Unit.INSTANCE;
-            });
+            scope.updateScope(new WizardLambda(this, changed, (byte) 4));
         }
     }
 
@@ -222,47 +334,107 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
         composer.startRestartGroup(-243003556);
         int dirty = (composer.changedInstance(this) ? 4 : 2) | changed;
         if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
-            WmtsWizardScreen.wmtsStepColumn(false, (Function3) ComposableLambdaKt.rememberComposableLambda(-243003557, true, (Function3<ColumnScope, Composer, Integer, Unit>) (col, c, f) -> {
-                WmtsWizardScreen.wmtsWeighted(col, true, (Function2) ComposableLambdaKt.rememberComposableLambda(-243003558, true, (Function2<Composer, Integer, Unit>) (c2, f2) -> {
-                    WmtsWizardScreen.wmtsTextField(getViewModel().pageFlow, null, "https://sgx.geodatenzentrum.de/wmts_basemapde/1.0.0/WMTSCapabilities.xml", c2, 0);
-                    String message = getViewModel().errorMessage.getValue();
-                    // Null and blank messages are both suppressed, so an empty error string does not leave
-                    // an empty padded row.
-                    if (message != null && !StringUtils.isBlank(message)) {
-                        c2.startReplaceGroup(-3444532);
-                        showHelperText(message, c2, dirty << 3 & 0x70);
-                    } else {
-                        c2.startReplaceGroup(-10302414);
-                    }
-                    c2.endReplaceGroup();
-                    if (getViewModel().isLoading.getValue()) {
-                        c2.startReplaceGroup(-3332653);
-                        WmtsWizardScreen.wmtsProgress(c2, 0);
-                    } else {
-                        c2.startReplaceGroup(-10302414);
-                    }
-                    c2.endReplaceGroup();
-                    return Unit.INSTANCE;
-                }, c, 54), c, 384);
-                boolean changedThis = c.changedInstance(this);
-                Object onNext = c.rememberedValue();
-                if (changedThis || onNext == Composer.Companion.getEmpty()) {
-                    onNext = new WmtsWizardAction(this, (byte) 3);
-                    c.updateRememberedValue(onNext);
-                }
-                // defaults 26: back hidden, next enabled, label from the resource.
-                showStepFrame(Modifier.Companion, null, (Function0) onNext, false, null, c, dirty << 15 & 0x70000 | 6, 26);
+            Modifier padded = PaddingModifiers.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), 8.0F, 0.0F, 8.0F, 0.0F, 10);
+            Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
+            Alignment.Horizontal start = Alignment.Companion.getStart();
+            MeasurePolicy policy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
+            int keyHash = Integer.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
+            composer.startReusableNode();
+            boolean inserting = composer.getInserting();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
+            if (inserting) {
+                composer.createNode(constructor);
+            } else {
+                composer.useNode();
+            }
+            Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            ComposeNodeHelper.update(setPolicy, composer, policy);
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            ComposeNodeHelper.update(setLocalMap, composer, localMap);
+            Integer keyHashValue = keyHash;
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            ComposeNodeHelper.update(setKeyHash, composer, keyHashValue);
+            ComposeNodeHelper.updateKeyHash(composer);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            ComposeNodeHelper.update(setModifier, composer, materialized);
+            Modifier noopModifier = Modifier.Companion;
+            Modifier scrollable = ScrollKt.verticalScroll(ColumnScopeInstance.INSTANCE.weight(SizeKt.fillMaxWidth(noopModifier, 1.0F), 1.0F, true), ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false);
+            MeasurePolicy innerPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 6);
+            int innerKeyHash = Integer.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap innerLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier innerMaterialized = ComposedModifierKt.materializeModifier(composer, scrollable);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
+            } else {
+                composer.useNode();
+            }
+            ComposeNodeHelper.update(setPolicy, composer, innerPolicy);
+            ComposeNodeHelper.update(setLocalMap, composer, innerLocalMap);
+            ComposeNodeHelper.dispatchPair(innerKeyHash, composer, setKeyHash, composer);
+            ComposeNodeHelper.update(setModifier, composer, innerMaterialized);
+            MutableState<String> formField = getViewModel().pageFlow;
+            TextFields.textField(formField.getValue(), value -> {
+                formField.setValue(value);
                 return Unit.INSTANCE;
-            }, composer, 54), composer, 48);
+            }, SizeKt.fillMaxWidth(noopModifier, 1.0F), false, null, null, WmtsWizardScreen.getWmtsFormPlaceholder(), null, null, 1, 0, null, null, composer, 0);
+            String message = getViewModel().errorMessage.getValue();
+            // Null and blank messages are both suppressed, so an empty error string does not leave
+            // an empty padded row.
+            if (message != null && !StringUtils.isBlank(message)) {
+                composer.startReplaceGroup(-3444532);
+                showHelperText(message, composer, dirty << 3 & 0x70);
+            } else {
+                // The same group key is reused for both empty branches here and below; the groups
+                // are siblings in different positions, so they do not collide.
+                composer.startReplaceGroup(-10302414);
+            }
+            composer.endReplaceGroup();
+            if (getViewModel().isLoading.getValue()) {
+                composer.startReplaceGroup(-3332653);
+                Modifier progressModifier = ColumnScopeInstance.INSTANCE.weight(SizeKt.fillMaxWidth(noopModifier, 1.0F), 1.0F, true);
+                Alignment.Horizontal centerHorizontal = Alignment.Companion.getCenterHorizontally();
+                MeasurePolicy progressPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), centerHorizontal, composer, 54);
+                int progressKeyHash = Integer.hashCode(composer.getCompoundKeyHash());
+                CompositionLocalMap progressLocalMap = composer.getCurrentCompositionLocalMap();
+                Modifier progressMaterialized = ComposedModifierKt.materializeModifier(composer, progressModifier);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
+            } else {
+                composer.useNode();
+            }
+                ComposeNodeHelper.update(setPolicy, composer, progressPolicy);
+                ComposeNodeHelper.update(setLocalMap, composer, progressLocalMap);
+                ComposeNodeHelper.dispatchPair(progressKeyHash, composer, setKeyHash, composer);
+                ComposeNodeHelper.update(setModifier, composer, progressMaterialized);
+                ProgressIndicators.circularProgress(null, 0L, 0.0F, 0L, 0, 0.0F, composer, 0, 63);
+                composer.endNode();
+            } else {
+                composer.startReplaceGroup(-10302414);
+            }
+            composer.endReplaceGroup();
+            composer.endNode();
+            Modifier footerModifier = SizeKt.fillMaxWidth(noopModifier, 1.0F);
+            boolean changedThis = composer.changedInstance(this);
+            Object onNext = composer.rememberedValue();
+            if (changedThis || onNext == Composer.Companion.getEmpty()) {
+                onNext = new WmtsWizardAction(this, (byte) 3);
+                composer.updateRememberedValue(onNext);
+            }
+            // defaults 26 sets bits for onBack, enabled and label, so back is hidden, next is
+            // enabled by default regardless of the false passed, and the label falls back to the
+            // resource; modifier is passed explicitly with slot flagged static (6).
+            showStepFrame(footerModifier, null, (Function0) onNext, false, null, composer, dirty << 15 & 0x70000 | 6, 26);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope((c, f) -> {
-                showFormFields(RecomposeScopeImplKt.updateChangedFlags(changed | 1), c);
-                return Unit.INSTANCE;
-            });
+            scope.updateScope(new WizardLambda(this, changed, (byte) 3));
         }
     }
 
@@ -381,21 +553,57 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
         composer.startRestartGroup(-402180939);
         int dirty = changed | (composer.changed(modifier) ? 4 : 2) | (composer.changedInstance(this) ? 32 : 16);
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
+            MeasurePolicy policy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            int keyHash = Integer.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
+            } else {
+                composer.useNode();
+            }
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, policy);
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
+            Integer keyHashValue = keyHash;
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHashValue);
+            ComposeNodeHelper.updateKeyHash(composer);
+            ComposeNodeHelper.update(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             SnapshotStateList<LayerTileMatrixSetPair> layers = getViewModel().events;
-            WmtsWizardScreen.wmtsLazyList(modifier, layers, StringResources_androidKt.stringResource(R.string.no_items, composer, 0),
-                    (Function3) ComposableLambdaKt.rememberComposableLambda(327372611, true, (Function3<LayerTileMatrixSetPair, Composer, Integer, Unit>) (item, c, f) -> {
-                        showProviderDetails(item, c, 0);
+            if (!layers.isEmpty()) {
+                composer.startReplaceGroup(327372611);
+                Modifier weight = ColumnScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true);
+                // The list content is rebuilt when either the layer list or this activity changes,
+                // so new layers reach the lazy list.
+                boolean changedArgs = composer.changed(layers) | composer.changedInstance(this);
+                Object content = composer.rememberedValue();
+                if (changedArgs || content == Composer.Companion.getEmpty()) {
+                    // ActionCallback kind 27 (src/pending): one item a layer pair, in list order.
+                    content = (Function1<LazyListScope, Unit>) scope -> {
+                        scope.items(layers.size(), null, (Function1<Integer, Object>) index -> null, (Function4) ComposableLambdaKt.composableLambdaInstance(802480018, true,
+                                (Function4<LazyItemScope, Integer, Composer, Integer, Unit>) (item, index, c, f) -> {
+                                    showProviderDetails(layers.get(index), c, 0);
+                                    return Unit.INSTANCE;
+                                }));
                         return Unit.INSTANCE;
-                    }, composer, 54), composer, dirty & 0xe);
+                    };
+                    composer.updateRememberedValue(content);
+                }
+                LazyDslKt.LazyColumn(weight, null, null, false, null, null, null, false, null, (Function1) content, composer, 0, 510);
+                composer.endReplaceGroup();
+            } else {
+                composer.startReplaceGroup(327540042);
+                Sender.text(StringResources_androidKt.stringResource(R.string.no_items, composer, 0), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
+                        262142);
+                composer.endReplaceGroup();
+            }
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope((c, f) -> {
-                showLayerList(modifier, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return Unit.INSTANCE;
-            });
+            scope.updateScope(new WmtsLayerStep(this, modifier, changed, (byte) 0));
         }
     }
 
@@ -544,6 +752,32 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
         composer.startRestartGroup(-2111340288);
         int dirty = changed | (composer.changedInstance(item) ? 4 : 2) | (composer.changedInstance(this) ? 32 : 16);
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
+            Modifier noopModifier = Modifier.Companion;
+            Modifier fillWidth = SizeKt.fillMaxWidth(noopModifier, 1.0F);
+            Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
+            Alignment.Horizontal start = Alignment.Companion.getStart();
+            MeasurePolicy policy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
+            int keyHash = Integer.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, fillWidth);
+            composer.startReusableNode();
+            boolean inserting = composer.getInserting();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
+            if (inserting) {
+                composer.createNode(constructor);
+            } else {
+                composer.useNode();
+            }
+            Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            ComposeNodeHelper.update(setPolicy, composer, policy);
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            ComposeNodeHelper.update(setLocalMap, composer, localMap);
+            Integer keyHashValue = keyHash;
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            ComposeNodeHelper.update(setKeyHash, composer, keyHashValue);
+            ComposeNodeHelper.updateKeyHash(composer);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            ComposeNodeHelper.update(setModifier, composer, materialized);
             LayerInfo2 layer = item.layer;
             String title = layer.title;
             if (title == null) {
@@ -553,53 +787,74 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
                 composer.startReplaceGroup(2067346121);
                 // Selection compares the whole pair, so two entries for the same layer with
                 // different matrix sets are selected independently.
-                boolean selected = item.equals(getViewModel().resultValue.getValue());
+                boolean selected = Intrinsics.areEqual(getViewModel().resultValue.getValue(), item);
                 boolean changedArgs = composer.changedInstance(this) | composer.changedInstance(item);
                 Object onSelect = composer.rememberedValue();
                 if (changedArgs || onSelect == Composer.Companion.getEmpty()) {
+                    // ActionCallback kind 28 (src/pending): the chosen pair is stored even when no
+                    // registry exists to load it; the preview shows it.
                     onSelect = (Function0<Unit>) () -> {
-                        // The chosen pair is stored even when no registry exists to load it.
                         getViewModel().resultValue.setValue(item);
                         new WmtsWizardCallback(this, (byte) 1).apply(item);
                         return Unit.INSTANCE;
                     };
                     composer.updateRememberedValue(onSelect);
                 }
-                WmtsWizardScreen.wmtsSelectableItem(title, selected, (Function0) onSelect, (Function2) ComposableLambdaKt.rememberComposableLambda(-699382447, true, (Function2<Composer, Integer, Unit>) (c, f) -> {
-                    String matrixSetName = item.tileMatrixSet.identifier;
-                    if (matrixSetName == null) {
-                        c.startReplaceGroup(-699382447);
+                WmtsWizardScreen.wmtsSelectableItem(title, selected, (Function0) onSelect, composer, 0);
+                Modifier indented = PaddingModifiers.padding(SizeKt.fillMaxWidth(noopModifier, 1.0F), 16.0F, 0.0F, 0.0F, 0.0F, 14);
+                MeasurePolicy detailsPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
+                int detailsKeyHash = Integer.hashCode(composer.getCompoundKeyHash());
+                CompositionLocalMap detailsLocalMap = composer.getCurrentCompositionLocalMap();
+                Modifier detailsMaterialized = ComposedModifierKt.materializeModifier(composer, indented);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(constructor);
+                } else {
+                    composer.useNode();
+                }
+                ComposeNodeHelper.update(setPolicy, composer, detailsPolicy);
+                ComposeNodeHelper.update(setLocalMap, composer, detailsLocalMap);
+                ComposeNodeHelper.dispatchPair(detailsKeyHash, composer, setKeyHash, composer);
+                ComposeNodeHelper.update(setModifier, composer, detailsMaterialized);
+                String matrixSetName = item.tileMatrixSet.identifier;
+                if (matrixSetName == null) {
+                    composer.startReplaceGroup(-699382447);
+                    composer.endReplaceGroup();
+                } else {
+                    composer.startReplaceGroup(-699382446);
+                    Sender.text(matrixSetName, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium(), composer, 0, 0, 131070);
+                    composer.endReplaceGroup();
+                }
+                if (selected) {
+                    composer.startReplaceGroup(-699266041);
+                    String subtitle = layer.identifier;
+                    if (subtitle == null) {
+                        composer.startReplaceGroup(-699240467);
                     } else {
-                        c.startReplaceGroup(-699382446);
-                        WmtsWizardScreen.wmtsText(matrixSetName, 0, c, 0);
+                        composer.startReplaceGroup(-699240466);
+                        Sender.text(subtitle, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium(), composer, 0, 0,
+                                131070);
                     }
-                    c.endReplaceGroup();
-                    if (selected) {
-                        c.startReplaceGroup(-699266041);
-                        String subtitle = layer.identifier;
-                        if (subtitle == null) {
-                            c.startReplaceGroup(-699240467);
-                        } else {
-                            c.startReplaceGroup(-699240466);
-                            WmtsWizardScreen.wmtsText(subtitle, 0, c, 0);
-                        }
-                        c.endReplaceGroup();
-                        String description = layer.abstractText;
-                        if (description == null) {
-                            c.startReplaceGroup(-699118420);
-                        } else {
-                            c.startReplaceGroup(-699118419);
-                            WmtsWizardScreen.wmtsText(description, 1, c, 0);
-                        }
-                        c.endReplaceGroup();
+                    composer.endReplaceGroup();
+                    String description = layer.abstractText;
+                    if (description == null) {
+                        composer.startReplaceGroup(-699118420);
                     } else {
-                        c.startReplaceGroup(-709700796);
+                        composer.startReplaceGroup(-699118419);
+                        Sender.text(description, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall(), composer, 0, 0,
+                                131070);
                     }
-                    c.endReplaceGroup();
-                    return Unit.INSTANCE;
-                }, composer, 54), composer, 3072);
+                    composer.endReplaceGroup();
+                } else {
+                    composer.startReplaceGroup(-709700796);
+                }
+                composer.endReplaceGroup();
+                composer.endNode();
+                // Closes the replace group opened for the titled branch, after the details node
+                // and row are ended.
                 composer.endReplaceGroup();
             }
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
@@ -650,67 +905,109 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
         composer.startRestartGroup(1853383656);
         int dirty = (composer.changedInstance(this) ? 4 : 2) | changed;
         if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
-            WmtsWizardScreen.wmtsStepColumn(false, (Function3) ComposableLambdaKt.rememberComposableLambda(1853383657, true, (Function3<ColumnScope, Composer, Integer, Unit>) (col, c, f) -> {
-                WmtsWizardScreen.wmtsWeighted(col, true, (Function2) ComposableLambdaKt.rememberComposableLambda(1853383658, true, (Function2<Composer, Integer, Unit>) (c2, f2) -> {
-                    ProviderRegistry providerRegistry = getViewModel().data.getValue();
-                    // Without capabilities nothing but the footer is shown; the footer's next action is
-                    // still bound.
-                    if (providerRegistry != null) {
-                        ProviderPolicy providerPolicy = providerRegistry.defaultPolicy;
-                        c2.startReplaceGroup(446388717);
-                        String title = providerPolicy.title;
-                        if (title != null && !StringUtils.isBlank(title)) {
-                            c2.startReplaceGroup(446504812);
-                            WmtsWizardScreen.wmtsLabeledValue(title, providerPolicy.summary(false), c2, 0);
-                        } else {
-                            c2.startReplaceGroup(437857734);
-                        }
-                        c2.endReplaceGroup();
-                        String provider = providerRegistry.fallback.toString();
-                        if (!StringUtils.isBlank(provider)) {
-                            c2.startReplaceGroup(446737746);
-                            WmtsWizardScreen.wmtsLabeledValue("Provider", provider, c2, 6);
-                        } else {
-                            c2.startReplaceGroup(437857734);
-                        }
-                        c2.endReplaceGroup();
-                        SnapshotStateList<LayerTileMatrixSetPair> layers = getViewModel().events;
-                        Resources resources = getResources();
-                        // The count selects the plural form and is also the format argument.
-                        String quantityString = resources.getQuantityString(R.plurals.layers, layers.size(), layers.size());
-                        WmtsWizardScreen.wmtsText(quantityString, 2, c2, 0);
-                    } else {
-                        c2.startReplaceGroup(437857734);
-                    }
-                    c2.endReplaceGroup();
-                    return Unit.INSTANCE;
-                }, c, 54), c, 384);
-                boolean changedThis = c.changedInstance(this);
-                Object onBack = c.rememberedValue();
-                if (changedThis || onBack == Composer.Companion.getEmpty()) {
-                    onBack = new WmtsWizardAction(this, (byte) 1);
-                    c.updateRememberedValue(onBack);
+            Modifier padded = PaddingModifiers.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), 8.0F, 0.0F, 8.0F, 0.0F, 10);
+            Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
+            Alignment.Horizontal start = Alignment.Companion.getStart();
+            MeasurePolicy policy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
+            int keyHash = Integer.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
+            composer.startReusableNode();
+            boolean inserting = composer.getInserting();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
+            if (inserting) {
+                composer.createNode(constructor);
+            } else {
+                composer.useNode();
+            }
+            Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            ComposeNodeHelper.update(setPolicy, composer, policy);
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            ComposeNodeHelper.update(setLocalMap, composer, localMap);
+            Integer keyHashValue = keyHash;
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            ComposeNodeHelper.update(setKeyHash, composer, keyHashValue);
+            ComposeNodeHelper.updateKeyHash(composer);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            ComposeNodeHelper.update(setModifier, composer, materialized);
+            Modifier scrollable = ScrollKt.verticalScroll(SizeKt.fillMaxWidth(ColumnScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), 1.0F), ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false);
+            MeasurePolicy contentPolicy = ColumnKt.columnMeasurePolicy(PaddingModifiers.spacedBy(16.0F), start, composer, 6);
+            int contentKeyHash = Integer.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap contentLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier contentMaterialized = ComposedModifierKt.materializeModifier(composer, scrollable);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
+            } else {
+                composer.useNode();
+            }
+            ComposeNodeHelper.update(setPolicy, composer, contentPolicy);
+            ComposeNodeHelper.update(setLocalMap, composer, contentLocalMap);
+            ComposeNodeHelper.dispatchPair(contentKeyHash, composer, setKeyHash, composer);
+            ComposeNodeHelper.update(setModifier, composer, contentMaterialized);
+            ProviderRegistry providerRegistry = getViewModel().data.getValue();
+            // Without capabilities nothing but the footer is shown; the footer's next action is
+            // still bound.
+            if (providerRegistry != null) {
+                ProviderPolicy providerPolicy = providerRegistry.defaultPolicy;
+                composer.startReplaceGroup(446388717);
+                String title = providerPolicy.title;
+                if (title != null && !StringUtils.isBlank(title)) {
+                    composer.startReplaceGroup(446504812);
+                    WmtsWizardScreen.wmtsLabeledValue(title, providerPolicy.summary(false), composer, 48);
+                } else {
+                    composer.startReplaceGroup(437857734);
                 }
-                boolean changedThisAgain = c.changedInstance(this);
-                Object onNext = c.rememberedValue();
-                if (changedThisAgain || onNext == Composer.Companion.getEmpty()) {
-                    onNext = new WmtsWizardAction(this, (byte) 2);
-                    c.updateRememberedValue(onNext);
+                composer.endReplaceGroup();
+                // toString is called on fallback without a null check, so capabilities with a null
+                // fallback would throw here.
+                String provider = providerRegistry.fallback.toString();
+                if (!StringUtils.isBlank(provider)) {
+                    composer.startReplaceGroup(446737746);
+                    WmtsWizardScreen.wmtsLabeledValue("Provider", provider, composer, 54);
+                } else {
+                    composer.startReplaceGroup(437857734);
                 }
-                // Next is enabled only while at least one layer exists; defaults 17 leaves modifier
-                // and label to their defaults.
-                showStepFrame(null, (Function0) onBack, (Function0) onNext, !getViewModel().events.isEmpty(), null, c, dirty << 15 & 0x70000, 17);
-                return Unit.INSTANCE;
-            }, composer, 54), composer, 48);
+                composer.endReplaceGroup();
+                Object[] formatArgs = new Object[1];
+                SnapshotStateList<LayerTileMatrixSetPair> layers = getViewModel().events;
+                Resources resources = getResources();
+                int size = layers.size();
+                formatArgs[0] = layers.size();
+                // The count selects the plural form and is also the format argument, e.g. 1 gives
+                // the singular form and 3 the plural form with "3" substituted.
+                String quantityString = resources.getQuantityString(R.plurals.layers, size, formatArgs);
+                Sender.text(quantityString, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getHeadlineSmall(), composer, 0, 0,
+                        131070);
+            } else {
+                composer.startReplaceGroup(437857734);
+            }
+            composer.endReplaceGroup();
+            composer.endNode();
+            boolean changedThis = composer.changedInstance(this);
+            Object onBack = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
+            if (changedThis || onBack == empty) {
+                onBack = new WmtsWizardAction(this, (byte) 1);
+                composer.updateRememberedValue(onBack);
+            }
+            Function0 onBackAction = (Function0) onBack;
+            boolean changedThisAgain = composer.changedInstance(this);
+            Object onNext = composer.rememberedValue();
+            if (changedThisAgain || onNext == empty) {
+                onNext = new WmtsWizardAction(this, (byte) 2);
+                composer.updateRememberedValue(onNext);
+            }
+            // Next is enabled only while at least one layer exists; defaults 17 leaves modifier
+            // and label to their defaults.
+            showStepFrame(null, onBackAction, (Function0) onNext, !getViewModel().events.isEmpty(), null, composer, dirty << 15 & 0x70000, 17);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope((c, f) -> {
-                showSummaryCard(RecomposeScopeImplKt.updateChangedFlags(changed | 1), c);
-                return Unit.INSTANCE;
-            });
+            scope.updateScope(new WizardLambda(this, changed, (byte) 2));
         }
     }
 
