@@ -12,7 +12,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 // PARTIAL copy of src/pending/java/unnamed/BranchingLambda.java: kind 10 (the confirm button of
-// ManageCachedDataActivity's dialog), mended against the served Compose runtime. The other kinds stay
+// ManageCachedDataActivity's dialog) and kind 12 (a message row's date), mended against the served
+// Compose runtime. The other kinds stay
 // in the pending file.
 
 /**
@@ -33,6 +34,29 @@ public final class BranchingLambda implements Function2 {
 
     @Override
     public final Object invoke(Object input, Object changed) {
+        if (kind == 12) {
+                com.miberen.mapapp.messages.MessageListActivity messageListActivity = (com.miberen.mapapp.messages.MessageListActivity) this.first;
+                MessageItem messageItem = (MessageItem) this.second;
+                Composer composer11 = (Composer) input;
+                int intValue11 = (Integer) changed;
+                int i8 = com.miberen.mapapp.messages.MessageListActivity.STABLE;
+                if (composer11.shouldExecute((intValue11 & 3) != 2, intValue11 & 1)) {
+                    DateFormats dateFormats = messageListActivity.dateUtils;
+                    // A null dateUtils is reported through throwUninitialized before any date is
+                    // formatted.
+                    if (dateFormats == null) {
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("dateUtils");
+                        throw null;
+                    }
+                    String formattedDate = dateFormats.formatDate(messageItem.getTime());
+                    composer11.startReplaceGroup(986383663);
+                    Sender.text(formattedDate, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) composer11.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getLabelSmall(), composer11, 0, 0, 131070);
+                    composer11.endReplaceGroup();
+                } else {
+                    composer11.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+        }
         boolean bOff = false;
         ManageCachedDataActivity manageCachedDataActivity = (ManageCachedDataActivity) this.first;
         MutableState brush23 = (MutableState) this.second;

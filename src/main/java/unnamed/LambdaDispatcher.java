@@ -25,8 +25,9 @@ import kotlin.jvm.functions.Function2;
  * One Function2 that serves many unrelated callbacks; kind picks which body runs and how target
  * and both arguments are cast, so a wrong kind or target type fails with ClassCastException.
  * PARTIAL: only kind 3 (the content of the routing engine test screen), kind 17 (recomposes the
- * generalize screen's mode bar) and kind 24 (the headline of a layer's row in the cached data
- * screen, mended against the served Compose runtime), from the first-commit
+ * generalize screen's mode bar), kind 24 (the headline of a layer's row in the cached data
+ * screen) and kind 26 (the message list's snackbar host), the last two mended against the served
+ * Compose runtime, from the first-commit
  * class that waits in src/pending/java/unnamed/LambdaDispatcher.java; its composable body, written
  * there as direct Composer calls of the minified library, is BRouterTestScreen.kt.
  */
@@ -50,6 +51,18 @@ public final class LambdaDispatcher implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
+        if (kind == 26) {
+            androidx.compose.material3.SnackbarHostState target = (androidx.compose.material3.SnackbarHostState) this.target;
+            Composer composer = (Composer) p1;
+            int flags = (Integer) p2;
+            int zero = com.miberen.mapapp.messages.MessageListActivity.STABLE;
+            if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
+                androidx.compose.material3.SnackbarHostKt.SnackbarHost(target, null, null, composer, 6, 6);
+            } else {
+                composer.skipToGroupEnd();
+            }
+            return Unit.INSTANCE;
+        }
         if (kind == 24) {
             LayerInfoCacheSize target = (LayerInfoCacheSize) this.target;
             Composer composer = (Composer) p1;

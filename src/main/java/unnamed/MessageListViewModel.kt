@@ -2,16 +2,19 @@ package unnamed
 
 import android.app.Application
 import android.content.Context
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.miberen.northamerica.free.R
 import kotlinx.coroutines.launch
 
 /**
- * State of the message list screen: the stored messages, the selected one and whether the detail
- * sheet shows. Selecting an unread message stores it as read.
+ * State of the message list screen: the stored messages, the selected one, the screen's title and
+ * whether a refresh from the message server runs (isSheetVisible, the pull-to-refresh indicator).
+ * Selecting an unread message stores it as read.
  */
 class MessageListViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -19,19 +22,22 @@ class MessageListViewModel(application: Application) : AndroidViewModel(applicat
     val messages: SnapshotStateList<MessageItem> = mutableStateListOf()
 
     @JvmField
-    val selectedMessage = MutableLiveData<MessageItem?>(null)
+    val selectedMessage: MutableState<MessageItem?> = mutableStateOf(null)
 
     @JvmField
-    val isSheetVisible = MutableLiveData(false)
+    val isSheetVisible: MutableState<Boolean> = mutableStateOf(false)
 
-    /** True once the stored messages are in [messages]. */
     @JvmField
-    val loaded = MutableLiveData(false)
+    val titleState: MutableState<String> = mutableStateOf(application.getString(R.string.messages))
+
+    /** True until the stored messages are in [messages]. */
+    @JvmField
+    val loading: MutableState<Boolean> = mutableStateOf(true)
 
     init {
         viewModelScope.launch {
             messages.addAll(MessageRepository.getInstance(application).loadCachedMessages())
-            loaded.value = true
+            loading.value = false
         }
     }
 
@@ -40,6 +46,5 @@ class MessageListViewModel(application: Application) : AndroidViewModel(applicat
             MessageRepository.getInstance(context.applicationContext as Application).updateState(item, MessageState.Read)
         }
         selectedMessage.value = item
-        isSheetVisible.value = item != null
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-/** A Material scaffold with a top bar and the screen body; the other slots keep the scaffold's defaults here. */
+/** A Material scaffold with a top bar, a snackbar host and the screen body; the other slots keep the scaffold's defaults here. */
 @Composable
 fun scaffold(
     modifier: Modifier? = null,
@@ -22,5 +22,5 @@ fun scaffold(
     contentWindowInsets: WindowInsets? = null,
     content: @Composable (PaddingValues) -> Unit,
 ) {
-    Scaffold(modifier = modifier ?: Modifier, topBar = topBar ?: {}, bottomBar = bottomBar ?: {}, content = content)
+    Scaffold(modifier = modifier ?: Modifier, topBar = topBar ?: {}, bottomBar = bottomBar ?: {}, snackbarHost = snackbarHost ?: {}, content = content)
 }

@@ -1,12 +1,13 @@
 package unnamed;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/ServiceProvider.java: only kinds 6 (the MGRS
-// pattern) and 7 (ManageCachedDataActivity's row long click, which does nothing), until the whole
+// pattern), 7 (ManageCachedDataActivity's row long click, which does nothing) and 29 (the message
+// list's pull-to-refresh state), until the whole
 // file comes in and replaces it.
 
 import java.util.regex.Pattern;
 
-public final class ServiceProvider implements Callback {
+public final class ServiceProvider implements Callback, kotlin.jvm.functions.Function0 {
 
     public final byte kind;
 
@@ -15,7 +16,15 @@ public final class ServiceProvider implements Callback {
     }
 
     @Override
+    public final Object invoke() {
+        return provide();
+    }
+
+    @Override
     public final Object provide() {
+        if (kind == 29) {
+            return new androidx.compose.material3.pulltorefresh.PullToRefreshStateImpl();
+        }
         if (kind == 7) {
             int defaultValue = com.miberen.mapapp.jpc.ManageCachedDataActivity.$stable;
             return kotlin.Unit.INSTANCE;

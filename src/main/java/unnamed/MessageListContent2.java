@@ -1,19 +1,41 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.lazy.LazyDslKt;
+import androidx.compose.material3.IconButtonKt;
+import androidx.compose.material3.SnackbarHostState;
+import androidx.compose.material3.adaptive.layout.ListDetailPaneScaffoldKt;
+import androidx.compose.material3.adaptive.layout.PaneKt;
+import androidx.compose.material3.adaptive.layout.ThreePaneScaffoldScope;
+import androidx.compose.material3.adaptive.navigation.ThreePaneScaffoldNavigator;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import androidx.compose.ui.Modifier;
+
 import com.miberen.mapapp.messages.MessageListActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One class serves several composable bodies, and id picks the body. The four-argument constructor
  * always sets id 1, while the other takes the id explicitly.
  */
-public final class MessageListContent2 implements TriFunction {
+public final class MessageListContent2 implements Function3 {
     public final byte id;
     public final MessageListActivity activity;
-    public final ScopeHandle scope;
-    public final RefreshState refreshState;
-    public final HostState hostState;
+    public final CoroutineScope scope;
+    public final ThreePaneScaffoldNavigator refreshState;
+    public final SnackbarHostState hostState;
 
-    public MessageListContent2(RefreshState refreshState, MessageListActivity activity, ScopeHandle scope, HostState hostState) {
+    public MessageListContent2(ThreePaneScaffoldNavigator refreshState, MessageListActivity activity, CoroutineScope scope, SnackbarHostState hostState) {
         id = 1;
         this.refreshState = refreshState;
         this.activity = activity;
@@ -24,36 +46,36 @@ public final class MessageListContent2 implements TriFunction {
     @Override
     public final Object invoke(Object o, Object o1, Object o2) {
         byte id = this.id;
-        EmptyValue empty = ComposerConstants.EMPTY;
-        UnitValue unit = UnitValue.INSTANCE;
+        Object empty = Composer.Companion.getEmpty();
+        Unit unit = Unit.INSTANCE;
         switch (id) {
             case 0:
                 {
-                    UiComposer composer = (UiComposer) o1;
+                    Composer composer = (Composer) o1;
                     int changed = (Integer) o2;
                     // Bit 0 and the 0x11 mask decide whether the body may be skipped. When it is
                     // skipped, the composer must jump to the group end to keep groups balanced.
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                    if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                         MessageListActivity activity = this.activity;
-                        MessageStateList messages = activity.getViewModel().messages;
+                        SnapshotStateList messages = activity.getViewModel().messages;
                         if (messages.isEmpty()) {
                             // Each branch opens a group with its own key, so switching between the
                             // empty state and the list replaces slots rather than reusing them.
-                            composer.startGroup(-1234347319);
+                            composer.startReplaceGroup(-1234347319);
                             EmptyStates.messagesEmpty((Boolean) activity.getViewModel().loading.getValue(), composer, 0);
-                            composer.endGroup(false);
+                            composer.endReplaceGroup();
                         } else {
-                            composer.startGroup(390038752);
-                            LayoutModifier modifier = Modifiers.fillMaxSize;
+                            composer.startReplaceGroup(390038752);
+                            Modifier modifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
                             // The remembered lambda is rebuilt when any captured value changed or
                             // nothing was stored yet. A newly captured value needs a matching
                             // changed check here.
                             boolean invalid = composer.changed(messages) | composer.changedInstance(activity);
-                            ScopeHandle scope = this.scope;
+                            CoroutineScope scope = this.scope;
                             invalid = invalid | composer.changedInstance(scope);
-                            RefreshState refreshState = this.refreshState;
+                            ThreePaneScaffoldNavigator refreshState = this.refreshState;
                             invalid = invalid | composer.changed(refreshState);
-                            HostState hostState = this.hostState;
+                            SnackbarHostState hostState = this.hostState;
                             invalid = invalid | composer.changed(hostState);
                             Object listContent = composer.rememberedValue();
                             if (invalid || listContent == empty) {
@@ -61,8 +83,8 @@ public final class MessageListContent2 implements TriFunction {
                                 composer.updateRememberedValue(items);
                                 listContent = items;
                             }
-                            ShapeListDropdown.lazyColumn(6, 510, null, null, null, null, (Function) listContent, composer, null, modifier, null, false);
-                            composer.endGroup(false);
+                            LazyDslKt.LazyColumn(modifier, null, null, false, null, null, null, false, null, (Function1) listContent, composer, 6, 510);
+                            composer.endReplaceGroup();
                         }
                     } else {
                         composer.skipToGroupEnd();
@@ -71,8 +93,8 @@ public final class MessageListContent2 implements TriFunction {
                 }
             case 1:
                 {
-                    ContentPadding padding = (ContentPadding) o;
-                    UiComposer composer = (UiComposer) o1;
+                    PaddingValues padding = (PaddingValues) o;
+                    Composer composer = (Composer) o1;
                     int changed = (Integer) o2;
                     // If the caller left the padding bits (mask 6) clear, they are computed here:
                     // 4 for changed, 2 for unchanged.
@@ -81,14 +103,14 @@ public final class MessageListContent2 implements TriFunction {
                     }
                     // 0x13 includes the padding bits, e.g. changed 0x12 gives 18 and allows a
                     // skip, while 0x14 forces execution.
-                    if (composer.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
-                        UiModifier modifier = PaddingModifiers.padding(ModifierRoot.INSTANCE, padding);
-                        RefreshState refreshState = this.refreshState;
+                    if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
+                        Modifier modifier = PaddingKt.padding(Modifier.Companion, padding);
+                        ThreePaneScaffoldNavigator refreshState = this.refreshState;
                         MessageListActivity activity = this.activity;
-                        RefreshContainer.render(refreshState.isRefreshing(), refreshState.getOnRefresh(),
-                                ComposableLambdas.remember(490882480, new MessageListContent2(activity, this.scope, refreshState, this.hostState, (byte) 2), composer),
-                                ComposableLambdas.remember(1713485105, new MessageListActions(activity, (byte) 0), composer),
-                                modifier, composer, 3456, 224);
+                        ListDetailPaneScaffoldKt.ListDetailPaneScaffold(refreshState.getScaffoldDirective(), refreshState.getScaffoldValue(),
+                                (Function3) ComposableLambdaKt.rememberComposableLambda(490882480, true, new MessageListContent2(activity, this.scope, refreshState, this.hostState, (byte) 2), composer, 54),
+                                (Function3) ComposableLambdaKt.rememberComposableLambda(1713485105, true, new MessageListLambda2(activity, (byte) 0), composer, 54),
+                                modifier, null, composer, 0, 32);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -96,29 +118,29 @@ public final class MessageListContent2 implements TriFunction {
                 }
             case 2:
                 {
-                    TopBarScope topBarScope = (TopBarScope) o;
-                    UiComposer composer = (UiComposer) o1;
+                    ThreePaneScaffoldScope topBarScope = (ThreePaneScaffoldScope) o;
+                    Composer composer = (Composer) o1;
                     int changed = (Integer) o2;
-                    TopBar.render(topBarScope, null, null, null, null,
-                            ComposableLambdas.remember(-751982696, new MessageListContent2(this.activity, this.scope, this.refreshState, this.hostState, (byte) 4), composer),
-                            composer, changed & 0xe | 0x180000);
+                    PaneKt.AnimatedPane(topBarScope, null,
+                            (Function3) ComposableLambdaKt.rememberComposableLambda(-751982696, true, new MessageListContent2(this.activity, this.scope, this.refreshState, this.hostState, (byte) 4), composer, 54),
+                            composer, changed & 0xe, 1);
                     return unit;
                 }
             case 3:
                 {
-                    UiComposer composer = (UiComposer) o1;
+                    Composer composer = (Composer) o1;
                     int changed = (Integer) o2;
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                    if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                         MessageListActivity activity = this.activity;
                         MessageItem message = (MessageItem) activity.getViewModel().selectedMessage.getValue();
                         // Without a selected message an empty group still runs, so both branches
                         // emit one group.
                         if (message != null) {
-                            composer.startGroup(1468951416);
+                            composer.startReplaceGroup(1468951416);
                             boolean invalid = composer.changedInstance(activity) | composer.changedInstance(message);
-                            ScopeHandle scope = this.scope;
+                            CoroutineScope scope = this.scope;
                             invalid = invalid | composer.changedInstance(scope);
-                            RefreshState refreshState = this.refreshState;
+                            ThreePaneScaffoldNavigator refreshState = this.refreshState;
                             invalid = invalid | composer.changed(refreshState);
                             Object onClick = composer.rememberedValue();
                             if (invalid || onClick == empty) {
@@ -126,11 +148,12 @@ public final class MessageListContent2 implements TriFunction {
                                 composer.updateRememberedValue(handler);
                                 onClick = handler;
                             }
-                            IconButtons.iconButton((Action) onClick, null, false, null, null, IconContents.actionIcon, composer, 1572864, 62);
-                            composer.endGroup(false);
+                            IconButtonKt.IconButton((Function0) onClick, null, false, null, null,
+                                    (Function2) ComposableLambdaKt.rememberComposableLambda(-1531284870, true, new MessageItemContent(null, (byte) 3), composer, 54), composer, 0, 30);
+                            composer.endReplaceGroup();
                         } else {
-                            composer.startGroup(1462548242);
-                            composer.endGroup(false);
+                            composer.startReplaceGroup(1462548242);
+                            composer.endReplaceGroup();
                         }
                     } else {
                         composer.skipToGroupEnd();
@@ -139,15 +162,15 @@ public final class MessageListContent2 implements TriFunction {
                 }
             default:
                 {
-                    UiComposer composer = (UiComposer) o1;
+                    Composer composer = (Composer) o1;
                     // Any id other than 0 to 3 renders the screen content.
-                    this.activity.screenContent(this.scope, this.refreshState, this.hostState, composer, 384);
+                    this.activity.renderSheet(this.scope, this.refreshState, this.hostState, composer, 384);
                     return unit;
                 }
         }
     }
 
-    public MessageListContent2(MessageListActivity activity, ScopeHandle scope, RefreshState refreshState, HostState hostState, byte id) {
+    public MessageListContent2(MessageListActivity activity, CoroutineScope scope, ThreePaneScaffoldNavigator refreshState, SnackbarHostState hostState, byte id) {
         this.id = id;
         this.activity = activity;
         this.scope = scope;
