@@ -29,8 +29,9 @@ import kotlin.jvm.functions.Function2;
  * and both arguments are cast, so a wrong kind or target type fails with ClassCastException.
  * PARTIAL: only kind 3 (the content of the routing engine test screen), kind 17 (recomposes the
  * generalize screen's mode bar), kind 24 (the headline of a layer's row in the cached data
- * screen) and kind 25 (the headline of a data set's row: name, description, subtitle), mended against
- * the served Compose runtime, from the first-commit
+ * screen), kind 25 (the headline of a data set's row: name, description, subtitle) and kind 26 (the
+ * message list's snackbar host), the last three mended against the served Compose runtime, from the
+ * first-commit
  * class that waits in src/pending/java/unnamed/LambdaDispatcher.java; its composable body, written
  * there as direct Composer calls of the minified library, is BRouterTestScreen.kt.
  */
@@ -54,6 +55,18 @@ public final class LambdaDispatcher implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
+        if (kind == 26) {
+            androidx.compose.material3.SnackbarHostState target = (androidx.compose.material3.SnackbarHostState) this.target;
+            Composer composer = (Composer) p1;
+            int flags = (Integer) p2;
+            int zero = com.miberen.mapapp.messages.MessageListActivity.STABLE;
+            if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
+                androidx.compose.material3.SnackbarHostKt.SnackbarHost(target, null, null, composer, 6, 6);
+            } else {
+                composer.skipToGroupEnd();
+            }
+            return Unit.INSTANCE;
+        }
         if (kind == 24) {
             LayerInfoCacheSize target = (LayerInfoCacheSize) this.target;
             Composer composer = (Composer) p1;
