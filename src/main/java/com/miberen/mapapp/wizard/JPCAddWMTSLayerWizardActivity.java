@@ -79,6 +79,7 @@ import unnamed.ViewModelClassRef;
 import unnamed.WmtsWizardAction;
 import unnamed.WmtsWizardCallback;
 import unnamed.WizardLambda;
+import unnamed.WmtsLayerAction;
 import unnamed.WmtsLayerStep;
 import unnamed.WmtsWizardScreen;
 
@@ -237,14 +238,7 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
         // alone reproduces the same call.
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            Modifier m = modifierValue;
-            Function0 b = onBackValue;
-            boolean e = enabled;
-            String l = labelValue;
-            scope.updateScope((c, f) -> {
-                showStepFrame(m, b, onNext, e, l, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
-                return Unit.INSTANCE;
-            });
+            scope.updateScope(new WmtsLayerAction(this, modifierValue, onBackValue, onNext, enabled, labelValue, changed, defaults));
         }
     }
 
@@ -860,10 +854,7 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope((c, f) -> {
-                showProviderDetails(item, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return Unit.INSTANCE;
-            });
+            scope.updateScope(new LabelComposable(this, item, changed, (byte) 24));
         }
     }
 
