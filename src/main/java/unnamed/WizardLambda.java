@@ -2,15 +2,18 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import com.miberen.mapapp.wizard.JPCAddWMTSLayerWizardActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
- * Restarts a scope of the WMTS wizard with the same flags (missing name; kinds as the first commit's
- * calls give them): 1 the adaptive layout, 2 the summary, 3 the URL form, 4 the name section,
+ * The WMTS wizard's screen (kind 0: theme, top bar and pager in the scaffold's slots) and the
+ * restart of its scopes with the same flags (missing name; kinds as the first commit's calls give
+ * them): 1 the adaptive layout, 2 the summary, 3 the URL form, 4 the name section,
  * 5 portrait, 6 landscape, 8 the map preview view, 12 the pager.
  */
 public final class WizardLambda implements Function2 {
@@ -24,9 +27,19 @@ public final class WizardLambda implements Function2 {
         this.kind = kind;
     }
 
+    public WizardLambda(JPCAddWMTSLayerWizardActivity activity, byte kind) {
+        this(activity, 0, kind);
+    }
+
     @Override
     public final Object invoke(Object composer, Object ignored) {
         Composer c = (Composer) composer;
+        if (kind == 0) {
+            WmtsWizardScreen.wmtsScaffold(activity,
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(-1259935361, true, new WizardStepContent(activity, (byte) 2), c, 54),
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(-1259935362, true, new WizardStepContent(activity, (byte) 0), c, 54), c, 0);
+            return Unit.INSTANCE;
+        }
         int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         switch (kind) {
             case 1: activity.showAdaptiveLayout(flags, c); break;

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
@@ -44,19 +45,13 @@ import androidx.compose.ui.unit.dp
 
 // Material and layout calls of JPCAddWMTSLayerWizardActivity (Dp, Color, scopes and defaults, for Java).
 
-/** The theme, the top bar (title; from the layer step on, the step title and its action) and the padded content. */
+/** The theme, the top bar (title, then the given actions) and the content given the scaffold's padding. */
 @Composable
-fun wmtsScaffold(activity: Activity, showAction: Boolean, title: String, actionLabel: String, actionEnabled: Boolean,
-                 onAction: () -> Unit, content: @Composable () -> Unit) {
+fun wmtsScaffold(activity: Activity, actions: @Composable RowScope.() -> Unit, content: @Composable (PaddingValues) -> Unit) {
     activityTheme(activity, isSystemInDarkTheme()) {
         Scaffold(topBar = {
-            TopAppBar(title = { Text("Add WMTS Layer", Modifier.padding(start = 16.dp)) }, actions = {
-                if (showAction) {
-                    Text(title, Modifier.padding(end = 12.dp), style = MaterialTheme.typography.titleMedium)
-                    Button(onClick = onAction, enabled = actionEnabled) { Text(actionLabel) }
-                }
-            })
-        }) { p -> Column(Modifier.padding(p).padding(3.dp).fillMaxSize()) { content() } }
+            TopAppBar(title = { Text("Add WMTS Layer", Modifier.padding(start = 16.dp)) }, actions = actions)
+        }, content = content)
     }
 }
 

@@ -53,6 +53,7 @@ import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.ActivityComposeHost;
+import unnamed.ActivityEnhancer;
 import unnamed.Backgrounds;
 import unnamed.BundleBuilder;
 import unnamed.ButtonHandler;
@@ -861,31 +862,10 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivityComposeHost.setContent(this, new ComposableContent(-1259935360, true, (Function2<Composer, Integer, Unit>) (c, f) -> {
-            showContent(c, 0);
-            return Unit.INSTANCE;
-        }));
-    }
-
-    /**
-     * The screen: theme, top bar with the step title and its action from the layer step on (Save
-     * on the name step, else Next), and the steps.
-     */
-    public final void showContent(Composer composer, int changed) {
-        PageCounterMapActivity vm = getViewModel();
-        int step = vm.pageCounter.getCurrentPage();
-        Object onAction = composer.rememberedValue();
-        if (onAction == Composer.Companion.getEmpty()) {
-            onAction = new WmtsWizardAction(this, (byte) 4);
-            composer.updateRememberedValue(onAction);
-        }
-        boolean enabled = step == 2 ? vm.resultValue.getValue() != null : !StringUtils.isBlank(vm.pager.getValue());
-        String label = StringResources_androidKt.stringResource(step == 3 ? R.string.save : R.string.next, composer, 0);
-        WmtsWizardScreen.wmtsScaffold(this, step >= 2, vm.pageLabel.getValue(), label, enabled, (Function0) onAction,
-                (Function2) ComposableLambdaKt.rememberComposableLambda(-1259935361, true, (Function2<Composer, Integer, Unit>) (c, f) -> {
-                    showMapPreview(0, c);
-                    return Unit.INSTANCE;
-                }, composer, 54), composer, 0);
+        // Runs before setContent so the window is configured before the composition attaches.
+        ActivityEnhancer.enhance(this);
+        WizardLambda content = new WizardLambda(this, (byte) 0);
+        ActivityComposeHost.setContent(this, new ComposableContent(-1259935360, true, content));
     }
 
     /**
