@@ -77,6 +77,7 @@ import unnamed.StringUtils;
 import unnamed.TextFields;
 import unnamed.TitleLambda;
 import unnamed.ViewModelClassRef;
+import unnamed.ViewModelLambda;
 import unnamed.WmtsWizardAction;
 import unnamed.WmtsWizardCallback;
 import unnamed.WizardLambda;
@@ -99,15 +100,16 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
     public ScreenTileMapView2 mapView;
 
     /**
-     * The three suppliers give the view model store, the factory and the creation extras.
+     * The three lambdas differ only by their selector byte; the second is passed as the store
+     * supplier and the first as the factory supplier.
      */
     public JPCAddWMTSLayerWizardActivity() {
-        Function0 factoryProducer = () -> getDefaultViewModelProviderFactory();
+        ViewModelLambda factoryProducer = new ViewModelLambda(this, (byte) 0);
         viewModel = new BundleBuilder(
                 ViewModelClassRef.factory.kotlinClassOf(PageCounterMapActivity.class),
-                () -> getViewModelStore(),
+                new ViewModelLambda(this, (byte) 1),
                 factoryProducer,
-                () -> getDefaultViewModelCreationExtras());
+                new ViewModelLambda(this, (byte) 2));
     }
 
     /**
