@@ -8,11 +8,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ListView;
 import android.os.Looper;
 
@@ -48,6 +52,7 @@ import com.miberen.mapapp.layers.CustomWMTSTiledMapLayer;
 import com.miberen.northamerica.free.R;
 
 import stubs.wmts.StandInWmtsServer;
+import unnamed.AddMapFragment;
 import unnamed.LayerId;
 import unnamed.LayerToggleFragment;
 import unnamed.ModifierUtils;
@@ -61,8 +66,45 @@ public class JPCAddWMTSLayerWizardActivityTest {
     private StandInWmtsServer server;
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         if (server != null) server.stop();
+        com.android.billingclient.api.StandInBillingClient.clearPurchases();
+        unnamed.ProductStore.INSTANCE = null;
+        unnamed.ModifierUtils.licensed = false;
+        unnamed.AppEnvironment.fullVersionUnlocked = false;
+        java.lang.reflect.Field f = unnamed.BillingFactory.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(unnamed.BillingFactory.holder, null);
+    }
+
+    private static Button button(View view, String label) {
+        if (view instanceof Button && label.contentEquals(((Button) view).getText())) return (Button) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button found = button(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** A buyer (the billing stand-in's own test call) picks "Add WMTS Layer" in the layer list's Add map: the wizard it starts. */
+    private static JPCAddWMTSLayerWizardActivity startAsBuyer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        com.android.billingclient.api.StandInBillingClient.recordPurchase(app.getPackageName(), "pro_version", System.currentTimeMillis());
+        unnamed.BillingManager billing = (unnamed.BillingManager) unnamed.CoroutineScopes.getFeatures(app).createProvider(app);
+        billing.request(app, (unnamed.ResultCallback) r -> { });
+        await(() -> billing.isPremium(app));
+        MapTestSupport.bindTaskService(app);
+        ManageLayersListFragmentActivity layers = Robolectric.buildActivity(ManageLayersListFragmentActivity.class,
+                new Intent(app, ManageLayersListFragmentActivity.class)).setup().get();
+        assertTrue(shadowOf(layers).clickMenuItem(2300));
+        shadowOf(Looper.getMainLooper()).idle();
+        AddMapFragment addMap = (AddMapFragment) layers.getSupportFragmentManager().findFragmentByTag("dialog");
+        button(addMap.getView(), "Add WMTS Layer").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(layers).getNextStartedActivity();
+        return Robolectric.buildActivity(JPCAddWMTSLayerWizardActivity.class, intent).setup().get();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -100,10 +142,10 @@ public class JPCAddWMTSLayerWizardActivityTest {
         return false;
     }
 
-    /** Opens the wizard on the stand-in (two layers), types the capabilities URL and taps Next. */
+    /** Opens the wizard as a buyer, on the stand-in (two layers), types the capabilities URL and taps Next. */
     private JPCAddWMTSLayerWizardActivity open(String url) throws Exception {
         LayerStore.holder.instance = null;
-        JPCAddWMTSLayerWizardActivity activity = Robolectric.buildActivity(JPCAddWMTSLayerWizardActivity.class).setup().get();
+        JPCAddWMTSLayerWizardActivity activity = startAsBuyer();
         shadowOf(Looper.getMainLooper()).idle();
         AccessibilityAction<?> setText = SemanticsConfigurationKt.getOrNull(textField(root(activity)).getConfig(), SemanticsActions.INSTANCE.getSetText());
         ((Function1<AnnotatedString, Boolean>) setText.getAction()).invoke(new AnnotatedString(url, Collections.emptyList(), Collections.emptyList()));
@@ -178,7 +220,6 @@ public class JPCAddWMTSLayerWizardActivityTest {
         c.close();
 
         // The stored layer is listed, and a map showing it asks the server for its tiles.
-        MapTestSupport.bindTaskService(app);
         ListView list = Robolectric.buildActivity(ManageLayersListFragmentActivity.class).setup().get().findViewById(R.id.list);
         boolean listed = false;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
