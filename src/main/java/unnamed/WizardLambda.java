@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.foundation.DarkThemeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -35,9 +36,21 @@ public final class WizardLambda implements Function2 {
     public final Object invoke(Object composer, Object ignored) {
         Composer c = (Composer) composer;
         if (kind == 0) {
-            WmtsWizardScreen.wmtsScaffold(activity,
-                    (Function3) ComposableLambdaKt.rememberComposableLambda(-1259935361, true, new WizardStepContent(activity, (byte) 2), c, 54),
-                    (Function3) ComposableLambdaKt.rememberComposableLambda(-1259935362, true, new WizardStepContent(activity, (byte) 0), c, 54), c, 0);
+            // The theme, the scaffold with its top bar (the title, then WizardStepContent kind 2's
+            // actions) and WizardStepContent kind 0 as its body.
+            ThemeComposables.activityTheme(activity, DarkThemeKt.isSystemInDarkTheme(c, 0), (Function2) ComposableLambdaKt.rememberComposableLambda(-1259935363, true,
+                    (Function2<Composer, Integer, Unit>) (c1, f1) -> {
+                        ScaffoldComposables.scaffold(null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1259935364, true,
+                                (Function2<Composer, Integer, Unit>) (c2, f2) -> {
+                                    ScaffoldLayout.render(new TitleLambda("Add WMTS Layer", (byte) 0), null, null,
+                                            (Function3) ComposableLambdaKt.rememberComposableLambda(-1259935361, true, new WizardStepContent(activity, (byte) 2), c2, 54),
+                                            0.0F, null, null, c2, 0, 246);
+                                    return Unit.INSTANCE;
+                                }, c1, 54), null, null, null, 0, 0L, 0L, null,
+                                (Function3) ComposableLambdaKt.rememberComposableLambda(-1259935362, true, new WizardStepContent(activity, (byte) 0), c1, 54),
+                                c1, 805306416, 509);
+                        return Unit.INSTANCE;
+                    }, c, 54), c, 0);
             return Unit.INSTANCE;
         }
         int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);

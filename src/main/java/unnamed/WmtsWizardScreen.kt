@@ -45,16 +45,6 @@ import androidx.compose.ui.unit.dp
 
 // Material and layout calls of JPCAddWMTSLayerWizardActivity (Dp, Color, scopes and defaults, for Java).
 
-/** The theme, the top bar (title, then the given actions) and the content given the scaffold's padding. */
-@Composable
-fun wmtsScaffold(activity: Activity, actions: @Composable RowScope.() -> Unit, content: @Composable (PaddingValues) -> Unit) {
-    activityTheme(activity, isSystemInDarkTheme()) {
-        Scaffold(topBar = {
-            TopAppBar(title = { Text("Add WMTS Layer", Modifier.padding(start = 16.dp)) }, actions = actions)
-        }, content = content)
-    }
-}
-
 /** The back button's content of a step's footer. */
 val wmtsBackContent: @Composable RowScope.() -> Unit = { Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.back)) }
 
