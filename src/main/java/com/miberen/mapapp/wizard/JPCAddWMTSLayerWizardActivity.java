@@ -55,6 +55,8 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.ActivityComposeHost;
 import unnamed.ActivityEnhancer;
 import unnamed.Backgrounds;
+import unnamed.ButtonContent;
+import unnamed.ColorMatrices;
 import unnamed.BundleBuilder;
 import unnamed.ButtonHandler;
 import unnamed.ComposableContent;
@@ -71,6 +73,7 @@ import unnamed.ParcelableConverter;
 import unnamed.ProgressIndicators;
 import unnamed.ProviderPolicy;
 import unnamed.ProviderRegistry;
+import unnamed.ReleaseConstants;
 import unnamed.Sender;
 import unnamed.Sizes;
 import unnamed.StringUtils;
@@ -83,7 +86,6 @@ import unnamed.WmtsWizardCallback;
 import unnamed.WizardLambda;
 import unnamed.WmtsLayerAction;
 import unnamed.WmtsLayerStep;
-import unnamed.WmtsWizardScreen;
 
 /**
  * Provider/Layer configuration wizard
@@ -213,7 +215,7 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
                     backHandler = new ButtonHandler(onBackValue, (byte) 1);
                     composer.updateRememberedValue(backHandler);
                 }
-                ButtonKt.Button((Function0) backHandler, null, false, null, null, null, null, null, null, (Function3) WmtsWizardScreen.getWmtsBackContent(), composer, 805306368, 510);
+                ButtonKt.Button((Function0) backHandler, null, false, null, null, null, null, null, null, ReleaseConstants.BACK_CONTENT, composer, 805306368, 510);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1551241496);
@@ -230,7 +232,7 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
                 nextHandler = new ButtonHandler(onNext, (byte) 2);
                 composer.updateRememberedValue(nextHandler);
             }
-            ButtonKt.Button((Function0) nextHandler, null, enabled, null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(1083728286, true, WmtsWizardScreen.wmtsRowContent(new TitleLambda(labelValue = nextLabel, (byte) 0)), composer, 54), composer,
+            ButtonKt.Button((Function0) nextHandler, null, enabled, null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(1083728286, true, new ButtonContent(new TitleLambda(labelValue = nextLabel, (byte) 0)), composer, 54), composer,
                     flags >> 3 & 0x380 | 0x30000000, 506);
             composer.endNode();
         } else {
@@ -299,7 +301,7 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
             TextFields.textField(urlField.getValue(), value -> {
                 urlField.setValue(value);
                 return Unit.INSTANCE;
-            }, SizeKt.fillMaxWidth(noopModifier, 1.0F), false, null, WmtsWizardScreen.getWmtsUrlLabel(), null, null, null, 1, 0, null, null, composer, 0);
+            }, SizeKt.fillMaxWidth(noopModifier, 1.0F), false, null, ReleaseConstants.URL_LABEL, null, null, null, 1, 0, null, null, composer, 0);
             composer.endNode();
             String message = getViewModel().errorMessage.getValue();
             // Only null hides the message here; a blank non-null message still renders, unlike the
@@ -376,7 +378,7 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
             TextFields.textField(formField.getValue(), value -> {
                 formField.setValue(value);
                 return Unit.INSTANCE;
-            }, SizeKt.fillMaxWidth(noopModifier, 1.0F), false, null, null, WmtsWizardScreen.getWmtsFormPlaceholder(), null, null, 1, 0, null, null, composer, 0);
+            }, SizeKt.fillMaxWidth(noopModifier, 1.0F), false, null, null, ReleaseConstants.FORM_PLACEHOLDER, null, null, 1, 0, null, null, composer, 0);
             String message = getViewModel().errorMessage.getValue();
             // Null and blank messages are both suppressed, so an empty error string does not leave
             // an empty padded row.
@@ -797,7 +799,7 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
                     };
                     composer.updateRememberedValue(onSelect);
                 }
-                WmtsWizardScreen.wmtsSelectableItem(title, selected, (Function0) onSelect, composer, 0);
+                ColorMatrices.selectableItem(title, selected, (Function0) onSelect, composer, 0);
                 Modifier indented = PaddingModifiers.padding(SizeKt.fillMaxWidth(noopModifier, 1.0F), 16.0F, 0.0F, 0.0F, 0.0F, 14);
                 MeasurePolicy detailsPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
                 int detailsKeyHash = Integer.hashCode(composer.getCompoundKeyHash());
@@ -927,7 +929,7 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
                 String title = providerPolicy.title;
                 if (title != null && !StringUtils.isBlank(title)) {
                     composer.startReplaceGroup(446504812);
-                    WmtsWizardScreen.wmtsLabeledValue(title, providerPolicy.summary(false), composer, 48);
+                    ColorMatrices.labeledValue(title, true, providerPolicy.summary(false), composer, 48);
                 } else {
                     composer.startReplaceGroup(437857734);
                 }
@@ -937,7 +939,7 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
                 String provider = providerRegistry.fallback.toString();
                 if (!StringUtils.isBlank(provider)) {
                     composer.startReplaceGroup(446737746);
-                    WmtsWizardScreen.wmtsLabeledValue("Provider", provider, composer, 54);
+                    ColorMatrices.labeledValue("Provider", true, provider, composer, 54);
                 } else {
                     composer.startReplaceGroup(437857734);
                 }
