@@ -53,7 +53,10 @@ import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.ActivityComposeHost;
+import unnamed.ActivityEnhancer;
 import unnamed.Backgrounds;
+import unnamed.ButtonContent;
+import unnamed.ColorMatrices;
 import unnamed.BundleBuilder;
 import unnamed.ButtonHandler;
 import unnamed.ComposableContent;
@@ -70,17 +73,19 @@ import unnamed.ParcelableConverter;
 import unnamed.ProgressIndicators;
 import unnamed.ProviderPolicy;
 import unnamed.ProviderRegistry;
+import unnamed.ReleaseConstants;
 import unnamed.Sender;
 import unnamed.Sizes;
 import unnamed.StringUtils;
 import unnamed.TextFields;
 import unnamed.TitleLambda;
 import unnamed.ViewModelClassRef;
+import unnamed.ViewModelLambda;
 import unnamed.WmtsWizardAction;
 import unnamed.WmtsWizardCallback;
 import unnamed.WizardLambda;
+import unnamed.WmtsLayerAction;
 import unnamed.WmtsLayerStep;
-import unnamed.WmtsWizardScreen;
 
 /**
  * Provider/Layer configuration wizard
@@ -97,15 +102,16 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
     public ScreenTileMapView2 mapView;
 
     /**
-     * The three suppliers give the view model store, the factory and the creation extras.
+     * The three lambdas differ only by their selector byte; the second is passed as the store
+     * supplier and the first as the factory supplier.
      */
     public JPCAddWMTSLayerWizardActivity() {
-        Function0 factoryProducer = () -> getDefaultViewModelProviderFactory();
+        ViewModelLambda factoryProducer = new ViewModelLambda(this, (byte) 0);
         viewModel = new BundleBuilder(
                 ViewModelClassRef.factory.kotlinClassOf(PageCounterMapActivity.class),
-                () -> getViewModelStore(),
+                new ViewModelLambda(this, (byte) 1),
                 factoryProducer,
-                () -> getDefaultViewModelCreationExtras());
+                new ViewModelLambda(this, (byte) 2));
     }
 
     /**
@@ -209,7 +215,7 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
                     backHandler = new ButtonHandler(onBackValue, (byte) 1);
                     composer.updateRememberedValue(backHandler);
                 }
-                ButtonKt.Button((Function0) backHandler, null, false, null, null, null, null, null, null, (Function3) WmtsWizardScreen.getWmtsBackContent(), composer, 805306368, 510);
+                ButtonKt.Button((Function0) backHandler, null, false, null, null, null, null, null, null, ReleaseConstants.BACK_CONTENT, composer, 805306368, 510);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1551241496);
@@ -226,7 +232,7 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
                 nextHandler = new ButtonHandler(onNext, (byte) 2);
                 composer.updateRememberedValue(nextHandler);
             }
-            ButtonKt.Button((Function0) nextHandler, null, enabled, null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(1083728286, true, WmtsWizardScreen.wmtsRowContent(new TitleLambda(labelValue = nextLabel, (byte) 0)), composer, 54), composer,
+            ButtonKt.Button((Function0) nextHandler, null, enabled, null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(1083728286, true, new ButtonContent(new TitleLambda(labelValue = nextLabel, (byte) 0)), composer, 54), composer,
                     flags >> 3 & 0x380 | 0x30000000, 506);
             composer.endNode();
         } else {
@@ -237,14 +243,7 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
         // alone reproduces the same call.
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            Modifier m = modifierValue;
-            Function0 b = onBackValue;
-            boolean e = enabled;
-            String l = labelValue;
-            scope.updateScope((c, f) -> {
-                showStepFrame(m, b, onNext, e, l, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
-                return Unit.INSTANCE;
-            });
+            scope.updateScope(new WmtsLayerAction(this, modifierValue, onBackValue, onNext, enabled, labelValue, changed, defaults));
         }
     }
 
@@ -302,7 +301,7 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
             TextFields.textField(urlField.getValue(), value -> {
                 urlField.setValue(value);
                 return Unit.INSTANCE;
-            }, SizeKt.fillMaxWidth(noopModifier, 1.0F), false, null, WmtsWizardScreen.getWmtsUrlLabel(), null, null, null, 1, 0, null, null, composer, 0);
+            }, SizeKt.fillMaxWidth(noopModifier, 1.0F), false, null, ReleaseConstants.URL_LABEL, null, null, null, 1, 0, null, null, composer, 0);
             composer.endNode();
             String message = getViewModel().errorMessage.getValue();
             // Only null hides the message here; a blank non-null message still renders, unlike the
@@ -379,7 +378,7 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
             TextFields.textField(formField.getValue(), value -> {
                 formField.setValue(value);
                 return Unit.INSTANCE;
-            }, SizeKt.fillMaxWidth(noopModifier, 1.0F), false, null, null, WmtsWizardScreen.getWmtsFormPlaceholder(), null, null, 1, 0, null, null, composer, 0);
+            }, SizeKt.fillMaxWidth(noopModifier, 1.0F), false, null, null, ReleaseConstants.FORM_PLACEHOLDER, null, null, 1, 0, null, null, composer, 0);
             String message = getViewModel().errorMessage.getValue();
             // Null and blank messages are both suppressed, so an empty error string does not leave
             // an empty padded row.
@@ -800,7 +799,7 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
                     };
                     composer.updateRememberedValue(onSelect);
                 }
-                WmtsWizardScreen.wmtsSelectableItem(title, selected, (Function0) onSelect, composer, 0);
+                ColorMatrices.selectableItem(title, selected, (Function0) onSelect, composer, 0);
                 Modifier indented = PaddingModifiers.padding(SizeKt.fillMaxWidth(noopModifier, 1.0F), 16.0F, 0.0F, 0.0F, 0.0F, 14);
                 MeasurePolicy detailsPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
                 int detailsKeyHash = Integer.hashCode(composer.getCompoundKeyHash());
@@ -860,41 +859,17 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope((c, f) -> {
-                showProviderDetails(item, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return Unit.INSTANCE;
-            });
+            scope.updateScope(new LabelComposable(this, item, changed, (byte) 24));
         }
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivityComposeHost.setContent(this, new ComposableContent(-1259935360, true, (Function2<Composer, Integer, Unit>) (c, f) -> {
-            showContent(c, 0);
-            return Unit.INSTANCE;
-        }));
-    }
-
-    /**
-     * The screen: theme, top bar with the step title and its action from the layer step on (Save
-     * on the name step, else Next), and the steps.
-     */
-    public final void showContent(Composer composer, int changed) {
-        PageCounterMapActivity vm = getViewModel();
-        int step = vm.pageCounter.getCurrentPage();
-        Object onAction = composer.rememberedValue();
-        if (onAction == Composer.Companion.getEmpty()) {
-            onAction = new WmtsWizardAction(this, (byte) 4);
-            composer.updateRememberedValue(onAction);
-        }
-        boolean enabled = step == 2 ? vm.resultValue.getValue() != null : !StringUtils.isBlank(vm.pager.getValue());
-        String label = StringResources_androidKt.stringResource(step == 3 ? R.string.save : R.string.next, composer, 0);
-        WmtsWizardScreen.wmtsScaffold(this, step >= 2, vm.pageLabel.getValue(), label, enabled, (Function0) onAction,
-                (Function2) ComposableLambdaKt.rememberComposableLambda(-1259935361, true, (Function2<Composer, Integer, Unit>) (c, f) -> {
-                    showMapPreview(0, c);
-                    return Unit.INSTANCE;
-                }, composer, 54), composer, 0);
+        // Runs before setContent so the window is configured before the composition attaches.
+        ActivityEnhancer.enhance(this);
+        WizardLambda content = new WizardLambda(this, (byte) 0);
+        ActivityComposeHost.setContent(this, new ComposableContent(-1259935360, true, content));
     }
 
     /**
@@ -954,7 +929,7 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
                 String title = providerPolicy.title;
                 if (title != null && !StringUtils.isBlank(title)) {
                     composer.startReplaceGroup(446504812);
-                    WmtsWizardScreen.wmtsLabeledValue(title, providerPolicy.summary(false), composer, 48);
+                    ColorMatrices.labeledValue(title, true, providerPolicy.summary(false), composer, 48);
                 } else {
                     composer.startReplaceGroup(437857734);
                 }
@@ -964,7 +939,7 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
                 String provider = providerRegistry.fallback.toString();
                 if (!StringUtils.isBlank(provider)) {
                     composer.startReplaceGroup(446737746);
-                    WmtsWizardScreen.wmtsLabeledValue("Provider", provider, composer, 54);
+                    ColorMatrices.labeledValue("Provider", true, provider, composer, 54);
                 } else {
                     composer.startReplaceGroup(437857734);
                 }
