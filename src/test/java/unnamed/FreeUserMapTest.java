@@ -109,7 +109,7 @@ public class FreeUserMapTest {
         offer.layout(0, 0, 1080, 4000);
         String texts = "";
         for (int i = 0; i < 500 && !texts.contains("$4.99"); i++) { // the store lists its products off the main thread
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS); // and the screen shows them on the next frame
             texts = ComposeTestSupport.texts(ComposeTestSupport.root(offer)).toString();
             if (!texts.contains("$4.99")) Thread.sleep(10);
         }
