@@ -30,19 +30,19 @@ public final class ElevationService {
      * answered as {"elevation": metres}); onError gets the failure's text.
      */
     public static void fetchHeight(Context context, SearchItem item, IHeightFetchCallback callback, Function1<String, Unit> onError) {
-        String request = String.format(Locale.US, "elevation?lat=%.6f&lon=%.6f", item.lat, item.lon);
-        fetch(context, helper.buildRequest(context, request), json -> {
-            if (json.has("elevation")) {
-                callback.onHeightFetched(item, (float) json.optDouble("elevation"));
-            } else {
-                onError.invoke(null);
-            }
-        }, onError::invoke);
+        fetchHeight(context, item.lat, item.lon, height -> {
+            callback.onHeightFetched(item, height);
+            return Unit.INSTANCE;
+        }, onError);
     }
 
     /** The same request for a waypoint's place (the waypoint details' "fetch height"); onHeight gets the metres. */
     public static void fetchHeight(Context context, Waypoint wp, Function1<Float, Unit> onHeight, Function1<String, Unit> onError) {
-        String request = String.format(Locale.US, "elevation?lat=%.6f&lon=%.6f", wp.getLatitude2(), wp.getLongitude());
+        fetchHeight(context, wp.getLatitude2(), wp.getLongitude(), onHeight, onError);
+    }
+
+    private static void fetchHeight(Context context, double lat, double lon, Function1<Float, Unit> onHeight, Function1<String, Unit> onError) {
+        String request = String.format(Locale.US, "elevation?lat=%.6f&lon=%.6f", lat, lon);
         fetch(context, helper.buildRequest(context, request), json -> {
             if (json.has("elevation")) {
                 onHeight.invoke((float) json.optDouble("elevation"));
