@@ -11,7 +11,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.widget.ImageView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.miberen.northamerica.free.R;
@@ -44,10 +43,7 @@ import unnamed.WebMercatorProjection;
 public class MapPartRenderTest {
     @Test
     public void tileInfoShowsMapPartThatSavesAndShares() throws Exception {
-        // the FileProvider keeps its roots from the first test's data folders
-        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        MapTestSupport.forgetFileProviderRoots();
         MapTestSupport.bindTrackingService(RuntimeEnvironment.getApplication());
         long layerId = MapTestSupport.storeLastUsedLayer(RuntimeEnvironment.getApplication(), "http://127.0.0.1:1/tile/", 0);
         Intent start = new Intent(RuntimeEnvironment.getApplication(), NorthAmericaFMActivity.class)

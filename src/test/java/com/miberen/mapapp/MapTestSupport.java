@@ -38,6 +38,13 @@ public final class MapTestSupport {
     private MapTestSupport() {
     }
 
+    /** FileProvider keeps its roots from the first test's data folders; a new device has none. */
+    public static void forgetFileProviderRoots() throws ReflectiveOperationException {
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+    }
+
     /** Gives the map the tracking service's binder, as the map gets it when it binds the service on a device. */
     public static TrackingService bindTrackingService(Application app) {
         // a new device: no track database (and no unsaved recording) left from an earlier test

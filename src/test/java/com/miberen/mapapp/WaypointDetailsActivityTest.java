@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import com.miberen.northamerica.free.R;
 import org.junit.Before;
@@ -43,12 +42,10 @@ public class WaypointDetailsActivityTest {
     @Before
     public void reset() throws Exception {
         // app-wide state that earlier tests leave behind: the map's distance unit, and the
-        // FileProvider's roots, which it keeps from the first test's data folders
+        // FileProvider's roots
         CompassFormat.distanceUnitType = 1;
         CompassFormat.lengthFormatter.unitType = 1;
-        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        MapTestSupport.forgetFileProviderRoots();
         WaypointStore.holder.instance = null;
         store = (WaypointStore) WaypointStore.holder.getInstance(RuntimeEnvironment.getApplication());
         Waypoint wp = new Waypoint("Spring", 45.25, -110.5, 1000L, -1);
