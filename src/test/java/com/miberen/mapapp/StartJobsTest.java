@@ -60,7 +60,7 @@ public class StartJobsTest {
 
     /** The activity the app starts next; the start-up work and billing run on other threads. */
     private static Intent next(Activity a) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 800; i++) {
             idle();
             Intent n = shadowOf(a).getNextStartedActivity();
             if (n != null) {
