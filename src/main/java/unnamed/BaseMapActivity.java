@@ -2896,7 +2896,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 return true;
             }
             case 50:
-                ViewAnimations.showDialog(this, new AboutDialogFragment(), "dialog");
+                ViewAnimations.showDialog(this, new MapLayersFragment(), "dialog");
                 return true;
             case 300:
                 if (actionModeController != null) {

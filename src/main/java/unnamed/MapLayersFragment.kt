@@ -47,10 +47,10 @@ class MapLayersFragment : DialogFragment() {
                 .clickable { onClick(layer) }
         ) {
             Text(
-                text = layer.name,
+                text = layer.label,
                 style = MaterialTheme.typography.labelLarge
             )
-            layer.description?.let { desc ->
+            layer.desc?.let { desc ->
                 Text(
                     text = desc,
                     style = MaterialTheme.typography.labelSmall
