@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import com.miberen.mapapp.mapdatasets.MapDataSetsListActivity;
+import com.miberen.mapapp.shapes.JPCShapeListActivity;
 
 import java.util.List;
 
@@ -11,8 +12,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 
-// PARTIAL copy of src/pending/java/unnamed/DispatchTask3.java: kind 5 (the rows of the data sets
-// list), mended against the served Compose runtime (ListScope -> LazyListScope, ComposableBlock(key,
+// PARTIAL copy of src/pending/java/unnamed/DispatchTask3.java: kinds 3 (the rows of the shape list)
+// and 5 (the rows of the data sets list), mended against the served Compose runtime (ListScope -> LazyListScope, ComposableBlock(key,
 // true, f) -> ComposableLambdaKt.composableLambdaInstance). The other kinds stay in the pending file.
 
 /**
@@ -42,6 +43,19 @@ public final class DispatchTask3 implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         switch (this.kind) {
+            case 3:
+                List shapes = (List) this.first;
+                JPCShapeListActivity shapeActivity = (JPCShapeListActivity) this.second;
+                Function1 firstAction = (Function1) this.third;
+                Function1 secondAction = (Function1) this.fourth;
+                LazyListScope lazyRow = (LazyListScope) obj;
+                int defaultZero = JPCShapeListActivity.DEFAULT_VALUE;
+                lazyRow.getClass();
+                int size = shapes.size();
+                ListKeyFunction shapeKeys = new ListKeyFunction(shapes, (byte) 5);
+                ShapeRowContent shapeContent = new ShapeRowContent(shapes, shapeActivity, firstAction, secondAction, shapes, (byte) 0);
+                lazyRow.items(size, null, shapeKeys, (Function4) ComposableLambdaKt.composableLambdaInstance(2039820996, true, shapeContent));
+                return Unit.INSTANCE;
             case 5:
                 List dataSets = (List) this.first;
                 MapDataSetsListActivity dataSetsActivity = (MapDataSetsListActivity) this.second;

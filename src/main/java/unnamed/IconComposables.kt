@@ -14,3 +14,9 @@ import androidx.compose.ui.graphics.vector.ImageVector
 fun icon(imageVector: ImageVector, contentDescription: String?, modifier: Modifier? = null, tint: Long = LocalContentColor.current.value.toLong()) {
     Icon(imageVector, contentDescription, modifier ?: Modifier, Color(tint.toULong()))
 }
+
+/** An icon drawn by a painter (painterResource); tint as for the vector above. */
+@Composable
+fun icon(painter: androidx.compose.ui.graphics.painter.Painter, contentDescription: String?, modifier: Modifier? = null, tint: Long = LocalContentColor.current.value.toLong()) {
+    Icon(painter, contentDescription, modifier ?: Modifier, Color(tint.toULong()))
+}

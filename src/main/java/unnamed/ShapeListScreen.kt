@@ -4,22 +4,20 @@
 package unnamed
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -31,37 +29,30 @@ import com.miberen.northamerica.free.R
 fun shapeListContent(activity: JPCShapeListActivity): @Composable () -> Unit = {
     activityTheme(activity, isSystemInDarkTheme()) {
         Scaffold(topBar = { render(title = { Text(stringResource(R.string.shapes)) }) }) { padding ->
-            topBarWithFolderList(padding, activity.viewModel)
+            val model = activity.viewModel
+            val selection = model.shapeSelection.value
+            if (selection != null && !selection.isFolder) {
+                shapeDetails(padding, model, selection)
+            } else {
+                // The first commit's folder list: a tap on a row (its third argument) opens it, a
+                // long press (selection mode in the whole file, which waits in pending) does nothing.
+                val onLongPress = remember { { _: Any? -> } }
+                val onTap = remember(model) { { entry: Any? -> tapEntry(model, entry as ShapeEntry) } }
+                activity.TopBarWithFolderList(padding, onLongPress, onTap, currentComposer, 0)
+            }
         }
     }
 }
 
-/**
- * The opened folder's name over its entries (indented by 16 under a folder), or, with no entries,
- * progress while loading and the empty notice after; a selected shape's name over its description
- * and the button that shows it on the map.
- */
+/** A selected shape's name over its description and the button that shows it on the map. */
 @Composable
-fun topBarWithFolderList(padding: PaddingValues, model: ShapeListViewModel) {
-    val selection = model.shapeSelection.value
+fun shapeDetails(padding: PaddingValues, model: ShapeListViewModel, selection: ShapeEntry) {
     Column(Modifier.fillMaxSize().padding(padding).background(MaterialTheme.colorScheme.background)) {
-        if (selection != null) {
-            Text(selection.name, Modifier.fillMaxWidth().padding(16.dp))
-        }
-        if (selection != null && !selection.isFolder) {
-            selection.label?.let { Text(it, Modifier.padding(16.dp)) }
-            val context = LocalContext.current
-            TextButton(onClick = { model.openVectorView(context) }, Modifier.padding(8.dp)) {
-                Text(stringResource(R.string.show_on_map))
-            }
-        } else if (model.items.isNotEmpty()) {
-            LazyColumn(Modifier.fillMaxWidth().padding(start = if (selection != null) 16.dp else 0.dp)) {
-                items(model.items) { Text(it.name, Modifier.fillMaxWidth().clickable { tapEntry(model, it) }.padding(16.dp)) }
-            }
-        } else if (model.loading.value) {
-            CircularProgressIndicator(Modifier.padding(16.dp))
-        } else {
-            Text(stringResource(R.string.no_items), Modifier.padding(16.dp))
+        Text(selection.name, Modifier.fillMaxWidth().padding(16.dp))
+        selection.label?.let { Text(it, Modifier.padding(16.dp)) }
+        val context = LocalContext.current
+        TextButton(onClick = { model.openVectorView(context) }, Modifier.padding(8.dp)) {
+            Text(stringResource(R.string.show_on_map))
         }
     }
 }

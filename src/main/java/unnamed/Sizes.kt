@@ -3,8 +3,12 @@
 package unnamed
 
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /** foundation's size (size-3ABfNKs, a name Java can't call): the modifier, [size] dp wide and high. */
 fun size(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
+
+/** foundation's width (width-3ABfNKs, a name Java can't call): the modifier, [width] dp wide. */
+fun width(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)

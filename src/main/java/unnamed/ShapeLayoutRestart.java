@@ -1,0 +1,41 @@
+package unnamed;
+
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import com.miberen.mapapp.shapes.JPCShapeListActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * The restart of the shape list's layout scopes with the same arguments and flags (a name the
+ * first commit's JPCShapeListActivity calls and holds nowhere, written from its calls): kind 3 the
+ * folder list under its header (TopBarWithFolderList).
+ */
+public final class ShapeLayoutRestart implements Function2 {
+    public final JPCShapeListActivity activity;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final int changed;
+    public final byte kind;
+
+    public ShapeLayoutRestart(JPCShapeListActivity activity, Object first, Object second, Object third, int changed, byte kind) {
+        this.activity = activity;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.changed = changed;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object ignored) {
+        int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+        activity.TopBarWithFolderList((PaddingValues) first, (Function1) second, (Function1) third, (Composer) composer, flags);
+        return Unit.INSTANCE;
+    }
+}

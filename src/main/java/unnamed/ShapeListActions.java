@@ -1,0 +1,41 @@
+package unnamed;
+
+import com.miberen.mapapp.shapes.JPCShapeListActivity;
+
+import kotlin.jvm.functions.Function0;
+
+// PARTIAL copy of src/pending/java/unnamed/ShapeListActions.java: kind 9 (the opened folder's back
+// icon), mended against the served runtime (ComposeLambda1.run -> Function0.invoke, t47.a ->
+// kotlin.Unit.INSTANCE, DEFAULT_ZERO -> DEFAULT_VALUE). The other kinds stay in the pending file.
+
+/**
+ * Runs one UI action chosen by kind against the view model of the shape list activity.
+ */
+public final class ShapeListActions implements Function0 {
+    public final byte kind;
+    public final JPCShapeListActivity activity;
+
+    public ShapeListActions(JPCShapeListActivity activity, byte kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        byte kind = this.kind;
+        Object unit = kotlin.Unit.INSTANCE;
+        JPCShapeListActivity activity = this.activity;
+        switch (kind) {
+            case 9:
+                int defaultZero10 = JPCShapeListActivity.DEFAULT_VALUE;
+                ShapeListViewModel viewModel10 = activity.getViewModel();
+                // The selection is cleared before the reload so that no stale entry stays selected
+                // afterwards.
+                viewModel10.shapeSelection.setValue(null);
+                viewModel10.reloadShapes();
+                return unit;
+            default:
+                return unit;
+        }
+    }
+}
