@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import androidx.compose.material3.adaptive.navigation.ThreePaneScaffoldNavigator;
+
 import com.miberen.mapapp.P2PRouteDetailsFragmentActivity;
 import com.miberen.mapapp.ui.ScalableImageView;
 
@@ -11,10 +13,13 @@ import java.net.URL;
 import java.util.ArrayList;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Background blocks chosen by kind; 22: loads the route list, see invoke; 16: deletes a route, see invoke; 24: loads the image at url (first) and shows it in the
+ * Background blocks chosen by kind; 0: the shape list's back (JPCShapeListActivity.handleBack) takes
+ * the pane navigator (target) back until other panes show; 22: loads the route list, see invoke; 16: deletes a route, see invoke; 24: loads the image at url (first) and shows it in the
  * scalable view (target) on its UI thread; an unreadable image leaves the view as it was.
  */
 public final class RouteCoroutine implements Function2 {
@@ -32,6 +37,9 @@ public final class RouteCoroutine implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
+        if (kind == 0) {
+            return new PopUntilValueContinuation((ThreePaneScaffoldNavigator) target).invoke((CoroutineScope) scope, (Continuation) continuation);
+        }
         if (kind == 22) {
             // 22: loads the routes and folders of the route list's open folder into its list
             RoutesViewModel vm = (RoutesViewModel) target;

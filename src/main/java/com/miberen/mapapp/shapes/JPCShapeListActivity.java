@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.lazy.LazyDslKt;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.adaptive.navigation.ThreePaneScaffoldNavigator;
 import androidx.compose.material3.tokens.ColorSchemeKeyTokens;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocal;
@@ -36,6 +37,7 @@ import com.miberen.northamerica.free.R;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import unnamed.ActivityComposeHost;
 import unnamed.ActivityEnhancer;
@@ -44,26 +46,30 @@ import unnamed.Clickables;
 import unnamed.ComposableContent;
 import unnamed.BundleBuilder;
 import unnamed.ComposeNodeHelper;
+import unnamed.CoroutineLauncher;
 import unnamed.DispatchTask3;
 import unnamed.EmptyListView;
 import unnamed.IconComposables;
+import unnamed.LambdaAdapter2;
+import unnamed.MessagePanes;
 import unnamed.PaddingModifiers;
+import unnamed.RouteCoroutine;
 import unnamed.Sender;
 import unnamed.ShapeEntry;
 import unnamed.ShapeLayoutRestart;
 import unnamed.ShapeListActions;
 import unnamed.Sizes;
-import unnamed.ShapeListScreen;
 import unnamed.ShapeListViewModel;
 import unnamed.SortOrder;
 import unnamed.ViewModelClassRef;
 import unnamed.ViewModelSupplier;
 
 // PARTIAL copy of src/pending/java/com/miberen/mapapp/shapes/JPCShapeListActivity.java: the start of
-// the screen (view model, preferences, sort order, loading the shapes on create and resume) and its
-// content, the app bar (in ShapeListScreen.kt) over the folder list (TopBarWithFolderList, mended
-// against the served runtime), and back out of an opened folder or shape. The map pane, the landscape layout, the dialogs and the rest of the back handling stay in
-// the pending file.
+// the screen (view model, preferences, sort order, loading the shapes on create and resume), its
+// content (LambdaAdapter2 kind 4: the pane navigator, the back handler and the themed scaffold), the
+// folder list under the opened folder's header (TopBarWithFolderList) and the back handling
+// (handleBack), mended against the served runtime. The map pane, the portrait and landscape layouts,
+// the shape's details and the dialogs stay in the pending file.
 
 /**
  * Activity that lists shapes with a Compose UI.
@@ -213,7 +219,8 @@ public final class JPCShapeListActivity extends FragmentActivity {
         // Shapes are loaded once here and again in onResume, so edits made in other screens show
         // up when the user returns.
         viewModel.reloadShapes();
-        ActivityComposeHost.setContent(this, new ComposableContent(1471058475, true, (Function2) ShapeListScreen.shapeListContent(this)));
+        LambdaAdapter2 content = new LambdaAdapter2(this, (byte) 4);
+        ActivityComposeHost.setContent(this, new ComposableContent(1471058475, true, content));
     }
 
     @Override
@@ -222,23 +229,38 @@ public final class JPCShapeListActivity extends FragmentActivity {
         this.getViewModel().reloadShapes();
     }
 
-    /** handleBack's branch for an opened folder or shape: back to the top level. */
-    @Override
-    public final void onBackPressed() {
-        if (this.getViewModel().shapeSelection.getValue() != null) {
+    public final ShapeListViewModel getViewModel() {
+        // Each call goes through the lazy delegate, so the same view model instance is returned
+        // for the whole lifetime of the activity.
+        return (ShapeListViewModel) this.viewModelDelegate.getValue();
+    }
+
+    /**
+     * Back handling works through a fixed priority order. Map navigation comes first, then leaving
+     * an opened folder selection, then ending multi-select mode, and only when none of these apply
+     * is the activity finished.
+     */
+    public final void handleBack(CoroutineScope scope, ThreePaneScaffoldNavigator mapState) {
+        if (MessagePanes.canNavigateBack(mapState)) {
+            CoroutineLauncher.launch(scope, null, null, new RouteCoroutine(mapState, this, null, (byte) 0), 3);
+        } else if (this.getViewModel().shapeSelection.getValue() != null) {
             ShapeListViewModel viewModel = this.getViewModel();
             // Clearing the selection alone would leave the list showing the folder's contents, so
             // the shapes are reloaded for the top level.
             viewModel.shapeSelection.setValue(null);
             viewModel.reloadShapes();
+        } else if ((Boolean) this.getViewModel().selectionMode.getValue()) {
+            ShapeListViewModel viewModel = this.getViewModel();
+            MutableState selectionMode = viewModel.selectionMode;
+            if ((Boolean) selectionMode.getValue()) {
+                // Selected items are cleared before selection mode is switched off, so observers
+                // of the mode change never see stale selections.
+                viewModel.selectedItems.clear();
+                selectionMode.setValue(Boolean.FALSE);
+            }
         } else {
-            super.onBackPressed();
+            this.finish();
         }
-    }
 
-    public final ShapeListViewModel getViewModel() {
-        // Each call goes through the lazy delegate, so the same view model instance is returned
-        // for the whole lifetime of the activity.
-        return (ShapeListViewModel) this.viewModelDelegate.getValue();
     }
 }

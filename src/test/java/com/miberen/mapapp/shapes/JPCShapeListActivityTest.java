@@ -116,7 +116,7 @@ public class JPCShapeListActivityTest {
 
 
 
-    /** A tap on a folder opens it, a tap on a shape shows its details, whose button shows it on the map; back leaves the folder. */
+    /** A tap on a folder opens it, a tap on a shape shows its details, whose button shows it on the map; back closes them, the header's back icon leaves the folder. */
     @Test
     public void tapsOpenAFolderAndShowAShapeOnTheMap() throws Exception {
         buyShapes();
@@ -154,13 +154,33 @@ public class JPCShapeListActivityTest {
         assertEquals("com.miberen.view.vector_ft", map.getStringExtra("com.miberen.view.what"));
         assertEquals(shape, map.getLongExtra("shapeId", -1L));
 
-        list.onBackPressed();
+        list.onBackPressed(); // back closes the shape's pane: the folder's list again
+        await(() -> {
+            layOut(list);
+            return !texts(list).contains("Along the north shore") && texts(list).contains("Lake trail");
+        });
+        assertTrue(!list.isFinishing());
+        assertTrue(clickDescribed(root(list), app.getString(R.string.back))); // the header's back icon leaves the folder
         await(() -> {
             layOut(list);
             return texts(list).contains("Trips");
         });
-        assertTrue(!list.isFinishing());
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static boolean clickDescribed(SemanticsNode node, String description) {
+        List<String> described = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getContentDescription());
+        androidx.compose.ui.semantics.AccessibilityAction<?> onClick = SemanticsConfigurationKt.getOrNull(node.getConfig(), androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick());
+        if (onClick != null && described != null && described.contains(description)) {
+            ((kotlin.jvm.functions.Function0<?>) onClick.getAction()).invoke();
+            return true;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            if (clickDescribed(child, description)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {

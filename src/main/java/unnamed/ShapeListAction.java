@@ -1,18 +1,24 @@
 package unnamed;
 
+import androidx.compose.material3.adaptive.navigation.ThreePaneScaffoldNavigator;
+
 import com.miberen.mapapp.shapes.JPCShapeListActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Callback bound to the shape list activity. Both action values currently do the same thing.
  */
-public final class ShapeListAction implements Callback {
+public final class ShapeListAction implements Function0 {
 
     public final byte action;
-    public final ContentSource shape;
-    public final ShapeMapState callback;
+    public final CoroutineScope shape;
+    public final ThreePaneScaffoldNavigator callback;
     public final JPCShapeListActivity activity;
 
-    public ShapeListAction(JPCShapeListActivity activity, ContentSource shape, ShapeMapState callback, byte action) {
+    public ShapeListAction(JPCShapeListActivity activity, CoroutineScope shape, ThreePaneScaffoldNavigator callback, byte action) {
         this.action = action;
         this.activity = activity;
         this.shape = shape;
@@ -23,19 +29,19 @@ public final class ShapeListAction implements Callback {
      * Always returns the unit instance after calling handleBack.
      */
     @Override
-    public final Object run() {
+    public final Object invoke() {
         int i = this.action;
-        UnitValue unit2 = UnitValue.INSTANCE;
-        ShapeMapState callback2 = this.callback;
-        ContentSource shape2 = this.shape;
+        Unit unit2 = Unit.INSTANCE;
+        ThreePaneScaffoldNavigator callback2 = this.callback;
+        CoroutineScope shape2 = this.shape;
         JPCShapeListActivity activity = this.activity;
         switch (i) {
             case 0:
-                int i2 = JPCShapeListActivity.DEFAULT_ZERO;
+                int i2 = JPCShapeListActivity.DEFAULT_VALUE;
                 activity.handleBack(shape2, callback2);
                 return unit2;
             default:
-                int i3 = JPCShapeListActivity.DEFAULT_ZERO;
+                int i3 = JPCShapeListActivity.DEFAULT_VALUE;
                 activity.handleBack(shape2, callback2);
                 return unit2;
         }
