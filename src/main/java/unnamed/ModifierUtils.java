@@ -9,6 +9,8 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 
 import androidx.annotation.NonNull;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.PreferenceManager;
 
@@ -234,4 +236,14 @@ public abstract class ModifierUtils {
     public static String startDir(@NonNull Context context) {
         return getCacheRoot(context).getAbsolutePath();
     }
+
+    /** The MBTiles conversion screen's Compose texts: its buttons (DialogButtonContent 9 to 13), and its dialog text, title and back icon (ComposeLambdaDispatcher 13 to 15). */
+    public static final ComposableLambda surfaceContainerLowStyle = ComposableLambdaKt.composableLambdaInstance(2074861639, false, new DialogButtonContent((byte) 9));
+    public static final ComposableLambda surfaceStyle = ComposableLambdaKt.composableLambdaInstance(1802807045, false, new DialogButtonContent((byte) 10));
+    public static final ComposableLambda onSurfaceStyle = ComposableLambdaKt.composableLambdaInstance(2134228671, false, new ComposeLambdaDispatcher((byte) 13));
+    public static final ComposableLambda outlineStyle = ComposableLambdaKt.composableLambdaInstance(-1060731041, false, new DialogButtonContent((byte) 11));
+    public static final ComposableLambda primaryStyle = ComposableLambdaKt.composableLambdaInstance(-1190800422, false, new DialogButtonContent((byte) 12));
+    public static final ComposableLambda primaryContainerStyle = ComposableLambdaKt.composableLambdaInstance(955766043, false, new DialogButtonContent((byte) 13));
+    public static final ComposableLambda shapeStyle = ComposableLambdaKt.composableLambdaInstance(-1465814858, false, new ComposeLambdaDispatcher((byte) 14));
+    public static final ComposableLambda onPrimaryContainerStyle = ComposableLambdaKt.composableLambdaInstance(2141645142, false, new ComposeLambdaDispatcher((byte) 15));
 }

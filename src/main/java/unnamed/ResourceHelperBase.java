@@ -61,4 +61,9 @@ public final class ResourceHelperBase {
         dialog.setArguments(args);
         return dialog;
     }
+
+    /** Shows a message line (the MBTiles conversion screen's error message) in the given modifier. */
+    public static void showMessage(String message, androidx.compose.ui.Modifier modifier, androidx.compose.runtime.Composer composer) {
+        Sender.text(message, modifier, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262140);
+    }
 }

@@ -2,9 +2,13 @@
 
 package unnamed
 
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /** foundation's size (size-3ABfNKs, a name Java can't call): the modifier, [size] dp wide and high. */
 fun size(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
+
+/** foundation's heightIn (heightIn-VpY3zN4, a name Java can't call): [min] and [max] in dp, NaN for no bound. */
+fun heightIn(modifier: Modifier, min: Float, max: Float): Modifier = modifier.heightIn(min.dp, max.dp)

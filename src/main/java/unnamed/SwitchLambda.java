@@ -1,12 +1,17 @@
 package unnamed;
 
+import android.content.ContentResolver;
+import android.net.Uri;
+
 import com.miberen.mapapp.lrt.JPCCurrentlyRunningTasksActivity;
+import com.miberen.mapapp.wizard.JPCAddCustomMapAsMBTilesActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 // PARTIAL copy of src/pending/java/unnamed/SwitchLambda.java: id 8 (the running-tasks screen's cancel
-// of a task), mended in place (ComposeLambda0 -> Function1, UnitValue -> Unit, the activity's
+// of a task) and id 5 (the MBTiles conversion's picked file: MapConverterViewModel.convert cancels the
+// running job and starts the upload, the pending file's launch of SuspendBlock kind 15), mended in place (ComposeLambda0 -> Function1, UnitValue -> Unit, the activity's
 // updateTaskList -> reload, the member that reloads its task list). The other ids stay in the pending file.
 
 public final class SwitchLambda implements Function1 {
@@ -28,6 +33,16 @@ public final class SwitchLambda implements Function1 {
                 LongRunningTask task = (LongRunningTask) p1;
                 activity.reload();
                 task.cancel();
+                return Unit.INSTANCE;
+            }
+            case 5: {
+                JPCAddCustomMapAsMBTilesActivity activity = (JPCAddCustomMapAsMBTilesActivity) this.receiver;
+                Uri uri = (Uri) p1;
+                if (uri != null) {
+                    MapConverterViewModel viewModel = activity.getViewModel();
+                    ContentResolver contentResolver = viewModel.getApplication().getApplicationContext().getContentResolver();
+                    viewModel.convert(contentResolver, uri);
+                }
                 return Unit.INSTANCE;
             }
             default:

@@ -3,8 +3,8 @@ package unnamed;
 import android.os.Handler;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/TaskDispatcher.java: only kind 14 as the
-// track animation controller creates it (the step handler of its animation) and kind 15 (the
-// message list's refresh), until the whole
+// track animation controller creates it (the step handler of its animation), kind 15 (the
+// message list's refresh) and kinds 5 and 6 (the MBTiles conversion's upload and server progress), until the whole
 // file comes in; the pending file's case 14 (SourceAdapter) is another lambda under that number.
 
 /**
@@ -40,6 +40,14 @@ public final class TaskDispatcher implements Callback, kotlin.jvm.functions.Func
             case 14: {
                 Handler handler = new DispatchHandler2((TrackAnimationController) this.target);
                 return handler;
+            }
+            case 5: {
+                UploadProgress source = (UploadProgress) this.target;
+                return source.progress;
+            }
+            case 6: {
+                DownloadProgress holder = (DownloadProgress) this.target;
+                return holder.percent / 100.0F;
             }
             default:
                 return null;

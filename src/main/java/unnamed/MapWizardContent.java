@@ -1,12 +1,23 @@
 package unnamed;
 
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.IconButtonKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 import com.miberen.mapapp.wizard.JPCAddCustomMapAsMBTilesActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Compose content for the wizard. kind chooses which part to draw, and the same class is reused
  * for nested lambdas.
  */
-public final class MapWizardContent implements BinaryFunction {
+public final class MapWizardContent implements Function2 {
     public final byte kind;
     public final JPCAddCustomMapAsMBTilesActivity activity;
 
@@ -18,20 +29,20 @@ public final class MapWizardContent implements BinaryFunction {
     @Override
     public final Object invoke(Object a, Object b) {
         byte kind = this.kind;
-        EmptySlot empty = ComposerEmpty.EMPTY;
-        UnitValue unit = UnitValue.INSTANCE;
+        Object empty = Composer.Companion.getEmpty();
+        Unit unit = Unit.INSTANCE;
         JPCAddCustomMapAsMBTilesActivity activity = this.activity;
         switch (kind) {
             case 0: {
-                UiComposer composer = (UiComposer) a;
+                Composer composer = (Composer) a;
                 int second = (Integer) b;
                 int state = JPCAddCustomMapAsMBTilesActivity.DEFAULT_STATE;
                 // Bit 0 and the "not 2" check on the low bits decide whether to draw. Otherwise
                 // the group is skipped, as the composer needs.
-                if (composer.shouldExecute(second & 1, (second & 3) != 2)) {
+                if (composer.shouldExecute((second & 3) != 2, second & 1)) {
                     // Case 0 frames the top section, which is drawn by kind 4.
-                    ComposeFrame.frame(false, false,
-                            ComposableLambdas.create(-1000267119, new MapWizardContent(activity, (byte) 4), composer),
+                    ThemeComposables.theme(false, false,
+                            (Function2) ComposableLambdaKt.rememberComposableLambda(-1000267119, true, new MapWizardContent(activity, (byte) 4), composer, 54),
                             composer, 384, 3);
                 } else {
                     composer.skipToGroupEnd();
@@ -39,27 +50,27 @@ public final class MapWizardContent implements BinaryFunction {
                 return unit;
             }
             case 1: {
-                UiComposer composer = (UiComposer) a;
+                Composer composer = (Composer) a;
                 ((Integer) b).getClass();
                 int state = JPCAddCustomMapAsMBTilesActivity.DEFAULT_STATE;
                 // Cases 1, 3 and 5 always draw and ignore the change flags.
-                activity.showContent(Bits.mask(1), composer);
+                activity.ShowContent(RecomposeScopeImplKt.updateChangedFlags(1), composer);
                 return unit;
             }
             case 2: {
-                UiComposer composer = (UiComposer) a;
+                Composer composer = (Composer) a;
                 int second = (Integer) b;
                 int state = JPCAddCustomMapAsMBTilesActivity.DEFAULT_STATE;
-                if (composer.shouldExecute(second & 1, (second & 3) != 2)) {
+                if (composer.shouldExecute((second & 3) != 2, second & 1)) {
                     // The callback is rebuilt only when the activity changes or nothing is
                     // remembered yet. This keeps the same callback across recompositions.
                     boolean changed = composer.changed(activity);
                     Object remembered = composer.rememberedValue();
                     if (changed || remembered == empty) {
-                        remembered = new WizardCallback(activity, (byte) 0);
+                        remembered = new ImportActivityAction(activity, (byte) 0);
                         composer.updateRememberedValue(remembered);
                     }
-                    WizardButtons.Button((Callback) remembered, null, false, null, null, ModifierUtils.DEFAULT_MODIFIER,
+                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, (Function2) ModifierUtils.onPrimaryContainerStyle,
                             composer, 1572864, 62);
                 } else {
                     composer.skipToGroupEnd();
@@ -67,20 +78,20 @@ public final class MapWizardContent implements BinaryFunction {
                 return unit;
             }
             case 3: {
-                UiComposer composer = (UiComposer) a;
+                Composer composer = (Composer) a;
                 ((Integer) b).getClass();
                 int state = JPCAddCustomMapAsMBTilesActivity.DEFAULT_STATE;
-                activity.showScaffold(Bits.mask(1), composer);
+                activity.ShowScaffold(RecomposeScopeImplKt.updateChangedFlags(1), composer);
                 return unit;
             }
             case 4: {
-                UiComposer composer = (UiComposer) a;
+                Composer composer = (Composer) a;
                 int second = (Integer) b;
                 int state = JPCAddCustomMapAsMBTilesActivity.DEFAULT_STATE;
-                if (composer.shouldExecute(second & 1, (second & 3) != 2)) {
+                if (composer.shouldExecute((second & 3) != 2, second & 1)) {
                     // The top bar's title lambda is kind 6.
-                    TopBars.TopBar(null, null, 0L, 0L, 0.0F, 0.0F,
-                            ComposableLambdas.create(584956780, new MapWizardContent(activity, (byte) 6), composer),
+                    Surfaces.surface(null, null, 0L, 0L, 0.0F, 0.0F,
+                            (Function2) ComposableLambdaKt.rememberComposableLambda(584956780, true, new MapWizardContent(activity, (byte) 6), composer, 54),
                             composer, 12582912, 127);
                     // Both branches open a replace group under their own key, and the endGroup
                     // below closes either one. Every path must keep this pairing.
@@ -89,43 +100,43 @@ public final class MapWizardContent implements BinaryFunction {
                         boolean changed = composer.changed(activity);
                         Object remembered = composer.rememberedValue();
                         if (changed || remembered == empty) {
-                            remembered = new WizardCallback(activity, (byte) 3);
+                            remembered = new ImportActivityAction(activity, (byte) 3);
                             composer.updateRememberedValue(remembered);
                         }
                         // The field uses kind 7 and kind 8 for its two buttons.
-                        MapUiUtils.SegmentedTextField((Callback) remembered,
-                                ComposableLambdas.create(-1480602140, new MapWizardContent(activity, (byte) 7), composer),
+                        AlertDialogs.alertDialog((Function0) remembered,
+                                (Function2) ComposableLambdaKt.rememberComposableLambda(-1480602140, true, new MapWizardContent(activity, (byte) 7), composer, 54),
                                 null,
-                                ComposableLambdas.create(-1752656734, new MapWizardContent(activity, (byte) 8), composer),
-                                null, null, ModifierUtils.FULL_MODIFIER, null, 0L, 0L, 0L, 0L, null, composer, 1575984,
+                                (Function2) ComposableLambdaKt.rememberComposableLambda(-1752656734, true, new MapWizardContent(activity, (byte) 8), composer, 54),
+                                null, null, (Function2) ModifierUtils.onSurfaceStyle, null, 0L, 0L, 0L, 0L, null, composer, 1575984,
                                 16308);
                     } else {
                         composer.startReplaceGroup(-478503343);
                     }
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 5: {
-                UiComposer composer = (UiComposer) a;
+                Composer composer = (Composer) a;
                 ((Integer) b).getClass();
                 int state = JPCAddCustomMapAsMBTilesActivity.DEFAULT_STATE;
-                activity.showChooseMapHint(Bits.mask(1), composer);
+                activity.ShowChooseMapHint(RecomposeScopeImplKt.updateChangedFlags(1), composer);
                 return unit;
             }
             case 6: {
-                UiComposer composer = (UiComposer) a;
+                Composer composer = (Composer) a;
                 int second = (Integer) b;
                 int state = JPCAddCustomMapAsMBTilesActivity.DEFAULT_STATE;
-                if (composer.shouldExecute(second & 1, (second & 3) != 2)) {
+                if (composer.shouldExecute((second & 3) != 2, second & 1)) {
                     // Kind 9 supplies the content. It falls to the default branch, which draws the
                     // scaffold.
-                    LazyFactory2.create(null,
-                            ComposableLambdas.create(-311721432, new MapWizardContent(activity, (byte) 9), composer),
+                    ScaffoldComposables.scaffold(null,
+                            (Function2) ComposableLambdaKt.rememberComposableLambda(-311721432, true, new MapWizardContent(activity, (byte) 9), composer, 54),
                             null, null, null, 0, 0L, 0L, null,
-                            ComposableLambdas.create(1721182461, new WizardSupplier(activity, (byte) 0), composer),
+                            (Function3) ComposableLambdaKt.rememberComposableLambda(1721182461, true, new WizardSupplier(activity, (byte) 0), composer, 54),
                             composer, 805306416, 509);
                 } else {
                     composer.skipToGroupEnd();
@@ -133,47 +144,47 @@ public final class MapWizardContent implements BinaryFunction {
                 return unit;
             }
             case 7: {
-                UiComposer composer = (UiComposer) a;
+                Composer composer = (Composer) a;
                 int second = (Integer) b;
                 int state = JPCAddCustomMapAsMBTilesActivity.DEFAULT_STATE;
-                if (composer.shouldExecute(second & 1, (second & 3) != 2)) {
+                if (composer.shouldExecute((second & 3) != 2, second & 1)) {
                     boolean changed = composer.changed(activity);
                     Object remembered = composer.rememberedValue();
                     if (changed || remembered == empty) {
-                        remembered = new WizardCallback(activity, (byte) 4);
+                        remembered = new ImportActivityAction(activity, (byte) 4);
                         composer.updateRememberedValue(remembered);
                     }
-                    MapUiUtils.ShadowedSurfaceWithBorder((Callback) remembered, null, false, null, null, null,
-                            ModifierUtils.FIRST_BUTTON_MODIFIER, composer, 805306368, 510);
+                    ButtonKt.TextButton((Function0) remembered, null, false, null, null, null, null, null, null,
+                            (Function3) ModifierUtils.surfaceContainerLowStyle, composer, 805306368, 510);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 8: {
-                UiComposer composer = (UiComposer) a;
+                Composer composer = (Composer) a;
                 int second = (Integer) b;
                 int state = JPCAddCustomMapAsMBTilesActivity.DEFAULT_STATE;
-                if (composer.shouldExecute(second & 1, (second & 3) != 2)) {
+                if (composer.shouldExecute((second & 3) != 2, second & 1)) {
                     boolean changed = composer.changed(activity);
                     Object remembered = composer.rememberedValue();
                     if (changed || remembered == empty) {
-                        remembered = new WizardCallback(activity, (byte) 5);
+                        remembered = new ImportActivityAction(activity, (byte) 5);
                         composer.updateRememberedValue(remembered);
                     }
-                    MapUiUtils.ShadowedSurfaceWithBorder((Callback) remembered, null, false, null, null, null,
-                            ModifierUtils.SECOND_BUTTON_MODIFIER, composer, 805306368, 510);
+                    ButtonKt.TextButton((Function0) remembered, null, false, null, null, null, null, null, null,
+                            (Function3) ModifierUtils.surfaceStyle, composer, 805306368, 510);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return unit;
             }
             default: {
-                UiComposer composer = (UiComposer) a;
+                Composer composer = (Composer) a;
                 int second = (Integer) b;
                 int state = JPCAddCustomMapAsMBTilesActivity.DEFAULT_STATE;
-                if (composer.shouldExecute(second & 1, (second & 3) != 2)) {
-                    activity.showScaffold(0, composer);
+                if (composer.shouldExecute((second & 3) != 2, second & 1)) {
+                    activity.ShowScaffold(0, composer);
                 } else {
                     composer.skipToGroupEnd();
                 }

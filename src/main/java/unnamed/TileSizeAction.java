@@ -1,17 +1,24 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
 import com.miberen.mapapp.wizard.JPCAddCustomMapAsMBTilesActivity;
 
-public final class TileSizeAction implements BiCallback {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class TileSizeAction implements Function2 {
 
     public final JPCAddCustomMapAsMBTilesActivity activity;
-    public final SourceInfo source;
-    public final Modifier3 tileCache;
+    public final ConversionState source;
+    public final Modifier tileCache;
     public final byte tileSize;
     public final byte zoomLevel;
 
-    public TileSizeAction(JPCAddCustomMapAsMBTilesActivity activity, SourceInfo id2,
-                   Modifier3 source, int tileCache,
+    public TileSizeAction(JPCAddCustomMapAsMBTilesActivity activity, ConversionState id2,
+                   Modifier source, int tileCache,
                    int targetState) {
         this.activity = activity;
         this.source = id2;
@@ -23,12 +30,12 @@ public final class TileSizeAction implements BiCallback {
 
     @Override
     public final Object invoke(Object p, Object p2) {
-        ComposerHandle composer = (ComposerHandle) p;
+        Composer composer = (Composer) p;
         int defaultState = JPCAddCustomMapAsMBTilesActivity.DEFAULT_STATE;
         // The low bit is forced on before the flags are updated, so a tile size of 4 passes 5.
-        int i = Bits.updateFlags(tileSize | 1);
+        int i = RecomposeScopeImplKt.updateChangedFlags(tileSize | 1);
         activity.ShowConversionState(
                 source, tileCache, composer, i, zoomLevel);
-        return EmptyResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
