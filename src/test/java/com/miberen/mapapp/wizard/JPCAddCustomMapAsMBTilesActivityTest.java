@@ -16,6 +16,11 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Looper;
 
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.PreferenceManager;
 
@@ -24,6 +29,7 @@ import com.miberen.northamerica.free.R;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.mbtconvert.StandInMbTilesConversionServer;
 import unnamed.BillingManager;
@@ -69,16 +76,35 @@ public class JPCAddCustomMapAsMBTilesActivityTest {
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.getAction());
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        for (long end = System.currentTimeMillis() + 20000; !texts(activity).contains(text) && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); // the polls are 750 ms apart
-        }
-        assertTrue(texts(activity).toString(), texts(activity).contains(text));
+        waitFor(activity, text);
         return activity;
     }
 
-    @Test
-    public void freeUserConvertsAMapToMBTiles() throws Exception {
-        assertFalse(((BillingManager) CoroutineScopes.getFeatures(app).createProvider(app)).hasFlag(app, 2048));
+    /** Lets the main clock run until a text on the screen holds text. */
+    private static void waitFor(Activity activity, String text) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20000; texts(activity).stream().noneMatch(t -> t.contains(text)) && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); // the polls are 750 ms apart
+        }
+        assertTrue(texts(activity).toString(), texts(activity).stream().anyMatch(t -> t.contains(text)));
+    }
+
+    /** Clicks the clickable node that holds the given content description (an icon button). */
+    private static boolean clickDescribed(SemanticsNode node, String description) {
+        AccessibilityAction<?> onClick = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+        if (onClick != null && described(node, description)) {
+            ((kotlin.jvm.functions.Function0<?>) onClick.getAction()).invoke();
+            return true;
+        }
+        return node.getChildren().stream().anyMatch(c -> clickDescribed(c, description));
+    }
+
+    private static boolean described(SemanticsNode node, String description) {
+        List<String> d = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getContentDescription());
+        return d != null && d.contains(description) || node.getChildren().stream().anyMatch(c -> described(c, description));
+    }
+
+    /** A small GeoPDF made by GDAL. */
+    private File pdf() throws Exception {
         File dir = new File(app.getCacheDir(), "maps");
         dir.mkdirs();
         File tif = new File(dir, "rockies.tif");
@@ -86,8 +112,13 @@ public class JPCAddCustomMapAsMBTilesActivityTest {
         run("gdal_create", "-q", "-of", "GTiff", "-outsize", "8", "8", "-bands", "3", "-burn", "255", "-burn", "0", "-burn", "0",
                 "-a_srs", "EPSG:4326", "-a_ullr", "-110", "45", "-90", "35", tif.getAbsolutePath());
         run("gdal_translate", "-q", "-of", "PDF", tif.getAbsolutePath(), pdf.getAbsolutePath());
+        return pdf;
+    }
 
-        JPCAddCustomMapAsMBTilesActivity activity = convert(pdf, app.getString(R.string.show_on_map));
+    @Test
+    public void freeUserConvertsAMapToMBTiles() throws Exception {
+        assertFalse(((BillingManager) CoroutineScopes.getFeatures(app).createProvider(app)).hasFlag(app, 2048));
+        JPCAddCustomMapAsMBTilesActivity activity = convert(pdf(), app.getString(R.string.show_on_map));
         File mbtiles = activity.getViewModel().mapFile;
         assertEquals("custommaps/rockies.mbtiles", mbtiles.getParentFile().getName() + "/" + mbtiles.getName());
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(mbtiles.getPath(), null, SQLiteDatabase.OPEN_READONLY);
@@ -105,6 +136,21 @@ public class JPCAddCustomMapAsMBTilesActivityTest {
         Files.writeString(txt.toPath(), "no map here");
         JPCAddCustomMapAsMBTilesActivity activity = convert(txt, app.getString(R.string.error_occurred));
         assertTrue(texts(activity).contains("Retry"));
+        assertEquals(null, activity.getViewModel().mapFile);
+    }
+
+    /** Back while the server converts asks first; Stop drops the server's job, so the screen ends in the error line. */
+    @Test
+    public void backAsksThenStopDropsTheConversion() throws Exception {
+        JPCAddCustomMapAsMBTilesActivity activity = convert(pdf(), "% ("); // the server's step: "40% (4/10)"
+        assertTrue(clickDescribed(root(activity), app.getString(R.string.back)));
+        shadowOf(Looper.getMainLooper()).idle();
+        SemanticsNode dialog = root(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(texts(dialog).toString(), texts(dialog).contains("Are you sure you want to stop the currently running conversion process?"));
+        assertTrue(click(dialog, app.getString(R.string.stop)));
+        Thread.sleep(300); // the server's cancel goes out on the IO dispatcher before the next poll
+        waitFor(activity, app.getString(R.string.error_occurred));
+        assertFalse(activity.isFinishing());
         assertEquals(null, activity.getViewModel().mapFile);
     }
 }
