@@ -2,6 +2,7 @@
 
 package unnamed
 
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.Modifier
@@ -12,3 +13,6 @@ fun size(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
 
 /** foundation's width (width-3ABfNKs, a name Java can't call): the modifier, [width] dp wide. */
 fun width(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
+
+/** foundation's heightIn (heightIn-VpY3zN4, a name Java can't call): [min] and [max] in dp, NaN for no bound. */
+fun heightIn(modifier: Modifier, min: Float, max: Float): Modifier = modifier.heightIn(min.dp, max.dp)
