@@ -5574,8 +5574,8 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         } else if (container.containerType != mode) {
                             DatafieldConfig config = container.getConfig(mode);
                             synchronized (viewManager) {
-                                ArrayList newViewIds = viewManager.getViewIds(config);
-                                Set keys = viewManager.views.keySet();
+                                ArrayList newViewIds = viewManager.loadFieldIds(config);
+                                Set keys = viewManager.fieldViews.keySet();
                                 // In-place swapping works slot by slot, so the old and new
                                 // configurations must have the same number of views. A mismatch
                                 // throws rather than dropping or adding slots.
@@ -5586,7 +5586,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                                 // Stored values are reset only when the config name changes.
                                 // Switching modes that share a named config keeps the accumulated
                                 // values.
-                                if (!Objects2.equal((String) config.name, (String) viewManager.config.name)) {
+                                if (!Objects2.equal((String) config.name, viewManager.fieldConfig.name)) {
                                     viewManager.resetValues();
                                 }
                                 int size = newViewIds.size();
@@ -5595,7 +5595,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                                 ArrayList viewIds;
                                 // reuse the views whose class fits the new datafield, replace the others
                                 while (true) {
-                                    viewIds = viewManager.viewIds;
+                                    viewIds = viewManager.fieldIds;
                                     if (index >= size) {
                                         break;
                                     }
@@ -5604,7 +5604,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                                     // Each old view is removed from the map as it is used. A slot
                                     // whose id is unchanged but has no view is left out of
                                     // newViews.
-                                    View view = (View) viewManager.views.remove(Integer.valueOf(oldId));
+                                    View view = (View) viewManager.fieldViews.remove(Integer.valueOf(oldId));
                                     if (oldId != newId) {
                                         Class viewClass = DatafieldViewFactory.getViewClass(newId);
                                         // A view is reused when its exact class matches the new
@@ -5615,7 +5615,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                                             viewManager.bindView(view, newId);
                                         } else {
                                             View newView = viewManager.viewFactory.createView(viewManager.context, newId);
-                                            viewManager.replaceView(view, newView);
+                                            viewManager.swapView(view, newView);
                                             newViews.put(newId, newView);
                                             viewManager.bindView(newView, newId);
                                         }
@@ -5628,9 +5628,9 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                                 // cleared before the new ids are added, not appended to the old
                                 // ones.
                                 viewIds.clear();
-                                viewManager.viewIds.addAll(newViewIds);
-                                viewManager.views = newViews;
-                                viewManager.config = config;
+                                viewManager.fieldIds.addAll(newViewIds);
+                                viewManager.fieldViews = newViews;
+                                viewManager.fieldConfig = config;
                                 viewManager.dirty = false;
                             }
                         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import java.text.DecimalFormat;
 
 /**
@@ -131,6 +133,20 @@ public final class CompassFormat {
     /** A fix's accuracy (metres) as a short length in the distance units. */
     public static CompassAngleState formatAccuracy(float meters, CompassAngleState state) {
         return formatAltitude(meters, state);
+    }
+
+    /** The abbreviation of a unit: "°" for degrees, "mil" for NATO mils, "m/s²" for accelerations. */
+    public static String unitLabel(Context context, MeasurementUnit unit, TextSize size) {
+        switch (unit) {
+            case DEGREES:
+                return "\u00b0";
+            case MILS_NATO_6400:
+                return "mil";
+            case ACCELERATIONS:
+                return "m/s\u00b2";
+            default:
+                return unit.name().toLowerCase(java.util.Locale.ROOT);
+        }
     }
 
     /** A bearing in degrees as one text in the compass units, e.g. "270°". */

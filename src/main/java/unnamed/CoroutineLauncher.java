@@ -78,6 +78,8 @@ public final class CoroutineLauncher {
             case 50: res = R.string.df_sunrise; break;
             case 51: res = R.string.df_sunset; break;
             case 52: res = R.string.df_sun_times; break;
+            case 56: res = R.string.df_arrival_time; break;
+            case 57: res = R.string.df_time_left; break;
             case 58: res = R.string.df_stopped_time; break;
             case 70: res = R.string.system_time; break;
             case 71: res = R.string.df_fix_time; break;

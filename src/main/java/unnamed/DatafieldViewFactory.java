@@ -20,6 +20,17 @@ public final class DatafieldViewFactory {
     /** The trip master's tile attributes (its views get the overflow button); null for the map's fields. */
     public AttributeSet attrs;
 
+    /** New views take the attributes of the root of the layout (the trip master's tile). */
+    public final void useLayout(Context context, int layoutId) {
+        try {
+            android.content.res.XmlResourceParser parser = context.getResources().getLayout(layoutId);
+            while (parser.next() != android.content.res.XmlResourceParser.START_TAG) {
+            }
+            attrs = parser;
+        } catch (Exception e) {
+        }
+    }
+
     /** The class of the view showing the field. */
     public static Class getViewClass(int fieldId) {
         switch (fieldId) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.location.Location;
 
 /** Formats a location fix for display, in the coordinate format the user chose. */
-public final class LocationFix {
+public class LocationFix {
     /** The chosen format; null for decimal degrees, which ClassIdMapper writes. */
     public final CoordinateFormatter4j formatter;
     /** The name of the chosen format. */

@@ -14,21 +14,53 @@ import java.util.ArrayList;
 /**
  * The menu of a trip master tile (TripMasterActivity.showTileMenu): 1 replaces the field with one
  * not shown yet (request 2 with the replaced field in "used_field"), 2 resets its value, 3 shows it
- * enlarged.
+ * enlarged. With a panel, the items of its field's context menu (FieldsPanel.onCreateContextMenu):
+ * kind 0 replaces the field with one not shown yet, kind 1 resets its value.
  */
-public final class MenuItemListener implements PopupMenu.OnMenuItemClickListener {
+public final class MenuItemListener implements PopupMenu.OnMenuItemClickListener, MenuItem.OnMenuItemClickListener {
     public final TripMasterActivity activity;
     public final int fieldId;
     public final View anchor;
+    public final FieldsPanel panel;
+    public final byte kind;
+
+    public MenuItemListener(FieldsPanel panel, View anchor, byte kind) {
+        this.activity = null;
+        this.panel = panel;
+        this.anchor = anchor;
+        this.fieldId = panel.fieldIdOf(anchor);
+        this.kind = kind;
+    }
 
     public MenuItemListener(TripMasterActivity activity, int fieldId, View anchor) {
         this.activity = activity;
         this.fieldId = fieldId;
         this.anchor = anchor;
+        this.panel = null;
+        this.kind = 0;
     }
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
+        if (this.panel != null) {
+            if (kind == 1) {
+                this.panel.sendTrackingCommand(fieldId);
+                return true;
+            }
+            ArrayList<Integer> ids = new ArrayList<>();
+            ArrayList<String> labels = new ArrayList<>();
+            for (Object o : this.panel.allFieldIds) {
+                int id = ((Integer) o).intValue();
+                if (!this.panel.fieldIds.contains(Integer.valueOf(id))) {
+                    ids.add(id);
+                    labels.add(CoroutineLauncher.getFieldLabel(anchor.getContext(), id));
+                }
+            }
+            new AlertDialog.Builder(anchor.getContext()).setTitle(R.string.replace_with)
+                    .setItems(labels.toArray(new String[0]), (dialog, which) -> this.panel.replaceField(fieldId, ids.get(which)))
+                    .show();
+            return true;
+        }
         FieldsPanel panel = activity.tripMasterController;
         switch (item.getItemId()) {
             case 1: {
@@ -36,7 +68,7 @@ public final class MenuItemListener implements PopupMenu.OnMenuItemClickListener
                 ArrayList<String> labels = new ArrayList<>();
                 for (Object o : panel.allFieldIds) {
                     int id = ((Integer) o).intValue();
-                    if (!panel.viewIds.contains(Integer.valueOf(id))) {
+                    if (!panel.fieldIds.contains(Integer.valueOf(id))) {
                         ids.add(id);
                         labels.add(CoroutineLauncher.getFieldLabel(activity, id));
                     }

@@ -44,6 +44,21 @@ public final class Provider2 {
         return 0;
     }
 
+    /** Readies the system epsg before its first projection (FieldsPanel's projected fields). */
+    public void configure(int epsg, boolean unused) {
+        crs(epsg);
+    }
+
+    /** The value of a parameter in a proj string, e.g. "m" for "+units=" in "... +units=m ..."; null without it. */
+    public static String findParam(String proj, String key) {
+        int i = proj == null ? -1 : proj.indexOf(key);
+        if (i == -1) {
+            return null;
+        }
+        int end = proj.indexOf(' ', i);
+        return proj.substring(i + key.length(), end == -1 ? proj.length() : end);
+    }
+
     /**
      * WGS84 lon/lat (x, y) into the system epsg, or with inverse from it to WGS84; out gets x at 0
      * and y at 1.

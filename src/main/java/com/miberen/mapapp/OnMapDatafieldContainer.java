@@ -103,12 +103,12 @@ public final class OnMapDatafieldContainer extends LinearLayout implements View.
         }
     }
 
-    private static DatafieldConfig config(String name, Integer... ids) {
+    private DatafieldConfig config(String name, Integer... ids) {
         ArrayList list = new ArrayList();
         for (int i = 0; i < FIELD_COUNT && i < ids.length; i++) {
             list.add(ids[i]);
         }
-        return new DatafieldConfig(name, list);
+        return new DatafieldConfig(getContext(), views, list, name);
     }
 
     public final void show() {
@@ -189,7 +189,7 @@ public final class OnMapDatafieldContainer extends LinearLayout implements View.
         FieldsPanel fieldsPanel = viewManager;
         ArrayList intSeq = new ArrayList();
         ArrayList labels = new ArrayList();
-        for (Object selectedId : fieldsPanel.viewIds) {
+        for (Object selectedId : fieldsPanel.fieldIds) {
             int value = ((Number) selectedId).intValue();
             // Only fields in defaultFieldIds are offered, with labels and ids kept at the same
             // index.
@@ -236,7 +236,7 @@ public final class OnMapDatafieldContainer extends LinearLayout implements View.
         ArrayList<String> labels = new ArrayList<>();
         for (Object o : manager.allFieldIds) {
             int id = ((Integer) o).intValue();
-            if (!manager.viewIds.contains(Integer.valueOf(id))) {
+            if (!manager.fieldIds.contains(Integer.valueOf(id))) {
                 ids.add(id);
                 labels.add(CoroutineLauncher.getFieldLabel(getContext(), id));
             }

@@ -22,6 +22,7 @@ import com.miberen.northamerica.free.R;
 import java.util.ArrayList;
 
 import unnamed.GeoPoint4;
+import unnamed.LocationRequestOptions;
 import unnamed.LocationTracker;
 import unnamed.LocationUpdateTask;
 import unnamed.AltitudeReference;
@@ -60,6 +61,11 @@ public final class TrackingService extends Service implements LocationListener {
     public Waypoint currentTrack;
     /** Progress along the route being navigated (flags 32/1024). */
     public LocationTracker routeState;
+    /**
+     * The time estimate of the navigation (the datafields 56 arrival time in minTime and 57 time
+     * left in maxAge); not enabled while nothing estimates it.
+     */
+    public final LocationRequestOptions lockHolder = new LocationRequestOptions();
     public TrackDatabase trackDatabase;
     /** The route point navigated to next, and its location in lastAltitudeLocation. */
     public GeoPoint4 altitudeInfo;

@@ -268,7 +268,7 @@ public final class TripMasterActivity extends TrackingActivity
         hitView = null;
         hitTest(root, x, y);
         if (hitView != null) {
-            if (tripMasterController.config.views.contains(hitView)) {
+            if (tripMasterController.fieldConfig.views.contains(hitView)) {
                 return hitView;
             } else {
                 // A non-field hit is a child inside a tile, so its parent is taken as the tile. If

@@ -31,7 +31,7 @@ public class OnMapDatafieldContainerTest {
         container.getDatafieldController().replaceField(2, 9);
         container.getDatafieldController().savePreferences();
         DatafieldViewManager next = new DatafieldViewManager(activity, LayoutInflater.from(activity), container.getConfig(null), container);
-        assertEquals(9, ((Integer) next.viewIds.get(3)).intValue());
+        assertEquals(9, ((Integer) next.fieldIds.get(3)).intValue());
         assertEquals("Bearing", ((LabelBase) container.views.get(3)).getLabelView().getText().toString());
     }
 }

@@ -197,6 +197,22 @@ public class OnMapDatafieldMenuTest {
         assertEquals("1;23;26;2", app.getSharedPreferences("omDfRc", 0).getString("tm_fields", null));
     }
 
+    /** The route time fields are offered in a field's menu; "Time left" picked shows in its slot with its unit, "--" while no time is estimated. */
+    @Test
+    public void timeLeftFieldPickedFromTheMenu() {
+        Application app = RuntimeEnvironment.getApplication();
+        OnMapDatafieldContainer fields = recordWithFix(app, 0f);
+        ((View) fields.views.get(1)).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(1));
+        AlertDialog pick = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertTrue(Arrays.asList(Shadows.shadowOf(pick).getItems()).toString().contains("Arrival time"));
+        Shadows.shadowOf(pick).clickOnItem(Arrays.asList(Shadows.shadowOf(pick).getItems()).indexOf("Time left"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("Time left", label(fields.views.get(1)));
+        assertEquals("-- hh:mm:ss", value(fields.views.get(1)));
+    }
+
     /** Recording shows the datafields; a field replaced from its menu goes back to the default with "Reset layout". */
     @Test
     public void replacedFieldComesBackWithResetLayout() {

@@ -70,7 +70,7 @@ public class TripMasterActivityTest {
 
         // the fields in the units set (the default imperial ones): 10 m/s, 0.01 degrees of
         // latitude (about 1.11 km), 1650 m
-        java.util.Map views = activity.tripMasterController.views;
+        java.util.Map views = activity.tripMasterController.fieldViews;
         assertEquals("Speed", ((LabelBase) views.get(1)).getLabelView().getText().toString());
         assertEquals("22.4 mph", value(views.get(1)));
         assertEquals("0.7 mi", value(views.get(4)));
@@ -89,7 +89,7 @@ public class TripMasterActivityTest {
         MapTestSupport.bindTrackingService(RuntimeEnvironment.getApplication());
         ActivityController<TripMasterActivity> controller = Robolectric.buildActivity(TripMasterActivity.class).setup().visible();
         TripMasterActivity activity = controller.get();
-        View speed = (View) activity.tripMasterController.views.get(1);
+        View speed = (View) activity.tripMasterController.fieldViews.get(1);
         speed.findViewById(R.id.ib_overflow).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(1));
@@ -99,10 +99,10 @@ public class TripMasterActivityTest {
         shadowOf(pick).clickOnItem(items.indexOf("Trip time"));
         shadowOf(Looper.getMainLooper()).idle();
 
-        View tripTime = (View) activity.tripMasterController.views.get(10);
+        View tripTime = (View) activity.tripMasterController.fieldViews.get(10);
         assertEquals("Trip time", ((LabelBase) tripTime).getLabelView().getText().toString());
         assertEquals(activity.rootView, tripTime.getParent());
-        assertFalse(activity.tripMasterController.views.containsKey(1));
+        assertFalse(activity.tripMasterController.fieldViews.containsKey(1));
         controller.pause().stop().destroy();
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences(TripMasterActivity.class.getName(), 0)
                 .getString("tm_fields", "").startsWith("10;"));
@@ -113,7 +113,7 @@ public class TripMasterActivityTest {
     public void doubleTapShowsTheFieldEnlarged() {
         MapTestSupport.bindTrackingService(RuntimeEnvironment.getApplication());
         TripMasterActivity activity = Robolectric.buildActivity(TripMasterActivity.class).setup().visible().get();
-        View speed = (View) activity.tripMasterController.views.get(1);
+        View speed = (View) activity.tripMasterController.fieldViews.get(1);
         int[] at = new int[2];
         speed.getLocationOnScreen(at);
         float x = at[0] + speed.getWidth() / 2f;

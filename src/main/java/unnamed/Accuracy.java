@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The accuracy asked of a location request (LocationRequestOptions). */
+public enum Accuracy {
+    INACCURATE
+}
