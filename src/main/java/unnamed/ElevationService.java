@@ -20,6 +20,17 @@ public final class ElevationService {
     public static final ElevationService helper = new ElevationService();
     public static final HttpFetcher fetcher = new HttpFetcher();
 
+    /**
+     * Remembers a server the user added a layer of, under its kind ("wms"): the preference
+     * "servers.KIND" holds the set of their base URLs.
+     */
+    public static void registerServer(Context context, String baseUrl, String kind) {
+        android.content.SharedPreferences prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context);
+        java.util.HashSet<String> urls = new java.util.HashSet<>(prefs.getStringSet("servers." + kind, java.util.Collections.emptySet()));
+        urls.add(baseUrl);
+        prefs.edit().putStringSet("servers." + kind, urls).apply();
+    }
+
     /** The URL of the named request. */
     public final String buildRequest(Context context, String name) {
         return "https://localhost/" + name;

@@ -5,12 +5,13 @@ import android.text.Html;
 import android.text.Spanned;
 import android.text.SpannedString;
 import android.text.TextUtils;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/FeatureFlag3.java: formatHtml, which the map
-// assistant's steps use, until the whole file comes in and replaces it.
+// assistant's steps use, and setHtmlText (the WMS wizard's layer rows), until the whole file comes in and replaces it.
 public final class FeatureFlag3 {
 
     /**
@@ -31,5 +32,21 @@ public final class FeatureFlag3 {
             final String escapedFormatted = String.format(escapedTemplate, (Object[])escapedArgs.toArray(new String[0]));
             final Spanned formattedSpan = Html.fromHtml(escapedFormatted, 63);
             return formattedSpan;
+    }
+
+    public static void setHtmlText(final TextView view, final String text, final boolean isAction) {
+            if (text != null && !StringUtils.isBlank(text)) {
+                if (!isAction) {
+                    view.setText(text);
+                }
+                else {
+                    final Spanned parsedText = Html.fromHtml(text, 63);
+                    view.setText(parsedText);
+                }
+                view.setVisibility(0);
+            }
+            else {
+                view.setVisibility(8);
+            }
     }
 }

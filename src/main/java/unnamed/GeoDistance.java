@@ -45,4 +45,9 @@ public final class GeoDistance {
         Location.distanceBetween(a.latitude, a.longitude, b.latitude, b.longitude, r);
         return r[1];
     }
+
+    /** The EPSG number of a CRS name: 3857 for "EPSG:3857" (the number after the last ':'). */
+    public static int parseProjectionCode(String crs) {
+        return Integer.parseInt(crs.substring(crs.lastIndexOf(':') + 1).trim());
+    }
 }

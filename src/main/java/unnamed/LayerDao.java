@@ -8,6 +8,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.miberen.mapapp.CustomWMSTiledMapLayer;
 import com.miberen.mapapp.layers.CustomWMTSTiledMapLayer;
 
 import de.miberen.tilemapview.tcs.CustomTileCacheInfo;
@@ -242,8 +243,7 @@ public final class LayerDao implements LayerManager, LayerAttachment {
                 // otherwise its existing configuration is kept.
                 if (layer.fresh) {
                     // each layer kind gets its own configuration built from the stored record
-                    // The WMS branch waits, commented, for CustomWMSTiledMapLayer (src/pending, issue 29 item 6).
-                    /* if (layer instanceof CustomWMSTiledMapLayer) {
+                    if (layer instanceof CustomWMSTiledMapLayer) {
                         String ext = l.extra;
                         if (ext == null) {
                             throw new IllegalStateException("No extra defined !");
@@ -256,7 +256,7 @@ public final class LayerDao implements LayerManager, LayerAttachment {
 
                         TileLayer br = new TileLayer(decode, layerName, l.localCacheName, l.imageExt, l.minZoom, l.maxZoom, l.overlay);
                         ((CustomWMSTiledMapLayer) layer).applyConfig(appCtx, br, callback);
-                    } else */ if (layer instanceof CustomWMTSTiledMapLayer) {
+                    } else if (layer instanceof CustomWMTSTiledMapLayer) {
                         String ext = l.extra;
                         if (ext == null) {
                             throw new IllegalStateException("No extra defined !");

@@ -24,6 +24,8 @@ public final class MapPreviewOptions {
     public TileMapViewCallback callback;
     // Set by the shape details screen; the preview fragment does not read them yet.
     public boolean showOverlays, showScale, interactive, showAttribution, showLabel;
+    // Set by the WMS wizard's layer page (the page showing the preview); the preview fragment does not read it yet.
+    public Object listener;
 
     public MapPreviewOptions(TiledMapLayer layer, double latitude, double longitude, int zoomLevel,
                              boolean showZoomControls, boolean tapZoomEnabled, boolean showChooseMapButton) {

@@ -74,6 +74,11 @@ class WmsCapsInputFragment : OnboardingStepFragment() {
         // The listener is added after pre-filling, so that setText does not trigger it.
         etCaps1.addTextChangedListener(SearchTextWatcher(this, 4))
 
+        // A server chosen in the suggestions dialog (WmsServerSelectionDialog) fills in its URL.
+        requireActivity().supportFragmentManager.setFragmentResultListener(WmsServerSelectionDialog.KEY_REQ_SELECT_WMS_LAYER, this) { _, result ->
+            result.getString(WmsServerSelectionDialog.KEY_URL)?.let { etCaps1.setText(it) }
+        }
+
         return view
     }
 }

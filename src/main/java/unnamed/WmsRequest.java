@@ -20,6 +20,10 @@ public final class WmsRequest extends ActionCallbackHolder {
     public final BoundingBox projBounds;
     public final GeoBounds projection;
     public boolean transparent;
+    // The name, cache folder and overlay flag the wizard's last page gives the layer.
+    public String label;
+    public String cacheName;
+    public boolean overlay;
 
     public WmsRequest(String wmsVersion, int crsType, String capsUrl, String mapUrl,
                       String layerNames, String styles, String imgFormat, BoundingBox projBounds, GeoBounds projection) {

@@ -2,7 +2,7 @@
  * Stand-in for the online WMS servers of the map layers and overlays (USGS National Map, NOAA, USDA
  * Forest Service, ...), which can't be reached here. It listens on localhost and answers
  * SERVICE=WMS requests: GetCapabilities with a small WMS 1.3.0 capabilities document (two layers in
- * EPSG:3857), and GetMap with a plain PNG of the requested WIDTH x HEIGHT, after checking that
+ * EPSG:3857, each with its EX_GeographicBoundingBox), and GetMap with a plain PNG of the requested WIDTH x HEIGHT, after checking that
  * LAYERS, a CRS/SRS, FORMAT and a BBOX of four numbers (min < max) are given; anything else gets 400.
  * Runs and tests point a layer at it through the layer's base URL option (column "burl" of the layer
  * database -> options.baseUrl); the URLs in the code stay.
@@ -50,9 +50,18 @@ public final class StandInWmsServer {
             + "<Service><Name>WMS</Name><Title>Stand-in WMS</Title></Service>\n"
             + "<Capability><Request><GetMap><Format>image/png</Format><Format>image/jpeg</Format></GetMap></Request>\n"
             + "<Layer><Title>Stand-in</Title><CRS>EPSG:3857</CRS><CRS>EPSG:4326</CRS>\n"
-            + "<Layer queryable=\"0\"><Name>0</Name><Title>Trails</Title></Layer>\n"
-            + "<Layer queryable=\"0\"><Name>1</Name><Title>Contours</Title></Layer>\n"
+            + "<EX_GeographicBoundingBox><westBoundLongitude>-125</westBoundLongitude><eastBoundLongitude>-66</eastBoundLongitude>"
+            + "<southBoundLatitude>24</southBoundLatitude><northBoundLatitude>50</northBoundLatitude></EX_GeographicBoundingBox>\n"
+            + "<Layer queryable=\"0\"><Name>0</Name><Title>Trails</Title>" + box(-125, -66, 24, 50) + "</Layer>\n"
+            + "<Layer queryable=\"0\"><Name>1</Name><Title>Contours</Title>" + box(-115, -100, 30, 45) + "</Layer>\n"
             + "</Layer></Capability></WMS_Capabilities>\n";
+
+    /** A layer's EX_GeographicBoundingBox (its extent in degrees). */
+    private static String box(double west, double east, double south, double north) {
+        return "<EX_GeographicBoundingBox><westBoundLongitude>" + west + "</westBoundLongitude><eastBoundLongitude>" + east
+                + "</eastBoundLongitude><southBoundLatitude>" + south + "</southBoundLatitude><northBoundLatitude>" + north
+                + "</northBoundLatitude></EX_GeographicBoundingBox>";
+    }
 
     private final HttpServer server;
     private final List<GetMap> getMaps = Collections.synchronizedList(new ArrayList<>());

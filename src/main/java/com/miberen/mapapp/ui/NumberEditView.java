@@ -226,4 +226,14 @@ public final class NumberEditView extends LinearLayout {
     public final void setValueChangedListener(@Nullable ValueChangedListener valueChangedListener) {
         this.valueChangedListener = valueChangedListener;
     }
+
+    /** The listener told (this view, the value before, the new value) on each real change. */
+    public final void setValueChangedListener(final kotlin.jvm.functions.Function3<NumberEditView, Integer, Integer, kotlin.Unit> listener) {
+        final int[] before = {value};
+        setValueChangedListener(newValue -> {
+            int oldValue = before[0];
+            before[0] = newValue;
+            listener.invoke(this, oldValue, newValue);
+        });
+    }
 }

@@ -14,7 +14,7 @@ import unnamed.BillingManager;
 import unnamed.BaseActivity2;
 import unnamed.CoroutineScopes;
 import unnamed.DebugUtils;
-import unnamed.WmsLayerFragment;
+import unnamed.LayerTabsFragment;
 
 /**
  * Activity to manage adding a WMS layer.
@@ -22,7 +22,7 @@ import unnamed.WmsLayerFragment;
  */
 public final class AddWMSLayerFragmentActivity2 extends BaseActivity2 {
 
-    public WmsLayerFragment wmsFragment;
+    public LayerTabsFragment wmsFragment;
 
     public boolean orientationLocked = false;
 
@@ -31,9 +31,9 @@ public final class AddWMSLayerFragmentActivity2 extends BaseActivity2 {
      */
     @Override
     public final void onBackPressed() {
-        // goToPrevious returns false once the wizard is on its first page, so back then leaves the
+        // goBack returns false once the wizard is on its first page, so back then leaves the
         // activity instead of moving between pages.
-        if (!wmsFragment.goToPrevious()) {
+        if (!wmsFragment.goBack()) {
             // if we are at the first page then go back to the activity that started this one
             finish();
         }
@@ -59,11 +59,11 @@ public final class AddWMSLayerFragmentActivity2 extends BaseActivity2 {
         // fragment manager restores it, so it is looked up by that same tag instead of being added
         // twice.
         if (savedInstanceState == null) {
-            WmsLayerFragment frg = new WmsLayerFragment();
+            LayerTabsFragment frg = new LayerTabsFragment();
             fm.beginTransaction().add(R.id.rootView, frg, "fragWMS").commit();
             wmsFragment = frg;
         } else {
-            wmsFragment = (WmsLayerFragment) fm.findFragmentByTag("fragWMS");
+            wmsFragment = (LayerTabsFragment) fm.findFragmentByTag("fragWMS");
         }
 
         // Without flag 8 from the provider the activity finishes right away, and the orientation

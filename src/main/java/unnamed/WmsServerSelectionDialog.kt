@@ -43,6 +43,11 @@ class WmsServerSelectionDialog : DialogFragment(), AdapterView.OnItemClickListen
     var selectedServer: WmsServerItem? = null
 
     companion object {
+        // The fragment result the dialog answers with: the chosen server's title and capabilities URL.
+        const val KEY_REQ_SELECT_WMS_LAYER = "req_select_wms_layer"
+        const val KEY_TITLE = "title"
+        const val KEY_URL = "url"
+
         @JvmStatic
         fun getStringIfPresent(key: String, json: JSONObject): String? {
             return if (json.has(key)) json.getString(key) else null
@@ -58,19 +63,19 @@ class WmsServerSelectionDialog : DialogFragment(), AdapterView.OnItemClickListen
         dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
 
         val view = inflater.inflate(R.layout.dlg_wms_server_selection, container, false)
-        listView = view.findViewById(R.id.listview)
+        listView = view.findViewById(R.id.listview)!!
 
-        viewSwitcher = view.findViewById(R.id.viewswitcher)
+        viewSwitcher = view.findViewById(R.id.viewswitcher)!!
         // Child 0 is the server list and child 1 is the detail page.
-        view.findViewById<ImageView>(R.id.iv_config_back).setOnClickListener {
+        view.findViewById<ImageView>(R.id.iv_config_back)!!.setOnClickListener {
             viewSwitcher.displayedChild = 0
         }
 
-        tvTitle = view.findViewById(R.id.tv_title)
-        tvAbstract = view.findViewById(R.id.tv_abstract)
-        tvCRS = view.findViewById(R.id.tv_crs)
-        tvFormats = view.findViewById(R.id.tv_formats)
-        view.findViewById<FloatingActionButton>(R.id.bt_add).setOnClickListener {
+        tvTitle = view.findViewById(R.id.tv_title)!!
+        tvAbstract = view.findViewById(R.id.tv_abstract)!!
+        tvCRS = view.findViewById(R.id.tv_crs)!!
+        tvFormats = view.findViewById(R.id.tv_formats)!!
+        view.findViewById<FloatingActionButton>(R.id.bt_add)!!.setOnClickListener {
             // selectedServer is set in onItemClick before child 1, where this button sits, is
             // shown.
             setFragmentResult(
@@ -85,13 +90,13 @@ class WmsServerSelectionDialog : DialogFragment(), AdapterView.OnItemClickListen
         map = childFragmentManager.findFragmentById(R.id.map) as TileMapPreviewFragment
 
         val ctx = requireContext()
-        initMapConfig(ctx)
-        val layerMan = getLayerManager(ctx)
+        CoroutineScopes.getHelper(ctx)
+        val layerMan = LayerDatabaseHelper.getDatabaseHelper(ctx)
         // A placeholder base layer for the preview. It is not interactive and its controls are
         // hidden.
-        val preview = (layerMan as LayerDao).createTiledMapLayer(ctx, LayerSpec(-1L, null), null)
+        val preview = (layerMan as LayerDao).getLayerOrFallback(ctx, LayerId(-1L, null), null)
         val cfg = MapPreviewOptions(preview!!, 0.0, 0.0, preview.tileHeight, false, false, false)
-        cfg.showControls = false
+        cfg.showZoomControls = false
         cfg.interactive = false
         map.applyPreview(ctx, cfg)
 
@@ -123,8 +128,8 @@ class WmsServerSelectionDialog : DialogFragment(), AdapterView.OnItemClickListen
         tvFormats.text = item.formats
 
         item.url?.let { url ->
-            val bbox: BBox = parseWmsBounds(url)
-            map.runWhenMapReady(InitMapPreviewAction(true, bbox, true, map, false, 0))
+            val bbox: GeoBounds = parseWmsBounds(url)
+            map.runWhenMapReady(BoundsAction(true, bbox, true, map, false, 0))
         }
 
         viewSwitcher.displayedChild = 1

@@ -44,14 +44,14 @@ class WmsLayerSelectFragment : LayerBaseFragment() {
      * The step is valid only once capabilities with a title are loaded. On success the preview
      * layer and the comma-joined layer names are handed to the shared view model.
      */
-    override fun validateStep(stepValidator: StepValidator) {
+    override fun validateStep(stepValidator: OnboardingStep) {
         val layerItem = viewModel.capabilities
         if (layerItem == null || layerItem.title == null) {
-            stepValidator.onValidated(ValidationResult(6, false))
+            stepValidator.invoke(ValidationResult(6, false))
         } else {
             viewModel.previewLayer = previewLayer
-            viewModel.wmsRequest?.layers = getSelectedLayerNames()
-            stepValidator.onValidated(ValidationResult(6, true))
+            viewModel.wmsRequest?.layerNames = getSelectedLayerNames()
+            stepValidator.invoke(ValidationResult(6, true))
         }
     }
 
@@ -60,23 +60,23 @@ class WmsLayerSelectFragment : LayerBaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.frag_add_wms_layer_select_layers, container, false)
 
-        tvHeaderLayers = view.findViewById(R.id.tv_header_layers)
-        tvHeaderSelectedLayer = view.findViewById(R.id.tv_selected_layers)
-        bottomSheetBehavior = BottomSheetBehavior.from(view.findViewById<LinearLayout>(R.id.bottom_sheet))
+        tvHeaderLayers = view.findViewById(R.id.tv_header_layers)!!
+        tvHeaderSelectedLayer = view.findViewById(R.id.tv_selected_layers)!!
+        bottomSheetBehavior = BottomSheetBehavior.from(view.findViewById<LinearLayout>(R.id.bottom_sheet)!!)
         if (resources.getBoolean(R.bool.landscape)) {
-            bottomSheetBehavior.I(resources.getDimensionPixelSize(R.dimen.dip42))
+            bottomSheetBehavior.setPeekHeight(resources.getDimensionPixelSize(R.dimen.dip42))
         }
 
-        spinnerMapProjection = view.findViewById(R.id.spinner_map_projection)
+        spinnerMapProjection = view.findViewById(R.id.spinner_map_projection)!!
 
-        spinnerImgFormat = view.findViewById(R.id.spinner_img_format)
+        spinnerImgFormat = view.findViewById(R.id.spinner_img_format)!!
 
-        recyclerView = view.findViewById(R.id.recyclerview)
+        recyclerView = view.findViewById(R.id.recyclerview)!!
 
-        noLayerView = view.findViewById(R.id.view_no_layer)
+        noLayerView = view.findViewById(R.id.view_no_layer)!!
 
         previewFragment = childFragmentManager.findFragmentById(R.id.frag_map_preview) as TileMapPreviewFragment
-        previewFragment.setControlsEnabled(false)
+        previewFragment.setToggleButtonVisible(false)
 
         return view
     }
@@ -124,7 +124,7 @@ class WmsLayerSelectFragment : LayerBaseFragment() {
         tvHeaderLayers.setHeaderText(resources.getQuantityString(R.plurals.layers, nrOfLayers, nrOfLayers))
         val fm = childFragmentManager
 
-        wmsLayerAdapter = ItemAdapter(fm, LayoutInflater.from(context), layerItems, viewModel, LayerClickListener(this, 28.toByte()))
+        wmsLayerAdapter = ItemAdapter(fm, LayoutInflater.from(context), layerItems, viewModel, ProductRequest(this, 28.toByte()))
 
         recyclerView.adapter = wmsLayerAdapter
 
@@ -149,7 +149,7 @@ class WmsLayerSelectFragment : LayerBaseFragment() {
                 val layerNames = getSelectedLayerNames()
                 // The root layer's box wins. Otherwise the boxes of the selected layers are
                 // merged.
-                val bbox = (state.capability?.rootLayer as LayerInfo?)?.boundingBox ?: BoundsRect().apply {
+                val bbox = (state.capability?.rootLayer as ShopListenerType.Layer?)?.boundingBox ?: BoundingBox().apply {
                     wmsLayerAdapter.selectedLayers.forEach { layerInfo ->
                         val layerBox = layerInfo.boundingBox
                         if (layerBox != null) {
@@ -173,7 +173,7 @@ class WmsLayerSelectFragment : LayerBaseFragment() {
                 val imageFormat = getSelectedFormat()
                 val title = state.title
 
-                val selectedLayer = viewModel.capabilities?.capability?.rootLayer as LayerInfo?
+                val selectedLayer = viewModel.capabilities?.capability?.rootLayer as ShopListenerType.Layer?
                 val bounds = selectedLayer?.geoBounds ?: GeoBounds.WORLD
 
                 WmsRequest(wmsVersion, projCode, title, serviceUrl, layerNames, "", imageFormat, bbox, bounds)
@@ -184,10 +184,10 @@ class WmsLayerSelectFragment : LayerBaseFragment() {
             // The tile extension is chosen by a case-insensitive match. png gives ".png", jpg or
             // jpeg give ".jpg", and any other format gives null.
             val format = getSelectedFormat().trim().lowercase()
-            TileMapRequest(wmsRequest, "test_wms", "test_wms",
+            TileLayer(wmsRequest, "test_wms", "test_wms",
                     when {
-                        d96.z0(format, "png", false) -> ".png"
-                        !d96.z0(format, "jpg", false) && !d96.z0(format, "jpeg", false) -> null
+                        format.contains("png", false) -> ".png"
+                        !format.contains("jpg", false) && !format.contains("jpeg", false) -> null
                         else -> ".jpg"
                     },
                     0, 20, false
@@ -200,29 +200,29 @@ class WmsLayerSelectFragment : LayerBaseFragment() {
             // Errors from initialization go into ec. The request is stored in the view model
             // either way, but the preview is shown only when there are no errors.
             previewLayer.initialize(context, tileMapRequest, ec)
-            viewModel.wmsRequest = tileMapRequest.wmsRequest
+            viewModel.wmsRequest = tileMapRequest.owner
             if (ec.hasErrors()) {
                 val cd = ConfirmDialog()
                 val args = Bundle()
                 args.putString("title", ec.title)
-                args.putString("msg", ec.buildMessage())
+                args.putString("msg", ec.buildText())
                 cd.arguments = args
 
                 FragmentUtils.showDialog(childFragmentManager, cd, false, "dialog")
             } else {
                 val layer = viewModel.capabilities
-                val selectedLayer = layer?.capability?.rootLayer as LayerInfo?
+                val selectedLayer = layer?.capability?.rootLayer as ShopListenerType.Layer?
                 val bounds = selectedLayer?.geoBounds ?: GeoBounds.WORLD
-                val c = GeoBounds.center(bounds)
-                val wScreen = previewFragment.mapViewWidth
-                val hScreen = previewFragment.mapViewHeight
+                val c = GeoBounds.computeCenter(bounds)
+                val wScreen = previewFragment.mapWidth
+                val hScreen = previewFragment.mapHeight
                 // Picks the zoom that fits the root layer bounds, or the whole world, into the map
                 // view size, capped at 20.
-                val newZoom = GeoUtils.zoomToFit(bounds, wScreen, hScreen, 1f, 20, previewLayer.tileSize)
+                val newZoom = GeoUtils.findZoomLevel(bounds, wScreen, hScreen, 1f, 20, previewLayer.tileSize)
 
                 val mpo = MapPreviewOptions(
-                    previewLayer = previewLayer, mapCenterX = c.x, mapCenterY = c.y, zoom = newZoom,
-                    followLoc = false, isAutoHideMapResLayerVis = true, isTpVisible = true
+                    previewLayer, c.lat, c.lon, newZoom,
+                    false, true, true
                 )
                 mpo.listener = this
 

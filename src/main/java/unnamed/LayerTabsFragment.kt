@@ -11,13 +11,13 @@ import java.util.ArrayList
 
 class LayerTabsFragment : WizardPageFragment<SuggestionsAdapter>() {
 
-    private val viewModel by activityViewModels<LayerViewModel>()
+    private val viewModel by activityViewModels<ShopListenerType>()
 
-    override fun createPageSource(): Item {
-        return viewModel.item
+    override fun createPageSource(): LayerOptions? {
+        return viewModel.addedLayer
     }
 
-    override fun createAdapter(page: WizardPageFragment<*>): SuggestionsAdapterBase {
+    override fun createAdapter(page: WizardPageFragment<SuggestionsAdapter>): WizardPagerAdapter {
         return SuggestionsAdapter(page)
     }
 
@@ -37,34 +37,34 @@ class LayerTabsFragment : WizardPageFragment<SuggestionsAdapter>() {
         super.onPrepareOptionsMenu(menu)
         // Each item is tied to one page index: item 1 to page 0, item 2 to page 2 and item 3 to
         // page 3.
-        menu.findItem(1)?.isVisible = viewPager.currentItem == 0
-        menu.findItem(2)?.isVisible = viewPager.currentItem == 2
-        menu.findItem(3)?.isVisible = viewPager.currentItem == 3
+        menu.findItem(1)?.isVisible = viewpager.currentItem == 0
+        menu.findItem(2)?.isVisible = viewpager.currentItem == 2
+        menu.findItem(3)?.isVisible = viewpager.currentItem == 3
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             1 -> {
-                FragmentUtils.showDialogFromFragment(this, WmsServerSelectionDialog())
+                ViewAnimations.showDialogFromFragment(this, WmsServerSelectionDialog())
                 return true
             }
             2 -> {
                 // The cast relies on page 2 holding a WmsLayerSelectFragment. Item 2 is only
                 // visible while that page is current.
-                val fragment = pageAdapter.getPageFragment(2) as WmsLayerSelectFragment
+                val fragment = wizardPageAdaper.getPage(2) as WmsLayerSelectFragment
                 val dlg = LabeledValuesDialogFragment()
 
                 val requestDetails = JSONObject()
                 val ctx = fragment.requireContext()
-                val center = LatLonUtils.toLatLon(fragment.mapView.getCenter())
+                val center = fragment.mapView.getMapCenter(GeoPoint4())
                 requestDetails.put(
                     "Map Center",
-                    CoordinateText.format(CoordinateFormats.getFormatter(ctx), center)
+                    CoordsPrefs.getFormatter(ctx).formatCoordinates(center.latitude, center.longitude, " ")
                 )
                 requestDetails.put("GetMapUrl", fragment.viewModel.getMapUrl())
-                requestDetails.put("Layers", fragment.selectedLayerNames)
-                requestDetails.put("ImageFormat", fragment.selectedFormat)
-                requestDetails.put("CRS", fragment.projectionCode)
+                requestDetails.put("Layers", fragment.getSelectedLayerNames())
+                requestDetails.put("ImageFormat", fragment.getSelectedFormat())
+                requestDetails.put("CRS", fragment.getProjectionCode())
 
                 // This falls back to "1.3.0" while no service info is loaded.
                 val wmsVersion = fragment.viewModel.serviceInfo?.version ?: "1.3.0"
@@ -74,7 +74,7 @@ class LayerTabsFragment : WizardPageFragment<SuggestionsAdapter>() {
                 val values = ArrayList<String>()
                 // Labels and values are filled in the same loop, so entry i of both lists
                 // describes the same key.
-                for (k in requestDetails.keys()) {
+                for (k in requestDetails.keys().asSequence()) {
                     labels.add(k)
                     values.add(requestDetails.get(k).toString())
                 }
@@ -83,7 +83,7 @@ class LayerTabsFragment : WizardPageFragment<SuggestionsAdapter>() {
                 args.putStringArrayList("values", values)
                 dlg.arguments = args
 
-                FragmentUtils.showDialogFromFragment(this, dlg)
+                ViewAnimations.showDialogFromFragment(this, dlg)
 
                 return true
             }
@@ -97,7 +97,7 @@ class LayerTabsFragment : WizardPageFragment<SuggestionsAdapter>() {
                 val requestDetails = JSONObject(mquest.toJson())
                 val labels = ArrayList<String>()
                 val values = ArrayList<String>()
-                for (k in requestDetails.keys()) {
+                for (k in requestDetails.keys().asSequence()) {
                     labels.add(k)
                     values.add(requestDetails.get(k).toString())
                 }
@@ -106,7 +106,7 @@ class LayerTabsFragment : WizardPageFragment<SuggestionsAdapter>() {
                 args.putStringArrayList("values", values)
                 dlg.arguments = args
 
-                FragmentUtils.showDialogFromFragment(this, dlg)
+                ViewAnimations.showDialogFromFragment(this, dlg)
 
                 return true
             }

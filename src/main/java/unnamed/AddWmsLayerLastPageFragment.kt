@@ -21,7 +21,7 @@ import org.json.JSONException
  */
 class AddWmsLayerLastPageFragment : OnboardingStepFragment() {
 
-    val viewModel: AddWmsViewModel by activityViewModels()
+    val viewModel: ShopListenerType by activityViewModels()
 
     val titleResId = R.string.add_map
 
@@ -43,7 +43,7 @@ class AddWmsLayerLastPageFragment : OnboardingStepFragment() {
         // Capabilities, preview layer and request all come from earlier pages; without any of them
         // nothing is stored and the step reports failure.
         if (baseUrl == null || layer == null || wmsRequest == null) {
-            step.onValidated(ValidationResult(6, false))
+            step.invoke(ValidationResult(6, false))
             return
         }
         val layerLabel = layerNameEdit.text.toString()
@@ -57,7 +57,7 @@ class AddWmsLayerLastPageFragment : OnboardingStepFragment() {
             null
         }
         if (layerLabel.isBlank() || cacheName.isBlank()) {
-            step.onValidated(ValidationResult(6, false))
+            step.invoke(ValidationResult(6, false))
             return
         }
 
@@ -65,7 +65,7 @@ class AddWmsLayerLastPageFragment : OnboardingStepFragment() {
 
         // The base URL is registered before the layer row is written.
         ElevationService.registerServer(ctx, baseUrl, "wms")
-        CoroutineScopes.initialize(ctx)
+        CoroutineScopes.getHelper(ctx)
 
         val lm = LayerDatabaseHelper.getDatabaseHelper(ctx)
         wmsRequest.label = layerLabel
@@ -77,7 +77,7 @@ class AddWmsLayerLastPageFragment : OnboardingStepFragment() {
         layer.maxZoom = zoomMaxEdit.value
         layer.overlay = overlaySwitch.isChecked
         val model = viewModel
-        val layerDb = lm as LayerDatabase
+        val layerDb = lm as LayerDao
 
         val uuid = UUID.randomUUID()
         val values = ContentValues()
@@ -86,7 +86,7 @@ class AddWmsLayerLastPageFragment : OnboardingStepFragment() {
         values.put("burl", layer.baseUrl)
         // A layer with no bounding box is stored with GeoBounds.DEFAULT, so the bbox column is
         // never left empty.
-        values.put("bbox", (layer.bbox ?: GeoBounds.DEFAULT).serialize())
+        values.put("bbox", (layer.bbox ?: GeoBounds.WORLD).toDelimitedString())
         // The label and cache name were set on the request just above, so these fallbacks only
         // apply if those fields read back as null.
         values.put("label", wmsRequest.label as String? ?: layer.getLabel(ctx))
@@ -101,7 +101,7 @@ class AddWmsLayerLastPageFragment : OnboardingStepFragment() {
         values.put("uuid", uuid.toString())
         // A JSONException from the request only drops the extra column; the row is still inserted.
         try {
-            values.put("extra", wmsRequest.toJsonString())
+            values.put("extra", wmsRequest.toJson())
         } catch (e: JSONException) {
             // the layer is stored without extra data
         }
@@ -127,8 +127,8 @@ class AddWmsLayerLastPageFragment : OnboardingStepFragment() {
         }
         // addedLayer may be null when neither the id nor the uuid lookup finds the row, yet the
         // step still reports success.
-        model.addedLayer = layerOptions
-        step.onValidated(ValidationResult(2, true))
+        model.addedLayer = layerOptions as LayerOptions?
+        step.invoke(ValidationResult(2, true))
     }
 
     override fun onNextPressed() {
@@ -151,17 +151,17 @@ class AddWmsLayerLastPageFragment : OnboardingStepFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val v = inflater.inflate(R.layout.frag_add_wms_layer_last_page, container, false)
 
-        layerNameEdit = v.findViewById(R.id.et_layer_name)
+        layerNameEdit = v.findViewById(R.id.et_layer_name)!!
 
-        v.findViewById<TextInputEditText>(R.id.et_cache_name).visibility = View.GONE
+        v.findViewById<TextInputEditText>(R.id.et_cache_name)!!.visibility = View.GONE
 
-        zoomMinEdit = v.findViewById(R.id.nevMinZoom)
+        zoomMinEdit = v.findViewById(R.id.nevMinZoom)!!
         // Both editors share the range 0..20 and start at the full span, min 0 and max 20.
         zoomMinEdit.setMinVal(0)
         zoomMinEdit.setMaxVal(maxZoom)
         zoomMinEdit.setValue(0)
 
-        zoomMaxEdit = v.findViewById(R.id.nevMaxZoom)
+        zoomMaxEdit = v.findViewById(R.id.nevMaxZoom)!!
         zoomMaxEdit.setMinVal(0)
         zoomMaxEdit.setMaxVal(maxZoom)
         zoomMaxEdit.setValue(maxZoom)
@@ -185,8 +185,8 @@ class AddWmsLayerLastPageFragment : OnboardingStepFragment() {
             }
         }
 
-        val tvOverlayDesc = v.findViewById<TextView>(R.id.tv_overlay_desc)
-        overlaySwitch = v.findViewById(R.id.switch_overlay)
+        val tvOverlayDesc = v.findViewById<TextView>(R.id.tv_overlay_desc)!!
+        overlaySwitch = v.findViewById(R.id.switch_overlay)!!
         overlaySwitch.setOnCheckedChangeListener { _, isChecked ->
             tvOverlayDesc.setText(if (isChecked) R.string.hint_as_overlay_enabled else R.string.hint_as_overlay_disabled)
         }
