@@ -1,24 +1,144 @@
 package com.miberen.mapapp.wizard;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Adding a WMS layer needs the purchased feature (flag 8): a free user is stopped. */
+import com.miberen.mapapp.CustomWMSTiledMapLayer;
+import com.miberen.mapapp.ManageLayersListFragmentActivity;
+import com.miberen.mapapp.MapTestSupport;
+import com.miberen.northamerica.free.R;
+
+import stubs.wms.StandInWmsServer;
+import unnamed.AddMapFragment;
+import unnamed.LayerDao;
+import unnamed.LayerId;
+import unnamed.LayerOptions;
+import unnamed.LayerTabsFragment;
+import unnamed.TiledMapLayer;
+import unnamed.WmsCapsInputFragment;
+
+/** Adding a WMS layer needs the purchased feature (flag 8): a free user is stopped, a buyer adds a layer of a WMS server. */
 @RunWith(RobolectricTestRunner.class)
 public class AddWMSLayerFragmentActivity2Test {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StandInWmsServer server;
+
+    @After
+    public void stop() throws Exception {
+        if (server != null) server.stop();
+        com.android.billingclient.api.StandInBillingClient.clearPurchases();
+        unnamed.ProductStore.INSTANCE = null;
+        unnamed.ModifierUtils.licensed = false;
+        unnamed.AppEnvironment.fullVersionUnlocked = false;
+        java.lang.reflect.Field f = unnamed.BillingFactory.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(unnamed.BillingFactory.holder, null);
+    }
+
     @Test
     public void freeUserIsStoppedAtTheFeatureGate() {
-        Application app = RuntimeEnvironment.getApplication();
         AddWMSLayerFragmentActivity2 activity = Robolectric.buildActivity(AddWMSLayerFragmentActivity2.class,
                 new Intent(app, AddWMSLayerFragmentActivity2.class)).setup().get();
         assertTrue(activity.isFinishing());
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Button button(View view, String label) {
+        if (view instanceof Button && label.contentEquals(((Button) view).getText())) return (Button) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button found = button(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Presses the wizard's proceed button and waits until its page answered. */
+    private static void proceed(AddWMSLayerFragmentActivity2 activity) throws InterruptedException {
+        LayerTabsFragment wizard = activity.wmsFragment;
+        wizard.btProceed.performClick();
+        await(() -> wizard.btProceed.isEnabled() || activity.isFinishing());
+    }
+
+    @Test
+    public void buyerAddsALayerOfTheServerThroughTheWizardPages() throws Exception {
+        // A buyer (the billing stand-in's own test call) picks "Add WMS layer" in the layer list's Add map.
+        com.android.billingclient.api.StandInBillingClient.recordPurchase(app.getPackageName(), "pro_version", System.currentTimeMillis());
+        unnamed.BillingManager billing = (unnamed.BillingManager) unnamed.CoroutineScopes.getFeatures(app).createProvider(app);
+        billing.request(app, (unnamed.ResultCallback) r -> { });
+        await(() -> billing.isPremium(app));
+        LayerDao.HOLDER.instance = null;
+        MapTestSupport.bindTaskService(app);
+        ManageLayersListFragmentActivity layers = Robolectric.buildActivity(ManageLayersListFragmentActivity.class,
+                new Intent(app, ManageLayersListFragmentActivity.class)).setup().get();
+        assertTrue(shadowOf(layers).clickMenuItem(2300));
+        shadowOf(Looper.getMainLooper()).idle();
+        AddMapFragment addMap = (AddMapFragment) layers.getSupportFragmentManager().findFragmentByTag("dialog");
+        button(addMap.getView(), "Add WMS layer").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AddWMSLayerFragmentActivity2 activity = Robolectric.buildActivity(AddWMSLayerFragmentActivity2.class,
+                shadowOf(layers).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        LayerTabsFragment wizard = activity.wmsFragment;
+
+        // The capabilities URL page reads the server; the description page shows its service.
+        server = StandInWmsServer.start(0, 0x808000);
+        ((WmsCapsInputFragment) wizard.getPageItem(0)).etCaps.setText(server.baseUrl() + "?SERVICE=WMS&REQUEST=GetCapabilities");
+        proceed(activity);
+        assertEquals(1, wizard.getViewpager().getCurrentItem());
+        assertEquals("Stand-in WMS", ((android.widget.TextView) wizard.getPageItem(1).requireView().findViewById(R.id.tv_service_title)).getText().toString());
+        // The layer page lists the server's layers with their extent, the first one selected.
+        proceed(activity);
+        assertEquals(2, wizard.getViewpager().getCurrentItem());
+        assertEquals("0", ((android.widget.TextView) wizard.getPageItem(2).requireView().findViewById(R.id.tv_selected_layers)).getText().toString());
+        // The last page names the layer and stores it.
+        proceed(activity);
+        assertEquals(3, wizard.getViewpager().getCurrentItem());
+        ((EditText) wizard.getPageItem(3).requireView().findViewById(R.id.et_layer_name)).setText("Stand-in trails");
+        proceed(activity);
+        assertTrue(activity.isFinishing());
+
+        LayerDao store = (LayerDao) LayerDao.HOLDER.get(app);
+        ArrayList<LayerOptions> user = store.queryLayerRecords("user_defined=1", null, "_id ASC");
+        assertEquals(1, user.size());
+        assertEquals("Stand-in trails", user.get(0).label);
+        assertEquals(server.baseUrl(), user.get(0).baseUrl);
+        // The stored layer asks the server for its tiles with a GetMap the server answers.
+        TiledMapLayer layer = store.getLayer(app, new LayerId(user.get(0).id, null), null);
+        assertTrue(layer instanceof CustomWMSTiledMapLayer);
+        String tileUrl = layer.buildUrl(4, 3, 6);
+        assertTrue(tileUrl, tileUrl.startsWith(server.baseUrl()) && tileUrl.contains("LAYERS=0"));
+        HttpURLConnection c = (HttpURLConnection) new URL(tileUrl).openConnection();
+        assertEquals(200, c.getResponseCode());
+        c.disconnect();
     }
 }
