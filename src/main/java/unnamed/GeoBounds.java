@@ -134,6 +134,23 @@ public final class GeoBounds implements Parcelable {
         this.east = other.east;
     }
 
+    public final void union(GeoBounds other) {
+        if (other != null) {
+            double south = this.south;
+            // An all-zero box counts as empty, so the first union takes the other box whole.
+            if (south == 0.0D && this.north == 0.0D && this.east == 0.0D && this.west == 0.0D) {
+                this.copyFrom(other);
+            } else {
+                // The min/max merge does not handle the antimeridian.
+                this.south = Math.min(south, other.south);
+                this.west = Math.min(this.west, other.west);
+                this.north = Math.max(this.north, other.north);
+                this.east = Math.max(this.east, other.east);
+            }
+        }
+
+    }
+
     public final boolean contains(double lat, double lon) {
         double north = this.north;
         // The fast path is a plain box test. South is exclusive and the other three edges are

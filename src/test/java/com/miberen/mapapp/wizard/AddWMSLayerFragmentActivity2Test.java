@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -82,6 +84,17 @@ public class AddWMSLayerFragmentActivity2Test {
         return null;
     }
 
+    /** The shown row of the layer list with the title. */
+    private static View row(RecyclerView rows, String title) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            android.widget.TextView tv = rows.getChildAt(i).findViewById(R.id.tv_title);
+            if (title.contentEquals(tv.getText())) return rows.getChildAt(i);
+        }
+        throw new AssertionError("no row " + title);
+    }
+
     /** Presses the wizard's proceed button and waits until its page answered. */
     private static void proceed(AddWMSLayerFragmentActivity2 activity) throws InterruptedException {
         LayerTabsFragment wizard = activity.wmsFragment;
@@ -116,27 +129,33 @@ public class AddWMSLayerFragmentActivity2Test {
         proceed(activity);
         assertEquals(1, wizard.getViewpager().getCurrentItem());
         assertEquals("Stand-in WMS", ((android.widget.TextView) wizard.getPageItem(1).requireView().findViewById(R.id.tv_service_title)).getText().toString());
-        // The layer page lists the server's layers with their extent, the first one selected.
+        // The layer page lists the server's layers, the first one selected; a tap on a row toggles it.
         proceed(activity);
         assertEquals(2, wizard.getViewpager().getCurrentItem());
-        assertEquals("0", ((android.widget.TextView) wizard.getPageItem(2).requireView().findViewById(R.id.tv_selected_layers)).getText().toString());
+        View layerPage = wizard.getPageItem(2).requireView();
+        android.widget.TextView selected = layerPage.findViewById(R.id.tv_selected_layers);
+        assertEquals("0", selected.getText().toString());
+        RecyclerView rows = layerPage.findViewById(R.id.recyclerview);
+        row(rows, "Contours").performClick();
+        row(rows, "Trails").performClick();
+        assertEquals("1", selected.getText().toString());
         // The last page names the layer and stores it.
         proceed(activity);
         assertEquals(3, wizard.getViewpager().getCurrentItem());
-        ((EditText) wizard.getPageItem(3).requireView().findViewById(R.id.et_layer_name)).setText("Stand-in trails");
+        ((EditText) wizard.getPageItem(3).requireView().findViewById(R.id.et_layer_name)).setText("Stand-in contours");
         proceed(activity);
         assertTrue(activity.isFinishing());
 
         LayerDao store = (LayerDao) LayerDao.HOLDER.get(app);
         ArrayList<LayerOptions> user = store.queryLayerRecords("user_defined=1", null, "_id ASC");
         assertEquals(1, user.size());
-        assertEquals("Stand-in trails", user.get(0).label);
+        assertEquals("Stand-in contours", user.get(0).label);
         assertEquals(server.baseUrl(), user.get(0).baseUrl);
         // The stored layer asks the server for its tiles with a GetMap the server answers.
         TiledMapLayer layer = store.getLayer(app, new LayerId(user.get(0).id, null), null);
         assertTrue(layer instanceof CustomWMSTiledMapLayer);
         String tileUrl = layer.buildUrl(4, 3, 6);
-        assertTrue(tileUrl, tileUrl.startsWith(server.baseUrl()) && tileUrl.contains("LAYERS=0"));
+        assertTrue(tileUrl, tileUrl.startsWith(server.baseUrl()) && tileUrl.contains("LAYERS=1"));
         HttpURLConnection c = (HttpURLConnection) new URL(tileUrl).openConnection();
         assertEquals(200, c.getResponseCode());
         c.disconnect();
