@@ -39,6 +39,7 @@ import unnamed.LayerOptions;
 import unnamed.LayerTabsFragment;
 import unnamed.TiledMapLayer;
 import unnamed.WmsCapsInputFragment;
+import unnamed.WmsServerSelectionDialog;
 
 /** Adding a WMS layer needs the purchased feature (flag 8): a free user is stopped, a buyer adds a layer of a WMS server. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,9 +103,8 @@ public class AddWMSLayerFragmentActivity2Test {
         await(() -> wizard.btProceed.isEnabled() || activity.isFinishing());
     }
 
-    @Test
-    public void buyerAddsALayerOfTheServerThroughTheWizardPages() throws Exception {
-        // A buyer (the billing stand-in's own test call) picks "Add WMS layer" in the layer list's Add map.
+    /** A buyer (the billing stand-in's own test call) picks "Add WMS layer" in the layer list's Add map: the wizard it starts. */
+    private AddWMSLayerFragmentActivity2 startAsBuyer() throws Exception {
         com.android.billingclient.api.StandInBillingClient.recordPurchase(app.getPackageName(), "pro_version", System.currentTimeMillis());
         unnamed.BillingManager billing = (unnamed.BillingManager) unnamed.CoroutineScopes.getFeatures(app).createProvider(app);
         billing.request(app, (unnamed.ResultCallback) r -> { });
@@ -121,6 +121,27 @@ public class AddWMSLayerFragmentActivity2Test {
         AddWMSLayerFragmentActivity2 activity = Robolectric.buildActivity(AddWMSLayerFragmentActivity2.class,
                 shadowOf(layers).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void suggestedServerFillsInTheCapabilitiesUrl() throws Exception {
+        AddWMSLayerFragmentActivity2 activity = startAsBuyer();
+        assertTrue(shadowOf(activity).clickMenuItem(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        WmsServerSelectionDialog dialog = (WmsServerSelectionDialog) activity.getSupportFragmentManager().findFragmentByTag("dialog");
+        await(() -> dialog.listView.getAdapter() != null);
+        dialog.listView.performItemClick(dialog.listView.getAdapter().getView(0, null, dialog.listView), 0, 0);
+        assertEquals("USGS Topo", dialog.tvTitle.getText().toString());
+        dialog.requireView().findViewById(R.id.bt_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String url = ((WmsCapsInputFragment) activity.wmsFragment.getPageItem(0)).etCaps.getText().toString();
+        assertTrue(url, url.startsWith("https://basemap.nationalmap.gov/arcgis/services/USGSTopo/MapServer/WMSServer?"));
+    }
+
+    @Test
+    public void buyerAddsALayerOfTheServerThroughTheWizardPages() throws Exception {
+        AddWMSLayerFragmentActivity2 activity = startAsBuyer();
         LayerTabsFragment wizard = activity.wmsFragment;
 
         // The capabilities URL page reads the server; the description page shows its service.
