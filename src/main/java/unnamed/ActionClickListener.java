@@ -19,8 +19,6 @@ import com.miberen.northamerica.free.R;
 
 import java.util.ArrayList;
 
-import unnamed.ShopListenerType.Layer;
-
 
 /**
  * One click listener serves several unrelated widgets; actionType picks the branch and fixes how
@@ -143,8 +141,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         layerToUpdate.setWmsSource(null);
                     } else {
                         // a missing capabilities version counts as WMS 1.3.0
-                        ShopListenerType.Capabilities capabilities = newfrag.getViewModel().getCapabilities();
-                        String version = capabilities == null || capabilities.getVersion() == null ? "1.3.0" : capabilities.getVersion();
+                        Capabilities capabilities = newfrag.getViewModel().getCapabilities();
+                        String version = capabilities == null || capabilities.version == null ? "1.3.0" : capabilities.version;
                         // Any version other than "1.3.0" is sent as WMS 1.1.1.
                         layerToUpdate.setWmsSource(new WmsUrlProvider(new LayerContext(version.equals("1.3.0") ? WmsVersion.V1_3_0 : WmsVersion.V1_1_1, url, newfrag.getProjectionCode(), newfrag.getSelectedLayerNames(), newfrag.getSelectedFormat(), "")));
                     }
@@ -156,7 +154,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // state.
                     GeoBounds mapDimensions = layers.isEmpty() ? GeoBounds.WORLD : new GeoBounds();
                     for (Layer l : layers) {
-                        GeoBounds merged = l.getGeoBounds();
+                        GeoBounds merged = l.geoBounds;
 
                         if (merged != null) {
                             if (i == 0) {

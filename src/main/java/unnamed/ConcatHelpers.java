@@ -54,4 +54,8 @@ public abstract class ConcatHelpers {
     public static String concat3(String str, String str2, String str3) {
         return str + str2 + str3;
     }
+
+    public static String trimToString(StringBuilder sb) {
+        return kotlin.text.StringsKt.trim((CharSequence) sb.toString()).toString();
+    }
 }

@@ -16,8 +16,6 @@ import com.miberen.northamerica.free.R;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import unnamed.ShopListenerType.Layer;
-
 /**
  * RecyclerView adapter whose kind fixes the list it shows: here kind 1, the WMS layers a user can
  * select.
@@ -78,7 +76,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                 View itemView = layerHolder.itemView;
                 itemView.getClass();
                 ((CheckableLinearLayout) itemView).setChecked(checked);
-                layerHolder.title.setText(layer.getTitle());
+                layerHolder.title.setText(layer.title);
                 layerHolder.subtitle.setText(layer.getSubtitle());
                 String str = layer.getDescription();
                 FeatureFlag3.setHtmlText(layerHolder.description, str, false);

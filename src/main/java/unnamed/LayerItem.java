@@ -1,7 +1,5 @@
 package unnamed;
 
-import unnamed.ShopListenerType.Layer;
-
 /** A row of the WMS wizard's layer list: a layer of the capabilities and whether it is selected. */
 public final class LayerItem {
     public final Layer layer;

@@ -1,7 +1,7 @@
 package unnamed;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/MultiRoleHolder.java: only kind 16 (the
-// launcher told that its launch prerequisite is done), until the whole file comes in and replaces
+// launcher told that its launch prerequisite is done) and kind 29's constructor (a WMS layer's style, its payload the LegendUrl), until the whole file comes in and replaces
 // it. The result it gets is the billing manager's PurchaseResult (status and message).
 
 import android.os.Bundle;
@@ -15,6 +15,10 @@ import com.miberen.northamerica.free.R;
 public final class MultiRoleHolder implements ResultCallback {
     public final byte kind;
     public Object payload;
+
+    public MultiRoleHolder(byte kind, boolean unused) {
+        this.kind = kind;
+    }
 
     public MultiRoleHolder(Object customPayload, byte kind) {
         this.kind = kind;

@@ -260,10 +260,10 @@ public final class StylePreviewLoader extends SuspendLambda implements Function2
     private Unit showCapsInfo(Object caps) {
         WmsCapsInputFragment fragment = capsFragment;
         // A null result counts as a failed validation, just as an exception does.
-        if (caps instanceof ShopListenerType.Capabilities) {
+        if (caps instanceof Capabilities) {
             fragment.tvError.setText("");
             fragment.getViewModel().setCapsUrl(capsUrl);
-            fragment.getViewModel().setCapabilities((ShopListenerType.Capabilities) caps);
+            fragment.getViewModel().setCapabilities((Capabilities) caps);
             // Input is marked inactive and the keyboard hidden only after a successful read,
             // so the user can correct the URL after an error.
             fragment.setInputActive(false);

@@ -149,7 +149,7 @@ class WmsLayerSelectFragment : LayerBaseFragment() {
                 val layerNames = getSelectedLayerNames()
                 // The root layer's box wins. Otherwise the boxes of the selected layers are
                 // merged.
-                val bbox = (state.capability?.rootLayer as ShopListenerType.Layer?)?.boundingBox ?: BoundingBox().apply {
+                val bbox = (state.capability?.rootLayer as Layer?)?.boundingBox ?: BoundingBox().apply {
                     wmsLayerAdapter.selectedLayers.forEach { layerInfo ->
                         val layerBox = layerInfo.boundingBox
                         if (layerBox != null) {
@@ -173,7 +173,7 @@ class WmsLayerSelectFragment : LayerBaseFragment() {
                 val imageFormat = getSelectedFormat()
                 val title = state.title
 
-                val selectedLayer = viewModel.capabilities?.capability?.rootLayer as ShopListenerType.Layer?
+                val selectedLayer = viewModel.capabilities?.capability?.rootLayer as Layer?
                 val bounds = selectedLayer?.geoBounds ?: GeoBounds.WORLD
 
                 WmsRequest(wmsVersion, projCode, title, serviceUrl, layerNames, "", imageFormat, bbox, bounds)
@@ -211,7 +211,7 @@ class WmsLayerSelectFragment : LayerBaseFragment() {
                 FragmentUtils.showDialog(childFragmentManager, cd, false, "dialog")
             } else {
                 val layer = viewModel.capabilities
-                val selectedLayer = layer?.capability?.rootLayer as ShopListenerType.Layer?
+                val selectedLayer = layer?.capability?.rootLayer as Layer?
                 val bounds = selectedLayer?.geoBounds ?: GeoBounds.WORLD
                 val c = GeoBounds.computeCenter(bounds)
                 val wScreen = previewFragment.mapWidth

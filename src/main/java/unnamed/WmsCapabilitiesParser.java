@@ -186,11 +186,12 @@ public final class WmsCapabilitiesParser extends DefaultHandler {
                BoundingBox boundingBox = new BoundingBox();
                // The geographic box is stored as an EPSG:4326 bounding box. It replaces any
                // BoundingBox already read for the layer, and a later BoundingBox replaces it.
-               boundingBox.srid = 4326;
-               boundingBox.west = this.westBoundLongitude;
-               boundingBox.east = this.eastBoundLongitude;
-               boundingBox.north = this.northBoundLatitude;
-               boundingBox.south = this.southBoundLatitude;
+               boundingBox.crsCode = 4326;
+               boundingBox.crs = "EPSG:4326";
+               boundingBox.minX = this.westBoundLongitude;
+               boundingBox.maxX = this.eastBoundLongitude;
+               boundingBox.maxY = this.northBoundLatitude;
+               boundingBox.minY = this.southBoundLatitude;
                this.currentLayer.boundingBox = boundingBox;
             }
 
@@ -238,12 +239,12 @@ public final class WmsCapabilitiesParser extends DefaultHandler {
             this.capabilities.version = attributes.getValue("version");
             break;
          case "Service":
-            ProductStore serviceInfo = new ProductStore((byte)3);
+            WmsServiceInfo serviceInfo = new WmsServiceInfo();
             this.capabilities.service = serviceInfo;
             this.inService = true;
             break;
          case "Capability":
-            CapabilityInfo capabilityInfo = new CapabilityInfo((byte)9);
+            CapabilityInfo capabilityInfo = new CapabilityInfo();
             this.capabilities.capability = capabilityInfo;
             break;
          case "GetMap":
@@ -412,15 +413,17 @@ public final class WmsCapabilitiesParser extends DefaultHandler {
             if (this.layerDepth > 0) {
                // SRS takes precedence over CRS, matching the older and newer WMS attribute names.
                int srid = attributes.getIndex("SRS") != -1
-                  ? CrsHelpers.parseSrs(attributes.getValue("SRS"))
-                  : CrsHelpers.parseSrs(attributes.getValue("CRS"));
+                  ? GeoDistance.parseProjectionCode(attributes.getValue("SRS"))
+                  : GeoDistance.parseProjectionCode(attributes.getValue("CRS"));
                // A missing or malformed coordinate throws and ends the parse.
                double west = Double.parseDouble(attributes.getValue("minx"));
                double east = Double.parseDouble(attributes.getValue("maxx"));
                double south = Double.parseDouble(attributes.getValue("miny"));
                double north = Double.parseDouble(attributes.getValue("maxy"));
                if (this.currentLayer != null) {
-                  this.currentLayer.boundingBox = new BoundingBox(west, north, east, south, srid);
+                  this.currentLayer.boundingBox = new BoundingBox(west, south, east, north, 0);
+                  this.currentLayer.boundingBox.crsCode = srid;
+                  this.currentLayer.boundingBox.crs = "EPSG:" + srid;
                }
             }
             break;
@@ -444,8 +447,8 @@ public final class WmsCapabilitiesParser extends DefaultHandler {
                   // fails to parse.
                   try {
                      if (this.currentLayer != null) {
-                        this.currentLayer.hints.put("ScaleHintMin", Double.parseDouble(StringTrimHelpers.trim(minStr).toString()));
-                        this.currentLayer.hints.put("ScaleHintMax", Double.parseDouble(StringTrimHelpers.trim(maxStr).toString()));
+                        this.currentLayer.hints.put("ScaleHintMin", Double.parseDouble(StringUtils.trim(minStr).toString()));
+                        this.currentLayer.hints.put("ScaleHintMax", Double.parseDouble(StringUtils.trim(maxStr).toString()));
                         this.currentLayer.flags.put("ScaleHint", true);
                      }
                   } catch (NumberFormatException e) {
@@ -457,7 +460,7 @@ public final class WmsCapabilitiesParser extends DefaultHandler {
 
       if (this.collectingText) {
          // Clears leftover text at the start of each collecting element.
-         StringBuilderHelpers.clear(this.text);
+         this.text.setLength(0);
       }
    }
 }
