@@ -124,8 +124,8 @@ public final class Formatter2 {
 
         String periodLabel;
         if (selectedDetails != null) {
-            // Billing 7.1.1 gives one-time offers no rental period.
-            String isoPeriod = null;
+            ProductDetails.OneTimePurchaseOfferDetails.RentalDetails recurring = selectedDetails.getRentalDetails();
+            String isoPeriod = recurring != null ? recurring.getRentalPeriod() : null;
 
             if (isoPeriod != null) {
                 // Period.parse throws DateTimeParseException if the stored period is not ISO-8601.
@@ -329,7 +329,23 @@ public final class Formatter2 {
             return defaultSubType;
         }
 
-        // Billing 7.1.1 gives one-time offers no rental period, so no product reads as a rental.
+        List<ProductDetails.OneTimePurchaseOfferDetails> productDetailsList = product.getOneTimePurchaseOfferDetailsList();
+
+        if (productDetailsList != null && !productDetailsList.isEmpty()) {
+            // The first entry with a recurring period decides the label, and later entries are
+            // ignored.
+            for (ProductDetails.OneTimePurchaseOfferDetails element : productDetailsList) {
+                ProductDetails.OneTimePurchaseOfferDetails details = element;
+                ProductDetails.OneTimePurchaseOfferDetails.RentalDetails recurring = details.getRentalDetails();
+                if (recurring != null) {
+                    String isoPeriod = recurring.getRentalPeriod();
+                    String renterTypeName = context.getString(R.string.type_1_rental, formatPeriod(Period.parse(isoPeriod)));
+
+                    return renterTypeName;
+                }
+            }
+        }
+
         String oneTimeTypeName = context.getString(R.string.type_one_time_fee);
 
         return oneTimeTypeName;
@@ -350,8 +366,85 @@ public final class Formatter2 {
         boolean isSubs = false;
 
         if (isInApp) {
-            // Billing 7.1.1 gives one-time offers no original price or discount, so an in-app
-            // product never shows a special offer.
+            ProductDetails.OneTimePurchaseOfferDetails selectedDetails = selectCurrentProduct(memo);
+            if (selectedDetails != null) {
+                ProductDetails.OneTimePurchaseOfferDetails.ValidTimeWindow validity = selectedDetails.getValidTimeWindow();
+
+                Long originalPriceMicros = selectedDetails.getFullPriceMicros();
+                // With no original price, or one not above the current price, no offer is built.
+                if (originalPriceMicros != null && selectedDetails.getPriceAmountMicros() < originalPriceMicros) {
+                    long originalMicros = originalPriceMicros;
+                    long currentMicros = selectedDetails.getPriceAmountMicros();
+
+                    ProductDetails.OneTimePurchaseOfferDetails.DiscountDisplayInfo discountHolder = selectedDetails.getDiscountDisplayInfo();
+                    Integer storedDiscount = null;
+
+                    if (discountHolder != null) {
+                        Object discountValue = discountHolder.getPercentageDiscount();
+                        Integer it = (Integer) discountValue;
+                        storedDiscount = it;
+                    }
+
+                    // A stored discount is used as is. Otherwise the discount is computed and
+                    // rounded down: an original of 10,000,000 and a current of 7,500,000 micros
+                    // give 25, and a ratio of 2/3 gives 33.
+                    int discountPercentage = storedDiscount != null
+                            ? storedDiscount.intValue()
+                            : (int) Math.floor((1.0 - (double) currentMicros / originalMicros) * 100.0);
+
+                    ProductDetails.OneTimePurchaseOfferDetails.RentalDetails recurring = selectedDetails.getRentalDetails();
+                    String billingPeriod = recurring != null ? recurring.getRentalPeriod() : null;
+
+                    String productTitle = selectedDetails.getFormattedPrice();
+
+                    String currencyCode = selectedDetails.getPriceCurrencyCode();
+
+                    NumberFormat formatter = NumberFormat.getCurrencyInstance();
+                    // Currency.getInstance throws IllegalArgumentException for a code it does not
+                    // know.
+                    formatter.setCurrency(Currency.getInstance(currencyCode));
+                    // Converts micros to currency units, for example 7,990,000 becomes 7.99.
+                    String formattedBasePrice = formatter.format((double) originalMicros / 1_000_000.0);
+
+                    String periodDescription;
+                    if (billingPeriod != null) {
+                        String periodStr = formatPeriod(Period.parse(billingPeriod));
+                        periodDescription = context.getString(R.string.price_for_duration_0, periodStr);
+                    } else {
+                        periodDescription = context.getString(R.string.one_time);
+                    }
+
+                    LocalDate validUntilDate = null;
+                    Long validTimestamp = validity != null ? validity.getEndTimeMillis() : null;
+                    if (validTimestamp != null) {
+                        Instant instant = Instant.ofEpochMilli(validTimestamp.longValue());
+                        // Moving the end back 12 hours means an end at local midnight is shown as
+                        // the previous date, the last full day of the offer.
+                        Instant expiryInstant = instant.minus(Duration.ofHours(12));
+                        ZoneId systemZone = ZoneId.systemDefault();
+                        java.time.ZonedDateTime zoned = expiryInstant.atZone(systemZone);
+                        validUntilDate = zoned.toLocalDate();
+                    }
+
+                    // The raw end instant is kept without the 12-hour shift used for the displayed
+                    // date.
+                    Long expiryTimestamp = null;
+                    if (validity != null) {
+                        expiryTimestamp = validity.getEndTimeMillis();
+                    }
+
+                    specialOffer = new SpecialOffer(
+                            discountPercentage,
+                            null,
+                            null,
+                            productTitle,
+                            formattedBasePrice,
+                            periodDescription,
+                            validUntilDate,
+                            expiryTimestamp
+                    );
+                }
+            }
         } else {
             String prodType2 = memo != null ? memo.getProductType() : null;
             isSubs = Intrinsics.areEqual(prodType2, "subs");
@@ -518,9 +611,103 @@ public final class Formatter2 {
         return CM.INSTANCE.getString("subsprd_per_" + isoPeriod);
     }
 
-    // Billing 7.1.1 lists one one-time offer per product, without validity window or discount.
+    // Picks the cheapest discounted entry valid now, else the first undiscounted one, else the first entry.
     public static ProductDetails.OneTimePurchaseOfferDetails selectCurrentProduct(ProductDetails product) {
-        return product != null ? product.getOneTimePurchaseOfferDetails() : null;
+        long currentTimeMillis = System.currentTimeMillis();
+        List<ProductDetails.OneTimePurchaseOfferDetails> details = product != null
+                ? product.getOneTimePurchaseOfferDetailsList()
+                : null;
+
+        // When productDetails is null, the single entry from resolveDetails is used instead.
+        details = details != null ? details : CollectionsKt.listOfNotNull(product != null ? product.getOneTimePurchaseOfferDetails() : null);
+
+        ArrayList<Object> filteredDetails1 = new ArrayList<>();
+
+        for (Object element : details) {
+            ProductDetails.OneTimePurchaseOfferDetails membership = (ProductDetails.OneTimePurchaseOfferDetails) element;
+
+            ProductDetails.OneTimePurchaseOfferDetails.ValidTimeWindow activeWindow = membership.getValidTimeWindow();
+            if (activeWindow != null) {
+                Long startMillis = activeWindow.getStartTimeMillis();
+                // A missing start counts as 0, meaning the entry has already started.
+                long startTime = startMillis != null ? startMillis.longValue() : 0L;
+
+                if (startTime > currentTimeMillis) {
+                    continue;
+                }
+
+                Number endMillisNumber = activeWindow.getEndTimeMillis();
+                // The end is exclusive, so an entry is expired at exactly its end time.
+                if (endMillisNumber != null && currentTimeMillis >= endMillisNumber.longValue()) {
+                    continue;
+                }
+            }
+
+            filteredDetails1.add(element);
+        }
+
+        ArrayList<Object> validPromotions = new ArrayList<>();
+
+        for (Object element : filteredDetails1) {
+            ProductDetails.OneTimePurchaseOfferDetails membership = (ProductDetails.OneTimePurchaseOfferDetails) element;
+            ProductDetails.OneTimePurchaseOfferDetails.DiscountDisplayInfo promotionHolder = membership.getDiscountDisplayInfo();
+            if (promotionHolder != null) {
+                validPromotions.add(element);
+            }
+        }
+
+        Object cheapestPromotionObject = null;
+
+        Iterator<Object> promoIterator = validPromotions.iterator();
+        if (promoIterator.hasNext()) {
+            cheapestPromotionObject = promoIterator.next();
+
+            if (promoIterator.hasNext()) {
+                ProductDetails.OneTimePurchaseOfferDetails cheapestPromo = (ProductDetails.OneTimePurchaseOfferDetails) cheapestPromotionObject;
+
+                long minPriceMicros = cheapestPromo.getPriceAmountMicros();
+
+                do {
+                    Object element = promoIterator.next();
+                    ProductDetails.OneTimePurchaseOfferDetails currentPromo = (ProductDetails.OneTimePurchaseOfferDetails) element;
+
+                    long currentPriceMicros = currentPromo.getPriceAmountMicros();
+
+                    // The strict comparison keeps the earliest entry among equal prices.
+                    if (minPriceMicros > currentPriceMicros) {
+                        cheapestPromotionObject = element;
+                        minPriceMicros = currentPriceMicros;
+                    }
+                } while (promoIterator.hasNext());
+            }
+        }
+
+        ProductDetails.OneTimePurchaseOfferDetails actualCheapestPromo = (ProductDetails.OneTimePurchaseOfferDetails) cheapestPromotionObject;
+
+        if (actualCheapestPromo == null) {
+            ProductDetails.OneTimePurchaseOfferDetails candidate = null;
+
+            Iterator<Object> stdIterator = filteredDetails1.iterator();
+            while (stdIterator.hasNext()) {
+                Object element = stdIterator.next();
+                ProductDetails.OneTimePurchaseOfferDetails it = (ProductDetails.OneTimePurchaseOfferDetails) element;
+
+                if (it.getDiscountDisplayInfo() == null) {
+                    candidate = (ProductDetails.OneTimePurchaseOfferDetails) element;
+                    break;
+                }
+            }
+
+            if (candidate == null) {
+                // Reached only when no entry is inside its validity window. The first entry is
+                // then returned even though it is not currently valid.
+                return (ProductDetails.OneTimePurchaseOfferDetails) CollectionsKt.firstOrNull(details);
+            }
+
+            return candidate;
+        }
+
+        return actualCheapestPromo;
     }
 
     /**
@@ -593,9 +780,18 @@ public final class Formatter2 {
         String pid = spec.sku;
         boolean isSubscription = spec.subscription;
 
+        QueryProductDetailsParams.Product.Builder stringPair = QueryProductDetailsParams.Product.newBuilder();
+        stringPair.setProductId(pid);
         // The id is paired with "subs" for subscriptions and "inapp" otherwise.
         String secondaryKey = isSubscription ? "subs" : "inapp";
-        return QueryProductDetailsParams.Product.newBuilder().setProductId(pid).setProductType(secondaryKey).build();
+        stringPair.setProductType(secondaryKey);
+
+        if (!"first_party".equals(secondaryKey)) {
+            return stringPair.build();
+        }
+
+        ErrorReporter.report("Serialized doc id must be provided for first party products.");
+        return null;
     }
 
 }

@@ -597,8 +597,7 @@ class OfferFragment : Fragment() {
                             val price: String
                             val durationText: String
                             if (oneTimeOffer != null) {
-                                // Billing 7.1.1 gives one-time offers no rental period.
-                                val rentalPeriod: String? = null
+                                val rentalPeriod = oneTimeOffer.rentalDetails?.rentalPeriod
                                 price = oneTimeOffer.formattedPrice
                                 durationText = if (rentalPeriod != null) {
                                     context.getString(

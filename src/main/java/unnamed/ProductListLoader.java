@@ -5,6 +5,7 @@ import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryProductDetailsResult;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,7 +29,7 @@ public final class ProductListLoader implements ProductDetailsResponseListener {
     }
 
     @Override
-    public final void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productsResponse) {
+    public final void onProductDetailsResponse(BillingResult billingResult, QueryProductDetailsResult productsResponse) {
         ProductStore productStore = this.state;
         ResultListener3 resultListener3 = this.presenter;
         ArrayList arrayList = this.products;
@@ -38,7 +39,7 @@ public final class ProductListLoader implements ProductDetailsResponseListener {
                 // listener.
                 if (billingResult.getResponseCode() == 0) {
                     ArrayList arrayList2 = new ArrayList();
-                    List list = productsResponse;
+                    List list = productsResponse.getProductDetailsList();
                     for (ProductDetails product : (List<ProductDetails>) list) {
                         ((HashMap) productStore.productMap).put(product.getProductId(), product);
                         arrayList2.add(new Transition(product, (Purchase) ((HashMap) productStore.productDetails).get(product.getProductId())));
@@ -59,7 +60,7 @@ public final class ProductListLoader implements ProductDetailsResponseListener {
                 return;
             default:
                 if (billingResult.getResponseCode() == 0) {
-                    List list2 = productsResponse;
+                    List list2 = productsResponse.getProductDetailsList();
                     for (ProductDetails product2 : (List<ProductDetails>) list2) {
                         ((HashMap) productStore.productMap).put(product2.getProductId(), product2);
                         arrayList.add(new Transition(product2, (Purchase) ((HashMap) productStore.productDetails).get(product2.getProductId())));

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -54,6 +55,9 @@ public class ShopListFragmentTest {
         assertEquals(3, list.getAdapter().getItemCount());
         TextView price = list.getChildAt(0).findViewById(R.id.tv_price);
         assertTrue(price.getText().toString(), price.getText().toString().startsWith("$9.99"));
+        View rental = list.getChildAt(1); // a rental reads its rental period from the store
+        assertEquals("$2.99 for 30 days", ((TextView) rental.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("Rental for 30 days", ((TextView) rental.findViewById(R.id.tv_summary)).getText().toString());
 
         list.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();

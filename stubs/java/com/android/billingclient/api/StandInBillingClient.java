@@ -26,8 +26,8 @@ public final class StandInBillingClient extends BillingClient {
     private static final List<String[]> RECORDED = new ArrayList<>();
 
     static {
-        oneTime("pro_version", "PRO version", "All features, no ads", 9_990_000L, "$9.99");
-        oneTime("pro_rental_30d", "PRO for 30 days", "All features for 30 days", 2_990_000L, "$2.99");
+        oneTime("pro_version", "PRO version", "All features, no ads", 9_990_000L, "$9.99", null);
+        oneTime("pro_rental_30d", "PRO for 30 days", "All features for 30 days", 2_990_000L, "$2.99", "P30D");
         subscription("pro_subscription_year", "PRO subscription", "All features, renewed every year", 4_990_000L, "$4.99", "P1Y");
     }
 
@@ -48,10 +48,13 @@ public final class StandInBillingClient extends BillingClient {
         return new JSONObject().put("priceAmountMicros", micros).put("priceCurrencyCode", "USD").put("formattedPrice", formatted);
     }
 
-    private static void oneTime(String id, String name, String description, long micros, String formatted) {
+    /** A one-time product; a rental gives its ISO-8601 rental period, others null. */
+    private static void oneTime(String id, String name, String description, long micros, String formatted, String rentalPeriod) {
         try {
+            JSONObject offer = price(micros, formatted);
+            if (rentalPeriod != null) offer.put("rentalDetails", new JSONObject().put("rentalPeriod", rentalPeriod));
             CATALOGUE.put(id, base(id, ProductType.INAPP, name, description)
-                    .put("oneTimePurchaseOfferDetails", price(micros, formatted)).toString());
+                    .put("oneTimePurchaseOfferDetails", offer).toString());
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
@@ -184,17 +187,7 @@ public final class StandInBillingClient extends BillingClient {
                 throw new IllegalStateException(e);
             }
         }
-        main.post(() -> l.onProductDetailsResponse(result(BillingResponseCode.OK, ""), found));
-    }
-
-    @Override
-    public void queryPurchaseHistoryAsync(QueryPurchaseHistoryParams params, PurchaseHistoryResponseListener l) {
-        main.post(() -> l.onPurchaseHistoryResponse(result(BillingResponseCode.OK, ""), new ArrayList<>()));
-    }
-
-    @Override
-    public void queryPurchaseHistoryAsync(String type, PurchaseHistoryResponseListener l) {
-        main.post(() -> l.onPurchaseHistoryResponse(result(BillingResponseCode.OK, ""), new ArrayList<>()));
+        main.post(() -> l.onProductDetailsResponse(result(BillingResponseCode.OK, ""), QueryProductDetailsResult.create(found, new ArrayList<>())));
     }
 
     @Override
@@ -203,8 +196,7 @@ public final class StandInBillingClient extends BillingClient {
     }
 
     /** Owns nothing but the purchases a test recorded. */
-    @Override
-    public void queryPurchasesAsync(String type, PurchasesResponseListener l) {
+    private void queryPurchasesAsync(String type, PurchasesResponseListener l) {
         List<Purchase> owned = new ArrayList<>();
         for (String[] p : RECORDED) {
             if (!p[1].equals(type)) continue;
@@ -215,11 +207,6 @@ public final class StandInBillingClient extends BillingClient {
             }
         }
         main.post(() -> l.onQueryPurchasesResponse(result(BillingResponseCode.OK, ""), owned));
-    }
-
-    @Override
-    public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener l) {
-        main.post(() -> l.onSkuDetailsResponse(result(BillingResponseCode.FEATURE_NOT_SUPPORTED, "stand-in store"), null));
     }
 
     @Override
