@@ -351,6 +351,11 @@ public abstract class BillingManager implements LaunchPrerequisite {
                 if (subscriptionOffer != null) {
                     str = subscriptionOffer.getOfferToken();
                 }
+            } else {
+                ProductDetails.OneTimePurchaseOfferDetails oneTimeOffer = Formatter2.selectCurrentProduct(product);
+                if (oneTimeOffer != null) {
+                    str = oneTimeOffer.getOfferToken();
+                }
             }
             if (str != null) {
                 if (TextUtils.isEmpty(str)) {
