@@ -12,7 +12,6 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 
 import android.app.Activity;
-import android.util.Log;
 
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.ProductDetails;
@@ -359,7 +358,7 @@ public abstract class BillingManager implements LaunchPrerequisite {
             }
             if (str != null) {
                 if (TextUtils.isEmpty(str)) {
-                    Log.w("BillingManager", "offerToken can not be empty");
+                    ErrorReporter.report("offerToken can not be empty");
                     return;
                 }
                 paramsBuilder.setOfferToken(str);
@@ -378,7 +377,7 @@ public abstract class BillingManager implements LaunchPrerequisite {
                 while (it2.hasNext()) {
                     BillingFlowParams.ProductDetailsParams it3 = (BillingFlowParams.ProductDetailsParams) it2.next();
                     if (it3 == null) {
-                        Log.w("BillingManager", "ProductDetailsParams cannot be null.");
+                        ErrorReporter.report("ProductDetailsParams cannot be null.");
                         return;
                     }
                 }
@@ -388,7 +387,7 @@ public abstract class BillingManager implements LaunchPrerequisite {
                         activity, cacheEditor);
                 return;
             }
-            Log.w("BillingManager", "Details of the products must be provided.");
+            ErrorReporter.report("Details of the products must be provided.");
         }
     }
 
