@@ -12,7 +12,6 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 
 import android.app.Activity;
-import android.util.Log;
 
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.ProductDetails;
@@ -351,10 +350,15 @@ public abstract class BillingManager implements LaunchPrerequisite {
                 if (subscriptionOffer != null) {
                     str = subscriptionOffer.getOfferToken();
                 }
+            } else {
+                ProductDetails.OneTimePurchaseOfferDetails oneTimeOffer = Formatter2.selectCurrentProduct(product);
+                if (oneTimeOffer != null) {
+                    str = oneTimeOffer.getOfferToken();
+                }
             }
             if (str != null) {
                 if (TextUtils.isEmpty(str)) {
-                    Log.w("BillingManager", "offerToken can not be empty");
+                    ErrorReporter.report("offerToken can not be empty");
                     return;
                 }
                 paramsBuilder.setOfferToken(str);
@@ -373,7 +377,7 @@ public abstract class BillingManager implements LaunchPrerequisite {
                 while (it2.hasNext()) {
                     BillingFlowParams.ProductDetailsParams it3 = (BillingFlowParams.ProductDetailsParams) it2.next();
                     if (it3 == null) {
-                        Log.w("BillingManager", "ProductDetailsParams cannot be null.");
+                        ErrorReporter.report("ProductDetailsParams cannot be null.");
                         return;
                     }
                 }
@@ -383,7 +387,7 @@ public abstract class BillingManager implements LaunchPrerequisite {
                         activity, cacheEditor);
                 return;
             }
-            Log.w("BillingManager", "Details of the products must be provided.");
+            ErrorReporter.report("Details of the products must be provided.");
         }
     }
 
