@@ -11,7 +11,8 @@ package unnamed;
 // PolygonFeature from routingUtils' offset points) is left out with that overlay, which the built
 // AnimatedMapViewFragment dropped; the zoom fit is GeoUtils.zoomLevelToFit (findZoomLevelAuto in
 // the whole file), the zoom and centre steps ZoomStep and a moveTo step (ZoomOperation,
-// CenterOperation), the bounds BoundsUtils.fromPoints (Lists.boundsOf).
+// CenterOperation), the bounds BoundsUtils.fromPoints (Lists.boundsOf). Kind 27 is the rows of
+// MapLayersFragment's list of maps to compare (ComposableContent is the runtime's composable lambda).
 
 import com.miberen.mapapp.AnimatedMapViewFragment;
 import com.miberen.mapapp.ScreenTileMapView2;
@@ -30,8 +31,12 @@ import java.util.HashMap;
 import java.io.Writer;
 import java.util.List;
 
+import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
 /**
  * One Function that bundles many unrelated callbacks; classId picks the behaviour and fixes what
@@ -64,6 +69,9 @@ public final class ActionHandler2 implements Function1<Object, Object> {
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
+        }
+        if (this.classId == 27) {
+            return listMapsToCompare(object);
         }
         if (this.classId != 24) {
             return Unit.INSTANCE;
@@ -106,6 +114,18 @@ public final class ActionHandler2 implements Function1<Object, Object> {
         RouteSignView routeSignView = instructionsFragment.routeSignView;
         routeSignView.setTurnInstruction(item7);
         return Unit.INSTANCE;
+    }
+
+    private Object listMapsToCompare(Object object) {
+                    List files = (List) this.first;
+                    MapLayersFragment layersFragment = (MapLayersFragment) this.second;
+                    LazyListScope lazyListScope4 = (LazyListScope) object;
+                    lazyListScope4.getClass();
+                    int size4 = files.size();
+                    ItemBlock item8 = new ItemBlock(files, (byte) 10);
+                    ItemContent itemContent4 = new ItemContent(files, layersFragment, (byte) 6);
+                    lazyListScope4.items(size4, null, item8, (Function4) ComposableLambdaKt.composableLambdaInstance(802480018, true, itemContent4));
+                    return Unit.INSTANCE;
     }
 
     private Object writeRoutePlacemark(Object object) throws IOException {

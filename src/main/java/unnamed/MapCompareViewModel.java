@@ -57,6 +57,12 @@ public final class MapCompareViewModel extends AndroidViewModel {
         items.setValue(sorted(items.getValue(), order));
     }
 
+    /** Keeps the list's position under the keys read above, so the next opening shows it there. */
+    public final void saveScrollPosition() {
+        prefs.edit().putInt("scroll_index", scrollState.getFirstVisibleItemIndex())
+                .putInt("scroll_offset", scrollState.getFirstVisibleItemScrollOffset()).apply();
+    }
+
     private static List<LayerOptions> sorted(List<LayerOptions> layers, LayerSortOrder order) {
         ArrayList<LayerOptions> list = new ArrayList<>(layers);
         if (order == LayerSortOrder.Alphabetical) {

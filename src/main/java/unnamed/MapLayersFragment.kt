@@ -13,6 +13,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -104,6 +106,10 @@ class MapLayersFragment : DialogFragment() {
                     modifier = Modifier.clickable { viewModel.toggleSortOrder() },
                 )
             }
+            // One row (LayerItemContent) per map, put in by ActionHandler2's kind 27.
+            @Suppress("UNCHECKED_CAST")
+            LazyColumn(state = viewModel.scrollState,
+                content = ActionHandler2(viewModel.items.value, this@MapLayersFragment, 27.toByte()) as LazyListScope.() -> Unit)
         }
     }
 

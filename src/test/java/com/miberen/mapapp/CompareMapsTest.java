@@ -1,6 +1,7 @@
 package com.miberen.mapapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -34,7 +35,7 @@ import unnamed.LayerOptions;
 import unnamed.LayerSortOrder;
 import unnamed.MapLayersFragment;
 
-/** The map's "Compare maps" item (50) lists the other base maps to compare with; its sort icon orders them by name. */
+/** The map's "Compare maps" item (50) lists the other base maps to compare with, a row each; its sort icon orders them by name. */
 @RunWith(RobolectricTestRunner.class)
 public class CompareMapsTest {
     @Test
@@ -69,6 +70,14 @@ public class CompareMapsTest {
         assertEquals("Aerial", items.get(0).label);
         assertEquals("Zulu relief", items.get(1).label);
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        // One row per map; a tap keeps the list's position for the next opening and closes the dialog.
+        List<String> rows = texts(root(dialog.requireView()));
+        assertTrue(rows.contains("Aerial") && rows.contains("Zulu relief") && !rows.contains("Roads overlay") && !rows.contains("Hidden map"));
+        assertTrue(ComposeTestSupport.click(root(dialog.requireView()), "Aerial"));
+        ShadowLooper.idleMainLooper();
+        assertNull(map.getSupportFragmentManager().findFragmentByTag("dialog"));
+        assertTrue(app.getSharedPreferences("select_map_to_compare", 0).contains("scroll_index"));
     }
 
     private static long insertLayer(LayerDao store, String label, int overlay, int hidden) {
