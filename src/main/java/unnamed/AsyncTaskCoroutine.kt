@@ -345,8 +345,8 @@ class AsyncTaskCoroutine private constructor(
 
 	/**
 	 * Reads the shape import screen's file: the counts of points, paths and polygons (each kind
-	 * checked when there is one), the crs and the file's name as the title; a file without
-	 * features or one that can't be read shows its error.
+	 * checked when there is one), the crs, the file's name as the title and the map pane's view of
+	 * the shapes; a file without features or one that can't be read shows its error.
 	 */
 	private suspend fun loadShape(): Any? {
 		val activity = target as JPCImportShapeActivity
@@ -373,6 +373,11 @@ class AsyncTaskCoroutine private constructor(
 			model.updateLoading()
 			model.repository = shapes
 			model.messageFlow.value = displayName(activity, uri) ?: activity.getString(R.string.shape)
+			// The map pane shows the map's layer around the shapes' centre at the map's zoom.
+			val prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity)
+			val layer = (LayerDatabaseHelper.getDatabaseHelper(activity) as LayerDao).getLayerOrFallback(activity, LayerId(prefs.getLong("map.layer.id", -1L), null), null)
+			val center = GeoBounds.computeCenter(shapes.computeBounds())
+			model.resultFlow.value = ShapeListState(layer, center.lat, center.lon, prefs.getInt("map.zoom", 12))
 		} catch (e: Exception) {
 			model.errorFlow.value = e.message ?: activity.getString(R.string.error_occurred)
 		}

@@ -6,19 +6,23 @@ import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
 
 import com.miberen.mapapp.jpc.ManageCachedDataActivity;
 import com.miberen.mapapp.lrt.JPCCurrentlyRunningTasksActivity;
+import com.miberen.mapapp.wizard.JPCImportShapeActivity;
 import com.miberen.northamerica.free.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 // PARTIAL copy of src/pending/java/unnamed/BranchingLambda.java: kind 0 (the running-tasks screen's
-// bar title), kind 10 (the confirm button of ManageCachedDataActivity's dialog) and kind 12 (a
-// message row's date), mended against the served Compose runtime. The other kinds stay in the
+// bar title), kind 3 (the name field of JPCImportShapeActivity's dialog), kind 10 (the confirm button
+// of ManageCachedDataActivity's dialog) and kind 12 (a message row's date), mended against the served Compose runtime. The other kinds stay in the
 // pending file.
 
 /**
@@ -82,6 +86,26 @@ public final class BranchingLambda implements Function2 {
                     Sender.text(str, PaddingModifiers.padding(Modifier.Companion, 16.0f, 0.0f, 0.0f, 0.0f, 14), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262140);
                 } else {
                     composer.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            case 3:
+                FocusRequester holder2 = (FocusRequester) this.first;
+                JPCImportShapeActivity importShapeActivity = (JPCImportShapeActivity) this.second;
+                Composer composer4 = (Composer) input;
+                int intValue4 = (Integer) changed;
+                int i4 = JPCImportShapeActivity.INITIAL_STATE;
+                if (composer4.shouldExecute((intValue4 & 3) != 2, intValue4 & 1)) {
+                    Modifier nestedContentChildrenModifier = FocusRequesterModifierKt.focusRequester(Modifier.Companion, holder2);
+                    String str2 = (String) importShapeActivity.getViewModel().messageFlow.getValue();
+                    boolean needsUpdate2 = composer4.changedInstance(importShapeActivity);
+                    Object callback2 = composer4.rememberedValue();
+                    if (needsUpdate2 || callback2 == Composer.Companion.getEmpty()) {
+                        callback2 = new ImportCallback(importShapeActivity, (byte) 0);
+                        composer4.updateRememberedValue(callback2);
+                    }
+                    TextFields.textField(str2, (Function1) callback2, nestedContentChildrenModifier, false, null, ImportShapeTexts.getNameLabel(), null, null, null, 0, 0, null, null, composer4, 1572864);
+                } else {
+                    composer4.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 10:

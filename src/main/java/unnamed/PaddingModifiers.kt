@@ -4,6 +4,8 @@ package unnamed
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.calculateEndPadding
+import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -24,3 +26,9 @@ fun paddingSymmetric(modifier: Modifier, horizontal: Float, vertical: Float, mas
 
 /** Arrangement.spacedBy in dp (a name Java can't call). */
 fun spacedBy(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
+
+/** The start side of [padding] in dp for [direction] (calculateStartPadding, a name Java can't call). */
+fun startPadding(padding: PaddingValues, direction: androidx.compose.ui.unit.LayoutDirection): Float = padding.calculateStartPadding(direction).value
+
+/** The end side of [padding] in dp for [direction] (calculateEndPadding, a name Java can't call). */
+fun endPadding(padding: PaddingValues, direction: androidx.compose.ui.unit.LayoutDirection): Float = padding.calculateEndPadding(direction).value

@@ -11,9 +11,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * The button actions of the shape import screen. Kind 4 cancels; kind 5 stores the read features
- * of the checked kinds (points, paths, polygons) as one shape named as the screen's title and
- * opens the shape list.
+ * The actions of the shape import screen (the first commit names them ShapeActionLambda,
+ * ImportShapeAction and BackPressCallback; the kinds don't overlap). Kinds 0 and 6 close the name
+ * dialog; 1 (back) and 3 (the bar's back button) and 4 (Cancel) close the screen; 5 (Import) opens the
+ * name dialog; 2 (the dialog's Import) stores the read features of the checked kinds (points, paths,
+ * polygons) as one shape of the dialog's name and opens the shape list.
  */
 public final class ShapeActionLambda implements Function0<Unit> {
     public final JPCImportShapeActivity activity;
@@ -26,8 +28,16 @@ public final class ShapeActionLambda implements Function0<Unit> {
 
     @Override
     public final Unit invoke() {
+        SearchViewModel model = activity.getViewModel();
+        if (kind == 0 || kind == 6) {
+            model.retryingFlow.setValue(false);
+            return Unit.INSTANCE;
+        }
         if (kind == 5) {
-            SearchViewModel model = activity.getViewModel();
+            model.retryingFlow.setValue(true);
+            return Unit.INSTANCE;
+        }
+        if (kind == 2) {
             FeatureStore picked = new FeatureStore();
             for (ShapeOverlay.Feature feature : model.repository.features) {
                 Object include = feature.type == GeometryType.Point ? model.refreshingFlow.getValue()
@@ -41,6 +51,7 @@ public final class ShapeActionLambda implements Function0<Unit> {
                 Toast.makeText(activity, R.string.error_occurred, Toast.LENGTH_LONG).show();
                 return Unit.INSTANCE;
             }
+            model.retryingFlow.setValue(false);
             activity.startActivity(new Intent(activity, JPCShapeListActivity.class));
         }
         activity.finish();

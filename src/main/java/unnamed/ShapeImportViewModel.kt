@@ -29,6 +29,8 @@ class ShapeImportViewModel : ViewModel() {
     @JvmField val folderName = mutableStateOf("")
     @JvmField val error = mutableStateOf<String?>(null)
     @JvmField val loading = mutableStateOf(true)
+    /** The shape the map pane shows. */
+    @JvmField val currentShape = mutableStateOf<FeatureStore?>(null)
     @JvmField var inputName: String? = null
     val scope get() = viewModelScope
 

@@ -34,6 +34,7 @@ import unnamed.ViewModelSupplier;
 
 /** Imports several shapes at once: the picked zip is converted by the maker's server, the shapes it sends back are offered. */
 public final class JPCImportMultipleShapesActivity extends ParcelableConverter {
+    public static final int DEFAULT_VALUE = 0;
     public final BundleBuilder viewModel;
 
     public JPCImportMultipleShapesActivity() {

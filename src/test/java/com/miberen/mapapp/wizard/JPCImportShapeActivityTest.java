@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import com.miberen.mapapp.shapes.JPCShapeListActivity;
 
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.FeatureStore;
@@ -34,7 +36,7 @@ import unnamed.ShapeEntry;
 
 /**
  * A GeoJSON file opened with the app goes to the shape import screen for a buyer of the shapes
- * feature; Import stores it as one shape. A free user is offered the other formats.
+ * feature; Import asks for the name and stores it as one shape. A free user is offered the other formats.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -79,8 +81,13 @@ public class JPCImportShapeActivityTest {
                 + "{\"type\":\"Feature\",\"properties\":{},\"geometry\":{\"type\":\"LineString\",\"coordinates\":[[-110.5,45.25],[-110.4,45.3]]}},"
                 + "{\"type\":\"Feature\",\"properties\":{},\"geometry\":{\"type\":\"Polygon\",\"coordinates\":[[[-110,45],[-109,45],[-109,46],[-110,45]]]}}]}");
         List<String> shown = texts(a);
-        assertTrue(shown.toString(), shown.containsAll(List.of("Shapes", "trails.geojson", "Points (1)", "Paths (1)", "Polygons (1)")));
+        assertTrue(shown.toString(), shown.containsAll(List.of("Shapes", "CRS", "Points (1)", "Paths (1)", "Polygons (1)")));
         assertTrue(click(root(a), "Import"));
+        ShadowLooper.idleMainLooper();
+        // Import asks for the shape's name (the file's name at first) in a dialog.
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(root(dialog)).contains("Name"));
+        assertTrue(click(root(dialog), "Import"));
         ShadowLooper.idleMainLooper();
 
         ShapeDatabase db = (ShapeDatabase) ShapeDatabase.instance.getInstance(app);

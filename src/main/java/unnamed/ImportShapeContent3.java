@@ -1,6 +1,20 @@
 package unnamed;
 
+import androidx.activity.compose.BackHandlerKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.tokens.ColorSchemeKeyTokens;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+
 import com.miberen.mapapp.wizard.JPCImportShapeActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * One class covers three nested composable levels, chosen by variant: 0 is back handler plus
@@ -30,19 +44,19 @@ public final class ImportShapeContent3 implements Function2 {
                 int i2 = JPCImportShapeActivity.INITIAL_STATE;
                 // Low bits of the changed flags: when bit 0 is clear and bits 0-1 equal 2, nothing
                 // changed and the group is skipped.
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                    boolean changed = composer.changed(jPCImportShapeActivity);
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    boolean changed = composer.changedInstance(jPCImportShapeActivity);
                     Object rememberedValue = composer.rememberedValue();
                     // The back callback is built again only when the activity changes or nothing
                     // is remembered yet, so recompositions reuse it.
-                    if (changed || rememberedValue == ComposerEmpty.EMPTY) {
-                        rememberedValue = new BackPressCallback(jPCImportShapeActivity, (byte) 1);
-                        composer.updateRemembered(rememberedValue);
+                    if (changed || rememberedValue == Composer.Companion.getEmpty()) {
+                        rememberedValue = new ShapeActionLambda(jPCImportShapeActivity, (byte) 1);
+                        composer.updateRememberedValue(rememberedValue);
                     }
-                    MapUiUtils.BackHandler(false, (Callback) rememberedValue, composer, 0, 1);
+                    BackHandlerKt.BackHandler(false, (Function0) rememberedValue, composer, 0, 1);
                     // Nests variant 1 with the same activity and flag; the integer key must stay
                     // stable for composition to match groups.
-                    ScaffoldLayout.layout(false, false, ComposableLambdas.composableLambda(671245889, new ImportShapeContent3(jPCImportShapeActivity, z2, (byte) 1), composer), composer, 384, 3);
+                    ThemeComposables.theme(false, false, (Function2) ComposableLambdaKt.rememberComposableLambda(671245889, true, new ImportShapeContent3(jPCImportShapeActivity, z2, (byte) 1), composer, 54), composer, 384, 3);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -54,12 +68,12 @@ public final class ImportShapeContent3 implements Function2 {
                 if ((intValue2 & 3) != 2) {
                     z = true;
                 }
-                if (composer2.shouldExecute(intValue2 & 1, z)) {
-                    long j = ((ColorScheme) composer2.consume(ColorSchemeKey.KEY)).background;
-                    ListStyle listStyle = Lists3.DEFAULT;
+                if (composer2.shouldExecute(z, intValue2 & 1)) {
+                    long j = ColorSchemeKt.fromToken((ColorScheme) composer2.consume(ColorSchemeKt.getLocalColorScheme()), ColorSchemeKeyTokens.Background);
+                    androidx.compose.ui.graphics.Shape listStyle = RectangleShapeKt.getRectangleShape();
                     // The background colour is read from the current colour scheme on each
                     // composition.
-                    SurfaceLayout.surface(Decoder.decorate(NoopModifier.INSTANCE, j, listStyle), null, 0L, 0L, 0.0f, 0.0f, ComposableLambdas.composableLambda(-116278628, new ImportShapeContent3(jPCImportShapeActivity, z2, (byte) 2), composer2), composer2, 12582912, 126);
+                    Surfaces.surface(Backgrounds.background(Modifier.Companion, j, listStyle), null, 0L, 0L, 0.0f, 0.0f, (Function2) ComposableLambdaKt.rememberComposableLambda(-116278628, true, new ImportShapeContent3(jPCImportShapeActivity, z2, (byte) 2), composer2, 54), composer2, 12582912, 126);
                 } else {
                     composer2.skipToGroupEnd();
                 }
@@ -71,10 +85,10 @@ public final class ImportShapeContent3 implements Function2 {
                 if ((intValue3 & 3) != 2) {
                     z = true;
                 }
-                if (composer3.shouldExecute(intValue3 & 1, z)) {
+                if (composer3.shouldExecute(z, intValue3 & 1)) {
                     // The next level, variant 2, ends here by handing off to other lambda classes
                     // rather than recursing again.
-                    LazyFactory2.render(null, ComposableLambdas.composableLambda(-371116200, new ImportShapeContent(jPCImportShapeActivity, (byte) 6), composer3), null, null, null, 0, 0L, 0L, null, ComposableLambdas.composableLambda(-1032660307, new ImportShapeLambda2((byte) 0, jPCImportShapeActivity, z2), composer3), composer3, 805306416, 509);
+                    ScaffoldComposables.scaffold(null, (Function2) ComposableLambdaKt.rememberComposableLambda(-371116200, true, new ImportShapeContent(jPCImportShapeActivity, (byte) 6), composer3, 54), null, null, null, 0, 0L, 0L, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-1032660307, true, new ImportShapeLambda2((byte) 0, jPCImportShapeActivity, z2), composer3, 54), composer3, 805306416, 509);
                 } else {
                     composer3.skipToGroupEnd();
                 }

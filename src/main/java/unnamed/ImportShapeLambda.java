@@ -1,14 +1,21 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
 import com.miberen.mapapp.wizard.JPCImportShapeActivity;
 
-public final class ImportShapeLambda implements v92 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class ImportShapeLambda implements Function2 {
     public final byte kind;
     public final JPCImportShapeActivity activity;
-    public final xa4 modifier;
+    public final Modifier modifier;
     public final int flags;
 
-    public ImportShapeLambda(JPCImportShapeActivity activity, xa4 modifier, int flags, byte kind) {
+    public ImportShapeLambda(JPCImportShapeActivity activity, Modifier modifier, int flags, byte kind) {
         this.kind = kind;
         this.activity = activity;
         this.modifier = modifier;
@@ -16,13 +23,13 @@ public final class ImportShapeLambda implements v92 {
     }
 
     @Override
-    public final Object o(Object p0, Object p1) {
+    public final Object invoke(Object p0, Object p1) {
         byte kind = this.kind;
-        t47 unit = t47.a;
+        Unit unit = Unit.INSTANCE;
         int mFlags = this.flags;
-        xa4 modifier = this.modifier;
+        Modifier modifier = this.modifier;
         JPCImportShapeActivity activity = this.activity;
-        ec2 composer = (ec2) p0;
+        Composer composer = (Composer) p0;
         ((Integer) p1).intValue();
         int i = JPCImportShapeActivity.INITIAL_STATE;
         // Bit 1 is forced on in the flags before they are passed down.
@@ -30,10 +37,10 @@ public final class ImportShapeLambda implements v92 {
         // kind 0 draws the footer; any other kind draws the card.
         switch (kind) {
             case 0:
-                activity.drawFooter(modifier, composer, t43.H(i2));
+                activity.drawFooter(modifier, composer, RecomposeScopeImplKt.updateChangedFlags(i2));
                 return unit;
             default:
-                activity.drawCard(modifier, composer, t43.H(i2));
+                activity.drawCard(modifier, composer, RecomposeScopeImplKt.updateChangedFlags(i2));
                 return unit;
         }
     }

@@ -1,15 +1,22 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.foundation.layout.PaddingValues;
+
 import com.miberen.mapapp.wizard.JPCImportShapeActivity;
 
-public final class ImportShapeCallback implements v92 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class ImportShapeCallback implements Function2 {
     public final byte mode;
     public final JPCImportShapeActivity activity;
-    public final kt4 source;
+    public final PaddingValues source;
     public final ShapeListState layer;
     public final int flags;
 
-    public ImportShapeCallback(JPCImportShapeActivity activity, kt4 source, ShapeListState shapeListState, int i, byte b) {
+    public ImportShapeCallback(JPCImportShapeActivity activity, PaddingValues source, ShapeListState shapeListState, int i, byte b) {
         this.mode = b;
         this.activity = activity;
         this.source = source;
@@ -18,25 +25,25 @@ public final class ImportShapeCallback implements v92 {
     }
 
     @Override
-    public final Object o(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         byte mode = this.mode;
-        t47 unit = t47.a;
+        Unit unit = Unit.INSTANCE;
         int i = this.flags;
         ShapeListState shapeListState = this.layer;
-        kt4 source = this.source;
+        PaddingValues source = this.source;
         JPCImportShapeActivity activity = this.activity;
         // obj2 is only null-checked through getClass; its integer value is unused.
-        ec2 composer = (ec2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         int i2 = JPCImportShapeActivity.INITIAL_STATE;
         // The lowest flag bit is always set before updating. Mode 0 draws with padding and every
         // other mode draws without.
         switch (mode) {
             case 0:
-                activity.drawContentWithPadding(source, shapeListState, composer, Bits.updateFlags(i | 1));
+                activity.drawContentWithPadding(source, shapeListState, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 return unit;
             default:
-                activity.drawContent(source, shapeListState, composer, Bits.updateFlags(i | 1));
+                activity.drawContent(source, shapeListState, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 return unit;
         }
     }

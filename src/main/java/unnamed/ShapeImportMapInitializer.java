@@ -19,7 +19,7 @@ public final class ShapeImportMapInitializer extends TileMapViewCallbackAdapter 
     }
 
     @Override
-    public final void mapViewInited(MapView mapView) {
+    public final void mapViewInited(MapView3 mapView) {
         byte mode = this.mode;
         // Any non-zero mode takes the single-shape path.
         if (mode != 0) {
@@ -33,30 +33,30 @@ public final class ShapeImportMapInitializer extends TileMapViewCallbackAdapter 
                 if (refOL != null) {
                     // Reuses the overlay kept in the view model instead of adding another; items
                     // are cleared under their own lock.
-                    synchronized (refOL.items) {
-                        refOL.items.clear();
+                    synchronized (refOL.features) {
+                        refOL.features.clear();
                     }
                 } else {
                     refOL = new ReferenceOverlay(jPCImportShapeActivity);
-                    mapView.addOverlay(refOL);
+                    mapView.addOverlay(refOL, null);
                     // Stored so a later map init clears and refills this overlay rather than
                     // stacking a new one.
                     jPCImportShapeVM.dispatcher = refOL;
                 }
-                refOL.setFeatureStore(featureStore);
-                mapView.redraw();
+                refOL.setGeoJson(featureStore);
+                mapView.invalidate();
                 return;
             }
             return;
         }
         JPCImportMultipleShapesActivity jPCImportMultipleShapesActivity = (JPCImportMultipleShapesActivity) this.activity;
-        int initialValue = JPCImportMultipleShapesActivity.INITIAL_VALUE;
+        int initialValue = JPCImportMultipleShapesActivity.DEFAULT_VALUE;
         FeatureStore featureStore = (FeatureStore) jPCImportMultipleShapesActivity.getViewModel().currentShape.getValue();
         if (featureStore != null) {
             // A new overlay is added on every init here; nothing is kept for reuse.
             ReferenceOverlay refOL = new ReferenceOverlay(jPCImportMultipleShapesActivity);
-            refOL.setFeatureStore(featureStore);
-            mapView.addOverlay(refOL);
+            refOL.setGeoJson(featureStore);
+            mapView.addOverlay(refOL, null);
         }
     }
 }

@@ -1,0 +1,201 @@
+package unnamed;
+
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.tokens.ColorSchemeKeyTokens;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+
+import com.miberen.mapapp.wizard.JPCImportShapeActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
+// PARTIAL copy of src/pending/java/unnamed/ImportShapeLambda2.java: kind 0, the body of the shape
+// import screen's scaffold. The other kinds (a highlight draw modifier of another screen:
+// HighlightDrawer, DrawModifiers) stay in the pending file.
+
+// Composable lambda bodies, selected by kind
+public final class ImportShapeLambda2 implements Function3 {
+    /**
+     * Selects which body invoke runs: 0 draws the shape import screen, any other value builds a
+     * highlight draw modifier.
+     */
+    public final byte kind;
+    /**
+     * Holds the activity when kind is 0 and the action handler otherwise; invoke casts it to match
+     * kind.
+     */
+    public final Object onEvent;
+    /**
+     * For kind 0 it picks drawContent (true) or drawContentWithPadding (false); otherwise it is
+     * passed to HighlightDrawer and is part of the remember key.
+     */
+    public final boolean nonEmpty;
+
+    public ImportShapeLambda2(byte kind, Object onEvent, boolean nonEmpty) {
+        this.kind = kind;
+        this.onEvent = onEvent;
+        this.nonEmpty = nonEmpty;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2, Object p3) {
+        switch (kind) {
+            case 0: {
+                JPCImportShapeActivity activity = (JPCImportShapeActivity) onEvent;
+                PaddingValues bridge = (PaddingValues) p1;
+                Composer composer3 = (Composer) p2;
+                int flags = (Integer) p3;
+
+                // When neither bit 1 nor bit 2 is set, the caller did not report whether bridge
+                // changed, so it is checked here and recorded as 4 (changed) or 2 (unchanged).
+                if ((flags & 6) == 0) {
+                    flags |= composer3.changed(bridge) ? 4 : 2;
+                }
+
+                // The body is skipped only when bits 1 and 4 are set and bit 16 is clear, i.e.
+                // bridge is unchanged (flags & 19 == 18).
+                if (composer3.shouldExecute((flags & 19) != 18, flags & 1)) {
+                    ShapeListState shapeListState = (ShapeListState) activity.getViewModel().resultFlow.getValue();
+                    // A null state shows the loading or title row; a non-null state shows the list
+                    // and possibly the dialog.
+                    if (shapeListState != null) {
+                        composer3.startReplaceGroup(867648377);
+                        // Each branch opens its own group with a distinct key so the two layouts
+                        // never share slots.
+                        if (!nonEmpty) {
+                            composer3.startReplaceGroup(-249105099);
+                            activity.drawContentWithPadding(
+                                    bridge,
+                                    shapeListState,
+                                    composer3,
+                                    flags & 14
+                            );
+                        } else {
+                            composer3.startReplaceGroup(-249103626);
+                            activity.drawContent(
+                                    bridge,
+                                    shapeListState,
+                                    composer3,
+                                    flags & 14
+                            );
+                        }
+                        composer3.endReplaceGroup();
+                        if ((Boolean) activity.getViewModel().retryingFlow.getValue()) {
+                            composer3.startReplaceGroup(-249100503);
+                            activity.drawDialog(0, composer3);
+                        } else composer3.startReplaceGroup(863814421);
+                        composer3.endReplaceGroup();
+                        // Closes the outer group opened before the content branch.
+                        composer3.endReplaceGroup();
+                    } else {
+                        composer3.startReplaceGroup(867909118);
+                        Modifier modifierDefaults = Modifier.Companion;
+                        Modifier itemSpacer = PaddingKt
+                                .padding(
+                                        modifierDefaults,
+                                        bridge
+                                )
+                                .then(SizeKt.fillMaxSize(Modifier.Companion, 1.0f));
+                        Alignment.Horizontal vertical = Alignment.Companion.getCenterHorizontally();
+                        MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(
+                                Arrangement.INSTANCE.getCenter(),
+                                vertical,
+                                composer3,
+                                54
+                        );
+                        // Hash of the composite key, stored into the node below so state can be
+                        // restored at this position.
+                        int key = Integer.hashCode(composer3.getCompoundKeyHash());
+                        CompositionLocalMap nodeRef = composer3.getCurrentCompositionLocalMap();
+                        Modifier materialized = ComposedModifierKt.materializeModifier(
+                                composer3,
+                                itemSpacer
+                        );
+                        // Reuses the existing layout node on recomposition and creates one only
+                        // while inserting.
+                        composer3.startReusableNode();
+                        if (composer3.getInserting()) {
+                            composer3.createNode(ComposeUiNode.Companion.getConstructor());
+                        } else {
+                            composer3.useNode();
+                        }
+
+                        ComposeNodeHelper.update(ComposeUiNode.Companion.getSetMeasurePolicy(), composer3, measurePolicy);
+                        ComposeNodeHelper.update(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer3, nodeRef);
+                        ComposeNodeHelper.update(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer3, key);
+                        // The node setters must run before the modifier is set; the same order is
+                        // kept on every pass.
+                        ComposeNodeHelper.updateKeyHash(composer3);
+
+                        ComposeNodeHelper.update(ComposeUiNode.Companion.getSetModifier(), composer3, materialized);
+                        String str = (String) activity.getViewModel().errorFlow.getValue();
+                        // A null title shows a 64-unit progress indicator instead of text.
+                        if (str == null) {
+                            composer3.startReplaceGroup(-907299263);
+                            ProgressIndicators.circularProgress(
+                                    Sizes.size(modifierDefaults, 64.0F),
+                                    0L,
+                                    0.0f,
+                                    0L,
+                                    0,
+                                    0.0f,
+                                    composer3,
+                                    6,
+                                    62
+                            );
+                            composer3.endReplaceGroup();
+                        } else {
+                            composer3.startReplaceGroup(-907296132);
+                            ColorScheme themeColors = (ColorScheme) composer3.consume(ColorSchemeKt.getLocalColorScheme());
+                            Sender.text(
+                                    str,
+                                    null,
+                                    ColorSchemeKt.fromToken(themeColors, ColorSchemeKeyTokens.OnSurface),
+                                    0L,
+                                    null,
+                                    0L,
+                                    null,
+                                    0L,
+                                    0,
+                                    false,
+                                    0,
+                                    0,
+                                    null,
+                                    composer3,
+                                    0,
+                                    0,
+                                    262138
+                            );
+                            composer3.endReplaceGroup();
+                        }
+
+                        // Closes the reusable node group; true marks it as a node group, unlike
+                        // the plain groups.
+                        composer3.endNode();
+                        composer3.endReplaceGroup();
+                    }
+                } else {
+                    // Skipping keeps slot positions intact when nothing this body reads has
+                    // changed.
+                    composer3.skipToGroupEnd();
+                }
+
+                return Unit.INSTANCE;
+            }
+        }
+        // The other kinds are in the pending file.
+        return Unit.INSTANCE;
+    }
+}
