@@ -13,6 +13,7 @@ package unnamed;
 // the whole file), the zoom and centre steps ZoomStep and a moveTo step (ZoomOperation,
 // CenterOperation), the bounds BoundsUtils.fromPoints (Lists.boundsOf).
 
+import com.miberen.mapapp.wizard.JPCImportMultipleShapesActivity;
 import com.miberen.mapapp.AnimatedMapViewFragment;
 import com.miberen.mapapp.ScreenTileMapView2;
 import com.miberen.views.RouteSignView;
@@ -51,6 +52,26 @@ public final class ActionHandler2 implements Function1<Object, Object> {
 
     @Override
     public final Object invoke(Object object) {
+        if (this.classId == 0) {
+            JPCImportMultipleShapesActivity importActivity = (JPCImportMultipleShapesActivity) this.first;
+            ShapeKey item = (ShapeKey) this.second;
+            boolean selected = ((Boolean) object).booleanValue();
+            int i = JPCImportMultipleShapesActivity.DEFAULT_VALUE;
+            if (selected) {
+                // The contains check keeps the selection free of duplicates when the same
+                // row is reported selected twice.
+                if (!importActivity.getViewModel().selected.contains(item)) {
+                    importActivity.getViewModel().selected.add(item);
+                }
+            } else {
+                importActivity.getViewModel().selected.remove(item);
+            }
+            ShapeImportViewModel vm = importActivity.getViewModel();
+            // Recomputed after every toggle so the flag follows the list, including the
+            // step back to empty.
+            vm.hasSelection.setValue(!vm.selected.isEmpty());
+            return Unit.INSTANCE;
+        }
         if (this.classId == 6) {
             try {
                 return writeWaypointPlacemark(object);

@@ -2,15 +2,20 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.CardKt;
+import androidx.compose.material3.CheckboxKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.ui.focus.FocusRequesterModifierKt;
 
 import com.miberen.mapapp.jpc.ManageCachedDataActivity;
 import com.miberen.mapapp.lrt.JPCCurrentlyRunningTasksActivity;
+import com.miberen.mapapp.wizard.JPCImportMultipleShapesActivity;
 import com.miberen.mapapp.wizard.JPCImportShapeActivity;
 import com.miberen.northamerica.free.R;
 
@@ -21,7 +26,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 // PARTIAL copy of src/pending/java/unnamed/BranchingLambda.java: kind 0 (the running-tasks screen's
-// bar title), kind 3 (the name field of JPCImportShapeActivity's dialog), kind 10 (the confirm button
+// bar title), kinds 1 and 2 (JPCImportMultipleShapesActivity's folder dialog card and a shape's
+// checkbox), kind 3 (the name field of JPCImportShapeActivity's dialog), kind 10 (the confirm button
 // of ManageCachedDataActivity's dialog) and kind 12 (a message row's date), mended against the served Compose runtime. The other kinds stay in the
 // pending file.
 
@@ -86,6 +92,39 @@ public final class BranchingLambda implements Function2 {
                     Sender.text(str, PaddingModifiers.padding(Modifier.Companion, 16.0f, 0.0f, 0.0f, 0.0f, 14), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262140);
                 } else {
                     composer.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            case 1:
+                FocusRequester holder = (FocusRequester) this.first;
+                JPCImportMultipleShapesActivity importShapesActivity = (JPCImportMultipleShapesActivity) this.second;
+                Composer composer2 = (Composer) input;
+                int intValue2 = (Integer) changed;
+                int i2 = JPCImportMultipleShapesActivity.DEFAULT_VALUE;
+                if (composer2.shouldExecute((intValue2 & 3) != 2 ? true : bOff, intValue2 & 1)) {
+                    CardKt.Card(PaddingModifiers.paddingAll(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 16.0f), Sizes.rounded(16.0f), null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(754435216, true, new ComposeContentLambda(holder, importShapesActivity, (byte) 5), composer2, 54), composer2, 196614, 28);
+                } else {
+                    composer2.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            case 2:
+                JPCImportMultipleShapesActivity importShapesActivity2 = (JPCImportMultipleShapesActivity) this.first;
+                ShapeKey shapeToImport = (ShapeKey) this.second;
+                Composer composer3 = (Composer) input;
+                int intValue3 = (Integer) changed;
+                int i3 = JPCImportMultipleShapesActivity.DEFAULT_VALUE;
+                if (composer3.shouldExecute((intValue3 & 3) != 2, intValue3 & 1)) {
+                    boolean contains = importShapesActivity2.getViewModel().selected.contains(shapeToImport);
+                    // The callback is rebuilt only when the activity or the shape changed or
+                    // nothing was remembered yet.
+                    boolean needsUpdate = composer3.changedInstance(importShapesActivity2) | composer3.changed(shapeToImport);
+                    Object callback = composer3.rememberedValue();
+                    if (needsUpdate || callback == Composer.Companion.getEmpty()) {
+                        callback = new ActionHandler2(importShapesActivity2, shapeToImport, (byte) 0);
+                        composer3.updateRememberedValue(callback);
+                    }
+                    CheckboxKt.Checkbox(contains, (Function1) callback, null, false, null, null, composer3, 0, 124);
+                } else {
+                    composer3.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 3:

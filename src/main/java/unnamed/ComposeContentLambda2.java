@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -15,14 +16,17 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.miberen.mapapp.lrt.JPCCurrentlyRunningTasksActivity;
+import com.miberen.mapapp.wizard.JPCImportMultipleShapesActivity;
 import com.miberen.northamerica.free.R;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 // PARTIAL copy of src/pending/java/unnamed/ComposeContentLambda2.java: kind 1 (the running-tasks
-// screen's body under the scaffold), mended against the served Compose runtime. The other kinds stay
+// screen's body under the scaffold) and kind 9 (the card of the several-shapes import's map pane), mended against the served Compose runtime. The other kinds stay
 // in the pending file.
 
 /**
@@ -117,6 +121,92 @@ public final class ComposeContentLambda2 implements Function3 {
                         composer.endNode();
                         composer.endReplaceGroup();
                     }
+                    composer.endNode();
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return unit;
+            }
+            case 9: {
+                JPCImportMultipleShapesActivity activity = (JPCImportMultipleShapesActivity) target;
+                Object columnScope = arg0;
+                Composer composer = (Composer) arg1;
+                int changedFlags = (Integer) arg2;
+                int INITIAL_VALUE = JPCImportMultipleShapesActivity.DEFAULT_VALUE;
+                columnScope.getClass();
+                Modifier noopModifier = Modifier.Companion;
+                // The same skip rule is used here, with mask 17 and value 16.
+                if (composer.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
+                    Modifier sizedModifier = PaddingModifiers.paddingAll(noopModifier, 16.0f);
+                    Arrangement.Vertical colAlignment = Arrangement.INSTANCE.getTop();
+                    Alignment.Horizontal colArrangement = Alignment.Companion.getStart();
+                    MeasurePolicy rowPolicy = ColumnKt.columnMeasurePolicy(colAlignment, colArrangement, composer, 0);
+                    int rowHash = Integer.hashCode(composer.getCompoundKeyHash());
+                    CompositionLocalMap rowLayoutRef = composer.getCurrentCompositionLocalMap();
+                    Modifier rowFinalModifier = ComposedModifierKt.materializeModifier(composer, sizedModifier);
+                    ComposeUiNode.Companion.getClass();
+                    Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeConstructor);
+                    } else {
+                        composer.useNode();
+                    }
+                    Function2 ck = ComposeUiNode.Companion.getSetMeasurePolicy();
+                    ComposeNodeHelper.update(ck, composer, rowPolicy);
+                    Function2 lk = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                    ComposeNodeHelper.update(lk, composer, rowLayoutRef);
+                    Integer rhm = rowHash;
+                    Function2 mk = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    ComposeNodeHelper.update(mk, composer, rhm);
+                    ComposeNodeHelper.updateKeyHash(composer);
+                    Function2 rk = ComposeUiNode.Companion.getSetModifier();
+                    ComposeNodeHelper.update(rk, composer, rowFinalModifier);
+
+                    ShapeKey shapeName = (ShapeKey) activity.getViewModel().shapeName.getValue();
+                    // Both null branches below use the same empty group key. The present branches
+                    // use distinct keys so their slots are never confused.
+                    if (shapeName != null) {
+                        composer.startReplaceGroup(-1746031350);
+                        String nameLabel = StringResources_androidKt.stringResource(R.string.name, composer, 0);
+                        ColorMatrices.labeledValue(nameLabel, false, shapeName.name, composer, 0);
+                    } else {
+                        composer.startReplaceGroup(1695597940);
+                    }
+                    composer.endReplaceGroup();
+
+                    ShapeKey currentShape = (ShapeKey) activity.getViewModel().shapeName.getValue();
+                    if (currentShape != null) {
+                        composer.startReplaceGroup(1707809553);
+                        Modifier textContainerModifier = SizeKt.fillMaxWidth(noopModifier, 1.0f);
+
+                        MeasurePolicy textColumnPolicy = RowKt.rowMeasurePolicy(
+                                Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer, 6);
+
+                        int textContainerHash = Integer.hashCode(composer.getCompoundKeyHash());
+                        CompositionLocalMap textContainerRef = composer.getCurrentCompositionLocalMap();
+                        Modifier textContainerFinalModifier = ComposedModifierKt.materializeModifier(composer, textContainerModifier);
+
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeConstructor);
+                        } else {
+                            composer.useNode();
+                        }
+                        ComposeNodeHelper.update(ck, composer, textColumnPolicy);
+                        ComposeNodeHelper.update(lk, composer, textContainerRef);
+                        ComposeNodeHelper.dispatchPair(textContainerHash, composer, mk, composer);
+                        ComposeNodeHelper.update(rk, composer, textContainerFinalModifier);
+
+                        // The shape describes itself using the activity, and the text is drawn at
+                        // 14 sp.
+                        String bodyText = currentShape.describe(activity);
+                        Sender.text(bodyText, null, 0L, MessagePanes.sp(14), null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262126);
+                        composer.endNode();
+                    } else {
+                        composer.startReplaceGroup(1695597940);
+                    }
+                    composer.endReplaceGroup();
                     composer.endNode();
                 } else {
                     composer.skipToGroupEnd();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
 import androidx.compose.material3.IconButtonKt;
@@ -8,16 +9,19 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
+import com.miberen.mapapp.wizard.JPCImportMultipleShapesActivity;
 import com.miberen.mapapp.jpc.GeneralizeTrackActivity;
 import com.miberen.mapapp.messages.MessageListActivity;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Composable blocks of several screens; kind picks the body: 3 recomposes one label row of the
+ * Composable blocks of several screens; kind picks the body: 5 and 6 recompose the several-shapes
+ * import's map pane and shape list, 3 recomposes one label row of the
  * generalize screen, 11 is the message list's back button (back to the list when the detail pane
  * covers it, else the screen closes), 12 recomposes one message row.
  */
@@ -52,8 +56,24 @@ public final class ShapeContentBlock implements Function2 {
         this.kind = kind;
     }
 
+    public ShapeContentBlock(JPCImportMultipleShapesActivity activity, PaddingValues padding, Object second, int changed, byte kind) {
+        this.activity = activity;
+        this.start = padding;
+        this.end = second;
+        this.changed = changed;
+        this.kind = kind;
+    }
+
     @Override
     public final Object invoke(Object composer, Object flags) {
+        if (kind == 5) {
+            ((JPCImportMultipleShapesActivity) activity).MainLayout((PaddingValues) start, (ShapeListState) end, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+            return Unit.INSTANCE;
+        }
+        if (kind == 6) {
+            ((JPCImportMultipleShapesActivity) activity).ShapeSelectionLayout((PaddingValues) start, (Function1) end, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+            return Unit.INSTANCE;
+        }
         if (kind == 11) {
             Composer c = (Composer) composer;
             int changed = (Integer) flags;

@@ -31,6 +31,10 @@ class ShapeImportViewModel : ViewModel() {
     @JvmField val loading = mutableStateOf(true)
     /** The shape the map pane shows. */
     @JvmField val currentShape = mutableStateOf<FeatureStore?>(null)
+    /** The picked shape (its name and what it holds show on the map pane's card). */
+    @JvmField val shapeName = mutableStateOf<ShapeKey?>(null)
+    /** The map pane's layer, centre and zoom for the picked shape. */
+    @JvmField val listState = mutableStateOf<ShapeListState?>(null)
     @JvmField var inputName: String? = null
     val scope get() = viewModelScope
 
@@ -44,8 +48,15 @@ class ShapeImportViewModel : ViewModel() {
     }
 }
 
-/** One shape the conversion server sent back: the name of its file. */
-class ShapeKey(@JvmField val name: String)
+/** One shape the conversion server sent back: the name of its file and its numbers of points, paths and polygons. */
+class ShapeKey(@JvmField val name: String, @JvmField val points: Int = 0, @JvmField val paths: Int = 0, @JvmField val polygons: Int = 0) {
+    /** What the shape holds, as "1 point, 3 paths" (the kinds it has none of left out). */
+    fun describe(context: android.content.Context): String = listOf(
+        com.miberen.northamerica.free.R.plurals.points to points,
+        com.miberen.northamerica.free.R.plurals.paths to paths,
+        com.miberen.northamerica.free.R.plurals.polygons to polygons,
+    ).filter { it.second > 0 }.joinToString(", ") { context.resources.getQuantityString(it.first, it.second, it.second) }
+}
 
 /**
  * The conversion server's answer (kind 15): the zip is kept as shapes_converted.zip in the cache, each
@@ -68,7 +79,7 @@ class ResultLambda(private val model: ShapeImportViewModel, private val activity
                         if (features == null || features.features.isEmpty()) null
                         else {
                             features.entry = ShapeEntry(-1, System.currentTimeMillis(), e.name.substringBeforeLast('.'), null, false)
-                            ShapeKey(features.entry.name) to features
+                            ShapeKey(features.entry.name, features.points.size, features.paths.size, features.polygons.size) to features
                         }
                     }
                 }

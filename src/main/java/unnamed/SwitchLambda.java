@@ -1,12 +1,13 @@
 package unnamed;
 
+import com.miberen.mapapp.wizard.JPCImportMultipleShapesActivity;
 import com.miberen.mapapp.lrt.JPCCurrentlyRunningTasksActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 // PARTIAL copy of src/pending/java/unnamed/SwitchLambda.java: id 8 (the running-tasks screen's cancel
-// of a task), mended in place (ComposeLambda0 -> Function1, UnitValue -> Unit, the activity's
+// of a task) and id 9 (the several-shapes import's folder name field), mended in place (ComposeLambda0 -> Function1, UnitValue -> Unit, the activity's
 // updateTaskList -> reload, the member that reloads its task list). The other ids stay in the pending file.
 
 public final class SwitchLambda implements Function1 {
@@ -28,6 +29,12 @@ public final class SwitchLambda implements Function1 {
                 LongRunningTask task = (LongRunningTask) p1;
                 activity.reload();
                 task.cancel();
+                return Unit.INSTANCE;
+            }
+            case 9: {
+                // The several-shapes import's folder name field: the typed text is the folder's name.
+                JPCImportMultipleShapesActivity activity = (JPCImportMultipleShapesActivity) this.receiver;
+                activity.getViewModel().folderName.setValue((String) p1);
                 return Unit.INSTANCE;
             }
             default:

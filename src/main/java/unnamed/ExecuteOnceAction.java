@@ -2,11 +2,14 @@ package unnamed;
 
 import com.miberen.mapapp.wizard.JPCImportMultipleShapesActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Callback whose behaviour is picked by mode, so one class serves several buttons of the import
  * screen.
  */
-public final class ExecuteOnceAction implements Callback {
+public final class ExecuteOnceAction implements Function0 {
 
     public final byte mode;
 
@@ -18,7 +21,7 @@ public final class ExecuteOnceAction implements Callback {
     }
 
     @Override
-    public final Object execute() {
+    public final Object invoke() {
         JPCImportMultipleShapesActivity activity = this.activity;
         // Modes 0 and 1 both only hide the confirm dialog; mode 2 imports; any other mode asks for
         // confirmation first.
@@ -34,7 +37,7 @@ public final class ExecuteOnceAction implements Callback {
                 return Unit.INSTANCE;
             default:
                 // With one or no selected shape the import runs at once, with no dialog.
-                if (activity.getViewModel().selectedShapes.size() > 1) {
+                if (activity.getViewModel().selected.size() > 1) {
                     activity.getViewModel().confirmDialogVisible.setValue(true);
                 } else {
                     activity.importSelectedShapes();

@@ -1,0 +1,150 @@
+package unnamed;
+
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+
+import com.miberen.mapapp.wizard.JPCImportMultipleShapesActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
+// PARTIAL copy of src/pending/java/unnamed/ComposeContentLambda.java: kind 5 (the card of the
+// several-shapes import's folder dialog), mended against the served Compose runtime. The other kinds
+// stay in the pending file.
+
+public final class ComposeContentLambda implements Function3 {
+    public final byte caseIndex;
+    public final Object firstCapture;
+    public final Object secondCapture;
+
+    public ComposeContentLambda(Object secondCapture, Object firstCapture, byte kind) {
+        this.caseIndex = kind;
+        this.firstCapture = firstCapture;
+        this.secondCapture = secondCapture;
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1, Object p2) {
+        Unit formatId = Unit.INSTANCE;
+        Modifier horizontalAlignment = Modifier.Companion;
+        Function0 COLUMN_POLICY = ComposeUiNode.Companion.getConstructor();
+        Object INSTANCE = Composer.Companion.getEmpty();
+        switch (this.caseIndex) {
+            case 5:
+            default: {
+                FocusRequester importLabel = (FocusRequester) secondCapture;
+                JPCImportMultipleShapesActivity formatButtonActivity = (JPCImportMultipleShapesActivity) firstCapture;
+                Object shapeFileFormats = p0;
+                Composer exportBackupLabel = (Composer) p1;
+                int formatsLength = (Integer) p2;
+                int formatId4 = JPCImportMultipleShapesActivity.DEFAULT_VALUE;
+                shapeFileFormats.getClass();
+                // Builds three nested nodes: a centered column, a padded inner column, and a
+                // spaced row of two buttons. The three endNode calls close them innermost first.
+                if (exportBackupLabel.shouldExecute((formatsLength & 0b10001) != 0b10000, formatsLength & 1)) {
+                    Modifier formatIcon = SizeKt.fillMaxWidth(horizontalAlignment, 1.0f);
+                    MeasurePolicy POSTCODE_AND_EDIT_CONTENT = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), Alignment.Companion.getCenterHorizontally(), exportBackupLabel, 54);
+                    int hashCode2 = Integer.hashCode(exportBackupLabel.getCompoundKeyHash());
+                    CompositionLocalMap OPACITY = exportBackupLabel.getCurrentCompositionLocalMap();
+                    Modifier defaultZoom = ComposedModifierKt.materializeModifier(exportBackupLabel, formatIcon);
+                    exportBackupLabel.startReusableNode();
+                    if (exportBackupLabel.getInserting()) {
+                        exportBackupLabel.createNode(COLUMN_POLICY);
+                    } else {
+                        exportBackupLabel.useNode();
+                    }
+                    Function2 fORMAT_ID = ComposeUiNode.Companion.getSetMeasurePolicy();
+                    ComposeNodeHelper.update(fORMAT_ID, exportBackupLabel, POSTCODE_AND_EDIT_CONTENT);
+                    Function2 localsKey = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                    ComposeNodeHelper.update(localsKey, exportBackupLabel, OPACITY);
+                    Integer orGenerateId = hashCode2;
+                    Function2 formatId5 = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    ComposeNodeHelper.update(formatId5, exportBackupLabel, orGenerateId);
+                    ComposeNodeHelper.updateKeyHash(exportBackupLabel);
+                    Function2 PLACEMENT = ComposeUiNode.Companion.getSetModifier();
+                    ComposeNodeHelper.update(PLACEMENT, exportBackupLabel, defaultZoom);
+                    Modifier postCode5 = PaddingModifiers.paddingAll(horizontalAlignment, 16.0f);
+                    MeasurePolicy exportBackupError2 = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), exportBackupLabel, 0);
+                    int errorMessage2 = Integer.hashCode(exportBackupLabel.getCompoundKeyHash());
+                    CompositionLocalMap importFormatHint2 = exportBackupLabel.getCurrentCompositionLocalMap();
+                    Modifier importFormatError3 = ComposedModifierKt.materializeModifier(exportBackupLabel, postCode5);
+                    exportBackupLabel.startReusableNode();
+                    if (exportBackupLabel.getInserting()) {
+                        exportBackupLabel.createNode(COLUMN_POLICY);
+                    } else {
+                        exportBackupLabel.useNode();
+                    }
+                    ComposeNodeHelper.update(fORMAT_ID, exportBackupLabel, exportBackupError2);
+                    ComposeNodeHelper.update(localsKey, exportBackupLabel, importFormatHint2);
+                    ComposeNodeHelper.dispatchPair(errorMessage2, exportBackupLabel, formatId5, exportBackupLabel);
+                    ComposeNodeHelper.update(PLACEMENT, exportBackupLabel, importFormatError3);
+                    // The text field carries the captured focus requester, so outside code can
+                    // move focus to it.
+                    Modifier sortedList5 = FocusRequesterModifierKt.focusRequester(SizeKt.fillMaxWidth(horizontalAlignment, 1.0f), importLabel);
+                    // The field shows the view model's current folder name on every pass.
+                    String step = (String) formatButtonActivity.getViewModel().folderName.getValue();
+                    boolean progresIndicator2 = exportBackupLabel.changedInstance(formatButtonActivity);
+                    Object errorMessage = exportBackupLabel.rememberedValue();
+                    if (progresIndicator2 || errorMessage == INSTANCE) {
+                        errorMessage = new SwitchLambda(formatButtonActivity, (byte) 9);
+                        exportBackupLabel.updateRememberedValue(errorMessage);
+                    }
+                    TextFields.textField(step, (Function1) errorMessage, sortedList5, false, null, ImportShapesTexts.getFieldLabel(), null, null, null, 0, 0, null, null, exportBackupLabel, 1572864);
+                    Modifier postCode6 = PaddingModifiers.paddingAll(SizeKt.fillMaxWidth(horizontalAlignment, 1.0f), 6.0f);
+                    MeasurePolicy errorMessage3 = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), Alignment.Companion.getCenterVertically(), exportBackupLabel, 6);
+                    int hashCode5 = Integer.hashCode(exportBackupLabel.getCompoundKeyHash());
+                    CompositionLocalMap builder6 = exportBackupLabel.getCurrentCompositionLocalMap();
+                    Modifier NAME_EDIT_CONTENT_CODE = ComposedModifierKt.materializeModifier(exportBackupLabel, postCode6);
+                    exportBackupLabel.startReusableNode();
+                    if (exportBackupLabel.getInserting()) {
+                        exportBackupLabel.createNode(COLUMN_POLICY);
+                    } else {
+                        exportBackupLabel.useNode();
+                    }
+                    ComposeNodeHelper.update(fORMAT_ID, exportBackupLabel, errorMessage3);
+                    ComposeNodeHelper.update(localsKey, exportBackupLabel, builder6);
+                    ComposeNodeHelper.dispatchPair(hashCode5, exportBackupLabel, formatId5, exportBackupLabel);
+                    ComposeNodeHelper.update(PLACEMENT, exportBackupLabel, NAME_EDIT_CONTENT_CODE);
+                    boolean backupError = exportBackupLabel.changedInstance(formatButtonActivity);
+                    Object userAuthorization = exportBackupLabel.rememberedValue();
+                    if (backupError || userAuthorization == INSTANCE) {
+                        // The two buttons use ExecuteOnceAction with bytes 1 and 2 to pick their
+                        // action. The handlers are rebuilt only when the activity instance
+                        // changes.
+                        userAuthorization = new ExecuteOnceAction(formatButtonActivity, (byte) 1);
+                        exportBackupLabel.updateRememberedValue(userAuthorization);
+                    }
+                    ButtonKt.TextButton((Function0) userAuthorization, null, false, null, null, null, null, null, null, (Function3) ImportShapesTexts.getFirstButtonContent(), exportBackupLabel, 805306368, 510);
+                    boolean exportBackupHint = exportBackupLabel.changedInstance(formatButtonActivity);
+                    Object exportBackupNoToken = exportBackupLabel.rememberedValue();
+                    if (exportBackupHint || exportBackupNoToken == INSTANCE) {
+                        exportBackupNoToken = new ExecuteOnceAction(formatButtonActivity, (byte) 2);
+                        exportBackupLabel.updateRememberedValue(exportBackupNoToken);
+                    }
+                    ButtonKt.TextButton((Function0) exportBackupNoToken, null, false, null, null, null, null, null, null, (Function3) ImportShapesTexts.getSecondButtonContent(), exportBackupLabel, 805306368, 510);
+                    exportBackupLabel.endNode();
+                    exportBackupLabel.endNode();
+                    exportBackupLabel.endNode();
+                } else {
+                    exportBackupLabel.skipToGroupEnd();
+                }
+                return formatId;
+            }
+        }
+    }
+}
