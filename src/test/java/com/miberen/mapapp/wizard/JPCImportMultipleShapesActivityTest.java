@@ -127,6 +127,17 @@ public class JPCImportMultipleShapesActivityTest {
     }
 
     @Test
+    public void tappedShapeShowsWhatItHolds() throws Exception {
+        JPCImportMultipleShapesActivity a = open("huts.kml", kml("<Point><coordinates>-110.5,44.6</coordinates></Point>"),
+                "trails.kml", kml("<LineString><coordinates>-110.5,44.6 -110.4,44.7 -110.3,44.7</coordinates></LineString>"));
+        assertTrue(click(root(a), "trails"));
+        ShadowLooper.idleMainLooper();
+        layOut(a);
+        List<String> shown = texts(a);
+        assertTrue(shown.toString(), shown.containsAll(List.of("Name", "trails", "1 path")));
+    }
+
+    @Test
     public void zipWithoutShapesShowsTheServersErrorAndStoresNothing() throws Exception {
         ShapeDatabase db = (ShapeDatabase) ShapeDatabase.instance.getInstance(app);
         int before = ShapeDatabase.queryShapes(db, null, null, 12).size();
