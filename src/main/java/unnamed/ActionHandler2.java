@@ -14,6 +14,7 @@ package unnamed;
 // CenterOperation), the bounds BoundsUtils.fromPoints (Lists.boundsOf). Kind 27 is the rows of
 // MapLayersFragment's list of maps to compare (ComposableContent is the runtime's composable lambda).
 
+import com.miberen.mapapp.wizard.JPCImportMultipleShapesActivity;
 import com.miberen.mapapp.AnimatedMapViewFragment;
 import com.miberen.mapapp.ScreenTileMapView2;
 import com.miberen.views.RouteSignView;
@@ -56,6 +57,26 @@ public final class ActionHandler2 implements Function1<Object, Object> {
 
     @Override
     public final Object invoke(Object object) {
+        if (this.classId == 0) {
+            JPCImportMultipleShapesActivity importActivity = (JPCImportMultipleShapesActivity) this.first;
+            ShapeKey item = (ShapeKey) this.second;
+            boolean selected = ((Boolean) object).booleanValue();
+            int i = JPCImportMultipleShapesActivity.DEFAULT_VALUE;
+            if (selected) {
+                // The contains check keeps the selection free of duplicates when the same
+                // row is reported selected twice.
+                if (!importActivity.getViewModel().selected.contains(item)) {
+                    importActivity.getViewModel().selected.add(item);
+                }
+            } else {
+                importActivity.getViewModel().selected.remove(item);
+            }
+            ShapeImportViewModel vm = importActivity.getViewModel();
+            // Recomputed after every toggle so the flag follows the list, including the
+            // step back to empty.
+            vm.hasSelection.setValue(!vm.selected.isEmpty());
+            return Unit.INSTANCE;
+        }
         if (this.classId == 6) {
             try {
                 return writeWaypointPlacemark(object);

@@ -16,3 +16,6 @@ fun width(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
 
 /** foundation's heightIn (heightIn-VpY3zN4, a name Java can't call): [min] and [max] in dp, NaN for no bound. */
 fun heightIn(modifier: Modifier, min: Float, max: Float): Modifier = modifier.heightIn(min.dp, max.dp)
+
+/** foundation's RoundedCornerShape(size: Dp) (RoundedCornerShape-0680j_4, a name Java can't call): corners of [radius] dp. */
+fun rounded(radius: Float): androidx.compose.foundation.shape.RoundedCornerShape = androidx.compose.foundation.shape.RoundedCornerShape(radius.dp)

@@ -5,13 +5,15 @@ import android.net.Uri;
 
 import com.miberen.mapapp.lrt.JPCCurrentlyRunningTasksActivity;
 import com.miberen.mapapp.wizard.JPCAddCustomMapAsMBTilesActivity;
+import com.miberen.mapapp.wizard.JPCImportMultipleShapesActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 // PARTIAL copy of src/pending/java/unnamed/SwitchLambda.java: id 8 (the running-tasks screen's cancel
 // of a task) and id 5 (the MBTiles conversion's picked file: MapConverterViewModel.convert cancels the
-// running job and starts the upload, the pending file's launch of SuspendBlock kind 15), mended in place (ComposeLambda0 -> Function1, UnitValue -> Unit, the activity's
+// running job and starts the upload, the pending file's launch of SuspendBlock kind 15) and id 9 (the several-shapes
+// import's folder name field), mended in place (ComposeLambda0 -> Function1, UnitValue -> Unit, the activity's
 // updateTaskList -> reload, the member that reloads its task list). The other ids stay in the pending file.
 
 public final class SwitchLambda implements Function1 {
@@ -43,6 +45,12 @@ public final class SwitchLambda implements Function1 {
                     ContentResolver contentResolver = viewModel.getApplication().getApplicationContext().getContentResolver();
                     viewModel.convert(contentResolver, uri);
                 }
+                return Unit.INSTANCE;
+            }
+            case 9: {
+                // The several-shapes import's folder name field: the typed text is the folder's name.
+                JPCImportMultipleShapesActivity activity = (JPCImportMultipleShapesActivity) this.receiver;
+                activity.getViewModel().folderName.setValue((String) p1);
                 return Unit.INSTANCE;
             }
             default:
