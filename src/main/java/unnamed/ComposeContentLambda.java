@@ -5,6 +5,11 @@ import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.ButtonKt;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.outlined.InfoKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.tokens.ColorSchemeKeyTokens;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Alignment;
@@ -13,9 +18,13 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.ui.focus.FocusRequesterModifierKt;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.StringResources_androidKt;
 
+import com.miberen.mapapp.shapes.JPCShapeListActivity;
 import com.miberen.mapapp.wizard.JPCImportMultipleShapesActivity;
+import com.miberen.northamerica.free.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -24,7 +33,9 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 // PARTIAL copy of src/pending/java/unnamed/ComposeContentLambda.java: kind 5 (the card of the
-// several-shapes import's folder dialog), mended against the served Compose runtime. The other kinds
+// several-shapes import's folder dialog) and kind 6 (the shape list's card with the shape's feature
+// counts and an info icon; IconDefaults.CompositionIcon -> IconComposables.icon, MapLayerHost.infoIcon
+// -> Icons.Outlined.Info, ThemeColors.accent -> the colour scheme's primary), mended against the served Compose runtime. The other kinds
 // stay in the pending file.
 
 public final class ComposeContentLambda implements Function3 {
@@ -45,6 +56,76 @@ public final class ComposeContentLambda implements Function3 {
         Function0 COLUMN_POLICY = ComposeUiNode.Companion.getConstructor();
         Object INSTANCE = Composer.Companion.getEmpty();
         switch (this.caseIndex) {
+            case 6: {
+                FeatureStore labelState = (FeatureStore) secondCapture;
+                JPCShapeListActivity formatCount2 = (JPCShapeListActivity) firstCapture;
+                Object backupSettingsHint = p0;
+                Composer backupSettingsLabel = (Composer) p1;
+                int targetLabelPostCode = (Integer) p2;
+                int DEFAULT_VERTICAL_ZERO_PERCENT = JPCShapeListActivity.DEFAULT_VALUE;
+                backupSettingsHint.getClass();
+                // Shows a padded column with a row holding the count text and an info icon. The
+                // two endNode calls close the row first, then the column.
+                if (backupSettingsLabel.shouldExecute((targetLabelPostCode & 0b10001) != 0b10000, targetLabelPostCode & 1)) {
+                    Modifier targetLabelTitle = Modifier.Companion;
+                    Modifier sortedList6 = PaddingModifiers.paddingAll(targetLabelTitle, 9.0f);
+                    MeasurePolicy shortName = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), backupSettingsLabel, 0);
+                    int backupErrorLabel2 = Integer.hashCode(backupSettingsLabel.getCompoundKeyHash());
+                    CompositionLocalMap importFormatId2 = backupSettingsLabel.getCurrentCompositionLocalMap();
+                    Modifier jpcImportImageMapActivityWorker = ComposedModifierKt.materializeModifier(backupSettingsLabel, sortedList6);
+                    backupSettingsLabel.startReusableNode();
+                    if (backupSettingsLabel.getInserting()) {
+                        backupSettingsLabel.createNode(COLUMN_POLICY);
+                    } else {
+                        backupSettingsLabel.useNode();
+                    }
+                    Function2 importFormatLabel3 = ComposeUiNode.Companion.getSetMeasurePolicy();
+                    ComposeNodeHelper.update(importFormatLabel3, backupSettingsLabel, shortName);
+                    Function2 exportBackupLabel3 = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                    ComposeNodeHelper.update(exportBackupLabel3, backupSettingsLabel, importFormatId2);
+                    Integer gpxMeta = backupErrorLabel2;
+                    Function2 postCodeAndName = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    ComposeNodeHelper.update(postCodeAndName, backupSettingsLabel, gpxMeta);
+                    ComposeNodeHelper.updateKeyHash(backupSettingsLabel);
+                    Function2 kmlMeta = ComposeUiNode.Companion.getSetModifier();
+                    ComposeNodeHelper.update(kmlMeta, backupSettingsLabel, jpcImportImageMapActivityWorker);
+                    Modifier postCode7 = SizeKt.fillMaxWidth(targetLabelTitle, 1.0f);
+                    MeasurePolicy shortName2 = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), Alignment.Companion.getCenterVertically(), backupSettingsLabel, 6);
+                    int uuid = Integer.hashCode(backupSettingsLabel.getCompoundKeyHash());
+                    CompositionLocalMap annotatedString = backupSettingsLabel.getCurrentCompositionLocalMap();
+                    Modifier gpxUploadState = ComposedModifierKt.materializeModifier(backupSettingsLabel, postCode7);
+                    backupSettingsLabel.startReusableNode();
+                    if (backupSettingsLabel.getInserting()) {
+                        backupSettingsLabel.createNode(COLUMN_POLICY);
+                    } else {
+                        backupSettingsLabel.useNode();
+                    }
+                    ComposeNodeHelper.update(importFormatLabel3, backupSettingsLabel, shortName2);
+                    ComposeNodeHelper.update(exportBackupLabel3, backupSettingsLabel, annotatedString);
+                    ComposeNodeHelper.dispatchPair(uuid, backupSettingsLabel, postCodeAndName, backupSettingsLabel);
+                    ComposeNodeHelper.update(kmlMeta, backupSettingsLabel, gpxUploadState);
+                    // The count text is built from the feature store and the activity on every
+                    // pass.
+                    Sender.text(labelState.describeCounts(formatCount2), PaddingModifiers.padding(targetLabelTitle, 6.0f, 0.0f, 0.0f, 0.0f, 14), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, backupSettingsLabel, 48, 0, 262140);
+                    ImageVector POLYGON = InfoKt.getInfo(Icons.Outlined.INSTANCE);
+                    String LINE = StringResources_androidKt.stringResource(R.string.more_info, backupSettingsLabel, 0);
+                    long LIFECYCLE_CONTROLLER2 = ColorSchemeKt.fromToken((ColorScheme) backupSettingsLabel.consume(ColorSchemeKt.getLocalColorScheme()), ColorSchemeKeyTokens.Primary);
+                    boolean hasError = backupSettingsLabel.changedInstance(formatCount2);
+                    Object exportBackupError3 = backupSettingsLabel.rememberedValue();
+                    if (hasError || exportBackupError3 == INSTANCE) {
+                        exportBackupError3 = new ShapeListActions(formatCount2, (byte) 13);
+                        backupSettingsLabel.updateRememberedValue(exportBackupError3);
+                    }
+                    // The icon is tinted with the theme's accent color, and a tap runs the
+                    // remembered ShapeListActions with byte 13.
+                    IconComposables.icon(POLYGON, LINE, Clickables.clickable(targetLabelTitle, false, null, (Function0) exportBackupError3, 15), LIFECYCLE_CONTROLLER2, backupSettingsLabel, 0, 0);
+                    backupSettingsLabel.endNode();
+                    backupSettingsLabel.endNode();
+                } else {
+                    backupSettingsLabel.skipToGroupEnd();
+                }
+                return formatId;
+            }
             case 5:
             default: {
                 FocusRequester importLabel = (FocusRequester) secondCapture;

@@ -6,6 +6,10 @@ package unnamed;
 // ShapeOverlay.Feature. The whole file replaces this one when its feature classes come in.
 // Written back to GeoJSON (toGeoJson) as the shape store keeps it.
 
+import android.content.Context;
+
+import com.miberen.northamerica.free.R;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -16,6 +20,39 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class FeatureStore {
+    public static void appendSeparated(StringBuilder builder, String text) {
+        if (builder.length() > 0 && !StringUtils.endsWith(builder.toString(), ", ", false)) {
+            builder.append(", ");
+        }
+        builder.append(text);
+    }
+
+    public final String describeCounts(Context ctx) {
+        StringBuilder sb = new StringBuilder();
+        if (!points.isEmpty()) {
+            String str = ctx.getResources().getQuantityString(R.plurals.points, points.size(), Integer.valueOf(points.size()));
+            appendSeparated(sb, str);
+        }
+        if (!lines.isEmpty()) {
+            String str2 = ctx.getResources().getQuantityString(R.plurals.lines, lines.size(), Integer.valueOf(lines.size()));
+            appendSeparated(sb, str2);
+        }
+        if (!paths.isEmpty()) {
+            String str3 = ctx.getResources().getQuantityString(R.plurals.paths, paths.size(), Integer.valueOf(paths.size()));
+            appendSeparated(sb, str3);
+        }
+        if (!polygons.isEmpty()) {
+            String str4 = ctx.getResources().getQuantityString(R.plurals.polygons, polygons.size(), Integer.valueOf(polygons.size()));
+            appendSeparated(sb, str4);
+        }
+        if (!multipolygons.isEmpty()) {
+            String str5 = ctx.getResources().getQuantityString(R.plurals.multipolygons, multipolygons.size(), Integer.valueOf(multipolygons.size()));
+            appendSeparated(sb, str5);
+        }
+        String string = sb.toString();
+        return string;
+    }
+
     public boolean boundsDirty = true;
     public final ArrayList<ShapeOverlay.Feature> features = new ArrayList<>();
     public final GeoBounds bounds = new GeoBounds();

@@ -4,6 +4,7 @@ import androidx.activity.compose.BackHandlerKt;
 import androidx.compose.material3.adaptive.navigation.ThreePaneScaffoldNavigator;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import com.miberen.mapapp.shapes.JPCShapeListActivity;
@@ -20,8 +21,10 @@ import kotlinx.coroutines.CoroutineScope;
 // Composer.Companion.getEmpty(), MapStateFactory.remember -> MessagePanes.rememberNavigator,
 // Decoder.rememberScope -> EffectsKt.createCompositionCoroutineScope, ShapeMapState.isEnabled ->
 // MessagePanes.canNavigateBack, MapUiUtils.BackHandler -> BackHandlerKt.BackHandler, ContentHost.show ->
-// ThemeComposables.activityTheme, ComposableLambdas.create -> ComposableLambdaKt.rememberComposableLambda).
-// The other kinds stay in the pending file.
+// ThemeComposables.activityTheme, ComposableLambdas.create -> ComposableLambdaKt.rememberComposableLambda),
+// and kinds 3, 6, 7 and 9 (the restarts of the delete, move, rename and pin info dialogs; Bits.of ->
+// updateChangedFlags). The other kinds (the dialogs' buttons and texts) stay in
+// the pending file.
 
 /**
  * One class for several composable lambdas of the shape list screen; kind picks the content.
@@ -46,6 +49,11 @@ public final class LambdaAdapter2 implements Function2 {
         Unit unit = Unit.INSTANCE;
         JPCShapeListActivity activity = this.activity;
         switch (this.kind) {
+            case 3: {
+                Composer composer = (Composer) obj;
+                activity.ScaffoldContent(RecomposeScopeImplKt.updateChangedFlags(1), composer);
+                return unit;
+            }
             case 4: {
                 Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
@@ -72,6 +80,21 @@ public final class LambdaAdapter2 implements Function2 {
                     BackHandlerKt.BackHandler(isEnabled, (Function0) rememberedValue2, composer, 0, 0);
                     ThemeComposables.activityTheme(activity, false, (Function2) ComposableLambdaKt.rememberComposableLambda(1212163480, true, new SourceContent(activity, contentSource, shapeMapState, (byte) 1), composer, 54), composer, 384);
                 }
+                return unit;
+            }
+            case 6: {
+                Composer composer = (Composer) obj;
+                activity.LoadingOverlay(RecomposeScopeImplKt.updateChangedFlags(1), composer);
+                return unit;
+            }
+            case 7: {
+                Composer composer = (Composer) obj;
+                activity.ContentWithNoticeDialog(RecomposeScopeImplKt.updateChangedFlags(1), composer);
+                return unit;
+            }
+            case 9: {
+                Composer composer = (Composer) obj;
+                activity.ErrorScaffold(RecomposeScopeImplKt.updateChangedFlags(1), composer);
                 return unit;
             }
             default:

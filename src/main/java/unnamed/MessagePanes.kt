@@ -52,3 +52,19 @@ private fun unitOf(packed: Long): TextUnit = when (packed ushr 32) {
     1L -> Float.fromBits(packed.toInt()).sp
     else -> TextUnit.Unspecified
 }
+
+/** The pane value that shows a pane (PaneAdaptedValue.Expanded, a value class Java can't name), boxed. */
+@OptIn(ExperimentalMaterial3AdaptiveApi::class)
+fun paneExpanded(): Any = androidx.compose.material3.adaptive.layout.PaneAdaptedValue.Expanded
+
+/** The pane value that hides a pane (PaneAdaptedValue.Hidden), boxed. */
+@OptIn(ExperimentalMaterial3AdaptiveApi::class)
+fun paneHidden(): Any = androidx.compose.material3.adaptive.layout.PaneAdaptedValue.Hidden
+
+/** The primary pane's value of [value] (ThreePaneScaffoldValue.primary, a name Java can't call), boxed. */
+@OptIn(ExperimentalMaterial3AdaptiveApi::class)
+fun primaryPane(value: androidx.compose.material3.adaptive.layout.ThreePaneScaffoldValue): Any = value.primary
+
+/** The secondary pane's value of [value] (ThreePaneScaffoldValue.secondary), boxed. */
+@OptIn(ExperimentalMaterial3AdaptiveApi::class)
+fun secondaryPane(value: androidx.compose.material3.adaptive.layout.ThreePaneScaffoldValue): Any = value.secondary

@@ -8,8 +8,10 @@ import androidx.compose.material3.adaptive.navigation.ThreePaneScaffoldNavigator
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.focus.FocusRequester;
 
 import com.miberen.mapapp.wizard.JPCImportMultipleShapesActivity;
+import com.miberen.mapapp.shapes.JPCShapeListActivity;
 import com.miberen.mapapp.jpc.GeneralizeTrackActivity;
 import com.miberen.mapapp.messages.MessageListActivity;
 
@@ -20,7 +22,8 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Composable blocks of several screens; kind picks the body: 5 and 6 recompose the several-shapes
+ * Composable blocks of several screens; kind picks the body: 10 recomposes the shape list's map
+ * pane, 5 and 6 recompose the several-shapes
  * import's map pane and shape list, 3 recomposes one label row of the
  * generalize screen, 11 is the message list's back button (back to the list when the detail pane
  * covers it, else the screen closes), 12 recomposes one message row.
@@ -64,8 +67,33 @@ public final class ShapeContentBlock implements Function2 {
         this.kind = kind;
     }
 
+    public ShapeContentBlock(FocusRequester focus, JPCShapeListActivity activity, ShapeEntry selected, byte kind) {
+        this.activity = activity;
+        this.start = focus;
+        this.end = selected;
+        this.changed = 0;
+        this.kind = kind;
+    }
+
+    public ShapeContentBlock(JPCShapeListActivity activity, FeatureStore store, ShapeListState listState, int changed, byte kind) {
+        this.activity = activity;
+        this.start = store;
+        this.end = listState;
+        this.changed = changed;
+        this.kind = kind;
+    }
+
     @Override
     public final Object invoke(Object composer, Object flags) {
+        if (kind == 9) {
+            // The shape list's rename dialog card (the pending ScreenContentLambda kind 5, written
+            // in another build's names) is not built yet.
+            return Unit.INSTANCE;
+        }
+        if (kind == 10) {
+            ((JPCShapeListActivity) activity).ShapeMapView((FeatureStore) start, (ShapeListState) end, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+            return Unit.INSTANCE;
+        }
         if (kind == 5) {
             ((JPCImportMultipleShapesActivity) activity).MainLayout((PaddingValues) start, (ShapeListState) end, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
             return Unit.INSTANCE;

@@ -5,7 +5,8 @@ import com.miberen.mapapp.shapes.JPCShapeListActivity;
 import kotlin.jvm.functions.Function0;
 
 // PARTIAL copy of src/pending/java/unnamed/ShapeListActions.java: kind 9 (the opened folder's back
-// icon), mended against the served runtime (ComposeLambda1.run -> Function0.invoke, t47.a ->
+// icon), kinds 1, 2, 3 and 6 (the dismissal of the delete, move, rename and pin info dialogs) and
+// kind 13 (the counts' info icon), mended against the served runtime (ComposeLambda1.run -> Function0.invoke, t47.a ->
 // kotlin.Unit.INSTANCE, DEFAULT_ZERO -> DEFAULT_VALUE). The other kinds stay in the pending file.
 
 /**
@@ -26,6 +27,26 @@ public final class ShapeListActions implements Function0 {
         Object unit = kotlin.Unit.INSTANCE;
         JPCShapeListActivity activity = this.activity;
         switch (kind) {
+            case 1:
+                int defaultZero2 = JPCShapeListActivity.DEFAULT_VALUE;
+                ShapeListViewModel viewModel2 = activity.getViewModel();
+                viewModel2.deleteMessage.setValue(null);
+                return unit;
+            case 2:
+                int defaultZero3 = JPCShapeListActivity.DEFAULT_VALUE;
+                ShapeListViewModel viewModel3 = activity.getViewModel();
+                viewModel3.canMove.setValue(Boolean.FALSE);
+                return unit;
+            case 3:
+                int defaultZero4 = JPCShapeListActivity.DEFAULT_VALUE;
+                ShapeListViewModel viewModel4 = activity.getViewModel();
+                viewModel4.selectedEntry.setValue(null);
+                return unit;
+            case 6:
+                int defaultZero7 = JPCShapeListActivity.DEFAULT_VALUE;
+                ShapeListViewModel viewModel7 = activity.getViewModel();
+                viewModel7.canEdit.setValue(Boolean.FALSE);
+                return unit;
             case 9:
                 int defaultZero10 = JPCShapeListActivity.DEFAULT_VALUE;
                 ShapeListViewModel viewModel10 = activity.getViewModel();
@@ -33,6 +54,11 @@ public final class ShapeListActions implements Function0 {
                 // afterwards.
                 viewModel10.shapeSelection.setValue(null);
                 viewModel10.reloadShapes();
+                return unit;
+            case 13:
+                int defaultZero14 = JPCShapeListActivity.DEFAULT_VALUE;
+                ShapeListViewModel viewModel14 = activity.getViewModel();
+                viewModel14.canCopy.setValue(Boolean.TRUE);
                 return unit;
             default:
                 return unit;

@@ -12,6 +12,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.ViewModelKt;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import kotlinx.coroutines.BuildersKt;
@@ -45,6 +46,21 @@ public final class ShapeListViewModel extends AndroidViewModel {
     // Whether we're in selection mode
     public final MutableState<Boolean> selectionMode = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
     public final SnapshotStateList<ShapeEntry> selectedItems = new SnapshotStateList<>();
+
+    public final MutableState<ShapeEntry> selectedEntry = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+
+    public final MutableState<String> deleteMessage = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+
+    public final MutableState<Boolean> canEdit = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState<Boolean> canMove = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState<Boolean> canCopy = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+
+    /** The shown shape's features (the detail pane's counts) and its map pane's state. */
+    public final MutableState<FeatureStore> featureStore = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState<ShapeListState> listState = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+
+    /** The detail card's date texts by entry, formatted once. */
+    public final HashMap<ShapeEntry, String> formattedDates = new HashMap<>();
 
     public ShapeListViewModel(final Application application) {
         super(application);

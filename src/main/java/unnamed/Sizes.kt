@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.height
 import androidx.compose.ui.unit.dp
 
 /** foundation's size (size-3ABfNKs, a name Java can't call): the modifier, [size] dp wide and high. */
@@ -19,3 +20,6 @@ fun heightIn(modifier: Modifier, min: Float, max: Float): Modifier = modifier.he
 
 /** foundation's RoundedCornerShape(size: Dp) (RoundedCornerShape-0680j_4, a name Java can't call): corners of [radius] dp. */
 fun rounded(radius: Float): androidx.compose.foundation.shape.RoundedCornerShape = androidx.compose.foundation.shape.RoundedCornerShape(radius.dp)
+
+/** foundation's height (height-3ABfNKs, a name Java can't call): the modifier, [height] dp high. */
+fun height(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)

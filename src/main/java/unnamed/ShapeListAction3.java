@@ -1,6 +1,12 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import com.miberen.mapapp.shapes.JPCShapeListActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Represents an action or view component within a shape list screen.
@@ -22,7 +28,7 @@ public final class ShapeListAction3 implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         byte kind = this.kind;
 
-        Unit result = Unit.a;
+        Unit result = Unit.INSTANCE;
         FeatureStore listener = this.callback;
         ShapeEntry selectedShape = this.shape;
         JPCShapeListActivity activity = (JPCShapeListActivity) this.activity;
@@ -31,15 +37,15 @@ public final class ShapeListAction3 implements Function2 {
         Integer flags = (Integer) obj2;
         flags.getClass();
 
-        final int defaultZero = JPCShapeListActivity.DEFAULT_ZERO;
-        int changedFlags = Bits.updateChangedFlags(1);
+        final int defaultZero = JPCShapeListActivity.DEFAULT_VALUE;
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         switch (kind) {
             case 0: {
-                activity.shapeEntryContent(selectedShape, listener, composer, changedFlags);
+                activity.LandscapeLayout(selectedShape, listener, composer, changedFlags);
                 return result;
             }
             default: {
-                activity.shapeEntryDetails(selectedShape, listener, composer, changedFlags);
+                activity.ShapeListItems(selectedShape, listener, composer, changedFlags);
                 return result;
             }
         }
