@@ -2,7 +2,9 @@ package unnamed;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/DispatchFunction.2.java (the first commit's
 // ResultCallback of the search results screen, a name the build gives to an interface): only kind
-// 25 (the place name of the search position is shown on the search results screen), until the
+// 25 (the place name of the search position is shown on the search results screen) and kind 18
+// (a tapped row of the shape list: ShapeMapState -> the pane navigator, ShapeEntryItem -> ShapeEntry,
+// MutableList -> SnapshotStateList), until the
 // whole file comes in and replaces it. The fragment's coordinate provider is the built
 // CoordinateFormatter (LocationFix.formatLocation), its location row and text locationRow and
 // locationText (locContainer and tvLoc); Objects2.throwUninitialized is Intrinsics'.
@@ -15,15 +17,19 @@ import android.location.Location;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.compose.material3.adaptive.navigation.ThreePaneScaffoldNavigator;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import com.miberen.mapapp.jpc.ManageCachedDataActivity;
+import com.miberen.mapapp.shapes.JPCShapeListActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class DispatchFunction implements Function1<Object, Object>, Function2<Object, Object, Object> {
     public final Object first;
@@ -37,6 +43,36 @@ public final class DispatchFunction implements Function1<Object, Object>, Functi
         // Each case reads first, second and third as the types its constructor stored. Returns are
         // Unit.INSTANCE unless a case states otherwise.
         switch (kind) {
+            case 18: {
+                JPCShapeListActivity activity = (JPCShapeListActivity) first;
+                CoroutineScope scope = (CoroutineScope) second;
+                ThreePaneScaffoldNavigator mapState = (ThreePaneScaffoldNavigator) third;
+                ShapeEntry entry = (ShapeEntry) argument;
+                // In selection mode a tap toggles membership, and removing the last selected entry
+                // leaves selection mode. Outside it, folders are opened and other entries are
+                // imported.
+                if (((Boolean) activity.getViewModel().selectionMode.getValue()).booleanValue()) {
+                    ShapeListViewModel model = activity.getViewModel();
+                    SnapshotStateList selected = model.selectedItems;
+                    if (selected.contains(entry)) {
+                        selected.remove(entry);
+                        // The action state is updated only on add, not on remove.
+                        if (selected.isEmpty()) {
+                            model.selectionMode.setValue(Boolean.FALSE);
+                        }
+                    } else {
+                        selected.add(entry);
+                        model.updateActionState();
+                    }
+                } else if (entry.isFolder) {
+                    ShapeListViewModel model = activity.getViewModel();
+                    model.shapeSelection.setValue(entry);
+                    model.reloadShapes();
+                } else if (!((Boolean) activity.getViewModel().selectionMode.getValue()).booleanValue()) {
+                    CoroutineLauncher.launch(scope, null, null, new ImportAction(mapState, entry, activity, null, (byte) 26), 3);
+                }
+                return Unit.INSTANCE;
+            }
             case 25: {
                 LocationSearchResultsFragment fragment = (LocationSearchResultsFragment) first;
                 Context context = (Context) second;

@@ -5,7 +5,7 @@ import com.miberen.mapapp.shapes.JPCShapeListActivity;
 import kotlin.jvm.functions.Function0;
 
 // PARTIAL copy of src/pending/java/unnamed/ShapeListActions.java: kind 9 (the opened folder's back
-// icon), kinds 1, 2, 3 and 6 (the dismissal of the delete, move, rename and pin info dialogs) and
+// icon), kind 5 (the shown shape's Show on map), kinds 1, 2, 3 and 6 (the dismissal of the delete, move, rename and pin info dialogs) and
 // kind 13 (the counts' info icon), mended against the served runtime (ComposeLambda1.run -> Function0.invoke, t47.a ->
 // kotlin.Unit.INSTANCE, DEFAULT_ZERO -> DEFAULT_VALUE). The other kinds stay in the pending file.
 
@@ -41,6 +41,11 @@ public final class ShapeListActions implements Function0 {
                 int defaultZero4 = JPCShapeListActivity.DEFAULT_VALUE;
                 ShapeListViewModel viewModel4 = activity.getViewModel();
                 viewModel4.selectedEntry.setValue(null);
+                return unit;
+            case 5:
+                int defaultZero6 = JPCShapeListActivity.DEFAULT_VALUE;
+                ShapeListViewModel viewModel6 = activity.getViewModel();
+                viewModel6.openVectorView(activity);
                 return unit;
             case 6:
                 int defaultZero7 = JPCShapeListActivity.DEFAULT_VALUE;

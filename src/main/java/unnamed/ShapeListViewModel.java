@@ -13,6 +13,8 @@ import androidx.lifecycle.ViewModelKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.ListIterator;
 import java.util.List;
 
 import kotlinx.coroutines.BuildersKt;
@@ -47,10 +49,16 @@ public final class ShapeListViewModel extends AndroidViewModel {
     public final MutableState<Boolean> selectionMode = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
     public final SnapshotStateList<ShapeEntry> selectedItems = new SnapshotStateList<>();
 
+    /** The shape shown in the detail pane (the shape list's tap, ImportAction kind 26). */
+    public final MutableState<ShapeEntry> currentShape = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+
+    public final MutableState<Boolean> hasShapes = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+
     public final MutableState<ShapeEntry> selectedEntry = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
 
     public final MutableState<String> deleteMessage = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
 
+    public final MutableState<Boolean> canDelete = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
     public final MutableState<Boolean> canEdit = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
     public final MutableState<Boolean> canMove = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
     public final MutableState<Boolean> canCopy = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
@@ -72,8 +80,62 @@ public final class ShapeListViewModel extends AndroidViewModel {
                 (scope, continuation) -> ReloadDataCoroutineKt.reloadData(this, (byte) 2, continuation));
     }
 
+    /**
+     * Counts shapes in the multi-selection. Each folder adds the number of rows whose parentId is
+     * its id, and every other item adds 1. Outside selection mode the result is always 0.
+     */
+    public final int countShapes() {
+        int n = 0;
+        if (selectionMode.getValue().booleanValue()) {
+            final ListIterator<ShapeEntry> listIterator = selectedItems.listIterator();
+            while (listIterator.hasNext()) {
+                final ShapeEntry item = listIterator.next();
+                if (item.isFolder) {
+                    // A failed count adds -1, so the total can come out lower than the real number
+                    // of shapes.
+                    int count = -1;
+                    try {
+                        count = (int) database.database.compileStatement("SELECT COUNT(_id) FROM shapes WHERE parentId=" + item.id)
+                                .simpleQueryForLong();
+                    } catch (Exception e) {
+                        // a failed query counts as -1
+                    }
+                    n += count;
+                } else {
+                    ++n;
+                }
+            }
+        }
+        return n;
+    }
+
+    /**
+     * Delete is allowed only when no folder is selected. hasShapes comes from countShapes, so it
+     * is false outside selection mode.
+     */
+    public final void updateActionState() {
+        // true when a folder is among the selected items
+        boolean b = false;
+        final SnapshotStateList<ShapeEntry> snapshotStateList = selectedItems;
+        if (!snapshotStateList.isEmpty()) {
+            final Iterator<ShapeEntry> iterator = snapshotStateList.iterator();
+            while (iterator.hasNext()) {
+                final ShapeEntry item = iterator.next();
+                if (item.isFolder) {
+                    b = true;
+                    break;
+                }
+            }
+        }
+
+        this.canDelete.setValue(!b);
+        this.hasShapes.setValue(countShapes() > 0);
+    }
+
     public final void openVectorView(final Context context) {
-        ShapeEntry shapeEntry = this.shapeSelection.getValue();
+        // The shown shape (currentShape in this build of the screen, where shapeSelection is the
+        // opened folder).
+        ShapeEntry shapeEntry = this.currentShape.getValue();
 
         // Falls back to the first multi-selected item when no single shape is selected. If neither
         // exists, nothing is opened.

@@ -116,7 +116,7 @@ public class JPCShapeListActivityTest {
 
 
 
-    /** A tap on a folder opens it, a tap on a shape shows its details, whose button shows it on the map; back closes them, the header's back icon leaves the folder. */
+    /** A tap on a folder opens it, a tap on a shape shows its pane (details, counts), whose bar shows it on the map; back closes it and the folder's header names the folder again, the header's back icon leaves the folder. */
     @Test
     public void tapsOpenAFolderAndShowAShapeOnTheMap() throws Exception {
         buyShapes();
@@ -130,6 +130,8 @@ public class JPCShapeListActivityTest {
         cv.put("desc", "Along the north shore");
         cv.put("itemType", 0);
         cv.put("parentId", folder);
+        cv.put("compressed", 0);
+        cv.put("geojson_blob", "{\"type\":\"Point\",\"coordinates\":[-73.6,45.5]}".getBytes(java.nio.charset.StandardCharsets.UTF_8));
         long shape = db.database.insert("shapes", "name", cv);
 
         JPCShapeListActivity list = Robolectric.buildActivity(JPCShapeListActivity.class,
@@ -148,6 +150,7 @@ public class JPCShapeListActivityTest {
             layOut(list);
             return texts(list).contains("Along the north shore");
         });
+        assertTrue(texts(list).contains("1 point")); // the shape's pane counts what its geometry holds
         assertTrue(ComposeTestSupport.click(root(list), app.getString(R.string.show_on_map)));
         Intent map = shadowOf(list).getNextStartedActivity();
         assertEquals(NorthAmericaFMActivity.class.getName(), map.getComponent().getClassName());
@@ -159,6 +162,7 @@ public class JPCShapeListActivityTest {
             layOut(list);
             return !texts(list).contains("Along the north shore") && texts(list).contains("Lake trail");
         });
+        assertTrue(texts(list).contains("Trips")); // the header names the opened folder, not the closed shape
         assertTrue(!list.isFinishing());
         assertTrue(clickDescribed(root(list), app.getString(R.string.back))); // the header's back icon leaves the folder
         await(() -> {
