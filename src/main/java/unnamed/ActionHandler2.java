@@ -12,8 +12,13 @@ package unnamed;
 // AnimatedMapViewFragment dropped; the zoom fit is GeoUtils.zoomLevelToFit (findZoomLevelAuto in
 // the whole file), the zoom and centre steps ZoomStep and a moveTo step (ZoomOperation,
 // CenterOperation), the bounds BoundsUtils.fromPoints (Lists.boundsOf).
+// Kind 4 (the shape list's map pane update: the shown shape's features on the map, fitted once
+// the map is ready): MapView -> ScreenTileMapView2, addOverlayDefault -> addMapOverlay, the overlay's
+// features -> setGeoJson, isReady -> isInitialized, computeVisibleZoom -> fitZoomLevel, requestRedraw
+// -> postInvalidate.
 
 import com.miberen.mapapp.wizard.JPCImportMultipleShapesActivity;
+import com.miberen.mapapp.shapes.JPCShapeListActivity;
 import com.miberen.mapapp.AnimatedMapViewFragment;
 import com.miberen.mapapp.ScreenTileMapView2;
 import com.miberen.views.RouteSignView;
@@ -70,6 +75,38 @@ public final class ActionHandler2 implements Function1<Object, Object> {
             // Recomputed after every toggle so the flag follows the list, including the
             // step back to empty.
             vm.hasSelection.setValue(!vm.selected.isEmpty());
+            return Unit.INSTANCE;
+        }
+        if (this.classId == 4) {
+            FeatureStore shapes = (FeatureStore) this.first;
+            JPCShapeListActivity shapeListActivity = (JPCShapeListActivity) this.second;
+            ScreenTileMapView2 mapView = (ScreenTileMapView2) object;
+            int shapeListInitial = JPCShapeListActivity.DEFAULT_VALUE;
+            mapView.getClass();
+            // Only the first overlay is reused, and only when it is a ReferenceOverlay;
+            // otherwise a new one is added, so a different first overlay leads to an added
+            // overlay on each call.
+            MapOverlay2 firstOrNull = (MapOverlay2) CollectionUtils.firstOrNull(mapView.getMapOverlays());
+            ReferenceOverlay overlay = firstOrNull instanceof ReferenceOverlay ? (ReferenceOverlay) firstOrNull : null;
+            if (overlay == null) {
+                overlay = new ReferenceOverlay(shapeListActivity);
+                mapView.addMapOverlay(overlay);
+            }
+            // The feature list is replaced while holding the store lock so a draw pass
+            // never sees it half cleared.
+            synchronized (shapes) {
+                overlay.setGeoJson(shapes);
+            }
+            // Bounds and centre are applied only once the map is ready; before that the
+            // overlay is attached but the view is not moved.
+            if (mapView.isInitialized()) {
+                GeoBounds bounds = shapes.computeBounds();
+                int z = mapView.fitZoomLevel(bounds);
+                LatLon center = GeoBounds.computeCenter(bounds);
+                mapView.setCenter(center.lat, center.lon);
+                mapView.setZoomLevel(z);
+                mapView.postInvalidate();
+            }
             return Unit.INSTANCE;
         }
         if (this.classId == 6) {

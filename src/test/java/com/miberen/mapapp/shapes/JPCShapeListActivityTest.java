@@ -151,6 +151,11 @@ public class JPCShapeListActivityTest {
             return texts(list).contains("Along the north shore");
         });
         assertTrue(texts(list).contains("1 point")); // the shape's pane counts what its geometry holds
+        unnamed.ReferenceOverlay shown = null; // and its map pane shows the shape
+        for (unnamed.MapOverlay2 o : findMap(list.getWindow().getDecorView()).getMapOverlays()) {
+            if (o instanceof unnamed.ReferenceOverlay) shown = (unnamed.ReferenceOverlay) o;
+        }
+        assertEquals(1, shown.features.size());
         assertTrue(ComposeTestSupport.click(root(list), app.getString(R.string.show_on_map)));
         Intent map = shadowOf(list).getNextStartedActivity();
         assertEquals(NorthAmericaFMActivity.class.getName(), map.getComponent().getClassName());
@@ -170,6 +175,17 @@ public class JPCShapeListActivityTest {
             return texts(list).contains("Trips");
         });
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static com.miberen.mapapp.ScreenTileMapView2 findMap(android.view.View view) {
+        if (view instanceof com.miberen.mapapp.ScreenTileMapView2) return (com.miberen.mapapp.ScreenTileMapView2) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                com.miberen.mapapp.ScreenTileMapView2 found = findMap(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static boolean clickDescribed(SemanticsNode node, String description) {
