@@ -116,7 +116,7 @@ public class JPCShapeListActivityTest {
 
 
 
-    /** A tap on a folder opens it, a tap on a shape shows its details, whose button shows it on the map; back closes them, the header's back icon leaves the folder. */
+    /** A tap on a folder opens it, a tap on a shape shows its pane (details, counts), whose bar shows it on the map; back closes it and the folder's header names the folder again, the header's back icon leaves the folder. */
     @Test
     public void tapsOpenAFolderAndShowAShapeOnTheMap() throws Exception {
         buyShapes();
@@ -130,6 +130,8 @@ public class JPCShapeListActivityTest {
         cv.put("desc", "Along the north shore");
         cv.put("itemType", 0);
         cv.put("parentId", folder);
+        cv.put("compressed", 0);
+        cv.put("geojson_blob", "{\"type\":\"Point\",\"coordinates\":[-73.6,45.5]}".getBytes(java.nio.charset.StandardCharsets.UTF_8));
         long shape = db.database.insert("shapes", "name", cv);
 
         JPCShapeListActivity list = Robolectric.buildActivity(JPCShapeListActivity.class,
@@ -148,6 +150,12 @@ public class JPCShapeListActivityTest {
             layOut(list);
             return texts(list).contains("Along the north shore");
         });
+        assertTrue(texts(list).contains("1 point")); // the shape's pane counts what its geometry holds
+        unnamed.ReferenceOverlay shown = null; // and its map pane shows the shape
+        for (unnamed.MapOverlay2 o : findMap(list.getWindow().getDecorView()).getMapOverlays()) {
+            if (o instanceof unnamed.ReferenceOverlay) shown = (unnamed.ReferenceOverlay) o;
+        }
+        assertEquals(1, shown.features.size());
         assertTrue(ComposeTestSupport.click(root(list), app.getString(R.string.show_on_map)));
         Intent map = shadowOf(list).getNextStartedActivity();
         assertEquals(NorthAmericaFMActivity.class.getName(), map.getComponent().getClassName());
@@ -159,6 +167,7 @@ public class JPCShapeListActivityTest {
             layOut(list);
             return !texts(list).contains("Along the north shore") && texts(list).contains("Lake trail");
         });
+        assertTrue(texts(list).contains("Trips")); // the header names the opened folder, not the closed shape
         assertTrue(!list.isFinishing());
         assertTrue(clickDescribed(root(list), app.getString(R.string.back))); // the header's back icon leaves the folder
         await(() -> {
@@ -166,6 +175,17 @@ public class JPCShapeListActivityTest {
             return texts(list).contains("Trips");
         });
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static com.miberen.mapapp.ScreenTileMapView2 findMap(android.view.View view) {
+        if (view instanceof com.miberen.mapapp.ScreenTileMapView2) return (com.miberen.mapapp.ScreenTileMapView2) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                com.miberen.mapapp.ScreenTileMapView2 found = findMap(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static boolean clickDescribed(SemanticsNode node, String description) {
