@@ -15,6 +15,10 @@ public final class DistanceCalculator {
         this.kind = kind;
     }
 
+    public final double distanceTo(GeoPoint4 a, GeoPoint4 b) {
+        return distance(a.latitude, a.longitude, b.latitude, b.longitude);
+    }
+
     public static double distance(double lat1, double lon1, double lat2, double lon2) {
         float[] result = new float[1];
         Location.distanceBetween(lat1, lon1, lat2, lon2, result);

@@ -2,10 +2,12 @@ package unnamed;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/LocationUpdateTask.java: kind 0 (a fix handed
 // to the clients) and kind 2 (a new fix for the tracking service: state changes, track
-// recording, goto and route progress); kind 1 (sensor readings), navigation along a calculated
-// route (flag 2048), track autostop at waypoints and the sounds stay out until the whole file
-// comes in and replaces it.
+// recording, goto, route progress and navigation along a calculated route with its time
+// estimate); kind 1 (sensor readings), the navigation's spoken instructions and route state
+// broadcast, track autostop at waypoints and the sounds stay out until the whole file comes in and
+// replaces it.
 
+import android.content.Context;
 import android.location.Location;
 import android.os.Handler;
 import android.widget.Toast;
@@ -57,9 +59,11 @@ public final class LocationUpdateTask implements Runnable {
                     boolean recordPending = trackingService.hasFlag(2);
                     boolean gotoPending = trackingService.hasFlag(16);
                     boolean routePending = trackingService.hasFlag(32);
-                    // Pending flags 2, 16 and 32 are turned into their active flags 128, 512 and
-                    // 1024 on the first fix after they were requested, each with its notification.
-                    if (startPending || recordPending || gotoPending || routePending) {
+                    boolean navPending = trackingService.hasFlag(64);
+                    // Pending flags 2, 16, 32 and 64 are turned into their active flags 128, 512,
+                    // 1024 and 2048 on the first fix after they were requested, each with its
+                    // notification.
+                    if (startPending || recordPending || gotoPending || routePending || navPending) {
                         if (recordPending) {
                             trackingService.clearFlag(2);
                             trackingService.setFlag(128);
@@ -76,6 +80,12 @@ public final class LocationUpdateTask implements Runnable {
                         if (routePending) {
                             trackingService.clearFlag(32);
                             trackingService.setFlag(1024);
+                            String text = trackingService.getString(R.string.navigation_active);
+                            trackingService.showNotification(3, text);
+                        }
+                        if (navPending) {
+                            trackingService.clearFlag(64);
+                            trackingService.setFlag(2048);
                             String text = trackingService.getString(R.string.navigation_active);
                             trackingService.showNotification(3, text);
                         }
@@ -181,6 +191,27 @@ public final class LocationUpdateTask implements Runnable {
                                 trackingService.minAccuracy = location.bearingTo(nextLocation);
                                 trackingService.speedSum = location.distanceTo(nextLocation);
                             }
+                        }
+                    } else if (trackingService.hasFlag(2048)) {
+                        RerouteHandler reroute = trackingService.gotoTarget;
+                        if (reroute != null) {
+                            Context context = trackingService.getApplicationContext();
+                            RerouteResult update = reroute.update(context, location);
+                            trackingService.routeTarget = update;
+                            TrackPointQueue queue = trackingService.trackPointQueue;
+                            if (queue != null) {
+                                // The queue gets the route progress from this update to adjust its
+                                // speed estimate.
+                                queue.updateSpeedEstimate(location, update.remainingDistance, trackingService.lockHolder);
+                            }
+                            if (update.state == RouteState.RouteEndReached) {
+                                trackingService.stopNavigation();
+                                Handler handler = trackingService.mainHandler;
+                                handler.post(() -> Toast.makeText(trackingService, R.string.nav_arrived_at_destination, Toast.LENGTH_SHORT).show());
+                            }
+                            Location destination = reroute.request.destination;
+                            trackingService.minAccuracy = location.bearingTo(destination);
+                            trackingService.speedSum = location.distanceTo(destination);
                         }
                     }
                     if (recording) {

@@ -33,4 +33,21 @@ public final class LowPassFilter {
         float mean = (float) Math.toDegrees(Math.atan2(sumSin, sumCos));
         return mean < 0.0F ? mean + 360.0F : mean;
     }
+
+    /**
+     * Adds a plain value (not a heading) and returns the mean of the last {@code size} values; the
+     * values share the sines' slots, so one filter smooths either headings or values.
+     */
+    public float apply(float value) {
+        sines[next] = value;
+        next = (next + 1) % sines.length;
+        if (count < sines.length) {
+            count++;
+        }
+        float sum = 0.0F;
+        for (int i = 0; i < count; i++) {
+            sum += sines[i];
+        }
+        return sum / count;
+    }
 }

@@ -25,17 +25,17 @@ public final class MapActionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (kind) {
             case 0: {
-                if (fragment.routeId != -1L) {
+                NavigationRequest navigationRequest = RouteBottomSheet.navigationTarget;
+                if (navigationRequest != null) {
                     FragmentActivity requireActivity = fragment.requireActivity();
                     requireActivity.getClass();
                     if (requireActivity instanceof BaseMapActivity) {
                         NavigationBinder navigationBinder = ((BaseMapActivity) requireActivity).navigationBinder;
                         if (navigationBinder != null) {
-                            GlobalState.openRoute(requireActivity, navigationBinder, false, fragment.routeId,
-                                    new ActionDispatcher(requireActivity, (byte) 26));
+                            NavigationBinder.startNavigation(navigationBinder, navigationRequest);
                         }
                     }
-                    fragment.closeSheet();
+                    fragment.onNavigationStarted();
                 }
             }
                 break;

@@ -1,13 +1,15 @@
 package unnamed;
 
-// TEMPORARY partial copy of src/pending/java/unnamed/NavigationBinder.java: all but
-// startNavigation (navigation along a calculated route, which needs NavigationRequest and
-// RerouteHandler), until the whole file comes in and replaces it.
+// TEMPORARY partial copy of src/pending/java/unnamed/NavigationBinder.java: all but the spoken
+// instructions of startNavigation (the text-to-speech engine, which the partial RerouteHandler
+// gives no text for), until the whole file comes in and replaces it.
 
 import android.content.SharedPreferences;
 import android.location.Location;
 import android.os.Binder;
 import android.os.RemoteException;
+
+import androidx.preference.PreferenceManager;
 
 import com.miberen.mapapp.TrackingService;
 import com.miberen.northamerica.free.R;
@@ -36,6 +38,57 @@ public final class NavigationBinder extends Binder implements TrackOrRoute {
         // A service with no current track leaves -1 here, the same "none" value routeId starts
         // with.
         this.initialTrackId = currentTrack != null ? currentTrack.id : -1L;
+    }
+
+    public static void startNavigation(NavigationBinder binder, NavigationRequest navigationRequest) {
+        // Any earlier navigation or locating is cleared first so two modes never run at once.
+        binder.resetNavigation();
+        TrackingService trackingService2 = binder.service;
+        trackingService2.showForegroundNotification(2);
+        trackingService2.startRecording();
+        trackingService2.trackPointQueue = new TrackPointQueue(navigationRequest.route);
+        Location location = trackingService2.lastFixLocation;
+        // Recording starts at once only with a fix better than 200 m while one of the 2688 bits is
+        // set; otherwise the service waits in state 64.
+        if (trackingService2.hasFlag(2688) && location != null && location.getAccuracy() < 200.0f) {
+            trackingService2.setFlag(2048);
+        } else {
+            trackingService2.setFlag(64);
+        }
+        trackingService2.gotoTarget = new RerouteHandler(navigationRequest);
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(trackingService2);
+        // An unknown stored value leaves the handler's own strategy as is, because the switch
+        // yields null and nothing is assigned.
+        String string = defaultSharedPreferences.getString("reroute_strategy", "check_for_point_on_route");
+        if (string != null) {
+            RerouteStrategy strategy;
+            switch (string) {
+                case "reroute_to_route":
+                    strategy = RerouteStrategy.ReRouteToRoute;
+                    break;
+                case "none":
+                    strategy = RerouteStrategy.None;
+                    break;
+                case "reroute":
+                    strategy = RerouteStrategy.ReRoute;
+                    break;
+                case "check_for_point_on_route":
+                    strategy = RerouteStrategy.CheckForPointOnRoute;
+                    break;
+                default:
+                    strategy = null;
+                    break;
+            }
+            if (strategy != null) {
+                RerouteHandler rerouteHandler = trackingService2.gotoTarget;
+                if (rerouteHandler != null) {
+                    rerouteHandler.strategy = strategy;
+                }
+            }
+        }
+        // Broadcast comes last so listeners see the flags, queue and reroute handler already in
+        // place.
+        trackingService2.broadcastStateChange();
     }
 
     /**

@@ -10,16 +10,29 @@ public final class NavigationRequestFactory {
     private NavigationRequestFactory() {
     }
 
-    /** The route's points in order (reversed when reverse is set), numbered from 0, and their bounds. */
+    /** The route's points in order (reversed when reverse is set), numbered from 0, with their distance from the start, and their bounds. */
     public static NavigationRequest create(Context context, RouteItem route, boolean reverse) {
         ArrayList points = ((RouteDatabase) RouteDatabase.holder.getInstance(context)).getRoutePoints(route.id);
         if (reverse) {
             Collections.reverse(points);
         }
         NavigationRequest request = new NavigationRequest();
+        request.route = route;
         for (int i = 0; i < points.size(); i++) {
             GeoPoint4 p = (GeoPoint4) points.get(i);
-            request.points.add(new RoutePoint(p.latitude, p.longitude, i));
+            RoutePoint point = new RoutePoint(p.latitude, p.longitude, i);
+            if (i > 0) {
+                RoutePoint before = (RoutePoint) request.points.get(i - 1);
+                request.totalDistance += DistanceCalculator.distance(before.latitude, before.longitude, p.latitude, p.longitude);
+            }
+            point.distanceFromStart = request.totalDistance;
+            request.points.add(point);
+        }
+        if (!points.isEmpty()) {
+            GeoPoint4 last = (GeoPoint4) points.get(points.size() - 1);
+            request.destination = new android.location.Location("route");
+            request.destination.setLatitude(last.latitude);
+            request.destination.setLongitude(last.longitude);
         }
         request.bounds = points.isEmpty() ? null : BoundsCodec.boundsOf(points);
         return request;

@@ -90,6 +90,8 @@ class RouteBottomSheet : BottomSheetBaseFragment<Long>(), WaypointListener,
                     routeMan.getRouteById(dataId)
                 }
 
+            // The start button navigates along the route shown last.
+            navigationTarget = routeWithWayPoints?.let { NavigationRequestFactory.create(context, it, false) }
             routeWithWayPoints?.run {
                 val mapStyleParams = routeSheetHelper.getLineStyleParams(this)
                 mapLegendView.run {
@@ -231,5 +233,16 @@ class RouteBottomSheet : BottomSheetBaseFragment<Long>(), WaypointListener,
                 }
             }
         }
+    }
+
+    /** Navigation along the route has started (the start button): the sheet closes. */
+    fun onNavigationStarted() {
+        closeSheet()
+    }
+
+    companion object {
+        /** The navigation request of the route the sheet shows; its start button navigates along it. */
+        @JvmField
+        var navigationTarget: NavigationRequest? = null
     }
 }

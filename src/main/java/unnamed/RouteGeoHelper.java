@@ -24,6 +24,12 @@ public class RouteGeoHelper implements WaypointFolderStore, CoordinateFormatter 
     public Object primary;
     public Object secondary;
 
+    /** Kind 18 (RerouteHandler): a distance calculator in primary and a scratch point in secondary. */
+    public RouteGeoHelper(byte kind) {
+        primary = new DistanceCalculator(kind);
+        secondary = new GeoPoint4();
+    }
+
     /**
      * The flag is ignored; it only distinguishes this overload from the reversed two-argument one.
      */

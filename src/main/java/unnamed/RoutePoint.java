@@ -3,6 +3,8 @@ package unnamed;
 /** A point of a navigated route with its place (index) along the route. */
 public class RoutePoint extends GeoPoint4 {
     public int index;
+    /** Metres along the route from its first point. */
+    public double distanceFromStart;
 
     public RoutePoint(double latitude, double longitude, int index) {
         super(latitude, longitude);

@@ -28,6 +28,9 @@ import unnamed.LocationUpdateTask;
 import unnamed.AltitudeReference;
 import unnamed.LocationSample;
 import unnamed.NavigationBinder;
+import unnamed.RerouteHandler;
+import unnamed.RerouteResult;
+import unnamed.TrackPointQueue;
 import unnamed.OrientationData;
 import unnamed.TrackDatabase;
 import unnamed.TrackingCallback;
@@ -63,9 +66,13 @@ public final class TrackingService extends Service implements LocationListener {
     public LocationTracker routeState;
     /**
      * The time estimate of the navigation (the datafields 56 arrival time in minTime and 57 time
-     * left in maxAge); not enabled while nothing estimates it.
+     * left in maxAge), filled by trackPointQueue; not enabled while nothing estimates it.
      */
     public final LocationRequestOptions lockHolder = new LocationRequestOptions();
+    /** Navigation along a calculated route (flags 64/2048): its progress, the last update and the time estimate. */
+    public RerouteHandler gotoTarget;
+    public RerouteResult routeTarget;
+    public TrackPointQueue trackPointQueue;
     public TrackDatabase trackDatabase;
     /** The route point navigated to next, and its location in lastAltitudeLocation. */
     public GeoPoint4 altitudeInfo;
@@ -282,6 +289,9 @@ public final class TrackingService extends Service implements LocationListener {
         clearFlag(16 | 32 | 64 | 512 | 1024 | 2048);
         currentTrack = null;
         routeState = null;
+        gotoTarget = null;
+        trackPointQueue = null;
+        lockHolder.enabled = false;
         if (!hasFlag(2 | 4 | 128 | 256 | 4096)) {
             stopLocating();
         }

@@ -34,12 +34,28 @@ import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
+import java.util.Locale;
+import java.text.SimpleDateFormat;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
+
+import androidx.fragment.app.Fragment;
 
 import com.miberen.mapapp.views.CDirectionView;
 import com.miberen.northamerica.free.R;
 
 import unnamed.AbstractCompassView;
+import unnamed.BoundsCodec;
+import unnamed.CursorPoint;
+import unnamed.GeoPoint4;
+import unnamed.RouteDatabase;
+import unnamed.RouteItem;
+import unnamed.RouteOption;
 import unnamed.CompassFormat;
 import unnamed.LabelBase;
 import unnamed.Waypoint;
@@ -246,5 +262,69 @@ public class OnMapDatafieldMenuTest {
         Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(3));
         ShadowLooper.idleMainLooper();
         assertEquals("Distance", label(fields.views.get(1)));
+    }
+
+    /**
+     * The start button of a route's sheet starts navigation along it; once the fixes show progress
+     * along the route, the navigation's arrival time field shows the time the distance left takes
+     * at that speed.
+     */
+    @Test
+    public void arrivalTimeWhileNavigatingARoute() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        RouteDatabase.holder.instance = null;
+        ArrayList points = new ArrayList(Arrays.asList(new GeoPoint4(45.0, -110.0), new GeoPoint4(45.01, -110.0),
+                new GeoPoint4(45.02, -110.0), new GeoPoint4(45.03, -110.0)));
+        long id = ((RouteDatabase) RouteDatabase.holder.getInstance(app)).saveRoute(
+                new RouteOption(new RouteItem("Ridge", -1L), BoundsCodec.boundsOf(points), points, null, null));
+        Shadows.shadowOf((LocationManager) app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        MapTestSupport.bindTrackingService(app);
+        MapTestSupport.storeLastUsedLayer(app, "http://127.0.0.1:1/tile/", 0);
+        NorthAmericaFMActivity map = Robolectric.buildActivity(NorthAmericaFMActivity.class, new Intent(Intent.ACTION_VIEW)
+                .setClass(app, NorthAmericaFMActivity.class).putExtra("com.miberen.view.what", "com.miberen.view.route")
+                .putExtra("routeIds", new long[]{id})).setup().visible().get();
+        for (int i = 0; i < 100 && (map.getOverlayManager().routeOverlay == null || map.getOverlayManager().routeOverlay.routes.isEmpty()); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        // a tap on the route's start marker opens its sheet
+        ScreenTileMapView2 view = map.findViewById(R.id.mapview);
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+        CursorPoint p = view.toScreen(45.0, -110.0, new CursorPoint(), false);
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.x, p.y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p.x, p.y, 0));
+        ShadowLooper.idleMainLooper();
+        Fragment sheet = map.getSupportFragmentManager().findFragmentByTag("bottom_sheet_frag");
+        RouteSheetTest.waitFor(sheet.requireView().findViewById(R.id.tv_name), "Ridge");
+        sheet.requireView().findViewById(R.id.bt_start_route).performClick();
+
+        long time = System.currentTimeMillis();
+        navigationFix(app, 45.001, time);
+        navigationFix(app, 45.005, time + 60000L);
+        LabelBase arrival = (LabelBase) map.datafieldContainer.views.get(2);
+        assertEquals("Arrival time", label(arrival));
+        // 445 m of the route in a minute, 2780 m left: there in 375 s
+        float[] before = new float[1];
+        float[] left = new float[1];
+        Location.distanceBetween(45.001, -110.0, 45.03, -110.0, before);
+        Location.distanceBetween(45.005, -110.0, 45.03, -110.0, left);
+        long expected = time + 60000L + (long) (left[0] / ((before[0] - left[0]) / 60.0) * 1000.0);
+        assertEquals(new SimpleDateFormat("HH:mm:ss", Locale.US).format(new Date(expected)),
+                ((TextView) arrival.getValueView()).getText().toString());
+    }
+
+    private static void navigationFix(Application app, double latitude, long time) {
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(-110.0);
+        fix.setAccuracy(5f);
+        fix.setSpeed(7f);
+        fix.setTime(time);
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        Shadows.shadowOf((LocationManager) app.getSystemService(LocationManager.class)).simulateLocation(fix);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 }
