@@ -998,7 +998,11 @@ public class FieldsPanel implements View.OnCreateContextMenuListener, SharedPref
                         // trackId changes only here. The elevation profile compares it with
                         // lastTrackIdShown to decide whether to reload route points.
                         this.trackId = sw.routeId;
-                        {
+                        RerouteHandler rerouteHandler = service.gotoTarget;
+                        if (rerouteHandler != null) {
+                            // what is left of the navigated route: its length less the part covered
+                            remaining = rerouteHandler.request.totalDistance - rerouteHandler.lastDistance;
+                        } else {
                             LocationTracker routeState2 = service.routeState;
                             if (routeState2 != null) {
                                 double pathLength = routeState2.pathLength + service.speedSum;

@@ -267,7 +267,7 @@ public class OnMapDatafieldMenuTest {
     /**
      * The start button of a route's sheet starts navigation along it; once the fixes show progress
      * along the route, the navigation's arrival time field shows the time the distance left takes
-     * at that speed.
+     * at that speed, and its distance field the distance left.
      */
     @Test
     public void arrivalTimeWhileNavigatingARoute() throws InterruptedException {
@@ -313,6 +313,9 @@ public class OnMapDatafieldMenuTest {
         long expected = time + 60000L + (long) (left[0] / ((before[0] - left[0]) / 60.0) * 1000.0);
         assertEquals(new SimpleDateFormat("HH:mm:ss", Locale.US).format(new Date(expected)),
                 ((TextView) arrival.getValueView()).getText().toString());
+        // the distance field shows what is left of the route
+        assertEquals(CompassFormat.formatDistance(left[0], false, null).value,
+                ((TextView) ((LabelBase) map.datafieldContainer.views.get(1)).getValueView()).getText().toString());
     }
 
     private static void navigationFix(Application app, double latitude, long time) {
