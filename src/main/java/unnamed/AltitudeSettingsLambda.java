@@ -21,6 +21,7 @@ import com.miberen.northamerica.free.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 /**
  * Composable lambda that dispatches on kind to build parts of the altitude settings screen; kinds
  * 0 to 5 render content, any other value recomposes AltitudeScreen.
@@ -137,7 +138,9 @@ public final class AltitudeSettingsLambda implements Function2 {
                             (Function2) ComposableLambdaKt.rememberComposableLambda(
                                     1947833770, true, new AltitudeSettingsLambda(activity, (byte) 4), composer, 54),
                             null, null, null, 0, 0L, 0L, null,
-                            AltitudeSettingsScreenKt.altitudeBody(activity),
+                            (Function3) ComposableLambdaKt.rememberComposableLambda(
+                                    -1911430667, true, new ComposeContentLambda2(activity, (byte) 0), composer, 54
+                            ),
                             composer, 805306416, 509);
                 } else {
                     composer.skipToGroupEnd();

@@ -4,7 +4,11 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Alignment;
@@ -14,15 +18,19 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.res.StringResources_androidKt;
 
+import com.miberen.mapapp.jpc.AltitudeSettingsActivity;
 import com.miberen.mapapp.lrt.JPCCurrentlyRunningTasksActivity;
 import com.miberen.northamerica.free.R;
 
 import kotlin.Unit;
+import java.util.ListIterator;
+
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-// PARTIAL copy of src/pending/java/unnamed/ComposeContentLambda2.java: kind 1 (the running-tasks
-// screen's body under the scaffold), mended against the served Compose runtime. The other kinds stay
+// PARTIAL copy of src/pending/java/unnamed/ComposeContentLambda2.java: kinds 0 (the altitude
+// settings screen's body) and 1 (the running-tasks screen's body under the scaffold), mended against the served Compose runtime. The other kinds stay
 // in the pending file.
 
 /**
@@ -42,6 +50,106 @@ public final class ComposeContentLambda2 implements Function3 {
         Unit unit = Unit.INSTANCE;
         Object target = this.target;
         switch (kind) {
+            case 0: {
+                AltitudeSettingsActivity activity = (AltitudeSettingsActivity) target;
+                BundleBuilder viewModel = activity.viewModel$delegate;
+                PaddingValues constraintMeasurer = (PaddingValues) arg0;
+                Composer composer = (Composer) arg1;
+                int changedFlags = (Integer) arg2;
+                int DEFAULT_VALUE = AltitudeSettingsActivity.DEFAULT_VALUE;
+                constraintMeasurer.getClass();
+                // Bits 2 and 4 carry the measurer's change state. When neither is set, the caller
+                // left it unknown, so it is computed here: 4 if changed, 2 if unchanged.
+                if ((changedFlags & 6) == 0) {
+                    changedFlags |= composer.changed(constraintMeasurer) ? 4 : 2;
+                }
+                // The body is skipped only when the masked flags equal exactly 18 and the composer
+                // allows skipping. Otherwise the whole subtree is emitted again.
+                if (composer.shouldExecute((changedFlags & 19) != 18, changedFlags & 1)) {
+                    Modifier modifier = PaddingModifiers.paddingAll(
+                            PaddingKt.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), constraintMeasurer), 16.0f);
+
+                    Alignment.Horizontal columnVerticalArrangement = Alignment.Companion.getCenterHorizontally();
+                    MeasurePolicy colPolicy = ColumnKt.columnMeasurePolicy(
+                            Arrangement.INSTANCE.getTop(), columnVerticalArrangement, composer, 48);
+                    int compositionHash = Integer.hashCode(composer.getCompoundKeyHash());
+                    CompositionLocalMap layoutNodeRef = composer.getCurrentCompositionLocalMap();
+                    Modifier colModifier = ComposedModifierKt.materializeModifier(composer, modifier);
+
+                    ComposeUiNode.Companion col = ComposeUiNode.Companion;
+                    col.getClass();
+                    // A reusable node is created when the composer is inserting and reused
+                    // otherwise. The following setters must run in this order on every pass so the
+                    // node state matches the current composition.
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(ComposeUiNode.Companion.getConstructor());
+                    } else {
+                        composer.useNode();
+                    }
+                    Function2 ck = ComposeUiNode.Companion.getSetMeasurePolicy();
+                    ComposeNodeHelper.update(ck, composer, colPolicy);
+                    Function2 lk = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                    ComposeNodeHelper.update(lk, composer, layoutNodeRef);
+                    Integer cmk = compositionHash;
+                    Function2 mk = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    ComposeNodeHelper.update(mk, composer, cmk);
+                    ComposeNodeHelper.updateKeyHash(composer);
+                    Function2 rk = ComposeUiNode.Companion.getSetModifier();
+                    ComposeNodeHelper.update(rk, composer, colModifier);
+
+                    SpacerKt.Spacer(Sizes.height(Modifier.Companion, 24f), composer, 0);
+
+                    Modifier rowModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(
+                            Arrangement.INSTANCE.getCenter(), Alignment.Companion.getTop(), composer, 6);
+                    int rowHash = Integer.hashCode(composer.getCompoundKeyHash());
+                    CompositionLocalMap rowLayoutRef = composer.getCurrentCompositionLocalMap();
+                    Modifier rowFinalModifier = ComposedModifierKt.materializeModifier(composer, rowModifier);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(ComposeUiNode.Companion.getConstructor());
+                    } else {
+                        composer.useNode();
+                    }
+                    ComposeNodeHelper.update(ck, composer, rowPolicy);
+                    ComposeNodeHelper.update(lk, composer, rowLayoutRef);
+                    ComposeNodeHelper.dispatchPair(rowHash, composer, mk, composer);
+                    ComposeNodeHelper.update(rk, composer, rowFinalModifier);
+
+                    // Profiles are emitted in list order, each followed by a 24-unit spacer,
+                    // including after the last one. An empty list leaves the row with no children.
+                    composer.startReplaceGroup(-1663742628);
+                    ListIterator iter = ((LocationSettingsViewModel) viewModel.getValue()).referenceSystems.listIterator();
+                    while (true) {
+                        ListIterator listCursor = (ListIterator) iter;
+                        if (!listCursor.hasNext()) {
+                            break;
+                        }
+                        activity.ProfileSection((AltitudeReferenceItem) listCursor.next(), composer, 0);
+                        SpacerKt.Spacer(Sizes.width(Modifier.Companion, 24f), composer, 0);
+                    }
+                    composer.endReplaceGroup();
+
+                    // Closes the row node. The next endNode closes the outer column, so the two
+                    // ends must stay paired with the two startReusableNode calls.
+                    composer.endNode();
+
+                    SpacerKt.Spacer(Sizes.height(Modifier.Companion, 24f), composer, 0);
+
+                    // Read after the row is emitted, so the info text appears below the profile
+                    // row.
+                    String aboutText = (String) ((LocationSettingsViewModel) viewModel.getValue()).infoText.getValue();
+                    Typography colors = (Typography) composer.consume(TypographyKt.getLocalTypography());
+                    Sender.text(aboutText, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, colors.getBodyMedium(), composer, 0, 0, 131070);
+
+                    composer.endNode();
+                    return unit;
+                }
+                composer.skipToGroupEnd();
+                return unit;
+            }
             case 1: {
                 JPCCurrentlyRunningTasksActivity activity = (JPCCurrentlyRunningTasksActivity) target;
                 PaddingValues constraintMeasurer = (PaddingValues) arg0;
