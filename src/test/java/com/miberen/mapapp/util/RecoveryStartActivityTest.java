@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import com.miberen.mapapp.ComposeTestSupport;
 import com.miberen.mapapp.MapAppStartActivity2;
+import com.miberen.northamerica.free.R;
 
 import java.util.concurrent.TimeUnit;
 
@@ -30,6 +32,7 @@ public class RecoveryStartActivityTest {
         RecoveryStartActivity a = Robolectric.buildActivity(RecoveryStartActivity.class,
                 new Intent(app, RecoveryStartActivity.class)).setup().get();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(ComposeTestSupport.texts(a).contains(app.getString(R.string.recovery_start)));
         assertNull(shadowOf(a).peekNextStartedActivity());
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
