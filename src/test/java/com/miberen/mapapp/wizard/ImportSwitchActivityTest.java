@@ -20,6 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.miberen.mapapp.ComposeTestSupport;
+import com.miberen.mapapp.backup.RestoreActivity;
+import com.miberen.northamerica.free.R;
+
 import unnamed.ImportJobKt;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +78,12 @@ public class ImportSwitchActivityTest {
         assertFalse(a.isFinishing());
         assertEquals(ImportJobKt.getOPENABLE_FORMATS(), a.getViewModel().uiState.getValue());
         assertNull(shadowOf(a).getNextStartedActivity());
+        // the formats are offered; choosing the backup and OK opens the backup's restore
+        ShadowLooper.idleMainLooper();
+        assertTrue(ComposeTestSupport.click(ComposeTestSupport.root(a), app.getString(R.string.backup)));
+        ShadowLooper.idleMainLooper();
+        assertTrue(ComposeTestSupport.click(ComposeTestSupport.root(a), app.getString(R.string.ok)));
+        assertEquals(RestoreActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** A file manager opening a file the import takes, by its name alone: a dotted folder and a .zip reach the switch too. */
