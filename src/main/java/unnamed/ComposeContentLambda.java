@@ -152,7 +152,7 @@ public final class ComposeContentLambda implements Function3 {
                             autoSyncCallback = new FormatClickHandler(formatId2, format);
                             state2.updateRememberedValue(autoSyncCallback);
                         }
-                        EffectHandler.selectableRow(staticLabel, formatLabel2, (Function0) autoSyncCallback, state2, 0);
+                        ColorMatrices.selectableItem(staticLabel, formatLabel2, (Function0) autoSyncCallback, state2, 0);
                     }
                     state2.endReplaceGroup();
                     Modifier postCode = SizeKt.fillMaxWidth(horizontalAlignment, 1.0f);
