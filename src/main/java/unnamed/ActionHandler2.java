@@ -6,6 +6,7 @@ package unnamed;
 // placemark for ExportFormatWriter's route KML; the route is the built RouteOption: route.route is its
 // item, routePoints its points, allPoints its contour) and kind 24 (a tap on a
 // row of the route instructions list shows that turn on the small map and in the route sign view),
+// the default branch as kind 29 (the voice list's rows; ItemBlock is ListKeyFunction),
 // until the whole file comes in and replaces it. The whole file's Function is kotlin's Function1.
 // The highlight of the instruction's stretch on the map's route debug overlay (NodeFeature /
 // PolygonFeature from routingUtils' offset points) is left out with that overlay, which the built
@@ -15,6 +16,7 @@ package unnamed;
 
 import com.miberen.mapapp.AnimatedMapViewFragment;
 import com.miberen.mapapp.ScreenTileMapView2;
+import com.miberen.mapapp.prefs.TTSVoiceSelectionActivity;
 import com.miberen.views.RouteSignView;
 
 import android.content.Context;
@@ -32,6 +34,11 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+
+import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 /**
  * One Function that bundles many unrelated callbacks; classId picks the behaviour and fixes what
@@ -64,6 +71,19 @@ public final class ActionHandler2 implements Function1<Object, Object> {
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
+        }
+        if (this.classId == 29) {
+            // the first commit's default branch (kind 29 is its caller): the voice list's rows
+            SnapshotStateList folders3 = (SnapshotStateList) this.first;
+            TTSVoiceSelectionActivity voiceActivity = (TTSVoiceSelectionActivity) this.second;
+            LazyListScope lazyListScope5 = (LazyListScope) object;
+            int voiceInitial = TTSVoiceSelectionActivity.STABLE;
+            lazyListScope5.getClass();
+            int size5 = folders3.size();
+            ListKeyFunction item9 = new ListKeyFunction(folders3, (byte) 11);
+            ItemContent itemContent5 = new ItemContent(folders3, voiceActivity, (byte) 7);
+            lazyListScope5.items(size5, null, item9, (Function4) ComposableLambdaKt.composableLambdaInstance(802480018, true, itemContent5));
+            return Unit.INSTANCE;
         }
         if (this.classId != 24) {
             return Unit.INSTANCE;

@@ -7,10 +7,12 @@ import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.lazy.LazyDslKt;
 import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
@@ -20,6 +22,7 @@ import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.miberen.mapapp.jpc.AltitudeSettingsActivity;
 import com.miberen.mapapp.lrt.JPCCurrentlyRunningTasksActivity;
+import com.miberen.mapapp.prefs.TTSVoiceSelectionActivity;
 import com.miberen.northamerica.free.R;
 
 import kotlin.Unit;
@@ -30,7 +33,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 // PARTIAL copy of src/pending/java/unnamed/ComposeContentLambda2.java: kinds 0 (the altitude
-// settings screen's body) and 1 (the running-tasks screen's body under the scaffold), mended against the served Compose runtime. The other kinds stay
+// settings screen's body), 1 (the running-tasks screen's body under the scaffold) and 14 (the voice
+// selection screen's body), mended against the served Compose runtime. The other kinds stay
 // in the pending file.
 
 /**
@@ -225,6 +229,75 @@ public final class ComposeContentLambda2 implements Function3 {
                         composer.endNode();
                         composer.endReplaceGroup();
                     }
+                    composer.endNode();
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return unit;
+            }
+            case 14: {
+                TTSVoiceSelectionActivity activity = (TTSVoiceSelectionActivity) target;
+                PaddingValues constraintMeasurer = (PaddingValues) arg0;
+                Composer composer = (Composer) arg1;
+                int changedFlags = (Integer) arg2;
+                int ZERO = TTSVoiceSelectionActivity.STABLE;
+                constraintMeasurer.getClass();
+                if ((changedFlags & 6) == 0) {
+                    changedFlags |= composer.changed(constraintMeasurer) ? 4 : 2;
+                }
+                if (composer.shouldExecute((changedFlags & 19) != 18, changedFlags & 1)) {
+                    Modifier weightedModifier = PaddingKt.padding(Modifier.Companion, constraintMeasurer);
+
+                    Arrangement.Vertical rowAlignment = Arrangement.INSTANCE.getTop();
+                    Alignment.Horizontal rowVerticalArrangement = Alignment.Companion.getStart();
+                    MeasurePolicy rowPolicy = ColumnKt.columnMeasurePolicy(rowAlignment, rowVerticalArrangement, composer, 0);
+                    int rowHash = Integer.hashCode(composer.getCompoundKeyHash());
+                    CompositionLocalMap rowLayoutRef = composer.getCurrentCompositionLocalMap();
+                    Modifier rowFinalModifier = ComposedModifierKt.materializeModifier(composer, weightedModifier);
+
+                    ComposeUiNode.Companion colDefaults = ComposeUiNode.Companion;
+                    colDefaults.getClass();
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(ComposeUiNode.Companion.getConstructor());
+                    } else {
+                        composer.useNode();
+                    }
+                    Function2 ck = ComposeUiNode.Companion.getSetMeasurePolicy();
+                    ComposeNodeHelper.update(ck, composer, rowPolicy);
+                    Function2 lk = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                    ComposeNodeHelper.update(lk, composer, rowLayoutRef);
+                    Integer rowHashInt = rowHash;
+                    Function2 mk = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    ComposeNodeHelper.update(mk, composer, rowHashInt);
+                    ComposeNodeHelper.updateKeyHash(composer);
+                    Function2 rk = ComposeUiNode.Companion.getSetModifier();
+                    ComposeNodeHelper.update(rk, composer, rowFinalModifier);
+
+                    SnapshotStateList voiceList = activity.getViewModel().voices;
+                    // The list shows only when loading is false and voices exist. Otherwise the
+                    // indicator gets the loading flag, which may be false when the list is simply
+                    // empty.
+                    if (!(Boolean) activity.getViewModel().loading.getValue() && !voiceList.isEmpty()) {
+                        composer.startReplaceGroup(-1941271521);
+                        Modifier margins = PaddingModifiers.paddingAll(Modifier.Companion, 16.0f);
+                        // Both change checks always run (non-short-circuit |), so each keeps its
+                        // slot.
+                        boolean changedList = composer.changed(voiceList) | composer.changedInstance(activity);
+                        Object dropdownLambda = composer.rememberedValue();
+                        if (changedList || dropdownLambda == empty) {
+                            dropdownLambda = new ActionHandler2(voiceList, activity, (byte) 29);
+                            composer.updateRememberedValue(dropdownLambda);
+                        }
+                        LazyDslKt.LazyColumn(margins, null, null, false, null, null, null, false, null, (Function1) dropdownLambda, composer, 6, 510);
+                        composer.endReplaceGroup();
+                    } else {
+                        composer.startReplaceGroup(-1941399706);
+                        Boolean loadingState = (Boolean) activity.getViewModel().loading.getValue();
+                        ColorMatrices.show(loadingState, composer, 0);
+                        composer.endReplaceGroup();
+                    }
+
                     composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
