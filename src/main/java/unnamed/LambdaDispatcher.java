@@ -1,8 +1,12 @@
 package unnamed;
 
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.ScrollState;
 import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.ButtonKt;
 import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
 import androidx.compose.runtime.Composer;
@@ -22,6 +26,7 @@ import com.miberen.mapapp.mapdatasets.MapDataSetsListActivity;
 
 import kotlin.Unit;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -32,8 +37,8 @@ import kotlin.jvm.functions.Function2;
  * screen), kind 25 (the headline of a data set's row: name, description, subtitle) and kind 26 (the
  * message list's snackbar host), the last three mended against the served Compose runtime, from the
  * first-commit
- * class that waits in src/pending/java/unnamed/LambdaDispatcher.java; its composable body, written
- * there as direct Composer calls of the minified library, is BRouterTestScreen.kt.
+ * class that waits in src/pending/java/unnamed/LambdaDispatcher.java; kind 3 is mended against the
+ * served Compose runtime too, from the other minified build's names it is written in there.
  */
 public final class LambdaDispatcher implements Function2 {
     public final byte kind;
@@ -167,6 +172,99 @@ public final class LambdaDispatcher implements Function2 {
         }
         // case 3: the column with the service state, the request button and the answer texts
         BRouterTestActivity target = (BRouterTestActivity) this.target;
-        return ((Function2) BRouterTestScreenKt.brouterTestContent(target)).invoke(p1, p2);
+        Composer composer = (Composer) p1;
+        int flags = (Integer) p2;
+        int defaultFlags = BRouterTestActivity.$stable;
+        if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
+            // Taken before any node is emitted, because the last text below uses it in its
+            // modifier.
+            ScrollState counter = ScrollKt.rememberScrollState(0, composer, 0, 1);
+            Modifier modifier = Modifier.Companion;
+            Modifier modifier1 = PaddingModifiers.paddingAll(modifier, 16F);
+            MeasurePolicy remembered = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            // The group key is computed and the bundle read before startReusableNode opens
+            // the node, and they are written into it afterwards, so this order must not change.
+            int hashCode = Integer.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap bundle = composer.getCurrentCompositionLocalMap();
+            Modifier modifier2 = ComposedModifierKt.materializeModifier(composer, modifier1);
+            ComposeUiNode.Companion.getClass();
+            Function0 defaultProvider = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
+            // Inserting means the node is being inserted and must be created through the
+            // provider; otherwise the existing node is reused.
+            if (composer.getInserting())
+                composer.createNode(defaultProvider);
+            else
+                composer.useNode();
+            Function2 pause = ComposeUiNode.Companion.getSetMeasurePolicy();
+            ComposeNodeHelper.update(pause, composer, remembered);
+            Function2 stop = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            ComposeNodeHelper.update(stop, composer, bundle);
+            Integer integer = hashCode;
+            Function2 resume = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            ComposeNodeHelper.update(resume, composer, integer);
+            ComposeNodeHelper.updateKeyHash(composer);
+            Function2 start = ComposeUiNode.Companion.getSetModifier();
+            ComposeNodeHelper.update(start, composer, modifier2);
+            // Second nested node inside the first; its close is the endNode after the two
+            // texts.
+            MeasurePolicy policy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer, 0);
+            int hashCode1 = Integer.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap bundle1 = composer.getCurrentCompositionLocalMap();
+            Modifier modifier3 = ComposedModifierKt.materializeModifier(composer, modifier);
+            composer.startReusableNode();
+            if (composer.getInserting())
+                composer.createNode(defaultProvider);
+            else
+                composer.useNode();
+            ComposeNodeHelper.update(pause, composer, policy);
+            ComposeNodeHelper.update(stop, composer, bundle1);
+            ComposeNodeHelper.dispatchPair(hashCode1, composer, resume, composer);
+            ComposeNodeHelper.update(start, composer, modifier3);
+            Sender.text("Service present:", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
+            Sender.text(String.valueOf(LiveDataStates.observeAsState(target.getViewModel().connected, composer, 0).getValue()), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+            composer.endNode();
+            // The click callback is rebuilt only when target changes or nothing is
+            // remembered yet, so it stays stable across recompositions.
+            boolean changed = composer.changed(target);
+            Object rememberedValue = composer.rememberedValue();
+            if (changed || rememberedValue == Composer.Companion.getEmpty()) {
+                // (DispatchTask kind 9, the first commit's request, waits in src/pending with the
+                // RouteController and RouteTask it needs, which the first commit doesn't hold;
+                // the built view model's requestRoute sends the request.)
+                rememberedValue = (Function0) () -> {
+                    target.getViewModel().requestRoute();
+                    return Unit.INSTANCE;
+                };
+                composer.updateRememberedValue(rememberedValue);
+            }
+            Function0 callback = (Function0) rememberedValue;
+            boolean enabled;
+            Boolean value = (Boolean) LiveDataStates.observeAsState(target.getViewModel().connected, composer, 0).getValue();
+            // A null flag counts as false. The button is enabled only when connected is true
+            // and busy is not true.
+            if (value != null ? value.booleanValue() : false) {
+                // Each branch opens a group with its own key and closes it with
+                // endReplaceGroup, so both paths leave the group stack balanced.
+                composer.startReplaceGroup(1134226301);
+                value = (Boolean) LiveDataStates.observeAsState(target.getViewModel().busy, composer, 0).getValue();
+                enabled = !(value != null ? value.booleanValue() : false);
+                composer.endReplaceGroup();
+            } else {
+                composer.startReplaceGroup(801278200);
+                composer.endReplaceGroup();
+                enabled = false;
+            }
+            ButtonKt.Button(callback, null, enabled, null, null, null, null, null, null, LayoutHelper.ROUTE_BUTTON_CONTENT, composer, 805306368, 506);
+            String string = (String) LiveDataStates.observeAsState(target.getViewModel().result, composer, 0).getValue();
+            // A null string is shown as an empty text rather than skipped, so the layout
+            // keeps the same slots.
+            Sender.text(string != null ? string : "", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+            String string1 = (String) LiveDataStates.observeAsState(target.getViewModel().answer, composer, 0).getValue();
+            Sender.text(string1 != null ? string1 : "", ScrollKt.verticalScroll(modifier, counter, true, null, false), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262140);
+            composer.endNode();
+        } else
+            composer.skipToGroupEnd();
+        return Unit.INSTANCE;
     }
 }
