@@ -7,8 +7,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Tab
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
@@ -41,9 +39,4 @@ fun screen(activity: GeneralizeTrackActivity, layer: TiledMapLayer?) {
         }
         activity.ModeBar(0, currentComposer)
     }
-}
-
-@Composable
-fun modeTab(selected: Boolean, label: String, onClick: () -> Unit) {
-    Tab(selected = selected, onClick = onClick, text = { Text(label) })
 }

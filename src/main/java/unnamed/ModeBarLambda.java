@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import com.miberen.mapapp.jpc.GeneralizeTrackActivity;
 
@@ -23,10 +24,11 @@ public final class ModeBarLambda implements Function2 {
         int flags = (Integer) flagsObj;
         if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
             for (TrackMode mode : TrackMode.values()) {
-                GeneralizeTrackScreen.modeTab(mode.ordinal() == selected, mode.labelFor(activity), () -> {
+                // The tab's label is the first commit's ComposeLambda2 kind 17.
+                TabRows.tab(mode.ordinal() == selected, () -> {
                     activity.getViewModel().setMode(mode);
                     return Unit.INSTANCE;
-                }, composer, 0);
+                }, (Function2) ComposableLambdaKt.rememberComposableLambda(-1099236283, true, new ComposeLambda2(mode, activity, (byte) 17), composer, 54), composer, 0);
             }
         } else {
             composer.skipToGroupEnd();

@@ -2,6 +2,7 @@
 
 package unnamed
 
+import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
 import androidx.compose.material3.TabRowDefaults
 import androidx.compose.runtime.Composable
@@ -30,4 +31,10 @@ fun tabRow(
     }
     @Suppress("UNCHECKED_CAST")
     (body as (Composer, Int) -> Unit).invoke(composer, 0)
+}
+
+/** material3's Tab (Tab-wqdebIU, a name Java can't call) with its label content; the other parameters at Tab's defaults. */
+@Composable
+fun tab(selected: Boolean, onClick: () -> Unit, text: @Composable () -> Unit) {
+    Tab(selected = selected, onClick = onClick, text = text)
 }
