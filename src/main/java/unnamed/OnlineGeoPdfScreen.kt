@@ -16,6 +16,7 @@ import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -30,10 +31,22 @@ fun geoPdfBody(padding: PaddingValues, landscape: Boolean, content: @Composable 
     Column(Modifier.padding(padding).padding(16.dp, v, 16.dp, v).fillMaxSize()) { content() }
 }
 
-/** A scaffold bound to the view model's snackbar host state. */
-@Composable
-fun hostScaffold(hostState: SnackbarHostState, content: @Composable () -> Unit) {
-    Scaffold(Modifier.fillMaxSize(), snackbarHost = { SnackbarHost(hostState) }) { content() }
+/**
+ * A scaffold bound to the view model's snackbar host state, in the form the first commit calls it
+ * (MetadataParser.scaffold, held nowhere): the given modifier and content; the other slots, which
+ * the call leaves null and false, at the scaffold's defaults.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun hostScaffold(
+    hostState: SnackbarHostState, modifier: Modifier, topBar: Any?, bottomBar: Any?, floatingActionButton: Any?, drawer: Any?,
+    gesturesEnabled: Boolean, containerColor: Any?, contentColor: Any?, insets: Any?, content: @Composable () -> Unit,
+    composer: Composer, changed: Int,
+) {
+    val body: @Composable () -> Unit = {
+        Scaffold(modifier, snackbarHost = { SnackbarHost(hostState) }) { content() }
+    }
+    @Suppress("UNCHECKED_CAST")
+    (body as (Composer, Int) -> Unit).invoke(composer, 0)
 }
 
 /**

@@ -63,6 +63,7 @@ import unnamed.BundleBuilder;
 import unnamed.ComposableContent;
 import unnamed.DispatchHandler;
 import unnamed.GeoPdfDownloadViewModel;
+import unnamed.GeoPdfContentLambda;
 import unnamed.OnlineGeoPdfScreen;
 import unnamed.OnlinePdfLayerLambda;
 import unnamed.ViewModelClassRef;
@@ -130,18 +131,8 @@ public final class JPCAddCustomOnlineGeoPDFLayerActivity extends ComponentActivi
         if (composer.shouldExecute((i2 & 3) != 2, i2 & 1)) {
             // The scaffold is bound to the view model's hostState, and the content lambda is
             // wrapped with a fixed key so its identity stays stable across recompositions.
-            // (ContentLambda 2, written nowhere: the layout for the orientation in the height the
-            // button with the status and the message leaves.)
-            OnlineGeoPdfScreen.hostScaffold(getViewModel().hostState, (Function2) ComposableLambdaKt.rememberComposableLambda(-648132088, true, (Function2<Composer, Integer, Unit>) (c, f) -> {
-                OnlineGeoPdfScreen.geoPdfContent((Function2) ComposableLambdaKt.rememberComposableLambda(-648132089, true, (Function2<Composer, Integer, Unit>) (c2, f2) -> {
-                    LayoutByOrientation(0, c2);
-                    return Unit.INSTANCE;
-                }, c, 54), (Function2) ComposableLambdaKt.rememberComposableLambda(-648132090, true, (Function2<Composer, Integer, Unit>) (c2, f2) -> {
-                    ErrorAndStatus(0, c2);
-                    return Unit.INSTANCE;
-                }, c, 54), c, 0);
-                return Unit.INSTANCE;
-            }, composer, 54), composer, 0);
+            OnlineGeoPdfScreen.hostScaffold(getViewModel().hostState, SizeKt.fillMaxSize(Modifier.Companion, 1.0f), null, null, null, null, false, null, null, null,
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(-648132088, true, new GeoPdfContentLambda(this, (byte) 2), composer, 54), composer, 48);
         } else {
             composer.skipToGroupEnd();
         }
