@@ -1,13 +1,20 @@
 package unnamed;
 
+import com.miberen.mapapp.wizard.JPCImportMultipleShapesActivity;
+import kotlin.jvm.functions.Function0;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.lazy.LazyDslKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
@@ -15,19 +22,22 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.res.StringResources_androidKt;
 
+import com.miberen.mapapp.jpc.AltitudeSettingsActivity;
 import com.miberen.mapapp.lrt.JPCCurrentlyRunningTasksActivity;
-import com.miberen.mapapp.wizard.JPCImportMultipleShapesActivity;
+import com.miberen.mapapp.prefs.TTSVoiceSelectionActivity;
 import com.miberen.northamerica.free.R;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
+import java.util.ListIterator;
+
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-// PARTIAL copy of src/pending/java/unnamed/ComposeContentLambda2.java: kind 1 (the running-tasks
-// screen's body under the scaffold) and kind 9 (the card of the several-shapes import's map pane), mended against the served Compose runtime. The other kinds stay
-// in the pending file.
+// PARTIAL copy of src/pending/java/unnamed/ComposeContentLambda2.java: kinds 0 (the altitude
+// settings screen's body), 1 (the running-tasks screen's body under the scaffold), 9 (the card of the
+// several-shapes import's map pane) and 14 (the voice selection screen's body), mended against the
+// served Compose runtime. The other kinds stay in the pending file.
 
 /**
  * Shared three-argument callback whose behaviour is chosen by kind. Target is cast to a different
@@ -46,6 +56,106 @@ public final class ComposeContentLambda2 implements Function3 {
         Unit unit = Unit.INSTANCE;
         Object target = this.target;
         switch (kind) {
+            case 0: {
+                AltitudeSettingsActivity activity = (AltitudeSettingsActivity) target;
+                BundleBuilder viewModel = activity.viewModel$delegate;
+                PaddingValues constraintMeasurer = (PaddingValues) arg0;
+                Composer composer = (Composer) arg1;
+                int changedFlags = (Integer) arg2;
+                int DEFAULT_VALUE = AltitudeSettingsActivity.DEFAULT_VALUE;
+                constraintMeasurer.getClass();
+                // Bits 2 and 4 carry the measurer's change state. When neither is set, the caller
+                // left it unknown, so it is computed here: 4 if changed, 2 if unchanged.
+                if ((changedFlags & 6) == 0) {
+                    changedFlags |= composer.changed(constraintMeasurer) ? 4 : 2;
+                }
+                // The body is skipped only when the masked flags equal exactly 18 and the composer
+                // allows skipping. Otherwise the whole subtree is emitted again.
+                if (composer.shouldExecute((changedFlags & 19) != 18, changedFlags & 1)) {
+                    Modifier modifier = PaddingModifiers.paddingAll(
+                            PaddingKt.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), constraintMeasurer), 16.0f);
+
+                    Alignment.Horizontal columnVerticalArrangement = Alignment.Companion.getCenterHorizontally();
+                    MeasurePolicy colPolicy = ColumnKt.columnMeasurePolicy(
+                            Arrangement.INSTANCE.getTop(), columnVerticalArrangement, composer, 48);
+                    int compositionHash = Integer.hashCode(composer.getCompoundKeyHash());
+                    CompositionLocalMap layoutNodeRef = composer.getCurrentCompositionLocalMap();
+                    Modifier colModifier = ComposedModifierKt.materializeModifier(composer, modifier);
+
+                    ComposeUiNode.Companion col = ComposeUiNode.Companion;
+                    col.getClass();
+                    // A reusable node is created when the composer is inserting and reused
+                    // otherwise. The following setters must run in this order on every pass so the
+                    // node state matches the current composition.
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(ComposeUiNode.Companion.getConstructor());
+                    } else {
+                        composer.useNode();
+                    }
+                    Function2 ck = ComposeUiNode.Companion.getSetMeasurePolicy();
+                    ComposeNodeHelper.update(ck, composer, colPolicy);
+                    Function2 lk = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                    ComposeNodeHelper.update(lk, composer, layoutNodeRef);
+                    Integer cmk = compositionHash;
+                    Function2 mk = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    ComposeNodeHelper.update(mk, composer, cmk);
+                    ComposeNodeHelper.updateKeyHash(composer);
+                    Function2 rk = ComposeUiNode.Companion.getSetModifier();
+                    ComposeNodeHelper.update(rk, composer, colModifier);
+
+                    SpacerKt.Spacer(Sizes.height(Modifier.Companion, 24f), composer, 0);
+
+                    Modifier rowModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(
+                            Arrangement.INSTANCE.getCenter(), Alignment.Companion.getTop(), composer, 6);
+                    int rowHash = Integer.hashCode(composer.getCompoundKeyHash());
+                    CompositionLocalMap rowLayoutRef = composer.getCurrentCompositionLocalMap();
+                    Modifier rowFinalModifier = ComposedModifierKt.materializeModifier(composer, rowModifier);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(ComposeUiNode.Companion.getConstructor());
+                    } else {
+                        composer.useNode();
+                    }
+                    ComposeNodeHelper.update(ck, composer, rowPolicy);
+                    ComposeNodeHelper.update(lk, composer, rowLayoutRef);
+                    ComposeNodeHelper.dispatchPair(rowHash, composer, mk, composer);
+                    ComposeNodeHelper.update(rk, composer, rowFinalModifier);
+
+                    // Profiles are emitted in list order, each followed by a 24-unit spacer,
+                    // including after the last one. An empty list leaves the row with no children.
+                    composer.startReplaceGroup(-1663742628);
+                    ListIterator iter = ((LocationSettingsViewModel) viewModel.getValue()).referenceSystems.listIterator();
+                    while (true) {
+                        ListIterator listCursor = (ListIterator) iter;
+                        if (!listCursor.hasNext()) {
+                            break;
+                        }
+                        activity.ProfileSection((AltitudeReferenceItem) listCursor.next(), composer, 0);
+                        SpacerKt.Spacer(Sizes.width(Modifier.Companion, 24f), composer, 0);
+                    }
+                    composer.endReplaceGroup();
+
+                    // Closes the row node. The next endNode closes the outer column, so the two
+                    // ends must stay paired with the two startReusableNode calls.
+                    composer.endNode();
+
+                    SpacerKt.Spacer(Sizes.height(Modifier.Companion, 24f), composer, 0);
+
+                    // Read after the row is emitted, so the info text appears below the profile
+                    // row.
+                    String aboutText = (String) ((LocationSettingsViewModel) viewModel.getValue()).infoText.getValue();
+                    Typography colors = (Typography) composer.consume(TypographyKt.getLocalTypography());
+                    Sender.text(aboutText, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, colors.getBodyMedium(), composer, 0, 0, 131070);
+
+                    composer.endNode();
+                    return unit;
+                }
+                composer.skipToGroupEnd();
+                return unit;
+            }
             case 1: {
                 JPCCurrentlyRunningTasksActivity activity = (JPCCurrentlyRunningTasksActivity) target;
                 PaddingValues constraintMeasurer = (PaddingValues) arg0;
@@ -121,6 +231,75 @@ public final class ComposeContentLambda2 implements Function3 {
                         composer.endNode();
                         composer.endReplaceGroup();
                     }
+                    composer.endNode();
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return unit;
+            }
+            case 14: {
+                TTSVoiceSelectionActivity activity = (TTSVoiceSelectionActivity) target;
+                PaddingValues constraintMeasurer = (PaddingValues) arg0;
+                Composer composer = (Composer) arg1;
+                int changedFlags = (Integer) arg2;
+                int ZERO = TTSVoiceSelectionActivity.STABLE;
+                constraintMeasurer.getClass();
+                if ((changedFlags & 6) == 0) {
+                    changedFlags |= composer.changed(constraintMeasurer) ? 4 : 2;
+                }
+                if (composer.shouldExecute((changedFlags & 19) != 18, changedFlags & 1)) {
+                    Modifier weightedModifier = PaddingKt.padding(Modifier.Companion, constraintMeasurer);
+
+                    Arrangement.Vertical rowAlignment = Arrangement.INSTANCE.getTop();
+                    Alignment.Horizontal rowVerticalArrangement = Alignment.Companion.getStart();
+                    MeasurePolicy rowPolicy = ColumnKt.columnMeasurePolicy(rowAlignment, rowVerticalArrangement, composer, 0);
+                    int rowHash = Integer.hashCode(composer.getCompoundKeyHash());
+                    CompositionLocalMap rowLayoutRef = composer.getCurrentCompositionLocalMap();
+                    Modifier rowFinalModifier = ComposedModifierKt.materializeModifier(composer, weightedModifier);
+
+                    ComposeUiNode.Companion colDefaults = ComposeUiNode.Companion;
+                    colDefaults.getClass();
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(ComposeUiNode.Companion.getConstructor());
+                    } else {
+                        composer.useNode();
+                    }
+                    Function2 ck = ComposeUiNode.Companion.getSetMeasurePolicy();
+                    ComposeNodeHelper.update(ck, composer, rowPolicy);
+                    Function2 lk = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                    ComposeNodeHelper.update(lk, composer, rowLayoutRef);
+                    Integer rowHashInt = rowHash;
+                    Function2 mk = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    ComposeNodeHelper.update(mk, composer, rowHashInt);
+                    ComposeNodeHelper.updateKeyHash(composer);
+                    Function2 rk = ComposeUiNode.Companion.getSetModifier();
+                    ComposeNodeHelper.update(rk, composer, rowFinalModifier);
+
+                    SnapshotStateList voiceList = activity.getViewModel().voices;
+                    // The list shows only when loading is false and voices exist. Otherwise the
+                    // indicator gets the loading flag, which may be false when the list is simply
+                    // empty.
+                    if (!(Boolean) activity.getViewModel().loading.getValue() && !voiceList.isEmpty()) {
+                        composer.startReplaceGroup(-1941271521);
+                        Modifier margins = PaddingModifiers.paddingAll(Modifier.Companion, 16.0f);
+                        // Both change checks always run (non-short-circuit |), so each keeps its
+                        // slot.
+                        boolean changedList = composer.changed(voiceList) | composer.changedInstance(activity);
+                        Object dropdownLambda = composer.rememberedValue();
+                        if (changedList || dropdownLambda == empty) {
+                            dropdownLambda = new ActionHandler2(voiceList, activity, (byte) 29);
+                            composer.updateRememberedValue(dropdownLambda);
+                        }
+                        LazyDslKt.LazyColumn(margins, null, null, false, null, null, null, false, null, (Function1) dropdownLambda, composer, 6, 510);
+                        composer.endReplaceGroup();
+                    } else {
+                        composer.startReplaceGroup(-1941399706);
+                        Boolean loadingState = (Boolean) activity.getViewModel().loading.getValue();
+                        ColorMatrices.show(loadingState, composer, 0);
+                        composer.endReplaceGroup();
+                    }
+
                     composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
