@@ -1,10 +1,5 @@
 package unnamed
 
-// TEMPORARY partial copy of src/pending/java/unnamed/AddLayerNameFragment.kt: the name page and the
-// storing of the new layer. Choosing the layer's bounding box (click code 26 of
-// FragmentClickListener, the "reqBBox" result through BoundingBoxCallback) and reporting the used
-// tile server (ElevationService.record) wait in pending: those classes and members exist nowhere.
-
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
@@ -17,7 +12,6 @@ import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import com.miberen.northamerica.free.R
 import de.miberen.tilemapview.tcs.CustomTileCacheInfo
-import java.io.File
 import java.util.UUID
 
 /**
@@ -30,7 +24,7 @@ class AddLayerNameFragment : OnboardingStepFragment() {
 
     private lateinit var etLayerName: EditText
     private lateinit var etCacheName: EditText
-    private lateinit var bboxView: TextView
+    lateinit var bboxView: TextView
     private lateinit var cbTermsOfUse: CheckBox
 
     /**
@@ -82,6 +76,13 @@ class AddLayerNameFragment : OnboardingStepFragment() {
             // A failed validation reports code 6 with false, which keeps the step from advancing.
             step.invoke(ValidationResult(6, false))
         } else if (viewModel.isReady) {
+            context?.let {
+                ElevationService.registerServer(
+                    it,
+                    viewModel.baseUrl,
+                    "ts"
+                )
+            }
             val ctx = requireContext()
             // Only the first part of the pair returned by buildCacheInfo is used. A null cache
             // info skips the insert and sets no result.
@@ -145,10 +146,19 @@ class AddLayerNameFragment : OnboardingStepFragment() {
         etLayerName = view.findViewById<EditText>(R.id.et_layer_name)!!
         etCacheName = view.findViewById<EditText>(R.id.et_local_cache)!!
         bboxView = view.findViewById<TextView>(R.id.tv_bbox)!!
+        // Clicks on the bounding box use action code 26. The chosen box comes back through the
+        // "reqBBox" fragment result registered below.
+        bboxView.setOnClickListener(ClickDispatcher(this, 26))
 
         cbTermsOfUse = view
             .findViewById<CheckBox>(R.id.cb_service_license_agreement_read)!!
         cbTermsOfUse.movementMethod = LinkMovementMethod.getInstance()
+
+        parentFragmentManager.setFragmentResultListener(
+            "reqBBox",
+            this,
+            BoundingBoxCallback(this)
+        )
 
         return view
     }

@@ -5,9 +5,11 @@ package unnamed;
 // parse/save button of the add-from-coordinates screen), action 6 (the delete button of the cache
 // coverage screen), action 10 (the chart of the daily forecast: wind on/off), action 11 (the delete button of the search
 // history screen), 13 (the title row of ExpandableTitledLinearLayout), 14 (the close button of the annotation dialog), 19 (the speed button
-// of the track animation), 28 (the title row of TitledGroupView) and 29 (its play button), until the whole file comes in and replaces it.
+// of the track animation), 24 (the set button of the bounding box dialog), 26 (the bounding box view of the tiled online layer
+// wizard's name page), 28 (the title row of TitledGroupView) and 29 (its play button), until the whole file comes in and replaces it.
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -138,6 +140,37 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (listener != null) {
                     listener.onFactorChanged(multiplyButton.multiplyFactor);
                 }
+                return;
+            case 24:
+                SpecifyBboxDialogFragment specifyBboxDialogFragment = (SpecifyBboxDialogFragment) this.target;
+                CropOverlay cropOverlay = specifyBboxDialogFragment.mapBboxOverlay;
+                // With no overlay or no crop rect, the dialog just closes without a result.
+                GeoBounds cropRect = cropOverlay != null ? cropOverlay.getCropRect() : null;
+                if (cropRect != null) {
+                    specifyBboxDialogFragment.getActivity();
+                    if (specifyBboxDialogFragment.getTargetFragment() != null) {
+                        specifyBboxDialogFragment.getTargetFragment();
+                    }
+                    String requestKey = specifyBboxDialogFragment.requestKey;
+                    if (requestKey != null) {
+                        Bundle bundle = new Bundle();
+                        bundle.putParcelable("bbox", cropRect);
+                        // The bbox goes back through the fragment result API under the caller's
+                        // request key; no key means no result is sent.
+                        specifyBboxDialogFragment.getParentFragmentManager().setFragmentResult(requestKey, bundle);
+                    }
+                }
+                specifyBboxDialogFragment.dismiss();
+                return;
+            case 26:
+                AddLayerNameFragment addLayerNameFragment = (AddLayerNameFragment) this.target;
+                SpecifyBboxDialogFragment bboxDialog = new SpecifyBboxDialogFragment();
+                Bundle dialogArgs = new Bundle();
+                // The bbox dialog sends its result under "reqBBox", which the caller has to listen
+                // on.
+                dialogArgs.putString("reqKey", "reqBBox");
+                bboxDialog.setArguments(dialogArgs);
+                ViewAnimations.showDialogFromFragment(addLayerNameFragment, bboxDialog);
                 return;
             case 28:
                 TitledGroupView titledGroupView = (TitledGroupView) this.target;

@@ -7,9 +7,9 @@ import com.miberen.mapapp.view.SegmentsSeekbar;
  * Shared callback implementation; {@code variant} selects which role an instance plays and
  * {@code _instance} holds the object it works on.
  */
-// PARTIAL COPY: the zoom range seekbar role (variant 4, CacheMapSpecifyZoomActivity); the whole
-// file waits in src/pending/java/unnamed/DelegatingHandler.java.
-public final class DelegatingHandler implements RangeSeekListener {
+// PARTIAL COPY: the zoom range seekbar role (variant 4, CacheMapSpecifyZoomActivity) and the zoom
+// controls of SpecifyBboxDialogFragment; the whole file waits in src/pending/java/unnamed/DelegatingHandler.java.
+public final class DelegatingHandler implements RangeSeekListener, OnZoomClickListener {
     public final byte variant;
     public Object _instance;
 
@@ -59,5 +59,59 @@ public final class DelegatingHandler implements RangeSeekListener {
             throw null;
         }
         activity.updateDescription(seekBar.getValueLow(), value, value);
+    }
+
+    @Override
+    public final void onZoomIn() {
+        SpecifyBboxDialogFragment fragment = (SpecifyBboxDialogFragment) _instance;
+
+        com.miberen.mapapp.ScreenTileMapView2 mapView = fragment.mapView;
+        if (mapView != null) {
+            // Controls refresh only when the zoom actually changed.
+            if (!mapView.zoomIn(null)) {
+                return;
+            }
+
+            com.miberen.mapapp.ScreenTileMapView2 currentMapView = fragment.mapView;
+            if (currentMapView != null) {
+                int zoomLevel = currentMapView.getZoomLevel();
+                fragment.updateZoomControls(zoomLevel);
+                return;
+            }
+        }
+
+        Objects2.throwUninitialized("mapView");
+        throw null;
+    }
+
+    @Override
+    public final void onZoomOut() {
+        SpecifyBboxDialogFragment fragment = (SpecifyBboxDialogFragment) this._instance;
+
+        com.miberen.mapapp.ScreenTileMapView2 mapView = fragment.mapView;
+        if (mapView != null) {
+            if (!mapView.zoomOut()) {
+                return;
+            }
+
+            com.miberen.mapapp.ScreenTileMapView2 currentMapView = fragment.mapView;
+            if (currentMapView != null) {
+                int zoomLevel = currentMapView.getZoomLevel();
+                fragment.updateZoomControls(zoomLevel);
+                return;
+            }
+        }
+
+        Objects2.throwUninitialized("mapView");
+        throw null;
+    }
+
+    @Override
+    public final void onZoomLevelClick() {
+    }
+
+    @Override
+    public final boolean onZoomLongClick(boolean zoomIn) {
+        return false;
     }
 }

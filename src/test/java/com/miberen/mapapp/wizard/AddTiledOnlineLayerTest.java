@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import stubs.tiles.StandInTileServer;
+import unnamed.AddLayerNameFragment;
 import unnamed.BillingManager;
 import unnamed.CoroutineScopes;
 import unnamed.LayerId;
@@ -37,6 +38,7 @@ import unnamed.LayerOptions;
 import unnamed.LayerDao;
 import unnamed.ListSelectDialogFragment;
 import unnamed.ModifierUtils;
+import unnamed.SpecifyBboxDialogFragment;
 import unnamed.SuggestionsFragment;
 import unnamed.TileSource;
 import unnamed.TiledMapLayer;
@@ -222,5 +224,34 @@ public class AddTiledOnlineLayerTest {
         assertEquals(12, urlPage.sbZoomLevel.getValueHigh());
         assertEquals(android.view.View.VISIBLE, urlPage.zoomContainer.getVisibility());
         assertTrue(server.requests().size() > asked);
+    }
+
+    /** The name page's box view (ClickDispatcher 26) opens the box dialog on the base map; its set button hands the box back. */
+    @Test
+    public void theBoxSetOnTheBaseMapComesBackToTheNamePage() throws Exception {
+        MapTestSupport.storeLastUsedLayer(app, server.baseUrl(), 1);
+        SuggestionsFragment wizard = open();
+        parse(wizard, template("/tile/{z}/{x}/{y}.png"));
+        proceed(wizard);
+        AddLayerNameFragment page = (AddLayerNameFragment) wizard.getPageItem(1);
+        page.bboxView.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        SpecifyBboxDialogFragment dialog = (SpecifyBboxDialogFragment) page.getParentFragmentManager().findFragmentByTag("dialog");
+        map = dialog.mapView;
+        map.layout(0, 0, 512, 512);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(512, 512,
+                android.graphics.Bitmap.Config.ARGB_8888));
+        int asked = server.requests().size();
+        for (int i = 0; i < 200 && !server.requests().subList(asked, server.requests().size()).contains("/tile/2/1/1"); i++) {
+            map.draw(canvas);
+            Thread.sleep(50);
+        }
+        assertTrue(server.requests().subList(asked, server.requests().size()).contains("/tile/2/1/1"));
+        String box = dialog.mapBboxOverlay.getCropRect().toDelimitedString();
+
+        dialog.requireView().findViewById(R.id.bt_set).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(box, page.bboxView.getText().toString());
+        assertTrue(dialog.isRemoving() || !dialog.isAdded());
     }
 }

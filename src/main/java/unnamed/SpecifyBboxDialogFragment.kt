@@ -9,7 +9,8 @@ import android.view.Window
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.TextView
-import com.miberen.mapapp.AtlTileCacheInfo.AtlOSMMapnikTileCacheInfo
+import androidx.fragment.app.DialogFragment
+import androidx.preference.PreferenceManager
 import com.miberen.mapapp.ScreenTileMapView2
 import com.miberen.mapapp.ui.SMZoomControls
 import com.miberen.northamerica.free.R
@@ -18,16 +19,16 @@ import java.io.File
 /**
  * Fragment to specify a bounding-box
  */
-class SpecifyBboxDialogFragment : BaseDialogFragment() {
+class SpecifyBboxDialogFragment : DialogFragment() {
 
-    private lateinit var mapView: ScreenTileMapView2
+    lateinit var mapView: ScreenTileMapView2
     private lateinit var zoomControls: SMZoomControls
-    private lateinit var bboxText: TextView
-    private lateinit var progressContainer: View
+    lateinit var bboxText: TextView
+    lateinit var progressContainer: View
     private lateinit var setButton: Button
-    private var mapBboxOverlay: CropOverlay? = null
-    private var requestKey: String? = null
-    private val mapListener = BboxMapListener(this)
+    @JvmField var mapBboxOverlay: CropOverlay? = null
+    @JvmField var requestKey: String? = null
+    val mapListener = MapViewCallbackAdapter(this)
 
 
     /**
@@ -40,8 +41,8 @@ class SpecifyBboxDialogFragment : BaseDialogFragment() {
 
         // Zoom in is disabled at the layer maximum and zoom out at its minimum, e.g. level 18 with
         // max 18 disables zoom in.
-        zoomControls.setIsZoomInEnabled(zoomLevel < tcLayer.maxZoomLevel())
-        zoomControls.setIsZoomOutEnabled(zoomLevel > tcLayer.minZoomLevel())
+        zoomControls.setIsZoomInEnabled(zoomLevel < tcLayer.maxZoomLevel)
+        zoomControls.setIsZoomOutEnabled(zoomLevel > tcLayer.minZoomLevel)
         zoomControls.setZoomLevel(zoomLevel)
     }
 
@@ -49,11 +50,12 @@ class SpecifyBboxDialogFragment : BaseDialogFragment() {
         super.onActivityCreated(savedInstanceState)
 
         val context = requireContext()
-        // The tile source is initialized asynchronously; the callback receives the root storage
-        // directory for tile caching.
-        val file: File = StorageDirs.getRootDir(context)
-        val tileSource: AtlOSMMapnikTileCacheInfo = AtlOSMMapnikTileCacheInfo()
-        tileSource.initialize(context, TileCacheInfoCallback(this, file))
+        // The tile source is the base map's layer (map.layer.id, else the first base layer); the
+        // callback receives the root storage directory for tile caching.
+        val file: File = ModifierUtils.getCacheRoot(context)
+        val tileSource: TiledMapLayer? = (LayerDao.HOLDER.get(context) as LayerDao).getLayerOrFallback(context,
+            LayerId(PreferenceManager.getDefaultSharedPreferences(context).getLong("map.layer.id", -1L), null), null)
+        TileCacheInfoCallback(this, file).let { if (tileSource != null) it.onLoadFinished(tileSource) else it.onLoadFailed(getString(R.string.error_occurred)) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -76,16 +78,16 @@ class SpecifyBboxDialogFragment : BaseDialogFragment() {
         // The views are looked up on the inflated root, so listeners hold this fragment, not the
         // inner view.
         return inflater.inflate(R.layout.frag_specify_bbox_on_map, container, false).apply {
-            mapView = findViewById(R.id.mapview)
+            mapView = findViewById<ScreenTileMapView2>(R.id.mapview)!!
             mapView.setShowZoomAnimation(false)
-            zoomControls = findViewById(R.id.zoom_controls)
-            bboxText = findViewById(R.id.tv_text)
-            progressContainer = findViewById(R.id.container_progress)
-            setButton = findViewById(R.id.bt_set)
-            setButton.setOnClickListener(ClickDispatcher(this@SpecifyBboxDialogFragment))
-            findViewById<CheckBox>(R.id.cb_show_bbox)
+            zoomControls = findViewById<SMZoomControls>(R.id.zoom_controls)!!
+            bboxText = findViewById<TextView>(R.id.tv_text)!!
+            progressContainer = findViewById<View>(R.id.container_progress)!!
+            setButton = findViewById<Button>(R.id.bt_set)!!
+            setButton.setOnClickListener(ClickDispatcher(this@SpecifyBboxDialogFragment, 24))
+            findViewById<CheckBox>(R.id.cb_show_bbox)!!
                 .setOnCheckedChangeListener(BboxCheckListener(this@SpecifyBboxDialogFragment))
-            zoomControls.setOnZoomClickListener(DelegatingHandler(this@SpecifyBboxDialogFragment))
+            zoomControls.setOnZoomClickListener(DelegatingHandler(this@SpecifyBboxDialogFragment, 0))
         }
     }
 
@@ -93,7 +95,7 @@ class SpecifyBboxDialogFragment : BaseDialogFragment() {
         super.onDestroyView()
         // Map resources are released after the view is torn down; mapView is lateinit, so this
         // requires onCreateView to have run.
-        mapView.releaseResources()
-        mapView.recycleTiles()
+        mapView.destroy()
+        mapView.clearTiles()
     }
 }

@@ -38,7 +38,7 @@ public final class MapViewCallbackAdapter implements TileMapViewCallback {
             mapView.addOverlay(mapBboxOverlay, null);
             return;
         }
-        Checks.throwUninitializedProperty("mapView");
+        Objects2.throwUninitialized("mapView");
         throw null;
     }
     
@@ -64,7 +64,7 @@ public final class MapViewCallbackAdapter implements TileMapViewCallback {
     @Override
     public final boolean preOnTouchEvent(final MotionEvent motionEvent) {
         final SpecifyBboxDialogFragment a = this.owner;
-        final MapOverlay mapBboxOverlay = a.mapBboxOverlay;
+        final MapOverlay2 mapBboxOverlay = a.mapBboxOverlay;
         // A touch arriving before mapViewInited makes getClass fail on the null overlay.
         mapBboxOverlay.getClass();
         // While the overlay is hidden the event is left unconsumed; otherwise the crop overlay
@@ -78,13 +78,13 @@ public final class MapViewCallbackAdapter implements TileMapViewCallback {
         if (mapView != null) {
             return cropOverlay.handleTouchEvent(motionEvent, mapView);
         }
-        Checks.throwUninitializedProperty("mapView");
+        Objects2.throwUninitialized("mapView");
         throw null;
     }
     
     @Override
     public final void zoomLevelChanged(final int n) {
         // Only zoom changes are forwarded to the dialog; the other map callbacks do nothing.
-        this.owner.updateZoomLevel(n);
+        this.owner.updateZoomControls(n);
     }
 }
