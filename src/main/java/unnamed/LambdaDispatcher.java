@@ -229,13 +229,7 @@ public final class LambdaDispatcher implements Function2 {
             boolean changed = composer.changed(target);
             Object rememberedValue = composer.rememberedValue();
             if (changed || rememberedValue == Composer.Companion.getEmpty()) {
-                // (DispatchTask kind 9, the first commit's request, waits in src/pending with the
-                // RouteController and RouteTask it needs, which the first commit doesn't hold;
-                // the built view model's requestRoute sends the request.)
-                rememberedValue = (Function0) () -> {
-                    target.getViewModel().requestRoute();
-                    return Unit.INSTANCE;
-                };
+                rememberedValue = new DispatchTask(target, (byte) 9);
                 composer.updateRememberedValue(rememberedValue);
             }
             Function0 callback = (Function0) rememberedValue;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 /**
  * Error texts for the user.
  */
@@ -18,5 +20,11 @@ public final class StreamUtils {
         }
         String detail = root.getLocalizedMessage();
         return message + "\n" + root.getClass().getSimpleName() + (detail != null ? ": " + detail : "");
+    }
+
+    /** The error's own message for the user, or its kind when it has none. */
+    public static String toMessage(Throwable error, Context context) {
+        String message = error.getLocalizedMessage();
+        return message != null ? message : error.getClass().getSimpleName();
     }
 }

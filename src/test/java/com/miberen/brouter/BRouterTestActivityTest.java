@@ -75,12 +75,14 @@ public class BRouterTestActivityTest {
         RootForTest root = root(a.getWindow().getDecorView());
         String shown = texts(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), "Calculate route");
         assertTrue(shown, shown.contains("Service present:|true|"));
-        for (int n = 0; n < 300 && a.getViewModel().result.getValue() == null; n++) {
+        for (int n = 0; n < 300 && a.getViewModel().answer.getValue() == null; n++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
         shown = texts(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), null);
-        assertTrue(shown, shown.contains("3 points, "));
-        assertTrue(shown, shown.contains("3 instructions"));
+        // the routing app's answer to the screen's request (two points) is shown
+        assertTrue(shown, shown.contains("<trkpt lat=\"50.9258350\" lon=\"7.0301770\">"));
+        assertTrue(shown, shown.contains("<trkpt lat=\"50.9258690\" lon=\"7.0392110\">"));
+        assertFalse(a.getViewModel().busy.getValue().equals(Boolean.TRUE));
     }
 }
