@@ -13,7 +13,7 @@ import java.util.Locale;
 import unnamed.IBRouterService;
 
 /**
- * Answers a route request (lats, lons, profile) with a route through the requested points: plain
+ * Answers a route request (lats, lons, profile, or the vehicle v without one) with a route through the requested points: plain
  * straight legs between them, written as the routing app writes its GPX answer (the track, then
  * one route point per requested point with the turn into the next leg, the track point index it
  * refers to and the seconds of the leg after it).
@@ -25,12 +25,12 @@ public final class StandInBRouterService extends Service {
         return new IBRouterService.Stub() {
             @Override
             public String getTrack(Bundle params) {
-                return routeGpx(params.getDoubleArray("lats"), params.getDoubleArray("lons"), params.getString("profile"));
+                return routeGpx(params.getDoubleArray("lats"), params.getDoubleArray("lons"), params.getString("profile", params.getString("v")));
             }
         };
     }
 
-    /** Metres a second: car profiles drive, bike profiles ride, the others walk. */
+    /** Metres a second: car profiles drive, bike profiles (and the vehicle bicycle) ride, the others walk. */
     static double speedOf(String profile) {
         if (profile == null) {
             return 1.3;
@@ -38,7 +38,7 @@ public final class StandInBRouterService extends Service {
         if (profile.startsWith("car")) {
             return 13.9;
         }
-        return profile.contains("bike") || profile.equals("trekking") ? 4.5 : 1.3;
+        return profile.contains("bike") || profile.equals("bicycle") || profile.equals("trekking") ? 4.5 : 1.3;
     }
 
     /** Turn code for the change of direction from one bearing to the next, in degrees. */
