@@ -168,7 +168,7 @@ public final class AltitudeSettingsLambda implements Function2 {
                     boolean changed = composer.changed(activity);
                     Object cached = composer.rememberedValue();
                     if (changed || cached == Composer.Companion.getEmpty()) {
-                        cached = new FinishActivityAction(activity, (byte) 0);
+                        cached = new DispatchTask(activity, (byte) 2);
                         composer.updateRememberedValue(cached);
                     }
                     Function0 callback = (Function0) cached;

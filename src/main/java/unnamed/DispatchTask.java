@@ -1,17 +1,23 @@
 package unnamed;
 
-// PARTIAL copy of src/pending/java/unnamed/DispatchTask.java: kind 9 (the routing engine test
+// PARTIAL copy of src/pending/java/unnamed/DispatchTask.java: kinds 0 (the route lists' bitmap
+// cache), 2 (the altitude settings screen's close button) and 9 (the routing engine test
 // screen's request), mended against the built classes (ComposeLambda1 -> Function0, run -> invoke,
-// t47 -> Unit, RouteController -> BRouterViewModel, its request/loading/routing/error ->
-// routerService/busy/connected/result, ch1 -> DispatcherHolder). The other kinds stay in the
-// pending file.
+// t47 -> Unit; also a Callback for LazyValue, provide -> invoke; RouteController ->
+// BRouterViewModel, its request/loading/routing/error -> routerService/busy/connected/result,
+// ch1 -> DispatcherHolder). The other kinds stay in the pending file.
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
 import androidx.lifecycle.MutableLiveData;
 
 import com.miberen.brouter.BRouterTestActivity;
+import com.miberen.mapapp.jpc.AltitudeSettingsActivity;
+
+import java.util.Objects;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -22,7 +28,7 @@ import kotlinx.coroutines.MainCoroutineDispatcher;
  * fixes what target must be for that kind, and a mismatched pair fails with ClassCastException at
  * run time.
  */
-public final class DispatchTask implements Function0 {
+public final class DispatchTask implements Function0, Callback {
     public final byte kind;
     public final Object target;
 
@@ -32,11 +38,26 @@ public final class DispatchTask implements Function0 {
     }
 
     @Override
+    public final Object provide() {
+        return invoke();
+    }
+
+    @Override
     public final Object invoke() {
             byte kind = this.kind;
             Unit unit = Unit.INSTANCE;
             Object target = this.target;
             switch (kind) {
+                case 0: {
+                    Context applicationContext = ((Application) target).getApplicationContext();
+                    return new BitmapCache(Objects.requireNonNull(applicationContext));
+                }
+                case 2: {
+                    Activity activity2 = (AltitudeSettingsActivity) target;
+                    int defaultValue = AltitudeSettingsActivity.DEFAULT_VALUE;
+                    activity2.finish();
+                    return unit;
+                }
                 case 9: {
                     BRouterTestActivity brouterTestActivity = (BRouterTestActivity) target;
                     int flags = BRouterTestActivity.$stable;

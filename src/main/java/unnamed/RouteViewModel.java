@@ -65,9 +65,7 @@ public abstract class RouteViewModel extends androidx.lifecycle.AndroidViewModel
         // value the center is 0,0.
         mapCenter = new GeoPoint4(lat / 1E6, lon / 1E6);
 
-        // The lazy value of the whole program (a bitmap cache) is not in the build; nothing of the
-        // lists reads it.
-        lazyLoader = new LazyValue(() -> null);
+        lazyLoader = new LazyValue(new DispatchTask(app, (byte) 0));
         Location lastLocation1 = ArgUtils.getLastKnownLocation(app.getApplicationContext());
         this.lastLocation = lastLocation1;
         locationFix = ClassIdMapper.resolveCoordinates(app.getApplicationContext());
