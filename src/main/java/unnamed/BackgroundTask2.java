@@ -1,6 +1,7 @@
 package unnamed;
 
-// TEMPORARY partial copy of src/pending/java/unnamed/BackgroundTask2.java: only kind 0 (the live
+// TEMPORARY partial copy of src/pending/java/unnamed/BackgroundTask2.java: kind 1 (a DispatchTask
+// run off the UI thread, its run -> invoke, as the help screen's print job) and kind 0 (the live
 // track's points read for the map's live track overlay; the points go to the overlay as read,
 // without the simplified levels of TierBucket, and the closed segments are not handed to the
 // track layer), until the whole file comes in and replaces it.
@@ -28,6 +29,9 @@ public final class BackgroundTask2 extends Thread {
         byte taskType = this.taskType;
         Object payload = this.payload;
         switch (taskType) {
+            case 1:
+                ((DispatchTask) payload).invoke();
+                return;
             // Loads track 64558's points for the overlay; when a current track exists, only points
             // after its highest tpStopId are loaded.
             default: {

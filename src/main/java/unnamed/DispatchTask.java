@@ -5,21 +5,31 @@ package unnamed;
 // screen's request), mended against the built classes (ComposeLambda1 -> Function0, run -> invoke,
 // t47 -> Unit; also a Callback for LazyValue, provide -> invoke; RouteController ->
 // BRouterViewModel, its request/loading/routing/error -> routerService/busy/connected/result,
-// ch1 -> DispatcherHolder). The other kinds stay in the pending file.
+// ch1 -> DispatcherHolder) and 28 (the help screen's print job: its file copy with kotlin's
+// copyTo/closeFinally, the suffix check with StringUtils.endsWith). The other kinds stay in the
+// pending file.
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.res.AssetManager;
 import android.os.Bundle;
 
 import androidx.lifecycle.MutableLiveData;
 
 import com.miberen.brouter.BRouterTestActivity;
+import com.miberen.mapapp.HelpActivity;
 import com.miberen.mapapp.jpc.AltitudeSettingsActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.Locale;
 import java.util.Objects;
 
 import kotlin.Unit;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.MainCoroutineDispatcher;
 
@@ -44,6 +54,9 @@ public final class DispatchTask implements Function0, Callback {
 
     @Override
     public final Object invoke() {
+        // Every branch runs inside this try so checked exceptions thrown below pass out through
+        // sneakyThrow unchanged.
+        try {
             byte kind = this.kind;
             Unit unit = Unit.INSTANCE;
             Object target = this.target;
@@ -90,8 +103,61 @@ public final class DispatchTask implements Function0, Callback {
                     }
                     return unit;
                 }
+                case 28: {
+                    HelpActivity helpActivity1 = (HelpActivity) target;
+                    int defaultMode = HelpActivity.DEFAULT_MODE;
+                    AssetManager assets = helpActivity1.getApplicationContext().getAssets();
+                    String prefix = ConcatHelpers.concatStrings("help/help_", Locale.getDefault().getLanguage());
+                    StringBuilder stringBuilder = new StringBuilder(prefix);
+                    // Adds .pdf to the locale-specific name, giving a form such as
+                    // help/help_de.pdf.
+                    if (!StringUtils.endsWith(prefix, ".pdf", false)) {
+                        stringBuilder.append(".pdf");
+                    }
+                    String fileName = stringBuilder.toString();
+                    assets.getClass();
+                    // This open only probes whether the localized asset exists; if it does not,
+                    // the generic help.pdf is used.
+                    try {
+                        assets.open(fileName);
+                    } catch (Exception e) {
+                        fileName = "help/help.pdf";
+                    }
+                    File cacheDir = helpActivity1.getCacheDir();
+                    // The chosen asset is always copied to the same cache file, replacing any
+                    // earlier copy.
+                    File file = new File(cacheDir, "help.pdf");
+                    AssetManager activityAssets = helpActivity1.getAssets();
+                    InputStream inputStream = activityAssets.open(fileName);
+                    inputStream.getClass();
+
+                    try {
+                        try (FileOutputStream out = new FileOutputStream(file)) {
+                            ByteStreamsKt.copyTo(inputStream, out, 8192);
+                        }
+                    } catch (Throwable cause) {
+                        try {
+                            throw cause;
+                        } finally {
+                            CloseableKt.closeFinally(inputStream, cause);
+                        }
+                    }
+                    inputStream.close();
+
+                    // The copy runs off the UI thread, so showing the file is posted back to it.
+                    helpActivity1.runOnUiThread(new SwitchRunnable(file, helpActivity1, (byte) 12));
+                    return unit;
+                }
                 default:
                     throw new IllegalStateException("DispatchTask kind " + kind + " is not built");
             }
+        } catch (Throwable undeclared) {
+            throw sneakyThrow(undeclared);
+        }
+    }
+
+    // Lets checked exceptions leave invoke() without a throws clause.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

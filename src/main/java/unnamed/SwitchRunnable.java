@@ -3,20 +3,26 @@ package unnamed;
 import android.content.Intent;
 import android.graphics.RectF;
 import android.os.Bundle;
+import android.print.PrintAttributes;
+import android.print.PrintManager;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Toast;
 
+import com.miberen.mapapp.HelpActivity;
 import com.miberen.mapapp.ScreenTileMapView2;
 import com.miberen.northamerica.free.R;
+
+import java.io.File;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/SwitchRunnable.java: the map screen's kinds
 // 17 (fit the map to an intent's "bbox"), 18 (mark and centre a start location), 19 (fade a view
 // in) and 20 (reopen the trim box mode with its saved box), with the built map view's
 // setZoomLevel/setCenter and GeoPoint4's latitude/longitude (setZoom, the GeoPointLike copy,
 // ActionModeHelper.showMarker and reset are setZoomLevel, a GeoPoint4 copy, pendingSelection and
-// finishActionModes), until the whole file comes in and replaces it.
+// finishActionModes), and the help screen's kind 12 (print the copied help PDF; its error text
+// from StreamUtils.toMessage), until the whole file comes in and replaces it.
 
 // Runs one of several deferred actions, selected by kind.
 public final class SwitchRunnable implements Runnable {
@@ -35,6 +41,31 @@ public final class SwitchRunnable implements Runnable {
     @Override public void run() {
         try {
             switch (kind) {
+                case 12: {
+                    File f = (File) first;
+                    HelpActivity activity = (HelpActivity) second;
+                    // A missing file only brings up a toast, and printing is not attempted.
+                    if (!f.exists()) {
+                        String msg = activity.getString(R.string.O_does_not_exist, f.getName());
+                        Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
+                    } else {
+                        Object systemService = activity.getSystemService("print");
+                        PrintManager printManager = (PrintManager) systemService;
+                        PrintAttributes.Builder builder = new PrintAttributes.Builder();
+                        // The print job defaults to monochrome on ISO A4.
+                        builder.setColorMode(PrintAttributes.COLOR_MODE_MONOCHROME);
+                        builder.setMediaSize(PrintAttributes.MediaSize.ISO_A4);
+                        PrintAttributes attrs = builder.build();
+
+                        try {
+                            String title = activity.getString(R.string.Help);
+                            printManager.print(title, new HelpPrintAdapter(activity, f), attrs);
+                        } catch (Exception e) {
+                            String errorMsg = StreamUtils.toMessage(e, activity);
+                            Toast.makeText(activity, errorMsg, Toast.LENGTH_LONG).show();
+                        }
+                    }
+                } break;
                 case 17: {
                     Bundle opts = (Bundle) this.first;
                     BaseMapActivity baseMapActivity = (BaseMapActivity) this.second;

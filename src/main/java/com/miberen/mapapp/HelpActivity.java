@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 import android.os.Bundle;
-import android.print.PrintAttributes;
-import android.print.PrintManager;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -15,7 +13,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.SearchView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.core.internal.view.SupportMenuItem;
@@ -24,26 +21,22 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.miberen.northamerica.free.R;
 
 import java.io.BufferedReader;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Objects;
 
-import kotlin.io.ByteStreamsKt;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 
+import unnamed.BackgroundTask2;
 import unnamed.BaseActivity3;
 import unnamed.ActivityEnhancer;
 import unnamed.DebugUtils;
+import unnamed.DispatchTask;
 import unnamed.FindResultListener;
 import unnamed.FontSizeProvider;
-import unnamed.HelpPrintAdapter;
 import unnamed.IndexAdapter;
 import unnamed.IndexEntry;
 import unnamed.IndexGroup;
@@ -275,82 +268,6 @@ public final class HelpActivity extends BaseActivity3 implements ExpandableListV
         it.setFindListener(new FindResultListener(this));
     }
 
-    /**
-     * Print job: copies the bundled help PDF (localized if present) to the cache and prints it.
-     */
-    public final void printHelp() throws IOException {
-        HelpActivity helpActivity1 = this;
-        int defaultMode = HelpActivity.DEFAULT_MODE;
-        AssetManager assets = helpActivity1.getApplicationContext().getAssets();
-        String prefix = "help/help_" + Locale.getDefault().getLanguage();
-        StringBuilder stringBuilder = new StringBuilder(prefix);
-        // Adds .pdf to the locale-specific name, giving a form such as
-        // help/help_de.pdf.
-        if (!stringBuilder.toString().endsWith(".pdf")) {
-            stringBuilder.append(".pdf");
-        }
-        String fileName = stringBuilder.toString();
-        assets.getClass();
-        // This open only probes whether the localized asset exists; if it does not,
-        // the generic help.pdf is used.
-        try {
-            assets.open(fileName);
-        } catch (Exception e) {
-            fileName = "help/help.pdf";
-        }
-        File cacheDir = helpActivity1.getCacheDir();
-        // The chosen asset is always copied to the same cache file, replacing any
-        // earlier copy.
-        File file = new File(cacheDir, "help.pdf");
-        AssetManager activityAssets = helpActivity1.getAssets();
-        InputStream inputStream = activityAssets.open(fileName);
-        inputStream.getClass();
-
-        try {
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                ByteStreamsKt.copyTo(inputStream, out, 8192);
-            }
-        } catch (Throwable cause) {
-            try {
-                throw cause;
-            } finally {
-                CloseableKt.closeFinally(inputStream, cause);
-            }
-        }
-        inputStream.close();
-
-        // The copy runs off the UI thread, so showing the file is posted back to it.
-        helpActivity1.runOnUiThread(() -> printFile(file));
-    }
-
-    /**
-     * Sends the copied help PDF to the print service.
-     */
-    public final void printFile(File f) {
-        HelpActivity activity = this;
-        // A missing file only brings up a toast, and printing is not attempted.
-        if (!f.exists()) {
-            String msg = activity.getString(R.string.O_does_not_exist, f.getName());
-            Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
-        } else {
-            Object systemService = activity.getSystemService("print");
-            PrintManager printManager = (PrintManager) systemService;
-            PrintAttributes.Builder builder = new PrintAttributes.Builder();
-            // The print job defaults to monochrome on ISO A4.
-            builder.setColorMode(PrintAttributes.COLOR_MODE_MONOCHROME);
-            builder.setMediaSize(PrintAttributes.MediaSize.ISO_A4);
-            PrintAttributes attrs = builder.build();
-
-            try {
-                String title = activity.getString(R.string.Help);
-                printManager.print(title, new HelpPrintAdapter(activity, f), attrs);
-            } catch (Exception e) {
-                String errorMsg = String.valueOf(e.getLocalizedMessage());
-                Toast.makeText(activity, errorMsg, Toast.LENGTH_LONG).show();
-            }
-        }
-    }
-
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         Objects.requireNonNull(menu);
@@ -516,14 +433,10 @@ public final class HelpActivity extends BaseActivity3 implements ExpandableListV
                 handled = true;
                 break;
             case 4:
+                DispatchTask task = new DispatchTask(this, (byte)28);
                 // Printing runs on a background task rather than on the UI thread.
-                new Thread(() -> {
-                    try {
-                        printHelp();
-                    } catch (IOException e) {
-                        throw new UncheckedIOException(e);
-                    }
-                }).start();
+                BackgroundTask2 backgroundTask2 = new BackgroundTask2(task, (byte)1);
+                backgroundTask2.start();
                 handled = true;
                 break;
             case android.R.id.home:
