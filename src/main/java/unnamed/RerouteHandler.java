@@ -3,7 +3,7 @@ package unnamed;
 // TEMPORARY partial copy of src/pending/java/unnamed/RerouteHandler.java: following the route,
 // its progress and remaining distance and the off-route check; the turn instructions and their
 // spoken text (updateCurrentTurn, buildTts, the instruction measure) stay out until the whole
-// file comes in and replaces it.
+// file comes in and replaces it. Its GeoCalculator is the built DistanceCalculator.
 
 import android.content.Context;
 import android.location.Location;
@@ -28,7 +28,7 @@ public final class RerouteHandler {
 
     public double lastDistance;
 
-    public final GeoCalculator geo = new GeoCalculator();
+    public final DistanceCalculator geo = new DistanceCalculator((byte) 0);
 
     /**
      * Smooths the 0/1 near-route signal over time so one bad fix cannot flip the on/off route
