@@ -7,7 +7,8 @@ package unnamed;
 // WeatherForecastFragment; a row's click opens the day's details (TypedClickListener kind 16).
 // Kind 1 (the route instruction rows) is in as well: an instruction is a TrackItem (text, turnType,
 // rtime, intervalStart/End for the whole file's name, turn, duration, startIndex/endIndex), its
-// row listener a kotlin Function1 (ComposeLambda0), distances DistanceFormatter.format(float, String).
+// row listener a kotlin Function1 (ComposeLambda0), distances CompassFormat.formatDistance into a
+// CompassAngleState (the whole file's DistanceFormatter.format into a DistanceValue).
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -48,7 +49,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
     this.context = context;
     this.items = items;
     this.listener = listener;
-    this.formatter = null;
+    this.formatter =
+      new CompassAngleState(null, null);
     this.inflater =
       LayoutInflater
         .from(this.context);
@@ -102,6 +104,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
         }
         holder.name.setText(name);
 
+        DecimalFormat formatterDistances = CompassFormat.decimalFormat;
         // indexOf returns the first equal item, so with duplicate entries the sums stop at the
         // first copy. Each row adds up all earlier items, so binding the whole list costs
         // quadratic time.
@@ -114,12 +117,18 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             totalDistanceBeforeThisTrackItem += trackItems.get(j).distance;
           }
         }
+        CompassAngleState dv2 = CompassFormat
+          .formatDistance(
+            totalDistanceBeforeThisTrackItem,
+            false,
+            (CompassAngleState) formatter);
+
         holder.distance.setText(
-          DistanceFormatter
-            .format(
-              (float) totalDistanceBeforeThisTrackItem,
-              null));
+          dv2.format(
+            context,
+            TextSize.SHORT));
         long totalDuration = 0L;
+        formatterDistances = CompassFormat.decimalFormat;
         final int index1From0 = trackItems.indexOf(trackItem);
         if (index1From0 != 0) {
           for (int j = 0; j < index1From0; j++) {

@@ -118,13 +118,14 @@ class RouteBottomSheet : BottomSheetBaseFragment<Long>(), WaypointListener,
 
                 val wpList = routeMan.getRoutePoints(dataId)
 
+                val cs = CompassFormat.lengthFormatter
                 val coord: Double? = GeoUtils.pathLength(wpList)
                 // A missing length gives a distance of 0. A non-finite distance gets the
                 // smaller style and a "not measurable" message.
                 val dist = coord ?: 0.0
                 if (dist.isFinite()) {
                     // If the formatter returns null, "? " is shown instead.
-                    val valueStr = UnitOverride.formatLength(dist, null) ?: "? "
+                    val valueStr = cs.format(dist, null).format(context, TextSize.NORMAL) ?: "? "
                     TextViewCompat.setTextAppearance(
                         distanceView,
                         R.style.TextAppearance_MaterialComponents_Headline4

@@ -60,7 +60,7 @@ public final class RouteDetailsFragment extends Fragment {
         requireActivity().setTitle(route.name);
         ((TextView) v.findViewById(R.id.tv_name)).setText(route.name);
         ((TextView) v.findViewById(R.id.tv_desc)).setText(route.desc != null ? route.desc : "");
-        ((TextView) v.findViewById(R.id.tv_length)).setText(String.format(Locale.getDefault(), "%.2f km", route.distance / 1000.0));
+        ((TextView) v.findViewById(R.id.tv_length)).setText(CompassFormat.formatDistance(route.distance, false, null).format(requireContext(), TextSize.NORMAL));
         ((TextView) v.findViewById(R.id.tv_points)).setText(String.valueOf(route.points));
         long minutes = route.rtime / 60000L;
         ((TextView) v.findViewById(R.id.tv_time)).setText(route.rtime > 0 ? String.format(Locale.getDefault(), "%d:%02d h", minutes / 60, minutes % 60) : "-");

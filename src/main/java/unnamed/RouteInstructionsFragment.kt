@@ -56,7 +56,7 @@ class RouteInstructionsFragment : androidx.fragment.app.Fragment() {
 
         // getRoute is assumed non-null here; an unknown routeId throws.
         v.findViewById<TextView>(R.id.tv_length)!!.text =
-            DistanceFormatter.format(route!!.distance.toFloat(), null)
+            CompassFormat.formatDistance(route!!.distance, false, null).format(ctx, TextSize.NORMAL)
         if (!route.name.isBlank()) {
             activity?.title = route.name
         }

@@ -171,7 +171,7 @@ class TrackBottomSheetFragment : BottomSheetBaseFragment<Long>(), WaypointListen
                     tvName.text = it.name
                     tvDesc.text = it.description
                     tvDate.text = trackFormatter.formatDateTime(it.time)
-                    tvDistance.text = UnitOverride.formatLength(it.distance, null)
+                    tvDistance.text = it.formatDistance(ctx)
                 }
             }
         }

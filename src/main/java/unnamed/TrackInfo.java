@@ -31,4 +31,9 @@ public class TrackInfo extends FolderItem {
         this.segmentCount = segmentCount;
         this.time = time;
     }
+
+    /** The track's length in the distance units, e.g. "0.7 mi" (the track sheet's distance). */
+    public final String formatDistance(android.content.Context context) {
+        return CompassFormat.formatDistance(distance, false, null).format(context, TextSize.NORMAL);
+    }
 }

@@ -51,7 +51,6 @@ public class P2PRouteDetailsFragmentActivityTest {
         P2PRouteDetailsFragmentActivity a = Robolectric.buildActivity(P2PRouteDetailsFragmentActivity.class, i).setup().get();
         assertEquals("Canyon", ((TextView) a.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("3", ((TextView) a.findViewById(R.id.tv_points)).getText().toString());
-        assertEquals("19.00 km", ((TextView) a.findViewById(R.id.tv_length)).getText().toString());
 
         shadowOf(a).clickMenuItem(9);
         ShadowLooper.idleMainLooper();

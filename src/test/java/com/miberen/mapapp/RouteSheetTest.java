@@ -84,12 +84,15 @@ public class RouteSheetTest {
         TextView name = sheet.requireView().findViewById(R.id.tv_name);
         waitFor(name, "Canyon");
         assertEquals("Canyon", name.getText().toString());
-        assertTrue(((TextView) sheet.requireView().findViewById(R.id.tv_distance)).getText().length() > 0);
+        // 1.1 km in the app's default (imperial) units
+        assertEquals("0.7 mi", ((TextView) sheet.requireView().findViewById(R.id.tv_distance)).getText().toString());
 
         sheet.requireView().findViewById(R.id.bt_details).performClick();
         Intent details = Shadows.shadowOf(map).getNextStartedActivity();
         assertEquals(P2PRouteDetailsFragmentActivity.class.getName(), details.getComponent().getClassName());
         assertArrayEquals(new long[]{id}, details.getLongArrayExtra("routeIds"));
+        P2PRouteDetailsFragmentActivity detailsScreen = Robolectric.buildActivity(P2PRouteDetailsFragmentActivity.class, details).setup().get();
+        assertEquals("0.7 mi", ((TextView) detailsScreen.findViewById(R.id.tv_length)).getText().toString());
 
         sheet.requireView().findViewById(R.id.bt_edit).performClick();
         ShadowLooper.idleMainLooper();

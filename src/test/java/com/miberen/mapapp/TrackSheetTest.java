@@ -75,7 +75,8 @@ public class TrackSheetTest {
         }
         assertEquals("Ridge", name.getText().toString());
         assertEquals("Up the ridge", ((TextView) sheet.requireView().findViewById(R.id.tv_desc)).getText().toString());
-        assertTrue(((TextView) sheet.requireView().findViewById(R.id.tv_distance)).getText().length() > 0);
+        // 1.1 km in the app's default (imperial) units
+        assertEquals("0.7 mi", ((TextView) sheet.requireView().findViewById(R.id.tv_distance)).getText().toString());
 
         sheet.requireView().findViewById(R.id.bt_details).performClick();
         Intent details = Shadows.shadowOf(map).getNextStartedActivity();

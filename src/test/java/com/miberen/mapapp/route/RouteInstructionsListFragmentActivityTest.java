@@ -11,10 +11,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.preference.ListPreference;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.miberen.mapapp.USNationalMapUSGSTopoTCInfo;
 import com.miberen.mapapp.lists.RouteListActivity;
+import com.miberen.mapapp.prefs.V11UnitsAndFormatsPreferenceActivity;
 import com.miberen.northamerica.free.R;
 import com.miberen.views.RouteSignView;
 
@@ -70,6 +74,12 @@ public class RouteInstructionsListFragmentActivityTest {
         long id = ((RouteDatabase) RouteDatabase.holder.getInstance(app)).saveRoute(
                 new RouteOption(new RouteItem("Canyon", -1L), BoundsCodec.boundsOf(points), points, points, turns));
 
+        // nautical units chosen in the settings
+        FragmentActivity settings = Robolectric.buildActivity(V11UnitsAndFormatsPreferenceActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentByTag("pref_frag"))
+                .<ListPreference>findPreference("cb_units_list").setValue("3");
+
         // opened from the route list: the selected route's Instructions
         RouteListActivity routes = Robolectric.buildActivity(RouteListActivity.class, new Intent(app, RouteListActivity.class)).setup().get();
         ShadowLooper.idleMainLooper();
@@ -85,12 +95,13 @@ public class RouteInstructionsListFragmentActivityTest {
         RouteInstructionsListFragmentActivity a = Robolectric.buildActivity(RouteInstructionsListFragmentActivity.class, i).setup().get();
         ShadowLooper.idleMainLooper();
         assertEquals("Canyon", a.getTitle().toString());
+        assertEquals("10.3 nm", ((TextView) a.findViewById(R.id.tv_length)).getText().toString());
         RecyclerView list = a.findViewById(android.R.id.list);
         assertEquals(3, list.getAdapter().getItemCount());
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
         String[] names = {"Depart", "Turn left", "Arrive at destination"};
-        String[] dists = {"0 m", "1.5 km", "4.5 km"};
+        String[] dists = {"0 m", "0.8 nm", "2.4 nm"};
         for (int r = 0; r < 3; r++) {
             RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(r);
             assertEquals(names[r], ((TextView) h.itemView.findViewById(R.id.tv_instr_name)).getText().toString());
