@@ -99,12 +99,12 @@ public final class CompassFormat {
         return lengthFormatter.format(meters, state);
     }
 
-    /** An altitude in metres, in feet with the imperial units, else metres, written into state (a new one when null). */
+    /** An altitude in metres, in feet with the imperial and nautical units, else metres, written into state (a new one when null). */
     public static CompassAngleState formatAltitude(float meters, CompassAngleState state) {
         if (state == null) {
             state = new CompassAngleState(null, null);
         }
-        boolean feet = lengthFormatter.unitType == 2;
+        boolean feet = lengthFormatter.unitType == 2 || lengthFormatter.unitType == 3;
         state.value = SPEED.format(feet ? meters * 3.28084 : meters);
         state.unit = feet ? "ft" : "m";
         return state;

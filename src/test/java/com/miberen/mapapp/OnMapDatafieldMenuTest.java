@@ -145,6 +145,25 @@ public class OnMapDatafieldMenuTest {
         assertEquals("gps/WGS84", ((TextView) altitude.getBottomLeftIconView()).getText().toString());
     }
 
+    /** With nautical units (nm, ft), the altitude and accuracy fields picked from the menu show feet. */
+    @Test
+    public void nauticalAltitudeAndAccuracyInFeet() {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("cb_units_list", "3").commit();
+        OnMapDatafieldContainer fields = recordWithFix(app, 0f);
+        String[] picks = {"Altitude", "Accuracy"};
+        for (int slot = 1; slot <= 2; slot++) {
+            ((View) fields.views.get(slot)).performClick();
+            PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+            Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(1));
+            AlertDialog pick = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+            Shadows.shadowOf(pick).clickOnItem(Arrays.asList(Shadows.shadowOf(pick).getItems()).indexOf(picks[slot - 1]));
+        }
+        fix(app, 45.001, 0f);
+        assertEquals("5413 ft", value(fields.views.get(1)));
+        assertEquals("16 ft", value(fields.views.get(2)));
+    }
+
     /** "Reset values" in a field's menu offers the shown average speed and resets it in the tracking service. */
     @Test
     public void resetValuesClearsTheAverageSpeed() throws InterruptedException {
