@@ -2,10 +2,11 @@ package unnamed
 
 // TEMPORARY partial copy of src/pending/java/unnamed/AppInitCoroutine.kt: only variant 4 (the
 // start-up work of AppStartViewModel), its state machine written as a suspend function over the
-// real coroutine API, until the whole file comes in and replaces it. Waiting for their classes:
-// step 6's AppSingletons, step 7's helper warm-up and step 9's TrackingService start.
+// real coroutine API, until the whole file comes in and replaces it. Step 6's AppSingletons is the
+// built layer database (LayerDao).
 
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.StatFs
@@ -13,6 +14,7 @@ import android.util.DisplayMetrics
 import java.io.File
 import java.io.IOException
 import kotlin.coroutines.Continuation
+import com.miberen.mapapp.TrackingService
 import com.miberen.northamerica.free.R
 
 class AppInitCoroutine(captured: Any?, completion: Continuation<*>?, variant: Byte) {
@@ -83,8 +85,11 @@ class AppInitCoroutine(captured: Any?, completion: Continuation<*>?, variant: By
 
             progress(viewModel, 4)
             sharedPrefs.getLong("map.layer.id", -1L)
+            LayerDao.HOLDER.getInstance(ctx)
             progress(viewModel, 5)
+            initHelper.getLayerCache(ctx)
             progress(viewModel, 7)
+            ctx.startService(Intent(ctx, TrackingService::class.java))
             // The what's-new messages: loaded from the message server while online; the app offers
             // them when some came now or some are stored and not deleted.
             if (ctx.resources.getBoolean(R.bool.hasWhatsNewMessages) && isOnline(ctx)) {

@@ -121,6 +121,8 @@ public class StartJobsTest {
         assertTrue(map.getBooleanExtra("recovery_mode", false));
         assertFalse(map.hasExtra("frst.strt"));
         assertTrue(a.isFinishing());
+        // the start's step 9 starts the tracking service
+        assertEquals(TrackingService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
     }
 
     /** The start loads the messages of the app's tier that the message server holds, and the app then offers them. */
