@@ -8,16 +8,22 @@ package unnamed
 // whole file names BillingManager and PurchaseListener), kind 18 (read the shape import screen's
 // GeoJSON file; its map preview waits with the screen's map pane) and kind 13 (the same read for the
 // older shape import screen, ImportShapesActivity), kinds 17 and 16 (the several-shapes import: post
-// the picked zip to the conversion server, store the checked shapes), with their background tasks
-// written out, until the whole file comes in and replaces it.
+// the picked zip to the conversion server, store the checked shapes), kind 29 (save the recording an
+// autostop waypoint ended, and notify; the notification's statistics text and the callbacks'
+// onTrackSaved stay out), with their background tasks written out, until the whole file comes in
+// and replaces it.
 
+import android.app.PendingIntent
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.Purchase
 import com.miberen.mapapp.AddWaypointFromCoordinatesActivity
+import com.miberen.mapapp.TrackDetailsFragmentActivity
+import com.miberen.mapapp.TrackingService
 import com.miberen.mapapp.wizard.AddMapAssistantActivity
 import com.miberen.mapapp.wizard.ImportShapesActivity
 import com.miberen.mapapp.wizard.JPCImportMultipleShapesActivity
@@ -82,7 +88,35 @@ class AsyncTaskCoroutine private constructor(
 		16 -> renderShapes()
 		17 -> uploadShapes()
 		18 -> loadShape()
+		29 -> notifyTrackSaved()
 		else -> createWaypoint()
+	}
+
+	/**
+	 * Saves the recording, named by the time it is saved and described by the text in extra, and
+	 * offers its details in a notification.
+	 */
+	private suspend fun notifyTrackSaved(): Any? {
+		val service = support as TrackingService
+		val trackName = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
+		val trackId = withContext(Dispatchers.IO) {
+			trackName.element = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(java.util.Date())
+			(TrackDatabase.holder.getInstance(service) as TrackDatabase)
+				.saveRecording(TrackInfo(-1L, trackName.element as String, null, extra as String, -1.0, -1, -1, -1, 0L))
+		}
+		// -1 means the track was not saved, so no notification follows.
+		if (trackId != -1L) {
+			val builder = service.getNotificationBuilder()
+			builder.setContentTitle(service.getString(R.string.track_saved) + " (" + trackName.element + ")")
+			val intent = Intent(service, TrackDetailsFragmentActivity::class.java)
+			intent.putExtra("trackId", trackId)
+			val pendingIntent = PendingIntent.getActivity(service, 0, intent, 335544320)
+			builder.setContentIntent(pendingIntent)
+			builder.setAutoCancel(true)
+			builder.addAction(R.drawable.map_icon_placeholder, service.getString(R.string.show_details), pendingIntent)
+			service.getNotificationManager().notify(6, builder.build())
+		}
+		return Unit
 	}
 
 	/**

@@ -1,13 +1,13 @@
 package unnamed;
 
-// TEMPORARY partial copy of src/pending/java/unnamed/NavigationBinder.java: all but the spoken
-// instructions of startNavigation (the text-to-speech engine, which the partial RerouteHandler
-// gives no text for), until the whole file comes in and replaces it.
+// TEMPORARY partial copy of src/pending/java/unnamed/NavigationBinder.java, until the whole file
+// comes in and replaces it.
 
 import android.content.SharedPreferences;
 import android.location.Location;
 import android.os.Binder;
 import android.os.RemoteException;
+import android.speech.tts.TextToSpeech;
 
 import androidx.preference.PreferenceManager;
 
@@ -44,6 +44,9 @@ public final class NavigationBinder extends Binder implements TrackOrRoute {
         // Any earlier navigation or locating is cleared first so two modes never run at once.
         binder.resetNavigation();
         TrackingService trackingService2 = binder.service;
+        if (trackingService2.spokenInstructions && trackingService2.textToSpeech == null) {
+            trackingService2.textToSpeech = new TextToSpeech(trackingService2, trackingService2);
+        }
         trackingService2.showForegroundNotification(2);
         trackingService2.startRecording();
         trackingService2.trackPointQueue = new TrackPointQueue(navigationRequest.route);

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.miberen.mapapp.HelpActivity;
 import com.miberen.mapapp.ScreenTileMapView2;
+import com.miberen.mapapp.TrackingService;
 import com.miberen.northamerica.free.R;
 
 import java.io.File;
@@ -21,8 +22,8 @@ import java.io.File;
 // in) and 20 (reopen the trim box mode with its saved box), with the built map view's
 // setZoomLevel/setCenter and GeoPoint4's latitude/longitude (setZoom, the GeoPointLike copy,
 // ActionModeHelper.showMarker and reset are setZoomLevel, a GeoPoint4 copy, pendingSelection and
-// finishActionModes), and the help screen's kind 12 (print the copied help PDF; its error text
-// from StreamUtils.toMessage), until the whole file comes in and replaces it.
+// finishActionModes), the help screen's kind 12 (print the copied help PDF; its error text
+// from StreamUtils.toMessage) and the tracking service's kind 22 (toast a text), until the whole file comes in and replaces it.
 
 // Runs one of several deferred actions, selected by kind.
 public final class SwitchRunnable implements Runnable {
@@ -109,6 +110,11 @@ public final class SwitchRunnable implements Runnable {
                     if (actionModeHelper != null) {
                         actionModeHelper.pendingSelection = marker;
                     }
+                } break;
+                case 22: {
+                    String msg = (String) second;
+                    // The application context is used so the toast does not hold the service.
+                    Toast.makeText(((TrackingService) first).getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
                 } break;
                 case 19: {
                     BaseMapActivity baseMapActivity = (BaseMapActivity) this.first;

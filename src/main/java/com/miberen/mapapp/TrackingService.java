@@ -9,10 +9,14 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.media.AudioManager;
+import android.media.ToneGenerator;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+import android.speech.tts.Voice;
 
 import androidx.core.app.NotificationCompat;
 import androidx.preference.PreferenceManager;
@@ -35,6 +39,7 @@ import unnamed.OrientationData;
 import unnamed.TrackDatabase;
 import unnamed.TrackingCallback;
 import unnamed.Waypoint;
+import unnamed.WaypointStore;
 
 /**
  * Background service for locating, track recording, goto and route navigation. The map starts it
@@ -43,7 +48,7 @@ import unnamed.Waypoint;
  * first fix, 256 is paused), and every change is reported by broadcastStateChange. Recorded fixes
  * go to the live recording of the TrackDatabase.
  */
-public final class TrackingService extends Service implements LocationListener {
+public final class TrackingService extends Service implements LocationListener, TextToSpeech.OnInitListener {
     public static final int NO_STATE = 0;
     private static final String CHANNEL_ID = "tracking";
 
@@ -120,6 +125,82 @@ public final class TrackingService extends Service implements LocationListener {
     public final OrientationData gpsDeltaState = new OrientationData(0.0f);
     /** The altitude of the latest fix that had one. */
     public LocationSample altitude;
+    /** The speed of the latest fix (m/s), stored with each recorded point. */
+    public float altitudeGain;
+    /** The compass heading, used for a fix while not moving when its accuracy (what) is 3. */
+    public final OrientationData magSensorState = new OrientationData(0.0f);
+    /** Scratch positions for the autostop check: the fix, the fix before and the waypoint. */
+    public final GeoPoint4 trackTarget = new GeoPoint4();
+    public final GeoPoint4 navTarget = new GeoPoint4();
+    public final GeoPoint4 stopCommandTarget = new GeoPoint4();
+    /** Navigation speaks its instructions, with the voice chosen in the voice list (tts_voice). */
+    public boolean spokenInstructions = true;
+    public TextToSpeech textToSpeech;
+    /** Beep on the first fix of a mode (setting cb_beep_on_fix), and the tones of a fix and a reached point. */
+    public boolean beepOnFix = true;
+    public final int gpsFixSoundId = ToneGenerator.TONE_PROP_BEEP;
+    public final int routePointSoundId = ToneGenerator.TONE_PROP_ACK;
+    private ToneGenerator toneGenerator;
+
+    public final void playBeep(int soundId) {
+        if (toneGenerator == null) {
+            toneGenerator = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, ToneGenerator.MAX_VOLUME);
+        }
+        toneGenerator.startTone(soundId, 200);
+    }
+
+    /** The chosen voice, once the speech engine is ready. */
+    @Override
+    public void onInit(int status) {
+        String name = PreferenceManager.getDefaultSharedPreferences(this).getString("tts_voice", null);
+        if (status != TextToSpeech.SUCCESS || name == null || textToSpeech.getVoices() == null) {
+            return;
+        }
+        for (Voice voice : textToSpeech.getVoices()) {
+            if (voice.getName().equals(name)) {
+                textToSpeech.setVoice(voice);
+            }
+        }
+    }
+
+    /** The waypoints marked autostop, which end a recording when it reaches one (binder.entries). */
+    public final void findNearbyAutostops(Location location) {
+        binder.entries = ((WaypointStore) WaypointStore.holder.getInstance(this)).readWaypoints("autostop ==?", null, null, new String[]{"1"});
+    }
+
+    /** Hands a fix with its heading to the clients. */
+    public final void broadcastLocation(Location location, OrientationData reading) {
+        synchronized (callbacks) {
+            for (TrackingCallback callback : new ArrayList<>(callbacks)) {
+                try {
+                    callback.onLocationChanged(location);
+                } catch (Exception exception) {
+                }
+            }
+        }
+    }
+
+    public final void broadcastLocationChanged(Location location, OrientationData reading, boolean pointAdded) {
+        broadcastLocation(location, reading);
+    }
+
+    /** Sends the route point navigated to next (flag 1024). */
+    public final void broadcastAltitudeInfo(GeoPoint4 nextPoint) {
+        Intent intent = new Intent(getPackageName() + ".ROUTE_POINT");
+        intent.setPackage(getPackageName());
+        intent.putExtra("lat", nextPoint.latitude);
+        intent.putExtra("lon", nextPoint.longitude);
+        sendBroadcast(intent);
+    }
+
+    /** Sends where the navigation along a route stands (flag 2048) after each fix. */
+    public final void broadcastRouteState(RerouteResult update) {
+        Intent intent = new Intent(getPackageName() + ".ROUTE_STATE");
+        intent.setPackage(getPackageName());
+        intent.putExtra("state", String.valueOf(update.state));
+        intent.putExtra("remaining", update.remainingDistance);
+        sendBroadcast(intent);
+    }
 
     /**
      * The heading of the movement: the fix's own bearing, or else the bearing from the fix before
@@ -192,6 +273,7 @@ public final class TrackingService extends Service implements LocationListener {
         super.onCreate();
         trackDatabase = (TrackDatabase) TrackDatabase.holder.getInstance(this);
         binder = new NavigationBinder(this);
+        beepOnFix = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("cb_beep_on_fix", true);
         NotificationChannel channel = new NotificationChannel(CHANNEL_ID, getString(R.string.app_name),
                 NotificationManager.IMPORTANCE_LOW);
         getNotificationManager().createNotificationChannel(channel);
@@ -210,6 +292,12 @@ public final class TrackingService extends Service implements LocationListener {
     @Override
     public void onDestroy() {
         stopLocating();
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
+        if (toneGenerator != null) {
+            toneGenerator.release();
+        }
         super.onDestroy();
     }
 
@@ -301,12 +389,16 @@ public final class TrackingService extends Service implements LocationListener {
         cancelNotification(4);
     }
 
+    /** A builder on the service's channel, with its icon. */
+    public final NotificationCompat.Builder getNotificationBuilder() {
+        return new NotificationCompat.Builder(this, CHANNEL_ID).setSmallIcon(R.drawable.map_icon_placeholder);
+    }
+
     private android.app.Notification buildNotification(String text) {
         Intent open = getPackageManager().getLaunchIntentForPackage(getPackageName());
         PendingIntent pi = open == null ? null
                 : PendingIntent.getActivity(this, 0, open, PendingIntent.FLAG_IMMUTABLE);
-        return new NotificationCompat.Builder(this, CHANNEL_ID)
-                .setSmallIcon(R.drawable.map_icon_placeholder)
+        return getNotificationBuilder()
                 .setContentTitle(getString(R.string.app_name))
                 .setContentText(text)
                 .setContentIntent(pi)

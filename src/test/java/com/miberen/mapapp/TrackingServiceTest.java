@@ -9,6 +9,10 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
+import android.speech.tts.TextToSpeech;
+import android.speech.tts.Voice;
+
+import androidx.preference.PreferenceManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,16 +26,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowToneGenerator;
 
 import unnamed.BoundsCodec;
 import unnamed.CachedSegmentList;
 import unnamed.GeoPoint4;
 import unnamed.NavigationBinder;
+import unnamed.NavigationRequestFactory;
 import unnamed.RouteDatabase;
 import unnamed.RouteItem;
 import unnamed.RouteOption;
 import unnamed.TileSource2;
 import unnamed.TrackDatabase;
+import unnamed.Waypoint;
+import unnamed.WaypointStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrackingServiceTest {
@@ -44,6 +54,7 @@ public class TrackingServiceTest {
     public void bind() {
         TrackDatabase.holder.instance = null;
         RouteDatabase.holder.instance = null;
+        WaypointStore.holder.instance = null;
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         gps = shadowOf((LocationManager) app.getSystemService(LocationManager.class));
         gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -70,6 +81,7 @@ public class TrackingServiceTest {
         assertEquals(2, service.stateFlags & 0x82);
         fix(45.0, -110.0);
         assertEquals(128, service.stateFlags & 0x82);
+        assertEquals(1, ShadowToneGenerator.getPlayedTones().size()); // the beep of the first fix
         fix(45.001, -110.0);
         fix(45.001, -110.00001); // under 4 m: not a new point
         fix(45.002, -110.0);
@@ -114,5 +126,49 @@ public class TrackingServiceTest {
         assertEquals(45.001, service.altitudeInfo.latitude, 1e-9);
         binder.stopNavigationService();
         assertEquals(0, service.stateFlags);
+    }
+
+    /** A recording that reaches a waypoint marked autostop, after 1 km and 3 minutes, stops and is saved. */
+    @Test
+    public void autostopWaypointEndsTheRecording() {
+        WaypointStore store = (WaypointStore) WaypointStore.holder.getInstance(app);
+        Waypoint hut = store.getWaypoint(store.insertWaypoint(new Waypoint("Hut", 45.012, -110.0, System.currentTimeMillis(), 0), false));
+        hut.autostop = true; // as the waypoint's autostop switch stores it
+        store.updateAutostop(hut);
+        binder.restartTracking();
+        fix(45.0, -110.0);
+        service.trackStartTime -= 180000L; // three minutes on
+        fix(45.006, -110.0);
+        fix(45.012, -110.0);
+        assertEquals(0, service.stateFlags & 0x182);
+        assertEquals("Track recording stopped: waypoint Hut reached", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 100 && ((TrackDatabase) TrackDatabase.holder.getInstance(app)).hasRecording(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertFalse(((TrackDatabase) TrackDatabase.holder.getInstance(app)).hasRecording());
+    }
+
+    /** Navigating a route speaks with the voice chosen in the voice list, and sends its state after each fix. */
+    @Test
+    public void routeNavigationSpeaksWithTheChosenVoiceAndSendsItsState() {
+        Voice voice = new Voice("en-us-x-two", java.util.Locale.US, Voice.QUALITY_HIGH, Voice.LATENCY_NORMAL, false, null);
+        ShadowTextToSpeech.addVoice(voice);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("tts_voice", "en-us-x-two").commit();
+        ArrayList points = new ArrayList(Arrays.asList(new GeoPoint4(45.0, -110.0), new GeoPoint4(45.01, -110.0)));
+        RouteDatabase routes = (RouteDatabase) RouteDatabase.holder.getInstance(app);
+        long routeId = routes.saveRoute(new RouteOption(new RouteItem("Ridge", -1L), BoundsCodec.boundsOf(points), points, null, null));
+        NavigationBinder.startNavigation(binder, NavigationRequestFactory.create(app, routes.getRouteById(routeId), false));
+        shadowOf(service.textToSpeech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals(voice, shadowOf(service.textToSpeech).getCurrentVoice());
+        fix(45.0, -110.0);
+        fix(45.001, -110.0);
+        Intent state = null;
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            if (sent.getAction().equals(app.getPackageName() + ".ROUTE_STATE")) {
+                state = sent;
+            }
+        }
+        assertNotNull(state);
+        assertEquals("OnRoute", state.getStringExtra("state"));
     }
 }
