@@ -8,6 +8,8 @@ package unnamed;
 public final class NavigationRequest {
     /** The route's points in order (RoutePoint). */
     public final java.util.ArrayList points = new java.util.ArrayList();
+    /** The route's turn instructions (TrackItem), or null. */
+    public java.util.ArrayList instructions;
     /** Where the navigation is on the route, between the passed and the coming points; null before it starts. */
     public GeoPoint4 end;
     public GeoBounds bounds;

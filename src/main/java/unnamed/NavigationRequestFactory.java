@@ -10,9 +10,14 @@ public final class NavigationRequestFactory {
     private NavigationRequestFactory() {
     }
 
-    /** The route's points in order (reversed when reverse is set), numbered from 0, with their distance from the start, and their bounds. */
+    /**
+     * The route's points in order (reversed when reverse is set), numbered from 0, with their
+     * distance from the start, and their bounds; not reversed, also its turn instructions, each on
+     * the point where it starts.
+     */
     public static NavigationRequest create(Context context, RouteItem route, boolean reverse) {
-        ArrayList points = ((RouteDatabase) RouteDatabase.holder.getInstance(context)).getRoutePoints(route.id);
+        RouteDatabase routes = (RouteDatabase) RouteDatabase.holder.getInstance(context);
+        ArrayList points = routes.getRoutePoints(route.id);
         if (reverse) {
             Collections.reverse(points);
         }
@@ -33,6 +38,15 @@ public final class NavigationRequestFactory {
             request.destination = new android.location.Location("route");
             request.destination.setLatitude(last.latitude);
             request.destination.setLongitude(last.longitude);
+        }
+        request.instructions = reverse ? null : routes.getInstructions(route.id);
+        if (request.instructions != null) {
+            for (Object item : request.instructions) {
+                TrackItem instruction = (TrackItem) item;
+                if (instruction.intervalStart >= 0 && instruction.intervalStart < request.points.size()) {
+                    ((RoutePoint) request.points.get(instruction.intervalStart)).instruction = instruction;
+                }
+            }
         }
         request.bounds = points.isEmpty() ? null : BoundsCodec.boundsOf(points);
         return request;

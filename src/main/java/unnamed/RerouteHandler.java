@@ -1,13 +1,16 @@
 package unnamed;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/RerouteHandler.java: following the route,
-// its progress and remaining distance and the off-route check; the turn instructions and their
-// spoken text (updateCurrentTurn, buildTts, the instruction measure) stay out until the whole
-// file comes in and replaces it. Its GeoCalculator is the built DistanceCalculator.
+// its progress and remaining distance, the off-route check and the turn instructions' spoken text
+// (updateCurrentTurn, buildTts); the instruction measure shown within 150 m of a turn stays out
+// until the whole file comes in and replaces it. Its GeoCalculator is the built DistanceCalculator.
 
 import android.content.Context;
 import android.location.Location;
 
+import com.miberen.northamerica.free.R;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -30,11 +33,19 @@ public final class RerouteHandler {
 
     public final DistanceCalculator geo = new DistanceCalculator((byte) 0);
 
+    public final CacheEditor cache;
+
     /**
      * Smooths the 0/1 near-route signal over time so one bad fix cannot flip the on/off route
      * state.
      */
     public final LowPassFilter filter;
+
+    /**
+     * Fixed at construction; when the request has no instructions, no turn point is looked up and
+     * no instruction or speech is produced.
+     */
+    public final boolean hasRoute;
 
     public final RouteGeoHelper helper;
 
@@ -49,7 +60,13 @@ public final class RerouteHandler {
     public RerouteHandler(NavigationRequest request) {
         this.request = request;
         new GeoMath((byte) 11);
+        CacheEditor editor = new CacheEditor();
+        editor.holder = new CompassAngleState(null, null);
+        cache = editor;
         filter = new LowPassFilter(10);
+        ArrayList instructions = request.instructions;
+        // Null and empty instruction lists are both treated as having no route guidance.
+        hasRoute = instructions != null && !instructions.isEmpty();
         helper = new RouteGeoHelper((byte) 18);
         distanceCalc = new DistanceCalculator((byte) 0);
     }
@@ -124,6 +141,17 @@ public final class RerouteHandler {
         result.pointChanged = routePointChanged;
         result.projectedPosition = projected;
         result.remainingDistance = remaining;
+
+        if (state == RouteState.OnRoute && hasRoute) {
+            TurnPoint tp = (TurnPoint) cache.owner;
+            // distance still to go until the next turn point
+            Double turnDistance = tp != null ? tp.point.distanceFromStart - lastDistance : null;
+            if (turnDistance != null) {
+                result.hasInstruction = true;
+                result.ttsText = buildTts(context, turnDistance);
+            }
+        }
+
         return result;
     }
 
@@ -134,6 +162,7 @@ public final class RerouteHandler {
         request.setCurrentPoint(findStartPoint(lat, lon));
         state = RouteState.OnRoute;
         active = true;
+        updateCurrentTurn();
         return true;
     }
 
@@ -166,6 +195,7 @@ public final class RerouteHandler {
                 // No further point exists, so the route ends instead of advancing.
                 finished = true;
             }
+            updateCurrentTurn();
         }
         return changed;
     }
@@ -314,5 +344,66 @@ public final class RerouteHandler {
         }
 
         return result != null ? result.end : null;
+    }
+
+    /**
+     * Picks the first point from the current one onward that carries an instruction; if none, the
+     * cached turn is left unchanged.
+     */
+    public final void updateCurrentTurn() {
+        TurnPoint tp = null;
+        if (hasRoute) {
+            List<RoutePoint> points = request.points;
+            int idx = points.indexOf(request.currentPoint);
+            if (idx != -1) {
+                for (int i = idx, len = points.size(); i < len; i++) {
+                    RoutePoint p = points.get(i);
+                    TrackItem post = p.instruction;
+                    if (post != null) {
+                        tp = new TurnPoint(p, post);
+                        break;
+                    }
+                }
+            }
+        }
+
+        if (tp != null) {
+            cache.values = null;
+            TurnPoint existing = (TurnPoint) cache.owner;
+            // The spoken-once flag is reset only when the turn point differs, so the same turn is
+            // not announced twice.
+            if (existing == null || !existing.point.equals(tp.point)) {
+                cache.closed = false;
+            }
+            cache.owner = tp;
+            tp.toString();
+        }
+    }
+
+    private String buildTts(Context context, double meters) {
+        String text = null;
+        TurnPoint tp = (TurnPoint) cache.owner;
+        if (tp != null) {
+            TrackItem post = tp.instruction;
+            // Speech is produced once per turn point, within 30 m, and never for silent points.
+            if (!tp.point.silent && !cache.closed && meters <= 30.0) {
+                cache.closed = true;
+                text = post.text;
+                // Without own text, the finish gets the arrival phrase and other turns a generic
+                // phrase from the turn type; no description means no speech.
+                if (text == null || StringUtils.isBlank(text)) {
+                    TurnType type = post.turnType;
+                    if (type == TurnType.Finish) {
+                        text = context.getString(R.string.nav_arrived_at_destination);
+                    } else {
+                        String desc = type.describe(context);
+                        text = desc != null
+                                ? context.getString(R.string.nav_tts_now_instruction_0, desc)
+                                : null;
+                    }
+                }
+            }
+        }
+        return text;
     }
 }

@@ -11,6 +11,8 @@ public final class RerouteResult {
     public GeoPoint4 projectedPosition;
     /** Metres left to the end of the route. */
     public double remainingDistance;
+    /** Whether a turn instruction lies ahead. */
+    public boolean hasInstruction;
     /** Spoken instruction for this fix, or null. */
     public String ttsText;
 

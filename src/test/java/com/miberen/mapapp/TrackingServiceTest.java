@@ -40,6 +40,7 @@ import unnamed.RouteItem;
 import unnamed.RouteOption;
 import unnamed.TileSource2;
 import unnamed.TrackDatabase;
+import unnamed.TrackItem;
 import unnamed.Waypoint;
 import unnamed.WaypointStore;
 
@@ -148,20 +149,27 @@ public class TrackingServiceTest {
         assertFalse(((TrackDatabase) TrackDatabase.holder.getInstance(app)).hasRecording());
     }
 
-    /** Navigating a route speaks with the voice chosen in the voice list, and sends its state after each fix. */
+    /** Navigating a route speaks its turn instruction with the voice chosen in the voice list, and sends its state after each fix. */
     @Test
     public void routeNavigationSpeaksWithTheChosenVoiceAndSendsItsState() {
         Voice voice = new Voice("en-us-x-two", java.util.Locale.US, Voice.QUALITY_HIGH, Voice.LATENCY_NORMAL, false, null);
         ShadowTextToSpeech.addVoice(voice);
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("tts_voice", "en-us-x-two").commit();
-        ArrayList points = new ArrayList(Arrays.asList(new GeoPoint4(45.0, -110.0), new GeoPoint4(45.01, -110.0)));
+        ArrayList points = new ArrayList(Arrays.asList(new GeoPoint4(45.0, -110.0), new GeoPoint4(45.001, -110.0), new GeoPoint4(45.002, -110.0)));
+        TrackItem turn = new TrackItem();
+        turn.text = "Turn left onto the ridge path";
+        turn.intervalStart = 1;
+        turn.intervalEnd = 2;
         RouteDatabase routes = (RouteDatabase) RouteDatabase.holder.getInstance(app);
-        long routeId = routes.saveRoute(new RouteOption(new RouteItem("Ridge", -1L), BoundsCodec.boundsOf(points), points, null, null));
+        long routeId = routes.saveRoute(new RouteOption(new RouteItem("Ridge", -1L), BoundsCodec.boundsOf(points), points, null,
+                new ArrayList(Arrays.asList(turn))));
         NavigationBinder.startNavigation(binder, NavigationRequestFactory.create(app, routes.getRouteById(routeId), false));
         shadowOf(service.textToSpeech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals(voice, shadowOf(service.textToSpeech).getCurrentVoice());
         fix(45.0, -110.0);
-        fix(45.001, -110.0);
+        assertNull(shadowOf(service.textToSpeech).getLastSpokenText()); // 111 m before the turn
+        fix(45.0008, -110.0);
+        assertEquals("Turn left onto the ridge path", shadowOf(service.textToSpeech).getLastSpokenText());
         Intent state = null;
         for (Intent sent : shadowOf(app).getBroadcastIntents()) {
             if (sent.getAction().equals(app.getPackageName() + ".ROUTE_STATE")) {
