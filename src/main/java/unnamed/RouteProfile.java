@@ -38,6 +38,7 @@ public final class RouteProfile extends TrackStatistics {
                 }
                 // The maximum starts at 0, so tracks lying wholly below sea level report 0.
                 max = Math.max(max, trackPoint2.altitude);
+                this.maxSpeed = Math.max(this.maxSpeed, trackPoint2.speed);
                 // The x axis is the running distance plus the offset, for example 0 + 1200 = 1200
                 // at the first point.
                 final double n3 = size + offset;

@@ -146,6 +146,36 @@ public class TrackDetailsFragmentActivityTest {
         assertEquals("4 mph", page(a, 0).getTvAvgSpeed().getText().toString());
     }
 
+    /** A track recorded at 1.9 and then 5.2 m/s, opened from the track list: the details show 5.2 m/s as its max speed. */
+    @Test
+    public void detailsShowTheRecordedMaxSpeed() throws InterruptedException {
+        unnamed.CompassFormat.lengthFormatter.unitType = 1;
+        TrackDatabase.holder.instance = null;
+        TrackDatabase db = (TrackDatabase) TrackDatabase.holder.getInstance(app);
+        TrackInfo info = new TrackInfo(-1L, "Run", "running", "", -1.0, -1, -1, -1, 0L);
+        info.timed = true;
+        info.hasSpeed = true;
+        TileSource2 bundle = new TileSource2(info);
+        CachedSegmentList seg = segment(45.0, 0.001, 1_700_000_000_000L, 60);
+        float[] speeds = {1.9f, 5.2f, 1.9f};
+        for (int i = 0; i < 3; i++) {
+            ((TrackPoint) seg.items.get(i)).speed = speeds[i];
+        }
+        bundle.segments.add(seg);
+        db.insertTrack(bundle, "run.gpx", "");
+
+        com.miberen.mapapp.lists.TrackListActivity list = Robolectric.buildActivity(com.miberen.mapapp.lists.TrackListActivity.class,
+                new Intent(app, com.miberen.mapapp.lists.TrackListActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        androidx.recyclerview.widget.RecyclerView rows = list.getRecyclerView();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent details = org.robolectric.Shadows.shadowOf(list).getNextStartedActivity();
+        TrackDetailsFragmentActivity a = Robolectric.buildActivity(TrackDetailsFragmentActivity.class, details).setup().get();
+        assertEquals("19 km/h", page(a, 0).getTvMaxSpeed().getText().toString());
+    }
+
     /** The details show the track on the map preview, zoomed to it; the menu exports the track, and deletes it after the question. */
     @Test
     public void previewShowsTheTrackAndMenuExportsAndDeletes() throws InterruptedException {
