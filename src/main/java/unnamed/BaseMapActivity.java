@@ -2153,6 +2153,9 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 				new LastUsedMapLoader(this, mapZoom, dbDir, mapLat, mapLon, prefs, layerid, null), 3);
 		getRootView();
 		NorthAmericaFMActivity activity = (NorthAmericaFMActivity) this;
+		// The map's view model takes the full-version state from billing before the ads are chosen.
+		BillingManager billing = CoroutineScopes.getAppComponents(activity).createProvider(getApplication());
+		billing.runWhenReady(getApplication(), new ComponentHolder2(getApplication(), activity.getMapViewModel(), billing));
 		if (activity.getMapViewModel().isAdSupported()) {
 			ActivityTaskHelper adProvider = CoroutineScopes.getFeatures(activity).getDownloadSettings(activity);
 			if (adProvider != null) {

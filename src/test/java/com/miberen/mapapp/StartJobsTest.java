@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import com.miberen.mapapp.messages.MessageListActivity;
 
+import com.android.billingclient.api.StandInBillingClient;
 import stubs.messages.StandInMessageServer;
 import unnamed.AppConfig;
 import unnamed.ExitAlertDialogFragment;
@@ -151,6 +152,38 @@ public class StartJobsTest {
             // the repository and the flag live on in this JVM: the next test starts without messages
             MessageRepository.Companion.getInstance(RuntimeEnvironment.getApplication()).getDatabase().delete("messages", null, null);
             AppConfig.messagesEnabled = false;
+        }
+    }
+
+    /** From the launcher, a buyer (bought once or subscribed) gets no banner on the map and lists without ads; a free user gets both. */
+    @Test
+    public void buyerGetsNoAdsOnTheMapNorInItsListsAndAFreeUserDoes() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        prefs.edit().putBoolean("lic.accepted", true).commit();
+        java.lang.reflect.Field billing = unnamed.BillingFactory.class.getDeclaredField("instance");
+        billing.setAccessible(true);
+        try {
+            for (String product : new String[]{null, "pro_version", "pro_subscription_year"}) {
+                StandInBillingClient.clearPurchases();
+                unnamed.ProductStore.INSTANCE = null;
+                billing.set(unnamed.BillingFactory.holder, null);
+                unnamed.ModifierUtils.licensed = unnamed.ModifierUtils.premiumUnlocked = false;
+                if (product != null) {
+                    StandInBillingClient.recordPurchase(app.getPackageName(), product, System.currentTimeMillis());
+                }
+                Intent mapIntent = next(start(MapAppStartActivity2.class, launcher()));
+                MapTestSupport.bindTrackingService(app);
+                NorthAmericaFMActivity map = start(NorthAmericaFMActivity.class, mapIntent);
+                android.view.ViewGroup ads = map.findViewById(R.id.adview_container);
+                assertEquals(product, product == null, ads.getChildCount() == 1 && ads.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
+                assertTrue(MapTestSupport.clickDrawerEntry(map, R.string.waypoints));
+                assertEquals(product, product == null, shadowOf(map).getNextStartedActivity().getBooleanExtra("show_ads", product != null));
+            }
+        } finally {
+            StandInBillingClient.clearPurchases();
+            unnamed.ProductStore.INSTANCE = null;
+            billing.set(unnamed.BillingFactory.holder, null);
+            unnamed.ModifierUtils.licensed = unnamed.ModifierUtils.premiumUnlocked = false;
         }
     }
 
