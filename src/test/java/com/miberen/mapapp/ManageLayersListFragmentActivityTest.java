@@ -63,7 +63,7 @@ public class ManageLayersListFragmentActivityTest {
     }
 
     @Test
-    public void listShowsStoredLayersAndTheFilterItemNarrowsToOverlays() {
+    public void listShowsStoredLayersAndTheFilterItemAndFilterTextNarrowAndWiden() {
         addLayer("US Topo", 0, 0);
         addLayer("My tiles", 0, 1);
         addLayer("Trails", 1, 0);
@@ -90,7 +90,15 @@ public class ManageLayersListFragmentActivityTest {
         assertEquals("Filter: Overlays", activity.filterTextView.getText().toString());
         assertEquals(View.VISIBLE, activity.filterTextView.getVisibility());
 
-        activity.onFilterStatesChanged(new int[0], 1);
+        // a tap on the filter text opens the dialog again, "Overlays" checked; unchecked, all rows are back
+        activity.filterTextView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog = (android.app.AlertDialog)
+                ((androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog();
+        assertTrue(dialog.getListView().isItemChecked(0));
+        dialog.getListView().performItemClick(null, 0, 0);
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(21, shown(activity).size());
     }
 
