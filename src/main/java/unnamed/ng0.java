@@ -33,6 +33,8 @@ public final class ng0 extends BulkDownloadTask {
     public volatile long downloadedBytes;
     // The size of the tiles found present: the cached map's size counts them too.
     public volatile long existingBytes;
+    // The cache volume's block size: sizes count whole blocks, as the recount after a delete does.
+    public long blockSize;
     public volatile int retryCount;
 
     public ng0(Activity activity, TiledMapLayer layer, GeoBounds bbox, int fromZoom, int toZoom, long itemId) {
@@ -63,6 +65,7 @@ public final class ng0 extends BulkDownloadTask {
         writeCounts(store);
         getService().startTask(this, taskCount);
         File cacheRoot = ModifierUtils.getCacheRoot(ctx);
+        blockSize = TypeSystemContextImpl.getBlockSize(cacheRoot);
         for (int z = fromZoom; z <= toZoom && !cancelled; z++) {
             long[] r = BoundsCalculator.tileRange(bbox, z, layer.tileSize);
             for (long x = r[0]; x <= r[2] && !cancelled; x++) {
@@ -70,7 +73,7 @@ public final class ng0 extends BulkDownloadTask {
                     File tile = new File(cacheRoot, layer.buildCacheKey(z, x, y));
                     if (tile.exists()) {
                         existingCount++;
-                        existingBytes += tile.length();
+                        existingBytes += onDisk(tile.length());
                     } else if (fetch(layer.buildUrl(z, x, y), tile)) {
                         downloadedCount++;
                     } else {
@@ -118,7 +121,7 @@ public final class ng0 extends BulkDownloadTask {
                     }
                 }
                 if (part.renameTo(file)) {
-                    downloadedBytes += size;
+                    downloadedBytes += onDisk(size);
                     return true;
                 }
             } catch (IOException e) {
@@ -130,6 +133,11 @@ public final class ng0 extends BulkDownloadTask {
             }
         }
         return false;
+    }
+
+    // The size a file of the given length takes in the cache: whole blocks (TileDeleteCallback).
+    private long onDisk(long length) {
+        return (length + blockSize - 1) / blockSize * blockSize;
     }
 
     public final long getBulkDownloadId() {

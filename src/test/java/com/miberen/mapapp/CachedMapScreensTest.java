@@ -170,6 +170,42 @@ public class CachedMapScreensTest {
         assertEquals(1, list.viewSwitcher.getDisplayedChild());
     }
 
+    /** A map deleted from the list recounts a map over the same area: its row keeps the size per tile its download stored. */
+    @Test
+    public void deletedMapLeavesTheOverlappingMapsRowWithTheSameSizePerTile() throws Exception {
+        ng0 deeper = new ng0(activity, layer, new GeoBounds(45.01, -110.99, 45.0, -111.0), 10, 13, -1L);
+        tasks.startTask(deeper);
+        for (int i = 0; i < 600 && deeper.state != TaskState.Finished; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        BulkDownloadStore store = (BulkDownloadStore) BulkDownloadStore.instance.get(app);
+        PageState before = store.getDownload(deeper.getBulkDownloadId());
+        JPCCachedMapsListActivity list = Robolectric.buildActivity(JPCCachedMapsListActivity.class,
+                new Intent(app, JPCCachedMapsListActivity.class)).setup().get();
+        for (int i = 0; i < 300 && list.recyclerView.findViewHolderForAdapterPosition(1) == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        int position = ((unnamed.CachedMapsAdapter) list.recyclerView.getAdapter()).maps.get(0).id == downloadId ? 0 : 1;
+        list.recyclerView.findViewHolderForAdapterPosition(position).itemView.performLongClick();
+        assertTrue(list.actionModeCallback.onActionItemClicked(list.actionMode, new org.robolectric.fakes.RoboMenuItem(1)));
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the warning that another cached map shares the tiles: continue anyway
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        for (int i = 0; i < 600 && !(tasks.isIdle() && store.getDownload(downloadId) == null
+                && list.recyclerView.getAdapter().getItemCount() == 1); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        android.view.View row = list.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        long left = before.filesOverall - 3;
+        assertEquals(list.getString(R.string.blk_tiles, left, before.filesOverall), text(row, R.id.tv_files));
+        assertEquals(Formatter.formatFileSize(list, before.sizeBytes / before.filesOverall * left), text(row, R.id.tv_size));
+    }
+
     @Test
     public void coverageOpensOnTheCachedArea() {
         CacheCoverageActivity coverage = Robolectric.buildActivity(CacheCoverageActivity.class,
