@@ -59,10 +59,11 @@ public final class ChangeNotifier implements ResultCallback, WaypointFolderStore
             case 14: {
                 ImportGeoDataActivity activity = (ImportGeoDataActivity) target;
                 Uri uri = (Uri) arg;
+                String type = activity.getIntent().getType();
                 Context ctx = activity.getApplicationContext();
                 Handler main = new Handler(Looper.getMainLooper());
                 new Thread(() -> {
-                    AnalysisResult analysis = analyse(ctx, uri);
+                    AnalysisResult analysis = analyse(ctx, uri, type);
                     main.post(() -> {
                         if (activity.isFinishing() || activity.isDestroyed()) {
                             return;
@@ -93,8 +94,18 @@ public final class ChangeNotifier implements ResultCallback, WaypointFolderStore
         return null;
     }
 
-    static AnalysisResult analyse(Context ctx, Uri uri) {
-        String ext = extensionOf(uri);
+    /** The file type the import switch found (the type the file is opened as), else the uri's. */
+    public static String extensionOf(Uri uri, String type) {
+        for (java.util.Map.Entry<String, String> geoType : ImportJobKt.getGEO_TYPES().entrySet()) {
+            if (geoType.getValue().equals(type)) {
+                return geoType.getKey();
+            }
+        }
+        return extensionOf(uri);
+    }
+
+    static AnalysisResult analyse(Context ctx, Uri uri, String type) {
+        String ext = extensionOf(uri, type);
         if (ext == null) {
             return new AnalysisResult(uri, ctx.getString(R.string.unknown_type));
         }

@@ -17,6 +17,8 @@ public class ImportAndSaveTask {
     public final ImportGeoDataFragment fragment;
     public final String name;
     public final int flag;
+    // The type the file is opened as: the one the import switch found.
+    public String type;
 
     public ImportAndSaveTask(ImportGeoDataFragment fragment, String name, int flag) {
         this.fragment = fragment;
@@ -27,6 +29,7 @@ public class ImportAndSaveTask {
     public final void execute() {
         Context ctx = fragment.requireContext().getApplicationContext();
         Uri uri = fragment.getImportUri();
+        type = fragment.requireActivity().getIntent().getType();
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             Object out;
@@ -42,7 +45,7 @@ public class ImportAndSaveTask {
 
     /** Stores what the file holds; returns the stored ids, null when nothing was stored. */
     public long[] store(Context ctx, Uri uri) throws Exception {
-        ExportFormat format = formatOf(uri);
+        ExportFormat format = formatOf(uri, type);
         if (format == ExportFormat.KMZ) {
             // The store reads KML; a KMZ's first .kml entry is copied out and read as KML.
             uri = kmlOfKmz(ctx, uri);
@@ -81,8 +84,8 @@ public class ImportAndSaveTask {
         throw new java.io.FileNotFoundException("doc.kml");
     }
 
-    public static ExportFormat formatOf(Uri uri) {
-        String ext = ChangeNotifier.extensionOf(uri);
+    public static ExportFormat formatOf(Uri uri, String type) {
+        String ext = ChangeNotifier.extensionOf(uri, type);
         if (".kml".equals(ext)) {
             return ExportFormat.KML;
         } else if (".kmz".equals(ext)) {

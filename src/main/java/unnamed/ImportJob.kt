@@ -18,6 +18,10 @@ import java.util.Locale
 /** The formats this build has an import screen for, offered when the file's name doesn't tell. */
 val OPENABLE_FORMATS = listOf(ImportFormat.GEO_DATA, ImportFormat.BACKUP)
 
+/** The geo import's file types (ImportGeoDataActivity.geoExtensions) and the MIME types they are opened as. */
+val GEO_TYPES = mapOf(".gpx" to "application/gpx+xml", ".kml" to "application/vnd.google-earth.kml+xml",
+    ".kmz" to "application/vnd.google-earth.kmz", ".tcx" to "application/vnd.garmin.tcx+xml")
+
 /**
  * The import of ImportSwitchActivity's file: a file whose name tells its format goes straight to
  * that import screen; otherwise the formats are offered for the user to choose.
@@ -50,6 +54,12 @@ fun importFormatsOf(context: Context, uri: Uri, shapesAllowed: Boolean): List<Im
     }
 }
 
+/** The geo file type the switch found: its name's, else the type the file was opened as (the provider's when none). */
+fun geoTypeOf(context: Context, uri: Uri, openedAs: String?): String? {
+    val name = (displayName(context, uri) ?: "").lowercase(Locale.ROOT)
+    return GEO_TYPES["." + name.substringAfterLast('.', "")] ?: openedAs ?: context.contentResolver.getType(uri)
+}
+
 /** The file's name: the provider's display name for content uris, else the last path segment. */
 fun displayName(context: Context, uri: Uri): String? {
     if (uri.scheme == "content") {
@@ -69,7 +79,8 @@ fun displayName(context: Context, uri: Uri): String? {
 /** Opens the import screen of the format for the file and closes the switch screen. */
 fun openImport(activity: ImportSwitchActivity, format: ImportFormat, uri: Uri) {
     val intent = when (format) {
-        ImportFormat.GEO_DATA -> Intent(Intent.ACTION_VIEW, uri, activity, ImportGeoDataActivity::class.java)
+        ImportFormat.GEO_DATA -> Intent(Intent.ACTION_VIEW).setClass(activity, ImportGeoDataActivity::class.java)
+            .setDataAndType(uri, geoTypeOf(activity, uri, activity.intent.type))
         ImportFormat.SHAPE -> Intent(Intent.ACTION_VIEW, uri, activity, JPCImportShapeActivity::class.java)
         ImportFormat.SHAPES -> Intent(Intent.ACTION_VIEW, uri, activity, JPCImportMultipleShapesActivity::class.java)
         ImportFormat.BACKUP -> Intent(activity, RestoreActivity::class.java).putExtra("backup_file_uri", uri)

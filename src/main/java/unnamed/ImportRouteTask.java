@@ -18,7 +18,7 @@ public final class ImportRouteTask extends ImportAndSaveTask {
 
     @Override
     public long[] store(Context ctx, Uri uri) throws Exception {
-        ExportFormat format = formatOf(uri);
+        ExportFormat format = formatOf(uri, type);
         if (format == ExportFormat.KMZ) {
             uri = kmlOfKmz(ctx, uri);
             format = ExportFormat.KML;

@@ -39,7 +39,11 @@ public class ImportSwitchActivityTest {
     private ImportSwitchActivity open(String name, String type) throws Exception {
         File f = new File(app.getCacheDir(), name);
         Files.write(f.toPath(), "<gpx version=\"1.1\"><wpt lat=\"45.5\" lon=\"-110.25\"/></gpx>".getBytes("UTF-8"));
-        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(f), type);
+        return open(Uri.fromFile(f), type);
+    }
+
+    private ImportSwitchActivity open(Uri uri, String type) throws Exception {
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, type);
         ResolveInfo target = app.getPackageManager().resolveActivity(view, 0);
         assertEquals(ImportSwitchActivity.class.getName(), target.activityInfo.name);
         view.setClassName(app, target.activityInfo.name);
@@ -84,6 +88,47 @@ public class ImportSwitchActivityTest {
         ShadowLooper.idleMainLooper();
         assertTrue(ComposeTestSupport.click(ComposeTestSupport.root(a), app.getString(R.string.ok)));
         assertEquals(RestoreActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The geo import reads a file as the type the switch found: a name without one opened as GPX, a KMZ behind a document uri. */
+    @Test
+    public void geoImportTakesTheTypeTheSwitchFound() throws Exception {
+        com.android.billingclient.api.StandInBillingClient.recordPurchase(app.getPackageName(), "pro_version", System.currentTimeMillis());
+        ImportSwitchActivity a = open("download", "application/gpx+xml");
+        ShadowLooper.idleMainLooper();
+        String geoData = app.getString(R.string.waypoints) + ", " + app.getString(R.string.tracks) + ", " + app.getString(R.string.routes);
+        assertTrue(ComposeTestSupport.click(ComposeTestSupport.root(a), geoData));
+        ShadowLooper.idleMainLooper();
+        assertTrue(ComposeTestSupport.click(ComposeTestSupport.root(a), app.getString(R.string.ok)));
+        assertEquals(1, analysed(shadowOf(a).getNextStartedActivity()).analysisResult.getWaypointCount());
+
+        File kmz = new File(app.getCacheDir(), "rim.kmz");
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(kmz))) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("doc.kml"));
+            zip.write("<kml><Document><Placemark><name>Rim</name><Point><coordinates>-112.1,36.1,0</coordinates></Point></Placemark></Document></kml>".getBytes("UTF-8"));
+        }
+        AddMapAssistantActivityTest.OneFileProvider.file = kmz;
+        Robolectric.setupContentProvider(AddMapAssistantActivityTest.OneFileProvider.class, "test.documents");
+        a = open(Uri.parse("content://test.documents/document/msf:1201"), "application/vnd.google-earth.kmz");
+        ImportGeoDataActivity geo = analysed(shadowOf(a).getNextStartedActivity());
+        assertEquals("Rim", geo.nameEdit.getText().toString());
+        geo.importButton.performClick();
+        for (int n = 0; n < 300 && !geo.isFinishing(); n++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertEquals(1, unnamed.WaypointStore.findWaypoints$default(new unnamed.WaypointStore(app), "name=?", new String[]{"Rim"}, null, 12).size());
+    }
+
+    private static ImportGeoDataActivity analysed(Intent next) throws InterruptedException {
+        assertEquals(ImportGeoDataActivity.class.getName(), next.getComponent().getClassName());
+        ImportGeoDataActivity geo = Robolectric.buildActivity(ImportGeoDataActivity.class, next).setup().get();
+        for (int n = 0; n < 300 && geo.analysisResult == null; n++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertTrue(geo.analysisResult.message, geo.analysisResult.success);
+        return geo;
     }
 
     /** A file manager opening a file the import takes, by its name alone: a dotted folder and a .zip reach the switch too. */
