@@ -131,13 +131,20 @@ public class ImportSwitchActivityTest {
         return geo;
     }
 
-    /** A file manager opening a file the import takes, by its name alone: a dotted folder and a .zip reach the switch too. */
+    /** A file manager opening a file the import takes, by its name alone: dotted folders and a .zip reach the switch too; so do a zip and a GeoJSON by their type alone. */
     @Test
     public void viewFiltersTakeZipAndDottedFolders() {
-        for (String path : new String[]{"/files/my.trip/camps.geojson", "/files/my.trip/v1.2/shapes.zip", "/files/trip.gpx"}) {
+        for (String path : new String[]{"/files/my.trip/camps.geojson", "/files/my.trip/v1.2/shapes.zip", "/files/trip.gpx",
+                "/Android/media/com.example.files.app/trip.2024/rim.kmz"}) {
             Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("content://files.provider" + path), "application/octet-stream");
             ResolveInfo target = app.getPackageManager().resolveActivity(view, 0);
             assertNotNull(path, target);
+            assertEquals(ImportSwitchActivity.class.getName(), target.activityInfo.name);
+        }
+        for (String type : new String[]{"application/zip", "application/geo+json"}) {
+            Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("content://downloads/document/msf:1202"), type);
+            ResolveInfo target = app.getPackageManager().resolveActivity(view, 0);
+            assertNotNull(type, target);
             assertEquals(ImportSwitchActivity.class.getName(), target.activityInfo.name);
         }
     }
