@@ -1,6 +1,7 @@
 package com.miberen.mapapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -198,5 +199,7 @@ public class BuiltInLayersTest {
         ((com.google.android.material.tabs.TabLayout) panel.findViewById(R.id.tablayout)).getTabAt(1).select();
         panel.findViewById(R.id.bt_clear_map).performClick();
         assertNull(view.getTiledOverlay());
+        // its row is unchecked with it, so the next tap puts it on again
+        assertFalse(MapTestSupport.layerToggleRow(map, "Motor vehicle use maps (USFS)").isChecked());
     }
 }
