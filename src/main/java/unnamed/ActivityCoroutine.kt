@@ -1,7 +1,7 @@
 package unnamed
 
 // TEMPORARY partial copy of src/pending/java/unnamed/ActivityCoroutine.kt: only kind 1 (stop the MBTiles conversion
-// job), kind 2 (the WMTS wizard's capabilities load, its ListLoader being PageCounterMapActivity), kind 4 (publish the start-up progress of AppStartViewModel) and kind 7 (the recovery start), until the whole file comes in and replaces it.
+// job), kind 2 (the WMTS wizard's capabilities load, its ListLoader being PageCounterMapActivity), kind 4 (publish the start-up progress of AppStartViewModel), kind 7 (the recovery start) and kind 10 (the pinned waypoints and shapes shown at the map's start, its MapViewActivity being BaseMapActivity), until the whole file comes in and replaces it.
 
 import android.content.Intent
 import com.miberen.mapapp.MapAppStartActivity2
@@ -44,6 +44,7 @@ class ActivityCoroutine(
             1 -> return (suspend { stopJob(target as JPCAddCustomMapAsMBTilesActivity) }).startCoroutineUninterceptedOrReturn(p2)
             2 -> return (suspend { loadLayers(target as PageCounterMapActivity) }).startCoroutineUninterceptedOrReturn(p2)
             7 -> return (suspend { recover(target as RecoveryStartActivity) }).startCoroutineUninterceptedOrReturn(p2)
+            10 -> return (suspend { showPinned(target as BaseMapActivity) }).startCoroutineUninterceptedOrReturn(p2)
         }
         return Unit
     }
@@ -96,5 +97,28 @@ class ActivityCoroutine(
         delay(2500L)
         activity.startActivity(Intent(activity, MapAppStartActivity2::class.java).putExtra("recovery_mode", true))
         activity.finish()
+    }
+
+    // Kind 10, once the map is set up: the pinned waypoints, read on the IO dispatcher (QueryTask kind 1, missing), go to
+    // the waypoints overlay (2) and the map is drawn again; with feature 65536 the pinned shapes (QueryTask kind 0) go to
+    // the reference shapes overlay (27), each read off the main thread, then the map is drawn again.
+    private suspend fun showPinned(activity: BaseMapActivity) {
+        val waypoints = withContext(Dispatchers.IO) {
+            WaypointStore.`findWaypoints$default`(activity.getWaypointManager(), "isPinned ==?", arrayOf("1"), null, 12)
+        }
+        if (waypoints.isNotEmpty()) {
+            (activity.overlayManager?.getOverlay(2) as PointOverlay?)?.addWaypoints(waypoints)
+            activity.getMapView().postInvalidate()
+        }
+        val application = activity.application
+        val features = CoroutineScopes.getFeatures(application.applicationContext).createProvider(application) as BillingManager
+        if (!features.hasFlag(application.applicationContext, 65536)) return
+        val shapes = withContext(Dispatchers.IO) {
+            ShapeDatabase.queryShapes(ShapeDatabase.instance.get(activity) as ShapeDatabase, "isPinned ==?", arrayOf("1"), 12)
+        }
+        val shapesOverlay = activity.overlayManager?.getOverlay(27) as ReferenceOverlay?
+        if (shapes.isNotEmpty() && shapesOverlay != null) {
+            Objects2.loadReferences(shapesOverlay, activity, shapes.map { (it as ShapeEntry).uuid }, ContextServiceSupplier(activity, 0))
+        }
     }
 }

@@ -19,6 +19,9 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import unnamed.GeoPoint4;
+import unnamed.PointOverlay;
+import unnamed.Waypoint;
+import unnamed.WaypointStore;
 
 /** The main map screen opens as the start hands it on: with the stored layer, at the start location. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +58,31 @@ public class MainMapTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         ScreenTileMapView2 view = second.findViewById(R.id.mapview);
         assertEquals(id, view.getTiledMapLayer().id);
+    }
+
+    @Test
+    public void aWaypointPinnedInAnEarlierSessionShowsAfterARestart() throws InterruptedException {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        MapTestSupport.bindTrackingService(app);
+        MapTestSupport.storeLastUsedLayer(app, "http://127.0.0.1:1/tile/", 0);
+        WaypointStore.holder.instance = null;
+        WaypointStore store = (WaypointStore) WaypointStore.holder.getInstance(app);
+        long camp = store.insertWaypoint(new Waypoint("Camp", 45.5, -73.6, 1000L, -1), false);
+        store.insertWaypoint(new Waypoint("Spring", 45.6, -73.6, 1000L, -1), false);
+        // the earlier session pins Camp on its details screen
+        WaypointDetailsActivity details = Robolectric.buildActivity(WaypointDetailsActivity.class,
+                new Intent(app, WaypointDetailsActivity.class).putExtra("wp.id", camp)).setup().get();
+        ((androidx.appcompat.widget.SwitchCompat) details.findViewById(R.id.switch_pinned)).setChecked(true);
+
+        NorthAmericaFMActivity map = Robolectric.buildActivity(NorthAmericaFMActivity.class,
+                new Intent(app, NorthAmericaFMActivity.class)).setup().get();
+        PointOverlay waypoints = (PointOverlay) map.overlayManager.getOverlay(2);
+        // the pinned waypoints are read off the main thread
+        for (int i = 0; i < 500 && waypoints.points.isEmpty(); i++) {
+            Thread.sleep(10);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, waypoints.points.size());
+        assertEquals("Camp", waypoints.points.get(0).name);
     }
 }
