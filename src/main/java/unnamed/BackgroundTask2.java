@@ -3,8 +3,8 @@ package unnamed;
 // TEMPORARY partial copy of src/pending/java/unnamed/BackgroundTask2.java: kind 1 (a DispatchTask
 // run off the UI thread, its run -> invoke, as the help screen's print job) and kind 0 (the live
 // track's points read for the map's live track overlay; the points go to the overlay as read,
-// without the simplified levels of TierBucket, and the closed segments are not handed to the
-// track layer), until the whole file comes in and replaces it.
+// without the simplified levels of TierBucket; the closed segments go to the track layer, the
+// built TrackOverlay), until the whole file comes in and replaces it.
 
 import android.database.sqlite.SQLiteStatement;
 
@@ -41,6 +41,12 @@ public final class BackgroundTask2 extends Thread {
                     TileSource2 currentTrack = trackDb.loadRecordingTrack();
                     ArrayList points;
                     if (currentTrack != null) {
+                        // the closed segments, recorded before the last pause, go to the track layer
+                        ArrayList closed = new ArrayList();
+                        for (Object segment : currentTrack.segments) {
+                            closed.addAll(((CachedSegmentList) segment).items);
+                        }
+                        ((TrackOverlay) overlay.trackLayer.getValue()).addTrack(currentTrack.track, overlay.trackPaint.getColor(), closed);
                         String[] args = new String[2];
                         args[0] = "64558";
                         SQLiteStatement statement = trackDb.db.compileStatement("SELECT Max(tpStopId) FROM tracksegments where track_id=?");

@@ -127,6 +127,7 @@ public final class OverlayManager implements WaypointListener, SharedPreferences
                 if (liveTrackOverlay == null) {
                     int color = preferences.getInt("pref_live_track_style_color", appContext.getColor(R.color.default_color_track_live));
                     LiveTrackOverlay overlay = new TrackOverlay(appContext, color, res.getDisplayMetrics().density);
+                    overlay.trackLayer = new LazyValue(() -> getOverlay(3));
                     mapView.addMapOverlay(overlay);
                     liveTrackOverlay = overlay;
                 }

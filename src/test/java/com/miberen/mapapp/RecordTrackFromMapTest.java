@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -25,6 +26,7 @@ import unnamed.CachedSegmentList;
 import unnamed.LiveTrackOverlay;
 import unnamed.TileSource2;
 import unnamed.TrackDatabase;
+import unnamed.TrackPoint;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecordTrackFromMapTest {
@@ -81,5 +83,40 @@ public class RecordTrackFromMapTest {
         // Deleted: record starts a new recording.
         map.onOptionsItemSelected(new RoboMenuItem(160901));
         assertEquals(2, service.stateFlags & 0x82);
+    }
+
+    /** Record, pause and go on from the map's menu, then the map opens again: the part recorded before the pause is drawn. */
+    @Test
+    public void thePartRecordedBeforeAPauseIsDrawnWhenTheMapOpensAgain() throws InterruptedException {
+        TrackDatabase.holder.instance = null;
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = app.getSystemService(LocationManager.class);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        MapTestSupport.bindTrackingService(app);
+        MapTestSupport.storeLastUsedLayer(app, "http://127.0.0.1:1/tile/", 0);
+        ActivityController<NorthAmericaFMActivity> first = Robolectric.buildActivity(NorthAmericaFMActivity.class,
+                new Intent(app, NorthAmericaFMActivity.class)).setup();
+        ShadowLooper.idleMainLooper();
+        first.get().onOptionsItemSelected(new RoboMenuItem(160901));
+        fix(lm, 45.5);
+        fix(lm, 45.501);
+        fix(lm, 45.502);
+        first.get().onOptionsItemSelected(new RoboMenuItem(160904));
+        first.get().onOptionsItemSelected(new RoboMenuItem(160906));
+        fix(lm, 45.51);
+        fix(lm, 45.511);
+        first.pause().stop().destroy();
+
+        NorthAmericaFMActivity map = Robolectric.buildActivity(NorthAmericaFMActivity.class,
+                new Intent(app, NorthAmericaFMActivity.class)).setup().get();
+        LiveTrackOverlay live = (LiveTrackOverlay) map.overlayManager.getOverlay(5);
+        for (int i = 0; i < 500 && !live.loaded; i++) {
+            Thread.sleep(10);
+        }
+        ShadowLooper.idleMainLooper();
+        // the track layer shows the three points recorded before the pause
+        java.util.List before = map.overlayManager.trackOverlay.trackPoints.get(64558L);
+        assertEquals(3, before.size());
+        assertEquals(45.502, ((TrackPoint) before.get(2)).lat, 1e-9);
     }
 }
