@@ -2,10 +2,14 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import com.miberen.mapapp.TripMasterActivity;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/ActionClickListener2.java: only kind 1, the
-// close button of the trip master's enlarged field, until the whole file comes in.
+// close button of the trip master's enlarged field, and the default kind (4), the zoom slider's
+// close button, until the whole file comes in.
 
 /** Click listener that dispatches to one of several targets, selected by kind. */
 public final class ActionClickListener2 implements View.OnClickListener {
@@ -30,7 +34,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 tripMasterActivity.dismissPopupIfShowing();
                 return;
             default:
-                break;
+                ZoomSliderFragment zoomSliderFragment = (ZoomSliderFragment) this.target;
+                FragmentManager parentFragmentManager = zoomSliderFragment.getParentFragmentManager();
+                // Builds a fragment transaction on the parent manager, applies the operation for
+                // this fragment, and commits it.
+                FragmentTransaction transaction = parentFragmentManager.beginTransaction();
+                transaction.remove(zoomSliderFragment);
+                transaction.commitAllowingStateLoss();
+                return;
         }
     }
 }

@@ -405,7 +405,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         // shown, so a later restore does not bring up a panel that was never visible.
         if (container != null && container.getVisibility() == 0) {
             setDatafieldVisible(false);
-            controlsHidden = true;
+            datafieldsToRestore = true;
         }
     }
 

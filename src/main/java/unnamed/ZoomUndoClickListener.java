@@ -34,19 +34,19 @@ public final class ZoomUndoClickListener implements View.OnClickListener {
 
         // move the scale to the old position and update the TextView
         ValueScale zoomScale = zoomFragment.zoomScale;
-        ((SeekBar) zoomScale.view).setProgress(MathHelper.roundToInt((zoomFragment.undoState.zoom - zoomScale.min) * zoomScale.factor));
+        ((SeekBar) zoomScale.view).setProgress(Math.round((zoomFragment.undoState.zoom - zoomScale.min) * zoomScale.factor));
         zoomFragment.zoomValTV.setText(String.valueOf(zoomFragment.undoState.zoom));
 
         if (rangeEnabled) {
             ValueScale scaleScale = zoomFragment.scaleScale;
-            ((SeekBar) scaleScale.view).setProgress(MathHelper.roundToInt((zoomFragment.undoState.scale - scaleScale.min) * scaleScale.factor));
+            ((SeekBar) scaleScale.view).setProgress(Math.round((zoomFragment.undoState.scale - scaleScale.min) * scaleScale.factor));
             zoomFragment.updateScaleLabel(zoomFragment.undoState.scale);
         }
 
         // update the editor
-        editor.updateZoomLevel(zoomFragment.undoState.zoom);
+        editor.setZoomLevel(zoomFragment.undoState.zoom);
         if (rangeEnabled) {
-            editor.setMyLoc2Update(zoomFragment.undoState.scale);
+            editor.applyBaseScale(zoomFragment.undoState.scale);
         }
 
         // hide the undo button
