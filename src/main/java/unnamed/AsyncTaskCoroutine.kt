@@ -9,7 +9,8 @@ package unnamed
 // GeoJSON file; its map preview waits with the screen's map pane) and kind 13 (the same read for the
 // older shape import screen, ImportShapesActivity), kinds 17 and 16 (the several-shapes import: post
 // the picked zip to the conversion server, store the checked shapes), with their background tasks
-// written out, until the whole file comes in and replaces it.
+// written out, and kind 30 (copy the photo picked on the waypoint details, which PreferenceListener
+// kind 2 launches and the whole file lacks), until the whole file comes in and replaces it.
 
 import android.content.Context
 import android.net.Uri
@@ -18,6 +19,7 @@ import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.Purchase
 import com.miberen.mapapp.AddWaypointFromCoordinatesActivity
+import com.miberen.mapapp.WaypointDetailsActivity
 import com.miberen.mapapp.wizard.AddMapAssistantActivity
 import com.miberen.mapapp.wizard.ImportShapesActivity
 import com.miberen.mapapp.wizard.JPCImportMultipleShapesActivity
@@ -73,6 +75,10 @@ class AsyncTaskCoroutine private constructor(
 	constructor(uri: Uri, activity: JPCImportMultipleShapesActivity, model: ShapeImportViewModel, completion: Any?) :
 		this(17, null, activity, model, uri, false)
 
+	/** Kind 30: the photo picked on the waypoint details screen. */
+	constructor(activity: WaypointDetailsActivity, callback: ResultCallback, uri: Uri, completion: Any?) :
+		this(30, activity, callback, null, uri, false)
+
 	override suspend fun invoke(input: Any?): Any? = when (kind) {
 		0 -> showMapFileInfo()
 		9 -> calculateRoute()
@@ -82,7 +88,31 @@ class AsyncTaskCoroutine private constructor(
 		16 -> renderShapes()
 		17 -> uploadShapes()
 		18 -> loadShape()
+		30 -> copyPhoto()
 		else -> createWaypoint()
+	}
+
+	/**
+	 * Copies the picked photo into the app's pictures folder, named after the waypoint's row id as
+	 * insertWaypoint names waypoint photos (the time keeps it apart from the photo it replaces), and
+	 * hands the file, or null when it could not be read, to the callback.
+	 */
+	private suspend fun copyPhoto(): Any? {
+		val activity = target as WaypointDetailsActivity
+		val uri = extra as Uri
+		val wp = activity.waypoint
+		val file = if (wp == null) null else withContext(Dispatchers.IO) {
+			val copy = File(activity.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), "${wp.id}_${System.currentTimeMillis()}.jpg")
+			try {
+				activity.contentResolver.openInputStream(uri)!!.use { input -> copy.outputStream().use { input.copyTo(it) } }
+				copy
+			} catch (e: Exception) {
+				copy.delete()
+				null
+			}
+		}
+		(payload as ResultCallback).onResult(file)
+		return Unit
 	}
 
 	/**

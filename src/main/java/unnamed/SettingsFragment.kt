@@ -80,17 +80,10 @@ class SettingsFragment : BasePreferenceFragment(), PreferenceHost {
         // Shows the absolute cache path as the summary.
         findPreference<Preference>("tileCacheRoot")?.apply {
             this.summary = ModifierUtils.getCacheRoot(ctx).absolutePath
-            // Offers the cache folders; the choice goes to V11OptionsActivity.folderSelected.
-            this.onPreferenceClickListener = Preference.OnPreferenceClickListener {
-                val dlg = CacheRootDialog()
-                dlg.arguments = Bundle().apply {
-                    putBoolean("cancel", true)
-                    putBoolean("show_no_automatic", true)
-                    putBoolean("allow_select_current", false)
-                }
-                dlg.show((requireActivity() as V11OptionsActivity).supportFragmentManager, "dialog")
-                true
-            }
+            this.onPreferenceClickListener = PreferenceListener(
+                this@SettingsFragment,
+                1.toByte()
+            )
         }
 
         val formatPref = findPreference<Preference>("pref_def_coord_format")

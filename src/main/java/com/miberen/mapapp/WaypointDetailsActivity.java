@@ -26,9 +26,6 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
@@ -57,6 +54,7 @@ import unnamed.MapIconProvider;
 import unnamed.MapUiUtils;
 import unnamed.PaintFactory;
 import unnamed.PhotoRecord;
+import unnamed.PreferenceListener;
 import unnamed.PointOverlay;
 import unnamed.ShowOrTakePhotoFragment;
 import unnamed.MapTapListener;
@@ -107,7 +105,7 @@ public final class WaypointDetailsActivity extends BaseActivity3 implements Wayp
 
     public WaypointDetailsActivity() {
         super();
-        resultLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), this::onPhotoPicked);
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new PreferenceListener(this, (byte) 2)::onResult);
     }
 
     @Override
@@ -293,30 +291,6 @@ public final class WaypointDetailsActivity extends BaseActivity3 implements Wayp
     public void takePhoto() {
         resultLauncher.launch(new PickVisualMediaRequest.Builder()
                 .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
-    }
-
-    /** The picked image is copied into the app's pictures folder, stored as the waypoint's photo and shown. */
-    public void onPhotoPicked(Uri uri) {
-        var wp = waypoint;
-        if (uri == null || wp == null) {
-            return;
-        }
-        // The file name is prefixed with the row id, as insertWaypoint names waypoint photos; the
-        // time keeps it apart from the photo it replaces, which savePhoto deletes.
-        var target = new File(getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES),
-                wp.id + "_" + System.currentTimeMillis() + ".jpg");
-        new Thread(() -> {
-            try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(target)) {
-                kotlin.io.ByteStreamsKt.copyTo(in, out, 8192);
-            } catch (Exception e) {
-                target.delete();
-                return;
-            }
-            runOnUiThread(() -> {
-                waypointManager.savePhoto(wp.id, target);
-                showPhotoFragment(FileProvider.getUriForFile(this, getString(R.string.targetPackage) + ".SharedFilesProvider", target));
-            });
-        }).start();
     }
 
     /** The fetched height becomes the waypoint's altitude, stored and shown in place of the fetch button. */

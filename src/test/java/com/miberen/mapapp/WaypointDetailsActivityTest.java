@@ -128,6 +128,9 @@ public class WaypointDetailsActivityTest {
         ShadowActivity sa = Shadows.shadowOf(a);
         Intent pick = sa.getNextStartedActivityForResult().intent;
         sa.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        // the progress stands in the content's place while the photo is copied
+        a.getSupportFragmentManager().executePendingTransactions();
+        assertNotNull(a.getSupportFragmentManager().findFragmentByTag("frag_progress"));
         ShowOrTakePhotoFragment shown = null;
         for (int n = 0; n < 300 && (shown == null || shown.imageView.getDrawable() == null); n++) {
             ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
