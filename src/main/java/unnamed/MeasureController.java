@@ -5,8 +5,14 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.view.ActionMode;
@@ -17,11 +23,15 @@ import com.miberen.northamerica.free.R;
 
 import java.util.ArrayList;
 
+import kotlin.NoWhenBranchMatchedException;
+
 /**
  * Drives the measure action mode on the map: it puts the measure overlay (26) on the map, adds the
  * map centre as a point, switches between path and area, shows the length (and area) in the
  * action bar in the chosen units, undoes changes, and saves the measurement to the
- * MeasurementStore. Partial copy of src/pending/java/unnamed/MeasureController.java.
+ * MeasurementStore. Partial copy of src/pending/java/unnamed/MeasureController.java; its type
+ * panel holds the path/area buttons, without the on-screen cursors (OnScreenCursorsView waits in
+ * pending) and without the one-UTM-zone check before it is shown.
  */
 public final class MeasureController implements ActionMode.Callback {
     public final BaseMapActivity activity;
@@ -36,6 +46,13 @@ public final class MeasureController implements ActionMode.Callback {
     public boolean editing;
     public UnitOverride lengthUnit;
     public UnitOverride areaUnit;
+    /**
+     * Set to true by updateTypeSelection and never cleared in this class.
+     */
+    public boolean modeChanged;
+    public View typePanel;
+    public RadioButton typePathButton;
+    public RadioButton typeAreaButton;
 
     public MeasureController(BaseMapActivity activity, long measurementId, long[] pointIds) {
         this.activity = activity;
@@ -71,10 +88,30 @@ public final class MeasureController implements ActionMode.Callback {
         ScreenTileMapView2 mapView = getMapView();
         if (mapView != null) {
             mapView.addMapOverlay(measureOverlay);
+
+            typePanel = activity.getLayoutInflater().inflate(R.layout.actionmode_measure_type, activity.getRootView(), false);
+            RadioButton rbTypePath = typePanel.findViewById(R.id.bt_type_path);
+            this.typePathButton = rbTypePath;
+            rbTypePath.setOnCheckedChangeListener(new PathAreaToggleListener(this, mapView, (byte) 0));
+
+            RadioButton rbTypeArea = typePanel.findViewById(R.id.bt_type_area);
+            this.typeAreaButton = rbTypeArea;
+            rbTypeArea.setOnCheckedChangeListener(new PathAreaToggleListener(this, mapView, (byte) 1));
+
+            // Starts as GONE so the following check always runs the fade-in.
+            typePanel.setVisibility(View.GONE);
+            RelativeLayout.LayoutParams fillParent = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            fillParent.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            fillParent.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+            activity.getRootView().addView(typePanel, fillParent);
+            if (typePanel.getVisibility() != View.VISIBLE) {
+                Animation aniFadeIn = AnimationUtils.loadAnimation(activity, R.anim.fade_in);
+                typePanel.startAnimation(aniFadeIn);
+                typePanel.setVisibility(View.VISIBLE);
+            }
         }
         menu.add(Menu.NONE, 7, Menu.NONE, R.string.measure_add_point).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         menu.add(Menu.NONE, 1, Menu.NONE, R.string.undo).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
-        menu.add(Menu.NONE, 8, Menu.NONE, R.string.measure_path_area);
         menu.add(Menu.NONE, 14, Menu.NONE, R.string.delete);
         menu.add(Menu.NONE, 3, Menu.NONE, R.string.measure_units);
         menu.add(Menu.NONE, 5, Menu.NONE, R.string.save);
@@ -82,7 +119,35 @@ public final class MeasureController implements ActionMode.Callback {
         editing = true;
         actionMode = mode;
         update();
+        followType();
         return true;
+    }
+
+    /**
+     * Update the type selection buttons and calls refresh().
+     *
+     * @param newMode The new MeasureType.
+     */
+    public final void updateTypeSelection(MeasureType newMode) {
+        modeChanged = true;
+        switch (newMode.ordinal()) {
+            case 0:
+                typePathButton.setChecked(true);
+                break;
+            case 1:
+                typeAreaButton.setChecked(true);
+                break;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+        refresh();
+    }
+
+    /** The type buttons show the measurement's type after it was loaded or a switch undone. */
+    private void followType() {
+        if (typeAreaButton != null && typeAreaButton.isChecked() != measureModel.areaMode.value) {
+            updateTypeSelection(measureModel.areaMode.value ? MeasureType.AREA : MeasureType.PATH);
+        }
     }
 
     @Override
@@ -113,10 +178,7 @@ public final class MeasureController implements ActionMode.Callback {
                 measureModel.undo();
                 measureOverlay.selectedIndex = -1;
                 refresh();
-                return true;
-            case 8:
-                measureModel.areaMode.value = !measureModel.areaMode.value;
-                refresh();
+                followType();
                 return true;
             case 14:
                 if (measureOverlay.selectedIndex >= 0 && measureOverlay.selectedIndex < measureModel.points.size()) {
@@ -142,6 +204,26 @@ public final class MeasureController implements ActionMode.Callback {
 
     @Override
     public final void onDestroyActionMode(ActionMode mode) {
+        if (null != typePanel) {
+            // A panel that is not on screen is hidden at once. Otherwise the "inFadeOut" tag stops
+            // a second fade from starting while one is already running.
+            if (typePanel.getVisibility() != View.GONE) {
+                if (!typePanel.isShown()) {
+                    typePanel.setVisibility(View.GONE);
+                } else {
+                    Object tag = typePanel.getTag();
+                    if (!(tag != null && tag.equals("inFadeOut"))) {
+                        typePanel.setTag("inFadeOut");
+                        Animation aniFadeOut = AnimationUtils.loadAnimation(activity, R.anim.fade_out);
+                        aniFadeOut.setAnimationListener(new FadeOutListener(typePanel, (byte) 1));
+                        typePanel.startAnimation(aniFadeOut);
+                    }
+                }
+            }
+            // The panel is removed right after the fade starts, whether or not the fade has
+            // finished.
+            activity.getRootView().removeView(typePanel);
+        }
         ScreenTileMapView2 mapView = getMapView();
         if (mapView != null && measureOverlay != null) {
             mapView.removeOverlay(measureOverlay);
@@ -179,6 +261,7 @@ public final class MeasureController implements ActionMode.Callback {
             mapView.setCenter(stored.minValue, stored.maxValue);
         }
         refresh();
+        followType();
     }
 
     /** Measures between these stored waypoints instead of the current points; ids no longer stored are left out. */

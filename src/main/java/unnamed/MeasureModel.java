@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 /**
  * The points of the measurement being drawn (FixedVector2, in order) and whether they make a path or
- * an area. Each change can be undone.
+ * an area. Each change, a switch between path and area included, can be undone.
  */
 public final class MeasureModel {
 
@@ -17,7 +17,8 @@ public final class MeasureModel {
 
     public final ArrayList points = new ArrayList();
     public final Flag areaMode = new Flag();
-    private final ArrayList<ArrayList> undoStack = new ArrayList<>();
+    /** The points before each point change, or the ChangeMeasureTypeCommand of a type switch. */
+    private final ArrayList<Object> undoStack = new ArrayList<>();
 
     public final void addPoint(GeoPoint4 point) {
         remember();
@@ -44,11 +45,22 @@ public final class MeasureModel {
         return !undoStack.isEmpty();
     }
 
+    /** Runs the type switch and keeps it for undo. */
+    public final void push(ChangeMeasureTypeCommand command) {
+        command.execute();
+        undoStack.add(command);
+    }
+
     public final boolean undo() {
         if (undoStack.isEmpty()) {
             return false;
         }
-        ArrayList previous = undoStack.remove(undoStack.size() - 1);
+        Object last = undoStack.remove(undoStack.size() - 1);
+        if (last instanceof ChangeMeasureTypeCommand) {
+            ((ChangeMeasureTypeCommand) last).undo();
+            return true;
+        }
+        ArrayList previous = (ArrayList) last;
         points.clear();
         points.addAll(previous);
         return true;

@@ -92,6 +92,30 @@ public class MeasureControllerTest {
     }
 
     /** The line editor adds points to the line and takes them back with undo. */
+    /** The type panel's area button measures the area; undo goes back to the path. */
+    @Test
+    public void areaButtonMeasuresTheAreaAndUndoGoesBackToThePath() {
+        NorthAmericaFMActivity host = Robolectric.buildActivity(NorthAmericaFMActivity.class).setup().get();
+        shadowOf(host).clickMenuItem(39);
+        MeasureController measure = host.actionModeController.measureController;
+        measure.addPoint(new GeoPoint4(40.0, -105.0));
+        measure.addPoint(new GeoPoint4(40.01, -105.0));
+        measure.addPoint(new GeoPoint4(40.01, -105.01));
+        String path = measure.actionMode.getTitle().toString();
+
+        host.findViewById(R.id.bt_type_area).performClick();
+        assertEquals(true, measure.measureModel.areaMode.value);
+        assertEquals(UnitOverride.formatArea(measure.measureModel.area(), null), measure.actionMode.getTitle().toString());
+        assertEquals(host.getString(R.string.perimeter) + ": " + UnitOverride.formatLength(measure.measureModel.length(), null),
+                measure.actionMode.getSubtitle().toString());
+
+        measure.onActionItemClicked(measure.actionMode, new org.robolectric.fakes.RoboMenuItem(1));
+        assertEquals(false, measure.measureModel.areaMode.value);
+        assertEquals(true, measure.typePathButton.isChecked());
+        assertEquals(path, measure.actionMode.getTitle().toString());
+        assertEquals(3, measure.measureModel.points.size());
+    }
+
     @Test
     public void lineEditorAddsAndUndoesPoints() {
         NorthAmericaFMActivity host = Robolectric.buildActivity(NorthAmericaFMActivity.class).setup().get();

@@ -27,11 +27,11 @@ public final class PathAreaToggleListener implements CompoundButton.OnCheckedCha
         // modeChanged marks a change made in code; the next toggle callback is skipped and the
         // flag is cleared.
         if (!controller.modeChanged && isChecked) {
-          MeasureOverlay model = controller.measureModel;
+          MeasureModel model = controller.measureModel;
           if (model != null) {
             // Pushing the change as a command lets the type switch be undone. Without a model only
             // the refresh runs.
-            model.undoRedo.push(new ChangeMeasureTypeCommand(model, mapView, MeasureType.PATH));
+            model.push(new ChangeMeasureTypeCommand(model, mapView, MeasureType.PATH));
           }
           controller.refresh();
         }
@@ -41,9 +41,9 @@ public final class PathAreaToggleListener implements CompoundButton.OnCheckedCha
       default:
         buttonView.getClass();
         if (!controller.modeChanged && isChecked) {
-          MeasureOverlay model2 = controller.measureModel;
+          MeasureModel model2 = controller.measureModel;
           if (model2 != null) {
-            model2.undoRedo.push(new ChangeMeasureTypeCommand(model2, mapView, MeasureType.AREA));
+            model2.push(new ChangeMeasureTypeCommand(model2, mapView, MeasureType.AREA));
           }
           controller.refresh();
         }
