@@ -24,9 +24,6 @@ public final class Callback3 implements ResultCallback {
     @Override
     public final void onResult(Object result) {
         WaypointDetailsActivity activity = (WaypointDetailsActivity) target;
-        if (activity.isFinishing() || activity.isDestroyed()) {
-            return;
-        }
         File file = (File) result;
         if (file == null || activity.waypoint == null) {
             activity.showMapFragment();
