@@ -10,8 +10,9 @@ package unnamed
 // older shape import screen, ImportShapesActivity), kinds 17 and 16 (the several-shapes import: post
 // the picked zip to the conversion server, store the checked shapes), kind 29 (save the recording an
 // autostop waypoint ended, and notify; the notification's statistics text and the callbacks'
-// onTrackSaved stay out), with their background tasks written out, until the whole file comes in
-// and replaces it.
+// onTrackSaved stay out), with their background tasks written out, and kind 30 (copy the photo
+// picked on the waypoint details, which PreferenceListener kind 2 launches and the whole file
+// lacks), until the whole file comes in and replaces it.
 
 import android.app.PendingIntent
 import android.content.Context
@@ -24,6 +25,7 @@ import com.android.billingclient.api.Purchase
 import com.miberen.mapapp.AddWaypointFromCoordinatesActivity
 import com.miberen.mapapp.TrackDetailsFragmentActivity
 import com.miberen.mapapp.TrackingService
+import com.miberen.mapapp.WaypointDetailsActivity
 import com.miberen.mapapp.wizard.AddMapAssistantActivity
 import com.miberen.mapapp.wizard.ImportShapesActivity
 import com.miberen.mapapp.wizard.JPCImportMultipleShapesActivity
@@ -79,6 +81,10 @@ class AsyncTaskCoroutine private constructor(
 	constructor(uri: Uri, activity: JPCImportMultipleShapesActivity, model: ShapeImportViewModel, completion: Any?) :
 		this(17, null, activity, model, uri, false)
 
+	/** Kind 30: the photo picked on the waypoint details screen. */
+	constructor(activity: WaypointDetailsActivity, callback: ResultCallback, uri: Uri, completion: Any?) :
+		this(30, activity, callback, null, uri, false)
+
 	override suspend fun invoke(input: Any?): Any? = when (kind) {
 		0 -> showMapFileInfo()
 		9 -> calculateRoute()
@@ -89,6 +95,7 @@ class AsyncTaskCoroutine private constructor(
 		17 -> uploadShapes()
 		18 -> loadShape()
 		29 -> notifyTrackSaved()
+		30 -> copyPhoto()
 		else -> createWaypoint()
 	}
 
@@ -116,6 +123,29 @@ class AsyncTaskCoroutine private constructor(
 			builder.addAction(R.drawable.map_icon_placeholder, service.getString(R.string.show_details), pendingIntent)
 			service.getNotificationManager().notify(6, builder.build())
 		}
+		return Unit
+	}
+
+	/**
+	 * Copies the picked photo into the app's pictures folder, named after the waypoint's row id as
+	 * insertWaypoint names waypoint photos (the time keeps it apart from the photo it replaces), and
+	 * hands the file, or null when it could not be read, to the callback.
+	 */
+	private suspend fun copyPhoto(): Any? {
+		val activity = target as WaypointDetailsActivity
+		val uri = extra as Uri
+		val wp = activity.waypoint
+		val file = if (wp == null) null else withContext(Dispatchers.IO) {
+			val copy = File(activity.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), "${wp.id}_${System.currentTimeMillis()}.jpg")
+			try {
+				activity.contentResolver.openInputStream(uri)!!.use { input -> copy.outputStream().use { input.copyTo(it) } }
+				copy
+			} catch (e: Exception) {
+				copy.delete()
+				null
+			}
+		}
+		(payload as ResultCallback).onResult(file)
 		return Unit
 	}
 
