@@ -43,11 +43,6 @@ public abstract class BaseWMSTiledMapLayer extends TiledMapLayer {
     }
 
     @Override
-    public boolean requiresNetwork() {
-        return true;
-    }
-
-    @Override
     public String buildUrl(int zoom, long x, long y) {
         return unconfigured ? null : getTileUrl(zoom, x, y);
     }

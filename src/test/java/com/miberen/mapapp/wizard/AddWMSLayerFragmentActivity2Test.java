@@ -139,6 +139,28 @@ public class AddWMSLayerFragmentActivity2Test {
         assertTrue(url, url.startsWith("https://basemap.nationalmap.gov/arcgis/services/USGSTopo/MapServer/WMSServer?"));
     }
 
+    /** The layer page's preview draws the chosen layer with the tiles the server's GetMap answers. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void layerPagePreviewDrawsTheServersTiles() throws Exception {
+        android.graphics.Bitmap shown = android.graphics.Bitmap.createBitmap(256, 256, android.graphics.Bitmap.Config.ARGB_8888);
+        AddWMSLayerFragmentActivity2 activity = startAsBuyer();
+        LayerTabsFragment wizard = activity.wmsFragment;
+        server = StandInWmsServer.start(0, 0x808000);
+        ((WmsCapsInputFragment) wizard.getPageItem(0)).etCaps.setText(server.baseUrl() + "?SERVICE=WMS&REQUEST=GetCapabilities");
+        proceed(activity);
+        proceed(activity);
+        com.miberen.mapapp.ScreenTileMapView2 preview = ((unnamed.WmsLayerSelectFragment) wizard.getPageItem(2)).previewFragment.mapView;
+        preview.layout(0, 0, 256, 256);
+        await(() -> {
+            preview.draw(new android.graphics.Canvas(shown));
+            return shown.getPixel(128, 128) == 0xFF808000;
+        });
+        MapTestSupport.stopTileThreads(preview);
+        assertEquals("0", server.getMaps().get(0).layers);
+        assertEquals(0xFF808000, shown.getPixel(128, 128));
+    }
+
     @Test
     public void buyerAddsALayerOfTheServerThroughTheWizardPages() throws Exception {
         AddWMSLayerFragmentActivity2 activity = startAsBuyer();
