@@ -95,5 +95,20 @@ class PageCounterMapActivity(application: Application) : AndroidViewModel(applic
 
             return LayerDefinition(name, layerName, title, bounds)
         }
+
+        /**
+         * The stored form of the layer and tile matrix set chosen in the capabilities (WmtsExtra): null when either
+         * has no identifier, or when there is nothing to fetch the layer's tiles from (no tile template of the
+         * layer, no KVP GetTile URL of the server).
+         */
+        @JvmStatic
+        fun combineSources(registry: ProviderRegistry, layer: LayerInfo2, tileMatrixSet: TileMatrixSetInfo): WmtsExtra? {
+            val layerId = layer.identifier ?: return null
+            val setId = tileMatrixSet.identifier ?: return null
+            val resource = layer.resourceUrls.firstOrNull { it.resourceType == "tile" && it.template != null }
+            if (resource == null && registry.index[EncodingType.KVP] == null) return null
+            return WmtsExtra(layerId, setId, layer.style?.identifier ?: "default", resource?.format ?: "image/png", layer.bounds,
+                tileMatrixSet.minZoom, tileMatrixSet.maxZoom, tileMatrixSet.tileMatrices.firstOrNull()?.tileWidth ?: 256)
+        }
     }
 }

@@ -1,8 +1,9 @@
 package unnamed;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/TouchHandler.java: kind 0 (the N/S and E/W
-// toggles of the add-from-coordinates screen) and the drawer title's kind; kind 1 (a drop-down
-// menu's touch) waits with the whole file for DropdownMenuHelper.
+// toggles of the add-from-coordinates screen), kind 1 without a target (the WMTS wizard's preview
+// map) and the drawer title's kind; kind 1 with a target (a drop-down menu's touch) waits with the
+// whole file for DropdownMenuHelper.
 
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,8 +25,18 @@ public final class TouchHandler implements View.OnTouchListener {
         this.target = target;
     }
 
+    /** A listener without a target: kind 1, the WMTS wizard's preview map (WmtsWizardCallback kind 2). */
+    public TouchHandler(byte kind) {
+        this(null, kind);
+    }
+
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
+        if (kind == 1 && target == null) {
+            // The preview map keeps the gesture it started: the views around it don't take it over.
+            v.getParent().requestDisallowInterceptTouchEvent(true);
+            return false;
+        }
         if (kind != 0) {
             Fragment fragment = (NavigationDrawerFragment) target;
             BaseMapActivity map = (BaseMapActivity) fragment.getActivity();

@@ -79,7 +79,7 @@ public final class WmtsWizardAction implements Function0<Unit> {
                     MutableState<String> errorMessage = viewModel6.errorMessage;
                     Pair<String, String> labeledIcon = viewModel6.getLayerSource();
                     // A missing location provider, result or registry ends the step silently; only
-                    // a missing map controller sets an error message.
+                    // a missing map controller or a failed combine sets an error message.
                     if (labeledIcon != null) {
                         LayerTileMatrixSetPair layerTileMatrixSetPair2 = viewModel6.resultValue.getValue();
                         if (layerTileMatrixSetPair2 != null) {
@@ -90,12 +90,30 @@ public final class WmtsWizardAction implements Function0<Unit> {
                                     errorMessage.setValue("No WMTS Layer created");
                                     break;
                                 } else {
-                                    // The name typed on the name page, with the layer info's uuid.
-                                    String name = viewModel6.pager.getValue().trim();
-                                    Context applicationContext = viewModel6.getApplication().getApplicationContext();
-                                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel6), null, null, new CoroutineBody(onCancelClick, (LayerDao) LayerDao.HOLDER.getInstance(applicationContext), applicationContext, mapController, layerTileMatrixSetPair2,
-                                            name.isEmpty() ? labeledIcon.getFirst() : name, labeledIcon.getSecond(), viewModel6.pageFlow.getValue().trim(), null, (byte) 8), 3);
-                                    break;
+                                    WmtsExtra combineSources = PageCounterMapActivity.combineSources(providerRegistry, layerTileMatrixSetPair2.layer, layerTileMatrixSetPair2.tileMatrixSet);
+                                    if (combineSources != null) {
+                                        // Name and value are copied from the labeled icon onto the
+                                        // new extra before it is saved.
+                                        combineSources.name = (String) labeledIcon.getFirst();
+                                        combineSources.value = (String) labeledIcon.getSecond();
+                                        // The name typed on the name page wins.
+                                        String name = viewModel6.pager.getValue().trim();
+                                        if (!name.isEmpty()) {
+                                            combineSources.name = name;
+                                        }
+                                    }
+                                    if (combineSources == null) {
+                                        errorMessage.setValue("Could not create WMTS Extra");
+                                        break;
+                                    } else {
+                                        Context applicationContext = viewModel6.getApplication().getApplicationContext();
+                                        // The registry is initialized before the database helper
+                                        // is fetched from the same context.
+                                        CoroutineScopes.getFeatures(applicationContext);
+                                        applicationContext.getClass();
+                                        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel6), null, null, new CoroutineBody(onCancelClick, (LayerDao) LayerDatabaseHelper.getDatabaseHelper(applicationContext), applicationContext, mapController, combineSources, null, (byte) 8), 3);
+                                        break;
+                                    }
                                 }
                             }
                         }

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function1;
 // TEMPORARY partial copy of src/pending/java/unnamed/WmtsWizardCallback.java: kind 1, the map preview
 // of the selected layer, drawn by a CustomWMTSTiledMapLayer (for TileRequest and TileSourceProxy, which
 // exist nowhere) over the capabilities already read; kind 0, the stored layer handed to the map screen;
-// kind 2, the preview map view (its TouchHandler kind 1 waits with the whole TouchHandler).
+// kind 2, the preview map view.
 
 /**
  * One callback type serving three wizard steps chosen by kind: 0 handles the created layer, 1
@@ -66,6 +66,7 @@ public final class WmtsWizardCallback implements Function, Function1 {
         if (b != 1) {
             Context context = (Context) obj;
             ScreenTileMapView2 screenTileMapView = new ScreenTileMapView2(context, null);
+            screenTileMapView.setOnTouchListener(new TouchHandler((byte) 1));
             activity.mapView = screenTileMapView;
             return screenTileMapView;
         }

@@ -181,6 +181,23 @@ public class JPCAddWMTSLayerWizardActivityTest {
         assertEquals(0, activity.getViewModel().pageCounter.getCurrentPage());
     }
 
+    /** A drag started on the layer page's preview map stays with the map: the view holding it is told not to take it over. */
+    @Test
+    public void previewMapKeepsTheGestureItStarts() throws Exception {
+        startServer();
+        JPCAddWMTSLayerWizardActivity activity = open(server.baseUrl() + "?SERVICE=WMTS&REQUEST=GetCapabilities");
+        await(() -> texts(activity).contains("2 layers"));
+        tap(activity, "Next");
+        await(() -> texts(activity).contains("Roads"));
+        ScreenTileMapView2 preview = activity.mapView;
+        long t = android.os.SystemClock.uptimeMillis();
+        preview.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        int hostFlags = org.robolectric.util.ReflectionHelpers.getField(preview.getParent(), "mGroupFlags");
+        preview.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        // ViewGroup.FLAG_DISALLOW_INTERCEPT
+        assertTrue((hostFlags & 0x80000) != 0);
+    }
+
     @Test
     public void listsServerLayersAndStoresChosenOne() throws Exception {
         startServer();
@@ -207,7 +224,7 @@ public class JPCAddWMTSLayerWizardActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         LayerDao store = (LayerDao) LayerDao.HOLDER.getInstance(app);
         Cursor c = store.database.rawQuery(
-                "SELECT label, class, burl, lc_name, category, _id FROM layers WHERE user_defined=1", null);
+                "SELECT label, class, burl, lc_name, category, _id, uuid, extra FROM layers WHERE user_defined=1", null);
         assertEquals(1, c.getCount());
         c.moveToFirst();
         assertEquals("Roads", c.getString(0));
@@ -216,6 +233,11 @@ public class JPCAddWMTSLayerWizardActivityTest {
         assertEquals("roads", c.getString(3));
         assertEquals("WMTS", c.getString(4));
         long id = c.getLong(5);
+        // The layer's extra (the chosen layer, set, style and format) with the uuid the wizard gave it.
+        assertEquals(activity.getViewModel().getLayerSource().getSecond(), c.getString(6));
+        org.json.JSONObject extra = new org.json.JSONObject(c.getString(7));
+        assertEquals("roads GoogleMapsCompatible default image/png", extra.getString("layer") + " " + extra.getString("tileMatrixSet")
+                + " " + extra.getString("style") + " " + extra.getString("format"));
         c.close();
 
         // The stored layer is listed, and a map showing it asks the server for its tiles.
