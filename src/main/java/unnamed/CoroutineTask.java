@@ -4,15 +4,20 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 
 import com.miberen.mapapp.ScreenTileMapView2;
+import com.miberen.mapapp.TileMapPreviewFragment;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
- * Map screen lookups on the main dispatcher, by kind: 26 (a tap with a network) shows the tile
+ * Map screen lookups on the main dispatcher, by kind: 10 (the cache coverage screen of a cache
+ * made along a route) draws the route on the preview map; 26 (a tap with a network) shows the tile
  * info of the tapped point - the base layer, the zoom and the tapped position - and stamps the
  * request time the tap rate limit reads; 22 (a long press on a layer entry) shows the tile info of
  * that layer at the map centre; 28 (in the background) builds the point levels of a navigated
@@ -24,6 +29,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
     public final Object arg1;
     public final Object arg2;
     public final byte kind;
+    public int label;
 
     public CoroutineTask(Object target, Object arg1, Object arg2, Continuation continuation, byte kind) {
         super(2, continuation);
@@ -64,6 +70,23 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
         BaseMapActivity activity;
         GeoPoint4 point;
         long layerId;
+        if (kind == 10) {
+            // The route of a cache made along a route (CacheCoverageActivity): the route (id arg1)
+            // is read from the route database off the main thread into the preview map's route
+            // overlay, which is then drawn.
+            TileMapPreviewFragment preview = (TileMapPreviewFragment) target;
+            if (label == 0) {
+                RouteOverlay2 overlay = (RouteOverlay2) preview.getMapOverlayManager().getOrCreateOverlay(10);
+                long[] routeIds = {(Long) arg1};
+                label = 1;
+                Object loaded = BuildersKt.withContext(Dispatchers.getIO(), (scope, continuation) -> overlay.setRouteIds(routeIds), this);
+                if (loaded == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                    return loaded;
+                }
+            }
+            preview.getTileMapView().postInvalidate();
+            return Unit.INSTANCE;
+        }
         if (kind == 15) {
             // The elevation profile view's sample data: the profile is built, then handed to the
             // view's callback (arg1).

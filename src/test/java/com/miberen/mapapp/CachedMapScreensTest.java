@@ -187,6 +187,30 @@ public class CachedMapScreensTest {
         assertEquals(android.view.View.VISIBLE, warning.getVisibility());
     }
 
+    /** The coverage of a map cached along a route, opened from its details, draws the route on the preview. */
+    @Test
+    public void coverageOfARouteCacheShowsTheRoute() throws Exception {
+        ArrayList points = new ArrayList(java.util.Arrays.asList(new unnamed.GeoPoint4(45.0, -111.0), new unnamed.GeoPoint4(45.01, -110.99)));
+        long routeId = ((unnamed.RouteDatabase) unnamed.RouteDatabase.holder.getInstance(app)).saveRoute(new unnamed.RouteOption(
+                new unnamed.RouteItem("Ridge", -1L), unnamed.BoundsCodec.boundsOf(points), points, null, null));
+        long routeCache = BulkDownloadStore.insertDownload((BulkDownloadStore) BulkDownloadStore.instance.get(app), app, "route", "Ridge",
+                layer, new GeoBounds(45.01, -110.99, 45.0, -111.0), 10, 12, 1.0f, routeId, 0x7c00);
+        CachedMapDetailsActivity details = Robolectric.buildActivity(CachedMapDetailsActivity.class,
+                new Intent(app, CachedMapDetailsActivity.class).putExtra("blk_id", routeCache)).setup().get();
+        assertTrue(shadowOf(details).clickMenuItem(1));
+        CacheCoverageActivity coverage = Robolectric.buildActivity(CacheCoverageActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        TileMapPreviewFragment preview = (TileMapPreviewFragment) coverage.getSupportFragmentManager().findFragmentById(R.id.map);
+        for (int i = 0; i < 300 && (preview.overlayManager.routeOverlay == null || preview.overlayManager.routeOverlay.getRouteIds().isEmpty()); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        unnamed.RouteOverlay2 route = preview.overlayManager.routeOverlay;
+        assertEquals(java.util.Collections.singletonList(routeId), route.getRouteIds());
+        assertEquals(2, ((unnamed.BufferState) route.routeSegments.get(0)).items.size());
+        assertTrue(preview.mapView.mapOverlays.contains(route));
+        assertTrue(text(coverage, R.id.tv_info).endsWith(coverage.getString(R.string.route) + " Ridge"));
+    }
+
     @Test
     public void coverageDeletesTheCachedMapOfARemovedLayer() throws Exception {
         List<File> tiles = new ArrayList<>();
