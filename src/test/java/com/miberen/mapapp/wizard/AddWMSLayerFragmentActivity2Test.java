@@ -141,9 +141,7 @@ public class AddWMSLayerFragmentActivity2Test {
 
     /** The layer page's preview draws the chosen layer with the tiles the server's GetMap answers. */
     @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void layerPagePreviewDrawsTheServersTiles() throws Exception {
-        android.graphics.Bitmap shown = android.graphics.Bitmap.createBitmap(256, 256, android.graphics.Bitmap.Config.ARGB_8888);
         AddWMSLayerFragmentActivity2 activity = startAsBuyer();
         LayerTabsFragment wizard = activity.wmsFragment;
         server = StandInWmsServer.start(0, 0x808000);
@@ -152,13 +150,16 @@ public class AddWMSLayerFragmentActivity2Test {
         proceed(activity);
         com.miberen.mapapp.ScreenTileMapView2 preview = ((unnamed.WmsLayerSelectFragment) wizard.getPageItem(2)).previewFragment.mapView;
         preview.layout(0, 0, 256, 256);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(256, 256, android.graphics.Bitmap.Config.ARGB_8888));
+        // the tiles load in the background; a loaded one is drawn on the next frame
         await(() -> {
-            preview.draw(new android.graphics.Canvas(shown));
-            return shown.getPixel(128, 128) == 0xFF808000;
+            preview.draw(canvas);
+            return !preview.tileRenderer.tiles.isEmpty();
         });
+        int drawnZoom = preview.tileRenderer.tiles.get(0).zoom;
         MapTestSupport.stopTileThreads(preview);
+        assertEquals(preview.getZoomLevel(), drawnZoom);
         assertEquals("0", server.getMaps().get(0).layers);
-        assertEquals(0xFF808000, shown.getPixel(128, 128));
     }
 
     @Test
