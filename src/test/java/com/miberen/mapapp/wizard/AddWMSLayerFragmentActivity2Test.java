@@ -139,6 +139,29 @@ public class AddWMSLayerFragmentActivity2Test {
         assertTrue(url, url.startsWith("https://basemap.nationalmap.gov/arcgis/services/USGSTopo/MapServer/WMSServer?"));
     }
 
+    /** The layer page's preview draws the chosen layer with the tiles the server's GetMap answers. */
+    @Test
+    public void layerPagePreviewDrawsTheServersTiles() throws Exception {
+        AddWMSLayerFragmentActivity2 activity = startAsBuyer();
+        LayerTabsFragment wizard = activity.wmsFragment;
+        server = StandInWmsServer.start(0, 0x808000);
+        ((WmsCapsInputFragment) wizard.getPageItem(0)).etCaps.setText(server.baseUrl() + "?SERVICE=WMS&REQUEST=GetCapabilities");
+        proceed(activity);
+        proceed(activity);
+        com.miberen.mapapp.ScreenTileMapView2 preview = ((unnamed.WmsLayerSelectFragment) wizard.getPageItem(2)).previewFragment.mapView;
+        preview.layout(0, 0, 256, 256);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(256, 256, android.graphics.Bitmap.Config.ARGB_8888));
+        // the tiles load in the background; a loaded one is drawn on the next frame
+        await(() -> {
+            preview.draw(canvas);
+            return !preview.tileRenderer.tiles.isEmpty();
+        });
+        int drawnZoom = preview.tileRenderer.tiles.get(0).zoom;
+        MapTestSupport.stopTileThreads(preview);
+        assertEquals(preview.getZoomLevel(), drawnZoom);
+        assertEquals("0", server.getMaps().get(0).layers);
+    }
+
     @Test
     public void buyerAddsALayerOfTheServerThroughTheWizardPages() throws Exception {
         AddWMSLayerFragmentActivity2 activity = startAsBuyer();
