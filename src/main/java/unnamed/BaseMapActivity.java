@@ -5297,7 +5297,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 // The paused track is handed to the track layer as a finished track, and the live
                 // point buffer is then emptied so the same points are not drawn twice.
                 if (currentTrack != null && currentTrack.hasData()) {
-                    ((TrackOverlay) overlayManager.getOrCreateOverlay(3)).addTrack(currentTrack.track, trackOverlay.trackPaint.getColor(), null);
+                    ((TrackOverlay) overlayManager.getOrCreateOverlay(3)).addRoute(currentTrack, trackOverlay.trackPaint.getColor(), null);
                     trackOverlay.pausedTrackShown = true;
                     trackOverlay.points.clear();
                     trackOverlay.lastPoint = null;

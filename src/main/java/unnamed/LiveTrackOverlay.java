@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Base of the overlays that draw the track being recorded: they take each fix as it comes, can
  * be switched off, draw a preview of their style, and take a colour and a line width.
  */
-public abstract class LiveTrackOverlay extends AbstractTrackOverlay {
+public abstract class LiveTrackOverlay extends AbstractTrackOverlay implements Listener {
     public final Context context;
     /** Fixes are taken only while enabled. */
     public boolean enabled = true;
@@ -44,4 +44,12 @@ public abstract class LiveTrackOverlay extends AbstractTrackOverlay {
     public abstract void setColor(int color);
 
     public abstract void setStrokeWidth(float width);
+
+    /**
+     * The simplified levels of the points read when the map opened (BackgroundTask2 kind 0); the
+     * arrow style draws its points as they are and takes none.
+     */
+    @Override
+    public void onLoaded(TierBucket bucket) {
+    }
 }

@@ -76,6 +76,26 @@ public final class OverlayManager implements WaypointListener, SharedPreferences
         this.preferences.registerOnSharedPreferenceChangeListener(this);
     }
 
+    /**
+     * Builds a new live-track overlay from the current preferences. It does not add the overlay to
+     * the map; the caller does that.
+     */
+    public final LiveTrackOverlay createLiveTrackStyle(Resources res) {
+        boolean asIcons = preferences.getBoolean("pref_live_track_style_type_bc", false);
+        int color = preferences.getInt("pref_live_track_style_color",
+                appContext.getColor(R.color.default_color_track_live));
+
+        if (asIcons) {
+            float density = res.getDisplayMetrics().density;
+            return new TrackOverlay(appContext, color, density);
+        }
+
+        float lineWidth = StylePrefsProvider.holder.getInstance(appContext).liveTrackLineWidth(appContext, preferences);
+        LiveTrackIconOverlay ol = new LiveTrackIconOverlay(appContext, color, lineWidth);
+        ol.showStartIcon = preferences.getBoolean("pref_live_track_style_show_start_icon", true);
+        return ol;
+    }
+
     public final MapOverlay2 getOverlay(int typeId) {
         return getOrCreateOverlay(typeId);
     }
@@ -125,8 +145,7 @@ public final class OverlayManager implements WaypointListener, SharedPreferences
                 return trackOverlay;
             case 5:
                 if (liveTrackOverlay == null) {
-                    int color = preferences.getInt("pref_live_track_style_color", appContext.getColor(R.color.default_color_track_live));
-                    LiveTrackOverlay overlay = new TrackOverlay(appContext, color, res.getDisplayMetrics().density);
+                    LiveTrackOverlay overlay = createLiveTrackStyle(res);
                     overlay.trackLayer = new LazyValue(() -> getOverlay(3));
                     mapView.addMapOverlay(overlay);
                     liveTrackOverlay = overlay;

@@ -19,7 +19,7 @@ public final class StylePrefsProvider {
         defaults.put("pref_loc_overlay_style_color", 0xFF1565C0);
         defaults.put("pref_live_track_style_line_width_int", 6);
         defaults.put("pref_live_track_style_color", 0xFFD32F2F);
-        defaults.put("pref_live_track_style_type_bc", 0);
+        defaults.put("pref_live_track_style_type_bc", false);
         defaults.put("pref_track_style_line_width_int", 6);
         defaults.put("pref_track_style_color", 0xFF7B1FA2);
         defaults.put("pref_route_style_line_width_int", 6);
@@ -30,12 +30,23 @@ public final class StylePrefsProvider {
 
     /** Writes the default of the key into the editor. */
     public void applyDefault(SharedPreferences.Editor editor, String key) {
-        editor.putInt(key, (Integer) defaults.get(key));
+        Object value = defaults.get(key);
+        if (value instanceof Boolean) {
+            editor.putBoolean(key, (Boolean) value);
+        } else {
+            editor.putInt(key, (Integer) value);
+        }
     }
 
     /** The route navigation line width (pref_route_nav_style_line_width_int, dp) in pixels. */
     public float getLineWidth(Context context, SharedPreferences prefs) {
         int dp = prefs.getInt("pref_route_nav_style_line_width_int", (Integer) defaults.get("pref_route_nav_style_line_width_int"));
+        return dp * context.getResources().getDisplayMetrics().density;
+    }
+
+    /** The live track line width (pref_live_track_style_line_width_int, dp) in pixels. */
+    public float liveTrackLineWidth(Context context, SharedPreferences prefs) {
+        int dp = prefs.getInt("pref_live_track_style_line_width_int", (Integer) defaults.get("pref_live_track_style_line_width_int"));
         return dp * context.getResources().getDisplayMetrics().density;
     }
 

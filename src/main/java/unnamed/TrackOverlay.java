@@ -69,6 +69,8 @@ public final class TrackOverlay extends LiveTrackOverlay {
     /** The points (TrackPoint) and colour of each shown stored track, by track id. */
     public final HashMap<Long, List> trackPoints = new HashMap<>();
     public final HashMap<Long, Integer> trackColors = new HashMap<>();
+    /** Where each segment of a track shown by addRoute starts in its points; no line joins two segments. */
+    public final HashMap<Long, List<Integer>> segmentStarts = new HashMap<>();
 
     /** Whether the start and end markers of the stored tracks are drawn (and can be tapped). */
     public boolean markersVisible = true;
@@ -417,6 +419,27 @@ public final class TrackOverlay extends LiveTrackOverlay {
         }
     }
 
+    /**
+     * Shows the track's segments (CachedSegmentList of TrackPoint) in the colour, each drawn apart,
+     * so no line crosses a pause; segments of fewer than two points are left out. fastTrack is not
+     * used: the points are drawn as they are.
+     */
+    public final void addRoute(TileSource2 track, int color, FastDrawTrack fastTrack) {
+        ArrayList points = new ArrayList();
+        ArrayList<Integer> starts = new ArrayList<>();
+        for (Object segment : track.segments) {
+            ArrayList items = ((CachedSegmentList) segment).items;
+            if (items != null && items.size() > 1) {
+                starts.add(points.size());
+                points.addAll(items);
+            }
+        }
+        synchronized (this.tracks) {
+            addTrack(track.track, color, points);
+            this.segmentStarts.put(track.track.id, starts);
+        }
+    }
+
     public final void removeTrack(long trackId) {
         synchronized (this.tracks) {
             for (int i = 0; i < this.tracks.size(); i++) {
@@ -428,6 +451,7 @@ public final class TrackOverlay extends LiveTrackOverlay {
             this.trackIds.remove(Long.valueOf(trackId));
             this.trackPoints.remove(trackId);
             this.trackColors.remove(trackId);
+            this.segmentStarts.remove(trackId);
         }
     }
 
@@ -446,9 +470,13 @@ public final class TrackOverlay extends LiveTrackOverlay {
                 }
                 List pts = this.trackPoints.get(item.id);
                 Integer color = this.trackColors.get(item.id);
+                List<Integer> starts = this.segmentStarts.get(item.id);
                 this.linePaint.setColor(color != null ? color : this.fillPaint.getColor());
                 if (pts != null) {
                     for (int i = 1; i < pts.size(); i++) {
+                        if (starts != null && starts.contains(i)) {
+                            continue;
+                        }
                         TrackPoint a = (TrackPoint) pts.get(i - 1);
                         TrackPoint b = (TrackPoint) pts.get(i);
                         MapOverlay2.project(mapView, a.lat, a.lon, matrix, segmentStart);

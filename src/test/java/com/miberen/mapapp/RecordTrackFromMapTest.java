@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
 
-
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -19,14 +22,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.BaseTileLayer;
 import unnamed.CachedSegmentList;
+import unnamed.CursorPoint;
+import unnamed.LiveTrackIconOverlay;
 import unnamed.LiveTrackOverlay;
 import unnamed.TileSource2;
+import unnamed.TiledMapLayer;
 import unnamed.TrackDatabase;
-import unnamed.TrackPoint;
+import unnamed.TrackOverlay;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecordTrackFromMapTest {
@@ -85,8 +93,13 @@ public class RecordTrackFromMapTest {
         assertEquals(2, service.stateFlags & 0x82);
     }
 
-    /** Record, pause and go on from the map's menu, then the map opens again: the part recorded before the pause is drawn. */
+    /**
+     * Record, pause and go on twice from the map's menu, then the map opens again: the two parts
+     * recorded before the pauses are drawn, each on its own, and the part after the last pause is
+     * the live track at its simplified levels.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void thePartRecordedBeforeAPauseIsDrawnWhenTheMapOpensAgain() throws InterruptedException {
         TrackDatabase.holder.instance = null;
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -105,18 +118,40 @@ public class RecordTrackFromMapTest {
         first.get().onOptionsItemSelected(new RoboMenuItem(160906));
         fix(lm, 45.51);
         fix(lm, 45.511);
+        first.get().onOptionsItemSelected(new RoboMenuItem(160904));
+        first.get().onOptionsItemSelected(new RoboMenuItem(160906));
+        fix(lm, 45.52);
+        fix(lm, 45.521);
+        fix(lm, 45.522);
         first.pause().stop().destroy();
 
         NorthAmericaFMActivity map = Robolectric.buildActivity(NorthAmericaFMActivity.class,
                 new Intent(app, NorthAmericaFMActivity.class)).setup().get();
-        LiveTrackOverlay live = (LiveTrackOverlay) map.overlayManager.getOverlay(5);
-        for (int i = 0; i < 500 && !live.loaded; i++) {
+        LiveTrackIconOverlay live = (LiveTrackIconOverlay) map.overlayManager.getOverlay(5);
+        for (int i = 0; i < 500 && (!live.loaded || live.tier == null); i++) {
             Thread.sleep(10);
         }
         ShadowLooper.idleMainLooper();
-        // the track layer shows the three points recorded before the pause
-        java.util.List before = map.overlayManager.trackOverlay.trackPoints.get(64558L);
-        assertEquals(3, before.size());
-        assertEquals(45.502, ((TrackPoint) before.get(2)).lat, 1e-9);
+        // the track layer shows the five points recorded before the pauses, with no line across the first pause
+        TrackOverlay layer = map.overlayManager.trackOverlay;
+        assertEquals(5, layer.trackPoints.get(64558L).size());
+        TiledMapLayer tiles = new TiledMapLayer() {};
+        tiles.applyConfig(app, new BaseTileLayer("http://127.0.0.1:9/", "Test", "test", ".png", 0, 16, 256, true, false), null);
+        ScreenTileMapView2 view = new ScreenTileMapView2(app);
+        view.initialize(app, new File(app.getFilesDir(), "maps"), tiles, null, 45.5055, -73.6, 15);
+        view.layout(0, 0, 512, 512);
+        Bitmap shot = Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shot));
+        shot.eraseColor(Color.WHITE);
+        layer.draw(new Canvas(shot), view, null, null);
+        CursorPoint onFirst = view.toScreen(45.5015, -73.6, new CursorPoint(), false);
+        assertNotEquals(Color.WHITE, shot.getPixel((int) onFirst.x, (int) onFirst.y));
+        CursorPoint inPause = view.toScreen(45.506, -73.6, new CursorPoint(), false);
+        assertEquals(Color.WHITE, shot.getPixel((int) inPause.x, (int) inPause.y));
+
+        // the live track holds the three points after the last pause; the coarser levels keep only the ends of the straight line
+        assertEquals(3, live.tier.items0.size());
+        assertEquals(2, live.tier.items1.size());
+        assertEquals(45.522, live.tier.lastItem.latitude, 1e-9);
     }
 }

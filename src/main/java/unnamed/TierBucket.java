@@ -35,10 +35,10 @@ public final class TierBucket {
 
         GeoBounds world = GeoBounds.WORLD;
         // Bounds come from the new items only. The parent's bounds are merged in below.
-        this.job = Lists.boundsOf(items);
+        this.job = BoundsCodec.boundsOf(items);
 
         GeoPoint4 point = new GeoPoint4(0.0D, 0.0D);
-        PhotoLinker computer = new PhotoLinker(new CheckedListener((byte) 8), point, (byte) 7);
+        PhotoLinker computer = new PhotoLinker(new AxisTouchListener((byte) 10), point, (byte) 7);
         ArrayList list;
         // Each level is built from the previous one with a larger radius (10, 100, 1000, 10000)
 
@@ -46,16 +46,16 @@ public final class TierBucket {
         list = items1;
         // Each level is expanded from the level before it, so this order matters. items0 is never
         // filled from the input, only from the parent.
-        list.addAll(computer.expand(10.0F, items));
+        list.addAll(computer.simplify(10.0F, items));
         this.items2.clear();
         list = this.items2;
-        list.addAll(computer.expand(100.0F, this.items1));
+        list.addAll(computer.simplify(100.0F, this.items1));
         this.items3.clear();
         list = this.items3;
-        list.addAll(computer.expand(1000.0F, this.items2));
+        list.addAll(computer.simplify(1000.0F, this.items2));
         this.items4.clear();
         list = this.items4;
-        list.addAll(computer.expand(10000.0F, this.items3));
+        list.addAll(computer.simplify(10000.0F, this.items3));
 
         TierBucket parent = this.parent;
         if (parent != null) {
@@ -105,7 +105,7 @@ public final class TierBucket {
             this.done = false;
             this.loading = true;
 
-            CoroutineLauncher.launch(CoroutineScopes.scopeFor(CoroutineDispatchers.BACKGROUND), null, null,
+            CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherDefaults.background), null, null,
                     new LayerFileWorker(this, list, listener, null, (byte) 24), 3);
         }
 
