@@ -1,13 +1,16 @@
 package unnamed;
 
 import androidx.activity.compose.BackHandlerKt;
+import androidx.compose.material3.ButtonKt;
 import androidx.compose.material3.adaptive.navigation.ThreePaneScaffoldNavigator;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
 
 import com.miberen.mapapp.shapes.JPCShapeListActivity;
+import com.miberen.northamerica.free.R;
 
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -20,11 +23,15 @@ import kotlinx.coroutines.CoroutineScope;
 // served runtime (Composer.shouldRun/skip -> shouldExecute/skipToGroupEnd, ComposerEmpty.INSTANCE ->
 // Composer.Companion.getEmpty(), MapStateFactory.remember -> MessagePanes.rememberNavigator,
 // Decoder.rememberScope -> EffectsKt.createCompositionCoroutineScope, ShapeMapState.isEnabled ->
-// MessagePanes.canNavigateBack, MapUiUtils.BackHandler -> BackHandlerKt.BackHandler, ContentHost.show ->
+// true: the handler always takes Back and handleBack keeps the order pane, folder, selection mode,
+// finish; MapUiUtils.BackHandler -> BackHandlerKt.BackHandler, ContentHost.show ->
 // ThemeComposables.activityTheme, ComposableLambdas.create -> ComposableLambdaKt.rememberComposableLambda),
-// and kinds 3, 6, 7 and 9 (the restarts of the delete, move, rename and pin info dialogs; Bits.of ->
-// updateChangedFlags). The other kinds (the dialogs' buttons and texts) stay in
-// the pending file.
+// kinds 3, 6, 7 and 9 (the restarts of the delete, move, rename and pin info dialogs; Bits.of ->
+// updateChangedFlags), kind 0 (the bar's title: Sender.show -> Sender.text, NamedValue/Timestamp2 ->
+// the title with an unspecified font size, Decoder.padding -> PaddingModifiers.padding), kinds 1
+// and 2 (the delete dialog's confirm button and question) and kind 8 (the pin info dialog's button)
+// (MapUiUtils.ShadowedSurface -> TextButton, MathUtils.navigationIconContent/actionIconContent ->
+// ShapeListTexts.okLabel). Kind 5 (the sort dialog's card) stays in the pending file.
 
 /**
  * One class for several composable lambdas of the shape list screen; kind picks the content.
@@ -49,6 +56,60 @@ public final class LambdaAdapter2 implements Function2 {
         Unit unit = Unit.INSTANCE;
         JPCShapeListActivity activity = this.activity;
         switch (this.kind) {
+            case 0: {
+                Composer composer = (Composer) obj;
+                int changed = (Integer) obj2;
+                // Bit 0 of changed requests forced run; the low two bits equal to 2 mean nothing
+                // changed, letting the composer skip.
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    composer.skipToGroupEnd();
+                } else {
+                    String title;
+                    ShapeListViewModel viewModel = activity.getViewModel();
+                    // Title priority: a selected shape gives an empty title, selection mode shows
+                    // the shape count, otherwise the screen name.
+                    if (((ShapeEntry) viewModel.currentShape.getValue()) != null) {
+                        title = "";
+                    } else if (((Boolean) viewModel.selectionMode.getValue()).booleanValue()) {
+                        title = String.valueOf(viewModel.countShapes());
+                    } else {
+                        title = activity.getString(R.string.shapes);
+                    }
+                    // Timestamp2(Timestamp2.DEFAULT): the title keeps the bar's font size (packed 0, unspecified).
+                    long value = 0L;
+                    Sender.text(title, PaddingModifiers.padding(Modifier.Companion, 16.0F, 0.0F, 0.0F, 0.0F, 14), 0L, value, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262124);
+                }
+                return unit;
+            }
+            case 1: {
+                Composer composer = (Composer) obj;
+                int changed = (Integer) obj2;
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    composer.skipToGroupEnd();
+                } else {
+                    boolean changedActivity = composer.changedInstance(activity);
+                    Object rememberedValue = composer.rememberedValue();
+                    // The remembered callback is rebuilt only when the activity instance changes
+                    // or nothing is stored yet.
+                    if (changedActivity || rememberedValue == empty) {
+                        rememberedValue = new ShapeListActions(activity, (byte) 7);
+                        composer.updateRememberedValue(rememberedValue);
+                    }
+                    ButtonKt.TextButton((Function0) rememberedValue, null, false, null, null, null, null, null, null, ShapeListTexts.getOkLabel(), composer, 805306368, 510);
+                }
+                return unit;
+            }
+            case 2: {
+                Composer composer = (Composer) obj;
+                int changed = (Integer) obj2;
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    composer.skipToGroupEnd();
+                } else {
+                    String str = (String) activity.getViewModel().deleteMessage.getValue();
+                    Sender.text(str == null ? "" : str, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                }
+                return unit;
+            }
             case 3: {
                 Composer composer = (Composer) obj;
                 activity.ScaffoldContent(RecomposeScopeImplKt.updateChangedFlags(1), composer);
@@ -68,7 +129,9 @@ public final class LambdaAdapter2 implements Function2 {
                         composer.updateRememberedValue(rememberedValue);
                     }
                     CoroutineScope contentSource = (CoroutineScope) rememberedValue;
-                    boolean isEnabled = MessagePanes.canNavigateBack(shapeMapState);
+                    // Enabled throughout: handleBack goes back a pane, leaves the opened folder or
+                    // selection mode, and only then finishes.
+                    boolean isEnabled = true;
                     boolean changed2 = composer.changedInstance(activity) | composer.changedInstance(contentSource) | composer.changed(shapeMapState);
                     Object rememberedValue2 = composer.rememberedValue();
                     // The back handler callback depends on activity, scope and map state, so a
@@ -90,6 +153,22 @@ public final class LambdaAdapter2 implements Function2 {
             case 7: {
                 Composer composer = (Composer) obj;
                 activity.ContentWithNoticeDialog(RecomposeScopeImplKt.updateChangedFlags(1), composer);
+                return unit;
+            }
+            case 8: {
+                Composer composer = (Composer) obj;
+                int changed = (Integer) obj2;
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    composer.skipToGroupEnd();
+                } else {
+                    boolean changedActivity = composer.changedInstance(activity);
+                    Object rememberedValue = composer.rememberedValue();
+                    if (changedActivity || rememberedValue == empty) {
+                        rememberedValue = new ShapeListActions(activity, (byte) 8);
+                        composer.updateRememberedValue(rememberedValue);
+                    }
+                    ButtonKt.TextButton((Function0) rememberedValue, null, false, null, null, null, null, null, null, ShapeListTexts.getOkLabel(), composer, 805306368, 510);
+                }
                 return unit;
             }
             case 9: {

@@ -7,7 +7,9 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Sets a Boolean state when called: kind 19 to false (closes ManageCachedDataActivity's confirm
- * dialog), kind 21 to true (opens it).
+ * dialog), kind 21 to true (opens it); the shape list bar's menus (ShapeListComposeLambda kind 0):
+ * kinds 11, 13 and 15 open the selection's, the shown shape's and the list's menu, 12, 14 and 16
+ * close them.
  */
 public final class LambdaStateSetter implements Function0 {
     public final MutableState state;
@@ -20,7 +22,7 @@ public final class LambdaStateSetter implements Function0 {
 
     @Override
     public final Object invoke() {
-        state.setValue(kind == 21 ? Boolean.TRUE : Boolean.FALSE);
+        state.setValue(kind == 21 || kind == 11 || kind == 13 || kind == 15 ? Boolean.TRUE : Boolean.FALSE);
         return Unit.INSTANCE;
     }
 }

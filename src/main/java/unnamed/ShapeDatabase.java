@@ -2,7 +2,8 @@ package unnamed;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/ShapeDatabase.java: opening the shapes store,
 // reading a shape's GeoJSON, as the map shows a stored shape (MapTaskRunnable), the listing and
-// saving a shape (the shape import), creating a folder (the several-shapes import); export and the
+// saving a shape (the shape import), creating a folder (the several-shapes import), deleting the thumbnails of
+// deleted shapes (the shape list's delete); export and the
 // folder list wait in pending, and the whole file replaces this one.
 
 import android.content.ContentValues;
@@ -127,6 +128,22 @@ public final class ShapeDatabase {
         } catch (Exception unused) {
         }
         return arrayList;
+    }
+
+    public final void deleteThumbs(ArrayList arrayList) {
+        if (!arrayList.isEmpty()) {
+            SQLiteDatabase sQLiteDatabase = this.database;
+            sQLiteDatabase.beginTransaction();
+            try {
+                java.util.Iterator it = arrayList.iterator();
+                while (it.hasNext()) {
+                    sQLiteDatabase.delete("shape_thumbs", "shapeId=?", new String[]{String.valueOf(((Number) it.next()).longValue())});
+                }
+                sQLiteDatabase.setTransactionSuccessful();
+            } finally {
+                sQLiteDatabase.endTransaction();
+            }
+        }
     }
 
     public final ShapeEntry getShape(long j) {

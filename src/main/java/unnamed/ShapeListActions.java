@@ -2,10 +2,17 @@ package unnamed;
 
 import com.miberen.mapapp.shapes.JPCShapeListActivity;
 
+import androidx.lifecycle.ViewModelKt;
+
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 // PARTIAL copy of src/pending/java/unnamed/ShapeListActions.java: kind 9 (the opened folder's back
-// icon), kind 5 (the shown shape's Show on map), kinds 1, 2, 3 and 6 (the dismissal of the delete, move, rename and pin info dialogs) and
+// icon), kind 5 (the shown shape's Show on map), kind 4 (the selection's Show on map), kind 7 (the
+// delete dialog's confirm: the view model's scope runs ReloadDataCoroutine's mode 1, ShapeTask ->
+// reloadData as ShapeListViewModel.reloadShapes runs it), kind 8 (the pin info dialog's button), kinds 1, 2, 3 and 6 (the dismissal of the delete, move, rename and pin info dialogs) and
 // kind 13 (the counts' info icon), mended against the served runtime (ComposeLambda1.run -> Function0.invoke, t47.a ->
 // kotlin.Unit.INSTANCE, DEFAULT_ZERO -> DEFAULT_VALUE). The other kinds stay in the pending file.
 
@@ -42,6 +49,11 @@ public final class ShapeListActions implements Function0 {
                 ShapeListViewModel viewModel4 = activity.getViewModel();
                 viewModel4.selectedEntry.setValue(null);
                 return unit;
+            case 4:
+                int defaultZero5 = JPCShapeListActivity.DEFAULT_VALUE;
+                ShapeListViewModel viewModel5 = activity.getViewModel();
+                viewModel5.openVectorView(activity);
+                return unit;
             case 5:
                 int defaultZero6 = JPCShapeListActivity.DEFAULT_VALUE;
                 ShapeListViewModel viewModel6 = activity.getViewModel();
@@ -51,6 +63,19 @@ public final class ShapeListActions implements Function0 {
                 int defaultZero7 = JPCShapeListActivity.DEFAULT_VALUE;
                 ShapeListViewModel viewModel7 = activity.getViewModel();
                 viewModel7.canEdit.setValue(Boolean.FALSE);
+                return unit;
+            case 7:
+                int defaultZero8 = JPCShapeListActivity.DEFAULT_VALUE;
+                ShapeListViewModel viewModel8 = activity.getViewModel();
+                // Launched in the view model's scope on the main dispatcher, so the task is
+                // cancelled together with the view model.
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel8), Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                        (scope, continuation) -> ReloadDataCoroutineKt.reloadData(viewModel8, (byte) 1, continuation));
+                return unit;
+            case 8:
+                int defaultZero9 = JPCShapeListActivity.DEFAULT_VALUE;
+                ShapeListViewModel viewModel9 = activity.getViewModel();
+                viewModel9.canEdit.setValue(Boolean.FALSE);
                 return unit;
             case 9:
                 int defaultZero10 = JPCShapeListActivity.DEFAULT_VALUE;

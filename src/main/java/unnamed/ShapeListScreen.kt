@@ -3,27 +3,27 @@
 
 package unnamed
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.material3.adaptive.ExperimentalMaterial3AdaptiveApi
 import androidx.compose.material3.adaptive.layout.ListDetailPaneScaffoldRole
 import androidx.compose.material3.adaptive.navigation.ThreePaneScaffoldNavigator
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
-import androidx.compose.ui.res.stringResource
 import com.miberen.mapapp.shapes.JPCShapeListActivity
-import com.miberen.northamerica.free.R
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * The shape list's scaffold (SourceContent kind 1, which the first commit calls and holds nowhere):
- * the app bar titled Shapes over the list pane (the first commit's folder list, whose tapped row runs
+ * the app bar over the list pane (the first commit's folder list, whose tapped row runs
  * DispatchFunction kind 18) or, once a shape is tapped, the first commit's shape pane (MainLayout).
- * While a shape is shown, the bar's action shows it on the map (ShapeListActions kind 5, as the first
- * commit's bar does; its bar, ShapeListComposeLambda kind 0, waits in pending).
+ * The bar is the first commit's: its title LambdaAdapter2 kind 0, its actions ShapeListComposeLambda
+ * kind 0 (selection mode, the shown shape, the list's menu). A long press on a row starts selection
+ * mode with that row selected. The dialogs show while their state is set: the delete question
+ * (ScaffoldContent) and the pin info (ErrorScaffold).
  */
 @OptIn(ExperimentalMaterial3AdaptiveApi::class)
 @Composable
@@ -31,21 +31,35 @@ fun shapeListScaffold(activity: JPCShapeListActivity, scope: CoroutineScope, nav
     val model = activity.viewModel
     val shape = model.currentShape.value
     val detail = navigator.currentDestination?.pane == ListDetailPaneScaffoldRole.Detail && shape != null
+    val title = remember(activity) { LambdaAdapter2(activity, 0.toByte()) }
+    val actions = remember(activity) { ShapeListComposeLambda(activity, 0.toByte()) }
     Scaffold(topBar = {
-        render(title = { Text(stringResource(R.string.shapes)) }, actions = {
-            if (detail) {
-                val showOnMap = remember(activity) { ShapeListActions(activity, 5.toByte()) }
-                TextButton(onClick = { showOnMap.invoke() }) { Text(stringResource(R.string.show_on_map)) }
-            }
-        })
+        @Suppress("UNCHECKED_CAST")
+        render(title = { (title as (Composer, Int) -> Unit)(currentComposer, 0) },
+            actions = { (actions as RowScope.(Composer, Int) -> Unit)(this, currentComposer, 0) })
     }) { padding ->
         if (detail) {
             activity.MainLayout(padding, shape, navigator, currentComposer, 0)
         } else {
-            // A long press (selection mode in the first commit's scaffold) does nothing here.
-            val onLongPress = remember { { _: Any? -> } }
+            val onLongPress = remember(activity) { { entry: Any? -> startSelection(activity, entry as ShapeEntry) } }
             val onTap = remember(activity, scope, navigator) { DispatchFunction(activity, scope, navigator, 18.toByte()) }
             activity.TopBarWithFolderList(padding, onLongPress, onTap, currentComposer, 0)
         }
+    }
+    if (model.deleteMessage.value != null) {
+        activity.ScaffoldContent(0, currentComposer)
+    }
+    if (model.canEdit.value) {
+        activity.ErrorScaffold(0, currentComposer)
+    }
+}
+
+/** A long press outside selection mode starts it with the pressed row selected (as the row tap adds in it). */
+private fun startSelection(activity: JPCShapeListActivity, entry: ShapeEntry) {
+    val model = activity.viewModel
+    if (!model.selectionMode.value) {
+        model.selectedItems.add(entry)
+        model.selectionMode.value = true
+        model.updateActionState()
     }
 }

@@ -4,12 +4,15 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Resources;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.ViewModelKt;
+
+import com.miberen.northamerica.free.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,8 +27,8 @@ import kotlinx.coroutines.Dispatchers;
 // PARTIAL copy of src/pending/java/unnamed/ShapeListViewModel.java: the state the shape list screen
 // reads when it starts (preferences, sort order, the current folder, the loaded entries, the loading
 // flag, selection mode), the reload of the current folder's shapes (ShapeSyncCoroutine's listing
-// branch, without the distances and the sorting, which stay in the pending file) and the opening of
-// the selected shape on the map.
+// branch, without the distances and the sorting, which stay in the pending file), the opening of
+// the selected shape on the map and the delete question of the selection.
 
 /**
  * Holds the state of the shape list screen: the loaded entries, the single selection,
@@ -130,6 +133,41 @@ public final class ShapeListViewModel extends AndroidViewModel {
 
         this.canDelete.setValue(!b);
         this.hasShapes.setValue(countShapes() > 0);
+    }
+
+    /**
+     * Builds the delete question. When folders are selected, the folder count is added in brackets
+     * after the shape count. If formatting fails, a generic confirmation text is used instead.
+     */
+    public final void updateDeleteMessage(final Context obj) {
+        final int countShapes = this.countShapes();
+        final ArrayList<ShapeEntry> list = new ArrayList<>();
+        final Iterator<ShapeEntry> iterator = this.selectedItems.iterator();
+        while (iterator.hasNext()) {
+            final ShapeEntry e = iterator.next();
+            if (e.isFolder) {
+                list.add(e);
+            }
+        }
+        final int size = list.size();
+        final Context applicationContext = obj.getApplicationContext();
+        final MutableState mutableLiveValue = this.deleteMessage;
+        try {
+            if (size == 0) {
+                final Resources resources = applicationContext.getResources();
+                final Object[] array = {resources.getQuantityString((int) R.plurals.shapes, countShapes, countShapes)};
+                mutableLiveValue.setValue(applicationContext.getString(R.string.qst_delete_0, array));
+            } else {
+                final Resources resources2 = applicationContext.getResources();
+                final String quantityString = resources2.getQuantityString((int) R.plurals.shapes, countShapes, countShapes);
+                final Resources resources3 = applicationContext.getResources();
+                final String quantityString2 = resources3.getQuantityString((int) R.plurals.folders, size, size);
+                final Object[] array2 = {quantityString + " (" + quantityString2 + ")"};
+                mutableLiveValue.setValue(applicationContext.getString(R.string.qst_delete_0, array2));
+            }
+        } catch (Exception e) {
+            mutableLiveValue.setValue(applicationContext.getString(R.string.dlg_delete_confirm_msg));
+        }
     }
 
     public final void openVectorView(final Context context) {

@@ -177,6 +177,89 @@ public class JPCShapeListActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** A long press starts selection mode: the bar counts the selection and offers its menu; Back leaves the mode. */
+    @Test
+    public void longPressEntersSelectionMode() throws Exception {
+        buyShapes();
+        ShapeDatabase.instance.instance = null;
+        ShapeDatabase db = (ShapeDatabase) ShapeDatabase.instance.getInstance(app);
+        ContentValues cv = new ContentValues();
+        cv.put("name", "Lake trail");
+        cv.put("itemType", 0);
+        db.database.insert("shapes", "name", cv);
+        cv.put("name", "Ridge loop");
+        db.database.insert("shapes", "name", cv);
+
+        JPCShapeListActivity list = Robolectric.buildActivity(JPCShapeListActivity.class,
+                shadowOf(openShapesFromDrawer()).getNextStartedActivity()).setup().visible().get();
+        await(() -> {
+            layOut(list);
+            return texts(list).contains("Lake trail");
+        });
+        assertTrue(longClick(root(list), "Lake trail"));
+        await(() -> {
+            layOut(list);
+            return texts(list).contains("1") && !texts(list).contains("Shapes"); // the bar counts the selection
+        });
+        assertTrue(texts(list).contains(app.getString(R.string.show_on_map)));
+        list.getOnBackPressedDispatcher().onBackPressed();
+        await(() -> {
+            layOut(list);
+            return texts(list).contains("Shapes");
+        });
+        assertTrue(!list.isFinishing());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** System Back inside an opened folder returns to the top level; the list stays open. */
+    @Test
+    public void backInsideAFolderReturnsToTheParent() throws Exception {
+        buyShapes();
+        ShapeDatabase.instance.instance = null;
+        ShapeDatabase db = (ShapeDatabase) ShapeDatabase.instance.getInstance(app);
+        ContentValues cv = new ContentValues();
+        cv.put("name", "Trips");
+        cv.put("itemType", 1);
+        long folder = db.database.insert("shapes", "name", cv);
+        cv.put("name", "Inside the folder");
+        cv.put("itemType", 0);
+        cv.put("parentId", folder);
+        db.database.insert("shapes", "name", cv);
+
+        JPCShapeListActivity list = Robolectric.buildActivity(JPCShapeListActivity.class,
+                shadowOf(openShapesFromDrawer()).getNextStartedActivity()).setup().visible().get();
+        await(() -> {
+            layOut(list);
+            return texts(list).contains("Trips");
+        });
+        assertTrue(ComposeTestSupport.click(root(list), "Trips"));
+        await(() -> {
+            layOut(list);
+            return texts(list).contains("Inside the folder");
+        });
+        list.getOnBackPressedDispatcher().onBackPressed();
+        await(() -> {
+            layOut(list);
+            return !texts(list).contains("Inside the folder") && texts(list).contains("Trips");
+        });
+        assertTrue(!list.isFinishing());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static boolean longClick(SemanticsNode node, String label) {
+        androidx.compose.ui.semantics.AccessibilityAction<?> onLongClick = SemanticsConfigurationKt.getOrNull(node.getConfig(), androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnLongClick());
+        if (onLongClick != null && texts(node).contains(label)) {
+            ((kotlin.jvm.functions.Function0<?>) onLongClick.getAction()).invoke();
+            return true;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            if (longClick(child, label)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static com.miberen.mapapp.ScreenTileMapView2 findMap(android.view.View view) {
         if (view instanceof com.miberen.mapapp.ScreenTileMapView2) return (com.miberen.mapapp.ScreenTileMapView2) view;
         if (view instanceof ViewGroup) {
@@ -191,12 +274,23 @@ public class JPCShapeListActivityTest {
     private static boolean clickDescribed(SemanticsNode node, String description) {
         List<String> described = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getContentDescription());
         androidx.compose.ui.semantics.AccessibilityAction<?> onClick = SemanticsConfigurationKt.getOrNull(node.getConfig(), androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick());
-        if (onClick != null && described != null && described.contains(description)) {
+        if (onClick != null && (described != null && described.contains(description) || describes(node, description))) {
             ((kotlin.jvm.functions.Function0<?>) onClick.getAction()).invoke();
             return true;
         }
         for (SemanticsNode child : node.getChildren()) {
             if (clickDescribed(child, description)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether a node under node (an icon inside a button) carries the description. */
+    private static boolean describes(SemanticsNode node, String description) {
+        for (SemanticsNode child : node.getChildren()) {
+            List<String> described = SemanticsConfigurationKt.getOrNull(child.getConfig(), SemanticsProperties.INSTANCE.getContentDescription());
+            if (described != null && described.contains(description) || describes(child, description)) {
                 return true;
             }
         }

@@ -1,0 +1,114 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+
+import com.miberen.mapapp.shapes.JPCShapeListActivity;
+import com.miberen.mapapp.wizard.ImportGeoDataActivity;
+
+import java.util.ArrayList;
+import java.util.ListIterator;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+// PARTIAL copy of src/pending/java/unnamed/ShapeListAction2.java (the shape list's menu entries;
+// ShapeListContent names it ShapeListMenuAction, joined here), mended against the served runtime
+// (ComposeLambda1.run -> Function0.invoke, StateList -> SnapshotStateList, MapLayer -> ShapeEntry,
+// DEFAULT_ZERO -> DEFAULT_VALUE, BundleUtils.withInt -> Bundle.putInt): kinds 1 and 9 (delete),
+// 2 and 7 (share), 4 (sorting) and 5 (import). Kind 3 (move) starts JPCMoveDBItemActivity and kind 6
+// opens the new folder dialog; kinds 0 and 8 (rename) fill the rename dialog, whose content
+// (ShapeContentBlock kind 9) exists nowhere: they stay in the pending file.
+
+public final class ShapeListAction2 implements Function0 {
+    public final byte action;
+    public final JPCShapeListActivity activity;
+    public final MutableState loading;
+
+    public ShapeListAction2(JPCShapeListActivity activity, MutableState loading, byte action) {
+        this.action = action;
+        this.activity = activity;
+        this.loading = loading;
+    }
+
+    @Override
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
+        MutableState loading = this.loading;
+        JPCShapeListActivity activity = this.activity;
+        switch (this.action) {
+            case 1:
+                int defaultZero2 = JPCShapeListActivity.DEFAULT_VALUE;
+                activity.getViewModel().updateDeleteMessage(activity);
+                loading.setValue(Boolean.FALSE);
+                return unit;
+            case 2:
+                int defaultZero3 = JPCShapeListActivity.DEFAULT_VALUE;
+                SnapshotStateList<ShapeEntry> selectedItems = activity.getViewModel().selectedItems;
+                ArrayList arrayList = new ArrayList(selectedItems.size());
+                ListIterator<ShapeEntry> listIterator = selectedItems.listIterator();
+                while (true) {
+                    if (listIterator.hasNext()) {
+                        arrayList.add(Long.valueOf(listIterator.next().id));
+                    } else {
+                        long[] longArray = CollectionUtils.toLongArray(arrayList);
+                        if (longArray.length != 0) {
+                            DbItemDialog dbItemDialog = new DbItemDialog();
+                            Bundle bundle = new Bundle();
+                            bundle.putInt("dbItemType", 10);
+                            bundle.putLongArray("", longArray);
+                            bundle.putBoolean("explicit_set_style", true);
+                            dbItemDialog.setArguments(bundle);
+                            FragmentUtils.showDialog(activity, dbItemDialog, "dialog");
+                        }
+                        loading.setValue(Boolean.FALSE);
+                        return unit;
+                    }
+                }
+            case 4:
+                int defaultZero5 = JPCShapeListActivity.DEFAULT_VALUE;
+                activity.getViewModel().canMove.setValue(Boolean.TRUE);
+                loading.setValue(Boolean.FALSE);
+                return unit;
+            case 5:
+                FileUtils.pickFiles(activity, ImportGeoDataActivity.geoJsonExtensions, activity.resultLauncher);
+                loading.setValue(Boolean.FALSE);
+                return unit;
+            case 7:
+                int defaultZero7 = JPCShapeListActivity.DEFAULT_VALUE;
+                SnapshotStateList<ShapeEntry> selectedItems3 = activity.getViewModel().selectedItems;
+                ArrayList arrayList3 = new ArrayList(selectedItems3.size());
+                ListIterator<ShapeEntry> listIterator3 = selectedItems3.listIterator();
+                while (true) {
+                    if (listIterator3.hasNext()) {
+                        arrayList3.add(Long.valueOf(listIterator3.next().id));
+                    } else {
+                        if (!arrayList3.isEmpty()) {
+                            DbItemDialog dbItemDialog2 = new DbItemDialog();
+                            Bundle withInt = new Bundle();
+                            withInt.putInt("dbItemType", 10);
+                            withInt.putLongArray("", CollectionUtils.toLongArray(arrayList3));
+                            dbItemDialog2.setArguments(withInt);
+                            FragmentUtils.showDialog(activity, dbItemDialog2, "dialog");
+                        }
+                        loading.setValue(Boolean.FALSE);
+                        return unit;
+                    }
+                }
+            case 0:
+            case 3:
+            case 6:
+            case 8:
+                // The kinds that wait in the pending file only close the menu here.
+                loading.setValue(Boolean.FALSE);
+                return unit;
+            default:
+                int defaultZero9 = JPCShapeListActivity.DEFAULT_VALUE;
+                activity.getViewModel().updateDeleteMessage(activity);
+                loading.setValue(Boolean.FALSE);
+                return unit;
+        }
+    }
+}

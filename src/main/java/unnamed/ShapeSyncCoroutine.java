@@ -1,0 +1,123 @@
+package unnamed;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+// PARTIAL copy of src/pending/java/unnamed/ShapeSyncCoroutine.java: variant 1 (deleting the selected
+// items, ReloadDataCoroutine.kt's mode 1), mended against the served runtime (Results.throwOnFailure ->
+// ResultKt.throwOnFailure, StateSources.current(selectedItems).items -> a copy of the
+// SnapshotStateList, ItemList -> ArrayList, MapLayer -> ShapeEntry). Sorting the selection (0) and
+// listing the folder (the other variants) stay in the pending file.
+
+/**
+ * One class for three jobs chosen by variant: 0 sorts the selected shapes, 1 deletes the selected
+ * items, and any other value lists, measures and sorts the children of the selected layer.
+ */
+public final class ShapeSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+
+  public final ShapeListViewModel invoke;
+  public final byte variant;
+
+  public ShapeSyncCoroutine(ShapeListViewModel shapeListViewModel, Continuation continuation, byte b) {
+    super(2, continuation);
+    this.variant = b;
+    this.invoke = shapeListViewModel;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object obj) {
+    ShapeListViewModel shapeListViewModel = this.invoke;
+    ResultKt.throwOnFailure(obj);
+    List persistentList3 = new ArrayList(shapeListViewModel.selectedItems);
+    ShapeDatabase shapeDatabase = shapeListViewModel.database;
+    shapeDatabase.getClass();
+    // A null or empty selection deletes nothing but still returns Unit.
+    if (persistentList3 != null && !persistentList3.isEmpty()) {
+      ArrayList arrayList = new ArrayList();
+      ArrayList itemsToDelete = new ArrayList();
+      Iterator listIterator = persistentList3.listIterator(0);
+      while (listIterator.hasNext()) {
+        ShapeEntry layer = (ShapeEntry) listIterator.next();
+        // Folders are split off so that their direct children are gathered and deleted before
+        // the folders themselves.
+        if (layer.isFolder) {
+          arrayList.add(layer);
+        } else {
+          itemsToDelete.add(layer);
+        }
+      }
+      if (!arrayList.isEmpty()) {
+        Iterator it = arrayList.iterator();
+        it.getClass();
+        while (it.hasNext()) {
+          Object next = it.next();
+          next.getClass();
+          // Only direct children are found; each match is queued with the selected non-folder
+          // items.
+          ArrayList queryShapes = ShapeDatabase.queryShapes(
+              shapeDatabase, "parentId =?", new String[]{String.valueOf(((ShapeEntry) next).id)}, 8);
+          if (!queryShapes.isEmpty()) {
+            itemsToDelete.addAll(queryShapes);
+          }
+        }
+      }
+      ArrayList arrayList2 = new ArrayList();
+      SQLiteDatabase sQLiteDatabase = shapeDatabase.database;
+      // All deletes and the thumbnail cleanup share one transaction; an exception before
+      // setTransactionSuccessful rolls back every delete.
+      sQLiteDatabase.beginTransaction();
+      try {
+        Iterator it2 = itemsToDelete.iterator();
+        it2.getClass();
+        while (it2.hasNext()) {
+          Object objNext = it2.next();
+          objNext.getClass();
+          ShapeEntry childLayer = (ShapeEntry) objNext;
+          // An item that is both selected and inside a selected folder is visited twice; the
+          // second delete matches no row.
+          sQLiteDatabase.delete("shapes", "_id=?", new String[]{String.valueOf(childLayer.id)});
+          arrayList2.add(Long.valueOf(childLayer.id));
+        }
+        // Folders are deleted last, after their children.
+        Iterator it3 = arrayList.iterator();
+        it3.getClass();
+        while (it3.hasNext()) {
+          Object next2 = it3.next();
+          next2.getClass();
+          ShapeEntry folderLayer = (ShapeEntry) next2;
+          sQLiteDatabase.delete("shapes", "_id=?", new String[]{String.valueOf(folderLayer.id)});
+          arrayList2.add(Long.valueOf(folderLayer.id));
+        }
+        // arrayList2 holds every id deleted above, children first and then folders.
+        shapeDatabase.deleteThumbs(arrayList2);
+        sQLiteDatabase.setTransactionSuccessful();
+      } finally {
+        sQLiteDatabase.endTransaction();
+      }
+    }
+    return Unit.INSTANCE;
+  }
+
+  @Override
+  public final Continuation create(Object obj, Continuation continuation) {
+    return new ShapeSyncCoroutine(this.invoke, continuation, this.variant);
+  }
+
+  @Override
+  public final Object invoke(Object obj, Object obj2) {
+    Unit unit = Unit.INSTANCE;
+    Continuation continuation = (Continuation) obj2;
+    ((ShapeSyncCoroutine) create(obj, continuation)).invokeSuspend(unit);
+    return unit;
+  }
+
+}
