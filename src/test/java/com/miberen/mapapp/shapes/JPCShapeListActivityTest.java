@@ -37,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AppEnvironment;
@@ -209,6 +211,62 @@ public class JPCShapeListActivityTest {
         });
         assertTrue(!list.isFinishing());
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** In selection mode the bar's menu deletes the selected shape once the dialog confirms it. */
+    @Test
+    public void selectionMenuDeletesAShape() throws Exception {
+        buyShapes();
+        ShapeDatabase.instance.instance = null;
+        ShapeDatabase db = (ShapeDatabase) ShapeDatabase.instance.getInstance(app);
+        ContentValues cv = new ContentValues();
+        cv.put("name", "Lake trail");
+        cv.put("itemType", 0);
+        db.database.insert("shapes", "name", cv);
+        cv.put("name", "Ridge loop");
+        db.database.insert("shapes", "name", cv);
+
+        JPCShapeListActivity list = Robolectric.buildActivity(JPCShapeListActivity.class,
+                shadowOf(openShapesFromDrawer()).getNextStartedActivity()).setup().visible().get();
+        await(() -> {
+            layOut(list);
+            return texts(list).contains("Lake trail");
+        });
+        assertTrue(longClick(root(list), "Lake trail"));
+        await(() -> {
+            layOut(list);
+            return texts(list).contains("1");
+        });
+        // The menu is a Compose popup, which asks for a frame after every frame while it shows (its
+        // position poll); Robolectric's Choreographer runs an asked frame at once, so idle() would never
+        // end. Paused, a frame waits for the clock, which await advances.
+        ShadowChoreographer.setPaused(true);
+        assertTrue(clickDescribed(root(list), app.getString(R.string.more)));
+        await(() -> popup() != null && ComposeTestSupport.click(root(popup()), app.getString(R.string.delete)));
+        await(() -> popup() == null && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowChoreographer.setPaused(false); // the menu is closed; frames asked for meanwhile run at the next advance
+        assertTrue(ComposeTestSupport.click(root(ShadowDialog.getLatestDialog().getWindow().getDecorView()), app.getString(R.string.ok)));
+        await(() -> {
+            layOut(list);
+            return !texts(list).contains("Lake trail") && texts(list).contains("Ridge loop");
+        });
+        try (android.database.Cursor c = db.database.rawQuery("SELECT name FROM shapes", null)) {
+            assertEquals(1, c.getCount());
+            assertTrue(c.moveToFirst() && "Ridge loop".equals(c.getString(0)));
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The shown Compose popup's window (a menu), if one is shown. */
+    private static android.view.View popup() {
+        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            android.view.View view = windows.getRootView(name);
+            if (view instanceof androidx.compose.ui.platform.AbstractComposeView) {
+                return view;
+            }
+        }
+        return null;
     }
 
     /** System Back inside an opened folder returns to the top level; the list stays open. */
