@@ -96,9 +96,9 @@ public final class ChangeNotifier implements ResultCallback, WaypointFolderStore
 
     /** The file type the import switch found (the type the file is opened as), else the uri's. */
     public static String extensionOf(Uri uri, String type) {
-        for (java.util.Map.Entry<String, String> geoType : ImportJobKt.getGEO_TYPES().entrySet()) {
-            if (geoType.getValue().equals(type)) {
-                return geoType.getKey();
+        for (String ext : ImportGeoDataActivity.geoExtensions) {
+            if (ComposeStates.mimeTypeFor(ext).equals(type)) {
+                return ext;
             }
         }
         return extensionOf(uri);

@@ -90,8 +90,8 @@ public final class ComposeStates {
     }
 
     /**
-     * The mime type of an exported file, from its extension: the map formats the app writes,
-     * else the platform's table; null when neither knows it.
+     * The mime type of an exported or imported file, from its extension: the map formats the app
+     * writes and reads, else the platform's table; null when neither knows it.
      */
     public static String mimeTypeFor(String path) {
         int dot = path.lastIndexOf('.');
@@ -100,6 +100,7 @@ public final class ComposeStates {
             case "gpx": return "application/gpx+xml";
             case "kml": return "application/vnd.google-earth.kml+xml";
             case "kmz": return "application/vnd.google-earth.kmz";
+            case "tcx": return "application/vnd.garmin.tcx+xml";
             case "geojson": return "application/geo+json";
             default: return android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
         }

@@ -18,10 +18,6 @@ import java.util.Locale
 /** The formats this build has an import screen for, offered when the file's name doesn't tell. */
 val OPENABLE_FORMATS = listOf(ImportFormat.GEO_DATA, ImportFormat.BACKUP)
 
-/** The geo import's file types (ImportGeoDataActivity.geoExtensions) and the MIME types they are opened as. */
-val GEO_TYPES = mapOf(".gpx" to "application/gpx+xml", ".kml" to "application/vnd.google-earth.kml+xml",
-    ".kmz" to "application/vnd.google-earth.kmz", ".tcx" to "application/vnd.garmin.tcx+xml")
-
 /**
  * The import of ImportSwitchActivity's file: a file whose name tells its format goes straight to
  * that import screen; otherwise the formats are offered for the user to choose.
@@ -57,7 +53,9 @@ fun importFormatsOf(context: Context, uri: Uri, shapesAllowed: Boolean): List<Im
 /** The geo file type the switch found: its name's, else the type the file was opened as (the provider's when none). */
 fun geoTypeOf(context: Context, uri: Uri, openedAs: String?): String? {
     val name = (displayName(context, uri) ?: "").lowercase(Locale.ROOT)
-    return GEO_TYPES["." + name.substringAfterLast('.', "")] ?: openedAs ?: context.contentResolver.getType(uri)
+    val ext = "." + name.substringAfterLast('.', "")
+    return (if (ext in ImportGeoDataActivity.geoExtensions) ComposeStates.mimeTypeFor(ext) else null)
+        ?: openedAs ?: context.contentResolver.getType(uri)
 }
 
 /** The file's name: the provider's display name for content uris, else the last path segment. */
