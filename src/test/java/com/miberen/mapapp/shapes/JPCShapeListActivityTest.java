@@ -179,9 +179,8 @@ public class JPCShapeListActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** A long press starts selection mode: the bar counts the selection and offers its menu; Back leaves the mode. */
-    @Test
-    public void longPressEntersSelectionMode() throws Exception {
+    /** Two shapes stored, the list opened from the drawer by a buyer, "Lake trail" long-pressed into selection mode. */
+    private JPCShapeListActivity selectLakeTrail() throws Exception {
         buyShapes();
         ShapeDatabase.instance.instance = null;
         ShapeDatabase db = (ShapeDatabase) ShapeDatabase.instance.getInstance(app);
@@ -203,6 +202,13 @@ public class JPCShapeListActivityTest {
             layOut(list);
             return texts(list).contains("1") && !texts(list).contains("Shapes"); // the bar counts the selection
         });
+        return list;
+    }
+
+    /** A long press starts selection mode: the bar counts the selection and offers its menu; Back leaves the mode. */
+    @Test
+    public void longPressEntersSelectionMode() throws Exception {
+        JPCShapeListActivity list = selectLakeTrail();
         assertTrue(texts(list).contains(app.getString(R.string.show_on_map)));
         list.getOnBackPressedDispatcher().onBackPressed();
         await(() -> {
@@ -216,27 +222,7 @@ public class JPCShapeListActivityTest {
     /** In selection mode the bar's menu deletes the selected shape once the dialog confirms it. */
     @Test
     public void selectionMenuDeletesAShape() throws Exception {
-        buyShapes();
-        ShapeDatabase.instance.instance = null;
-        ShapeDatabase db = (ShapeDatabase) ShapeDatabase.instance.getInstance(app);
-        ContentValues cv = new ContentValues();
-        cv.put("name", "Lake trail");
-        cv.put("itemType", 0);
-        db.database.insert("shapes", "name", cv);
-        cv.put("name", "Ridge loop");
-        db.database.insert("shapes", "name", cv);
-
-        JPCShapeListActivity list = Robolectric.buildActivity(JPCShapeListActivity.class,
-                shadowOf(openShapesFromDrawer()).getNextStartedActivity()).setup().visible().get();
-        await(() -> {
-            layOut(list);
-            return texts(list).contains("Lake trail");
-        });
-        assertTrue(longClick(root(list), "Lake trail"));
-        await(() -> {
-            layOut(list);
-            return texts(list).contains("1");
-        });
+        JPCShapeListActivity list = selectLakeTrail();
         // The menu is a Compose popup, which asks for a frame after every frame while it shows (its
         // position poll); Robolectric's Choreographer runs an asked frame at once, so idle() would never
         // end. Paused, a frame waits for the clock, which await advances.
@@ -250,6 +236,7 @@ public class JPCShapeListActivityTest {
             layOut(list);
             return !texts(list).contains("Lake trail") && texts(list).contains("Ridge loop");
         });
+        ShapeDatabase db = (ShapeDatabase) ShapeDatabase.instance.getInstance(app);
         try (android.database.Cursor c = db.database.rawQuery("SELECT name FROM shapes", null)) {
             assertEquals(1, c.getCount());
             assertTrue(c.moveToFirst() && "Ridge loop".equals(c.getString(0)));
