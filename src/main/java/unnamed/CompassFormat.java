@@ -18,7 +18,7 @@ public final class CompassFormat {
     /** Formats lengths in the distance units; the map screen sets its units with the setting. */
     public static final LengthFormatter lengthFormatter = new LengthFormatter();
 
-    /** Lengths (metres) in its unit type: 1 metric (m, km), 2 imperial (ft, mi), 3 nautical (m, nm). */
+    /** Lengths (metres) in its unit type: 1 metric (m, km), 2 imperial (ft, mi), 3 nautical (nm alone). */
     public static final class LengthFormatter {
         public int unitType = 1;
 
@@ -37,10 +37,10 @@ public final class CompassFormat {
                     value = meters / 1609.344;
                     unit = "mi";
                 }
-            } else if (unitType == 3 && meters >= 1000.0) {
+            } else if (unitType == 3) {
                 value = meters / 1852.0;
                 unit = "nm";
-            } else if (unitType != 3 && meters >= 1000.0) {
+            } else if (meters >= 1000.0) {
                 value = meters / 1000.0;
                 unit = "km";
             } else {
@@ -97,6 +97,22 @@ public final class CompassFormat {
      */
     public static CompassAngleState formatDistance(double meters, boolean unused, CompassAngleState state) {
         return lengthFormatter.format(meters, state);
+    }
+
+    /** A length in metres in the unit forced on it (the measure tool's units), else in the distance units. */
+    public static String formatLength(double meters, UnitOverride forced) {
+        return forced != null ? UnitOverride.formatLength(meters, forced) : lengthFormatter.format(meters, null).format(null, TextSize.NORMAL);
+    }
+
+    /**
+     * An area in square metres in the unit forced on it, else in the distance units: ft² below
+     * 1000 ft squared and mi² above with the imperial ones, m² and km² with the others.
+     */
+    public static String formatArea(double squareMeters, UnitOverride forced) {
+        if (forced == null && lengthFormatter.unitType == 2) {
+            forced = new UnitOverride(squareMeters < 1000.0 * 1000.0 * 0.09290304 ? MeasurementUnit.AREA_SQUAREFOOT : MeasurementUnit.AREA_SQUAREMILE);
+        }
+        return UnitOverride.formatArea(squareMeters, forced);
     }
 
     /** An altitude in metres, in feet with the imperial and nautical units, else metres, written into state (a new one when null). */

@@ -92,8 +92,8 @@ public final class MeasureAdapter extends RecyclerView.Adapter<MeasureAdapter.Ho
         MeasureModel model = new MeasureModel();
         model.points.addAll(item.points);
         model.areaMode.value = item.count == 1;
-        String value = model.areaMode.value ? UnitOverride.formatArea(model.area(), null)
-                : UnitOverride.formatLength(model.length(), null);
+        String value = model.areaMode.value ? CompassFormat.formatArea(model.area(), null)
+                : CompassFormat.formatLength(model.length(), null);
         holder.text.setText(item.name + "\n" + value);
         holder.text.setBackgroundColor(selectedIds.contains(item.id) ? 0x553F51B5 : Color.TRANSPARENT);
         holder.text.setOnClickListener(v -> {

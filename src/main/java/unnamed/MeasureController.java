@@ -291,11 +291,11 @@ public final class MeasureController implements ActionMode.Callback {
         if (measureModel == null) {
             return;
         }
-        String length = UnitOverride.formatLength(measureModel.length(), lengthUnit);
+        String length = CompassFormat.formatLength(measureModel.length(), lengthUnit);
         ActionMode mode = actionMode;
         if (mode != null) {
             if (measureModel.areaMode.value) {
-                mode.setTitle(UnitOverride.formatArea(measureModel.area(), areaUnit));
+                mode.setTitle(CompassFormat.formatArea(measureModel.area(), areaUnit));
                 mode.setSubtitle(activity.getString(R.string.perimeter) + ": " + length);
             } else {
                 mode.setTitle(length);

@@ -3,8 +3,9 @@ package unnamed;
 import java.util.Locale;
 
 /**
- * A unit the user forced on the measure tool's length or area display; without one (null) the
- * value is shown in the metric unit that fits its size.
+ * A unit the user forced on the measure tool's length or area display (without one the measure
+ * tool uses the distance units: CompassFormat.formatLength/formatArea); its own format methods,
+ * given none (null), show the value in the metric unit that fits its size.
  */
 public final class UnitOverride {
     public final MeasurementUnit unit;

@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.miberen.mapapp.ScreenTileMapView2;
 import com.miberen.mapapp.StoredMeasurementsFragmentActivity;
+import com.miberen.mapapp.StoredMeasurementsFragmentActivityTest;
 import com.miberen.northamerica.free.R;
 
 import org.junit.Test;
@@ -30,19 +31,23 @@ public class MeasureControllerTest {
                 new android.content.ComponentName(app, com.miberen.mapapp.TrackingService.class), service.onBind(new android.content.Intent()));
     }
 
-    /** Measuring: the path's length shows in the chosen unit; saving stores it and opens the stored list. */
+    /**
+     * Measuring from the map's menu: the path's length shows in the app's default (imperial)
+     * units, or in the unit forced on it; saving stores it and opens the stored list, which shows
+     * it in the distance units.
+     */
     @Test
-    public void measuresAPathAndStoresIt() {
+    public void measuresAPathAndStoresIt() throws InterruptedException {
+        MeasurementStore.holder.instance = null;
         NorthAmericaFMActivity host = Robolectric.buildActivity(NorthAmericaFMActivity.class).setup().get();
-        ActionModeHelper helper = new ActionModeHelper(host);
-        helper.startMeasure();
-        MeasureController measure = helper.measureController;
+        shadowOf(host).clickMenuItem(39);
+        MeasureController measure = host.actionModeController.measureController;
         measure.addPoint(new GeoPoint4(40.0, -105.0));
         measure.addPoint(new GeoPoint4(40.01, -105.0));
-        assertEquals("1.11 km", measure.actionMode.getTitle().toString());
-        measure.lengthUnit = new UnitOverride(MeasurementUnit.MILE);
+        assertEquals("0.7 mi", measure.actionMode.getTitle().toString());
+        measure.lengthUnit = new UnitOverride(MeasurementUnit.KM);
         measure.update();
-        assertEquals("0.69 mi", measure.actionMode.getTitle().toString());
+        assertEquals("1.11 km", measure.actionMode.getTitle().toString());
 
         long id = measure.save("Trail", "");
         SampleSeries stored = ((MeasurementStore) MeasurementStore.holder.get(host)).findMeasurementById(id);
@@ -50,6 +55,8 @@ public class MeasureControllerTest {
         assertEquals(2, stored.points.size());
         assertEquals(StoredMeasurementsFragmentActivity.class.getName(),
                 shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        StoredMeasurementsFragmentActivity list = StoredMeasurementsFragmentActivityTest.open();
+        assertEquals("Trail\n0.7 mi", StoredMeasurementsFragmentActivityTest.row(list, 0).getText().toString());
     }
 
     /**
@@ -75,7 +82,7 @@ public class MeasureControllerTest {
         host.handleIntent(new android.content.Intent(android.content.Intent.ACTION_VIEW)
                 .putExtra("com.miberen.view.what", "measurement").putExtra("measure_info_id", id));
         assertEquals(2, helper.measureController.measureModel.points.size());
-        assertEquals("1.11 km", helper.measureController.actionMode.getTitle().toString());
+        assertEquals("0.7 mi", helper.measureController.actionMode.getTitle().toString());
     }
 
     /** Measuring between stored waypoints starts with their positions as the points. */
@@ -88,11 +95,10 @@ public class MeasureControllerTest {
         MeasureController measure = new MeasureController(host, -1L, new long[]{a, b});
         measure.actionMode = host.startSupportActionMode(measure);
         assertEquals(2, measure.measureModel.points.size());
-        assertEquals("1.11 km", measure.actionMode.getTitle().toString());
+        assertEquals("0.7 mi", measure.actionMode.getTitle().toString());
     }
 
-    /** The line editor adds points to the line and takes them back with undo. */
-    /** The type panel's area button measures the area; undo goes back to the path. */
+    /** The type panel's area button measures the area in the default (imperial) units; undo goes back to the path. */
     @Test
     public void areaButtonMeasuresTheAreaAndUndoGoesBackToThePath() {
         NorthAmericaFMActivity host = Robolectric.buildActivity(NorthAmericaFMActivity.class).setup().get();
@@ -105,9 +111,8 @@ public class MeasureControllerTest {
 
         host.findViewById(R.id.bt_type_area).performClick();
         assertEquals(true, measure.measureModel.areaMode.value);
-        assertEquals(UnitOverride.formatArea(measure.measureModel.area(), null), measure.actionMode.getTitle().toString());
-        assertEquals(host.getString(R.string.perimeter) + ": " + UnitOverride.formatLength(measure.measureModel.length(), null),
-                measure.actionMode.getSubtitle().toString());
+        assertEquals("0.18 mi²", measure.actionMode.getTitle().toString());
+        assertEquals("Perimeter: 2.1 mi", measure.actionMode.getSubtitle().toString());
 
         measure.onActionItemClicked(measure.actionMode, new org.robolectric.fakes.RoboMenuItem(1));
         assertEquals(false, measure.measureModel.areaMode.value);
@@ -116,6 +121,7 @@ public class MeasureControllerTest {
         assertEquals(3, measure.measureModel.points.size());
     }
 
+    /** The line editor adds points to the line and takes them back with undo. */
     @Test
     public void lineEditorAddsAndUndoesPoints() {
         NorthAmericaFMActivity host = Robolectric.buildActivity(NorthAmericaFMActivity.class).setup().get();

@@ -38,7 +38,7 @@ import unnamed.StoredMeasurementsFragment;
 @Config(application = android.app.Application.class)
 public class StoredMeasurementsFragmentActivityTest {
 
-    static StoredMeasurementsFragmentActivity open() throws InterruptedException {
+    public static StoredMeasurementsFragmentActivity open() throws InterruptedException {
         StoredMeasurementsFragmentActivity activity = Robolectric.buildActivity(StoredMeasurementsFragmentActivity.class).setup().get();
         RecyclerView list = activity.getList().recyclerView;
         for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
@@ -50,7 +50,7 @@ public class StoredMeasurementsFragmentActivityTest {
         return activity;
     }
 
-    static TextView row(StoredMeasurementsFragmentActivity activity, int position) {
+    public static TextView row(StoredMeasurementsFragmentActivity activity, int position) {
         return (TextView) activity.getList().recyclerView.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -69,7 +69,7 @@ public class StoredMeasurementsFragmentActivityTest {
 
         StoredMeasurementsFragmentActivity activity = open();
         StoredMeasurementsFragment list = activity.getList();
-        assertEquals("Trail\n1.11 km", row(activity, 0).getText().toString());
+        assertEquals("Trail\n1.1 km", row(activity, 0).getText().toString());
 
         row(activity, 0).performLongClick();
         ShadowLooper.idleMainLooper();

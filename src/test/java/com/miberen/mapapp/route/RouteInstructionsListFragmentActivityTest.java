@@ -101,7 +101,7 @@ public class RouteInstructionsListFragmentActivityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
         String[] names = {"Depart", "Turn left", "Arrive at destination"};
-        String[] dists = {"0 m", "0.8 nm", "2.4 nm"};
+        String[] dists = {"0.0 nm", "0.8 nm", "2.4 nm"};
         for (int r = 0; r < 3; r++) {
             RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(r);
             assertEquals(names[r], ((TextView) h.itemView.findViewById(R.id.tv_instr_name)).getText().toString());
