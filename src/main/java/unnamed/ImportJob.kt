@@ -29,7 +29,7 @@ fun startImport(activity: ImportSwitchActivity, uri: Uri, startedFromApp: Boolea
     // Shapes are imported only with the shapes feature (flag 65536) bought.
     val shapesAllowed = (CoroutineScopes.getHelper(activity).createProvider(activity.application) as BillingManager).hasFlag(context, 65536)
     viewModel.viewModelScope.launch {
-        val formats = withContext(Dispatchers.IO) { importFormatsOf(context, uri, shapesAllowed) }
+        val formats = withContext(Dispatchers.IO) { importFormatsOf(context, uri, activity.intent.type, shapesAllowed) }
         if (formats.size == 1) {
             openImport(activity, formats[0], uri)
         } else {
@@ -38,10 +38,17 @@ fun startImport(activity: ImportSwitchActivity, uri: Uri, startedFromApp: Boolea
     }
 }
 
-/** The formats the file may be imported as, from its name's extension; json, geojson and zip only with shapes allowed. */
-fun importFormatsOf(context: Context, uri: Uri, shapesAllowed: Boolean): List<ImportFormat> {
+/**
+ * The formats the file may be imported as, from its name's extension, else from the type it was opened as (the
+ * extension mimeTypeFor gives that type); json, geojson and zip only with shapes allowed.
+ */
+fun importFormatsOf(context: Context, uri: Uri, openedAs: String?, shapesAllowed: Boolean): List<ImportFormat> {
     val name = (displayName(context, uri) ?: "").lowercase(Locale.ROOT)
-    return when (name.substringAfterLast('.', "")) {
+    val ext = name.substringAfterLast('.', "").ifEmpty {
+        openedAs?.let { type -> (ImportGeoDataActivity.geoExtensions + arrayOf(".geojson", ".zip")).firstOrNull { ComposeStates.mimeTypeFor(it) == type } }
+            ?.substring(1) ?: ""
+    }
+    return when (ext) {
         "gpx", "kml", "kmz", "tcx" -> listOf(ImportFormat.GEO_DATA)
         "json", "geojson" -> if (shapesAllowed) listOf(ImportFormat.SHAPE) else OPENABLE_FORMATS
         "zip" -> if (shapesAllowed) listOf(ImportFormat.SHAPES) else OPENABLE_FORMATS

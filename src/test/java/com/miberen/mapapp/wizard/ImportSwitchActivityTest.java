@@ -76,9 +76,10 @@ public class ImportSwitchActivityTest {
         assertTrue(next.getBooleanExtra("start_from_app", false));
     }
 
+    /** A free user's zip of unknown name: the formats are offered. */
     @Test
     public void fileOfUnknownNameOffersTheFormats() throws Exception {
-        ImportSwitchActivity a = open("download", "application/gpx+xml");
+        ImportSwitchActivity a = open("download", "application/zip");
         assertFalse(a.isFinishing());
         assertEquals(ImportJobKt.getOPENABLE_FORMATS(), a.getViewModel().uiState.getValue());
         assertNull(shadowOf(a).getNextStartedActivity());
@@ -95,11 +96,6 @@ public class ImportSwitchActivityTest {
     public void geoImportTakesTheTypeTheSwitchFound() throws Exception {
         com.android.billingclient.api.StandInBillingClient.recordPurchase(app.getPackageName(), "pro_version", System.currentTimeMillis());
         ImportSwitchActivity a = open("download", "application/gpx+xml");
-        ShadowLooper.idleMainLooper();
-        String geoData = app.getString(R.string.waypoints) + ", " + app.getString(R.string.tracks) + ", " + app.getString(R.string.routes);
-        assertTrue(ComposeTestSupport.click(ComposeTestSupport.root(a), geoData));
-        ShadowLooper.idleMainLooper();
-        assertTrue(ComposeTestSupport.click(ComposeTestSupport.root(a), app.getString(R.string.ok)));
         assertEquals(1, analysed(shadowOf(a).getNextStartedActivity()).analysisResult.getWaypointCount());
 
         File kmz = new File(app.getCacheDir(), "rim.kmz");
@@ -118,6 +114,23 @@ public class ImportSwitchActivityTest {
             Thread.sleep(10);
         }
         assertEquals(1, unnamed.WaypointStore.findWaypoints$default(new unnamed.WaypointStore(app), "name=?", new String[]{"Rim"}, null, 12).size());
+    }
+
+    /** A buyer opens a GeoJSON and a zip by their type alone, from a provider whose names have no extension: each goes to its shape import. */
+    @Test
+    public void geoJsonAndZipWithoutExtensionOpenByTheirType() throws Exception {
+        com.android.billingclient.api.StandInBillingClient.recordPurchase(app.getPackageName(), "pro_version", System.currentTimeMillis());
+        Robolectric.setupContentProvider(AddMapAssistantActivityTest.OneFileProvider.class, "test.documents");
+        String[][] cases = {{"camps", "application/geo+json", JPCImportShapeActivity.class.getName()},
+                {"shapes", "application/zip", JPCImportMultipleShapesActivity.class.getName()}};
+        for (String[] c : cases) {
+            File f = new File(app.getCacheDir(), c[0]);
+            Files.write(f.toPath(), "{\"type\":\"FeatureCollection\",\"features\":[]}".getBytes("UTF-8"));
+            AddMapAssistantActivityTest.OneFileProvider.file = f;
+            ImportSwitchActivity a = open(Uri.parse("content://test.documents/document/msf:" + c[0]), c[1]);
+            assertTrue(c[1], a.isFinishing());
+            assertEquals(c[2], shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     private static ImportGeoDataActivity analysed(Intent next) throws InterruptedException {
