@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function1;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/WmtsWizardCallback.java: kind 1, the map preview
 // of the selected layer, drawn by a CustomWMTSTiledMapLayer (for TileRequest and TileSourceProxy, which
-// exist nowhere) over the capabilities already read; kind 0, the stored layer handed to the map screen;
+// exist nowhere) from combineSources over the capabilities already read; kind 0, the stored layer handed to the map screen;
 // kind 2, the preview map view.
 
 /**
@@ -101,17 +101,22 @@ public final class WmtsWizardCallback implements Function, Function1 {
                 tileRequest.oobTileName = "tile_oob_miberen_sl_white.png";
                 tileRequest.loadMode = LoadMode.NoRetry;
                 tileRequest.cacheMode = CacheMode.TileRetrieve;
-                String style = layerInfo2.style != null && layerInfo2.style.identifier != null ? layerInfo2.style.identifier : "default";
-                // The current time is used as a unique id so that each preview
-                // gets its own tile source.
-                String valueOf = String.valueOf(System.currentTimeMillis());
-                tileRequest.applyConfig(activity, new WmtsInitConfig(new TileConfig(viewModel.pageFlow.getValue(), layerInfo2.identifier,
-                        titledEntry.identifier, style, "image/png"), "WMTS Layer", valueOf, ".png", i, i2, false, false), new MapCallback());
-                tileRequest.setUrlProvider(new WmtsTileSource(new WmtsLayerConfig(providerRegistry, titledEntry.identifier, layerInfo2.identifier, style)));
-                tileRequest.enabled = true;
-                LatLon computeCenter = GeoBounds.computeCenter(geoBounds);
-                viewModel.setLoadJob(tileRequest);
-                screenTileMapView2.initialize(activity, ModifierUtils.getCacheRoot(activity), tileRequest, viewModel, computeCenter.lat, computeCenter.lon, max);
+                // The preview's source is the one Save stores (layer, set, style, format).
+                WmtsExtra combineSources = PageCounterMapActivity.combineSources(providerRegistry, layerInfo2, titledEntry);
+                if (combineSources != null) {
+                    // The current time is used as a unique id so that each preview
+                    // gets its own tile source.
+                    String valueOf = String.valueOf(System.currentTimeMillis());
+                    tileRequest.applyConfig(activity, new WmtsInitConfig(new TileConfig(viewModel.pageFlow.getValue(), combineSources.layer,
+                            combineSources.tileMatrixSet, combineSources.style, combineSources.format), "WMTS Layer", valueOf, ".png", i, i2, false, false), new MapCallback());
+                    WmtsLayerConfig source = new WmtsLayerConfig(providerRegistry, combineSources.tileMatrixSet, combineSources.layer, combineSources.style);
+                    source.format = combineSources.format;
+                    tileRequest.setUrlProvider(new WmtsTileSource(source));
+                    tileRequest.enabled = true;
+                    LatLon computeCenter = GeoBounds.computeCenter(geoBounds);
+                    viewModel.setLoadJob(tileRequest);
+                    screenTileMapView2.initialize(activity, ModifierUtils.getCacheRoot(activity), tileRequest, viewModel, computeCenter.lat, computeCenter.lon, max);
+                }
             }
         }
         return unit;

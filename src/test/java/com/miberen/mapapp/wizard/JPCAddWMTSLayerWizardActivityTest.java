@@ -215,6 +215,7 @@ public class JPCAddWMTSLayerWizardActivityTest {
         String tile = "/wmts/roads/GoogleMapsCompatible/3/3/1.png";
         assertTrue(server.requests().toString(), drawsTile(preview, tile, 0));
         MapTestSupport.stopTileThreads(preview);
+        unnamed.TileConfig shown = ((CustomWMTSTiledMapLayer) preview.getTiledMapLayer()).getTileConfig();
         tap(activity, "Next");
         await(() -> texts(activity).contains("Save"));
         tap(activity, "Save");
@@ -238,6 +239,8 @@ public class JPCAddWMTSLayerWizardActivityTest {
         org.json.JSONObject extra = new org.json.JSONObject(c.getString(7));
         assertEquals("roads GoogleMapsCompatible default image/png", extra.getString("layer") + " " + extra.getString("tileMatrixSet")
                 + " " + extra.getString("style") + " " + extra.getString("format"));
+        // The preview showed the layer as it is stored.
+        assertEquals("roads GoogleMapsCompatible default image/png", shown.layer + " " + shown.tileMatrixSet + " " + shown.style + " " + shown.format);
         c.close();
 
         // The stored layer is listed, and a map showing it asks the server for its tiles.
