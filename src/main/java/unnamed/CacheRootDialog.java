@@ -59,14 +59,21 @@ public final class CacheRootDialog extends DialogFragment {
         for (CacheFolder f : list) {
             labels.add(f.name + (f.active ? " (" + getString(R.string.active) + ")" : "") + "\n" + f.file.getAbsolutePath());
         }
+        Bundle args = getArguments();
+        // The settings' list (allow_select_current false) doesn't offer the folder in use again.
+        final boolean allowSelectCurrent = args == null || args.getBoolean("allow_select_current", true);
         ListView listView = new ListView(context);
         listView.setId(android.R.id.list);
-        listView.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, labels));
+        listView.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, labels) {
+            @Override
+            public boolean isEnabled(int position) {
+                return allowSelectCurrent || !list.get(position).active;
+            }
+        });
         listView.setOnItemClickListener((parent, view, position, id) -> selectFolder(list.get(position)));
         if (getDialog() != null) {
             getDialog().setTitle(R.string.select_cache_root);
         }
-        Bundle args = getArguments();
         setCancelable(args != null && args.getBoolean("cancel", false));
         return listView;
     }

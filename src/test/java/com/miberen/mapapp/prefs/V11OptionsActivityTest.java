@@ -86,6 +86,29 @@ public class V11OptionsActivityTest {
                 restart.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
     }
 
+    /** The folder in use is listed in the settings' map data folder list, but a tap on it does nothing; another folder is taken. */
+    @Test
+    public void cacheRootInUseCantBeChosenAgain() {
+        V11OptionsActivity a = Robolectric.buildActivity(V11OptionsActivity.class).setup().get();
+        PreferenceManager.getDefaultSharedPreferences(a).edit().putString("sdcard.cache.root", a.getFilesDir().getAbsolutePath()).commit();
+        PreferenceScreensTest.prefFrag(a).findPreference("tileCacheRoot").performClick();
+        ShadowLooper.idleMainLooper();
+        android.widget.ListView list = (android.widget.ListView) ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("dialog")).getView();
+        tapRow(list, 0);
+        assertNull(a.getSupportFragmentManager().findFragmentByTag("dlg"));
+        tapRow(list, 1);
+        assertTrue(a.getSupportFragmentManager().findFragmentByTag("dlg") != null);
+    }
+
+    private static void tapRow(android.widget.ListView list, int position) {
+        android.view.View row = list.getChildAt(position);
+        float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
     /** With navigation bought, its entry opens its screen in place; the chosen reroute strategy is stored and shown. */
     @Test
     public void navigationEntryOpensScreenThatStoresRerouteStrategy() {
