@@ -1,9 +1,11 @@
 package unnamed
 
-// TEMPORARY partial copy of src/pending/java/unnamed/ActivityCoroutine.kt: only kind 1 (stop the MBTiles conversion
+// TEMPORARY partial copy of src/pending/java/unnamed/ActivityCoroutine.kt: only kind 0 for the MBTiles conversion screen
+// (its "Show on map", written: the first commit's kind 0 is a ChannelProvider's), kind 1 (stop the MBTiles conversion
 // job), kind 2 (the WMTS wizard's capabilities load, its ListLoader being PageCounterMapActivity), kind 4 (publish the start-up progress of AppStartViewModel), kind 7 (the recovery start) and kind 10 (the pinned waypoints and shapes shown at the map's start, its MapViewActivity being BaseMapActivity), until the whole file comes in and replaces it.
 
 import android.content.Intent
+import android.widget.Toast
 import com.miberen.mapapp.MapAppStartActivity2
 import com.miberen.mapapp.util.RecoveryStartActivity
 import com.miberen.mapapp.wizard.JPCAddCustomMapAsMBTilesActivity
@@ -14,6 +16,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.delay
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import java.util.UUID
 
 // kind selects the target type and body; label holds the suspension point
 class ActivityCoroutine(
@@ -41,12 +44,38 @@ class ActivityCoroutine(
                     model.errorMessage.publish(applicationContext.getString(R.string.loading_please_wait))
                 }
             }
+            0 -> return (suspend { showOnMap(target as JPCAddCustomMapAsMBTilesActivity) }).startCoroutineUninterceptedOrReturn(p2)
             1 -> return (suspend { stopJob(target as JPCAddCustomMapAsMBTilesActivity) }).startCoroutineUninterceptedOrReturn(p2)
             2 -> return (suspend { loadLayers(target as PageCounterMapActivity) }).startCoroutineUninterceptedOrReturn(p2)
             7 -> return (suspend { recover(target as RecoveryStartActivity) }).startCoroutineUninterceptedOrReturn(p2)
             10 -> return (suspend { showPinned(target as BaseMapActivity) }).startCoroutineUninterceptedOrReturn(p2)
         }
         return Unit
+    }
+
+    // Kind 0, "Show on map" once converted: the MBTiles file becomes a local layer (as the MBTiles wizard stores one, off
+    // the main thread), handed to the map screen through appConfig with its area, and the map screen is brought back,
+    // which shows it when it resumes.
+    private suspend fun showOnMap(activity: JPCAddCustomMapAsMBTilesActivity) {
+        val file = activity.getViewModel().mapFile ?: return
+        val context = activity.applicationContext
+        val features = CoroutineScopes.getFeatures(context)
+        val stored = withContext(Dispatchers.IO) {
+            val layer = LayerDatabaseHelper.instantiate(features.findLayerClass("tc.mbtiles"))
+            val info = (layer as StorageProvider).openDatabase(context, file, CoroutineScopes.getHelper(context).getOverlayCache(context)) as MapArchiveInfo
+            if (!info.validate().present) return@withContext null
+            val row = (LayerDatabaseHelper.getDatabaseHelper(context) as LayerDao).insertLocalLayer(layer, file,
+                info.label ?: file.nameWithoutExtension, info.bounds, info.minZoom, info.maxZoom)
+            row?.let { Pair(it, info.bounds) }
+        }
+        if (stored == null) {
+            Toast.makeText(activity, R.string.error_occurred, Toast.LENGTH_LONG).show()
+            return
+        }
+        val row = stored.first
+        BaseMapActivity.appConfig = LayerInfo(LayerId(row.id, row.uuidString?.let { UUID.fromString(it) }), row.overlay).apply { bounds = stored.second }
+        activity.startActivity(Intent(activity, features.layerClass).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP))
+        activity.finish()
     }
 
     // Kind 1: the server drops the job, cancel then cleanup, each read again and skipped without a job id.

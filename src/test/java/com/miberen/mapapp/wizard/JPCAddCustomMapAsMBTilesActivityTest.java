@@ -40,6 +40,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.miberen.mapapp.MBTilesTCInfo;
+import com.miberen.mapapp.MapTestSupport;
+import com.miberen.mapapp.NorthAmericaFMActivity;
+import com.miberen.mapapp.ScreenTileMapView2;
+
 import stubs.mbtconvert.StandInMbTilesConversionServer;
 import unnamed.BillingManager;
 import unnamed.CoroutineScopes;
@@ -55,6 +60,7 @@ public class JPCAddCustomMapAsMBTilesActivityTest {
     @After
     public void stop() {
         if (server != null) server.stop();
+        unnamed.BaseMapActivity.appConfig = null;
     }
 
     private static void run(String... command) throws Exception {
@@ -127,6 +133,28 @@ public class JPCAddCustomMapAsMBTilesActivityTest {
             assertTrue(c.getInt(0) > 0);
             assertEquals("png", c.getString(1));
         }
+    }
+
+    /** "Show on map" once converted: the map screen comes back and shows the converted map as its layer, over its area. */
+    @Test
+    public void showOnMapShowsTheConvertedMapOnTheMainMap() throws Exception {
+        MapTestSupport.bindTrackingService(app);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("lic.accepted", true).commit();
+        org.robolectric.android.controller.ActivityController<NorthAmericaFMActivity> map = Robolectric.buildActivity(NorthAmericaFMActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        map.pause().stop();
+        JPCAddCustomMapAsMBTilesActivity activity = convert(pdf(), app.getString(R.string.show_on_map));
+        assertTrue(click(root(activity), app.getString(R.string.show_on_map)));
+        for (int n = 0; n < 300 && !activity.isFinishing(); n++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        Intent back = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NorthAmericaFMActivity.class.getName(), back.getComponent().getClassName());
+        map.newIntent(back).restart().start().resume();
+        ScreenTileMapView2 view = map.get().findViewById(R.id.mapview);
+        assertEquals(activity.getViewModel().mapFile, ((MBTilesTCInfo) view.getTiledMapLayer()).getFile());
+        assertEquals(40.0, unnamed.MapViewUtils.getCenter(view).lat, 1.0);
     }
 
     /** A file the server can't convert ends in the error line with the retry button, nothing downloaded. */
