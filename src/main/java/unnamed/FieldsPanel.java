@@ -954,10 +954,16 @@ public class FieldsPanel implements View.OnCreateContextMenuListener, SharedPref
                 OrientationData deltaState = service.gpsDeltaState;
                 this.bearing = deltaState.azimuth;
                 boolean paused = service.pausedFlag;
-                // While moving (pausedFlag), the orientation follows the GPS delta state;
-                // standing, the compass views keep their own sensor's (the service has no magnetic
-                // reading).
-                this.orientation = paused ? deltaState : null;
+                OrientationData serviceOrientation = service.orientationState;
+                // While paused, the orientation follows the GPS delta state. Otherwise it follows
+                // the magnetic sensor. The service's orientationState is overwritten in place and
+                // then shared with the compass views.
+                if (paused) {
+                    serviceOrientation.set(deltaState);
+                } else {
+                    serviceOrientation.set(service.magSensorState);
+                }
+                this.orientation = serviceOrientation;
                 this.verticalSpeed = service.trackLength;
                 this.descent = service.distanceTrack;
                 this.acceleration = service.altitudeLoss;

@@ -218,7 +218,7 @@ public final class LocationUpdateTask implements Runnable {
                                         }
                                     } else {
                                         trackingService.clearFlag(1024);
-                                        trackingService.updateForegroundState();
+                                        trackingService.stopRecordingIfIdle();
                                         trackingService.broadcastStateChange();
                                         trackingService.playBeep(trackingService.routePointSoundId);
                                         trackingService.getNotificationManager().cancel(3);
@@ -365,7 +365,7 @@ public final class LocationUpdateTask implements Runnable {
                                 handler.post(new ToastRunnable(trackingService, R.string.toast_goto_target_reached, 0));
                             }
                         } catch (Exception exception) {}
-                        trackingService.updateForegroundState();
+                        trackingService.stopRecordingIfIdle();
                     }
                     // The previous fix is updated last, because the code above reads the old value
                     // for the acceleration and the passed-waypoint segment.

@@ -12,4 +12,11 @@ public final class OrientationData {
     public OrientationData(float azimuth) {
         this.azimuth = azimuth;
     }
+
+    /** Takes over another reading's heading, accuracy and source. */
+    public final void set(OrientationData other) {
+        this.azimuth = other.azimuth;
+        this.what = other.what;
+        this.source = other.source;
+    }
 }

@@ -36,6 +36,7 @@ import unnamed.RerouteHandler;
 import unnamed.RerouteResult;
 import unnamed.TrackPointQueue;
 import unnamed.OrientationData;
+import unnamed.OrientationSource;
 import unnamed.TrackDatabase;
 import unnamed.TrackingCallback;
 import unnamed.Waypoint;
@@ -129,6 +130,13 @@ public final class TrackingService extends Service implements LocationListener, 
     public float altitudeGain;
     /** The compass heading, used for a fix while not moving when its accuracy (what) is 3. */
     public final OrientationData magSensorState = new OrientationData(0.0f);
+    /** The heading shared with the compass views: a copy of gpsDeltaState or magSensorState. */
+    public final OrientationData orientationState = new OrientationData(0.0f);
+
+    {
+        gpsDeltaState.source = OrientationSource.GPS_DELTA;
+        magSensorState.source = OrientationSource.MAG_SENSOR;
+    }
     /** Scratch positions for the autostop check: the fix, the fix before and the waypoint. */
     public final GeoPoint4 trackTarget = new GeoPoint4();
     public final GeoPoint4 navTarget = new GeoPoint4();
@@ -367,6 +375,17 @@ public final class TrackingService extends Service implements LocationListener, 
         if (!hasFlag(0xFFE)) {
             stopForeground(STOP_FOREGROUND_REMOVE);
         }
+    }
+
+    /**
+     * Once an ended mode leaves nothing that needs fixes (mask 0x1FFE: pending, running or paused
+     * modes and locating), stops locating; then leaves the foreground as updateForegroundState does.
+     */
+    public final void stopRecordingIfIdle() {
+        if (!hasFlag(0x1FFE)) {
+            stopLocating();
+        }
+        updateForegroundState();
     }
 
     /**

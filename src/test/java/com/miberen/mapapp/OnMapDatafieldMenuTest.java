@@ -1,6 +1,7 @@
 package com.miberen.mapapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -208,17 +210,7 @@ public class OnMapDatafieldMenuTest {
         Shadows.shadowOf(pick).clickOnItem(Arrays.asList(Shadows.shadowOf(pick).getItems()).indexOf("Coordinates"));
         ShadowLooper.idleMainLooper();
 
-        map.onOptionsItemSelected(new RoboMenuItem(160911));
-        RecyclerView list = null;
-        for (int n = 0; n < 2000 && (list == null || list.getAdapter() == null || list.getChildCount() == 0); n++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-            WaypointSelectFragment dialog = (WaypointSelectFragment) map.getSupportFragmentManager().findFragmentByTag("dialog");
-            list = dialog.requireView().findViewById(R.id.recyclerview);
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 800);
-        }
-        list.getChildAt(0).performClick();
+        gotoFirstWaypoint(map);
         fix(app, 0f);
 
         OnMapDatafieldContainer fields = map.datafieldContainer;
@@ -230,6 +222,45 @@ public class OnMapDatafieldMenuTest {
         // 45 N 110 W to 45.25 N 110.5 W: 48.1 km
         assertEquals("29.9 mi", value(fields.views.get(1)));
         assertEquals("1;23;26;2", app.getSharedPreferences("omDfRc", 0).getString("tm_fields", null));
+    }
+
+    /** Goto on the map's menu, the first waypoint of its list picked. */
+    private static void gotoFirstWaypoint(NorthAmericaFMActivity map) throws InterruptedException {
+        map.onOptionsItemSelected(new RoboMenuItem(160911));
+        RecyclerView list = null;
+        for (int n = 0; n < 2000 && (list == null || list.getAdapter() == null || list.getChildCount() == 0); n++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+            WaypointSelectFragment dialog = (WaypointSelectFragment) map.getSupportFragmentManager().findFragmentByTag("dialog");
+            list = dialog.requireView().findViewById(R.id.recyclerview);
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+        }
+        list.getChildAt(0).performClick();
+    }
+
+    /**
+     * A goto walked to its waypoint: the walking fixes turn the goto's compass by the GPS heading
+     * (no crash), and once the target is within reach the goto ends and the GPS is released.
+     */
+    @Test
+    public void gotoWalkedToItsEndReleasesTheGps() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        WaypointStore.holder.instance = null;
+        ((WaypointStore) WaypointStore.holder.getInstance(app)).insertWaypoint(new Waypoint("Spring", 45.001, -110.0, 1000L, -1), false);
+        NorthAmericaFMActivity map = openMap(app);
+        TrackingService service = map.navigationBinder.service;
+        gotoFirstWaypoint(map);
+        fix(app, 45.0, 1.4f);
+        fix(app, 45.0005, 1.4f);
+        assertEquals(512, service.stateFlags & 0x210);
+        AbstractCompassView arrow = (AbstractCompassView) ((CDirectionView) map.datafieldContainer.views.get(0)).getValueView();
+        assertTrue(arrow.hasActiveTarget);
+        fix(app, 45.0009, 1.4f);
+        assertEquals(0, service.stateFlags & 0x210);
+        assertEquals("Goto target reached", ShadowToast.getTextOfLatestToast());
+        assertFalse(Shadows.shadowOf((LocationManager) app.getSystemService(LocationManager.class))
+                .getLocationUpdateListeners(LocationManager.GPS_PROVIDER).contains(service));
     }
 
     /** The route time fields are offered in a field's menu; "Time left" picked shows in its slot with its unit, "--" while no time is estimated. */
