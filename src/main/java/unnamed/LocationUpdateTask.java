@@ -291,7 +291,7 @@ public final class LocationUpdateTask implements Runnable {
                             if (trackWriter != null) {
                                 // reading comes from gpsDeltaState at the start of this branch and
                                 // must not be null here.
-                                trackWriter.recordLocation(location, trackingService.altitudeGain, reading.azimuth, null);
+                                trackWriter.recordLocation(location, trackingService.altitudeGain, reading.azimuth, trackingService.altitude);
                             }
                             trackingService.distanceTrack += distance;
                             trackingService.trackLength += distance;

@@ -393,7 +393,7 @@ public final class NavigationBinder extends Binder implements TrackOrRoute {
         if (location != null && !location.equals(trackingService.lastSentLocation) && trackingService.hasFlag(130)) {
             TrackDatabase trackDatabase = trackingService.trackDatabase;
             if (trackDatabase != null) {
-                trackDatabase.recordLocation(location, trackingService.speedMax, location.getBearing(), null);
+                trackDatabase.recordLocation(location, trackingService.speedMax, location.getBearing(), trackingService.altitude);
             }
         }
         // A running average span is folded into the stored totals only when one was started.

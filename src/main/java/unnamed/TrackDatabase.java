@@ -810,14 +810,14 @@ public final class TrackDatabase implements DatabaseProvider {
         return this.db.insert("tracks", "name", cv);
     }
 
-    public final void recordLocation(Location location, float speed, float course, GeoPoint4 locationFix) {
+    public final void recordLocation(Location location, float speed, float course, LocationSample locationFix) {
         ContentValues cv = new ContentValues();
         cv.put("track_id", Long.valueOf(64558L));
         cv.put("lat", location.getLatitude());
         cv.put("lon", location.getLongitude());
         cv.put("speed", speed);
-        // Altitude from the separate fix is preferred when one is given.
-        double alt = locationFix != null ? locationFix.altitude : location.getAltitude();
+        // The service's altitude (MSL or WGS84, as the setting asks) is preferred when one is given.
+        double alt = locationFix != null ? locationFix.value : location.getAltitude();
         cv.put("alt", alt);
         cv.put("course", course);
         cv.put("acc", location.getAccuracy());

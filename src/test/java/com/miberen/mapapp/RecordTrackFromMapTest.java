@@ -26,6 +26,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.miberen.mapapp.jpc.AltitudeSettingsActivity;
+
 import unnamed.BaseTileLayer;
 import unnamed.CachedSegmentList;
 import unnamed.CursorPoint;
@@ -35,6 +37,7 @@ import unnamed.TileSource2;
 import unnamed.TiledMapLayer;
 import unnamed.TrackDatabase;
 import unnamed.TrackOverlay;
+import unnamed.TrackPoint;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecordTrackFromMapTest {
@@ -46,6 +49,8 @@ public class RecordTrackFromMapTest {
         l.setLatitude(lat);
         l.setLongitude(-73.6);
         l.setAccuracy(5f);
+        l.setAltitude(1650.0); // above the WGS84 ellipsoid; 1630 m above mean sea level
+        l.setMslAltitudeMeters(1630.0);
         l.setTime(System.currentTimeMillis());
         l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(lm).simulateLocation(l);
@@ -153,5 +158,42 @@ public class RecordTrackFromMapTest {
         assertEquals(3, live.tier.items0.size());
         assertEquals(2, live.tier.items1.size());
         assertEquals(45.522, live.tier.lastItem.latitude, 1e-9);
+    }
+
+    /**
+     * MSL chosen on the altitude settings screen: a track recorded from the map's menu stores its
+     * points, the last fix too (kept when the recording stops), at their altitude above mean sea level.
+     */
+    @Test
+    public void recordedPointsKeepTheMslAltitudeChosenInTheSettings() throws Exception {
+        // the view model factory keeps the first test's application in a static
+        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
+        factory.setAccessible(true);
+        factory.set(null, null);
+        AltitudeSettingsActivity settings = Robolectric.buildActivity(AltitudeSettingsActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ComposeTestSupport.click(ComposeTestSupport.root(settings), "MSL (EGM96)"));
+        ShadowLooper.idleMainLooper();
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = app.getSystemService(LocationManager.class);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        MapTestSupport.bindTrackingService(app);
+        MapTestSupport.storeLastUsedLayer(app, "http://127.0.0.1:1/tile/", 0);
+        NorthAmericaFMActivity map = Robolectric.buildActivity(NorthAmericaFMActivity.class,
+                new Intent(app, NorthAmericaFMActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        map.onOptionsItemSelected(new RoboMenuItem(160901));
+        fix(lm, 45.5);
+        fix(lm, 45.501);
+        fix(lm, 45.50101); // 1 m on: stored only when the recording stops
+        map.onOptionsItemSelected(new RoboMenuItem(160905));
+
+        TileSource2 recording = ((TrackDatabase) TrackDatabase.holder.getInstance(app)).loadRecording();
+        java.util.ArrayList points = ((CachedSegmentList) recording.segments.get(0)).items;
+        assertEquals(3, points.size());
+        for (Object point : points) {
+            assertEquals(1630f, ((TrackPoint) point).altitude, 0.01f);
+        }
     }
 }
