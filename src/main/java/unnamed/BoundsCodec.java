@@ -5,10 +5,16 @@ import java.util.List;
 // TEMPORARY partial: src/pending/java/unnamed/BoundsCodec.java lacks fromPoints and parse, which
 // CachedSegmentList and TrackDatabase call; when the whole file comes in, these members move into
 // it. boundsOf and providerFor are copied from that file (boundsOf's point and box names mended
-// to GeoPoint4 and GeoBounds).
+// to GeoPoint2 and GeoBounds).
 
 /** Bounds of point lists. */
 public class BoundsCodec {
+
+    public final byte kind;
+
+    public BoundsCodec(byte kind) {
+        this.kind = kind;
+    }
 
     /**
      * Returns null for every other name. `name` must not be null, or equals throws.
@@ -41,25 +47,25 @@ public class BoundsCodec {
      * The starting values ±2^31 are replaced by the first point. An empty list yields a box with
      * those values left in place.
      */
-    public static GeoBounds boundsOf(List<GeoPoint4> list) {
+    public static GeoBounds boundsOf(List<? extends GeoPoint2> list) {
         double latMin = 2.147483647E9D, lonMin = 2.147483647E9D;
         double latMax = -2.147483648E9D, lonMax = -2.147483648E9D;
         boolean crossesDateline = false;
-        GeoPoint4 prev = null;
+        GeoPoint2 prev = null;
 
-        for (GeoPoint4 point : list) {
+        for (GeoPoint2 point : list) {
             // A pair crosses the dateline when the signs differ and the wrapped gap is shorter.
             // For example, 170 and -170 give -170+360-170 = 20, which is less than 340. Once set,
             // the flag stays set. Zero counts as non-negative.
             if (!crossesDateline && prev != null) {
-                double prevLon = prev.longitude;
-                double currLon = point.longitude;
+                double prevLon = prev.getLongitude();
+                double currLon = point.getLongitude();
                 crossesDateline = ((prevLon < 0.0D && currLon >= 0.0D) || (currLon < 0.0D && prevLon >= 0.0D))
                         && Math.abs(Math.min(prevLon, currLon) + 360.0D - Math.max(prevLon, currLon)) < Math.abs(prevLon - currLon);
             }
 
-            double lat = point.latitude;
-            double lon = point.longitude;
+            double lat = point.getLatitude2();
+            double lon = point.getLongitude();
             latMin = Math.min(latMin, lat);
             lonMin = Math.min(lonMin, lon);
             latMax = Math.max(latMax, lat);

@@ -47,8 +47,8 @@ public final class ChangeNotifier implements ResultCallback, WaypointFolderStore
         int parts = stepMeters > 0 ? (int) Math.ceil(meters / stepMeters) : 1;
         for (int i = 1; i < parts; i++) {
             double f = (double) i / parts;
-            points.add(new Waypoint(null, from.getLatitude2() + f * (to.getLatitude2() - from.getLatitude2()),
-                    from.getLongitude() + f * (to.getLongitude() - from.getLongitude()), 0L, 0));
+            points.add(new GeoPoint4(from.getLatitude2() + f * (to.getLatitude2() - from.getLatitude2()),
+                    from.getLongitude() + f * (to.getLongitude() - from.getLongitude())));
         }
         return points;
     }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.HashMap;
 
 /** A map point: latitude/longitude, optional altitude and named attributes; passed between activities. */
-public class GeoPoint4 implements Parcelable {
+public class GeoPoint4 implements GeoPoint2, Parcelable {
     public double latitude;
     public double longitude;
     public float altitude = Float.NaN;
@@ -51,6 +51,33 @@ public class GeoPoint4 implements Parcelable {
         return latitude;
     }
 
+    // The point of a path (GeoPoint2: TileCoverageIndex, BoundsCodec.boundsOf): no time, always on.
+    @Override
+    public final double getLatitude2() {
+        return latitude;
+    }
+
+    @Override
+    public final boolean hasAltitude() {
+        return !Float.isNaN(altitude);
+    }
+
+    @Override
+    public final float getAltitude() {
+        return altitude;
+    }
+
+    @Override
+    public final long getTime() {
+        return 0L;
+    }
+
+    @Override
+    public final boolean isEnabled() {
+        return true;
+    }
+
+    @Override
     public final double getLongitude() {
         return longitude;
     }

@@ -41,7 +41,7 @@ public final class MenuClickListener implements View.OnClickListener {
                             intent.putExtra("baseLayerUUID", s);
                         }
 
-                        intent.putExtra("zoomStart", mapView.getZoomLevel());
+                        intent.putExtra("zoomStart", tileSource.getTileHeight());
                         intent.putExtra("baseScale", mapView.getBaseScale());
                         mapActivity.startActivity(intent);
                     }

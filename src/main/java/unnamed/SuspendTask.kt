@@ -1,11 +1,13 @@
 package unnamed
 
-// TEMPORARY partial copy of src/pending/java/unnamed/SuspendTask.kt: only kind 4 (loading the cached
+// TEMPORARY partial copy of src/pending/java/unnamed/SuspendTask.kt: only kind 3 (the path of a cache
+// along a track or a route for the zoom screen; the pending file's kind 3 is another version's), kind 4 (loading the cached
 // maps list, whose body exists nowhere), kind 19 as the app start
 // uses it (an AppStartViewModel: run the start-up work in the background, publish the cache status
 // it ends with as startState) and kind 15 (the running-tasks screen's SourceViewModel.refresh), written over the real coroutine API, until the whole file comes in
 // and replaces it.
 
+import com.miberen.mapapp.CacheMapSpecifyZoomActivity
 import com.miberen.mapapp.jpc.JPCCachedMapsListActivity
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -44,6 +46,34 @@ class SuspendTask(arg0: Any?, arg1: Any?, arg2: Any?, completion: Continuation<*
                 list.viewSwitcher.displayedChild = if (maps.isEmpty()) 1 else 0
                 // The new rows have no picked map: a running action mode ends.
                 list.finishActionMode()
+            }
+            3 -> {
+                // The path of a cache along a track or a route (CacheMapSpecifyZoomActivity,
+                // cacheMapType 1 or 2), read in the background as CacheMapAlongTrackOrRouteTask
+                // reads it: the tiles along it give the tile count and space needed of the zoom
+                // range, and the preview draws it and moves to its middle.
+                val activity = first as CacheMapSpecifyZoomActivity
+                val points = withContext(Dispatchers.IO) {
+                    if (activity.cacheMapType == CacheMapType.Track) {
+                        (TrackDatabase.holder.get(activity) as TrackDatabase).loadBundle(activity.id, -1)
+                            ?.segments?.firstOrNull()?.let { (it as CachedSegmentList).items }
+                    } else {
+                        val db = RouteDatabase.holder.get(activity) as RouteDatabase
+                        db.getRouteContour(activity.id) ?: db.getRoutePoints(activity.id)
+                    }
+                }
+                val layer = activity.selectedLayer
+                if (points == null || points.size < 2 || layer == null || activity.isFinishing) return
+                activity.route = TileCoverageIndex(points, layer.tileSize, WebMercatorProjection(), 8)
+                val seekBar = activity.seekBar
+                val fragment = activity.mapViewFragment
+                val showPath = MapViewInitCallback { mapView ->
+                    fragment.routeOverlay.setRoutePoints(points)
+                    activity.updateDescription(seekBar.valueLow, seekBar.valueHigh, seekBar.valueLow)
+                    mapView.postInvalidate()
+                }
+                if (fragment.mapViewInited) showPath.onMapViewInited(fragment.getMapView()) else fragment.mapViewInitCallback = showPath
+                activity.updatePathTileCount(seekBar.valueLow, seekBar.valueHigh)
             }
             15 -> (first as SourceViewModel).refresh()
             19 -> {

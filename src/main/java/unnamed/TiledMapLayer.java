@@ -44,6 +44,8 @@ public abstract class TiledMapLayer {
     // a layer the layer manager makes anew on each request instead of keeping it
     public boolean skipCache;
     public final short bufferSize = 8192;
+    // Its https tiles are fetched over the TLS context of FileDownloader (SslContextFactory kind 4).
+    public boolean sslEnabled;
     public final int resourceId;
     // The layer database record the layer was made from (its base URL option names the tile server).
     public LayerOptions options = new LayerOptions();

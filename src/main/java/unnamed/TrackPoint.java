@@ -1,7 +1,7 @@
 package unnamed;
 
 /** One recorded track position. */
-public class TrackPoint {
+public class TrackPoint implements GeoPoint2 {
     public double lat;
     public double lon;
     public float altitude;
@@ -31,6 +31,37 @@ public class TrackPoint {
         this.bearing = course;
         this.accuracy = accuracy;
         this.time = time;
+    }
+
+    // The point of a path (GeoPoint2: TileCoverageIndex, BoundsCodec.boundsOf).
+    @Override
+    public final double getLatitude2() {
+        return lat;
+    }
+
+    @Override
+    public final double getLongitude() {
+        return lon;
+    }
+
+    @Override
+    public final boolean hasAltitude() {
+        return hasAltitude;
+    }
+
+    @Override
+    public final float getAltitude() {
+        return altitude;
+    }
+
+    @Override
+    public final long getTime() {
+        return time;
+    }
+
+    @Override
+    public final boolean isEnabled() {
+        return true;
     }
 
     public final GeoPoint4 toGeoPoint() {

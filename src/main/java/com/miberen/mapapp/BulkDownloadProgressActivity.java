@@ -91,6 +91,20 @@ public final class BulkDownloadProgressActivity extends BaseActivity2 implements
         invalidateOptionsMenu();
     }
 
+    // A path download (CacheMapAlongTrackOrRouteTask) tells of each tile and each zoom it starts,
+    // from its worker threads: the counts are shown anew.
+    public final void markTileLoaded(long x, long y, int zoom, String filePath) {
+        runOnUiThread(this::showCounts);
+    }
+
+    public final void markTileFailed(int zoom, long x, long y) {
+        runOnUiThread(this::showCounts);
+    }
+
+    public final void updateProgress(int zoom, long startX, long startY, long endX, long endY) {
+        runOnUiThread(this::showCounts);
+    }
+
     public final void showCounts() {
         BulkDownloadTask t = task;
         if (t == null) {

@@ -13,6 +13,11 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import androidx.fragment.app.Fragment;
 
 
 import com.miberen.mapapp.lrt.LongRunningTaskService;
@@ -20,6 +25,8 @@ import com.miberen.northamerica.free.R;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +38,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import stubs.tiles.StandInTileServer;
+import unnamed.ActivityTaskHelper;
 import unnamed.BoundsCalculator;
+import unnamed.BoundsCodec;
+import unnamed.BufferState;
+import unnamed.CursorPoint;
+import unnamed.DistanceFormatter;
+import unnamed.RouteBottomSheet;
+import unnamed.RouteDatabase;
+import unnamed.RouteItem;
+import unnamed.RouteOption;
+import unnamed.TileCoverageIndex;
+import unnamed.TileRef;
+import unnamed.TrackBottomSheetFragment;
+import unnamed.TrackDatabase;
+import unnamed.TrackInfo;
+import unnamed.WebMercatorProjection;
 import unnamed.BulkDownloadStore;
 import unnamed.GeoPoint4;
 import unnamed.ModifierUtils;
@@ -57,8 +79,143 @@ public class CacheMapSpecifyZoomActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
+        com.android.billingclient.api.StandInBillingClient.clearPurchases();
+        unnamed.ProductStore.INSTANCE = null;
+        ModifierUtils.licensed = false;
+        ModifierUtils.premiumUnlocked = false;
+        unnamed.AppEnvironment.fullVersionUnlocked = false;
+        java.lang.reflect.Field f = unnamed.BillingFactory.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(unnamed.BillingFactory.holder, null);
+    }
+
+    /**
+     * A buyer (caching is paid) opens the map showing a track or a route, on the layer (cacheable)
+     * and taps the path's start (at lat, lon): its sheet.
+     */
+    private Fragment openSheet(Intent start, double lat, double lon, boolean track) throws Exception {
+        com.android.billingclient.api.StandInBillingClient.recordPurchase(app.getPackageName(), "pro_version", System.currentTimeMillis());
+        unnamed.BillingManager billing = (unnamed.BillingManager) unnamed.CoroutineScopes.getFeatures(app).createProvider(app);
+        billing.request(app, (unnamed.ResultCallback) r -> { });
+        for (int i = 0; i < 200 && !billing.isPremium(app); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        android.content.ContentValues cacheable = new android.content.ContentValues();
+        cacheable.put("bulkdownload", 1);
+        ((unnamed.LayerDao) unnamed.LayerDatabaseHelper.getDatabaseHelper(app)).database.update("layers", cacheable, null, null);
+        // on a Wi-Fi network (else the map offers only to cache an area)
+        android.net.ConnectivityManager cm = app.getSystemService(android.net.ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        android.net.NetworkCapabilities wifi = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        MapTestSupport.bindTrackingService(app);
+        NorthAmericaFMActivity map = Robolectric.buildActivity(NorthAmericaFMActivity.class, start).setup().visible().get();
+        for (int i = 0; i < 100 && (map.getOverlayManager().routeOverlay == null || map.getOverlayManager().routeOverlay.routes.isEmpty()) && !track; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTileMapView2 view = map.findViewById(R.id.mapview);
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+        CursorPoint p = view.toScreen(lat, lon, new CursorPoint(), track);
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.x, p.y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p.x, p.y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        return map.getSupportFragmentManager().findFragmentByTag("bottom_sheet_frag");
+    }
+
+    /**
+     * The sheet's "Cache map": the zoom screen counts the tiles along the path from the layer's
+     * first zoom (10) to one below its last (14) and draws the path; Download fetches them and
+     * stores the path's cached map.
+     */
+    private void cacheAlongPath(Fragment sheet, int cacheMapType, long id, String type, String name, ArrayList points) throws Exception {
+        sheet.requireView().findViewById(R.id.bt_cache_map).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(sheet.requireActivity()).getNextStartedActivity();
+        assertEquals(cacheMapType, next.getIntExtra("cacheMapType", -1));
+        assertEquals(10, next.getIntExtra("zoomStart", -1));
+        CacheMapSpecifyZoomActivity screen = Robolectric.buildActivity(CacheMapSpecifyZoomActivity.class, next).setup().get();
+        for (int i = 0; i < 300 && screen.lavTileCount.getValueText().length() == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        TileCoverageIndex path = new TileCoverageIndex(points, 256, new WebMercatorProjection(), 8);
+        long tiles = path.countTiles(10, 14, 1);
+        assertEquals(String.format("%,d", tiles), screen.lavTileCount.getValueText().toString());
+        assertEquals(DistanceFormatter.formatBytes(app, tiles * screen.baseLayer.tileSize), screen.lavSpaceNeeded.getValueText().toString());
+        assertEquals(2, ((BufferState) screen.mapViewFragment.routeOverlay.routeSegments.get(0)).items.size());
+
+        screen.downloadButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BulkDownloadStore store = (BulkDownloadStore) BulkDownloadStore.instance.get(app);
+        String row = "SELECT type, name, itemID, fromZoom, toZoom, files_overall, files_dl, complete, bbox FROM bulkdownloads";
+        for (int i = 0; i < 1000 && (ActivityTaskHelper.sharedFlag || android.database.DatabaseUtils.longForQuery(store.database, "SELECT COUNT(*) FROM bulkdownloads WHERE complete=1", null) == 0); i++) {
+            Thread.sleep(10);
+        }
+        assertFalse(ActivityTaskHelper.sharedFlag);
+        try (Cursor c = store.database.rawQuery(row, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(type, c.getString(0));
+            assertEquals(name, c.getString(1));
+            assertEquals(id, c.getLong(2));
+            assertEquals(10, c.getInt(3));
+            assertEquals(14, c.getInt(4));
+            assertEquals(tiles, c.getLong(5));
+            assertEquals(tiles, c.getLong(6));
+            assertEquals(1, c.getInt(7));
+            assertEquals(BoundsCodec.boundsOf(points).toDelimitedString(), c.getString(8));
+        }
+        for (int z = 10; z <= 14; z++) {
+            for (Object tile : path.computeTiles(z, 1)) {
+                TileRef ref = (TileRef) tile;
+                File file = new File(ModifierUtils.getCacheRoot(app), screen.selectedLayer.buildCacheKey(z, ref.x, ref.y));
+                assertArrayEquals(server.tileBytes(), Files.readAllBytes(file.toPath()));
+            }
+        }
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void cachingARouteFromItsSheetFetchesTheTilesAlongIt() throws Exception {
+        ArrayList points = new ArrayList(Arrays.asList(new GeoPoint4(45.0, -111.0), new GeoPoint4(45.01, -110.99)));
+        RouteDatabase.holder.instance = null;
+        long id = ((RouteDatabase) RouteDatabase.holder.getInstance(app)).saveRoute(
+                new RouteOption(new RouteItem("Ridge", -1L), BoundsCodec.boundsOf(points), points, null, null));
+        Intent start = new Intent(Intent.ACTION_VIEW).setClass(app, NorthAmericaFMActivity.class)
+                .putExtra("com.miberen.view.what", "com.miberen.view.route").putExtra("routeIds", new long[]{id});
+        Fragment sheet = openSheet(start, 45.0, -111.0, false);
+        assertTrue(sheet instanceof RouteBottomSheet);
+        cacheAlongPath(sheet, 2, id, "route", "Ridge", points);
+    }
+
+    @Test
+    public void cachingATrackFromItsSheetFetchesTheTilesAlongIt() throws Exception {
+        TrackDatabase.holder.instance = null;
+        TrackDatabase db = (TrackDatabase) TrackDatabase.holder.getInstance(app);
+        ArrayList points = new ArrayList();
+        for (int i = 0; i < 2; i++) {
+            Location l = new Location("gps");
+            l.setLatitude(45.0 + i * 0.01);
+            l.setLongitude(-111.0 + i * 0.01);
+            l.setTime(1_700_000_000_000L + i * 1000);
+            db.recordLocation(l, 0f, 0f, null);
+            points.add(new GeoPoint4(l.getLatitude(), l.getLongitude()));
+        }
+        long id = db.saveRecording(new TrackInfo(-1L, "Creek", "hiking", "", -1.0, -1, -1, -1, 0L));
+        Intent start = new Intent(Intent.ACTION_VIEW).setClass(app, NorthAmericaFMActivity.class)
+                .putExtra("com.miberen.view.what", "com.miberen.view.track").putExtra("trackIds", new long[]{id});
+        Fragment sheet = openSheet(start, 45.0, -111.0, true);
+        assertTrue(sheet instanceof TrackBottomSheetFragment);
+        cacheAlongPath(sheet, 1, id, "track", "Creek", points);
+        // the track itself stays
+        assertEquals("Creek", db.loadTrack(id).name);
     }
 
     private CacheMapSpecifyZoomActivity open(int zoomStart) throws InterruptedException {

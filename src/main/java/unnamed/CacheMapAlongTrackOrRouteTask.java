@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.StatFs;
 import android.text.Html;
@@ -19,9 +20,9 @@ import java.util.concurrent.TimeUnit;
  * Caches the map tiles along one track or route for every zoom level from minZoom to maxZoom. It
  * receives per-tile results through DownloadCallback.
  */
-public final class CacheMapAlongTrackOrRouteTask extends LongRunningTask implements DownloadCallback {
+public final class CacheMapAlongTrackOrRouteTask extends BulkDownloadTask implements DownloadCallback {
 
-    public final MapItemType type;
+    public final CacheMapType type;
 
     public final TiledMapLayer tileSource;
     public final int minZoom;
@@ -43,10 +44,12 @@ public final class CacheMapAlongTrackOrRouteTask extends LongRunningTask impleme
 
     public ThreadPoolExecutor executor;
     public final byte threadCount;
-    public final LayoutHelper storeLayer;
+    public final Decoder storeLayer;
     public final TileCoverageIndex tilePlan;
+    public ProgressSnapshot progressSnapshot;
+    public int tries;
 
-    public CacheMapAlongTrackOrRouteTask(BulkDownloadProgressActivity act, MapItemType type, TiledMapLayer tileSource,
+    public CacheMapAlongTrackOrRouteTask(Activity act, CacheMapType type, TiledMapLayer tileSource,
                                          int minZoom, int maxZoom, long id, long routeId, int density) {
         super(act, "com.miberen.mapapp.lrt.CacheMapAlongTrackOrRouteLongRunningTask2");
         this.blockSizer = new BoundsCodec((byte) 19);
@@ -56,10 +59,10 @@ public final class CacheMapAlongTrackOrRouteTask extends LongRunningTask impleme
         this.maxZoom = maxZoom;
         this.routeId = routeId;
         this.density = density;
-        this.cacheDir = StorageDirs.getCacheDir(context);
+        this.cacheDir = ModifierUtils.getCacheRoot(context);
 
-        if (type != MapItemType.Route && type != MapItemType.Track) {
-            Logger3.error("unsupported type!");
+        if (type != CacheMapType.Route && type != CacheMapType.Track) {
+            ErrorReporter.error("unsupported type!");
             // Throwing null raises a NullPointerException, so construction fails for any type
             // other than Route or Track.
             throw null;
@@ -78,16 +81,16 @@ public final class CacheMapAlongTrackOrRouteTask extends LongRunningTask impleme
         ArrayList route = null;
         switch (type) {
             case Track: {
-                TrackDatabase trackDB = (TrackDatabase) TrackDatabase.instance.get(appCtx);
-                TrackBundle tpi = trackDB.findTrack(id, -1);
+                TrackDatabase trackDB = (TrackDatabase) TrackDatabase.holder.get(appCtx);
+                TileSource2 tpi = trackDB.loadBundle(id, -1);
 
                 if (tpi != null && tpi.segments.size() > 0) {
-                    route = ((TrackSegment) tpi.segments.get(0)).items;
+                    route = ((CachedSegmentList) tpi.segments.get(0)).items;
                 }
             }
             break;
             case Route: {
-                RouteDatabase db = (RouteDatabase) RouteDatabase.instance.get(appCtx);
+                RouteDatabase db = (RouteDatabase) RouteDatabase.holder.get(appCtx);
 
                 route = db.getRouteContour(id);
                 if (route == null) {
@@ -100,24 +103,24 @@ public final class CacheMapAlongTrackOrRouteTask extends LongRunningTask impleme
         // At least two points are needed to describe a path. An empty or single-point track or
         // route aborts construction.
         if (route == null || route.size() < 2) {
-            Logger3.warn("no points for the given track/route!");
+            ErrorReporter.warn("no points for the given track/route!");
             throw null;
         }
 
         switch (type) {
             case Track: {
-                TrackDatabase trackDB = (TrackDatabase) TrackDatabase.instance.get(appCtx);
-                trackDB.deleteTrack(id);
+                TrackDatabase trackDB = (TrackDatabase) TrackDatabase.holder.get(appCtx);
+                trackDB.loadTrack(id);
             }
             break;
             case Route: {
-                RouteDatabase db = (RouteDatabase) RouteDatabase.instance.get(appCtx);
+                RouteDatabase db = (RouteDatabase) RouteDatabase.holder.get(appCtx);
                 db.getRouteById(id);
             }
             break;
         }
 
-        MapProjection2 proj = new WebMercatorProjection();
+        WebMercatorProjection proj = new WebMercatorProjection();
         this.tilePlan = new TileCoverageIndex(route, tileSource.tileSize, proj, 8);
 
         this.storeLayer = tileSource.createDecoder(act);
@@ -127,7 +130,7 @@ public final class CacheMapAlongTrackOrRouteTask extends LongRunningTask impleme
     }
 
     @Override
-    public final void onTileDone(CacheKey4 ref, int approxSize) {
+    public final void onDownloaded(CacheKey4 ref, int approxSize) {
         tilesDone++;
         // sizes are rounded up to whole file system blocks
         bytesDone += ((int) (approxSize / blockSize) + 1) * blockSize;
@@ -143,18 +146,18 @@ public final class CacheMapAlongTrackOrRouteTask extends LongRunningTask impleme
 
         BulkDownloadProgressActivity activity = this.activity;
         if (activity != null) {
-            activity.markTileLoaded(ref.x, ref.y, ref.zoom, filePath);
+            activity.markTileLoaded(ref.seedA, ref.seedB, ref.level, filePath);
         }
     }
 
     @Override
-    public final void onTileFailed(CacheKey4 ref) {
+    public final void onFailed(CacheKey4 ref) {
         tilesFailed++;
         updateProgress();
 
         BulkDownloadProgressActivity activity = this.activity;
         if (activity != null) {
-            activity.markTileFailed(ref.zoom, ref.x, ref.y);
+            activity.markTileFailed(ref.level, ref.seedA, ref.seedB);
         }
     }
 
@@ -175,7 +178,6 @@ public final class CacheMapAlongTrackOrRouteTask extends LongRunningTask impleme
         return sb.toString();
     }
 
-    @Override
     public final void reset() {
         tilesTotal = 0;
         tilesDone = 0;
@@ -198,7 +200,7 @@ public final class CacheMapAlongTrackOrRouteTask extends LongRunningTask impleme
 
         try {
             state = TaskState.Running;
-            int tries = 0;
+            tries = 0;
 
             do {
                 // The queue holds only threadCount tasks. When it is full, CallerRunsPolicy runs
@@ -218,13 +220,13 @@ public final class CacheMapAlongTrackOrRouteTask extends LongRunningTask impleme
 
                     // The tile range is taken from the envelope corners. It is only reported for
                     // display, and the actual tiles come from computeTiles.
-                    TileIndex2 nw = mapProjection2.toTileIndex(bbox.west, bbox.north, zoom, plan.tileSize, new TileIndex2(), true);
-                    long startX = nw.tileX;
-                    long startY = nw.tileY;
+                    TileIndex2 nw = mapProjection2.latLonToTile(bbox.west, bbox.north, zoom, plan.tileSize, new TileIndex2(), true);
+                    long startX = nw.x;
+                    long startY = nw.y;
 
-                    TileIndex2 se = mapProjection2.toTileIndex(bbox.east, bbox.south, zoom, plan.tileSize, new TileIndex2(), true);
-                    long endX = se.tileX;
-                    long endY = se.tileY;
+                    TileIndex2 se = mapProjection2.latLonToTile(bbox.east, bbox.south, zoom, plan.tileSize, new TileIndex2(), true);
+                    long endX = se.x;
+                    long endY = se.y;
 
                     this.progressSnapshot = new ProgressSnapshot(zoom, startX, endX, startY, endY);
                     BulkDownloadProgressActivity activity = this.activity;
@@ -253,7 +255,7 @@ public final class CacheMapAlongTrackOrRouteTask extends LongRunningTask impleme
                 // skipped. Failed tiles make it incomplete.
                 boolean done = tilesTotal <= tilesDone + tilesSkipped;
                 boolean restarting = false;
-                if (retryEnabled && !done && tries < maxRetries) {
+                if (restartOnFailures && !done && tries < maxRetries) {
                     restarting = true;
 
                     // This executor is replaced at the top of the loop before any tile is
@@ -271,7 +273,7 @@ public final class CacheMapAlongTrackOrRouteTask extends LongRunningTask impleme
                     BulkDownloadStore store = (BulkDownloadStore) BulkDownloadStore.instance.get(context);
                     store.updateProgress(context, routeId, cancelled ? context.getString(R.string.op_cancelled) : null, tileSource, minZoom, maxZoom, tilesTotal, tilesDone, tilesSkipped, tilesFailed, bytesDone);
                     state = TaskState.Finished;
-                    onFinished();
+                    reportCompletion();
                     break;
                 }
             } while (true);
@@ -280,49 +282,86 @@ public final class CacheMapAlongTrackOrRouteTask extends LongRunningTask impleme
         }
     }
 
-    @Override
     public final long getRouteId() {
         return routeId;
     }
 
-    @Override
     public final long getTilesDone() {
         return tilesDone;
     }
 
-    @Override
     public final long getTilesFailed() {
         return tilesFailed;
     }
 
-    @Override
     public final long getTilesTotal() {
         return tilesTotal;
     }
 
-    @Override
     public final int getMinZoom() {
         return minZoom;
     }
 
-    @Override
     public final int getMaxZoom() {
         return maxZoom;
     }
 
-    @Override
     public final double getDownloadRate() {
         return downloadRate;
     }
 
-    @Override
     public final long getBytesDone() {
         return bytesDone;
     }
 
-    @Override
     public final long getTilesSkipped() {
         return tilesSkipped;
+    }
+
+    // The progress screen's figures (BulkDownloadTask) are the counters above.
+    @Override
+    public final double getSpeed() {
+        return downloadRate;
+    }
+
+    @Override
+    public final long getCompletedCount() {
+        return tilesDone + tilesSkipped;
+    }
+
+    @Override
+    public final long getFailedCount() {
+        return tilesFailed;
+    }
+
+    @Override
+    public final long getFailureThreshold() {
+        return 0L;
+    }
+
+    @Override
+    public final long getMaxSize() {
+        return tilesTotal * tileSource.tileSize;
+    }
+
+    @Override
+    public final long getProcessedCount() {
+        return tilesDone + tilesSkipped + tilesFailed;
+    }
+
+    @Override
+    public final int getRetryCount() {
+        return tries;
+    }
+
+    @Override
+    public final int getThreadCount() {
+        return threadCount;
+    }
+
+    @Override
+    public final long getTaskCount() {
+        return tilesTotal;
     }
 
     public final void downloadTile(TiledMapLayer layer, long x, long y, int zoom) {

@@ -52,7 +52,7 @@ public class FileDownloader implements Runnable {
      */
     public final int writeResponse(CacheKey4 request, HttpURLConnection conn) throws IOException {
         long bytesCopied = 0L;
-        String captureName = request.secondaryName;
+        String captureName = request.cacheKey;
         if (captureName != null) {
             TypeSystemContextImpl.createDirectories(this.destDir, captureName, true);
             final File resolveFile = request.resolveFile(this.destDir);
@@ -64,7 +64,7 @@ public class FileDownloader implements Runnable {
                     try {
                         // Each stream is closed on both paths, with any close error attached to
                         // the original exception.
-                        bytesCopied = StreamUtils.copy(responseStream, fileOutputStream);
+                        bytesCopied = kotlin.io.ByteStreamsKt.copyTo(responseStream, fileOutputStream, 8192);
                     }
                     catch (final Throwable t) {
                         MapUiUtils.closeQuietly(fileOutputStream, t);
@@ -97,14 +97,14 @@ public class FileDownloader implements Runnable {
     public void run() {
         final CacheKey4 request = this.request;
         final DownloadCallback downloadCallback = this.callback;
-        final TileSource4 hasher = request.hasher;
+        final TiledMapLayer hasher = request.prefs;
         try {
             // callees may throw InterruptedException without declaring it
             if (false) {
                 throw (InterruptedException) null;
             }
             if (!this.cancelled.get()) {
-                final URLConnection openConnection = new URL(request.computeName()).openConnection();
+                final URLConnection openConnection = new URL(request.getUrl()).openConnection();
                 Objects.requireNonNull(openConnection);
                 final HttpURLConnection httpURLConnection = (HttpURLConnection) openConnection;
                 // A 7-second limit each for connecting and reading; timeouts end up in the failure
