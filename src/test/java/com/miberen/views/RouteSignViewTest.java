@@ -23,7 +23,7 @@ import unnamed.TurnType;
 public class RouteSignViewTest {
     static class CountingCanvas extends Canvas {
         int paths;
-        int ovals;
+        int bitmaps;
 
         CountingCanvas() {
             super(Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888));
@@ -35,8 +35,8 @@ public class RouteSignViewTest {
         }
 
         @Override
-        public void drawOval(android.graphics.RectF oval, Paint paint) {
-            ovals++;
+        public void drawBitmap(Bitmap bitmap, float left, float top, Paint paint) {
+            bitmaps++;
         }
     }
 
@@ -55,9 +55,9 @@ public class RouteSignViewTest {
     public void turnsAreDrawnAsArrowsAndTheFinishAsItsIcon() {
         // stem and arrow head
         assertEquals(2, drawn(TurnType.TurnLeft).paths);
-        assertEquals(0, drawn(TurnType.TurnLeft).ovals);
-        // the finish icon (a plain oval placeholder here)
+        assertEquals(0, drawn(TurnType.TurnLeft).bitmaps);
+        // the finish icon (a plain placeholder image here)
         assertEquals(0, drawn(TurnType.Finish).paths);
-        assertEquals(1, drawn(TurnType.Finish).ovals);
+        assertEquals(1, drawn(TurnType.Finish).bitmaps);
     }
 }

@@ -1,0 +1,116 @@
+package com.miberen.mapapp;
+
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.miberen.northamerica.free.R;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.Waypoint;
+import unnamed.WaypointSelectFragment;
+import unnamed.WaypointStore;
+
+/** The map's top bar: its actions look different, and record and goto show each state as it comes. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MapToolbarIconsTest {
+    final Application app = RuntimeEnvironment.getApplication();
+    LocationManager lm;
+    NorthAmericaFMActivity map;
+
+    Bitmap icon(int itemId) {
+        ShadowLooper.idleMainLooper();
+        Drawable d = map.optionsMenu.findItem(itemId).getIcon();
+        Bitmap shot = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+        d.setBounds(0, 0, 48, 48);
+        d.draw(new Canvas(shot));
+        return shot;
+    }
+
+    void fix(double lat) {
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(-73.6);
+        l.setAccuracy(5f);
+        l.setTime(System.currentTimeMillis());
+        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(lm).simulateLocation(l);
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void assertAllDiffer(Bitmap... shots) {
+        for (int i = 0; i < shots.length; i++) {
+            for (int j = i + 1; j < shots.length; j++) {
+                assertFalse(i + " looks like " + j, shots[i].sameAs(shots[j]));
+            }
+        }
+    }
+
+    @Test
+    public void topBarIconsDifferAndRecordAndGotoShowTheirStates() throws InterruptedException {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        lm = app.getSystemService(LocationManager.class);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        MapTestSupport.bindTrackingService(app);
+        MapTestSupport.storeLastUsedLayer(app, "http://127.0.0.1:1/tile/", 0);
+        WaypointStore.holder.instance = null;
+        ((WaypointStore) WaypointStore.holder.getInstance(app)).insertWaypoint(new Waypoint("Spring", 45.6, -73.6, 1000L, -1), false);
+        map = Robolectric.buildActivity(NorthAmericaFMActivity.class, new Intent(app, NorthAmericaFMActivity.class)).setup().get();
+
+        // locate me, record, the navigation menu and the map choice
+        assertAllDiffer(icon(2), icon(160901), icon(map.navSubMenu.getItem().getItemId()), icon(1));
+
+        Bitmap recordIdle = icon(160901);
+        Bitmap gotoIdle = icon(160911);
+        map.onOptionsItemSelected(new RoboMenuItem(160901));
+        Bitmap recordWaiting = icon(160901);
+        fix(45.5);
+        Bitmap recordActive = icon(160902);
+        map.onOptionsItemSelected(new RoboMenuItem(160904));
+        Bitmap recordPaused = icon(160902);
+        assertAllDiffer(recordIdle, recordWaiting, recordActive, recordPaused);
+
+        // goto the waypoint picked in the goto dialog: waiting for a fix, then active
+        map.onOptionsItemSelected(new RoboMenuItem(160911));
+        RecyclerView list = null;
+        for (int n = 0; n < 2000 && (list == null || list.getChildCount() == 0); n++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+            WaypointSelectFragment dialog = (WaypointSelectFragment) map.getSupportFragmentManager().findFragmentByTag("dialog");
+            list = dialog.requireView().findViewById(R.id.recyclerview);
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+        }
+        list.getChildAt(0).performClick();
+        Bitmap gotoWaiting = icon(160910);
+        fix(45.501);
+        Bitmap gotoActive = icon(160910);
+        assertAllDiffer(gotoIdle, gotoWaiting, gotoActive);
+    }
+}
