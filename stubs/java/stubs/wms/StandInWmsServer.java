@@ -2,8 +2,10 @@
  * Stand-in for the online WMS servers of the map layers and overlays (USGS National Map, NOAA, USDA
  * Forest Service, ...), which can't be reached here. It listens on localhost and answers
  * SERVICE=WMS requests: GetCapabilities with a small WMS 1.3.0 capabilities document (two layers in
- * EPSG:3857, each with its EX_GeographicBoundingBox), and GetMap with a plain PNG of the requested WIDTH x HEIGHT, after checking that
- * LAYERS, a CRS/SRS, FORMAT and a BBOX of four numbers (min < max) are given; anything else gets 400.
+ * EPSG:3857, each with its EX_GeographicBoundingBox), and GetMap with a PNG of the requested WIDTH x HEIGHT, after checking that
+ * LAYERS, a CRS/SRS, FORMAT and a BBOX of four numbers (min < max) are given; anything else gets 400. The image is
+ * computed from the request (colorAt): the box is cut in 4x4 cells whose colours come from their place in the
+ * box's coordinates and from LAYERS, so neighbouring boxes, another scale and another layer look different.
  * Runs and tests point a layer at it through the layer's base URL option (column "burl" of the layer
  * database -> options.baseUrl); the URLs in the code stay.
  * Run alone: java stubs.wms.StandInWmsServer [port]   (default 8090)
@@ -26,6 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.function.IntBinaryOperator;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
@@ -66,17 +69,15 @@ public final class StandInWmsServer {
     private final HttpServer server;
     private final List<GetMap> getMaps = Collections.synchronizedList(new ArrayList<>());
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
-    private final int rgb;
 
-    private StandInWmsServer(int port, int rgb) throws IOException {
-        this.rgb = rgb;
+    private StandInWmsServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
     }
 
-    /** Starts a server on localhost; port 0 picks a free port. GetMap images are filled with rgb. */
-    public static StandInWmsServer start(int port, int rgb) throws IOException {
-        StandInWmsServer s = new StandInWmsServer(port, rgb);
+    /** Starts a server on localhost; port 0 picks a free port. */
+    public static StandInWmsServer start(int port) throws IOException {
+        StandInWmsServer s = new StandInWmsServer(port);
         s.server.start();
         return s;
     }
@@ -118,7 +119,7 @@ public final class StandInWmsServer {
                 send(exchange, 400, "text/plain", "bad GetMap".getBytes(StandardCharsets.UTF_8));
             } else {
                 getMaps.add(map);
-                send(exchange, 200, "image/png", png(map.width, map.height, rgb));
+                send(exchange, 200, "image/png", png(map.width, map.height, (x, y) -> colorAt(map, x, y)));
             }
         } else {
             send(exchange, 400, "text/plain", "unknown request".getBytes(StandardCharsets.UTF_8));
@@ -152,6 +153,24 @@ public final class StandInWmsServer {
         }
     }
 
+    /**
+     * The colour (0xRRGGBB) of pixel (x, y) of the image answered to a GetMap: the pixel's place in the box's
+     * coordinates falls in a cell a quarter of the box wide and high; red comes from the cell's column, green from
+     * its row (each counted from the coordinates' origin, in seven steps), blue from LAYERS.
+     */
+    public static int colorAt(GetMap map, int x, int y) {
+        double[] b = map.bbox;
+        double east = b[0] + (x + 0.5) * (b[2] - b[0]) / map.width;
+        double north = b[3] - (y + 0.5) * (b[3] - b[1]) / map.height;
+        long column = (long) Math.floor(east / ((b[2] - b[0]) / 4));
+        long row = (long) Math.floor(north / ((b[3] - b[1]) / 4));
+        return step(column) << 16 | step(row) << 8 | step(map.layers.hashCode());
+    }
+
+    private static int step(long n) {
+        return 32 + (int) Math.floorMod(n, 7L) * 32;
+    }
+
     public static Map<String, String> query(String raw) {
         Map<String, String> map = new HashMap<>();
         if (raw == null) {
@@ -176,15 +195,21 @@ public final class StandInWmsServer {
     }
 
     public static void main(String[] args) throws IOException {
-        StandInWmsServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8090, 0x3366CC);
+        StandInWmsServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
         System.out.println("stand-in WMS server: " + s.baseUrl());
     }
 
     public static byte[] png(int width, int height, int rgb) throws IOException {
+        return png(width, height, (x, y) -> rgb);
+    }
+
+    /** A PNG of width x height whose pixel (x, y) has the colour 0xRRGGBB that colour gives. */
+    public static byte[] png(int width, int height, IntBinaryOperator colour) throws IOException {
         ByteArrayOutputStream raw = new ByteArrayOutputStream();
         for (int y = 0; y < height; y++) {
             raw.write(0);
             for (int x = 0; x < width; x++) {
+                int rgb = colour.applyAsInt(x, y);
                 raw.write((rgb >> 16) & 0xff);
                 raw.write((rgb >> 8) & 0xff);
                 raw.write(rgb & 0xff);

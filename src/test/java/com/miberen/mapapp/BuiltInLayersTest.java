@@ -91,7 +91,7 @@ public class BuiltInLayersTest {
     @Test
     public void freshInstallMapShowsTheDefaultBuiltInLayerFromTheTileServer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        server = StandInTileServer.start(0, 0x00FF00);
+        server = StandInTileServer.start(0);
         LayerDao.HOLDER.instance = null;
         LayerDao store = (LayerDao) LayerDao.HOLDER.get(app);
         assertEquals("[USGS National Map Topo, US Topo (traditional DRG), US Topo quads with orthoimagery,"
@@ -120,7 +120,7 @@ public class BuiltInLayersTest {
     @Test
     public void overlaySwitchOnTheMapPutsTheBuiltInOverlayOnAndOff() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        wms = StandInWmsServer.start(0, 0x3366CC);
+        wms = StandInWmsServer.start(0);
         LayerDao.HOLDER.instance = null;
         LayerDao store = (LayerDao) LayerDao.HOLDER.get(app);
         setBaseUrl(store, USGSTrailsOverlay.class, wms.baseUrl());
@@ -144,7 +144,7 @@ public class BuiltInLayersTest {
     @Test
     public void choosingAnotherBaseLayerOnTheMapShowsItAndStoresIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        server = StandInTileServer.start(0, 0x00FF00);
+        server = StandInTileServer.start(0);
         LayerDao.HOLDER.instance = null;
         setBaseUrl((LayerDao) LayerDao.HOLDER.get(app), USTopoTileCacheInfo.class, server.baseUrl());
         NorthAmericaFMActivity map = openMap(app);
@@ -163,7 +163,7 @@ public class BuiltInLayersTest {
     @Test
     public void aGroupFoldedOnTheLayerSwitchStaysFoldedWhenItComesBack() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        server = StandInTileServer.start(0, 0x00FF00);
+        server = StandInTileServer.start(0);
         NorthAmericaFMActivity map = openMap(app);
         map.onOptionsItemSelected(new RoboMenuItem(1));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -183,7 +183,7 @@ public class BuiltInLayersTest {
     @Test
     public void motorVehicleUseMapOverlayAsksTheForestServiceWmsForItsLayers() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        wms = StandInWmsServer.start(0, 0x3366CC);
+        wms = StandInWmsServer.start(0);
         LayerDao.HOLDER.instance = null;
         setBaseUrl((LayerDao) LayerDao.HOLDER.get(app), MVUMOverlay.class, wms.baseUrl());
         NorthAmericaFMActivity map = openMap(app);

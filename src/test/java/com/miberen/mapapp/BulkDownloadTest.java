@@ -45,7 +45,7 @@ public class BulkDownloadTest {
     @Before
     public void setUp() throws Exception {
         BulkDownloadStore.instance.instance = null;
-        server = StandInTileServer.start(0, 0x228833);
+        server = StandInTileServer.start(0);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         service = Robolectric.buildService(LongRunningTaskService.class).create().get();
         tasks = (ILongRunningTaskService) service.onBind(new Intent()).queryLocalInterface(ILongRunningTaskService.DESCRIPTOR);
@@ -86,7 +86,7 @@ public class BulkDownloadTest {
 
         assertEquals(3, task.getCompletedCount());
         File tile = new File(ModifierUtils.getCacheRoot(app), layer.buildCacheKey(12, 785, 1473));
-        assertArrayEquals(server.tileBytes(), Files.readAllBytes(tile.toPath()));
+        assertArrayEquals(StandInTileServer.tilePng(12, 785, 1473), Files.readAllBytes(tile.toPath()));
         BulkDownloadStore store = (BulkDownloadStore) BulkDownloadStore.instance.get(app);
         try (Cursor c = store.database.rawQuery("SELECT bbox, fromZoom, toZoom, files_overall, complete FROM bulkdownloads WHERE _id=?",
                 new String[]{String.valueOf(task.getBulkDownloadId())})) {

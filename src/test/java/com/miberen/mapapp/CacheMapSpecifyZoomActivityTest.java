@@ -46,7 +46,7 @@ public class CacheMapSpecifyZoomActivityTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        server = StandInTileServer.start(0, 0x228833);
+        server = StandInTileServer.start(0);
         BulkDownloadStore.instance.instance = null;
         layerId = MapTestSupport.storeLastUsedLayer(app, server.baseUrl(), 10);
         // 400 MB free in the tile cache
@@ -114,7 +114,7 @@ public class CacheMapSpecifyZoomActivityTest {
         for (int i = 0; i < 1000 && !tile.exists(); i++) {
             Thread.sleep(10);
         }
-        assertArrayEquals(server.tileBytes(), Files.readAllBytes(tile.toPath()));
+        assertArrayEquals(StandInTileServer.tilePng(10, (int) r[0], (int) r[1]), Files.readAllBytes(tile.toPath()));
         BulkDownloadStore store = (BulkDownloadStore) BulkDownloadStore.instance.get(app);
         try (Cursor c = store.database.rawQuery("SELECT bbox, fromZoom, toZoom FROM bulkdownloads", null)) {
             assertTrue(c.moveToFirst());

@@ -56,7 +56,7 @@ public class CachedMapScreensTest {
     @Before
     public void setUp() throws Exception {
         BulkDownloadStore.instance.instance = null;
-        server = StandInTileServer.start(0, 0x228833);
+        server = StandInTileServer.start(0);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         app = activity.getApplication();
         LongRunningTaskService service = Robolectric.buildService(LongRunningTaskService.class).create().get();
@@ -115,7 +115,7 @@ public class CachedMapScreensTest {
         for (int i = 0; i < 600 && failed.state != TaskState.Finished; i++) {
             Thread.sleep(20);
         }
-        server = StandInTileServer.start(port, 0x228833);
+        server = StandInTileServer.start(port);
         Intent detailsIntent = new Intent(app, CachedMapDetailsActivity.class).putExtra("blk_id", failed.getBulkDownloadId());
         CachedMapDetailsActivity details = Robolectric.buildActivity(CachedMapDetailsActivity.class, detailsIntent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

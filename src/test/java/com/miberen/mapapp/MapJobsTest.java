@@ -127,7 +127,7 @@ public class MapJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void tilesAreDrawnFromTheCacheElseFetchedFromTheTileServerAndStored() throws Exception {
-        StandInTileServer server = StandInTileServer.start(0, 0x00FF00);
+        StandInTileServer server = StandInTileServer.start(0);
         try {
             File cache = new File(ModifierUtils.getCacheRoot(app), "tilecache/topo/12");
             Bitmap red = Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888);
@@ -138,17 +138,28 @@ public class MapJobsTest {
             }
             ScreenTileMapView2 view = open(server.baseUrl()).findViewById(R.id.mapview);
             File fetched = new File(cache, "1211/1465.png");
+            // The centre (45.5, -73.6) lies in tile 12/1210/1465 at 0.596 of its width and 0.353 of its height
+            // (256 px a tile): 12/1211/1465 begins 104 px right of it, 12/1210/1464 ends 90 px above, 12/1210/1466
+            // begins 166 px below; each shows the colour the tile server gives its z/x/y.
+            int cx = view.getWidth() / 2;
+            int cy = view.getHeight() / 2;
+            int right = 0xFF000000 | StandInTileServer.colorOf(12, 1211, 1465);
+            int above = 0xFF000000 | StandInTileServer.colorOf(12, 1210, 1464);
+            int below = 0xFF000000 | StandInTileServer.colorOf(12, 1210, 1466);
             Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-            for (long end = System.currentTimeMillis() + 10000; !fetched.exists() && System.currentTimeMillis() < end; ) {
-                view.draw(new Canvas(shot));
+            for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end && !(fetched.exists()
+                    && shot.getPixel(cx + 124, cy) == right && shot.getPixel(cx, cy - 110) == above && shot.getPixel(cx, cy + 186) == below); ) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
+                view.draw(new Canvas(shot));
             }
-            view.draw(new Canvas(shot));
             assertTrue(fetched.length() > 0);
             assertTrue(server.requests().contains("/tile/12/1211/1465"));
             assertFalse(server.requests().contains("/tile/12/1210/1465"));
-            assertEquals(Color.RED, shot.getPixel(view.getWidth() / 2, view.getHeight() / 2));
+            assertEquals(Color.RED, shot.getPixel(cx, cy));
+            assertEquals(right, shot.getPixel(cx + 124, cy));
+            assertEquals(above, shot.getPixel(cx, cy - 110));
+            assertEquals(below, shot.getPixel(cx, cy + 186));
             stopTiles(view);
         } finally {
             server.stop();

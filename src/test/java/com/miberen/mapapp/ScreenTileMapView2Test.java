@@ -81,16 +81,17 @@ public class ScreenTileMapView2Test {
 
     @Test
     public void fetchesAMissingTileFromTheTileServerStoresAndDrawsIt() throws Exception {
-        server = StandInTileServer.start(0, 0x00FF00);
+        server = StandInTileServer.start(0);
         File root = new File(RuntimeEnvironment.getApplication().getFilesDir(), "maps");
-        assertEquals(Color.GREEN, centre(view(root), Color.GREEN));
+        int tile313 = 0xFF000000 | StandInTileServer.colorOf(3, 1, 3);
+        assertEquals(tile313, centre(view(root), tile313));
         assertTrue(server.requests().contains("/tile/3/1/3"));
         assertTrue(new File(root, "tilecache/test/3/1/3.png").length() > 0);
     }
 
     @Test
     public void aDragMovesTheShownAreaAndZoomChangesTheLevel() throws Exception {
-        server = StandInTileServer.start(0, 0x00FF00);
+        server = StandInTileServer.start(0);
         ScreenTileMapView2 view = view(new File(RuntimeEnvironment.getApplication().getFilesDir(), "maps"));
         long t = SystemClock.uptimeMillis();
         view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 256, 0));
@@ -109,7 +110,7 @@ public class ScreenTileMapView2Test {
 
     @Test
     public void drawsATileFromTheTileCacheWithoutAsking() throws Exception {
-        server = StandInTileServer.start(0, 0x00FF00);
+        server = StandInTileServer.start(0);
         File root = new File(RuntimeEnvironment.getApplication().getFilesDir(), "maps");
         File tile = new File(root, "tilecache/test/3/1/3.png");
         tile.getParentFile().mkdirs();

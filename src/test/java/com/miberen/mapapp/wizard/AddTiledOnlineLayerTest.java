@@ -68,7 +68,7 @@ public class AddTiledOnlineLayerTest {
         BillingManager billing = (BillingManager) CoroutineScopes.getFeatures(app).createProvider(app);
         billing.request(app, (unnamed.ResultCallback) r -> { });
         await(() -> billing.isPremium(app));
-        server = StandInTileServer.start(0, 0x00FF00);
+        server = StandInTileServer.start(0);
     }
 
     @After

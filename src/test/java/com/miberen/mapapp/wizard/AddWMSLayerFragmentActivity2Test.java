@@ -144,7 +144,7 @@ public class AddWMSLayerFragmentActivity2Test {
     public void layerPagePreviewDrawsTheServersTiles() throws Exception {
         AddWMSLayerFragmentActivity2 activity = startAsBuyer();
         LayerTabsFragment wizard = activity.wmsFragment;
-        server = StandInWmsServer.start(0, 0x808000);
+        server = StandInWmsServer.start(0);
         ((WmsCapsInputFragment) wizard.getPageItem(0)).etCaps.setText(server.baseUrl() + "?SERVICE=WMS&REQUEST=GetCapabilities");
         proceed(activity);
         proceed(activity);
@@ -168,7 +168,7 @@ public class AddWMSLayerFragmentActivity2Test {
         LayerTabsFragment wizard = activity.wmsFragment;
 
         // The capabilities URL page reads the server; the description page shows its service.
-        server = StandInWmsServer.start(0, 0x808000);
+        server = StandInWmsServer.start(0);
         ((WmsCapsInputFragment) wizard.getPageItem(0)).etCaps.setText(server.baseUrl() + "?SERVICE=WMS&REQUEST=GetCapabilities");
         proceed(activity);
         assertEquals(1, wizard.getViewpager().getCurrentItem());
