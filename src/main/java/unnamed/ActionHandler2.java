@@ -17,10 +17,12 @@ package unnamed;
 // Kind 4 (the shape list's map pane update: the shown shape's features on the map, fitted once
 // the map is ready): MapView -> ScreenTileMapView2, addOverlayDefault -> addMapOverlay, the overlay's
 // features -> setGeoJson, isReady -> isInitialized, computeVisibleZoom -> fitZoomLevel, requestRedraw
-// -> postInvalidate.
+// -> postInvalidate. Kind 3 is the move screen's list of folders (ItemBlock's and ItemContent's kinds
+// as the first commit gives them).
 
 import com.miberen.mapapp.wizard.JPCImportMultipleShapesActivity;
 import com.miberen.mapapp.shapes.JPCShapeListActivity;
+import com.miberen.mapapp.jpc.JPCMoveDBItemActivity;
 import com.miberen.mapapp.AnimatedMapViewFragment;
 import com.miberen.mapapp.ScreenTileMapView2;
 import com.miberen.mapapp.prefs.TTSVoiceSelectionActivity;
@@ -134,6 +136,20 @@ public final class ActionHandler2 implements Function1<Object, Object> {
         }
         if (this.classId == 27) {
             return listMapsToCompare(object);
+        }
+        if (this.classId == 3) {
+            SnapshotStateList folders = (SnapshotStateList) this.first;
+            JPCMoveDBItemActivity moveActivity = (JPCMoveDBItemActivity) this.second;
+            LazyListScope lazyListScope = (LazyListScope) object;
+            int moveInitial = JPCMoveDBItemActivity.INITIAL_VALUE;
+            lazyListScope.getClass();
+            int size = folders.size();
+            ItemBlock item2 = new ItemBlock(folders, (byte) 4);
+            ItemContent itemContent = new ItemContent(folders, moveActivity, (byte) 3);
+            // The composable key stays the same in every list branch; each branch differs
+            // only in the item block and content type bytes.
+            lazyListScope.items(size, null, item2, (Function4) ComposableLambdaKt.composableLambdaInstance(802480018, true, itemContent));
+            return Unit.INSTANCE;
         }
         if (this.classId == 29) {
             // the first commit's default branch (kind 29 is its caller): the voice list's rows

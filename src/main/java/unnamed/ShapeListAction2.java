@@ -1,12 +1,15 @@
 package unnamed;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
+import com.miberen.mapapp.jpc.JPCMoveDBItemActivity;
 import com.miberen.mapapp.shapes.JPCShapeListActivity;
 import com.miberen.mapapp.wizard.ImportGeoDataActivity;
+import com.miberen.northamerica.free.R;
 
 import java.util.ArrayList;
 import java.util.ListIterator;
@@ -18,7 +21,7 @@ import kotlin.jvm.functions.Function0;
 // ShapeListContent names it ShapeListMenuAction, joined here), mended against the served runtime
 // (ComposeLambda1.run -> Function0.invoke, StateList -> SnapshotStateList, MapLayer -> ShapeEntry,
 // DEFAULT_ZERO -> DEFAULT_VALUE, BundleUtils.withInt -> Bundle.putInt): kinds 1 and 9 (delete),
-// 2 and 7 (share), 4 (sorting) and 5 (import). Kind 3 (move) starts JPCMoveDBItemActivity and kind 6
+// 2 and 7 (share), 3 (move: starts JPCMoveDBItemActivity), 4 (sorting) and 5 (import). Kind 6
 // opens the new folder dialog; kinds 0 and 8 (rename) fill the rename dialog, whose content
 // (ShapeContentBlock kind 9) exists nowhere: they stay in the pending file.
 
@@ -67,6 +70,30 @@ public final class ShapeListAction2 implements Function0 {
                         return unit;
                     }
                 }
+            case 3:
+                int defaultZero4 = JPCShapeListActivity.DEFAULT_VALUE;
+                Intent intent = new Intent(activity, JPCMoveDBItemActivity.class);
+                intent.putExtra("dbItemType", 10);
+                SnapshotStateList<ShapeEntry> selectedItems2 = activity.getViewModel().selectedItems;
+                ArrayList arrayList2 = new ArrayList(selectedItems2.size());
+                ListIterator<ShapeEntry> listIterator2 = selectedItems2.listIterator();
+                while (true) {
+                    if (listIterator2.hasNext()) {
+                        arrayList2.add(Long.valueOf(listIterator2.next().id));
+                    } else {
+                        intent.putExtra("", CollectionUtils.toLongArray(arrayList2));
+                        intent.putExtra("dbItemTypeName", activity.getString(R.string.shapes));
+                        activity.startActivity(intent);
+                        Boolean bool = Boolean.FALSE;
+                        loading.setValue(bool);
+                        ShapeListViewModel viewModel = activity.getViewModel();
+                        if ((Boolean) viewModel.selectionMode.getValue()) {
+                            viewModel.selectedItems.clear();
+                            viewModel.selectionMode.setValue(bool);
+                        }
+                        return unit;
+                    }
+                }
             case 4:
                 int defaultZero5 = JPCShapeListActivity.DEFAULT_VALUE;
                 activity.getViewModel().canMove.setValue(Boolean.TRUE);
@@ -98,7 +125,6 @@ public final class ShapeListAction2 implements Function0 {
                     }
                 }
             case 0:
-            case 3:
             case 6:
             case 8:
                 // The kinds that wait in the pending file only close the menu here.

@@ -8,10 +8,11 @@ import com.miberen.mapapp.AboutActivity;
 import com.miberen.mapapp.NavigationDrawerFragment;
 import com.miberen.mapapp.TrackAnimationFullscreenActivity;
 import com.miberen.mapapp.TrackDetailsFragmentActivity;
+import com.miberen.mapapp.jpc.JPCMoveDBItemActivity;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/TaskRunner.java: only kind 11 (the drawer title
-// opens the about screen), 21 (the auto-hide of the track animation screen's controls) and 22 (the
-// track details' swipe hint), until the whole file comes in and replaces it.
+// opens the about screen), 7 (the move screen closes after a move), 21 (the auto-hide of the track
+// animation screen's controls) and 22 (the track details' swipe hint), until the whole file comes in and replaces it.
 
 /**
  * Runnable that performs one of several small deferred actions, chosen by kind, on a single target
@@ -35,6 +36,11 @@ public final class TaskRunner implements Runnable {
             case (byte) 11:
                 NavigationDrawerFragment navigationDrawerFragment = (NavigationDrawerFragment) this.runnable;
                 navigationDrawerFragment.startActivity(new Intent(navigationDrawerFragment.getContext(), AboutActivity.class));
+                return;
+            case (byte) 7:
+                JPCMoveDBItemActivity jPCMoveDBItemActivity = (JPCMoveDBItemActivity) this.runnable;
+                int defaultFlag = JPCMoveDBItemActivity.DEFAULT_FLAG;
+                jPCMoveDBItemActivity.finish();
                 return;
             case (byte) 21:
                 TrackAnimationFullscreenActivity trackAnimationActivity = (TrackAnimationFullscreenActivity) this.runnable;

@@ -244,6 +244,43 @@ public class JPCShapeListActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** The selection menu's Move opens the move screen; a tap on a folder opens it, Move puts the shape there and the screen closes. */
+    @Test
+    public void selectionMenuMovesAShapeIntoAFolder() throws Exception {
+        JPCShapeListActivity list = selectLakeTrail();
+        ShapeDatabase db = (ShapeDatabase) ShapeDatabase.instance.getInstance(app);
+        ContentValues cv = new ContentValues();
+        cv.put("name", "Trips");
+        cv.put("itemType", 1);
+        long folder = db.database.insert("shapes", "name", cv);
+        ShadowChoreographer.setPaused(true); // the menu is a popup (see selectionMenuDeletesAShape)
+        assertTrue(clickDescribed(root(list), app.getString(R.string.more)));
+        await(() -> popup() != null && texts(root(popup())).contains(app.getString(R.string.move)));
+        assertTrue(ComposeTestSupport.click(root(popup()), app.getString(R.string.move))); // once: await asks its condition again at the end
+        await(() -> popup() == null);
+        ShadowChoreographer.setPaused(false);
+        Intent started = shadowOf(list).getNextStartedActivity();
+        assertEquals(com.miberen.mapapp.jpc.JPCMoveDBItemActivity.class.getName(), started.getComponent().getClassName());
+        com.miberen.mapapp.jpc.JPCMoveDBItemActivity move = Robolectric.buildActivity(com.miberen.mapapp.jpc.JPCMoveDBItemActivity.class, started).setup().visible().get();
+        ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS); // the window attaches at the next frame, which the paused clock kept back
+        await(() -> {
+            layOut(move);
+            return texts(move).contains("Trips");
+        });
+        assertTrue(ComposeTestSupport.click(root(move), "Trips"));
+        await(() -> {
+            layOut(move);
+            return texts(move).contains("No items"); // the opened folder holds no folders
+        });
+        assertTrue(ComposeTestSupport.click(root(move), "Move (1 shape)"));
+        await(() -> { // the move is stored off the main thread; the screen closes after it
+            try (android.database.Cursor c = db.database.rawQuery("SELECT parentId FROM shapes WHERE name=?", new String[]{"Lake trail"})) {
+                return move.isFinishing() && c.moveToFirst() && c.getLong(0) == folder;
+            }
+        });
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     /** The shown Compose popup's window (a menu), if one is shown. */
     private static android.view.View popup() {
         android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();

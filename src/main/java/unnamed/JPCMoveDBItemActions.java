@@ -2,10 +2,17 @@ package unnamed;
 
 import com.miberen.mapapp.jpc.JPCMoveDBItemActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+// The first commit's callback, mended against the served runtime (Callback.execute ->
+// Function0.invoke) and the view model's joined names (loading -> showDialog, the new folder
+// dialog's state that MoveItemContent reads).
+
 /**
  * Callback for the move screen, with behaviour picked by mode.
  */
-public final class JPCMoveDBItemActions implements Callback {
+public final class JPCMoveDBItemActions implements Function0 {
 
     public final byte mode;
     public final JPCMoveDBItemActivity activity;
@@ -16,7 +23,7 @@ public final class JPCMoveDBItemActions implements Callback {
     }
 
     @Override
-    public final Object execute() {
+    public final Object invoke() {
         JPCMoveDBItemActivity activity = this.activity;
         switch (this.mode) {
             case 0: {
@@ -60,11 +67,12 @@ public final class JPCMoveDBItemActions implements Callback {
                 return Unit.INSTANCE;
             }
             case 3:
-                // Mode 3 ends loading; any other mode starts it.
-                activity.getViewModel().loading.setValue(Boolean.FALSE);
+                // Mode 3 closes the new folder dialog; any other mode (4, the New folder row)
+                // opens it.
+                activity.getViewModel().showDialog.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             default:
-                activity.getViewModel().loading.setValue(Boolean.TRUE);
+                activity.getViewModel().showDialog.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
         }
     }
