@@ -4,6 +4,7 @@ package unnamed
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.selection.selectable
 import androidx.compose.ui.Modifier
 
 /** Modifier.clickable for Java callers; bit 0 of mask leaves enabled at its default (true). */
@@ -19,3 +20,7 @@ fun combinedClickable(modifier: Modifier, onLongClick: Callback, onClick: Callba
 @OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 fun combinedClickable(modifier: Modifier, onLongClick: () -> Any?, onClick: () -> Any?): Modifier =
     modifier.combinedClickable(onLongClick = { onLongClick() }, onClick = { onClick() })
+
+/** Modifier.selectable for Java callers (selectable-O2vRcR0, a name Java can't call): a radio row, chosen by a tap. */
+fun selectable(modifier: Modifier, selected: Boolean, onClick: () -> Unit): Modifier =
+    modifier.selectable(selected = selected, role = androidx.compose.ui.semantics.Role.RadioButton, onClick = onClick)

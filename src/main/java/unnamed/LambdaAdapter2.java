@@ -1,7 +1,9 @@
 package unnamed;
 
 import androidx.activity.compose.BackHandlerKt;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.CardKt;
 import androidx.compose.material3.adaptive.navigation.ThreePaneScaffoldNavigator;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.EffectsKt;
@@ -16,6 +18,7 @@ import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.CoroutineScope;
 
 // PARTIAL copy of src/pending/java/unnamed/LambdaAdapter2.java: kind 4 (the screen's content: the
@@ -31,7 +34,9 @@ import kotlinx.coroutines.CoroutineScope;
 // the title with an unspecified font size, Decoder.padding -> PaddingModifiers.padding), kinds 1
 // and 2 (the delete dialog's confirm button and question) and kind 8 (the pin info dialog's button)
 // (MapUiUtils.ShadowedSurface -> TextButton, MathUtils.navigationIconContent/actionIconContent ->
-// ShapeListTexts.okLabel). Kind 5 (the sort dialog's card) stays in the pending file.
+// ShapeListTexts.okLabel) and kind 5 (the sort dialog's card: CoroutineScopes.showScaffold -> Card,
+// Decoder.applyPadding(ModifierFactory.weight) -> PaddingModifiers.paddingAll(fillMaxWidth),
+// InsetValues.uniform -> Sizes.rounded).
 
 /**
  * One class for several composable lambdas of the shape list screen; kind picks the content.
@@ -142,6 +147,17 @@ public final class LambdaAdapter2 implements Function2 {
                     }
                     BackHandlerKt.BackHandler(isEnabled, (Function0) rememberedValue2, composer, 0, 0);
                     ThemeComposables.activityTheme(activity, false, (Function2) ComposableLambdaKt.rememberComposableLambda(1212163480, true, new SourceContent(activity, contentSource, shapeMapState, (byte) 1), composer, 54), composer, 384);
+                }
+                return unit;
+            }
+            case 5: {
+                Composer composer = (Composer) obj;
+                int changed = (Integer) obj2;
+                // Same skip rule as the other cases with the branches swapped.
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    CardKt.Card(PaddingModifiers.paddingAll(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 16.0F), Sizes.rounded(16.0F), null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-66620452, true, new ShapeListComposeLambda(activity, (byte) 1), composer, 54), composer, 196614, 28);
+                } else {
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }

@@ -22,8 +22,8 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Composable blocks of several screens; kind picks the body: 10 recomposes the shape list's map
- * pane, 5 and 6 recompose the several-shapes
+ * Composable blocks of several screens; kind picks the body: 9 is the shape list's rename dialog
+ * card, 10 recomposes the shape list's map pane, 5 and 6 recompose the several-shapes
  * import's map pane and shape list, 3 recomposes one label row of the
  * generalize screen, 11 is the message list's back button (back to the list when the detail pane
  * covers it, else the screen closes), 12 recomposes one message row.
@@ -86,8 +86,14 @@ public final class ShapeContentBlock implements Function2 {
     @Override
     public final Object invoke(Object composer, Object flags) {
         if (kind == 9) {
-            // The shape list's rename dialog card (the pending ScreenContentLambda kind 5, written
-            // in another build's names) is not built yet.
+            // The shape list's rename dialog card (ShapeListScreen.renameCard).
+            Composer c = (Composer) composer;
+            int changed = (Integer) flags;
+            if (c.shouldExecute((changed & 3) != 2, changed & 1)) {
+                ShapeListScreen.renameCard((JPCShapeListActivity) activity, (FocusRequester) start, (ShapeEntry) end, c, 0);
+            } else {
+                c.skipToGroupEnd();
+            }
             return Unit.INSTANCE;
         }
         if (kind == 10) {

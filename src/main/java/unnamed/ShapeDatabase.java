@@ -2,8 +2,8 @@ package unnamed;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/ShapeDatabase.java: opening the shapes store,
 // reading a shape's GeoJSON, as the map shows a stored shape (MapTaskRunnable), the listing and
-// saving a shape (the shape import), creating a folder (the several-shapes import), deleting the thumbnails of
-// deleted shapes (the shape list's delete); export and the
+// saving a shape (the shape import), creating a folder (the several-shapes import, the shape list's new folder),
+// deleting the thumbnails of deleted shapes (the shape list's delete), pinning a shape (the shape's pane); export and the
 // folder list wait in pending, and the whole file replaces this one.
 
 import android.content.ContentValues;
@@ -219,6 +219,12 @@ public final class ShapeDatabase {
         } catch (Exception unused) {
             return -1;
         }
+    }
+
+    public final void updatePinned(ShapeEntry shapeEntry) {
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("isPinned", Boolean.valueOf(shapeEntry.isPinned));
+        this.database.update("shapes", contentValues, "_id=?", new String[]{String.valueOf(shapeEntry.id)});
     }
 
     /** gzip, as decompress reads it. */

@@ -2,10 +2,20 @@ package unnamed;
 
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.outlined.InfoKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.SwitchKt;
+import androidx.compose.material3.tokens.ColorSchemeKeyTokens;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
@@ -19,6 +29,8 @@ import java.util.Date;
 import java.util.HashMap;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.text.StringsKt;
 
@@ -28,7 +40,11 @@ import kotlin.text.StringsKt;
 // materializeModifier, ImageVecs.set -> ComposeNodeHelper.update, EffectHandler.show ->
 // EffectHandler.c, ComposeStates.stringResource -> stringResource, d96.I0 -> StringsKt.isBlank,
 // cx2.q -> the date format's format, MapLayer -> ShapeEntry: its description is the entry's label,
-// its timestamp the entry's time). Kind 1 (the pin row) stays in the pending file.
+// its timestamp the entry's time) and kind 1 (the pin row: the view model's selectedShape -> the shown
+// currentShape, its selected -> isPinned, ColumnLayoutPolicy.measure -> RowKt.rowMeasurePolicy,
+// ToggleControl.show -> Switch, TextComposable.show -> Sender.text, ClampUtils.apply -> a weighted
+// Spacer, MapLayerHost.current -> the Info icon, LocalColors' accent -> the scheme's primary,
+// ActivityRegistry.clickable -> Clickables.clickable, IconDefaults.CompositionIcon -> IconComposables.icon).
 
 public final class ShapeDetailsContent implements Function3 {
     public final byte kind;
@@ -98,6 +114,56 @@ public final class ShapeDetailsContent implements Function3 {
                 }
                 return Unit.INSTANCE;
             default:
+                Object FasterColumn2 = obj;
+                Composer FasterRow2 = (Composer) obj2;
+                int intValue2 = ((Integer) obj3).intValue();
+                int i2 = JPCShapeListActivity.DEFAULT_VALUE;
+                FasterColumn2.getClass();
+                if (FasterRow2.shouldExecute((intValue2 & 17) != 16, 1 & intValue2)) {
+                    final Modifier.Companion modifierDefaults = Modifier.Companion;
+                    Modifier paddedModifier2 = PaddingModifiers.paddingAll(modifierDefaults, 9.0f);
+                    final Alignment.Vertical alignment = Alignment.Companion.getCenterVertically();
+                    MeasurePolicy measure = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignment, FasterRow2, 48);
+                    int hash2 = Integer.hashCode(FasterRow2.getCompoundKeyHash());
+                    CompositionLocalMap currentNode2 = FasterRow2.getCurrentCompositionLocalMap();
+                    Modifier composed2 = ComposedModifierKt.materializeModifier(FasterRow2, paddedModifier2);
+                    FasterRow2.startReusableNode();
+                    if (FasterRow2.getInserting()) {
+                        FasterRow2.createNode(ComposeUiNode.Companion.getConstructor());
+                    } else {
+                        FasterRow2.useNode();
+                    }
+                    ComposeNodeHelper.update(ComposeUiNode.Companion.getSetMeasurePolicy(), FasterRow2, measure);
+                    ComposeNodeHelper.update(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), FasterRow2, currentNode2);
+                    ComposeNodeHelper.update(ComposeUiNode.Companion.getSetCompositeKeyHash(), FasterRow2, Integer.valueOf(hash2));
+                    ComposeNodeHelper.updateKeyHash(FasterRow2);
+                    ComposeNodeHelper.update(ComposeUiNode.Companion.getSetModifier(), FasterRow2, composed2);
+                    ShapeEntry mapLayer2 = (ShapeEntry) this.activity.getViewModel().currentShape.getValue();
+                    final boolean z = mapLayer2 != null && mapLayer2.isPinned;
+                    boolean changed = FasterRow2.changedInstance(this.activity) | FasterRow2.changedInstance(this.item);
+                    Object rememberedValue = FasterRow2.rememberedValue();
+                    Object empty = Composer.Companion.getEmpty();
+                    if (changed || rememberedValue == empty) {
+                        rememberedValue = new ShapeItemActions(this.activity, this.item, (byte) 5);
+                        FasterRow2.updateRememberedValue(rememberedValue);
+                    }
+                    SwitchKt.Switch(z, (Function1) rememberedValue, null, null, false, null, null, FasterRow2, 0, 124);
+                    Sender.text(StringResources_androidKt.stringResource(R.string.pin, FasterRow2, 0), PaddingModifiers.padding(modifierDefaults, 16.0f, 0.0f, 0.0f, 0.0f, 14), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, FasterRow2, 48, 0, 262140);
+                    SpacerKt.Spacer(RowScopeInstance.INSTANCE.weight(modifierDefaults, 1.0f, true), FasterRow2, 0);
+                    ImageVector current = InfoKt.getInfo(Icons.Outlined.INSTANCE);
+                    String stringResource2 = StringResources_androidKt.stringResource(R.string.pin_info, FasterRow2, 0);
+                    long j = ColorSchemeKt.fromToken((ColorScheme) FasterRow2.consume(ColorSchemeKt.getLocalColorScheme()), ColorSchemeKeyTokens.Primary);
+                    boolean changed2 = FasterRow2.changedInstance(this.activity);
+                    Object rememberedValue2 = FasterRow2.rememberedValue();
+                    if (changed2 || rememberedValue2 == empty) {
+                        rememberedValue2 = new ShapeListActions(this.activity, (byte) 12);
+                        FasterRow2.updateRememberedValue(rememberedValue2);
+                    }
+                    IconComposables.icon(current, stringResource2, Clickables.clickable(modifierDefaults, false, null, (Function0) rememberedValue2, 15), j, FasterRow2, 0, 0);
+                    FasterRow2.endNode();
+                } else {
+                    FasterRow2.skipToGroupEnd();
+                }
                 return Unit.INSTANCE;
         }
     }

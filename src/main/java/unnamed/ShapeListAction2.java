@@ -18,9 +18,8 @@ import kotlin.jvm.functions.Function0;
 // ShapeListContent names it ShapeListMenuAction, joined here), mended against the served runtime
 // (ComposeLambda1.run -> Function0.invoke, StateList -> SnapshotStateList, MapLayer -> ShapeEntry,
 // DEFAULT_ZERO -> DEFAULT_VALUE, BundleUtils.withInt -> Bundle.putInt): kinds 1 and 9 (delete),
-// 2 and 7 (share), 4 (sorting) and 5 (import). Kind 3 (move) starts JPCMoveDBItemActivity and kind 6
-// opens the new folder dialog; kinds 0 and 8 (rename) fill the rename dialog, whose content
-// (ShapeContentBlock kind 9) exists nowhere: they stay in the pending file.
+// 2 and 7 (share), 4 (sorting), 5 (import), 6 (new folder) and 0 and 8 (rename: they fill the rename
+// dialog). Kind 3 (move) starts JPCMoveDBItemActivity: it stays in the pending file.
 
 public final class ShapeListAction2 implements Function0 {
     public final byte action;
@@ -39,6 +38,11 @@ public final class ShapeListAction2 implements Function0 {
         MutableState loading = this.loading;
         JPCShapeListActivity activity = this.activity;
         switch (this.action) {
+            case 0:
+                int defaultZero = JPCShapeListActivity.DEFAULT_VALUE;
+                activity.getViewModel().updateSelection();
+                loading.setValue(Boolean.FALSE);
+                return unit;
             case 1:
                 int defaultZero2 = JPCShapeListActivity.DEFAULT_VALUE;
                 activity.getViewModel().updateDeleteMessage(activity);
@@ -76,6 +80,11 @@ public final class ShapeListAction2 implements Function0 {
                 FileUtils.pickFiles(activity, ImportGeoDataActivity.geoJsonExtensions, activity.resultLauncher);
                 loading.setValue(Boolean.FALSE);
                 return unit;
+            case 6:
+                int defaultZero6 = JPCShapeListActivity.DEFAULT_VALUE;
+                activity.getViewModel().hasSelection.setValue(Boolean.TRUE);
+                loading.setValue(Boolean.FALSE);
+                return unit;
             case 7:
                 int defaultZero7 = JPCShapeListActivity.DEFAULT_VALUE;
                 SnapshotStateList<ShapeEntry> selectedItems3 = activity.getViewModel().selectedItems;
@@ -97,10 +106,12 @@ public final class ShapeListAction2 implements Function0 {
                         return unit;
                     }
                 }
-            case 0:
-            case 3:
-            case 6:
             case 8:
+                int defaultZero8 = JPCShapeListActivity.DEFAULT_VALUE;
+                activity.getViewModel().updateSelection();
+                loading.setValue(Boolean.FALSE);
+                return unit;
+            case 3:
                 // The kinds that wait in the pending file only close the menu here.
                 loading.setValue(Boolean.FALSE);
                 return unit;

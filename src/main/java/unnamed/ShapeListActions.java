@@ -2,7 +2,15 @@ package unnamed;
 
 import com.miberen.mapapp.shapes.JPCShapeListActivity;
 
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+
+import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.ViewModelKt;
+
+import java.util.Objects;
+
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
@@ -13,8 +21,11 @@ import kotlinx.coroutines.Dispatchers;
 // icon), kind 5 (the shown shape's Show on map), kind 4 (the selection's Show on map), kind 7 (the
 // delete dialog's confirm: the view model's scope runs ReloadDataCoroutine's mode 1, ShapeTask ->
 // reloadData as ShapeListViewModel.reloadShapes runs it), kind 8 (the pin info dialog's button), kinds 1, 2, 3 and 6 (the dismissal of the delete, move, rename and pin info dialogs) and
-// kind 13 (the counts' info icon), mended against the served runtime (ComposeLambda1.run -> Function0.invoke, t47.a ->
-// kotlin.Unit.INSTANCE, DEFAULT_ZERO -> DEFAULT_VALUE). The other kinds stay in the pending file.
+// kind 13 (the counts' info icon), kinds 10 and 11 (the rename dialog's cancel and save), kind 12 (the pin row's info
+// icon) and the default (the new folder dialog's dismissal), mended against the served runtime (ComposeLambda1.run ->
+// Function0.invoke, t47.a -> kotlin.Unit.INSTANCE, DEFAULT_ZERO -> DEFAULT_VALUE, MutableLiveValue -> MutableState,
+// Objects2.equal -> Objects.equals, StringUtils.trim -> StringsKt.trim, the entry's description -> its label, db ->
+// database). Kind 0 stays in the pending file.
 
 /**
  * Runs one UI action chosen by kind against the view model of the shape list activity.
@@ -85,12 +96,64 @@ public final class ShapeListActions implements Function0 {
                 viewModel10.shapeSelection.setValue(null);
                 viewModel10.reloadShapes();
                 return unit;
+            case 10:
+                int defaultZero11 = JPCShapeListActivity.DEFAULT_VALUE;
+                ShapeListViewModel viewModel11 = activity.getViewModel();
+                viewModel11.selectedEntry.setValue(null);
+                return unit;
+            case 11:
+                int defaultZero12 = JPCShapeListActivity.DEFAULT_VALUE;
+                ShapeListViewModel viewModel12 = activity.getViewModel();
+                MutableState description = viewModel12.shapeDescription;
+                MutableState name = viewModel12.shapeName;
+                MutableState entry = viewModel12.selectedEntry;
+                ShapeEntry selectedEntry = (ShapeEntry) entry.getValue();
+                // The entry is written only if the trimmed name or description differs from what
+                // is stored, so editing only whitespace causes no database write.
+                if (selectedEntry != null && (!Objects.equals(selectedEntry.name, StringsKt.trim((String) name.getValue()).toString()) || !Objects.equals(selectedEntry.label, StringsKt.trim((String) description.getValue()).toString()))) {
+                    ShapeDatabase database = viewModel12.database;
+                    String[] selectionArgs = new String[1];
+                    long id = selectedEntry.id;
+                    String newName = (String) name.getValue();
+                    String newDescription = (String) description.getValue();
+                    database.getClass();
+                    // A null name or description throws here, before any value is written.
+                    newName.getClass();
+                    newDescription.getClass();
+                    ContentValues values = new ContentValues();
+                    values.put("name", newName);
+                    values.put("desc", newDescription);
+                    // Each saved edit also refreshes the row's time column to the current clock.
+                    values.put("time", Long.valueOf(System.currentTimeMillis()));
+                    SQLiteDatabase db = database.database;
+                    selectionArgs[0] = String.valueOf(id);
+                    db.update("shapes", values, "_id=?", selectionArgs);
+                    // The in-memory entry is updated only after the database update, so both hold
+                    // the untrimmed text.
+                    selectedEntry.name = (String) name.getValue();
+                    selectedEntry.label = (String) description.getValue();
+                    // The list's rows don't see a change inside an entry: the list is read again.
+                    viewModel12.reloadShapes();
+                }
+                // Editing ends whether or not anything was saved: the entry is deselected and
+                // selection mode is turned off.
+                entry.setValue(null);
+                viewModel12.selectionMode.setValue(Boolean.FALSE);
+                return unit;
+            case 12:
+                int defaultZero13 = JPCShapeListActivity.DEFAULT_VALUE;
+                ShapeListViewModel viewModel13 = activity.getViewModel();
+                viewModel13.canEdit.setValue(Boolean.TRUE);
+                return unit;
             case 13:
                 int defaultZero14 = JPCShapeListActivity.DEFAULT_VALUE;
                 ShapeListViewModel viewModel14 = activity.getViewModel();
                 viewModel14.canCopy.setValue(Boolean.TRUE);
                 return unit;
             default:
+                int defaultZero15 = JPCShapeListActivity.DEFAULT_VALUE;
+                ShapeListViewModel viewModel15 = activity.getViewModel();
+                viewModel15.hasSelection.setValue(Boolean.FALSE);
                 return unit;
         }
     }

@@ -1,13 +1,30 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.RadioButtonKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 import androidx.compose.material3.IconButtonKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.TextStyle;
 
 import com.miberen.mapapp.shapes.JPCShapeListActivity;
+import com.miberen.northamerica.free.R;
+
+import java.util.ArrayList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -21,8 +38,13 @@ import kotlin.jvm.functions.Function3;
 // shouldExecute's arguments swapped, nextSlot -> rememberedValue, endGroup(false) ->
 // endReplaceableGroup, ComposeStates.stateOf -> mutableStateOf, MapUiUtils.ShadowedSurface(WithBorder)
 // -> TextButton, Lists2.actionButton -> IconButton, MathUtils' slot contents -> ShapeListTexts,
-// ComposableLambdas.composableLambda -> rememberComposableLambda, DEFAULT_ZERO -> DEFAULT_VALUE).
-// The other kind (the sort dialog's options) stays in the pending file.
+// ComposableLambdas.composableLambda -> rememberComposableLambda, DEFAULT_ZERO -> DEFAULT_VALUE)
+// and the other kind (the sort dialog's options: NodeSetters -> ComposeUiNode's setters,
+// RememberFactory.rememberRowPolicy -> the options' column policy, ResultBuilder.columnPolicy -> an
+// option's row policy, Decoder/ModifierFactory -> PaddingModifiers/SizeKt/Sizes,
+// Distribution.selectable -> Clickables.selectable, ComposeNodeHelper.selectionIndicator ->
+// RadioButton, ThemeLocal's Typography -> material3's, Sender.send -> Sender.text,
+// BranchErrors.noMatch -> NoWhenBranchMatchedException, endGroup(true) -> endNode).
 
 /**
  * kind 0 builds the action bar for the shape list; any other kind builds the sort-order picker.
@@ -41,12 +63,113 @@ public final class ShapeListComposeLambda implements Function3 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         Unit unit = Unit.INSTANCE;
-        if (this.kind != 0) {
-            // The sort-order picker waits in the pending file.
-            return unit;
-        }
         Object emptyMarker = Composer.Companion.getEmpty();
         JPCShapeListActivity jPCShapeListActivity = this.activity;
+        if (this.kind != 0) {
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            Object rowScope = obj;
+            Composer composer = (Composer) obj2;
+            int changed = (Integer) obj3;
+            int defaultZero = JPCShapeListActivity.DEFAULT_VALUE;
+            if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
+                Modifier.Companion modifier = Modifier.Companion;
+                // Outer column fills the width, with 16 of padding.
+                Modifier outerModifier = PaddingModifiers.paddingAll(SizeKt.fillMaxWidth(modifier, 1.0F), 16.0F);
+                MeasurePolicy outerPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+                int keyHash = Integer.hashCode(composer.getCompoundKeyHash());
+                CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                Modifier outerMaterialized = ComposedModifierKt.materializeModifier(composer, outerModifier);
+                // Nodes are reused on recomposition; a new node is created only while
+                // inserting.
+                composer.startReusableNode();
+                boolean inserting = composer.getInserting();
+                Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
+                if (inserting) {
+                    composer.createNode(nodeConstructor);
+                } else {
+                    composer.useNode();
+                }
+                ComposeNodeHelper.update(setMeasurePolicy, composer, outerPolicy);
+                ComposeNodeHelper.update(setLocalMap, composer, localMap);
+                ComposeNodeHelper.dispatchPair(keyHash, composer, setCompositeKeyHash, composer);
+                ComposeNodeHelper.update(setModifier, composer, outerMaterialized);
+                composer.startReplaceableGroup(-1388821197);
+                ShapeListViewModel viewModel = jPCShapeListActivity.getViewModel();
+                // Date and Name are always offered; distance to the device only when a
+                // location is known; distance to the map center always.
+                ArrayList options = new ArrayList(java.util.Arrays.asList(new SortOrder[]{SortOrder.Date, SortOrder.Name}));
+                if (viewModel.lastLocation != null) {
+                    options.add(SortOrder.DistanceDeviceLocation);
+                }
+                options.add(SortOrder.DistanceMapCenter);
+                for (SortOrder entry : (ArrayList<SortOrder>) options) {
+                    Modifier rowModifier = Sizes.height(SizeKt.fillMaxWidth(modifier, 1.0F), 56.0F);
+                    boolean isSelected = entry == jPCShapeListActivity.getViewModel().sortOrder.getValue();
+                    // The select callback is rebuilt when the activity or the entry changes,
+                    // because it captures both.
+                    boolean invalid = composer.changedInstance(jPCShapeListActivity) | composer.changed(entry.ordinal());
+                    Object onSelect = composer.rememberedValue();
+                    if (invalid || onSelect == emptyMarker) {
+                        onSelect = new CoroutineCallbackHelper(jPCShapeListActivity, entry, (byte) 1);
+                        composer.updateRememberedValue(onSelect);
+                    }
+                    Modifier itemModifier = PaddingModifiers.paddingSymmetric(Clickables.selectable(rowModifier, isSelected, (Function0) onSelect), 16.0F, 0.0F, 2);
+                    Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
+                    MeasurePolicy itemPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
+                    int itemKeyHash = Integer.hashCode(composer.getCompoundKeyHash());
+                    CompositionLocalMap itemLocalMap = composer.getCurrentCompositionLocalMap();
+                    Modifier itemMaterialized = ComposedModifierKt.materializeModifier(composer, itemModifier);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeConstructor);
+                    } else {
+                        composer.useNode();
+                    }
+                    ComposeNodeHelper.update(setMeasurePolicy, composer, itemPolicy);
+                    ComposeNodeHelper.update(setLocalMap, composer, itemLocalMap);
+                    ComposeNodeHelper.dispatchPair(itemKeyHash, composer, setCompositeKeyHash, composer);
+                    ComposeNodeHelper.update(setModifier, composer, itemMaterialized);
+                    RadioButtonKt.RadioButton(entry == jPCShapeListActivity.getViewModel().sortOrder.getValue(), null, null, false, null, null, composer, 48, 60);
+                    String label;
+                    // The label depends on the ordinal; ordinals 4 and 5 share the length
+                    // label, and any other value returns null from the composable.
+                    switch (entry.ordinal()) {
+                        case 0:
+                            label = jPCShapeListActivity.getString(R.string.date);
+                            break;
+                        case 1:
+                            label = jPCShapeListActivity.getString(R.string.name);
+                            break;
+                        case 2:
+                            label = jPCShapeListActivity.getString(R.string.distance);
+                            break;
+                        case 3:
+                            label = jPCShapeListActivity.getString(R.string.distance_map_center);
+                            break;
+                        case 4:
+                        case 5:
+                            label = jPCShapeListActivity.getString(R.string.length);
+                            break;
+                        default:
+                            throw new kotlin.NoWhenBranchMatchedException();
+                    }
+                    TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyLarge();
+                    Sender.text(label, PaddingModifiers.padding(modifier, 16.0F, 0.0F, 0.0F, 0.0F, 14), 0L, 0L, null, 0L, null, 0L, 0, false,
+                            0, 0, textStyle, composer, 48, 0, 131068);
+                    // Closes the item node, then the group and the outer column node, in reverse
+                    // order of opening.
+                    composer.endNode();
+                }
+                composer.endReplaceableGroup();
+                composer.endNode();
+            } else {
+                composer.skipToGroupEnd();
+            }
+            return unit;
+        }
         Object scope = obj;
         Composer composer = (Composer) obj2;
         int changed = (Integer) obj3;

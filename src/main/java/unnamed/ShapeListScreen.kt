@@ -3,7 +3,18 @@
 
 package unnamed
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Card
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.adaptive.ExperimentalMaterial3AdaptiveApi
@@ -12,8 +23,17 @@ import androidx.compose.material3.adaptive.navigation.ThreePaneScaffoldNavigator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import com.miberen.mapapp.shapes.JPCShapeListActivity
+import com.miberen.northamerica.free.R
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -23,7 +43,9 @@ import kotlinx.coroutines.CoroutineScope
  * The bar is the first commit's: its title LambdaAdapter2 kind 0, its actions ShapeListComposeLambda
  * kind 0 (selection mode, the shown shape, the list's menu). A long press on a row starts selection
  * mode with that row selected. The dialogs show while their state is set: the delete question
- * (ScaffoldContent) and the pin info (ErrorScaffold).
+ * (ScaffoldContent), the pin info (ErrorScaffold), the rename dialog (ContentWithNoticeDialog, while
+ * an entry is being renamed), the sort dialog (LoadingOverlay, canMove) and the new folder dialog
+ * (hasSelection).
  */
 @OptIn(ExperimentalMaterial3AdaptiveApi::class)
 @Composable
@@ -52,6 +74,66 @@ fun shapeListScaffold(activity: JPCShapeListActivity, scope: CoroutineScope, nav
     if (model.canEdit.value) {
         activity.ErrorScaffold(0, currentComposer)
     }
+    if (model.selectedEntry.value != null) {
+        activity.ContentWithNoticeDialog(0, currentComposer)
+    }
+    if (model.canMove.value) {
+        activity.LoadingOverlay(0, currentComposer)
+    }
+    if (model.hasSelection.value) {
+        newFolderDialog(activity)
+    }
+}
+
+/**
+ * The rename dialog's card (ShapeContentBlock kind 9, which the first commit calls and holds
+ * nowhere): the name field, which takes the dialog's focus, the description field for a shape (a
+ * folder has none), Cancel (ShapeListActions kind 10) and Save (kind 11, which stores what the fields
+ * hold).
+ */
+@Composable
+fun renameCard(activity: JPCShapeListActivity, focus: FocusRequester, selected: ShapeEntry?) {
+    val model = activity.viewModel
+    val cancel = remember(activity) { ShapeListActions(activity, 10.toByte()) }
+    val save = remember(activity) { ShapeListActions(activity, 11.toByte()) }
+    Card(Modifier.fillMaxWidth().padding(16.dp), shape = RoundedCornerShape(16.dp)) {
+        Column(Modifier.padding(16.dp)) {
+            OutlinedTextField(model.shapeName.value, { model.shapeName.value = it }, Modifier.fillMaxWidth().focusRequester(focus),
+                label = { Text(stringResource(R.string.name)) }, singleLine = true)
+            if (selected != null && !selected.isFolder) {
+                OutlinedTextField(model.shapeDescription.value, { model.shapeDescription.value = it }, Modifier.fillMaxWidth(),
+                    label = { Text(stringResource(R.string.description)) })
+            }
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
+                TextButton({ cancel.invoke() }) { Text(stringResource(R.string.cancel)) }
+                TextButton({ save.invoke() }) { Text(stringResource(R.string.save)) }
+            }
+        }
+    }
+}
+
+/**
+ * The list menu's new folder dialog (shown while hasSelection is set, which the menu's New folder,
+ * ShapeListAction2 kind 6, sets; the first commit holds no body for it): its name field; OK stores a
+ * top-level folder of that name (ShapeDatabase.createShape) and reloads the list, OK and Cancel close
+ * the dialog (ShapeListActions' default kind).
+ */
+@Composable
+private fun newFolderDialog(activity: JPCShapeListActivity) {
+    val model = activity.viewModel
+    val close = remember(activity) { ShapeListActions(activity, 14.toByte()) }
+    var name by remember { mutableStateOf("") }
+    AlertDialog(onDismissRequest = { close.invoke() },
+        title = { Text(stringResource(R.string.new_folder)) },
+        text = { OutlinedTextField(name, { name = it }, label = { Text(stringResource(R.string.name)) }, singleLine = true) },
+        confirmButton = {
+            TextButton({
+                model.database.createShape(activity, name.trim())
+                close.invoke()
+                model.reloadShapes()
+            }, enabled = name.isNotBlank()) { Text(stringResource(R.string.ok)) }
+        },
+        dismissButton = { TextButton({ close.invoke() }) { Text(stringResource(R.string.cancel)) } })
 }
 
 /** A long press outside selection mode starts it with the pressed row selected (as the row tap adds in it). */

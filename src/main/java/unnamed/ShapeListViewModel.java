@@ -5,21 +5,25 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.location.Location;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.ViewModelKt;
+import androidx.preference.PreferenceManager;
 
 import com.miberen.northamerica.free.R;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.ListIterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -60,6 +64,10 @@ public final class ShapeListViewModel extends AndroidViewModel {
     public final MutableState<ShapeEntry> selectedEntry = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
 
     public final MutableState<String> deleteMessage = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState<String> shapeName = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState<String> shapeDescription = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+
+    public final MutableState<Boolean> hasSelection = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
 
     public final MutableState<Boolean> canDelete = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
     public final MutableState<Boolean> canEdit = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
@@ -73,9 +81,42 @@ public final class ShapeListViewModel extends AndroidViewModel {
     /** The detail card's date texts by entry, formatted once. */
     public final HashMap<ShapeEntry, String> formattedDates = new HashMap<>();
 
+    // Last known location
+    public final Location lastLocation;
+    // Map center stored in the preferences
+    public final LatLon mapCenter;
+    public final GeoDistance stateHolder;
+
     public ShapeListViewModel(final Application application) {
         super(application);
         this.database = (ShapeDatabase) ShapeDatabase.instance.getInstance(application.getApplicationContext());
+        final Context context = application.getApplicationContext();
+        this.lastLocation = ArgUtils.getLastKnownLocation(context);
+        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        // coordinates are stored as micro degrees
+        this.mapCenter = new LatLon(
+                prefs.getInt("map.lat", 0) / 1E06,
+                prefs.getInt("map.lon", 0) / 1E06
+        );
+        this.stateHolder = new GeoDistance();
+    }
+
+    /**
+     * Saves the sort order as its ordinal. Reordering the SortOrder constants would change what a
+     * saved value restores to.
+     */
+    @Override
+    public final void onCleared() {
+        final SharedPreferences prefs = preferences;
+        // preferences is never assigned in this class, so it must be set from outside before the
+        // model is cleared (the activity's onCreate). Otherwise this throws.
+        if (prefs == null) {
+            throw new kotlin.UninitializedPropertyAccessException("lateinit property preferences has not been initialized");
+        }
+        final SharedPreferences.Editor editor = prefs.edit();
+
+        editor.putInt("sortOrder", this.sortOrder.getValue().ordinal());
+        editor.apply();
     }
 
     public final void reloadShapes() {
@@ -191,5 +232,57 @@ public final class ShapeListViewModel extends AndroidViewModel {
     public final ArrayList<ShapeEntry> queryChildren() {
         ShapeEntry selected = shapeSelection.getValue();
         return ShapeDatabase.queryShapes(database, "parentId=?", new String[]{String.valueOf(selected != null ? selected.id : -1L)}, 12);
+    }
+
+    /**
+     * Picks a comparator from the sort order ordinal: 0 uses (byte) 4, 2 sorts by "dist" and 3 by
+     * "distMapCenter". Ordinal 1 and any other value use (byte) 5.
+     */
+    public final List sortList(final List arg) {
+        final Comparator comparator;
+        switch (this.sortOrder.getValue().ordinal()) {
+            default: {
+                comparator = new ItemComparator((byte) 5);
+                break;
+            }
+            case 3: {
+                comparator = new ItemComparator("distMapCenter");
+                break;
+            }
+            case 2: {
+                comparator = new ItemComparator("dist");
+                break;
+            }
+            case 1: {
+                comparator = new ItemComparator((byte) 5);
+                break;
+            }
+            case 0: {
+                comparator = new ItemComparator((byte) 4);
+                break;
+            }
+        }
+        return CollectionsKt.sortedWith(arg, comparator);
+    }
+
+    /**
+     * In selection mode the first selected item feeds the name and description fields. A null
+     * description is shown as an empty string. With no item, the fields keep their old values.
+     */
+    public final void updateSelection() {
+        ShapeEntry selectedItem;
+        if (selectionMode.getValue().booleanValue()) {
+            selectedItem = (ShapeEntry) CollectionUtils.firstOrNull(this.selectedItems);
+        }else{
+            // the shown shape (currentShape in this build of the screen, where shapeSelection is
+            // the opened folder)
+            selectedItem = this.currentShape.getValue();
+        }
+        if (selectedItem != null) {
+            this.shapeName.setValue(selectedItem.name);
+            final MutableState<String> shapeDescription = this.shapeDescription;
+            shapeDescription.setValue(selectedItem.label !=null ? selectedItem.label : "");
+            this.selectedEntry.setValue(selectedItem);
+        }
     }
 }

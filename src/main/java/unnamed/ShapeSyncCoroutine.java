@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.database.sqlite.SQLiteDatabase;
+import android.location.Location;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -12,11 +13,10 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-// PARTIAL copy of src/pending/java/unnamed/ShapeSyncCoroutine.java: variant 1 (deleting the selected
-// items, ReloadDataCoroutine.kt's mode 1), mended against the served runtime (Results.throwOnFailure ->
-// ResultKt.throwOnFailure, StateSources.current(selectedItems).items -> a copy of the
-// SnapshotStateList, ItemList -> ArrayList, MapLayer -> ShapeEntry). Sorting the selection (0) and
-// listing the folder (the other variants) stay in the pending file.
+// Copy of src/pending/java/unnamed/ShapeSyncCoroutine.java, mended against the served runtime
+// (Results.throwOnFailure -> ResultKt.throwOnFailure, StateSources.current(list).items -> a copy of the
+// SnapshotStateList, the first commit's selectedShapes -> items, ItemList -> ArrayList, MapLayer ->
+// ShapeEntry, putValue -> putExtra, GeoCalculator's distances -> GeoDistance.distanceBetween).
 
 /**
  * One class for three jobs chosen by variant: 0 sorts the selected shapes, 1 deletes the selected
@@ -37,6 +37,31 @@ public final class ShapeSyncCoroutine extends SuspendLambda implements Function2
   public final Object invokeSuspend(Object obj) {
     ShapeListViewModel shapeListViewModel = this.invoke;
     ResultKt.throwOnFailure(obj);
+    if (this.variant == 0) {
+      return shapeListViewModel.sortList(new ArrayList(shapeListViewModel.items));
+    }
+    if (this.variant != 1) {
+      ArrayList arrayListQueryShapes = shapeListViewModel.queryChildren();
+      GeoDistance geoCalculator = shapeListViewModel.stateHolder;
+      if (!arrayListQueryShapes.isEmpty()) {
+        for (ShapeEntry layer : (ArrayList<ShapeEntry>) arrayListQueryShapes) {
+          // Folders and shapes without a location get no distances; dist also needs a last known
+          // location, while distMapCenter is set for every located shape.
+          if (!layer.isFolder) {
+            Location location = layer.location;
+            if (location != null) {
+              Location location2 = shapeListViewModel.lastLocation;
+              if (location2 != null) {
+                layer.putExtra("dist", geoCalculator.distanceBetween(new LatLon(location2.getLatitude(), location2.getLongitude()), new LatLon(location.getLatitude(), location.getLongitude())));
+              }
+              layer.putExtra(
+                  "distMapCenter", geoCalculator.distanceBetween(shapeListViewModel.mapCenter, new LatLon(location.getLatitude(), location.getLongitude())));
+            }
+          }
+        }
+      }
+      return shapeListViewModel.sortList(arrayListQueryShapes);
+    }
     List persistentList3 = new ArrayList(shapeListViewModel.selectedItems);
     ShapeDatabase shapeDatabase = shapeListViewModel.database;
     shapeDatabase.getClass();
@@ -116,6 +141,9 @@ public final class ShapeSyncCoroutine extends SuspendLambda implements Function2
   public final Object invoke(Object obj, Object obj2) {
     Unit unit = Unit.INSTANCE;
     Continuation continuation = (Continuation) obj2;
+    if (this.variant != 1) {
+      return ((ShapeSyncCoroutine) create(obj, continuation)).invokeSuspend(unit);
+    }
     ((ShapeSyncCoroutine) create(obj, continuation)).invokeSuspend(unit);
     return unit;
   }

@@ -181,6 +181,17 @@ public class JPCShapeListActivityTest {
 
     /** Two shapes stored, the list opened from the drawer by a buyer, "Lake trail" long-pressed into selection mode. */
     private JPCShapeListActivity selectLakeTrail() throws Exception {
+        JPCShapeListActivity list = openLakeTrailAndRidgeLoop();
+        assertTrue(longClick(root(list), "Lake trail"));
+        await(() -> {
+            layOut(list);
+            return texts(list).contains("1") && !texts(list).contains("Shapes"); // the bar counts the selection
+        });
+        return list;
+    }
+
+    /** Two shapes stored ("Lake trail" first), the list opened from the drawer by a buyer. */
+    private JPCShapeListActivity openLakeTrailAndRidgeLoop() throws Exception {
         buyShapes();
         ShapeDatabase.instance.instance = null;
         ShapeDatabase db = (ShapeDatabase) ShapeDatabase.instance.getInstance(app);
@@ -197,12 +208,122 @@ public class JPCShapeListActivityTest {
             layOut(list);
             return texts(list).contains("Lake trail");
         });
-        assertTrue(longClick(root(list), "Lake trail"));
+        return list;
+    }
+
+    /** The bar's menu (a Compose popup, see selectionMenuDeletesAShape), its entry, then the dialog it opens, whose window is returned. */
+    private android.view.View chooseFromMenu(JPCShapeListActivity list, int entry) throws Exception {
+        ShadowChoreographer.setPaused(true);
+        assertTrue(clickDescribed(root(list), app.getString(R.string.more)));
+        await(() -> popup() != null && ComposeTestSupport.click(root(popup()), app.getString(entry)));
+        await(() -> popup() == null && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowChoreographer.setPaused(false);
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Types text into the first text field under node. */
+    private static void type(SemanticsNode node, String text) {
+        List<SemanticsNode> fields = new ArrayList<>();
+        nodesWith(node, androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getSetText(), fields);
+        androidx.compose.ui.semantics.AccessibilityAction<?> setText = SemanticsConfigurationKt.getOrNull(fields.get(0).getConfig(), androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getSetText());
+        ((kotlin.jvm.functions.Function1<AnnotatedString, Boolean>) setText.getAction()).invoke(new AnnotatedString(text, java.util.Collections.emptyList(), java.util.Collections.emptyList()));
+    }
+
+    private static void nodesWith(SemanticsNode node, androidx.compose.ui.semantics.SemanticsPropertyKey<?> key, List<SemanticsNode> out) {
+        if (SemanticsConfigurationKt.getOrNull(node.getConfig(), key) != null) out.add(node);
+        for (SemanticsNode child : node.getChildren()) nodesWith(child, key, out);
+    }
+
+    /** Rename in the selection menu: the dialog's name field, Save; the shape is stored and listed under its new name. */
+    @Test
+    public void selectionMenuRenamesAShape() throws Exception {
+        JPCShapeListActivity list = selectLakeTrail();
+        android.view.View dialog = chooseFromMenu(list, R.string.rename);
+        List<SemanticsNode> fields = new ArrayList<>();
+        nodesWith(root(dialog), SemanticsProperties.INSTANCE.getEditableText(), fields);
+        assertEquals("Lake trail", SemanticsConfigurationKt.getOrNull(fields.get(0).getConfig(), SemanticsProperties.INSTANCE.getEditableText()).getText()); // the field holds the shape's name
+        type(root(dialog), "Lake shore trail");
+        await(() -> ComposeTestSupport.click(root(dialog), app.getString(R.string.save)));
         await(() -> {
             layOut(list);
-            return texts(list).contains("1") && !texts(list).contains("Shapes"); // the bar counts the selection
+            return texts(list).contains("Lake shore trail") && texts(list).contains("Shapes");
         });
-        return list;
+        ShapeDatabase db = (ShapeDatabase) ShapeDatabase.instance.getInstance(app);
+        try (android.database.Cursor c = db.database.rawQuery("SELECT name FROM shapes WHERE name=?", new String[]{"Lake shore trail"})) {
+            assertEquals(1, c.getCount());
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** New folder in the list's menu: the name typed, OK; the folder is stored at the top level and listed. */
+    @Test
+    public void listMenuMakesAFolder() throws Exception {
+        JPCShapeListActivity list = openLakeTrailAndRidgeLoop();
+        android.view.View dialog = chooseFromMenu(list, R.string.new_folder);
+        type(root(dialog), "Trips");
+        await(() -> ComposeTestSupport.click(root(dialog), app.getString(R.string.ok)));
+        await(() -> {
+            layOut(list);
+            return texts(list).contains("Trips");
+        });
+        ShapeDatabase db = (ShapeDatabase) ShapeDatabase.instance.getInstance(app);
+        try (android.database.Cursor c = db.database.rawQuery("SELECT itemType, parentId FROM shapes WHERE name=?", new String[]{"Trips"})) {
+            assertTrue(c.moveToFirst());
+            assertEquals(1, c.getInt(0));
+            assertEquals(-1, c.getLong(1));
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Sorting in the list's menu: the newest shape first by date, then alphabetical once Name is chosen. */
+    @Test
+    public void sortingDialogReordersTheList() throws Exception {
+        JPCShapeListActivity list = openLakeTrailAndRidgeLoop();
+        await(() -> {
+            layOut(list);
+            return texts(list).indexOf("Ridge loop") < texts(list).indexOf("Lake trail"); // stored last, listed first
+        });
+        android.view.View dialog = chooseFromMenu(list, R.string.sorting);
+        assertTrue(texts(root(dialog)).contains(app.getString(R.string.distance_map_center)));
+        assertTrue(ComposeTestSupport.click(root(dialog), app.getString(R.string.name)));
+        await(() -> {
+            layOut(list);
+            return texts(list).indexOf("Lake trail") < texts(list).indexOf("Ridge loop") && !ShadowDialog.getLatestDialog().isShowing();
+        });
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The Pin switch of a shape's pane: at the map's next start the shape is drawn on it. */
+    @Test
+    public void aShapePinnedInItsPaneShowsOnTheMapAtTheNextStart() throws Exception {
+        buyShapes();
+        ShapeDatabase.instance.instance = null;
+        ShapeDatabase db = (ShapeDatabase) ShapeDatabase.instance.getInstance(app);
+        ContentValues cv = new ContentValues();
+        cv.put("name", "Lake trail");
+        cv.put("uuid", "lake-trail");
+        cv.put("compressed", 0);
+        cv.put("geojson_blob", "{\"type\":\"Point\",\"coordinates\":[-73.6,45.5]}".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        db.database.insert("shapes", "name", cv);
+        JPCShapeListActivity list = Robolectric.buildActivity(JPCShapeListActivity.class,
+                shadowOf(openShapesFromDrawer()).getNextStartedActivity()).setup().visible().get();
+        await(() -> {
+            layOut(list);
+            return ComposeTestSupport.click(root(list), "Lake trail");
+        });
+        await(() -> {
+            layOut(list);
+            return texts(list).contains(app.getString(R.string.pin));
+        });
+        List<SemanticsNode> switches = new ArrayList<>();
+        nodesWith(root(list), SemanticsProperties.INSTANCE.getToggleableState(), switches);
+        ((kotlin.jvm.functions.Function0<?>) SemanticsConfigurationKt.getOrNull(switches.get(0).getConfig(), androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        NorthAmericaFMActivity map = Robolectric.buildActivity(NorthAmericaFMActivity.class, new Intent(app, NorthAmericaFMActivity.class)).setup().get();
+        unnamed.ReferenceOverlay shapes = (unnamed.ReferenceOverlay) map.overlayManager.getOverlay(27);
+        await(() -> !shapes.features.isEmpty()); // the pinned shapes are read off the main thread
+        assertEquals(1, shapes.features.size());
     }
 
     /** A long press starts selection mode: the bar counts the selection and offers its menu; Back leaves the mode. */
