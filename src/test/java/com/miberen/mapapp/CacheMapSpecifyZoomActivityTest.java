@@ -176,7 +176,7 @@ public class CacheMapSpecifyZoomActivityTest {
             for (Object tile : path.computeTiles(z, 1)) {
                 TileRef ref = (TileRef) tile;
                 File file = new File(ModifierUtils.getCacheRoot(app), screen.selectedLayer.buildCacheKey(z, ref.x, ref.y));
-                assertArrayEquals(server.tileBytes(), Files.readAllBytes(file.toPath()));
+                assertArrayEquals(StandInTileServer.tilePng(z, (int) ref.x, (int) ref.y), Files.readAllBytes(file.toPath()));
             }
         }
         assertTrue(screen.isFinishing());
@@ -278,6 +278,10 @@ public class CacheMapSpecifyZoomActivityTest {
             assertEquals(next.getStringExtra("bboxString"), c.getString(0));
             assertEquals(10, c.getInt(1));
             assertEquals(screen.maxZoom, c.getInt(2));
+        }
+        // the download ends before the next test, which caches the same tiles
+        for (int i = 0; i < 3000 && ActivityTaskHelper.sharedFlag; i++) {
+            Thread.sleep(10);
         }
         // the map opens to show the bulk download
         assertEquals("bd_am", shadowOf(screen).getNextStartedActivity().getStringExtra("com.miberen.view.what"));
