@@ -12,11 +12,8 @@ import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
-import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.miberen.northamerica.free.R;
 
 import java.util.Arrays;
 import java.util.List;
@@ -32,7 +29,6 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.Waypoint;
-import unnamed.WaypointSelectFragment;
 import unnamed.WaypointStore;
 
 /** The map's top bar: its actions look different, and record and goto show each state as it comes. */
@@ -97,17 +93,7 @@ public class MapToolbarIconsTest {
         assertAllDiffer(recordIdle, recordWaiting, recordActive, recordPaused);
 
         // goto the waypoint picked in the goto dialog: waiting for a fix, then active
-        map.onOptionsItemSelected(new RoboMenuItem(160911));
-        RecyclerView list = null;
-        for (int n = 0; n < 2000 && (list == null || list.getChildCount() == 0); n++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-            WaypointSelectFragment dialog = (WaypointSelectFragment) map.getSupportFragmentManager().findFragmentByTag("dialog");
-            list = dialog.requireView().findViewById(R.id.recyclerview);
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 800);
-        }
-        list.getChildAt(0).performClick();
+        OnMapDatafieldMenuTest.gotoFirstWaypoint(map);
         Bitmap gotoWaiting = icon(160910);
         fix(45.501);
         Bitmap gotoActive = icon(160910);

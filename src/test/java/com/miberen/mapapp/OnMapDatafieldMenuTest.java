@@ -225,7 +225,7 @@ public class OnMapDatafieldMenuTest {
     }
 
     /** Goto on the map's menu, the first waypoint of its list picked. */
-    private static void gotoFirstWaypoint(NorthAmericaFMActivity map) throws InterruptedException {
+    static void gotoFirstWaypoint(NorthAmericaFMActivity map) throws InterruptedException {
         map.onOptionsItemSelected(new RoboMenuItem(160911));
         RecyclerView list = null;
         for (int n = 0; n < 2000 && (list == null || list.getAdapter() == null || list.getChildCount() == 0); n++) {
