@@ -130,7 +130,7 @@ public final class CacheMapAlongTrackOrRouteTask extends BulkDownloadTask implem
     }
 
     @Override
-    public final void onDownloaded(CacheKey4 ref, int approxSize) {
+    public final synchronized void onDownloaded(CacheKey4 ref, int approxSize) {
         tilesDone++;
         // sizes are rounded up to whole file system blocks
         bytesDone += ((int) (approxSize / blockSize) + 1) * blockSize;
@@ -151,7 +151,7 @@ public final class CacheMapAlongTrackOrRouteTask extends BulkDownloadTask implem
     }
 
     @Override
-    public final void onFailed(CacheKey4 ref) {
+    public final synchronized void onFailed(CacheKey4 ref) {
         tilesFailed++;
         updateProgress();
 
@@ -373,11 +373,13 @@ public final class CacheMapAlongTrackOrRouteTask extends BulkDownloadTask implem
         // this one as not expired.
         boolean skip = (layer instanceof ExpiringTileSource && !((ExpiringTileSource) layer).isExpired(zoom, x, y)) || tile.exists();
         if (skip) {
-            tilesSkipped++;
             long fileSize = tile.length();
             // Skipped tiles are added to bytesDone with the same block rounding used for
-            // downloaded tiles.
-            bytesDone += ((int) (fileSize / blockSize) + 1) * blockSize;
+            // downloaded tiles; the download threads count under the same lock.
+            synchronized (this) {
+                tilesSkipped++;
+                bytesDone += ((int) (fileSize / blockSize) + 1) * blockSize;
+            }
             return;
         }
         CacheKey4 ref = new CacheKey4(layer, x, y, zoom);

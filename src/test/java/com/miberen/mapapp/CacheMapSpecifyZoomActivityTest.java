@@ -279,7 +279,7 @@ public class CacheMapSpecifyZoomActivityTest {
             assertEquals(10, c.getInt(1));
             assertEquals(screen.maxZoom, c.getInt(2));
         }
-        // the download ends before the next test, which caches the same tiles
+        // the download ends before the next test (the task flag is shared)
         for (int i = 0; i < 3000 && ActivityTaskHelper.sharedFlag; i++) {
             Thread.sleep(10);
         }
