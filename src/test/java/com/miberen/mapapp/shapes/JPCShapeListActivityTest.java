@@ -107,10 +107,7 @@ public class JPCShapeListActivityTest {
         Intent started = shadowOf(openShapesFromDrawer()).getNextStartedActivity();
         assertEquals(JPCShapeListActivity.class.getName(), started.getComponent().getClassName());
         JPCShapeListActivity list = Robolectric.buildActivity(JPCShapeListActivity.class, started).setup().visible().get();
-        await(() -> {
-            layOut(list);
-            return texts(list).contains("Lake trail");
-        });
+        awaitText(list, "Lake trail");
         assertTrue(texts(list).contains("Shapes"));
         assertTrue(!texts(list).contains("Inside a folder"));
         shadowOf(android.os.Looper.getMainLooper()).idle(); // no Compose frame left pending for the next test classes
@@ -138,20 +135,11 @@ public class JPCShapeListActivityTest {
 
         JPCShapeListActivity list = Robolectric.buildActivity(JPCShapeListActivity.class,
                 shadowOf(openShapesFromDrawer()).getNextStartedActivity()).setup().visible().get();
-        await(() -> {
-            layOut(list);
-            return texts(list).contains("Trips");
-        });
+        awaitText(list, "Trips");
         assertTrue(ComposeTestSupport.click(root(list), "Trips"));
-        await(() -> {
-            layOut(list);
-            return texts(list).contains("Lake trail");
-        });
+        awaitText(list, "Lake trail");
         assertTrue(ComposeTestSupport.click(root(list), "Lake trail"));
-        await(() -> {
-            layOut(list);
-            return texts(list).contains("Along the north shore");
-        });
+        awaitText(list, "Along the north shore");
         assertTrue(texts(list).contains("1 point")); // the shape's pane counts what its geometry holds
         unnamed.ReferenceOverlay shown = null; // and its map pane shows the shape
         for (unnamed.MapOverlay2 o : findMap(list.getWindow().getDecorView()).getMapOverlays()) {
@@ -172,10 +160,7 @@ public class JPCShapeListActivityTest {
         assertTrue(texts(list).contains("Trips")); // the header names the opened folder, not the closed shape
         assertTrue(!list.isFinishing());
         assertTrue(clickDescribed(root(list), app.getString(R.string.back))); // the header's back icon leaves the folder
-        await(() -> {
-            layOut(list);
-            return texts(list).contains("Trips");
-        });
+        awaitText(list, "Trips");
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
@@ -204,10 +189,7 @@ public class JPCShapeListActivityTest {
 
         JPCShapeListActivity list = Robolectric.buildActivity(JPCShapeListActivity.class,
                 shadowOf(openShapesFromDrawer()).getNextStartedActivity()).setup().visible().get();
-        await(() -> {
-            layOut(list);
-            return texts(list).contains("Lake trail");
-        });
+        awaitText(list, "Lake trail");
         return list;
     }
 
@@ -262,10 +244,7 @@ public class JPCShapeListActivityTest {
         android.view.View dialog = chooseFromMenu(list, R.string.new_folder);
         type(root(dialog), "Trips");
         await(() -> ComposeTestSupport.click(root(dialog), app.getString(R.string.ok)));
-        await(() -> {
-            layOut(list);
-            return texts(list).contains("Trips");
-        });
+        awaitText(list, "Trips");
         ShapeDatabase db = (ShapeDatabase) ShapeDatabase.instance.getInstance(app);
         try (android.database.Cursor c = db.database.rawQuery("SELECT itemType, parentId FROM shapes WHERE name=?", new String[]{"Trips"})) {
             assertTrue(c.moveToFirst());
@@ -311,10 +290,7 @@ public class JPCShapeListActivityTest {
             layOut(list);
             return ComposeTestSupport.click(root(list), "Lake trail");
         });
-        await(() -> {
-            layOut(list);
-            return texts(list).contains(app.getString(R.string.pin));
-        });
+        awaitText(list, app.getString(R.string.pin));
         List<SemanticsNode> switches = new ArrayList<>();
         nodesWith(root(list), SemanticsProperties.INSTANCE.getToggleableState(), switches);
         ((kotlin.jvm.functions.Function0<?>) SemanticsConfigurationKt.getOrNull(switches.get(0).getConfig(), androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
@@ -332,10 +308,7 @@ public class JPCShapeListActivityTest {
         JPCShapeListActivity list = selectLakeTrail();
         assertTrue(texts(list).contains(app.getString(R.string.show_on_map)));
         list.getOnBackPressedDispatcher().onBackPressed();
-        await(() -> {
-            layOut(list);
-            return texts(list).contains("Shapes");
-        });
+        awaitText(list, "Shapes");
         assertTrue(!list.isFinishing());
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
@@ -384,15 +357,9 @@ public class JPCShapeListActivityTest {
         assertEquals(com.miberen.mapapp.jpc.JPCMoveDBItemActivity.class.getName(), started.getComponent().getClassName());
         com.miberen.mapapp.jpc.JPCMoveDBItemActivity move = Robolectric.buildActivity(com.miberen.mapapp.jpc.JPCMoveDBItemActivity.class, started).setup().visible().get();
         ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS); // the window attaches at the next frame, which the paused clock kept back
-        await(() -> {
-            layOut(move);
-            return texts(move).contains("Trips");
-        });
+        awaitText(move, "Trips");
         assertTrue(ComposeTestSupport.click(root(move), "Trips"));
-        await(() -> {
-            layOut(move);
-            return texts(move).contains("No items"); // the opened folder holds no folders
-        });
+        awaitText(move, "No items"); // the opened folder holds no folders
         assertTrue(ComposeTestSupport.click(root(move), "Move (1 shape)"));
         await(() -> { // the move is stored off the main thread; the screen closes after it
             try (android.database.Cursor c = db.database.rawQuery("SELECT parentId FROM shapes WHERE name=?", new String[]{"Lake trail"})) {
@@ -431,15 +398,9 @@ public class JPCShapeListActivityTest {
 
         JPCShapeListActivity list = Robolectric.buildActivity(JPCShapeListActivity.class,
                 shadowOf(openShapesFromDrawer()).getNextStartedActivity()).setup().visible().get();
-        await(() -> {
-            layOut(list);
-            return texts(list).contains("Trips");
-        });
+        awaitText(list, "Trips");
         assertTrue(ComposeTestSupport.click(root(list), "Trips"));
-        await(() -> {
-            layOut(list);
-            return texts(list).contains("Inside the folder");
-        });
+        awaitText(list, "Inside the folder");
         list.getOnBackPressedDispatcher().onBackPressed();
         await(() -> {
             layOut(list);
@@ -498,6 +459,14 @@ public class JPCShapeListActivityTest {
             }
         }
         return false;
+    }
+
+    /** Lays the screen out until it shows the text. */
+    private static void awaitText(android.app.Activity screen, String text) throws InterruptedException {
+        await(() -> {
+            layOut(screen);
+            return texts(screen).contains(text);
+        });
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
