@@ -96,13 +96,7 @@ public class CacheMapSpecifyZoomActivityTest {
      * and taps the path's start (at lat, lon): its sheet.
      */
     private Fragment openSheet(Intent start, double lat, double lon, boolean track) throws Exception {
-        com.android.billingclient.api.StandInBillingClient.recordPurchase(app.getPackageName(), "pro_version", System.currentTimeMillis());
-        unnamed.BillingManager billing = (unnamed.BillingManager) unnamed.CoroutineScopes.getFeatures(app).createProvider(app);
-        billing.request(app, (unnamed.ResultCallback) r -> { });
-        for (int i = 0; i < 200 && !billing.isPremium(app); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        MapTestSupport.becomeBuyer(app);
         android.content.ContentValues cacheable = new android.content.ContentValues();
         cacheable.put("bulkdownload", 1);
         ((unnamed.LayerDao) unnamed.LayerDatabaseHelper.getDatabaseHelper(app)).database.update("layers", cacheable, null, null);

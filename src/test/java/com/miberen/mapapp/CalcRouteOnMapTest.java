@@ -48,10 +48,7 @@ public class CalcRouteOnMapTest {
     public void buyer() throws Exception {
         forgetPurchases(); // an earlier test class may leave its billing manager behind
         RouteDatabase.holder.instance = null;
-        com.android.billingclient.api.StandInBillingClient.recordPurchase(app.getPackageName(), "pro_version", System.currentTimeMillis());
-        BillingManager billing = (BillingManager) CoroutineScopes.getFeatures(app).createProvider(app);
-        billing.request(app, (unnamed.ResultCallback) r -> { });
-        await(() -> billing.isPremium(app)); // the purchase query answers off the main thread
+        MapTestSupport.becomeBuyer(app);
     }
 
     @After

@@ -145,13 +145,7 @@ public class ManageLayersListFragmentActivityTest {
     @Test
     public void buyerReachesTheWmtsWizardAndTheGeoTiffImport() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        com.android.billingclient.api.StandInBillingClient.recordPurchase(app.getPackageName(), "pro_version", System.currentTimeMillis());
-        unnamed.BillingManager billing = (unnamed.BillingManager) unnamed.CoroutineScopes.getFeatures(app).createProvider(app);
-        billing.request(app, (unnamed.ResultCallback) r -> { });
-        for (int i = 0; i < 200 && !billing.isPremium(app); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        MapTestSupport.becomeBuyer(app);
         try {
             ManageLayersListFragmentActivity activity = Robolectric.buildActivity(ManageLayersListFragmentActivity.class,
                     new Intent(app, ManageLayersListFragmentActivity.class)).setup().get();

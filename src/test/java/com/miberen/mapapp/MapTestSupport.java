@@ -46,6 +46,19 @@ public final class MapTestSupport {
     }
 
     /** Gives the map the tracking service's binder, as the map gets it when it binds the service on a device. */
+    /** The test's own purchase (the billing stand-in answers unpaid otherwise), waited for until billing reports it. */
+    public static void becomeBuyer(Application app) throws InterruptedException {
+        com.android.billingclient.api.StandInBillingClient.recordPurchase(app.getPackageName(), "pro_version", System.currentTimeMillis());
+        unnamed.BillingManager billing = (unnamed.BillingManager) CoroutineScopes.getFeatures(app).createProvider(app);
+        billing.request(app, (unnamed.ResultCallback) r -> { });
+        // the purchase query answers off the main thread
+        for (int i = 0; i < 500 && !billing.isPremium(app); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        org.junit.Assert.assertTrue(billing.isPremium(app));
+    }
+
     public static TrackingService bindTrackingService(Application app) {
         // a new device: no track database (and no unsaved recording) left from an earlier test
         unnamed.TrackDatabase.holder.instance = null;

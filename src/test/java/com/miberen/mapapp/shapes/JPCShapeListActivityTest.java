@@ -86,10 +86,7 @@ public class JPCShapeListActivityTest {
 
     private void buyShapes() throws Exception {
         forgetPurchases();
-        com.android.billingclient.api.StandInBillingClient.recordPurchase(app.getPackageName(), "pro_version", System.currentTimeMillis());
-        BillingManager billing = (BillingManager) CoroutineScopes.getFeatures(app).createProvider(app);
-        billing.request(app, (unnamed.ResultCallback) r -> { });
-        await(() -> billing.isPremium(app)); // the purchase query answers off the main thread
+        MapTestSupport.becomeBuyer(app);
     }
 
     @Test

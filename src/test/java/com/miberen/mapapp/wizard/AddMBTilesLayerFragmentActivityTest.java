@@ -1,5 +1,6 @@
 package com.miberen.mapapp.wizard;
 
+import com.miberen.mapapp.MapTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -59,13 +60,7 @@ public class AddMBTilesLayerFragmentActivityTest {
 
     @Test
     public void buyerStoresTheAssistantsMbtilesFileAsALayer() throws Exception {
-        com.android.billingclient.api.StandInBillingClient.recordPurchase(app.getPackageName(), "pro_version", System.currentTimeMillis());
-        BillingManager billing = (BillingManager) CoroutineScopes.getFeatures(app).createProvider(app);
-        billing.request(app, (unnamed.ResultCallback) r -> { });
-        for (int i = 0; i < 200 && !billing.isPremium(app); i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        MapTestSupport.becomeBuyer(app);
         LayerDao.HOLDER.instance = null;
         File archive = new File(app.getFilesDir(), "canyons.mbtiles");
         try (SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(archive, null)) {

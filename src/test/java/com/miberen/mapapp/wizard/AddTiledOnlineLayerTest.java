@@ -64,10 +64,7 @@ public class AddTiledOnlineLayerTest {
     public void buyer() throws Exception {
         forgetPurchases();
         LayerDao.HOLDER.instance = null;
-        com.android.billingclient.api.StandInBillingClient.recordPurchase(app.getPackageName(), "pro_version", System.currentTimeMillis());
-        BillingManager billing = (BillingManager) CoroutineScopes.getFeatures(app).createProvider(app);
-        billing.request(app, (unnamed.ResultCallback) r -> { });
-        await(() -> billing.isPremium(app));
+        MapTestSupport.becomeBuyer(app);
         server = StandInTileServer.start(0);
     }
 

@@ -105,10 +105,7 @@ public class AddWMSLayerFragmentActivity2Test {
 
     /** A buyer (the billing stand-in's own test call) picks "Add WMS layer" in the layer list's Add map: the wizard it starts. */
     private AddWMSLayerFragmentActivity2 startAsBuyer() throws Exception {
-        com.android.billingclient.api.StandInBillingClient.recordPurchase(app.getPackageName(), "pro_version", System.currentTimeMillis());
-        unnamed.BillingManager billing = (unnamed.BillingManager) unnamed.CoroutineScopes.getFeatures(app).createProvider(app);
-        billing.request(app, (unnamed.ResultCallback) r -> { });
-        await(() -> billing.isPremium(app));
+        MapTestSupport.becomeBuyer(app);
         LayerDao.HOLDER.instance = null;
         MapTestSupport.bindTaskService(app);
         ManageLayersListFragmentActivity layers = Robolectric.buildActivity(ManageLayersListFragmentActivity.class,

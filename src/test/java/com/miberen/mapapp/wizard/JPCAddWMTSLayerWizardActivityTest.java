@@ -90,10 +90,7 @@ public class JPCAddWMTSLayerWizardActivityTest {
     /** A buyer (the billing stand-in's own test call) picks "Add WMTS Layer" in the layer list's Add map: the wizard it starts. */
     private static JPCAddWMTSLayerWizardActivity startAsBuyer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        com.android.billingclient.api.StandInBillingClient.recordPurchase(app.getPackageName(), "pro_version", System.currentTimeMillis());
-        unnamed.BillingManager billing = (unnamed.BillingManager) unnamed.CoroutineScopes.getFeatures(app).createProvider(app);
-        billing.request(app, (unnamed.ResultCallback) r -> { });
-        await(() -> billing.isPremium(app));
+        MapTestSupport.becomeBuyer(app);
         MapTestSupport.bindTaskService(app);
         ManageLayersListFragmentActivity layers = Robolectric.buildActivity(ManageLayersListFragmentActivity.class,
                 new Intent(app, ManageLayersListFragmentActivity.class)).setup().get();
