@@ -56,7 +56,7 @@ class SuspendTask(arg0: Any?, arg1: Any?, arg2: Any?, completion: Continuation<*
                 val points = withContext(Dispatchers.IO) {
                     if (activity.cacheMapType == CacheMapType.Track) {
                         (TrackDatabase.holder.get(activity) as TrackDatabase).loadBundle(activity.id, -1)
-                            ?.segments?.firstOrNull()?.let { (it as CachedSegmentList).items }
+                            ?.segments?.firstOrNull()?.let { seg -> (seg as CachedSegmentList).items.mapTo(ArrayList()) { (it as TrackPoint).toGeoPoint() } }
                     } else {
                         val db = RouteDatabase.holder.get(activity) as RouteDatabase
                         db.getRouteContour(activity.id) ?: db.getRoutePoints(activity.id)

@@ -135,11 +135,13 @@ public class CacheMapSpecifyZoomActivityTest {
         Intent next = shadowOf(sheet.requireActivity()).getNextStartedActivity();
         assertEquals(cacheMapType, next.getIntExtra("cacheMapType", -1));
         assertEquals(10, next.getIntExtra("zoomStart", -1));
-        CacheMapSpecifyZoomActivity screen = Robolectric.buildActivity(CacheMapSpecifyZoomActivity.class, next).setup().get();
+        CacheMapSpecifyZoomActivity screen = Robolectric.buildActivity(CacheMapSpecifyZoomActivity.class, next).setup().visible().get();
         for (int i = 0; i < 300 && screen.lavTileCount.getValueText().length() == 0; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        android.view.View shown = screen.getWindow().getDecorView();
+        shown.draw(new Canvas(Bitmap.createBitmap(shown.getWidth(), shown.getHeight(), Bitmap.Config.ARGB_8888)));
         TileCoverageIndex path = new TileCoverageIndex(points, 256, new WebMercatorProjection(), 8);
         long tiles = path.countTiles(10, 14, 1);
         assertEquals(String.format("%,d", tiles), screen.lavTileCount.getValueText().toString());
@@ -149,7 +151,8 @@ public class CacheMapSpecifyZoomActivityTest {
         screen.downloadButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         BulkDownloadStore store = (BulkDownloadStore) BulkDownloadStore.instance.get(app);
-        String row = "SELECT type, name, itemID, fromZoom, toZoom, files_overall, files_dl, complete, bbox FROM bulkdownloads";
+        // tiles the drawn preview already cached count as existing
+        String row = "SELECT type, name, itemID, fromZoom, toZoom, files_overall, files_dl + files_existing, complete, bbox FROM bulkdownloads";
         for (int i = 0; i < 1000 && (ActivityTaskHelper.sharedFlag || android.database.DatabaseUtils.longForQuery(store.database, "SELECT COUNT(*) FROM bulkdownloads WHERE complete=1", null) == 0); i++) {
             Thread.sleep(10);
         }
