@@ -5,7 +5,10 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -19,8 +22,9 @@ import java.util.ArrayList;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/RouteEditActionModeCallback.java: editing the
 // points of a new or stored route on the map, calculating it with the active routing provider
-// (one route, no alternative buttons) and storing it; the details panel, the profile spinner,
-// reversing, clearing and appending waypoints wait in pending.
+// (one route, no alternative buttons) and storing it, with the bar's own view of the route's
+// length (and a calculated route's time, gain and loss) in the distance units; the bottom
+// container with the profile spinner, reversing, clearing and appending waypoints wait in pending.
 
 /**
  * Action mode that edits a route on the map: taps add points after the selected one (the map
@@ -38,10 +42,17 @@ public final class RouteEditActionModeCallback implements ActionMode.Callback {
     /** The route is calculated by a routing engine between the points. */
     public boolean useAlternatives;
     public OptionalMessage routeAlternatives;
+    public final CompassAngleState unitFormatter = new CompassAngleState(null, null);
     public RouteItem route;
     public final Context appContext;
     /** Made once from the provider active at construction time; null when none is active. */
     public final RouteService routeProviderPool;
+
+    public TextView tvDist;
+    public LinearLayout containerRouteDetails;
+    public TextView tvDuration;
+    public TextView tvGain;
+    public TextView tvLoss;
 
     public RouteEditActionModeCallback(BaseMapActivity activity, long routeId) {
         this.activity = activity;
@@ -77,8 +88,16 @@ public final class RouteEditActionModeCallback implements ActionMode.Callback {
         menu.add(Menu.NONE, 5, Menu.NONE, R.string.undo).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         menu.add(Menu.NONE, 7, Menu.NONE, R.string.measure_add_point);
         menu.add(Menu.NONE, 2, Menu.NONE, R.string.delete);
-        mode.setTitle(route != null ? route.name : activity.getString(R.string.new_route));
+
+        View routeDistView = activity.getLayoutInflater().inflate(R.layout.actionview_routedist, null);
+        tvDist = (TextView) routeDistView.findViewById(R.id.tv_route_dist);
+        containerRouteDetails = (LinearLayout) routeDistView.findViewById(R.id.container_route_details);
+        tvDuration = (TextView) routeDistView.findViewById(R.id.tv_route_duration);
+        tvGain = (TextView) routeDistView.findViewById(R.id.tv_gain);
+        tvLoss = (TextView) routeDistView.findViewById(R.id.tv_loss);
+        mode.setCustomView(routeDistView);
         actionMode = mode;
+        updateRouteDetails();
         // The route service is initialized only when feature flag 32768 is enabled.
         BillingManager checker = (BillingManager) CoroutineScopes.getFeatures(appContext).createProvider(activity.getApplication());
         RouteService service = routeProviderPool;
@@ -193,23 +212,55 @@ public final class RouteEditActionModeCallback implements ActionMode.Callback {
                 new AsyncTaskCoroutine(this, service, null, points, (byte) 9), 3);
     }
 
-    /** Shows the route's length and lets the menu follow the changed points. */
+    /**
+     * Recomputes the detail views and then invalidates the action mode, so onPrepare re-evaluates
+     * which menu items are enabled.
+     */
     public final void refreshRouteUi() {
+        updateRouteDetails();
         ActionMode mode = actionMode;
         if (mode != null) {
-            ArrayList points = editRouteOverlay.points;
-            double length = 0.0;
-            OptionalMessage alternatives = routeAlternatives;
-            if (useAlternatives && alternatives != null && alternatives.isDefault) {
-                length = lastOption(alternatives).item.distance;
-            } else for (int i = 1; i < points.size(); i++) {
-                GeoPoint a = (GeoPoint) points.get(i - 1);
-                GeoPoint b = (GeoPoint) points.get(i);
-                length += DistanceCalculator.distance(a.lat, a.lon, b.lat, b.lon);
-            }
-            mode.setSubtitle(UnitOverride.formatLength(length, null));
             mode.invalidate();
         }
+    }
+
+    /**
+     * Three display states, in the distance units. A default, non-empty alternative set shows its
+     * length, duration, gain and loss. Alternatives with no usable option show their label as text
+     * and as a toast, with details hidden. Without alternatives, only the points' length is shown.
+     */
+    public final void updateRouteDetails() {
+        OptionalMessage alternatives = routeAlternatives;
+        if (useAlternatives && alternatives != null) {
+            String msg = alternatives.label;
+            ArrayList options = alternatives.items;
+            if (alternatives.isDefault && !options.isEmpty()) {
+                RouteOption reso = lastOption(alternatives);
+                String lengthStr = CompassFormat.formatDistance(reso.item.distance, false, unitFormatter)
+                        .format(appContext, TextSize.NORMAL);
+                tvDist.setText(activity.getString(R.string.length_0, lengthStr));
+                tvDuration.setText(DistanceFormatter.formatDuration(reso.item.rtime));
+                tvGain.setText("\u2197 ".concat(CompassFormat.formatAltitude((float) reso.ascend, unitFormatter).format(appContext, TextSize.NORMAL)));
+                tvLoss.setText("\u2198 ".concat(CompassFormat.formatAltitude((float) reso.descend, unitFormatter).format(appContext, TextSize.NORMAL)));
+                containerRouteDetails.setVisibility(View.VISIBLE);
+                return;
+            }
+            tvDist.setText(msg);
+            containerRouteDetails.setVisibility(View.GONE);
+            Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();
+            return;
+        }
+        ArrayList points = editRouteOverlay.points;
+        double length = 0.0;
+        for (int i = 1; i < points.size(); i++) {
+            GeoPoint a = (GeoPoint) points.get(i - 1);
+            GeoPoint b = (GeoPoint) points.get(i);
+            length += DistanceCalculator.distance(a.lat, a.lon, b.lat, b.lon);
+        }
+        String lengthStr = CompassFormat.formatDistance(length, false, unitFormatter)
+                .format(appContext, TextSize.NORMAL);
+        tvDist.setText(activity.getString(R.string.length_0, lengthStr));
+        containerRouteDetails.setVisibility(View.GONE);
     }
 
     /** Takes back the last change. */

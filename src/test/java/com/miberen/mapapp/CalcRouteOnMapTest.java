@@ -11,9 +11,11 @@ import android.content.Intent;
 import android.location.Location;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.TextView;
 
 import com.miberen.northamerica.free.R;
 
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -33,6 +35,7 @@ import stubs.routing.StandInBRouterService;
 import unnamed.AppEnvironment;
 import unnamed.BillingManager;
 import unnamed.CoroutineScopes;
+import unnamed.GeoPoint;
 import unnamed.GeoPoint4;
 import unnamed.RouteDatabase;
 import unnamed.RouteEditActionModeCallback;
@@ -157,5 +160,17 @@ public class CalcRouteOnMapTest {
         RouteDatabase db = (RouteDatabase) RouteDatabase.holder.getInstance(app);
         RouteItem stored = save(editor, db);
         assertEquals(2, db.getInstructions(stored.id).size());
+    }
+
+    @Test
+    public void theEditingBarShowsTheLengthInTheUnitsChosen() {
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putString("cb_units_list", "2")
+                .putString("routeprovider_id", "miberen_route_mediator").commit();
+        RouteEditActionModeCallback editor = newRouteWithTwoTaps();
+        GeoPoint a = (GeoPoint) editor.editRouteOverlay.points.get(0), b = (GeoPoint) editor.editRouteOverlay.points.get(1);
+        float[] leg = new float[1];
+        Location.distanceBetween(a.lat, a.lon, b.lat, b.lon, leg);
+        TextView bar = editor.actionMode.getCustomView().findViewById(R.id.tv_route_dist);
+        assertEquals(String.format(Locale.US, "Length: %.1f mi", leg[0] / 1609.344), bar.getText().toString());
     }
 }
