@@ -36,7 +36,6 @@ import com.miberen.northamerica.free.R;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -202,8 +201,9 @@ public final class WaypointSelectFragment extends DialogFragment {
             FolderItem item = (FolderItem) items.get(position);
             ((TextView) holder.itemView.findViewById(android.R.id.text1)).setText(item.name);
             Object dist = item.hasExtra("dist") ? item.extras.get("dist") : null;
-            ((TextView) holder.itemView.findViewById(android.R.id.text2)).setText(
-                    dist == null ? "" : String.format(Locale.getDefault(), "%.1f km", ((Double) dist) / 1000.0));
+            Context context = holder.itemView.getContext();
+            ((TextView) holder.itemView.findViewById(android.R.id.text2)).setText(dist == null ? ""
+                    : context.getString(R.string.x_away, CompassFormat.formatDistance((Double) dist, false, null).format(context, TextSize.NORMAL)));
             holder.itemView.setOnClickListener(view -> onPick.invoke(item));
         }
 
