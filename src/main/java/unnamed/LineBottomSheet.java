@@ -73,6 +73,6 @@ public final class LineBottomSheet extends ItemBottomSheet<LineItem> {
             GeoPoint b = (GeoPoint) points.get(i);
             length += DistanceCalculator.distance(a.lat, a.lon, b.lat, b.lon);
         }
-        lengthView.setText(UnitOverride.formatLength(length, null));
+        lengthView.setText(CompassFormat.formatLength(length, null));
     }
 }

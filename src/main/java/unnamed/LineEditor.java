@@ -151,7 +151,7 @@ public final class LineEditor implements ActionMode.Callback {
         }
         if (actionMode != null) {
             actionMode.setTitle(item.name);
-            actionMode.setSubtitle(UnitOverride.formatLength(length, null));
+            actionMode.setSubtitle(CompassFormat.formatLength(length, null));
             actionMode.invalidate();
         }
         ScreenTileMapView2 mapView = mapView();

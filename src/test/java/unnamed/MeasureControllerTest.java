@@ -132,7 +132,7 @@ public class MeasureControllerTest {
         editor.addPoint(new GeoPoint(40.0, -105.0), false);
         editor.addPoint(new GeoPoint(40.01, -105.0), false);
         assertEquals(2, line.points.size());
-        assertEquals("1.11 km", editor.actionMode.getSubtitle().toString());
+        assertEquals("0.7 mi", editor.actionMode.getSubtitle().toString());
         editor.undo();
         assertEquals(1, line.points.size());
         assertEquals(true, helper.isLineEditing());
