@@ -36,9 +36,11 @@ import unnamed.RerouteHandler;
 import unnamed.RerouteResult;
 import unnamed.TrackPointQueue;
 import unnamed.OrientationData;
+import unnamed.OrientationListener;
 import unnamed.OrientationSource;
 import unnamed.TrackDatabase;
 import unnamed.TrackingCallback;
+import unnamed.ValueCallback;
 import unnamed.Waypoint;
 import unnamed.WaypointStore;
 
@@ -49,7 +51,7 @@ import unnamed.WaypointStore;
  * first fix, 256 is paused), and every change is reported by broadcastStateChange. Recorded fixes
  * go to the live recording of the TrackDatabase.
  */
-public final class TrackingService extends Service implements LocationListener, TextToSpeech.OnInitListener {
+public final class TrackingService extends Service implements LocationListener, TextToSpeech.OnInitListener, ValueCallback {
     public static final int NO_STATE = 0;
     private static final String CHANNEL_ID = "tracking";
 
@@ -128,8 +130,12 @@ public final class TrackingService extends Service implements LocationListener, 
     public LocationSample altitude;
     /** The speed of the latest fix (m/s), stored with each recorded point. */
     public float altitudeGain;
-    /** The compass heading, used for a fix while not moving when its accuracy (what) is 3. */
+    /**
+     * The compass heading, used for a fix while not moving when its accuracy (what) is 3; kept
+     * from the accelerometer and magnetometer by compassSensor while the service locates.
+     */
     public final OrientationData magSensorState = new OrientationData(0.0f);
+    public OrientationListener compassSensor;
     /** The heading shared with the compass views: a copy of gpsDeltaState or magSensorState. */
     public final OrientationData orientationState = new OrientationData(0.0f);
 
@@ -281,6 +287,7 @@ public final class TrackingService extends Service implements LocationListener, 
         super.onCreate();
         trackDatabase = (TrackDatabase) TrackDatabase.holder.getInstance(this);
         binder = new NavigationBinder(this);
+        compassSensor = new OrientationListener(this);
         beepOnFix = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("cb_beep_on_fix", true);
         NotificationChannel channel = new NotificationChannel(CHANNEL_ID, getString(R.string.app_name),
                 NotificationManager.IMPORTANCE_LOW);
@@ -324,6 +331,7 @@ public final class TrackingService extends Service implements LocationListener, 
                 LocationManager lm = (LocationManager) getSystemService(LOCATION_SERVICE);
                 lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000L, 0.0f, this, Looper.getMainLooper());
                 locating = true;
+                compassSensor.startListening(this);
             }
         } catch (SecurityException e) {
             return 3;
@@ -336,8 +344,21 @@ public final class TrackingService extends Service implements LocationListener, 
     public final void stopLocating() {
         if (locating) {
             ((LocationManager) getSystemService(LOCATION_SERVICE)).removeUpdates(this);
+            compassSensor.stopListening(this);
             locating = false;
         }
+    }
+
+    /** The lower accuracy of the two sensors; each heading brings its own (onValueScaled). */
+    @Override
+    public void onValueChanged(int accuracy) {
+    }
+
+    /** A compass heading in degrees with the magnetometer's accuracy. */
+    @Override
+    public void onValueScaled(int accuracy, float heading) {
+        magSensorState.azimuth = heading;
+        magSensorState.what = accuracy;
     }
 
     @Override

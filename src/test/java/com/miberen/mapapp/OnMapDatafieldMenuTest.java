@@ -8,6 +8,8 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
@@ -30,10 +32,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -52,6 +56,7 @@ import com.miberen.mapapp.views.CDirectionView;
 import com.miberen.northamerica.free.R;
 
 import unnamed.AbstractCompassView;
+import unnamed.BearingArrowView;
 import unnamed.BoundsCodec;
 import unnamed.CursorPoint;
 import unnamed.GeoPoint4;
@@ -261,6 +266,34 @@ public class OnMapDatafieldMenuTest {
         assertEquals("Goto target reached", ShadowToast.getTextOfLatestToast());
         assertFalse(Shadows.shadowOf((LocationManager) app.getSystemService(LocationManager.class))
                 .getLocationUpdateListeners(LocationManager.GPS_PROVIDER).contains(service));
+    }
+
+    /**
+     * A goto at a standstill: the arrow turns by the compass, the accelerometer and magnetometer
+     * of a phone lying flat with its top to the east, not as if it faced north.
+     */
+    @Test
+    public void gotoArrowFollowsTheCompassWhileStandingStill() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        WaypointStore.holder.instance = null;
+        ((WaypointStore) WaypointStore.holder.getInstance(app)).insertWaypoint(new Waypoint("Spring", 45.25, -110.5, 1000L, -1), false);
+        SensorManager sensors = (SensorManager) app.getSystemService(SensorManager.class);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        Sensor magnetometer = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
+        Shadows.shadowOf(sensors).addSensor(accelerometer);
+        Shadows.shadowOf(sensors).addSensor(magnetometer);
+        NorthAmericaFMActivity map = openMap(app);
+        gotoFirstWaypoint(map);
+        fix(app, 0f);
+        // gravity straight down through the screen; north (and the field's dip) toward the phone's left side
+        for (int i = 0; i < 200; i++) {
+            Shadows.shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{0f, 0f, 9.81f}).setAccuracy(3).build());
+            Shadows.shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(magnetometer, new float[]{-20f, 0f, -45f}).setAccuracy(3).build());
+        }
+        fix(app, 0f);
+        BearingArrowView arrow = (BearingArrowView) ((CDirectionView) map.datafieldContainer.views.get(0)).getValueView();
+        assertTrue(arrow.hasActiveTarget);
+        assertEquals(-90f, arrow.heading, 1f);
     }
 
     /** The route time fields are offered in a field's menu; "Time left" picked shows in its slot with its unit, "--" while no time is estimated. */
