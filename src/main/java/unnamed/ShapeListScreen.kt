@@ -136,10 +136,14 @@ private fun newFolderDialog(activity: JPCShapeListActivity) {
         dismissButton = { TextButton({ close.invoke() }) { Text(stringResource(R.string.cancel)) } })
 }
 
-/** A long press outside selection mode starts it with the pressed row selected (as the row tap adds in it). */
+/**
+ * A long press outside selection mode starts it with only the pressed row selected (as the row tap adds in it):
+ * what an earlier mode left in the list (the rename dialog's Save ends the mode without emptying it) goes.
+ */
 private fun startSelection(activity: JPCShapeListActivity, entry: ShapeEntry) {
     val model = activity.viewModel
     if (!model.selectionMode.value) {
+        model.selectedItems.clear()
         model.selectedItems.add(entry)
         model.selectionMode.value = true
         model.updateActionState()

@@ -213,7 +213,7 @@ public class JPCShapeListActivityTest {
         for (SemanticsNode child : node.getChildren()) nodesWith(child, key, out);
     }
 
-    /** Rename in the selection menu: the dialog's name field, Save; the shape is stored and listed under its new name. */
+    /** Rename in the selection menu: the dialog's name field, Save; the shape is stored and listed under its new name. A long press on another shape then selects only that one, whose menu offers Rename. */
     @Test
     public void selectionMenuRenamesAShape() throws Exception {
         JPCShapeListActivity list = selectLakeTrail();
@@ -231,6 +231,10 @@ public class JPCShapeListActivityTest {
         try (android.database.Cursor c = db.database.rawQuery("SELECT name FROM shapes WHERE name=?", new String[]{"Lake shore trail"})) {
             assertEquals(1, c.getCount());
         }
+        assertTrue(longClick(root(list), "Ridge loop"));
+        awaitText(list, "1");
+        assertTrue(!texts(list).contains("2"));
+        assertTrue(ComposeTestSupport.click(root(chooseFromMenu(list, R.string.rename)), app.getString(R.string.cancel)));
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
