@@ -235,6 +235,7 @@ public class JPCShapeListActivityTest {
         awaitText(list, "1");
         assertTrue(!texts(list).contains("2"));
         assertTrue(ComposeTestSupport.click(root(chooseFromMenu(list, R.string.rename)), app.getString(R.string.cancel)));
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
