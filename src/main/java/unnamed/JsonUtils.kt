@@ -15,17 +15,18 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.res.stringResource
 import com.miberen.northamerica.free.R
 
-// confirmDialog, a member the first commit's move screen calls (MoveItemContent kind 0) and that
-// the whole JsonUtils (src/pending/java/unnamed/JsonUtils.java) doesn't hold, written from its
-// caller: the new folder dialog.
+// confirmDialog, a member the first commit's move screen calls (MoveItemContent kind 0), written from
+// its callers: the new folder dialog, which the shape list's New folder shows too. The whole JsonUtils
+// (src/pending/java/unnamed/JsonUtils.java) holds it as NewFolderDialog, whose body (LambdaAdapter7
+// kind 1) the first commit lacks.
 
-/** Asks for a folder's name: OK hands the typed name to [onConfirm], Cancel or outside closes it ([onDismiss]). */
+/** Asks for a folder's name: OK (offered once a name is typed) hands it to [onConfirm], Cancel or outside closes it ([onDismiss]). */
 fun confirmDialog(onDismiss: () -> Unit, onConfirm: (String) -> Unit, composer: Composer, changed: Int) {
     val body: @Composable () -> Unit = {
         var name by remember { mutableStateOf("") }
         AlertDialog(
             onDismissRequest = onDismiss,
-            confirmButton = { TextButton(onClick = { onConfirm(name) }) { Text(stringResource(R.string.ok)) } },
+            confirmButton = { TextButton(onClick = { onConfirm(name) }, enabled = name.isNotBlank()) { Text(stringResource(R.string.ok)) } },
             dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) } },
             title = { Text(stringResource(R.string.new_folder)) },
             text = { OutlinedTextField(value = name, onValueChange = { name = it }, singleLine = true) },

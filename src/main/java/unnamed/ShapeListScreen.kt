@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Card
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
@@ -23,10 +22,7 @@ import androidx.compose.material3.adaptive.navigation.ThreePaneScaffoldNavigator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
@@ -45,7 +41,9 @@ import kotlinx.coroutines.CoroutineScope
  * mode with that row selected. The dialogs show while their state is set: the delete question
  * (ScaffoldContent), the pin info (ErrorScaffold), the rename dialog (ContentWithNoticeDialog, while
  * an entry is being renamed), the sort dialog (LoadingOverlay, canMove) and the new folder dialog
- * (hasSelection).
+ * (hasSelection, which the menu's New folder, ShapeListAction2 kind 6, sets: confirmDialog, the move
+ * screen's, whose OK stores a top-level folder of the typed name and reloads the list; OK and Cancel
+ * close it, ShapeListActions' default kind).
  */
 @OptIn(ExperimentalMaterial3AdaptiveApi::class)
 @Composable
@@ -81,7 +79,12 @@ fun shapeListScaffold(activity: JPCShapeListActivity, scope: CoroutineScope, nav
         activity.LoadingOverlay(0, currentComposer)
     }
     if (model.hasSelection.value) {
-        newFolderDialog(activity)
+        val close = remember(activity) { ShapeListActions(activity, 14.toByte()) }
+        confirmDialog({ close.invoke() }, { name ->
+            model.database.createShape(activity, name.trim())
+            close.invoke()
+            model.reloadShapes()
+        }, currentComposer, 0)
     }
 }
 
@@ -110,30 +113,6 @@ fun renameCard(activity: JPCShapeListActivity, focus: FocusRequester, selected: 
             }
         }
     }
-}
-
-/**
- * The list menu's new folder dialog (shown while hasSelection is set, which the menu's New folder,
- * ShapeListAction2 kind 6, sets; the first commit holds no body for it): its name field; OK stores a
- * top-level folder of that name (ShapeDatabase.createShape) and reloads the list, OK and Cancel close
- * the dialog (ShapeListActions' default kind).
- */
-@Composable
-private fun newFolderDialog(activity: JPCShapeListActivity) {
-    val model = activity.viewModel
-    val close = remember(activity) { ShapeListActions(activity, 14.toByte()) }
-    var name by remember { mutableStateOf("") }
-    AlertDialog(onDismissRequest = { close.invoke() },
-        title = { Text(stringResource(R.string.new_folder)) },
-        text = { OutlinedTextField(name, { name = it }, label = { Text(stringResource(R.string.name)) }, singleLine = true) },
-        confirmButton = {
-            TextButton({
-                model.database.createShape(activity, name.trim())
-                close.invoke()
-                model.reloadShapes()
-            }, enabled = name.isNotBlank()) { Text(stringResource(R.string.ok)) }
-        },
-        dismissButton = { TextButton({ close.invoke() }) { Text(stringResource(R.string.cancel)) } })
 }
 
 /**
