@@ -33,14 +33,16 @@ import unnamed.CacheRootDialog;
 @RunWith(RobolectricTestRunner.class)
 public class V11OptionsActivityTest {
 
-    /** The options root lists the settings screens; each entry opens its screen; the menu opens the system check. */
+    /** The options root lists the settings screens (the tracking service's, locate me, waypoints and after-track-save among them);
+     *  each entry opens its screen; the menu opens the system check. */
     @Test
     public void rootListsEntriesThatOpenTheirScreens() throws Exception {
         V11OptionsActivity a = Robolectric.buildActivity(V11OptionsActivity.class).setup().get();
         PreferenceFragmentCompat f = PreferenceScreensTest.prefFrag(a);
         List<String> opened = new ArrayList<>();
         collect(f.getPreferenceScreen(), a, opened);
-        assertEquals(List.of("V11CommonPreferenceActivity", "V11UnitsAndFormatsPreferenceActivity", "BackupActivity", "V11MapPreferenceActivity",
+        assertEquals(List.of("V11CommonPreferenceActivity", "V11UnitsAndFormatsPreferenceActivity", "TrackingServicePreferenceFragmentActivity",
+                "V11LocateMePreferenceActivity", "WaypointPreferenceActivity", "AfterTrackSavePreferenceActivity", "BackupActivity", "V11MapPreferenceActivity",
                 "V11MapZoomPreferenceActivity", "V11MapMarkerPreferenceActivity", "V11DatafieldsPreferenceActivity",
                 "V11ColorsAndStylesPreferenceActivity", "V11CacheMapPreferenceActivity"), opened);
         // Free tier: no restore, no subscription entry, no tablet entry on a phone.
