@@ -120,7 +120,7 @@ class AsyncTaskCoroutine private constructor(
 			val pendingIntent = PendingIntent.getActivity(service, 0, intent, 335544320)
 			builder.setContentIntent(pendingIntent)
 			builder.setAutoCancel(true)
-			builder.addAction(R.drawable.map_icon_placeholder, service.getString(R.string.show_details), pendingIntent)
+			builder.addAction(R.drawable.jk_nav_tracks_vector_daynight, service.getString(R.string.show_details), pendingIntent)
 			service.getNotificationManager().notify(6, builder.build())
 		}
 		return Unit

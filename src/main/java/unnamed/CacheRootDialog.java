@@ -69,6 +69,14 @@ public final class CacheRootDialog extends DialogFragment {
             public boolean isEnabled(int position) {
                 return allowSelectCurrent || !list.get(position).active;
             }
+
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                // A row that can't be chosen is shown greyed, as a list shows a disabled item.
+                View row = super.getView(position, convertView, parent);
+                row.setEnabled(isEnabled(position));
+                return row;
+            }
         });
         listView.setOnItemClickListener((parent, view, position, id) -> selectFolder(list.get(position)));
         if (getDialog() != null) {

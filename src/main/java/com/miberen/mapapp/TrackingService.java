@@ -410,7 +410,7 @@ public final class TrackingService extends Service implements LocationListener, 
 
     /** A builder on the service's channel, with its icon. */
     public final NotificationCompat.Builder getNotificationBuilder() {
-        return new NotificationCompat.Builder(this, CHANNEL_ID).setSmallIcon(R.drawable.map_icon_placeholder);
+        return new NotificationCompat.Builder(this, CHANNEL_ID).setSmallIcon(R.drawable.ic_stat_notif_track_record);
     }
 
     private android.app.Notification buildNotification(String text) {

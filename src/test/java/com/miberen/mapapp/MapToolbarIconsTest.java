@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
@@ -31,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 import unnamed.Waypoint;
 import unnamed.WaypointStore;
 
-/** The map's top bar: its actions look different, and record and goto show each state as it comes. */
+/** The map's top bar: its actions and buttons look different, and record and goto show each state as it comes. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MapToolbarIconsTest {
@@ -41,7 +42,10 @@ public class MapToolbarIconsTest {
 
     Bitmap icon(int itemId) {
         ShadowLooper.idleMainLooper();
-        Drawable d = map.optionsMenu.findItem(itemId).getIcon();
+        return shot(map.optionsMenu.findItem(itemId).getIcon());
+    }
+
+    static Bitmap shot(Drawable d) {
         Bitmap shot = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
         d.setBounds(0, 0, 48, 48);
         d.draw(new Canvas(shot));
@@ -81,6 +85,12 @@ public class MapToolbarIconsTest {
 
         // locate me, record, the navigation menu and the map choice
         assertAllDiffer(icon(2), icon(160901), icon(map.navSubMenu.getItem().getItemId()), icon(1));
+        // the legend and the overlay opacity buttons: neither the one grey circle they had nor each other
+        GradientDrawable greyCircle = new GradientDrawable();
+        greyCircle.setShape(GradientDrawable.OVAL);
+        greyCircle.setColor(0xFF546E7A);
+        assertAllDiffer(shot(greyCircle), shot(((android.widget.ImageButton) map.btInfo).getDrawable()),
+                shot(map.btToggleOverlayOpacity.getDrawable()), shot(map.btCloseOverlayOpacity.getDrawable()));
 
         Bitmap recordIdle = icon(160901);
         Bitmap gotoIdle = icon(160911);

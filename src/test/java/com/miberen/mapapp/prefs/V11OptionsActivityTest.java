@@ -86,7 +86,7 @@ public class V11OptionsActivityTest {
                 restart.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
     }
 
-    /** The folder in use is listed in the settings' map data folder list, but a tap on it does nothing; another folder is taken. */
+    /** The folder in use is listed in the settings' map data folder list, greyed, and a tap on it does nothing; another folder is taken. */
     @Test
     public void cacheRootInUseCantBeChosenAgain() {
         V11OptionsActivity a = Robolectric.buildActivity(V11OptionsActivity.class).setup().get();
@@ -94,6 +94,7 @@ public class V11OptionsActivityTest {
         PreferenceScreensTest.prefFrag(a).findPreference("tileCacheRoot").performClick();
         ShadowLooper.idleMainLooper();
         android.widget.ListView list = (android.widget.ListView) ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("dialog")).getView();
+        assertTrue(((android.widget.TextView) list.getChildAt(0)).getCurrentTextColor() != ((android.widget.TextView) list.getChildAt(1)).getCurrentTextColor());
         tapRow(list, 0);
         assertNull(a.getSupportFragmentManager().findFragmentByTag("dlg"));
         tapRow(list, 1);
