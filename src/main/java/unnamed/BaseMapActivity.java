@@ -299,7 +299,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 if (requestCode == 4566) {
                     MeasureController measureController = actionModeController.measureController;
                     if (measureController != null) {
-                        MeasurementUnit unit = ((UnitSelectionResult) result).unit;
+                        MeasurementUnit unit = ((SerializableParcelable) result).payload;
                         // CUSTOM maps to a null override, which clears any unit previously forced
                         // on the measurement.
                         measureController.areaUnit = unit != custom ? new UnitOverride(unit) : noOverride;
@@ -310,7 +310,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             } else {
                 MeasureController measureController = actionModeController.measureController;
                 if (measureController != null) {
-                    MeasurementUnit unit = ((UnitSelectionResult) result).unit;
+                    MeasurementUnit unit = ((SerializableParcelable) result).payload;
                     measureController.lengthUnit = unit != custom ? new UnitOverride(unit) : noOverride;
                     measureController.update();
                 }

@@ -4,7 +4,7 @@ package unnamed;
 // proceed button of a wizard), action 3 (the
 // parse/save button of the add-from-coordinates screen), action 6 (the delete button of the cache
 // coverage screen), action 10 (the chart of the daily forecast: wind on/off), action 11 (the delete button of the search
-// history screen), 13 (the title row of ExpandableTitledLinearLayout), 14 (the close button of the annotation dialog), 15 (the filter text of the layer list), 19 (the speed button
+// history screen), 13 (the title row of ExpandableTitledLinearLayout), 14 (the close button of the annotation dialog), 15 (the filter text of the layer list), 18 (the measure mode's figures: its units), 19 (the speed button
 // of the track animation), 24 (the set button of the bounding box dialog), 26 (the bounding box view of the tiled online layer
 // wizard's name page), 28 (the title row of TitledGroupView) and 29 (its play button), until the whole file comes in and replaces it.
 
@@ -127,6 +127,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 15:
                 ManageLayersListFragmentActivity manageLayersActivity = (ManageLayersListFragmentActivity) this.target;
                 manageLayersActivity.showFilterDialog();
+                return;
+            case 18:
+                ((MeasureController) this.target).showUnitsDialog();
                 return;
             case 19:
                 MultiplyButton multiplyButton = (MultiplyButton) this.target;

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -13,7 +14,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 import android.widget.Toast;
+import android.widget.ViewSwitcher;
 
 import androidx.appcompat.view.ActionMode;
 
@@ -24,11 +27,12 @@ import com.miberen.northamerica.free.R;
 import java.util.ArrayList;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Drives the measure action mode on the map: it puts the measure overlay (26) on the map, adds the
- * map centre as a point, switches between path and area, shows the length (and area) in the
- * action bar in the chosen units, undoes changes, and saves the measurement to the
+ * map centre as a point, switches between path and area, shows the length (and area) in its
+ * action bar view (actionview_measure) in the chosen units, undoes changes, and saves the measurement to the
  * MeasurementStore. Partial copy of src/pending/java/unnamed/MeasureController.java; its type
  * panel holds the path/area buttons, without the on-screen cursors (OnScreenCursorsView waits in
  * pending) and without the one-UTM-zone check before it is shown.
@@ -53,6 +57,10 @@ public final class MeasureController implements ActionMode.Callback {
     public View typePanel;
     public RadioButton typePathButton;
     public RadioButton typeAreaButton;
+    public ViewSwitcher viewSwitcher;
+    public TextView lengthValue;
+    public TextView areaValue;
+    public TextView perimeterValue;
 
     public MeasureController(BaseMapActivity activity, long measurementId, long[] pointIds) {
         this.activity = activity;
@@ -85,6 +93,17 @@ public final class MeasureController implements ActionMode.Callback {
                 measureModel.points.add(new FixedVector2(w.getLatitude2(), w.getLongitude()));
             }
         }
+        /* Add the custom layout (with switch view) */
+        LayoutInflater inflater = activity.getLayoutInflater();
+        View customNav = inflater.inflate(R.layout.actionview_measure, activity.getRootView(), false);
+        final View viewSwitcher = customNav.findViewById(R.id.viewswitcher);
+        this.viewSwitcher = (ViewSwitcher) viewSwitcher;
+        this.lengthValue = customNav.findViewById(R.id.tv_length);
+        this.areaValue = customNav.findViewById(R.id.tv_area);
+        this.perimeterValue = customNav.findViewById(R.id.tv_perimeter);
+        customNav.setOnClickListener(new ClickDispatcher(this, (byte) 18));
+        mode.setCustomView(customNav);
+
         ScreenTileMapView2 mapView = getMapView();
         if (mapView != null) {
             mapView.addMapOverlay(measureOverlay);
@@ -110,7 +129,8 @@ public final class MeasureController implements ActionMode.Callback {
                 typePanel.setVisibility(View.VISIBLE);
             }
         }
-        menu.add(Menu.NONE, 7, Menu.NONE, R.string.measure_add_point).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        // Only where there is room: the bar's menu is laid out before the figures' view and would leave it none.
+        menu.add(Menu.NONE, 7, Menu.NONE, R.string.measure_add_point).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         menu.add(Menu.NONE, 1, Menu.NONE, R.string.undo).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         menu.add(Menu.NONE, 14, Menu.NONE, R.string.delete);
         menu.add(Menu.NONE, 3, Menu.NONE, R.string.measure_units);
@@ -288,20 +308,7 @@ public final class MeasureController implements ActionMode.Callback {
 
     /** Shows the current length (and area with perimeter) and redraws the overlay. */
     public final void update() {
-        if (measureModel == null) {
-            return;
-        }
-        String length = CompassFormat.formatLength(measureModel.length(), lengthUnit);
-        ActionMode mode = actionMode;
-        if (mode != null) {
-            if (measureModel.areaMode.value) {
-                mode.setTitle(CompassFormat.formatArea(measureModel.area(), areaUnit));
-                mode.setSubtitle(activity.getString(R.string.perimeter) + ": " + length);
-            } else {
-                mode.setTitle(length);
-                mode.setSubtitle(null);
-            }
-        }
+        updateDisplay();
         ScreenTileMapView2 mapView = getMapView();
         if (mapView != null) {
             mapView.postInvalidate();
@@ -315,26 +322,61 @@ public final class MeasureController implements ActionMode.Callback {
         }
     }
 
-    /**
-     * Mode path offers length units (request 4565), mode area offers area units (4566); the pick
-     * goes to the activity's onSelectionResult, CUSTOM meaning "no forced unit".
-     */
-    public final void showUnitsDialog() {
-        final boolean area = measureModel.areaMode.value;
-        final MeasurementUnit[] units = area
-                ? new MeasurementUnit[]{MeasurementUnit.CUSTOM, MeasurementUnit.AREA_QM, MeasurementUnit.AREA_QKM,
-                MeasurementUnit.AREA_HECTAR, MeasurementUnit.AREA_SQUAREFOOT, MeasurementUnit.AREA_ACRE, MeasurementUnit.AREA_SQUAREMILE}
-                : new MeasurementUnit[]{MeasurementUnit.CUSTOM, MeasurementUnit.M, MeasurementUnit.KM, MeasurementUnit.FOOT,
-                MeasurementUnit.YARD, MeasurementUnit.MILE, MeasurementUnit.NAUTICAL_MILE};
-        String[] labels = new String[units.length];
-        for (int i = 0; i < units.length; i++) {
-            labels[i] = units[i].name();
+    public final void updateDisplay() {
+        if (null == measureModel) {
+            return;
         }
-        new AlertDialog.Builder(activity).setTitle(R.string.measure_units).setItems(labels, (dialog, which) -> {
-            if (activity instanceof SelectionResultListener) {
-                ((SelectionResultListener) activity).onSelectionResult(area ? 4566 : 4565, new UnitSelectionResult(units[which]), null);
-            }
-        }).show();
+        switch (measureModel.areaMode.value ? 1 : 0) {
+            case 0:
+                lengthValue.setText(CompassFormat.formatLength(measureModel.length(), lengthUnit));
+                // The switcher only changes when needed; child 0 shows the length and child 1
+                // shows the area with the perimeter.
+                if (viewSwitcher.getDisplayedChild() == 0) {
+                    return;
+                }
+
+                viewSwitcher.setDisplayedChild(0);
+                break;
+            case 1:
+                areaValue.setText(CompassFormat.formatArea(measureModel.area(), areaUnit));
+
+                perimeterValue.setText(activity.getString(R.string.perimeter) + ": " + CompassFormat.formatLength(measureModel.length(), lengthUnit));
+                if (viewSwitcher.getDisplayedChild() == 1) {
+                    return;
+                }
+
+                viewSwitcher.setDisplayedChild(1);
+                break;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+    }
+
+    public final void showUnitsDialog() {
+        if (null == measureModel) {
+            return;
+        }
+        // Mode ordinal 0 is path and 1 is area. Each opens a unit picker with its own request
+        // code: 4565 for length units and 4566 for area units.
+        switch (measureModel.areaMode.value ? 1 : 0) {
+            case 0:
+                OptionGroups builder0 = new OptionGroups();
+                ShapeListDropdown.populateItemsList(activity, builder0, R.string.prefs_cat_common, CollectionsKt.listOf(MeasurementUnit.CUSTOM));
+                ShapeListDropdown.populateItemsList(activity, builder0, R.string.metric, JsonUtils.unitsForType(1));
+                ShapeListDropdown.populateItemsList(activity, builder0, R.string.imperial, JsonUtils.unitsForType(2));
+                ShapeListDropdown.populateItemsList(activity, builder0, R.string.nautical, JsonUtils.unitsForType(3));
+                ShapeListDropdown.showGroupDialog(activity, builder0, 4565);
+                break;
+            case 1:
+                OptionGroups builder1 = new OptionGroups();
+                ShapeListDropdown.populateItemsList(activity, builder1, R.string.prefs_cat_common, CollectionsKt.listOf(MeasurementUnit.CUSTOM));
+                ShapeListDropdown.populateItemsList(activity, builder1, R.string.metric, CollectionsKt.listOf(new MeasurementUnit[]{MeasurementUnit.AREA_QM, MeasurementUnit.AREA_QKM, MeasurementUnit.AREA_HECTAR}));
+                ShapeListDropdown.populateItemsList(activity, builder1, R.string.imperial, CollectionsKt.listOf(new MeasurementUnit[]{MeasurementUnit.AREA_SQUAREMILE, MeasurementUnit.AREA_SQUAREFOOT, MeasurementUnit.AREA_ACRE}));
+                ShapeListDropdown.showGroupDialog(activity, builder1, 4566);
+                break;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
     }
 
     private void showSaveDialog() {

@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * One Parcelable.Creator shared by many types, chosen by the type byte given at construction.
  * createFromParcel and newArray must map each byte to the same class.
  * PARTIAL: only the kinds this part uses (5: ShapeToImport, 8: ExpandedSavedState, 10: RegionState,
- * 11: Waypoint); the full first-commit class waits in src/pending/java/unnamed/ParcelCreator.java.
+ * 11: Waypoint, 23: SerializableParcelable, the whole file's ParcelledEvent that exists nowhere); the full first-commit class waits in src/pending/java/unnamed/ParcelCreator.java.
  */
 public final class ParcelCreator implements Parcelable.Creator {
     public final byte type;
@@ -30,6 +30,8 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return new RegionState(inputBuffer);
             case 11:
                 return new Waypoint(inputBuffer);
+            case 23:
+                return new SerializableParcelable(inputBuffer);
             default:
                 throw new IllegalStateException("kind " + type + " is not in the partial ParcelCreator");
         }
@@ -46,6 +48,8 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return new RegionState[size];
             case 11:
                 return new Waypoint[size];
+            case 23:
+                return new SerializableParcelable[size];
             default:
                 throw new IllegalStateException("kind " + type + " is not in the partial ParcelCreator");
         }

@@ -5,7 +5,8 @@ import android.content.DialogInterface;
 
 /**
  * Wires up a dialog's buttons once it is shown. Kind 0 (track edit dialog): the save button is
- * kept and stays disabled until a field is edited.
+ * kept and stays disabled until a field is edited. Kind 1 (ConfigureLayersDialogFragment): its
+ * positive button is kept.
  */
 public final class ShowListener implements DialogInterface.OnShowListener {
     public final Object target;
@@ -20,6 +21,10 @@ public final class ShowListener implements DialogInterface.OnShowListener {
 
     @Override
     public void onShow(DialogInterface dialogInterface) {
+        if (kind == 1) {
+            ((ConfigureLayersDialogFragment) target).setPositiveButton(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+            return;
+        }
         TrackEditDialogFragment fragment = (TrackEditDialogFragment) target;
         fragment.saveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         fragment.saveButton.setEnabled(false);

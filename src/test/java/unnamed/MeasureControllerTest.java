@@ -44,10 +44,10 @@ public class MeasureControllerTest {
         MeasureController measure = host.actionModeController.measureController;
         measure.addPoint(new GeoPoint4(40.0, -105.0));
         measure.addPoint(new GeoPoint4(40.01, -105.0));
-        assertEquals("0.7 mi", measure.actionMode.getTitle().toString());
+        assertEquals("0.7 mi", measure.lengthValue.getText().toString());
         measure.lengthUnit = new UnitOverride(MeasurementUnit.KM);
         measure.update();
-        assertEquals("1.11 km", measure.actionMode.getTitle().toString());
+        assertEquals("1.11 km", measure.lengthValue.getText().toString());
 
         long id = measure.save("Trail", "");
         SampleSeries stored = ((MeasurementStore) MeasurementStore.holder.get(host)).findMeasurementById(id);
@@ -82,7 +82,7 @@ public class MeasureControllerTest {
         host.handleIntent(new android.content.Intent(android.content.Intent.ACTION_VIEW)
                 .putExtra("com.miberen.view.what", "measurement").putExtra("measure_info_id", id));
         assertEquals(2, helper.measureController.measureModel.points.size());
-        assertEquals("0.7 mi", helper.measureController.actionMode.getTitle().toString());
+        assertEquals("0.7 mi", helper.measureController.lengthValue.getText().toString());
     }
 
     /** Measuring between stored waypoints starts with their positions as the points. */
@@ -95,7 +95,7 @@ public class MeasureControllerTest {
         MeasureController measure = new MeasureController(host, -1L, new long[]{a, b});
         measure.actionMode = host.startSupportActionMode(measure);
         assertEquals(2, measure.measureModel.points.size());
-        assertEquals("0.7 mi", measure.actionMode.getTitle().toString());
+        assertEquals("0.7 mi", measure.lengthValue.getText().toString());
     }
 
     /** The type panel's area button measures the area in the default (imperial) units; undo goes back to the path. */
@@ -107,18 +107,47 @@ public class MeasureControllerTest {
         measure.addPoint(new GeoPoint4(40.0, -105.0));
         measure.addPoint(new GeoPoint4(40.01, -105.0));
         measure.addPoint(new GeoPoint4(40.01, -105.01));
-        String path = measure.actionMode.getTitle().toString();
+        String path = measure.lengthValue.getText().toString();
 
         host.findViewById(R.id.bt_type_area).performClick();
         assertEquals(true, measure.measureModel.areaMode.value);
-        assertEquals("0.18 mi²", measure.actionMode.getTitle().toString());
-        assertEquals("Perimeter: 2.1 mi", measure.actionMode.getSubtitle().toString());
+        android.view.View bar = measure.actionMode.getCustomView();
+        assertEquals("0.18 mi²", ((android.widget.TextView) bar.findViewById(R.id.tv_area)).getText().toString());
+        assertEquals("Perimeter: 2.1 mi", ((android.widget.TextView) bar.findViewById(R.id.tv_perimeter)).getText().toString());
 
         measure.onActionItemClicked(measure.actionMode, new org.robolectric.fakes.RoboMenuItem(1));
         assertEquals(false, measure.measureModel.areaMode.value);
         assertEquals(true, measure.typePathButton.isChecked());
-        assertEquals(path, measure.actionMode.getTitle().toString());
+        assertEquals(path, ((android.widget.TextView) bar.findViewById(R.id.tv_length)).getText().toString());
         assertEquals(3, measure.measureModel.points.size());
+    }
+
+    /**
+     * Tapping the measure bar's figures lists the length units in groups; the unit picked there
+     * shows in the bar.
+     */
+    @Test
+    public void figuresTapListsUnitsInGroups() {
+        NorthAmericaFMActivity host = Robolectric.buildActivity(NorthAmericaFMActivity.class).setup().get();
+        shadowOf(host).clickMenuItem(39);
+        MeasureController measure = host.actionModeController.measureController;
+        measure.addPoint(new GeoPoint4(40.0, -105.0));
+        measure.addPoint(new GeoPoint4(40.01, -105.0));
+        measure.actionMode.getCustomView().performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.ExpandableListView list = (android.widget.ExpandableListView) ((android.view.ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(2000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        ArrayList<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(((android.widget.TextView) list.getChildAt(i)).getText().toString());
+        }
+        assertEquals(java.util.Arrays.asList("Common", "Default", "Metric", "Metres (m)", "Kilometres (km)", "Imperial",
+                "Miles (mi)", "Feet (ft)", "Yards (yd)", "Nautical", "Nautical miles (nm)"), rows);
+        list.performItemClick(list.getChildAt(4), 4, 0L);
+        assertEquals("1.11 km", measure.lengthValue.getText().toString());
     }
 
     /** The line editor adds points to the line and takes them back with undo. */

@@ -19,16 +19,16 @@ import com.miberen.northamerica.free.R
  * It can be configured to serve only one layer or several layers.
  *
  * Expected arguments are:
- * [ConfigureGroups] ("groups"), [Intent] ("returnData"), [Boolean] ("multislct"), [Int] ("minsels") and
+ * [OptionGroups] ("groups"), [Intent] ("returnData"), [Boolean] ("multislct"), [Int] ("minsels") and
  * [String] ("bt.pos.txt").
  */
 class ConfigureLayersDialogFragment : DialogFragment() {
 
     private lateinit var adapter: ConfigureLayersAdapter
     private lateinit var listView: ExpandableListView
-    private var groups: ConfigureGroups? = null
-    private var returnData: Intent? = null
-    private var multiSelect = false
+    var groups: OptionGroups? = null
+    var returnData: Intent? = null
+    var multiSelect = false
     private var minSelections = 1
     private var hasGroup0BgColor = false
     private var group0BgColor = 0
@@ -47,18 +47,18 @@ class ConfigureLayersDialogFragment : DialogFragment() {
      * Action code taken from the arguments.
      * @see onCreateDialog
      */
-    private var action = 0
+    var action = 0
 
     /**
-     * Returns null when the arguments lack "groups"; without arguments at all the dialog is still
+     * Returns the plain dialog when the arguments lack "groups"; without arguments at all the dialog is still
      * built and groups stays null.
      */
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog? {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val args1 = arguments
         if (args1 != null) {
             if (!args1.containsKey("groups")) {
                 ErrorReporter.fail("No groups given!")
-                return null
+                return super.onCreateDialog(savedInstanceState)
             }
         }
 
@@ -116,7 +116,7 @@ class ConfigureLayersDialogFragment : DialogFragment() {
         // alone.
         if (multiSelect) {
             listView.choiceMode = ListView.CHOICE_MODE_MULTIPLE
-            b.setPositiveButton(posBtnCap, ButtonListener(ctx, this))
+            b.setPositiveButton(posBtnCap, ButtonListener(ctx, this, 1.toByte()))
         }
         b.setNegativeButton(android.R.string.cancel, null)
 
@@ -125,7 +125,7 @@ class ConfigureLayersDialogFragment : DialogFragment() {
         // Kept so onCreateView can reach the dialog after creation.
         this.dialog = d
         d.setCanceledOnTouchOutside(true)
-        d.setOnShowListener(ShowListener(this))
+        d.setOnShowListener(ShowListener(this, d, 1.toByte()))
 
         return d
     }
