@@ -20,10 +20,11 @@ import com.miberen.northamerica.free.R
 // (src/pending/java/unnamed/JsonUtils.java) holds it as NewFolderDialog, whose body (LambdaAdapter7
 // kind 1) the first commit lacks.
 
-/** Asks for a folder's name: OK (offered once a name is typed) hands it to [onConfirm], Cancel or outside closes it ([onDismiss]). */
+/** Asks for a folder's name, "New folder" to begin with (as NewFolderDialog): OK (offered while a name is there) hands it to [onConfirm], Cancel or outside closes it ([onDismiss]). */
 fun confirmDialog(onDismiss: () -> Unit, onConfirm: (String) -> Unit, composer: Composer, changed: Int) {
     val body: @Composable () -> Unit = {
-        var name by remember { mutableStateOf("") }
+        val initial = stringResource(R.string.new_folder)
+        var name by remember { mutableStateOf(initial) }
         AlertDialog(
             onDismissRequest = onDismiss,
             confirmButton = { TextButton(onClick = { onConfirm(name) }, enabled = name.isNotBlank()) { Text(stringResource(R.string.ok)) } },
