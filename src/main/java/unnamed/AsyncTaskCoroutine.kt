@@ -241,13 +241,9 @@ class AsyncTaskCoroutine private constructor(
 		val result = withContext(Dispatchers.IO) {
 			service.calculateRoutes(context, profile, extra as ArrayList<*>, 0, true, false, false)
 		}
-		if (result.isDefault) {
-			panel.routeAlternatives = result
-			panel.refreshRouteUi()
-		} else {
-			val message = result.label ?: context.getString(R.string.error_occurred)
-			Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
-		}
+		// A failed result goes on too: the bar shows its message (and toasts it) in place of a length.
+		panel.routeAlternatives = result
+		panel.refreshRouteUi()
 		return Unit
 	}
 

@@ -130,10 +130,12 @@ public class CalcRouteOnMapTest {
     }
 
     @Test
-    public void withoutTheRoutingServiceItsMessageIsShown() throws InterruptedException {
+    public void withoutTheRoutingServiceItsMessageIsShownInTheBar() throws InterruptedException {
         shadowOf(app).declareComponentUnbindable(ROUTER);
-        newRouteWithTwoTaps();
+        RouteEditActionModeCallback editor = newRouteWithTwoTaps();
         await(() -> "BRouter service not connected".equals(ShadowToast.getTextOfLatestToast()));
+        TextView bar = editor.actionMode.getCustomView().findViewById(R.id.tv_route_dist);
+        assertEquals("BRouter service not connected", bar.getText().toString());
     }
 
     @Test
