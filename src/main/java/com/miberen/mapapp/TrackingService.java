@@ -390,22 +390,21 @@ public final class TrackingService extends Service implements LocationListener, 
     }
 
     /**
-     * Leaves the foreground once nothing in mask 0xFFE (pending or running modes) is left.
+     * Once an ended mode leaves nothing that needs fixes (mask 0x1FFE: pending, running or paused
+     * modes and locating), stops locating; leaves the foreground once nothing in mask 0xFFE
+     * (pending or running modes) is left.
      */
     public final void updateForegroundState() {
+        if (!hasFlag(0x1FFE)) {
+            stopLocating();
+        }
         if (!hasFlag(0xFFE)) {
             stopForeground(STOP_FOREGROUND_REMOVE);
         }
     }
 
-    /**
-     * Once an ended mode leaves nothing that needs fixes (mask 0x1FFE: pending, running or paused
-     * modes and locating), stops locating; then leaves the foreground as updateForegroundState does.
-     */
+    /** A goto or route that reached its end: the same as updateForegroundState. */
     public final void stopRecordingIfIdle() {
-        if (!hasFlag(0x1FFE)) {
-            stopLocating();
-        }
         updateForegroundState();
     }
 

@@ -270,7 +270,8 @@ public class OnMapDatafieldMenuTest {
 
     /**
      * A goto at a standstill: the arrow turns by the compass, the accelerometer and magnetometer
-     * of a phone lying flat with its top to the east, not as if it faced north.
+     * of a phone lying flat with its top to the east, not as if it faced north. Stop goto on the
+     * map's menu then releases the GPS and the compass.
      */
     @Test
     public void gotoArrowFollowsTheCompassWhileStandingStill() throws InterruptedException {
@@ -294,6 +295,9 @@ public class OnMapDatafieldMenuTest {
         BearingArrowView arrow = (BearingArrowView) ((CDirectionView) map.datafieldContainer.views.get(0)).getValueView();
         assertTrue(arrow.hasActiveTarget);
         assertEquals(-90f, arrow.heading, 1f);
+        map.onOptionsItemSelected(new RoboMenuItem(160910));
+        assertTrue(Shadows.shadowOf((LocationManager) app.getSystemService(LocationManager.class)).getLocationUpdateListeners().isEmpty());
+        assertTrue(Shadows.shadowOf(sensors).getListeners().isEmpty());
     }
 
     /** The route time fields are offered in a field's menu; "Time left" picked shows in its slot with its unit, "--" while no time is estimated. */

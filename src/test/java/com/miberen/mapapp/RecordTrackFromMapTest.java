@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
@@ -25,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
 
 import com.miberen.mapapp.jpc.AltitudeSettingsActivity;
 
@@ -57,13 +60,19 @@ public class RecordTrackFromMapTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Record on the map's menu, fixes come in, the live track shows them; stop keeps the recording, record then offers it first. */
+    /**
+     * Record on the map's menu, fixes come in, the live track shows them; stop keeps the recording
+     * and releases the GPS and the compass, record then offers it first.
+     */
     @Test
     public void recordFromTheMapMenu() {
         TrackDatabase.holder.instance = null;
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager lm = app.getSystemService(LocationManager.class);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        SensorManager sensors = app.getSystemService(SensorManager.class);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD));
         TrackingService service = MapTestSupport.bindTrackingService(app);
         MapTestSupport.storeLastUsedLayer(app, "http://127.0.0.1:1/tile/", 0);
         NorthAmericaFMActivity map = Robolectric.buildActivity(NorthAmericaFMActivity.class,
@@ -80,6 +89,8 @@ public class RecordTrackFromMapTest {
 
         map.onOptionsItemSelected(new RoboMenuItem(160905));
         assertEquals(0, service.stateFlags & 0x82);
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
         TileSource2 recording = ((TrackDatabase) TrackDatabase.holder.getInstance(app)).loadRecording();
         assertEquals(3, ((CachedSegmentList) recording.segments.get(0)).items.size());
 
