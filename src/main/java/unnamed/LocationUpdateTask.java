@@ -88,10 +88,14 @@ public final class LocationUpdateTask implements Runnable {
                     boolean gotoPending = trackingService.hasFlag(16);
                     boolean routePending = trackingService.hasFlag(32);
                     boolean navPending = trackingService.hasFlag(64);
-                    // Pending flags 2, 16, 32 and 64 are turned into their active flags 128, 512,
-                    // 1024 and 2048 on the first fix after they were requested, each with its
-                    // notification.
+                    // Pending flags 4, 2, 16, 32 and 64 are turned into their active flags 4096,
+                    // 128, 512, 1024 and 2048 on the first fix after they were requested, the
+                    // last four each with its notification.
                     if (startPending || recordPending || gotoPending || routePending || navPending) {
+                        if (startPending) {
+                            trackingService.clearFlag(4);
+                            trackingService.setFlag(4096);
+                        }
                         if (recordPending) {
                             trackingService.findNearbyAutostops(location);
                             trackingService.clearFlag(2);
@@ -121,7 +125,7 @@ public final class LocationUpdateTask implements Runnable {
                         // The beep sounds only when the state broadcast reports a change and no
                         // active flag in mask 3712 was set in the previous broadcast state, so it
                         // plays once per fix.
-                        if (trackingService.broadcastStateChange() && trackingService.beepOnFix && !TrackingService.flagsIntersect(trackingService.lastBroadcastState, 3712)) {
+                        if (trackingService.broadcastStateChange() && trackingService.isBeepOnFix() && !TrackingService.flagsIntersect(trackingService.lastBroadcastState, 3712)) {
                             trackingService.playBeep(trackingService.gpsFixSoundId);
                         }
                     }

@@ -19,7 +19,10 @@ public final class MapContentLayout implements TrackingCallback {
 
     @Override
     public final void onLocationChanged(Location location) {
-        handler.post(() -> activity.onLocationUpdate(location, null, true, false));
+        // In locate-me mode (0x1000) the map zooms to the fix as "After locating" asks.
+        NavigationBinder binder = activity.navigationBinder;
+        boolean locateMe = binder != null && binder.service.hasFlag(0x1000);
+        handler.post(() -> activity.onLocationUpdate(location, null, true, locateMe));
     }
 
     @Override

@@ -150,11 +150,15 @@ public final class TrackingService extends Service implements LocationListener, 
     /** Navigation speaks its instructions, with the voice chosen in the voice list (tts_voice). */
     public boolean spokenInstructions = true;
     public TextToSpeech textToSpeech;
-    /** Beep on the first fix of a mode (setting cb_beep_on_fix), and the tones of a fix and a reached point. */
-    public boolean beepOnFix = true;
+    /** The tones of a fix and a reached point. */
     public final int gpsFixSoundId = ToneGenerator.TONE_PROP_BEEP;
     public final int routePointSoundId = ToneGenerator.TONE_PROP_ACK;
     private ToneGenerator toneGenerator;
+
+    /** Beep on the first fix of a mode (setting cb_beep_on_fix), read when a fix comes so a change counts at once. */
+    public final boolean isBeepOnFix() {
+        return PreferenceManager.getDefaultSharedPreferences(this).getBoolean("cb_beep_on_fix", true);
+    }
 
     public final void playBeep(int soundId) {
         if (toneGenerator == null) {
@@ -288,7 +292,6 @@ public final class TrackingService extends Service implements LocationListener, 
         trackDatabase = (TrackDatabase) TrackDatabase.holder.getInstance(this);
         binder = new NavigationBinder(this);
         compassSensor = new OrientationListener(this);
-        beepOnFix = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("cb_beep_on_fix", true);
         NotificationChannel channel = new NotificationChannel(CHANNEL_ID, getString(R.string.app_name),
                 NotificationManager.IMPORTANCE_LOW);
         getNotificationManager().createNotificationChannel(channel);

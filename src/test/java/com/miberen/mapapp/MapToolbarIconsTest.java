@@ -1,6 +1,8 @@
 package com.miberen.mapapp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -14,7 +16,9 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
 
+import androidx.preference.PreferenceManager;
 
+import com.miberen.northamerica.free.R;
 
 import java.util.Arrays;
 import java.util.List;
@@ -28,7 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToneGenerator;
 
+import unnamed.GeoPoint4;
 import unnamed.Waypoint;
 import unnamed.WaypointStore;
 
@@ -53,11 +59,15 @@ public class MapToolbarIconsTest {
     }
 
     void fix(double lat) {
+        fix(lat, 5f);
+    }
+
+    void fix(double lat, float accuracy) {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         Location l = new Location(LocationManager.GPS_PROVIDER);
         l.setLatitude(lat);
         l.setLongitude(-73.6);
-        l.setAccuracy(5f);
+        l.setAccuracy(accuracy);
         l.setTime(System.currentTimeMillis());
         l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(lm).simulateLocation(l);
@@ -70,6 +80,31 @@ public class MapToolbarIconsTest {
                 assertFalse(i + " looks like " + j, shots[i].sameAs(shots[j]));
             }
         }
+    }
+
+    /** My location with "After locating: Zoom to the location": waiting, then on the fix centred, active, one beep, zoomed. */
+    @Test
+    public void myLocationCentresOnTheFixTurnsActiveBeepsOnceAndZoomsToItsAccuracy() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        lm = app.getSystemService(LocationManager.class);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        MapTestSupport.bindTrackingService(app);
+        MapTestSupport.storeLastUsedLayer(app, "http://127.0.0.1:1/tile/", 0);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pkey_wf_locate_me", "pref_wf_zoom_to_fit").commit();
+        map = Robolectric.buildActivity(NorthAmericaFMActivity.class, new Intent(app, NorthAmericaFMActivity.class)).setup().get();
+        ScreenTileMapView2 view = map.findViewById(R.id.mapview);
+
+        assertTrue(shadowOf(map).clickMenuItem(2));
+        assertTrue(icon(2).sameAs(shot(map.getDrawable(R.drawable.jk_tb_locate_me_waiting_vector))));
+        fix(45.7, 1000f);
+        assertTrue(icon(2).sameAs(shot(map.getDrawable(R.drawable.jk_tb_locate_me_active_vector))));
+        GeoPoint4 centre = view.getMapCenter(new GeoPoint4(0, 0));
+        assertEquals(45.7, centre.latitude, 1e-6);
+        assertEquals(-73.6, centre.longitude, 1e-6);
+        // the view (320 px wide) shows the accuracy circle's 2 km at zoom 14 (6.7 m a pixel), not at 15
+        assertEquals(14, view.getZoomLevel());
+        fix(45.701, 1000f);
+        assertEquals(1, ShadowToneGenerator.getPlayedTones().size());
     }
 
     @Test
