@@ -14,10 +14,11 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.preference.PreferenceManager;
 
 import com.miberen.mapapp.TrackingService;
 import com.miberen.northamerica.free.R;
+
+import kotlin.coroutines.Continuation;
 
 /**
  * Options-menu and permission handling for tracking, goto and route navigation, driven by the
@@ -462,27 +463,11 @@ public abstract class TrackingActivity extends HostActivity2 implements Download
 
     /**
      * Stores the unsaved recording as a track with the given name, activity, description and
-     * folder (-1: none); then, as the after-save setting says, shows it on the map (the default)
-     * or tells that it was saved.
+     * folder (-1: none), then does what the after-save settings say (TrackSaveCoroutine.saveTrack).
      */
     public final void saveTrack(String name, String activityType, String desc, long parentId) {
-        TrackInfo info = new TrackInfo(-1L, name, activityType, desc, -1.0, -1, -1, -1, 0L);
-        info.parentId = parentId;
-        long id = getTrackingSettings().saveRecording(info);
-        if (id == -1L) {
-            return;
-        }
-        String action = PreferenceManager.getDefaultSharedPreferences(this).getString("pkey_wf_track_save", "pref_wf_show_on_map");
-        if ("pref_wf_show_on_map".equals(action)) {
-            Intent intent = new Intent(this, CoroutineScopes.getFeatures(this).getLayerClass());
-            intent.setAction("android.intent.action.VIEW");
-            intent.setFlags(536870912);
-            intent.putExtra("com.miberen.view.what", "com.miberen.view.tracks");
-            intent.putExtra("trackIds", new long[]{id});
-            startActivity(intent);
-        } else {
-            Toast.makeText(this, R.string.track_saved, Toast.LENGTH_SHORT).show();
-        }
+        CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherHolder.dispatcher), null, null,
+                (scope, continuation) -> TrackSaveCoroutine.INSTANCE.saveTrack(this, name, activityType, desc, parentId, (Continuation) continuation), 3);
     }
 
     /**

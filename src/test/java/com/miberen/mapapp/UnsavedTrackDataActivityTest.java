@@ -13,9 +13,13 @@ import android.os.SystemClock;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.preference.PreferenceManager;
 
 import com.miberen.northamerica.free.R;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -27,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.NavigationBinder;
+import unnamed.StorageDirs;
 import unnamed.TrackDatabase;
 import unnamed.TrackInfo;
 
@@ -72,20 +77,30 @@ public class UnsavedTrackDataActivityTest {
         return screen;
     }
 
-    /** Save asks for a name and stores the recording as a track with its points, length and time. */
-    @Test
-    public void saveStoresTheRecording() {
-        record(45.5);
+    /** Save on the screen, typed name, OK; returns what the save opens once its background work is done. */
+    Intent save(String name) throws InterruptedException {
         UnsavedTrackDataActivity screen = open();
         assertFalse(screen.distanceView.getText().toString().isEmpty());
-
         screen.findViewById(R.id.bt_save).performClick();
         ShadowLooper.idleMainLooper();
         DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("dialog");
         AlertDialog alert = (AlertDialog) dialog.getDialog();
-        ((EditText) alert.findViewById(R.id.et_name)).setText("Morning walk");
+        ((EditText) alert.findViewById(R.id.et_name)).setText(name);
         alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        Intent next = null;
+        for (int i = 0; i < 500 && next == null; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+            next = shadowOf(screen).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    /** Save asks for a name, stores the recording as a track with its points, length and time and shows it on the map. */
+    @Test
+    public void saveStoresTheRecording() throws InterruptedException {
+        record(45.5);
+        Intent next = save("Morning walk");
 
         assertFalse(db.hasRecording());
         TrackInfo track = (TrackInfo) db.queryTracks("name=?", new String[]{"Morning walk"}, null).get(0);
@@ -93,6 +108,32 @@ public class UnsavedTrackDataActivityTest {
         assertEquals(222.0, track.distance, 2.0);
         assertEquals(120_000L, track.duration);
         assertEquals(3, db.pointsOfTrack(track.id).size());
+        assertArrayEquals(new long[]{track.id}, next.getLongArrayExtra("trackIds"));
+    }
+
+    /** After saving: Show its details (as the settings screen stores it) opens the saved track's details. */
+    @Test
+    public void saveThenShowItsDetails() throws InterruptedException {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pkey_wf_track_save", "pref_wf_show_details").commit();
+        record(45.5);
+        Intent next = save("Morning walk");
+
+        TrackInfo track = (TrackInfo) db.queryTracks("name=?", new String[]{"Morning walk"}, null).get(0);
+        assertEquals(TrackDetailsFragmentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(track.id, next.getLongExtra("trackId", -1L));
+    }
+
+    /** After saving: Export the saved track, as KML, writes the track's points to a KML file. */
+    @Test
+    public void saveThenExportAsKml() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pkey_wf_track_save_export", true)
+                .putString("pkey_wf_track_save_export_format", "kml").commit();
+        record(45.5);
+        save("Morning walk");
+
+        File kml = new File(StorageDirs.getExportDir(app, "tracks"), "Morning walk.kml");
+        String text = new String(Files.readAllBytes(kml.toPath()), StandardCharsets.UTF_8);
+        assertTrue(text, text.contains("-73.6,45.5,") && text.contains("-73.6,45.501,") && text.contains("-73.6,45.502,"));
     }
 
     /** Delete removes the recording and closes the screen. */

@@ -1,9 +1,15 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Coroutine body that inserts a new track and returns its database id.
  */
-public final class InsertRecordCoroutine extends SuspendLambda implements Function2 {
+public final class InsertRecordCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final TrackingActivity repository;
     public final String name;
@@ -25,28 +31,28 @@ public final class InsertRecordCoroutine extends SuspendLambda implements Functi
      * state.
      */
     @Override
-    public final Continuation b(Continuation continuation, Object result) {
+    public final Continuation create(Object result, Continuation continuation) {
         return new InsertRecordCoroutine(repository, name, category, tag, sourceId, continuation);
     }
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((InsertRecordCoroutine) b((Continuation) continuation, (ContentSource) scope)).invokeSuspend(Unit.INSTANCE);
+        return ((InsertRecordCoroutine) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public Object invokeSuspend(Object result) {
         // Rethrows any failure passed in before doing any work.
-        ResultUtil.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
 
-        TrackDatabase database = (TrackDatabase) TrackDatabase.Companion.getInstance(repository);
+        TrackDatabase database = (TrackDatabase) TrackDatabase.holder.getInstance(repository);
         // Uses -1 as the "unset" value for the numeric fields, and 0 for the trailing long.
-        Track track = new Track(-1L, name, category, tag, -1.0, -1, -1, -1, 0L);
+        TrackInfo track = new TrackInfo(-1L, name, category, tag, -1.0, -1, -1, -1, 0L);
         // A sourceId of -1 means no source, so the track default is kept.
         if (sourceId != -1L) {
-            track.sourceId = sourceId;
+            track.parentId = sourceId;
         }
 
-        return new Long(database.insert(track));
+        return new Long(database.saveRecording(track));
     }
 }
