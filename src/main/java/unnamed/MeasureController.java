@@ -32,7 +32,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * Drives the measure action mode on the map: it puts the measure overlay (26) on the map, adds the
  * map centre as a point, switches between path and area, shows the length (and area) in its
- * action bar view (actionview_measure) in the chosen units, undoes changes, and saves the measurement to the
+ * action bar view (actionview_measure) in the chosen units, undoes and redoes changes, and saves the measurement to the
  * MeasurementStore. Partial copy of src/pending/java/unnamed/MeasureController.java; its type
  * panel holds the path/area buttons, without the on-screen cursors (OnScreenCursorsView waits in
  * pending) and without the one-UTM-zone check before it is shown.
@@ -129,11 +129,27 @@ public final class MeasureController implements ActionMode.Callback {
                 typePanel.setVisibility(View.VISIBLE);
             }
         }
-        // Only where there is room: the bar's menu is laid out before the figures' view and would leave it none.
-        menu.add(Menu.NONE, 7, Menu.NONE, R.string.measure_add_point).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
-        menu.add(Menu.NONE, 1, Menu.NONE, R.string.undo).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
-        menu.add(Menu.NONE, 14, Menu.NONE, R.string.delete);
-        menu.add(Menu.NONE, 3, Menu.NONE, R.string.measure_units);
+        MenuItem miUndo = menu.add(Menu.NONE, 1, Menu.NONE, R.string.undo);
+        miUndo.setIcon(R.drawable.jk_tb_undo_state);
+        miUndo.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+
+        MenuItem miRedo = menu.add(Menu.NONE, 2, Menu.NONE, R.string.redo);
+        miRedo.setIcon(R.drawable.jk_tb_redo_state);
+        miRedo.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+
+        // Stands for the on-screen cursors (waiting in pending); in the overflow, as the bar's menu is laid out
+        // before the figures' view and would leave it no room.
+        menu.add(Menu.NONE, 7, Menu.NONE, R.string.measure_add_point).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+
+        MenuItem miDelete = menu.add(Menu.NONE, 14, Menu.NONE, R.string.delete);
+        miDelete.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+
+        MenuItem miUnits = menu.add(Menu.NONE, 3, Menu.NONE, R.string.units_and_formats);
+        miUnits.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+
+        MenuItem miPrefs = menu.add(Menu.NONE, 4, Menu.NONE, R.string.preferences);
+        miPrefs.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+
         menu.add(Menu.NONE, 5, Menu.NONE, R.string.save);
         menu.add(Menu.NONE, 6, Menu.NONE, R.string.stored_measurements);
         editing = true;
@@ -174,6 +190,7 @@ public final class MeasureController implements ActionMode.Callback {
     public final boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         int n = measureModel != null ? measureModel.points.size() : 0;
         menu.findItem(1).setEnabled(measureModel != null && measureModel.canUndo());
+        menu.findItem(2).setEnabled(measureModel != null && measureModel.canRedo());
         menu.findItem(14).setVisible(measureOverlay != null && measureOverlay.selectedIndex >= 0);
         // Saving needs at least two points, and loading needs at least one stored measurement.
         menu.findItem(5).setVisible(n > 1);
@@ -200,6 +217,12 @@ public final class MeasureController implements ActionMode.Callback {
                 refresh();
                 followType();
                 return true;
+            case 2:
+                measureModel.redo();
+                measureOverlay.selectedIndex = -1;
+                refresh();
+                followType();
+                return true;
             case 14:
                 if (measureOverlay.selectedIndex >= 0 && measureOverlay.selectedIndex < measureModel.points.size()) {
                     measureModel.removePoint(measureOverlay.selectedIndex);
@@ -210,6 +233,15 @@ public final class MeasureController implements ActionMode.Callback {
                 return true;
             case 3:
                 showUnitsDialog();
+                return true;
+            case 4:
+                try {
+                    // The preferences activity class name comes from a string resource. If that
+                    // class cannot be found, the item silently does nothing.
+                    Class<?> clazz = Class.forName(activity.getString(R.string.prefs_activity_units_and_formats));
+                    activity.startActivity(new Intent(activity, clazz));
+                } catch (ClassNotFoundException e) {
+                }
                 return true;
             case 5:
                 showSaveDialog();

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 /**
  * The points of the measurement being drawn (FixedVector2, in order) and whether they make a path or
- * an area. Each change, a switch between path and area included, can be undone.
+ * an area. Each change, a switch between path and area included, can be undone, and an undo redone.
  */
 public final class MeasureModel {
 
@@ -19,6 +19,8 @@ public final class MeasureModel {
     public final Flag areaMode = new Flag();
     /** The points before each point change, or the ChangeMeasureTypeCommand of a type switch. */
     private final ArrayList<Object> undoStack = new ArrayList<>();
+    /** What undo took back, in the same forms, latest last; a new change drops it. */
+    private final ArrayList<Object> redoStack = new ArrayList<>();
 
     public final void addPoint(GeoPoint4 point) {
         remember();
@@ -49,6 +51,11 @@ public final class MeasureModel {
     public final void push(ChangeMeasureTypeCommand command) {
         command.execute();
         undoStack.add(command);
+        redoStack.clear();
+    }
+
+    public final boolean canRedo() {
+        return !redoStack.isEmpty();
     }
 
     public final boolean undo() {
@@ -58,16 +65,36 @@ public final class MeasureModel {
         Object last = undoStack.remove(undoStack.size() - 1);
         if (last instanceof ChangeMeasureTypeCommand) {
             ((ChangeMeasureTypeCommand) last).undo();
+            redoStack.add(last);
             return true;
         }
+        redoStack.add(new ArrayList(points));
         ArrayList previous = (ArrayList) last;
         points.clear();
         points.addAll(previous);
         return true;
     }
 
+    /** Takes back the last undo. */
+    public final boolean redo() {
+        if (redoStack.isEmpty()) {
+            return false;
+        }
+        Object next = redoStack.remove(redoStack.size() - 1);
+        if (next instanceof ChangeMeasureTypeCommand) {
+            ((ChangeMeasureTypeCommand) next).execute();
+            undoStack.add(next);
+            return true;
+        }
+        undoStack.add(new ArrayList(points));
+        points.clear();
+        points.addAll((ArrayList) next);
+        return true;
+    }
+
     private void remember() {
         undoStack.add(new ArrayList(points));
+        redoStack.clear();
     }
 
     /** Path length in metres; in area mode the perimeter, closing segment included. */

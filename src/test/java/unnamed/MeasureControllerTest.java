@@ -150,6 +150,70 @@ public class MeasureControllerTest {
         assertEquals("1.11 km", measure.lengthValue.getText().toString());
     }
 
+    /** At 320dp the bar's figures (area and perimeter of four points 25 km apart) read in full beside Undo and Redo. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void figuresReadInFullAt320dp() {
+        NorthAmericaFMActivity host = Robolectric.buildActivity(NorthAmericaFMActivity.class).setup().get();
+        shadowOf(host).clickMenuItem(39);
+        MeasureController measure = host.actionModeController.measureController;
+        measure.addPoint(new GeoPoint4(40.0, -105.0));
+        measure.addPoint(new GeoPoint4(40.225, -105.0));
+        measure.addPoint(new GeoPoint4(40.225, -104.707));
+        measure.addPoint(new GeoPoint4(40.0, -104.707));
+        host.findViewById(R.id.bt_type_area).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        for (android.widget.TextView figure : new android.widget.TextView[]{measure.areaValue, measure.perimeterValue}) {
+            String text = figure.getText().toString();
+            assertEquals(text, text.length(), figure.getLayout().getLineEnd(0));
+            org.junit.Assert.assertTrue(text + " in " + figure.getWidth() + " px", figure.getPaint().measureText(text) <= figure.getWidth());
+        }
+    }
+
+    /** The bar's icon for this menu item. */
+    static android.view.View barIcon(android.view.View view, int itemId) {
+        if (view instanceof androidx.appcompat.view.menu.ActionMenuItemView
+                && ((androidx.appcompat.view.menu.ActionMenuItemView) view).getItemData().getItemId() == itemId) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.view.View found = barIcon(((android.view.ViewGroup) view).getChildAt(i), itemId);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Undo takes the last point back and Redo brings it again, each from its icon in the bar. */
+    @Test
+    public void undoThenRedoFromTheirIcons() {
+        NorthAmericaFMActivity host = Robolectric.buildActivity(NorthAmericaFMActivity.class).setup().get();
+        shadowOf(host).clickMenuItem(39);
+        MeasureController measure = host.actionModeController.measureController;
+        measure.addPoint(new GeoPoint4(40.0, -105.0));
+        measure.addPoint(new GeoPoint4(40.01, -105.0));
+        measure.addPoint(new GeoPoint4(40.02, -105.0));
+        android.view.View bar = (android.view.View) measure.actionMode.getCustomView().getParent();
+        barIcon(bar, 1).performClick();
+        assertEquals(2, measure.measureModel.points.size());
+        assertEquals("0.7 mi", measure.lengthValue.getText().toString());
+        barIcon(bar, 2).performClick();
+        assertEquals(3, measure.measureModel.points.size());
+        assertEquals("1.4 mi", measure.lengthValue.getText().toString());
+    }
+
+    /** The measure bar's Preferences opens the Units and formats preferences. */
+    @Test
+    public void preferencesOpensUnitsAndFormats() {
+        NorthAmericaFMActivity host = Robolectric.buildActivity(NorthAmericaFMActivity.class).setup().get();
+        shadowOf(host).clickMenuItem(39);
+        host.actionModeController.measureController.actionMode.getMenu().performIdentifierAction(4, 0);
+        assertEquals(com.miberen.mapapp.prefs.V11UnitsAndFormatsPreferenceActivity.class.getName(),
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** The line editor adds points to the line and takes them back with undo. */
     @Test
     public void lineEditorAddsAndUndoesPoints() {
