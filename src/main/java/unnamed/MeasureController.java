@@ -137,10 +137,6 @@ public final class MeasureController implements ActionMode.Callback {
         miRedo.setIcon(R.drawable.jk_tb_redo_state);
         miRedo.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
-        // Stands for the on-screen cursors (waiting in pending); in the overflow, as the bar's menu is laid out
-        // before the figures' view and would leave it no room.
-        menu.add(Menu.NONE, 7, Menu.NONE, R.string.measure_add_point).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
-
         MenuItem miDelete = menu.add(Menu.NONE, 14, Menu.NONE, R.string.delete);
         miDelete.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
 
@@ -152,6 +148,11 @@ public final class MeasureController implements ActionMode.Callback {
 
         menu.add(Menu.NONE, 5, Menu.NONE, R.string.save);
         menu.add(Menu.NONE, 6, Menu.NONE, R.string.stored_measurements);
+
+        // Stands for the on-screen cursors (waiting in pending); in the overflow, as the bar's menu is laid out
+        // before the figures' view and would leave it no room.
+        menu.add(Menu.NONE, 7, Menu.NONE, R.string.measure_add_point).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+
         editing = true;
         actionMode = mode;
         update();
