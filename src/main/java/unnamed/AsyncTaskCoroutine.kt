@@ -9,10 +9,10 @@ package unnamed
 // GeoJSON file; its map preview waits with the screen's map pane) and kind 13 (the same read for the
 // older shape import screen, ImportShapesActivity), kinds 17 and 16 (the several-shapes import: post
 // the picked zip to the conversion server, store the checked shapes), kind 29 (save the recording an
-// autostop waypoint ended, and notify; the notification's statistics text and the callbacks'
-// onTrackSaved stay out), with their background tasks written out, and kind 30 (copy the photo
-// picked on the waypoint details, which PreferenceListener kind 2 launches and the whole file
-// lacks), until the whole file comes in and replaces it.
+// autostop waypoint ended, and notify, its figures read from the saved track as the track details
+// read them; the callbacks' onTrackSaved stay out), with their background tasks written out, and
+// kind 30 (copy the photo picked on the waypoint details, which PreferenceListener kind 2 launches
+// and the whole file lacks), until the whole file comes in and replaces it.
 
 import android.app.PendingIntent
 import android.content.Context
@@ -106,15 +106,37 @@ class AsyncTaskCoroutine private constructor(
 	private suspend fun notifyTrackSaved(): Any? {
 		val service = support as TrackingService
 		val trackName = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
+		val stats = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
 		val trackId = withContext(Dispatchers.IO) {
 			trackName.element = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(java.util.Date())
-			(TrackDatabase.holder.getInstance(service) as TrackDatabase)
-				.saveRecording(TrackInfo(-1L, trackName.element as String, null, extra as String, -1.0, -1, -1, -1, 0L))
+			val db = TrackDatabase.holder.getInstance(service) as TrackDatabase
+			val id = db.saveRecording(TrackInfo(-1L, trackName.element as String, null, extra as String, -1.0, -1, -1, -1, 0L))
+			// The saved track's figures, as its details screen reads them (one part a segment).
+			if (id != -1L) stats.element = db.loadBundle(id, -1)?.let { CompositeStats(it) }
+			id
 		}
 		// -1 means the track was not saved, so no notification follows.
 		if (trackId != -1L) {
 			val builder = service.getNotificationBuilder()
+			builder.setLargeIcon(android.graphics.BitmapFactory.decodeResource(service.resources, R.mipmap.icon))
+			builder.setSmallIcon(R.drawable.ic_stat_notif_track_record)
 			builder.setContentTitle(service.getString(R.string.track_saved) + " (" + trackName.element + ")")
+			val trackStats = stats.element as CompositeStats?
+			if (trackStats != null) {
+				val text = StringBuilder()
+				val size = trackStats.parts.size
+				// The segment count is shown only when the track has more than one segment.
+				if (size > 1) {
+					text.append(service.resources.getQuantityString(R.plurals.segments, size, size))
+					text.append(" ")
+				}
+				text.append(service.getString(R.string.distance)).append(": ")
+					.append("<b>" + CompassFormat.formatDistance(trackStats.totalDistance.toDouble(), false, null).format(service, TextSize.NORMAL) + "</b>")
+					.append(" ").append(service.getString(R.string.duration)).append(": ")
+					.append("<b>" + DistanceFormatter.formatDuration(trackStats.duration) + "</b>")
+				// The text holds <b> tags, so it is parsed as HTML for the bold values.
+				builder.setContentText(android.text.Html.fromHtml(text.toString(), 0))
+			}
 			val intent = Intent(service, TrackDetailsFragmentActivity::class.java)
 			intent.putExtra("trackId", trackId)
 			val pendingIntent = PendingIntent.getActivity(service, 0, intent, 335544320)

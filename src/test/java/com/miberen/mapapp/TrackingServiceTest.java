@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Notification;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -12,6 +13,9 @@ import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.Voice;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.preference.ListPreference;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 
 import java.util.ArrayList;
@@ -29,6 +33,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowToneGenerator;
+
+import com.miberen.mapapp.prefs.V11UnitsAndFormatsPreferenceActivity;
 
 import unnamed.BoundsCodec;
 import unnamed.CachedSegmentList;
@@ -63,13 +69,15 @@ public class TrackingServiceTest {
         binder = (NavigationBinder) service.onBind(new Intent(app, TrackingService.class));
     }
 
+    long clock = System.currentTimeMillis(); // the fixes' time, two seconds apart
+
     void fix(double lat, double lon) {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the service asks for a fix a second
         Location l = new Location(LocationManager.GPS_PROVIDER);
         l.setLatitude(lat);
         l.setLongitude(lon);
         l.setAccuracy(5f);
-        l.setTime(System.currentTimeMillis());
+        l.setTime(clock += 2000L);
         l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         gps.simulateLocation(l);
         ShadowLooper.idleMainLooper();
@@ -129,9 +137,15 @@ public class TrackingServiceTest {
         assertEquals(0, service.stateFlags);
     }
 
-    /** A recording that reaches a waypoint marked autostop, after 1 km and 3 minutes, stops and is saved. */
+    /**
+     * A recording that reaches a waypoint marked autostop, after 1 km and 3 minutes, stops and is saved; the "Track saved"
+     * notification shows its distance, in the nautical miles chosen in the settings, its duration and the app's icon.
+     */
     @Test
-    public void autostopWaypointEndsTheRecording() {
+    public void autostopWaypointEndsTheRecording() throws InterruptedException {
+        FragmentActivity settings = Robolectric.buildActivity(V11UnitsAndFormatsPreferenceActivity.class).setup().get();
+        ((PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentByTag("pref_frag"))
+                .<ListPreference>findPreference("cb_units_list").setValue("3"); // nautical miles, as the units screen stores them
         WaypointStore store = (WaypointStore) WaypointStore.holder.getInstance(app);
         Waypoint hut = store.getWaypoint(store.insertWaypoint(new Waypoint("Hut", 45.012, -110.0, System.currentTimeMillis(), 0), false));
         hut.autostop = true; // as the waypoint's autostop switch stores it
@@ -139,14 +153,19 @@ public class TrackingServiceTest {
         binder.restartTracking();
         fix(45.0, -110.0);
         service.trackStartTime -= 180000L; // three minutes on
+        clock += 180000L;
         fix(45.006, -110.0);
         fix(45.012, -110.0);
         assertEquals(0, service.stateFlags & 0x182);
         assertEquals("Track recording stopped: waypoint Hut reached", ShadowToast.getTextOfLatestToast());
-        for (int i = 0; i < 100 && ((TrackDatabase) TrackDatabase.holder.getInstance(app)).hasRecording(); i++) {
+        for (int i = 0; i < 500 && shadowOf(service.getNotificationManager()).getNotification(6) == null; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(10); // the track is saved and read off the main thread
         }
         assertFalse(((TrackDatabase) TrackDatabase.holder.getInstance(app)).hasRecording());
+        Notification saved = shadowOf(service.getNotificationManager()).getNotification(6);
+        assertEquals("Distance: 0.7 nm Duration: 03:04", saved.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertNotNull(saved.getLargeIcon());
     }
 
     /** Navigating a route speaks its turn instruction with the voice chosen in the voice list, and sends its state after each fix. */
