@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,14 +38,7 @@ public class LongPressAddWaypointTest {
                 .putExtra("map_start_location", new GeoPoint4(45.5, -73.6));
         NorthAmericaFMActivity map = Robolectric.buildActivity(NorthAmericaFMActivity.class, start).setup().visible().get();
         ShadowLooper.idleMainLooper();
-        ScreenTileMapView2 view = map.findViewById(R.id.mapview);
-
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
-        view.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
+        MapTestSupport.longPressMapCentre(map);
 
         Fragment sheet = map.getSupportFragmentManager().findFragmentByTag("bottom_sheet_frag");
         assertTrue(sheet instanceof LocationMarkerSheet);
@@ -71,14 +62,7 @@ public class LongPressAddWaypointTest {
                 .putExtra("map_start_location", new GeoPoint4(45.5, -73.6));
         NorthAmericaFMActivity map = Robolectric.buildActivity(NorthAmericaFMActivity.class, start).setup().visible().get();
         ShadowLooper.idleMainLooper();
-        ScreenTileMapView2 view = map.findViewById(R.id.mapview);
-
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
-        view.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
+        MapTestSupport.longPressMapCentre(map);
         Fragment sheet = map.getSupportFragmentManager().findFragmentByTag("bottom_sheet_frag");
         String shown = ((TextView) sheet.requireView().findViewById(R.id.tv_coords)).getText().toString();
         assertTrue(shown, shown.matches("18T 6\\d{5} 50\\d{5}"));

@@ -5,7 +5,9 @@ import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.ListView;
@@ -22,6 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.CoroutineScopes;
 import unnamed.DrawerListItem;
@@ -141,6 +144,23 @@ public final class MapTestSupport {
         drawerLayout.closeDrawer(Gravity.LEFT, false);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         return shown;
+    }
+
+    /**
+     * Long-presses the middle of the map as the user does: holds until the point's sheet shows, then lifts.
+     * The lift counts as a tap too, and a tap closes a sheet shown more than 2 s ago by the wall clock, so
+     * the finger comes up as the sheet shows, not after the looper's further frames (slow on a loaded machine).
+     */
+    public static void longPressMapCentre(FragmentActivity map) {
+        ScreenTileMapView2 view = map.findViewById(R.id.mapview);
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 0; i < 200 && map.getSupportFragmentManager().findFragmentByTag("bottom_sheet_frag") == null; i++) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     /** Runs the app start's initializers as AppInitCoroutine does: GDAL's and PROJ's files into the defs folder. */

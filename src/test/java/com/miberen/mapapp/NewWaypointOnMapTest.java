@@ -7,8 +7,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -17,7 +15,6 @@ import com.miberen.northamerica.free.R;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -95,13 +92,7 @@ public class NewWaypointOnMapTest {
 
     @Test
     public void theAddScreensWaypointShowsWhenTheMapResumes() {
-        ScreenTileMapView2 view = map.findViewById(R.id.mapview);
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        view.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
+        MapTestSupport.longPressMapCentre(map);
         map.getSupportFragmentManager().findFragmentByTag("bottom_sheet_frag").requireView().findViewById(R.id.bt_save).performClick();
         ShadowLooper.idleMainLooper();
         Intent add = Shadows.shadowOf(map).getNextStartedActivity();
