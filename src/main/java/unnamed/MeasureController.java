@@ -213,13 +213,12 @@ public final class MeasureController implements ActionMode.Callback {
                 return true;
             }
             case 1:
-                measureModel.undo();
-                measureOverlay.selectedIndex = -1;
-                refresh();
-                followType();
-                return true;
             case 2:
-                measureModel.redo();
+                if (item.getItemId() == 1) {
+                    measureModel.undo();
+                } else {
+                    measureModel.redo();
+                }
                 measureOverlay.selectedIndex = -1;
                 refresh();
                 followType();

@@ -59,36 +59,35 @@ public final class MeasureModel {
     }
 
     public final boolean undo() {
-        if (undoStack.isEmpty()) {
-            return false;
-        }
-        Object last = undoStack.remove(undoStack.size() - 1);
-        if (last instanceof ChangeMeasureTypeCommand) {
-            ((ChangeMeasureTypeCommand) last).undo();
-            redoStack.add(last);
-            return true;
-        }
-        redoStack.add(new ArrayList(points));
-        ArrayList previous = (ArrayList) last;
-        points.clear();
-        points.addAll(previous);
-        return true;
+        return step(undoStack, redoStack, false);
     }
 
     /** Takes back the last undo. */
     public final boolean redo() {
-        if (redoStack.isEmpty()) {
+        return step(redoStack, undoStack, true);
+    }
+
+    /**
+     * Moves the latest change from one stack to the other: a type switch is undone or done again,
+     * a point change swaps the points with the ones kept.
+     */
+    private boolean step(ArrayList<Object> from, ArrayList<Object> to, boolean forward) {
+        if (from.isEmpty()) {
             return false;
         }
-        Object next = redoStack.remove(redoStack.size() - 1);
-        if (next instanceof ChangeMeasureTypeCommand) {
-            ((ChangeMeasureTypeCommand) next).execute();
-            undoStack.add(next);
+        Object last = from.remove(from.size() - 1);
+        if (last instanceof ChangeMeasureTypeCommand) {
+            if (forward) {
+                ((ChangeMeasureTypeCommand) last).execute();
+            } else {
+                ((ChangeMeasureTypeCommand) last).undo();
+            }
+            to.add(last);
             return true;
         }
-        undoStack.add(new ArrayList(points));
+        to.add(new ArrayList(points));
         points.clear();
-        points.addAll((ArrayList) next);
+        points.addAll((ArrayList) last);
         return true;
     }
 
