@@ -25,7 +25,8 @@ public final class ProductsResponse {
             factory.setNamespaceAware(true);
             factory.newSAXParser().parse(new InputSource(new StringReader(gpx)), handler);
         } catch (Exception e) {
-            return new MixedRoleHolder(null, String.valueOf(e.getLocalizedMessage()), (byte) 0);
+            // An answer that is no GPX is the engine's message (for example "datafile ... not found")
+            return new MixedRoleHolder(null, gpx, (byte) 0);
         }
         if (handler.parsedResult == null) {
             // An answer that is no route is the engine's message (for example "no route found")

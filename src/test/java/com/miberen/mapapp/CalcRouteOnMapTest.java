@@ -139,6 +139,21 @@ public class CalcRouteOnMapTest {
     }
 
     @Test
+    public void theEnginesErrorTextIsShownInTheBar() throws InterruptedException {
+        String error = "datafile E-110_N45.rd5 not found";
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(ROUTER), ROUTER, new unnamed.IBRouterService.Stub() {
+            @Override
+            public String getTrack(android.os.Bundle params) {
+                return error;
+            }
+        });
+        RouteEditActionModeCallback editor = newRouteWithTwoTaps();
+        await(() -> error.equals(ShadowToast.getTextOfLatestToast()));
+        TextView bar = editor.actionMode.getCustomView().findViewById(R.id.tv_route_dist);
+        assertEquals(error, bar.getText().toString());
+    }
+
+    @Test
     public void theOnlineProviderChosenHasNoEngineHereSoThePlainRouteIsStored() throws InterruptedException {
         androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putString("routeprovider_id", "miberen_route_mediator").commit();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(ROUTER), ROUTER, new StandInBRouterService().onBind(null));
