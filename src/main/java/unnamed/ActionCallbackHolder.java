@@ -46,6 +46,12 @@ public abstract class ActionCallbackHolder implements ActionMode.Callback {
         this.owner = owner;
     }
 
+    public ActionCallbackHolder(ItemListActivity activity, RecyclerView recyclerView) {
+        this.kind = 6;
+        this.owner = activity;
+        this.state = recyclerView;
+    }
+
     @Override
     public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
         // Menu ids here must match those added in onCreateActionMode.

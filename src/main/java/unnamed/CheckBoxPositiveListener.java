@@ -32,6 +32,9 @@ public final class CheckBoxPositiveListener implements DialogInterface.OnClickLi
         } else if (fragment.getActivity() instanceof JPCCachedMapsListActivity) {
             // The cached maps list hears the answer with the box's state and the passed bundle.
             ((JPCCachedMapsListActivity) fragment.getActivity()).onConfirmDialogResult(action, fragment.getCheckBox().isChecked(), fragment.getExtraBundle());
+        } else if (fragment.getActivity() instanceof ItemActionListener) {
+            // The route list's copy: the box asks for the reversed copy.
+            ((ItemActionListener) fragment.getActivity()).onRouteCopyRequested(action, fragment.getCheckBox().isChecked(), fragment.getExtraBundle());
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Intent;
+
 import androidx.appcompat.view.ActionMode;
 
 import com.miberen.mapapp.lists.RouteListActivity;
@@ -13,7 +15,8 @@ import kotlin.jvm.functions.Function1;
  * Observers of the route list. Kind 0: the loaded routes (and folders) are shown in the list; a
  * long click (or any click while some are selected) toggles an entry's selection, a click on a
  * folder opens it. Kind 1: the selection's label; a label
- * starts the list's action mode (or retitles it), none ends it.
+ * starts the list's action mode (or retitles it), none ends it. Kind 2: a route started from the
+ * list (StartRouteResult) is shown on the map.
  */
 public final class RouteCallback implements Function1 {
     public final RouteListActivity activity;
@@ -26,7 +29,17 @@ public final class RouteCallback implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        if (kind == 0) {
+        if (kind == 2) {
+            StartRouteResult result = (StartRouteResult) value;
+            if (result.started && result.routeId != null) {
+                Intent intent = new Intent(activity, CoroutineScopes.getFeatures(activity).getLayerClass());
+                intent.setAction("android.intent.action.VIEW");
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                intent.putExtra("com.miberen.view.what", "com.miberen.view.route");
+                intent.putExtra("routeIds", new long[]{result.routeId.longValue()});
+                activity.startActivity(intent);
+            }
+        } else if (kind == 0) {
             activity.invalidateOptionsMenu();
             activity.getRecyclerView().setAdapter(new TrackListAdapter(activity, value != null ? (ArrayList) value : new ArrayList(), activity.getViewModel().itemIds));
         } else {

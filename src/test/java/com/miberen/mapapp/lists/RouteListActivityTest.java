@@ -76,6 +76,40 @@ public class RouteListActivityTest {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
+    /** Long press > Edit > Edit on map sends the route to the map's editor; Copy asks, then stores the reversed copy. */
+    @Test
+    public void editOnMapAndCopyOfTheSelectedRoute() {
+        Application app = RuntimeEnvironment.getApplication();
+        RouteDatabase.holder.instance = null;
+        RouteDatabase db = (RouteDatabase) RouteDatabase.holder.getInstance(app);
+        ArrayList points = new ArrayList(Arrays.asList(new GeoPoint4(45.0, -110.0), new GeoPoint4(45.1, -109.9)));
+        long canyon = db.saveRoute(new RouteOption(new RouteItem("Canyon", -1L), BoundsCodec.boundsOf(points), points, null, null));
+        RouteListActivity a = Robolectric.buildActivity(RouteListActivity.class, new Intent(app, RouteListActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = a.getRecyclerView();
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        assertTrue(list.findViewHolderForAdapterPosition(0).itemView.performLongClick());
+        ShadowLooper.idleMainLooper();
+        assertEquals("Edit on map", a.actionMode.getMenu().findItem(42).getSubMenu().findItem(202).getTitle().toString());
+
+        RouteListMenu menu = new RouteListMenu(a);
+        menu.onActionItemClicked(a.actionMode, a.actionMode.getMenu().findItem(202));
+        Intent started = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals("com.miberen.edit.route", started.getStringExtra("com.miberen.view.what"));
+        assertArrayEquals(new long[]{canyon}, started.getLongArrayExtra("routeIds"));
+
+        menu.onActionItemClicked(a.actionMode, new RoboMenuItem(204));
+        ShadowLooper.idleMainLooper();
+        unnamed.CheckBoxDialogFragment copy = (unnamed.CheckBoxDialogFragment) a.getSupportFragmentManager().findFragmentByTag("dialog");
+        copy.getCheckBox().setChecked(true);
+        ((android.app.AlertDialog) copy.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, db.countRoutes());
+        RouteItem copied = (RouteItem) db.queryRoutes(null, "_id DESC", "1", null).get(0);
+        assertEquals(45.1, ((GeoPoint4) db.getRoutePoints(copied.id).get(0)).latitude, 1e-9);
+    }
+
     /** A plain tap on a route row opens the route details screen for that route. */
     @Test
     public void tapOnRouteRowStartsRouteDetails() {
