@@ -18,6 +18,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import android.widget.Toast
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.ConsumeParams
@@ -258,11 +259,20 @@ class AsyncTaskCoroutine private constructor(
 		val activity = panel.activity
 		val context = activity.applicationContext
 		val service = payload as RouteService
+		panel.pbCalcRoute.visibility = View.VISIBLE
+		panel.pbCalcRoute.setIndeterminate(true)
+		panel.spinnerRouteType.isEnabled = false
+		panel.cbCalcRoute.isEnabled = false
 		// With no profile chosen, the first profile for the default locale's language is used.
-		val profile = service.getRouteTypes(context, Locale.getDefault().language).first() as RoutingProfile
+		val profile = panel.trackHolder ?: service.getRouteTypes(context, Locale.getDefault().language).first() as RoutingProfile
 		val result = withContext(Dispatchers.IO) {
 			service.calculateRoutes(context, profile, extra as ArrayList<*>, 0, true, false, false)
 		}
+		// The progress bar and controls are restored before the result is checked, so failures
+		// also re-enable them.
+		panel.pbCalcRoute.visibility = View.GONE
+		panel.spinnerRouteType.isEnabled = true
+		panel.cbCalcRoute.isEnabled = true
 		// A failed result goes on too: the bar shows its message (and toasts it) in place of a length.
 		panel.routeAlternatives = result
 		panel.refreshRouteUi()

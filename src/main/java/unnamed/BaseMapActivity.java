@@ -5763,6 +5763,16 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         super.onPositiveButtonClicked(requestCode, intent);
         LayerInfo layerInfo = null;
         switch (requestCode) {
+            case 24: {
+                // the waypoint picked for the edited route (its bar's Append waypoint)
+                long wpId = intent != null ? intent.getLongExtra("wpId", -1L) : -1L;
+                RouteEditActionModeCallback routeEditor = actionModeController != null ? actionModeController.routeEditCallback : null;
+                Waypoint picked = wpId != -1L ? ((WaypointStore) WaypointStore.holder.getInstance(this)).getWaypoint(wpId) : null;
+                if (routeEditor != null && routeEditor.active && picked != null) {
+                    routeEditor.appendWaypoint(picked);
+                }
+                return;
+            }
             case 2314:
                 if (actionModeController != null) actionModeController.startMeasure();
                 return;

@@ -6,8 +6,13 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.content.SharedPreferences;
+import android.widget.ArrayAdapter;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -16,15 +21,22 @@ import androidx.appcompat.view.ActionMode;
 import androidx.preference.PreferenceManager;
 
 import com.miberen.mapapp.ScreenTileMapView2;
+import com.miberen.mapapp.ui.AProgressbar;
 import com.miberen.northamerica.free.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/RouteEditActionModeCallback.java: editing the
 // points of a new or stored route on the map, calculating it with the active routing provider
 // (one route, no alternative buttons) and storing it, with the bar's own view of the route's
-// length (and a calculated route's time, gain and loss) in the distance units; the bottom
-// container with the profile spinner, reversing, clearing and appending waypoints wait in pending.
+// length (and a calculated route's time, gain and loss) in the distance units; the first commit's
+// bar (save, undo, redo, delete route point, append waypoint, reverse, clear, choose map) and its
+// bottom container (the calculate-route switch and the routing profile), on the built RouteOverlay
+// and its undo stack; the whole file's command history, segment view and orientation lock wait in
+// pending with the whole RouteOverlay.
 
 /**
  * Action mode that edits a route on the map: taps add points after the selected one (the map
@@ -53,6 +65,13 @@ public final class RouteEditActionModeCallback implements ActionMode.Callback {
     public TextView tvDuration;
     public TextView tvGain;
     public TextView tvLoss;
+
+    public View bottomContainer;
+    public CheckBox cbCalcRoute;
+    public AProgressbar pbCalcRoute;
+    public Spinner spinnerRouteType;
+    /** The routing profile chosen in the bottom container; null for the engine's first one. */
+    public RoutingProfile trackHolder;
 
     public RouteEditActionModeCallback(BaseMapActivity activity, long routeId) {
         this.activity = activity;
@@ -86,8 +105,12 @@ public final class RouteEditActionModeCallback implements ActionMode.Callback {
         mapView.addMapOverlay(overlay);
         menu.add(Menu.NONE, 1, Menu.NONE, R.string.save).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         menu.add(Menu.NONE, 5, Menu.NONE, R.string.undo).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
-        menu.add(Menu.NONE, 7, Menu.NONE, R.string.measure_add_point);
-        menu.add(Menu.NONE, 2, Menu.NONE, R.string.delete);
+        menu.add(Menu.NONE, 6, Menu.NONE, R.string.redo).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        menu.add(Menu.NONE, 2, Menu.NONE, R.string.delete_route_point);
+        menu.add(Menu.NONE, 7, Menu.NONE, R.string.append_waypoint);
+        menu.add(Menu.NONE, 3, Menu.NONE, R.string.reverse_route);
+        menu.add(Menu.NONE, 4, Menu.NONE, R.string.clear_route);
+        menu.add(Menu.NONE, 8, Menu.NONE, R.string.choose_map);
 
         View routeDistView = activity.getLayoutInflater().inflate(R.layout.actionview_routedist, null);
         tvDist = (TextView) routeDistView.findViewById(R.id.tv_route_dist);
@@ -96,13 +119,17 @@ public final class RouteEditActionModeCallback implements ActionMode.Callback {
         tvGain = (TextView) routeDistView.findViewById(R.id.tv_gain);
         tvLoss = (TextView) routeDistView.findViewById(R.id.tv_loss);
         mode.setCustomView(routeDistView);
+        bottomContainer = activity.getLayoutInflater().inflate(R.layout.actionmode_editroute_bottom_container, activity.getRootView(), false);
+        cbCalcRoute = (CheckBox) bottomContainer.findViewById(R.id.cb_calc_route);
+        pbCalcRoute = (AProgressbar) bottomContainer.findViewById(R.id.pb_calc_route);
+        spinnerRouteType = (Spinner) bottomContainer.findViewById(R.id.sp_calc_route);
         actionMode = mode;
         updateRouteDetails();
         // The route service is initialized only when feature flag 32768 is enabled.
         BillingManager checker = (BillingManager) CoroutineScopes.getFeatures(appContext).createProvider(activity.getApplication());
         RouteService service = routeProviderPool;
         if (checker.hasFlag(appContext, 32768) && service != null) {
-            service.checkAvailability(activity, enabled -> useAlternatives |= (Boolean) enabled);
+            service.checkAvailability(activity, enabled -> onRoutingAvailable(service, (Boolean) enabled));
         }
         active = true;
         return true;
@@ -113,7 +140,8 @@ public final class RouteEditActionModeCallback implements ActionMode.Callback {
         RouteOverlay overlay = editRouteOverlay;
         menu.findItem(1).setEnabled(overlay.points.size() >= 2);
         menu.findItem(5).setEnabled(!overlay.undoStack.isEmpty());
-        menu.findItem(2).setVisible(overlay.selectedPoint != null);
+        menu.findItem(6).setEnabled(overlay.undoStack.size() == overlay.redoMark && !overlay.redoStack.isEmpty());
+        menu.findItem(2).setEnabled(overlay.selectedPoint != null && overlay.points.contains(overlay.selectedPoint));
         return true;
     }
 
@@ -131,14 +159,38 @@ public final class RouteEditActionModeCallback implements ActionMode.Callback {
                     recalculateRoute();
                 }
                 return true;
-            case 7: {
-                GeoPoint4 center = mapView.getMapCenter(new GeoPoint4());
-                addPoint(new GeoPoint(center.latitude, center.longitude), false);
+            case 6:
+                redo();
                 if (useAlternatives) {
                     recalculateRoute();
                 }
                 return true;
+            case 7: {
+                // the picked waypoint comes back to the map screen as request 24 (appendWaypoint)
+                WaypointSelectFragment wpSelectFragment = new WaypointSelectFragment();
+                Bundle extras = new Bundle();
+                extras.putInt("mode", 1);
+                extras.putInt("wp_limit", 100);
+                extras.putInt("reqCode", 24);
+                wpSelectFragment.setArguments(extras);
+                ViewAnimations.showDialogWithManager(activity.getSupportFragmentManager(), wpSelectFragment, false, "dialog");
+                return true;
             }
+            case 3:
+                overlay.undoStack.add(new ReverseRouteCommand(overlay, mapView));
+                refreshRouteUi();
+                if (useAlternatives) {
+                    recalculateRoute();
+                }
+                return true;
+            case 4:
+                overlay.undoStack.add(new ClearRouteCommand(overlay, mapView));
+                routeAlternatives = null;
+                refreshRouteUi();
+                return true;
+            case 8:
+                activity.showLayerToggle();
+                return true;
             case 2: {
                 GeoPoint selected = overlay.selectedPoint;
                 int index = selected != null ? overlay.points.indexOf(selected) : -1;
@@ -170,6 +222,7 @@ public final class RouteEditActionModeCallback implements ActionMode.Callback {
         if (overlay.modified && overlay.points.size() >= 2) {
             saveRoute(true);
         }
+        activity.getRootView().removeView(bottomContainer);
         activity.getMapView().removeOverlay(overlay);
         activity.getMapView().postInvalidate();
         active = false;
@@ -191,6 +244,64 @@ public final class RouteEditActionModeCallback implements ActionMode.Callback {
             mapView.setCenter(copy.lat, copy.lon);
         }
         mapView.postInvalidate();
+    }
+
+    /** The waypoint picked for the bar's Append waypoint goes in after the selected point, its name as the point's label. */
+    public final void appendWaypoint(Waypoint waypoint) {
+        GeoPoint point = waypoint.getPoint();
+        point.attributes = new java.util.HashMap<>();
+        point.attributes.put("label", waypoint.name);
+        addPoint(point, true);
+        if (useAlternatives) {
+            recalculateRoute();
+        }
+    }
+
+    /**
+     * With route calculation available, the switch is on and the bottom container offers the
+     * engine's profiles (those of route_types_to_exclude left out), the last one used chosen; a
+     * change of either calculates again.
+     */
+    public final void onRoutingAvailable(RouteService service, boolean enabled) {
+        if (!enabled) {
+            return;
+        }
+        useAlternatives = true;
+        cbCalcRoute.setChecked(true);
+        List excluded = Arrays.asList(appContext.getResources().getStringArray(R.array.route_types_to_exclude));
+        ArrayList profiles = new ArrayList();
+        ArrayList typeKeys = new ArrayList();
+        ArrayList labels = new ArrayList();
+        for (Object o : service.getRouteTypes(appContext, Locale.getDefault().getLanguage())) {
+            RoutingProfile profile = (RoutingProfile) o;
+            if (!excluded.contains(profile.routeType.id)) {
+                profiles.add(profile);
+                typeKeys.add(profile.routeType.id);
+                labels.add(profile.label);
+            }
+        }
+        ArrayAdapter adapter = new ArrayAdapter(activity, android.R.layout.simple_spinner_dropdown_item, labels);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinnerRouteType.setAdapter(adapter);
+        SharedPreferences preferences = activity.getSharedPreferences("editRouteCB", Context.MODE_PRIVATE);
+        String lastType = preferences.getString("lastUSedRouteType", null);
+        int index = lastType != null ? typeKeys.indexOf(lastType) : -1;
+        if (index != -1) {
+            spinnerRouteType.setSelection(index);
+        }
+        spinnerRouteType.setOnItemSelectedListener(new RouteTypeSpinnerListener(this, profiles, preferences, typeKeys));
+        cbCalcRoute.setOnCheckedChangeListener((button, checked) -> {
+            useAlternatives = checked;
+            if (checked) {
+                recalculateRoute();
+            } else {
+                refreshRouteUi();
+            }
+        });
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        activity.getRootView().addView(bottomContainer, params);
     }
 
     /** Calculates the route between the points with the routing provider, if there is one. */
@@ -270,10 +381,19 @@ public final class RouteEditActionModeCallback implements ActionMode.Callback {
             return;
         }
         Object last = overlay.undoStack.remove(overlay.undoStack.size() - 1);
+        if (overlay.undoStack.size() + 1 != overlay.redoMark) {
+            overlay.redoStack.clear();
+        }
+        overlay.redoStack.add(last);
+        overlay.redoMark = overlay.undoStack.size();
         if (last instanceof SelectPointAction) {
             ((SelectPointAction) last).undo();
         } else if (last instanceof MovePointAction) {
             ((MovePointAction) last).undo();
+        } else if (last instanceof ReverseRouteCommand) {
+            ((ReverseRouteCommand) last).undo();
+        } else if (last instanceof ClearRouteCommand) {
+            ((ClearRouteCommand) last).undo();
         } else if (last instanceof HitResult) {
             HitResult removed = (HitResult) last;
             synchronized (overlay.points) {
@@ -281,6 +401,34 @@ public final class RouteEditActionModeCallback implements ActionMode.Callback {
             }
             overlay.notifyChanged(false);
         }
+        refreshRouteUi();
+        activity.getMapView().postInvalidate();
+    }
+
+    /** Makes the last undone change again, while no new change came after it. */
+    public final void redo() {
+        RouteOverlay overlay = editRouteOverlay;
+        if (overlay.undoStack.size() != overlay.redoMark || overlay.redoStack.isEmpty()) {
+            return;
+        }
+        Object next = overlay.redoStack.remove(overlay.redoStack.size() - 1);
+        if (next instanceof SelectPointAction) {
+            ((SelectPointAction) next).redo();
+        } else if (next instanceof MovePointAction) {
+            ((MovePointAction) next).redo();
+        } else if (next instanceof ReverseRouteCommand) {
+            ((ReverseRouteCommand) next).redo();
+        } else if (next instanceof ClearRouteCommand) {
+            ((ClearRouteCommand) next).redo();
+        } else if (next instanceof HitResult) {
+            synchronized (overlay.points) {
+                overlay.points.remove(((HitResult) next).index);
+            }
+            overlay.selectedPoint = null;
+            overlay.notifyChanged(false);
+        }
+        overlay.undoStack.add(next);
+        overlay.redoMark = overlay.undoStack.size();
         refreshRouteUi();
         activity.getMapView().postInvalidate();
     }

@@ -12,18 +12,24 @@ import java.util.ArrayList;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/RouteOverlay.java: the route being edited as
 // the map screen edits it (points, selection, dragging, undo stack); the tiered track of a
-// calculated route and the label placement wait in pending.
+// calculated route and the labels' placement around their neighbours wait in pending.
 
 /**
  * Map overlay of the route editor: draws the edited route (GeoPoint) as an outlined line with a
  * marker on each point, the selected one larger and the dragged one at its drag offset, and finds
- * the point under a tap. Each change goes on undoStack (SelectPointAction, MovePointAction).
+ * the point under a tap, and numbers the points from 1 ("3: name" for a point with a "label"
+ * attribute) in bubbles below them, the selected one aside. Each change goes on undoStack
+ * (SelectPointAction, MovePointAction, HitResult for a deleted point, ReverseRouteCommand,
+ * ClearRouteCommand); an undone change waits on redoStack until the next new change.
  */
 public final class RouteOverlay extends MapOverlay2 {
     /** Taps and drags change the route only while editable. */
     public boolean editable = true;
     public final ArrayList points = new ArrayList();
     public final ArrayList undoStack = new ArrayList();
+    public final ArrayList redoStack = new ArrayList();
+    /** The size of undoStack after the last undo or redo: a new change since then ends the redos. */
+    public int redoMark = -1;
     public GeoPoint selectedPoint;
     public int selectedIndex = -1;
     /** Index of the point being dragged, -1 if none; where the drag started and how far it went. */
@@ -43,6 +49,10 @@ public final class RouteOverlay extends MapOverlay2 {
     private final Paint pointPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path path = new Path();
     private final CursorPoint screen = new CursorPoint();
+    private final android.text.TextPaint labelPaint = new android.text.TextPaint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint labelBackground = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final float maxLabelWidth;
+    private final float labelPadding;
 
     public RouteOverlay(Context ctx, int color, float routeWidth) {
         hitRadius = 24.0F * ctx.getResources().getDisplayMetrics().density;
@@ -55,6 +65,23 @@ public final class RouteOverlay extends MapOverlay2 {
         outlinePaint.setColor(-2013265920);
         outlinePaint.setStrokeWidth(routeWidth + 2.0F);
         pointPaint.setColor(color);
+        android.content.res.Resources res = ctx.getResources();
+        labelPaint.setTextSize(res.getDimension(com.miberen.northamerica.free.R.dimen.dp16));
+        labelPaint.setColor(ctx.getColor(android.R.color.white));
+        labelBackground.setColor(-2007999526);
+        maxLabelWidth = res.getDimension(com.miberen.northamerica.free.R.dimen.overlay_route_max_textwidth);
+        labelPadding = res.getDimension(com.miberen.northamerica.free.R.dimen.dp5);
+    }
+
+    /** Points are numbered from 1; a named point reads "3: name", cut at maxLabelWidth. */
+    public final String pointLabel(int index) {
+        GeoPoint p = (GeoPoint) points.get(index);
+        Object name = p.attributes != null ? p.attributes.get("label") : null;
+        String label = String.valueOf(index + 1);
+        if (name == null) {
+            return label;
+        }
+        return android.text.TextUtils.ellipsize(label + ": " + name, labelPaint, maxLabelWidth, android.text.TextUtils.TruncateAt.END).toString();
     }
 
     @Override
@@ -76,6 +103,15 @@ public final class RouteOverlay extends MapOverlay2 {
                 toScreen(mapView, i, matrix);
                 canvas.drawCircle(screen.x, screen.y, points.get(i) == selectedPoint ? radius * 1.5F : radius, outlinePaint);
                 canvas.drawCircle(screen.x, screen.y, points.get(i) == selectedPoint ? radius * 1.5F : radius, pointPaint);
+                if (points.get(i) != selectedPoint) {
+                    // the number's bubble sits below the point, clear of its marker
+                    String label = pointLabel(i);
+                    float w = labelPaint.measureText(label) + 2 * labelPadding;
+                    float h = labelPaint.getTextSize() + labelPadding;
+                    float top = screen.y + radius * 2;
+                    canvas.drawRoundRect(screen.x - w / 2, top, screen.x + w / 2, top + h, h / 2, h / 2, labelBackground);
+                    canvas.drawText(label, screen.x - w / 2 + labelPadding, top + h - labelPadding - labelPaint.descent() / 2, labelPaint);
+                }
             }
         }
     }

@@ -5,7 +5,7 @@ import com.miberen.mapapp.ScreenTileMapView2;
 /**
  * A tap on the map while editing a route: the tapped position goes into the route right after the
  * point selected before (at the end when there is none) and is selected; undo takes it out again
- * and selects the point selected before.
+ * and selects the point selected before; redo puts it in again.
  */
 public final class SelectPointAction {
     public final RouteOverlay overlay;
@@ -18,6 +18,10 @@ public final class SelectPointAction {
         this.view = view;
         this.point = point;
         this.previous = previous;
+        redo();
+    }
+
+    public final void redo() {
         synchronized (overlay.points) {
             int index = previous != null ? overlay.points.indexOf(previous) : -1;
             overlay.points.add(index == -1 ? overlay.points.size() : index + 1, point);

@@ -117,6 +117,9 @@ public class CalcRouteOnMapTest {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(ROUTER), ROUTER, new StandInBRouterService().onBind(null));
         RouteEditActionModeCallback editor = newRouteWithTwoTaps();
         await(() -> editor.routeAlternatives != null);
+        // the bottom container: the calculate-route switch on, the engine's five profiles
+        assertTrue(editor.bottomContainer.isShown() && editor.cbCalcRoute.isChecked());
+        assertEquals(5, editor.spinnerRouteType.getAdapter().getCount());
 
         RouteDatabase db = (RouteDatabase) RouteDatabase.holder.getInstance(app);
         RouteItem stored = save(editor, db);
@@ -177,6 +180,42 @@ public class CalcRouteOnMapTest {
         RouteDatabase db = (RouteDatabase) RouteDatabase.holder.getInstance(app);
         RouteItem stored = save(editor, db);
         assertEquals(2, db.getInstructions(stored.id).size());
+    }
+
+    /** The bar's Append waypoint adds the picked waypoint as point 3 under its name; Reverse, Undo, Redo and Clear work on the points. */
+    @Test
+    public void theBarAppendsAWaypointReversesUndoesRedoesAndClears() throws InterruptedException {
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putString("routeprovider_id", "miberen_route_mediator").commit();
+        unnamed.WaypointStore.holder.instance = null;
+        ((unnamed.WaypointStore) unnamed.WaypointStore.holder.getInstance(app)).insertWaypoint(new unnamed.Waypoint("Summit", 45.6, -110.1, 1000L, -1), false);
+        RouteEditActionModeCallback editor = newRouteWithTwoTaps();
+        assertEquals("Append waypoint", editor.actionMode.getMenu().findItem(7).getTitle().toString());
+        editor.onActionItemClicked(editor.actionMode, editor.actionMode.getMenu().findItem(7));
+        androidx.recyclerview.widget.RecyclerView list = null;
+        for (int n = 0; n < 2000 && (list == null || list.getChildCount() == 0); n++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+            list = editor.activity.getSupportFragmentManager().findFragmentByTag("dialog").requireView().findViewById(R.id.recyclerview);
+            list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+        }
+        list.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        java.util.ArrayList points = editor.editRouteOverlay.points;
+        assertEquals(3, points.size());
+        assertEquals("3: Summit", editor.editRouteOverlay.pointLabel(2));
+
+        editor.onActionItemClicked(editor.actionMode, new RoboMenuItem(3));
+        assertEquals(45.6, ((GeoPoint) points.get(0)).lat, 1e-9);
+        editor.onActionItemClicked(editor.actionMode, new RoboMenuItem(5));
+        assertEquals(45.6, ((GeoPoint) points.get(2)).lat, 1e-9);
+        assertTrue(editor.actionMode.getMenu().findItem(6).isEnabled());
+        editor.onActionItemClicked(editor.actionMode, new RoboMenuItem(6));
+        assertEquals(45.6, ((GeoPoint) points.get(0)).lat, 1e-9);
+        editor.onActionItemClicked(editor.actionMode, new RoboMenuItem(4));
+        assertEquals(0, points.size());
+        editor.onActionItemClicked(editor.actionMode, new RoboMenuItem(5));
+        assertEquals(3, points.size());
     }
 
     @Test

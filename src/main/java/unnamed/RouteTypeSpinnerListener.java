@@ -8,11 +8,11 @@ import java.util.ArrayList;
 
 public final class RouteTypeSpinnerListener implements AdapterView.OnItemSelectedListener {
     public final RouteEditActionModeCallback screen;
-    public final ArrayList<RouteType> routeTypes;
+    public final ArrayList<RoutingProfile> routeTypes;
     public final SharedPreferences prefs;
     public final ArrayList<String> prefKeys;
 
-    public RouteTypeSpinnerListener(RouteEditActionModeCallback screen, ArrayList<RouteType> routeTypes, SharedPreferences prefs, ArrayList<String> prefKeys) {
+    public RouteTypeSpinnerListener(RouteEditActionModeCallback screen, ArrayList<RoutingProfile> routeTypes, SharedPreferences prefs, ArrayList<String> prefKeys) {
         this.screen = screen;
         this.routeTypes = routeTypes;
         this.prefs = prefs;
@@ -22,7 +22,7 @@ public final class RouteTypeSpinnerListener implements AdapterView.OnItemSelecte
     @Override // android.widget.AdapterView.OnItemSelectedListener
     public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // routeTypes and prefKeys must be index-aligned with the spinner entries.
-        RouteType ordinal = this.routeTypes.get(position);
+        RoutingProfile ordinal = this.routeTypes.get(position);
         this.screen.trackHolder = ordinal;
         this.screen.recalculateRoute();
         SharedPreferences.Editor edit = this.prefs.edit();
