@@ -1,11 +1,14 @@
 package unnamed;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/ActionModeCallbackHandler.java: the action mode
-// of the stored measurements (mode 1: show on map, share, export, rename, delete) without its "save
-// as shape" item (offered with feature 65536 only), until the whole file comes in and replaces it.
+// of the stored measurements (mode 1: show on map, share, export, save as shape with feature 65536,
+// rename, delete) without the photo grid's mode 0 (PhotoGridFragment exists nowhere), until the whole
+// file comes in and replaces it. A shape's figures are those of the measure mode (MeasureModel).
 // The list's adapter is MeasureAdapter (DelayedAction in the whole file); the map screen is the
 // app specifics' layer class (AppSupport.from(ctx).getMapActivityClass() in the whole file).
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,9 +20,11 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.miberen.mapapp.shapes.JPCShapeListActivity;
 import com.miberen.northamerica.free.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 
 /**
@@ -63,7 +68,7 @@ public final class ActionModeCallbackHandler implements ActionMode.Callback {
         StoredMeasurementsFragment frag = (StoredMeasurementsFragment) this.fragment;
         menuItem.getClass();
         boolean result;
-        // Item ids 1 to 5 match the menu built in onCreateActionMode; unknown ids return
+        // Item ids 1 to 6 match the menu built in onCreateActionMode; unknown ids return
         // false so the system can handle them.
         switch (menuItem.getItemId()) {
             case 1: {
@@ -171,6 +176,73 @@ public final class ActionModeCallbackHandler implements ActionMode.Callback {
                 result = true;
                 return result;
             }
+            case 6: {
+                RecyclerView recyclerView = frag.recyclerView;
+                if (recyclerView == null) {
+                    Objects2.throwUninitialized("recyclerView");
+                }
+                MeasureAdapter rcvAdapter = (MeasureAdapter) recyclerView.getAdapter();
+                ArrayList selected = rcvAdapter.getSelectedItems();
+
+                Context context = frag.getContext();
+
+                // Saving needs exactly one selection and a live context for string
+                // formatting.
+                if (selected.size() == 1 && context != null) {
+                    long selItemId = ((SampleSeries) CollectionUtils.first(selected)).id;
+                    MeasurementStore measureMan = frag.measureMan;
+                    if (measureMan == null) Objects2.throwUninitialized("measureMan");
+                    // The measurement is reloaded from the store by id; a missing record
+                    // silently does nothing.
+                    SampleSeries itemMeasure = measureMan.findMeasurementById(selItemId);
+                    if (itemMeasure != null) {
+                        int mvt = itemMeasure.count;
+                        ArrayList inMeasurement = itemMeasure.points;
+                        HashMap des = new HashMap();
+                        MeasureModel figures = new MeasureModel();
+                        figures.points.addAll(inMeasurement);
+                        figures.areaMode.value = mvt == 1;
+                        GeometryType shape = null;
+
+                        // Type 0 is saved as a polyline with its length; type 1 as a
+                        // polygon with perimeter and area; other types produce no shape.
+                        if (mvt == 0) {
+                            des.put(frag.getString(R.string.length), CompassFormat.formatLength(figures.length(), null));
+                            shape = GeometryType.Path;
+                        } else if (mvt == 1) {
+                            // The perimeter closes the ring from the last point back to the first.
+                            des.put(frag.getString(R.string.perimeter), CompassFormat.formatLength(figures.length(), null));
+                            des.put(frag.getString(R.string.area), CompassFormat.formatArea(figures.area(), null));
+                            shape = GeometryType.Polygon;
+                        }
+
+                        if (shape != null) {
+                            FeatureStore store = new FeatureStore();
+                            store.add(null, shape, new ArrayList<GeoPoint4>(inMeasurement), null, null, des);
+                            String descr;
+                            if (mvt == 1) {
+                                descr = frag.getString(R.string.area);
+                            } else {
+                                descr = frag.getString(R.string.path);
+                            }
+
+                            // A result of -1 means the save failed; only on success is the
+                            // shape list opened and this activity finished.
+                            if (((ShapeDatabase) ShapeDatabase.instance.get(context)).saveShape(store, frag.getString(R.string.measure), descr) != -1L) {
+                                Activity activity = frag.getActivity();
+                                if (activity != null) {
+                                    Intent intent = new Intent(activity, JPCShapeListActivity.class);
+                                    activity.startActivity(intent);
+                                    activity.finish();
+                                }
+                            }
+                        }
+                    }
+                }
+
+                result = true;
+                return result;
+            }
             default: {
                 result = false;
                 return result;
@@ -192,6 +264,21 @@ public final class ActionModeCallbackHandler implements ActionMode.Callback {
         menuItem.setShowAsAction(1);
         menuItem = menu.add(0, 5, 0, R.string.export);
         menuItem.setShowAsAction(1);
+
+        Activity act = frag.getActivity();
+        boolean canSaveShape = false;
+
+        if (act != null) {
+            Application app = act.getApplication();
+            Context appCtx = app.getApplicationContext();
+            BillingManager featureChecker = (BillingManager) CoroutineScopes.getFeatures(appCtx).createProvider(app);
+            // Saving as shape is only offered when feature 65536 is available.
+            canSaveShape = featureChecker.hasFlag(appCtx, 65536);
+        }
+        if (canSaveShape) {
+            MenuItem saveItem = menu.add(0, 6, 0, R.string.save_as_shape);
+            saveItem.setShowAsAction(1);
+        }
 
         menuItem = menu.add(0, 3, 0, R.string.edit_name);
         menuItem.setShowAsAction(1);

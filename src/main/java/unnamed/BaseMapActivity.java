@@ -5781,6 +5781,14 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             case 2319:
                 ConcatHelpers.startActivityOf(this, JPCCurrentlyRunningTasksActivity.class);
                 return;
+            case 2318:
+                // The waypoint picked in the measure mode's "Append waypoint" becomes its last point (undone by Undo).
+                if (intent != null && actionModeController != null && actionModeController.measureController != null) {
+                    for (Object o : ((WaypointStore) WaypointStore.holder.get(this)).loadWaypoints(new long[]{intent.getLongExtra("wpId", -1L)})) {
+                        actionModeController.measureController.addPoint(new GeoPoint4(((Waypoint) o).getLatitude2(), ((Waypoint) o).getLongitude()));
+                    }
+                }
+                return;
             case 34543:
                 {
                     Long waypointId;

@@ -165,7 +165,7 @@ public final class FeatureStore {
         return points;
     }
 
-    private void add(Long id, GeometryType type, List<GeoPoint4> points, String title, String description, HashMap tags) {
+    public final void add(Long id, GeometryType type, List<GeoPoint4> points, String title, String description, HashMap tags) {
         // An empty geometry yields no shape.
         if (points.isEmpty()) {
             return;

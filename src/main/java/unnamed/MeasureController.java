@@ -1,7 +1,11 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -22,9 +26,11 @@ import androidx.appcompat.view.ActionMode;
 
 import com.miberen.mapapp.ScreenTileMapView2;
 import com.miberen.mapapp.StoredMeasurementsFragmentActivity;
+import com.miberen.mapapp.shapes.JPCShapeListActivity;
 import com.miberen.northamerica.free.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
@@ -32,8 +38,8 @@ import kotlin.collections.CollectionsKt;
 /**
  * Drives the measure action mode on the map: it puts the measure overlay (26) on the map, adds the
  * map centre as a point, switches between path and area, shows the length (and area) in its
- * action bar view (actionview_measure) in the chosen units, undoes and redoes changes, and saves the measurement to the
- * MeasurementStore. Partial copy of src/pending/java/unnamed/MeasureController.java; its type
+ * action bar view (actionview_measure) in the chosen units, undoes and redoes changes, appends a picked waypoint
+ * (request 2318, BaseMapActivity), saves the measurement to the MeasurementStore or, with feature 65536, as a shape. Partial copy of src/pending/java/unnamed/MeasureController.java; its type
  * panel holds the path/area buttons, without the on-screen cursors (OnScreenCursorsView waits in
  * pending) and without the one-UTM-zone check before it is shown.
  */
@@ -149,6 +155,17 @@ public final class MeasureController implements ActionMode.Callback {
         menu.add(Menu.NONE, 5, Menu.NONE, R.string.save);
         menu.add(Menu.NONE, 6, Menu.NONE, R.string.stored_measurements);
 
+        MenuItem mi = menu.add(Menu.NONE, 12, Menu.NONE, R.string.append_waypoint);
+        mi.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+
+        Application application = activity.getApplication();
+        Context applicationContext = application.getApplicationContext();
+        BillingManager iap = (BillingManager) CoroutineScopes.getFeatures(applicationContext).createProvider(application);
+        // "Save as shape" is offered only when the billing flag 65536 is set.
+        if (iap.hasFlag(applicationContext, 65536)) {
+            menu.add(Menu.NONE, 10, Menu.NONE, R.string.save_as_shape);
+        }
+
         // Stands for the on-screen cursors (waiting in pending); in the overflow, as the bar's menu is laid out
         // before the figures' view and would leave it no room.
         menu.add(Menu.NONE, 7, Menu.NONE, R.string.measure_add_point).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
@@ -193,6 +210,7 @@ public final class MeasureController implements ActionMode.Callback {
         menu.findItem(1).setEnabled(measureModel != null && measureModel.canUndo());
         menu.findItem(2).setEnabled(measureModel != null && measureModel.canRedo());
         menu.findItem(14).setVisible(measureOverlay != null && measureOverlay.selectedIndex >= 0);
+        menu.findItem(12).setVisible(((WaypointStore) WaypointStore.holder.get(activity)).countWaypoints() > 0);
         // Saving needs at least two points, and loading needs at least one stored measurement.
         menu.findItem(5).setVisible(n > 1);
         menu.findItem(6).setVisible(measurementStore.countMeasurements() > 0);
@@ -249,6 +267,59 @@ public final class MeasureController implements ActionMode.Callback {
             case 6:
                 pickStoredMeasurement();
                 return true;
+            case 10: {
+                final ArrayList points = measureModel.points;
+                final HashMap<String, String> attrs = new HashMap<String, String>();
+                int type = measureModel.areaMode.value ? 1 : 0;
+                switch (type) {
+                    case 0:
+                        attrs.put(activity.getString(R.string.length), CompassFormat.formatLength(measureModel.length(), lengthUnit));
+                        break;
+                    case 1:
+                        attrs.put(activity.getString(R.string.perimeter), CompassFormat.formatLength(measureModel.length(), lengthUnit));
+                        attrs.put(activity.getString(R.string.area), CompassFormat.formatArea(measureModel.area(), areaUnit));
+                        break;
+                    default:
+                        throw new NoWhenBranchMatchedException();
+                }
+                FeatureStore featureStore = new FeatureStore();
+                // A path is stored as a line, an area as a polygon, each with its figures as attributes.
+                featureStore.add(null, type == 0 ? GeometryType.Path : GeometryType.Polygon, new ArrayList<GeoPoint4>(points), null, null, attrs);
+                ShapeDatabase db = (ShapeDatabase) ShapeDatabase.instance.get(activity);
+                String name = activity.getString(R.string.measure);
+                String description = activity.getString(type == 0 ? R.string.path : R.string.area);
+                long id = db.saveShape(featureStore, name, description);
+
+                // saveShape returns -1 on failure. Only a successful save opens the shape list,
+                // but the action mode is closed either way.
+                if (id != -1) {
+                    activity.startActivity(new Intent(activity, JPCShapeListActivity.class));
+                }
+                if (null != actionMode) {
+                    actionMode.finish();
+                }
+                return true;
+            }
+            case 12: {
+                ScreenTileMapView2 map = getMapView();
+                WaypointSelectFragment wpSel = new WaypointSelectFragment();
+                Bundle extras = new Bundle();
+                extras.putInt("mode", 1);
+                extras.putInt("reqCode", 2318);
+                // The waypoint picker is sorted by distance from the current map centre. The
+                // Location provider name is left empty because only the coordinates are used.
+                if (map != null) {
+                    GeoPoint4 llLM = map.getMapCenter(new GeoPoint4());
+                    Location orderLoc = new Location("");
+                    orderLoc.setLatitude(llLM.latitude);
+                    orderLoc.setLongitude(llLM.longitude);
+                    extras.putParcelable("orderLoc", orderLoc);
+                }
+                wpSel.setArguments(extras);
+                ViewAnimations.showDialog(activity, wpSel, "dialog");
+                // Returns false even though the picker dialog was shown.
+                return false;
+            }
             default:
                 return false;
         }

@@ -5,14 +5,19 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.Typeface;
 
 import com.miberen.mapapp.ScreenTileMapView2;
+import com.miberen.northamerica.free.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Map overlay (id 26) of the measure tool: draws the measured path, or the filled area, with a
- * dot on each point (the selected one larger), finds the point under a touch and drags it.
+ * dot on each point (the selected one larger) and "distance | bearing" on each segment long enough
+ * on screen, finds the point under a touch and drags it.
  * Partial copy of src/pending/java/unnamed/MeasureOverlay.java for the map screens' uses.
  */
 public final class MeasureOverlay extends MapOverlay2 {
@@ -30,9 +35,22 @@ public final class MeasureOverlay extends MapOverlay2 {
     private final Paint pointPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path path = new Path();
     private final CursorPoint screen = new CursorPoint();
+    public final Context context;
+    public final CursorPoint labelPoint = new CursorPoint();
+    public final int labelBackground;
+    public final int textColor;
+    public final float minSegmentPx;
+    public final GeoDistance geodesic = new GeoDistance();
+    public final CompassAngleState distanceFormat = new CompassAngleState(null, null);
+    /** The segment labels of the last draw on the map, first segment first. */
+    public final ArrayList labels = new ArrayList<>();
 
     public MeasureOverlay(Context ctx, MeasureModel model) {
         this.model = model;
+        this.context = ctx;
+        this.labelBackground = ctx.getColor(R.color.blue_miberen);
+        this.textColor = -1;
+        this.minSegmentPx = ctx.getResources().getDimension(R.dimen.dip64);
         float density = ctx.getResources().getDisplayMetrics().density;
         this.touchRadius = 16.0F * density;
         linePaint.setStyle(Paint.Style.STROKE);
@@ -65,11 +83,65 @@ public final class MeasureOverlay extends MapOverlay2 {
             canvas.drawPath(path, fillPaint);
         }
         canvas.drawPath(path, linePaint);
+        // Segment labels are drawn only in the MapView context, not when drawing elsewhere.
+        if (ctx == DrawContext.MapView && points.size() >= 2) {
+            CursorPoint point = screen;
+            CursorPoint lastScreen = new CursorPoint();
+            ArrayList labels = this.labels;
+            labels.clear();
+            GeoPoint4 prevGp = null;
+            for (Object o : points) {
+                GeoPoint4 current = (GeoPoint4) o;
+                projectPoint(mapView, current, matrix, point);
+                // Only label segments long enough on screen
+                if (prevGp != null && CrossMarker.distance(lastScreen, point) > minSegmentPx) {
+                    double meters = geodesic.distance(prevGp, current);
+                    double bearing = GeoDistance.bearing(prevGp, current);
+                    CrossMarker.midpoint(lastScreen, point, labelPoint);
+                    labels.add(buildLabel(meters, bearing, labelPoint));
+                }
+                lastScreen.set(point);
+                prevGp = current;
+            }
+
+            // Closing segment of an area, from the last point back to the first
+            if (model.areaMode.value && points.size() > 2) {
+                GeoPoint4 startLatLon = (GeoPoint4) points.get(0);
+                GeoPoint4 endLatLon = (GeoPoint4) points.get(points.size() - 1);
+                projectPoint(mapView, startLatLon, matrix, point);
+                double distance = CrossMarker.distance(lastScreen, point);
+                double bearing = GeoDistance.bearing(endLatLon, startLatLon);
+                if (distance > minSegmentPx) {
+                    double meters = geodesic.distance(endLatLon, startLatLon);
+                    CrossMarker.midpoint(lastScreen, point, labelPoint);
+                    labels.add(buildLabel(meters, bearing, labelPoint));
+                }
+            }
+
+            // Labels are drawn in reverse order of creation, so the first segment's label is
+            // drawn last, on top.
+            List sorted = new ArrayList(labels);
+            Collections.reverse(sorted);
+            for (SegmentLabel lbl : (List<SegmentLabel>) sorted) {
+                LabelRenderer.draw(lbl.label, canvas, lbl.x, lbl.y, 8);
+            }
+        }
         float radius = touchRadius / 3.0F;
         for (int i = 0; i < points.size(); i++) {
             projectPoint(mapView, (GeoPoint4) points.get(i), matrix, screen);
             canvas.drawCircle(screen.x, screen.y, i == selectedIndex ? radius * 2.0F : radius, pointPaint);
         }
+    }
+
+    public final SegmentLabel buildLabel(double meters, double bearing, CursorPoint point) {
+        CompassAngleState format = this.distanceFormat;
+        CompassAngleState distanceText = CompassFormat.formatDistance(meters, false, format);
+        TextSize textSize = TextSize.NORMAL;
+        String text = distanceText.format(context, textSize) + " | " + CompassFormat.formatBearing((float) bearing);
+        Icon2 label = new Icon2(context, text, context.getResources().getDimension(R.dimen.dp12), this.textColor,
+                this.labelBackground, (HorizontalAlign) null, (HorizontalAlignment) null, 224);
+        label.textPaint.setTypeface(Typeface.DEFAULT_BOLD);
+        return new SegmentLabel(point, label);
     }
 
     /** The point nearest to the touch within the touch radius, with its index, or null. */

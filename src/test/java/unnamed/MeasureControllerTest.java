@@ -150,7 +150,7 @@ public class MeasureControllerTest {
         assertEquals("1.11 km", measure.lengthValue.getText().toString());
     }
 
-    /** At 320dp the bar's figures (area and perimeter of four points 25 km apart) read in full beside Undo and Redo. */
+    /** At 320dp the bar's figures (area and a four-digit perimeter in miles) read in full beside Undo and Redo. */
     @Test
     @Config(qualifiers = "w320dp-h470dp")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -159,9 +159,9 @@ public class MeasureControllerTest {
         shadowOf(host).clickMenuItem(39);
         MeasureController measure = host.actionModeController.measureController;
         measure.addPoint(new GeoPoint4(40.0, -105.0));
-        measure.addPoint(new GeoPoint4(40.225, -105.0));
-        measure.addPoint(new GeoPoint4(40.225, -104.707));
-        measure.addPoint(new GeoPoint4(40.0, -104.707));
+        measure.addPoint(new GeoPoint4(45.2, -105.0));
+        measure.addPoint(new GeoPoint4(45.2, -98.0));
+        measure.addPoint(new GeoPoint4(40.0, -98.0));
         host.findViewById(R.id.bt_type_area).performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         for (android.widget.TextView figure : new android.widget.TextView[]{measure.areaValue, measure.perimeterValue}) {
@@ -229,5 +229,95 @@ public class MeasureControllerTest {
         editor.undo();
         assertEquals(1, line.points.size());
         assertEquals(true, helper.isLineEditing());
+    }
+
+    /**
+     * Append waypoint (shown once waypoints are stored) picks one nearest the map centre and
+     * appends it as a point; Undo takes it back. Unpaid, there is no Save as shape.
+     */
+    @Test
+    public void appendsAPickedWaypointThatUndoTakesBack() throws InterruptedException {
+        WaypointStore.holder.instance = null;
+        NorthAmericaFMActivity host = Robolectric.buildActivity(NorthAmericaFMActivity.class).setup().get();
+        GeoPoint4 centre = ((ScreenTileMapView2) host.findViewById(R.id.mapview)).getMapCenter(new GeoPoint4());
+        ((WaypointStore) WaypointStore.holder.get(host)).insertWaypoint(new Waypoint("Spring", centre.latitude + 0.01, centre.longitude, 0L, 0), false);
+        shadowOf(host).clickMenuItem(39);
+        MeasureController measure = host.actionModeController.measureController;
+        measure.addPoint(centre);
+        android.view.Menu menu = measure.actionMode.getMenu();
+        assertEquals(true, menu.findItem(12).isVisible());
+        org.junit.Assert.assertNull(menu.findItem(10));
+
+        menu.performIdentifierAction(12, 0);
+        androidx.recyclerview.widget.RecyclerView list = null;
+        for (int n = 0; n < 500 && (list == null || list.getChildCount() == 0); n++) {
+            Thread.sleep(10);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            list = ((WaypointSelectFragment) host.getSupportFragmentManager().findFragmentByTag("dialog")).requireView().findViewById(R.id.recyclerview);
+            list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+        }
+        list.getChildAt(0).performClick();
+        assertEquals(2, measure.measureModel.points.size());
+        assertEquals("0.7 mi", measure.lengthValue.getText().toString());
+        menu.performIdentifierAction(1, 0);
+        assertEquals(1, measure.measureModel.points.size());
+    }
+
+    /** Bought, Save as shape stores the path with its length and opens the shape list. */
+    @Test
+    public void buyerSavesThePathAsAShape() throws Exception {
+        ShapeDatabase.instance.instance = null;
+        com.miberen.mapapp.MapTestSupport.forgetPurchases();
+        com.miberen.mapapp.MapTestSupport.becomeBuyer(org.robolectric.RuntimeEnvironment.getApplication());
+        try {
+            NorthAmericaFMActivity host = Robolectric.buildActivity(NorthAmericaFMActivity.class).setup().get();
+            shadowOf(host).clickMenuItem(39);
+            MeasureController measure = host.actionModeController.measureController;
+            measure.addPoint(new GeoPoint4(40.0, -105.0));
+            measure.addPoint(new GeoPoint4(40.01, -105.0));
+            measure.actionMode.getMenu().performIdentifierAction(10, 0);
+
+            ShapeDatabase shapes = (ShapeDatabase) ShapeDatabase.instance.get(host);
+            ShapeEntry shape = (ShapeEntry) ShapeDatabase.queryShapes(shapes, null, null, 12).get(0);
+            assertEquals("Measure", shape.name);
+            assertEquals("Path", shape.label);
+            assertEquals("0.7 mi", ((ShapeOverlay.Feature) shapes.loadGeoJson(host, shape.id).paths.get(0)).tags.get("Length"));
+            assertEquals(com.miberen.mapapp.shapes.JPCShapeListActivity.class.getName(),
+                    shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+            org.junit.Assert.assertNull(measure.actionMode);
+        } finally {
+            com.miberen.mapapp.MapTestSupport.forgetPurchases();
+        }
+    }
+
+    /**
+     * Each segment long enough on screen is labelled "distance | bearing" (a short one is not);
+     * an area labels its closing segment too.
+     */
+    @Test
+    public void segmentsAreLabelledWithDistanceAndBearing() {
+        NorthAmericaFMActivity host = Robolectric.buildActivity(NorthAmericaFMActivity.class).setup().get();
+        shadowOf(host).clickMenuItem(39);
+        MeasureController measure = host.actionModeController.measureController;
+        ScreenTileMapView2 map = measure.getMapView();
+        map.setZoomLevel(14);
+        map.setCenter(40.005, -104.995);
+        measure.addPoint(new GeoPoint4(40.0, -105.0));
+        measure.addPoint(new GeoPoint4(40.01, -105.0));
+        measure.addPoint(new GeoPoint4(40.01, -104.99));
+        measure.addPoint(new GeoPoint4(40.01, -104.98999));
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(512, 512, android.graphics.Bitmap.Config.ARGB_8888));
+        measure.measureOverlay.draw(canvas, map, DrawContext.MapView, null);
+        ArrayList<String> texts = new ArrayList<>();
+        for (Object label : measure.measureOverlay.labels) {
+            texts.add(((SegmentLabel) label).label.text);
+        }
+        assertEquals(java.util.Arrays.asList("0.7 mi | 0°", "0.5 mi | 90°"), texts);
+
+        host.findViewById(R.id.bt_type_area).performClick();
+        measure.measureOverlay.draw(canvas, map, DrawContext.MapView, null);
+        assertEquals(3, measure.measureOverlay.labels.size());
+        assertEquals("0.9 mi | 218°", ((SegmentLabel) measure.measureOverlay.labels.get(2)).label.text);
     }
 }

@@ -32,6 +32,7 @@ import unnamed.LayerDatabaseHelper;
 import unnamed.LayerDao;
 import unnamed.LayerDaoTest;
 import unnamed.LayerListFragment;
+import unnamed.AppEnvironment;
 import unnamed.ModifierUtils;
 import unnamed.PluginLoader;
 import unnamed.TileProvider;
@@ -60,6 +61,18 @@ public final class MapTestSupport {
             Thread.sleep(20);
         }
         org.junit.Assert.assertTrue(billing.isPremium(app));
+    }
+
+    /** A device without purchases again: the stand-in's record and the app's cached billing state are dropped. */
+    public static void forgetPurchases() throws ReflectiveOperationException {
+        com.android.billingclient.api.StandInBillingClient.clearPurchases();
+        unnamed.ProductStore.INSTANCE = null;
+        ModifierUtils.licensed = false;
+        ModifierUtils.premiumUnlocked = false;
+        AppEnvironment.fullVersionUnlocked = false;
+        java.lang.reflect.Field f = unnamed.BillingFactory.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(unnamed.BillingFactory.holder, null);
     }
 
     public static TrackingService bindTrackingService(Application app) {

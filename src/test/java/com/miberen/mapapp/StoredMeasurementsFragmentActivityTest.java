@@ -120,4 +120,37 @@ public class StoredMeasurementsFragmentActivityTest {
         assertNotNull(activity.getList());
         assertEquals("Field\n619601 m²", row(activity, 0).getText().toString());
     }
+
+    /** With the shapes feature bought, a selected area is saved as a shape with its figures and the shape list opens. */
+    @Test
+    public void buyerSavesStoredAreaAsShape() throws Exception {
+        MeasurementStore.holder.instance = null;
+        unnamed.ShapeDatabase.instance.instance = null;
+        MeasurementStore store = (MeasurementStore) MeasurementStore.holder.get(RuntimeEnvironment.getApplication());
+        ArrayList points = new ArrayList(Arrays.asList(new GeoPoint4(0.0, 0.0), new GeoPoint4(0.0, 0.01), new GeoPoint4(0.01, 0.01)));
+        store.database.insert("measurements", "_id",
+                store.buildContentValues(new SampleSeries(-1L, "Field", "d", 0L, 1, 0.005, 0.005, 15, points)));
+        MapTestSupport.forgetPurchases();
+        MapTestSupport.becomeBuyer(RuntimeEnvironment.getApplication());
+        try {
+            StoredMeasurementsFragmentActivity activity = open();
+            row(activity, 0).performLongClick();
+            ShadowLooper.idleMainLooper();
+            android.view.Menu menu = activity.getList().getActionMode().getMenu();
+            assertEquals("Save as shape", menu.findItem(6).getTitle().toString());
+            menu.performIdentifierAction(6, 0);
+
+            unnamed.ShapeDatabase shapes = (unnamed.ShapeDatabase) unnamed.ShapeDatabase.instance.get(activity);
+            unnamed.ShapeEntry shape = (unnamed.ShapeEntry) unnamed.ShapeDatabase.queryShapes(shapes, null, null, 12).get(0);
+            assertEquals("Measure", shape.name);
+            assertEquals("Area", shape.label);
+            java.util.HashMap tags = ((unnamed.ShapeOverlay.Feature) shapes.loadGeoJson(activity, shape.id).polygons.get(0)).tags;
+            assertEquals("619601 m²", tags.get("Area"));
+            assertEquals("3.8 km", tags.get("Perimeter"));
+            assertEquals(com.miberen.mapapp.shapes.JPCShapeListActivity.class.getName(),
+                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            MapTestSupport.forgetPurchases();
+        }
+    }
 }
