@@ -110,7 +110,7 @@ class AsyncTaskCoroutine private constructor(
 		val trackId = withContext(Dispatchers.IO) {
 			trackName.element = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(java.util.Date())
 			val db = TrackDatabase.holder.getInstance(service) as TrackDatabase
-			val id = db.saveRecording(TrackInfo(-1L, trackName.element as String, null, extra as String, -1.0, -1, -1, -1, 0L))
+			val id = db.saveRecording(TrackInfo(-1L, trackName.element as String, null, extra as String?, -1.0, -1, -1, -1, 0L))
 			// The saved track's figures, as its details screen reads them (one part a segment).
 			if (id != -1L) stats.element = db.loadBundle(id, -1)?.let { CompositeStats(it) }
 			id

@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function1;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/TypeSystemContextImpl.java (createDirectories
 // for WaypointLoader, launchFilePicker for TrackingActivity, queryFileInfo for the map assistant, the KML
-// styles, data elements and folder grouping for ExportFormatWriter) until its owner brings the whole file in; the whole file replaces it.
+// styles, data elements and folder grouping for ExportFormatWriter, getDataColumn for DispatchingReceiver kind 6) until its owner brings the whole file in; the whole file replaces it.
 public final class TypeSystemContextImpl {
     public static final FileTypeFilter MARKER_1 = new FileTypeFilter(true);
     public static final FileTypeFilter MARKER_2 = new FileTypeFilter(false);
@@ -287,5 +287,31 @@ public final class TypeSystemContextImpl {
             child.items.add(next);
         }
         writeFolders(writer, root, visitor);
+    }
+
+    /**
+     * Returns null if there is no cursor, no row, or no _data column. The cursor is closed on
+     * every path.
+     */
+    public static String getDataColumn(Context context, Uri uri, String selection, String[] selectionArgs) {
+        String[] projection = {"_data"};
+        Cursor cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
+        if (cursor == null) {
+            return null;
+        }
+        String result = null;
+        try {
+            if (cursor.moveToFirst()) {
+                try {
+                    result = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+                } catch (Exception ignored) {
+                }
+            }
+        } catch (Throwable thrown) {
+            kotlin.io.CloseableKt.closeFinally(cursor, thrown);
+            throw thrown;
+        }
+        cursor.close();
+        return result;
     }
 }

@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -30,6 +31,7 @@ import unnamed.LocationRequestOptions;
 import unnamed.LocationTracker;
 import unnamed.LocationUpdateTask;
 import unnamed.AltitudeReference;
+import unnamed.DispatchingReceiver;
 import unnamed.LocationSample;
 import unnamed.NavigationBinder;
 import unnamed.RerouteHandler;
@@ -66,6 +68,8 @@ public final class TrackingService extends Service implements LocationListener, 
     public final ArrayList<TrackingCallback> callbacks = new ArrayList<>();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public NavigationBinder binder;
+    /** Takes the notifications' actions (DispatchingReceiver kind 7). */
+    public DispatchingReceiver actionReceiver;
     public boolean locating;
 
     /** The goto target (flags 16/512). */
@@ -279,6 +283,10 @@ public final class TrackingService extends Service implements LocationListener, 
                 callback.onStateChanged(state, lastBroadcastState);
             }
         }
+        if ((state & (2 | 128)) != 0 && (lastBroadcastState & (2 | 128)) == 0) {
+            // a started or resumed recording's notification offers Pause
+            showNotification(1, getString(R.string.app_name));
+        }
         Intent intent = new Intent(getPackageName() + ".TRACKING_STATE");
         intent.setPackage(getPackageName());
         intent.putExtra("state", state);
@@ -295,6 +303,13 @@ public final class TrackingService extends Service implements LocationListener, 
         NotificationChannel channel = new NotificationChannel(CHANNEL_ID, getString(R.string.app_name),
                 NotificationManager.IMPORTANCE_LOW);
         getNotificationManager().createNotificationChannel(channel);
+        IntentFilter filter = new IntentFilter();
+        for (String action : new String[]{"ts_stop_locate_me", "ts_pause_trackrecord", "ts_continue_trackrecord",
+                "ts_stop_trackrecord", "ts_stop_routing", "ts_start_trackrecord", "ts_stop_goto"}) {
+            filter.addAction("com.miberen.mapapp." + action);
+        }
+        actionReceiver = new DispatchingReceiver(this, (byte) 7);
+        registerReceiver(actionReceiver, filter, RECEIVER_NOT_EXPORTED);
     }
 
     @Override
@@ -309,6 +324,7 @@ public final class TrackingService extends Service implements LocationListener, 
 
     @Override
     public void onDestroy() {
+        unregisterReceiver(actionReceiver);
         stopLocating();
         if (textToSpeech != null) {
             textToSpeech.shutdown();
@@ -341,6 +357,10 @@ public final class TrackingService extends Service implements LocationListener, 
         }
         setFlag(flag);
         broadcastStateChange();
+        if (flag == 4) {
+            // locate me (NavigationBinder.loadAndStart), which stopTracking's cancel(5) ends
+            showNotification(5, getString(R.string.my_location));
+        }
         return 0;
     }
 
@@ -381,11 +401,11 @@ public final class TrackingService extends Service implements LocationListener, 
      * navigation, 4 goto/route).
      */
     public final void showForegroundNotification(int kind) {
-        startForeground(kind, buildNotification(getString(R.string.app_name)));
+        startForeground(kind, buildNotification(kind, getString(R.string.app_name)));
     }
 
     public final void showNotification(int id, String text) {
-        getNotificationManager().notify(id, buildNotification(text));
+        getNotificationManager().notify(id, buildNotification(id, text));
     }
 
     public final void cancelNotification(int id) {
@@ -436,15 +456,36 @@ public final class TrackingService extends Service implements LocationListener, 
         return new NotificationCompat.Builder(this, CHANNEL_ID).setSmallIcon(R.drawable.ic_stat_notif_track_record);
     }
 
-    private android.app.Notification buildNotification(String text) {
+    /**
+     * Notification id (1 track, 2 and 3 navigation, 4 goto, 5 locate me) with the actions that fit
+     * the state, which actionReceiver takes.
+     */
+    private android.app.Notification buildNotification(int id, String text) {
         Intent open = getPackageManager().getLaunchIntentForPackage(getPackageName());
         PendingIntent pi = open == null ? null
                 : PendingIntent.getActivity(this, 0, open, PendingIntent.FLAG_IMMUTABLE);
-        return getNotificationBuilder()
+        NotificationCompat.Builder builder = getNotificationBuilder()
                 .setContentTitle(getString(R.string.app_name))
                 .setContentText(text)
                 .setContentIntent(pi)
-                .setOngoing(true)
-                .build();
+                .setOngoing(true);
+        if (id == 1) {
+            if (hasFlag(256)) {
+                addAction(builder, R.drawable.ic_stat_notif_track_record, R.string.Continue, "ts_continue_trackrecord");
+            } else {
+                addAction(builder, R.drawable.jk_tb_pause_vector_daynight, R.string.bt_pause, "ts_pause_trackrecord");
+            }
+        }
+        String[] stops = {null, "ts_stop_trackrecord", "ts_stop_routing", "ts_stop_routing", "ts_stop_goto", "ts_stop_locate_me"};
+        if (id >= 1 && id <= 5) {
+            addAction(builder, R.drawable.notif_icon_jk_stop, R.string.stop, stops[id]);
+        }
+        return builder.build();
+    }
+
+    private void addAction(NotificationCompat.Builder builder, int icon, int title, String action) {
+        Intent intent = new Intent("com.miberen.mapapp." + action).setPackage(getPackageName());
+        builder.addAction(icon, getString(title), PendingIntent.getBroadcast(this, 0, intent,
+                PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
     }
 }

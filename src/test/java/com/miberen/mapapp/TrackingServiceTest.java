@@ -198,4 +198,41 @@ public class TrackingServiceTest {
         assertNotNull(state);
         assertEquals("OnRoute", state.getStringExtra("state"));
     }
+
+    /** The notifications' actions: locate me's Stop ends it; a recording's Pause, then Continue, and Stop saves the track. */
+    @Test
+    public void notificationActionsDriveTheService() throws Exception {
+        android.app.NotificationManager nm = service.getNotificationManager();
+        assertEquals(0, binder.loadAndStart());
+        Notification locate = shadowOf(nm).getNotification(5);
+        assertEquals("Stop", locate.actions[0].title.toString());
+        locate.actions[0].actionIntent.send();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, service.stateFlags & 4);
+        assertNull(shadowOf(nm).getNotification(5));
+
+        binder.restartTracking();
+        fix(45.0, -110.0);
+        fix(45.001, -110.0);
+        assertEquals("Pause", shadowOf(nm).getNotification(1).actions[0].title.toString());
+        shadowOf(nm).getNotification(1).actions[0].actionIntent.send();
+        ShadowLooper.idleMainLooper();
+        assertEquals(256, service.stateFlags & 0x180);
+        Notification paused = shadowOf(nm).getNotification(1);
+        assertEquals("Track paused", paused.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals("Continue", paused.actions[0].title.toString());
+        paused.actions[0].actionIntent.send();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, service.stateFlags & 256);
+        Notification running = shadowOf(nm).getNotification(1);
+        assertEquals("Pause", running.actions[0].title.toString());
+        running.actions[1].actionIntent.send(); // Stop
+        for (int i = 0; i < 500 && shadowOf(nm).getNotification(6) == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(10); // the track is saved off the main thread
+        }
+        assertEquals(0, service.stateFlags & 0x182);
+        assertNotNull(shadowOf(nm).getNotification(6));
+        assertFalse(((TrackDatabase) TrackDatabase.holder.getInstance(app)).hasRecording());
+    }
 }
