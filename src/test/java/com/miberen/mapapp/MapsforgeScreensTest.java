@@ -61,7 +61,9 @@ public class MapsforgeScreensTest {
         server.stop();
     }
 
+    /** A tapped map of the list downloads, and once it is in, the add-map screen opens on it (the application's DispatchingReceiver kind 6). */
     @Test
+    @Config(application = SplitCompatMapApplication.class)
     public void browseShowsTheMapListTheServerOffers() throws Exception {
         BrowseMapsforgeMapsFragmentActivity activity = Robolectric.buildActivity(BrowseMapsforgeMapsFragmentActivity.class,
                 new Intent(app, BrowseMapsforgeMapsFragmentActivity.class)).setup().get();
@@ -93,9 +95,20 @@ public class MapsforgeScreensTest {
             public String getMethod() { return "GET"; }
             public java.util.Map<String, String> getRequestHeaders() { return java.util.Collections.emptyMap(); }
         }));
-        DownloadRequest request = shadowOf(app).getNextStartedService().getParcelableExtra("request");
+        Intent download = shadowOf(app).getNextStartedService();
+        DownloadRequest request = download.getParcelableExtra("request");
         assertEquals(link.toString(), request.url);
         assertEquals(new java.io.File(frg.getDownloadDir(), "utah.map").getAbsolutePath(), request.destUri.getPath());
+
+        Robolectric.buildService(com.miberen.mapapp.download.ADownloadService.class, download).create().startCommand(0, 1);
+        Intent opened = null;
+        for (long end = System.currentTimeMillis() + 10000; opened == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            opened = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(AddLocalRenderedMapActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("com.miberen.mapapp.mapsforge.MapsforgeTileCacheInfo", opened.getStringExtra("tc_classname"));
+        assertEquals(request.destUri.getPath(), opened.getStringExtra("fpath"));
     }
 
     @Test
