@@ -89,11 +89,12 @@ class MapTaskCoroutine private constructor(
 
     suspend fun renderLocalMap(activity: AddLocalRenderedMapActivity, file: File, layer: TileLayer2) {
         val center = LatLon()
+        val initValues = Ref.ObjectRef<Storage?>()
         val error = Ref.ObjectRef<Exception?>()
         // Preview building runs off the main thread; it returns null on failure and leaves any
-        // exception in error, with center filled as side output.
+        // exception in error, with center and initValues filled as side outputs.
         val bbox = withContext(Dispatchers.Default) {
-            buildPreview(activity, file, center, error)
+            buildPreview(activity, initValues, layer, file, center, error)
         }
         if (bbox != null) {
             activity.bbox.copyFrom(bbox)
@@ -106,11 +107,16 @@ class MapTaskCoroutine private constructor(
             options.label = activity.labelEdit.text.toString()
             options.vectorSourcePath = file.absolutePath
             layer.options = options
-            layer.applyConfig(activity.applicationContext, BaseTileLayer("", options.label, timestamp, ".jpg", 0, 20, 256, true, false), null)
+            // the config LayerDao gives a stored layer of this type
+            layer.applyConfig(activity.applicationContext, MapsforgeInitConfig(options.label, timestamp, ".jpg", 0, 20, null), null)
             layer.onLayerAttached(activity.applicationContext, null)
 
             val dimensionPixelSize = activity.resources.getDimensionPixelSize(R.dimen.dip256)
-            val startZoom = max(layer.minZoom, minOf(20, GeoUtils.zoomLevelToFit(bbox, dimensionPixelSize, dimensionPixelSize)) + 1)
+            // A map whose header gives its zooms (Mapsforge) starts at its lowest and fills the max
+            // zoom field; else -1 means unset and the start zoom fits the box into 256x256 dp.
+            val values = initValues.element as? DatabaseInfoResult
+            values?.let { activity.maxZoomEdit.setText(it.getMaxZoom().toString()) }
+            val startZoom = if (values != null) values.getMinZoom() else max(layer.minZoom, minOf(20, GeoUtils.zoomLevelToFit(bbox, dimensionPixelSize, dimensionPixelSize)) + 1)
             activity.minZoomEdit.setText(startZoom.toString())
             val previewOptions = MapPreviewOptions(layer, center.lat, center.lon, startZoom, true, true, true)
             previewOptions.cacheRoot = baseDir
@@ -158,9 +164,22 @@ class MapTaskCoroutine private constructor(
         }
     }
 
-    /** Reads the file's size, source SRS and corners (as lat/lon) through GDAL into the activity. */
-    private fun buildPreview(activity: AddLocalRenderedMapActivity, file: File, center: LatLon, error: Ref.ObjectRef<Exception?>): GeoBounds? {
+    /**
+     * Opens the file through the layer into initValues: a Mapsforge map's header gives its area;
+     * other files give their size, source SRS and corners (as lat/lon) through GDAL into the activity.
+     */
+    private fun buildPreview(activity: AddLocalRenderedMapActivity, initValues: Ref.ObjectRef<Storage?>, layer: TileLayer2, file: File, center: LatLon, error: Ref.ObjectRef<Exception?>): GeoBounds? {
         try {
+            val context = activity.applicationContext
+            val storage = layer.openDatabase(context, file, CoroutineScopes.getHelper(context).getOverlayCache(context))
+            initValues.element = storage
+            if (storage is DatabaseInfoResult) {
+                val bounds = storage.getBounds()
+                val c = GeoBounds.computeCenter(bounds)
+                center.lat = c.lat
+                center.lon = c.lon
+                return bounds
+            }
             val factory = AGDLWarpFactory.warpConfig.getInstance(activity) as AGDLWarpFactory
             val info = JSONObject(factory.getSourceInfo(file.absolutePath))
             val size = info.getJSONArray("size")

@@ -146,4 +146,59 @@ public class AddLocalRenderedMapActivityTest {
         assertFalse(activity.canSave);
         assertNull(activity.provider);
     }
+
+    /** A Mapsforge map of the given area, zooms 2 to 14: its header (format 5) and one empty block. */
+    static File makeMapsforgeMap(File file, double south, double west, double north, double east) throws Exception {
+        java.io.ByteArrayOutputStream header = new java.io.ByteArrayOutputStream();
+        java.io.DataOutputStream d = new java.io.DataOutputStream(header);
+        d.writeInt(5);
+        d.writeLong(0); // the file size, set below
+        d.writeLong(1500000000000L);
+        for (double v : new double[]{south, west, north, east}) {
+            d.writeInt((int) Math.round(v * 1e6));
+        }
+        d.writeShort(256);
+        d.writeByte(8);
+        d.writeBytes("Mercator");
+        d.writeByte(0); // no optional fields
+        d.writeInt(0); // no POI and way tags
+        d.writeByte(1); // one zoom interval: base 0, zooms 2 to 14
+        d.write(new byte[]{0, 2, 14});
+        int start = 24 + header.size() + 16;
+        d.writeLong(start);
+        d.writeLong(5); // its index: one block
+        java.nio.ByteBuffer bytes = java.nio.ByteBuffer.allocate(start + 5);
+        bytes.put("mapsforge binary OSM".getBytes()).putInt(header.size()).put(header.toByteArray());
+        bytes.putLong(28, start + 5);
+        java.nio.file.Files.write(file.toPath(), bytes.array());
+        return file;
+    }
+
+    @Test
+    public void mapsforgeMapShowsItsAreaAndZoomsAndIsStoredWithThem() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MapTestSupport.runStartInitializers(app);
+        File map = makeMapsforgeMap(new File(app.getFilesDir(), "equator.map"), -1, 30, 2, 33);
+        LayerDao.HOLDER.instance = null;
+
+        // as the add-map assistant opens a picked Mapsforge map (AddMapAssistantActivity.openWithFormat)
+        Intent intent = new Intent(app, AddLocalRenderedMapActivity.class)
+                .putExtra("tc_classname", unnamed.CoroutineScopes.getFeatures(app).findLayerClass("tc.mpsfrg").getName())
+                .putExtra("fpath", map.getAbsolutePath());
+        controller = Robolectric.buildActivity(AddLocalRenderedMapActivity.class, intent).setup();
+        AddLocalRenderedMapActivity activity = controller.get();
+        EditText maxZoom = activity.findViewById(R.id.et_max_zoom);
+        idleUntil(() -> maxZoom.length() > 0);
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_error).getVisibility());
+        assertEquals("14", maxZoom.getText().toString());
+        assertEquals("2", ((EditText) activity.findViewById(R.id.et_min_zoom)).getText().toString());
+
+        assertTrue(shadowOf(activity).clickMenuItem(1));
+        idleUntil(activity::isFinishing);
+        LayerDao store = (LayerDao) LayerDatabaseHelper.getDatabaseHelper(app);
+        LayerOptions row = store.queryLayerRecords("vctrmap_src_fpath=?", new String[]{map.getAbsolutePath()}, null).get(0);
+        assertEquals("2.0;33.0;-1.0;30.0", row.bbox.toDelimitedString());
+        assertEquals(2, row.minZoom);
+        assertEquals(14, row.maxZoom);
+    }
 }
