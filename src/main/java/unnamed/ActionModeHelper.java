@@ -117,6 +117,31 @@ public final class ActionModeHelper {
         measure.actionMode = activity.startSupportActionMode(measure);
     }
 
+    /** Routes can be calculated here: a routing provider is set up. */
+    public final boolean isAvailable() {
+        return SharedUtils.getActiveRouteProvider(context) != null;
+    }
+
+    /**
+     * Route to the point: it is appended to the route being edited, else a new route is planned
+     * from the last known location to it; the route is calculated.
+     */
+    public final void routeTo(GeoPoint4 point) {
+        RouteEditActionModeCallback callback = routeEditCallback;
+        if (!isRouteEditing()) {
+            finishActionModes();
+            callback = new RouteEditActionModeCallback(activity, -1L);
+            callback.actionMode = activity.startSupportActionMode(callback);
+            routeEditCallback = callback;
+            android.location.Location here = ArgUtils.getLastKnownLocation(activity);
+            if (here != null) {
+                callback.addPoint(new LatLon(here.getLatitude(), here.getLongitude()), false);
+            }
+        }
+        callback.addPoint(new LatLon(point.latitude, point.longitude), false);
+        callback.recalculateRoute();
+    }
+
     /** A route is being edited on the map. */
     public final boolean isRouteEditing() {
         return routeEditCallback != null && routeEditCallback.active;

@@ -18,6 +18,11 @@ public final class BitmapCache {
         this.context = context.getApplicationContext();
     }
 
+    /** Drops every kept thumbnail, so the next get reads the photo again. */
+    public final void evictAll() {
+        cache.evictAll();
+    }
+
     public final Bitmap get(String key) {
         Bitmap bitmap = cache.get(key);
         if (bitmap != null) {

@@ -17,6 +17,35 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 public abstract class BottomSheetBaseFragment<T> extends Fragment {
     public T data;
 
+    /** An action button (Goto) starts disabled; the sheet enables it once the tracking service is there. */
+    public static void setupActionButton(android.widget.Button button) {
+        button.setEnabled(false);
+    }
+
+    /** Lowers the sheet to its peek height. */
+    public void collapseBottomSheet() {
+        if (bottomSheetBehavior != null) {
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+        }
+    }
+
+    /** Shows the sheet at its peek height once its content is filled in. */
+    public void showWhenReady() {
+        Context context = getContext();
+        if (bottomSheetBehavior != null && context != null) {
+            bottomSheetBehavior.setPeekHeight(getPeekHeight(context));
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+        }
+    }
+
+    /**
+     * The point in a plug-in's coordinates (a what3words address, setting "mrkr_coord_w3w"); no
+     * such service is reachable here, so the line stays hidden.
+     */
+    public void showCoordsPlugin(Context context, GeoPoint4 point, android.widget.TextView view) {
+        view.setVisibility(View.GONE);
+    }
+
     /** The tracking service's binder of the map screen; null while the service is not bound. */
     public NavigationBinder getTrackingBinder() {
         return getActivity() instanceof TrackingActivity ? ((TrackingActivity) getActivity()).navigationBinder : null;

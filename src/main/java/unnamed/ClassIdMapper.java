@@ -45,4 +45,22 @@ public final class ClassIdMapper {
         Uri uri = Uri.parse("geo:" + point + "?q=" + point + "(" + Uri.encode(wp.name == null ? "" : wp.name) + ")");
         context.startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, uri), wp.name));
     }
+
+    /** "Send": hands the waypoint's name and position, as text, to the apps that send text. */
+    public static void sendWaypoint(Waypoint wp, Context context) {
+        String text = (wp.name == null ? "" : wp.name + "\n") + resolveCoordinates(context).format(wp.getLatitude2(), wp.getLongitude(), " ");
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);
+        context.startActivity(Intent.createChooser(send, wp.name));
+    }
+
+    /** "Export": the waypoint written to a file in the chosen format (DbItemDialog, export only). */
+    public static void exportWaypoint(Waypoint wp, Context context) {
+        DbItemDialog dialog = new DbItemDialog();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putBoolean("export_only", true);
+        args.putInt("dbItemType", 0);
+        args.putLongArray("dbItemIDs", new long[]{wp.id});
+        dialog.setArguments(args);
+        ViewAnimations.showDialog((androidx.fragment.app.FragmentActivity) context, dialog, "dialog");
+    }
 }

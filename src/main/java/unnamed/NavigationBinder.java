@@ -40,6 +40,12 @@ public final class NavigationBinder extends Binder implements TrackOrRoute {
         this.initialTrackId = currentTrack != null ? currentTrack.id : -1L;
     }
 
+    /** The id of the waypoint the running goto leads to (startRoute), or -1. */
+    public final long getInitialId() {
+        FolderItem target = this.service.currentTrack;
+        return target != null ? target.id : -1L;
+    }
+
     public static void startNavigation(NavigationBinder binder, NavigationRequest navigationRequest) {
         // Any earlier navigation or locating is cleared first so two modes never run at once.
         binder.resetNavigation();

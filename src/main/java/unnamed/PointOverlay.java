@@ -32,6 +32,9 @@ public final class PointOverlay extends MapOverlay2 {
     public float units = 1.0f;
     /** Set once the overlay left its map; late loads then leave it alone. */
     public boolean detached;
+    /** The highlighted waypoints' ids and marker of the waypoint sheet; it clears both as it closes. */
+    public long[] poIds;
+    public Waypoint marker;
     private final CursorPoint screen = new CursorPoint();
     /** The waypoint the last hit test found; null when it found none. */
     public Waypoint touchedWaypoint;

@@ -1,27 +1,21 @@
 package unnamed;
 
-import com.miberen.mapapp.ScreenTileMapView2;
-
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.Dispatchers;
 
 /**
- * Shows a stored waypoint on the map (kind 7, the waypoint a picked screen returned): it is read
- * from the store off the main thread, then the map is centred on it. An id that is no longer
- * stored leaves the map as it is.
+ * Kind 7: deletes the waypoint whose deletion the user confirmed (the waypoint sheet's More >
+ * Delete, which comes back to the map as action 34543). The store tells its listeners, so the
+ * sheet closes and the map drops the waypoint.
  */
 public final class ShowWaypointTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseMapActivity activity;
     public final Long waypointId;
     public final byte kind;
-    public int label;
 
     public ShowWaypointTask(BaseMapActivity activity, Long waypointId, Continuation continuation, byte kind) {
         super(2, continuation);
@@ -42,30 +36,8 @@ public final class ShowWaypointTask extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        switch (this.label) {
-            case 0:
-                ResultKt.throwOnFailure(result);
-                this.label = 1;
-                final WaypointStore store = (WaypointStore) WaypointStore.holder.getInstance(this.activity);
-                final long id = this.waypointId.longValue();
-                result = BuildersKt.withContext(Dispatchers.getIO(), (scope, continuation) -> store.getWaypoint(id), this);
-                if (result == suspended) {
-                    return suspended;
-                }
-                break;
-            case 1:
-                ResultKt.throwOnFailure(result);
-                break;
-            default:
-                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
-        }
-        Waypoint waypoint = (Waypoint) result;
-        if (waypoint != null) {
-            ScreenTileMapView2 mapView = this.activity.getMapView();
-            mapView.setMapCenter(waypoint);
-            mapView.postInvalidate();
-        }
+        ResultKt.throwOnFailure(result);
+        this.activity.getWaypointManager().deleteWaypoints(new long[]{this.waypointId.longValue()});
         return Unit.INSTANCE;
     }
 }

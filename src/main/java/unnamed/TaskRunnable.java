@@ -8,7 +8,7 @@ import com.miberen.mapapp.ScreenTileMapView2;
 import com.miberen.mapapp.TileMapPreviewFragment;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/TaskRunnable.java: the kinds AddLocalRenderedMapActivity
-// posts (3: redraw a map view, 4: redraw its preview map) 17 and 20 (the route and track sheets' peek height); the whole file replaces it when it comes in.
+// posts (3: redraw a map view, 4: redraw its preview map) 17, 20 and 21 (the route, track and waypoint sheets' peek height); the whole file replaces it when it comes in.
 
 /**
  * One Runnable whose behavior is chosen by kind. target must be the type that kind casts it to, or
@@ -58,6 +58,18 @@ public final class TaskRunnable implements Runnable {
 
             case 20: {
                 TrackBottomSheetFragment sheet = (TrackBottomSheetFragment) target;
+                Context context = sheet.getContext();
+                if (context != null) {
+                    BottomSheetBehavior behavior = sheet.bottomSheetBehavior;
+                    if (behavior != null) {
+                        behavior.setPeekHeight(sheet.getPeekHeight(context));
+                    }
+                }
+                break;
+            }
+
+            case 21: {
+                WaypointSheetFragment sheet = (WaypointSheetFragment) target;
                 Context context = sheet.getContext();
                 if (context != null) {
                     BottomSheetBehavior behavior = sheet.bottomSheetBehavior;

@@ -1,15 +1,15 @@
 package unnamed;
 
-// PARTIAL copy of src/pending/java/unnamed/WaypointMenuClickListener.java: item 0 of the waypoint
-// sheet's menu (details). Folder, style settings, share, send, export and delete (items 1 to 6)
-// stay in the pending file.
-
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
 import com.miberen.mapapp.WaypointDetailsActivity;
+import com.miberen.mapapp.prefs.V11MapWaypointsPreferenceActivity;
+import com.miberen.northamerica.free.R;
 
 public final class WaypointMenuClickListener implements PopupMenu.OnMenuItemClickListener {
     public final WaypointSheetFragment fragment;
@@ -27,9 +27,10 @@ public final class WaypointMenuClickListener implements PopupMenu.OnMenuItemClic
         boolean flag = true;
         int itemId = item.getItemId();
         WaypointSheetFragment sheetFragment = fragment;
+        Context context = ctx;
         switch (itemId) {
             case 0: {
-                FolderItem waypoint = sheetFragment.getCurrentWaypoint();
+                FolderItem waypoint = sheetFragment.currentWaypoint;
                 if (waypoint != null) {
                     Context activity = sheetFragment.getActivity();
                     if (activity != null) {
@@ -39,6 +40,62 @@ public final class WaypointMenuClickListener implements PopupMenu.OnMenuItemClic
                     }
                     sheetFragment.collapseBottomSheet();
                 }
+                break;
+            }
+
+            case 1: {
+                FolderItem wpfolder = fragment.currentWaypoint;
+                if (wpfolder != null) {
+                    Activity activity = fragment.getActivity();
+                    activity.getClass();
+                    BaseMapActivity mapActivity = (BaseMapActivity) activity;
+                    mapActivity.showWaypointFolderDialog(wpfolder.id);
+                    fragment.collapseBottomSheet();
+                }
+                break;
+            }
+
+            case 2:
+                fragment.startActivity(new Intent(fragment.getActivity(), V11MapWaypointsPreferenceActivity.class));
+                break;
+
+            case 3: {
+                Waypoint wp = sheetFragment.currentWaypoint;
+                if (wp != null) {
+                    ClassIdMapper.shareWaypoint(wp, context);
+                }
+                break;
+            }
+
+            case 4: {
+                Waypoint waypoint3 = sheetFragment.currentWaypoint;
+                if (waypoint3 != null) {
+                    ClassIdMapper.sendWaypoint(waypoint3, context);
+                }
+                break;
+            }
+
+            case 5: {
+                Waypoint waypoint2 = sheetFragment.currentWaypoint;
+                if (waypoint2 != null) {
+                    ClassIdMapper.exportWaypoint(waypoint2, context);
+                }
+                break;
+            }
+
+            case 6: {
+                BaseActionDialogFragment d = new BaseActionDialogFragment();
+
+                Bundle args = new Bundle();
+                args.putString("title", fragment.getString(R.string.qst_delete_0, new Object[]{fragment.getString(R.string.waypoint)}));
+                args.putInt("action", 34543);
+
+                Intent data = new Intent();
+                data.putExtra("wpId", waypointId);
+                args.putParcelable("returnData", data);
+
+                d.setArguments(args);
+                ViewAnimations.showDialog(fragment.getActivity(), d, "dialog");
                 break;
             }
 

@@ -293,8 +293,9 @@ public final class WaypointStore implements DatabaseProvider, DatabaseHolder {
 
             long[] deleted = kotlin.collections.CollectionsKt.toLongArray(deletedIds);
             // Listeners are told inside the transaction, before it commits; an exception from a
-            // listener rolls back every delete in this batch.
-            Iterator listenerIterator = listeners.iterator();
+            // listener rolls back every delete in this batch. A copy is walked, since a listener
+            // may unregister as it is told (the waypoint's sheet closes).
+            Iterator listenerIterator = new ArrayList(listeners).iterator();
             while (listenerIterator.hasNext()) {
                ((WaypointListener) listenerIterator.next()).onBatchRemoved(ChangeType.WAYPOINT, deleted);
             }

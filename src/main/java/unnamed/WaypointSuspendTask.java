@@ -1,7 +1,7 @@
 package unnamed;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/WaypointSuspendTask.java: only kind 2 (read
-// the position typed into the add-from-coordinates screen), until the whole file comes in and
+// the position typed into the add-from-coordinates screen) and 8 (store the waypoint sheet's pin), until the whole file comes in and
 // replaces it.
 
 import android.widget.CompoundButton;
@@ -300,6 +300,17 @@ public final class WaypointSuspendTask {
                         }
                     }
                     return parsedPoint;
+                }
+
+            case 8: {
+                    kotlin.ResultKt.throwOnFailure(obj);
+                    WaypointStore waypointStore = ((WaypointSheetFragment) this.L$0).wpMan;
+                    if (waypointStore == null) {
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("wpMan");
+                        throw null;
+                    }
+                    waypointStore.updatePinned((Waypoint) this.L$1);
+                    return kotlin.Unit.INSTANCE;
                 }
 
             default:

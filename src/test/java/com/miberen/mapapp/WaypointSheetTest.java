@@ -29,7 +29,7 @@ import unnamed.Waypoint;
 import unnamed.WaypointSheetFragment;
 import unnamed.WaypointStore;
 
-/** A tap on a waypoint on the map shows its sheet with distance and bearing; its menu opens the details. */
+/** A tap on a waypoint on the map shows its sheet: distance and bearing, Pin, and its menu's Details and Delete. */
 @RunWith(RobolectricTestRunner.class)
 public class WaypointSheetTest {
     @Test
@@ -73,12 +73,32 @@ public class WaypointSheetTest {
         View v = sheet.requireView();
         assertEquals("Spring", ((TextView) v.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("0.6 mi", ((TextView) v.findViewById(R.id.tv_distance)).getText().toString());
-        assertEquals(map.getString(R.string.bearing) + ": 0°", ((TextView) v.findViewById(R.id.tv_bearing)).getText().toString());
+        assertEquals(map.getString(R.string.bearing) + ": 0 °", ((TextView) v.findViewById(R.id.tv_bearing)).getText().toString());
+
+        // Pin stores the flag and the button turns to Unpin
+        TextView pin = v.findViewById(R.id.bt_pin);
+        pin.performClick();
+        for (int n = 0; n < 300 && pin.getText().toString().equals(map.getString(R.string.pin)); n++) {
+            ShadowLooper.idleMainLooper();
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+        assertEquals(map.getString(R.string.unpin), pin.getText().toString());
+        assertTrue(wps.getWaypoint(id).isPinned);
 
         v.findViewById(R.id.bt_more).performClick();
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(0, 0);
         Intent details = Shadows.shadowOf(map).getNextStartedActivity();
         assertEquals(WaypointDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(id, details.getLongExtra("wp.id", -1));
+
+        // More > Delete asks; yes deletes the waypoint and closes the sheet
+        v.findViewById(R.id.bt_more).performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(6, 0);
+        ShadowLooper.idleMainLooper();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(null, wps.getWaypoint(id));
+        assertEquals(null, map.getSupportFragmentManager().findFragmentByTag("bottom_sheet_frag"));
     }
 }
