@@ -75,6 +75,12 @@ public class WaypointSheetTest {
         assertEquals("0.6 mi", ((TextView) v.findViewById(R.id.tv_distance)).getText().toString());
         assertEquals(map.getString(R.string.bearing) + ": 0 °", ((TextView) v.findViewById(R.id.tv_bearing)).getText().toString());
 
+        // Goto leads to the waypoint, and the button turns to Stop
+        TextView go = v.findViewById(R.id.bt_goto);
+        go.performClick();
+        assertEquals(map.getString(R.string.stop), go.getText().toString());
+        assertEquals("Spring", map.navigationBinder.getGotoName());
+
         // Pin stores the flag and the button turns to Unpin
         TextView pin = v.findViewById(R.id.bt_pin);
         pin.performClick();
