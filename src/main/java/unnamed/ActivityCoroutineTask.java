@@ -132,27 +132,28 @@ public final class ActivityCoroutineTask extends SuspendLambda implements Functi
                 OverlayManager overlayManager = (OverlayManager) target;
                 ActionModeHelper helper = (ActionModeHelper) arg1;
                 SearchResultsOverlay overlay = (SearchResultsOverlay) overlayManager.getOrCreateOverlay(28);
-                overlay.items.clear();
+                ArrayList hits = new ArrayList();
                 // A search hands over its groups of hits, a chosen place list the places themselves.
                 for (Object o : new ArrayList((List) arg2)) {
                     if (o instanceof ResultGroup) {
-                        overlay.items.addAll(((ResultGroup) o).items);
+                        hits.addAll(((ResultGroup) o).items);
                     } else {
-                        overlay.items.add(o);
+                        hits.add(o);
                     }
                 }
+                overlay.setItems(hits);
                 overlay.dirty = true;
                 BaseMapActivity activity = helper.activity;
                 if (helper.searchActionMode == null) {
                     helper.searchActionMode = activity.startSupportActionMode(new SearchActionModeCallback(activity));
                 }
                 // The map moves to the hits: onto a single one, else to fit them all.
-                if (overlay.items.size() == 1) {
-                    SearchItem place = (SearchItem) overlay.items.get(0);
+                if (hits.size() == 1) {
+                    SearchItem place = (SearchItem) hits.get(0);
                     activity.getMapView().setCenter(place.lat, place.lon);
-                } else if (!overlay.items.isEmpty()) {
+                } else if (!hits.isEmpty()) {
                     GeoBounds bounds = new GeoBounds(-90.0, -180.0, 90.0, 180.0);
-                    for (Object o : overlay.items) {
+                    for (Object o : hits) {
                         SearchItem place = (SearchItem) o;
                         bounds.set(Math.max(bounds.north, place.lat), Math.max(bounds.east, place.lon), Math.min(bounds.south, place.lat), Math.min(bounds.west, place.lon));
                     }

@@ -4054,7 +4054,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 SearchResultsOverlay results = (SearchResultsOverlay) overlayManager.getOverlay(28);
                 SearchItem hit = results.findHit(event.getX(), event.getY());
                 if (hit != null) {
-                    results.selectedItem = hit;
+                    results.select(hit);
                     SearchResultBottomSheet sheet = new SearchResultBottomSheet();
                     Bundle args = new Bundle();
                     args.putParcelable("searchResult", hit);

@@ -33,6 +33,11 @@ public final class CollectionUtils {
         return iterable.iterator().next();
     }
 
+    /** A new mutable list of the collection's elements, in its order. */
+    public static List toMutableList(Collection collection) {
+        return new java.util.ArrayList(collection);
+    }
+
     /** The last element; an empty list throws IndexOutOfBoundsException. */
     public static Object last(List list) {
         return list.get(list.size() - 1);

@@ -30,6 +30,7 @@ public final class OverlayHelper {
         if (overlayClass == WaypointInfoOverlay.class) return 24;
         if (overlayClass == MarkedLocationOverlay.class) return 25;
         if (overlayClass == ReferenceOverlay.class) return 27;
+        if (overlayClass == SearchResultsOverlay.class) return 28;
         if (overlayClass == LineOverlay.class) return 29;
         if (overlayClass == LabelOverlay.class) return 31;
         return -1;

@@ -4,7 +4,8 @@ package unnamed
 // along a track or a route for the zoom screen; the pending file's kind 3 is another version's), kind 4 (loading the cached
 // maps list, whose body exists nowhere), kind 19 as the app start
 // uses it (an AppStartViewModel: run the start-up work in the background, publish the cache status
-// it ends with as startState) and kind 15 (the running-tasks screen's SourceViewModel.refresh), written over the real coroutine API, until the whole file comes in
+// it ends with as startState), kind 15 (the running-tasks screen's SourceViewModel.refresh) and kind 27 (the
+// search hits' markers of SearchResultsOverlay; the pending file's kind 27 is another version's), written over the real coroutine API, until the whole file comes in
 // and replaces it.
 
 import com.miberen.mapapp.CacheMapSpecifyZoomActivity
@@ -82,6 +83,26 @@ class SuspendTask(arg0: Any?, arg1: Any?, arg2: Any?, completion: Continuation<*
                     AppInitCoroutine(startModel, null, 4.toByte()).run()
                 }
                 startModel.startState.value = status
+            }
+            27 -> {
+                // The search hits' markers with their labels, made once the overlay first draws
+                // its hits; then they are drawn, and a later change of the hits loads again.
+                val overlay = first as SearchResultsOverlay
+                val ctx = overlay.appContext
+                val res = ctx.resources
+                synchronized(overlay) {
+                    for (o in overlay.items) {
+                        val result = o as SearchResult2
+                        result.marker = MarkerDrawable(ctx.getDrawable(com.miberen.northamerica.free.R.drawable.ic_waypoint)!!, result.point)
+                        result.icon = result.item.label?.let {
+                            Icon2(ctx, it, res.getDimension(com.miberen.northamerica.free.R.dimen.sp12), android.graphics.Color.WHITE, 0, null, null, 0)
+                                .apply { setShape(ShapeType.None) }
+                        }
+                    }
+                    overlay.hasUpdates = true
+                    overlay.loadRequested = false
+                }
+                overlay.mapView?.invalidate()
             }
         }
     }

@@ -79,7 +79,7 @@ public class MapSearchTest {
         List<String> names = new ArrayList<>();
         if (overlay != null) {
             for (Object o : overlay.items) {
-                names.add(((SearchItem) o).name);
+                names.add(((SearchResult2) o).item.name);
             }
         }
         return names;
@@ -120,17 +120,44 @@ public class MapSearchTest {
         SearchView field = map.actionModeController.waypointActionMode.getCustomView().findViewById(R.id.searchview);
         field.setQuery("campground", true);
         await(() -> !names((SearchResultsOverlay) map.getOverlayManager().getOverlay(28)).isEmpty());
-        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
-
-        // the map stands on the single hit: a tap in its middle hits it
-        long t = android.os.SystemClock.uptimeMillis();
+        // the map stands on the single hit: once its marker is drawn, a tap in its middle hits it
         float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        await(() -> {
+            view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+            return ((SearchResultsOverlay) map.getOverlayManager().getOverlay(28)).findHit(x, y) != null;
+        });
+        long t = android.os.SystemClock.uptimeMillis();
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         androidx.fragment.app.Fragment sheet = map.getSupportFragmentManager().findFragmentByTag("bottom_sheet_frag");
         assertTrue(String.valueOf(sheet), sheet instanceof SearchResultBottomSheet);
         assertEquals("Madison Campground", ((android.widget.TextView) sheet.requireView().findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void theHitsAndTheSelectedHitOutliveTurningTheScreen() throws Exception {
+        org.robolectric.android.controller.ActivityController<NorthAmericaFMActivity> controller = Robolectric.buildActivity(NorthAmericaFMActivity.class,
+                new Intent(app, NorthAmericaFMActivity.class).putExtra("map_start_location", new GeoPoint4(44.46, -110.83))).setup().visible();
+        NorthAmericaFMActivity map = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTileMapView2 view = map.getMapView();
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+        map.onOptionsItemSelected(new RoboMenuItem(300));
+        SearchView field = map.actionModeController.waypointActionMode.getCustomView().findViewById(R.id.searchview);
+        field.setQuery("campground", true);
+        await(() -> !names((SearchResultsOverlay) map.getOverlayManager().getOverlay(28)).isEmpty());
+        SearchResultsOverlay hits = (SearchResultsOverlay) map.getOverlayManager().getOverlay(28);
+        // a place that is not among the hits selects none
+        hits.select(new SearchItem("OSM", "Elsewhere", 1, 1, null));
+        assertEquals(null, hits.selectedItem);
+        hits.select(((SearchResult2) hits.items.get(0)).item);
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        SearchResultsOverlay kept = (SearchResultsOverlay) controller.get().getOverlayManager().getOverlay(28);
+        assertEquals(List.of("Madison Campground"), names(kept));
+        assertEquals("Madison Campground", kept.selectedItem.item.name);
     }
 
     @Test
