@@ -6,7 +6,7 @@ package unnamed;
 // coverage screen), action 10 (the chart of the daily forecast: wind on/off), action 11 (the delete button of the search
 // history screen), 13 (the title row of ExpandableTitledLinearLayout), 14 (the close button of the annotation dialog), 15 (the filter text of the layer list), 18 (the measure mode's figures: its units), 19 (the speed button
 // of the track animation), 24 (the set button of the bounding box dialog), 26 (the bounding box view of the tiled online layer
-// wizard's name page), 28 (the title row of TitledGroupView) and 29 (its play button), until the whole file comes in and replaces it.
+// wizard's name page), 28 (the title row of TitledGroupView), 29 (its play button) and 16 (the back arrow of the map legend's settings panel), until the whole file comes in and replaces it.
 
 import android.content.Context;
 import android.os.Bundle;
@@ -218,6 +218,15 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 29:
                 ((TrackAnimationFullscreenActivity) this.target).mapTrackAnim.toggle();
                 return;
+            case 16: {
+                // The back arrow and title of the legend's settings panel: back to the legend list.
+                com.miberen.mapapp.MapLegendFragment mapLegendFragment = (com.miberen.mapapp.MapLegendFragment) this.target;
+                android.widget.ViewAnimator viewAnimator = mapLegendFragment.viewSwitcher;
+                viewAnimator.setInAnimation(mapLegendFragment.getActivity(), R.anim.push_right_in);
+                viewAnimator.setOutAnimation(mapLegendFragment.getActivity(), R.anim.push_right_out);
+                viewAnimator.setDisplayedChild(0);
+                return;
+            }
             default:
                 return;
         }

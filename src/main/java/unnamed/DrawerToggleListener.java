@@ -28,6 +28,11 @@ public final class DrawerToggleListener implements DrawerLayout.DrawerListener {
     @Override
     public final void onDrawerOpened(View drawerView) {
         toggle.onDrawerOpened(drawerView);
+        // The legend drawer shows the map's layers and items of the moment it opens.
+        com.miberen.mapapp.MapLegendFragment legend = ((BaseMapActivity) activity).mapLegend;
+        if (legend != null && drawerView == legend.getView()) {
+            legend.loadLegend();
+        }
         activity.invalidateOptionsMenu();
     }
 

@@ -1,10 +1,26 @@
 package unnamed;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+
 import java.util.ArrayList;
 
-/** Sample geometry for the style previews when nothing stored can be shown. */
-public final class FontFileLoader {
-    private FontFileLoader() {
+/**
+ * A settings panel of the map legend (TrackLegendItem, RouteLegendItem: the panel a track's or a
+ * route's legend row opens), and sample geometry for the style previews when nothing stored can be
+ * shown.
+ */
+public abstract class FontFileLoader {
+    /** The panel's title beside its back arrow. */
+    public String title;
+
+    public abstract View onCreateView(FragmentActivity activity, LayoutInflater inflater, ViewGroup container);
+
+    /** A stored item of the given type changed; the panel of that item shows it again. */
+    public void onRouteChanged(ChangeType type, long id) {
     }
 
     /** A short sample route: a few points along a valley, for the route style preview. */

@@ -23,7 +23,8 @@ import java.io.File;
 // setZoomLevel/setCenter and GeoPoint4's latitude/longitude (setZoom, the GeoPointLike copy,
 // ActionModeHelper.showMarker and reset are setZoomLevel, a GeoPoint4 copy, pendingSelection and
 // finishActionModes), the help screen's kind 12 (print the copied help PDF; its error text
-// from StreamUtils.toMessage) and the tracking service's kind 22 (toast a text), until the whole file comes in and replaces it.
+// from StreamUtils.toMessage) the tracking service's kind 22 (toast a text) and the legend's kind 14 (a changed route shown again in its panel and the
+// legend; refreshLegend is loadLegend), until the whole file comes in and replaces it.
 
 // Runs one of several deferred actions, selected by kind.
 public final class SwitchRunnable implements Runnable {
@@ -42,6 +43,12 @@ public final class SwitchRunnable implements Runnable {
     @Override public void run() {
         try {
             switch (kind) {
+                case 14: {
+                    RouteLegendItem item = (RouteLegendItem) first;
+                    com.miberen.mapapp.MapLegendFragment fragment = (com.miberen.mapapp.MapLegendFragment) second;
+                    item.bindRoute(item.route);
+                    fragment.loadLegend();
+                } break;
                 case 12: {
                     File f = (File) first;
                     HelpActivity activity = (HelpActivity) second;

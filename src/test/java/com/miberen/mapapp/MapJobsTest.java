@@ -239,11 +239,8 @@ public class MapJobsTest {
         stopTiles(map.getMapView());
     }
 
-    @Test
-    public void theLegendOpensFromTheMapMenu() {
-        NorthAmericaFMActivity map = open("http://127.0.0.1:1/tile/");
-        // an overlay chosen in the layer list is shown over the map, and its legend below the map's
-        assertTrue(selectHillshadeOverlay(map));
+    /** Opens the legend drawer from the map menu and waits for its list. */
+    private unnamed.MapLegendAdapter openLegend(NorthAmericaFMActivity map) throws InterruptedException {
         assertTrue(shadowOf(map).clickMenuItem(33));
         // the drawer slides in over the frames drawn
         Bitmap frame = Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888);
@@ -253,9 +250,53 @@ public class MapJobsTest {
         }
         DrawerLayout drawer = map.findViewById(R.id.drawer_layout);
         assertTrue(drawer.isDrawerOpen(Gravity.RIGHT));
-        assertEquals("{t=Topo}", map.mapLegend.listView.getExpandableListAdapter().getGroup(0).toString());
-        assertEquals("{t=Hillshade}", map.mapLegend.listView.getExpandableListAdapter().getGroup(1).toString());
+        for (int i = 0; i < 150 && map.mapLegend.getLegendData() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return map.mapLegend.getLegendData();
+    }
+
+    @Test
+    public void theLegendOpensFromTheMapMenu() throws Exception {
+        NorthAmericaFMActivity map = open("http://127.0.0.1:1/tile/");
+        // an overlay chosen in the layer list is shown over the map, and its legend below the map's
+        assertTrue(selectHillshadeOverlay(map));
+        unnamed.MapLegendAdapter legend = openLegend(map);
+        assertEquals("Topo", ((unnamed.LegendGroup) legend.getGroup(0)).title);
+        assertEquals("Hillshade", ((unnamed.LegendGroup) legend.getGroup(1)).title);
         assertEquals("45.500000° N 73.600000° W", map.mapLegend.tvCoords.getText().toString());
+        // a tap on the coordinate bar shows the point in the coordinates dialog
+        map.mapLegend.bottomContainer.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(map.getSupportFragmentManager().findFragmentByTag("dialog") instanceof unnamed.CoordinatesDialogFragment);
+    }
+
+    @Test
+    public void theRouteOnTheMapIsInTheLegendAndItsRowOpensItsPanel() throws Exception {
+        MapTestSupport.storeLastUsedLayer(app, "http://127.0.0.1:1/tile/", 0);
+        MapTestSupport.bindTrackingService(app);
+        unnamed.RouteDatabase.holder.instance = null;
+        java.util.ArrayList points = new java.util.ArrayList(java.util.Arrays.asList(new GeoPoint4(45.0, -110.0), new GeoPoint4(45.0, -109.9), new GeoPoint4(45.1, -109.9)));
+        long id = ((unnamed.RouteDatabase) unnamed.RouteDatabase.holder.getInstance(app)).saveRoute(new unnamed.RouteOption(new unnamed.RouteItem("Canyon", -1L), unnamed.BoundsCodec.boundsOf(points), points, null, null));
+        Intent show = new Intent("android.intent.action.VIEW").setClass(app, NorthAmericaFMActivity.class)
+                .putExtra("com.miberen.view.what", "com.miberen.view.route").putExtra("routeIds", new long[]{id});
+        NorthAmericaFMActivity map = Robolectric.buildActivity(NorthAmericaFMActivity.class, show).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        unnamed.MapLegendAdapter legend = openLegend(map);
+        assertEquals(app.getString(R.string.routes), ((unnamed.LegendGroup) legend.getGroup(1)).title);
+        assertEquals("Canyon", ((unnamed.LegendChildItem) legend.getChild(1, 0)).text);
+        // a tap on the route's row opens its panel; the back arrow goes back to the list
+        android.widget.ExpandableListView list = map.mapLegend.listView;
+        int row = list.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForChild(1, 0));
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
+        assertEquals(1, map.mapLegend.viewSwitcher.getDisplayedChild());
+        assertEquals("Canyon", ((android.widget.TextView) map.mapLegend.configPanelRoot.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(app.getResources().getQuantityString(R.plurals.points, 3, 3),
+                ((android.widget.TextView) map.mapLegend.configPanelRoot.findViewById(R.id.tv_segments_or_points)).getText().toString());
+        map.mapLegend.ivConfigBack.performClick();
+        assertEquals(0, map.mapLegend.viewSwitcher.getDisplayedChild());
     }
 
     /** Stores an overlay layer "Hillshade" (zoom 0 - 15) and picks it in the map's layer list. */

@@ -16,12 +16,15 @@ import com.miberen.mapapp.MapLegendFragment;
 import com.miberen.mapapp.ui.MapLegendView;
 import com.miberen.mapapp.view.HTTPLoadingImageView;
 import com.miberen.mapapp.view.WideSeekbar;
+import com.miberen.mapapp.wizard.AddMapAssistantActivity;
 import com.miberen.northamerica.free.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.UUID;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for the map legend list: groups hold child items, and each child is drawn as one of four
@@ -172,13 +175,13 @@ public final class MapLegendAdapter extends BaseExpandableListAdapter {
                 String title = ((NexradTimeLabel) c).getLabel(context);
                 TextView tvTitle = holder2.tvTitle;
                 if (tvTitle != null) {
-                    ComposeNodeHelper.applyText(tvTitle, title);
+                    AddMapAssistantActivity.setTextOrHide(tvTitle, title);
                     TextView tvDesc = holder2.tvDesc;
                     if (tvDesc != null) {
-                        ComposeNodeHelper.applyText(tvDesc, item.text);
+                        AddMapAssistantActivity.setTextOrHide(tvDesc, item.text);
                         TextView tvCopyright = holder2.tvCopyright;
                         if (tvCopyright != null) {
-                            ComposeNodeHelper.applyText(tvCopyright, "©2001-2020, Iowa State University");
+                            AddMapAssistantActivity.setTextOrHide(tvCopyright, "©2001-2020, Iowa State University");
                             bindOpacityControls(item, holder2);
                             return convertView;
                         } else {
@@ -280,11 +283,11 @@ public final class MapLegendAdapter extends BaseExpandableListAdapter {
                 MapLegendView view = holder4.getLegendView();
                 fi = item.item;
                 fi.getClass();
-                view.setMapIconType(((Waypoint) fi).iconType);
-            } else if (fi instanceof Track) {
+                view.setMapIconType(((Waypoint) fi).sequence);
+            } else if (fi instanceof TrackInfo) {
                 holder4.getLegendView().setType$mapapp(LegendLineType.LINE);
                 holder4.getLegendView().setLineColor(item.color);
-            } else if (fi instanceof Route2) {
+            } else if (fi instanceof RouteItem) {
                 holder4.getLegendView().setType$mapapp(LegendLineType.LINE);
                 holder4.getLegendView().setLineColor(item.color);
             }
@@ -369,7 +372,7 @@ public final class MapLegendAdapter extends BaseExpandableListAdapter {
                             // throw.
                             uuid = UUID.fromString(ts.getUrl());
                         }
-                        LayerStore layerStore = (LayerStore) mgr;
+                        LayerDao layerStore = (LayerDao) mgr;
                         ArrayList<LayerOptions> records;
                         // look up by id first, then fall back to the uuid
                         if (id != -1L && !(records = layerStore.queryLayerRecords("_id=?", new String[]{String.valueOf(id)}, "_id ASC")).isEmpty()) {
@@ -420,7 +423,7 @@ public final class MapLegendAdapter extends BaseExpandableListAdapter {
                                 if (activity != null) {
                                     Context ctx = activity.getApplicationContext();
                                     if (ctx != null) {
-                                        sliderValue.changeListener = new BundleBuilder(opts, ts, this, fragment, ctx, (byte) 12);
+                                        sliderValue.listener = new BundleBuilder(opts, ts, this, fragment, ctx, (byte) 12);
                                     }
                                 }
                             }

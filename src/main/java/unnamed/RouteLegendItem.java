@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.miberen.mapapp.MapLegendFragment;
 import com.miberen.mapapp.ScreenTileMapView2;
 import com.miberen.mapapp.ui.MapLegendView;
+import com.miberen.mapapp.wizard.AddMapAssistantActivity;
 import com.miberen.northamerica.free.R;
 
 import java.util.Iterator;
@@ -23,11 +24,11 @@ import java.util.Iterator;
  */
 public final class RouteLegendItem extends FontFileLoader {
     public final MapLegendFragment fragment;
-    public Route2 route;
+    public RouteItem route;
     public TextView tvName;
     public TextView tvDesc;
 
-    public RouteLegendItem(MapLegendFragment mapLegendFragment, Route2 route2) {
+    public RouteLegendItem(MapLegendFragment mapLegendFragment, RouteItem route2) {
         this.fragment = mapLegendFragment;
         this.route = route2;
     }
@@ -39,7 +40,7 @@ public final class RouteLegendItem extends FontFileLoader {
         // are ignored.
         if (ChangeType.ROUTE == changeType && routeId == this.route.id) {
             MapLegendFragment mapLegendFragment = this.fragment;
-            Route2 routeById = ((RouteDatabase) mapLegendFragment.kindTwoProvider.getValue()).getRouteById(routeId);
+            RouteItem routeById = ((RouteDatabase) mapLegendFragment.kindTwoProvider.getValue()).getRouteById(routeId);
             if (routeById != null) {
                 // Keep the reloaded route so later binds show the stored values; a null lookup
                 // leaves the old route in place.
@@ -52,7 +53,7 @@ public final class RouteLegendItem extends FontFileLoader {
                 } else {
                     // tvName is set only in onCreateView, so a change arriving before the view
                     // exists fails here.
-                    NullChecks.throwUninitialized("tvName");
+                    Objects2.throwUninitialized("tvName");
                     throw null;
                 }
             }
@@ -63,19 +64,19 @@ public final class RouteLegendItem extends FontFileLoader {
      * Requires onCreateView to have assigned both text views first; otherwise an uninitialized
      * error is thrown.
      */
-    public final void bindRoute(Route2 route2) {
+    public final void bindRoute(RouteItem route2) {
         TextView textView = this.tvName;
         if (textView != null) {
             textView.setText(route2.name);
             TextView descView = this.tvDesc;
             if (descView != null) {
-                ComposeNodeHelper.setOptionalText(descView, route2.description);
+                AddMapAssistantActivity.setTextOrHide(descView, route2.desc);
             } else {
-                NullChecks.throwUninitialized("tvDesc");
+                Objects2.throwUninitialized("tvDesc");
                 throw null;
             }
         } else {
-            NullChecks.throwUninitialized("tvName");
+            Objects2.throwUninitialized("tvName");
             throw null;
         }
     }
@@ -101,8 +102,8 @@ public final class RouteLegendItem extends FontFileLoader {
             View descView = inflate.findViewById(R.id.tv_desc);
             this.tvDesc = (TextView) descView;
             bindRoute(this.route);
-            ((TextView) inflate.findViewById(R.id.tv_distance)).setText(DistanceFormatter.format(this.route.distance, false, this.fragment.placeholder).render(activityContext, DistanceUnit.NORMAL));
-            ((TextView) inflate.findViewById(R.id.tv_segments_or_points)).setText(resources.getQuantityString(R.plurals.points, this.route.pointCount, new Object[]{Integer.valueOf(this.route.pointCount)}));
+            ((TextView) inflate.findViewById(R.id.tv_distance)).setText(CompassFormat.formatDistance(this.route.distance, false, this.fragment.placeholder).format(activityContext, TextSize.NORMAL));
+            ((TextView) inflate.findViewById(R.id.tv_segments_or_points)).setText(resources.getQuantityString(R.plurals.points, this.route.points, new Object[]{Integer.valueOf(this.route.points)}));
             ((Button) inflate.findViewById(R.id.bt_edit)).setOnClickListener(new LegendButtonListener(this.fragment, this, (byte) 0));
             ((Button) inflate.findViewById(R.id.bt_details)).setOnClickListener(new LegendButtonListener(this.fragment, this, (byte) 1));
             ((Button) inflate.findViewById(R.id.bt_start_route)).setOnClickListener(new ActivityActionListener(baseMapActivity, this, this.fragment, (byte) 6));
@@ -127,7 +128,7 @@ public final class RouteLegendItem extends FontFileLoader {
             // fire a change.
             checkBox.setChecked(visible);
             checkBox.setOnCheckedChangeListener(new CheckedChangeHandler(routeOverlay2, this, mapView, (byte) 1));
-            ((Button) inflate.findViewById(R.id.bt_center)).setOnClickListener(new MapActionListener(this.fragment, this, mapView, baseMapActivity, (byte) 2));
+            ((Button) inflate.findViewById(R.id.bt_center)).setOnClickListener(new LegendButtonListener(this.fragment, this, (byte) 2));
         }
         return inflate;
     }

@@ -19,6 +19,7 @@ import com.miberen.northamerica.free.R
 import unnamed.CenterClickListener
 import unnamed.ChangeType
 import unnamed.ClickDispatcher
+import unnamed.CompassAngleState
 import unnamed.ClassIdMapper
 import unnamed.CoroutineLauncher
 import unnamed.CoroutineScopes
@@ -76,11 +77,11 @@ class MapLegendFragment : Fragment(), ExpandableListView.OnChildClickListener, W
 
     var configRequested = false
 
-    val placeholder = DistanceValue(null, null)
+    @JvmField val placeholder = CompassAngleState(null, null)
     val kindZeroProvider = LazyValue(LayerKindProvider(this, 0))
     val kindOneProvider = LazyValue(LayerKindProvider(this, 1))
-    val kindTwoProvider = LazyValue(LayerKindProvider(this, 2))
-    val kindThreeProvider = LazyValue(LayerKindProvider(this, 3))
+    @JvmField val kindTwoProvider = LazyValue(LayerKindProvider(this, 2))
+    @JvmField val kindThreeProvider = LazyValue(LayerKindProvider(this, 3))
 
     /**
      * Builds the zoom-range text shown for a layer without legend details, e.g. "Zoom: 3 - 15".
@@ -192,7 +193,7 @@ class MapLegendFragment : Fragment(), ExpandableListView.OnChildClickListener, W
                 // Only folder, track and route items get a config panel. Any other header item
                 // clears the panel and the click is still consumed.
                 configPanel = when (item) {
-                    is FolderItem -> TrackLegendItem(this, item)
+                    is TrackInfo -> TrackLegendItem(this, item)
                     is TrackInfo -> TrackLegendItem(this, item)
                     is RouteItem -> RouteLegendItem(this, item)
                     else -> null
@@ -263,7 +264,7 @@ class MapLegendFragment : Fragment(), ExpandableListView.OnChildClickListener, W
         // empty id list.
         configPanel?.let {
             if (viewSwitcher.displayedChild == 1) {
-                if (ids.isNotEmpty()) it.onRouteChanged(type, ids.toList())
+                if (ids.isNotEmpty()) ids.forEach { id -> it.onRouteChanged(type, id) }
             }
         }
     }
