@@ -23,7 +23,8 @@ import java.util.List;
  * first = Context), written from the first-commit class that waits in
  * src/pending/java/unnamed/PhotoLinker.java, with its names mended to the built waypoint classes;
  * and kind 7 (Douglas-Peucker simplification, first = PointMath, second = a placeholder point);
- * and kind 4 (the action mode of the cached maps list, second = the list, first = the picked ids).
+ * and kind 4 (the action mode of the cached maps list, second = the list, first = the picked ids;
+ * its map screen is the app specifics' layer class, getMapActivityClass() in the whole file).
  */
 public final class PhotoLinker implements WaypointFolderStore, ElevationListener, ActionMode.Callback {
     public final byte kind;
@@ -91,6 +92,7 @@ public final class PhotoLinker implements WaypointFolderStore, ElevationListener
 
     @Override
     public final boolean onCreateActionMode(ActionMode mode, Menu menu) {
+        menu.add(0, 5, 0, R.string.show_on_map).setShowAsAction(1);
         menu.add(0, 2, 0, R.string.cache_coverage).setShowAsAction(1);
         menu.add(0, 6, 0, R.string.show_details).setShowAsAction(1);
         menu.add(0, 1, 0, R.string.delete).setShowAsAction(1);
@@ -163,6 +165,20 @@ public final class PhotoLinker implements WaypointFolderStore, ElevationListener
                     if (info != null && !activity.isFinishing() && !activity.isDestroyed()) {
                         activity.finishActionMode();
                         activity.restartDownload(info);
+                    }
+                    return true;
+                }
+                case 5: {
+                    PageState info = bulkMan.getDownload(ids[0]);
+                    // Without layer info nothing is opened, but the item still counts as handled.
+                    if (info != null && BulkDownloadStore.resolveLayer(activity, info) != null) {
+                        Intent intent = new Intent(activity, CoroutineScopes.getFeatures(activity).getLayerClass());
+                        intent.setAction("android.intent.action.VIEW");
+                        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                        intent.putExtra("com.miberen.view.what", "com.miberen.cached_layer");
+                        intent.putExtra("blkDlId", info.id);
+                        activity.startActivity(intent);
+                        activity.finishActionMode();
                     }
                     return true;
                 }

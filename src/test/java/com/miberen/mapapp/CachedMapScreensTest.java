@@ -206,6 +206,31 @@ public class CachedMapScreensTest {
         assertEquals(Formatter.formatFileSize(list, before.sizeBytes / before.filesOverall * left), text(row, R.id.tv_size));
     }
 
+    /** A picked map's Show on map opens the map screen with the cached area outlined and its name and zooms as the label. */
+    @Test
+    public void showOnMapOutlinesThePickedMapsArea() throws Exception {
+        JPCCachedMapsListActivity list = Robolectric.buildActivity(JPCCachedMapsListActivity.class,
+                new Intent(app, JPCCachedMapsListActivity.class)).setup().get();
+        for (int i = 0; i < 300 && list.recyclerView.findViewHolderForAdapterPosition(0) == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        list.recyclerView.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        assertTrue(list.actionModeCallback.onActionItemClicked(list.actionMode, new org.robolectric.fakes.RoboMenuItem(5)));
+        Intent shown = shadowOf(list).getNextStartedActivity();
+        assertEquals("com.miberen.cached_layer", shown.getStringExtra("com.miberen.view.what"));
+
+        MapTestSupport.bindTrackingService(app);
+        NorthAmericaFMActivity map = Robolectric.buildActivity(NorthAmericaFMActivity.class, shown).setup().get();
+        unnamed.BoundsOverlay outline = (unnamed.BoundsOverlay) map.overlayManager.getOverlay(14);
+        for (int i = 0; i < 300 && outline.label == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        PageState cached = ((BulkDownloadStore) BulkDownloadStore.instance.get(app)).getDownload(downloadId);
+        assertEquals(cached.name + "\n" + app.getString(R.string.zoomlevel) + ": 10  - 12", outline.label);
+    }
+
     @Test
     public void coverageOpensOnTheCachedArea() {
         CacheCoverageActivity coverage = Robolectric.buildActivity(CacheCoverageActivity.class,
