@@ -212,20 +212,22 @@ class DbItemDialog : DialogFragment() {
 
     /**
      * Writes the items in the chosen format under the typed name: into the export folder of their
-     * type when exporting, else into the app's "shared" folder, offered to other apps. Waypoints, tracks
-     * and routes so far; other types close the dialog without a file.
+     * type when exporting, else into the app's "shared" folder, offered to other apps. Waypoints, tracks,
+     * routes and shapes (the first selected one) so far; other types close the dialog without a file.
      */
     private fun shareOrExport() {
         val ctx = requireActivity()
         val name = etName.text.toString()
         val ids = viewModel.ids
         val dir = if (viewModel.isExport) {
-            StorageDirs.getExportDir(ctx.applicationContext, when (viewModel.type) { 0 -> "waypoints"; 3 -> "routes"; else -> "tracks" })
+            StorageDirs.getExportDir(ctx.applicationContext, when (viewModel.type) { 0 -> "waypoints"; 3 -> "routes"; 10 -> "shapes"; else -> "tracks" })
         } else {
             java.io.File(ctx.filesDir, "shared").apply { if (!exists()) mkdir() }
         }
-        if ((viewModel.type == 2 || viewModel.type == 0 || viewModel.type == 3) && ids != null) {
-            val file = if (viewModel.type == 0) (WaypointStore.holder.getInstance(ctx) as WaypointStore)
+        if ((viewModel.type == 2 || viewModel.type == 0 || viewModel.type == 3 || viewModel.type == 10) && ids != null) {
+            val file = if (viewModel.type == 10) (ShapeDatabase.instance.getInstance(ctx) as ShapeDatabase)
+                .exportToFile(ctx, viewModel.format, dir, name, ids)
+            else if (viewModel.type == 0) (WaypointStore.holder.getInstance(ctx) as WaypointStore)
                 .exportWaypoints(ctx, viewModel.format, dir, name, ids)
             else if (viewModel.type == 3) (RouteDatabase.holder.getInstance(ctx) as RouteDatabase)
                 .exportWaypoints(ctx, viewModel.format, dir, name, ids)

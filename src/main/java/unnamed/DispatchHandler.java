@@ -1,23 +1,28 @@
 package unnamed;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
+import com.miberen.mapapp.shapes.JPCShapeListActivity;
 import com.miberen.mapapp.wizard.JPCAddCustomOnlineGeoPDFLayerActivity;
+import com.miberen.mapapp.wizard.JPCImportMultipleShapesActivity;
 
 /**
  * Window insets listener, by kind: 0 pads the navigation drawer's title by the system bars and its
  * list below it by all but the top inset; 28 pads the map's inner container by the
  * system bars at the sides and top, keeps the bottom inset for the map's overlays
  * (BaseMapActivity.toolbarInfo) and lays them out again; the insets are consumed. Java twin of the
- * map's kind; 17 (a result callback) takes the file picked on the online GeoPDF screen. The pending
+ * map's kind; 17 (a result callback) takes the file picked on the online GeoPDF screen, 18 the file
+ * picked in the shape list's Import, which opens the several-shapes import with it. The pending
  * DispatchHandler.kt holds the other kinds.
  */
 public final class DispatchHandler implements OnApplyWindowInsetsListener, ActivityResultCallback<Object> {
@@ -63,6 +68,17 @@ public final class DispatchHandler implements OnApplyWindowInsetsListener, Activ
             // model copies the file and hands it to the GeoPDF layer.)
             JPCAddCustomOnlineGeoPDFLayerActivity activity = (JPCAddCustomOnlineGeoPDFLayerActivity) target;
             activity.getViewModel().open(activity, (Uri) o);
+        } else if (kind == 18) {
+            android.content.Context activity = (JPCShapeListActivity) target;
+            ActivityResult cresult = (ActivityResult) o;
+            if (cresult.getResultCode() == android.app.Activity.RESULT_OK) {
+                Intent intent = new Intent(activity, JPCImportMultipleShapesActivity.class);
+                // The picked URI is passed to the import screen; it may be null if the result
+                // has no data.
+                Intent data = cresult.getData();
+                intent.setData(data != null ? data.getData() : null);
+                activity.startActivity(intent);
+            }
         }
     }
 }

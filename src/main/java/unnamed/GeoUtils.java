@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * PARTIAL: only the static members this part calls, copied from the first-commit class that waits
- * in src/pending/java/unnamed/GeoUtils.java.
+ * in src/pending/java/unnamed/GeoUtils.java, and kind 12's KML export of a shape.
  */
 public final class GeoUtils {
 
@@ -11,6 +11,119 @@ public final class GeoUtils {
 
     public GeoUtils(byte b) {
         kind = b;
+    }
+
+    /**
+     * Writes the layer and its polylines, polygons and points as KML into {@code outFile} (kind 12,
+     * a shape's export). The built FeatureStore keeps its shapes as the map overlay's features, so
+     * the feature's geometry type picks the placemark, and the shape is the store's entry.
+     */
+    public final java.io.File exportKml(android.content.Context ctx, java.io.File outFile, FeatureStore featureStore) {
+        try {
+            org.w3c.dom.Document doc = javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+
+            org.w3c.dom.Node kmlNode = doc.createElement("kml");
+            doc.appendChild(kmlNode);
+            org.w3c.dom.Node topDocNode = doc.createElement("Document");
+            kmlNode.appendChild(topDocNode);
+
+            ShapeEntry fstoreLayer = featureStore.entry;
+            if (fstoreLayer != null) {
+                if (!StringUtils.isBlank(fstoreLayer.name)) {
+                    org.w3c.dom.Node nameElm = doc.createElement("name");
+                    nameElm.appendChild(doc.createTextNode(fstoreLayer.name));
+                    topDocNode.appendChild(nameElm);
+                }
+
+                String layerUuid = fstoreLayer.uuid;
+                if (layerUuid != null && !StringUtils.isBlank(layerUuid)) {
+                    org.w3c.dom.Node dataValueNode = doc.createElement("value");
+                    dataValueNode.appendChild(doc.createTextNode(layerUuid));
+                    org.w3c.dom.Element dataElm = doc.createElement("Data");
+                    dataElm.setAttribute("name", "uuid");
+                    dataElm.appendChild(dataValueNode);
+                    org.w3c.dom.Node extendedDataNode = doc.createElement("ExtendedData");
+                    extendedDataNode.appendChild(dataElm);
+                    topDocNode.appendChild(extendedDataNode);
+                }
+            }
+
+            for (ShapeOverlay.Feature feature : featureStore.features) {
+                org.w3c.dom.Node currPmNode = doc.createElement("Placemark");
+                topDocNode.appendChild(currPmNode);
+
+                String fname = feature.name;
+                if (fname != null && !StringUtils.isBlank(fname)) {
+                    // Name of the feature
+                    org.w3c.dom.Node nameElm = doc.createElement("name");
+                    nameElm.appendChild(doc.createTextNode(fname));
+                    currPmNode.appendChild(nameElm);
+                }
+
+                org.w3c.dom.Node coordinatesNode = doc.createElement("coordinates");
+                // The export reads the points through a read-only view, so the feature's list
+                // is not changed here.
+                coordinatesNode.appendChild(doc.createTextNode(toKmlCoordinates(java.util.Collections.unmodifiableList(feature.points))));
+                if (feature.type == GeometryType.Path) {
+                    org.w3c.dom.Node elmLineString = doc.createElement("LineString");
+                    elmLineString.appendChild(coordinatesNode);
+                    currPmNode.appendChild(elmLineString);
+                } else if (feature.type == GeometryType.Polygon) {
+                    org.w3c.dom.Node polynode = doc.createElement("Polygon");
+                    org.w3c.dom.Node tessellateNode = doc.createElement("tessellate");
+                    // Tessellate 1 lets KML viewers drape the polygon edges over terrain.
+                    tessellateNode.appendChild(doc.createTextNode("1"));
+                    polynode.appendChild(tessellateNode);
+                    org.w3c.dom.Node outerBoundaryNode = doc.createElement("outerBoundaryIs");
+                    polynode.appendChild(outerBoundaryNode);
+                    org.w3c.dom.Node linearRingNode = doc.createElement("LinearRing");
+                    outerBoundaryNode.appendChild(linearRingNode);
+                    // The points are written as they are; the ring is closed only if the first
+                    // point is already repeated at the end.
+                    linearRingNode.appendChild(coordinatesNode);
+                    currPmNode.appendChild(polynode);
+                } else {
+                    org.w3c.dom.Node pointNode = doc.createElement("Point");
+                    pointNode.appendChild(coordinatesNode);
+                    currPmNode.appendChild(pointNode);
+                }
+            }
+
+            javax.xml.transform.dom.DOMSource src = new javax.xml.transform.dom.DOMSource(doc);
+            javax.xml.transform.stream.StreamResult kmlFileStream = new javax.xml.transform.stream.StreamResult(outFile);
+            javax.xml.transform.Transformer transformer = javax.xml.transform.TransformerFactory.newInstance().newTransformer();
+            // Fixes the XML declaration and output bytes to UTF-8, whatever the platform default
+            // is.
+            transformer.setOutputProperty("encoding", "utf8");
+            transformer.transform(src, kmlFileStream);
+            return outFile;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Formats the points as KML coordinates: "lon,lat,alt " per point.
+     */
+    public static String toKmlCoordinates(java.util.List pl) {
+        StringBuilder sb = new StringBuilder();
+        // KML wants longitude before latitude; each tuple, including the last, is followed by a
+        // space.
+        for (GeoPoint2 loc : (java.util.List<GeoPoint2>) pl) {
+            sb.append(formatDegrees(loc.getLongitude()));
+            sb.append(",");
+            sb.append(formatDegrees(loc.getLatitude2()));
+            sb.append(",");
+            sb.append(formatCoord(loc.getAltitude()));
+            sb.append(" ");
+        }
+        return sb.toString();
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // Because of generic erasure, this cast is not checked at run time, so any throwable
+        // passes through; the RuntimeException return type only lets callers write throw.
+        throw (T) thrown;
     }
 
     public static String formatDegrees(double deg) {

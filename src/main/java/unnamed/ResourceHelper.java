@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
 
 /**
  * One class serves many interfaces; the id byte picks behaviour where a method switches on it.
- * Id 27 keeps map rotation angles in 0 - 360.
+ * Id 27 keeps map rotation angles in 0 - 360; id 7 writes a shape as GeoJSON.
  */
 public class ResourceHelper {
 
@@ -151,6 +151,35 @@ public class ResourceHelper {
 				return null;
 			}
 			return cursor.getBlob(cursor.getColumnIndexOrThrow("tile_data"));
+		}
+	}
+
+	/** Writes the shape as GeoJSON into file (id 7, a shape's export); the shape is the store's entry. */
+	public final java.io.File writeToFile(android.content.Context context, java.io.File file, FeatureStore store) {
+		try {
+			org.json.JSONObject json = store.toGeoJson();
+			ShapeEntry layer = store.entry;
+			if (layer != null) {
+				String uuid = layer.uuid;
+				if (uuid != null) {
+					// Blank uuids are not written to the JSON.
+					if (StringUtils.isBlank(uuid)) {
+						uuid = null;
+					}
+
+					if (uuid != null) {
+						json.put("uuid", uuid);
+					}
+				}
+			}
+
+			String content = json.toString();
+			try (java.io.BufferedWriter writer = new java.io.BufferedWriter(new java.io.OutputStreamWriter(new java.io.FileOutputStream(file)))) {
+				writer.write(content);
+			}
+			return file;
+		} catch (org.json.JSONException | java.io.IOException thrown) {
+			throw new IllegalStateException(thrown);
 		}
 	}
 }

@@ -3,8 +3,8 @@ package unnamed;
 // TEMPORARY partial copy of src/pending/java/unnamed/ShapeDatabase.java: opening the shapes store,
 // reading a shape's GeoJSON, as the map shows a stored shape (MapTaskRunnable), the listing and
 // saving a shape (the shape import), creating a folder (the several-shapes import, the shape list's new folder),
-// deleting the thumbnails of deleted shapes (the shape list's delete), pinning a shape (the shape's pane); export and the
-// folder list wait in pending, and the whole file replaces this one.
+// deleting the thumbnails of deleted shapes (the shape list's delete), pinning a shape (the shape's pane), the
+// export of a shape (the shape list's Share and Export); the folder list waits in pending, and the whole file replaces this one.
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -13,6 +13,7 @@ import android.database.CursorWindow;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -62,7 +63,9 @@ public final class ShapeDatabase {
                     } else {
                         str = new String(blob, StandardCharsets.UTF_8);
                     }
-                    return FeatureStore.parse(str);
+                    FeatureStore featureStore = FeatureStore.parse(str);
+                    featureStore.entry = getShape(j);
+                    return featureStore;
                 }
                 return null;
             }
@@ -144,6 +147,27 @@ public final class ShapeDatabase {
                 sQLiteDatabase.endTransaction();
             }
         }
+    }
+
+    public File exportToFile(Context context, ExportFormat exportFormat, File file, String str, long[] jArr) {
+        Long firstId = kotlin.collections.ArraysKt.firstOrNull(jArr);
+        if (firstId == null) {
+            return null;
+        }
+        long longValue = firstId.longValue();
+        if (getShape(longValue) == null) {
+            return null;
+        }
+        File file2 = new File(file, MapUiUtils.buildFileName(str, exportFormat));
+        FeatureStore loadGeoJson = loadGeoJson(context, longValue);
+        if (loadGeoJson == null) {
+            return null;
+        }
+        // KML is written by the GeoUtils exporter; every other format (GeoJSON) by ResourceHelper.
+        if (exportFormat == ExportFormat.KML) {
+            return new GeoUtils((byte) 12).exportKml(context, file2, loadGeoJson);
+        }
+        return new ResourceHelper((byte) 7).writeToFile(context, file2, loadGeoJson);
     }
 
     public final ShapeEntry getShape(long j) {

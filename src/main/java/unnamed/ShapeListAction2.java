@@ -22,7 +22,8 @@ import kotlin.jvm.functions.Function0;
 // (ComposeLambda1.run -> Function0.invoke, StateList -> SnapshotStateList, MapLayer -> ShapeEntry,
 // DEFAULT_ZERO -> DEFAULT_VALUE, BundleUtils.withInt -> Bundle.putInt): kinds 1 and 9 (delete),
 // 2 and 7 (share), 3 (move: starts JPCMoveDBItemActivity), 4 (sorting), 5 (import), 6 (new folder)
-// and 0 and 8 (rename: they fill the rename dialog).
+// and 0 and 8 (rename: they fill the rename dialog). Share hands the ids under "dbItemIDs", the key the
+// share dialog (DbItemDialog) reads, where the first commit has "".
 
 public final class ShapeListAction2 implements Function0 {
     public final byte action;
@@ -65,7 +66,7 @@ public final class ShapeListAction2 implements Function0 {
                             DbItemDialog dbItemDialog = new DbItemDialog();
                             Bundle bundle = new Bundle();
                             bundle.putInt("dbItemType", 10);
-                            bundle.putLongArray("", longArray);
+                            bundle.putLongArray("dbItemIDs", longArray);
                             bundle.putBoolean("explicit_set_style", true);
                             dbItemDialog.setArguments(bundle);
                             FragmentUtils.showDialog(activity, dbItemDialog, "dialog");
@@ -125,7 +126,7 @@ public final class ShapeListAction2 implements Function0 {
                             DbItemDialog dbItemDialog2 = new DbItemDialog();
                             Bundle withInt = new Bundle();
                             withInt.putInt("dbItemType", 10);
-                            withInt.putLongArray("", CollectionUtils.toLongArray(arrayList3));
+                            withInt.putLongArray("dbItemIDs", CollectionUtils.toLongArray(arrayList3));
                             dbItemDialog2.setArguments(withInt);
                             FragmentUtils.showDialog(activity, dbItemDialog2, "dialog");
                         }

@@ -371,6 +371,53 @@ public class JPCShapeListActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** The list menu's Import: the file picked opens the several-shapes import with it. */
+    @Test
+    public void listMenuImportOpensThePickedFileInTheImport() throws Exception {
+        JPCShapeListActivity list = openLakeTrailAndRidgeLoop();
+        ShadowChoreographer.setPaused(true); // the menu is a popup (see selectionMenuDeletesAShape)
+        assertTrue(clickDescribed(root(list), app.getString(R.string.more)));
+        await(() -> popup() != null && texts(root(popup())).contains(app.getString(R.string.action_import)));
+        assertTrue(ComposeTestSupport.click(root(popup()), app.getString(R.string.action_import)));
+        await(() -> popup() == null);
+        ShadowChoreographer.setPaused(false);
+        ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS); // the frames the paused clock kept back
+        Intent picker = shadowOf(list).getNextStartedActivity();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
+        android.net.Uri file = android.net.Uri.parse("content://files/trails.geojson");
+        shadowOf(list).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(file));
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(com.miberen.mapapp.wizard.JPCImportMultipleShapesActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(file, opened.getData());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The selection menu's Share: the dialog's format (GeoJSON first, then KML) writes the shape's file and offers it to other apps. */
+    @Test
+    public void selectionMenuSharesAShapeAsGeoJsonOrKml() throws Exception {
+        MapTestSupport.forgetFileProviderRoots();
+        JPCShapeListActivity list = selectLakeTrail();
+        ContentValues cv = new ContentValues();
+        cv.put("compressed", 0);
+        cv.put("geojson_blob", "{\"type\":\"Point\",\"coordinates\":[-73.6,45.5]}".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        ((ShapeDatabase) ShapeDatabase.instance.getInstance(app)).database.update("shapes", cv, "name=?", new String[]{"Lake trail"});
+        String[] files = {"Lake trail.geojson", "Lake trail.kml"};
+        String[] points = {"[-73.6,45.5]", "<coordinates>-73.6,45.5,"};
+        for (int format = 0; format < 2; format++) {
+            android.view.View dialog = chooseFromMenu(list, R.string.share);
+            androidx.recyclerview.widget.RecyclerView formats = dialog.findViewById(R.id.recyclerview);
+            formats.measure(0, 0);
+            formats.layout(0, 0, 480, 800);
+            formats.findViewHolderForAdapterPosition(format).itemView.performClick();
+            dialog.findViewById(R.id.btShare).performClick();
+            Intent chooser = shadowOf(list).getNextStartedActivity();
+            assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+            String text = new String(java.nio.file.Files.readAllBytes(new java.io.File(list.getFilesDir(), "shared/" + files[format]).toPath()), java.nio.charset.StandardCharsets.UTF_8);
+            assertTrue(text, text.contains(points[format]));
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     /** The shown Compose popup's window (a menu), if one is shown. */
     private static android.view.View popup() {
         android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
