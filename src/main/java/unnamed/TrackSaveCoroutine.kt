@@ -2,6 +2,7 @@ package unnamed
 
 // TEMPORARY partial copy of src/pending/java/unnamed/TrackSaveCoroutine.kt: saveTrack only (updateTracks
 // needs CacheEntry and showRoute Route2, which exist nowhere), until the whole file comes in and replaces it.
+// ExportCoroutine.run(context, format, id), which exists nowhere, is RouteTaskContinuation kind 9.
 
 import android.content.Context
 import android.content.Intent
@@ -65,7 +66,7 @@ object TrackSaveCoroutine {
                 else -> ExportFormat.GPX
             }
             withContext(Dispatchers.IO) {
-                (TrackDatabase.holder.getInstance(usContext) as TrackDatabase).exportTracks(usContext, exportFormat, StorageDirs.getExportDir(usContext, "tracks"), null, longArrayOf(id))
+                RouteTaskContinuation(usContext, exportFormat, id, null).invokeSuspend(Unit)
             }
         }
         // With no stored preference the saved track is shown on the map; an unknown code only

@@ -288,4 +288,28 @@ public final class TypeSystemContextImpl {
         }
         writeFolders(writer, root, visitor);
     }
+
+    /**
+     * Copies a file into Downloads under the given folder ("app name/tracks" for a saved track's
+     * export) and returns its URI, or null if the insert fails. Written from its caller
+     * (RouteTaskContinuation kind 9); the entry stays pending, hidden from other apps, until the
+     * bytes are written.
+     */
+    public static Uri saveToDownloads(Context context, File file, String folder) throws IOException {
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put(android.provider.MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
+        values.put(android.provider.MediaStore.MediaColumns.RELATIVE_PATH, android.os.Environment.DIRECTORY_DOWNLOADS + "/" + folder);
+        values.put(android.provider.MediaStore.MediaColumns.IS_PENDING, 1);
+        android.content.ContentResolver resolver = context.getContentResolver();
+        Uri uri = resolver.insert(android.provider.MediaStore.Downloads.EXTERNAL_CONTENT_URI, values);
+        if (uri != null) {
+            try (java.io.OutputStream out = resolver.openOutputStream(uri)) {
+                out.write(kotlin.io.FilesKt.readBytes(file));
+            }
+            values.clear();
+            values.put(android.provider.MediaStore.MediaColumns.IS_PENDING, 0);
+            resolver.update(uri, values, null, null);
+        }
+        return uri;
+    }
 }

@@ -17,9 +17,7 @@ import androidx.preference.PreferenceManager;
 
 import com.miberen.northamerica.free.R;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -31,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.NavigationBinder;
-import unnamed.StorageDirs;
 import unnamed.TrackDatabase;
 import unnamed.TrackInfo;
 
@@ -123,16 +120,21 @@ public class UnsavedTrackDataActivityTest {
         assertEquals(track.id, next.getLongExtra("trackId", -1L));
     }
 
-    /** After saving: Export the saved track, as KML, writes the track's points to a KML file. */
+    /** After saving: Export the saved track, as KML, saves the track's points to Downloads under "app name/Tracks", as the setting says. */
     @Test
     public void saveThenExportAsKml() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pkey_wf_track_save_export", true)
                 .putString("pkey_wf_track_save_export_format", "kml").commit();
+        org.robolectric.shadows.ShadowContentResolver downloads = shadowOf(app.getContentResolver());
+        java.io.ByteArrayOutputStream saved = new java.io.ByteArrayOutputStream();
+        downloads.registerOutputStream(android.net.Uri.parse(android.provider.MediaStore.Downloads.EXTERNAL_CONTENT_URI + "/1"), saved); // the first row stored there
         record(45.5);
         save("Morning walk");
 
-        File kml = new File(StorageDirs.getExportDir(app, "tracks"), "Morning walk.kml");
-        String text = new String(Files.readAllBytes(kml.toPath()), StandardCharsets.UTF_8);
+        android.content.ContentValues entry = downloads.getInsertStatements().get(0).getContentValues();
+        assertEquals("Morning walk.kml", entry.getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME));
+        assertEquals("Download/Topo Maps North America/Tracks", entry.getAsString(android.provider.MediaStore.MediaColumns.RELATIVE_PATH));
+        String text = new String(saved.toByteArray(), StandardCharsets.UTF_8);
         assertTrue(text, text.contains("-73.6,45.5,") && text.contains("-73.6,45.501,") && text.contains("-73.6,45.502,"));
     }
 
