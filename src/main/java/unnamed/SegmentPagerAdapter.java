@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-/** One details page per segment of the track (at least one). */
+/** One details page per segment of the track, or one page of the whole track when it has one segment. */
 public final class SegmentPagerAdapter extends FragmentStatePagerAdapter {
     public final TrackInfo track;
 
@@ -24,7 +24,8 @@ public final class SegmentPagerAdapter extends FragmentStatePagerAdapter {
     public final Fragment getItem(int position) {
         Bundle args = new Bundle();
         args.putLong("trackId", track.id);
-        args.putInt("track.segment", position);
+        // A track of one segment is shown whole (-1), with its name, activity and description rows.
+        args.putInt("track.segment", track.segmentCount > 1 ? position : -1);
         TrackDetailsFragment fragment = new TrackDetailsFragment();
         fragment.setArguments(args);
         return fragment;

@@ -3,9 +3,11 @@ package unnamed
 // TEMPORARY partial copy of src/pending/java/unnamed/TrackDetailsFragment.kt, with the part of
 // gx6.kt's loadTrackDetails it needs: one page of the track details screen showing a segment's
 // length, duration, speeds and elevation profile, with the map preview showing the track and its
-// fullscreen button, and the menu's show on map, export, share, edit and delete (no walk, graphs,
-// row editing or elevation fetch), until the whole file comes in and replaces it.
+// fullscreen button, the track's name, activity and description, whose rows open the track edit
+// dialog, and the menu's show on map, export, share, edit and delete (no walk, graphs or elevation
+// fetch), until the whole file comes in and replaces it.
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,6 +16,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.view.animation.AnimationUtils
 import android.widget.ImageButton
 import android.widget.TextView
 import android.widget.ViewFlipper
@@ -31,12 +34,18 @@ import kotlinx.coroutines.withContext
 /**
  * Fragment to show track details (distance, duration, speed and the elevation profile).
  */
-class TrackDetailsFragment : Fragment() {
+class TrackDetailsFragment : Fragment(), View.OnClickListener {
+
+    val viewActions = HashMap<View, Int>()
 
     var trackId = -1L
     var segmentIndex: Int = -1
 
     lateinit var root: View
+    lateinit var tvName: TextView
+    lateinit var tvActivity: TextView
+    lateinit var tvDesc: TextView
+
     lateinit var tvDuration: TextView
     lateinit var tvDistance: TextView
     lateinit var tvMaxSpeed: TextView
@@ -71,6 +80,18 @@ class TrackDetailsFragment : Fragment() {
             if (args.containsKey("track.segment")) segmentIndex = args.getInt("track.segment")
         }
         this.root = root.findViewById<View>(R.id.root)!!
+
+        this.tvName = root.findViewById<TextView>(R.id.title)!!
+        // Name, activity and description can be edited only for a whole track. For a single
+        // segment (segmentIndex not -1) their rows are hidden.
+        if (segmentIndex != -1) hideParent(tvName) else registerClickTarget(tvName, 1601)
+
+        this.tvActivity = root.findViewById<TextView>(R.id.activity)!!
+        if (segmentIndex != -1) hideParent(tvActivity) else registerClickTarget(tvActivity, 1603)
+
+        this.tvDesc = root.findViewById<TextView>(R.id.desc)!!
+        if (segmentIndex != -1) hideParent(tvDesc) else registerClickTarget(tvDesc, 1602)
+
         this.tvDuration = root.findViewById<TextView>(R.id.track_duration)!!
         this.tvDistance = root.findViewById<TextView>(R.id.track_distance)!!
         this.tvMaxSpeed = root.findViewById<TextView>(R.id.track_max_speed)!!
@@ -179,6 +200,99 @@ class TrackDetailsFragment : Fragment() {
         }
     }
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        // Results other than RESULT_OK, such as a cancelled edit, leave the displayed texts
+        // unchanged.
+        if (resultCode != Activity.RESULT_OK) return
+
+        when (requestCode) {
+            1603, 1601, 1602 -> {
+                // The name is replaced only when the result carries one. A blank desc or activity
+                // instead fades its row out through setTextWithFade.
+                data?.getStringExtra("name")?.also { tvName.text = it }
+                setTextWithFade(tvDesc, data?.getStringExtra("desc"))
+                setTextWithFade(tvActivity, data?.getStringExtra("activity"))
+            }
+        }
+
+    }
+
+    override fun onClick(v: View) {
+        // A view without a registered action falls back to 1603, the activity editor.
+        val what = viewActions[v] ?: 1603
+        val dlgFragment = TrackEditDialogFragment()
+        val args = Bundle().apply {
+            putLong("track_id", trackId)
+
+            // The action is mapped to a field code for the dialog: 1602 gives 1, 1603 gives 2, and
+            // every other action, including 1601, gives 0.
+            val fcsd = when (what) {
+                1602 -> 1
+                1603 -> 2
+                else -> 0
+            }
+            putInt("fcsd", fcsd)
+        }
+        dlgFragment.arguments = args
+        // The action code doubles as the request code, so onActivityResult receives 1601, 1602 or
+        // 1603.
+        dlgFragment.setTargetFragment(this, what)
+        ViewAnimations.showDialogFromFragment(this, dlgFragment)
+    }
+
+    /**
+     * The listener and the tag are placed on the parent, so the whole row is clickable.
+     * viewActions is keyed by that parent, which is the view that onClick later receives.
+     */
+    fun registerClickTarget(view: TextView, menuAction: Int) {
+        val parent = view.parent as View
+        parent.tag = view
+        parent.setOnClickListener(this)
+        viewActions[parent] = menuAction
+    }
+
+    /**
+     * Sets the text and fades the parent view in, or fades the parent view out
+     * if the text is blank.
+     */
+    fun setTextWithFade(view: TextView, text: String?) {
+        val parent = view.parent as ViewGroup
+        // A blank or null text fades the parent out instead of setting the text, so the old text
+        // stays in the view while it fades.
+        if (text != null && !StringUtils.isBlank(text)) {
+            view.text = text
+            context?.also { ctx ->
+                if (parent.visibility != View.VISIBLE) {
+                    val aFadeIn = AnimationUtils.loadAnimation(ctx, R.anim.fade_in)
+                    parent.startAnimation(aFadeIn)
+                    parent.visibility = View.VISIBLE
+                }
+            }
+        } else {
+            context?.also { ctx ->
+                if (parent.visibility != View.GONE) {
+                    // A parent that is not on screen is simply hidden, because a fade-out
+                    // animation would not be seen.
+                    if (!parent.isShown) {
+                        parent.visibility = View.GONE
+                    } else {
+                        // The "inFadeOut" tag stops a second fade-out from starting while one is
+                        // still running. The tag replaces the TextView that registerClickTarget
+                        // stored on the same parent.
+                        if (parent.tag == null || parent.tag != "inFadeOut") {
+                            parent.tag = "inFadeOut"
+                            val aFadeOut = AnimationUtils.loadAnimation(ctx, R.anim.fade_out)
+                            aFadeOut.setAnimationListener(FadeOutListener(parent, 1))
+                            parent.startAnimation(aFadeOut)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
     fun openTrackView() {
         activity?.also { activity ->
             if (segmentIndex == -1) {
@@ -216,6 +330,12 @@ class TrackDetailsFragment : Fragment() {
         val l = withContext(Dispatchers.IO) { db.loadBundle(trackId, segmentIndex) } ?: return
         val t = l.track
         trackInfo = t
+        // the whole file's LoadTrackCoroutine (which exists nowhere) fills the rows of a whole track
+        if (segmentIndex == -1) {
+            tvName.text = t.name
+            setTextOrHideParent(tvActivity, t.activity)
+            setTextOrHideParent(tvDesc, t.description)
+        }
 
         // the whole file's callback, Initializer(this), serves the walk panel, which waits in pending
         mapFrag.loadLayerAsync(l, true, trackId, segmentIndex, Callback { null })
@@ -301,5 +421,25 @@ class TrackDetailsFragment : Fragment() {
     fun setTextOrHide(view: TextView, text: String?) {
         view.text = text
         view.visibility = if (text == null) View.GONE else View.VISIBLE
+    }
+
+    companion object {
+
+        fun hideParent(view: TextView) {
+            (view.parent as? ViewGroup)?.visibility = View.GONE
+        }
+
+        /**
+         * Unlike setTextWithFade, this never shows a hidden parent again. It only hides the parent
+         * or sets the text.
+         */
+        fun setTextOrHideParent(view: TextView, text: String?) {
+            val parent = view.parent as ViewGroup
+            if (text == null || StringUtils.isBlank(text)) {
+                parent.visibility = View.GONE
+            } else {
+                view.text = text
+            }
+        }
     }
 }

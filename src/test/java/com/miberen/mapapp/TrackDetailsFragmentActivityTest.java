@@ -105,13 +105,12 @@ public class TrackDetailsFragmentActivityTest {
         long trackId = db.insertTrack(bundle, "walk.gpx", "");
         TrackDetailsFragmentActivity a = Robolectric.buildActivity(TrackDetailsFragmentActivity.class,
                 new Intent(app, TrackDetailsFragmentActivity.class).putExtra("trackId", trackId)).setup().get();
-        TrackDetailsFragment page = page(a, 0);
+        TrackDetailsFragment page = page(a, -1);
         page.getView().findViewById(R.id.bt_fullscreen).performClick();
         Intent started = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(TrackAnimationFullscreenActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(trackId, started.getLongExtra("item_id", -1));
-        assertEquals(2, started.getIntExtra("item_type", -1));
-        assertEquals(0, started.getIntExtra("segment", -1));
+        assertEquals(1, started.getIntExtra("item_type", -1)); // a track of one segment is shown whole
         assertEquals(layerId, started.getLongExtra("layer_id", -1));
         MapTestSupport.stopTileThreads(page.getMapFrag().mapView);
     }
@@ -143,7 +142,7 @@ public class TrackDetailsFragmentActivityTest {
         row.performClick();
         Intent details = org.robolectric.Shadows.shadowOf(list).getNextStartedActivity();
         TrackDetailsFragmentActivity a = Robolectric.buildActivity(TrackDetailsFragmentActivity.class, details).setup().get();
-        assertEquals("4 mph", page(a, 0).getTvAvgSpeed().getText().toString());
+        assertEquals("4 mph", page(a, -1).getTvAvgSpeed().getText().toString());
     }
 
     /** A track recorded at 1.9 and then 5.2 m/s, opened from the track list: the details show 5.2 m/s as its max speed. */
@@ -173,7 +172,7 @@ public class TrackDetailsFragmentActivityTest {
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent details = org.robolectric.Shadows.shadowOf(list).getNextStartedActivity();
         TrackDetailsFragmentActivity a = Robolectric.buildActivity(TrackDetailsFragmentActivity.class, details).setup().get();
-        assertEquals("19 km/h", page(a, 0).getTvMaxSpeed().getText().toString());
+        assertEquals("19 km/h", page(a, -1).getTvMaxSpeed().getText().toString());
     }
 
     /** The details show the track on the map preview, zoomed to it; the menu exports the track, and deletes it after the question. */
@@ -187,7 +186,7 @@ public class TrackDetailsFragmentActivityTest {
         long trackId = db.insertTrack(bundle, "walk.gpx", "");
         TrackDetailsFragmentActivity a = Robolectric.buildActivity(TrackDetailsFragmentActivity.class,
                 new Intent(app, TrackDetailsFragmentActivity.class).putExtra("trackId", trackId)).setup().get();
-        TrackDetailsFragment page = page(a, 0);
+        TrackDetailsFragment page = page(a, -1);
         ShadowLooper.idleMainLooper();
         ScreenTileMapView2 map = page.getMapFrag().mapView;
         map.layout(0, 0, 480, 320);
@@ -208,5 +207,31 @@ public class TrackDetailsFragmentActivityTest {
         assertNull(db.loadTrack(trackId));
         assertTrue(a.isFinishing());
         MapTestSupport.stopTileThreads(map);
+    }
+
+    /** A track's details show its name and activity; a tap on the name row opens the edit dialog, whose Save renames the track there and in the store. */
+    @Test
+    public void nameRowOpensTheEditDialogThatRenamesTheTrack() throws InterruptedException {
+        TrackDatabase.holder.instance = null;
+        TrackDatabase db = (TrackDatabase) TrackDatabase.holder.getInstance(app);
+        TileSource2 bundle = new TileSource2(new TrackInfo(-1L, "Walk", "hiking", "", -1.0, -1, -1, -1, 0L));
+        bundle.segments.add(segment(45.0, 0.001, 1_700_000_000_000L, 60));
+        long trackId = db.insertTrack(bundle, "Walk", "");
+        TrackDetailsFragmentActivity a = Robolectric.buildActivity(TrackDetailsFragmentActivity.class,
+                new Intent(app, TrackDetailsFragmentActivity.class).putExtra("trackId", trackId)).setup().get();
+        TrackDetailsFragment page = page(a, -1);
+        TextView name = page.getView().findViewById(R.id.title);
+        assertEquals("Walk", name.getText().toString());
+        assertEquals("hiking", ((TextView) page.getView().findViewById(R.id.activity)).getText().toString());
+
+        ((android.view.View) name.getParent()).performClick();
+        ShadowLooper.idleMainLooper();
+        unnamed.TrackEditDialogFragment edit = (unnamed.TrackEditDialogFragment) a.getSupportFragmentManager().findFragmentByTag("dialog");
+        assertEquals("Walk", edit.etName.getText().toString());
+        edit.etName.setText("Lake walk");
+        ((android.app.AlertDialog) edit.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Lake walk", name.getText().toString());
+        assertEquals("Lake walk", db.loadTrack(trackId).name);
     }
 }
