@@ -1,7 +1,7 @@
 package unnamed;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/ItemAdapter.java: kind 1, the WMS wizard's list of
-// selectable layers (WmsLayerSelectFragment); the shop list (kind 0) and the layer's info button wait
+// selectable layers (WmsLayerSelectFragment) with the layer's info button; the shop list (kind 0) waits
 // in pending. The whole file replaces it when it comes in.
 
 import android.view.LayoutInflater;
@@ -80,6 +80,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                 layerHolder.subtitle.setText(layer.getSubtitle());
                 String str = layer.getDescription();
                 FeatureFlag3.setHtmlText(layerHolder.description, str, false);
+                layerHolder.infoButton.setOnClickListener(new TypedClickListener(this, item, (byte) 26));
     }
 
     @Override

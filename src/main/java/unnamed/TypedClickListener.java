@@ -6,7 +6,8 @@ package unnamed;
 // replaces it. The forecast fragment that the whole file calls WeatherFragment is
 // WeatherForecastFragment. Kind 19 (a route instruction row hands its instruction to the
 // adapter's listener, a kotlin Function1 for the whole file's ComposeLambda0) is in as well; the
-// whole file's ListenerOwner there is the MultiTypeAdapter.
+// whole file's ListenerOwner there is the MultiTypeAdapter. Kind 26 (a WMS layer row's info button
+// opens the capabilities dialog for that layer) is in too.
 
 import android.content.Context;
 import android.content.Intent;
@@ -44,6 +45,23 @@ public final class TypedClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        if (kind == 26) {
+            // The WMS wizard's layer row (i) button; the whole file's FragmentHolder is the ItemAdapter
+            // of the layer list: its activity the adapter's fragment manager, its viewModel the
+            // wizard's view model (listener).
+            final ItemAdapter self = (ItemAdapter) first;
+            final LayerItem layerItem = (LayerItem) second;
+            final String capsUrl = ((ShopListenerType) self.listener).getCapsUrl();
+            final CapabilitiesDialog capsDialog = new CapabilitiesDialog();
+            final android.os.Bundle args = new android.os.Bundle();
+            args.putString("capsUrl", capsUrl);
+            args.putString("layerId", layerItem.layer.name);
+            args.putBoolean("hideServiceGroup", true);
+            capsDialog.setArguments(args);
+            // Passes false where kind 10 and kind 21 use the plain showDialog helper.
+            FragmentUtils.showDialog((androidx.fragment.app.FragmentManager) self.context, capsDialog, false, "dialog");
+            return;
+        }
         if (kind == 19) {
             final MultiTypeAdapter owner = (MultiTypeAdapter) first;
             final TrackItem trackItem = (TrackItem) second;

@@ -201,4 +201,21 @@ public class AddWMSLayerFragmentActivity2Test {
         assertEquals(200, c.getResponseCode());
         c.disconnect();
     }
+    /** A layer row's (i) button opens the capabilities dialog with that layer's texts, the service's hidden. */
+    @Test
+    public void layerRowInfoButtonShowsThatLayersCapabilities() throws Exception {
+        AddWMSLayerFragmentActivity2 activity = startAsBuyer();
+        LayerTabsFragment wizard = activity.wmsFragment;
+        server = StandInWmsServer.start(0);
+        ((WmsCapsInputFragment) wizard.getPageItem(0)).etCaps.setText(server.baseUrl() + "?SERVICE=WMS&REQUEST=GetCapabilities");
+        proceed(activity);
+        proceed(activity);
+        androidx.fragment.app.Fragment page = wizard.getPageItem(2);
+        row(page.requireView().findViewById(R.id.recyclerview), "Trails").findViewById(R.id.ib_info).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        unnamed.CapabilitiesDialog caps = (unnamed.CapabilitiesDialog) page.getChildFragmentManager().findFragmentByTag("dialog");
+        await(() -> caps.viewSwitcher.getDisplayedChild() == 1);
+        assertEquals("Trails", caps.layerTitleView.getText().toString());
+        assertEquals(View.GONE, caps.serviceGroup.getVisibility());
+    }
 }
