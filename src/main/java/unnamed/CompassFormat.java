@@ -207,4 +207,9 @@ public final class CompassFormat {
         state.unit = null;
         return state;
     }
+
+    /** A size in bytes as the cache folder list shows it (MultiTypeListAdapter kind 0), e.g. "1.2 MB". */
+    public static String format(android.content.Context context, long bytes) {
+        return android.text.format.Formatter.formatFileSize(context, bytes);
+    }
 }

@@ -40,6 +40,7 @@ import unnamed.ImportTypeCheckListener;
 import unnamed.FileStats;
 import unnamed.ImportClickListener;
 import unnamed.ModifierUtils;
+import unnamed.MultiTypeListAdapter;
 import unnamed.NamedFlags;
 import unnamed.GoProDialogFragment;
 import unnamed.StringUtils;
@@ -143,9 +144,7 @@ public final class ImportGeoDataActivity extends BaseActivity3 {
 
         }
 
-        // MultiTypeListAdapter (kind 3: icon per flag, bold when hidden) is not in the build yet;
-        // meanwhile the features are listed by name.
-        ArrayAdapter<NamedFlags> adapter = new ArrayAdapter<>(this, R.layout.import_data_feature_item, R.id.tv_feature, flags);
+        MultiTypeListAdapter adapter = new MultiTypeListAdapter(this, getLayoutInflater(), flags);
         featuresGrid.setAdapter(adapter);
 
     }

@@ -220,4 +220,23 @@ public class ImportGeoDataActivityTest {
         assertEquals(2, a.analysisResult.stats.pointCount);
         assertTrue(a.trackRadio.isChecked());
     }
+    /** The features list marks per feature whether the file has it (the check icon), found counts in bold. */
+    @Test
+    public void featuresListShowsChecksAndBoldCounts() throws Exception {
+        StandInBillingClient.recordPurchase(app.getPackageName(), "pro_version", System.currentTimeMillis());
+        ImportGeoDataActivity a = open("trip.gpx", GPX);
+        a.waypointsRadio.performClick();
+        android.widget.GridView grid = a.featuresGrid;
+        android.view.View count = grid.getAdapter().getView(0, null, grid);
+        android.view.View altitudes = grid.getAdapter().getView(1, null, grid);
+        assertEquals("2 waypoints", ((TextView) count.findViewById(R.id.tv_feature)).getText().toString());
+        assertSame(android.graphics.Typeface.DEFAULT_BOLD, ((TextView) count.findViewById(R.id.tv_feature)).getTypeface());
+        assertEquals(R.drawable.ic_listitem_check_on_vector, shadowOf(((android.widget.ImageView) altitudes.findViewById(R.id.iv_icon)).getDrawable()).getCreatedFromResId());
+        assertSame(android.graphics.Typeface.DEFAULT, ((TextView) altitudes.findViewById(R.id.tv_feature)).getTypeface());
+
+        a.trackRadio.performClick();
+        android.view.View speeds = grid.getAdapter().getView(5, null, grid);
+        assertEquals("Speeds", ((TextView) speeds.findViewById(R.id.tv_feature)).getText().toString());
+        assertEquals(R.drawable.ic_listitem_check_off_vector, shadowOf(((android.widget.ImageView) speeds.findViewById(R.id.iv_icon)).getDrawable()).getCreatedFromResId());
+    }
 }
