@@ -225,4 +225,33 @@ public class ManageLayersListFragmentActivityTest {
         assertTrue(details.isFinishing());
         assertNull(store.findLayerRecord(new unnamed.LayerId(id, null)));
     }
+    /** A set filter and the tapped layer outlast the screen: back on it, the filter holds and the list shows that layer. */
+    @Test
+    public void filterIsKeptAndTheListScrollsBackToTheTappedLayer() {
+        Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.android.controller.ActivityController<ManageLayersListFragmentActivity> first =
+                Robolectric.buildActivity(ManageLayersListFragmentActivity.class, new Intent(app, ManageLayersListFragmentActivity.class)).setup();
+        assertTrue(shadowOf(first.get()).clickMenuItem(10));
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.AlertDialog dialog = (android.app.AlertDialog)
+                ((androidx.fragment.app.DialogFragment) first.get().getSupportFragmentManager().findFragmentByTag("dialog")).getDialog();
+        dialog.getListView().setItemChecked(0, true);
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = first.get().findViewById(R.id.list);
+        int position = shown(first.get()).indexOf("Trails (National Map)");
+        list.performItemClick(null, position, 0);
+        first.pause().resume();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 40);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        list.layout(0, 0, 480, 40);
+        assertTrue(list.getFirstVisiblePosition() > 0 && list.getFirstVisiblePosition() <= position && position <= list.getLastVisiblePosition());
+        first.pause().stop().destroy();
+
+        ManageLayersListFragmentActivity again = Robolectric.buildActivity(ManageLayersListFragmentActivity.class,
+                new Intent(app, ManageLayersListFragmentActivity.class)).setup().get();
+        assertEquals("Filter: Overlays", again.filterTextView.getText().toString());
+        assertEquals(9, shown(again).size());
+    }
 }
