@@ -1,25 +1,23 @@
 package unnamed
 
-// TEMPORARY partial copy of src/pending/java/unnamed/CoordinateParseCoroutine.kt: the parse and
-// the result panel, without the map preview and minimap (they need the map view) and without the
-// online address and coordinate lookups (reverse lookup part), until the whole file comes in and
-// replaces it.
-
 import android.content.Context
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import androidx.compose.animation.core.AnimationSpec
 import com.miberen.mapapp.AddWaypointFromCoordinatesActivity
 import com.miberen.northamerica.free.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
  * Parses the entered coordinate, then either shows the result with preview, formatted text and
  * distance, or marks the input field with an error.
  */
-class CoordinateParseCoroutine(
+internal class CoordinateParseCoroutine(
     val activity: AddWaypointFromCoordinatesActivity,
     val input: CoordinateItem,
     val animate: Boolean
@@ -45,12 +43,28 @@ class CoordinateParseCoroutine(
                 activity.currentCoord = parsedCoord
                 activity.parseButton.isSelected = true
 
+                // The preview bitmap is loaded on IO; a null result leaves the minimap image
+                // unchanged.
+                withContext(Dispatchers.IO) {
+                    activity.loadMapPreview(parsedCoord)
+                }?.let { minimapPreview ->
+                    activity.minimapView?.setImageBitmap(minimapPreview)
+                }
+                val previewFragment = activity.mapFragment
+                val latitude = parsedCoord.latitude
+                val longitude = parsedCoord.longitude
+                // Zooming is deferred until the preview map is ready, so it also works on the
+                // first parse.
+                previewFragment.runWhenMapReady(MapReadyAction {
+                    previewFragment.mapView.zoomToBounds(latitude, longitude)
+                })
+                activity.mapFragment.mapView.setDoDraw(true)
                 val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.hideSoftInputFromWindow(
                     activity.inputViewFlipper.windowToken,
                     InputMethodManager.HIDE_NOT_ALWAYS
                 )
-                activity.resultContainer.visibility = View.VISIBLE
+                ViewHelper.show(activity.resultContainer)
 
                 activity.parseButton.isEnabled = true
                 parsedCoord.name?.let { name ->
@@ -62,6 +76,28 @@ class CoordinateParseCoroutine(
                 activity.lastLocation?.let { lastLoc ->
                     activity.distText.text = parsedCoord.distanceTo(activity, lastLoc)
                     activity.distText.visibility = View.VISIBLE
+                }
+                // Address and coordinate lookups run only when animate is set.
+                if (animate) {
+                    if (activity.reverseGeocode) {
+                        val addressLookup = RouteGeoHelper(activity)
+                        // This scope is not tied to the activity, so the lookup keeps running
+                        // after the activity is left.
+                        CoroutineScope(Dispatchers.Main).launch {
+                            withContext(Dispatchers.IO) { addressLookup.format(parsedCoord.latitude, parsedCoord.longitude) }?.let { address ->
+                                activity.showAddress(parsedCoord, address)
+                            }
+                        }
+                    }
+                    if (activity.isEnabled) {
+                        ElevationService.fetchHeight(
+                            activity,
+                            parsedCoord.latitude,
+                            parsedCoord.longitude,
+                            { result -> activity.onLookupResult(result) },
+                            { }
+                        )
+                    }
                 }
 
                 val imm2 =
@@ -107,5 +143,36 @@ class CoordinateParseCoroutine(
 
         activity.invalidateOptionsMenu()
         return Unit
+    }
+
+
+}
+
+/**
+ * Drives the reveal progress to 1, reporting each frame, and always clears the animating flag,
+ * even on cancellation.
+ */
+internal class RevealAnimationCoroutine(
+    val resetFirst: Boolean,
+    val state: RevealState,
+    val animationSpec: AnimationSpec<Float>,
+    val listener: RevealListener
+) {
+
+    suspend operator fun invoke() {
+        val isAnimating = state.isAnimating
+        val progress = state.progress
+        try {
+            // Snapping to 0 restarts the reveal from the beginning instead of continuing from the
+            // current progress.
+            if (resetFirst) {
+                progress.snapTo(0f)
+            }
+            progress.animateTo(1f, animationSpec) {
+                listener.onProgress(state, value)
+            }
+        } finally {
+            isAnimating.value = false
+        }
     }
 }

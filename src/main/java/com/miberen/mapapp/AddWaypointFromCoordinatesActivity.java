@@ -100,6 +100,9 @@ import unnamed.BaseActivity3;
 import unnamed.ValueFactory;
 import unnamed.CoordinateFormat;
 import unnamed.CoordinateItem;
+import unnamed.CompassAngleState;
+import unnamed.CompassFormat;
+import unnamed.TextSize;
 
 /**
  * Screen for entering a coordinate in one of several formats, turning it into a point and saving
@@ -1131,6 +1134,30 @@ public final class AddWaypointFromCoordinatesActivity extends BaseActivity3 impl
             dlg.setArguments(args);
             FragmentUtils.showDialog(this, dlg, "dialog");
         }
+    }
+
+    /** The minimap of the point (WaypointSuspendTask kind 3, run off the main thread). */
+    public final android.graphics.Bitmap loadMapPreview(final CoordinatePoint point) {
+        return mapHelper.renderMinimap(point.latitude, point.longitude);
+    }
+
+    /** Shows the looked-up address of the parsed point; it becomes the point's description. */
+    public final void showAddress(final CoordinatePoint point, final String address) {
+        if (isFinishing() || point != currentCoord) {
+            return;
+        }
+        point.description = address;
+        adrText.setText(address);
+        adrText.setVisibility(View.VISIBLE);
+    }
+
+    /** Shows the looked-up height of the parsed point. */
+    public final void onLookupResult(final float altitude) {
+        if (isFinishing()) {
+            return;
+        }
+        altText.setText(CompassFormat.formatAltitude(altitude, new CompassAngleState(null, null)).format(this, TextSize.NORMAL));
+        altText.setVisibility(View.VISIBLE);
     }
 
     public final void hideResultWithAnimation() {

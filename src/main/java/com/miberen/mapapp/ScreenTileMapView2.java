@@ -2638,4 +2638,12 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
     public final CursorPoint toPixel(GeoPoint point, CursorPoint out) {
         return geoToScreen(point.lat, point.lon, out, true);
     }
+
+    /** Centres the map on the point at the closest zoom that shows about a kilometre around it. */
+    public final void zoomToBounds(double lat, double lon) {
+        setCenter(lat, lon);
+        if (!setZoomLevel(getZoomLevelToFit(new GeoBounds(lat + 0.005, lon + 0.005, lat - 0.005, lon - 0.005)))) {
+            postInvalidate();
+        }
+    }
 }

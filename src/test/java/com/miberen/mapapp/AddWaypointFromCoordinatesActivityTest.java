@@ -160,4 +160,32 @@ public class AddWaypointFromCoordinatesActivityTest {
         assertTrue(((ToggleButton) a.findViewById(R.id.tb_lat_n_s)).isChecked());
         assertTrue(((ToggleButton) a.findViewById(R.id.tb_lon_e_w)).isChecked());
     }
+    /** Online with the address setting on, Parse shows the minimap, centres the preview on the point and shows the place's address. */
+    @Test
+    public void parseOnlineShowsTheMinimapThePreviewAndTheAddress() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        unnamed.ContextHelper.attach(app, false);
+        stubs.geocoding.StandInGeocodingServer geocoding = stubs.geocoding.StandInGeocodingServer.start(0);
+        try {
+            MapTestSupport.storeLastUsedLayer(app, "http://127.0.0.1:9/", 0);
+            androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putString("service.host", geocoding.host()).commit();
+            android.net.ConnectivityManager cm = app.getSystemService(android.net.ConnectivityManager.class);
+            android.net.NetworkCapabilities wifi = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+            org.robolectric.Shadows.shadowOf(wifi).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+            org.robolectric.Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+            enter(0, () -> { set(R.id.et_lat, "44.4605"); set(R.id.et_lon, "-110.8281"); });
+            android.widget.TextView address = a.findViewById(R.id.tv_adr);
+            waitFor(() -> address.getVisibility() == android.view.View.VISIBLE);
+            assertTrue(address.getText().toString(), address.getText().toString().startsWith("Old Faithful, Grand Loop Road"));
+            assertNotNull(((android.widget.ImageView) a.findViewById(R.id.iv_minimap)).getDrawable());
+            // the preview zooms to the point once it has its size
+            ScreenTileMapView2 preview = a.mapFragment.mapView;
+            preview.layout(0, 0, 256, 256);
+            MapTestSupport.stopTileThreads(preview);
+            assertEquals(44.4605, preview.centerLat, 1e-6);
+            assertTrue(String.valueOf(preview.getZoomLevel()), preview.getZoomLevel() > 5);
+        } finally {
+            geocoding.stop();
+        }
+    }
 }
