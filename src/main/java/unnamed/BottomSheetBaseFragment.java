@@ -17,9 +17,37 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 public abstract class BottomSheetBaseFragment<T> extends Fragment {
     public T data;
 
+    /** The binder handed to attachBehavior, if any. */
+    private NavigationBinder attachedBinder;
+
     /** The tracking service's binder of the map screen; null while the service is not bound. */
     public NavigationBinder getTrackingBinder() {
+        if (attachedBinder != null) {
+            return attachedBinder;
+        }
         return getActivity() instanceof TrackingActivity ? ((TrackingActivity) getActivity()).navigationBinder : null;
+    }
+
+    public void setTrackingBinder(NavigationBinder binder) {
+        this.attachedBinder = binder;
+    }
+
+    /** The sheet gets the map's tracking service each time it shows (resumes) while it is bound. */
+    public void attachBehavior(NavigationBinder trackingBinder) {
+    }
+
+    /** Whether the sheet's height follows its content. */
+    public boolean shouldFitToContents() {
+        return true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        NavigationBinder binder = getTrackingBinder();
+        if (binder != null) {
+            attachBehavior(binder);
+        }
     }
 
     /** Runs before the sheet closes. */

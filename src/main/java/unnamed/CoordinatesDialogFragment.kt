@@ -1,32 +1,30 @@
 package unnamed
 
-// PARTIAL copy of src/pending/java/unnamed/CoordinatesDialogFragment.kt: the dialog the add-waypoint
-// mode opens on its coordinates. Mended here: the point comes as the GeoPoint4 the caller puts
-// under "gpoint"; the formats are the built ClassIdMapper's (one format); the list is filled at
-// once with an ArrayAdapter; the dialog is the library AlertDialog and its share button sends the
-// checked line (ListShareListener, DialogBuilder, ListSuspendBlock in the whole file).
-
 import android.app.Dialog
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import android.widget.ArrayAdapter
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.miberen.northamerica.free.R
+import kotlinx.coroutines.launch
 
 /**
  * Dialog listing the coordinates of a point in the available formats, with a share button.
  */
 class CoordinatesDialogFragment : androidx.fragment.app.DialogFragment() {
 
+    /**
+     * Assigned in onCreate; reading it earlier throws UninitializedPropertyAccessException.
+     */
+    lateinit var coordFormatUtils: GeoAppController
     var latitude = 0.0
     var longitude = 0.0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        coordFormatUtils = GeoAppController(requireActivity())
 
         // Without a "gpoint" argument, the coordinates stay at 0.0, 0.0.
         arguments?.let { args ->
@@ -41,27 +39,27 @@ class CoordinatesDialogFragment : androidx.fragment.app.DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val ctx = requireContext()
+        // Throws if the dialog is built while the fragment is detached.
+        val ctx = context!!
+        val builder = AlertDialog.Builder(ctx)
         val parent = LayoutInflater.from(ctx).inflate(R.layout.list_basic, null, false)
         val listView = parent.findViewById<ListView>(android.R.id.list)!!
 
-        val coordLines = ArrayList<String>()
-        coordLines.add(ClassIdMapper.resolveCoordinates(ctx).format(latitude, longitude, ", "))
+        // Standard formats come first, then custom ones; list order follows this.
+        val coordLines = ArrayList<Any?>()
+        coordLines.addAll(coordFormatUtils.secondary as List<*>)
+        coordLines.addAll(coordFormatUtils.tertiary as List<*>)
 
+        // The empty view shows the in-progress text until the async fill adds rows.
         val emptyView = parent.findViewById<View>(android.R.id.empty)
         (emptyView as TextView).setText(R.string.op_in_progress)
         listView.emptyView = emptyView
         listView.choiceMode = ListView.CHOICE_MODE_SINGLE
-        listView.adapter = ArrayAdapter(ctx, android.R.layout.simple_list_item_single_choice, coordLines)
-        listView.setItemChecked(0, true)
-        return AlertDialog.Builder(ctx)
-            .setView(parent)
-            .setPositiveButton(R.string.share) { _, _ ->
-                val checked = listView.checkedItemPosition
-                val line = coordLines[if (checked >= 0) checked else 0]
-                val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, line)
-                startActivity(Intent.createChooser(send, getText(R.string.share)))
-            }
-            .create()
+        builder.setView(parent)
+        val shareListener = ListShareListener(listView, ctx, 0)
+        builder.setPositiveButton(builder.context.getText(R.string.share), shareListener)
+        // fills the list asynchronously
+        CoroutineScopes.create(DispatcherHolder.main).launch(block = ListSuspendBlock(listView, this, ctx, coordLines, null, 3))
+        return builder.create()
     }
 }

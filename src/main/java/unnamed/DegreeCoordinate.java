@@ -65,7 +65,7 @@ public final class DegreeCoordinate extends BaseAngle {
         double roundedSeconds = Math.rint(this.seconds * 10.0) / 10.0;
         if (roundedSeconds >= 60.0) {
             this.seconds = Math.rint(roundedSeconds % 60.0 * 10.0) / 10.0;
-            this.minutes += (double) ((int) (roundedSeconds / 60.0));
+            this.minutes = (double) ((int) this.minutes) + (double) ((int) (roundedSeconds / 60.0));
         }
 
         double roundedMinutes = Math.rint(this.minutes * 10.0) / 10.0;

@@ -52,7 +52,7 @@ public final class ElevationService {
         fetchHeight(context, wp.getLatitude2(), wp.getLongitude(), onHeight, onError);
     }
 
-    private static void fetchHeight(Context context, double lat, double lon, Function1<Float, Unit> onHeight, Function1<String, Unit> onError) {
+    public static void fetchHeight(Context context, double lat, double lon, Function1<Float, Unit> onHeight, Function1<String, Unit> onError) {
         String request = String.format(Locale.US, "elevation?lat=%.6f&lon=%.6f", lat, lon);
         fetch(context, helper.buildRequest(context, request), json -> {
             if (json.has("elevation")) {

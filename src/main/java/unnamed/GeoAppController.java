@@ -1,7 +1,7 @@
 package unnamed;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/GeoAppController.java: only kind 7 (the
-// coordinate formats of the add-from-coordinates screen), with its obfuscated calls written as the
+// coordinate formats of the add-from-coordinates screen and the coordinates dialog), with its obfuscated calls written as the
 // app's classes, until the whole file comes in and replaces it.
 
 import android.app.Application;
@@ -85,6 +85,32 @@ public final class GeoAppController {
             }
         }
         return null;
+    }
+
+    /** The point in one of the formats: the standard ones by their type, a projection by its CRS code. */
+    public final String formatCoordinate(Context context, CoordinateItem format, double latitude, double longitude) {
+        int ordinal = format.format.ordinal();
+        CoordinateFormatter4j formatter;
+        // Ordinals 0 to 5 each map to a built-in formatter; any other gives the unknown-type label.
+        if (ordinal == 0) {
+            formatter = new ProjFormatter(context, "epsg:4326");
+        } else if (ordinal == 1) {
+            formatter = new CoordinateFormatter2(context, "epsg:4326", (byte) 0);
+        } else if (ordinal == 2) {
+            formatter = new CoordinateFormatter2(context, "epsg:4326", (byte) 1);
+        } else if (ordinal == 3) {
+            formatter = new GridFormatter((byte) 1);
+        } else if (ordinal == 4) {
+            formatter = new GridFormatter((byte) 0);
+        } else if (ordinal == 5) {
+            formatter = new ProjFormatter(context, format.code);
+        } else {
+            formatter = null;
+        }
+        if (formatter != null) {
+            return formatter.formatCoordinates(latitude, longitude, " ");
+        }
+        return context.getString(R.string.unknown_type);
     }
 
     public final String getCrsLabel(Context context, int code) {

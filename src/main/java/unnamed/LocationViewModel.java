@@ -6,38 +6,85 @@ import android.location.Location;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.miberen.mapapp.CM;
+import com.miberen.northamerica.free.R;
+
 import java.text.DateFormat;
-import java.util.Locale;
+import java.text.DecimalFormat;
+import java.util.Objects;
 
-// PARTIAL copy of src/pending/java/unnamed/LocationViewModel.java: the texts the current location
-// sheet of the map screen shows (coordinates, accuracy, time, provider).
-
-/**
- * Texts describing the last location handed to updateLocation.
- */
 public final class LocationViewModel extends ApplicationViewModel {
+
     public final LocationFix geocoder;
+
     public final DateFormat timeFormat;
-    public final MutableLiveData<String> coordsLive = new MutableLiveData<>();
-    public final MutableLiveData<String> providerLive = new MutableLiveData<>();
-    public final MutableLiveData<String> accuracyLive = new MutableLiveData<>();
-    public final MutableLiveData<String> timeLive = new MutableLiveData<>();
+
+    public final MutableLiveData<String> coordsLive;
+
+    public final MutableLiveData<String> providerLive;
+
+    public final MutableLiveData<String> accuracyLive;
+
+    public final MutableLiveData<String> placeLive;
+
+    public final MutableLiveData<String> altitudeLive;
+
+    public final MutableLiveData<String> timeLive;
+
+    public final CompassAngleState accuracyFormatter;
+
+    public final MutableLiveData<String> speedLive;
+
+    public final MutableLiveData<String> bearingLive;
+
     public Location lastLocation;
 
     public LocationViewModel(Application application) {
         super(application);
         Context applicationContext = this.application.getApplicationContext();
+        applicationContext.getClass();
         this.geocoder = ClassIdMapper.resolveCoordinates(applicationContext);
-        this.timeFormat = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM);
+        DateFormat dateTimeInstance = DateFormat.getDateTimeInstance(2, 2);
+        dateTimeInstance.getClass();
+        this.timeFormat = dateTimeInstance;
+        this.coordsLive = new MutableLiveData<>();
+        this.providerLive = new MutableLiveData<>();
+        this.accuracyLive = new MutableLiveData<>();
+        this.placeLive = new MutableLiveData<>();
+        this.altitudeLive = new MutableLiveData<>();
+        this.timeLive = new MutableLiveData<>();
+        this.accuracyFormatter = new CompassAngleState(null, null);
+        this.speedLive = new MutableLiveData<>();
+        this.bearingLive = new MutableLiveData<>();
     }
 
-    /** A null location leaves the texts as they are. */
+    public final Waypoint getCurrentPlace() {
+        Location location = this.lastLocation;
+        if (location == null) {
+            return null;
+        }
+        Context applicationContext = this.application.getApplicationContext();
+        return new Waypoint(-1L, Objects.requireNonNull(applicationContext.getString(R.string.my_location)), location.getLatitude(),
+                location.getLongitude(), false, location.getTime(), -1);
+    }
+
     public final void updateLocation(Location location) {
         if (location != null) {
-            this.coordsLive.setValue(LocationFix.formatLocation(this.geocoder, location));
-            this.accuracyLive.setValue(String.format(Locale.getDefault(), "± %d m", Math.round(location.getAccuracy())));
-            this.timeLive.setValue(this.timeFormat.format(location.getTime()));
-            this.providerLive.setValue(location.getProvider());
+            Context applicationContext = this.application.getApplicationContext();
+            LocationFix locationFix = this.geocoder;
+            String coords = LocationFix.formatLocation(locationFix, location);
+            this.coordsLive.setValue(coords);
+            DecimalFormat decimalFormat = CompassFormat.decimalFormat;
+            CompassAngleState compassAngleState = CompassFormat.formatAccuracy(location.getAccuracy(), this.accuracyFormatter);
+            applicationContext.getClass();
+            String accuracyText = compassAngleState.format(applicationContext, TextSize.NORMAL);
+            this.accuracyLive.setValue(accuracyText);
+            DateFormat dateFormat = this.timeFormat;
+            Long time = location.getTime();
+            String timeText = dateFormat.format(time);
+            this.timeLive.setValue(timeText);
+            String string = CM.INSTANCE.getString(location.getProvider());
+            this.providerLive.setValue(string);
             this.lastLocation = location;
         }
     }

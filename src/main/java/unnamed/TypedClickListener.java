@@ -6,7 +6,9 @@ package unnamed;
 // replaces it. The forecast fragment that the whole file calls WeatherFragment is
 // WeatherForecastFragment. Kind 19 (a route instruction row hands its instruction to the
 // adapter's listener, a kotlin Function1 for the whole file's ComposeLambda0) is in as well; the
-// whole file's ListenerOwner there is the MultiTypeAdapter.
+// whole file's ListenerOwner there is the MultiTypeAdapter. Kinds 2 and 3 are the map point's
+// sheet's More menu and Route button: the whole file's RouteOptionsBottomSheet is LocationMarkerSheet
+// and its MapPoint the sheet's GeoPoint4; a point has no feature, so its label is its coordinates.
 
 import android.content.Context;
 import android.content.Intent;
@@ -44,6 +46,27 @@ public final class TypedClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        if (kind == 2) {
+            final Context context = (Context) first;
+            final LocationMarkerSheet self = (LocationMarkerSheet) second;
+            final android.widget.PopupMenu menu = new android.widget.PopupMenu(context, self.btMore);
+            final android.view.Menu popupMenu = menu.getMenu();
+            // Item ids 1 to 4 are what the MenuItemListener tells apart; the order added here sets
+            // only the display order.
+            popupMenu.add(0, 2, 0, self.getString(R.string.use_with_other_apps));
+            popupMenu.add(0, 3, 0, "StreetView");
+            popupMenu.add(0, 4, 0, self.getString(R.string.start_google_navigation));
+            popupMenu.add(0, 1, 0, R.string.preferences);
+            menu.setOnMenuItemClickListener(new MenuItemListener(self, context, (byte) 0));
+            menu.show();
+            return;
+        }
+        if (kind == 3) {
+            final LocationMarkerSheet self = (LocationMarkerSheet) first;
+            final GeoPoint4 point = (GeoPoint4) second;
+            self.setLocationName(point, self.coordProvider.format(point.latitude, point.longitude, " "));
+            return;
+        }
         if (kind == 19) {
             final MultiTypeAdapter owner = (MultiTypeAdapter) first;
             final TrackItem trackItem = (TrackItem) second;

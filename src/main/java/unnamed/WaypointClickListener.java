@@ -1,12 +1,15 @@
 package unnamed;
 
-// PARTIAL copy of src/pending/java/unnamed/WaypointClickListener.java: kind 3, the save button of
-// the map point's sheet (LocationMarkerSheet, the owner its kinds act on), which opens the
-// add-waypoint screen. Goto, stop, coordinates and share (kinds 0, 1, 2, 4, 5) stay in the pending
-// file with the navigation they need.
+// PARTIAL copy of src/pending/java/unnamed/WaypointClickListener.java: the buttons of the map
+// point's sheet (LocationMarkerSheet, the owner its kinds act on; RouteDetailsFragment in the
+// whole file, with selectedWaypoint, tapPoint and routeBinder for its waypoint, point and tracking
+// binder): 0 Goto, 1 Stop, 2 the coordinates dialog, 3 Save (the add-waypoint screen), 4 and 5
+// Share (the share dialog of the point as a waypoint).
 
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -26,7 +29,45 @@ public final class WaypointClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        FragmentActivity activity;
         switch (this.kind) {
+            case 0:
+                Waypoint waypoint = this.owner.getWaypoint();
+                if (waypoint != null && (activity = this.owner.getActivity()) != null && (activity instanceof BaseMapActivity)) {
+                    NavigationBinder navigator = ((BaseMapActivity) activity).navigationBinder;
+                    if (waypoint.id != -1 && navigator != null) {
+                        navigator.startRoute(waypoint.location.getLatitude(), waypoint.location.getLongitude(), waypoint.id, waypoint.name);
+                    } else {
+                        WaypointStore waypointStore = (WaypointStore) WaypointStore.holder.getInstance(activity);
+                        waypoint.sourceType = ((BaseMapActivity) activity).getMapView().zoomLevel;
+                        long insertWaypoint = waypointStore.insertWaypoint(waypoint, false);
+                        Location location = waypoint.location;
+                        if (navigator != null) {
+                            navigator.startRoute(location.getLatitude(), location.getLongitude(), insertWaypoint, waypoint.name);
+                        }
+                    }
+                    this.owner.dismissPanel();
+                    return;
+                }
+                return;
+            case 1:
+                NavigationBinder navigationBinder = this.owner.getTrackingBinder();
+                if (navigationBinder == null) {
+                    return;
+                }
+                navigationBinder.finishRouting();
+                return;
+            case 2:
+                GeoPoint4 geoPoint2 = this.owner.getPoint();
+                if (geoPoint2 != null) {
+                    CoordinatesDialogFragment coordinatesDialogFragment = new CoordinatesDialogFragment();
+                    Bundle bundle = new Bundle();
+                    bundle.putParcelable("gpoint", new GeoPoint4(geoPoint2.latitude, geoPoint2.longitude));
+                    coordinatesDialogFragment.setArguments(bundle);
+                    ViewAnimations.showDialog(this.owner.getActivity(), coordinatesDialogFragment, "dialog");
+                    return;
+                }
+                return;
             case 3:
                 Waypoint waypoint2 = this.owner.getWaypoint();
                 if (waypoint2 != null) {
@@ -47,6 +88,10 @@ public final class WaypointClickListener implements View.OnClickListener {
                     }
                 }
                 this.owner.dismissPanel();
+                return;
+            case 4:
+            case 5:
+                this.owner.showSaveDialog();
                 return;
             default:
                 return;

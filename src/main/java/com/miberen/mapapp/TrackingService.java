@@ -188,6 +188,10 @@ public final class TrackingService extends Service implements LocationListener, 
 
     /** Hands a fix with its heading to the clients. */
     public final void broadcastLocation(Location location, OrientationData reading) {
+        // The clients read the fix's heading from orientationState (the current location's sheet).
+        if (reading != null) {
+            orientationState.set(reading);
+        }
         synchronized (callbacks) {
             for (TrackingCallback callback : new ArrayList<>(callbacks)) {
                 try {
