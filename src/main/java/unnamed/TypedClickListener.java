@@ -7,7 +7,9 @@ package unnamed;
 // WeatherForecastFragment. Kind 19 (a route instruction row hands its instruction to the
 // adapter's listener, a kotlin Function1 for the whole file's ComposeLambda0) is in as well; the
 // whole file's ListenerOwner there is the MultiTypeAdapter. Kind 26 (a WMS layer row's info button
-// opens the capabilities dialog for that layer) is in too.
+// opens the capabilities dialog for that layer) is in too. Kinds 2 and 3 are the map point's
+// sheet's More menu and Route button: the whole file's RouteOptionsBottomSheet is LocationMarkerSheet
+// and its MapPoint the sheet's GeoPoint4; a point has no feature, so its label is its coordinates.
 
 import android.content.Context;
 import android.content.Intent;
@@ -60,6 +62,27 @@ public final class TypedClickListener implements View.OnClickListener {
             capsDialog.setArguments(args);
             // Passes false where kind 10 and kind 21 use the plain showDialog helper.
             FragmentUtils.showDialog((androidx.fragment.app.FragmentManager) self.context, capsDialog, false, "dialog");
+            return;
+        }
+        if (kind == 2) {
+            final Context context = (Context) first;
+            final LocationMarkerSheet self = (LocationMarkerSheet) second;
+            final android.widget.PopupMenu menu = new android.widget.PopupMenu(context, self.btMore);
+            final android.view.Menu popupMenu = menu.getMenu();
+            // Item ids 1 to 4 are what the MenuItemListener tells apart; the order added here sets
+            // only the display order.
+            popupMenu.add(0, 2, 0, self.getString(R.string.use_with_other_apps));
+            popupMenu.add(0, 3, 0, "StreetView");
+            popupMenu.add(0, 4, 0, self.getString(R.string.start_google_navigation));
+            popupMenu.add(0, 1, 0, R.string.preferences);
+            menu.setOnMenuItemClickListener(new MenuItemListener(self, context, (byte) 0));
+            menu.show();
+            return;
+        }
+        if (kind == 3) {
+            final LocationMarkerSheet self = (LocationMarkerSheet) first;
+            final GeoPoint4 point = (GeoPoint4) second;
+            self.setLocationName(point, self.coordProvider.format(point.latitude, point.longitude, " "));
             return;
         }
         if (kind == 19) {
