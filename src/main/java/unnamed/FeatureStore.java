@@ -172,6 +172,7 @@ public final class FeatureStore {
         }
         long featureId = id != null ? id : nextId++;
         ShapeOverlay.Feature feature = new ShapeOverlay.Feature(featureId, type, points, title, description, tags);
+        feature.featureStore = this;
         features.add(feature);
         (type == GeometryType.Point ? this.points : type == GeometryType.Path ? paths : polygons).add(feature);
         boundsDirty = true;

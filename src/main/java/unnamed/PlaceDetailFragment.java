@@ -5,14 +5,21 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.location.Location;
+import android.widget.Button;
+import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.miberen.northamerica.free.R;
+
+import java.util.ArrayList;
 import java.util.Map;
 
 // PARTIAL copy of src/pending/java/unnamed/PlaceDetailFragment.kt: the name and the attributes of
-// the tapped place; the Compose layouts, the stored-entry lookup and the highlight on the map stay
-// in the pending file.
+// the tapped place, and its action row (renderActions: Route, Share, Pin/Unpin, Remove, Close) on
+// the stored shape the place belongs to; the Compose layouts and the highlight on the map stay in
+// the pending file.
 
 /**
  * Bottom sheet describing a place tapped on the map (a shape of a reference layer): its name and
@@ -21,12 +28,21 @@ import java.util.Map;
 public final class PlaceDetailFragment extends BottomSheetBaseFragment<HitFeature> {
     public TextView tvName;
     public TextView tvDetails;
+    public Button btRoute;
+    public Button btShare;
+    public Button btPin;
+    public Button btRemove;
+    public Button btClose;
+    /** The stored shape (shapes store) the place belongs to, or null. */
+    public ShapeEntry entry;
 
     /**
      * Shows the feature; before the view exists it is kept and shown once the view is made.
      */
     public final void setPlace(Context context, HitFeature ib) {
         data = ib;
+        // A trackId of -1 marks a feature with no stored entry; only real ids are looked up.
+        entry = ib.trackId != -1L ? ((ShapeDatabase) ShapeDatabase.instance.get(context)).getShape(ib.trackId) : null;
         if (tvName == null) {
             return;
         }
@@ -42,6 +58,87 @@ public final class PlaceDetailFragment extends BottomSheetBaseFragment<HitFeatur
             }
         }
         tvDetails.setText(sb.toString());
+        updateActions(context);
+    }
+
+    /**
+     * Route needs the stored entry's location, feature 32768 and a location fix; Pin shows the
+     * entry's pinned state.
+     */
+    final void updateActions(Context context) {
+        Location here = ArgUtils.getLastKnownLocation(context);
+        boolean routable = entry != null && entry.location != null && here != null
+                && getActivity() instanceof BaseMapActivity && ((BaseMapActivity) getActivity()).actionModeController != null
+                && ((BillingManager) CoroutineScopes.getFeatures(context).createProvider(requireActivity().getApplication()))
+                .hasFlag(context.getApplicationContext(), 32768);
+        btRoute.setVisibility(routable ? View.VISIBLE : View.GONE);
+        boolean pinned = entry != null && entry.isPinned;
+        btPin.setSelected(pinned);
+        btPin.setText(pinned ? R.string.unpin : R.string.pin);
+    }
+
+    /** The action buttons: 7 route, 3 share, 4 pin/unpin, 5 remove, 6 close (the first commit's action numbers). */
+    final void onAction(int action) {
+        BaseMapActivity map = getActivity() instanceof BaseMapActivity ? (BaseMapActivity) getActivity() : null;
+        switch (action) {
+            case 7:
+                // a route from here to the stored shape's centre
+                map.actionModeController.routeTo(new GeoPoint4(entry.location.getLatitude(), entry.location.getLongitude()));
+                finishSheet();
+                return;
+            case 3:
+                if (entry != null && map != null) {
+                    DbItemDialog dialog = new DbItemDialog();
+                    Bundle args = new Bundle();
+                    args.putInt("dbItemType", 10);
+                    args.putLongArray("dbItemIDs", new long[]{entry.id});
+                    dialog.setArguments(args);
+                    ViewAnimations.showDialog(map, dialog, "dialog");
+                }
+                return;
+            case 4:
+                if (entry != null) {
+                    // a pinned shape is shown on the map at each start
+                    entry.isPinned = !entry.isPinned;
+                    ((ShapeDatabase) ShapeDatabase.instance.get(requireContext())).updatePinned(entry);
+                    updateActions(requireContext());
+                }
+                return;
+            case 5:
+                // takes the place's shape (the whole stored shape it belongs to) off the map
+                OverlayManager overlays = map != null ? map.overlayManager : null;
+                ReferenceOverlay overlay = overlays != null ? (ReferenceOverlay) overlays.getOverlay(27) : null;
+                if (overlay != null && data != null) {
+                    synchronized (overlay.features) {
+                        ArrayList<ShapeOverlay.Feature> kept = new ArrayList<>();
+                        for (ShapeOverlay.Feature f : overlay.features) {
+                            boolean ofPlace = entry != null ? f.featureStore != null && f.featureStore.entry != null
+                                    && f.featureStore.entry.id == entry.id : f.id == data.markerId;
+                            if (!ofPlace) {
+                                kept.add(f);
+                            }
+                        }
+                        overlay.features.clear();
+                        overlay.shapes.clear();
+                        for (ShapeOverlay.Feature f : kept) {
+                            overlay.addFeature(f);
+                        }
+                    }
+                    map.getMapView().postInvalidate();
+                }
+                finishSheet();
+                return;
+            default:
+                finishSheet();
+        }
+    }
+
+    final Button actionButton(LinearLayout row, int caption, int action) {
+        Button b = new Button(row.getContext());
+        b.setText(caption);
+        b.setOnClickListener(v -> onAction(action));
+        row.addView(b);
+        return b;
     }
 
     @Override
@@ -56,6 +153,16 @@ public final class PlaceDetailFragment extends BottomSheetBaseFragment<HitFeatur
         tvDetails = new TextView(ctx);
         root.addView(tvName);
         root.addView(tvDetails);
+        // the action row scrolls sideways, so buttons that do not fit stay reachable
+        HorizontalScrollView scroll = new HorizontalScrollView(ctx);
+        LinearLayout row = new LinearLayout(ctx);
+        scroll.addView(row);
+        root.addView(scroll);
+        btRoute = actionButton(row, R.string.route, 7);
+        btShare = actionButton(row, R.string.share, 3);
+        btPin = actionButton(row, R.string.pin, 4);
+        btRemove = actionButton(row, R.string.remove, 5);
+        btClose = actionButton(row, R.string.close, 6);
         // The feature is passed under key "dfi"; if it is absent the sheet shows what data holds.
         Bundle args = getArguments();
         HitFeature feature = args != null && args.containsKey("dfi") ? (HitFeature) args.getParcelable("dfi") : data;

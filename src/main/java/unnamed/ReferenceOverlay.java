@@ -32,7 +32,9 @@ public final class ReferenceOverlay extends ShapeOverlay {
             for (int i = features.size() - 1; i >= 0; i--) {
                 Feature f = features.get(i);
                 if (isHit(f, x, y)) {
-                    HitFeature hit = new HitFeature(f.id, f.type, -1L, f.tags, f.label, f.name);
+                    // trackId stays -1 when the shape has no document or the document no stored entry
+                    long trackId = f.featureStore != null && f.featureStore.entry != null ? f.featureStore.entry.id : -1L;
+                    HitFeature hit = new HitFeature(f.id, f.type, trackId, f.tags, f.label, f.name);
                     if (!f.points.isEmpty()) {
                         hit.setExtras(f.points.get(0));
                     }

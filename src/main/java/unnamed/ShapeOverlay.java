@@ -25,6 +25,8 @@ public class ShapeOverlay extends MapOverlay2 {
         public final String name;
         public final String label;
         public final HashMap tags;
+        /** The document the shape was read from (its stored entry, if any), or null. */
+        public FeatureStore featureStore;
         /** The screen points of the last draw (x, y pairs); empty until drawn. */
         public float[] screen = new float[0];
 
