@@ -5,7 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -13,11 +16,13 @@ import androidx.fragment.app.Fragment;
 
 import com.miberen.northamerica.free.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.FeatureStore;
@@ -25,7 +30,7 @@ import unnamed.PlaceDetailFragment;
 import unnamed.ReferenceOverlay;
 import unnamed.ShapeDatabase;
 
-/** A tap on a shape of the reference layer shows its place sheet: Pin, Share, Close and Remove act on the stored shape. */
+/** A tap on a shape of the reference layer shows its place sheet: Pin, Share, Close, Route and Remove act on the stored shape. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceSheetTest {
     static PlaceDetailFragment tap(NorthAmericaFMActivity map, ScreenTileMapView2 view) {
@@ -41,9 +46,23 @@ public class PlaceSheetTest {
         return (PlaceDetailFragment) sheet;
     }
 
+    @After
+    public void forgetPurchases() throws Exception {
+        MapTestSupport.forgetPurchases();
+    }
+
     @Test
     public void tappedShapeShowsItsActions() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
+        // a buyer (routing is a paid feature) with a location fix some 11 km south of the shape
+        MapTestSupport.forgetPurchases();
+        MapTestSupport.becomeBuyer(app);
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(45.4);
+        here.setLongitude(-73.6);
+        here.setTime(System.currentTimeMillis());
+        Shadows.shadowOf((LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(here);
         MapTestSupport.bindTrackingService(app);
         MapTestSupport.storeLastUsedLayer(app, "http://127.0.0.1:1/tile/", 0);
         ShapeDatabase.instance.instance = null;
@@ -77,9 +96,19 @@ public class PlaceSheetTest {
         assertArrayEquals(new long[]{id}, share.requireArguments().getLongArray("dbItemIDs"));
         ((androidx.fragment.app.DialogFragment) share).dismissNow();
 
-        // Close leaves the shape on the map; Remove takes it off and closes the sheet
+        // Close leaves the shape on the map; Route plans a route from here to the shape's centre
         sheet.btClose.performClick();
         assertNull(map.getSupportFragmentManager().findFragmentByTag("bottom_sheet_frag"));
+        sheet = tap(map, view);
+        assertEquals(android.view.View.VISIBLE, sheet.btRoute.getVisibility());
+        sheet.btRoute.performClick();
+        assertTrue(map.actionModeController.isRouteEditing());
+        java.util.ArrayList points = map.actionModeController.routeEditCallback.editRouteOverlay.points;
+        assertEquals(2, points.size());
+        assertEquals(45.5, ((unnamed.GeoPoint) points.get(1)).lat, 0.001);
+        map.actionModeController.finishActionModes();
+
+        // Remove takes the shape off the map and closes the sheet
         tap(map, view).btRemove.performClick();
         assertNull(map.getSupportFragmentManager().findFragmentByTag("bottom_sheet_frag"));
         assertTrue(overlay.features.isEmpty());
