@@ -2,8 +2,9 @@ package unnamed;
 
 import android.content.Context;
 
-// PARTIAL copy of src/pending/java/unnamed/StatefulHolder.java: kind 12 only, the tile provider of
-// a map view ("MapTileProvider2"), until the whole file can come in; the whole file replaces it.
+// PARTIAL copy of src/pending/java/unnamed/StatefulHolder.java: kind 12, the tile provider of
+// a map view ("MapTileProvider2"), and kind 19, the answer of the track details' height fetch
+// (ElevationDatabase.loadElevation), until the whole file can come in; the whole file replaces it.
 
 /**
  * Kind 12: primary holds the TileProviderConfig, secondary the memory cache (ResponseSink) and
@@ -24,6 +25,35 @@ public final class StatefulHolder implements TileProviderSource {
 
         // The provider's capacity is twice the configured capacity used for the response sink.
         tertiary = new TileProvider((Context) config.first, config, (ResponseSink) secondary, ((TileProviderConfig) primary).index << 1);
+    }
+
+    public StatefulHolder(Object primary, Object secondary,
+                          Context tertiary, byte kind) {
+        this.kind = kind;
+        this.secondary = primary;
+        this.tertiary = secondary;
+        this.primary = tertiary;
+    }
+
+    /**
+     * Kind 19: primary the context, secondary the ElevationDatabase, tertiary the TrackDetailsFragment.
+     * A stored profile is shown in the details (flipper child 1); a failure shows child 1 again and
+     * the error's text in a long toast.
+     */
+    public final void onResult(ProfileResult result) {
+        TrackDetailsFragment screen = (TrackDetailsFragment) tertiary;
+        if (result.message == null) {
+            ElevationProfile profile = ((ElevationDatabase) secondary).getProfile(1, screen.getSegmentIndex(), screen.getTrackId());
+            if (profile != null) {
+                screen.setElevStats(profile);
+                screen.getViewflipperElevProfile().setDisplayedChild(1);
+                screen.getAxisViewElevation().setDataSet(profile, null);
+                screen.showElevationStats(profile);
+            }
+            return;
+        }
+        screen.getViewflipperElevProfile().setDisplayedChild(1);
+        android.widget.Toast.makeText((Context) primary, result.message, android.widget.Toast.LENGTH_LONG).show();
     }
 
     public final void clearCache() {

@@ -4,11 +4,14 @@ package unnamed
 // gx6.kt's loadTrackDetails it needs: one page of the track details screen showing a segment's
 // length, duration, speeds and elevation profile, with the map preview showing the track and its
 // fullscreen button, the track's name, activity and description, whose rows open the track edit
-// dialog, and the menu's show on map, export, share, edit and delete (no walk, graphs or elevation
-// fetch), until the whole file comes in and replaces it.
+// dialog, the menu's show on map, export, share, edit and delete, and Fetch height data with its
+// button and the elevation figures (no walk or graphs), until the whole file comes in and replaces it.
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -17,6 +20,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
+import android.widget.Button
 import android.widget.ImageButton
 import android.widget.TextView
 import android.widget.ViewFlipper
@@ -52,6 +56,11 @@ class TrackDetailsFragment : Fragment(), View.OnClickListener {
     lateinit var tvAvgSpeed: TextView
     lateinit var viewflipperElevProfile: ViewFlipper
     lateinit var axisViewElevation: ElevationProfileView
+    lateinit var tvAltMinMax: TextView
+    lateinit var tvAltGain: TextView
+    lateinit var tvAltLoss: TextView
+    lateinit var tvAltDataSource: TextView
+    lateinit var tvElevationXYScale: TextView
     lateinit var mapFrag: TileMapPreviewFragment
     var emptyView: View? = null
 
@@ -101,6 +110,14 @@ class TrackDetailsFragment : Fragment(), View.OnClickListener {
         // The elevation profile starts on child 1. Child 0 is shown while loading, and child 2
         // when there is no elevation data.
         this.viewflipperElevProfile.displayedChild = 1
+        this.tvAltMinMax = root.findViewById<TextView>(R.id.track_alt_min_max)!!
+        this.tvAltGain = root.findViewById<TextView>(R.id.track_alt_gain)!!
+        this.tvAltLoss = root.findViewById<TextView>(R.id.track_alt_loss)!!
+        this.tvAltDataSource = root.findViewById<TextView>(R.id.tv_datasource)!!
+        this.tvElevationXYScale = root.findViewById<TextView>(R.id.tv_xy_scale)!!
+
+        // the whole file's ClickHandler(this, 0)
+        root.findViewById<Button>(R.id.bt_fetch_elev_profile)!!.setOnClickListener { resetElevationProfile() }
 
         val ctx = requireContext()
         val mapFM = this.childFragmentManager
@@ -135,6 +152,7 @@ class TrackDetailsFragment : Fragment(), View.OnClickListener {
         menu.add(menuGrpMain, 5, 0, R.string.export)
         menu.add(menuGrpMain, 6, 0, R.string.share)
         menu.add(menuGrpMain, 1, 0, R.string.show_on_map)
+        menu.add(menuGrpMain, 8, 0, R.string.fetch_height_data)
         // item 3 has its branch below but no menu entry in the whole file
         menu.add(menuGrpMain, 3, 0, R.string.edit)
 
@@ -148,6 +166,30 @@ class TrackDetailsFragment : Fragment(), View.OnClickListener {
         // The whole main group is hidden until trackInfo is set, so no item can act on a track
         // that has not been loaded yet.
         menu.setGroupVisible(menuGrpMain, trackInfo != null)
+
+        menu.findItem(8)?.also { item ->
+            var anOs = false
+            // Without a stored track (trackId -1) the fetch item is always disabled, whatever the
+            // network state.
+            if (trackId != -1L) {
+                val cm = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                cm.getNetworkCapabilities(cm.activeNetwork)?.also { nc ->
+                    if (nc.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
+                        || nc.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+                        || nc.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)
+                        || nc.hasTransport(NetworkCapabilities.TRANSPORT_VPN)
+                        || nc.hasTransport(NetworkCapabilities.TRANSPORT_LOWPAN)
+                    ) {
+                        // The fetch item stays enabled when no stats are loaded yet or their
+                        // providerType is not 2, and only while a network with one of these
+                        // transports is active.
+                        anOs = elevStats == null || elevStats!!.providerType != 2
+                    }
+                }
+            }
+
+            item.isEnabled = anOs
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -193,6 +235,10 @@ class TrackDetailsFragment : Fragment(), View.OnClickListener {
                     putLongArray("dbItemIDs", longArrayOf(trackId))
                 }
                 ViewAnimations.showDialogFromFragment(this@TrackDetailsFragment, dlg)
+                return true
+            }
+            8 -> {
+                resetElevationProfile()
                 return true
             }
             else ->
@@ -354,13 +400,15 @@ class TrackDetailsFragment : Fragment(), View.OnClickListener {
 
         // The profile is built only for more than two points; otherwise the view is left untouched.
         if (s.pointCount > 2) {
-            val ep = withContext(Dispatchers.Default) { loadElevation(l) }
+            // heights fetched for the track (Fetch height data) are shown before the recorded ones
+            val ep = withContext(Dispatchers.IO) { ElevationDatabase.getInstance(ctx).getProfile(1, segmentIndex, trackId) } ?: withContext(Dispatchers.Default) { loadElevation(l) }
             if (!ep.hasElevationData) {
                 viewflipperElevProfile.displayedChild = 2
             } else {
                 axisViewElevation.setDataSet(ep, null)
             }
             elevStats = ep
+            showElevationStats(ep)
         }
 
         val act = activity
@@ -416,6 +464,48 @@ class TrackDetailsFragment : Fragment(), View.OnClickListener {
             startActivity(intent)
         }
 
+    }
+
+    fun resetElevationProfile() {
+        // Elevation data is loaded only for a stored track. With trackId -1 the profile is left as
+        // it is.
+        if (-1L != trackId) {
+            viewflipperElevProfile.displayedChild = 0
+
+            val ctx = requireContext()
+            ElevationDatabase.getInstance(ctx).also { elevDb ->
+                elevDb.loadElevation(trackId, segmentIndex, StatefulHolder(elevDb, this, ctx, 19))
+            }
+        }
+    }
+
+    fun showElevationStats(stats: ElevationProfile) {
+        if (stats.hasElevationData) {
+            context?.also { ctx ->
+                // the whole file joins DistanceFormatter.convert texts with StringUtils2.join
+                tvAltMinMax.text = CompassFormat.formatAltitude(stats.minElevation.toFloat(), null).format(ctx, TextSize.NORMAL) +
+                    " / " + CompassFormat.formatAltitude(stats.maxElevation.toFloat(), null).format(ctx, TextSize.NORMAL)
+
+                tvAltGain.text = "↗" + CompassFormat.formatAltitude(stats.totalAscent.toFloat(), null).format(ctx, TextSize.NORMAL)
+
+                tvAltLoss.text = "↘" + CompassFormat.formatAltitude(stats.totalDescent.toFloat(), null).format(ctx, TextSize.NORMAL)
+
+                tvAltDataSource.text = stats.getProviderName(ctx)
+                tvAltDataSource.visibility = View.VISIBLE
+
+                tvElevationXYScale.text = axisViewElevation.xyScaleString
+                // rows hidden for a track without recorded heights show the fetched ones
+                for (tv in arrayOf(tvAltMinMax, tvAltGain, tvAltLoss)) (tv.parent as View).visibility = View.VISIBLE
+            }
+        } else {
+            // Without elevation data, the min/max text gets the null value before its row, like
+            // the gain and loss rows, is hidden.
+            tvAltMinMax.setText(R.string.null_value)
+
+            hideParent(tvAltMinMax)
+            hideParent(tvAltGain)
+            hideParent(tvAltLoss)
+        }
     }
 
     fun setTextOrHide(view: TextView, text: String?) {

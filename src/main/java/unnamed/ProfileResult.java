@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * The outcome of storing an elevation profile (DbHelper.saveProfileFromJson): the stored profile's
+ * id and how long the server took (-1 when it doesn't say), or the error's text.
+ */
+public final class ProfileResult {
+    public final long profileId;
+    public final long took;
+    public final String message;
+
+    public ProfileResult(long profileId, long took) {
+        this.profileId = profileId;
+        this.took = took;
+        this.message = null;
+    }
+
+    public ProfileResult(String message) {
+        this.profileId = -1L;
+        this.took = -1L;
+        this.message = message;
+    }
+}
