@@ -5,7 +5,9 @@ package unnamed
 // length, duration, speeds and elevation profile, with the map preview showing the track and its
 // fullscreen button, the track's name, activity and description, whose rows open the track edit
 // dialog, and the menu's show on map, export, share, edit and delete (no walk, graphs or elevation
-// fetch), until the whole file comes in and replaces it.
+// fetch), until the whole file comes in and replaces it. The walk controls and the speed and
+// acceleration graphs (whole file 173-175, 196-214) walk the track's points through TrackInterpolator
+// and draw on ElevationProfileView, while the whole file's AxisView and walk classes wait in pending.
 
 import android.app.Activity
 import android.content.Intent
@@ -18,6 +20,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.widget.ImageButton
+import android.widget.SeekBar
 import android.widget.TextView
 import android.widget.ViewFlipper
 import androidx.fragment.app.Fragment
@@ -25,6 +28,7 @@ import com.miberen.mapapp.EditTrackActivity
 import com.miberen.mapapp.TileMapPreviewFragment
 import com.miberen.mapapp.TrackAnimationFullscreenActivity
 import com.miberen.mapapp.ui.ElevationProfileView
+import com.miberen.mapapp.ui.MultiplyButton
 import com.miberen.northamerica.free.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -58,6 +62,22 @@ class TrackDetailsFragment : Fragment(), View.OnClickListener {
     var trackInfo: TrackInfo? = null
     var stats: CompositeStats? = null
     var elevStats: ElevationProfile? = null
+
+    lateinit var tvDistanceWalk: TextView
+    lateinit var btCollapseExpandWalk: ImageButton
+    lateinit var walkContainer: View
+    lateinit var seekbarWalk: SeekBar
+    lateinit var btPlayWalk: ImageButton
+    lateinit var btSpeedMultiply: MultiplyButton
+    lateinit var axisViewSpeed: ElevationProfileView
+    lateinit var axisViewAcc: ElevationProfileView
+    var walkExpanded = false
+    var playbackRequested = false
+    var walkPaused = false
+    var handler: WalkHandler? = null
+    // the walk along the loaded points by time; walkState holds the walked position
+    var walkStats: TrackInterpolator? = null
+    var walkState: ViewportState? = null
 
     val distanceValue = CompassAngleState(null, null)
 
@@ -121,6 +141,25 @@ class TrackDetailsFragment : Fragment(), View.OnClickListener {
         // shown in the meantime.
         this.root.visibility = View.GONE
         this.emptyView = root.findViewById<View>(R.id.empty)
+
+        this.axisViewSpeed = root.findViewById<ElevationProfileView>(R.id.axisview_speed)!!
+        this.axisViewAcc = root.findViewById<ElevationProfileView>(R.id.axisview_acc)!!
+
+        this.tvDistanceWalk = root.findViewById<TextView>(R.id.tv_distance_walk)!!
+        this.btCollapseExpandWalk = root.findViewById<ImageButton>(R.id.bt_expand_collapse_walk)!!
+        this.btCollapseExpandWalk.visibility = View.GONE
+        // the whole file's ClickHandler(this, 1) and (this, 2)
+        this.btCollapseExpandWalk.setOnClickListener { toggleWalkPanel() }
+        this.btPlayWalk = root.findViewById<ImageButton>(R.id.bt_play_walk)!!
+        this.btPlayWalk.isSelected = true
+        this.btPlayWalk.setOnClickListener { togglePlayback() }
+        this.btSpeedMultiply = root.findViewById<MultiplyButton>(R.id.bt_play_speed_multiply)!!
+        this.btSpeedMultiply.setMultiplyFactor(4)
+        this.walkContainer = root.findViewById<View>(R.id.container_expand_collapse_walk)!!
+        // walkExpanded starts out false, so the walk panel is collapsed when the view is created.
+        this.walkContainer.visibility = if (walkExpanded) View.VISIBLE else View.GONE
+        this.seekbarWalk = root.findViewById<SeekBar>(R.id.seekbar_walk)!!
+        this.seekbarWalk.setOnSeekBarChangeListener(SeekListener(this, 3))
 
         initFromSegmentOrTrackId(trackId)
 
@@ -361,6 +400,20 @@ class TrackDetailsFragment : Fragment(), View.OnClickListener {
                 axisViewElevation.setDataSet(ep, null)
             }
             elevStats = ep
+
+            val graphs = withContext(Dispatchers.Default) { loadSpeedGraphs(l) }
+            showGraph(axisViewSpeed, graphs[0])
+            showGraph(axisViewAcc, graphs[1])
+            val points = ArrayList<Any>()
+            for (seg in l.segments) points.addAll((seg as CachedSegmentList).items)
+            val first = points.first() as TrackPoint
+            val last = points.last() as TrackPoint
+            // Only a timed track can be walked: its points are walked by their times.
+            if (t.timed && last.time > first.time) {
+                walkStats = TrackInterpolator(points)
+                seekbarWalk.max = ((last.time - first.time) / 1000).toInt()
+                btCollapseExpandWalk.visibility = View.VISIBLE
+            }
         }
 
         val act = activity
@@ -385,6 +438,93 @@ class TrackDetailsFragment : Fragment(), View.OnClickListener {
         val ep = ElevationProfile()
         ep.points = ep.buildProfile(points, null)
         return ep
+    }
+
+    /**
+     * The speed (recorded, or else from distance and time between points) and the acceleration
+     * over the distance, as profiles that ElevationProfileView draws.
+     */
+    fun loadSpeedGraphs(l: TileSource2): Array<ElevationProfile> {
+        val speeds = ArrayList<GeoPoint2>()
+        val accs = ArrayList<GeoPoint2>()
+        val dist = GeoDistance()
+        for (seg in l.segments) {
+            var prev: TrackPoint? = null
+            var prevSpeed = 0.0
+            for (p in (seg as CachedSegmentList).items) {
+                val tp = p as TrackPoint
+                val dt = if (prev != null) (tp.time - prev.time) / 1000.0 else 0.0
+                val speed = if (l.track.hasSpeed) tp.speed.toDouble() else if (dt > 0) dist.distance(prev!!, tp) / dt else prevSpeed
+                val acc = if (dt > 0) (speed - prevSpeed) / dt else 0.0
+                speeds.add(Waypoint(tp.lat, tp.lon, tp.time, "").also { it.location.altitude = speed })
+                accs.add(Waypoint(tp.lat, tp.lon, tp.time, "").also { it.location.altitude = acc })
+                prev = tp
+                prevSpeed = speed
+            }
+        }
+        return arrayOf(speeds, accs).map { ElevationProfile().apply { points = buildProfile(it, null) } }.toTypedArray()
+    }
+
+    fun showGraph(view: ElevationProfileView, profile: ElevationProfile) {
+        if (profile.hasElevationData) {
+            view.setDataSet(profile, null)
+            view.visibility = View.VISIBLE
+        }
+    }
+
+    /**
+     * Toggle visibility of the suplementary UI parts (walk data, ...). Collapsing pauses the walk.
+     */
+    fun toggleWalkPanel() {
+        walkExpanded = !walkExpanded
+        if (!walkExpanded) walkPaused = true
+        updatePlayButton()
+        btCollapseExpandWalk.isSelected = walkExpanded
+        walkContainer.visibility = if (walkExpanded) View.VISIBLE else View.GONE
+        if (walkExpanded) walkTo(seekbarWalk.progress)
+    }
+
+    fun togglePlayback() {
+        if (!playbackRequested || walkPaused) {
+            playbackRequested = true
+            walkPaused = false
+            val h = handler ?: WalkHandler(this).also { handler = it }
+            h.sendEmptyMessage(0)
+        } else {
+            walkPaused = true
+        }
+        updatePlayButton()
+    }
+
+    fun updatePlayButton() {
+        // The button is selected (the play state) when no playback was requested or the walk is
+        // paused.
+        btPlayWalk.isSelected = !playbackRequested || walkPaused
+    }
+
+    /** Moves the walked position to the given seconds after the walk's start: the map centres on it. */
+    fun walkTo(secs: Int) {
+        val ctx = context ?: return
+        val walk = walkStats ?: return
+        val state = walk.positionAt(walk.startTime + secs * 1000L, walkState)
+        walkState = state
+        tvDistanceWalk.text = CompassFormat.formatDistance(state.rotation, false, distanceValue).format(ctx, TextSize.NORMAL)
+        mapFrag.mapView.setMapCenter(state.transform as GeoPoint2)
+        mapFrag.mapView.postInvalidate()
+    }
+
+    /**
+     * Pending walk messages are removed and the walk is marked paused, so playback steps stop
+     * running while the fragment is not visible. Setting handler to null keeps this from running
+     * twice.
+     */
+    override fun onPause() {
+        handler?.also {
+            it.removeMessages(0)
+            walkPaused = true
+            handler = null
+        }
+        super.onPause()
     }
 
     fun openFullscreen() {

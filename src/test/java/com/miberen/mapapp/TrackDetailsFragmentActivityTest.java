@@ -234,4 +234,47 @@ public class TrackDetailsFragmentActivityTest {
         assertEquals("Lake walk", name.getText().toString());
         assertEquals("Lake walk", db.loadTrack(trackId).name);
     }
+
+    /** A recorded track's details draw its speed and acceleration graphs; the walk panel's play button walks along the track. */
+    @Test
+    public void walkControlsMoveAlongTheTrackBesideSpeedGraphs() throws InterruptedException {
+        unnamed.CompassFormat.lengthFormatter.unitType = 1;
+        MapTestSupport.storeLastUsedLayer(app, "http://127.0.0.1:1/tile/", 0);
+        TrackDatabase.holder.instance = null;
+        TrackDatabase db = (TrackDatabase) TrackDatabase.holder.getInstance(app);
+        TrackInfo info = new TrackInfo(-1L, "Run", "running", "", -1.0, -1, -1, -1, 0L);
+        info.timed = true;
+        info.hasSpeed = true;
+        TileSource2 bundle = new TileSource2(info);
+        CachedSegmentList seg = segment(45.0, 0.001, 1_700_000_000_000L, 60);
+        float[] speeds = {1.9f, 5.2f, 1.9f};
+        for (int i = 0; i < 3; i++) {
+            ((TrackPoint) seg.items.get(i)).speed = speeds[i];
+        }
+        bundle.segments.add(seg);
+        long trackId = db.insertTrack(bundle, "run.gpx", "");
+        TrackDetailsFragmentActivity a = Robolectric.buildActivity(TrackDetailsFragmentActivity.class,
+                new Intent(app, TrackDetailsFragmentActivity.class).putExtra("trackId", trackId)).setup().get();
+        TrackDetailsFragment page = page(a, -1);
+        android.view.View expand = page.getView().findViewById(R.id.bt_expand_collapse_walk);
+        for (int i = 0; i < 100 && expand.getVisibility() != android.view.View.VISIBLE; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(android.view.View.VISIBLE, page.getAxisViewSpeed().getVisibility());
+        assertEquals(5.2, page.getAxisViewSpeed().elevationDataSet.maxElevation, 0.01);
+        assertEquals(3, page.getAxisViewAcc().points.size());
+
+        expand.performClick();
+        assertEquals(android.view.View.VISIBLE, page.getView().findViewById(R.id.container_expand_collapse_walk).getVisibility());
+        page.getView().findViewById(R.id.bt_play_walk).performClick();
+        ShadowLooper.idleMainLooper();
+        TextView walked = page.getView().findViewById(R.id.tv_distance_walk);
+        assertEquals("7 m", walked.getText().toString()); // 4 s of the 60 s to the second point, at speed factor 4
+        ShadowLooper.idleMainLooper(40, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(120, page.getSeekbarWalk().getProgress());
+        assertEquals("222 m", walked.getText().toString());
+        assertEquals(45.002, page.getMapFrag().mapView.getMapCenter(new unnamed.GeoPoint4()).latitude, 0.0001);
+        MapTestSupport.stopTileThreads(page.getMapFrag().mapView);
+    }
 }
