@@ -12,7 +12,8 @@ package unnamed
 // autostop waypoint ended, and notify, its figures read from the saved track as the track details
 // read them; the callbacks' onTrackSaved stay out), with their background tasks written out, and
 // kind 30 (copy the photo picked on the waypoint details, which PreferenceListener kind 2 launches
-// and the whole file lacks), until the whole file comes in and replaces it.
+// and the whole file lacks), kind 6 (a JSON request of the app's online services, RouteService2.fetchAsync,
+// through the built HttpFetcher), until the whole file comes in and replaces it.
 
 import android.app.PendingIntent
 import android.content.Context
@@ -88,6 +89,7 @@ class AsyncTaskCoroutine private constructor(
 
 	override suspend fun invoke(input: Any?): Any? = when (kind) {
 		0 -> showMapFileInfo()
+		6 -> requestJson()
 		9 -> calculateRoute()
 		11 -> updatePurchaseCache()
 		12 -> processPurchases()
@@ -98,6 +100,33 @@ class AsyncTaskCoroutine private constructor(
 		29 -> notifyTrackSaved()
 		30 -> copyPhoto()
 		else -> createWaypoint()
+	}
+
+	private suspend fun requestJson(): Any? {
+		val context = support as Context
+		val callback = target as ErrorCallback2
+		val result = withContext(Dispatchers.IO) { HttpFetcher.fetch(ElevationService.fetcher, extra as String, 0, 2) }
+		val body = result.body
+		if (body != null) {
+			try {
+				val json = org.json.JSONObject(body)
+				// An "errorMessage" key takes precedence, so the result handler is not called
+				// even if other data is present.
+				if (json.has("errorMessage")) {
+					callback.onError(json.getString("errorMessage"))
+				} else {
+					(payload as JsonResultHandler).onResult(json)
+				}
+			} catch (e: org.json.JSONException) {
+				// A body that is not valid JSON is reported through onError rather than
+				// thrown.
+				callback.onError(e.localizedMessage)
+			}
+		} else {
+			// A request that produced nothing shows a generic message.
+			callback.onError(context.getString(R.string.error_occurred))
+		}
+		return Unit
 	}
 
 	/**

@@ -1,11 +1,18 @@
 package unnamed;
 
+import android.content.Context;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 /**
  * One class serving many roles, picked by kind.
  * PARTIAL: only the plain pair role (primary and secondary as given), copied from the
- * first-commit class that waits in src/pending/java/unnamed/MixedRoleHolder.java.
+ * first-commit class that waits in src/pending/java/unnamed/MixedRoleHolder.java; and kind 1's
+ * onError (a failed request of a fragment: its progress fragment goes, the error shows).
  */
-public final class MixedRoleHolder implements FileWalker {
+public final class MixedRoleHolder implements FileWalker, ErrorCallback2 {
     public final byte kind;
     public Object primary;
     public Object secondary;
@@ -14,6 +21,16 @@ public final class MixedRoleHolder implements FileWalker {
         this.kind = b;
         this.primary = obj;
         this.secondary = obj2;
+    }
+
+    /**
+     * The argument order is swapped compared with the two-object constructor: the first argument
+     * goes to `secondary`. The boolean only tells the two constructors apart.
+     */
+    public MixedRoleHolder(Object obj, Object obj2, boolean z, byte b) {
+        this.kind = b;
+        this.secondary = obj;
+        this.primary = obj2;
     }
 
     /** Kind 11: collects into secondary the files whose name holds the search task's query. */
@@ -27,5 +44,19 @@ public final class MixedRoleHolder implements FileWalker {
     @Override
     public final boolean isCancelled() {
         return ((LongRunningTask) primary).cancelled;
+    }
+
+    @Override
+    public final void onError(String errorMessage) {
+        FragmentManager childFragmentManager = ((Fragment) this.secondary).getChildFragmentManager();
+        childFragmentManager.getClass();
+        // Any open progress fragment is removed before the error is shown, so it does not stay on
+        // screen behind the toast.
+        Fragment fragment = childFragmentManager.findFragmentByTag("pgrFrag");
+        if (fragment != null) {
+            PaintFactory.dismiss(childFragmentManager, fragment);
+        }
+        // 0 is Toast.LENGTH_SHORT.
+        Toast.makeText((Context) this.primary, errorMessage, 0).show();
     }
 }

@@ -14,6 +14,7 @@ import com.miberen.mapapp.ui.ElevationProfileView;
 import com.miberen.northamerica.free.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 
@@ -24,7 +25,8 @@ import java.util.List;
  * src/pending/java/unnamed/PhotoLinker.java, with its names mended to the built waypoint classes;
  * and kind 7 (Douglas-Peucker simplification, first = PointMath, second = a placeholder point);
  * and kind 4 (the action mode of the cached maps list, second = the list, first = the picked ids;
- * its map screen is the app specifics' layer class, getMapActivityClass() in the whole file).
+ * its map screen is the app specifics' layer class, getMapActivityClass() in the whole file);
+ * and kind 3 (the addresses of the app's online services, second = index to address, first = base).
  */
 public final class PhotoLinker implements WaypointFolderStore, ElevationListener, ActionMode.Callback {
     public final byte kind;
@@ -328,4 +330,77 @@ public final class PhotoLinker implements WaypointFolderStore, ElevationListener
         }
     }
 
+    public PhotoLinker(int version) {
+        kind = 3;
+        first = version == 3 ? "9EEADi^^E4a]2E=@8:D]4@>^" : "9EEADi^^E4]2E=@8:D]4@>igccb^2E=@8:D0H63^";
+        HashMap map = new HashMap<>();
+        second = map;
+        map.put(0, ";D@?^v6Ew6:89E");
+        map.put(1, ";D@?^v6Ep=EDu@C!@:?ED");
+        map.put(2, "2A:^%C24<&A=@25]24E:@?");
+        map.put(3, "2A:^p55(2JA@:?E]24E:@?");
+        map.put(4, "");
+        map.put(5, ";D@?^8ED");
+        // From version 3 on, entries 0, 1 and 5 are replaced; the other entries are the same for
+        // every version.
+        if (version >= 3) {
+            map.put(0, "DCE>^86Ew6:89E");
+            map.put(1, "DCE>^86Et=6G2E:@?s2E2u@C!@:?ED");
+            map.put(5, "=5D^8ED");
+        }
+        map.put(6, "2E=_8`D");
+        map.put(7, "9EEADi^^C@FE6D]2E=@8:D]4@>^C@FE6n");
+        map.put(8, "9EEADi^^E4a]2E=@8:D]4@>^=49<^4964<{2J6Cn");
+        map.put(9, "9EEADi^^E4a]2E=@8:D]4@>^852=H>ED^86E(2CA65%:=6");
+        map.put(10, "9EEADi^^E4a]2E=@8:D]4@>^:?5:46D^E:=6D6CG6CD];D@?");
+        map.put(11, "9EEADi^^E4a]2E=@8:D]4@>^:?5:46D^:?56I024E:G60@?=J];D@?");
+        map.put(12, "9EEADi^^E4a]2E=@8:D]4@>^DCE>^86Et=6G2E:@?!C@7:=6");
+    }
+
+    /**
+     * Valid indices are 0..size-1. Anything outside logs a warning and returns null.
+     */
+    public final String getUrl(int index) {
+        HashMap urls = (HashMap) this.second;
+        int size = urls.size();
+        if (index >= 0 && index < size) {
+            StringBuilder builder = new StringBuilder();
+            String path = (String) urls.get(index);
+            // An index whose entry is null yields an empty string, not null.
+            if (path != null) {
+                // the first entries are relative to the base url
+                if (index <= 5) {
+                    return builder.append(decodeChars((String) first)).append(decodeChars(path)).toString();
+                }
+                builder.append(decodeChars(path));
+            }
+            return builder.toString();
+        }
+        ErrorReporter.warn("Invalid atl url");
+        return null;
+    }
+
+    // rotates printable ASCII characters by 47
+    public static char[] decodeChars(String s) {
+        // Only characters '!'..'~' (33..126) are rotated; everything else is copied unchanged. The
+        // mapping is its own inverse: '!' (33) becomes 33+47 = 80 'P', and 'P' becomes 80-47 = 33
+        // '!'.
+        int length = s.length();
+        char[] chars = new char[length];
+        for (int i = 0; i < length; i++) {
+            char ch = s.charAt(i);
+            if ('!' <= ch && ch < '\u007f') {
+                int shifted = ch - 47;
+                // Subtracting 47 would leave the printable range here, so the character moves up
+                // by 47 instead, which keeps the result in 33..126.
+                if (shifted < 33) {
+                    shifted = ch + 47;
+                }
+                chars[i] = (char) shifted;
+            } else {
+                chars[i] = ch;
+            }
+        }
+        return chars;
+    }
 }

@@ -44,7 +44,7 @@ public final class TileCacheSettings extends AndroidViewModel implements Observa
    public boolean cachable;
    public boolean overlayEnabled;
    public String overlayUrl;
-   public ArrayList cachedLayers;
+   public ArrayList<TileSource> cachedLayers;
    public final short tileSize;
    public byte tileSizePower;
    public final PropertyChangeRegistry changeNotifier;

@@ -15,4 +15,15 @@ public class TileSource {
     public String overlayUrl;
     public String localCacheName;
     public String imgExtension;
+    public String termsOfUseHref;
+    public String testLocation;
+
+    /** The name the suggestions list shows. */
+    public String getLabel() {
+        return name;
+    }
+
+    public void setTestLocation(String location) {
+        testLocation = location;
+    }
 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
@@ -25,11 +27,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import androidx.preference.PreferenceManager;
 
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import stubs.tiles.StandInTileServer;
+import stubs.tilesources.StandInTileSourceServer;
+import unnamed.HttpFetcher;
 import unnamed.AddLayerNameFragment;
 import unnamed.BillingManager;
 import unnamed.CoroutineScopes;
@@ -186,41 +193,42 @@ public class AddTiledOnlineLayerTest {
         assertTrue(store.queryLayerRecords("user_defined=1", null, null).isEmpty());
     }
 
-    /** A source picked from the suggestions list (action 1) fills the URL page and tests its tiles. */
+    /** Toolbar "Suggestions" fetches the predefined sources (stand-in through "service.host"); the one picked fills the URL page and is tested. */
     @Test
     public void aPickedSuggestionFillsTheUrlPageAndIsTested() throws Exception {
-        SuggestionsFragment wizard = open();
-        TiledOnlineLayerUrlFragment urlPage = (TiledOnlineLayerUrlFragment) wizard.getPageItem(0);
-        TileSource topo = new TileSource();
-        topo.baseUrl = template("/tile/{z}/{x}/{y}");
-        topo.urlSuffix = ".png";
-        topo.minZoom = 3;
-        topo.maxZoom = 12;
-        topo.name = "Stand-in topo";
-        topo.localCacheName = "standintopo";
-        topo.imgExtension = ".jpg";
-        ArrayList<TileSource> sources = new ArrayList<>();
-        sources.add(new TileSource());
-        sources.add(topo);
-        urlPage.getViewModel().cachedLayers = sources;
-        ListSelectDialogFragment list = new ListSelectDialogFragment();
-        Bundle args = new Bundle();
-        args.putInt("action", 1);
-        args.putStringArray("slct.arr", new String[]{"Other", "Stand-in topo"});
-        list.setArguments(args);
-        list.show(controller.get().getSupportFragmentManager(), "dialog");
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        int asked = server.requests().size();
-        ((ListView) list.getDialog().findViewById(R.id.listview)).performItemClick(null, 1, 1);
-        await(() -> wizard.btProceed.isEnabled() && server.requests().size() > asked);
+        StandInTileSourceServer sources = StandInTileSourceServer.start(0);
+        try {
+            sources.add("Other", template("/other/{z}/{x}/{y}"), ".png", "other", 0, 18, ".png", "osm");
+            sources.add("Stand-in topo", template("/tile/{z}/{x}/{y}"), ".png", "standintopo", 3, 12, ".jpg", "osm");
+            PreferenceManager.getDefaultSharedPreferences(app).edit().putString(HttpFetcher.PREF_SERVICE_HOST, sources.host()).commit();
+            ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+            NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+            Shadows.shadowOf(online).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+            Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
+            SuggestionsFragment wizard = open();
+            TiledOnlineLayerUrlFragment urlPage = (TiledOnlineLayerUrlFragment) wizard.getPageItem(0);
+            Shadows.shadowOf(controller.get()).clickMenuItem(1);
+            await(() -> controller.get().getSupportFragmentManager().findFragmentByTag("dialog") != null);
+            assertEquals(1, sources.requests().size());
+            ListSelectDialogFragment list = (ListSelectDialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("dialog");
+            ListView rows = list.getDialog().findViewById(R.id.listview);
+            assertEquals("Stand-in topo", rows.getAdapter().getItem(1).toString());
+            TileSource topo = urlPage.getViewModel().cachedLayers.get(1);
+            int asked = server.requests().size();
+            rows.performItemClick(null, 1, 1);
+            await(() -> wizard.btProceed.isEnabled() && server.requests().size() > asked);
 
-        assertEquals(topo.baseUrl, urlPage.etBaseUrl.getText().toString());
-        assertEquals("Stand-in topo", urlPage.getViewModel().name);
-        assertEquals(1, urlPage.getViewModel().imgExtensionIndex);
-        assertEquals(3, urlPage.sbZoomLevel.getValueLow());
-        assertEquals(12, urlPage.sbZoomLevel.getValueHigh());
-        assertEquals(android.view.View.VISIBLE, urlPage.zoomContainer.getVisibility());
-        assertTrue(server.requests().size() > asked);
+            assertEquals(topo.baseUrl, urlPage.etBaseUrl.getText().toString());
+            assertEquals("Stand-in topo", urlPage.getViewModel().name);
+            assertEquals(1, urlPage.getViewModel().imgExtensionIndex);
+            assertEquals(3, urlPage.sbZoomLevel.getValueLow());
+            assertEquals(12, urlPage.sbZoomLevel.getValueHigh());
+            assertEquals(android.view.View.VISIBLE, urlPage.zoomContainer.getVisibility());
+            assertTrue(server.requests().size() > asked);
+        } finally {
+            sources.stop();
+            PreferenceManager.getDefaultSharedPreferences(app).edit().remove(HttpFetcher.PREF_SERVICE_HOST).commit();
+        }
     }
 
     /** The name page's box view (ClickDispatcher 26) opens the box dialog on the base map; its set button hands the box back. */
