@@ -7,14 +7,16 @@ package unnamed
 // dialog, the menu's show on map, export, share, edit and delete, and Fetch height data with its
 // button and the elevation figures, until the whole file comes in and replaces it. The walk controls
 // and the speed and acceleration graphs (whole file 173-175, 196-214) walk the track's points through
-// TrackInterpolator and draw on ElevationProfileView, while the whole file's AxisView and walk classes
-// wait in pending.
+// TrackInterpolator and draw on the built part of AxisView, while the whole file's walk classes wait
+// in pending.
 
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.graphics.Paint
+import android.graphics.PointF
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -32,6 +34,7 @@ import androidx.fragment.app.Fragment
 import com.miberen.mapapp.EditTrackActivity
 import com.miberen.mapapp.TileMapPreviewFragment
 import com.miberen.mapapp.TrackAnimationFullscreenActivity
+import com.miberen.mapapp.ui.AxisView
 import com.miberen.mapapp.ui.ElevationProfileView
 import com.miberen.mapapp.ui.MultiplyButton
 import com.miberen.northamerica.free.R
@@ -79,8 +82,8 @@ class TrackDetailsFragment : Fragment(), View.OnClickListener {
     lateinit var seekbarWalk: SeekBar
     lateinit var btPlayWalk: ImageButton
     lateinit var btSpeedMultiply: MultiplyButton
-    lateinit var axisViewSpeed: ElevationProfileView
-    lateinit var axisViewAcc: ElevationProfileView
+    lateinit var axisViewSpeed: AxisView
+    lateinit var axisViewAcc: AxisView
     var walkExpanded = false
     var playbackRequested = false
     var walkPaused = false
@@ -160,8 +163,8 @@ class TrackDetailsFragment : Fragment(), View.OnClickListener {
         this.root.visibility = View.GONE
         this.emptyView = root.findViewById<View>(R.id.empty)
 
-        this.axisViewSpeed = root.findViewById<ElevationProfileView>(R.id.axisview_speed)!!
-        this.axisViewAcc = root.findViewById<ElevationProfileView>(R.id.axisview_acc)!!
+        this.axisViewSpeed = root.findViewById<AxisView>(R.id.axisview_speed)!!
+        this.axisViewAcc = root.findViewById<AxisView>(R.id.axisview_acc)!!
 
         this.tvDistanceWalk = root.findViewById<TextView>(R.id.tv_distance_walk)!!
         this.btCollapseExpandWalk = root.findViewById<ImageButton>(R.id.bt_expand_collapse_walk)!!
@@ -451,8 +454,9 @@ class TrackDetailsFragment : Fragment(), View.OnClickListener {
             showElevationStats(ep)
 
             val graphs = withContext(Dispatchers.Default) { loadSpeedGraphs(l) }
-            showGraph(axisViewSpeed, graphs[0])
-            showGraph(axisViewAcc, graphs[1])
+            val strokeW = resources.getDimension(R.dimen.dp1) / 2
+            showGraph(axisViewSpeed, graphs[0], strokeW) { CompassFormat.formatSpeed(it.toDouble(), false, false, null).format(ctx, TextSize.NORMAL) }
+            showGraph(axisViewAcc, graphs[1], strokeW) { CompassFormat.accelerationFormat.format(it) + " " + CompassFormat.unitLabel(ctx, MeasurementUnit.ACCELERATIONS, TextSize.NORMAL) }
             val points = ArrayList<Any>()
             for (seg in l.segments) points.addAll((seg as CachedSegmentList).items)
             val first = points.first() as TrackPoint
@@ -490,13 +494,14 @@ class TrackDetailsFragment : Fragment(), View.OnClickListener {
     }
 
     /**
-     * The speed (recorded, or else from distance and time between points) and the acceleration
-     * over the distance, as profiles that ElevationProfileView draws.
+     * The speed in m/s (recorded, or else from distance and time between points) and the
+     * acceleration in m/s² over the distance in metres, as AxisView's points.
      */
-    fun loadSpeedGraphs(l: TileSource2): Array<ElevationProfile> {
-        val speeds = ArrayList<GeoPoint2>()
-        val accs = ArrayList<GeoPoint2>()
+    fun loadSpeedGraphs(l: TileSource2): Array<ArrayList<PointF>> {
+        val speeds = ArrayList<PointF>()
+        val accs = ArrayList<PointF>()
         val dist = GeoDistance()
+        var along = 0.0
         for (seg in l.segments) {
             var prev: TrackPoint? = null
             var prevSpeed = 0.0
@@ -505,18 +510,23 @@ class TrackDetailsFragment : Fragment(), View.OnClickListener {
                 val dt = if (prev != null) (tp.time - prev.time) / 1000.0 else 0.0
                 val speed = if (l.track.hasSpeed) tp.speed.toDouble() else if (dt > 0) dist.distance(prev!!, tp) / dt else prevSpeed
                 val acc = if (dt > 0) (speed - prevSpeed) / dt else 0.0
-                speeds.add(Waypoint(tp.lat, tp.lon, tp.time, "").also { it.location.altitude = speed })
-                accs.add(Waypoint(tp.lat, tp.lon, tp.time, "").also { it.location.altitude = acc })
+                if (prev != null) along += dist.distance(prev, tp)
+                speeds.add(PointF(along.toFloat(), speed.toFloat()))
+                accs.add(PointF(along.toFloat(), acc.toFloat()))
                 prev = tp
                 prevSpeed = speed
             }
         }
-        return arrayOf(speeds, accs).map { ElevationProfile().apply { points = buildProfile(it, null) } }.toTypedArray()
+        return arrayOf(speeds, accs)
     }
 
-    fun showGraph(view: ElevationProfileView, profile: ElevationProfile) {
-        if (profile.hasElevationData) {
-            view.setDataSet(profile, null)
+    /** Draws the points over the distance with labels in the distance units and in the given y unit. */
+    fun showGraph(view: AxisView, points: ArrayList<PointF>, strokeW: Float, yLabels: LabelFormatter) {
+        if (points.size > 1) {
+            val ctx = view.context
+            view.setXLabelProvider { CompassFormat.formatDistance(it.toDouble(), false, null).format(ctx, TextSize.NORMAL) }
+            view.setYLabelProvider(yLabels)
+            view.setData(points, PaintPair(AggregateMode.AVERAGE, createStrokePaint(view.avRes.strokePaint.color, strokeW)))
             view.visibility = View.VISIBLE
         }
     }
@@ -671,6 +681,17 @@ class TrackDetailsFragment : Fragment(), View.OnClickListener {
             } else {
                 view.text = text
             }
+        }
+
+        fun createStrokePaint(lineColor: Int, strokeWidth: Float): Paint {
+            val p = Paint()
+            p.color = lineColor
+            p.strokeWidth = strokeWidth
+            p.isAntiAlias = true
+            p.style = Paint.Style.STROKE
+            p.strokeJoin = Paint.Join.ROUND
+            p.strokeMiter = 2f
+            return p
         }
     }
 }

@@ -262,8 +262,12 @@ public class TrackDetailsFragmentActivityTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(android.view.View.VISIBLE, page.getAxisViewSpeed().getVisibility());
-        assertEquals(5.2, page.getAxisViewSpeed().elevationDataSet.maxElevation, 0.01);
+        assertEquals(5.2, page.getAxisViewSpeed().maxY, 0.01);
+        assertEquals("19 km/h", page.getAxisViewSpeed().getYLabelProvider().format(page.getAxisViewSpeed().maxY));
         assertEquals(3, page.getAxisViewAcc().points.size());
+        assertTrue(page.getAxisViewAcc().getYLabelProvider().format(0.5f).endsWith("m/s\u00b2"));
+        page.getAxisViewSpeed().layout(0, 0, 400, 200);
+        page.getAxisViewSpeed().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(400, 200, android.graphics.Bitmap.Config.ARGB_8888)));
 
         expand.performClick();
         assertEquals(android.view.View.VISIBLE, page.getView().findViewById(R.id.container_expand_collapse_walk).getVisibility());
