@@ -91,6 +91,9 @@ class TrackDetailsFragment : Fragment(), View.OnClickListener {
     // the walk along the loaded points by time; walkState holds the walked position
     var walkStats: TrackInterpolator? = null
     var walkState: ViewportState? = null
+    // the walked position's marker on the speed and acceleration graphs (the whole file's AxisGraphData)
+    var speedGraph: MarkerLabel? = null
+    var accGraph: MarkerLabel? = null
 
     val distanceValue = CompassAngleState(null, null)
 
@@ -455,8 +458,8 @@ class TrackDetailsFragment : Fragment(), View.OnClickListener {
 
             val graphs = withContext(Dispatchers.Default) { loadSpeedGraphs(l) }
             val strokeW = resources.getDimension(R.dimen.dp1) / 2
-            showGraph(axisViewSpeed, graphs[0], strokeW) { CompassFormat.formatSpeed(it.toDouble(), false, false, null).format(ctx, TextSize.NORMAL) }
-            showGraph(axisViewAcc, graphs[1], strokeW) { CompassFormat.accelerationFormat.format(it) + " " + CompassFormat.unitLabel(ctx, MeasurementUnit.ACCELERATIONS, TextSize.NORMAL) }
+            speedGraph = showGraph(axisViewSpeed, graphs[0], strokeW) { CompassFormat.formatSpeed(it.toDouble(), false, false, null).format(ctx, TextSize.NORMAL) }
+            accGraph = showGraph(axisViewAcc, graphs[1], strokeW) { CompassFormat.accelerationFormat.format(it) + " " + CompassFormat.unitLabel(ctx, MeasurementUnit.ACCELERATIONS, TextSize.NORMAL) }
             val points = ArrayList<Any>()
             for (seg in l.segments) points.addAll((seg as CachedSegmentList).items)
             val first = points.first() as TrackPoint
@@ -521,13 +524,25 @@ class TrackDetailsFragment : Fragment(), View.OnClickListener {
     }
 
     /** Draws the points over the distance with labels in the distance units and in the given y unit. */
-    fun showGraph(view: AxisView, points: ArrayList<PointF>, strokeW: Float, yLabels: LabelFormatter) {
+    fun showGraph(view: AxisView, points: ArrayList<PointF>, strokeW: Float, yLabels: LabelFormatter): MarkerLabel? {
         if (points.size > 1) {
             val ctx = view.context
             view.setXLabelProvider { CompassFormat.formatDistance(it.toDouble(), false, null).format(ctx, TextSize.NORMAL) }
             view.setYLabelProvider(yLabels)
             view.setData(points, PaintPair(AggregateMode.AVERAGE, createStrokePaint(view.avRes.strokePaint.color, strokeW)))
             view.visibility = View.VISIBLE
+            return MarkerLabel(ctx, 0f).also { view.markers.add(it) }
+        }
+        return null
+    }
+
+    /** Marks the walked distance x on the speed and acceleration graphs with the value there. */
+    fun updateGraphs(x: Float) {
+        for ((graph, view) in arrayOf(speedGraph to axisViewSpeed, accGraph to axisViewAcc)) {
+            graph ?: continue
+            val y = (view.points.lastOrNull { (it as PointF).x <= x } as PointF? ?: view.points[0] as PointF).y
+            graph.setLabel(x, y, view.yLabelProvider.format(y))
+            view.invalidate()
         }
     }
 
@@ -540,6 +555,14 @@ class TrackDetailsFragment : Fragment(), View.OnClickListener {
         updatePlayButton()
         btCollapseExpandWalk.isSelected = walkExpanded
         walkContainer.visibility = if (walkExpanded) View.VISIBLE else View.GONE
+        speedGraph?.also {
+            it.visible = walkExpanded
+            axisViewSpeed.invalidate()
+        }
+        accGraph?.also {
+            it.visible = walkExpanded
+            axisViewAcc.invalidate()
+        }
         if (walkExpanded) walkTo(seekbarWalk.progress)
     }
 
@@ -567,6 +590,7 @@ class TrackDetailsFragment : Fragment(), View.OnClickListener {
         val walk = walkStats ?: return
         val state = walk.positionAt(walk.startTime + secs * 1000L, walkState)
         walkState = state
+        updateGraphs(state.rotation.toFloat())
         tvDistanceWalk.text = CompassFormat.formatDistance(state.rotation, false, distanceValue).format(ctx, TextSize.NORMAL)
         mapFrag.mapView.setMapCenter(state.transform as GeoPoint2)
         mapFrag.mapView.postInvalidate()

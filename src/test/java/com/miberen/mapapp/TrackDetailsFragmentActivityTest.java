@@ -275,6 +275,7 @@ public class TrackDetailsFragmentActivityTest {
         ShadowLooper.idleMainLooper();
         TextView walked = page.getView().findViewById(R.id.tv_distance_walk);
         assertEquals("7 m", walked.getText().toString()); // 4 s of the 60 s to the second point, at speed factor 4
+        assertEquals("7 km/h", page.getSpeedGraph().label.text); // the walked position's speed, 1.9 m/s
         ShadowLooper.idleMainLooper(40, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(120, page.getSeekbarWalk().getProgress());
         assertEquals("222 m", walked.getText().toString());
