@@ -262,8 +262,12 @@ public class TrackDetailsFragmentActivityTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(android.view.View.VISIBLE, page.getAxisViewSpeed().getVisibility());
-        assertEquals(5.2, page.getAxisViewSpeed().elevationDataSet.maxElevation, 0.01);
+        assertEquals(5.2, page.getAxisViewSpeed().maxY, 0.01);
+        assertEquals("19 km/h", page.getAxisViewSpeed().getYLabelProvider().format(page.getAxisViewSpeed().maxY));
         assertEquals(3, page.getAxisViewAcc().points.size());
+        assertTrue(page.getAxisViewAcc().getYLabelProvider().format(0.5f).endsWith("m/s\u00b2"));
+        page.getAxisViewSpeed().layout(0, 0, 400, 200);
+        page.getAxisViewSpeed().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(400, 200, android.graphics.Bitmap.Config.ARGB_8888)));
 
         expand.performClick();
         assertEquals(android.view.View.VISIBLE, page.getView().findViewById(R.id.container_expand_collapse_walk).getVisibility());
@@ -271,6 +275,7 @@ public class TrackDetailsFragmentActivityTest {
         ShadowLooper.idleMainLooper();
         TextView walked = page.getView().findViewById(R.id.tv_distance_walk);
         assertEquals("7 m", walked.getText().toString()); // 4 s of the 60 s to the second point, at speed factor 4
+        assertEquals("7 km/h", page.getSpeedGraph().label.text); // the walked position's speed, 1.9 m/s
         ShadowLooper.idleMainLooper(40, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(120, page.getSeekbarWalk().getProgress());
         assertEquals("222 m", walked.getText().toString());
