@@ -18,6 +18,8 @@ public final class HitFeature implements Parcelable {
     public HashMap tags;
     public final String label;
     public final String name;
+    /** The tapped shape itself (not parcelled), which the place sheet highlights. */
+    public transient ShapeOverlay.Feature mapFeature;
 
     public HitFeature(long markerId, GeometryType geometryType, long trackId, HashMap tags, String label, String name) {
         this.markerId = markerId;

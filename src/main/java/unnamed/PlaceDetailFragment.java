@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,15 +12,17 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.miberen.mapapp.shapes.ShapeDetailsActivity;
 import com.miberen.northamerica.free.R;
 
 import java.util.ArrayList;
 import java.util.Map;
 
-// PARTIAL copy of src/pending/java/unnamed/PlaceDetailFragment.kt: the name and the attributes of
-// the tapped place, and its action row (renderActions: Route, Share, Pin/Unpin, Remove, Close) on
-// the stored shape the place belongs to; the Compose layouts and the highlight on the map stay in
-// the pending file.
+// PARTIAL copy of src/pending/java/unnamed/PlaceDetailFragment.kt: the name, description,
+// attributes and distance of the tapped place, its "More info" link (actions 0 and 1), its action
+// row (renderActions: Route, Share, Pin/Unpin, Remove, Close) on the stored shape the place belongs
+// to, and the highlight of the shape on the map (setPlace/onBeforeFinish); the Compose layouts and
+// the message notice (action 2) stay in the pending file.
 
 /**
  * Bottom sheet describing a place tapped on the map (a shape of a reference layer): its name and
@@ -27,7 +30,10 @@ import java.util.Map;
  */
 public final class PlaceDetailFragment extends BottomSheetBaseFragment<HitFeature> {
     public TextView tvName;
+    public TextView tvDescription;
     public TextView tvDetails;
+    public TextView tvDistance;
+    public TextView tvMoreInfo;
     public Button btRoute;
     public Button btShare;
     public Button btPin;
@@ -43,10 +49,33 @@ public final class PlaceDetailFragment extends BottomSheetBaseFragment<HitFeatur
         data = ib;
         // A trackId of -1 marks a feature with no stored entry; only real ids are looked up.
         entry = ib.trackId != -1L ? ((ShapeDatabase) ShapeDatabase.instance.get(context)).getShape(ib.trackId) : null;
+        // the tapped shape is highlighted on the map until the sheet closes (onBeforeFinish)
+        if (getActivity() instanceof BaseMapActivity) {
+            BaseMapActivity act = (BaseMapActivity) getActivity();
+            ReferenceOverlay overlay = act.overlayManager != null ? (ReferenceOverlay) act.overlayManager.getOverlay(27) : null;
+            if (overlay != null) {
+                overlay.show(ib.mapFeature);
+                act.getMapView().postInvalidate();
+            }
+        }
+        collapseBottomSheet();
         if (tvName == null) {
             return;
         }
-        tvName.setText(ib.label != null ? ib.label : ib.name);
+        // the shape's name (ReferenceOverlay hands the shape's description on as its label)
+        tvName.setText(ib.name != null ? ib.name : ib.getTitle(context));
+        boolean described = ib.label != null && !ib.label.trim().isEmpty() && !ib.label.equals(tvName.getText().toString());
+        tvDescription.setText(described ? ib.label : null);
+        tvDescription.setVisibility(described ? View.VISIBLE : View.GONE);
+        // the distance from the last known location to the shape's first point
+        Location here = ArgUtils.getLastKnownLocation(context);
+        if (here != null && ib.extras != null) {
+            double meters = new GeoDistance().distanceTo(ib.extras, here.getLatitude(), here.getLongitude());
+            tvDistance.setText(getString(R.string.distance) + ": " + CompassFormat.formatDistance(meters, false, null).format(context, TextSize.NORMAL));
+            tvDistance.setVisibility(View.VISIBLE);
+        } else {
+            tvDistance.setVisibility(View.GONE);
+        }
         StringBuilder sb = new StringBuilder();
         if (ib.tags != null) {
             for (Object o : ib.tags.entrySet()) {
@@ -77,10 +106,33 @@ public final class PlaceDetailFragment extends BottomSheetBaseFragment<HitFeatur
         btPin.setText(pinned ? R.string.unpin : R.string.pin);
     }
 
-    /** The action buttons: 7 route, 3 share, 4 pin/unpin, 5 remove, 6 close (the first commit's action numbers). */
+    /** Takes the highlight off the map when the sheet closes. */
+    @Override
+    public void onBeforeFinish() {
+        if (getActivity() instanceof BaseMapActivity) {
+            BaseMapActivity act = (BaseMapActivity) getActivity();
+            ReferenceOverlay overlay = act.overlayManager != null ? (ReferenceOverlay) act.overlayManager.getOverlay(27) : null;
+            if (overlay != null) {
+                overlay.current = null;
+                act.getMapView().postInvalidate();
+            }
+        }
+    }
+
+    /**
+     * The action buttons: 0 and 1 more info, 7 route, 3 share, 4 pin/unpin, 5 remove, 6 close (the
+     * first commit's action numbers).
+     */
     final void onAction(int action) {
         BaseMapActivity map = getActivity() instanceof BaseMapActivity ? (BaseMapActivity) getActivity() : null;
         switch (action) {
+            case 0:
+            case 1:
+                // the stored shape's details screen
+                if (entry != null) {
+                    startActivity(new Intent(requireContext(), ShapeDetailsActivity.class).putExtra("shapeId", entry.id));
+                }
+                return;
             case 7:
                 // a route from here to the stored shape's centre
                 map.actionModeController.routeTo(new GeoPoint4(entry.location.getLatitude(), entry.location.getLongitude()));
@@ -150,9 +202,18 @@ public final class PlaceDetailFragment extends BottomSheetBaseFragment<HitFeatur
         root.setPadding(pad, pad, pad, pad);
         tvName = new TextView(ctx);
         tvName.setTextSize(20f);
+        tvDescription = new TextView(ctx);
         tvDetails = new TextView(ctx);
+        tvDistance = new TextView(ctx);
+        tvMoreInfo = new TextView(ctx);
+        tvMoreInfo.setText(R.string.more_info);
+        tvMoreInfo.setTextColor(ctx.getColor(R.color.blue_main));
+        tvMoreInfo.setOnClickListener(v -> onAction(1));
         root.addView(tvName);
+        root.addView(tvDescription);
         root.addView(tvDetails);
+        root.addView(tvDistance);
+        root.addView(tvMoreInfo);
         // the action row scrolls sideways, so buttons that do not fit stay reachable
         HorizontalScrollView scroll = new HorizontalScrollView(ctx);
         LinearLayout row = new LinearLayout(ctx);

@@ -1,6 +1,10 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.Paint;
 
 /**
  * The reference shapes shown on the map (overlay 27), drawn at ground level. A tap finds the
@@ -9,10 +13,44 @@ import android.content.Context;
  */
 public final class ReferenceOverlay extends ShapeOverlay {
     public final float tolerance;
+    /** The shape of the open place sheet, drawn highlighted over the others; null for none. */
+    public ShapeOverlay.Feature current;
+    public final Paint highlightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public ReferenceOverlay(Context context) {
         super(context);
         tolerance = 12.0F * context.getResources().getDisplayMetrics().density;
+        highlightPaint.setStyle(Paint.Style.STROKE);
+        highlightPaint.setStrokeWidth(6.0F * context.getResources().getDisplayMetrics().density);
+        highlightPaint.setStrokeJoin(Paint.Join.ROUND);
+        highlightPaint.setColor(Color.rgb(255, 160, 0));
+    }
+
+    /** Highlights the shape (the place sheet's setPlace); null clears the highlight. */
+    public void show(ShapeOverlay.Feature feature) {
+        current = feature;
+    }
+
+    @Override
+    public void draw(Canvas canvas, MapView3 mapView, DrawContext ctx, Matrix worldFullTransform) {
+        super.draw(canvas, mapView, ctx, worldFullTransform);
+        Feature f = current;
+        if (f == null) {
+            return;
+        }
+        // the outline as just drawn, in the highlight colour (a point gets a ring)
+        float[] s = f.screen;
+        int n = s.length / 2;
+        for (int i = 1; i < n; i++) {
+            canvas.drawLine(s[2 * i - 2], s[2 * i - 1], s[2 * i], s[2 * i + 1], highlightPaint);
+        }
+        if (f.type == GeometryType.Point) {
+            for (int i = 0; i < n; i++) {
+                canvas.drawCircle(s[2 * i], s[2 * i + 1], 2.0F * pointRadius, highlightPaint);
+            }
+        } else if (f.type != GeometryType.Path && n > 2) {
+            canvas.drawLine(s[2 * n - 2], s[2 * n - 1], s[0], s[1], highlightPaint);
+        }
     }
 
     /** Shows the shapes of this document in place of those shown before. */
@@ -35,6 +73,7 @@ public final class ReferenceOverlay extends ShapeOverlay {
                     // trackId stays -1 when the shape has no document or the document no stored entry
                     long trackId = f.featureStore != null && f.featureStore.entry != null ? f.featureStore.entry.id : -1L;
                     HitFeature hit = new HitFeature(f.id, f.type, trackId, f.tags, f.label, f.name);
+                    hit.mapFeature = f;
                     if (!f.points.isEmpty()) {
                         hit.setExtras(f.points.get(0));
                     }

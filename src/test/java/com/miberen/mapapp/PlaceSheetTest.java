@@ -3,6 +3,7 @@ package com.miberen.mapapp;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -14,6 +15,7 @@ import android.view.MotionEvent;
 
 import androidx.fragment.app.Fragment;
 
+import com.miberen.mapapp.shapes.ShapeDetailsActivity;
 import com.miberen.northamerica.free.R;
 
 import org.junit.After;
@@ -30,7 +32,10 @@ import unnamed.PlaceDetailFragment;
 import unnamed.ReferenceOverlay;
 import unnamed.ShapeDatabase;
 
-/** A tap on a shape of the reference layer shows its place sheet: Pin, Share, Close, Route and Remove act on the stored shape. */
+/**
+ * A tap on a shape of the reference layer shows its place sheet, with the shape highlighted on the map, its description
+ * and distance: More info, Pin, Share, Close, Route and Remove act on the stored shape.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceSheetTest {
     static PlaceDetailFragment tap(NorthAmericaFMActivity map, ScreenTileMapView2 view) {
@@ -67,7 +72,7 @@ public class PlaceSheetTest {
         MapTestSupport.storeLastUsedLayer(app, "http://127.0.0.1:1/tile/", 0);
         ShapeDatabase.instance.instance = null;
         ShapeDatabase db = (ShapeDatabase) ShapeDatabase.instance.getInstance(app);
-        long id = db.saveShape(FeatureStore.parse("{\"type\":\"Feature\",\"properties\":{\"name\":\"Lake\"},\"geometry\":{\"type\":\"Polygon\","
+        long id = db.saveShape(FeatureStore.parse("{\"type\":\"Feature\",\"properties\":{\"name\":\"Lake\",\"description\":\"Reeds\"},\"geometry\":{\"type\":\"Polygon\","
                 + "\"coordinates\":[[[-73.61,45.51],[-73.59,45.51],[-73.59,45.49],[-73.61,45.49],[-73.61,45.51]]]}}"), "Lake", null);
 
         // the stored shape shown on the map as the shape list's "show on map" does
@@ -82,6 +87,17 @@ public class PlaceSheetTest {
         ScreenTileMapView2 view = map.findViewById(R.id.mapview);
         PlaceDetailFragment sheet = tap(map, view);
         assertEquals("Lake", sheet.tvName.getText().toString());
+        assertEquals("Reeds", sheet.tvDescription.getText().toString());
+        // from the fix 11 km south to the shape's first corner
+        assertEquals("Distance: 7.6 mi", sheet.tvDistance.getText().toString());
+        // the tapped shape is highlighted until the sheet closes
+        assertSame(overlay.features.get(0), overlay.current);
+
+        // More info opens the stored shape's details
+        sheet.tvMoreInfo.performClick();
+        Intent details = Shadows.shadowOf(map).getNextStartedActivity();
+        assertEquals(ShapeDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(id, details.getLongExtra("shapeId", -1L));
 
         // Pin stores the flag and the button turns to Unpin
         sheet.btPin.performClick();
@@ -99,6 +115,7 @@ public class PlaceSheetTest {
         // Close leaves the shape on the map; Route plans a route from here to the shape's centre
         sheet.btClose.performClick();
         assertNull(map.getSupportFragmentManager().findFragmentByTag("bottom_sheet_frag"));
+        assertNull(overlay.current);
         sheet = tap(map, view);
         assertEquals(android.view.View.VISIBLE, sheet.btRoute.getVisibility());
         sheet.btRoute.performClick();
