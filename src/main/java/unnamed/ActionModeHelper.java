@@ -239,8 +239,8 @@ public final class ActionModeHelper {
     public final BottomSheetBaseFragment showBottomSheet(BottomSheetBaseFragment sheet) {
         FragmentManager fm = activity.getSupportFragmentManager();
         Fragment shown = fm.findFragmentByTag("bottom_sheet_frag");
-        bottomSheetShownAt = System.currentTimeMillis();
         if (shown != null && shown.getClass() == sheet.getClass()) {
+            bottomSheetShownAt = System.currentTimeMillis();
             return (BottomSheetBaseFragment) shown;
         }
         if (sheet instanceof LineBottomSheet) {
@@ -251,6 +251,8 @@ public final class ActionModeHelper {
             tx.remove(shown);
         }
         tx.add(R.id.mainlayout, sheet, "bottom_sheet_frag").commitNowAllowingStateLoss();
+        // shown once made: a slow first inflation does not use up the time in which a tap keeps it
+        bottomSheetShownAt = System.currentTimeMillis();
         return sheet;
     }
 
