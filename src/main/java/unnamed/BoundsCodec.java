@@ -30,15 +30,15 @@ public class BoundsCodec {
                 Double.parseDouble(parts[2]), Double.parseDouble(parts[3]));
     }
 
-    /** The smallest box holding every TrackPoint of the list. */
+    /** The smallest box holding every point (GeoPoint2: a TrackPoint, a route's GeoPoint4) of the list. */
     public static GeoBounds fromPoints(List points) {
         double north = -90.0, south = 90.0, east = -180.0, west = 180.0;
         for (Object o : points) {
-            TrackPoint p = (TrackPoint) o;
-            north = Math.max(north, p.lat);
-            south = Math.min(south, p.lat);
-            east = Math.max(east, p.lon);
-            west = Math.min(west, p.lon);
+            GeoPoint2 p = (GeoPoint2) o;
+            north = Math.max(north, p.getLatitude2());
+            south = Math.min(south, p.getLatitude2());
+            east = Math.max(east, p.getLongitude());
+            west = Math.min(west, p.getLongitude());
         }
         return new GeoBounds(north, east, south, west);
     }

@@ -9,7 +9,6 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.concurrent.CountDownLatch;
 
 /**
  * Elevation profiles of stored tracks: the heights of a track's points, fetched from the app's
@@ -67,26 +66,12 @@ public final class ElevationDatabase {
             for (Object seg : bundle.segments) {
                 for (Object p : ((CachedSegmentList) seg).items) {
                     TrackPoint tp = (TrackPoint) p;
-                    float[] height = {Float.NaN};
-                    CountDownLatch answered = new CountDownLatch(1);
-                    ElevationService.fetchHeight(db.context, tp.lat, tp.lon, h -> {
-                        height[0] = h;
-                        answered.countDown();
-                        return kotlin.Unit.INSTANCE;
-                    }, error -> {
-                        answered.countDown();
-                        return kotlin.Unit.INSTANCE;
-                    });
-                    try {
-                        answered.await();
-                    } catch (InterruptedException e) {
-                        return new ProfileResult("No elevation result");
-                    }
-                    if (Float.isNaN(height[0])) {
+                    float height = ElevationService.heightAt(db.context, tp.lat, tp.lon);
+                    if (Float.isNaN(height)) {
                         return new ProfileResult("No elevation result");
                     }
                     TrackPoint withHeight = new TrackPoint(tp.lat, tp.lon);
-                    withHeight.altitude = height[0];
+                    withHeight.altitude = height;
                     withHeight.hasAltitude = true;
                     points.add(withHeight);
                 }

@@ -48,13 +48,8 @@ public final class LegendButtonListener implements View.OnClickListener {
                 if (points == null || points.isEmpty()) {
                     return;
                 }
-                GeoBounds bounds = new GeoBounds(-90.0, -180.0, 90.0, 180.0);
-                for (Object o : points) {
-                    GeoPoint4 p = (GeoPoint4) o;
-                    bounds.set(Math.max(bounds.north, p.latitude), Math.max(bounds.east, p.longitude), Math.min(bounds.south, p.latitude), Math.min(bounds.west, p.longitude));
-                }
                 TiledMapLayer layer = activity.getMapView().getTiledMapLayer();
-                activity.centerOnPoint(bounds, 0, layer != null ? layer.getMaxZoomLevel() : 16);
+                activity.centerOnPoint(BoundsCodec.fromPoints(points), 0, layer != null ? layer.getMaxZoomLevel() : 16);
                 activity.getDrawerLayout().closeDrawers();
             }
         }

@@ -44,32 +44,11 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
 
-            case 17: {
-                RouteBottomSheet sheet = (RouteBottomSheet) target;
-                Context context = sheet.getContext();
-                if (context != null) {
-                    BottomSheetBehavior behavior = sheet.bottomSheetBehavior;
-                    if (behavior != null) {
-                        behavior.setPeekHeight(sheet.getPeekHeight(context));
-                    }
-                }
-                break;
-            }
-
-            case 20: {
-                TrackBottomSheetFragment sheet = (TrackBottomSheetFragment) target;
-                Context context = sheet.getContext();
-                if (context != null) {
-                    BottomSheetBehavior behavior = sheet.bottomSheetBehavior;
-                    if (behavior != null) {
-                        behavior.setPeekHeight(sheet.getPeekHeight(context));
-                    }
-                }
-                break;
-            }
-
+            case 17:
+            case 20:
             case 21: {
-                WaypointSheetFragment sheet = (WaypointSheetFragment) target;
+                // the route's, the track's and the waypoint's sheet
+                BottomSheetBaseFragment sheet = (BottomSheetBaseFragment) target;
                 Context context = sheet.getContext();
                 if (context != null) {
                     BottomSheetBehavior behavior = sheet.bottomSheetBehavior;
