@@ -138,7 +138,11 @@ public final class OverlayManager implements WaypointListener, SharedPreferences
             case 3:
                 if (trackOverlay == null) {
                     int color = preferences.getInt("pref_track_style_color", appContext.getColor(R.color.default_color_track));
+                    float lineWidth = StylePrefsProvider.holder.getInstance(appContext).trackLineWidth(appContext, preferences);
                     TrackOverlay overlay = new TrackOverlay(appContext, color, res.getDisplayMetrics().density);
+                    overlay.linePaint.setStrokeWidth(lineWidth);
+                    overlay.headVisible = preferences.getBoolean("pref_track_style_show_start_icon", true);
+                    overlay.tailVisible = preferences.getBoolean("pref_track_style_show_end_icon", true);
                     mapView.addMapOverlay(overlay);
                     trackOverlay = overlay;
                 }
@@ -169,7 +173,10 @@ public final class OverlayManager implements WaypointListener, SharedPreferences
             case 10:
                 if (routeOverlay == null) {
                     int color = preferences.getInt("pref_route_style_color", appContext.getColor(R.color.route_green));
-                    RouteOverlay2 overlay = new RouteOverlay2(appContext, color, res.getDimension(R.dimen.dip3));
+                    float lineWidth = StylePrefsProvider.holder.getInstance(appContext).routeLineWidth(appContext, preferences);
+                    RouteOverlay2 overlay = new RouteOverlay2(appContext, color, lineWidth);
+                    overlay.showStartMarker = preferences.getBoolean("pref_route_style_show_start_icon", true);
+                    overlay.showEndMarker = preferences.getBoolean("pref_route_style_show_end_icon", true);
                     mapView.addMapOverlay(overlay);
                     routeOverlay = overlay;
                 }
@@ -196,6 +203,8 @@ public final class OverlayManager implements WaypointListener, SharedPreferences
                     GridOverlay overlay = new GridOverlay(appContext, coordType);
                     overlay.lineColor = preferences.getInt("pref_gridoverlay_line_color", appContext.getColor(R.color.grid_color_cat0_fg));
                     overlay.linePaint.setColor(overlay.lineColor);
+                    overlay.labelSize = StylePrefsProvider.holder.getInstance(appContext).gridLabelSize(appContext, preferences);
+                    overlay.lineWidth = StylePrefsProvider.holder.getInstance(appContext).gridLineWidth(appContext, preferences);
                     mapView.addOverlay(overlay, OverlayLevel.GROUND);
                     extraOverlay = overlay;
                 }
@@ -241,6 +250,8 @@ public final class OverlayManager implements WaypointListener, SharedPreferences
             case 29:
                 if (lineOverlay == null) {
                     LineOverlay overlay = new LineOverlay(appContext);
+                    overlay.linePaint.setColor(preferences.getInt("pref_route_nav_style_color", appContext.getColor(R.color.route_path)));
+                    overlay.linePaint.setStrokeWidth(StylePrefsProvider.holder.getInstance(appContext).getLineWidth(appContext, preferences));
                     mapView.addMapOverlay(overlay);
                     lineOverlay = overlay;
                 }
@@ -535,6 +546,66 @@ public final class OverlayManager implements WaypointListener, SharedPreferences
                 // Only the last track shown takes the new colour.
                 if (trackOverlay != null && !trackOverlay.trackIds.isEmpty()) {
                     trackOverlay.trackColors.put(trackOverlay.trackIds.get(trackOverlay.trackIds.size() - 1), prefs.getInt(key, appContext.getColor(R.color.track_blue)));
+                    mapView.invalidate();
+                }
+                return;
+            case "pref_track_style_line_width_int":
+                if (trackOverlay != null) {
+                    trackOverlay.linePaint.setStrokeWidth(StylePrefsProvider.holder.getInstance(appContext).trackLineWidth(appContext, prefs));
+                    mapView.invalidate();
+                }
+                return;
+            case "pref_track_style_show_start_icon":
+                if (trackOverlay != null) {
+                    trackOverlay.headVisible = prefs.getBoolean(key, true);
+                    mapView.invalidate();
+                }
+                return;
+            case "pref_track_style_show_end_icon":
+                if (trackOverlay != null) {
+                    trackOverlay.tailVisible = prefs.getBoolean(key, true);
+                    mapView.invalidate();
+                }
+                return;
+            case "pref_route_style_line_width_int":
+                if (routeOverlay != null) {
+                    routeOverlay.strokePaint.setStrokeWidth(StylePrefsProvider.holder.getInstance(appContext).routeLineWidth(appContext, prefs));
+                    mapView.invalidate();
+                }
+                return;
+            case "pref_route_style_show_start_icon":
+                if (routeOverlay != null) {
+                    routeOverlay.showStartMarker = prefs.getBoolean(key, true);
+                    mapView.invalidate();
+                }
+                return;
+            case "pref_route_style_show_end_icon":
+                if (routeOverlay != null) {
+                    routeOverlay.showEndMarker = prefs.getBoolean(key, true);
+                    mapView.invalidate();
+                }
+                return;
+            case "pref_route_nav_style_color":
+                if (lineOverlay != null) {
+                    lineOverlay.linePaint.setColor(prefs.getInt(key, appContext.getColor(R.color.route_path)));
+                    mapView.invalidate();
+                }
+                return;
+            case "pref_route_nav_style_line_width_int":
+                if (lineOverlay != null) {
+                    lineOverlay.linePaint.setStrokeWidth(StylePrefsProvider.holder.getInstance(appContext).getLineWidth(appContext, prefs));
+                    mapView.invalidate();
+                }
+                return;
+            case "list_gridoverlay_labelsize":
+                if (extraOverlay != null) {
+                    extraOverlay.labelSize = StylePrefsProvider.holder.getInstance(appContext).gridLabelSize(appContext, prefs);
+                    mapView.invalidate();
+                }
+                return;
+            case "pref_gridoverlay_line_width":
+                if (extraOverlay != null) {
+                    extraOverlay.lineWidth = StylePrefsProvider.holder.getInstance(appContext).gridLineWidth(appContext, prefs);
                     mapView.invalidate();
                 }
                 return;

@@ -229,7 +229,7 @@ class RouteBottomSheet : BottomSheetBaseFragment<Long>(), WaypointListener,
                 val stylePrefs = StylePrefsProvider.holder.getInstance(requireContext())
                 val context = requireContext()
                 mapLegendView.run {
-                    lineWidth = stylePrefs.getLineWidth(context, sharedPreferences)
+                    lineWidth = stylePrefs.routeLineWidth(context, sharedPreferences)
                     postInvalidate()
                 }
             }

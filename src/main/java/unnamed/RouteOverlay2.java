@@ -5,7 +5,8 @@ package unnamed;
 // at their points; the simplified point levels (TierBucket, LineRenderer), the start/end icons,
 // the selected point with its label and arrow, and the legend icon stay out until the whole file
 // comes in and replaces it. The stored routes shown keep their start and end markers (routes), which
-// the map's touch handling tests with isHit.
+// the map's touch handling tests with isHit; each is drawn while its switch (showStartMarker,
+// showEndMarker) is on.
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -39,6 +40,9 @@ public final class RouteOverlay2 extends MapOverlay2 {
     /** The stored routes shown (RouteItem), each with its start and end markers. */
     public final ArrayList routes = new ArrayList();
     public boolean markersVisible = true;
+    /** Whether the stored routes' start and end markers are drawn (the route style). */
+    public boolean showStartMarker = true;
+    public boolean showEndMarker = true;
     /** Set while a touch that began on a route marker goes on; touchedId is that route's id. */
     public boolean touchActive;
     public long touchedId = -1L;
@@ -124,8 +128,8 @@ public final class RouteOverlay2 extends MapOverlay2 {
                 for (Object item : this.routes) {
                     RouteMarkers markers = ((RouteItem) item).markers;
                     if (markers != null && markers.visible) {
-                        drawMarker(canvas, mapView, markers.start, matrix);
-                        drawMarker(canvas, mapView, markers.end, matrix);
+                        drawMarker(canvas, mapView, this.showStartMarker ? markers.start : null, matrix);
+                        drawMarker(canvas, mapView, this.showEndMarker ? markers.end : null, matrix);
                     }
                 }
             }

@@ -17,7 +17,7 @@ class RouteSheetHelper(val context: Context) {
         return LineStyleParams(
             prefs.getInt("pref_route_style_color", context.getColor(R.color.route_green)),
             255,
-            StylePrefsProvider.holder.getInstance(context).getLineWidth(context, prefs)
+            StylePrefsProvider.holder.getInstance(context).routeLineWidth(context, prefs)
         )
     }
 }

@@ -3,11 +3,14 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.miberen.northamerica.free.R;
+
 import java.util.HashMap;
 
 /**
  * Default values of the line styles (widths in dp, colours ARGB) of the location overlay, live
- * track, tracks, routes and route navigation.
+ * track, tracks, routes and route navigation, and those styles' widths and the grid's label size in
+ * pixels.
  */
 public final class StylePrefsProvider {
     public static final Holder holder = new Holder();
@@ -48,6 +51,30 @@ public final class StylePrefsProvider {
     public float liveTrackLineWidth(Context context, SharedPreferences prefs) {
         int dp = prefs.getInt("pref_live_track_style_line_width_int", (Integer) defaults.get("pref_live_track_style_line_width_int"));
         return dp * context.getResources().getDisplayMetrics().density;
+    }
+
+    /** The track line width (pref_track_style_line_width_int, dp) in pixels. */
+    public float trackLineWidth(Context context, SharedPreferences prefs) {
+        int dp = prefs.getInt("pref_track_style_line_width_int", (Integer) defaults.get("pref_track_style_line_width_int"));
+        return dp * context.getResources().getDisplayMetrics().density;
+    }
+
+    /** The route line width (pref_route_style_line_width_int, dp) in pixels. */
+    public float routeLineWidth(Context context, SharedPreferences prefs) {
+        int dp = prefs.getInt("pref_route_style_line_width_int", (Integer) defaults.get("pref_route_style_line_width_int"));
+        return dp * context.getResources().getDisplayMetrics().density;
+    }
+
+    /** The grid's label size (list_gridoverlay_labelsize: small, normal or large) in pixels. */
+    public float gridLabelSize(Context context, SharedPreferences prefs) {
+        String size = prefs.getString("list_gridoverlay_labelsize", "normal");
+        int dimen = "large".equals(size) ? R.dimen.sp15 : "small".equals(size) ? R.dimen.sp10 : R.dimen.sp12;
+        return context.getResources().getDimension(dimen);
+    }
+
+    /** The grid's line width (pref_gridoverlay_line_width, dp, from 0.5 to 5) in pixels. */
+    public float gridLineWidth(Context context, SharedPreferences prefs) {
+        return prefs.getFloat("pref_gridoverlay_line_width", 1.5F) * context.getResources().getDisplayMetrics().density;
     }
 
     /** The waypoint size setting (wp.size_100, in percent) as a scale factor: 150 gives 1.5. */

@@ -140,7 +140,7 @@ class TrackBottomSheetFragment : BottomSheetBaseFragment<Long>(), WaypointListen
 
             "pref_track_style_line_width_int" -> {
                 mapLegendView.lineWidth =
-                    StylePrefsProvider.holder.getInstance(requireContext()).getLineWidth(requireContext(), sharedPreferences)
+                    StylePrefsProvider.holder.getInstance(requireContext()).trackLineWidth(requireContext(), sharedPreferences)
                 mapLegendView.postInvalidate()
             }
         }

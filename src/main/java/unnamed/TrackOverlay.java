@@ -74,6 +74,9 @@ public final class TrackOverlay extends LiveTrackOverlay {
 
     /** Whether the start and end markers of the stored tracks are drawn (and can be tapped). */
     public boolean markersVisible = true;
+    /** Whether the start (head) and end (tail) icons of the stored tracks are drawn (the track style). */
+    public boolean headVisible = true;
+    public boolean tailVisible = true;
 
     /** A marker hit on ACTION_DOWN keeps the rest of the gesture. */
     public boolean touchActive;
@@ -485,10 +488,10 @@ public final class TrackOverlay extends LiveTrackOverlay {
                     }
                 }
                 if (this.markersVisible && item.showMarkers) {
-                    if (item.startMarker != null) {
+                    if (item.startMarker != null && this.headVisible) {
                         item.startMarker.draw(canvas, mapView, matrix);
                     }
-                    if (item.endMarker != null) {
+                    if (item.endMarker != null && this.tailVisible) {
                         item.endMarker.draw(canvas, mapView, matrix);
                     }
                 }

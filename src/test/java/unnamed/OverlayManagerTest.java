@@ -3,6 +3,9 @@ package unnamed;
 import static org.junit.Assert.*;
 
 import android.app.Application;
+import android.content.SharedPreferences;
+
+import androidx.preference.PreferenceManager;
 
 import com.miberen.mapapp.ScreenTileMapView2;
 
@@ -34,6 +37,22 @@ public class OverlayManagerTest {
         assertSame(waypoints, manager.getOverlay(2));
         // The scale bar keeps its place on the screen.
         assertTrue(view.getViewOverlays().contains(manager.getOverlay(11)));
+    }
+
+    /** Colors and styles: the route navigation line takes the stored colour and width, and a new width at once. */
+    @Test
+    public void routeNavigationLineFollowsItsStyle() {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(app);
+        sp.edit().putInt("pref_route_nav_style_color", 0xFF1565C0).putInt("pref_route_nav_style_line_width_int", 5).commit();
+        OverlayManager manager = new OverlayManager(app, new ScreenTileMapView2(app), new OverlayBundle());
+        LineOverlay line = (LineOverlay) manager.getOverlay(29);
+        float density = app.getResources().getDisplayMetrics().density;
+        assertEquals(0xFF1565C0, line.linePaint.getColor());
+        assertEquals(5 * density, line.linePaint.getStrokeWidth(), 1e-3);
+        sp.edit().putInt("pref_route_nav_style_line_width_int", 12).putInt("pref_route_nav_style_color", 0xFF2E7D32).commit();
+        assertEquals(12 * density, line.linePaint.getStrokeWidth(), 1e-3);
+        assertEquals(0xFF2E7D32, line.linePaint.getColor());
     }
 
     /** When tracking stops, the overlays that belonged to it leave the map; waypoints stay. */

@@ -2,12 +2,14 @@ package com.miberen.mapapp;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
@@ -18,6 +20,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
+
+import com.miberen.mapapp.ui.MapLegendView;
 
 import com.miberen.northamerica.free.R;
 
@@ -41,8 +46,12 @@ import unnamed.RouteBottomSheet;
 import unnamed.RouteDatabase;
 import unnamed.RouteItem;
 import unnamed.RouteOption;
+import unnamed.RouteOverlay2;
 
-/** A tap on a shown route's start marker opens its sheet: its data, details, renaming, share and close. */
+/**
+ * A tap on a shown route's start marker opens its sheet: its data, details, renaming, share and close.
+ * The route style's width and icons (Colors and styles) show on the map and in the sheet's legend.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RouteSheetTest {
     static void waitFor(TextView view, String text) throws InterruptedException {
@@ -60,6 +69,8 @@ public class RouteSheetTest {
         long id = ((RouteDatabase) RouteDatabase.holder.getInstance(app)).saveRoute(
                 new RouteOption(new RouteItem("Canyon", -1L), BoundsCodec.boundsOf(points), points, null, null));
 
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(app);
+        sp.edit().putInt("pref_route_style_line_width_int", 9).commit();
         MapTestSupport.bindTrackingService(app);
         MapTestSupport.storeLastUsedLayer(app, "http://127.0.0.1:1/tile/", 0);
         Intent start = new Intent(Intent.ACTION_VIEW).setClass(app, NorthAmericaFMActivity.class)
@@ -86,6 +97,18 @@ public class RouteSheetTest {
         assertEquals("Canyon", name.getText().toString());
         // 1.1 km in the app's default (imperial) units
         assertEquals("0.7 mi", ((TextView) sheet.requireView().findViewById(R.id.tv_distance)).getText().toString());
+
+        RouteOverlay2 routes = map.getOverlayManager().routeOverlay;
+        MapLegendView legend = sheet.requireView().findViewById(R.id.maplegendview);
+        float density = app.getResources().getDisplayMetrics().density;
+        assertEquals(9 * density, routes.strokePaint.getStrokeWidth(), 1e-3);
+        assertEquals(9 * density, legend.getLineWidth(), 1e-3);
+        sp.edit().putInt("pref_route_style_line_width_int", 11).putBoolean("pref_route_style_show_end_icon", false).commit();
+        sp.edit().putInt("pref_track_style_line_width_int", 3).commit();
+        assertEquals(11 * density, routes.strokePaint.getStrokeWidth(), 1e-3);
+        assertEquals(11 * density, legend.getLineWidth(), 1e-3);
+        assertTrue(routes.showStartMarker);
+        assertFalse(routes.showEndMarker);
 
         sheet.requireView().findViewById(R.id.bt_details).performClick();
         Intent details = Shadows.shadowOf(map).getNextStartedActivity();

@@ -2,11 +2,13 @@ package com.miberen.mapapp;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
@@ -15,6 +17,9 @@ import android.view.MotionEvent;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
+
+import com.miberen.mapapp.ui.MapLegendView;
 
 import com.miberen.northamerica.free.R;
 
@@ -31,8 +36,12 @@ import unnamed.DbItemDialog;
 import unnamed.TrackBottomSheetFragment;
 import unnamed.TrackDatabase;
 import unnamed.TrackInfo;
+import unnamed.TrackOverlay;
 
-/** A tap on a shown track's start marker opens its sheet: its data, details, share and close. */
+/**
+ * A tap on a shown track's start marker opens its sheet: its data, details, share and close. The track
+ * style's width and icons (Colors and styles) show on the map and in the sheet's legend.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TrackSheetTest {
     @Test
@@ -49,6 +58,8 @@ public class TrackSheetTest {
         }
         long id = db.saveRecording(new TrackInfo(-1L, "Ridge", "hiking", "Up the ridge", -1.0, -1, -1, -1, 0L));
 
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(app);
+        sp.edit().putInt("pref_track_style_line_width_int", 10).commit();
         MapTestSupport.bindTrackingService(app);
         MapTestSupport.storeLastUsedLayer(app, "http://127.0.0.1:1/tile/", 0);
         Intent start = new Intent(Intent.ACTION_VIEW).setClass(app, NorthAmericaFMActivity.class)
@@ -77,6 +88,15 @@ public class TrackSheetTest {
         assertEquals("Up the ridge", ((TextView) sheet.requireView().findViewById(R.id.tv_desc)).getText().toString());
         // 1.1 km in the app's default (imperial) units
         assertEquals("0.7 mi", ((TextView) sheet.requireView().findViewById(R.id.tv_distance)).getText().toString());
+
+        TrackOverlay tracks = map.getOverlayManager().trackOverlay;
+        float density = app.getResources().getDisplayMetrics().density;
+        assertEquals(10 * density, tracks.linePaint.getStrokeWidth(), 1e-3);
+        sp.edit().putInt("pref_track_style_line_width_int", 12).putBoolean("pref_track_style_show_end_icon", false).commit();
+        assertEquals(12 * density, tracks.linePaint.getStrokeWidth(), 1e-3);
+        assertEquals(12 * density, ((MapLegendView) sheet.requireView().findViewById(R.id.maplegendview)).getLineWidth(), 1e-3);
+        assertTrue(tracks.headVisible);
+        assertFalse(tracks.tailVisible);
 
         sheet.requireView().findViewById(R.id.bt_details).performClick();
         Intent details = Shadows.shadowOf(map).getNextStartedActivity();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.ContentValues;
 import android.content.SharedPreferences;
 
+import androidx.preference.ListPreference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 
@@ -22,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.GeoPoint4;
+import unnamed.GridOverlay;
 import unnamed.LayerDao;
 import unnamed.MapOverlay2;
 import unnamed.TiledMapLayer;
@@ -32,7 +34,10 @@ public class GridOverlayStyleScreenTest {
     public static class PreviewLayer extends TiledMapLayer {
     }
 
-    /** The preview shows the last used map and position; the grid switch is stored and shows the grid there. */
+    /**
+     * The preview shows the last used map and position; the grid switch is stored and shows the grid
+     * there, at the stored line width; a picked label size shows at once.
+     */
     @Test
     public void previewShowsMapAndGridSwitchIsStoredAndShown() {
         LayerDao.HOLDER.instance = null;
@@ -50,7 +55,8 @@ public class GridOverlayStyleScreenTest {
         long id = store.database.insert("layers", "_id", cv);
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         sp.edit().putLong("map.layer.id", id).putInt("map.lat", 40000000).putInt("map.lon", -100000000)
-                .putInt("map.zoom", 8).putBoolean("cb_gridoverlay_enabled", false).commit();
+                .putInt("map.zoom", 8).putBoolean("cb_gridoverlay_enabled", false)
+                .putFloat("pref_gridoverlay_line_width", 3.0F).commit();
 
         ActivityController<V11GridOverlayStylePreferenceActivity> c =
                 Robolectric.buildActivity(V11GridOverlayStylePreferenceActivity.class).setup();
@@ -67,7 +73,11 @@ public class GridOverlayStyleScreenTest {
                 a.getSupportFragmentManager().findFragmentById(R.id.frag_gridoverlay_style_preferences);
         f.findPreference("cb_gridoverlay_enabled").performClick();
         assertTrue(sp.getBoolean("cb_gridoverlay_enabled", false));
-        assertTrue(a.getMapHelper().getOverlayManager().getOverlay(12).isVisible());
+        GridOverlay shown = (GridOverlay) a.getMapHelper().getOverlayManager().getOverlay(12);
+        assertTrue(shown.isVisible());
+        assertEquals(3.0F * a.getResources().getDisplayMetrics().density, shown.lineWidth, 1e-3);
+        ((ListPreference) f.findPreference("list_gridoverlay_labelsize")).setValue("large");
+        assertEquals(a.getResources().getDimension(R.dimen.sp15), shown.labelSize, 1e-3);
         c.pause().stop().destroy();
     }
 }
