@@ -107,6 +107,7 @@ class AsyncTaskCoroutine private constructor(
 		val callback = target as ErrorCallback2
 		val result = withContext(Dispatchers.IO) { HttpFetcher.fetch(ElevationService.fetcher, extra as String, 0, 2) }
 		val body = result.body
+		val error = result.error
 		if (body != null) {
 			try {
 				val json = org.json.JSONObject(body)
@@ -122,6 +123,8 @@ class AsyncTaskCoroutine private constructor(
 				// thrown.
 				callback.onError(e.localizedMessage)
 			}
+		} else if (error != null) {
+			callback.onError(error)
 		} else {
 			// A request that produced nothing shows a generic message.
 			callback.onError(context.getString(R.string.error_occurred))

@@ -61,7 +61,7 @@ public final class HeightFetchCallback implements JsonResultHandler {
                         ts.name = resultObj.getString("name");
                         ts.baseUrl = resultObj.getString("baseUrl");
                         ts.urlSuffix = LocationUtils.optString("urlSuffix", resultObj);
-                        ts.localCacheName = LocationUtils.optStringOrNull("localCacheName", resultObj);
+                        ts.localCacheName = ArgUtils.optString("localCacheName", resultObj);
                         // The value is read but unused; the call still throws JSONException when
                         // "cachingAllowed" is missing or not a boolean, which rejects the whole
                         // list.
@@ -71,7 +71,7 @@ public final class HeightFetchCallback implements JsonResultHandler {
                         ts.minZoom = resultObj.has("minZoomLevel") ? resultObj.getInt("minZoomLevel") : 0;
                         ts.maxZoom = resultObj.has("maxZoomLevel") ? resultObj.getInt("maxZoomLevel") : 18;
                         ts.imgExtension = resultObj.getString("imgExt");
-                        ts.termsOfUseHref = LocationUtils.optStringOrNull("termsOfUseHref", resultObj);
+                        ts.termsOfUseHref = ArgUtils.optString("termsOfUseHref", resultObj);
                         String urlScheme = resultObj.getString("urlScheme");
                         if (urlScheme != null) {
                             String normalized = StringUtils.trim(urlScheme).toString();
@@ -103,7 +103,7 @@ public final class HeightFetchCallback implements JsonResultHandler {
                             }
                             ts.tilingSchemeIndex = var17;
                         }
-                        String testLocationStr = LocationUtils.optStringOrNull("testLocation", resultObj);
+                        String testLocationStr = ArgUtils.optString("testLocation", resultObj);
                         if (testLocationStr != null) {
                             ts.setTestLocation(testLocationStr);
                         }

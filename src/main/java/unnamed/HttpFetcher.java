@@ -37,7 +37,7 @@ public final class HttpFetcher {
             connection.setReadTimeout(timeout);
             int code = connection.getResponseCode();
             if (code != HttpURLConnection.HTTP_OK) {
-                return new FetchResult(code, null);
+                return new FetchResult(code, null, connection.getHeaderField(0));
             }
             try (InputStream in = connection.getInputStream()) {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -46,10 +46,10 @@ public final class HttpFetcher {
                 while ((n = in.read(buf)) > 0) {
                     out.write(buf, 0, n);
                 }
-                return new FetchResult(code, new String(out.toByteArray(), StandardCharsets.UTF_8));
+                return new FetchResult(code, new String(out.toByteArray(), StandardCharsets.UTF_8), null);
             }
         } catch (Exception e) {
-            return new FetchResult(-1, null);
+            return new FetchResult(-1, null, null);
         } finally {
             if (connection != null) {
                 connection.disconnect();

@@ -11,12 +11,7 @@ public final class LocationUtils {
 
     /** The key's string, or "" when the key is missing or null. */
     public static String optString(String key, JSONObject json) {
-        String value = optStringOrNull(key, json);
+        String value = ArgUtils.optString(key, json);
         return value == null ? "" : value;
-    }
-
-    /** The key's string, or null when the key is missing or null. */
-    public static String optStringOrNull(String key, JSONObject json) {
-        return json.isNull(key) ? null : json.optString(key);
     }
 }

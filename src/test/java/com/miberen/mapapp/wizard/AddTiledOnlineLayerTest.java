@@ -193,7 +193,7 @@ public class AddTiledOnlineLayerTest {
         assertTrue(store.queryLayerRecords("user_defined=1", null, null).isEmpty());
     }
 
-    /** Toolbar "Suggestions" fetches the predefined sources (stand-in through "service.host"); the one picked fills the URL page and is tested. */
+    /** Toolbar "Suggestions" fetches the predefined sources (stand-in through "service.host"; a server error shows its status); the one picked fills the URL page and is tested. */
     @Test
     public void aPickedSuggestionFillsTheUrlPageAndIsTested() throws Exception {
         StandInTileSourceServer sources = StandInTileSourceServer.start(0);
@@ -207,9 +207,15 @@ public class AddTiledOnlineLayerTest {
             Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
             SuggestionsFragment wizard = open();
             TiledOnlineLayerUrlFragment urlPage = (TiledOnlineLayerUrlFragment) wizard.getPageItem(0);
+            sources.fail(true);
+            Shadows.shadowOf(controller.get()).clickMenuItem(1);
+            await(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+            assertEquals("HTTP/1.1 500 Internal Server Error", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            assertEquals(null, wizard.getChildFragmentManager().findFragmentByTag("pgrFrag"));
+            sources.fail(false);
             Shadows.shadowOf(controller.get()).clickMenuItem(1);
             await(() -> controller.get().getSupportFragmentManager().findFragmentByTag("dialog") != null);
-            assertEquals(1, sources.requests().size());
+            assertEquals(2, sources.requests().size());
             ListSelectDialogFragment list = (ListSelectDialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("dialog");
             ListView rows = list.getDialog().findViewById(R.id.listview);
             assertEquals("Stand-in topo", rows.getAdapter().getItem(1).toString());
