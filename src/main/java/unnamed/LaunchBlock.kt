@@ -1,13 +1,13 @@
 package unnamed
 
-import android.util.Xml
+import android.view.View
 import android.widget.TextView
+import android.widget.ViewSwitcher
+import androidx.fragment.app.Fragment
 import com.miberen.northamerica.free.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import org.xmlpull.v1.XmlPullParser
-import java.net.URL
 import kotlin.coroutines.Continuation
 
 /**
@@ -15,7 +15,6 @@ import kotlin.coroutines.Continuation
  * service texts (unless the service group is hidden) and those of the fragment's layer (layerId,
  * else the root layer; none hides the layer group) in WmsCapsInfoFragment, then switches from the
  * progress view to the texts, also when the read failed (the texts then stay empty).
- * (The first commit's own WMS reader, WmsCapabilitiesParser, waits in src/pending with its model.)
  */
 class LaunchBlock(
     private val fragment: WmsCapsInfoFragment,
@@ -24,66 +23,46 @@ class LaunchBlock(
     val kind: Byte,
 ) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: CoroutineScope) {
-        val layerId = fragment.layerId
-        val texts = try {
-            withContext(Dispatchers.IO) { URL(capsUrl).openStream().use { readCaps(it, layerId) } }
+    override suspend fun invoke(scope: CoroutineScope) =
+        show(fragment, capsUrl, fragment.layerId, fragment.hideServiceGroup, fragment::setTextOrPlaceholder)
+
+    companion object {
+    /**
+     * The reading and showing of kind 18, for either screen of the frg_wms_caps_info layout (this
+     * fragment and CapabilitiesDialog), through the wizard's reader (WmsCapabilitiesParser): set
+     * fills a text view, the layer's CRS list too (inherited ones included; its row stays hidden
+     * where the screen hides it).
+     */
+    internal suspend fun show(fragment: Fragment, capsUrl: String, layerId: String?, hideServiceGroup: Boolean, set: (TextView, String?, Boolean) -> Unit) {
+        val caps = try {
+            withContext(Dispatchers.IO) { ShopListenerType.readCapabilities(capsUrl) }
         } catch (e: Exception) {
             null
         }
         val view = fragment.view ?: return
-        if (texts != null) {
-            fun show(tv: TextView, key: String, html: Boolean) = fragment.setTextOrPlaceholder(tv, texts[key], html)
-            if (!fragment.hideServiceGroup) {
-                show(view.findViewById<TextView>(R.id.tv_service_name)!!, "Service/Name", false)
-                show(fragment.serviceTitle, "Service/Title", false)
-                show(fragment.serviceAbstract, "Service/Abstract", true)
-                show(fragment.serviceConstraints, "Service/AccessConstraints", true)
-                show(fragment.serviceFees, "Service/Fees", true)
-                show(fragment.serviceContactMail, "Service/ContactElectronicMailAddress", true)
+        if (caps != null) {
+            fun show(id: Int, text: String?, html: Boolean) = set(view.findViewById(id)!!, text, html)
+            val service = caps.service
+            if (!hideServiceGroup) {
+                show(R.id.tv_service_name, service?.name, false)
+                show(R.id.tv_service_title, service?.title, false)
+                show(R.id.tv_service_abstract, service?.abstractText, true)
+                show(R.id.tv_service_constraints, service?.accessConstraints, true)
+                show(R.id.tv_service_fees, service?.fees, true)
+                show(R.id.tv_service_contact_mail, service?.contactEmail, true)
             }
-            if (texts.keys.any { it.startsWith("Layer/") }) {
-                show(view.findViewById<TextView>(R.id.tv_layer_name)!!, "Layer/Name", false)
-                show(fragment.layerTitle, "Layer/Title", false)
-                show(fragment.layerAbstract, "Layer/Abstract", true)
+            val root = caps.layer
+            val layer = root?.children?.firstOrNull { layerId != null && it.name == layerId } ?: root
+            if (layer != null) {
+                show(R.id.tv_layer_name, layer.name, false)
+                show(R.id.tv_layer_title, layer.title, false)
+                show(R.id.tv_layer_abstract, layer.abstractText, true)
+                show(R.id.tv_layer_crs, layer.textItems.distinct().joinToString(", "), false)
             } else {
-                fragment.groupLayer.visibility = android.view.View.GONE
+                view.findViewById<View>(R.id.group_layer)!!.visibility = View.GONE
             }
         }
-        fragment.viewSwitcher.displayedChild = 1
-    }
-
-    companion object {
-    /** The texts of the Service element's children ("Service/Title"...) and of the layer named layerId, else of the root layer ("Layer/Title"...). */
-    internal fun readCaps(input: java.io.InputStream, layerId: String?): HashMap<String, String> {
-        val result = HashMap<String, String>()
-        val parser = Xml.newPullParser()
-        parser.setInput(input, null)
-        val path = ArrayList<String>()
-        val layers = ArrayList<HashMap<String, String>>()
-        val all = ArrayList<HashMap<String, String>>()
-        var event = parser.eventType
-        while (event != XmlPullParser.END_DOCUMENT) {
-            when (event) {
-                XmlPullParser.START_TAG -> {
-                    path.add(parser.name)
-                    if (parser.name == "Layer") HashMap<String, String>().let { layers.add(it); all.add(it) }
-                }
-                XmlPullParser.TEXT -> if (path.size >= 2) {
-                    val name = path[path.size - 1]
-                    val parent = path[path.size - 2]
-                    if (parent == "Layer") layers.lastOrNull()?.merge(name, parser.text.trim()) { a, b -> if (name == "CRS" || name == "SRS") "$a, $b" else b }
-                    else if ("Service" in path && "Capability" !in path) result.putIfAbsent("Service/$name", parser.text.trim())
-                }
-                XmlPullParser.END_TAG -> {
-                    if (parser.name == "Layer") layers.removeAt(layers.size - 1)
-                    path.removeAt(path.size - 1)
-                }
-            }
-            event = parser.next()
-        }
-        (all.firstOrNull { layerId != null && it["Name"] == layerId } ?: all.firstOrNull())?.forEach { (k, v) -> result["Layer/$k"] = v }
-        return result
+        view.findViewById<ViewSwitcher>(R.id.viewswitcher)!!.displayedChild = 1
     }
     }
 }

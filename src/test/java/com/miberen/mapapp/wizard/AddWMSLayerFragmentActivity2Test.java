@@ -201,7 +201,7 @@ public class AddWMSLayerFragmentActivity2Test {
         assertEquals(200, c.getResponseCode());
         c.disconnect();
     }
-    /** A layer row's (i) button opens the capabilities dialog with that layer's texts, the service's hidden. */
+    /** A layer row's (i) button opens the capabilities dialog with that layer's texts and the CRS it inherits, the service's hidden. */
     @Test
     public void layerRowInfoButtonShowsThatLayersCapabilities() throws Exception {
         AddWMSLayerFragmentActivity2 activity = startAsBuyer();
@@ -216,6 +216,7 @@ public class AddWMSLayerFragmentActivity2Test {
         unnamed.CapabilitiesDialog caps = (unnamed.CapabilitiesDialog) page.getChildFragmentManager().findFragmentByTag("dialog");
         await(() -> caps.viewSwitcher.getDisplayedChild() == 1);
         assertEquals("Trails", caps.layerTitleView.getText().toString());
+        assertEquals("EPSG:3857, EPSG:4326", caps.layerCrsView.getText().toString());
         assertEquals(View.GONE, caps.serviceGroup.getVisibility());
     }
 }
