@@ -84,9 +84,10 @@ abstract class MapLayerListBase :
         val layer = item.item ?: return
         (callback as BaseMapActivity).setSelectedLayer(layer)
         val recyclerView = recyclerView
-        // Closing is delayed 300 ms after the layer is selected.
+        // Closing is delayed 300 ms after the layer is selected; a panel closed meanwhile (this
+        // list then has no parent) is left as it is.
         recyclerView.postDelayed({
-            (parentFragment as LayerToggleTabsFragment).removeLayerToggle()
+            (parentFragment as LayerToggleTabsFragment?)?.removeLayerToggle()
         }, 300L)
     }
 }

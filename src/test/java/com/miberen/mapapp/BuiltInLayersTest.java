@@ -2,6 +2,7 @@ package com.miberen.mapapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -155,6 +156,15 @@ public class BuiltInLayersTest {
         // the panel closes after the choice
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(400, TimeUnit.MILLISECONDS);
         assertNull(map.getSupportFragmentManager().findFragmentByTag("layerToggle"));
+        // a pick, then Close and the panel again within the 300 ms: the panel shown stays
+        map.onOptionsItemSelected(new RoboMenuItem(1));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        MapTestSupport.layerToggleRow(map, "USGS National Map Topo").performClick();
+        map.getSupportFragmentManager().findFragmentByTag("layerToggle").getView().findViewById(R.id.bt_close).performClick();
+        map.onOptionsItemSelected(new RoboMenuItem(1));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(400, TimeUnit.MILLISECONDS);
+        assertTrue(view.getTiledMapLayer() instanceof USNationalMapUSGSTopoTCInfo);
+        assertNotNull(map.getSupportFragmentManager().findFragmentByTag("layerToggle"));
         controller.pause();
         assertEquals(view.getTiledMapLayer().id,
                 PreferenceManager.getDefaultSharedPreferences(app).getLong("map.layer.id", -1L));
