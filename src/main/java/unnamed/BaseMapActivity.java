@@ -5972,7 +5972,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             }
         }
         if (center && !points.isEmpty()) {
-            moveMapTo(BoundsCodec.fromPoints(points), 0);
+            moveMapTo(BoundsCodec.boundsOf(points), 0);
         }
         getMapView().postInvalidate();
     }
@@ -6009,7 +6009,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
     public final void zoomToTrack() {
         ArrayList points = ((TrackDatabase) TrackDatabase.holder.getInstance(this)).pointsOfTrack(64558L);
         if (points != null && !points.isEmpty()) {
-            moveMapTo(BoundsCodec.fromPoints(points), 0);
+            moveMapTo(BoundsCodec.boundsOf(points), 0);
         }
     }
 

@@ -2,10 +2,10 @@ package unnamed;
 
 import java.util.List;
 
-// TEMPORARY partial: src/pending/java/unnamed/BoundsCodec.java lacks fromPoints and parse, which
-// CachedSegmentList and TrackDatabase call; when the whole file comes in, these members move into
-// it. boundsOf and providerFor are copied from that file (boundsOf's point and box names mended
-// to GeoPoint2 and GeoBounds).
+// TEMPORARY partial: src/pending/java/unnamed/BoundsCodec.java lacks parse, which TrackDatabase
+// calls; when the whole file comes in, it moves into it. boundsOf and providerFor are copied from
+// that file (boundsOf's point and box names mended to GeoPoint2 and GeoBounds); the first
+// commit's calls of fromPoints, which exists nowhere, use boundsOf.
 
 /** Bounds of point lists. */
 public class BoundsCodec {
@@ -28,19 +28,6 @@ public class BoundsCodec {
         String[] parts = text.split(";");
         return new GeoBounds(Double.parseDouble(parts[0]), Double.parseDouble(parts[1]),
                 Double.parseDouble(parts[2]), Double.parseDouble(parts[3]));
-    }
-
-    /** The smallest box holding every point (GeoPoint2: a TrackPoint, a route's GeoPoint4) of the list. */
-    public static GeoBounds fromPoints(List points) {
-        double north = -90.0, south = 90.0, east = -180.0, west = 180.0;
-        for (Object o : points) {
-            GeoPoint2 p = (GeoPoint2) o;
-            north = Math.max(north, p.getLatitude2());
-            south = Math.min(south, p.getLatitude2());
-            east = Math.max(east, p.getLongitude());
-            west = Math.min(west, p.getLongitude());
-        }
-        return new GeoBounds(north, east, south, west);
     }
 
     /**

@@ -21,7 +21,7 @@ public final class CachedSegmentList {
             // cached result to match.
             synchronized (lock) {
                 if (this.cachedResult == null || this.dirty) {
-                    result = BoundsCodec.fromPoints(list);
+                    result = BoundsCodec.boundsOf(list);
                     this.cachedResult = result;
                     this.dirty = false;
                 } else {

@@ -2,6 +2,8 @@
 
 package unnamed
 
+import android.view.View
+import android.widget.TextView
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
 
@@ -25,4 +27,10 @@ fun updateKeyHash(composer: Composer) {
 @Suppress("UNUSED_PARAMETER")
 fun <T> dispatchPair(hash: Int, composer: Composer, setter: T.(Int) -> Unit, updaterComposer: Composer) {
     update(setter, composer, hash)
+}
+
+/** Shows [text] in [view]; a null or blank text hides the view itself (a legend panel's or a layer row's description). */
+fun setOptionalText(view: TextView, text: String?) {
+    view.text = text
+    view.visibility = if (text.isNullOrBlank()) View.GONE else View.VISIBLE
 }

@@ -28,7 +28,7 @@ fun screen(activity: GeneralizeTrackActivity, layer: TiledMapLayer?) {
         Box(Modifier.weight(1f).fillMaxWidth()) {
             // The map is made once the track is there, centred on it, at the map screen's zoom.
             if (all.isNotEmpty()) {
-                val center = GeoBounds.computeCenter(BoundsCodec.fromPoints(all))
+                val center = GeoBounds.computeCenter(BoundsCodec.boundsOf(all))
                 val zoom = PreferenceManager.getDefaultSharedPreferences(activity).getInt("map.zoom", 12)
                 activity.MapLayer(layer, activity, center.lat, center.lon, zoom, currentComposer, 0)
             }

@@ -49,7 +49,7 @@ public final class LegendButtonListener implements View.OnClickListener {
                     return;
                 }
                 TiledMapLayer layer = activity.getMapView().getTiledMapLayer();
-                activity.centerOnPoint(BoundsCodec.fromPoints(points), 0, layer != null ? layer.getMaxZoomLevel() : 16);
+                activity.centerOnPoint(BoundsCodec.boundsOf(points), 0, layer != null ? layer.getMaxZoomLevel() : 16);
                 activity.getDrawerLayout().closeDrawers();
             }
         }

@@ -26,7 +26,7 @@ class LegendLoadTask(
         return body.startCoroutineUninterceptedOrReturn(completion)
     }
 
-    /** The layer's legend entries: its legend items, else its sources, as legend content. */
+    /** The layer's legend entries: its legend items, else its sources with their links, as legend content. */
     fun legendOf(layer: TiledMapLayer): List<LegendContent?>? {
         val items: List<*>? = when (layer) {
             is WmsOverlayBase -> layer.getLegendItems(context) ?: layer.createAnnotations(context)
@@ -36,7 +36,7 @@ class LegendLoadTask(
         return items?.mapNotNull {
             when (it) {
                 is LegendContent -> it
-                is SourceItem -> StaticTextLabel(context.getString(it.source.textResId), null)
+                is SourceItem -> StaticTextLabel(context.getString(it.source.textResId), it.title)
                 else -> null
             }
         }

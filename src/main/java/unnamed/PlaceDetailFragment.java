@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 // PARTIAL copy of src/pending/java/unnamed/PlaceDetailFragment.kt: the name, description,
-// attributes and distance of the tapped place, its "More info" link (actions 0 and 1), its action
+// attributes, coordinates and distance of the tapped place, its "More info" link (actions 0 and 1), its action
 // row (renderActions: Route, Share, Pin/Unpin, Remove, Close) on the stored shape the place belongs
 // to, and the highlight of the shape on the map (setPlace/onBeforeFinish); the Compose layouts and
 // the message notice (action 2) stay in the pending file.
@@ -32,6 +32,7 @@ public final class PlaceDetailFragment extends BottomSheetBaseFragment<HitFeatur
     public TextView tvName;
     public TextView tvDescription;
     public TextView tvDetails;
+    public TextView tvCoords;
     public TextView tvDistance;
     public TextView tvMoreInfo;
     public Button btRoute;
@@ -67,6 +68,8 @@ public final class PlaceDetailFragment extends BottomSheetBaseFragment<HitFeatur
         boolean described = ib.label != null && !ib.label.trim().isEmpty() && !ib.label.equals(tvName.getText().toString());
         tvDescription.setText(described ? ib.label : null);
         tvDescription.setVisibility(described ? View.VISIBLE : View.GONE);
+        // the feature's coordinates in the chosen format (the first commit's CoordFormatter.format)
+        tvCoords.setText(ib.extras != null ? ClassIdMapper.resolveCoordinates(context).format(ib.extras.latitude, ib.extras.longitude, " ") : null);
         // the distance from the last known location to the shape's first point
         Location here = ArgUtils.getLastKnownLocation(context);
         if (here != null && ib.extras != null) {
@@ -91,13 +94,12 @@ public final class PlaceDetailFragment extends BottomSheetBaseFragment<HitFeatur
     }
 
     /**
-     * Route needs the stored entry's location, feature 32768 and a location fix; Pin shows the
-     * entry's pinned state.
+     * Route needs the stored entry's location, feature 32768 and a current fix (the first commit's
+     * locMgr?.hasFix(): a fix the tracking service handed the map); Pin shows the entry's pinned state.
      */
     final void updateActions(Context context) {
-        Location here = ArgUtils.getLastKnownLocation(context);
-        boolean routable = entry != null && entry.location != null && here != null
-                && getActivity() instanceof BaseMapActivity && ((BaseMapActivity) getActivity()).actionModeController != null
+        boolean routable = entry != null && entry.location != null && getActivity() instanceof BaseMapActivity
+                && ((BaseMapActivity) getActivity()).lastLocation != null && ((BaseMapActivity) getActivity()).actionModeController != null
                 && ((BillingManager) CoroutineScopes.getFeatures(context).createProvider(requireActivity().getApplication()))
                 .hasFlag(context.getApplicationContext(), 32768);
         btRoute.setVisibility(routable ? View.VISIBLE : View.GONE);
@@ -204,6 +206,7 @@ public final class PlaceDetailFragment extends BottomSheetBaseFragment<HitFeatur
         tvName.setTextSize(20f);
         tvDescription = new TextView(ctx);
         tvDetails = new TextView(ctx);
+        tvCoords = new TextView(ctx);
         tvDistance = new TextView(ctx);
         tvMoreInfo = new TextView(ctx);
         tvMoreInfo.setText(R.string.more_info);
@@ -212,6 +215,7 @@ public final class PlaceDetailFragment extends BottomSheetBaseFragment<HitFeatur
         root.addView(tvName);
         root.addView(tvDescription);
         root.addView(tvDetails);
+        root.addView(tvCoords);
         root.addView(tvDistance);
         root.addView(tvMoreInfo);
         // the action row scrolls sideways, so buttons that do not fit stay reachable

@@ -84,10 +84,10 @@ public class RouteGeoHelper implements WaypointFolderStore, CoordinateFormatter 
 
     /**
      * Coordinates are formatted through GeoUtils.formatDegrees. The contact value stored in
-     * secondary is appended as the email parameter.
+     * secondary is appended, encoded, as the email parameter.
      */
     public final String buildReverseGeocodeUrl(double latitude, double longitude) {
-        return "https://nominatim.openstreetmap.org/reverse?format=json&lat=" + GeoUtils.formatDegrees(latitude) + "&lon=" + GeoUtils.formatDegrees(longitude) + "&zoom=18&addressdetails=1&email=" + ((String) this.secondary);
+        return "https://nominatim.openstreetmap.org/reverse?format=json&lat=" + GeoUtils.formatDegrees(latitude) + "&lon=" + GeoUtils.formatDegrees(longitude) + "&zoom=18&addressdetails=1&email=" + android.net.Uri.encode((String) this.secondary);
     }
 
     /**

@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.miberen.mapapp.MapLegendFragment;
 import com.miberen.mapapp.ScreenTileMapView2;
 import com.miberen.mapapp.ui.MapLegendView;
-import com.miberen.mapapp.wizard.AddMapAssistantActivity;
 import com.miberen.northamerica.free.R;
 
 import java.util.Iterator;
@@ -70,7 +69,7 @@ public final class RouteLegendItem extends FontFileLoader {
             textView.setText(route2.name);
             TextView descView = this.tvDesc;
             if (descView != null) {
-                AddMapAssistantActivity.setTextOrHide(descView, route2.desc);
+                ComposeNodeHelper.setOptionalText(descView, route2.desc);
             } else {
                 Objects2.throwUninitialized("tvDesc");
                 throw null;

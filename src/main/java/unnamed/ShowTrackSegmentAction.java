@@ -37,7 +37,7 @@ public final class ShowTrackSegmentAction implements Runnable {
         trackOverlay.addTrack(bundle.track, trackOverlay.trackPaint.getColor(), points);
         if (centerMap) {
             TiledMapLayer layer = activity.getMapView().getTiledMapLayer();
-            activity.centerOnPoint(BoundsCodec.fromPoints(points), 0, layer != null ? layer.getMaxZoomLevel() : 16);
+            activity.centerOnPoint(BoundsCodec.boundsOf(points), 0, layer != null ? layer.getMaxZoomLevel() : 16);
         } else {
             activity.getMapView().postInvalidate();
         }

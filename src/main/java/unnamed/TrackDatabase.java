@@ -854,7 +854,7 @@ public final class TrackDatabase implements DatabaseProvider {
             ArrayList points = seg.items;
             if (points != null) {
                 ArrayList simplified = agg.simplify((float) maxPoints, points);
-                GeoBounds bbox = BoundsCodec.fromPoints(simplified);
+                GeoBounds bbox = BoundsCodec.boundsOf(simplified);
                 ArrayList latLons = new ArrayList();
                 Iterator pIter = simplified.iterator();
                 while (pIter.hasNext()) {

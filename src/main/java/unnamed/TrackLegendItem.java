@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.miberen.mapapp.MapLegendFragment;
 import com.miberen.mapapp.ui.MapLegendView;
-import com.miberen.mapapp.wizard.AddMapAssistantActivity;
 import com.miberen.northamerica.free.R;
 
 /**
@@ -38,7 +37,7 @@ public final class TrackLegendItem extends FontFileLoader {
             legend.setLineColor(color);
         }
         ((TextView) view.findViewById(R.id.tv_name)).setText(track.name);
-        AddMapAssistantActivity.setTextOrHide(view.findViewById(R.id.tv_desc), track.description);
+        ComposeNodeHelper.setOptionalText(view.findViewById(R.id.tv_desc), track.description);
         ((TextView) view.findViewById(R.id.tv_distance)).setText(CompassFormat.formatDistance(track.distance, false, fragment.placeholder).format(activity, TextSize.NORMAL));
         ((TextView) view.findViewById(R.id.tv_segments_or_points)).setText(activity.getResources().getQuantityString(R.plurals.points, track.pointCount, track.pointCount));
         return view;

@@ -259,12 +259,22 @@ public class MapJobsTest {
 
     @Test
     public void theLegendOpensFromTheMapMenu() throws Exception {
-        NorthAmericaFMActivity map = open("http://127.0.0.1:1/tile/");
+        // the map is the built-in USGS topo, whose legend row "Map data: ..." links its source
+        ContentValues usgs = new ContentValues();
+        usgs.put("class", USNationalMapUSGSTopoTCInfo.class.getName());
+        LayerDao.HOLDER.instance = null;
+        ((LayerDao) LayerDatabaseHelper.getDatabaseHelper(app)).database.update("layers", usgs, "_id=?",
+                new String[]{String.valueOf(MapTestSupport.storeLastUsedLayer(app, "http://127.0.0.1:1/tile/", 0))});
+        NorthAmericaFMActivity map = start();
         // an overlay chosen in the layer list is shown over the map, and its legend below the map's
         assertTrue(selectHillshadeOverlay(map));
         unnamed.MapLegendAdapter legend = openLegend(map);
-        assertEquals("Topo", ((unnamed.LegendGroup) legend.getGroup(0)).title);
+        assertEquals("USGS National Map Topo", ((unnamed.LegendGroup) legend.getGroup(0)).title);
         assertEquals("Hillshade", ((unnamed.LegendGroup) legend.getGroup(1)).title);
+        assertTrue(((unnamed.LegendChildItem) legend.getChild(0, 0)).text.contains("USGS The National Map"));
+        android.widget.ExpandableListView list = map.mapLegend.listView;
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
+        assertEquals("https://nationalmap.gov", shadowOf(map).getNextStartedActivity().getDataString());
         assertEquals("45.500000° N 73.600000° W", map.mapLegend.tvCoords.getText().toString());
         // a tap on the coordinate bar shows the point in the coordinates dialog
         map.mapLegend.bottomContainer.performClick();
@@ -277,7 +287,7 @@ public class MapJobsTest {
         MapTestSupport.storeLastUsedLayer(app, "http://127.0.0.1:1/tile/", 0);
         MapTestSupport.bindTrackingService(app);
         unnamed.RouteDatabase.holder.instance = null;
-        java.util.ArrayList points = new java.util.ArrayList(java.util.Arrays.asList(new GeoPoint4(45.0, -110.0), new GeoPoint4(45.0, -109.9), new GeoPoint4(45.1, -109.9)));
+        java.util.ArrayList points = new java.util.ArrayList(java.util.Arrays.asList(new GeoPoint4(52.0, 179.9), new GeoPoint4(52.0, -179.9), new GeoPoint4(52.1, -179.9)));
         long id = ((unnamed.RouteDatabase) unnamed.RouteDatabase.holder.getInstance(app)).saveRoute(new unnamed.RouteOption(new unnamed.RouteItem("Canyon", -1L), unnamed.BoundsCodec.boundsOf(points), points, null, null));
         Intent show = new Intent("android.intent.action.VIEW").setClass(app, NorthAmericaFMActivity.class)
                 .putExtra("com.miberen.view.what", "com.miberen.view.route").putExtra("routeIds", new long[]{id});
@@ -287,7 +297,8 @@ public class MapJobsTest {
         unnamed.MapLegendAdapter legend = openLegend(map);
         assertEquals(app.getString(R.string.routes), ((unnamed.LegendGroup) legend.getGroup(1)).title);
         assertEquals("Canyon", ((unnamed.LegendChildItem) legend.getChild(1, 0)).text);
-        // a tap on the route's row opens its panel; the back arrow goes back to the list
+        // a tap on the route's row opens its panel, shown whole though the route has no description; Centre frames the
+        // route across the date line; the back arrow goes back to the list
         android.widget.ExpandableListView list = map.mapLegend.listView;
         int row = list.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForChild(1, 0));
         list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
@@ -295,6 +306,10 @@ public class MapJobsTest {
         assertEquals("Canyon", ((android.widget.TextView) map.mapLegend.configPanelRoot.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(app.getResources().getQuantityString(R.plurals.points, 3, 3),
                 ((android.widget.TextView) map.mapLegend.configPanelRoot.findViewById(R.id.tv_segments_or_points)).getText().toString());
+        assertEquals(android.view.View.VISIBLE, map.mapLegend.configPanelRoot.getChildAt(0).getVisibility());
+        assertEquals(android.view.View.GONE, map.mapLegend.configPanelRoot.findViewById(R.id.tv_desc).getVisibility());
+        map.mapLegend.configPanelRoot.findViewById(R.id.bt_center).performClick();
+        assertEquals(180.0, Math.abs(map.getMapView().getMapCenter(new GeoPoint4()).longitude), 0.01);
         map.mapLegend.ivConfigBack.performClick();
         assertEquals(0, map.mapLegend.viewSwitcher.getDisplayedChild());
     }

@@ -73,7 +73,7 @@ public class MapPointSheetsTest {
         }
     }
 
-    /** Long press: distance and bearing from the last fix, the address from the geocoding server, Goto guides there. */
+    /** Long press: distance and bearing from the last fix, the address from the geocoding server (app name sent encoded), Goto guides there. */
     @Test
     public void longPressedPointShowsItsAddressAndGotoGuidesThere() throws Exception {
         StandInGeocodingServer geocoding = StandInGeocodingServer.start(0);
@@ -88,6 +88,7 @@ public class MapPointSheetsTest {
             waitFor(() -> name.getText().toString().startsWith("Old Faithful"));
 
             assertEquals("Old Faithful, Grand Loop Road, Upper Geyser Basin, Teton County, Wyoming, 82190, United States", name.getText().toString());
+            assertTrue(geocoding.requests().get(0).endsWith("&email=Topo%20Maps%20North%20America%40maps.example"));
             assertEquals("31.1 mi", ((TextView) sheet.findViewById(R.id.tv_distance)).getText().toString());
             assertEquals("Bearing: 0 °", ((TextView) sheet.findViewById(R.id.tv_bearing)).getText().toString());
             sheet.findViewById(R.id.bt_goto).performClick();

@@ -68,7 +68,7 @@ public class PlaceSheetTest {
         here.setLongitude(-73.6);
         here.setTime(System.currentTimeMillis());
         Shadows.shadowOf((LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(here);
-        MapTestSupport.bindTrackingService(app);
+        TrackingService service = MapTestSupport.bindTrackingService(app);
         MapTestSupport.storeLastUsedLayer(app, "http://127.0.0.1:1/tile/", 0);
         ShapeDatabase.instance.instance = null;
         ShapeDatabase db = (ShapeDatabase) ShapeDatabase.instance.getInstance(app);
@@ -88,6 +88,7 @@ public class PlaceSheetTest {
         PlaceDetailFragment sheet = tap(map, view);
         assertEquals("Lake", sheet.tvName.getText().toString());
         assertEquals("Reeds", sheet.tvDescription.getText().toString());
+        assertEquals("45.510000° N 73.610000° W", sheet.tvCoords.getText().toString());
         // from the fix 11 km south to the shape's first corner
         assertEquals("Distance: 7.6 mi", sheet.tvDistance.getText().toString());
         // the tapped shape is highlighted until the sheet closes
@@ -112,10 +113,13 @@ public class PlaceSheetTest {
         assertArrayEquals(new long[]{id}, share.requireArguments().getLongArray("dbItemIDs"));
         ((androidx.fragment.app.DialogFragment) share).dismissNow();
 
-        // Close leaves the shape on the map; Route plans a route from here to the shape's centre
+        // Close leaves the shape on the map; Route, offered only with a current fix, plans a route from here to the shape's centre
+        assertEquals(android.view.View.GONE, sheet.btRoute.getVisibility());
         sheet.btClose.performClick();
         assertNull(map.getSupportFragmentManager().findFragmentByTag("bottom_sheet_frag"));
         assertNull(overlay.current);
+        service.onLocationChanged(here);
+        ShadowLooper.idleMainLooper();
         sheet = tap(map, view);
         assertEquals(android.view.View.VISIBLE, sheet.btRoute.getVisibility());
         sheet.btRoute.performClick();
