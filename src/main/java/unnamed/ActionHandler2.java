@@ -12,7 +12,7 @@ package unnamed;
 // PolygonFeature from routingUtils' offset points) is left out with that overlay, which the built
 // AnimatedMapViewFragment dropped; the zoom fit is GeoUtils.zoomLevelToFit (findZoomLevelAuto in
 // the whole file), the zoom and centre steps ZoomStep and a moveTo step (ZoomOperation,
-// CenterOperation), the bounds BoundsUtils.fromPoints (Lists.boundsOf). Kind 27 is the rows of
+// CenterOperation), the bounds BoundsCodec.boundsOf (Lists.boundsOf). Kind 27 is the rows of
 // MapLayersFragment's list of maps to compare (ComposableContent is the runtime's composable lambda).
 // Kind 4 (the shape list's map pane update: the shown shape's features on the map, fitted once
 // the map is ready): MapView -> ScreenTileMapView2, addOverlayDefault -> addMapOverlay, the overlay's
@@ -187,7 +187,7 @@ public final class ActionHandler2 implements Function1<Object, Object> {
                 startIndex++;
             }
         }
-        GeoBounds trackBounds = BoundsUtils.fromPoints(trackPoints);
+        GeoBounds trackBounds = BoundsCodec.boundsOf(trackPoints);
         final LatLon center = GeoBounds.computeCenter(trackBounds);
         Loadable loadable = new Loadable((Callback) null);
         ArrayList operations = (ArrayList) loadable.steps;

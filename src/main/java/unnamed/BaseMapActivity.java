@@ -1319,7 +1319,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             MeasurementStore store = (MeasurementStore) MeasurementStore.holder.get(activity);
             // The stored center and zoom let the measurement be reopened at the place where it was
             // drawn.
-            GeoPoint center = GeoBounds.computeCenter(BoundsUtils.fromPoints(points));
+            GeoPoint center = GeoBounds.computeCenter(BoundsCodec.boundsOf(points));
             SampleSeries measurement = new SampleSeries(-1L, name, desc, System.currentTimeMillis(),
                     model.areaMode.value ? 1 : 0, center.lat, center.lon,
                     activity.getMapView().getZoomLevel(), points);

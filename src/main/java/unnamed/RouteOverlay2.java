@@ -327,7 +327,7 @@ public final class RouteOverlay2 extends MapOverlay2 {
                     segment.pendingItems = routeDb.getRouteContour(routeId);
                     this.routeSegments.add(segment);
                     if (!points.isEmpty()) {
-                        GeoBounds segmentBounds = BoundsUtils.fromPoints(points);
+                        GeoBounds segmentBounds = BoundsCodec.boundsOf(points);
                         if (bounds == null) {
                             bounds = segmentBounds;
                         } else {
