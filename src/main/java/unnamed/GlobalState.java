@@ -70,15 +70,13 @@ public final class GlobalState {
     }
 
     /**
-     * Starts following the stored route (a reversed copy of it when reverse is set); the callback
-     * gets whether it started and the route's id.
+     * Starts following the stored route; the callback gets whether it started and the route's id.
+     * The route list's "Via saddle points" hands in viaSaddlePoints set; what the flag should
+     * change is not known, so it changes nothing here.
      */
-    public static void openRoute(Activity activity, NavigationBinder binder, boolean reverse, long routeId, Function1 callback) {
+    public static void openRoute(Activity activity, NavigationBinder binder, boolean viaSaddlePoints, long routeId, Function1 callback) {
         if (binder == null) {
             return;
-        }
-        if (reverse) {
-            routeId = ((RouteDatabase) RouteDatabase.holder.getInstance(activity)).copyRoute(true, routeId);
         }
         if (!hasLocationPermission(activity)) {
             selectedRouteId = routeId;

@@ -82,8 +82,8 @@ class LocationMarkerSheet : BottomSheetBaseFragment<GeoPoint4>(), SharedPreferen
     fun onTrackingConnected() {
         val binder = trackingBinder ?: return
 
-        val trackingId = binder.service.currentTrack?.id ?: -1L
-        val wpId = waypoint?.id ?: 0L
+        val trackingId = binder.initialId
+        val wpId = waypoint?.sequence ?: 0L
 
         // -1 is excluded so an id of -1 on both sides does not count as tracking this point.
         if (trackingId != -1L && trackingId == wpId) {

@@ -64,8 +64,13 @@ public final class LocationViewModel extends ApplicationViewModel {
             return null;
         }
         Context applicationContext = this.application.getApplicationContext();
-        return new Waypoint(-1L, Objects.requireNonNull(applicationContext.getString(R.string.my_location)), location.getLatitude(),
-                location.getLongitude(), false, location.getTime(), -1);
+        Waypoint place = new Waypoint(-1L, Objects.requireNonNull(applicationContext.getString(R.string.my_location)), location.getLatitude(),
+                location.getLongitude(), location.hasAltitude(), location.getTime(), -1);
+        // the altitude the current location's sheet shows
+        if (location.hasAltitude()) {
+            place.setAltitude((float) location.getAltitude());
+        }
+        return place;
     }
 
     public final void updateLocation(Location location) {

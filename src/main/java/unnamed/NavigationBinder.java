@@ -25,7 +25,8 @@ public final class NavigationBinder extends Binder implements TrackOrRoute {
     public ArrayList entries;
     public final TrackingService service;
     public long routeId = -1L;
-    public final long initialTrackId;
+    /** The id of the waypoint the goto this binder started leads to (startRoute), -1 after finishRouting. */
+    public long initialTrackId;
 
     static {
         STABLE = 0;
@@ -40,10 +41,9 @@ public final class NavigationBinder extends Binder implements TrackOrRoute {
         this.initialTrackId = currentTrack != null ? currentTrack.id : -1L;
     }
 
-    /** The id of the waypoint the running goto leads to (startRoute), or -1. */
+    /** The sheets' name for initialTrackId. */
     public final long getInitialId() {
-        FolderItem target = this.service.currentTrack;
-        return target != null ? target.id : -1L;
+        return this.initialTrackId;
     }
 
     public static void startNavigation(NavigationBinder binder, NavigationRequest navigationRequest) {
@@ -273,6 +273,7 @@ public final class NavigationBinder extends Binder implements TrackOrRoute {
         this.service.startRecording();
         clearSpeed();
         this.service.currentTrack = new Waypoint(j, label, d, d2, false, System.currentTimeMillis(), 12);
+        this.initialTrackId = j;
         this.service.setFlag(16);
         this.service.broadcastStateChange();
         return true;
@@ -380,6 +381,7 @@ public final class NavigationBinder extends Binder implements TrackOrRoute {
     }
 
     public final synchronized void finishRouting() {
+        this.initialTrackId = -1L;
         this.service.clearFlag(16);
         this.service.clearFlag(512);
         this.service.updateForegroundState();

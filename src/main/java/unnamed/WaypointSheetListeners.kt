@@ -89,7 +89,12 @@ class NavActionListener(private val ctx: Context, private val sheet: WaypointShe
                 setOnMenuItemClickListener(WaypointMenuClickListener(wpId, sheet, ctx))
                 show()
             }
-            else -> sheet.finishSheet()
+            else -> {
+                // as a tap beside the sheet does (ActionModeHelper.hideBottomSheet): a next tap on
+                // this waypoint opens its sheet again
+                (ctx as? BaseMapActivity)?.actionModeController?.selectedWaypoint = null
+                sheet.finishSheet()
+            }
         }
     }
 }

@@ -96,6 +96,12 @@ public class MapPointSheetsTest {
             assertEquals(44.4605, target.location.getLatitude(), 0.001);
             assertEquals(-110.8281, target.location.getLongitude(), 0.001);
             assertNull(map.getSupportFragmentManager().findFragmentByTag("bottom_sheet_frag"));
+
+            // the point's sheet again: its new point is not the goto's waypoint, so it offers Goto
+            MapTestSupport.longPressMapCentre(map);
+            TextView go = map.getSupportFragmentManager().findFragmentByTag("bottom_sheet_frag").requireView().findViewById(R.id.bt_goto);
+            assertEquals(map.getString(R.string.Goto), go.getText().toString());
+            assertTrue(go.isEnabled());
         } finally {
             geocoding.stop();
         }
@@ -161,5 +167,6 @@ public class MapPointSheetsTest {
         Waypoint wp = add.getParcelableExtra("wp");
         assertEquals(44.4605, wp.location.getLatitude(), 0.0001);
         assertTrue(wp.name.length() > 0);
+        assertEquals(2240.0, wp.location.getAltitude(), 0.01);
     }
 }

@@ -80,6 +80,10 @@ public class WaypointSheetTest {
         go.performClick();
         assertEquals(map.getString(R.string.stop), go.getText().toString());
         assertEquals("Spring", map.navigationBinder.getGotoName());
+        // Stop ends it, and the button turns back to Goto
+        go.performClick();
+        assertEquals(map.getString(R.string.Goto), go.getText().toString());
+        assertEquals(0, map.navigationBinder.getTrackingState() & (16 | 512));
 
         // Pin stores the flag and the button turns to Unpin
         TextView pin = v.findViewById(R.id.bt_pin);
@@ -96,6 +100,15 @@ public class WaypointSheetTest {
         Intent details = Shadows.shadowOf(map).getNextStartedActivity();
         assertEquals(WaypointDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(id, details.getLongExtra("wp.id", -1));
+
+        // Close, then the first tap on the same waypoint opens its sheet again
+        v.findViewById(R.id.bt_close).performClick();
+        t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, xy[0], xy[1], 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, xy[0], xy[1], 0));
+        ShadowLooper.idleMainLooper();
+        v = map.getSupportFragmentManager().findFragmentByTag("bottom_sheet_frag").requireView();
+        assertEquals("Spring", ((TextView) v.findViewById(R.id.tv_name)).getText().toString());
 
         // More > Delete asks; yes deletes the waypoint and closes the sheet
         v.findViewById(R.id.bt_more).performClick();

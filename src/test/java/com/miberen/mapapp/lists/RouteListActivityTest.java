@@ -110,6 +110,33 @@ public class RouteListActivityTest {
         assertEquals(45.1, ((GeoPoint4) db.getRoutePoints(copied.id).get(0)).latitude, 1e-9);
     }
 
+    /** Start route > Via saddle points follows the stored route from its start, as Normal does; a second tap stores nothing. */
+    @Test
+    public void startRouteViaSaddlePointsFollowsTheStoredRoute() {
+        Application app = RuntimeEnvironment.getApplication();
+        com.miberen.mapapp.TrackingService service = com.miberen.mapapp.MapTestSupport.bindTrackingService(app);
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        RouteDatabase.holder.instance = null;
+        RouteDatabase db = (RouteDatabase) RouteDatabase.holder.getInstance(app);
+        ArrayList points = new ArrayList(Arrays.asList(new GeoPoint4(45.0, -110.0), new GeoPoint4(45.1, -109.9)));
+        long canyon = db.saveRoute(new RouteOption(new RouteItem("Canyon", -1L), BoundsCodec.boundsOf(points), points, null, null));
+        RouteListActivity a = Robolectric.buildActivity(RouteListActivity.class, new Intent(app, RouteListActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = a.getRecyclerView();
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        assertTrue(list.findViewHolderForAdapterPosition(0).itemView.performLongClick());
+        ShadowLooper.idleMainLooper();
+        RouteListMenu menu = new RouteListMenu(a);
+        for (int tap = 0; tap < 2; tap++) {
+            menu.onActionItemClicked(a.actionMode, new RoboMenuItem(201));
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, db.countRoutes());
+        assertEquals(canyon, service.binder.routeId);
+        assertEquals(45.0, service.routeState.currentPoint.latitude, 1e-9);
+    }
+
     /** A plain tap on a route row opens the route details screen for that route. */
     @Test
     public void tapOnRouteRowStartsRouteDetails() {
