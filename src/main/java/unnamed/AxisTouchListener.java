@@ -3,13 +3,21 @@ package unnamed;
 /**
  * Point arithmetic for the line simplification; kind 10 works on GeoPoint4: differences are taken
  * in degrees, distances in metres on a local flat approximation (one degree of latitude is
- * 111,320 m, a degree of longitude that times the cosine of the mean latitude).
+ * 111,320 m, a degree of longitude that times the cosine of the mean latitude). Kind 28 is the
+ * track details' speed graph tap: AxisView.onTouchEvent walks its fragment to the tapped distance.
  */
 public final class AxisTouchListener implements PointMath {
     public final byte kind;
+    public final Object fragment;
 
     public AxisTouchListener(byte kind) {
         this.kind = kind;
+        this.fragment = null;
+    }
+
+    public AxisTouchListener(Object fragment, byte kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override

@@ -6,9 +6,9 @@ package unnamed
 // fullscreen button, the track's name, activity and description, whose rows open the track edit
 // dialog, the menu's show on map, export, share, edit and delete, and Fetch height data with its
 // button and the elevation figures, until the whole file comes in and replaces it. The walk controls
-// and the speed and acceleration graphs (whole file 173-175, 196-214) walk the track's points through
-// TrackInterpolator and draw on the built part of AxisView, while the whole file's walk classes wait
-// in pending.
+// (whole file 173-175, 196-214) run through ClickAction's case 2, UiUpdateHandler kind 1 and
+// SeekBarChangeHandler's default case over TrackInterpolator; the speed and acceleration graphs draw
+// on the built part of AxisView.
 
 import android.app.Activity
 import android.content.Context
@@ -18,6 +18,7 @@ import android.net.NetworkCapabilities
 import android.graphics.Paint
 import android.graphics.PointF
 import android.os.Bundle
+import android.os.Handler
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
@@ -85,14 +86,20 @@ class TrackDetailsFragment : Fragment(), View.OnClickListener {
     lateinit var axisViewSpeed: AxisView
     lateinit var axisViewAcc: AxisView
     var walkExpanded = false
-    var playbackRequested = false
-    var walkPaused = false
-    var handler: WalkHandler? = null
-    // the walk along the loaded points by time; walkState holds the walked position
-    var walkStats: TrackInterpolator? = null
-    var walkState: ViewportState? = null
-    // the walked position's marker on the speed and acceleration graphs (the whole file's AxisGraphData)
+    @JvmField var playbackRequested = false
+    @JvmField var walkPaused = false
+    // the whole file's WalkHandler: UiUpdateHandler kind 1 ticks the walk
+    @JvmField var handler: Handler? = null
+    // the walk along the loaded points by time; walkState holds the walked position at walkTime
+    @JvmField var walkStats: TrackInterpolator? = null
+    @JvmField var walkState = ViewportState()
+    @JvmField var walkTime = 0L
+    val tempPoint = TrackPoint()
+    lateinit var tvDate: TextView
+    lateinit var dateFormats: DateFormats
+    // the walked position's marker on the speed, elevation and acceleration graphs (the whole file's AxisGraphData)
     var speedGraph: MarkerLabel? = null
+    var elevGraph: MarkerLabel? = null
     var accGraph: MarkerLabel? = null
 
     val distanceValue = CompassAngleState(null, null)
@@ -101,6 +108,7 @@ class TrackDetailsFragment : Fragment(), View.OnClickListener {
         super.onCreate(savedInstanceState)
 
         setHasOptionsMenu(true)
+        dateFormats = DateFormats(requireContext())
     }
 
     override fun onCreateView(
@@ -118,6 +126,7 @@ class TrackDetailsFragment : Fragment(), View.OnClickListener {
         this.root = root.findViewById<View>(R.id.root)!!
 
         this.tvName = root.findViewById<TextView>(R.id.title)!!
+        this.tvDate = root.findViewById<TextView>(R.id.date)!!
         // Name, activity and description can be edited only for a whole track. For a single
         // segment (segmentIndex not -1) their rows are hidden.
         if (segmentIndex != -1) hideParent(tvName) else registerClickTarget(tvName, 1601)
@@ -167,23 +176,24 @@ class TrackDetailsFragment : Fragment(), View.OnClickListener {
         this.emptyView = root.findViewById<View>(R.id.empty)
 
         this.axisViewSpeed = root.findViewById<AxisView>(R.id.axisview_speed)!!
+        axisViewSpeed.setAxisViewTouchListener(AxisTouchListener(this, 28))
         this.axisViewAcc = root.findViewById<AxisView>(R.id.axisview_acc)!!
 
         this.tvDistanceWalk = root.findViewById<TextView>(R.id.tv_distance_walk)!!
         this.btCollapseExpandWalk = root.findViewById<ImageButton>(R.id.bt_expand_collapse_walk)!!
         this.btCollapseExpandWalk.visibility = View.GONE
-        // the whole file's ClickHandler(this, 1) and (this, 2)
+        // the whole file's ClickHandler(this, 1); its ClickHandler(this, 2) is ClickAction's case 2
         this.btCollapseExpandWalk.setOnClickListener { toggleWalkPanel() }
         this.btPlayWalk = root.findViewById<ImageButton>(R.id.bt_play_walk)!!
         this.btPlayWalk.isSelected = true
-        this.btPlayWalk.setOnClickListener { togglePlayback() }
+        this.btPlayWalk.setOnClickListener(ClickAction(this, 2))
         this.btSpeedMultiply = root.findViewById<MultiplyButton>(R.id.bt_play_speed_multiply)!!
         this.btSpeedMultiply.setMultiplyFactor(4)
         this.walkContainer = root.findViewById<View>(R.id.container_expand_collapse_walk)!!
         // walkExpanded starts out false, so the walk panel is collapsed when the view is created.
         this.walkContainer.visibility = if (walkExpanded) View.VISIBLE else View.GONE
         this.seekbarWalk = root.findViewById<SeekBar>(R.id.seekbar_walk)!!
-        this.seekbarWalk.setOnSeekBarChangeListener(SeekListener(this, 3))
+        this.seekbarWalk.setOnSeekBarChangeListener(SeekBarChangeHandler(this, 3))
 
         initFromSegmentOrTrackId(trackId)
 
@@ -452,6 +462,7 @@ class TrackDetailsFragment : Fragment(), View.OnClickListener {
                 viewflipperElevProfile.displayedChild = 2
             } else {
                 axisViewElevation.setDataSet(ep, null)
+                elevGraph = MarkerLabel(ctx, 0f).also { axisViewElevation.markers.add(it) }
             }
             elevStats = ep
             showElevationStats(ep)
@@ -536,13 +547,51 @@ class TrackDetailsFragment : Fragment(), View.OnClickListener {
         return null
     }
 
-    /** Marks the walked distance x on the speed and acceleration graphs with the value there. */
-    fun updateGraphs(x: Float) {
-        for ((graph, view) in arrayOf(speedGraph to axisViewSpeed, accGraph to axisViewAcc)) {
-            graph ?: continue
-            val y = (view.points.lastOrNull { (it as PointF).x <= x } as PointF? ?: view.points[0] as PointF).y
-            graph.setLabel(x, y, view.yLabelProvider.format(y))
-            view.invalidate()
+    /**
+     * Marks the walked position, x metres along the track, on the graphs: the walked point's own
+     * speed (recorded speeds change steadily between points, a speed worked out from the points
+     * holds over the way to the next one) and acceleration (which holds over the way between two
+     * points), and its height on the elevation profile.
+     */
+    fun updateWalkMarker(x: Float) {
+        tempPoint.speed = valueAt(axisViewSpeed, x, trackInfo!!.hasSpeed)
+        tempPoint.acceleration = valueAt(axisViewAcc, x, false)
+        tempPoint.altitude = (elevStats?.getElevationAt(x.toDouble()) ?: 0.0).toFloat()
+        updateGraphs(x, tempPoint)
+    }
+
+    /** The graph's value at x: the next point's, or joined straight between the points on either side. */
+    fun valueAt(view: AxisView, x: Float, between: Boolean): Float {
+        val points = view.points.map { it as PointF }
+        val i = points.indexOfFirst { it.x > x }
+        if (i <= 0) return points.last().y
+        val a = points[i - 1]
+        val b = points[i]
+        return if (between) a.y + (b.y - a.y) * (x - a.x) / (b.x - a.x) else b.y
+    }
+
+    fun updateGraphs(x: Float, curPoint: TrackPoint) {
+        context?.also { ctx ->
+            speedGraph?.also {
+                val speed = curPoint.speed
+                val label = CompassFormat.formatSpeed(speed.toDouble(), false, false, distanceValue).format(ctx, TextSize.NORMAL)
+                it.setLabel(x, speed, label)
+                axisViewSpeed.invalidate()
+            }
+
+            elevGraph?.also {
+                val elevation = curPoint.altitude
+                val elevationLabel = CompassFormat.formatAltitude(elevation, distanceValue).format(ctx, TextSize.NORMAL)
+                it.setLabel(x, elevation, elevationLabel)
+                axisViewElevation.invalidate()
+            }
+
+            accGraph?.also {
+                val acc = curPoint.acceleration
+                val accLabel = axisViewAcc.yLabelProvider.format(acc)
+                it.setLabel(x, acc, accLabel)
+                axisViewAcc.invalidate()
+            }
         }
     }
 
@@ -559,23 +608,14 @@ class TrackDetailsFragment : Fragment(), View.OnClickListener {
             it.visible = walkExpanded
             axisViewSpeed.invalidate()
         }
+        elevGraph?.also {
+            it.visible = walkExpanded
+            axisViewElevation.invalidate()
+        }
         accGraph?.also {
             it.visible = walkExpanded
             axisViewAcc.invalidate()
         }
-        if (walkExpanded) walkTo(seekbarWalk.progress)
-    }
-
-    fun togglePlayback() {
-        if (!playbackRequested || walkPaused) {
-            playbackRequested = true
-            walkPaused = false
-            val h = handler ?: WalkHandler(this).also { handler = it }
-            h.sendEmptyMessage(0)
-        } else {
-            walkPaused = true
-        }
-        updatePlayButton()
     }
 
     fun updatePlayButton() {
@@ -584,16 +624,12 @@ class TrackDetailsFragment : Fragment(), View.OnClickListener {
         btPlayWalk.isSelected = !playbackRequested || walkPaused
     }
 
-    /** Moves the walked position to the given seconds after the walk's start: the map centres on it. */
-    fun walkTo(secs: Int) {
-        val ctx = context ?: return
-        val walk = walkStats ?: return
-        val state = walk.positionAt(walk.startTime + secs * 1000L, walkState)
-        walkState = state
-        updateGraphs(state.rotation.toFloat())
-        tvDistanceWalk.text = CompassFormat.formatDistance(state.rotation, false, distanceValue).format(ctx, TextSize.NORMAL)
-        mapFrag.mapView.setMapCenter(state.transform as GeoPoint2)
-        mapFrag.mapView.postInvalidate()
+    fun updateSeekbar(startTime: Long) {
+        // The seekbar progress is given in whole seconds since the walk start. For example, a
+        // start time 12,500 ms after walkStats.startTime sets the progress to 12. This needs
+        // walkStats to be set.
+        val secs = (startTime - walkStats!!.startTime) / 1000.0
+        seekbarWalk.progress = secs.toInt()
     }
 
     /**

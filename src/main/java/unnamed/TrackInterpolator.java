@@ -145,4 +145,21 @@ public final class TrackInterpolator extends PathInterpolator {
         }
         return state;
     }
+
+    /** The position the given distance in metres along the path: positionAt the time it is passed. */
+    public final ViewportState interpolate(double distance, ViewportState target) {
+        List list = this.points;
+        double d1 = 0.0d;
+        for (int ptIdx = 1; ptIdx < list.size(); ptIdx++) {
+            TrackPoint from = (TrackPoint) list.get(ptIdx - 1);
+            TrackPoint to = (TrackPoint) list.get(ptIdx);
+            double d = this.measurer.distance(from, to);
+            if (d1 + d >= distance) {
+                double fraction = d > 0.0d ? Math.max(0.0d, distance - d1) / d : 0.0d;
+                return positionAt(from.time + (long) (fraction * (double) (to.time - from.time)), target);
+            }
+            d1 += d;
+        }
+        return positionAt(this.endTime, target);
+    }
 }

@@ -13,6 +13,8 @@ public class TrackPoint implements GeoPoint2 {
     public float bearing;
     public float accuracy;
     public boolean hasAccuracy;
+    /** m/s² (the track details' walked point). */
+    public float acceleration;
 
     public TrackPoint() {
     }

@@ -235,7 +235,7 @@ public class TrackDetailsFragmentActivityTest {
         assertEquals("Lake walk", db.loadTrack(trackId).name);
     }
 
-    /** A recorded track's details draw its speed and acceleration graphs; the walk panel's play button walks along the track. */
+    /** A recorded track's details draw its speed and acceleration graphs; play walks along the track (pause and play go on from the same place, play at the end starts over) marking the walked point on the graphs; a tap on the speed graph walks there. */
     @Test
     public void walkControlsMoveAlongTheTrackBesideSpeedGraphs() throws InterruptedException {
         unnamed.CompassFormat.lengthFormatter.unitType = 1;
@@ -245,6 +245,7 @@ public class TrackDetailsFragmentActivityTest {
         TrackInfo info = new TrackInfo(-1L, "Run", "running", "", -1.0, -1, -1, -1, 0L);
         info.timed = true;
         info.hasSpeed = true;
+        info.hasElevation = true;
         TileSource2 bundle = new TileSource2(info);
         CachedSegmentList seg = segment(45.0, 0.001, 1_700_000_000_000L, 60);
         float[] speeds = {1.9f, 5.2f, 1.9f};
@@ -271,15 +272,36 @@ public class TrackDetailsFragmentActivityTest {
 
         expand.performClick();
         assertEquals(android.view.View.VISIBLE, page.getView().findViewById(R.id.container_expand_collapse_walk).getVisibility());
-        page.getView().findViewById(R.id.bt_play_walk).performClick();
-        ShadowLooper.idleMainLooper();
+        android.view.View play = page.getView().findViewById(R.id.bt_play_walk);
         TextView walked = page.getView().findViewById(R.id.tv_distance_walk);
-        assertEquals("7 m", walked.getText().toString()); // 4 s of the 60 s to the second point, at speed factor 4
-        assertEquals("7 km/h", page.getSpeedGraph().label.text); // the walked position's speed, 1.9 m/s
-        ShadowLooper.idleMainLooper(40, java.util.concurrent.TimeUnit.SECONDS);
+        play.performClick();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // ticks of 200 ms every 20 ms at speed factor 4
+        assertTrue(page.getRoot().getKeepScreenOn());
+        assertEquals(10, page.getSeekbarWalk().getProgress());
+        assertEquals("19 m", walked.getText().toString());
+        assertEquals("9 km/h", page.getSpeedGraph().label.text); // 10 s of the 60 s from 1.9 to 5.2 m/s
+        assertEquals("0.1 m/s\u00b2", page.getAccGraph().label.text);
+        assertEquals("102 m", page.getElevGraph().label.text);
+        for (int i = 0; i < 4; i++) {
+            play.performClick(); // pause, play, pause, play: one walk goes on from 10 s
+        }
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(20, page.getSeekbarWalk().getProgress());
+        ShadowLooper.idleMainLooper(11, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(120, page.getSeekbarWalk().getProgress());
         assertEquals("222 m", walked.getText().toString());
         assertEquals(45.002, page.getMapFrag().mapView.getMapCenter(new unnamed.GeoPoint4()).latitude, 0.0001);
+        assertTrue(play.isSelected());
+        assertFalse(page.getRoot().getKeepScreenOn());
+        play.performClick(); // at the end: starts over
+        ShadowLooper.idleMainLooper();
+        assertEquals("0 m", walked.getText().toString());
+        play.performClick(); // pause, then a tap on the speed graph at the second point walks there
+        com.miberen.mapapp.ui.AxisView speed = page.getAxisViewSpeed();
+        float x = speed.toScreenX(((android.graphics.PointF) speed.points.get(1)).x);
+        speed.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, 100, 0));
+        assertEquals(60, page.getSeekbarWalk().getProgress());
+        assertEquals("19 km/h", page.getSpeedGraph().label.text);
         MapTestSupport.stopTileThreads(page.getMapFrag().mapView);
     }
 }

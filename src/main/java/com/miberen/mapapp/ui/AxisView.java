@@ -1,21 +1,30 @@
 package com.miberen.mapapp.ui;
 
 // TEMPORARY partial copy of src/pending/java/com/miberen/mapapp/ui/AxisView.java: the chart's data,
-// scale, labels, markers and drawing, which the track details' speed and acceleration graphs use.
-// The touch listener members and onTouchEvent, which move the track walk of TrackWalkFragment and
-// TrackWalkChartListener (classes that exist nowhere), wait in pending with the whole file.
+// scale, labels, markers and drawing, which the track details' speed and acceleration graphs use,
+// and the touch listener and onTouchEvent, which move the track details' walk (TrackWalkFragment
+// and TrackWalkChartListener, which exist nowhere, are TrackDetailsFragment and AxisTouchListener
+// kind 28), until the whole file comes in.
 
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.miberen.mapapp.ScreenTileMapView2;
+import com.miberen.mapapp.TileMapPreviewFragment;
 
 import java.util.ArrayList;
 
 import unnamed.AggregateMode;
 import unnamed.AxisRenderer;
+import unnamed.AxisTouchListener;
 import unnamed.BaseChartView;
+import unnamed.DateFormats;
 import unnamed.DateTimeLabelFormatter;
 import unnamed.HorizontalAlign;
 import unnamed.Icon2;
@@ -23,7 +32,13 @@ import unnamed.HorizontalAlignment;
 import unnamed.LabelFormatter;
 import unnamed.LabelRenderer;
 import unnamed.MarkerLabel;
+import unnamed.MathUtils;
 import unnamed.PaintPair;
+import unnamed.CompassFormat;
+import unnamed.TextSize;
+import unnamed.TrackDetailsFragment;
+import unnamed.TrackInterpolator;
+import unnamed.ViewportState;
 
 /**
  * Line chart over a list of PointF values. Screen positions come from minX/maxX/minY/maxY and
@@ -60,6 +75,7 @@ public final class AxisView extends BaseChartView {
     public String viewLabel;
 
     public final ArrayList<MarkerLabel> markers = new ArrayList<>();
+    public AxisTouchListener touchListener;
 
     public AxisView(final Context ctx, final AttributeSet attrs) {
         super(ctx, attrs);
@@ -96,6 +112,14 @@ public final class AxisView extends BaseChartView {
 
     public final LabelFormatter getYLabelProvider() {
         return yLabelProvider;
+    }
+
+    public final void setAxisViewTouchListener(final AxisTouchListener touchListener) {
+        this.touchListener = touchListener;
+    }
+
+    public final AxisTouchListener getAxisViewTouchListener() {
+        return touchListener;
     }
 
     public final ArrayList<Float> getXAxisExtraLabels() {
@@ -331,6 +355,66 @@ public final class AxisView extends BaseChartView {
                 canvas.drawPoint(xPos, yPos, dp);
             }
         }
+    }
+
+    @Override
+    public final boolean onTouchEvent(final MotionEvent event) {
+        final AxisTouchListener listener = touchListener;
+        if (listener != null && event.getAction() == MotionEvent.ACTION_DOWN) {
+            final float x = event.getX();
+            final float y = event.getY();
+
+            // convert the touched screen position into chart values
+            final float valueX = minX == 0f ? (x - avRes.offsetDay) / scaleX
+                    : minX + (x - avRes.offsetDay - avRes.marginStart) / scaleX;
+            final float dy = height - y;
+            final float valueY = minY == 0f ? (dy - avRes.totalHeight) / scaleY
+                    : (dy - avRes.totalHeight - avRes.marginEnd) / scaleY + minY;
+            final PointF valuePoint = new PointF(valueX, valueY);
+
+            // The listener's fragment is the track details' (AxisTouchListener kind 28).
+            final AxisTouchListener walkListener = listener;
+            final TrackDetailsFragment fragment = (TrackDetailsFragment) walkListener.fragment;
+            if (fragment.getWalkExpanded()) {
+                final float touchedX = valuePoint.x;
+                final ViewportState walkPosition = fragment.walkState;
+                final Context context = fragment.getContext();
+                if (context != null) {
+                    final TrackInterpolator interpolator = fragment.walkStats;
+                    if (interpolator != null) {
+                        // Stops automatic walking before the position is moved, so the two do not
+                        // fight.
+                        fragment.walkPaused = true;
+                        fragment.updatePlayButton();
+                        // The touched chart x value is used as a distance along the track.
+                        final double distance = touchedX;
+                        interpolator.interpolate(distance, walkPosition);
+                        final long time = walkPosition.timestamp;
+                        final TextView tvWalkTime = fragment.tvDate;
+                        final DateFormats dateUtils = fragment.dateFormats;
+                        tvWalkTime.setText(dateUtils.formatTime(time));
+                        fragment.tvDistanceWalk.setText(
+                                CompassFormat.formatDistance(distance, false, fragment.getDistanceValue()).format(context, TextSize.NORMAL));
+                        final TileMapPreviewFragment mapFrag = fragment.mapFrag;
+                        final ScreenTileMapView2 mapView = mapFrag.getMapView();
+                        // the whole file's position overlay waits in pending: the map centres on
+                        // the walked position itself
+                        mapView.setMapCenter(walkPosition.transform);
+                        mapView.postInvalidate();
+                        fragment.updateWalkMarker(touchedX);
+                        // Seekbar progress is in whole seconds since the track start: 12500 ms
+                        // after the start gives 13.
+                        final int progress = MathUtils.toInt((time - interpolator.startTime) / 1000.0);
+                        final ProgressBar seekbarWalk = fragment.seekbarWalk;
+                        seekbarWalk.setProgress(progress, true);
+                        return true;
+                    }
+                }
+            }
+            // Every ACTION_DOWN is consumed while a listener is set, even when nothing was moved.
+            return true;
+        }
+        return super.onTouchEvent(event);
     }
 
     public final void drawXLabel(final Canvas canvas, final float x) {
