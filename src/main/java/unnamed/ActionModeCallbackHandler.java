@@ -210,8 +210,23 @@ public final class ActionModeCallbackHandler implements ActionMode.Callback {
                             des.put(frag.getString(R.string.length), CompassFormat.formatLength(figures.length(), null));
                             shape = GeometryType.Path;
                         } else if (mvt == 1) {
-                            // The perimeter closes the ring from the last point back to the first.
-                            des.put(frag.getString(R.string.perimeter), CompassFormat.formatLength(figures.length(), null));
+                            DistanceCalculator gd = new DistanceCalculator((byte) 0);
+                            int inSize = inMeasurement.size();
+                            GeoPoint4 prevGP = (GeoPoint4) CollectionUtils.first(inMeasurement);
+                            double perim = 0.0;
+
+                            GeoPoint4 gp;
+                            // Sums consecutive segment lengths; with points A, B, C this
+                            // adds A to B and B to C, and the closing step adds C to A.
+                            for (int i = 1; i < inSize; prevGP = gp) {
+                                gp = (GeoPoint4) inMeasurement.get(i);
+                                perim += gd.distanceTo(prevGP, gp);
+                                ++i;
+                            }
+
+                            // Close the ring from the last point back to the first.
+                            perim += gd.distanceTo((GeoPoint4) CollectionUtils.last(inMeasurement), (GeoPoint4) CollectionUtils.first(inMeasurement));
+                            des.put(frag.getString(R.string.perimeter), CompassFormat.formatLength(perim, null));
                             des.put(frag.getString(R.string.area), CompassFormat.formatArea(figures.area(), null));
                             shape = GeometryType.Polygon;
                         }

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.miberen.northamerica.free.R;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -12,9 +14,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 // PARTIAL copy of src/pending/java/unnamed/DbHelper.java: the store of elevation profiles
-// (elevations.db) for ElevationDatabase, which fetches the heights; requestProfile and
-// fetchWebElevation (RouteService2, LayerLoadSuspendLambda) and DEFAULT_HOLDER (ElevationDefaults)
-// wait for the whole file, which replaces this one.
+// (elevations.db) and the track details' height fetch (requestProfile, fetchWebElevation);
+// DEFAULT_HOLDER (ElevationDefaults) waits for the whole file, which replaces this one.
 
 /**
  * Wraps some db stuff for elevation profiles.
@@ -49,6 +50,53 @@ public final class DbHelper {
     }
 
     /**
+     * A stored profile is reported at once, on the calling thread. Otherwise a background load is
+     * launched for the same track and segment.
+     */
+    public final void requestProfile(long trackId, int segment, StatefulHolder callback) {
+        TrackDatabase trackDatabase = (TrackDatabase) TrackDatabase.holder.getInstance(context);
+        TrackInfo t = trackDatabase.loadTrack(trackId);
+        // An unknown track counts as one segment, so it takes the single-profile path.
+        int segNum = t != null ? t.segmentCount : 1;
+        // Single lookup when a specific segment is asked for (-1 means the whole track) or the
+        // track has fewer than two segments.
+        if (segment != -1 || segNum < 2) {
+            long profileId = findProfileId(1, segment, trackId);
+            if (profileId != -1L) {
+                callback.onResult(new ProfileResult(profileId, 0L));
+            } else {
+                SchedulerDispatcher scope = DispatcherDefaults.defaultDispatcher;
+                CoroutineLauncher.launch(CoroutineScopes.createScope(DispatcherDefaults.background), null, null, new LayerLoadSuspendLambda(callback, this, trackId, segment, null), 3);
+            }
+        } else {
+            // The -1 result is the seed that each stored segment result is appended to.
+            ProfileResult superResult = new ProfileResult(-1L, 0L);
+            ArrayList<Long> profileIds = new ArrayList<>();
+            // One missing profile sends the whole request to the background load, and any ids
+            // already found are dropped.
+            boolean allFound = true;
+            for (int i = 0; i < segNum; i++) {
+                long profileId2 = findProfileId(1, segment, trackId);
+                if (profileId2 == -1L) {
+                    allFound = false;
+                } else {
+                    profileIds.add(profileId2);
+                }
+            }
+            if (allFound) {
+                for (Long id : profileIds) {
+                    long id2 = id.longValue();
+                    superResult.append(new ProfileResult(id2, 0L));
+                }
+                callback.onResult(superResult);
+                return;
+            }
+            SchedulerDispatcher scope2 = DispatcherDefaults.defaultDispatcher;
+            CoroutineLauncher.launch(CoroutineScopes.createScope(DispatcherDefaults.background), null, null, new LayerLoadSuspendLambda(callback, this, trackId, segment, null), 3);
+        }
+    }
+
+    /**
      * Returns the first matching _id, or -1 when there is none. On an error the cursor is closed
      * quietly and the original exception is rethrown.
      */
@@ -65,6 +113,36 @@ public final class DbHelper {
         }
         cursor.close();
         return id;
+    }
+
+    /**
+     * A failure while building or posting the request gives an error result instead of an
+     * exception. Only a non-null body is parsed and stored, always as itemType 1.
+     */
+    public static final ProfileResult fetchWebElevation(DbHelper db, long trackId, ArrayList ptsWgs84, int segment) {
+        RouteService2 rs = RouteService2.instance;
+        Context ctx = db.context;
+        String res = null;
+        boolean useToolserver = false;
+        try {
+            String elevationDataSource = ctx.getString(R.string.web_elevation_data_source);
+            // The "GLO30" source replaces the server URL with a fixed endpoint and forces the JSON
+            // body below.
+            boolean willUse30m = elevationDataSource.equals("GLO30");
+            String phpUrl = rs.getServer(ctx).getUrl(1);
+            if (willUse30m) {
+                phpUrl = "https://maps.elevation.example/srtm/getElevationDataForPointsGLO30";
+            }
+            // A JSON body with a JSON content type is sent for GLO30 or when tcVersion is at least
+            // 3; otherwise the plain coordinate parameter is sent with no content type.
+            if (willUse30m || ctx.getResources().getInteger(R.integer.tcVersion) >= 3) {
+                useToolserver = true;
+            }
+            res = RouteService2.postText(ctx, phpUrl, useToolserver ? RouteService2.buildCoordsJson(ptsWgs84, 0.0d, 6) : RouteService2.p2ja(ptsWgs84), useToolserver ? "application/json" : null);
+        } catch (Exception e) {
+            // a failed request leaves no result
+        }
+        return res != null ? db.saveProfileFromJson(1, segment, trackId, res) : new ProfileResult("No elevation result");
     }
 
     /**

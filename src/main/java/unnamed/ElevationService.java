@@ -53,34 +53,14 @@ public final class ElevationService {
     }
 
     public static void fetchHeight(Context context, double lat, double lon, Function1<Float, Unit> onHeight, Function1<String, Unit> onError) {
-        fetch(context, heightRequest(context, lat, lon), json -> {
+        String request = String.format(Locale.US, "elevation?lat=%.6f&lon=%.6f", lat, lon);
+        fetch(context, helper.buildRequest(context, request), json -> {
             if (json.has("elevation")) {
                 onHeight.invoke((float) json.optDouble("elevation"));
             } else {
                 onError.invoke(null);
             }
         }, onError::invoke);
-    }
-
-    /** The URL of the height request of the place. */
-    static String heightRequest(Context context, double lat, double lon) {
-        return helper.buildRequest(context, String.format(Locale.US, "elevation?lat=%.6f&lon=%.6f", lat, lon));
-    }
-
-    /** The same request asked on the calling thread, which must not be the main one; NaN without an answer. */
-    public static float heightAt(Context context, double lat, double lon) {
-        FetchResult answer = HttpFetcher.fetch(fetcher, heightRequest(context, lat, lon), 0, 2);
-        if (answer.body != null) {
-            try {
-                JSONObject json = new JSONObject(answer.body);
-                if (json.has("elevation")) {
-                    return (float) json.optDouble("elevation");
-                }
-            } catch (Exception e) {
-                // not JSON: no answer
-            }
-        }
-        return Float.NaN;
     }
 
     /** Fetches the URL off the main thread; an answer that is no JSON object counts as an error without text. */

@@ -7,7 +7,7 @@ package unnamed;
 public final class ProfileResult {
     public final long profileId;
     public final long took;
-    public final String message;
+    public String message;
 
     public ProfileResult(long profileId, long took) {
         this.profileId = profileId;
@@ -19,5 +19,12 @@ public final class ProfileResult {
         this.profileId = -1L;
         this.took = -1L;
         this.message = message;
+    }
+
+    /** Joins another stored part's result to this one; an error of either is kept. */
+    public final void append(ProfileResult other) {
+        if (message == null) {
+            message = other.message;
+        }
     }
 }

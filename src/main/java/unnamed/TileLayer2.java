@@ -24,6 +24,11 @@ public abstract class TileLayer2 extends TiledMapLayer {
     /** The name of the kind of map file ("GeoTiff"). */
     public abstract String getDatabaseName();
 
+    /** The provider's name, which the add screen puts in the label and cache name; its kind of map file unless it has its own. */
+    public String getName() {
+        return getDatabaseName();
+    }
+
     /** Renders the tiles of the map file. */
     public abstract Decoder getRenderer(Context context);
 

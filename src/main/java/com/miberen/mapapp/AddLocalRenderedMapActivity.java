@@ -296,7 +296,7 @@ public final class AddLocalRenderedMapActivity extends BaseActivity3 implements 
                         // Only these fields feed the save action and the label rebuilding.
                         this.provider = provider;
                         this.mapFile = file;
-                        this.providerName = provider.getDatabaseName();
+                        this.providerName = provider.getName();
 
                         EditText editText = this.labelEdit;
                         if (editText != null) {

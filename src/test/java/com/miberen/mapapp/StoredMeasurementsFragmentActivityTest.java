@@ -124,12 +124,24 @@ public class StoredMeasurementsFragmentActivityTest {
     /** With the shapes feature bought, a selected area is saved as a shape with its figures and the shape list opens. */
     @Test
     public void buyerSavesStoredAreaAsShape() throws Exception {
+        java.util.HashMap tags = saveAreaAsShape(new GeoPoint4(0.0, 0.0), new GeoPoint4(0.0, 0.01), new GeoPoint4(0.01, 0.01));
+        assertEquals("619601 m²", tags.get("Area"));
+        assertEquals("3.8 km", tags.get("Perimeter"));
+    }
+
+    /** An area of two points is saved with the closing side in its perimeter: there and back. */
+    @Test
+    public void twoPointAreaSavedAsShapeClosesItsPerimeter() throws Exception {
+        assertEquals("2.2 km", saveAreaAsShape(new GeoPoint4(0.0, 0.0), new GeoPoint4(0.0, 0.01)).get("Perimeter"));
+    }
+
+    /** The stored area of the points, saved as a shape by a buyer from its action mode: the shape's tags. */
+    static java.util.HashMap saveAreaAsShape(GeoPoint4... at) throws Exception {
         MeasurementStore.holder.instance = null;
         unnamed.ShapeDatabase.instance.instance = null;
         MeasurementStore store = (MeasurementStore) MeasurementStore.holder.get(RuntimeEnvironment.getApplication());
-        ArrayList points = new ArrayList(Arrays.asList(new GeoPoint4(0.0, 0.0), new GeoPoint4(0.0, 0.01), new GeoPoint4(0.01, 0.01)));
         store.database.insert("measurements", "_id",
-                store.buildContentValues(new SampleSeries(-1L, "Field", "d", 0L, 1, 0.005, 0.005, 15, points)));
+                store.buildContentValues(new SampleSeries(-1L, "Field", "d", 0L, 1, 0.005, 0.005, 15, new ArrayList(Arrays.asList(at)))));
         MapTestSupport.forgetPurchases();
         MapTestSupport.becomeBuyer(RuntimeEnvironment.getApplication());
         try {
@@ -144,11 +156,9 @@ public class StoredMeasurementsFragmentActivityTest {
             unnamed.ShapeEntry shape = (unnamed.ShapeEntry) unnamed.ShapeDatabase.queryShapes(shapes, null, null, 12).get(0);
             assertEquals("Measure", shape.name);
             assertEquals("Area", shape.label);
-            java.util.HashMap tags = ((unnamed.ShapeOverlay.Feature) shapes.loadGeoJson(activity, shape.id).polygons.get(0)).tags;
-            assertEquals("619601 m²", tags.get("Area"));
-            assertEquals("3.8 km", tags.get("Perimeter"));
             assertEquals(com.miberen.mapapp.shapes.JPCShapeListActivity.class.getName(),
                     shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            return ((unnamed.ShapeOverlay.Feature) shapes.loadGeoJson(activity, shape.id).polygons.get(0)).tags;
         } finally {
             MapTestSupport.forgetPurchases();
         }

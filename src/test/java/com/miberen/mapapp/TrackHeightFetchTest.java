@@ -34,7 +34,10 @@ import unnamed.TrackPoint;
 public class TrackHeightFetchTest {
     final Application app = RuntimeEnvironment.getApplication();
 
-    /** A track without heights, its details' Fetch height data pressed: the stand-in's heights are stored with the track and shown. */
+    /**
+     * A track without heights, its details' Fetch height data pressed: the stand-in's profile of its points is stored
+     * with the track and shown; its last point, where the service has no height, is left out.
+     */
     @Test
     public void fetchHeightDataStoresAndShowsTheHeights() throws Exception {
         unnamed.CompassFormat.lengthFormatter.unitType = 1;
@@ -45,7 +48,7 @@ public class TrackHeightFetchTest {
             TrackDatabase.holder.instance = null;
             TrackDatabase db = (TrackDatabase) TrackDatabase.holder.getInstance(app);
             TileSource2 bundle = new TileSource2(new TrackInfo(-1L, "Mount Royal", "hiking", "", -1.0, -1, -1, -1, 0L));
-            double[][] places = {{45.5017, -73.5673}, {45.5050, -73.5780}, {45.5088, -73.5878}};
+            double[][] places = {{45.5017, -73.5673}, {45.5050, -73.5780}, {45.5088, -73.5878}, {45.9, -74.6}};
             java.util.ArrayList points = new java.util.ArrayList();
             for (double[] p : places) {
                 points.add(new TrackPoint(p[0], p[1]));

@@ -160,7 +160,7 @@ class MapsforgeTileCacheInfo : TileLayer2() {
 
     override fun getDatabaseName(): String? = null
 
-    fun getName(): String? = mapName
+    override fun getName(): String? = mapName
 
     /**
      * Always returns null; only a missing map file is reported.

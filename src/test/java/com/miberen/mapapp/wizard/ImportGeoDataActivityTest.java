@@ -188,6 +188,23 @@ public class ImportGeoDataActivityTest {
         unnamed.TrackDatabase.holder.instance = null;
     }
 
+    /** A GPX track whose points carry times (in UTC or with their offset) is stored with the time from its first point to its last. */
+    @Test
+    public void gpxTrackWithTimesIsStoredWithItsDuration() throws Exception {
+        unnamed.TrackDatabase.holder.instance = null;
+        StandInBillingClient.recordPurchase(app.getPackageName(), "pro_version", System.currentTimeMillis());
+        ImportGeoDataActivity a = open("walk.gpx", "<gpx version=\"1.1\"><trk><name>Walk</name><trkseg>"
+                + "<trkpt lat=\"45.5\" lon=\"-110.2\"><time>2024-05-01T10:00:00Z</time></trkpt>"
+                + "<trkpt lat=\"45.52\" lon=\"-110.25\"><time>2024-05-01T04:40:00.250-06:00</time></trkpt>"
+                + "<trkpt lat=\"45.6\" lon=\"-110.3\"><time>2024-05-01T05:30:00-06:00</time></trkpt></trkseg></trk></gpx>");
+        assertTrue(a.trackRadio.isChecked());
+        a.importButton.performClick();
+        waitFor(a::isFinishing);
+        unnamed.TrackDatabase db = (unnamed.TrackDatabase) unnamed.TrackDatabase.holder.getInstance(app);
+        assertEquals(90 * 60000L, ((unnamed.TrackInfo) db.queryTracks("itemType=0", null, null).get(0)).duration);
+        unnamed.TrackDatabase.holder.instance = null;
+    }
+
     @Test
     public void kmzLineImportsAsRouteWithItsPoints() throws Exception {
         unnamed.RouteDatabase.holder.instance = null;
