@@ -4172,6 +4172,21 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 "dialog");
     }
 
+    /** Hides what showBottomPanels shows (the route editor hides them while it runs). */
+    public final void hideBottomPanels() {
+        ActivityTaskHelper winSelector = bottomPanelHolder;
+        if (winSelector != null) {
+            View panelTitles = (View) winSelector.trimBBoxOverlay;
+            if (panelTitles != null) {
+                panelTitles.setVisibility(View.GONE);
+            }
+            View pnl = (View) ((HashMap) winSelector.views).get(this);
+            if (pnl != null) {
+                pnl.setVisibility(View.GONE);
+            }
+        }
+    }
+
     public final void showBottomPanels() {
         ActivityTaskHelper winSelector = bottomPanelHolder;
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers;
  * from the save button, 2312 from leaving the edit mode): the edited points of a pending route
  * option are stored (a new route whole, a stored one's points replaced), then the route's name,
  * description and folder. The store is written off the main thread; then the route overlay is redrawn and, when the edit mode was left,
- * the pending option is dropped.
+ * the pending option is dropped, else the editor's changes count as saved.
  */
 public final class MultiSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseMapActivity activity;
@@ -86,6 +86,11 @@ public final class MultiSuspendLambda extends SuspendLambda implements Function2
         }
         if (routeId == -1L) {
             Toast.makeText(activity, R.string.error, Toast.LENGTH_SHORT).show();
+        } else if (fromSaveButton && activity.actionModeController != null && activity.actionModeController.isRouteEditing()) {
+            // the editor's changes are saved: Save stays off until the next change
+            RouteEditActionModeCallback editor = activity.actionModeController.routeEditCallback;
+            editor.editRouteOverlay.notifyChanged(true);
+            editor.refreshRouteUi();
         }
         activity.getMapView().postInvalidate();
         return Unit.INSTANCE;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -9,14 +8,12 @@ import android.view.View;
 import android.content.SharedPreferences;
 import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.ActionMode;
 import androidx.preference.PreferenceManager;
 
@@ -33,9 +30,10 @@ import java.util.Locale;
 // points of a new or stored route on the map, calculating it with the active routing provider
 // (one route, no alternative buttons) and storing it, with the bar's own view of the route's
 // length (and a calculated route's time, gain and loss) in the distance units; the first commit's
-// bar (save, undo, redo, delete route point, append waypoint, reverse, clear, choose map) and its
-// bottom container (the calculate-route switch and the routing profile), on the built RouteOverlay
-// and its undo stack; the whole file's command history, segment view and orientation lock wait in
+// bar (save, undo, redo, delete route point, append waypoint, reverse, clear, choose map), the
+// map's toolbar, data fields and bottom panels hidden while it runs, and its bottom container
+// (the calculate-route switch and the routing profile), on the built RouteOverlay and its undo
+// stack; the whole file's command history, segment view and orientation lock wait in
 // pending with the whole RouteOverlay.
 
 /**
@@ -103,9 +101,19 @@ public final class RouteEditActionModeCallback implements ActionMode.Callback {
             }
         }
         mapView.addMapOverlay(overlay);
-        menu.add(Menu.NONE, 1, Menu.NONE, R.string.save).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        menu.add(Menu.NONE, 5, Menu.NONE, R.string.undo).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
-        menu.add(Menu.NONE, 6, Menu.NONE, R.string.redo).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        MenuItem saveItem = menu.add(0, 1, 0, R.string.save);
+        saveItem.setIcon(R.drawable.jk_tb_save_state);
+        // Save, undo and redo start disabled; onPrepare enables them from the history state.
+        saveItem.setEnabled(false);
+        saveItem.setShowAsAction(1);
+        MenuItem undoItem = menu.add(0, 5, 0, R.string.undo);
+        undoItem.setIcon(R.drawable.jk_tb_undo_state);
+        undoItem.setEnabled(false);
+        undoItem.setShowAsAction(2);
+        MenuItem redoItem = menu.add(0, 6, 0, R.string.redo);
+        redoItem.setIcon(R.drawable.jk_tb_redo_state);
+        redoItem.setEnabled(false);
+        redoItem.setShowAsAction(2);
         menu.add(Menu.NONE, 2, Menu.NONE, R.string.delete_route_point);
         menu.add(Menu.NONE, 7, Menu.NONE, R.string.append_waypoint);
         menu.add(Menu.NONE, 3, Menu.NONE, R.string.reverse_route);
@@ -125,6 +133,10 @@ public final class RouteEditActionModeCallback implements ActionMode.Callback {
         spinnerRouteType = (Spinner) bottomContainer.findViewById(R.id.sp_calc_route);
         actionMode = mode;
         updateRouteDetails();
+        activity.fadeOutToolbar();
+        activity.hideDatafieldContainer();
+        activity.hideBottomPanels();
+        activity.setInfoVisibility(true);
         // The route service is initialized only when feature flag 32768 is enabled.
         BillingManager checker = (BillingManager) CoroutineScopes.getFeatures(appContext).createProvider(activity.getApplication());
         RouteService service = routeProviderPool;
@@ -138,7 +150,7 @@ public final class RouteEditActionModeCallback implements ActionMode.Callback {
     @Override
     public final boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         RouteOverlay overlay = editRouteOverlay;
-        menu.findItem(1).setEnabled(overlay.points.size() >= 2);
+        menu.findItem(1).setEnabled(overlay.modified);
         menu.findItem(5).setEnabled(!overlay.undoStack.isEmpty());
         menu.findItem(6).setEnabled(overlay.undoStack.size() == overlay.redoMark && !overlay.redoStack.isEmpty());
         menu.findItem(2).setEnabled(overlay.selectedPoint != null && overlay.points.contains(overlay.selectedPoint));
@@ -227,6 +239,10 @@ public final class RouteEditActionModeCallback implements ActionMode.Callback {
         activity.getMapView().postInvalidate();
         active = false;
         actionMode = null;
+        activity.showToolbar();
+        activity.showDatafieldsIfHidden();
+        activity.showBottomPanels();
+        activity.setInfoVisibility(false);
     }
 
     /**
@@ -435,7 +451,8 @@ public final class RouteEditActionModeCallback implements ActionMode.Callback {
 
     /**
      * Saving needs at least two points. The route waits as the map screen's pending route option
-     * while the user names it; restoreOnCancel (leaving the mode) offers "discard" instead.
+     * while the user names it in EditNameDialogFragment (an empty name is refused); restoreOnCancel
+     * (leaving the mode) offers "discard" instead.
      */
     public final void saveRoute(boolean restoreOnCancel) {
         RouteOverlay overlay = editRouteOverlay;
@@ -463,24 +480,30 @@ public final class RouteEditActionModeCallback implements ActionMode.Callback {
         } else {
             MapSessionState.pendingRouteOption = new RouteOption(item, BoundsCodec.boundsOf(points), points, null, null);
         }
-        EditText nameField = new EditText(activity);
-        nameField.setText(item.name);
-        nameField.selectAll();
-        Bundle xtra = new Bundle();
-        xtra.putLong("routeInfoId", item.id);
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity)
-                .setTitle(item.id == -1L ? R.string.new_route : R.string.dlg_save_changes_title)
-                .setView(nameField)
-                .setPositiveButton(R.string.save, (DialogInterface dialog, int which) -> {
-                    overlay.notifyChanged(true);
-                    activity.onNameEntered(restoreOnCancel ? 2312 : 2311, nameField.getText().toString(), null, xtra);
-                });
+        RouteItem fi = item;
+        EditNameDialogFragment f = new EditNameDialogFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("store_with_on_finish_listener", true);
+        Context context = activity;
+        // An id of -1 marks a route not yet stored, which selects the "new route" title
+        // instead of "save changes".
+        int titleId = fi.id == -1L ? R.string.new_route : R.string.dlg_save_changes_title;
+        args.putString("title", context.getString(titleId));
+        args.putString("name.sug", fi.name);
         if (restoreOnCancel) {
-            builder.setNegativeButton(R.string.discard, null).setCancelable(false);
-        } else {
-            builder.setNegativeButton(android.R.string.cancel, null);
+            args.putString("bt.neg.txt", context.getString(R.string.discard));
+            args.putBoolean("cnclbl", false);
         }
-        builder.show();
+
+        // The action code tells the dialog result handler whether the save came from
+        // leaving the mode (2312) or from the save button (2311).
+        int result = restoreOnCancel ? 2312 : 2311;
+        args.putInt("action", result);
+        Bundle xtra = new Bundle();
+        xtra.putLong("routeInfoId", fi.id);
+        args.putBundle("xtra", xtra);
+        f.setArguments(args);
+        ViewAnimations.showDialog(activity, f, "dialog");
     }
 
     /** The chosen alternative: none is chosen here, so the last one. */

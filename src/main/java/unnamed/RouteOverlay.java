@@ -18,9 +18,9 @@ import java.util.ArrayList;
  * Map overlay of the route editor: draws the edited route (GeoPoint) as an outlined line with a
  * marker on each point, the selected one larger and the dragged one at its drag offset, and finds
  * the point under a tap, and numbers the points from 1 ("3: name" for a point with a "label"
- * attribute) in bubbles below them, the selected one aside. Each change goes on undoStack
- * (SelectPointAction, MovePointAction, HitResult for a deleted point, ReverseRouteCommand,
- * ClearRouteCommand); an undone change waits on redoStack until the next new change.
+ * attribute) in bubbles below them, the selected one's in bold, the dragged one's left out. Each
+ * change goes on undoStack (SelectPointAction, MovePointAction, HitResult for a deleted point,
+ * ReverseRouteCommand, ClearRouteCommand); an undone change waits on redoStack until the next new change.
  */
 public final class RouteOverlay extends MapOverlay2 {
     /** Taps and drags change the route only while editable. */
@@ -103,7 +103,9 @@ public final class RouteOverlay extends MapOverlay2 {
                 toScreen(mapView, i, matrix);
                 canvas.drawCircle(screen.x, screen.y, points.get(i) == selectedPoint ? radius * 1.5F : radius, outlinePaint);
                 canvas.drawCircle(screen.x, screen.y, points.get(i) == selectedPoint ? radius * 1.5F : radius, pointPaint);
-                if (points.get(i) != selectedPoint) {
+                // the dragged point has no label; the selected one's is bold
+                if (i != dragIndex) {
+                    labelPaint.setTypeface(points.get(i) == selectedPoint ? android.graphics.Typeface.DEFAULT_BOLD : android.graphics.Typeface.DEFAULT);
                     // the number's bubble sits below the point, clear of its marker
                     String label = pointLabel(i);
                     float w = labelPaint.measureText(label) + 2 * labelPadding;

@@ -229,4 +229,93 @@ public class CalcRouteOnMapTest {
         TextView bar = editor.actionMode.getCustomView().findViewById(R.id.tv_route_dist);
         assertEquals(String.format(Locale.US, "Length: %.1f mi", leg[0] / 1609.344), bar.getText().toString());
     }
+    private static final String NO_ENGINE = "miberen_route_mediator";
+
+    /** The name dialog's title and field, after Save. */
+    private static androidx.appcompat.app.AlertDialog saveDialog(RouteEditActionModeCallback editor) {
+        editor.onActionItemClicked(editor.actionMode, editor.actionMode.getMenu().findItem(1));
+        ShadowLooper.idleMainLooper();
+        assertTrue(editor.activity.getSupportFragmentManager().findFragmentByTag("dialog") instanceof unnamed.EditNameDialogFragment);
+        return (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static String title(androidx.appcompat.app.AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString();
+    }
+
+    /** While editing, the map's toolbar and info button are hidden, the newest point's number is bold, Redo is an icon always shown; leaving shows them again. */
+    @Test
+    public void editingHidesTheMapsBarsNumbersTheSelectedPointInBoldAndShowsRedo() {
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putString("routeprovider_id", NO_ENGINE).commit();
+        RouteEditActionModeCallback editor = newRouteWithTwoTaps();
+        assertEquals(android.view.View.GONE, editor.activity.getToolbar().getVisibility());
+        assertEquals(android.view.View.GONE, editor.activity.btInfo.getVisibility());
+
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        editor.editRouteOverlay.draw(canvas, view, null, null);
+        org.robolectric.shadows.ShadowCanvas drawn = shadowOf(canvas);
+        assertEquals(2, drawn.getTextHistoryCount());
+        assertEquals("2", drawn.getDrawnTextEvent(1).text);
+        assertEquals(android.graphics.Typeface.DEFAULT_BOLD, drawn.getDrawnTextEvent(1).paint.getTypeface());
+
+        androidx.appcompat.view.menu.MenuItemImpl redo = (androidx.appcompat.view.menu.MenuItemImpl) editor.actionMode.getMenu().findItem(6);
+        assertTrue(redo.getIcon() != null && redo.requiresActionButton());
+
+        editor.actionMode.finish();
+        ShadowLooper.idleMainLooper();
+        assertEquals(android.view.View.VISIBLE, editor.activity.getToolbar().getVisibility());
+        assertEquals(android.view.View.VISIBLE, editor.activity.btInfo.getVisibility());
+    }
+
+    /** Save asks the name in EditNameDialogFragment: an empty name stores nothing; a name stores the route and turns Save off until the next change. */
+    @Test
+    public void saveRefusesAnEmptyNameAndIsOnOnlyWithUnsavedChanges() throws InterruptedException {
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putString("routeprovider_id", NO_ENGINE).commit();
+        RouteEditActionModeCallback editor = newRouteWithTwoTaps();
+        RouteDatabase db = (RouteDatabase) RouteDatabase.holder.getInstance(app);
+        androidx.appcompat.app.AlertDialog dialog = saveDialog(editor);
+        assertEquals("New route", title(dialog));
+        ((TextView) dialog.findViewById(R.id.name)).setText(" ");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, db.countRoutes());
+
+        dialog = saveDialog(editor);
+        ((TextView) dialog.findViewById(R.id.name)).setText("Ridge loop");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> db.countRoutes() == 1 && !editor.actionMode.getMenu().findItem(1).isEnabled());
+        assertEquals("Ridge loop", ((RouteItem) db.queryRoutes(null, null, null, null).get(0)).name);
+        tap(1 / 2f);
+        assertTrue(editor.actionMode.getMenu().findItem(1).isEnabled());
+    }
+
+    /** Route list > Edit on map, a point added and calculated: Save asks "Save changes?" and updates the edited route. */
+    @Test
+    public void savingACalculatedEditOfAStoredRouteUpdatesIt() throws InterruptedException {
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(ROUTER), ROUTER, new StandInBRouterService().onBind(null));
+        RouteDatabase db = (RouteDatabase) RouteDatabase.holder.getInstance(app);
+        java.util.ArrayList points = new java.util.ArrayList(java.util.Arrays.asList(new GeoPoint4(45.49, -110.0), new GeoPoint4(45.51, -110.0)));
+        RouteItem canyon = new RouteItem("Canyon", -1L);
+        canyon.desc = "Along the creek";
+        long id = db.saveRoute(new unnamed.RouteOption(canyon, unnamed.BoundsCodec.boundsOf(points), points, null, null));
+        MapTestSupport.bindTrackingService(app);
+        MapTestSupport.storeLastUsedLayer(app, "http://127.0.0.1:1/tile/", 0);
+        Intent edit = new Intent(app, NorthAmericaFMActivity.class).setAction(Intent.ACTION_VIEW)
+                .putExtra("com.miberen.view.what", "com.miberen.edit.route").putExtra("routeIds", new long[]{id});
+        NorthAmericaFMActivity map = Robolectric.buildActivity(NorthAmericaFMActivity.class, edit).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        view = map.findViewById(R.id.mapview);
+        RouteEditActionModeCallback editor = map.actionModeController.routeEditCallback;
+        assertTrue(!editor.actionMode.getMenu().findItem(1).isEnabled());
+        tap(3 / 4f);
+        await(() -> editor.routeAlternatives != null && editor.routeAlternatives.isDefault);
+        androidx.appcompat.app.AlertDialog dialog = saveDialog(editor);
+        assertEquals("Save changes?", title(dialog));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> db.getRoutePoints(id).size() == 3);
+        assertEquals(1, db.countRoutes());
+        RouteItem stored = db.getRouteById(id);
+        assertEquals("Canyon", stored.name);
+        assertEquals("Along the creek", stored.desc);
+    }
 }
