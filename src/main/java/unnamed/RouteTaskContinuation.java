@@ -59,11 +59,6 @@ public final class RouteTaskContinuation extends SuspendLambda implements Functi
         // name>/<tracks>".
         File tmpDir = context2.getCacheDir();
         tmpDir.getClass();
-        try {
-            return TypeSystemContextImpl.saveToDownloads(context2, db4.exportTracks(context2, format, tmpDir, null, new long[]{trackId2}), context2.getString(R.string.app_name) + "/" + context2.getString(R.string.tracks));
-        } catch (java.io.IOException e) {
-            // thrown on unchecked, as the whole file's invokeSuspend declares no exceptions
-            throw new IllegalStateException(e);
-        }
+        return TypeSystemContextImpl.exportToDownloads(context2, db4.exportTracks(context2, format, tmpDir, null, new long[]{trackId2}), context2.getString(R.string.app_name) + "/" + context2.getString(R.string.tracks));
     }
 }

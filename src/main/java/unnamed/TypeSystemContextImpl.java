@@ -1,12 +1,20 @@
 package unnamed;
 
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.Writer;
+import java.nio.channels.FileChannel;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
@@ -316,26 +324,102 @@ public final class TypeSystemContextImpl {
     }
 
     /**
-     * Copies a file into Downloads under the given folder ("app name/tracks" for a saved track's
-     * export) and returns its URI, or null if the insert fails. Written from its caller
-     * (RouteTaskContinuation kind 9); the entry stays pending, hidden from other apps, until the
-     * bytes are written.
+     * Copies with a single transferTo call over the whole source size. The channels are closed
+     * before their streams.
      */
-    public static Uri saveToDownloads(Context context, File file, String folder) throws IOException {
-        android.content.ContentValues values = new android.content.ContentValues();
-        values.put(android.provider.MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
-        values.put(android.provider.MediaStore.MediaColumns.RELATIVE_PATH, android.os.Environment.DIRECTORY_DOWNLOADS + "/" + folder);
-        values.put(android.provider.MediaStore.MediaColumns.IS_PENDING, 1);
-        android.content.ContentResolver resolver = context.getContentResolver();
-        Uri uri = resolver.insert(android.provider.MediaStore.Downloads.EXTERNAL_CONTENT_URI, values);
-        if (uri != null) {
-            try (java.io.OutputStream out = resolver.openOutputStream(uri)) {
-                out.write(kotlin.io.FilesKt.readBytes(file));
+    public static void copyFile(File file, File file2) {
+        try {
+            FileInputStream inputStream = new FileInputStream(file);
+            FileOutputStream outputStream = new FileOutputStream(file2);
+            FileChannel inChannel = null;
+            FileChannel outChannel = null;
+            try {
+                inChannel = inputStream.getChannel();
+                outChannel = outputStream.getChannel();
+                if (inChannel != null) {
+                    inChannel.transferTo(0L, inChannel.size(), outChannel);
+                }
+            } finally {
+                if (inChannel != null) {
+                    inChannel.close();
+                }
+                if (outChannel != null) {
+                    outChannel.close();
+                }
+                inputStream.close();
+                outputStream.close();
             }
-            values.clear();
-            values.put(android.provider.MediaStore.MediaColumns.IS_PENDING, 0);
-            resolver.update(uri, values, null, null);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
         }
-        return uri;
+    }
+
+    /**
+     * The target keeps the source's file name and is overwritten if it exists. A destination that
+     * is not an existing directory is reported as an illegal argument.
+     */
+    public static File copyToDirectory(File file, File destDir) {
+        if (destDir.isDirectory() && destDir.exists()) {
+            File target = new File(destDir, file.getName());
+            copyFile(file, target);
+            return target;
+        }
+        throw new IllegalArgumentException("destDir must be a directory and exist");
+    }
+
+    /**
+     * Below API 29 the file is copied straight into the public Downloads folder, and that folder's
+     * absolute path is returned. From API 29 on, a MediaStore entry is inserted as pending,
+     * written, and then marked not pending so other apps can see it. In that case the relative
+     * path is returned.
+     */
+    public static String exportToDownloads(Context context, File file, String subDirectory) {
+        try {
+            if (Build.VERSION.SDK_INT < 29) {
+                File downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+                copyToDirectory(file, downloadsDir);
+                return downloadsDir.getAbsolutePath();
+            }
+            Uri collection = android.provider.MediaStore.Downloads.EXTERNAL_CONTENT_URI;
+            String relativePath = Environment.DIRECTORY_DOWNLOADS + "/" + subDirectory;
+            ContentValues values = new ContentValues();
+            values.put("_display_name", file.getName());
+            values.put("relative_path", relativePath);
+            // The format's type where the platform knows its extension (kml, kmz); else (gpx, tcx)
+            // the default type: the provider can't guess one from the name and refuses a type it
+            // knows no extension for.
+            String mimeType = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(kotlin.io.FilesKt.getExtension(file));
+            values.put("mime_type", mimeType != null ? mimeType : ContentResolver.MIME_TYPE_DEFAULT);
+            // The entry stays pending until the bytes are written, so readers never see a partly
+            // written file.
+            values.put("is_pending", Integer.valueOf(1));
+            ContentResolver contentResolver = context.getContentResolver();
+            Uri itemUri = contentResolver.insert(collection, values);
+            if (itemUri != null) {
+                ParcelFileDescriptor descriptor = contentResolver.openFileDescriptor(itemUri, "w");
+                try {
+                    new ParcelFileDescriptor.AutoCloseOutputStream(descriptor).write(kotlin.io.FilesKt.readBytes(file));
+                } catch (Throwable writeError) {
+                    kotlin.io.CloseableKt.closeFinally(descriptor, writeError);
+                    throw writeError;
+                }
+                kotlin.io.CloseableKt.closeFinally(descriptor, null);
+                values.clear();
+                values.put("is_pending", Integer.valueOf(0));
+                contentResolver.update(itemUri, values, null, null);
+                return relativePath;
+            }
+            // The relative path is returned even when the insert gives no URI and nothing was
+            // written.
+            return relativePath;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // rethrows checked exceptions without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -120,22 +120,21 @@ public class UnsavedTrackDataActivityTest {
         assertEquals(track.id, next.getLongExtra("trackId", -1L));
     }
 
-    /** After saving: Export the saved track, as KML, saves the track's points to Downloads under "app name/Tracks", as the setting says. */
+    /** After saving: Export the saved track, in the default GPX, saves the track's points as a GPX file to Downloads under "app name/Tracks", as the setting says. */
     @Test
-    public void saveThenExportAsKml() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pkey_wf_track_save_export", true)
-                .putString("pkey_wf_track_save_export_format", "kml").commit();
-        org.robolectric.shadows.ShadowContentResolver downloads = shadowOf(app.getContentResolver());
-        java.io.ByteArrayOutputStream saved = new java.io.ByteArrayOutputStream();
-        downloads.registerOutputStream(android.net.Uri.parse(android.provider.MediaStore.Downloads.EXTERNAL_CONTENT_URI + "/1"), saved); // the first row stored there
+    public void saveThenExportAsGpx() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pkey_wf_track_save_export", true).commit();
         record(45.5);
-        save("Morning walk");
+        assertNotNull(save("Morning walk"));
 
-        android.content.ContentValues entry = downloads.getInsertStatements().get(0).getContentValues();
-        assertEquals("Morning walk.kml", entry.getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME));
-        assertEquals("Download/Topo Maps North America/Tracks", entry.getAsString(android.provider.MediaStore.MediaColumns.RELATIVE_PATH));
-        String text = new String(saved.toByteArray(), StandardCharsets.UTF_8);
-        assertTrue(text, text.contains("-73.6,45.5,") && text.contains("-73.6,45.501,") && text.contains("-73.6,45.502,"));
+        android.content.ContentValues asked = shadowOf(app.getContentResolver()).getInsertStatements().get(0).getContentValues();
+        assertEquals("Morning walk.gpx", asked.getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME));
+        assertEquals("Download/Topo Maps North America/Tracks", asked.getAsString(android.provider.MediaStore.MediaColumns.RELATIVE_PATH));
+        String text;
+        try (java.io.InputStream in = app.getContentResolver().openInputStream(android.net.Uri.parse(android.provider.MediaStore.Downloads.EXTERNAL_CONTENT_URI + "/1"))) { // the first row stored there
+            text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        assertTrue(text, text.contains("lat=\"45.5\"") && text.contains("lat=\"45.501\"") && text.contains("lon=\"-73.6\""));
     }
 
     /** Delete removes the recording and closes the screen. */
