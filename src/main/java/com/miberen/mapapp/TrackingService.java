@@ -289,7 +289,7 @@ public final class TrackingService extends Service implements LocationListener, 
         }
         if ((state & (2 | 128)) != 0 && (lastBroadcastState & (2 | 128)) == 0) {
             // a started or resumed recording's notification offers Pause
-            showNotification(1, getString(R.string.app_name));
+            showNotification(1, getString(R.string.recording_track));
         }
         Intent intent = new Intent(getPackageName() + ".TRACKING_STATE");
         intent.setPackage(getPackageName());

@@ -199,7 +199,7 @@ public class TrackingServiceTest {
         assertEquals("OnRoute", state.getStringExtra("state"));
     }
 
-    /** The notifications' actions: locate me's Stop ends it; a recording's Pause, then Continue, and Stop saves the track. */
+    /** The notifications' actions: locate me's Stop ends it; a recording's Pause, then Continue (reading "Recording track" again), and Stop saves the track. */
     @Test
     public void notificationActionsDriveTheService() throws Exception {
         android.app.NotificationManager nm = service.getNotificationManager();
@@ -226,6 +226,7 @@ public class TrackingServiceTest {
         assertEquals(0, service.stateFlags & 256);
         Notification running = shadowOf(nm).getNotification(1);
         assertEquals("Pause", running.actions[0].title.toString());
+        assertEquals("Recording track", running.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         running.actions[1].actionIntent.send(); // Stop
         for (int i = 0; i < 500 && shadowOf(nm).getNotification(6) == null; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
