@@ -212,8 +212,9 @@ class DbItemDialog : DialogFragment() {
 
     /**
      * Writes the items in the chosen format under the typed name: into the export folder of their
-     * type when exporting, else into the app's "shared" folder, offered to other apps. Waypoints, tracks,
-     * routes and shapes (the first selected one) so far; other types close the dialog without a file.
+     * type when exporting, else into the app's "shared" folder, offered to other apps (waypoints as Text:
+     * a message). Waypoints, tracks, routes and shapes (the first selected one) so far; other types close
+     * the dialog without a file.
      */
     private fun shareOrExport() {
         val ctx = requireActivity()
@@ -224,7 +225,15 @@ class DbItemDialog : DialogFragment() {
         } else {
             java.io.File(ctx.filesDir, "shared").apply { if (!exists()) mkdir() }
         }
-        if ((viewModel.type == 2 || viewModel.type == 0 || viewModel.type == 3 || viewModel.type == 10) && ids != null) {
+        if (viewModel.type == 0 && viewModel.format == ExportFormat.TEXT) {
+            // Text shares the waypoints as a message rather than a file.
+            val list = viewModel.getItems(ctx)
+            if (list != null && list.isNotEmpty()) {
+                val send = android.content.Intent(android.content.Intent.ACTION_SEND).setType("text/plain")
+                    .putExtra(android.content.Intent.EXTRA_TEXT, WaypointStore.shareText(ctx, list))
+                startActivity(android.content.Intent.createChooser(send, getString(R.string.share)))
+            }
+        } else if ((viewModel.type == 2 || viewModel.type == 0 || viewModel.type == 3 || viewModel.type == 10) && ids != null) {
             val file = if (viewModel.type == 10) (ShapeDatabase.instance.getInstance(ctx) as ShapeDatabase)
                 .exportToFile(ctx, viewModel.format, dir, name, ids)
             else if (viewModel.type == 0) (WaypointStore.holder.getInstance(ctx) as WaypointStore)

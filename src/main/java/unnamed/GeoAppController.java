@@ -1,11 +1,15 @@
 package unnamed;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/GeoAppController.java: only kind 7 (the
-// coordinate formats of the add-from-coordinates screen and the coordinates dialog), with its obfuscated calls written as the
+// coordinate formats of the add-from-coordinates screen and the coordinates dialog) and getDefaultFormat (the waypoints'
+// text share), with its obfuscated calls written as the
 // app's classes, until the whole file comes in and replaces it.
 
 import android.app.Application;
 import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.preference.PreferenceManager;
 
 import com.miberen.northamerica.free.R;
 
@@ -83,6 +87,76 @@ public final class GeoAppController {
             if (format.format == type) {
                 return format;
             }
+        }
+        return null;
+    }
+
+    public final CoordinateItem getDefaultFormat(Context context) {
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
+        // The preference is read with defaults, and null is also replaced with the defaults in
+        // case a stored value is null.
+        String formatKey = defaultSharedPreferences.getString("pref_def_coord_format", "pref_def_coords_latlon");
+        if (formatKey == null) {
+            formatKey = "pref_def_coords_latlon";
+        }
+        String reference = defaultSharedPreferences.getString("pref_def_coord_ref", "epsg:4326");
+        if (reference == null) {
+            reference = "epsg:4326";
+        }
+        // Switching on the string hash is only a fast path. Each branch also compares with equals,
+        // so a hash collision falls through to the later checks.
+        int hashCode = formatKey.hashCode();
+        CoordinateFormat proj4 = CoordinateFormat.Proj4;
+        if (hashCode != -331880058) {
+            if (hashCode != -331831952) {
+                if (hashCode == 1097680931 && formatKey.equals("pref_def_coords_utm")) {
+                    return findFormat(CoordinateFormat.UTM);
+                }
+            } else if (formatKey.equals("pref_def_coords_nztm")) {
+                return new CoordinateItem(proj4, "", false, 2193);
+            }
+        } else if (formatKey.equals("pref_def_coords_mgrs")) {
+            return findFormat(CoordinateFormat.MGRS);
+        }
+        // Latitude/longitude formats are used only when the reference is WGS84 (epsg:4326). Any
+        // other reference goes to the projected lookup below.
+        if ("epsg:4326".equals(reference)) {
+            int latLonHashCode = formatKey.hashCode();
+            if (latLonHashCode != -1769385645) {
+                if (latLonHashCode != -1143269705) {
+                    if (latLonHashCode == -57076960 && formatKey.equals("pref_def_coords_latlon.dm")) {
+                        return findFormat(CoordinateFormat.LatLonDegMin);
+                    }
+                } else if (formatKey.equals("pref_def_coords_latlon")) {
+                    return findFormat(CoordinateFormat.LatLon);
+                }
+            } else if (formatKey.equals("pref_def_coords_latlon.dms")) {
+                return findFormat(CoordinateFormat.LatLonDegMinSec);
+            }
+        }
+        CoroutineScopes.getHelper(context).getOverlayCache(context);
+        int code;
+        switch (reference) {
+            case "epsg:27700":
+                code = 27700;
+                break;
+            case "epsg:4267":
+                code = 4267;
+                break;
+            case "epsg:4283":
+                code = 4283;
+                break;
+            case "epsg:4326":
+                code = 4326;
+                break;
+            default:
+                code = -1;
+                break;
+        }
+        // Only the four listed references map to a code. Any other saved reference yields null.
+        if (code != -1) {
+            boolean geographic = !Provider2.isProjected(code);
+            return new CoordinateItem(proj4, "", geographic, code);
         }
         return null;
     }

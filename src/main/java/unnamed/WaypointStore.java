@@ -3,12 +3,14 @@ package unnamed;
 import android.app.backup.BackupManager;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 import android.location.Location;
 import android.net.Uri;
 import android.os.Environment;
+import androidx.preference.PreferenceManager;
 
 import com.miberen.northamerica.free.R;
 
@@ -361,6 +363,76 @@ public final class WaypointStore implements DatabaseProvider, DatabaseHolder {
 
       exporter.exportToFile(context, file, sorted, name);
       return file;
+   }
+
+   /**
+    * The Text share of waypoints: each one's name, description, altitude when its fix has one and a
+    * map link, numbered when more than one, then its coordinates as the Share waypoints settings
+    * say, and a footer with the app name and version.
+    */
+   public static String shareText(androidx.fragment.app.FragmentActivity activity, ArrayList list) {
+      int index = 0;
+      GeoAppController controller = new GeoAppController(activity);
+      Context applicationContext = activity.getApplicationContext();
+      LocationFix formatter = ClassIdMapper.resolveCoordinates(applicationContext);
+      SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(applicationContext);
+      boolean includeCoordinates = preferences.getBoolean("cb_share_wp_text_include_coordinates", true);
+      boolean allFormats = kotlin.jvm.internal.Intrinsics.areEqual(preferences.getString("pref_list_share_wp_coordinate_formats", "all"), "all");
+      int size = list.size();
+      // Entries are numbered "1. ", "2. " and so on only when more than one waypoint is
+      // shared.
+      boolean numbered = size > 1;
+      StringBuilder builder = new StringBuilder();
+      for (; index < size; index++) {
+         Waypoint waypoint = (Waypoint) list.get(index);
+         Location location = waypoint.location;
+         if (numbered) {
+            builder.append(index + 1 + ". ");
+         }
+         StringBuilder entry = new StringBuilder();
+         entry.append(waypoint.name);
+         String description = waypoint.description;
+         if (description != null && !StringUtils.isBlank(description)) {
+            entry.append(" (" + description + ")");
+         }
+         entry.append("\n");
+         // An altitude line is added only when the fix carries an altitude.
+         if (location.hasAltitude()) {
+            entry.append(applicationContext.getString(R.string.altitude));
+            entry.append(": ");
+            entry.append(CompassFormat.formatAltitude(waypoint.getAltitude(), null).format(applicationContext, TextSize.NORMAL));
+         }
+         builder.append(entry.toString().concat("\n\n"));
+         builder.append("https://maps.google.com/maps?q=" + GeoUtils.formatDegrees(location.getLatitude()) + ","
+               + GeoUtils.formatDegrees(location.getLongitude()));
+         builder.append("\n\n");
+         // The coordinate block is controlled by a preference and included by default.
+         if (includeCoordinates) {
+            builder.append(applicationContext.getString(R.string.coordinates));
+            builder.append(":\n\n");
+            builder.append(LocationFix.formatLocation(formatter, applicationContext, location));
+            builder.append("\n\n");
+            CoordinateItem selectedFormat = controller.getDefaultFormat(applicationContext);
+            ArrayList coordinateItems = new ArrayList<>();
+            coordinateItems.addAll((List) controller.secondary);
+            coordinateItems.addAll((ArrayList) controller.tertiary);
+            // When the preference is "all", every built-in and custom format except the
+            // selected one is appended, each followed by its name.
+            if (allFormats) {
+               Iterator iterator = coordinateItems.iterator();
+               while (iterator.hasNext()) {
+                  CoordinateItem item = (CoordinateItem) iterator.next();
+                  if (!item.equals(selectedFormat)) {
+                     builder.append(controller.formatCoordinate(applicationContext, item, location.getLatitude(), location.getLongitude()));
+                     builder.append(" (" + item.label + ")\n\n");
+                  }
+               }
+            }
+         }
+      }
+      // A footer with the app name and version closes the text.
+      return builder.append("\n---\n").append(applicationContext.getString(R.string.app_name)).append("\n")
+            .append(ModifierUtils.getVersionName(applicationContext)).toString();
    }
 
    public final void notifyChanged(long[] ids) {

@@ -152,4 +152,25 @@ public class WaypointDetailsActivityTest {
         DbItemDialog d = (DbItemDialog) a.getSupportFragmentManager().findFragmentByTag("dialog");
         assertEquals("Spring", d.etName.getText().toString());
     }
+
+    /** Share > Text sends the waypoint as a message: name (description), altitude, a map link, then its coordinates in each format. */
+    @Test
+    public void shareAsTextSendsTheWaypointsText() {
+        WaypointDetailsActivity a = open();
+        a.onOptionsItemSelected(new RoboMenuItem(5));
+        ShadowLooper.idleMainLooper();
+        DbItemDialog d = (DbItemDialog) a.getSupportFragmentManager().findFragmentByTag("dialog");
+        androidx.recyclerview.widget.RecyclerView formats = d.requireView().findViewById(R.id.recyclerview);
+        formats.measure(0, 0);
+        formats.layout(0, 0, 480, 800);
+        // the rows are GPX, KML, KMZ, CSV, Text
+        formats.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.radioButton).performClick();
+        d.requireView().findViewById(R.id.btShare).performClick();
+
+        Intent send = Shadows.shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        String text = send.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.startsWith("Spring (Cold water)\nAltitude: 850 m\n\nhttps://maps.google.com/maps?q=45.25,-110.5\n\n"
+                + "Coordinates:\n\n45.250000° N, 110.500000° W\n\n"));
+        assertTrue(text, text.contains(" (UTM (WGS84))\n\n") && text.contains("\n---\nTopo Maps North America\n"));
+    }
 }
