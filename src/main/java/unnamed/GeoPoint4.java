@@ -62,9 +62,10 @@ public class GeoPoint4 implements GeoPoint2, Parcelable {
         return !Float.isNaN(altitude);
     }
 
+    /** The altitude; 0 for a point without one (held as NaN), as for the other points. */
     @Override
     public final float getAltitude() {
-        return altitude;
+        return hasAltitude() ? altitude : 0f;
     }
 
     @Override

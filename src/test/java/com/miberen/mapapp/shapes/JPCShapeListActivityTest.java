@@ -402,7 +402,7 @@ public class JPCShapeListActivityTest {
         cv.put("geojson_blob", "{\"type\":\"Point\",\"coordinates\":[-73.6,45.5]}".getBytes(java.nio.charset.StandardCharsets.UTF_8));
         ((ShapeDatabase) ShapeDatabase.instance.getInstance(app)).database.update("shapes", cv, "name=?", new String[]{"Lake trail"});
         String[] files = {"Lake trail.geojson", "Lake trail.kml"};
-        String[] points = {"[-73.6,45.5]", "<coordinates>-73.6,45.5,"};
+        String[] points = {"[-73.6,45.5]", "<coordinates>-73.6,45.5,0.0 "}; // a point without a height at 0 m
         for (int format = 0; format < 2; format++) {
             android.view.View dialog = chooseFromMenu(list, R.string.share);
             androidx.recyclerview.widget.RecyclerView formats = dialog.findViewById(R.id.recyclerview);
