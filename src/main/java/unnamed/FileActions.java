@@ -6,24 +6,16 @@ import androidx.fragment.app.FragmentActivity;
 import android.content.Intent;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.channels.FileChannel;
 
 /** File jobs of the map menu: copy a file, pick a file to import (full version only). */
 public final class FileActions {
     private FileActions() {
     }
 
-    /** Copies the source file over the destination with one channel transfer. */
+    /** Copies the source file over the destination (TypeSystemContextImpl.copyFile). */
     public static void copyFile(File source, File dest) throws IOException {
-        try (FileInputStream in = new FileInputStream(source);
-             FileOutputStream out = new FileOutputStream(dest);
-             FileChannel inChannel = in.getChannel();
-             FileChannel outChannel = out.getChannel()) {
-            inChannel.transferTo(0L, inChannel.size(), outChannel);
-        }
+        TypeSystemContextImpl.copyFile(source, dest);
     }
 
     /**

@@ -41,28 +41,29 @@ public final class StylePrefsProvider {
         }
     }
 
+    /** A line width setting (dp) in pixels. */
+    private float widthPx(Context context, SharedPreferences prefs, String key) {
+        return prefs.getInt(key, (Integer) defaults.get(key)) * context.getResources().getDisplayMetrics().density;
+    }
+
     /** The route navigation line width (pref_route_nav_style_line_width_int, dp) in pixels. */
     public float getLineWidth(Context context, SharedPreferences prefs) {
-        int dp = prefs.getInt("pref_route_nav_style_line_width_int", (Integer) defaults.get("pref_route_nav_style_line_width_int"));
-        return dp * context.getResources().getDisplayMetrics().density;
+        return widthPx(context, prefs, "pref_route_nav_style_line_width_int");
     }
 
     /** The live track line width (pref_live_track_style_line_width_int, dp) in pixels. */
     public float liveTrackLineWidth(Context context, SharedPreferences prefs) {
-        int dp = prefs.getInt("pref_live_track_style_line_width_int", (Integer) defaults.get("pref_live_track_style_line_width_int"));
-        return dp * context.getResources().getDisplayMetrics().density;
+        return widthPx(context, prefs, "pref_live_track_style_line_width_int");
     }
 
     /** The track line width (pref_track_style_line_width_int, dp) in pixels. */
     public float trackLineWidth(Context context, SharedPreferences prefs) {
-        int dp = prefs.getInt("pref_track_style_line_width_int", (Integer) defaults.get("pref_track_style_line_width_int"));
-        return dp * context.getResources().getDisplayMetrics().density;
+        return widthPx(context, prefs, "pref_track_style_line_width_int");
     }
 
     /** The route line width (pref_route_style_line_width_int, dp) in pixels. */
     public float routeLineWidth(Context context, SharedPreferences prefs) {
-        int dp = prefs.getInt("pref_route_style_line_width_int", (Integer) defaults.get("pref_route_style_line_width_int"));
-        return dp * context.getResources().getDisplayMetrics().density;
+        return widthPx(context, prefs, "pref_route_style_line_width_int");
     }
 
     /** The grid's label size (list_gridoverlay_labelsize: small, normal or large) in pixels. */
