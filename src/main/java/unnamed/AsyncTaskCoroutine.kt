@@ -305,13 +305,6 @@ class AsyncTaskCoroutine private constructor(
 		panel.pbCalcRoute.visibility = View.GONE
 		panel.spinnerRouteType.isEnabled = true
 		panel.cbCalcRoute.isEnabled = true
-		// The calculated route of a stored route keeps its id, name, description and folder, so Save updates it.
-		panel.route?.let { edited ->
-			for (option in result.items) {
-				val item = (option as RouteOption).item
-				item.id = edited.id; item.name = edited.name; item.desc = edited.desc; item.parentId = edited.parentId
-			}
-		}
 		// A failed result goes on too: the bar shows its message (and toasts it) in place of a length.
 		panel.routeAlternatives = result
 		panel.refreshRouteUi()

@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.content.ContentValues;
+import android.content.Intent;
 import android.widget.Toast;
 
+import com.miberen.mapapp.lists.RouteListActivity;
 import com.miberen.northamerica.free.R;
 
 import kotlin.ResultKt;
@@ -18,8 +20,9 @@ import kotlinx.coroutines.Dispatchers;
  * Map screen route jobs, by kind: 6 stores the edited route after its name was confirmed (2311
  * from the save button, 2312 from leaving the edit mode): the edited points of a pending route
  * option are stored (a new route whole, a stored one's points replaced), then the route's name,
- * description and folder. The store is written off the main thread; then the route overlay is redrawn and, when the edit mode was left,
- * the pending option is dropped, else the editor's changes count as saved.
+ * description and folder. The store is written off the main thread under the progress text; then,
+ * when the edit mode was left, the pending option is dropped, else the editor is ended, and the
+ * route list opens unless the map is finishing (the first commit's createRouteAndShowList).
  */
 public final class MultiSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseMapActivity activity;
@@ -52,6 +55,7 @@ public final class MultiSuspendLambda extends SuspendLambda implements Function2
         switch (label) {
             case 0:
                 ResultKt.throwOnFailure(result);
+                activity.showProgressDialog(activity.getString(R.string.op_in_progress));
                 final RouteDatabase routes = activity.getMapSettings();
                 final RouteOption option = MapSessionState.pendingRouteOption;
                 label = 1;
@@ -81,18 +85,28 @@ public final class MultiSuspendLambda extends SuspendLambda implements Function2
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }
         long routeId = ((Long) result).longValue();
+        activity.popPagerFragment();
         if (!fromSaveButton) {
             MapSessionState.pendingRouteOption = null;
         }
         if (routeId == -1L) {
             Toast.makeText(activity, R.string.error, Toast.LENGTH_SHORT).show();
-        } else if (fromSaveButton && activity.actionModeController != null && activity.actionModeController.isRouteEditing()) {
-            // the editor's changes are saved: Save stays off until the next change
+        }
+        if (fromSaveButton && activity.actionModeController != null && activity.actionModeController.isRouteEditing()) {
+            // The editor is flagged as saved before its mode is finished, so leaving asks nothing.
             RouteEditActionModeCallback editor = activity.actionModeController.routeEditCallback;
             editor.editRouteOverlay.notifyChanged(true);
-            editor.refreshRouteUi();
+            if (editor.actionMode != null) {
+                editor.actionMode.finish();
+            }
         }
         activity.getMapView().postInvalidate();
+        // The route list is not started once the map is finishing or destroyed.
+        if (!activity.isFinishing() && !activity.isDestroyed()) {
+            Intent intent = new Intent(activity, RouteListActivity.class);
+            intent.putExtra("show_ads", activity.getMapViewModel().shouldShowAds());
+            activity.startActivity(intent);
+        }
         return Unit.INSTANCE;
     }
 }

@@ -267,9 +267,9 @@ public class CalcRouteOnMapTest {
         assertEquals(android.view.View.VISIBLE, editor.activity.btInfo.getVisibility());
     }
 
-    /** Save asks the name in EditNameDialogFragment: an empty name stores nothing; a name stores the route and turns Save off until the next change. */
+    /** Save asks the name in EditNameDialogFragment: an empty name stores nothing; a name stores the route, ends the editor and opens the route list. */
     @Test
-    public void saveRefusesAnEmptyNameAndIsOnOnlyWithUnsavedChanges() throws InterruptedException {
+    public void saveRefusesAnEmptyNameThenStoresTheRouteAndOpensTheRouteList() throws InterruptedException {
         androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putString("routeprovider_id", NO_ENGINE).commit();
         RouteEditActionModeCallback editor = newRouteWithTwoTaps();
         RouteDatabase db = (RouteDatabase) RouteDatabase.holder.getInstance(app);
@@ -283,15 +283,16 @@ public class CalcRouteOnMapTest {
         dialog = saveDialog(editor);
         ((TextView) dialog.findViewById(R.id.name)).setText("Ridge loop");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> db.countRoutes() == 1 && !editor.actionMode.getMenu().findItem(1).isEnabled());
+        await(() -> db.countRoutes() == 1 && !editor.active);
         assertEquals("Ridge loop", ((RouteItem) db.queryRoutes(null, null, null, null).get(0)).name);
-        tap(1 / 2f);
-        assertTrue(editor.actionMode.getMenu().findItem(1).isEnabled());
+        Intent list = shadowOf(editor.activity).getNextStartedActivity();
+        assertEquals(com.miberen.mapapp.lists.RouteListActivity.class.getName(), list.getComponent().getClassName());
+        assertTrue(list.hasExtra("show_ads"));
     }
 
-    /** Route list > Edit on map, a point added and calculated: Save asks "Save changes?" and updates the edited route. */
+    /** Route list > Edit on map, a point added and calculated: the calculation gives a new route, so Save asks "New route" and stores it beside the edited one. */
     @Test
-    public void savingACalculatedEditOfAStoredRouteUpdatesIt() throws InterruptedException {
+    public void savingACalculatedEditOfAStoredRouteStoresANewRouteBesideIt() throws InterruptedException {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(ROUTER), ROUTER, new StandInBRouterService().onBind(null));
         RouteDatabase db = (RouteDatabase) RouteDatabase.holder.getInstance(app);
         java.util.ArrayList points = new java.util.ArrayList(java.util.Arrays.asList(new GeoPoint4(45.49, -110.0), new GeoPoint4(45.51, -110.0)));
@@ -310,12 +311,16 @@ public class CalcRouteOnMapTest {
         tap(3 / 4f);
         await(() -> editor.routeAlternatives != null && editor.routeAlternatives.isDefault);
         androidx.appcompat.app.AlertDialog dialog = saveDialog(editor);
-        assertEquals("Save changes?", title(dialog));
+        assertEquals("New route", title(dialog));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> db.getRoutePoints(id).size() == 3);
-        assertEquals(1, db.countRoutes());
-        RouteItem stored = db.getRouteById(id);
-        assertEquals("Canyon", stored.name);
-        assertEquals("Along the creek", stored.desc);
+        await(() -> db.countRoutes() == 2);
+        assertEquals(2, db.getRoutePoints(id).size());
+        assertEquals("Along the creek", db.getRouteById(id).desc);
+        RouteItem added = null;
+        for (Object o : db.queryRoutes(null, null, null, null)) {
+            if (((RouteItem) o).id != id) added = (RouteItem) o;
+        }
+        assertEquals("Canyon", added.name);
+        assertEquals(3, db.getRoutePoints(added.id).size());
     }
 }
