@@ -229,9 +229,11 @@ class DbItemDialog : DialogFragment() {
             // Text shares the waypoints as a message rather than a file.
             val list = viewModel.getItems(ctx)
             if (list != null && list.isNotEmpty()) {
+                val subject = ctx.getString(R.string.app_name) + ": " + ctx.getString(R.string.share_location)
                 val send = android.content.Intent(android.content.Intent.ACTION_SEND).setType("text/plain")
+                    .putExtra(android.content.Intent.EXTRA_SUBJECT, subject)
                     .putExtra(android.content.Intent.EXTRA_TEXT, WaypointStore.shareText(ctx, list))
-                startActivity(android.content.Intent.createChooser(send, getString(R.string.share)))
+                startActivity(android.content.Intent.createChooser(send, ""))
             }
         } else if ((viewModel.type == 2 || viewModel.type == 0 || viewModel.type == 3 || viewModel.type == 10) && ids != null) {
             val file = if (viewModel.type == 10) (ShapeDatabase.instance.getInstance(ctx) as ShapeDatabase)

@@ -167,7 +167,10 @@ public class WaypointDetailsActivityTest {
         formats.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.radioButton).performClick();
         d.requireView().findViewById(R.id.btShare).performClick();
 
-        Intent send = Shadows.shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent chooser = Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals("", chooser.getStringExtra(Intent.EXTRA_TITLE));
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Topo Maps North America: Shared location", send.getStringExtra(Intent.EXTRA_SUBJECT));
         String text = send.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.startsWith("Spring (Cold water)\nAltitude: 850 m\n\nhttps://maps.google.com/maps?q=45.25,-110.5\n\n"
                 + "Coordinates:\n\n45.250000° N, 110.500000° W\n\n"));
