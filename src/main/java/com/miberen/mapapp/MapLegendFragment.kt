@@ -193,9 +193,8 @@ class MapLegendFragment : Fragment(), ExpandableListView.OnChildClickListener, W
                 // Only folder, track and route items get a config panel. Any other header item
                 // clears the panel and the click is still consumed.
                 configPanel = when (item) {
-                    // the first commit's FolderItem here: a track as its legend loader reads it
-                    // (MapDataCoroutine, TrackDatabase.getTrack: loadTrack here), a TrackInfo
-                    is TrackInfo -> TrackLegendItem(this, item)
+                    // a track as its legend loader reads it (MapDataCoroutine, TrackDatabase.getTrack:
+                    // loadTrack here) is a TrackInfo, the first commit's FolderItem branch's item
                     is TrackInfo -> TrackLegendItem(this, item)
                     is RouteItem -> RouteLegendItem(this, item)
                     else -> null
