@@ -2,8 +2,8 @@ package unnamed
 
 // TEMPORARY partial copy of src/pending/java/unnamed/TrackDetailsFragment.kt, with the part of
 // gx6.kt's loadTrackDetails it needs: one page of the track details screen showing a segment's
-// length, duration, speeds and elevation profile, with the map preview showing the track and its
-// fullscreen button, the track's name, activity and description, whose rows open the track edit
+// length, duration, speeds and elevation profile, with the map preview showing the track (a tap
+// opens it on the map) and its fullscreen button, the track's name, activity and description, whose rows open the track edit
 // dialog, the menu's show on map, export, share, edit and delete, and Fetch height data with its
 // button and the elevation figures, until the whole file comes in and replaces it. The walk controls
 // (whole file 173-175, 196-214) run through ClickAction's case 2, UiUpdateHandler kind 1 and
@@ -23,6 +23,7 @@ import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
@@ -47,7 +48,7 @@ import kotlinx.coroutines.withContext
 /**
  * Fragment to show track details (distance, duration, speed and the elevation profile).
  */
-class TrackDetailsFragment : Fragment(), View.OnClickListener {
+class TrackDetailsFragment : Fragment(), View.OnClickListener, MapTapListener {
 
     val viewActions = HashMap<View, Int>()
 
@@ -166,6 +167,7 @@ class TrackDetailsFragment : Fragment(), View.OnClickListener {
             mapFrag.applyPreview(ctx, mapPreviewState)
         }
         this.mapFrag.setToggleButtonVisible(resources.getBoolean(R.bool.showLayerToggleInDetails))
+        this.mapFrag.layerCallback = this
 
         // the whole file's ClickHandler(this, 3)
         root.findViewById<ImageButton>(R.id.bt_fullscreen)!!.setOnClickListener { openFullscreen() }
@@ -410,6 +412,11 @@ class TrackDetailsFragment : Fragment(), View.OnClickListener {
                 }
             }
         }
+    }
+
+    override fun onSingleTapConfirmed(event: MotionEvent): Boolean {
+        openTrackView()
+        return true
     }
 
     /**

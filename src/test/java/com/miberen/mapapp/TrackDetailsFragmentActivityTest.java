@@ -115,6 +115,47 @@ public class TrackDetailsFragmentActivityTest {
         MapTestSupport.stopTileThreads(page.getMapFrag().mapView);
     }
 
+    /** Opens the details of a stored track as the track list does, taps the map preview of the given segment's page and returns the started intent. */
+    Intent tapPreview(long trackId, int segment) throws InterruptedException {
+        TrackDetailsFragmentActivity a = Robolectric.buildActivity(TrackDetailsFragmentActivity.class,
+                new Intent(app, TrackDetailsFragmentActivity.class).putExtra("trackId", trackId)).setup().get();
+        a.viewPager.setCurrentItem(Math.max(segment, 0));
+        ScreenTileMapView2 map = page(a, segment).getMapFrag().mapView;
+        map.layout(0, 0, 480, 320);
+        long t = android.os.SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 240, 160, 0));
+        map.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 240, 160, 0));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        MapTestSupport.stopTileThreads(map);
+        return org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+    }
+
+    /** A tap on a details page's map preview opens the map on the track: the whole track of one segment, or the page's segment. */
+    @Test
+    public void previewTapOpensTheTrackOnTheMap() throws InterruptedException {
+        MapTestSupport.storeLastUsedLayer(app, "http://127.0.0.1:1/tile/", 0);
+        TrackDatabase.holder.instance = null;
+        TrackDatabase db = (TrackDatabase) TrackDatabase.holder.getInstance(app);
+        TileSource2 walk = new TileSource2(new TrackInfo(-1L, "Walk", "hiking", "", -1.0, -1, -1, -1, 0L));
+        walk.segments.add(segment(45.0, 0.001, 1_700_000_000_000L, 60));
+        long walkId = db.insertTrack(walk, "walk.gpx", "");
+        TileSource2 twoParts = new TileSource2(new TrackInfo(-1L, "Two parts", "hiking", "", -1.0, -1, -1, -1, 0L));
+        twoParts.segments.add(segment(45.0, 0.001, 1_700_000_000_000L, 60));
+        twoParts.segments.add(segment(45.01, 0.002, 1_700_003_600_000L, 30));
+        long twoPartsId = db.insertTrack(twoParts, "two.gpx", "");
+
+        Intent whole = tapPreview(walkId, -1);
+        assertEquals(NorthAmericaFMActivity.class.getName(), whole.getComponent().getClassName());
+        assertEquals("com.miberen.view.tracks", whole.getStringExtra("com.miberen.view.what"));
+        assertArrayEquals(new long[]{walkId}, whole.getLongArrayExtra("trackIds"));
+
+        Intent second = tapPreview(twoPartsId, 1);
+        assertEquals(NorthAmericaFMActivity.class.getName(), second.getComponent().getClassName());
+        assertEquals("com.miberen.view.track_segment", second.getStringExtra("com.miberen.view.what"));
+        assertEquals(twoPartsId, second.getLongExtra("trackId", -1));
+        assertEquals(1, second.getIntExtra("track.segment", -1));
+    }
+
     /** The units setting as the map applies it (imperial on a fresh install) gives the track list's lengths and the details' speeds. */
     @Test
     public void listAndDetailsFollowTheUnitsSetting() throws InterruptedException {
