@@ -70,8 +70,8 @@ public final class ActivityTaskHelper implements ActionMode.Callback {
     public Object remoteService;
 
     /**
-     * Ad role: the screen the banner was last attached to, and the navigation instructions
-     * fragment the map screen shows above the banner (removed by removeNavFragment).
+     * Ad role: the map screen that took this holder as its bottomPanelHolder (set in its onCreate),
+     * and the navigation instructions fragment it shows above the banner (removed by removeNavFragment).
      */
     public FragmentActivity activity;
     public Fragment navFragment;
@@ -181,7 +181,6 @@ public final class ActivityTaskHelper implements ActionMode.Callback {
      * screen height and at least 50 dp) and is the only view of layout afterwards.
      */
     public final void attach(FragmentActivity activity, LinearLayout layout, Object holder) {
-        this.activity = activity;
         AdView adView = new AdView(activity);
         adView.setAdUnitId((String) this.host);
         DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
@@ -239,9 +238,6 @@ public final class ActivityTaskHelper implements ActionMode.Callback {
         if (adView != null) {
             adView.destroy();
             adViews.remove(activity);
-        }
-        if (this.activity == activity) {
-            this.activity = null;
         }
     }
 

@@ -2161,6 +2161,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 			if (adProvider != null) {
 				try {
 					activity.bottomPanelHolder = adProvider;
+					adProvider.activity = activity;
 					LinearLayout adContainer = (LinearLayout) activity.findViewById(R.id.adview_container);
 					// Exceptions while attaching ads are swallowed so an ad failure never stops
 					// the activity from being created.

@@ -21,6 +21,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.miberen.mapapp.lists.RouteListActivity;
 
 import com.miberen.mapapp.ui.MapLegendView;
 
@@ -35,6 +38,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.BoundsCodec;
@@ -45,6 +50,7 @@ import unnamed.GeoPoint4;
 import unnamed.RouteBottomSheet;
 import unnamed.RouteDatabase;
 import unnamed.RouteItem;
+import unnamed.RouteListMenu;
 import unnamed.RouteOption;
 import unnamed.RouteOverlay2;
 
@@ -137,5 +143,50 @@ public class RouteSheetTest {
         sheet.requireView().findViewById(R.id.bt_close).performClick();
         ShadowLooper.idleMainLooper();
         assertNull(map.getSupportFragmentManager().findFragmentByTag("bottom_sheet_frag"));
+    }
+
+    /** Drawer Routes > row > Show on map, the list closed: the route's Start route puts the navigation panel on that map. */
+    @Test
+    public void startRouteAfterTheRoutesListPutsTheNavigationPanelOnTheMap() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        RouteDatabase.holder.instance = null;
+        ArrayList points = new ArrayList(Arrays.asList(new GeoPoint4(45.5, -73.6), new GeoPoint4(45.51, -73.6)));
+        ((RouteDatabase) RouteDatabase.holder.getInstance(app)).saveRoute(
+                new RouteOption(new RouteItem("Canyon", -1L), BoundsCodec.boundsOf(points), points, null, null));
+        Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        MapTestSupport.bindTrackingService(app);
+        MapTestSupport.storeLastUsedLayer(app, "http://127.0.0.1:1/tile/", 0);
+        ActivityController<NorthAmericaFMActivity> mapScreen = Robolectric.buildActivity(NorthAmericaFMActivity.class).setup().visible();
+        NorthAmericaFMActivity map = mapScreen.get();
+        assertTrue(MapTestSupport.clickDrawerEntry(map, R.string.routes));
+        ActivityController<RouteListActivity> listScreen = Robolectric.buildActivity(RouteListActivity.class,
+                Shadows.shadowOf(map).getNextStartedActivity()).setup();
+        mapScreen.pause().stop();
+        RouteListActivity list = listScreen.get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView rows = list.getRecyclerView();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        assertTrue(rows.findViewHolderForAdapterPosition(0).itemView.performLongClick());
+        new RouteListMenu(list).onActionItemClicked(list.actionMode, new RoboMenuItem(1));
+        listScreen.pause();
+        mapScreen.newIntent(Shadows.shadowOf(list).getNextStartedActivity()).restart().resume();
+        listScreen.stop().destroy();
+        for (int i = 0; i < 100 && (map.getOverlayManager().routeOverlay == null || map.getOverlayManager().routeOverlay.routes.isEmpty()); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        ScreenTileMapView2 view = map.findViewById(R.id.mapview);
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+        CursorPoint p = view.toScreen(45.5, -73.6, new CursorPoint(), false);
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.x, p.y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p.x, p.y, 0));
+        ShadowLooper.idleMainLooper();
+        Fragment sheet = map.getSupportFragmentManager().findFragmentByTag("bottom_sheet_frag");
+        waitFor(sheet.requireView().findViewById(R.id.tv_name), "Canyon");
+        sheet.requireView().findViewById(R.id.bt_start_route).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(map.getSupportFragmentManager().findFragmentByTag("frag_nav_sups_on_map").isAdded());
     }
 }
