@@ -70,7 +70,7 @@ public final class ActivityTaskHelper implements ActionMode.Callback {
     public Object remoteService;
 
     /**
-     * Ad role: the map screen that took this holder as its bottomPanelHolder (set in its onCreate),
+     * Ad role: the map screen that took this holder as its bottomPanelHolder (set in its onResume),
      * and the navigation instructions fragment it shows above the banner (removed by removeNavFragment).
      */
     public FragmentActivity activity;

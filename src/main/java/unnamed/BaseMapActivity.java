@@ -2161,7 +2161,6 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 			if (adProvider != null) {
 				try {
 					activity.bottomPanelHolder = adProvider;
-					adProvider.activity = activity;
 					LinearLayout adContainer = (LinearLayout) activity.findViewById(R.id.adview_container);
 					// Exceptions while attaching ads are swallowed so an ad failure never stops
 					// the activity from being created.
@@ -3542,6 +3541,10 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
     public final void onResume() {
         super.onResume();
         BaseMapActivity context = this;
+        // The shared ad holder's navigation panel goes onto the map in front.
+        if (bottomPanelHolder != null) {
+            bottomPanelHolder.activity = this;
+        }
 
         // The tracking service is bound only when not already bound; the connection object tracks
         // the bound state.
