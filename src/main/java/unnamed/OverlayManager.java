@@ -96,6 +96,31 @@ public final class OverlayManager implements WaypointListener, SharedPreferences
         return ol;
     }
 
+    /**
+     * Puts a live-track overlay of the other style in place of the one on the map when the style
+     * setting no longer matches its class.
+     */
+    public final void updateLiveTrackStyle() {
+        LiveTrackOverlay lto = liveTrackOverlay;
+        if (lto == null)
+            return;
+
+        boolean isBC = preferences.getBoolean("pref_live_track_style_type_bc", false);
+        Resources res = appContext.getResources();
+
+        // Replace the overlay only when its current class is the one tied to the opposite setting.
+        // Otherwise it already matches, and nothing happens.
+        if (!(isBC ? lto instanceof LiveTrackIconOverlay : lto instanceof TrackOverlay))
+            return;
+
+        // Remove before reassigning the field, so the old overlay does not stay drawn after the
+        // field points at the new one.
+        mapView.removeOverlay(lto);
+        liveTrackOverlay = createLiveTrackStyle(res);
+        liveTrackOverlay.trackLayer = lto.trackLayer;
+        mapView.addMapOverlay(liveTrackOverlay);
+    }
+
     public final MapOverlay2 getOverlay(int typeId) {
         return getOrCreateOverlay(typeId);
     }
@@ -158,6 +183,7 @@ public final class OverlayManager implements WaypointListener, SharedPreferences
             case 6:
                 if (locationOverlay == null) {
                     LocationOverlay overlay = new LocationOverlay(appContext);
+                    overlay.setLineWidth(StylePrefsProvider.holder.getInstance(appContext).locationLineWidth(appContext, preferences));
                     overlay.setColor(preferences.getInt("pref_loc_overlay_style_color", appContext.getColor(R.color.loc_overlay_arrow)));
                     mapView.addOverlay(overlay, OverlayLevel.TOPMOST);
                     locationOverlay = overlay;
@@ -203,7 +229,7 @@ public final class OverlayManager implements WaypointListener, SharedPreferences
                     GridOverlay overlay = new GridOverlay(appContext, coordType);
                     overlay.lineColor = preferences.getInt("pref_gridoverlay_line_color", appContext.getColor(R.color.grid_color_cat0_fg));
                     overlay.linePaint.setColor(overlay.lineColor);
-                    overlay.labelSize = StylePrefsProvider.holder.getInstance(appContext).gridLabelSize(appContext, preferences);
+                    overlay.labelSize = getTextSize("list_gridoverlay_labelsize");
                     overlay.lineWidth = StylePrefsProvider.holder.getInstance(appContext).gridLineWidth(appContext, preferences);
                     mapView.addOverlay(overlay, OverlayLevel.GROUND);
                     extraOverlay = overlay;
@@ -229,6 +255,7 @@ public final class OverlayManager implements WaypointListener, SharedPreferences
             case 24:
                 if (waypointInfoOverlay == null) {
                     WaypointInfoOverlay overlay = new WaypointInfoOverlay(appContext);
+                    overlay.textPaint.setTextSize(getTextSize("mrkr.textsize"));
                     mapView.addOverlay(overlay, OverlayLevel.TOPMOST);
                     waypointInfoOverlay = overlay;
                 }
@@ -599,7 +626,7 @@ public final class OverlayManager implements WaypointListener, SharedPreferences
                 return;
             case "list_gridoverlay_labelsize":
                 if (extraOverlay != null) {
-                    extraOverlay.labelSize = StylePrefsProvider.holder.getInstance(appContext).gridLabelSize(appContext, prefs);
+                    extraOverlay.labelSize = getTextSize("list_gridoverlay_labelsize");
                     mapView.invalidate();
                 }
                 return;
@@ -612,6 +639,56 @@ public final class OverlayManager implements WaypointListener, SharedPreferences
             case "pref_live_track_style_color":
                 if (liveTrackOverlay != null) {
                     liveTrackOverlay.setColor(prefs.getInt(key, appContext.getColor(R.color.default_color_track_live)));
+                    mapView.invalidate();
+                }
+                return;
+            case "pref_gridoverlay_line_color":
+                if (extraOverlay != null) {
+                    extraOverlay.lineColor = prefs.getInt(key, appContext.getColor(R.color.grid_color_cat0_fg));
+                    mapView.invalidate();
+                }
+                return;
+            case "list_gridoverlay_type":
+                if (extraOverlay != null) {
+                    // Same mapping as at creation: only "utm" switches to UTM.
+                    extraOverlay.setCoordType("utm".equals(prefs.getString(key, "latlon")) ? GridCoordType.UTM : GridCoordType.LATLON);
+                    mapView.invalidate();
+                }
+                return;
+            case "pref_loc_overlay_style_line_width_int":
+                if (locationOverlay != null) {
+                    locationOverlay.setLineWidth(StylePrefsProvider.holder.getInstance(appContext).locationLineWidth(appContext, prefs));
+                    mapView.invalidate();
+                }
+                return;
+            case "pref_live_track_style_show_start_icon":
+                if (liveTrackOverlay instanceof LiveTrackIconOverlay) {
+                    ((LiveTrackIconOverlay) liveTrackOverlay).showStartIcon = prefs.getBoolean(key, true);
+                    mapView.invalidate();
+                }
+                return;
+            case "pref_live_track_style_line_width_int":
+                if (liveTrackOverlay != null) {
+                    liveTrackOverlay.setStrokeWidth(StylePrefsProvider.holder.getInstance(appContext).liveTrackLineWidth(appContext, prefs));
+                    mapView.invalidate();
+                }
+                return;
+            case "pref_live_track_style_type_bc":
+                updateLiveTrackStyle();
+                mapView.invalidate();
+                return;
+            case "mrkr.textsize":
+                if (waypointInfoOverlay != null) {
+                    waypointInfoOverlay.textPaint.setTextSize(getTextSize("mrkr.textsize"));
+                    mapView.invalidate();
+                }
+                return;
+            case "wp.textsize":
+                if (waypointsOverlay != null) {
+                    float textSize = getTextSize("wp.textsize");
+                    waypointsOverlay.textPaint.setTextSize(textSize);
+                    waypointsOverlay.haloPaint.setTextSize(textSize);
+                    waypointsOverlay.haloPaint.setStrokeWidth(textSize / 5.0f);
                     mapView.invalidate();
                 }
                 return;

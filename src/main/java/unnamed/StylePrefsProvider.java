@@ -3,13 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.miberen.northamerica.free.R;
-
 import java.util.HashMap;
 
 /**
  * Default values of the line styles (widths in dp, colours ARGB) of the location overlay, live
- * track, tracks, routes and route navigation, and those styles' widths and the grid's label size in
+ * track, tracks, routes and route navigation, and those styles' widths and the grid's line width in
  * pixels.
  */
 public final class StylePrefsProvider {
@@ -51,6 +49,11 @@ public final class StylePrefsProvider {
         return widthPx(context, prefs, "pref_route_nav_style_line_width_int");
     }
 
+    /** The location overlay's line width (pref_loc_overlay_style_line_width_int, dp) in pixels. */
+    public float locationLineWidth(Context context, SharedPreferences prefs) {
+        return widthPx(context, prefs, "pref_loc_overlay_style_line_width_int");
+    }
+
     /** The live track line width (pref_live_track_style_line_width_int, dp) in pixels. */
     public float liveTrackLineWidth(Context context, SharedPreferences prefs) {
         return widthPx(context, prefs, "pref_live_track_style_line_width_int");
@@ -64,13 +67,6 @@ public final class StylePrefsProvider {
     /** The route line width (pref_route_style_line_width_int, dp) in pixels. */
     public float routeLineWidth(Context context, SharedPreferences prefs) {
         return widthPx(context, prefs, "pref_route_style_line_width_int");
-    }
-
-    /** The grid's label size (list_gridoverlay_labelsize: small, normal or large) in pixels. */
-    public float gridLabelSize(Context context, SharedPreferences prefs) {
-        String size = prefs.getString("list_gridoverlay_labelsize", "normal");
-        int dimen = "large".equals(size) ? R.dimen.sp15 : "small".equals(size) ? R.dimen.sp10 : R.dimen.sp12;
-        return context.getResources().getDimension(dimen);
     }
 
     /** The grid's line width (pref_gridoverlay_line_width, dp, from 0.5 to 5) in pixels. */

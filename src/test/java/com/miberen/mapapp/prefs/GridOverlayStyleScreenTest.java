@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.ContentValues;
 import android.content.SharedPreferences;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.preference.ListPreference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 
 import com.miberen.mapapp.ScreenTileMapView2;
+import com.miberen.mapapp.ui.ColorPaletteView;
 import com.miberen.northamerica.free.R;
 
 import org.junit.Test;
@@ -23,9 +25,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.GeoPoint4;
+import unnamed.GridCoordType;
 import unnamed.GridOverlay;
 import unnamed.LayerDao;
 import unnamed.MapOverlay2;
+import unnamed.OverlayBundle;
+import unnamed.OverlayManager;
 import unnamed.TiledMapLayer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +41,8 @@ public class GridOverlayStyleScreenTest {
 
     /**
      * The preview shows the last used map and position; the grid switch is stored and shows the grid
-     * there, at the stored line width; a picked label size shows at once.
+     * there, at the stored line width; a picked label size, grid type and line colour show at once
+     * there and on the open map.
      */
     @Test
     public void previewShowsMapAndGridSwitchIsStoredAndShown() {
@@ -57,6 +63,9 @@ public class GridOverlayStyleScreenTest {
         sp.edit().putLong("map.layer.id", id).putInt("map.lat", 40000000).putInt("map.lon", -100000000)
                 .putInt("map.zoom", 8).putBoolean("cb_gridoverlay_enabled", false)
                 .putFloat("pref_gridoverlay_line_width", 3.0F).commit();
+        OverlayManager openMap = new OverlayManager(RuntimeEnvironment.getApplication(),
+                new ScreenTileMapView2(RuntimeEnvironment.getApplication()), new OverlayBundle());
+        GridOverlay mapGrid = (GridOverlay) openMap.getOverlay(12);
 
         ActivityController<V11GridOverlayStylePreferenceActivity> c =
                 Robolectric.buildActivity(V11GridOverlayStylePreferenceActivity.class).setup();
@@ -78,6 +87,16 @@ public class GridOverlayStyleScreenTest {
         assertEquals(3.0F * a.getResources().getDisplayMetrics().density, shown.lineWidth, 1e-3);
         ((ListPreference) f.findPreference("list_gridoverlay_labelsize")).setValue("large");
         assertEquals(a.getResources().getDimension(R.dimen.sp15), shown.labelSize, 1e-3);
+        ((ListPreference) f.findPreference("list_gridoverlay_type")).setValue("utm");
+        f.findPreference("pref_gridoverlay_line_color").performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment palette = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("color");
+        ((ColorPaletteView) palette.requireView().findViewById(R.id.color_palette_view))
+                .getColorSelectListener().onIndexChanged(0xFFC62828);
+        for (GridOverlay followed : new GridOverlay[]{shown, mapGrid}) {
+            assertEquals(GridCoordType.UTM, followed.coordType);
+            assertEquals(0xFFC62828, followed.lineColor);
+        }
         c.pause().stop().destroy();
     }
 }

@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
+import androidx.preference.SeekBarPreference;
 
 import com.miberen.mapapp.ui.ColorPaletteView;
 import com.miberen.northamerica.free.R;
@@ -32,6 +33,7 @@ import java.util.function.BooleanSupplier;
 import unnamed.BoundsCodec;
 import unnamed.GeoPoint4;
 import unnamed.LayerDao;
+import unnamed.LiveTrackIconOverlay;
 import unnamed.RouteDatabase;
 import unnamed.RouteItem;
 import unnamed.RouteOption;
@@ -105,7 +107,7 @@ public class StyleScreensTest {
         assertFalse(sp.getBoolean("pref_track_style_show_end_icon", true));
     }
 
-    /** Live track style: the preview shows a sample path; a picked colour is stored and colours it. */
+    /** Live track style: the preview shows a sample path; a picked colour, line width and start icon switch show on it at once. */
     @Test
     public void liveTrackStyleScreenShowsPreviewAndStoresColour() throws Exception {
         V11TrackLiveStylePreferenceActivity a = open("prefs_tracklive_style", V11TrackLiveStylePreferenceActivity.class);
@@ -117,6 +119,10 @@ public class StyleScreensTest {
         pickColour(a, f, "pref_live_track_style_color", 0xFF2E7D32);
         assertEquals(0xFF2E7D32, sp.getInt("pref_live_track_style_color", 0));
         assertEquals(0xFF2E7D32, a.trackLiveOverlay.trackPaint.getColor());
+        ((SeekBarPreference) f.findPreference("pref_live_track_style_line_width_int")).setValue(10);
+        f.findPreference("pref_live_track_style_show_start_icon").performClick();
+        assertEquals(10 * a.getResources().getDisplayMetrics().density, a.trackLiveOverlay.trackPaint.getStrokeWidth(), 1e-3);
+        assertFalse(((LiveTrackIconOverlay) a.trackLiveOverlay).showStartIcon);
     }
 
     /** Route navigation style: the preview shows the newest stored route; a picked colour is stored and colours it. */
