@@ -33,8 +33,8 @@ import java.util.Locale;
 // bar (save, undo, redo, delete route point, append waypoint, reverse, clear, choose map), the
 // map's toolbar, data fields and bottom panels hidden while it runs, and its bottom container
 // (the calculate-route switch and the routing profile), on the built RouteOverlay and its undo
-// stack; the whole file's command history, segment view and orientation lock wait in
-// pending with the whole RouteOverlay.
+// stack, and the first commit's orientation lock while it runs; the whole file's command history
+// and segment view wait in pending with the whole RouteOverlay.
 
 /**
  * Action mode that edits a route on the map: taps add points after the selected one (the map
@@ -85,6 +85,23 @@ public final class RouteEditActionModeCallback implements ActionMode.Callback {
 
     @Override
     public final boolean onCreateActionMode(ActionMode mode, Menu menu) {
+        // keep the current screen orientation while editing
+        int requested = activity.getRequestedOrientation();
+        // An already fixed orientation is re-requested as is. Unspecified (-1), user (2) or behind
+        // (3) are replaced by the current configuration's portrait (1) or landscape (0), so the
+        // screen cannot rotate while editing.
+        if (requested != -1 && requested != 3 && requested != 2) {
+            activity.setRequestedOrientation(activity.getRequestedOrientation());
+        } else {
+            int orientation = activity.getResources().getConfiguration().orientation;
+            if (orientation == 1) {
+                activity.setRequestedOrientation(1);
+            } else if (orientation == 2) {
+                activity.setRequestedOrientation(0);
+            } else if (orientation == 3) {
+                activity.setRequestedOrientation(-1);
+            }
+        }
         ScreenTileMapView2 mapView = activity.getMapView();
         RouteOverlay overlay = editRouteOverlay;
         // A stored route's points are edited and the map shows the whole route.
@@ -237,6 +254,7 @@ public final class RouteEditActionModeCallback implements ActionMode.Callback {
         activity.getRootView().removeView(bottomContainer);
         activity.getMapView().removeOverlay(overlay);
         activity.getMapView().postInvalidate();
+        activity.setRequestedOrientation(-1);
         active = false;
         actionMode = null;
         activity.showToolbar();

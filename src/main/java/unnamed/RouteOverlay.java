@@ -18,7 +18,8 @@ import java.util.ArrayList;
  * Map overlay of the route editor: draws the edited route (GeoPoint) as an outlined line with a
  * marker on each point, the selected one larger and the dragged one at its drag offset, and finds
  * the point under a tap, and numbers the points from 1 ("3: name" for a point with a "label"
- * attribute) in bubbles below them, the selected one's in bold, the dragged one's left out. Each
+ * attribute) in bubbles below them, the selected one's in bold with a white 2 dp border, the dragged
+ * one's left out. Each
  * change goes on undoStack (SelectPointAction, MovePointAction, HitResult for a deleted point,
  * ReverseRouteCommand, ClearRouteCommand); an undone change waits on redoStack until the next new change.
  */
@@ -51,6 +52,7 @@ public final class RouteOverlay extends MapOverlay2 {
     private final CursorPoint screen = new CursorPoint();
     private final android.text.TextPaint labelPaint = new android.text.TextPaint(Paint.ANTI_ALIAS_FLAG);
     private final Paint labelBackground = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint selectedBorderPaint;
     private final float maxLabelWidth;
     private final float labelPadding;
 
@@ -71,6 +73,11 @@ public final class RouteOverlay extends MapOverlay2 {
         labelBackground.setColor(-2007999526);
         maxLabelWidth = res.getDimension(com.miberen.northamerica.free.R.dimen.overlay_route_max_textwidth);
         labelPadding = res.getDimension(com.miberen.northamerica.free.R.dimen.dp5);
+
+        Paint selectedBorderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        selectedBorderPaint.setStrokeWidth(ctx.getResources().getDimension(com.miberen.northamerica.free.R.dimen.dp2));
+        selectedBorderPaint.setColor(-1);
+        this.selectedBorderPaint = selectedBorderPaint;
     }
 
     /** Points are numbered from 1; a named point reads "3: name", cut at maxLabelWidth. */
@@ -112,6 +119,16 @@ public final class RouteOverlay extends MapOverlay2 {
                     float h = labelPaint.getTextSize() + labelPadding;
                     float top = screen.y + radius * 2;
                     canvas.drawRoundRect(screen.x - w / 2, top, screen.x + w / 2, top + h, h / 2, h / 2, labelBackground);
+                    if (points.get(i) == selectedPoint) {
+                        // the selected point's label has a white 2 dp border
+                        Paint paintForStroke = this.selectedBorderPaint;
+                        Paint.Style style = Paint.Style.STROKE;
+
+                        if (paintForStroke != null) {
+                            paintForStroke.setStyle(style);
+                        }
+                        canvas.drawRoundRect(screen.x - w / 2, top, screen.x + w / 2, top + h, h / 2, h / 2, paintForStroke);
+                    }
                     canvas.drawText(label, screen.x - w / 2 + labelPadding, top + h - labelPadding - labelPaint.descent() / 2, labelPaint);
                 }
             }

@@ -243,20 +243,32 @@ public class CalcRouteOnMapTest {
         return ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString();
     }
 
-    /** While editing, the map's toolbar and info button are hidden, the newest point's number is bold, Redo is an icon always shown; leaving shows them again. */
+    /** While editing, the map's toolbar and info button are hidden, the newest point's number is bold in a white 2 dp border, Redo is an icon always shown; leaving shows them again. */
     @Test
-    public void editingHidesTheMapsBarsNumbersTheSelectedPointInBoldAndShowsRedo() {
+    public void editingHidesTheMapsBarsNumbersTheSelectedPointInBoldWithABorderAndShowsRedo() {
         androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putString("routeprovider_id", NO_ENGINE).commit();
         RouteEditActionModeCallback editor = newRouteWithTwoTaps();
         assertEquals(android.view.View.GONE, editor.activity.getToolbar().getVisibility());
         assertEquals(android.view.View.GONE, editor.activity.btInfo.getVisibility());
 
-        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        java.util.List<android.graphics.Paint> bubbles = new java.util.ArrayList<>();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawRoundRect(float l, float t, float r, float b, float rx, float ry, android.graphics.Paint paint) {
+                bubbles.add(paint);
+            }
+        };
         editor.editRouteOverlay.draw(canvas, view, null, null);
         org.robolectric.shadows.ShadowCanvas drawn = shadowOf(canvas);
         assertEquals(2, drawn.getTextHistoryCount());
         assertEquals("2", drawn.getDrawnTextEvent(1).text);
         assertEquals(android.graphics.Typeface.DEFAULT_BOLD, drawn.getDrawnTextEvent(1).paint.getTypeface());
+        // two bubbles, one border: the selected label's, white, 2 dp
+        assertEquals(3, bubbles.size());
+        android.graphics.Paint border = bubbles.get(2);
+        assertEquals(android.graphics.Paint.Style.STROKE, border.getStyle());
+        assertEquals(android.graphics.Color.WHITE, border.getColor());
+        assertEquals(2 * app.getResources().getDisplayMetrics().density, border.getStrokeWidth(), 0.01);
 
         androidx.appcompat.view.menu.MenuItemImpl redo = (androidx.appcompat.view.menu.MenuItemImpl) editor.actionMode.getMenu().findItem(6);
         assertTrue(redo.getIcon() != null && redo.requiresActionButton());
@@ -265,6 +277,18 @@ public class CalcRouteOnMapTest {
         ShadowLooper.idleMainLooper();
         assertEquals(android.view.View.VISIBLE, editor.activity.getToolbar().getVisibility());
         assertEquals(android.view.View.VISIBLE, editor.activity.btInfo.getVisibility());
+    }
+
+    /** The editor keeps the current (portrait) orientation while it runs, so turning the device keeps the map and its unsaved points, and frees it when it ends. */
+    @Test
+    public void editingKeepsTheCurrentOrientationAndLeavingFreesIt() {
+        // the tutorial, which holds the orientation too, was seen
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putString("routeprovider_id", NO_ENGINE).putInt("pres.tut.version", 2).commit();
+        RouteEditActionModeCallback editor = newRouteWithTwoTaps();
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, editor.activity.getRequestedOrientation());
+        editor.actionMode.finish();
+        ShadowLooper.idleMainLooper();
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, editor.activity.getRequestedOrientation());
     }
 
     /** Save asks the name in EditNameDialogFragment: an empty name stores nothing; a name stores the route and turns Save off until the next change. */
