@@ -290,11 +290,9 @@ public final class NavigationBinder extends Binder implements TrackOrRoute {
             return 2;
         }
         clearSpeed();
-        // The last known location reaches the clients at once (kind 0), before the first new fix.
-        Location lastKnown = ArgUtils.getLastKnownLocation(this.service);
-        if (lastKnown != null) {
-            this.service.mainHandler.post(new LocationUpdateTask(this.service, lastKnown, (byte) 0));
-        }
+        Dispatcher dispatcher = DispatcherHolder.dispatcher;
+        // Loading runs in a coroutine, so it may finish after this method returns.
+        CoroutineLauncher.launch(CoroutineScopes.create(dispatcher), null, null, new SuspendTaskLambda(this.service, this, null, (byte) 13), 3);
         return this.service.startLocating(4);
     }
 

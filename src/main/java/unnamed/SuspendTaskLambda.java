@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.miberen.mapapp.TrackDetailsFragmentActivity;
+import com.miberen.mapapp.TrackingService;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -8,8 +9,9 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * The coroutine block the track details screen launches when its delete was confirmed (kind 10):
- * the screen's track is deleted with its points and segments, then the screen closes. The other
- * kinds' callers wait in src/pending.
+ * the screen's track is deleted with its points and segments, then the screen closes; and the one
+ * locate me launches (kind 13, NavigationBinder.loadAndStart), the first commit's
+ * processLastKnownLocation (SuspendTaskLambda.kt). The other kinds' callers wait in src/pending.
  */
 public final class SuspendTaskLambda implements Function2<Object, Continuation<? super Unit>, Object> {
     public final Object target;
@@ -26,6 +28,9 @@ public final class SuspendTaskLambda implements Function2<Object, Continuation<?
 
     @Override
     public final Object invoke(Object scope, Continuation<? super Unit> completion) {
+        if (kind == 13) {
+            return SuspendTaskLambdaKt.processLastKnownLocation((TrackingService) target, (NavigationBinder) db, completion);
+        }
         if (kind == 10) {
             TrackDetailsFragmentActivity activity = (TrackDetailsFragmentActivity) target;
             ((TrackDatabase) db).deleteTracks(new long[]{activity.trackId});

@@ -2,6 +2,7 @@ package com.miberen.mapapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import androidx.preference.PreferenceManager;
 import com.miberen.northamerica.free.R;
 
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -32,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowToneGenerator;
 
 import unnamed.GeoPoint4;
@@ -105,6 +108,35 @@ public class MapToolbarIconsTest {
         assertEquals(14, view.getZoomLevel());
         fix(45.701, 1000f);
         assertEquals(1, ShadowToneGenerator.getPlayedTones().size());
+        assertNull(ShadowToast.getLatestToast()); // no last known location: no toast
+    }
+
+    /** My location with a last known location: the map gets it at once and a toast names its provider, time and accuracy. */
+    @Test
+    public void myLocationShowsTheLastKnownLocation() throws InterruptedException {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        lm = app.getSystemService(LocationManager.class);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location last = new Location(LocationManager.GPS_PROVIDER);
+        last.setLatitude(45.7);
+        last.setLongitude(-73.6);
+        last.setAccuracy(12f);
+        last.setTime(1_700_000_000_000L);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, last);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("cb_units_list", "1").commit(); // metric
+        MapTestSupport.bindTrackingService(app);
+        MapTestSupport.storeLastUsedLayer(app, "http://127.0.0.1:1/tile/", 0);
+        map = Robolectric.buildActivity(NorthAmericaFMActivity.class, new Intent(app, NorthAmericaFMActivity.class)).setup().get();
+
+        assertTrue(shadowOf(map).clickMenuItem(2));
+        // the last known location is read off the main thread
+        for (int i = 0; i < 500 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Last known location (gps)\n" + android.text.format.DateFormat.getTimeFormat(app).format(new Date(1_700_000_000_000L))
+                + "\nAcc: 12 m", ShadowToast.getTextOfLatestToast());
+        assertEquals(last.getLatitude(), map.lastLocation.getLatitude(), 0); // the map has the fix (its location overlay)
     }
 
     @Test
