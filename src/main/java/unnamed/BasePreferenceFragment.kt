@@ -3,8 +3,10 @@ package unnamed
 import android.content.SharedPreferences
 import androidx.preference.EditTextPreference
 import androidx.preference.ListPreference
+import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceGroup
+import com.miberen.mapapp.prefs.BaseStyleDialogPreference
 
 /**
  * Base of the settings screens: shows the chosen entry of each list as its summary and follows
@@ -26,6 +28,11 @@ abstract class BasePreferenceFragment : PreferenceFragmentCompat(),
                 is EditTextPreference -> if (pref.summaryProvider == null && pref.text != null) pref.summary = pref.text
             }
         }
+    }
+
+    /** A style entry (its swatch as summary) opens its screen through its intent, not a dialog. */
+    override fun onDisplayPreferenceDialog(preference: Preference) {
+        if (preference !is BaseStyleDialogPreference) super.onDisplayPreferenceDialog(preference)
     }
 
     override fun onResume() {

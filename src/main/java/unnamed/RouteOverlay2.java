@@ -2,8 +2,9 @@ package unnamed;
 
 // TEMPORARY partial copy of src/pending/java/unnamed/RouteOverlay2.java: the routes shown on the
 // map (set by id or as points, removed by id, saved and restored) drawn as plain paths with dots
-// at their points; the simplified point levels (TierBucket, LineRenderer), the start/end icons,
-// the selected point with its label and arrow, and the legend icon stay out until the whole file
+// at their points, and the legend icon (drawExtras, the style swatch); the simplified point levels
+// (TierBucket, LineRenderer), the start/end icons, the selected point with its label and arrow stay
+// out until the whole file
 // comes in and replaces it. The stored routes shown keep their start and end markers (routes), which
 // the map's touch handling tests with isHit; each is drawn while its switch (showStartMarker,
 // showEndMarker) is on.
@@ -160,6 +161,39 @@ public final class RouteOverlay2 extends MapOverlay2 {
         hitRect.set(hitPoint.x, hitPoint.y, hitPoint.x, hitPoint.y);
         hitRect.inset(-this.hitSlop, -this.hitSlop);
         return hitRect.contains(screenX, screenY);
+    }
+
+    // The first commit's onDraw(Canvas), overriding MapOverlay2.drawExtras (the style swatch's call).
+    @Override
+    public final void drawExtras(Canvas canvas) {
+        // Draws a legend icon: a zigzag line across the canvas with halo circles at its two
+        // corners.
+        int width = canvas.getWidth();
+        int height = canvas.getHeight();
+        float widthF = width;
+        float centerX = widthF / 2.0F;
+        float heightF = height;
+        float centerY = heightF / 2.0F;
+        // For example, a 160x80 canvas gives a margin of 40/8 = 5 and an offset of 80/4 = 20.
+        float margin = Math.min(centerX, centerY) / 8.0F;
+        float offset = Math.min(width, height) / 4.0F;
+        Paint paint = this.strokePaint;
+        int color = paint.getColor();
+        // The paint's current colour is saved and restored because the legend always uses palette
+        // slot 0.
+        paint.setColor(this.routeColors[0]);
+        float firstX = centerX - offset;
+        float firstY = centerY - offset;
+        canvas.drawLine(margin, heightF - margin, firstX, firstY, paint);
+        float secondY = centerY + offset;
+        float secondX = centerX + offset;
+        canvas.drawLine(firstX, firstY, secondX, secondY, paint);
+        canvas.drawLine(secondX, secondY, widthF - margin, margin, paint);
+        float radius = this.markerRadius;
+        Paint halo = this.haloPaint;
+        canvas.drawCircle(firstX, firstY, radius, halo);
+        canvas.drawCircle(secondX, secondY, radius, halo);
+        paint.setColor(color);
     }
 
     @Override

@@ -29,6 +29,8 @@ public final class StylePrefsProvider {
         defaults.put("pref_route_style_color", 0xFF1976D2);
         defaults.put("pref_route_nav_style_line_width_int", 8);
         defaults.put("pref_route_nav_style_color", 0xFF388E3C);
+        // The style swatches' stroke width (px), which BaseStyleDialogPreference reads under the empty key.
+        defaults.put("", 6f);
     }
 
     /** Writes the default of the key into the editor. */

@@ -8,9 +8,14 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 
@@ -23,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -135,5 +141,22 @@ public class StyleScreensTest {
         pickColour(a, f, "pref_route_nav_style_color", 0xFF1565C0);
         assertEquals(0xFF1565C0, sp.getInt("pref_route_nav_style_color", 0));
         assertEquals(0x1565C0, a.routeOverlay.strokePaint.getColor() & 0xFFFFFF);
+    }
+
+    /** Route style entry: its swatch is the route's legend icon, a zigzag in the route colour; a click opens the route style screen. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void routeStyleEntryShowsTheRouteLegendAsItsSwatch() {
+        sp.edit().putInt("pref_route_style_color", 0xFFC62828).commit();
+        FragmentActivity styles = Robolectric.buildActivity(V11ColorsAndStylesPreferenceActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        Preference route = ((PreferenceFragmentCompat) styles.getSupportFragmentManager().findFragmentByTag("pref_frag"))
+                .findPreference("prefs_route_style");
+        Bitmap swatch = ((BitmapDrawable) ((Spanned) route.getSummary()).getSpans(0, 1, ImageSpan.class)[0].getDrawable()).getBitmap();
+        // The zigzag's middle leg runs down the diagonal, away from the straight line that crosses the other way.
+        int size = swatch.getWidth();
+        assertEquals(0xFFC62828, swatch.getPixel(size * 3 / 8, size * 3 / 8));
+        route.performClick();
+        assertEquals(V11RouteStylePreferenceActivity.class.getName(), shadowOf(styles).getNextStartedActivity().getComponent().getClassName());
     }
 }
