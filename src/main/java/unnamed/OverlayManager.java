@@ -685,10 +685,7 @@ public final class OverlayManager implements WaypointListener, SharedPreferences
                 return;
             case "wp.textsize":
                 if (waypointsOverlay != null) {
-                    float textSize = getTextSize("wp.textsize");
-                    waypointsOverlay.textPaint.setTextSize(textSize);
-                    waypointsOverlay.haloPaint.setTextSize(textSize);
-                    waypointsOverlay.haloPaint.setStrokeWidth(textSize / 5.0f);
+                    waypointsOverlay.setTextSize(getTextSize("wp.textsize"));
                     mapView.invalidate();
                 }
                 return;

@@ -45,13 +45,19 @@ public final class PointOverlay extends MapOverlay2 {
         this.context = context.getApplicationContext();
         this.icons = new MapIconProvider(context);
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        textPaint.setTextSize(textSize);
         textPaint.setColor(Color.BLACK);
         textPaint.setTextAlign(Paint.Align.CENTER);
         haloPaint = new Paint(textPaint);
         haloPaint.setStyle(Paint.Style.STROKE);
-        haloPaint.setStrokeWidth(textSize / 5.0f);
         haloPaint.setColor(Color.WHITE);
+        setTextSize(textSize);
+    }
+
+    /** The labels' text size; their white halo is a fifth of it wide. */
+    public void setTextSize(float textSize) {
+        textPaint.setTextSize(textSize);
+        haloPaint.setTextSize(textSize);
+        haloPaint.setStrokeWidth(textSize / 5.0f);
     }
 
     private int indexOf(long id) {
