@@ -82,21 +82,7 @@ public class RouteSheetTest {
         Intent start = new Intent(Intent.ACTION_VIEW).setClass(app, NorthAmericaFMActivity.class)
                 .putExtra("com.miberen.view.what", "com.miberen.view.route").putExtra("routeIds", new long[]{id});
         NorthAmericaFMActivity map = Robolectric.buildActivity(NorthAmericaFMActivity.class, start).setup().visible().get();
-        for (int i = 0; i < 100 && (map.getOverlayManager().routeOverlay == null || map.getOverlayManager().routeOverlay.routes.isEmpty()); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        ScreenTileMapView2 view = map.findViewById(R.id.mapview);
-        // a frame of the map puts the route's markers on the screen
-        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
-
-        CursorPoint p = view.toScreen(45.5, -73.6, new CursorPoint(), false);
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.x, p.y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p.x, p.y, 0));
-        ShadowLooper.idleMainLooper();
-
-        Fragment sheet = map.getSupportFragmentManager().findFragmentByTag("bottom_sheet_frag");
+        Fragment sheet = tapRouteStart(map);
         assertTrue(sheet instanceof RouteBottomSheet);
         TextView name = sheet.requireView().findViewById(R.id.tv_name);
         waitFor(name, "Canyon");
@@ -172,6 +158,15 @@ public class RouteSheetTest {
         listScreen.pause();
         mapScreen.newIntent(Shadows.shadowOf(list).getNextStartedActivity()).restart().resume();
         listScreen.stop().destroy();
+        Fragment sheet = tapRouteStart(map);
+        waitFor(sheet.requireView().findViewById(R.id.tv_name), "Canyon");
+        sheet.requireView().findViewById(R.id.bt_start_route).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(map.getSupportFragmentManager().findFragmentByTag("frag_nav_sups_on_map").isAdded());
+    }
+
+    /** Once the route is on the map, a frame puts its markers on the screen and its start (45.5, -73.6) is tapped: the sheet shown. */
+    private static Fragment tapRouteStart(NorthAmericaFMActivity map) throws InterruptedException {
         for (int i = 0; i < 100 && (map.getOverlayManager().routeOverlay == null || map.getOverlayManager().routeOverlay.routes.isEmpty()); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
@@ -183,10 +178,6 @@ public class RouteSheetTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.x, p.y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p.x, p.y, 0));
         ShadowLooper.idleMainLooper();
-        Fragment sheet = map.getSupportFragmentManager().findFragmentByTag("bottom_sheet_frag");
-        waitFor(sheet.requireView().findViewById(R.id.tv_name), "Canyon");
-        sheet.requireView().findViewById(R.id.bt_start_route).performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue(map.getSupportFragmentManager().findFragmentByTag("frag_nav_sups_on_map").isAdded());
+        return map.getSupportFragmentManager().findFragmentByTag("bottom_sheet_frag");
     }
 }
