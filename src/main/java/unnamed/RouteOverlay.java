@@ -18,8 +18,8 @@ import java.util.ArrayList;
  * Map overlay of the route editor: draws the edited route (GeoPoint) as an outlined line with a
  * marker on each point, the selected one larger and the dragged one at its drag offset, and finds
  * the point under a tap, and numbers the points from 1 ("3: name" for a point with a "label"
- * attribute) in bubbles below them, the selected one's in bold with a white 2 dp border, the dragged
- * one's left out. Each
+ * attribute) in bubbles below them, the selected one's in bold with a white 2 dp border, the others'
+ * with a white_transparent 1 dp one, the dragged one's left out. Each
  * change goes on undoStack (SelectPointAction, MovePointAction, HitResult for a deleted point,
  * ReverseRouteCommand, ClearRouteCommand); an undone change waits on redoStack until the next new change.
  */
@@ -52,6 +52,7 @@ public final class RouteOverlay extends MapOverlay2 {
     private final CursorPoint screen = new CursorPoint();
     private final android.text.TextPaint labelPaint = new android.text.TextPaint(Paint.ANTI_ALIAS_FLAG);
     private final Paint labelBackground = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint borderPaint;
     public final Paint selectedBorderPaint;
     private final float maxLabelWidth;
     private final float labelPadding;
@@ -73,6 +74,13 @@ public final class RouteOverlay extends MapOverlay2 {
         labelBackground.setColor(-2007999526);
         maxLabelWidth = res.getDimension(com.miberen.northamerica.free.R.dimen.overlay_route_max_textwidth);
         labelPadding = res.getDimension(com.miberen.northamerica.free.R.dimen.dp5);
+
+        Paint borderPaint = new Paint();
+        borderPaint.setAntiAlias(true);
+        borderPaint.setStyle(Paint.Style.STROKE);
+        borderPaint.setStrokeWidth(ctx.getResources().getDimension(com.miberen.northamerica.free.R.dimen.dp1));
+        borderPaint.setColor(ctx.getColor(com.miberen.northamerica.free.R.color.white_transparent));
+        this.borderPaint = borderPaint;
 
         Paint selectedBorderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         selectedBorderPaint.setStrokeWidth(ctx.getResources().getDimension(com.miberen.northamerica.free.R.dimen.dp2));
@@ -128,6 +136,14 @@ public final class RouteOverlay extends MapOverlay2 {
                             paintForStroke.setStyle(style);
                         }
                         canvas.drawRoundRect(screen.x - w / 2, top, screen.x + w / 2, top + h, h / 2, h / 2, paintForStroke);
+                    } else {
+                        Paint paintForStroke2 = this.borderPaint;
+                        Paint.Style style2 = Paint.Style.STROKE;
+
+                        if (paintForStroke2 != null) {
+                            paintForStroke2.setStyle(style2);
+                        }
+                        canvas.drawRoundRect(screen.x - w / 2, top, screen.x + w / 2, top + h, h / 2, h / 2, paintForStroke2);
                     }
                     canvas.drawText(label, screen.x - w / 2 + labelPadding, top + h - labelPadding - labelPaint.descent() / 2, labelPaint);
                 }

@@ -243,7 +243,7 @@ public class CalcRouteOnMapTest {
         return ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString();
     }
 
-    /** While editing, the map's toolbar and info button are hidden, the newest point's number is bold in a white 2 dp border, Redo is an icon always shown; leaving shows them again. */
+    /** While editing, the map's toolbar and info button are hidden, the newest point's number is bold in a white 2 dp border, the other's in a white_transparent 1 dp one, Redo is an icon always shown; leaving shows them again. */
     @Test
     public void editingHidesTheMapsBarsNumbersTheSelectedPointInBoldWithABorderAndShowsRedo() {
         androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putString("routeprovider_id", NO_ENGINE).commit();
@@ -263,9 +263,13 @@ public class CalcRouteOnMapTest {
         assertEquals(2, drawn.getTextHistoryCount());
         assertEquals("2", drawn.getDrawnTextEvent(1).text);
         assertEquals(android.graphics.Typeface.DEFAULT_BOLD, drawn.getDrawnTextEvent(1).paint.getTypeface());
-        // two bubbles, one border: the selected label's, white, 2 dp
-        assertEquals(3, bubbles.size());
-        android.graphics.Paint border = bubbles.get(2);
+        // two bubbles, each with a border: the first label's white_transparent, 1 dp; the selected label's white, 2 dp
+        assertEquals(4, bubbles.size());
+        android.graphics.Paint border = bubbles.get(1);
+        assertEquals(android.graphics.Paint.Style.STROKE, border.getStyle());
+        assertEquals(app.getColor(R.color.white_transparent), border.getColor());
+        assertEquals(app.getResources().getDisplayMetrics().density, border.getStrokeWidth(), 0.01);
+        border = bubbles.get(3);
         assertEquals(android.graphics.Paint.Style.STROKE, border.getStyle());
         assertEquals(android.graphics.Color.WHITE, border.getColor());
         assertEquals(2 * app.getResources().getDisplayMetrics().density, border.getStrokeWidth(), 0.01);
