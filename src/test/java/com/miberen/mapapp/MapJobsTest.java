@@ -18,6 +18,7 @@ import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -181,7 +182,11 @@ public class MapJobsTest {
         assertNull(shadowOf(map).getNextStartedActivity());
         drawerLayout.closeDrawer(Gravity.LEFT, false);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(AboutActivity.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
+        Intent about = shadowOf(map).getNextStartedActivity();
+        assertEquals(AboutActivity.class.getName(), about.getComponent().getClassName());
+        // its version line shows the pom's version (the manifest's versionName and versionCode)
+        AboutActivity aboutActivity = Robolectric.buildActivity(AboutActivity.class, about).setup().get();
+        assertEquals("Version : 0.1-SNAPSHOT (1)", ((TextView) aboutActivity.findViewById(R.id.version)).getText().toString());
     }
 
     @Test
