@@ -5991,7 +5991,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             }
         }
         if (center && !points.isEmpty()) {
-            moveMapTo(BoundsCodec.boundsOf(points), 0);
+            moveMapTo(BoundsCodec.boundsOf(points), -1);
         }
         getMapView().postInvalidate();
     }
@@ -6028,7 +6028,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
     public final void zoomToTrack() {
         ArrayList points = ((TrackDatabase) TrackDatabase.holder.getInstance(this)).pointsOfTrack(64558L);
         if (points != null && !points.isEmpty()) {
-            moveMapTo(BoundsCodec.boundsOf(points), 0);
+            moveMapTo(BoundsCodec.boundsOf(points), -1);
         }
     }
 

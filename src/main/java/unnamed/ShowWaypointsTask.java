@@ -70,7 +70,7 @@ public final class ShowWaypointsTask extends SuspendLambda implements Function2<
         for (Object wp : waypoints) {
             points.add(new GeoPoint4().setFrom((Waypoint) wp));
         }
-        this.activity.moveMapTo(BoundsCodec.boundsOf(points), 0);
+        this.activity.moveMapTo(BoundsCodec.boundsOf(points), -1);
         this.activity.getMapView().postInvalidate();
         return Unit.INSTANCE;
     }

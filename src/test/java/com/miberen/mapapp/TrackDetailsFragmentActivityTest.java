@@ -156,6 +156,31 @@ public class TrackDetailsFragmentActivityTest {
         assertEquals(1, second.getIntExtra("track.segment", -1));
     }
 
+    /** A tap on the map preview opens the map with all of the track on screen, though the map was last far south of it (29.76 N). */
+    @Test
+    public void previewTapShowsAllOfTheTrackOnTheMap() throws InterruptedException {
+        MapTestSupport.bindTrackingService(app);
+        MapTestSupport.storeLastUsedLayer(app, "http://127.0.0.1:1/tile/", 0);
+        TrackDatabase.holder.instance = null;
+        TrackDatabase db = (TrackDatabase) TrackDatabase.holder.getInstance(app);
+        // 6.2 km north to south: taller than the map at 29.76 N's zoom 13 fit, 460-480 px at these latitudes
+        for (double lat : new double[]{47.0, 44.9}) {
+            androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()
+                    .putInt("map.lat", 29_760_000).putInt("map.lon", -95_370_000).commit();
+            TileSource2 walk = new TileSource2(new TrackInfo(-1L, "Walk", "hiking", "", -1.0, -1, -1, -1, 0L));
+            walk.segments.add(segment(lat, 0.028, 1_700_000_000_000L, 60));
+            long id = db.insertTrack(walk, "walk.gpx", "");
+            NorthAmericaFMActivity map = Robolectric.buildActivity(NorthAmericaFMActivity.class, tapPreview(id, -1)).setup().visible().get();
+            ShadowLooper.idleMainLooper();
+            ScreenTileMapView2 view = map.findViewById(R.id.mapview);
+            for (Object p : db.pointsOfTrack(id)) {
+                unnamed.CursorPoint s = view.toScreen(((TrackPoint) p).lat, ((TrackPoint) p).lon, new unnamed.CursorPoint(), true);
+                assertTrue("zoom " + view.getZoomLevel() + ": " + ((TrackPoint) p).lat + " N at " + s.x + "," + s.y, s.x >= 0 && s.x <= view.getWidth() && s.y >= 0 && s.y <= view.getHeight());
+            }
+            MapTestSupport.stopTileThreads(view);
+        }
+    }
+
     /** The units setting as the map applies it (imperial on a fresh install) gives the track list's lengths and the details' speeds. */
     @Test
     public void listAndDetailsFollowTheUnitsSetting() throws InterruptedException {
