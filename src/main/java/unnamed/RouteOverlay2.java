@@ -351,7 +351,7 @@ public final class RouteOverlay2 extends MapOverlay2 {
                 for (int i = 0; i < length; i++) {
                     long routeId = routeIds[i];
                     int[] colors = this.routeColors;
-                    // Colours cycle through the palette. For example, with 5 colours, route 6
+                    // Colours cycle through the palette. For example, with 6 colours, route 7
                     // reuses colour 0.
                     BufferState segment = new BufferState(colors[i % colors.length]);
                     segment.lastUpdateMs = routeId;

@@ -10,8 +10,10 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
+import android.view.MotionEvent;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -40,6 +42,7 @@ import unnamed.BoundsCodec;
 import unnamed.GeoPoint4;
 import unnamed.LayerDao;
 import unnamed.LiveTrackIconOverlay;
+import unnamed.LocationOverlay;
 import unnamed.RouteDatabase;
 import unnamed.RouteItem;
 import unnamed.RouteOption;
@@ -95,6 +98,42 @@ public class StyleScreensTest {
         ColorPaletteView colours = palette.requireView().findViewById(R.id.color_palette_view);
         colours.getColorSelectListener().onIndexChanged(colour);
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Opens the colour entry's palette and taps its bottom right cell, which holds the palette's last colour. */
+    private void pickLastColour(FragmentActivity a, int fragment, String key, int palette) {
+        ((PreferenceFragmentCompat) a.getSupportFragmentManager().findFragmentById(fragment)).findPreference(key).performClick();
+        ShadowLooper.idleMainLooper();
+        ColorPaletteView v = ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("dialog"))
+                .requireView().findViewById(R.id.color_palette_view);
+        float step = v.cellSize + v.spacing;
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, v.offsetX + (v.columnCount - 1) * step + v.cellSize / 2,
+                v.offsetY + (v.rowCount - 1) * step + v.cellSize / 2, 0));
+        ShadowLooper.idleMainLooper();
+        int[] colours = a.getResources().getIntArray(palette);
+        assertEquals(colours[colours.length - 1], sp.getInt(key, 0));
+    }
+
+    /** Route and location marker style: the colour entry's palette lays out all its colours, the last one included. */
+    @Test
+    public void routeAndLocationMarkerPalettesLayOutAllTheirColours() {
+        pickLastColour(open("prefs_route_style", V11RouteStylePreferenceActivity.class),
+                R.id.frag_route_style_preferences, "pref_route_style_color", R.array.colorpalette_route);
+        pickLastColour(open("prefs_locoverlay_style", V11LocationOverlayStylePreferenceActivity.class),
+                R.id.frag_locoverlay_style_preferences, "pref_loc_overlay_style_color", R.array.colorpalette_loc_overlay);
+    }
+
+    /** Location marker style: the line width entry stores the width and the preview's marker is outlined in it. */
+    @Test
+    public void locationMarkerStyleScreenStoresLineWidthAndShowsIt() {
+        V11LocationOverlayStylePreferenceActivity a = open("prefs_locoverlay_style", V11LocationOverlayStylePreferenceActivity.class);
+        ShadowLooper.idleMainLooper();
+        ((SeekBarPreference) ((PreferenceFragmentCompat) a.getSupportFragmentManager().findFragmentById(R.id.frag_locoverlay_style_preferences))
+                .findPreference("pref_loc_overlay_style_line_width_int")).setValue(9);
+        assertEquals(9, sp.getInt("pref_loc_overlay_style_line_width_int", 0));
+        LocationOverlay marker = (LocationOverlay) a.getMapHelper().getOverlayManager().getOverlay(6);
+        assertEquals(9 * a.getResources().getDisplayMetrics().density, marker.outlinePaint.getStrokeWidth(), 1e-3);
     }
 
     /** Track style: the preview shows a sample track; a picked colour is stored and colours it; the icon switch is stored. */
