@@ -26,7 +26,10 @@ public final class RenderedTileTask extends AbstractHandler {
             file.getParentFile().mkdirs();
             Decoder renderer = layer.getRenderer(layer.context);
             if (renderer != null) {
-                renderer.writeTile(task.wrappedA, task.wrappedB, task.level, file);
+                // the layer's one renderer holds its warp parameters between filling and the native call
+                synchronized (renderer) {
+                    renderer.writeTile(task.wrappedA, task.wrappedB, task.level, file);
+                }
             }
         }
         // a tile that could not be rendered fails to load

@@ -80,7 +80,8 @@ public class AddLocalRenderedMapActivityTest {
                 .putExtra("fpath", tif.getAbsolutePath());
         controller = Robolectric.buildActivity(AddLocalRenderedMapActivity.class, intent).setup();
         AddLocalRenderedMapActivity activity = controller.get();
-        idleUntil(() -> activity.resolution != null);
+        // the preview's map is set up last, after the file's info and bounds
+        idleUntil(() -> activity.mapPreviewFragment.getMapInitialized());
 
         assertEquals(8, activity.resolution.x);
         assertEquals(8, activity.resolution.y);
