@@ -11,6 +11,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.miberen.mapapp.MapTestSupport;
+import com.miberen.mapapp.ScreenTileMapView2;
 import com.miberen.northamerica.free.R;
 
 import java.io.File;
@@ -24,7 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.CursorPoint;
 import unnamed.DbItemDialog;
 import unnamed.FolderHelper;
 import unnamed.StorageDirs;
@@ -46,7 +50,8 @@ public class WaypointListActivityTest {
         store = (WaypointStore) WaypointStore.holder.getInstance(app);
         folder = store.insertWaypoint(FolderHelper.createFolder(app, "Camps"), false);
         store.insertWaypoint(new Waypoint("Lake", 45.0, -110.0, 1000L, -1), false);
-        store.insertWaypoint(new Waypoint("Pass", 45.1, -110.1, 2000L, -1), false);
+        // 6.2 km north of Lake: taller than the map fitted at 29.76 N (where the map was last) at zoom 13
+        store.insertWaypoint(new Waypoint("Pass", 45.056, -110.0, 2000L, -1), false);
         a = Robolectric.buildActivity(WaypointListActivity.class).setup().get();
     }
 
@@ -88,8 +93,9 @@ public class WaypointListActivityTest {
         assertTrue(kml, kml.contains("-110.0,45.0,"));
     }
 
+    /** The map opens with both selected waypoints on screen, though it was last far south of them (29.76 N). */
     @Test
-    public void showOnMapOpensTheMapWithTheSelectedWaypoints() {
+    public void showOnMapOpensTheMapWithTheSelectedWaypoints() throws Exception {
         selectAllAnd(2, 1);
         Intent onMap = shadowOf(a).getNextStartedActivity();
         assertEquals("com.miberen.view.wpoints_ids", onMap.getStringExtra("com.miberen.view.what"));
@@ -97,6 +103,19 @@ public class WaypointListActivityTest {
         for (long id : onMap.getLongArrayExtra("wps_ids")) {
             assertTrue(store.getWaypoint(id).parentId == -1L && !store.getWaypoint(id).isFolder);
         }
+        MapTestSupport.bindTrackingService(app);
+        MapTestSupport.storeLastUsedLayer(app, "http://127.0.0.1:1/tile/", 0);
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putInt("map.lat", 29_760_000).putInt("map.lon", -95_370_000).commit();
+        android.app.Activity map = Robolectric.buildActivity(Class.forName(onMap.getComponent().getClassName()).asSubclass(android.app.Activity.class), onMap).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        ScreenTileMapView2 view = map.findViewById(R.id.mapview);
+        for (long id : onMap.getLongArrayExtra("wps_ids")) {
+            Waypoint w = store.getWaypoint(id);
+            CursorPoint s = view.toScreen(w.location.getLatitude(), w.location.getLongitude(), new CursorPoint(), true);
+            assertTrue("zoom " + view.getZoomLevel() + ": " + w.name + " at " + s.x + "," + s.y, s.x >= 0 && s.x <= view.getWidth() && s.y >= 0 && s.y <= view.getHeight());
+        }
+        MapTestSupport.stopTileThreads(view);
     }
 
     @Test
