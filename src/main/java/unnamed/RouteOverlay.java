@@ -127,15 +127,16 @@ public final class RouteOverlay extends MapOverlay2 {
                     float h = labelPaint.getTextSize() + labelPadding;
                     float top = screen.y + radius * 2;
                     canvas.drawRoundRect(screen.x - w / 2, top, screen.x + w / 2, top + h, h / 2, h / 2, labelBackground);
+                    // the selected point's label has a white 2 dp border, the others a white_transparent 1 dp one
+                    Paint border;
                     if (points.get(i) == selectedPoint) {
-                        // the selected point's label has a white 2 dp border
                         Paint paintForStroke = this.selectedBorderPaint;
                         Paint.Style style = Paint.Style.STROKE;
 
                         if (paintForStroke != null) {
                             paintForStroke.setStyle(style);
                         }
-                        canvas.drawRoundRect(screen.x - w / 2, top, screen.x + w / 2, top + h, h / 2, h / 2, paintForStroke);
+                        border = paintForStroke;
                     } else {
                         Paint paintForStroke2 = this.borderPaint;
                         Paint.Style style2 = Paint.Style.STROKE;
@@ -143,8 +144,9 @@ public final class RouteOverlay extends MapOverlay2 {
                         if (paintForStroke2 != null) {
                             paintForStroke2.setStyle(style2);
                         }
-                        canvas.drawRoundRect(screen.x - w / 2, top, screen.x + w / 2, top + h, h / 2, h / 2, paintForStroke2);
+                        border = paintForStroke2;
                     }
+                    canvas.drawRoundRect(screen.x - w / 2, top, screen.x + w / 2, top + h, h / 2, h / 2, border);
                     canvas.drawText(label, screen.x - w / 2 + labelPadding, top + h - labelPadding - labelPaint.descent() / 2, labelPaint);
                 }
             }
