@@ -67,9 +67,10 @@ class AGDLWarpFactory(context: Context) {
         inFile: String,
         sourceSRS: String
     ): WarpInstance {
-        // The first lookup runs outside the lock. Two threads missing together can each create a
-        // native instance, and the later one replaces the earlier in the map.
-        return warpInstances[layerId] ?: synchronized(this) {
+        // The lookup and the creation both run under the lock, so each layer id gets a single
+        // native instance.
+        return synchronized(this) {
+            warpInstances[layerId]?.let { return it }
             val ptr = newWarpInstance(inFile, sourceSRS, tileSize)
             WarpInstance(this, ptr, layerId).apply {
                 // Registering inside apply means the map holds the instance before it is returned.
