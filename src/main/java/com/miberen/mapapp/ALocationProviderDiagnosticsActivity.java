@@ -189,7 +189,9 @@ public final class ALocationProviderDiagnosticsActivity extends BaseActivity3 im
             // 122 just refresh the displayed status.
             case 123:
                 updatePermissionStatus();
-                startLocationUpdates();
+                if (grantResults[0] == 0) {
+                    startLocationUpdates();
+                }
                 return;
             default:
                 return;
