@@ -217,10 +217,10 @@ public final class AddLocalRenderedMapActivity extends BaseActivity3 implements 
             String name = file.getName();
             String ext;
             if (name != null) {
-                // The extension is everything after the first dot found. It is null when there is
+                // The extension is everything after the last dot found. It is null when there is
                 // no dot, which means the file is skipped. It is empty when the name ends in a
                 // dot.
-                int dotIndex = StringUtils.indexOf(name, '.', 0, 6);
+                int dotIndex = name.lastIndexOf('.');
                 if (dotIndex != -1) {
                     if (dotIndex == name.length() - 1) {
                         ext = "";
