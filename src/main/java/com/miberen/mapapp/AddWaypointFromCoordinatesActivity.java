@@ -193,7 +193,7 @@ public final class AddWaypointFromCoordinatesActivity extends BaseActivity3 impl
     public final ArrayList<CoordinateItem> formatItems = new ArrayList<>();
     public final HashMap<CoordinateItem, String> pluginResults = new HashMap<>();
     /**
-     * Stays true until at least one projected EPSG code is found in onCreate. While true, the
+     * Stays true until at least one geographic EPSG code is found in onCreate. While true, the
      * reference-system spinner is hidden and lat/lon values are never reprojected.
      */
     public boolean noRefSystems = true;
@@ -328,10 +328,10 @@ public final class AddWaypointFromCoordinatesActivity extends BaseActivity3 impl
                 // get the projection name
                 final String name = coordTypes.getCrsLabel(this, epsg);
 
-                // Projected EPSG codes go into the reference-system spinner and are led by a
-                // single WGS84 (4326) entry, added once. Geographic codes become their own entries
+                // Geographic EPSG codes go into the reference-system spinner and are led by a
+                // single WGS84 (4326) entry, added once. Projected codes become their own entries
                 // in the format spinner instead.
-                if (Provider2.isProjected(epsg)) {
+                if (!Provider2.isProjected(epsg)) {
                     if (refSystems.size() == 0) {
                         refSystems.add(new CoordinateItem(CoordinateFormat.Proj4, coordTypes.getCrsLabel(this, 4326), true, 4326));
                     }
@@ -717,6 +717,9 @@ public final class AddWaypointFromCoordinatesActivity extends BaseActivity3 impl
                             // No further comma: the trimmed remainder is appended. This text is
                             // not counted against the 32-character limit.
                             if (desc.length() > start) {
+                                if (sb.length() > 0) {
+                                    sb.append(", ");
+                                }
                                 sb.append(StringUtils.trim(desc.substring(start)).toString());
                             }
                         }
@@ -797,9 +800,7 @@ public final class AddWaypointFromCoordinatesActivity extends BaseActivity3 impl
 
     @Override
     public final void onBackPressed() {
-        // super runs first and may already finish the activity. handleExit still runs afterwards,
-        // so its dialog or save can follow a finishing screen.
-        super.onBackPressed();
+        // handleExit decides whether to save, ask or finish the screen.
         handleExit();
     }
 
@@ -906,12 +907,12 @@ public final class AddWaypointFromCoordinatesActivity extends BaseActivity3 impl
                             lonDegEt.setText((String.valueOf(-tmpDeg)));
                         }
                     } else {
-                        // An out-of-range longitude stops here. A longitude that fails to parse
-                        // only shows an error and falls through to the latitude check.
+                        // An out-of-range longitude stops here, as does one that fails to parse.
                         return;
                     }
                 } catch (NumberFormatException ex) {
                     lonDegEt.setError(StreamUtils.errorMessage("", ex));
+                    return;
                 }
 
                 String latDegInput = latDegEt.getText().toString();
@@ -926,9 +927,8 @@ public final class AddWaypointFromCoordinatesActivity extends BaseActivity3 impl
                     }
                 } catch (NumberFormatException ex) {
                     latDegEt.setError(StreamUtils.errorMessage("", ex));
-                    // A latitude that fails to parse still sets allValid, so the lookup runs
-                    // anyway.
-                    allValid = true;
+                    // A latitude that fails to parse stops here.
+                    return;
                 }
 
                 break;
@@ -1007,9 +1007,8 @@ public final class AddWaypointFromCoordinatesActivity extends BaseActivity3 impl
                 break;
             case 5:
             default:
-                // Double.MIN_VALUE is the smallest positive double, not the most negative. Zero
-                // and negative eastings or northings are therefore reported as out of range.
-                double[] nlRange = {Double.MIN_VALUE, Double.MAX_VALUE};
+                // Any easting or northing is accepted, including zero and negative values.
+                double[] nlRange = {-Double.MAX_VALUE, Double.MAX_VALUE};
 
                 if (validateRange(northingEt, nlRange[0], nlRange[1])) {
                     allValid = validateRange(eastingEt, nlRange[0], nlRange[1]);
