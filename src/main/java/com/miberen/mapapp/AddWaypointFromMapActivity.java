@@ -163,6 +163,7 @@ public final class AddWaypointFromMapActivity extends BaseActivity2 implements T
 
    @Override
    public final void onNegativeButtonClicked(int which) {
+      this.finish();
    }
 
    @Override
@@ -170,12 +171,11 @@ public final class AddWaypointFromMapActivity extends BaseActivity2 implements T
    }
 
    /**
-    * The discard dialog is built after super.onBackPressed(), which normally finishes the activity
-    * first.
+    * The discard dialog replaces the default back handling, so the activity stays open until the
+    * user chooses to save or discard.
     */
    @Override
    public final void onBackPressed() {
-      super.onBackPressed();
       this.showDiscardDialog();
    }
 
