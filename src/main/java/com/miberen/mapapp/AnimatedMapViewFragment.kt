@@ -148,7 +148,7 @@ class AnimatedMapViewFragment : Fragment(), TileMapViewCallback, WaypointListene
                 // initialize keeps media scanners out of the tile folder (".nomedia") and sets
                 // every map view property before the view counts as initialized.
                 mapView.initialize(ctx, cacheRoot, tiledMapLayer, this, lat, lon,
-                    Math.max(tiledMapLayer.getTileHeight(), Math.min(tiledMapLayer.getTileWidth(), 0)))
+                    Math.max(tiledMapLayer.getTileHeight(), Math.min(tiledMapLayer.getTileWidth(), zoomStart.toInt())))
 
                 val prefs = PreferenceManager.getDefaultSharedPreferences(ctx)
                 routeOverlay = RouteOverlay2(
@@ -211,8 +211,10 @@ class AnimatedMapViewFragment : Fragment(), TileMapViewCallback, WaypointListene
         if (type == ChangeType.WAYPOINT) {
             if (ids.isEmpty()) return
 
-            waypointManager.getWaypoint(ids[0])?.let { waypoint ->
-                waypointOverlay.updateWaypoint(waypoint)
+            for (id in ids) {
+                waypointManager.getWaypoint(id)?.let { waypoint ->
+                    waypointOverlay.updateWaypoint(waypoint)
+                }
             }
         }
     }
