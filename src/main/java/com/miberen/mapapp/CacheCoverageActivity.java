@@ -173,10 +173,12 @@ public final class CacheCoverageActivity extends BaseActivity2 implements Listen
                             }
                         }
 
-                        // The route's name is read without a null check, so a route missing from
-                        // the database throws here.
+                        // A route missing from the database adds only the label, without a name.
                         RouteItem r2 = ((RouteDatabase) RouteDatabase.holder.get(this)).getRouteById(cacheEntry.itemId);
-                        desc.append("\n").append(getString(R.string.route)).append(" ").append(r2.name);
+                        desc.append("\n").append(getString(R.string.route));
+                        if (r2 != null) {
+                            desc.append(" ").append(r2.name);
+                        }
 
                     }
 
