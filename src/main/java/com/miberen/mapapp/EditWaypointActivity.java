@@ -449,6 +449,7 @@ public final class EditWaypointActivity extends BaseEditActivity implements Phot
                 removePhotoFragment();
                 this.hasPhoto = false;
                 this.photoUri = null;
+                this.photoFile = null;
                 invalidateOptionsMenu();
                 setModified(true);
             }
