@@ -20,6 +20,7 @@ open class GDALWarpSingleInstanceRenderedMapLayer : TileLayer2() {
 
     override fun getDatabaseName(): String = "GDALWarp Raster Map"
 
+    @Volatile
     var warpRenderer: WarpFileSink? = null
 
     var projection: GeoBounds? = null
@@ -48,10 +49,10 @@ open class GDALWarpSingleInstanceRenderedMapLayer : TileLayer2() {
     }
 
     final override fun getRenderer(context: Context): Decoder? {
-        // Fast path without locking; a second check inside the lock is not done, so two racing
-        // callers may each build a renderer and the last one wins.
+        // Fast path without locking; a second check inside the lock makes sure only one
+        // renderer is built.
         return warpRenderer ?: synchronized(this) {
-            return WarpFileSink(context, file ?: throw IllegalStateException("Local map file must not be null !!")).also {
+            return warpRenderer ?: WarpFileSink(context, file ?: throw IllegalStateException("Local map file must not be null !!")).also {
                 warpRenderer = it
             }
         }
