@@ -77,7 +77,7 @@ public final class HelpActivity extends BaseActivity3 implements ExpandableListV
         try {
             // Opening the asset is the only existence check; any exception means the localized
             // index is absent and the default is used.
-            mgr.open(localizedFilePath);
+            mgr.open(localizedFilePath).close();
             result = true;
         } catch (Exception ignored) {
             // continue
@@ -248,7 +248,7 @@ public final class HelpActivity extends BaseActivity3 implements ExpandableListV
 
         helpHtml = builder.toString();
         try {
-            mgr.open(helpHtml);
+            mgr.open(helpHtml).close();
         } catch (Exception ignored) {
             // no localized help, use the default one
             helpHtml = "help/help.html";
