@@ -44,14 +44,14 @@ class MBTilesTCInfo : LocalTileLayer("tile_oob_256.png"), FileLayer, StorageProv
         if (vr is NamedOverlay) {
             vr.label?.let {
                 val f = File(it)
-                // A missing file is only recorded as an error; opening continues below and then
-                // fails in openDatabase.
+                // A missing file is recorded as an error and the layer is not opened.
                 if (!f.exists()) {
                     gt?.let { eList ->
                         val unspVal = context.getString(R.string.error_occurred)
                         eList.title = unspVal
                         eList.items.add("The give file does not exist!")
                     }
+                    return@let
                 }
                 file = f
 
