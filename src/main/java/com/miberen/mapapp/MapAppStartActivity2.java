@@ -127,10 +127,14 @@ public final class MapAppStartActivity2 extends FragmentActivity implements Down
                     String dataStr = data.toString();
                     "intent geo: ".concat(dataStr);
                     // The first 4 characters are the "geo:" prefix. For "geo:45.5,-73.6?z=9" the
-                    // split gives "45.5" and "-73.6?z=9"; the second does not parse, so no start
-                    // location is set.
+                    // query part is dropped first, so the split gives "45.5" and "-73.6".
                     if (dataStr.length() > 4) {
-                        List items = StringTransforms.split(dataStr.substring(4), new char[]{','});
+                        String coords = dataStr.substring(4);
+                        int queryStart = coords.indexOf('?');
+                        if (queryStart >= 0) {
+                            coords = coords.substring(0, queryStart);
+                        }
+                        List items = StringTransforms.split(coords, new char[]{','});
                         if (items.size() >= 2) {
                             String lat = (String) items.get(0);
                             String lon = (String) items.get(1);

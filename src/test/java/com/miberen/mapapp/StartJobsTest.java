@@ -210,10 +210,12 @@ public class StartJobsTest {
     }
 
     @Test
-    public void geoPointWithQueryGivesNoStartLocation() throws Exception {
+    public void geoPointWithQueryGivesTheStartLocation() throws Exception {
         prefs.edit().putBoolean("lic.accepted", true).commit();
         MapAppStartActivity2 a = start(MapAppStartActivity2.class, new Intent(Intent.ACTION_VIEW, Uri.parse("geo:45.5,-73.6?z=9")));
-        assertFalse(next(a).hasExtra("map_start_location"));
+        GeoPoint4 p = next(a).getParcelableExtra("map_start_location");
+        assertEquals(45.5, p.latitude, 1e-9);
+        assertEquals(-73.6, p.longitude, 1e-9);
     }
 
     @Test
