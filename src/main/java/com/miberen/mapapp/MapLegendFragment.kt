@@ -113,7 +113,7 @@ class MapLegendFragment : Fragment(), ExpandableListView.OnChildClickListener, W
         val list = g.children
 
         if (details.isNullOrEmpty()) {
-            list.add(LegendChildItem(type).apply { layer = l; text = describeZoomRange(l) })
+            list.add(LegendChildItem(type).apply { layer = l; text = describeZoomRange(l); html = true })
         } else {
             for (legendContent in details) {
                 val childItem = LegendChildItem(type).apply {
