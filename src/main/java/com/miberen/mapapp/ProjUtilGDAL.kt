@@ -21,6 +21,8 @@ class ProjUtilGDAL(
                 System.loadLibrary("projutil_gdal")
             } catch (e: Exception) {
                 Log.e("com.miberen.libgdal", e.message, e)
+            } catch (e: UnsatisfiedLinkError) {
+                Log.e("com.miberen.libgdal", e.message, e)
             }
         }
     }
