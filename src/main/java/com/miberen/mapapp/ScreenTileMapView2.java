@@ -365,8 +365,8 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
      */
     private final Matrix getTileMatrixInverse() {
         Matrix matrix = new Matrix();
-        // This locks on the view, while the other tileMatrix writers lock on tileMatrix itself.
-        synchronized (this) {
+        // This locks on tileMatrix itself, as the other tileMatrix writers do.
+        synchronized (tileMatrix) {
             tileMatrix.invert(matrix);
         }
         return matrix;
@@ -434,7 +434,7 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
             Canvas canvas = new Canvas(bitmap);
             halfBitmapWidth = bitmap.getWidth() / 2.0F;
             halfBitmapHeight = bitmap.getHeight() / 2.0F;
-            canvas.drawColor(13421772);
+            canvas.drawColor(0xffcccccc);
             float currentScale = getCurrentScale();
             Matrix matrix = getTmpMatrix();
             matrix.reset();
@@ -754,7 +754,7 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
             for (int i = 0; i < 20; i++) {
                 int tilesPerSide = (int) Math.pow(2.0, i);
                 TiledMapLayer layer = this.tiledMapLayer;
-                if (max / (tilesPerSide * layer.tileSize) < 1) {
+                if (max / (tilesPerSide * tileSize) < 1) {
                     uniqueTileZoomLevel = i;
                     getUniqueTileZoomLevel();
                     break;
@@ -1463,7 +1463,7 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
     }
 
     /**
-     * Uses the matrix scale, which includes baseScale and zoomScale, multiplied by overZoomFactor.
+     * Uses the matrix scale, which already includes baseScale, zoomScale and overZoomFactor.
      * The latitude is the center's, so the value holds only near the center.
      */
     @Override
@@ -1475,7 +1475,7 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
         double scaleX = values[0];
         double skewY = values[3];
         float scale = (float) Math.sqrt(skewY * skewY + scaleX * scaleX);
-        return projection.metersPerPixel(centerLat, getZoomLevel(), getOverZoomFactor() * scale, tileSize);
+        return projection.metersPerPixel(centerLat, getZoomLevel(), scale, tileSize);
     }
 
     public final boolean getOverWrappingLon$tilemapview() {
@@ -1759,7 +1759,7 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
                 box.maxY = Math.max(box.maxY, point.y);
                 box.minY = Math.min(box.minY, point.y);
                 box.maxX = Math.max(box.maxX, point.x);
-                overWrappingLon = box.minX < this.projection.getBounds().minX || box.maxX > this.projection.getBounds().minX;
+                overWrappingLon = box.minX < this.projection.getBounds().minX || box.maxX > this.projection.getBounds().maxX;
                 BoundingBox bounds = tileBounds;
                 GeoBounds visible = this.visibleBounds;
                 // The geographic visible bounds come from the corners of the projected box.
@@ -2268,16 +2268,21 @@ public final class ScreenTileMapView2 extends View implements MapView3, MapViewC
     }
 
     /**
-     * mapOverlays is checked and changed without its lock, even though addMapOverlay replaces it
-     * under the lock.
+     * mapOverlays is replaced with a copy under its lock, as addMapOverlay does.
      */
     @Override
     public final boolean removeOverlay(MapOverlay2 overlay) {
-        if (mapOverlays.contains(overlay)) {
-            mapOverlays.remove(overlay);
-            return true;
+        synchronized (mapOverlays) {
+            if (mapOverlays.contains(overlay)) {
+                ArrayList<MapOverlay2> list = new ArrayList<>(mapOverlays);
+                list.remove(overlay);
+                mapOverlays = list;
+                return true;
+            }
         }
-        return viewOverlays.remove(overlay);
+        synchronized (viewOverlays) {
+            return viewOverlays.remove(overlay);
+        }
     }
 
     @Override
