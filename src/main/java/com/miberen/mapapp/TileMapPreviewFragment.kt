@@ -246,10 +246,13 @@ class TileMapPreviewFragment : Fragment(), WaypointListener, MainActivityProvide
             val act = requireActivity()
 
             mapView.initialize(
-                act, ModifierUtils.getCacheRoot(act), preview.layer,
-                mapViewCallback,
+                act, preview.cacheRoot ?: ModifierUtils.getCacheRoot(act), preview.layer,
+                preview.callback ?: mapViewCallback,
                 preview.latitude, preview.longitude, preview.zoomLevel
             )
+            mapView.setDoDraw(preview.doDraw)
+            mapView.setOffline(preview.offline)
+            mapView.setTapZoomEnabled(preview.tapZoomEnabled)
 
             if (!preview.showZoomControls) {
                 zoomCtrls.visibility = View.GONE
@@ -272,6 +275,8 @@ class TileMapPreviewFragment : Fragment(), WaypointListener, MainActivityProvide
         super.onDestroyView()
         // Map resources are freed per view. A recreated view inflates a new map view.
         mapView.destroy()
+        pointOverlay = null
+        markerOverlay = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
