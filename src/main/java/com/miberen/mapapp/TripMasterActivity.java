@@ -449,6 +449,7 @@ public final class TripMasterActivity extends TrackingActivity
 
         // displayed children: 0 idle, 1 waiting for location, 2 track/navigation status
         if (activeParts == 1) {
+            vf.findViewById(R.id.status_textview_multi_main).setVisibility(View.VISIBLE);
             if (recording || paused) {
                 TextView tv = vf.findViewById(R.id.status_textview_multi_main);
                 tv.setText(recording ? R.string.recording_track : R.string.track_paused);
@@ -704,7 +705,7 @@ public final class TripMasterActivity extends TrackingActivity
         if (!getResources().getBoolean(R.bool.landscape)) {
             float cachedWidth = CoroutineLauncher.cachedDpWidth;
             if (cachedWidth == 0.0F) {
-                cachedWidth = CoroutineLauncher.dpWidth(this) / getResources().getDimension(R.dimen.dp1);
+                cachedWidth = CoroutineLauncher.dpWidth(this);
                 CoroutineLauncher.cachedDpWidth = cachedWidth;
             }
             if (cachedWidth <= 420) {
