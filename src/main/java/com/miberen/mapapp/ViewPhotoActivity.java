@@ -187,8 +187,7 @@ public final class ViewPhotoActivity extends BaseActivity3 implements PhotoListe
                         Intent intent = new Intent("android.intent.action.VIEW");
                         // Flag 1 grants read permission on the URI to the app that is chosen.
                         intent.addFlags(1);
-                        intent.setType("image/*");
-                        intent.setData(uri2);
+                        intent.setDataAndType(uri2, "image/*");
                         intent.putExtra("android.intent.extra.STREAM", uri2);
                         startActivity(Intent.createChooser(intent, getString(R.string.view)));
                     }
