@@ -686,7 +686,7 @@ public final class WaypointDetailsActivity extends BaseActivity3 implements Wayp
                     // Names longer than 16 characters are cut to 15 and a trailing ellipsis added;
                     // a blank at index 8 or later inside the head becomes the cut point instead,
                     // so a word is not split when a late break exists.
-                    if (wpName.length() > 16) {
+                    if (wpName != null && wpName.length() > 16) {
                         var head = wpName.substring(0, 15);
                         int blankIdx = StringUtils.indexOf(head, ' ', 0, 6);
                         if (blankIdx != -1 && blankIdx >= 8) {
