@@ -98,7 +98,7 @@ public final class RestoreActivity extends BaseActivity2 implements NavigationLi
 
     /**
      * Copies the current zip entry into file. Any exception, including a failed open, is
-     * swallowed, so the caller cannot tell whether the file was written.
+     * rethrown unchecked, so the caller can tell whether the file was written.
      */
     public static void extractZipToFile(ZipInputStream stream, File file) {
         try {
@@ -118,12 +118,14 @@ public final class RestoreActivity extends BaseActivity2 implements NavigationLi
             }
             stream1.close();
         } catch (Exception ex) {
+            throw new RuntimeException(ex);
         }
     }
 
     /**
      * Replaces the chosen databases with those of the backup and copies the waypoint photos into
-     * photoDir. The old database files (with their journal files) are deleted first; the app is
+     * photoDir. The old database files (with their journal files) are deleted once the new one is
+     * extracted; the app is
      * restarted afterwards, so no open helper keeps the replaced files. A failure is only logged:
      * the restore dialog follows either way.
      */
@@ -143,10 +145,14 @@ public final class RestoreActivity extends BaseActivity2 implements NavigationLi
                 if (chosen) {
                     File dbFile = context.getDatabasePath(name);
                     dbFile.getParentFile().mkdirs();
+                    File tmpFile = new File(dbFile.getPath() + ".restore");
+                    extractZipToFile(zip, tmpFile);
                     for (String suffix : new String[]{"", "-wal", "-shm", "-journal"}) {
                         new File(dbFile.getPath() + suffix).delete();
                     }
-                    extractZipToFile(zip, dbFile);
+                    if (!tmpFile.renameTo(dbFile)) {
+                        throw new java.io.IOException("rename failed: " + dbFile);
+                    }
                 } else if (restorePhotos && photoDir != null && name.startsWith("wp_photos/") && name.length() > 10) {
                     File outFile = new File(photoDir, name.substring(10));
                     // An entry name climbing out of the photo folder is skipped.
@@ -414,7 +420,7 @@ public final class RestoreActivity extends BaseActivity2 implements NavigationLi
                 Intrinsics.throwUninitializedPropertyAccessException("waypointsCB");
                 throw null;
             }
-            boolean restoreWaypoints = waypoints.isChecked();
+            boolean restoreWaypoints = waypoints.isEnabled() && waypoints.isChecked();
             CheckBox waypointPhotos = waypointPhotosCheckBox;
             if (waypointPhotos == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("waypointPhotosCB");
@@ -426,13 +432,13 @@ public final class RestoreActivity extends BaseActivity2 implements NavigationLi
                 Intrinsics.throwUninitializedPropertyAccessException("tracksCB");
                 throw null;
             }
-            boolean restoreTracks = tracks.isChecked();
+            boolean restoreTracks = tracks.isEnabled() && tracks.isChecked();
             CheckBox routes = routesCheckBox;
             if (routes == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("routesCB");
                 throw null;
             }
-            boolean restoreRoutes = routes.isChecked();
+            boolean restoreRoutes = routes.isEnabled() && routes.isChecked();
             Context applicationContext = getApplicationContext();
             applicationContext.getClass();
             // Waypoint photos are restored into the app-specific external Pictures directory. This
