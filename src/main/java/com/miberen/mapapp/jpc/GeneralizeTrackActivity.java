@@ -129,12 +129,18 @@ public final class GeneralizeTrackActivity extends BaseComposeActivity
                 Unreachable.fail();
                 return;
             }
-            // The view model is refreshed and a toast shown on every composition that runs this
-            // body, not only when the user picks a mode.
-            getViewModel().refresh();
-            Toast.makeText(this,
-                    ((TrackMode) getViewModel().modeState.getValue()).labelFor(this),
-                    0).show();
+            // The view model is refreshed and a toast shown only when the mode differs from the
+            // one seen on the previous composition.
+            Object lastMode = composer.rememberedValue();
+            if (!Integer.valueOf(segmentIndex).equals(lastMode)) {
+                composer.updateRememberedValue(segmentIndex);
+                if (lastMode instanceof Integer) {
+                    getViewModel().refresh();
+                    Toast.makeText(this,
+                            ((TrackMode) getViewModel().modeState.getValue()).labelFor(this),
+                            0).show();
+                }
+            }
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
