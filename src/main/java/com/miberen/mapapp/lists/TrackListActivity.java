@@ -69,8 +69,9 @@ public final class TrackListActivity extends ItemListActivity implements Downloa
                     for (TrackInfo track : (ArrayList<TrackInfo>) list) {
                         trackDatabase.updateMetadata(track);
                     }
-                } catch (Exception ignored) {
-                    // tracks updated before the failure are still committed
+                } catch (Exception e) {
+                    // nothing is committed when one update fails, and the selection stays
+                    return;
                 }
                 db.setTransactionSuccessful();
             } finally {
