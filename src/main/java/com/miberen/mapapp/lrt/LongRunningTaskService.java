@@ -151,7 +151,7 @@ public final class LongRunningTaskService extends Service {
         maxProgress = currValue;
         // Tasks with a registered max get a determinate bar; others get an indeterminate bar only
         // when the message is non-blank, otherwise no notification.
-        if (this.maxByTask.containsKey(id)) {
+        if (this.maxByTask.containsKey(id) && !Boolean.TRUE.equals(this.indeterminateByTask.get(id))) {
             long currentTimeMillis = System.currentTimeMillis();
             if (currentTimeMillis - this.lastNotifyTime >= 1000) {
                 NotificationCompat.Builder n = createNotificationBuilder();
@@ -270,7 +270,7 @@ public final class LongRunningTaskService extends Service {
         Intent intent = new Intent().setAction("stop_Task").putExtra("task_id", taskId);
         // Request code -1 is shared by all tasks, so with FLAG_UPDATE_CURRENT the latest task id
         // replaces the extras of earlier stop intents.
-        PendingIntent broadcast = PendingIntent.getBroadcast(getApplicationContext(), -1, intent, 1140850688);
+        PendingIntent broadcast = PendingIntent.getBroadcast(getApplicationContext(), -1, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         bldr.addAction(R.drawable.notif_icon_jk_stop, string, broadcast);
     }
 
