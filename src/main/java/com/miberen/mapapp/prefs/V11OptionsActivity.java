@@ -288,9 +288,12 @@ public final class V11OptionsActivity extends PreferenceHostActivity implements 
                 return true;
             case 8:
                 File thumbsDir = new File(this.getCacheDir(), "thumbs");
-                // listFiles returns null when the thumbs folder is missing, and then files.length
-                // throws. The count reports files found, not files actually deleted.
+                // listFiles returns null when the thumbs folder is missing, and then it is treated
+                // as empty. The count reports files found, not files actually deleted.
                 File[] files = thumbsDir.listFiles();
+                if (files == null) {
+                    files = new File[0];
+                }
                 int n = files.length;
 
                 for (int i = 0; i < n; ++i) {
