@@ -46,15 +46,21 @@ implements MapUpdateListener {
             long idToSelectOnInit = extras.getLong("gdId");
             GdObjectViewModel gdObjectViewModel = (GdObjectViewModel) this.viewModel.getValue();
         }
-        mapPreviewFrag = new TileMapPreviewFragment();
+        FragmentManager fm = getSupportFragmentManager();
+        mapPreviewFrag = (TileMapPreviewFragment) fm.findFragmentById(R.id.mapPreviewFragmentContainer);
+        final boolean restored = mapPreviewFrag != null;
+        if (!restored) {
+            mapPreviewFrag = new TileMapPreviewFragment();
+        }
         // Set before the transaction commits, so that onPreviewReady has a listener to call back.
         getMapPreviewFragment().setMapUpdateListener(this);
-        FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
-        // Both fragments are added on every create, including after recreation.
-        ft.add(R.id.mapPreviewFragmentContainer, getMapPreviewFragment(), null);
-        ft.add(R.id.editStylesFragmentContainer, new GdObjectEditPropertiesFragment(), null);
-        ft.commit();
+        if (!restored) {
+            FragmentTransaction ft = fm.beginTransaction();
+            // Both fragments are added only when they were not restored after recreation.
+            ft.add(R.id.mapPreviewFragmentContainer, getMapPreviewFragment(), null);
+            ft.add(R.id.editStylesFragmentContainer, new GdObjectEditPropertiesFragment(), null);
+            ft.commit();
+        }
 
     }
 
