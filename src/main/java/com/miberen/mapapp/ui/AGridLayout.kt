@@ -215,10 +215,13 @@ class AGridLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
             }
         }
 
-        // The full spec size is used here, so padding is not taken out of the cell size. For
+        val gridWidth = if (modeWidth == MeasureSpec.EXACTLY) widthSize else accomodateSize + paddingLeft + paddingRight
+        val gridHeight = if (modeHeight == MeasureSpec.EXACTLY) heightSize else accomodateSize + paddingTop + paddingBottom
+
+        // The measured size is used here, so padding is not taken out of the cell size. For
         // example, 1001 px over 2 columns gives 500.5, rounded down to 500.
-        colWidth = widthSize / cols.toFloat()
-        rowHeight = heightSize / rows.toFloat()
+        colWidth = gridWidth / cols.toFloat()
+        rowHeight = gridHeight / rows.toFloat()
         itemWidthRounded = floor(colWidth).toInt()
         itemHeightRounded = floor(rowHeight).toInt()
 
@@ -241,9 +244,7 @@ class AGridLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
         // For a non-exact dimension, accomodateSize is used, so an AT_MOST grid comes out as large
         // as the smaller of both sides.
-        setMeasuredDimension(
-                if (modeWidth == MeasureSpec.EXACTLY) widthSize else accomodateSize + paddingLeft + paddingRight,
-                if (modeHeight == MeasureSpec.EXACTLY) heightSize else accomodateSize + paddingTop + paddingBottom)
+        setMeasuredDimension(gridWidth, gridHeight)
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
