@@ -125,7 +125,7 @@ public final class ColorPaletteView extends View {
         // saved state; otherwise the plain superclass state is returned.
         if (p != null && selectedColumn != -1 && selectedRow != -1) {
             ColorPaletteViewSavedState sis = new ColorPaletteViewSavedState(p);
-            sis.landscape = -1;
+            sis.landscape = landscape ? 1 : 0;
             sis.column = selectedColumn;
             sis.row = selectedRow;
             return sis;
@@ -419,6 +419,7 @@ public final class ColorPaletteView extends View {
             pendingIndex = _idx;
             return;
         }
+        pendingIndex = -1;
 
         if (_idx != -1) {
             if (!landscape) {
