@@ -272,7 +272,7 @@ public final class ElevationProfileView extends BaseChartView implements ViewCli
 
         // Resetting lastLabelY lets the first y label always draw; the second is skipped if it
         // lies within one text height of the first.
-        lastLabelY = Float.MIN_VALUE;
+        lastLabelY = Float.NEGATIVE_INFINITY;
         drawYLabel(canvas, viewport.maxElevation);
         drawYLabel(canvas, viewport.minElevation);
 
