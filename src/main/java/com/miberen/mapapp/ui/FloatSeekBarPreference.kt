@@ -23,7 +23,7 @@ class FloatSeekBarPreference @JvmOverloads constructor(
 
     private var units: String? = null
     private var note: String? = null
-    private var numberFormat: DecimalFormat? = null
+    private var numberFormat: DecimalFormat? = DecimalFormat("#.#")
     private var valueView: TextView? = null
     private var seekBar: SeekBar? = null
 
@@ -45,7 +45,7 @@ class FloatSeekBarPreference @JvmOverloads constructor(
     /**
      * The scaling is determined by the step size.
      */
-    private var scale: Float = 0f
+    private var scale: Float = 1f / stepSize
 
     init {
         setWidgetLayoutResource(R.layout.preference_widget_float_seekbar)
@@ -68,8 +68,7 @@ class FloatSeekBarPreference @JvmOverloads constructor(
             val formatPattern = attrs.getAttributeOrDefault(AttrNS, "formatPattern", "#.#")
             numberFormat = DecimalFormat(formatPattern)
 
-            // Without a steps attribute scale stays 0, so valueToProgress always returns 0 and
-            // progressToValue divides by zero.
+            // Without a steps attribute the default step size and its scale are kept.
             attrs.getAttributeValue(AttrNS, "steps")?.run {
                 stepSize = this.toFloat()
                 // calculate the scale
