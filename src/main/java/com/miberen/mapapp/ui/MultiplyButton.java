@@ -79,6 +79,7 @@ public final class MultiplyButton extends View {
         // vertically in the circle.
         float textY = -bounds.exactCenterY();
         canvas.drawText(label, textX, textY, paint);
+        canvas.restore();
     }
 
     @Override
