@@ -186,6 +186,7 @@ public final class NorthUpButton extends View {
             // The remainder keeps the offset in (-360, 360); negating it turns the needle against
             // the heading so it keeps pointing north. Headings are ignored while north-up is on.
             headingOffset = -(heading % 360f);
+            postInvalidate();
         }
     }
 
