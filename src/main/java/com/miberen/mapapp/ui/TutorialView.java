@@ -243,10 +243,11 @@ public final class TutorialView extends View {
                     } else {
                         // The tip sits at the bounds' top edge and the base on the box's bottom
                         // edge.
-                        this.arrowPath.moveTo(bounds.centerX(), bounds.top);
-                        float arrowY = dy + layoutHeight + this.rectMargin;
-                        this.arrowPath.lineTo(bounds.centerX() - this.rectMargin, arrowY);
-                        this.arrowPath.lineTo(bounds.centerX() + this.rectMargin, arrowY);
+                        float arrowX = bounds.centerX() - (float) location[0];
+                        this.arrowPath.moveTo(arrowX, bounds.top - (float) location[1]);
+                        float arrowY = dy - (float) location[1] + layoutHeight + this.rectMargin;
+                        this.arrowPath.lineTo(arrowX - this.rectMargin, arrowY);
+                        this.arrowPath.lineTo(arrowX + this.rectMargin, arrowY);
                     }
 
                     this.arrowPath.close();
