@@ -204,8 +204,8 @@ public final class SegmentsSeekbar extends View {
                     final int distanceHigh = Math.abs(valueHigh - value);
                     final int distanceLow = Math.abs(valueLow - value);
                     // Ties go to the high thumb, because draggingLow is only set on a strictly
-                    // smaller distance. When low and high are equal, every drag moves the high
-                    // value.
+                    // smaller distance. When low and high are equal, a drag below that value
+                    // switches to the low thumb in updateValueAt.
                     if (distanceLow < distanceHigh) {
                         draggingLow = true;
                     }
@@ -219,6 +219,7 @@ public final class SegmentsSeekbar extends View {
                 touching = true;
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 updateValueAt(touchX);
                 touching = false;
                 if (seekbarChangeListener != null) {
@@ -258,6 +259,10 @@ public final class SegmentsSeekbar extends View {
                 }
                 break;
             case LowAndHigh:
+                if (!draggingLow && value < valueLow && valueLow == valueHigh) {
+                    // Both thumbs share a value, so a move below it belongs to the low thumb.
+                    draggingLow = true;
+                }
                 if (draggingLow) {
                     // A low value past the current high is ignored rather than clamped, so low
                     // never exceeds high while dragging. The thumb stays put until the finger
