@@ -83,8 +83,7 @@ public final class SegmentsSeekbarTouchIndicatorView extends View {
         thumb = icon2;
         centerY = h / 2f;
 
-        // minX only ever grows and maxX only ever shrinks, so repeated size changes keep the
-        // narrowest range seen so far, not the latest one.
+        // minX and maxX are replaced on every size change, so the range follows the latest size.
         setMinX$miberen_core(radius);
         setMaxX$miberen_core(w - radius);
     }
@@ -137,8 +136,9 @@ public final class SegmentsSeekbarTouchIndicatorView extends View {
     }
 
     public final void setMinX$miberen_core(float minX) {
-        // Math.max against the current value, so minX can only be raised; it starts at 0.
-        this.minX = Math.max(this.minX, minX);
+        // Replaces the current value (it starts at 0), kept one thumb radius, a third of the
+        // height, from the left edge: the seekbar's row and this view's own size both bound it.
+        this.minX = Math.max(getHeight() / 3f, minX);
     }
 
     public final float getMaxX$miberen_core() {
@@ -146,9 +146,9 @@ public final class SegmentsSeekbarTouchIndicatorView extends View {
     }
 
     public final void setMaxX$miberen_core(float maxX) {
-        // Math.min against the current value, which starts at Float.MAX_VALUE, so the first call
-        // always takes effect and later calls can only lower it.
-        this.maxX = Math.min(this.maxX, maxX);
+        // Replaces the current value, which starts at Float.MAX_VALUE, kept one thumb radius from
+        // the right edge once the view has a size.
+        this.maxX = getWidth() > 0 ? Math.min(getWidth() - getHeight() / 3f, maxX) : maxX;
     }
 
     public SegmentsSeekbarTouchIndicatorView(Context context, AttributeSet attrs) {
@@ -156,7 +156,7 @@ public final class SegmentsSeekbarTouchIndicatorView extends View {
         this.colorControl = GlobalState.getColorControl(context);
 
         this.emptyText = "";
-        // Set before any size change so that the first setMaxX call is not clamped.
+        // Set before any size change; the first setMaxX call replaces it.
         this.maxX = Float.MAX_VALUE;
         Context applicationContext = context.getApplicationContext();
         this.appContext = applicationContext;
