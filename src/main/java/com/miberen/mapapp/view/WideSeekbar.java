@@ -162,8 +162,8 @@ public final class WideSeekbar extends View {
 
             String sval = mapper.getLabelText();
             float valueDescent = valuePaint.descent();
-            // This offset is worked out differently from the label's centring offset above.
-            float valueY = valuePaint.ascent() / 2f + valueDescent;
+            // This offset is worked out the same way as the label's centring offset above.
+            float valueY = (valueDescent + valuePaint.ascent()) / 2f;
             valuePaint.setColor(textColor);
 
             canvas.drawText(sval, this.height - this.padding, -valueY, valuePaint);
