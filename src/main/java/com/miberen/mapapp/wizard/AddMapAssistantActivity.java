@@ -402,6 +402,13 @@ public final class AddMapAssistantActivity extends BaseActivity3 {
    }
 
    @Override
+   public final void onSaveInstanceState(Bundle outState) {
+      super.onSaveInstanceState(outState);
+      // Keeps the URI, metadata and detected format across recreation.
+      outState.putParcelable("storedData", this.state);
+   }
+
+   @Override
    public final void onRestoreInstanceState(Bundle savedInstanceState) {
       super.onRestoreInstanceState(savedInstanceState);
       if (savedInstanceState.containsKey("storedData")) {
