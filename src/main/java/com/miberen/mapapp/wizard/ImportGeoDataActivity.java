@@ -346,7 +346,7 @@ public final class ImportGeoDataActivity extends BaseActivity3 {
         // using the result message if there is one.
         if (result.getFeatureFlags() != 0) {
             showDetectedFeatures(result, selectedType);
-        } else {
+        } else if (result.success || result.message == null) {
             @SuppressWarnings("ConstantConditions")
             String errMsg = result.message != null ? result.message : getString(R.string.unknown_type);
             showError(errMsg);
@@ -416,6 +416,10 @@ public final class ImportGeoDataActivity extends BaseActivity3 {
 
         AnalysisResult res = analysisResult;
         if (res != null) {
+            Fragment restoredDlg = getSupportFragmentManager().findFragmentByTag("dialog");
+            if (restoredDlg != null) {
+                getSupportFragmentManager().beginTransaction().remove(restoredDlg).commit();
+            }
             applyAnalysisResult(res);
         } else {
 
