@@ -46,6 +46,8 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import unnamed.ActivityComposeHost;
 import unnamed.ActivityEnhancer;
 import unnamed.AlertDialogs;
@@ -140,10 +142,9 @@ public final class JPCImportShapeActivity extends ParcelableConverter {
             // This value is read but not passed on; the coroutine launch below takes its context
             // from Scopes.defaultContext.
             CoroutineDispatcher dispatcher = Dispatchers.getIO();
-            // The load runs in a coroutine scope taken from the activity registry, so it is tied
-            // to that scope and not to this call. The final 3 is a mask for the two null
-            // arguments, which fall back to their defaults.
-            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+            // The load runs on the default dispatcher in the activity's lifecycle scope, so it is
+            // cancelled when this activity is destroyed.
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT,
                     (scope, continuation) -> new AsyncTaskCoroutine(this, viewModel, dataString, null, (byte) 18).invoke(null, (kotlin.coroutines.Continuation) continuation));
         }
         // A boolean resource picks the layout: it is true for landscape and switches the content
