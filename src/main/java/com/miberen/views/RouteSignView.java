@@ -192,8 +192,9 @@ public final class RouteSignView extends View {
         signPainter.thickPaint.setStrokeWidth(dia / 6f);
         signPainter.thinPaint.setStrokeWidth(dia / 10f);
 
-        // The arrow head is appended, not reset, so each size change adds another triangle to the
-        // same path.
+        // The arrow head path is reset first, so each size change leaves only one triangle in the
+        // path.
+        signPainter.arrowHeadPath.reset();
         signPainter.arrowHeadPath.moveTo(6 * s, 0f);
         signPainter.arrowHeadPath.lineTo(0f, -10 * s);
         signPainter.arrowHeadPath.lineTo(-6 * s, 0f);
