@@ -57,6 +57,7 @@ public abstract class AbstractCompassView extends View implements ValueCallback 
 
 	@Override
 	public final void onAttachedToWindow() {
+		super.onAttachedToWindow();
 		// In the layout editor no sensor is started.
 		if (!isInEditMode()) {
 			if (registerSensorListener) {
@@ -67,9 +68,6 @@ public abstract class AbstractCompassView extends View implements ValueCallback 
 				if (status == SensorStatus.NO_SENSOR) {
 					statusText = "No Sensor!";
 				}
-				// super is only called when listening is enabled; otherwise the base attach logic
-				// is skipped.
-				super.onAttachedToWindow();
 			}
 		}
 	}
@@ -85,7 +83,7 @@ public abstract class AbstractCompassView extends View implements ValueCallback 
 
 	@Override
 	public final void onValueChanged(int accuracy) {
-		acc = accuracy;
+		setAccuracy(accuracy);
 		// When animated, repaints are driven elsewhere, so sensor callbacks do not post an
 		// invalidate.
 		if (!animated) {
