@@ -226,12 +226,12 @@ public final class ActionHandler2 implements Function1<Object, Object> {
                     route.getClass();
                     List routePoints = route.points;
                     writer2.write(ComposeStates.openTag("Placemark"));
-                    writer2.write(ComposeStates.element("name", ComposeStates.escape(route.item.name)));
                     RouteItem r = route.item;
                     context2.getClass();
-                    // The name is read from route.item before this null check, so a null route
-                    // fails there first.
+                    // The name and extended data both come from route.item, so a route without
+                    // an item writes neither.
                     if (r != null) {
+                        writer2.write(ComposeStates.element("name", ComposeStates.escape(r.name)));
                         DateFormats dateFormats3 = new DateFormats(context2);
                         writer2.write("<ExtendedData>");
                         TypeSystemContextImpl.writeDataElement(writer2, "uuid", r.uuid);
