@@ -82,7 +82,7 @@ public final class ActivityCoroutineTask extends SuspendLambda implements Functi
                             manager.saveSearchTerm(text);
                             return manager.search(activity, text, bounds, location);
                         } catch (Exception e) {
-                            return null;
+                            return e;
                         }
                     }, this);
                     if (result == suspended) {
@@ -117,11 +117,13 @@ public final class ActivityCoroutineTask extends SuspendLambda implements Functi
             }
             case 21: {
                 BaseMapActivity activity = (BaseMapActivity) target;
-                List results = (List) result;
+                List results = result instanceof Exception ? null : (List) result;
                 if (activity.isFinishing()) {
                     break;
                 }
-                if (results == null || results.isEmpty()) {
+                if (result instanceof Exception) {
+                    Toast.makeText(activity, result.toString(), Toast.LENGTH_LONG).show();
+                } else if (results == null || results.isEmpty()) {
                     Toast.makeText(activity, R.string.no_search_results, Toast.LENGTH_SHORT).show();
                 } else {
                     activity.showSearchResults((String) arg2, activity.lastLocation, results);
