@@ -100,9 +100,10 @@ class AppInitCoroutine(captured: Any?, completion: Continuation<*>?, variant: By
                     if (!hasMessages) {
                         var count = -1
                         try {
-                            val statement = manager.database.compileStatement("SELECT COUNT(*) FROM messages WHERE state!=2 AND (tier='all' OR tier=?)")
-                            statement.bindString(1, manager.tier)
-                            count = statement.simpleQueryForLong().toInt()
+                            manager.database.compileStatement("SELECT COUNT(*) FROM messages WHERE state!=2 AND (tier='all' OR tier=?)").use { statement ->
+                                statement.bindString(1, manager.tier)
+                                count = statement.simpleQueryForLong().toInt()
+                            }
                         } catch (e: Exception) {
                             // count stays -1
                         }
