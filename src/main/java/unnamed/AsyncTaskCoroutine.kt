@@ -527,7 +527,7 @@ class AsyncTaskCoroutine private constructor(
 				model.pathsData.postValue(shapes.features.size - points - paths)
 				model.statusData.postValue(displayName(activity, uri))
 			} else {
-				model.polygonsData.postValue(displayName(activity, uri) + " contains no data!")
+				model.polygonsData.postValue((displayName(activity, uri) ?: activity.getString(R.string.shape)) + " contains no data!")
 			}
 		} catch (e: Exception) {
 			model.polygonsData.postValue(e.message ?: activity.getString(R.string.error_occurred))
