@@ -27,7 +27,7 @@ class BackgroundLocationDialogFragment : DialogFragment() {
         val ctx = requireContext()
 
 
-        // The dialog is shown here and the shown instance is returned to the fragment.
+        // The dialog is created here and returned to the fragment, which shows it.
         return AlertDialog.Builder(ctx).apply {
             setTitle(R.string.background_location_access)
             setMessage(R.string.background_location_access_disclosure_msg)
@@ -36,6 +36,6 @@ class BackgroundLocationDialogFragment : DialogFragment() {
             // Only the negative button gets LocationCancelListener; OK merely closes through
             // CloseDialogClickListener.
             setNegativeButton(android.R.string.cancel, LocationCancelListener())
-        }.show()
+        }.create()
     }
 }
