@@ -75,7 +75,7 @@ public final class BackupTask extends AsyncTask<Void, Void, File> {
             if (f.exists()) {
                 try (SQLiteDatabase d = SQLiteDatabase.openDatabase(f.getPath(), null, SQLiteDatabase.OPEN_READWRITE)) {
                     // Moves pending write-ahead-log pages into the file that is copied.
-                    d.rawQuery("PRAGMA wal_checkpoint(FULL)", null).close();
+                    try (Cursor cp = d.rawQuery("PRAGMA wal_checkpoint(FULL)", null)) { cp.moveToFirst(); }
                     meta.put("db_" + db[0] + "_version", d.getVersion());
                     count = d.compileStatement("SELECT COUNT(_id) FROM " + db[1]).simpleQueryForLong();
                 } catch (Exception e) {
