@@ -9,6 +9,7 @@ public final class Barrier extends ConstraintHelper {
 
     public Barrier(Context context) {
         super(context);
+        this.barrierParams = new androidx.constraintlayout.core.widgets.Barrier();
     }
 
     public boolean getAllowsGoneWidget() {
