@@ -872,7 +872,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 
     @Override
     public final long getLastUpdateTime() {
-        return currentLayerId;
+        return lastUpdateTime;
     }
 
     public final void dismissFragment(String tag) {
@@ -2905,7 +2905,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 if (actionModeController != null) {
                     actionModeController.finishActionModes();
                     BaseMapActivity ctx = actionModeController.activity;
-                    actionModeController.waypointActionMode = ctx.startSupportActionMode(
+                    actionModeController.searchActionMode = ctx.startSupportActionMode(
                             new SearchActionModeCallback(ctx));
                 }
                 return true;
@@ -3334,8 +3334,8 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         // keys are removed so a stale overlay is not restored.
         TiledMapLayer tol = getMapView().getTiledOverlay();
         if (tol != null) {
-            // Only one tiled overlay is kept, so the id list always holds exactly one timestamp.
-            List<Long> tolTimestamps = Lists3.listOfSingle(tol.timestamp);
+            // Only one tiled overlay is kept, so the id list always holds exactly one layer id.
+            List<Long> tolTimestamps = Lists3.listOfSingle(tol.id);
 
             JSONArray array = new JSONArray();
             for (Long timestamp : tolTimestamps) {
@@ -3808,7 +3808,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             case "cb_scale" -> {
                 boolean mSV = sharedPreferences.getBoolean("cb_scale", false);
                 if (mSV) {
-                    updateDatafieldInset();
+                    showScaleBar();
                 } else if (overlayManager != null) {
                     overlayManager.removeOverlay(11);
                 }

@@ -92,7 +92,7 @@ public class MapSearchTest {
         map.getMapView().layout(0, 0, 480, 800);
         map.getMapView().draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
         map.onOptionsItemSelected(new RoboMenuItem(300));
-        SearchView field = map.actionModeController.waypointActionMode.getCustomView().findViewById(R.id.searchview);
+        SearchView field = map.actionModeController.searchActionMode.getCustomView().findViewById(R.id.searchview);
         field.setQuery("campground", true);
 
         await(() -> !names((SearchResultsOverlay) map.getOverlayManager().getOverlay(28)).isEmpty());
@@ -117,7 +117,7 @@ public class MapSearchTest {
         ScreenTileMapView2 view = map.getMapView();
         view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
         map.onOptionsItemSelected(new RoboMenuItem(300));
-        SearchView field = map.actionModeController.waypointActionMode.getCustomView().findViewById(R.id.searchview);
+        SearchView field = map.actionModeController.searchActionMode.getCustomView().findViewById(R.id.searchview);
         field.setQuery("campground", true);
         await(() -> !names((SearchResultsOverlay) map.getOverlayManager().getOverlay(28)).isEmpty());
         // the map stands on the single hit: once its marker is drawn, a tap in its middle hits it
@@ -144,7 +144,7 @@ public class MapSearchTest {
         ScreenTileMapView2 view = map.getMapView();
         view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
         map.onOptionsItemSelected(new RoboMenuItem(300));
-        SearchView field = map.actionModeController.waypointActionMode.getCustomView().findViewById(R.id.searchview);
+        SearchView field = map.actionModeController.searchActionMode.getCustomView().findViewById(R.id.searchview);
         field.setQuery("campground", true);
         await(() -> !names((SearchResultsOverlay) map.getOverlayManager().getOverlay(28)).isEmpty());
         SearchResultsOverlay hits = (SearchResultsOverlay) map.getOverlayManager().getOverlay(28);
