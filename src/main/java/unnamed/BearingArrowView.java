@@ -71,8 +71,8 @@ public final class BearingArrowView extends AbstractCompassView implements ViewC
 
             TypedArray tArr = myContext.obtainStyledAttributes(attributeSet, Styleables.TEXT, 0, 0);
             this.labelStyle.textSize = tArr.getFloat(1, labelStyle.textSize);
-            // This reads from the first, already recycled array, not tArr.
-            this.labelStyle.valueColor = myArr.getColor(0, labelStyle.valueColor);
+            // The value colour is read from the text attributes in tArr.
+            this.labelStyle.valueColor = tArr.getColor(0, labelStyle.valueColor);
             tArr.recycle();
 
             this.labelStyle.valuePaint.setColor(this.labelStyle.valueColor);
