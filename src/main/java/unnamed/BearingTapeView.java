@@ -62,7 +62,9 @@ public final class BearingTapeView extends AbstractCompassView implements ViewCl
         backgroundDrawable = context.getDrawable(R.drawable.fade_to_black_left_right2);
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, Styleables.BEARING_TAPE_VIEW, 0, 0);
-            backgroundDrawable = a.getDrawable(0);
+            if (a.hasValue(0)) {
+                backgroundDrawable = a.getDrawable(0);
+            }
             lineColor = a.getColor(1, lineColor);
             textColor = a.getColor(2, textColor);
             a.recycle();
@@ -224,7 +226,8 @@ public final class BearingTapeView extends AbstractCompassView implements ViewCl
         if (hasCourse) {
             // Places the marker on a 180 degree scale centred on the current bearing; no mils
             // scaling is applied here.
-            float x = viewWidth / 180.0f * (courseToDestination + 90 - currentBearing);
+            float diff = ((courseToDestination - currentBearing) % 360 + 540) % 360 - 180;
+            float x = viewWidth / 180.0f * (diff + 90);
 
             // A marker past either edge is pinned inside the view and drawn in the warning colour.
             if (x - courseMarkerRadius < 0) {
