@@ -56,7 +56,7 @@ public final class BoundedSource extends ForwardingSource {
                     // first move everything to a temporary buffer
                     Buffer tempBuffer = new Buffer();
                     tempBuffer.writeAll(sink);
-                    sink.write(tempBuffer, sink.size()
+                    sink.write(tempBuffer, tempBuffer.size()
                             - bytesOverLimit); // now move back the bytes that were within the limit
                     tempBuffer.clear();
                 }
