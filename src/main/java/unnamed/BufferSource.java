@@ -27,7 +27,7 @@ public final class BufferSource implements okio.Source {
         }
         // Each read is capped at the bytes remaining. For example, with position 90, byteCount 50
         // and limit 100, the cap is 100.
-        int slicedLimit = (int) (this.buffer.position() + byteCount);
+        int slicedLimit = this.buffer.position() + (int) Math.min(byteCount, (long) (this.limit - this.buffer.position()));
         if (slicedLimit > this.limit) slicedLimit = this.limit;
         ((Buffer) this.buffer).limit(slicedLimit);
         return sink.write(this.buffer);
