@@ -278,7 +278,9 @@ public final class CacheMapAlongTrackOrRouteTask extends BulkDownloadTask implem
                 }
             } while (true);
         } catch (Exception e) {
-            // a failure ends the task without storing a result
+            // a failure ends the task, reported with errors, without storing a result
+            ErrorReporter.error("cache along track/route failed: " + e);
+            getService().finishTask(this, cancelled ? R.string.op_cancelled : R.string.op_finished_with_errors, false);
         }
     }
 
@@ -369,9 +371,9 @@ public final class CacheMapAlongTrackOrRouteTask extends BulkDownloadTask implem
         if (cacheName == null) return;
 
         File tile = new File(cacheDir, cacheName);
-        // A tile is skipped if its file already exists, or if the layer expires tiles and reports
-        // this one as not expired.
-        boolean skip = (layer instanceof ExpiringTileSource && !((ExpiringTileSource) layer).isExpired(zoom, x, y)) || tile.exists();
+        // A tile is skipped if its file already exists, unless the layer expires tiles and reports
+        // this one as expired.
+        boolean skip = tile.exists() && !(layer instanceof ExpiringTileSource && ((ExpiringTileSource) layer).isExpired(zoom, x, y));
         if (skip) {
             long fileSize = tile.length();
             // Skipped tiles are added to bytesDone with the same block rounding used for
