@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 import android.widget.ViewAnimator;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -31,7 +32,7 @@ public final class CallbackAction implements Function2 {
         WeatherForecastFragment target = (WeatherForecastFragment) this.target;
         OWMOneCallApiWeatherData data = (OWMOneCallApiWeatherData) p1;
         // The data is stored even when it is null or the view is gone; the views are updated only
-        // when both are present.
+        // when both are present, except that a failed load ends the spinner and shows the error text.
         target.setWeatherData(data);
         Context context = target.getContext();
         if (context != null && data != null) {
@@ -44,6 +45,8 @@ public final class CallbackAction implements Function2 {
                 target.alertsButton.setText(target.getResources().getQuantityString(R.plurals.alerts, alerts.length, alerts.length));
                 target.alertsButton.setVisibility(View.VISIBLE);
                 target.alertsButton.setOnClickListener(new TypedClickListener(target, alerts, (byte) 15));
+            } else {
+                target.alertsButton.setVisibility(View.GONE);
             }
             target.chartView.setHourlyData(data.getHourly());
             MultiTypeAdapter adapter = new MultiTypeAdapter(context, java.util.Objects.requireNonNull(target.getLayoutInflater()), data.getDaily());
@@ -52,6 +55,11 @@ public final class CallbackAction implements Function2 {
             SwipeRefreshLayout refresh = target.refreshLayout;
             // Ends the pull-to-refresh spinner only after the chart holds the new data.
             refresh.setRefreshing(false);
+        } else if (context != null) {
+            target.refreshLayout.setRefreshing(false);
+            if (p2 != null) {
+                Toast.makeText(context, String.valueOf(p2), Toast.LENGTH_LONG).show();
+            }
         }
         return Unit.INSTANCE;
     }
