@@ -11,6 +11,7 @@ import com.miberen.mapapp.view.TitledGroupView
 import com.miberen.northamerica.free.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 /**
@@ -43,8 +44,7 @@ class CapabilitiesDialog : androidx.fragment.app.DialogFragment() {
     var layerId: String? = null
 
     /**
-     * The main dispatcher scope is not tied to the view lifecycle, so a load can finish after the
-     * view is gone.
+     * The main dispatcher scope; its running loads are cancelled when the view is destroyed.
      */
     val scope: CoroutineScope
 
@@ -119,5 +119,10 @@ class CapabilitiesDialog : androidx.fragment.app.DialogFragment() {
         }
 
         return view
+    }
+
+    override fun onDestroyView() {
+        scope.coroutineContext.cancelChildren()
+        super.onDestroyView()
     }
 }
