@@ -70,6 +70,7 @@ public abstract class Check {
             // error.
             detailsMsg = new DisplayText(msg, msg);
             ret = CheckResult.Error;
+            setPassed(false);
         } finally {
             // Cleared in finally so the label never sticks at the progress text after an
             // exception.
