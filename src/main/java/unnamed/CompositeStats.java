@@ -63,8 +63,7 @@ public final class CompositeStats extends TrackStatistics {
                 if (options.computeDistanceProfile) {
                     ArrayList partList = this.parts;
 
-                    (partList.size() == 1 ? ((RouteProfile)
-                            kotlin.collections.CollectionsKt.first(partList)).distanceProfile : this.quaternaryItems).addAll(stats.distanceProfile);
+                    this.quaternaryItems.addAll(stats.distanceProfile);
                 }
             }
             counter = counter + 1;
