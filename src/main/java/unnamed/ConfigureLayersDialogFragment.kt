@@ -135,7 +135,7 @@ class ConfigureLayersDialogFragment : DialogFragment() {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // Repeated here because onCreateView runs after onCreateDialog and re-applies
         // outside-touch cancel on the created dialog.
-        dialog.setCanceledOnTouchOutside(true)
+        if (::dialog.isInitialized) dialog.setCanceledOnTouchOutside(true)
         return view
     }
 }
