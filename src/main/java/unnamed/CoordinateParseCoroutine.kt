@@ -8,6 +8,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.compose.animation.core.AnimationSpec
 import com.miberen.mapapp.AddWaypointFromCoordinatesActivity
 import com.miberen.northamerica.free.R
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -81,9 +82,9 @@ internal class CoordinateParseCoroutine(
                 if (animate) {
                     if (activity.reverseGeocode) {
                         val addressLookup = RouteGeoHelper(activity)
-                        // This scope is not tied to the activity, so the lookup keeps running
-                        // after the activity is left.
-                        CoroutineScope(Dispatchers.Main).launch {
+                        // This scope is tied to the activity, so the lookup is cancelled
+                        // when the activity is destroyed.
+                        activity.lifecycleScope.launch(Dispatchers.Main) {
                             withContext(Dispatchers.IO) { addressLookup.format(parsedCoord.latitude, parsedCoord.longitude) }?.let { address ->
                                 activity.showAddress(parsedCoord, address)
                             }
