@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.content.Intent
+import android.widget.Toast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -34,7 +35,10 @@ class Coroutine(
             } catch (e: Exception) {
                 null
             }
-        } ?: return Unit
+        } ?: return withContext(Dispatchers.Main) {
+            Toast.makeText(context, "Could not share the file", Toast.LENGTH_SHORT).show()
+            Unit
+        }
         withContext(Dispatchers.Main) {
             val send = Intent(Intent.ACTION_SEND)
                 .setType(ComposeStates.mimeTypeFor(path))
