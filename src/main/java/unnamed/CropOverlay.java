@@ -315,9 +315,10 @@ public final class CropOverlay extends MapOverlay2 {
 				}
 				break;
 
+			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP:
 				if (dragMode > 0) {
-					// Clearing the mode on release means the next touch starts a fresh hit test.
+					// Clearing the mode on release or cancel means the next touch starts a fresh hit test.
 					dragMode = 0;
 					return true;
 				}
