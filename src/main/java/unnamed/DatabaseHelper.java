@@ -143,10 +143,10 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 return;
             case 4:
                 db.getClass();
-                // Below version 6 the profile table is rebuilt, but rows in
-                // elevation_alts_and_dists are kept, so their ep_id values may point at ids that
-                // no longer exist.
+                // Below version 6 the profile table is rebuilt, and elevation_alts_and_dists is
+                // rebuilt with it, since its ep_id values refer to the dropped profile ids.
                 if (oldVersion < 6 && newVersion >= 6) {
+                    db.execSQL("DROP TABLE IF EXISTS elevation_alts_and_dists");
                     db.execSQL("DROP TABLE IF EXISTS elevation_profiles");
                     db.execSQL("CREATE TABLE IF NOT EXISTS elevation_profiles (_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,itemID INTEGER NOT NULL,itemType INTEGER NOT NULL,segment INTEGER DEFAULT 0,length DOUBLE NOT NULL,mintAlt DOUBLE NOT NULL,maxtAlt DOUBLE NOT NULL,gain DOUBLE NOT NULL,loss DOUBLE NOT NULL,source TEXT);");
                     db.execSQL("CREATE TABLE IF NOT EXISTS elevation_alts_and_dists  (ep_id INTEGER NOT NULL,alts DOUBLE NOT NULL,dists DOUBLE NOT NULL,FOREIGN KEY(ep_id) REFERENCES elevation_profiles(_id) );");
