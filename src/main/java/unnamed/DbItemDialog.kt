@@ -49,6 +49,7 @@ class DbItemDialog : DialogFragment() {
                     items.clear()
                     ids = it.getLongArray("dbItemIDs")
                 } else if (it.containsKey("tmpWPs")) {
+                    ids = null
                     val tmpWPs = it.getParcelableArrayList<Waypoint>("tmpWPs")
                     // A null or empty "tmpWPs" list leaves the existing items untouched instead of
                     // clearing them.
@@ -213,7 +214,7 @@ class DbItemDialog : DialogFragment() {
     /**
      * Writes the items in the chosen format under the typed name: into the export folder of their
      * type when exporting, else into the app's "shared" folder, offered to other apps (waypoints as Text:
-     * a message). Waypoints, tracks, routes and shapes (the first selected one) so far; other types close
+     * a message). Waypoints (stored or the given temporary ones), tracks, routes and shapes (the first selected one) so far; other types close
      * the dialog without a file.
      */
     private fun shareOrExport() {
@@ -235,11 +236,11 @@ class DbItemDialog : DialogFragment() {
                     .putExtra(android.content.Intent.EXTRA_TEXT, WaypointStore.shareText(ctx, list))
                 startActivity(android.content.Intent.createChooser(send, ""))
             }
-        } else if ((viewModel.type == 2 || viewModel.type == 0 || viewModel.type == 3 || viewModel.type == 10) && ids != null) {
+        } else if ((viewModel.type == 2 || viewModel.type == 0 || viewModel.type == 3 || viewModel.type == 10) && (ids != null || viewModel.type == 0)) {
             val file = if (viewModel.type == 10) (ShapeDatabase.instance.getInstance(ctx) as ShapeDatabase)
                 .exportToFile(ctx, viewModel.format, dir, name, ids)
-            else if (viewModel.type == 0) (WaypointStore.holder.getInstance(ctx) as WaypointStore)
-                .exportWaypoints(ctx, viewModel.format, dir, name, ids)
+            else if (viewModel.type == 0) viewModel.getItems(ctx)?.let { (WaypointStore.holder.getInstance(ctx) as WaypointStore)
+                .writeExport(ctx, viewModel.format, dir, name, it) }
             else if (viewModel.type == 3) (RouteDatabase.holder.getInstance(ctx) as RouteDatabase)
                 .exportWaypoints(ctx, viewModel.format, dir, name, ids)
             else (TrackDatabase.holder.getInstance(ctx) as TrackDatabase)
