@@ -17,7 +17,7 @@ public final class DecodingFileDownloader extends FileDownloader {
     @Override
     public final void run() {
         File file = request.resolveFile(destDir);
-        File temp = decoder.tempFileFor(file);
+        File temp = file != null ? decoder.tempFileFor(file) : null;
         if (file != null && decoder.writeTile(request.seedA, request.seedB, request.level, temp) && temp.renameTo(file)) {
             callback.onDownloaded(request, (int) file.length());
         } else {
