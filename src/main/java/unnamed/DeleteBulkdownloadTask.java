@@ -183,7 +183,8 @@ public final class DeleteBulkdownloadTask extends LongRunningTask {
                 FileUtils.walkFiles(file, new MixedRoleHolder(this, matches, (byte) 11));
                 String result = matches.size() > 0 ? "Found " + matches.size() + " files in " + file.getAbsolutePath() : ConcatHelpers.concatStrings("No matching files found in dir ", file.getAbsolutePath());
                 super.state = TaskState.Finished;
-                getService().finishTask(this, Integer.parseInt(result), true);
+                getService().updateProgress(this, -1L, result);
+                getService().finishTask(this, R.string.op_finished_successfully, true);
                 return;
             default:
                 BulkDownloadStore store = (BulkDownloadStore) this.payload;
