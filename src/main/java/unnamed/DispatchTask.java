@@ -119,7 +119,7 @@ public final class DispatchTask implements Function0, Callback {
                     // This open only probes whether the localized asset exists; if it does not,
                     // the generic help.pdf is used.
                     try {
-                        assets.open(fileName);
+                        assets.open(fileName).close();
                     } catch (Exception e) {
                         fileName = "help/help.pdf";
                     }
