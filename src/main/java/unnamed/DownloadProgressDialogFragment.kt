@@ -38,13 +38,13 @@ class DownloadProgressDialogFragment : DialogFragment() {
             .create()
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(receiver, IntentFilter("ADOWNLOAD_COMPLETE"))
     }
 
-    override fun onStop() {
+    override fun onDestroy() {
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(receiver)
-        super.onStop()
+        super.onDestroy()
     }
 }
