@@ -103,9 +103,9 @@ public final class ExportFormatWriter extends FileExporter2 {
         out.write("\n");
         out.write(ComposeStates.openTagWithAttr("kml", "xmlns", "http://earth.google.com/kml/2.2"));
         out.write(ComposeStates.openTagLine("Document"));
-        out.write(ComposeStates.element("name", series.name));
+        out.write(ComposeStates.element("name", ComposeStates.escape(series.name)));
         String desc = series.label;
-        if(desc != null) out.write(ComposeStates.element("description", desc));
+        if(desc != null) out.write(ComposeStates.element("description", ComposeStates.escape(desc)));
     }
 
     @Override
@@ -280,7 +280,7 @@ public final class ExportFormatWriter extends FileExporter2 {
                                 "\t</IconStyle>\n" + "</Style>");
                         out.write("\n");
                         out.write(ComposeStates.openTagLine("Placemark"));
-                        out.write(ComposeStates.element("name", series.name));
+                        out.write(ComposeStates.element("name", ComposeStates.escape(series.name)));
                         out.write("<styleUrl>#m_ylw-pushpin</styleUrl>\n");
                         // A count of 1 is written as a polygon ring; any other count is written as
                         // an open line.
