@@ -22,9 +22,9 @@ public final class FadeState {
         if (fadeOutStart >= 0 && time >= fadeOutStart) {
             float elapsed = (float) (time - fadeOutStart) / (float) fadeOutDuration;
             float p = MathUtils.clamp(elapsed, 0f, 1f);
-            // With endAlpha 0.5, alpha rises from 0.5 at fade-out start to 1.0 at the end of
+            // With endAlpha 0.5, alpha falls from 0.5 at fade-out start to 0 at the end of
             // fadeOutDuration.
-            return p * endAlpha + (1f - endAlpha);
+            return (1f - p) * endAlpha;
         }
         float elapsedIn = (float) (time - startTime) / (float) fadeInDuration;
         float pIn = MathUtils.clamp(elapsedIn, 0f, 1f);
