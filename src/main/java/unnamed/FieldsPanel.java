@@ -217,8 +217,8 @@ public class FieldsPanel implements View.OnCreateContextMenuListener, SharedPref
 
     /**
      * Field ids are stored in the panel's own preferences file as "tm_fields". A missing key falls
-     * back to the configured default list. The stored text is parsed only when it contains ";".
-     * Otherwise the returned list is empty.
+     * back to the configured default list. The stored text is split on ";", so a single id
+     * without a separator is read as well. An empty text gives an empty list.
      */
     public final ArrayList loadFieldIds(DatafieldConfig fieldConfig) {
         SharedPreferences shPrefs = this.context.getSharedPreferences(fieldConfig.name, 0);
@@ -227,7 +227,7 @@ public class FieldsPanel implements View.OnCreateContextMenuListener, SharedPref
             return fieldConfig.fieldIds;
         }
         ArrayList fieldIds = new ArrayList();
-        if (kotlin.text.StringsKt.contains(fieldsVal, ";", false)) {
+        if (fieldsVal.length() > 0) {
             Matcher matcher = Pattern.compile(";").matcher(fieldsVal);
             List parts;
             if (!matcher.find()) {
@@ -943,9 +943,9 @@ public class FieldsPanel implements View.OnCreateContextMenuListener, SharedPref
                 if (service.hasFlag(7808) && service.distanceAvg > 0.0f && (seconds = (System.currentTimeMillis() - service.distanceTotal) / 1000) > 0) {
                     avg = service.distanceAvg / seconds;
                 } else if (service.speedAvgTimeOld != 0) {
-                    // speedAvgTimeOld is divided by 1000 with integer division before the float
-                    // division. For example, 90500 ms counts as 90 s, and 450 / 90 gives 5.0.
-                    avg = service.speedAvgDistOld / (service.speedAvgTimeOld / 1000);
+                    // speedAvgTimeOld is converted to seconds with float division. For example,
+                    // 90000 ms counts as 90 s, and 450 / 90 gives 5.0.
+                    avg = service.speedAvgDistOld / (service.speedAvgTimeOld / 1000.0f);
                 }
                 this.averageSpeed = avg;
                 this.totalDistance = service.speedMaxOld;
@@ -1321,9 +1321,8 @@ public class FieldsPanel implements View.OnCreateContextMenuListener, SharedPref
                 case 25831:
                 case 25832:
                 case 27700:
+                case 28992:
                 case 100000:
-                    // 28992 is missing here although it is set up in configureValueView, so its
-                    // value is only filled in at configuration.
                     if (this.locationChanged) {
                         updateCoordinateForField(labelView, fieldId);
                         break;
