@@ -43,8 +43,8 @@ public final class FileCache extends TiledMapLayer {
     this.locked = false;
     // Build the local directory prefix.
     final StringBuilder pathBuilder = new StringBuilder(path);
-    // Adds a slash unless the path already matches both separators as tested by q0.
-    if (!StringsKt.endsWith(path, "\\", false) || !StringsKt.endsWith(path, "/", false))
+    // Adds a slash unless the path already ends with either separator.
+    if (!StringsKt.endsWith(path, "\\", false) && !StringsKt.endsWith(path, "/", false))
       pathBuilder.append("/");
     final String resPrefix;
     {
