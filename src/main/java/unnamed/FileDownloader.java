@@ -128,6 +128,9 @@ public class FileDownloader implements Runnable {
                     downloadCallback.onFailed(request);
                 }
             }
+            else {
+                downloadCallback.onFailed(request);
+            }
         }
         catch (InterruptedException e) {
             downloadCallback.onFailed(request);
