@@ -105,12 +105,12 @@ class FolderSelectDialogFragment : DialogFragment() {
                     }
                     if (selectedFolder == null) {
                         this.folderId = -1L
-                        adapter.parentId = -1L
                         setFolderId(-1L)
+                        adapter.parentId = -1L
                     } else {
                         this.folderId = selectedFolder.parentId
-                        adapter.parentId = this.folderId
                         setFolderId(this.folderId)
+                        adapter.parentId = this.folderId
                         api?.also { folderRepo ->
                             updatePathLabel(folderRepo.getPath(this.folderId))
                         }
@@ -162,10 +162,11 @@ class FolderSelectDialogFragment : DialogFragment() {
         }
 
         // Arguments are read after setFolderId has already run with the default -1, so a folderId
-        // given here takes effect only on the next navigation or select.
+        // given here reloads the list for that folder.
         arguments?.also { args ->
             if (args.containsKey("folderId")) {
                 folderId = args.getLong("folderId")
+                setFolderId(folderId)
             }
 
             if (args.containsKey("base_path_name")) {
