@@ -66,12 +66,29 @@ public final class FragAddTiledOnlineLayerNameBinding {
                 setter.accept(s.toString());
             }
         });
-        vm.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        Observable.OnPropertyChangedCallback callback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 if (propertyId == property && !field.getText().toString().equals(value.get())) {
                     field.setText(value.get());
                 }
+            }
+        };
+        if (field.isAttachedToWindow()) {
+            vm.addOnPropertyChangedCallback(callback);
+        }
+        field.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!field.getText().toString().equals(value.get())) {
+                    field.setText(value.get());
+                }
+                vm.addOnPropertyChangedCallback(callback);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                vm.removeOnPropertyChangedCallback(callback);
             }
         });
     }
