@@ -123,12 +123,16 @@ public class GeoPoint4 implements GeoPoint2, Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeDouble(latitude);
         dest.writeDouble(longitude);
+        dest.writeFloat(altitude);
+        dest.writeMap(attributes);
     }
 
     public static final Creator<GeoPoint4> CREATOR = new Creator<GeoPoint4>() {
         @Override
         public GeoPoint4 createFromParcel(Parcel in) {
-            return new GeoPoint4(in.readDouble(), in.readDouble());
+            GeoPoint4 point = new GeoPoint4(in.readDouble(), in.readDouble(), in.readFloat());
+            point.attributes = in.readHashMap(GeoPoint4.class.getClassLoader());
+            return point;
         }
 
         @Override
