@@ -132,14 +132,15 @@ public final class GridOverlay extends MapOverlay2 {
             }
         }
         for (double lat = Math.ceil((bandSouth + 80.0) / 8.0) * 8.0 - 80.0; lat <= bandNorth; lat += 8.0) {
-            if (line(mapView, lat, west, lat, east)) {
+            if (lat != 80.0 && line(mapView, lat, west, lat, east)) {
                 canvas.drawLine(a.x, a.y, b.x, b.y, linePaint);
             }
         }
         // Label each zone/band cell at the middle of its visible part.
         for (double lon = Math.floor((west + 180.0) / 6.0) * 6.0 - 180.0; lon < east; lon += 6.0) {
-            for (double lat = Math.floor((bandSouth + 80.0) / 8.0) * 8.0 - 80.0; lat < bandNorth; lat += 8.0) {
-                double midLat = (Math.max(lat, bandSouth) + Math.min(lat + 8.0, bandNorth)) / 2.0;
+            for (double lat = Math.min(Math.floor((bandSouth + 80.0) / 8.0) * 8.0 - 80.0, 72.0);
+                    lat < Math.min(bandNorth, 80.0); lat += 8.0) {
+                double midLat = (Math.max(lat, bandSouth) + Math.min(lat >= 72.0 ? 84.0 : lat + 8.0, bandNorth)) / 2.0;
                 double midLon = (Math.max(lon, west) + Math.min(lon + 6.0, east)) / 2.0;
                 double lonNorm = normalizeLon(midLon);
                 String text = UtmConverter.getZoneNumber(lonNorm, midLat) + UtmConverter.getLatitudeBand(midLat);
