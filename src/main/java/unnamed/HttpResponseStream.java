@@ -17,20 +17,27 @@ public final class HttpResponseStream extends FilterInputStream {
     }
 
     // falls back to the error stream when the response has no readable body
-    private static InputStream openStream(HttpURLConnection httpURLConnection) {
+    private static InputStream openStream(HttpURLConnection httpURLConnection) throws IOException {
         try {
             return httpURLConnection.getInputStream();
         } catch (IOException unused) {
-            // Error statuses make getInputStream throw, so the error body is read instead; this
-            // may be null when there is no body.
-            return httpURLConnection.getErrorStream();
+            // Error statuses make getInputStream throw, so the error body is read instead; when
+            // there is no body the original exception is rethrown.
+            InputStream errorStream = httpURLConnection.getErrorStream();
+            if (errorStream == null) {
+                throw unused;
+            }
+            return errorStream;
         }
     }
 
     @Override
     public final void close() throws IOException {
         // The stream is closed before disconnecting so the body is released first.
-        super.close();
-        this.connection.disconnect();
+        try {
+            super.close();
+        } finally {
+            this.connection.disconnect();
+        }
     }
 }
