@@ -586,6 +586,7 @@ public final class KmlPlacemarkReader extends DefaultHandler {
         // lists, so nothing carries over from the previous one.
         if (tag.equals(placemarkTag)) {
             this.placemarkDescription = null;
+            this.imagePath = null;
             this.placemarkName = null;
             this.inPlacemark = true;
             extended.clear();
