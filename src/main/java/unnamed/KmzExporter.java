@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStreamWriter;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -35,10 +36,11 @@ public final class KmzExporter extends FileExporter2 {
                 writer.flush();
                 zip.closeEntry();
                 if (hasPhotos) {
+                    HashSet<String> added = new HashSet<>();
                     for (Object o : items) {
                         HashMap extras = ((Waypoint) o).extras;
                         File photo = extras == null ? null : (File) extras.get("wp_photo_file");
-                        if (photo != null && photo.exists()) {
+                        if (photo != null && photo.exists() && added.add(photo.getName())) {
                             zip.putNextEntry(new ZipEntry("files/" + photo.getName()));
                             InputStream in = new FileInputStream(photo);
                             try {
