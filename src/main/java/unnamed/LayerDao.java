@@ -383,6 +383,14 @@ public final class LayerDao implements LayerManager, LayerAttachment {
 
     public final void deleteLayer(LayerId layerId) {
         UUID uuid = layerId.uuid;
+        synchronized (layerCache) {
+            layerCache.remove(layerId.longId);
+            if (uuid != null) {
+                for (LayerOptions o : queryLayerRecords("uuid=?", new String[]{uuid.toString()}, "_id ASC")) {
+                    layerCache.remove(o.id);
+                }
+            }
+        }
         if (uuid != null) {
             this.database.delete("layers", "uuid=?", new String[]{uuid.toString()});
         } else {
@@ -453,9 +461,8 @@ public final class LayerDao implements LayerManager, LayerAttachment {
             return resultList;
         } else {
             resultList = new ArrayList<>();
-            // overlay>1 already matches only value 2 here, unlike the bulkCache branch which asks
-            // for overlay 1.
-            ArrayList<LayerOptions> qUserDefined = queryLayerRecords("overlay>? AND hidden=? AND cache_intern=? AND user_defined=?", new String[]{"1", "0", "0", "1"}, "_id ASC");
+            // User-defined overlays (overlay 1) come first, as in the bulkCache branch.
+            ArrayList<LayerOptions> qUserDefined = queryLayerRecords("overlay=? AND hidden=? AND cache_intern=? AND user_defined=?", new String[]{"1", "0", "0", "1"}, "_id ASC");
             removeById(qUserDefined, excludeId);
             resultList.addAll(qUserDefined);
             ArrayList<LayerOptions> qBaseAndOverlay = queryLayerRecords("overlay=? AND hidden=? AND cache_intern=?", new String[]{"2", "0", "0"}, "_id ASC");
