@@ -155,7 +155,7 @@ class LayerDetailFragment : Fragment(), ConfirmDialogListener {
                 ctx.applicationContext,
                 0,
                 intent,
-                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
 
             // The helper exists only between onResume and onPause; outside that window the
@@ -406,8 +406,8 @@ class LayerDetailFragment : Fragment(), ConfirmDialogListener {
         return when (item.itemId) {
             MENU_ITEM_ID_DELETE -> {
                 // Deletion is refused only when both the UUID and the numeric id match the default
-                // layer; matching on either one blocks it.
-                if (layerKey?.uuid != defaultLayerKey?.uuid && layerKey?.longId != defaultLayerKey?.longId) {
+                // layer; matching on only one of them does not block it.
+                if (layerKey?.uuid != defaultLayerKey?.uuid || layerKey?.longId != defaultLayerKey?.longId) {
                     ConfirmDialog().also {
                         val args = Bundle()
                         args.putString("title", getString(R.string.delete_layer))
