@@ -12,6 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun runLayerOperation(fragment: LayerDetailFragment, layer: LayerId) {
+    val savedOrientation = fragment.activity?.requestedOrientation
     // keep the current screen orientation while the operation runs
     fragment.activity?.run {
         // An orientation that is already fixed is kept as it is. Only unspecified, behind and user
@@ -58,8 +59,8 @@ internal suspend fun runLayerOperation(fragment: LayerDetailFragment, layer: Lay
     }
 
     fragment.activity?.run {
-        // This releases the orientation lock taken at the start.
-        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+        // This restores the orientation that was requested before the lock taken at the start.
+        requestedOrientation = savedOrientation ?: ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
     }
 
     Toast.makeText(
