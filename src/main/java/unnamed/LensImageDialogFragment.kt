@@ -67,6 +67,7 @@ class LensImageDialogFragment : DialogFragment() {
         dialog?.window?.attributes?.let { params ->
             params.width = ViewGroup.LayoutParams.MATCH_PARENT
             params.height = ViewGroup.LayoutParams.MATCH_PARENT
+            dialog?.window?.attributes = params
         }
     }
 }
