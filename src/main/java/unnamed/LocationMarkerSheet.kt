@@ -15,6 +15,7 @@ import androidx.preference.PreferenceManager
 import com.miberen.mapapp.view.TitledGroupView
 import com.miberen.northamerica.free.R
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -279,6 +280,7 @@ class LocationMarkerSheet : BottomSheetBaseFragment<GeoPoint4>(), SharedPreferen
     override fun onDestroy() {
         val prefs = PreferenceManager.getDefaultSharedPreferences(requireContext())
         prefs.unregisterOnSharedPreferenceChangeListener(this)
+        scope.cancel()
         super.onDestroy()
     }
 
