@@ -35,13 +35,15 @@ public final class LocationProvider {
 
     /**
      * Hands every fix to the callback, once a second, from the GPS or, when the options ask for
-     * it, from the network provider only. Earlier updates are stopped first.
+     * it or only approximate location is granted, from the network provider only. Earlier
+     * updates are stopped first.
      */
     @SuppressLint("MissingPermission")
     public final void startUpdates(Context context, LocationCallback callback, NavigationStep mode, LocationListenerImpl options) {
         stop();
         this.callback = callback;
-        String provider = options.networkOnly ? LocationManager.NETWORK_PROVIDER : LocationManager.GPS_PROVIDER;
+        boolean fineGranted = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        String provider = options.networkOnly || !fineGranted ? LocationManager.NETWORK_PROVIDER : LocationManager.GPS_PROVIDER;
         locationManager.requestLocationUpdates(provider, 1000L, 0f, listener, Looper.getMainLooper());
         requesting = true;
     }

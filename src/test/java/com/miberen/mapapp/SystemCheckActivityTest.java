@@ -105,7 +105,7 @@ public class SystemCheckActivityTest {
         assertEquals("true", a.coarsePermissionView.getValueText().toString());
         assertEquals("false", a.finePermissionView.getValueText().toString());
         ((CompoundButton) a.findViewById(R.id.switch_update)).setChecked(true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
         fix.setLatitude(44.5);
         fix.setLongitude(-110.25);
         fix.setTime(System.currentTimeMillis());
