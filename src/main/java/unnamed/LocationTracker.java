@@ -66,9 +66,8 @@ public final class LocationTracker {
         if (distance <= 25.0) {
             if (!this.reachedEnd) {
                 boolean changed = false;
-                // The index never advances past pointCount - 2 here, so reachedEnd only becomes
-                // true through the forward scan.
-                if (this.currentIndex < this.pointCount - 2) {
+                // The index advances up to pointCount - 1 here, where reachedEnd becomes true.
+                if (this.currentIndex < this.pointCount - 1) {
                     ++this.currentIndex;
                     this.currentPoint = (GeoPoint4)this.points.get(this.currentIndex);
                     // Arriving at a new target clears divergence history, so the streak counting
