@@ -59,9 +59,9 @@ public final class LongRunningFakeTask extends LongRunningTask {
             getService().updateProgress(this, i, msg);
         }
 
-        // Finished counts as success only when i lands exactly on totalSteps. With 10 steps of
-        // size 3, i ends at 12 and the task reports cancel even without a cancellation.
-        boolean isFinished = i == totalSteps;
+        // Finished counts as success when i reaches or passes totalSteps. With 10 steps of
+        // size 3, i ends at 12 and the task still reports ok.
+        boolean isFinished = i >= totalSteps;
         getService().finishTask(this, isFinished ? android.R.string.ok : android.R.string.cancel, isFinished);
 
         // The state becomes Finished only after finishTask, whether the task ran out or was
