@@ -88,8 +88,8 @@ public final class MapActionContinuation extends SuspendLambda implements Functi
             }
         } catch (Exception throwable) {
             // Before a URL exists, the exception message is reported. Once it exists, the
-            // URL itself is reported. requireNonNull throws if that message is null.
-            String message = (text == null) ? throwable.getLocalizedMessage() : text;
+            // URL itself is reported. A missing message falls back to the exception's description.
+            String message = (text != null) ? text : (throwable.getLocalizedMessage() != null ? throwable.getLocalizedMessage() : throwable.toString());
             result = new TileFetchResult(Objects.requireNonNull(message), throwable);
         } finally {
             // Runs on success and on failure, so every opened connection is disconnected.
