@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Application;
+import android.database.sqlite.SQLiteStatement;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
@@ -60,7 +61,9 @@ public final class MapDatasetsViewModel extends AndroidViewModel {
                     try {
                         // On a query error this adds -1, so the total can come out lower than the
                         // real count or negative.
-                        i2 = (int) mapDataSetStore.db.compileStatement("SELECT COUNT(_id) FROM mapdatasets WHERE parentId=" + j).simpleQueryForLong();
+                        try (SQLiteStatement statement = mapDataSetStore.db.compileStatement("SELECT COUNT(_id) FROM mapdatasets WHERE parentId=" + j)) {
+                            i2 = (int) statement.simpleQueryForLong();
+                        }
                     } catch (Exception unused) {
                     }
                     i += i2;
