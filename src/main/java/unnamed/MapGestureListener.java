@@ -33,10 +33,9 @@ public final class MapGestureListener extends GestureDetector.SimpleOnGestureLis
         switch (kind) {
             case 2: {
                 final ScreenTileMapView2 mapView = (ScreenTileMapView2) target;
-                // Disabled tap zoom still falls through to the zoom check below, because the
-                // result of the super call is ignored.
+                // Disabled tap zoom returns the default handling's result without zooming.
                 if (!mapView.getTapZoomEnabled()) {
-                    super.onDoubleTap(motionEvent);
+                    return super.onDoubleTap(motionEvent);
                 }
                 if (mapView.tiledMapLayer != null) {
                     final int zoomLevel = mapView.getZoomLevel();
@@ -52,7 +51,8 @@ public final class MapGestureListener extends GestureDetector.SimpleOnGestureLis
             }
             case 4: {
                 final TripMasterActivity tripMasterActivity = (TripMasterActivity) target;
-                // The overflow popup opens only when dismissing an existing popup succeeds.
+                // The overflow popup opens only when no existing popup was dismissed
+                // (dismissPopupIfShowing returns false after dismissing one).
                 if (tripMasterActivity.dismissPopupIfShowing()) {
                     final AGridLayout rootView = tripMasterActivity.rootView;
                     if (rootView == null) {
