@@ -36,8 +36,8 @@ public final class MapLegendAdapter extends BaseExpandableListAdapter {
     public final ArrayList<LegendGroup> groups;
     public final Resources resources;
     /**
-     * Tile layers whose opacity controls are already bound in this adapter. A layer is bound once,
-     * so later recycled rows for it skip the database lookup and binding.
+     * Tile layers whose opacity controls are already bound in this adapter. Rows are bound again on
+     * every call, since a recycled row may have shown another layer.
      */
     public final HashSet<TiledMapLayer> boundLayers;
     public float opacityPercent;
@@ -350,10 +350,10 @@ public final class MapLegendAdapter extends BaseExpandableListAdapter {
         if (ts != null) {
             TiledMapLayer current = this.mapView.getTiledMapLayer();
             if (current == null || current.timestamp != ts.timestamp) {
-                // Added before the lookup, so a layer with no stored record is never retried in
-                // this adapter.
-                if (!boundLayers.contains(ts)) {
-                    boundLayers.add(ts);
+                // Added before the lookup; the controls are bound on every call, since the row
+                // may have been recycled from another layer.
+                boundLayers.add(ts);
+                {
 
                     LayerOptions opts;
 
@@ -430,6 +430,7 @@ public final class MapLegendAdapter extends BaseExpandableListAdapter {
 
                             CheckBox visible = (CheckBox) holder.checkBox;
                             if (visible != null) {
+                                visible.setOnCheckedChangeListener(null);
                                 // A stored opacity of 0 shows the layer as hidden.
                                 visible.setChecked(opacity > 0.0F);
                             }
