@@ -44,9 +44,9 @@ public abstract class MapProjection2 {
     public final TileIndex2 pixelToTile(double x, double y, int zoom, int tileSize, TileIndex2 out, boolean clamp) {
         double tiles = Math.pow(2.0, zoom);
         double tx = x / tileSize;
-        out.x = clamp ? (long) Math.min(Math.max(tx, 0.0), tiles - 1.0) : (tx < 0.0 ? (long) (tx - 1.0) : (long) tx);
+        out.x = clamp ? (long) Math.min(Math.max(tx, 0.0), tiles - 1.0) : (tx < 0.0 ? (long) Math.floor(tx) : (long) tx);
         double ty = y / tileSize;
-        out.y = clamp ? (long) Math.min(Math.max(ty, 0.0), tiles - 1.0) : (ty < 0.0 ? (long) (ty - 1.0) : (long) ty);
+        out.y = clamp ? (long) Math.min(Math.max(ty, 0.0), tiles - 1.0) : (ty < 0.0 ? (long) Math.floor(ty) : (long) ty);
         return out;
     }
 
