@@ -62,6 +62,7 @@ class MapTaskCoroutine private constructor(
         fileInfo: FileInfo,
         onFinished: MapImportCallback
     ) {
+        try {
         val lines = withContext(Dispatchers.IO) {
             val target = File(dir, fileInfo.name)
             val input = activity.contentResolver.openInputStream(uri)
@@ -84,7 +85,9 @@ class MapTaskCoroutine private constructor(
                 }
             }
         }
-        onFinished.invoke(list)
+        } finally {
+            onFinished.invoke(list)
+        }
     }
 
     suspend fun renderLocalMap(activity: AddLocalRenderedMapActivity, file: File, layer: TileLayer2) {
