@@ -40,29 +40,29 @@ public final class MatchComparator implements Comparator<Object> {
                 int kma = key.compareTo(firstName);
                 int kmb = key.compareTo(secondName);
                 // Exact matches rank first, then prefix matches, then substring matches, then alphabetical order.
-                if (kma == 0) {
+                if (kma == 0 && kmb != 0) {
                     // Offsets from Integer.MIN_VALUE keep the sign and the rank order. Negating
                     // them gives large positives; for example, -(MIN_VALUE + 1) is MAX_VALUE.
                     return Integer.MIN_VALUE + 1;
                 }
 
-                if (kmb == 0) {
+                if (kmb == 0 && kma != 0) {
                     return -(Integer.MIN_VALUE + 1);
                 }
 
-                if (StringsKt.startsWith(firstName, key, false)) {
+                if (StringsKt.startsWith(firstName, key, false) && !StringsKt.startsWith(secondName, key, false)) {
                     return Integer.MIN_VALUE + 2;
                 }
 
-                if (StringsKt.startsWith(secondName, key, false)) {
+                if (StringsKt.startsWith(secondName, key, false) && !StringsKt.startsWith(firstName, key, false)) {
                     return -(Integer.MIN_VALUE + 2);
                 }
 
-                if (StringsKt.contains(firstName, key, false)) {
+                if (StringsKt.contains(firstName, key, false) && !StringsKt.contains(secondName, key, false)) {
                     return Integer.MIN_VALUE + 3;
                 }
 
-                if (StringsKt.contains(secondName, key, false)) {
+                if (StringsKt.contains(secondName, key, false) && !StringsKt.contains(firstName, key, false)) {
                     return -(Integer.MIN_VALUE + 3);
                 }
 
@@ -88,9 +88,9 @@ public final class MatchComparator implements Comparator<Object> {
                     secondValue = secondValues.get(key);
                 }
 
-                // The difference is truncated toward zero, so 2.7 against 2.2 gives 0 and only
-                // gaps of at least 1 order items.
-                return firstValue != null && secondValue != null ? (int) (((Double) firstValue).doubleValue() - ((Double) secondValue).doubleValue()) : 0;
+                // The values are compared exactly, so 2.7 against 2.2 gives a positive result and
+                // any gap orders items.
+                return firstValue != null && secondValue != null ? Double.compare(((Double) firstValue).doubleValue(), ((Double) secondValue).doubleValue()) : 0;
             }
         }
     }
