@@ -14,11 +14,15 @@ public final class MatchReplacer implements Function1 {
     @Override
     public final Object invoke(Object match) {
         String entity = (String) ((MatchResult) match).getGroupValues().get(1);
-        if (entity.startsWith("#x") || entity.startsWith("#X")) {
-            return new String(Character.toChars(Integer.parseInt(entity.substring(2), 16)));
-        }
-        if (entity.startsWith("#")) {
-            return new String(Character.toChars(Integer.parseInt(entity.substring(1))));
+        try {
+            if (entity.startsWith("#x") || entity.startsWith("#X")) {
+                return new String(Character.toChars(Integer.parseInt(entity.substring(2), 16)));
+            }
+            if (entity.startsWith("#")) {
+                return new String(Character.toChars(Integer.parseInt(entity.substring(1))));
+            }
+        } catch (IllegalArgumentException e) {
+            return ((MatchResult) match).getValue();
         }
         switch (entity) {
             case "amp": return "&";
