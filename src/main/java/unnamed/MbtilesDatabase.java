@@ -234,8 +234,8 @@ public final class MbtilesDatabase {
             try {
                 if (minRowCursor.moveToFirst()) {
                     // Flips the stored row against pow. With maxZoom 2 (pow 4) and stored rows 0
-                    // and 1, minRow becomes 4 and maxRow 3.
-                    minRow = pow - minRowCursor.getLong(0);
+                    // and 1, minRow becomes 3 and maxRow 2.
+                    minRow = pow - 1 - minRowCursor.getLong(0);
                 }
             } catch (Throwable error) {
                 try {
@@ -250,7 +250,7 @@ public final class MbtilesDatabase {
         if (maxRowCursor != null) {
             try {
                 if (maxRowCursor.moveToFirst()) {
-                    maxRow = pow - maxRowCursor.getLong(0);
+                    maxRow = pow - 1 - maxRowCursor.getLong(0);
                 }
             } catch (Throwable error) {
                 try {
@@ -262,12 +262,13 @@ public final class MbtilesDatabase {
             maxRowCursor.close();
         }
         // If no tile data comes back, or it does not decode to a bitmap, tileSize stays 256.
-        byte[] queryTileData = ResourceHelper.queryTileData(this.database, this.minColumn, this.minRow, this.minZoom);
+        byte[] queryTileData = ResourceHelper.queryTileData(this.database, this.minColumn, this.minRow, this.maxZoom);
         Bitmap bitmap = queryTileData == null ? null : BitmapFactory.decodeByteArray(queryTileData, 0, queryTileData.length);
         if (bitmap != null) {
             tileSize = bitmap.getWidth();
         }
-        // The + 1 reaches the far edge of the last tile rather than its near edge.
-        extent = new GeoBounds(GeoUtils.tileLatitude(maxZoom, tileSize, maxRow + 1), GeoUtils.tileLongitude(maxZoom, tileSize, maxColumn + 1), GeoUtils.tileLatitude(maxZoom, tileSize, minRow), GeoUtils.tileLongitude(maxZoom, tileSize, minColumn));
+        // The flipped maxRow is the northmost tile and minRow the southmost; the + 1 reaches the
+        // far edge of the last tile rather than its near edge.
+        extent = new GeoBounds(GeoUtils.tileLatitude(maxZoom, tileSize, maxRow), GeoUtils.tileLongitude(maxZoom, tileSize, maxColumn + 1), GeoUtils.tileLatitude(maxZoom, tileSize, minRow + 1), GeoUtils.tileLongitude(maxZoom, tileSize, minColumn));
     }
 }
