@@ -142,6 +142,8 @@ public final class MessageListContent2 implements Function3 {
                             invalid = invalid | composer.changedInstance(scope);
                             ThreePaneScaffoldNavigator refreshState = this.refreshState;
                             invalid = invalid | composer.changed(refreshState);
+                            SnackbarHostState hostState = this.hostState;
+                            invalid = invalid | composer.changed(hostState);
                             Object onClick = composer.rememberedValue();
                             if (invalid || onClick == empty) {
                                 MessageActionHandler handler = new MessageActionHandler(activity, message, scope, refreshState, this.hostState, (byte) 1);
