@@ -114,9 +114,14 @@ public final class MgrsCoordinateConverter extends CoordinateConverterBase {
         double[] digits = parseNumbers(maybeGroup5, maybeGroup6);
         digits.getClass();
         NumberFormat mgrsNumberFormatter = digitFormat;
-        // Each digit value is padded to five places, so the rebuilt string always has metre
-        // precision.
-        String str = prefix.append(mgrsNumberFormatter.format(digits[0])).append(mgrsNumberFormatter.format(digits[1])).toString();
+        int halfLength = StringUtils.trim(maybeGroup5).toString().length();
+        if (maybeGroup6 == null) {
+            halfLength /= 2;
+        }
+        double digitScale = halfLength < 5 ? Math.pow(10.0d, 5 - halfLength) : 1.0d;
+        // Each digit value is scaled to metres and padded to five places, so the rebuilt string
+        // always has metre precision.
+        String str = prefix.append(mgrsNumberFormatter.format(digits[0] * digitScale)).append(mgrsNumberFormatter.format(digits[1] * digitScale)).toString();
         int[] bands = new int[3];
         boolean error = false;
         int start = 0;
