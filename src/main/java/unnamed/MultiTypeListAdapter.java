@@ -329,8 +329,8 @@ public class MultiTypeListAdapter extends ArrayAdapter {
                 Context context = getContext();
                 context.getClass();
                 tvLabel.setText(check.getLabel(context));
-                // A check still in progress leaves the switcher and result views as they were, so
-                // a recycled cell may show a previous result until the check finishes.
+                // A check still in progress shows child 0 of the switcher and clears the result
+                // views, so a recycled cell does not show a previous result.
                 if (!check.getInProgress()) {
                     ViewSwitcher vsSwitcher = holder.switcher;
                     if (vsSwitcher == null) {
@@ -376,6 +376,11 @@ public class MultiTypeListAdapter extends ArrayAdapter {
                     Context context1 = getContext();
                     context1.getClass();
                     tvLabel.setText(check.getDetails(context1));
+                } else {
+                    holder.switcher.setDisplayedChild(0);
+                    tvLabel.setTextColor(context.getColor(R.color.textColorPrimary_daynight));
+                    holder.iconView.setBackground(null);
+                    holder.tookView.setText(null);
                 }
             }
 
