@@ -306,13 +306,13 @@ public final class NavigationBinder extends Binder implements TrackOrRoute {
             return false;
         }
         resetNavigation();
-        trackingService.showForegroundNotification(3);
         ArrayList waypointPointList = ((RouteDatabase) RouteDatabase.holder.getInstance(trackingService)).getRoutePoints(selectedRouteId);
         // Navigation was already reset at this point, so an empty route still stops earlier
         // guidance.
         if (waypointPointList.size() == 0) {
             return false;
         }
+        trackingService.showForegroundNotification(3);
         this.routeId = selectedRouteId;
         clearSpeed();
         LocationTracker locationTracker = new LocationTracker(waypointPointList);
@@ -354,6 +354,7 @@ public final class NavigationBinder extends Binder implements TrackOrRoute {
             trackingService.trackStartTime = System.currentTimeMillis();
         } else {
             trackingService.setFlag(2);
+            trackingService.recordedTime = 0L;
         }
         trackingService.broadcastStateChange();
     }
@@ -367,7 +368,7 @@ public final class NavigationBinder extends Binder implements TrackOrRoute {
         if (TrackingService.flagsIntersect(trackingService.stateFlags, 16)) {
             finishRouting();
         }
-        if (TrackingService.flagsIntersect(trackingService.stateFlags, 2)) {
+        if (TrackingService.flagsIntersect(trackingService.stateFlags, 386)) {
             finishTracking();
         }
         if (TrackingService.flagsIntersect(trackingService.stateFlags, 32)) {
