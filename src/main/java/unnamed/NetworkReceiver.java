@@ -66,7 +66,8 @@ public final class NetworkReceiver extends BroadcastReceiver {
     public String describe(Context context) {
         String label;
         // Metered takes precedence, so a metered Wi-Fi link is labelled metered rather than Wi-Fi.
-        if (this.connectivityManager.isActiveNetworkMetered()) {
+        if (this.activeNetwork != null && this.activeNetwork.isConnected()
+                && this.connectivityManager.isActiveNetworkMetered()) {
             label = context.getString(R.string.metered);
         } else {
             NetworkInfo activeNetwork = this.activeNetwork;
