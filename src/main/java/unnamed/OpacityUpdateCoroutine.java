@@ -98,9 +98,13 @@ public final class OpacityUpdateCoroutine extends SuspendLambda implements Funct
                 TiledMapLayer layer = (TiledMapLayer) target;
                 long id = layer.timestamp;
                 if (layer.getUrl() != null) {
-                    // A layer URL is parsed as a UUID, so a URL that is not UUID-shaped throws
-                    // here.
-                    uuid = UUID.fromString(layer.getUrl());
+                    // A layer URL is parsed as a UUID; a URL that is not UUID-shaped leaves uuid
+                    // null.
+                    try {
+                        uuid = UUID.fromString(layer.getUrl());
+                    } catch (IllegalArgumentException e) {
+                        uuid = null;
+                    }
                 }
                 LayerDao manager = (LayerDao) layerManager;
                 ContentValues values = new ContentValues();
