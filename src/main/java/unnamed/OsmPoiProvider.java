@@ -69,9 +69,9 @@ public final class OsmPoiProvider implements PoiProvider {
                 if ((jsonObject.has("success") ? jsonObject.getBoolean("success") : false) && jsonObject.has("results")) {
                     final JSONArray jsonArray = jsonObject.getJSONArray("results");
                     for (int length = jsonArray.length(), i = 0; i < length; ++i) {
+                        try {
                         final JSONObject jsonObject2 = jsonArray.getJSONObject(i);
-                        // A missing name or coordinate throws, and the outer catch then drops this
-                        // item and all later ones.
+                        // A missing name or coordinate throws, and only this item is skipped.
                         final SearchItem osmSearchItem = new SearchItem("Mapwright OSM", Objects.requireNonNull(jsonObject2.getString("name")), jsonObject2.getDouble("centerLat"), jsonObject2.getDouble("centerLon"), null);
                         osmSearchItem.website = ArgUtils.optString("website", jsonObject2);
                         osmSearchItem.phone = ArgUtils.optString("phone", jsonObject2);
@@ -98,6 +98,8 @@ public final class OsmPoiProvider implements PoiProvider {
                             }
                         }
                         list.add(osmSearchItem);
+                        } catch (final Exception ex3) {
+                        }
                     }
                 }
             } catch (final Exception ex2) {
