@@ -52,7 +52,7 @@ public final class OutlinedTextDrawer {
         if (maxLength != -1 && text.length() > maxLength) {
             // prefer cutting at a space in the second half of the allowed length
             resultText = text.substring(0, maxLength - 1);
-            int nearestSpaceIdx = StringUtils.indexOf(resultText, ' ', 0, 6);
+            int nearestSpaceIdx = resultText.lastIndexOf(' ');
             // A space is only used as the cut point when it lies at or past half of maxLength;
             // with maxLength 20 a space at index 10 or later qualifies.
             if (nearestSpaceIdx != -1 && nearestSpaceIdx >= (maxLength / 2)) {
