@@ -572,7 +572,7 @@ public final class OverlayManager implements WaypointListener, SharedPreferences
             case "pref_track_style_color":
                 // Only the last track shown takes the new colour.
                 if (trackOverlay != null && !trackOverlay.trackIds.isEmpty()) {
-                    trackOverlay.trackColors.put(trackOverlay.trackIds.get(trackOverlay.trackIds.size() - 1), prefs.getInt(key, appContext.getColor(R.color.track_blue)));
+                    trackOverlay.trackColors.put(trackOverlay.trackIds.get(trackOverlay.trackIds.size() - 1), prefs.getInt(key, appContext.getColor(R.color.default_color_track)));
                     mapView.invalidate();
                 }
                 return;
