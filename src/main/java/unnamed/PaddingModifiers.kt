@@ -12,7 +12,12 @@ import androidx.compose.ui.unit.dp
 
 /** Modifier.padding with the sides in dp (for Java callers); bits of mask mark sides left at 0. */
 fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =
-    modifier.padding(start.dp, top.dp, end.dp, bottom.dp)
+    modifier.padding(
+        if (mask and 1 != 0) 0.dp else start.dp,
+        if (mask and 2 != 0) 0.dp else top.dp,
+        if (mask and 4 != 0) 0.dp else end.dp,
+        if (mask and 8 != 0) 0.dp else bottom.dp
+    )
 
 /** Modifier.padding(all) in dp (for Java callers). */
 fun paddingAll(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
