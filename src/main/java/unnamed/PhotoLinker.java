@@ -149,6 +149,9 @@ public final class PhotoLinker implements WaypointFolderStore, ElevationListener
                 }
                 case 3: {
                     PageState info = bulkMan.getDownload(ids[0]);
+                    if (info == null) {
+                        return true;
+                    }
                     NameDialogFragment dialog = new NameDialogFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("name.sug", info.name);
