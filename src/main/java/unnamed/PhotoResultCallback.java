@@ -37,12 +37,15 @@ public final class PhotoResultCallback implements ActivityResultCallback {
             android.app.Activity host = target instanceof WaypointEditDialog ? ((WaypointEditDialog) target).requireActivity() : (android.app.Activity) target;
             File file = new File(host.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), "wp_photo_" + System.currentTimeMillis() + ".jpg");
             InputStream in = host.getContentResolver().openInputStream(picked);
-            OutputStream out = new FileOutputStream(file);
+            OutputStream out = null;
             try {
+                out = new FileOutputStream(file);
                 kotlin.io.ByteStreamsKt.copyTo(in, out, 8192);
             } finally {
                 in.close();
-                out.close();
+                if (out != null) {
+                    out.close();
+                }
             }
             if (kind == 13) {
                 WaypointEditDialog dialog = (WaypointEditDialog) target;
