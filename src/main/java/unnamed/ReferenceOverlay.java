@@ -41,7 +41,7 @@ public final class ReferenceOverlay extends ShapeOverlay {
         // the outline as just drawn, in the highlight colour (a point gets a ring)
         float[] s = f.screen;
         int n = s.length / 2;
-        for (int i = 1; i < n; i++) {
+        for (int i = 1; f.type != GeometryType.Point && i < n; i++) {
             canvas.drawLine(s[2 * i - 2], s[2 * i - 1], s[2 * i], s[2 * i + 1], highlightPaint);
         }
         if (f.type == GeometryType.Point) {
