@@ -32,7 +32,7 @@ public class ResourceHelper {
 			return angle;
 		}
 
-		return angle % 360.0F;
+		return (angle % 360.0F + 360.0F) % 360.0F;
 	}
 
 	@Override
