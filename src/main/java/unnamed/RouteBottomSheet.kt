@@ -74,8 +74,8 @@ class RouteBottomSheet : BottomSheetBaseFragment<Long>(), WaypointListener,
         context: Context,
         dataId: Long
     ) {
-        // This scope is not tied to the fragment lifecycle. The coroutine can outlive the view and
-        // still write to it.
+        // This scope is not tied to the fragment lifecycle. The coroutine can outlive the view, so
+        // it writes the views only while the fragment is still added.
         CoroutineScope(
             Dispatchers.Main
         ).launch {
@@ -92,6 +92,7 @@ class RouteBottomSheet : BottomSheetBaseFragment<Long>(), WaypointListener,
 
             // The start button navigates along the route shown last.
             navigationTarget = routeWithWayPoints?.let { NavigationRequestFactory.create(context, it, false) }
+            if (!isAdded) return@launch
             routeWithWayPoints?.run {
                 val mapStyleParams = routeSheetHelper.getLineStyleParams(this)
                 mapLegendView.run {
