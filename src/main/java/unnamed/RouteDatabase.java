@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
 import android.net.Uri;
 
 import com.miberen.northamerica.free.R;
@@ -143,7 +144,7 @@ public final class RouteDatabase implements DatabaseHolder, DatabaseProvider {
                 bounds = BoundsCodec.boundsOf(originalPoints);
             }
         } else {
-            bounds = BoundsCodec.boundsOf(originalPoints);
+            bounds = BoundsCodec.boundsOf(contourPoints != null && !contourPoints.isEmpty() ? contourPoints : originalPoints);
         }
         // saveRoute gives the copy a fresh uuid, so it never clashes with the source route.
         return saveRoute(new RouteOption(item, bounds, originalPoints, contourPoints, null));
@@ -313,7 +314,12 @@ public final class RouteDatabase implements DatabaseHolder, DatabaseProvider {
      */
     public long countRoutes() {
         try {
-            return database.compileStatement("SELECT COUNT(_id) FROM routes").simpleQueryForLong();
+            SQLiteStatement statement = database.compileStatement("SELECT COUNT(_id) FROM routes");
+            try {
+                return statement.simpleQueryForLong();
+            } finally {
+                statement.close();
+            }
         } catch (Exception ignored) {
             return -1L;
         }
@@ -752,6 +758,7 @@ public final class RouteDatabase implements DatabaseHolder, DatabaseProvider {
                     GeoPoint4 overlayItem = (GeoPoint4) sourceItems.get(i);
                     contourValues.put("lat", overlayItem.latitude);
                     contourValues.put("lon", overlayItem.longitude);
+                    contourValues.put("alt", overlayItem.altitude);
                     db.insert("routecontour", "route_id", contourValues);
                 }
             }
@@ -952,7 +959,10 @@ public final class RouteDatabase implements DatabaseHolder, DatabaseProvider {
         boolean updated = db.update("routes", values, "_id=?", idArgs) > 0;
         if (updated) {
             long[] ids = {routeId};
-            ArrayList observers = listeners;
+            ArrayList observers;
+            synchronized (listeners) {
+                observers = new ArrayList(listeners);
+            }
             if (!observers.isEmpty()) {
                 Iterator iterator = observers.iterator();
                 while (iterator.hasNext()) {
