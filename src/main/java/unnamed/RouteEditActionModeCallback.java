@@ -487,7 +487,7 @@ public final class RouteEditActionModeCallback implements ActionMode.Callback {
         if (useAlternatives) {
             // The calculated route is stored under the name; without one the user gets an error.
             OptionalMessage alternatives = routeAlternatives;
-            if (alternatives == null || !alternatives.isDefault) {
+            if (alternatives == null || !alternatives.isDefault || alternatives.items.isEmpty()) {
                 Toast.makeText(activity, R.string.error_occurred, Toast.LENGTH_SHORT).show();
                 return;
             }
