@@ -140,6 +140,10 @@ public final class RouteListMenu extends ActionCallbackHolder {
         if (findItem != null) {
             findItem.setVisible(z);
         }
+        MenuItem findItem4 = menu.findItem(201);
+        if (findItem4 != null) {
+            findItem4.setVisible(z);
+        }
         MenuItem findItem2 = menu.findItem(202);
         if (findItem2 != null) {
             findItem2.setEnabled(z);
