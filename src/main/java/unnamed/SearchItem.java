@@ -27,6 +27,9 @@ public final class SearchItem implements Parcelable {
             item.sourceType = in.readInt();
             item.waypointId = in.readLong();
             in.readStringList(item.photoPaths);
+            item.website = in.readString();
+            item.shape = in.readString();
+            in.readMap(item.tags, String.class.getClassLoader());
             return item;
         }
 
@@ -95,5 +98,8 @@ public final class SearchItem implements Parcelable {
         out.writeInt(sourceType);
         out.writeLong(waypointId);
         out.writeStringList(photoPaths);
+        out.writeString(website);
+        out.writeString(shape);
+        out.writeMap(tags);
     }
 }
