@@ -288,7 +288,7 @@ class SearchResultBottomSheet : BottomSheetBaseFragment<SearchItem>() {
     override fun onBeforeFinish() {
         (activity as? BaseMapActivity)?.also { act ->
             val mc = act.getOverlayManager()
-            (mc?.getOverlay(28) as SearchResultsOverlay).selectedItem = null
+            (mc?.getOverlay(28) as? SearchResultsOverlay)?.selectedItem = null
             act.mapView.postInvalidate()
         }
     }
