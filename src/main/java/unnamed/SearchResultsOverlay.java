@@ -110,7 +110,7 @@ public final class SearchResultsOverlay extends MapOverlay2 {
                                 SearchResult2 selected = selectedItem;
                                 // The selected result is marked highlighted and left out of the
                                 // full pass; it is drawn last so it stays on top.
-                                item.state = item.equals(selected != null ? selected.item : null)
+                                item.state = Objects2.areEqual(item.item, selected != null ? selected.item : null)
                                         ? DrawState.Highlighted
                                         : DrawState.DrawnFull;
                             }
