@@ -32,8 +32,9 @@ class SettingsFragment : BasePreferenceFragment(), PreferenceHost {
         val ctx: Context = requireContext()
         prefUtils = PrefUtils(ctx)
 
-        this.resources.getBoolean(R.bool.is_sw600dp_device)
-        prefUtils.removePreference(this, "prefs_tablet")
+        if (!this.resources.getBoolean(R.bool.is_sw600dp_device)) {
+            prefUtils.removePreference(this, "prefs_tablet")
+        }
 
         val application: Application = requireActivity().application
         val applicationContext = application.applicationContext
