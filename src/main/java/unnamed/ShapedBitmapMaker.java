@@ -140,7 +140,9 @@ public final class ShapedBitmapMaker {
         final double scaleY = ih / fullHeight;
         // The smaller scale keeps the aspect ratio and fits both axes; the other axis is then
         // centered with offX or offY.
-        final double scale = java.lang.Math.min(scaleX, scaleY);
+        // A path with no extent on either axis gets a finite scale so it is drawn at the center.
+        final double minScale = java.lang.Math.min(scaleX, scaleY);
+        final double scale = Double.isInfinite(minScale) ? 1.0 : minScale;
 
         final float offX;
         if ((fullWidth * scale) < iw) {
