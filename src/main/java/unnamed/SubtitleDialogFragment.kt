@@ -73,8 +73,9 @@ class SubtitleDialogFragment : DialogFragment() {
         // Loads only waypoints whose autostop column equals 1. The value is passed as a bound
         // argument rather than concatenated into the query.
         val l = wps.readWaypoints("autostop ==?", null, null, arrayOf("1")) as ArrayList<Waypoint>
-        // Appends to the existing list, so the items accumulate on each view creation while the
-        // view model lives.
+        // Replaces the existing list contents, so the items do not accumulate on each view
+        // creation while the view model lives.
+        vm.disposables.clear()
         vm.disposables.addAll(l)
         vm.navigator = wps
 
