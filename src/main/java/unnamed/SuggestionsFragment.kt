@@ -129,6 +129,9 @@ class SuggestionsFragment : WizardPageFragment<SuggestionsAdapter>() {
     override fun onPrepareOptionsMenu(menu: Menu) {
         super.onPrepareOptionsMenu(menu)
         // The suggestion item shows only on the first page.
-        menu.findItem(1)?.isVisible = (viewpager.currentItem == 0)
+        for (i in 0 until menu.size()) {
+            val menuItem = menu.getItem(i)
+            if (menuItem.itemId == 1) menuItem.isVisible = (viewpager.currentItem == 0)
+        }
     }
 }
