@@ -37,6 +37,8 @@ public final class TcxHandler extends DefaultHandler {
     // values of the current sample
     public boolean hasAltitude;
 
+    private boolean hasPosition;
+
     public double latitude;
     public double longitude;
 
@@ -80,6 +82,7 @@ public final class TcxHandler extends DefaultHandler {
         // Matching uses localName, which SAX fills only when the parser is namespace-aware.
         switch (localName) {
             case "Position":
+                this.hasPosition = true;
                 break;
             case "Activities":
                 break;
@@ -110,18 +113,19 @@ public final class TcxHandler extends DefaultHandler {
             case "Track":
                 break;
             case "Trackpoint":
-                // Latitude and longitude are not reset, so a trackpoint without a Position repeats
-                // the last coordinates.
-                this.listener.recordSample(
-                    this.latitude,
-                    this.longitude,
-                    this.hasAltitude,
-                    this.altitude,
-                    this.time,
-                    false,
-                    0.0,
-                    false,
-                    0.0);
+                // A trackpoint without a Position is not recorded as a sample.
+                if (this.hasPosition) {
+                    this.listener.recordSample(
+                        this.latitude,
+                        this.longitude,
+                        this.hasAltitude,
+                        this.altitude,
+                        this.time,
+                        false,
+                        0.0,
+                        false,
+                        0.0);
+                }
 
                 if (this.strictTime) {
                     if (null == this.time) {
@@ -136,6 +140,7 @@ public final class TcxHandler extends DefaultHandler {
                 }
 
                 this.hasAltitude = false;
+                this.hasPosition = false;
                 break;
             case "LatitudeDegrees": {
                 if (null != this.textBuffer) {
