@@ -51,8 +51,9 @@ public final class TextLayoutParams {
          if (this.breakStrategy == otherBreakStrategy && this.hyphenationFrequency == params.hyphenationFrequency) {
             Paint paint = this.paint;
             // Compares each layout-related paint property. Color and other drawing-only properties
-            // are left out. Unlike hashCode, equals does not compare elegantTextHeight.
+            // are left out. Like hashCode, equals compares elegantTextHeight.
             if (paint.getTextSize() == otherPaint.getTextSize() && paint.getTextScaleX() == otherPaint.getTextScaleX()
+                  && paint.isElegantTextHeight() == otherPaint.isElegantTextHeight()
                   && paint.getTextSkewX() == otherPaint.getTextSkewX() && paint.getLetterSpacing() == otherPaint.getLetterSpacing()
                   && TextUtils.equals(paint.getFontFeatureSettings(), otherPaint.getFontFeatureSettings())
                   && paint.getFlags() == otherPaint.getFlags() && paint.getTextLocales().equals(otherPaint.getTextLocales())
@@ -81,8 +82,8 @@ public final class TextLayoutParams {
       boolean elegantTextHeight = paint.isElegantTextHeight();
       Integer breakStrategy = this.breakStrategy;
       Integer hyphenationFrequency = this.hyphenationFrequency;
-      // hashCode covers elegantTextHeight, which equals does not, so two objects that are equal
-      // can still hash differently.
+      // hashCode covers elegantTextHeight, which equals also compares, so two objects that are equal
+      // hash the same.
       return Objects.hash(textSize, textScaleX, textSkewX, letterSpacing, flags, locales, typeface, elegantTextHeight, this.direction, breakStrategy, hyphenationFrequency);
    }
 
