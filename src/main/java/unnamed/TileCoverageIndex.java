@@ -133,8 +133,9 @@ public final class TileCoverageIndex {
       long tileX = originalTile.x;
       long tileY = originalTile.y;
       ArrayList tileCoverage = new ArrayList<>();
+      tileCoverage.add(originalTile);
       int range = 1;
-      // With repeatX below 1 no rings are added, so the source tiles themselves are never included
+      // With repeatX below 1 no rings are added, so only the source tiles themselves are included
       // in the result.
       if (1 <= repeatX) {
         while (true) {
