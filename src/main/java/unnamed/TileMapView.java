@@ -64,8 +64,8 @@ public final class TileMapView implements MapView3 {
         this.southEast = new LatLon();
         this.distanceCalc = new GeoDistance();
         new CrossMarker();
-        // zoomLevel is still 0 at this point, so the adjusted zoom is always 0; later setZoomLevel
-        // calls do not change it.
+        // zoomLevel is still 0 at this point, so this field stays 0; later setZoomLevel calls do
+        // not change it, and getZoomLevelAdjustedToESPGS3857 reads zoomLevel instead.
         this.adjustedZoomLevel = this.zoomLevel;
     }
 
@@ -233,7 +233,7 @@ public final class TileMapView implements MapView3 {
 
     @Override
     public int getZoomLevelAdjustedToESPGS3857() {
-        return adjustedZoomLevel;
+        return zoomLevel;
     }
 
     @Override
