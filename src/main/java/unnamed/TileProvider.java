@@ -152,9 +152,10 @@ public final class TileProvider {
             RequestMeta result = RequestMeta.RetrieveFail;
             int status = -1;
             File tmp = new File(file.getParentFile(), file.getName() + ".dwn");
+            HttpURLConnection con = null;
             try {
                 running = true;
-                HttpURLConnection con = (HttpURLConnection) new URL(task.getUrl()).openConnection();
+                con = (HttpURLConnection) new URL(task.getUrl()).openConnection();
                 con.setConnectTimeout(15000);
                 con.setReadTimeout(30000);
                 status = con.getResponseCode();
@@ -172,10 +173,12 @@ public final class TileProvider {
                         result = RequestMeta.LoadSuccess;
                     }
                 }
-                con.disconnect();
             } catch (Exception | OutOfMemoryError e) {
                 result = RequestMeta.RetrieveFail;
             } finally {
+                if (con != null) {
+                    con.disconnect();
+                }
                 if (tmp.exists()) {
                     tmp.delete();
                 }
