@@ -48,10 +48,9 @@ public final class MapGestureListener extends GestureDetector.SimpleOnGestureLis
             case 2 -> {
                 motionEvent.getClass();
                 final ScreenTileMapView2 mapView = (ScreenTileMapView2) target;
-                // Disabled tap zoom still falls through to the zoom check below, because the
-                // result of the super call is ignored.
+                // Disabled tap zoom yields the default handling's result without zooming.
                 if (!mapView.getTapZoomEnabled()) {
-                    super.onDoubleTap(motionEvent);
+                    yield super.onDoubleTap(motionEvent);
                 }
                 if (mapView.tiledMapLayer != null) {
                     final int zoomLevel = mapView.getZoomLevel();
