@@ -1409,13 +1409,13 @@ public abstract class ModifierUtils implements TileIndexComputer {
         double dTileX = x / tileSize;
 
         long tx = useMod ? (long) Math.min(Math.max(dTileX, 0.0), tiles - 1.0) :
-                (dTileX < 0.0 ? (long) (dTileX - 1.0) : (long) dTileX);
+                (dTileX < 0.0 ? (long) Math.floor(dTileX) : (long) dTileX);
         out.tileX = tx;
 
         double dTileY = y / tileSize;
 
         long ty = useMod ? (long) Math.min(Math.max(dTileY, 0.0), tiles - 1.0) :
-                (dTileY < 0.0 ? (long) (dTileY - 1.0) : (long) dTileY);
+                (dTileY < 0.0 ? (long) Math.floor(dTileY) : (long) dTileY);
         out.tileY = ty;
         return out;
     }
