@@ -31,13 +31,13 @@ public final class OrderComparator implements Comparator {
                 // sort by distance of the group
                 final ResultGroup a = (ResultGroup) x;
                 final ResultGroup b = (ResultGroup) z;
-                return (int) (a.distance - b.distance);
+                return Float.compare(a.distance, b.distance);
             }
             default: {
                 // sort by distance
                 final SearchItem a = (SearchItem) x;
                 final SearchItem b = (SearchItem) z;
-                return (int) (a.distance - b.distance);
+                return Float.compare(a.distance, b.distance);
             }
         }
     }

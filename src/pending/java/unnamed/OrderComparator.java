@@ -190,7 +190,7 @@ public final class OrderComparator implements Comparator {
                 // sort by distance
                 final SearchItem a = (SearchItem) x;
                 final SearchItem b = (SearchItem) z;
-                return (int) (a.distance - b.distance);
+                return Float.compare(a.distance, b.distance);
             }
             case 12: {
                 // sort by term
