@@ -116,4 +116,42 @@ public class AddOfflineArchiveMapActivityTest {
         }
         assertEquals(Color.RED, shot.getPixel(256, 256));
     }
+
+    /** An archive whose metadata gives no bounds is drawn where its tiles are (the extent of its tiles). */
+    @Test
+    public void archiveWithoutBoundsIsDrawnAtItsTiles() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LayerDao.HOLDER.instance = null;
+        Bitmap red = Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        red.compress(Bitmap.CompressFormat.PNG, 100, png);
+        File archive = new File(app.getFilesDir(), "nobounds.mbtiles");
+        try (SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(archive, null)) {
+            db.execSQL("create table metadata (name text, value text)");
+            db.execSQL("create table tiles (zoom_level integer, tile_column integer, tile_row integer, tile_data blob)");
+            db.execSQL("insert into metadata values ('name', 'No bounds')");
+            db.execSQL("insert into tiles values (3, 1, 4, ?)", new Object[]{png.toByteArray()});
+        }
+        Intent intent = new Intent(app, AddOfflineArchiveMapActivity.class)
+                .putExtra("tc_classname", MBTilesTCInfo.class.getName())
+                .putExtra("fpath", archive.getAbsolutePath());
+        controller = Robolectric.buildActivity(AddOfflineArchiveMapActivity.class, intent).setup();
+        AddOfflineArchiveMapActivity activity = controller.get();
+        assertTrue(shadowOf(activity).clickMenuItem(1));
+        for (long end = System.currentTimeMillis() + 15000; !activity.isFinishing() && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(activity.isFinishing());
+        LayerDao store = (LayerDao) LayerDatabaseHelper.getDatabaseHelper(app);
+        LayerOptions row = store.queryLayerRecords("vctrmap_src_fpath=?", new String[]{archive.getAbsolutePath()}, null).get(0);
+        shown = new ScreenTileMapView2(app);
+        shown.initialize(app, new File(app.getFilesDir(), "maps"), store.getLayer(app, new LayerId(row.id, null), null), null, 20.0, -112.0, 3);
+        shown.layout(0, 0, 512, 512);
+        Bitmap shot = Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888);
+        for (long end = System.currentTimeMillis() + 10000; shot.getPixel(256, 256) != Color.RED && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shown.draw(new Canvas(shot));
+        }
+        assertEquals(Color.RED, shot.getPixel(256, 256));
+    }
 }
