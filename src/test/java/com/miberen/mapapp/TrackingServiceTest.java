@@ -137,6 +137,23 @@ public class TrackingServiceTest {
         assertEquals(0, service.stateFlags);
     }
 
+    /** Navigating a stored route leads on to its last point; reaching that ends the navigation. */
+    @Test
+    public void routeNavigationEndsAtTheLastRoutePoint() {
+        ArrayList points = new ArrayList(Arrays.asList(new GeoPoint4(45.0, -110.0), new GeoPoint4(45.001, -110.0), new GeoPoint4(45.002, -110.0)));
+        long routeId = ((RouteDatabase) RouteDatabase.holder.getInstance(app))
+                .saveRoute(new RouteOption(new RouteItem("Ridge", -1L), BoundsCodec.boundsOf(points), points, null, null));
+        assertTrue(binder.selectRoute(routeId));
+        fix(45.0, -110.0);
+        fix(45.00001, -110.0);
+        fix(45.001, -110.0);
+        assertEquals(45.002, service.altitudeInfo.latitude, 1e-9);
+        fix(45.002, -110.0);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, service.stateFlags & 0x400);
+        assertEquals(app.getString(com.miberen.northamerica.free.R.string.toast_end_of_route_reached), ShadowToast.getTextOfLatestToast());
+    }
+
     /**
      * A recording that reaches a waypoint marked autostop, after 1 km and 3 minutes, stops and is saved; the "Track saved"
      * notification shows its distance, in the nautical miles chosen in the settings, its duration and the app's icon.
