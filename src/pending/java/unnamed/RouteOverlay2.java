@@ -369,22 +369,24 @@ public final class RouteOverlay2 extends MapOverlay2 implements Listener {
     }
 
     /**
-     * Locks on this object, not on routeSegments as other accessors do.
+     * Locks on this object and, like the other accessors, on routeSegments.
      */
     public final synchronized void removeRoutes(List routeIds) {
         if (routeIds.isEmpty()) {
             return;
         }
-        HashSet toRemove = new HashSet<>();
-        for (Object item : this.routeSegments) {
-            BufferState segment = (BufferState) item;
-            // A List of boxed Longs is expected; contains relies on Long equality with the
-            // autoboxed id.
-            if (routeIds.contains(segment.lastUpdateMs)) {
-                toRemove.add(segment);
+        synchronized (this.routeSegments) {
+            HashSet toRemove = new HashSet<>();
+            for (Object item : this.routeSegments) {
+                BufferState segment = (BufferState) item;
+                // A List of boxed Longs is expected; contains relies on Long equality with the
+                // autoboxed id.
+                if (routeIds.contains(segment.lastUpdateMs)) {
+                    toRemove.add(segment);
+                }
             }
+            this.routeSegments.removeAll(toRemove);
         }
-        this.routeSegments.removeAll(toRemove);
     }
 
     public final void setSelectedPoint(GeoPoint4 selectedPoint) {
