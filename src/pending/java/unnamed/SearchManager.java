@@ -213,9 +213,11 @@ public final class SearchManager {
                 // from this copy.
                 threadPool.awaitTermination(5000L, TimeUnit.MILLISECONDS);
                 ArrayList fastResults = new ArrayList();
-                fastResults.addAll(callableResults);
+                synchronized (callableResults) {
+                    fastResults.addAll(callableResults);
+                }
                 if (location != null) {
-                    Iterator resultIterator = callableResults.iterator();
+                    Iterator resultIterator = fastResults.iterator();
 
                     while (resultIterator.hasNext()) {
                         SearchResultItem infoObj = (SearchResultItem) resultIterator.next();
