@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.database.sqlite.SQLiteStatement;
 import android.location.Location;
 import android.os.Build;
 import android.os.Vibrator;
@@ -144,9 +145,8 @@ public final class ShapeListViewModel extends AndroidViewModel {
                     // A failed count adds -1, so the total can come out lower than the real number
                     // of shapes.
                     int count = -1;
-                    try {
-                        count = (int) database.db.compileStatement("SELECT COUNT(_id) FROM shapes WHERE parentId=" + item.id)
-                                .simpleQueryForLong();
+                    try (SQLiteStatement statement = database.db.compileStatement("SELECT COUNT(_id) FROM shapes WHERE parentId=" + item.id)) {
+                        count = (int) statement.simpleQueryForLong();
                     } catch (Exception e) {
                         // a failed query counts as -1
                     }
