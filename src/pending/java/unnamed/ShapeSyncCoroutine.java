@@ -45,8 +45,8 @@ public final class ShapeSyncCoroutine extends SuspendLambda implements Function2
           Iterator listIterator = persistentList3.listIterator(0);
           while (listIterator.hasNext()) {
             MapLayer layer = (MapLayer) listIterator.next();
-            // Folders are split off so that their direct children are gathered and deleted before
-            // the folders themselves.
+            // Folders are split off so that their children, at every depth, are gathered and
+            // deleted before the folders themselves.
             if (layer.isFolder) {
               arrayList.add(layer);
             } else {
@@ -54,17 +54,19 @@ public final class ShapeSyncCoroutine extends SuspendLambda implements Function2
             }
           }
           if (!arrayList.isEmpty()) {
-            Iterator it = arrayList.iterator();
-            it.getClass();
-            while (it.hasNext()) {
-              Object next = it.next();
+            for (int i = 0; i < arrayList.size(); i++) {
+              Object next = arrayList.get(i);
               next.getClass();
-              // Only direct children are found; each match is queued with the selected non-folder
-              // items.
+              // Direct children are found; subfolders are queued to be searched in turn and every
+              // other match is queued with the selected non-folder items.
               ArrayList queryShapes = ShapeDatabase.queryShapes(
                   shapeDatabase, "parentId =?", new String[]{String.valueOf(((MapLayer) next).id)}, 8);
-              if (!queryShapes.isEmpty()) {
-                itemsToDelete.addAll(queryShapes);
+              for (Object child : queryShapes) {
+                if (((MapLayer) child).isFolder) {
+                  arrayList.add(child);
+                } else {
+                  itemsToDelete.add(child);
+                }
               }
             }
           }
