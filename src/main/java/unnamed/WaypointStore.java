@@ -258,14 +258,18 @@ public final class WaypointStore implements DatabaseProvider, DatabaseHolder {
          // Children are looked up before any row is deleted, because once a folder's row is gone
          // its parentId links are the only way to find them.
          if (!folders.isEmpty()) {
-            Iterator folderIterator = folders.iterator();
-            while (folderIterator.hasNext()) {
-               String[] args = new String[]{String.valueOf(((Waypoint) folderIterator.next()).id)};
+            for (int i = 0; i < folders.size(); i++) {
+               String[] args = new String[]{String.valueOf(((Waypoint) folders.get(i)).id)};
                // Flags 12 set both bits 4 and 8, so children come back unordered and with no row
                // limit; without bit 8 only one child per folder would be deleted.
                ArrayList children = findWaypoints$default(this, "parentId=?", args, null, 12);
-               if (!children.isEmpty()) {
-                  toDelete.addAll(children);
+               // A subfolder is searched in turn, so the contents of nested folders go too.
+               for (Object child : children) {
+                  if (((Waypoint) child).isFolder) {
+                     folders.add(child);
+                  } else {
+                     toDelete.add(child);
+                  }
                }
             }
          }
