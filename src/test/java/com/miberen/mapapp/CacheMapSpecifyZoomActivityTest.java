@@ -49,6 +49,7 @@ import unnamed.RouteDatabase;
 import unnamed.RouteItem;
 import unnamed.RouteOption;
 import unnamed.TileCoverageIndex;
+import unnamed.TileIndex2;
 import unnamed.TileRef;
 import unnamed.TrackBottomSheetFragment;
 import unnamed.TrackDatabase;
@@ -190,6 +191,24 @@ public class CacheMapSpecifyZoomActivityTest {
         Fragment sheet = openSheet(start, 45.0, -111.0, false);
         assertTrue(sheet instanceof RouteBottomSheet);
         cacheAlongPath(sheet, 2, id, "route", "Ridge", points);
+    }
+
+    /** A route short enough to lie in one tile at every zoom: that tile itself is cached. */
+    @Test
+    public void cachingARouteWithinOneTileFetchesThatTile() throws Exception {
+        ArrayList points = new ArrayList(Arrays.asList(new GeoPoint4(45.0, -111.0), new GeoPoint4(45.0004, -110.9996)));
+        RouteDatabase.holder.instance = null;
+        long id = ((RouteDatabase) RouteDatabase.holder.getInstance(app)).saveRoute(
+                new RouteOption(new RouteItem("Knoll", -1L), BoundsCodec.boundsOf(points), points, null, null));
+        Intent start = new Intent(Intent.ACTION_VIEW).setClass(app, NorthAmericaFMActivity.class)
+                .putExtra("com.miberen.view.what", "com.miberen.view.route").putExtra("routeIds", new long[]{id});
+        Fragment sheet = openSheet(start, 45.0, -111.0, false);
+        cacheAlongPath(sheet, 2, id, "route", "Knoll", points);
+        for (int z = 10; z <= 14; z++) {
+            TileIndex2 t = new WebMercatorProjection().latLonToTile(-111.0, 45.0, z, 256, new TileIndex2(), true);
+            File file = new File(ModifierUtils.getCacheRoot(app), "tilecache/topo/" + z + "/" + t.x + "/" + t.y + ".png");
+            assertTrue("zoom " + z, file.exists());
+        }
     }
 
     @Test
