@@ -45,6 +45,23 @@ public class WaypointStoreTest {
     }
 
     @Test
+    public void deletingFolderDeletesTheWaypointsOfItsSubfolders() {
+        Application app = RuntimeEnvironment.getApplication();
+        WaypointStore store = new WaypointStore(app);
+        long folder = store.insertWaypoint(FolderHelper.createFolder(app, "Trip"), false);
+        Waypoint day = FolderHelper.createFolder(app, "Day 1");
+        day.parentId = folder;
+        long sub = store.insertWaypoint(day, false);
+        Waypoint a = wp("A", 1, 2);
+        a.parentId = sub;
+        store.insertWaypoint(a, false);
+        long b = store.insertWaypoint(wp("B", 3, 4), false);
+        store.deleteWaypoints(new long[]{folder});
+        assertEquals(1, store.countWaypoints());
+        assertNotNull(store.getWaypoint(b));
+    }
+
+    @Test
     public void gpxExportHoldsStoredWaypoints() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         WaypointStore store = new WaypointStore(app);
