@@ -657,6 +657,7 @@ public final class DispatchHandler2 extends Handler {
                         // A state with any bit of the 7808 mask set starts the 500 ms refresh. A
                         // state of 0 stops it, and any other state leaves it as it is.
                         if ((state & 7808) > 0) {
+                            this.removeMessages(2);
                             this.sendEmptyMessage(2);
                         } else if (state == 0) {
                             this.removeMessages(2);
