@@ -222,10 +222,18 @@ public final class DispatchingReceiver extends BroadcastReceiver {
                             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                                 String documentId = DocumentsContract.getDocumentId(uri);
                                 Uri downloadsUri = Uri.parse("content://downloads/public_downloads");
-                                // The downloads document id must be numeric, or Long.valueOf
-                                // throws NumberFormatException.
-                                Uri contentUri = ContentUris.withAppendedId(downloadsUri, Long.valueOf(documentId).longValue());
-                                path = TypeSystemContextImpl.getDataColumn(app, contentUri, (String) null, (String[]) null);
+                                // A "raw:" id carries the file path itself; other ids are looked
+                                // up by number, and a non-numeric id resolves no path.
+                                if (documentId.startsWith("raw:")) {
+                                    path = documentId.substring(4);
+                                } else {
+                                    try {
+                                        Uri contentUri = ContentUris.withAppendedId(downloadsUri, Long.valueOf(documentId).longValue());
+                                        path = TypeSystemContextImpl.getDataColumn(app, contentUri, (String) null, (String[]) null);
+                                    } catch (NumberFormatException e) {
+                                        path = null;
+                                    }
+                                }
                             } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
                                 String documentId = DocumentsContract.getDocumentId(uri);
                                 Pattern pattern = Pattern.compile(":");
