@@ -86,10 +86,12 @@ public abstract class LayerDatabaseHelper {
         contentValues.put("crs", 3857);
         contentValues.put("state", (tileSource.getStatus().enabled) ? 1 : 0);
         contentValues.put("uuid", tileSource.getUrl());
-        // Opacity is written only for locked sources, so an unlocked source keeps whatever opacity
-        // the reused values already held.
+        // Opacity is written only for locked sources; for an unlocked source it is removed so no
+        // opacity left in the reused values is carried over.
         if (tileSource.locked) {
             contentValues.put("opacity", tileSource.scale);
+        } else {
+            contentValues.remove("opacity");
         }
     }
 
