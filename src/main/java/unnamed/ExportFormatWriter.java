@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
@@ -127,6 +128,7 @@ public final class ExportFormatWriter extends FileExporter2 {
                             // by the photos.
                             writeZipEntry(out, new ByteArrayInputStream(Objects.requireNonNull(configBytes)), "wp.atlwp", null);
                             Iterator i = dataList.iterator();
+                            HashSet<String> added = new HashSet<>();
                             while (i.hasNext()) {
                                 Waypoint entity = (Waypoint) i.next();
                                 if (entity.hasExtra("wp_photo_file")) {
@@ -135,7 +137,8 @@ public final class ExportFormatWriter extends FileExporter2 {
                                     // The existence check repeats the one in writeEntry; dropping
                                     // it here would add archive entries with no JSON reference, or
                                     // fail when a file is missing.
-                                    if (file2 != null && file2.exists()) {
+                                    // A photo shared by two waypoints is archived once.
+                                    if (file2 != null && file2.exists() && added.add(file2.getName())) {
                                         file2.length();
                                         FileInputStream fileInputStream = new FileInputStream(file2);
                                         try {
