@@ -170,6 +170,25 @@ public class ImportGeoDataActivityTest {
         assertEquals(1, WaypointStore.findWaypoints$default(new WaypointStore(app), "name=?", new String[]{"Pass"}, null, 12).size());
     }
 
+    /** A placemark's photo (its description's img, beside the file) stays with it; the next placemark, with none, gets none. */
+    @Test
+    public void kmlPlacemarkPhotoIsNotGivenToTheNextPlacemark() throws Exception {
+        StandInBillingClient.recordPurchase(app.getPackageName(), "pro_version", System.currentTimeMillis());
+        Files.write(new File(app.getCacheDir(), "lake.jpg").toPath(), new byte[]{1, 2, 3});
+        ImportGeoDataActivity a = open("spots.kml", "<kml xmlns=\"http://www.opengis.net/kml/2.2\"><Document>"
+                + "<Placemark><name>Lake</name><description><![CDATA[<img src=\"lake.jpg\">]]></description>"
+                + "<Point><coordinates>-110.5,44.4,0</coordinates></Point></Placemark>"
+                + "<Placemark><name>Pass</name><Point><coordinates>-111,45,0</coordinates></Point></Placemark>"
+                + "</Document></kml>");
+        a.importButton.performClick();
+        waitFor(a::isFinishing);
+        WaypointStore store = new WaypointStore(app);
+        Waypoint lake = (Waypoint) WaypointStore.findWaypoints$default(store, "name=?", new String[]{"Lake"}, null, 12).get(0);
+        Waypoint pass = (Waypoint) WaypointStore.findWaypoints$default(store, "name=?", new String[]{"Pass"}, null, 12).get(0);
+        assertEquals(1, store.findPhotos(lake.id).size());
+        assertTrue(store.findPhotos(pass.id).isEmpty());
+    }
+
     static final String KML_LINE = "<kml><Document><Placemark><name>Trail</name><LineString><coordinates>"
             + "-110,45,0 -110.1,45.1,0 -110.2,45.2,0</coordinates></LineString></Placemark></Document></kml>";
 
