@@ -111,6 +111,48 @@ public class MapsforgeScreensTest {
         assertEquals(request.destUri.getPath(), opened.getStringExtra("fpath"));
     }
 
+    /** A download that ends while the user is away still closes its progress dialog and the browser. */
+    @Test
+    @Config(application = SplitCompatMapApplication.class)
+    public void downloadEndingWhileAwayClosesTheBrowser() throws Exception {
+        org.robolectric.android.controller.ActivityController<BrowseMapsforgeMapsFragmentActivity> controller = Robolectric.buildActivity(
+                BrowseMapsforgeMapsFragmentActivity.class, new Intent(app, BrowseMapsforgeMapsFragmentActivity.class)).setup();
+        DownloadFragment frg = null;
+        for (long end = System.currentTimeMillis() + 10000; frg == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            frg = (DownloadFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.rootView);
+        }
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED);
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        WebView page = frg.requireView().findViewById(R.id.webview);
+        Uri link = Uri.parse(server.host() + "/maps/utah.map");
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, new WebResourceRequest() {
+            public Uri getUrl() { return link; }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return java.util.Collections.emptyMap(); }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().stop();
+
+        Robolectric.buildService(com.miberen.mapapp.download.ADownloadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        Intent opened = null;
+        for (long end = System.currentTimeMillis() + 10000; opened == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            opened = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(AddLocalRenderedMapActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(controller.get().isFinishing());
+    }
+
     @Test
     public void listsTheMapsOfThePlace() throws Exception {
         Intent intent = new Intent(app, SuggestMapsforgeMapsActivity.class).putExtra("lat", 39.74).putExtra("lon", -104.99);
