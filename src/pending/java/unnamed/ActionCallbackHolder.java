@@ -432,7 +432,7 @@ public abstract class ActionCallbackHolder implements ActionModeCallback {
         } else {
             AnchorInfo editSubMenu = (AnchorInfo) menu.addSubMenu(0, 42, 6, R.string.edit);
 
-            editSubMenu.add(0, 4, 0, R.string.edit_name).setShowAsAction(1);
+            editSubMenu.add(0, 4, 0, R.string.edit).setShowAsAction(1);
             editSubMenu.add(0, 5, 0, R.string.edit_name).setShowAsAction(1);
 
             for (MenuEntry item : (List<MenuEntry>) getItems()) {
