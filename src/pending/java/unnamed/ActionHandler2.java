@@ -238,12 +238,12 @@ public final class ActionHandler2 implements Function {
                     route.getClass();
                     List routePoints = route.routePoints;
                     writer2.write(ComposeStates.openTag("Placemark"));
-                    writer2.write(ComposeStates.element("name", ComposeStates.escape(route.route.name)));
                     Route2 r = route.route;
                     context2.getClass();
-                    // The name is read from route.route before this null check, so a null route
-                    // fails there first.
+                    // The name and extended data both come from route.route, so a route without
+                    // one writes neither.
                     if (r != null) {
+                        writer2.write(ComposeStates.element("name", ComposeStates.escape(r.name)));
                         DateFormats dateFormats3 = new DateFormats(context2);
                         writer2.write("<ExtendedData>");
                         TypeSystemContextImpl.writeDataElement(writer2, "uuid", r.uuid);
