@@ -763,12 +763,13 @@ class AppInitCoroutine : ac6, v92 {
                                     var count = -1
                                     try {
                                         val tier: String? = manager.tier
-                                        val statement = manager.db.compileStatement("SELECT COUNT(*) FROM messages WHERE state!=2 AND (tier='all' OR tier=?)")
-                                        // A null tier is bound as the text of toString(), so the
-                                        // query only matches rows whose tier is 'all' or that
-                                        // text.
-                                        statement.bindString(1, tier.toString())
-                                        count = statement.simpleQueryForLong().toInt()
+                                        manager.db.compileStatement("SELECT COUNT(*) FROM messages WHERE state!=2 AND (tier='all' OR tier=?)").use { statement ->
+                                            // A null tier is bound as the text of toString(), so the
+                                            // query only matches rows whose tier is 'all' or that
+                                            // text.
+                                            statement.bindString(1, tier.toString())
+                                            count = statement.simpleQueryForLong().toInt()
+                                        }
                                     } catch (e: Exception) {
                                         // count stays -1
                                     }
