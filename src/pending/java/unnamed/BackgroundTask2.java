@@ -47,7 +47,11 @@ public final class BackgroundTask2 extends Thread {
                         // The statement binds the literal 64558 rather than args[0], and both hold
                         // the same id.
                         statement.bindLong(1, 64558L);
-                        args[1] = String.valueOf(statement.simpleQueryForLong());
+                        try {
+                            args[1] = String.valueOf(statement.simpleQueryForLong());
+                        } finally {
+                            statement.close();
+                        }
                         points = trackDb.queryTracks("track_id=? AND _id>?", args);
                     } else {
                         points = trackDb.queryTracks("track_id =?", new String[]{String.valueOf(64558L)});
