@@ -121,6 +121,25 @@ public class ImportGeoDataActivityTest {
         assertEquals(0, new WaypointStore(app).countWaypoints());
     }
 
+    /** A file that can't be read shows its error in one dialog, and still in one after the screen turns. */
+    @Test
+    public void malformedFileShowsOneErrorDialogAlsoAfterATurn() throws Exception {
+        StandInBillingClient.recordPurchase(app.getPackageName(), "pro_version", System.currentTimeMillis());
+        File f = new File(app.getCacheDir(), "broken.gpx");
+        Files.write(f.toPath(), "<gpx><wpt lat=\"45\" lon=\"-110\"><name>X</wpt>".getBytes("UTF-8"));
+        org.robolectric.android.controller.ActivityController<ImportGeoDataActivity> c = Robolectric.buildActivity(
+                ImportGeoDataActivity.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(f), app, ImportGeoDataActivity.class)).setup();
+        waitFor(() -> c.get().analysisResult != null);
+        assertEquals(1, errorDialogs(c.get()));
+        c.recreate();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, errorDialogs(c.get()));
+    }
+
+    private static long errorDialogs(ImportGeoDataActivity a) {
+        return a.getSupportFragmentManager().getFragments().stream().filter(d -> "dialog".equals(d.getTag())).count();
+    }
+
     @Test
     public void unknownFileTypeIsRefused() throws Exception {
         StandInBillingClient.recordPurchase(app.getPackageName(), "pro_version", System.currentTimeMillis());
