@@ -180,9 +180,9 @@ public final class ImportShapesActivity extends BaseActivity3 implements MapUpda
                     ShapesViewModel shapesViewModel = getShapesViewModel();
                     MapProjection mapProjection = new MapProjection(this);
                     CoroutineContext coroutineContext = Dispatchers.getIO();
-                    // The coroutine runs in a scope taken from the shared dispatcher holder, not
-                    // one tied to this activity's lifecycle.
-                    CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherHolder.main), null, null, new AsyncTaskCoroutine(shapesViewModel, this, dataUri, mapProjection, null), 3);
+                    // The coroutine runs on the main dispatcher in this activity's lifecycle scope,
+                    // so it is cancelled when this activity is destroyed.
+                    CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), DispatcherHolder.main, null, new AsyncTaskCoroutine(shapesViewModel, this, dataUri, mapProjection, null), 2);
 
                     return;
                 }
