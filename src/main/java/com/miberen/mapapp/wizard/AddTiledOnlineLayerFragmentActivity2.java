@@ -70,7 +70,7 @@ public final class AddTiledOnlineLayerFragmentActivity2 extends BaseActivity2 im
          if (this.getRequestedOrientation() != -1 && this.getRequestedOrientation() != 3 && this.getRequestedOrientation() != 2) {
             this.setRequestedOrientation(this.getRequestedOrientation());
          } else {
-            // Unspecified, sensor or user orientation is replaced by the actual current
+            // Unspecified, behind or user orientation is replaced by the actual current
             // configuration, mapping portrait to 1 and landscape to 0.
             switch (this.getResources().getConfiguration().orientation) {
             case 1:
