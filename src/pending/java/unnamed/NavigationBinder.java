@@ -280,13 +280,13 @@ public final class NavigationBinder extends Binder {
             return false;
         }
         resetNavigation();
-        trackingService.showForegroundNotification(3);
         ArrayList waypointPointList = ((RouteDatabase) RouteDatabase.SINGLETON.getInstance(trackingService)).getRoutePoints(selectedRouteId);
         // Navigation was already reset at this point, so an empty route still stops earlier
         // guidance.
         if (waypointPointList.size() == 0) {
             return false;
         }
+        trackingService.showForegroundNotification(3);
         this.routeId = selectedRouteId;
         clearSpeed();
         LocationTracker locationTracker = new LocationTracker(waypointPointList);
@@ -328,6 +328,7 @@ public final class NavigationBinder extends Binder {
             trackingService.trackStartTime = System.currentTimeMillis();
         } else {
             trackingService.setFlag(2);
+            trackingService.recordedTime = 0L;
         }
         trackingService.broadcastStateChange();
     }
@@ -341,7 +342,7 @@ public final class NavigationBinder extends Binder {
         if (TrackingService.flagsIntersect(trackingService.stateFlags, 16)) {
             finishRouting();
         }
-        if (TrackingService.flagsIntersect(trackingService.stateFlags, 2)) {
+        if (TrackingService.flagsIntersect(trackingService.stateFlags, 386)) {
             finishTracking();
         }
         if (TrackingService.flagsIntersect(trackingService.stateFlags, 32)) {
