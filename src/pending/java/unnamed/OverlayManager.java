@@ -1195,7 +1195,7 @@ public final class OverlayManager implements WaypointListener, SharedPreferences
                         List<Long> toList = !ids.isEmpty() ? Collections.unmodifiableList(ids) : null;
                         if (toList != null && !toList.isEmpty()) {
                             long lastId = ((Number) CollectionUtils.lastOrNull(toList)).longValue();
-                            int color = prefs.getInt(key, appContext.getColor(R.color.track_blue));
+                            int color = prefs.getInt(key, appContext.getColor(R.color.default_color_track));
                             ArrayList<RouteSegment> entried = so.entries;
                             so.highlightColor = color;
                             if (so.ids.contains(lastId) && !entried.isEmpty()) {
