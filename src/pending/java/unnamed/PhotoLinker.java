@@ -854,6 +854,9 @@ public final class PhotoLinker implements ActionModeListener, WaypointFolderStor
                             throw null;
                         }
                         BulkDownloadInfo info = bulkMan.getById(LongArrayHelper.first(ids));
+                        if (info == null) {
+                            return true;
+                        }
                         EditNameDialogFragment dialog = new EditNameDialogFragment();
                         Bundle bundle = new Bundle();
                         bundle.putString("requestKey", "rename");
