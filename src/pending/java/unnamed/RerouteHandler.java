@@ -330,9 +330,9 @@ public final class RerouteHandler {
                 projection = request.projectionFor(bestPoint);
                 if (projection == null || projection.approachSide != projection.sideOf(lat, lon)) {
                     int idx = points.indexOf(bestPoint);
-                    // The last two points are never taken as successor, so fallback to the first
-                    // point happens near the end.
-                    if (idx != -1 && idx < points.size() - 2)
+                    // The last point has no successor, so fallback to the first point happens
+                    // there.
+                    if (idx != -1 && idx < points.size() - 1)
                         bestPoint = points.get(idx + 1);
                     else
                         bestPoint = null;
