@@ -486,15 +486,15 @@ public class ResourceHelper implements EngineFactory, ResultFactory, TypefaceSou
 	}
 
 	/**
-	 * Values in 0..360 pass unchanged; others keep the sign of the remainder, so -30 stays -30 and
-	 * 400 becomes 40.
+	 * Values in 0..360 pass unchanged; others are brought into 0..360, so -30 becomes 330 and 400
+	 * becomes 40.
 	 */
 	public final float normalizeAngle(float angle) {
 		if (angle >= 0.0F && angle <= 360.0F) {
 			return angle;
 		}
 
-		return angle % 360.0F;
+		return (angle % 360.0F + 360.0F) % 360.0F;
 	}
 
 	@Override
