@@ -173,7 +173,7 @@ public final class RouteEditActionModeCallback implements ActionModeCallback {
                     ArrayList<RouteOption> alts = alternatives.items;
                     // Alternatives are used only when marked default. The chosen one, or the last
                     // one if the index is -1 or out of range, takes the route name.
-                    if (alternatives.isDefault) {
+                    if (alternatives.isDefault && !alts.isEmpty()) {
                         RouteOption reso;
                         if (selectedIndex != -1 && alts.size() > selectedIndex) reso = alts.get(selectedIndex);
                         else reso = (RouteOption) CollectionUtils.last(alts);
@@ -187,8 +187,8 @@ public final class RouteEditActionModeCallback implements ActionModeCallback {
                 item = new RouteOption(rt, bb, rO.items, null, null);
             }
 
-            // item stays null when alternatives are in use but absent or not default. The user
-            // then gets an error bar instead of a dialog.
+            // item stays null when alternatives are in use but absent, empty or not default. The
+            // user then gets an error bar instead of a dialog.
             if (item == null) {
                 View root = activity.getRootView();
                 MessageBar.make(root, root.getResources().getText(R.string.error_occurred), 0).show();
