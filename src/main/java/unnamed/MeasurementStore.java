@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -71,8 +72,8 @@ public final class MeasurementStore {
     }
 
     public final long countMeasurements() {
-        try {
-            return this.database.compileStatement("SELECT COUNT(_id) FROM measurements").simpleQueryForLong();
+        try (SQLiteStatement statement = this.database.compileStatement("SELECT COUNT(_id) FROM measurements")) {
+            return statement.simpleQueryForLong();
         } catch (Exception unused) {
             return -1;
         }
