@@ -103,6 +103,13 @@ public class AddWaypointFromCoordinatesActivityTest {
     }
 
     @Test
+    public void mgrsWithFewerDigitsIsReadAsTheSameSquareScaledToMetres() throws Exception {
+        enter(4, () -> set(R.id.et_mgrs, "18T WL 807 047"));
+        assertEquals(40.689249, a.currentCoord.latitude, 1e-3);
+        assertEquals(-74.044533, a.currentCoord.longitude, 1e-3);
+    }
+
+    @Test
     public void unparseableCoordinateShowsErrorAndStoresNothing() throws Exception {
         a = Robolectric.buildActivity(AddWaypointFromCoordinatesActivity.class).setup().get();
         set(R.id.et_lat, "40.6x");
