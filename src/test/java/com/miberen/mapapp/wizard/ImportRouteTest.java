@@ -65,4 +65,36 @@ public class ImportRouteTest {
         assertEquals("com.miberen.mapapp.lists.RouteListActivity",
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** A long track imported as a route is generalized; the full path kept beside it keeps its heights. */
+    @Test
+    public void longGpxTrackImportedAsRouteKeepsTheHeightsOfItsPath() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StandInBillingClient.recordPurchase(app.getPackageName(), "pro_version", System.currentTimeMillis());
+        StringBuilder gpx = new StringBuilder("<gpx version=\"1.1\"><trk><name>Climb</name><trkseg>");
+        for (int p = 0; p < 120; p++) {
+            gpx.append("<trkpt lat=\"").append(45.5 + p * 0.001).append("\" lon=\"-110.2\"><ele>").append(1000 + p).append("</ele></trkpt>");
+        }
+        File f = new File(app.getCacheDir(), "climb.gpx");
+        Files.write(f.toPath(), gpx.append("</trkseg></trk></gpx>").toString().getBytes("UTF-8"));
+        Intent i = new Intent(Intent.ACTION_VIEW, Uri.fromFile(f), app, ImportGeoDataActivity.class);
+        i.putExtra("import.PREF_TYPE", 4);
+        ImportGeoDataActivity a = Robolectric.buildActivity(ImportGeoDataActivity.class, i).setup().get();
+        for (int n = 0; n < 500 && a.analysisResult == null; n++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        a.routeRadio.setChecked(true);
+        a.importButton.performClick();
+        for (int n = 0; n < 500 && !a.isFinishing(); n++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        RouteDatabase db = new RouteDatabase(app);
+        RouteItem r = (RouteItem) db.queryRoutes(null, null, null, null).get(0);
+        java.util.ArrayList contour = db.getRouteContour(r.id);
+        assertEquals(120, contour.size());
+        assertEquals(1000f, ((unnamed.GeoPoint4) contour.get(0)).altitude, 0.01f);
+        assertEquals(1119f, ((unnamed.GeoPoint4) contour.get(119)).altitude, 0.01f);
+    }
 }
