@@ -52,6 +52,8 @@ public final class RouteCallback implements Function1 {
                 activity.actionMode = mode;
                 if (mode != null) {
                     mode.setTitle(title);
+                    // the items for exactly one route follow the selection
+                    mode.invalidate();
                 }
             } else {
                 if (mode != null) {
