@@ -137,6 +137,30 @@ public class RouteListActivityTest {
         assertEquals(45.0, service.routeState.currentPoint.latitude, 1e-9);
     }
 
+    /** With two routes selected, Start route offers neither Normal nor Via saddle points: each starts one route. */
+    @Test
+    public void twoSelectedRoutesOfferNoStart() {
+        Application app = RuntimeEnvironment.getApplication();
+        RouteDatabase.holder.instance = null;
+        RouteDatabase db = (RouteDatabase) RouteDatabase.holder.getInstance(app);
+        ArrayList points = new ArrayList(Arrays.asList(new GeoPoint4(45.0, -110.0), new GeoPoint4(45.1, -109.9)));
+        db.saveRoute(new RouteOption(new RouteItem("Canyon", -1L), BoundsCodec.boundsOf(points), points, null, null));
+        db.saveRoute(new RouteOption(new RouteItem("Ridge", -1L), BoundsCodec.boundsOf(points), points, null, null));
+        RouteListActivity a = Robolectric.buildActivity(RouteListActivity.class, new Intent(app, RouteListActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = a.getRecyclerView();
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        assertTrue(list.findViewHolderForAdapterPosition(0).itemView.performLongClick());
+        ShadowLooper.idleMainLooper();
+        assertTrue(a.actionMode.getMenu().findItem(201).isVisible());
+        assertTrue(list.findViewHolderForAdapterPosition(1).itemView.performClick());
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, a.getViewModel().itemIds.size());
+        assertFalse(a.actionMode.getMenu().findItem(200).isVisible());
+        assertFalse(a.actionMode.getMenu().findItem(201).isVisible());
+    }
+
     /** A plain tap on a route row opens the route details screen for that route. */
     @Test
     public void tapOnRouteRowStartsRouteDetails() {
