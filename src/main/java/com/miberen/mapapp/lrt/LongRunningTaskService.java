@@ -228,9 +228,8 @@ public final class LongRunningTaskService extends Service {
             TaskStackBuilder create = TaskStackBuilder.create(getApplicationContext());
             create.addParentStack(task.activityClass);
             create.addNextIntent(intent);
-            // 1140850688 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT, the same flags used in
-            // setContentIntent.
-            bldr.setContentIntent(create.getPendingIntent(0, 1140850688));
+            // FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT, the same flags used in setContentIntent.
+            bldr.setContentIntent(create.getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
         } else {
             bldr.setContentIntent(pendingIntent);
         }
