@@ -845,9 +845,10 @@ public final class WaypointStore implements DatabaseProvider, DatabaseHolder {
             while (iterator.hasNext()) {
                this.updateRecord((Waypoint) iterator.next());
             }
+            // Marked only once every update is in, so a failed update commits none of them.
+            database.setTransactionSuccessful();
 
-            // Ids are built only when someone listens; exceptions from updates or listeners are
-            // swallowed, so the transaction is still marked successful and earlier updates commit.
+            // Ids are built only when someone listens; exceptions from listeners are swallowed.
             if (!this.listeners.isEmpty()) {
                int size = waypoints.size();
                long[] ids = new long[size];
@@ -860,8 +861,6 @@ public final class WaypointStore implements DatabaseProvider, DatabaseHolder {
             }
          } catch (Exception e) {
          }
-
-         database.setTransactionSuccessful();
       } finally {
          database.endTransaction();
       }
