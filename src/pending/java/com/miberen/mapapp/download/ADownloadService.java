@@ -77,13 +77,13 @@ public final class ADownloadService extends Service implements DownloadCallbacks
         notificationManager.createNotificationChannel(mChannel);
 
         if (executor == null) {
-            // The queue holds at most 3 waiting tasks and the pool runs at most 3 threads. With
-            // DiscardPolicy, a seventh concurrent submit is dropped silently, yet its request
-            // still stays in activeDownloads.
-            LinkedBlockingQueue<Runnable> queue = new LinkedBlockingQueue<>(3);
+            // The queue is unbounded and the pool runs at most 3 threads, so every submitted task
+            // waits its turn instead of being dropped.
+            LinkedBlockingQueue<Runnable> queue = new LinkedBlockingQueue<>();
             // The keep-alive time is 5000 seconds, not milliseconds, so idle extra threads live
             // for a long time.
-            executor = new ThreadPoolExecutor(1, 3, 5000, TimeUnit.SECONDS, queue, new WorkerThreadFactory((byte) 0), new ThreadPoolExecutor.DiscardPolicy());
+            executor = new ThreadPoolExecutor(3, 3, 5000, TimeUnit.SECONDS, queue, new WorkerThreadFactory((byte) 0), new ThreadPoolExecutor.DiscardPolicy());
+            executor.allowCoreThreadTimeOut(true);
         }
     }
 
