@@ -168,11 +168,11 @@ public final class AxisView extends BaseChartView {
         this.series = java.util.Arrays.asList(data);
 
         float minX = Float.MAX_VALUE;
-        // Float.MIN_VALUE is the smallest positive float, not the most negative one. If every
-        // point is negative, maxX and maxY stay at about 1.4E-45.
-        float maxX = Float.MIN_VALUE;
+        // The maxima start at the most negative float, so an all-negative range finds its real
+        // maximum.
+        float maxX = -Float.MAX_VALUE;
         float minY = Float.MAX_VALUE;
-        float maxY = Float.MIN_VALUE;
+        float maxY = -Float.MAX_VALUE;
 
         for (PointF p : points) {
             minX = Math.min(p.x, minX);
@@ -267,9 +267,9 @@ public final class AxisView extends BaseChartView {
 
             case 3:
             case 4:
-                // Starting from Float.MIN_VALUE means an all-negative range returns about 1.4E-45
-                // instead of its real maximum.
-                result = Float.MIN_VALUE;
+                // Starting from the most negative float lets an all-negative range return its
+                // real maximum.
+                result = -Float.MAX_VALUE;
                 for (int x = xInd0; x < xInd1; x++) {
                     float yi = ((PointF) points.get(x)).y;
                     if (yi > result) {
@@ -312,6 +312,10 @@ public final class AxisView extends BaseChartView {
         // With a non-zero minX the start margin is also removed, matching the extra margin added
         // in toScreenX.
         view.scaleX = view.minX == 0f ? view.pWidth / view.maxX : (view.pWidth - view.avRes.marginStart) / (view.maxX - view.minX);
+        // an empty x-range gives an infinite scale
+        if (Float.isInfinite(view.scaleX)) {
+            view.scaleX = 1f;
+        }
         view.scaleY = view.minY == 0f ? pHeight / view.maxY : (pHeight - view.avRes.marginEnd) / (view.maxY - view.minY);
         // an empty y-range gives an infinite scale
         if (Float.isInfinite(view.scaleY)) {
@@ -494,17 +498,17 @@ public final class AxisView extends BaseChartView {
                         // drawing too many elements or the need for re-scaling things.
                         int steps = series.size();
                         if (steps > 0) {
-                            // step2 is one pixel's width in chart units. Example: maxX 1000 over
-                            // pWidth 250 gives 4 units per column.
-                            final float step2 = maxX / pWidth;
+                            // step2 is one pixel's width in chart units. Example: an x range of
+                            // 1000 over pWidth 250 gives 4 units per column.
+                            final float step2 = (maxX - minX) / pWidth;
                             for (int i = 0; i < steps; i++) {
                                 PaintPair pp = series.get(i);
                                 AggregateMode aggregateType = pp.getStyle();
 
                                 final float dist2 = step2 * 0.5f;
-                                float x0 = toScreenX(0f);
-                                float y0 = toScreenY(aggregateY(0f - dist2, 0f + dist2, aggregateType));
-                                for (float x = step2; x < maxX; x += step2) {
+                                float x0 = toScreenX(minX);
+                                float y0 = toScreenY(aggregateY(minX - dist2, minX + dist2, aggregateType));
+                                for (float x = minX + step2; x < maxX; x += step2) {
                                     float x1 = toScreenX(x);
                                     // The window runs from half a step before x to a full step
                                     // after it, so neighbouring windows overlap.
@@ -604,25 +608,29 @@ public final class AxisView extends BaseChartView {
             }
 
             final int xel_size = xAxisExtraLabels.size();
+            float lastTsX = 0f;
             for (int i = 0; i < xel_size; i++) {
                 float xi = xAxisExtraLabels.get(i);
                 float tsX = toScreenX(xi);
                 // Every extra label after the first is drawn only if its screen position is more
-                // than one text height from screen coordinate 0.
-                if (i == 0 || Math.abs(0f - tsX) > avRes.labelPaint.getTextSize()) {
+                // than one text height from the last drawn extra label.
+                if (i == 0 || Math.abs(lastTsX - tsX) > avRes.labelPaint.getTextSize()) {
                     drawXLabel(canvas, xi);
                     avRes.drawLine(canvas, tsX, cY, tsX, yMax);
+                    lastTsX = tsX;
                 }
             }
 
             final int yel_size = yAxisExtraLabels.size();
+            float lastTsY = 0f;
             for (int i = 0; i < yel_size; i++) {
                 float yi = yAxisExtraLabels.get(i);
                 float tsY = toScreenY(yi);
                 // Same spacing rule as the x extra labels, measured along screen y.
-                if (i == 0 || Math.abs(0f - tsY) > avRes.labelPaint.getTextSize()) {
+                if (i == 0 || Math.abs(lastTsY - tsY) > avRes.labelPaint.getTextSize()) {
                     drawYLabel(canvas, yi);
                     avRes.drawLine(canvas, cX, tsY, xMax, tsY);
+                    lastTsY = tsY;
                 }
             }
 
