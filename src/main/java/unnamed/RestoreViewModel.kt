@@ -44,6 +44,10 @@ class RestoreViewModel : ViewModel() {
                 val info = withContext(Dispatchers.IO) { MultiTaskCoroutine.readBackupInfo(activity, uri) }
                 selectedUri = uri
                 selection.value = info
+                // A category the new file can't offer stays unchosen, as the views screen restores enabled boxes only.
+                if (!(info.hasWaypointsDb && MultiTaskCoroutine.WAYPOINTS_DB_VERSION >= info.waypointsDbVersion)) restoreWaypoints.value = false
+                if (!(info.hasTracksDb && MultiTaskCoroutine.TRACKS_DB_VERSION >= info.tracksDbVersion)) restoreTracks.value = false
+                if (!(info.hasRoutesDb && MultiTaskCoroutine.ROUTES_DB_VERSION >= info.routesDbVersion)) restoreRoutes.value = false
             } catch (e: Exception) {
                 Toast.makeText(activity, e.localizedMessage ?: e.toString(), Toast.LENGTH_LONG).show()
                 activity.finish()
