@@ -484,10 +484,8 @@ class RestoreActivity : BaseActivity(), TrackingServiceConnection.Listener,
                                     WaypointsDbHelper.closeInstance()
 
                                     val dbFile = context.getDatabasePath(entry.name)
-                                    FileHelper.deleteFile(dbFile)
-                                    // A failed copy is only logged here, so the import still
-                                    // reports success and the database file may be left partial or
-                                    // missing.
+                                    // The old file is replaced only once the copy is in, so a
+                                    // failed copy leaves it as it was.
                                     copyEntry(zipInputStream, dbFile)
                                 }
                             }
@@ -496,7 +494,6 @@ class RestoreActivity : BaseActivity(), TrackingServiceConnection.Listener,
                                     TracksDbHelper.closeInstance()
 
                                     val dbFile = context.getDatabasePath(entry.name)
-                                    FileHelper.deleteFile(dbFile)
                                     copyEntry(zipInputStream, dbFile)
                                 }
                             }
@@ -505,7 +502,6 @@ class RestoreActivity : BaseActivity(), TrackingServiceConnection.Listener,
                                     RoutesDbHelper.closeInstance()
 
                                     val dbFile = context.getDatabasePath(entry.name)
-                                    FileHelper.deleteFile(dbFile)
                                     copyEntry(zipInputStream, dbFile)
                                 }
                             }
@@ -546,10 +542,10 @@ class RestoreActivity : BaseActivity(), TrackingServiceConnection.Listener,
          * views must not be touched from doInBackground.
          */
         override fun onPreExecute() {
-            restoreWaypoints = waypointsCB.isChecked
+            restoreWaypoints = waypointsCB.isEnabled && waypointsCB.isChecked
             restorePhotos = waypointPhotosCB.isChecked
-            restoreTracks = tracksCB.isChecked
-            restoreRoutes = routesCB.isChecked
+            restoreTracks = tracksCB.isEnabled && tracksCB.isChecked
+            restoreRoutes = routesCB.isEnabled && routesCB.isChecked
         }
 
         /**
@@ -578,13 +574,12 @@ class RestoreActivity : BaseActivity(), TrackingServiceConnection.Listener,
         }
 
         private fun copyEntry(zipInputStream: ZipInputStream, dbFile: File) {
-            try {
-                FileOutputStream(dbFile).use { fos ->
-                    zipInputStream.copyTo(fos)
-                }
-            } catch (e: Exception) {
-                ErrorLogger.logException(e)
+            val tmpFile = File(dbFile.path + ".restore")
+            FileOutputStream(tmpFile).use { fos ->
+                zipInputStream.copyTo(fos)
             }
+            FileHelper.deleteFile(dbFile)
+            if (!tmpFile.renameTo(dbFile)) throw java.io.IOException("rename failed: $dbFile")
         }
     }
 
