@@ -3,6 +3,7 @@ package com.miberen.mapapp.backup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -79,6 +80,43 @@ public class RestoreActivityTest {
         assertEquals(2, count("waypoints"));
         assertEquals(3, count("routes"));
         assertFalse(ctx.getDatabasePath("tracks.db").exists());
+    }
+
+    /** A category chosen for one backup that the next picked backup can't offer (a newer database) is not restored. */
+    @Test
+    public void categoryTheNextPickedBackupCannotOfferIsNotRestored() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        BackupActivityTest.storeRows("waypoints", 2);
+        BackupActivityTest.storeRows("tracks", 1);
+        File backup = BackupTask.writeBackup(ctx, ctx.getCacheDir(), false);
+        File newer = new File(ctx.getCacheDir(), "newer.atlbackup");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(newer))) {
+            zip.putNextEntry(new ZipEntry("meta.inf"));
+            zip.write(("{app_name:A,package:p,version_string:'9.0',version_code:90,timestamp:0,db_waypoints_version:16,"
+                    + "db_tracks_version:14,count_waypoints:1,count_tracks:1,count_routes:0}").getBytes("UTF-8"));
+            zip.putNextEntry(new ZipEntry("waypoints.db"));
+            zip.write(1);
+            zip.putNextEntry(new ZipEntry("tracks.db"));
+            zip.write(java.nio.file.Files.readAllBytes(ctx.getDatabasePath("tracks.db").toPath()));
+        }
+
+        RestoreActivity activity = open(backup);
+        BackupActivityTest.waitFor(() -> activity.waypointsCheckBox.isEnabled());
+        activity.waypointsCheckBox.setChecked(true);
+        activity.tracksCheckBox.setChecked(true);
+        activity.findViewById(R.id.bt_pick_file).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(newer)));
+        BackupActivityTest.waitFor(() -> "A".equals(activity.tvBackupApp.getText().toString()));
+        assertFalse(activity.waypointsCheckBox.isEnabled());
+        activity.restoreButton.performClick();
+        BackupActivityTest.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+        DialogFragment confirm = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
+        ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        BackupActivityTest.waitFor(() -> activity.viewFlipper.getDisplayedChild() == 1);
+        assertEquals(2, count("waypoints"));
+        assertEquals(1, count("tracks"));
     }
 
     @Test
