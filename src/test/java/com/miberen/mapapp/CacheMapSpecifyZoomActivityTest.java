@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 
 
 import com.miberen.mapapp.lrt.LongRunningTaskService;
+import com.miberen.mapapp.view.SegmentsSeekbar;
 import com.miberen.northamerica.free.R;
 
 import java.io.File;
@@ -255,6 +256,41 @@ public class CacheMapSpecifyZoomActivityTest {
         assertEquals("3", screen.lavTileCount.getValueText().toString());
         assertFalse(screen.downloadButton.isEnabled());
         assertEquals(app.getColor(R.color.red_warning), screen.lavSpaceNeeded.valueView.getCurrentTextColor());
+    }
+
+    /** Low and high on one zoom: a drag below it moves the low end, so the range grows downward again. */
+    @Test
+    public void aRangeNarrowedToOneZoomGrowsDownwardAgain() throws Exception {
+        CacheMapSpecifyZoomActivity screen = open(11);
+        assertEquals(10, screen.seekBar.getValueLow());
+        assertEquals(12, screen.seekBar.getValueHigh());
+        drag(screen.seekBar, 10, 12);
+        assertEquals(12, screen.seekBar.getValueLow());
+        drag(screen.seekBar, 12, 11);
+        assertEquals(11, screen.seekBar.getValueLow());
+        assertEquals(12, screen.seekBar.getValueHigh());
+        for (int i = 0; i < 300 && !screen.seekBar.isEnabled(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(String.format("%,d", new BoundsCalculator().countTiles(screen.bbox, 11, 12, 256)),
+                screen.lavTileCount.getValueText().toString());
+    }
+
+    /** A finger drag on the zoom bar from one zoom's circle to another's, once the tile count is in. */
+    private static void drag(SegmentsSeekbar bar, int from, int to) throws InterruptedException {
+        for (int i = 0; i < 300 && !bar.isEnabled(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        float y = bar.getHeight() / 2f;
+        float x0 = bar.startX + (from - bar.getMinValue()) * bar.segmentWidth;
+        float x1 = bar.startX + (to - bar.getMinValue()) * bar.segmentWidth;
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x1, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x1, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
