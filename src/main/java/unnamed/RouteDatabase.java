@@ -941,9 +941,10 @@ public final class RouteDatabase implements DatabaseHolder, DatabaseProvider {
                     values.put("parentId", item.parentId);
                     db.update("routes", values, "_id=?", new String[]{String.valueOf(item.id)});
                 }
+                // Marked only once every update is in, so a failed update commits none of them.
+                db.setTransactionSuccessful();
             } catch (Exception ignored) {
             }
-            db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
         }
