@@ -5668,7 +5668,8 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             view.setOnLongClickListener(new DatafieldLongClickListener(container, (byte) 2));
                         }
                         // Message 1 asks the container's handler to refresh the fields after the
-                        // rebind.
+                        // rebind; a pending one is removed first, so one refresh chain runs.
+                        container.handler.removeMessages(1);
                         container.handler.sendEmptyMessage(1);
                     }
                 }
