@@ -112,8 +112,7 @@ public final class NorthAmericaFMActivity extends BaseMapActivity {
                 if (shareMode == 0) {
                     final Intent shareIntent = new Intent(Intent.ACTION_VIEW);
                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    shareIntent.setType("image/png");
-                    shareIntent.setData(mFile);
+                    shareIntent.setDataAndType(mFile, "image/png");
                     shareIntent.putExtra(Intent.EXTRA_STREAM, mFile);
                     startActivity(
                             Intent.createChooser(
