@@ -141,14 +141,16 @@ public final class CacheCoverageActivity extends BaseActivity2 implements Listen
                         mapPreviewFrag.runWhenMapReady(new BoundsAction(false, cer, false, mapPreviewFrag, true, 1711276032));
                     } else if ("track".equals(itemType)) {
                         TrackInfo feature;
-                        // The track is loaded from the database by the download's itemId; the
-                        // returned bundle is used without a null check.
+                        // The track is loaded from the database by the download's itemId; a
+                        // track missing from the database adds only the label, without a name.
                         TileSource2 tb = ((TrackDatabase) TrackDatabase.holder.get(this)).loadBundle(cacheEntry.itemId, -1);
 
-                        mapPreviewFrag.loadLayerAsync(tb, false, -1L, -1, new DefaultProvider((byte)26));
+                        if (tb != null) {
+                            mapPreviewFrag.loadLayerAsync(tb, false, -1L, -1, new DefaultProvider((byte)26));
+                        }
 
                         desc.append("\n").append(getString(R.string.track));
-                        if (tb.track != null) {
+                        if (tb != null && tb.track != null) {
                             desc.append(" ");
                             feature = tb.track;
                             String descTxt2 = "";
