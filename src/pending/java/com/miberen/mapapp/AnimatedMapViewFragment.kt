@@ -170,7 +170,7 @@ class AnimatedMapViewFragment : Fragment(), TileMapViewCallback, WaypointListene
                 mapView.centerLat = lat
                 mapView.centerLon = lon
                 mapView.zoomLevel =
-                    Math.max(tiledMapLayer.getTileHeight(), Math.min(tiledMapLayer.getTileWidth(), 0))
+                    Math.max(tiledMapLayer.getTileHeight(), Math.min(tiledMapLayer.getTileWidth(), zoomStart.toInt()))
                 mapView.tileSize = tiledMapLayer.tileSize
                 // All map view properties are assigned before initialized is set and refresh is
                 // called.
@@ -262,8 +262,10 @@ class AnimatedMapViewFragment : Fragment(), TileMapViewCallback, WaypointListene
         if (type == ChangeType.WAYPOINT) {
             if (ids.isEmpty()) return
 
-            waypointManager.getWaypoint(ids[0])?.let { waypoint ->
-                waypointOverlay.updateWaypoint(waypoint)
+            for (id in ids) {
+                waypointManager.getWaypoint(id)?.let { waypoint ->
+                    waypointOverlay.updateWaypoint(waypoint)
+                }
             }
         }
     }
