@@ -138,6 +138,15 @@ public class AddWaypointFromCoordinatesActivityTest {
         assertEquals(10, store.countWaypoints());
     }
 
+    /** Back with a parsed point keeps the screen open and asks to save the point. */
+    @Test
+    public void backWithAParsedPointAsksToSaveIt() throws Exception {
+        enter(0, () -> { set(R.id.et_lat, "45.5"); set(R.id.et_lon, "-110.5"); });
+        a.onBackPressed();
+        assertFalse(a.isFinishing());
+        assertEquals(a.getString(R.string.dlg_save_changes_title), dialog().requireArguments().getString("title"));
+    }
+
     @Test
     public void editModeMovesTheStoredWaypoint() throws Exception {
         long id = store.insertWaypoint(new Waypoint("Spring", 45.0, -110.0, 1000L, -1), false);
