@@ -74,6 +74,23 @@ public class AddWaypointFromMapActivityTest {
         assertEquals(3, stored.length());
     }
 
+    /** Back asks to save or discard; its Save stores the waypoint as entered. */
+    @Test
+    public void backAsksAndItsSaveStoresTheWaypoint() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent i = new Intent(app, AddWaypointFromMapActivity.class).putExtra("wp", new Waypoint(-1L, "001", 44.5, -109.5, false, 5000L, 14));
+        AddWaypointFromMapActivity a = Robolectric.buildActivity(AddWaypointFromMapActivity.class, i).setup().get();
+        ((EditText) a.findViewById(R.id.wp_name)).setText("Lake camp");
+        a.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertFalse(a.isFinishing());
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ((androidx.fragment.app.DialogFragment) a.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog();
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Lake camp", ((Waypoint) store.readWaypoints("itemType=0", null, null, null).get(0)).name);
+        assertTrue(a.isFinishing());
+    }
+
     @Test
     public void noWaypointExtraStoresNothing() {
         Robolectric.buildActivity(AddWaypointFromMapActivity.class).setup();
