@@ -272,6 +272,24 @@ public class CachedMapScreensTest {
         assertTrue(text(coverage, R.id.tv_info).endsWith(coverage.getString(R.string.route) + " Ridge"));
     }
 
+    /** The coverage of a map cached along a route deleted since opens and names the route kind. */
+    @Test
+    public void coverageOfARouteCacheWhoseRouteWasDeletedOpens() throws Exception {
+        ArrayList points = new ArrayList(java.util.Arrays.asList(new unnamed.GeoPoint4(45.0, -111.0), new unnamed.GeoPoint4(45.01, -110.99)));
+        unnamed.RouteDatabase routes = (unnamed.RouteDatabase) unnamed.RouteDatabase.holder.getInstance(app);
+        long routeId = routes.saveRoute(new unnamed.RouteOption(
+                new unnamed.RouteItem("Ridge", -1L), unnamed.BoundsCodec.boundsOf(points), points, null, null));
+        long routeCache = BulkDownloadStore.insertDownload((BulkDownloadStore) BulkDownloadStore.instance.get(app), app, "route", "Ridge",
+                layer, new GeoBounds(45.01, -110.99, 45.0, -111.0), 10, 12, 1.0f, routeId, 0x7c00);
+        routes.deleteRoute(routeId);
+        CachedMapDetailsActivity details = Robolectric.buildActivity(CachedMapDetailsActivity.class,
+                new Intent(app, CachedMapDetailsActivity.class).putExtra("blk_id", routeCache)).setup().get();
+        assertTrue(shadowOf(details).clickMenuItem(1));
+        CacheCoverageActivity coverage = Robolectric.buildActivity(CacheCoverageActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(text(coverage, R.id.tv_info).endsWith("\n" + coverage.getString(R.string.route)));
+    }
+
     @Test
     public void coverageDeletesTheCachedMapOfARemovedLayer() throws Exception {
         List<File> tiles = new ArrayList<>();
