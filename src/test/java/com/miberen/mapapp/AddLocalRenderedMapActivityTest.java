@@ -148,6 +148,21 @@ public class AddLocalRenderedMapActivityTest {
         assertNull(activity.provider);
     }
 
+    /** A GeoTIFF with a dot in its name is taken by its last extension. */
+    @Test
+    public void geoTiffWithADotInItsNameIsTaken() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MapTestSupport.runStartInitializers(app);
+        File tif = GeoTiffLayerTest.makeGeoTiff(new File(app.getFilesDir(), "maps"), "rockies.east", Color.RED, -110, 45, -90, 35);
+        Intent intent = new Intent(app, AddLocalRenderedMapActivity.class)
+                .putExtra("tc_classname", GeoTiffRenderedMapLayer.class.getName())
+                .putExtra("fpath", tif.getAbsolutePath());
+        controller = Robolectric.buildActivity(AddLocalRenderedMapActivity.class, intent).setup();
+        AddLocalRenderedMapActivity activity = controller.get();
+        assertTrue(activity.canSave);
+        assertEquals(tif, activity.mapFile);
+    }
+
     /** A Mapsforge map of the given area, zooms 2 to 14: its header (format 5) and one empty block. */
     static File makeMapsforgeMap(File file, double south, double west, double north, double east) throws Exception {
         java.io.ByteArrayOutputStream header = new java.io.ByteArrayOutputStream();
