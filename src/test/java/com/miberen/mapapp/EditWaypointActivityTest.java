@@ -35,6 +35,11 @@ public class EditWaypointActivityTest {
         id = store.insertWaypoint(new Waypoint(-1L, "Old", 45, -110, false, 1000L, 12), false);
     }
 
+    @org.junit.After
+    public void forgetPhotoRoots() throws Exception {
+        MapTestSupport.forgetFileProviderRoots();
+    }
+
     private EditWaypointActivity open() {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), EditWaypointActivity.class).putExtra("wpId", id);
         return Robolectric.buildActivity(EditWaypointActivity.class, i).setup().get();
@@ -57,6 +62,25 @@ public class EditWaypointActivityTest {
     public void unknownWaypointClosesTheScreen() {
         id = 9999;
         assertTrue(open().isFinishing());
+    }
+
+    /** A photo picked and then removed is not linked to the waypoint by Save. */
+    @Test
+    public void pickedPhotoRemovedBeforeSaveIsNotLinked() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File picked = new File(app.getCacheDir(), "picked.jpg");
+        java.nio.file.Files.write(picked.toPath(), new byte[]{1, 2, 3});
+        EditWaypointActivity a = open();
+        a.findViewById(R.id.bt_fab).performClick();
+        org.robolectric.shadows.ShadowActivity sa = org.robolectric.Shadows.shadowOf(a);
+        sa.receiveResult(sa.getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
+        assertTrue(a.onOptionsItemSelected(new RoboMenuItem(234)));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        androidx.fragment.app.DialogFragment confirm = (androidx.fragment.app.DialogFragment) a.getSupportFragmentManager().findFragmentByTag("dialog");
+        ((androidx.appcompat.app.AlertDialog) confirm.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        a.onOptionsItemSelected(new RoboMenuItem(BaseEditActivity.ACTION_SAVE));
+        assertTrue(store.findPhotos(id).isEmpty());
     }
 
     @Test
