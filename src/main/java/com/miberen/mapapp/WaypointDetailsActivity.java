@@ -232,8 +232,7 @@ public final class WaypointDetailsActivity extends BaseActivity3 implements Wayp
 
             var intent = new Intent(Intent.ACTION_VIEW);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            intent.setType("image/*");
-            intent.setData(photoUri);
+            intent.setDataAndType(photoUri, "image/*");
             intent.putExtra(Intent.EXTRA_STREAM, photoUri);
             startActivity(Intent.createChooser(intent, getString(R.string.view)));
         }
