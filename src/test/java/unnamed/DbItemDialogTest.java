@@ -57,4 +57,34 @@ public class DbItemDialogTest {
         assertTrue(text.contains("lat=\"45.001"));
         assertTrue(text.contains("<trkpt"));
     }
+
+    /**
+     * A map point's Share (temporary waypoint) after a stored waypoint's Share on the same screen writes the map point,
+     * not the waypoint shared before.
+     */
+    @Test
+    public void sharedMapPointIsWrittenNotTheWaypointSharedBefore() throws Exception {
+        WaypointStore.holder.instance = null;
+        long id = ((WaypointStore) WaypointStore.holder.getInstance(app)).insertWaypoint(new Waypoint("Spring", 45.25, -110.5, 1000L, -1), false);
+        AppCompatActivity a = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Bundle stored = new Bundle();
+        stored.putInt("dbItemType", 0);
+        stored.putLongArray("dbItemIDs", new long[]{id});
+        Bundle point = new Bundle();
+        point.putInt("dbItemType", 0);
+        point.putParcelableArrayList("tmpWPs", new java.util.ArrayList<>(java.util.List.of(new Waypoint("Summit", 46.75, -111.5, 2000L, -1))));
+        for (Bundle args : new Bundle[]{stored, point}) {
+            DbItemDialog d = new DbItemDialog();
+            d.setArguments(args);
+            d.show(a.getSupportFragmentManager(), "dialog");
+            shadowOf(Looper.getMainLooper()).idle();
+            d.requireView().findViewById(R.id.btShare).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        File gpx = new File(new File(app.getFilesDir(), "shared"), "Summit.gpx");
+        String text = new String(Files.readAllBytes(gpx.toPath()), "UTF-8");
+        assertTrue(text.contains("lat=\"46.75"));
+        assertFalse(text.contains("lat=\"45.25"));
+    }
 }
