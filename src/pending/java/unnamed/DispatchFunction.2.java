@@ -620,9 +620,11 @@ public final class DispatchFunction implements Function {
                     MutableList selected = model.selectedItems;
                     if (selected.contains(entry)) {
                         selected.remove(entry);
-                        // The action state is updated only on add, not on remove.
+                        // The action state is updated on remove while other entries stay selected.
                         if (selected.isEmpty()) {
                             model.selectionMode.setValue(Boolean.FALSE);
+                        } else {
+                            model.updateActionState();
                         }
                     } else {
                         selected.add(entry);
