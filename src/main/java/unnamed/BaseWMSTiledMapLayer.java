@@ -37,9 +37,10 @@ public abstract class BaseWMSTiledMapLayer extends TiledMapLayer {
         return false;
     }
 
+    /** True loads the tile again (CacheKey4.isValidFor): an outdated file, as CutoffTileLayer's stale one. */
     @Override
     public boolean isCacheValid(Context context, File file) {
-        return !isTileOutdated(context, file);
+        return isTileOutdated(context, file);
     }
 
     @Override
