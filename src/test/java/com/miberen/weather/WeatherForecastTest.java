@@ -160,4 +160,26 @@ public class WeatherForecastTest {
         assertNull(fragment.getWeatherData());
         assertEquals(1, ((ViewSwitcher) fragment.requireView().findViewById(R.id.viewswitcher)).getDisplayedChild());
     }
+
+    /** A tap on the chart reloads the forecast: an answer now without alerts hides the alerts button of the earlier one. */
+    @Test
+    public void reloadWithoutAlertsHidesTheAlertsButton() throws Exception {
+        WeatherForecastFragment fragment = open(30.0, -90.0);
+        View root = fragment.requireView();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.btAlerts).getVisibility());
+
+        server.alerts(false);
+        root.findViewById(R.id.weatherDataView).performClick();
+        for (int i = 0; i < 250 && server.requests().size() < 2; i++) {
+            Thread.sleep(20);
+        }
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        assertEquals(2, server.requests().size());
+        assertNull(fragment.getWeatherData().getAlerts());
+        assertEquals(View.GONE, root.findViewById(R.id.btAlerts).getVisibility());
+    }
 }
