@@ -418,6 +418,41 @@ public class JPCShapeListActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** A folder long-pressed into selection mode, a shape tapped into it, the folder tapped out again: the bar's menu offers Move for the shape. */
+    @Test
+    public void folderTappedOutOfTheSelectionBringsBackMove() throws Exception {
+        buyShapes();
+        ShapeDatabase.instance.instance = null;
+        ShapeDatabase db = (ShapeDatabase) ShapeDatabase.instance.getInstance(app);
+        ContentValues cv = new ContentValues();
+        cv.put("name", "Trips");
+        cv.put("itemType", 1);
+        long folder = db.database.insert("shapes", "name", cv);
+        cv.put("name", "Lake trail");
+        cv.put("itemType", 0);
+        db.database.insert("shapes", "name", cv);
+        cv.put("name", "Along the north shore");
+        cv.put("parentId", folder);
+        db.database.insert("shapes", "name", cv);
+        JPCShapeListActivity list = Robolectric.buildActivity(JPCShapeListActivity.class,
+                shadowOf(openShapesFromDrawer()).getNextStartedActivity()).setup().visible().get();
+        awaitText(list, "Lake trail");
+
+        assertTrue(longClick(root(list), "Trips"));
+        awaitText(list, "1"); // the bar counts the selected shapes, the folder's one
+        assertTrue(ComposeTestSupport.click(root(list), "Lake trail"));
+        awaitText(list, "2");
+        assertTrue(ComposeTestSupport.click(root(list), "Trips"));
+        awaitText(list, "1");
+        ShadowChoreographer.setPaused(true); // the menu is a popup (see selectionMenuDeletesAShape)
+        assertTrue(clickDescribed(root(list), app.getString(R.string.more)));
+        await(() -> popup() != null && texts(root(popup())).contains(app.getString(R.string.delete)));
+        assertTrue(ComposeTestSupport.click(root(popup()), app.getString(R.string.move))); // the entry for the shape
+        await(() -> popup() == null);
+        ShadowChoreographer.setPaused(false);
+        assertEquals(com.miberen.mapapp.jpc.JPCMoveDBItemActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** The shown Compose popup's window (a menu), if one is shown. */
     private static android.view.View popup() {
         android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
