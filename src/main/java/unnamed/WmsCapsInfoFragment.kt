@@ -12,6 +12,7 @@ import com.miberen.mapapp.view.TitledGroupView
 import com.miberen.northamerica.free.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 /**
@@ -107,5 +108,10 @@ class WmsCapsInfoFragment : Fragment() {
             }
         }
         return ll
+    }
+
+    override fun onDestroyView() {
+        scope.coroutineContext.cancelChildren()
+        super.onDestroyView()
     }
 }
