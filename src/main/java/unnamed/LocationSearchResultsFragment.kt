@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import com.miberen.northamerica.free.R
 
 class LocationSearchResultsFragment : Fragment(), ExpandableListView.OnChildClickListener {
@@ -75,10 +76,10 @@ class LocationSearchResultsFragment : Fragment(), ExpandableListView.OnChildClic
             val longitude = loc.longitude
             val callback = DispatchFunction(this@LocationSearchResultsFragment, this, loc, 25)
             val geoHelper = RouteGeoHelper(this)
-            // The lookup runs on a coroutine off the creating call; results come back through the
-            // callback.
+            // The lookup runs on a coroutine of the view's lifecycle, cancelled when the view is
+            // destroyed; results come back through the callback.
             CoroutineLauncher.launch(
-                CoroutineScopes.scopeOf(DispatcherHolder.dispatcher),
+                viewLifecycleOwner.lifecycleScope,
                 null,
                 null,
                 LocationLookupTask(callback, geoHelper, latitude, longitude, null),
