@@ -81,7 +81,7 @@ public final class DbHelper {
             // already found are dropped.
             boolean allFound = true;
             for (int i = 0; i < segNum; i++) {
-                long profileId2 = findProfileId(1, segment, trackId);
+                long profileId2 = findProfileId(1, i, trackId);
                 if (profileId2 == -1L) {
                     allFound = false;
                 } else {
