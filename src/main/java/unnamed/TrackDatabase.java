@@ -80,9 +80,7 @@ public final class TrackDatabase implements DatabaseProvider {
     }
 
     public final long aggregateTime(AggregateFn fn) {
-        try {
-            String sql = "SELECT " + fn.sqlFunction + "(time) FROM tracks";
-            SQLiteStatement stmt = this.db.compileStatement(sql);
+        try (SQLiteStatement stmt = this.db.compileStatement("SELECT " + fn.sqlFunction + "(time) FROM tracks")) {
             return stmt.simpleQueryForLong();
         } catch (Exception e) {
             return -1L;
@@ -90,10 +88,9 @@ public final class TrackDatabase implements DatabaseProvider {
     }
 
     public final long maxPointId() {
-        try {
+        try (SQLiteStatement stmt = this.db.compileStatement("SELECT MAX(_id) FROM trackpoints WHERE track_id=?")) {
             // Points of the live recording are stored under the fixed track_id 64558 until
             // saveRecording moves them to a real track row.
-            SQLiteStatement stmt = this.db.compileStatement("SELECT MAX(_id) FROM trackpoints WHERE track_id=?");
             stmt.bindLong(1, 64558L);
             return stmt.simpleQueryForLong();
         } catch (Exception e) {
@@ -565,9 +562,11 @@ public final class TrackDatabase implements DatabaseProvider {
      * point ids of the recording only grow, so an id range identifies a segment.
      */
     public final void addRecordingSegment() {
-        SQLiteStatement stmt = this.db.compileStatement("SELECT MAX(tpStopId) FROM tracksegments where track_id=?");
-        stmt.bindLong(1, 64558L);
-        long stopId = stmt.simpleQueryForLong();
+        long stopId;
+        try (SQLiteStatement stmt = this.db.compileStatement("SELECT MAX(tpStopId) FROM tracksegments where track_id=?")) {
+            stmt.bindLong(1, 64558L);
+            stopId = stmt.simpleQueryForLong();
+        }
 
         long startId;
         // MAX over no rows is read as 0, so 0 means no segment exists yet and the range starts at
@@ -575,14 +574,17 @@ public final class TrackDatabase implements DatabaseProvider {
         if (stopId != 0L) {
             startId = stopId + 1L;
         } else {
-            SQLiteStatement stmt2 = this.db.compileStatement("SELECT MIN(_id) FROM trackpoints where track_id=?");
-            stmt2.bindLong(1, 64558L);
-            startId = stmt2.simpleQueryForLong();
+            try (SQLiteStatement stmt2 = this.db.compileStatement("SELECT MIN(_id) FROM trackpoints where track_id=?")) {
+                stmt2.bindLong(1, 64558L);
+                startId = stmt2.simpleQueryForLong();
+            }
         }
 
-        SQLiteStatement stmt3 = this.db.compileStatement("SELECT MAX(_id) FROM trackpoints where track_id=?");
-        stmt3.bindLong(1, 64558L);
-        long newStopId = stmt3.simpleQueryForLong();
+        long newStopId;
+        try (SQLiteStatement stmt3 = this.db.compileStatement("SELECT MAX(_id) FROM trackpoints where track_id=?")) {
+            stmt3.bindLong(1, 64558L);
+            newStopId = stmt3.simpleQueryForLong();
+        }
 
         ContentValues cv = new ContentValues();
         cv.put("track_id", Long.valueOf(64558L));
@@ -609,16 +611,20 @@ public final class TrackDatabase implements DatabaseProvider {
             try {
                 database.beginTransaction();
 
-                SQLiteStatement stmt = database.compileStatement("SELECT Count(*) FROM tracksegments where track_id=?");
-                stmt.bindLong(1, 64558L);
-                int segmentCount = (int) stmt.simpleQueryForLong();
+                int segmentCount;
+                try (SQLiteStatement stmt = database.compileStatement("SELECT Count(*) FROM tracksegments where track_id=?")) {
+                    stmt.bindLong(1, 64558L);
+                    segmentCount = (int) stmt.simpleQueryForLong();
+                }
 
                 // Points added after the last recorded segment boundary would otherwise belong to
                 // no segment, so a closing segment is added for them before the points are moved.
                 if (segmentCount > 0) {
-                    SQLiteStatement stmt2 = database.compileStatement("SELECT Max(tpStopId) FROM tracksegments where track_id=?");
-                    stmt2.bindLong(1, 64558L);
-                    long lastStop = stmt2.simpleQueryForLong();
+                    long lastStop;
+                    try (SQLiteStatement stmt2 = database.compileStatement("SELECT Max(tpStopId) FROM tracksegments where track_id=?")) {
+                        stmt2.bindLong(1, 64558L);
+                        lastStop = stmt2.simpleQueryForLong();
+                    }
 
                     long maxPoint = maxPointId();
                     if (maxPoint > lastStop) {
@@ -1036,9 +1042,11 @@ public final class TrackDatabase implements DatabaseProvider {
         }
 
         TileSource2 bundle = new TileSource2();
-        SQLiteStatement stmt = this.db.compileStatement("SELECT Count(*) FROM tracksegments where track_id=?");
-        stmt.bindLong(1, 64558L);
-        int segCount = (int) stmt.simpleQueryForLong();
+        int segCount;
+        try (SQLiteStatement stmt = this.db.compileStatement("SELECT Count(*) FROM tracksegments where track_id=?")) {
+            stmt.bindLong(1, 64558L);
+            segCount = (int) stmt.simpleQueryForLong();
+        }
 
         ArrayList segments = bundle.segments;
 
@@ -1092,9 +1100,11 @@ public final class TrackDatabase implements DatabaseProvider {
     }
 
     public final TileSource2 loadRecordingTrack() {
-        SQLiteStatement stmt = this.db.compileStatement("SELECT Count(*) FROM tracksegments where track_id=?");
-        stmt.bindLong(1, 64558L);
-        int segCount = (int) stmt.simpleQueryForLong();
+        int segCount;
+        try (SQLiteStatement stmt = this.db.compileStatement("SELECT Count(*) FROM tracksegments where track_id=?")) {
+            stmt.bindLong(1, 64558L);
+            segCount = (int) stmt.simpleQueryForLong();
+        }
 
         // Unlike loadRecording, this returns only closed segments and returns null while the
         // recording has no segment rows.
@@ -1177,8 +1187,7 @@ public final class TrackDatabase implements DatabaseProvider {
     }
 
     public final long countTracksExceptRecording() {
-        try {
-            SQLiteStatement stmt = this.db.compileStatement("SELECT COUNT(_id) FROM tracks where _id!=?");
+        try (SQLiteStatement stmt = this.db.compileStatement("SELECT COUNT(_id) FROM tracks where _id!=?")) {
             stmt.bindLong(1, 64558L);
             return stmt.simpleQueryForLong();
         } catch (Exception e) {
