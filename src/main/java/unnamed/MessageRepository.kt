@@ -83,8 +83,7 @@ class MessageRepository(context: Application) {
         }
 
         val lastMessageId = try {
-            val statement = database.compileStatement("SELECT MAX(_id) FROM messages")
-            statement.simpleQueryForLong()
+            database.compileStatement("SELECT MAX(_id) FROM messages").use { statement -> statement.simpleQueryForLong() }
         } catch (e: Exception) {
             -1L
         }
