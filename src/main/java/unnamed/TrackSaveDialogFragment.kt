@@ -97,9 +97,10 @@ class TrackSaveDialogFragment : DialogFragment(), TextView.OnEditorActionListene
         // Trackpoint times are in milliseconds. A result of 0 or less, or any exception, leaves
         // the name empty so the current time is used.
         try {
-            val stmt = tDB.db.compileStatement("SELECT MAX(time) FROM trackpoints WHERE track_id=?")
-            stmt.bindLong(1, 64558L)
-            val res = stmt.simpleQueryForLong()
+            val res = tDB.db.compileStatement("SELECT MAX(time) FROM trackpoints WHERE track_id=?").use { stmt ->
+                stmt.bindLong(1, 64558L)
+                stmt.simpleQueryForLong()
+            }
             if (res > 0L) {
                 date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(res))
             }
