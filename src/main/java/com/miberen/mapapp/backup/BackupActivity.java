@@ -2,6 +2,7 @@ package com.miberen.mapapp.backup;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
@@ -86,8 +87,9 @@ public final class BackupActivity extends BaseActivity2 {
         if (!db.exists()) {
             return 0;
         }
-        try (SQLiteDatabase d = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READONLY)) {
-            return d.compileStatement(sql).simpleQueryForLong();
+        try (SQLiteDatabase d = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             SQLiteStatement s = d.compileStatement(sql)) {
+            return s.simpleQueryForLong();
         } catch (Exception e) {
             return 0;
         }
