@@ -513,10 +513,10 @@ public final class WaypointStore implements DatabaseProvider, DatabaseHolder {
    }
 
    public final long countWaypoints() {
-      try {
+      try (SQLiteStatement statement = database.compileStatement("SELECT COUNT(_id) FROM waypoints")) {
          // -1 stands for a failed count, so callers can tell it apart from an empty table, which
          // gives 0.
-         return database.compileStatement("SELECT COUNT(_id) FROM waypoints").simpleQueryForLong();
+         return statement.simpleQueryForLong();
       } catch (Exception e) {
          return -1L;
       }
