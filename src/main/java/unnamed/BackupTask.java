@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
@@ -77,7 +78,7 @@ public final class BackupTask extends AsyncTask<Void, Void, File> {
                     // Moves pending write-ahead-log pages into the file that is copied.
                     try (Cursor cp = d.rawQuery("PRAGMA wal_checkpoint(FULL)", null)) { cp.moveToFirst(); }
                     meta.put("db_" + db[0] + "_version", d.getVersion());
-                    count = d.compileStatement("SELECT COUNT(_id) FROM " + db[1]).simpleQueryForLong();
+                    try (SQLiteStatement s = d.compileStatement("SELECT COUNT(_id) FROM " + db[1])) { count = s.simpleQueryForLong(); }
                 } catch (Exception e) {
                     count = 0;
                 }
