@@ -88,11 +88,10 @@ public final class TrackDatabase implements DatabaseProvider {
     }
 
     public final long maxPointId() {
-        try (SQLiteStatement stmt = this.db.compileStatement("SELECT MAX(_id) FROM trackpoints WHERE track_id=?")) {
+        try {
             // Points of the live recording are stored under the fixed track_id 64558 until
             // saveRecording moves them to a real track row.
-            stmt.bindLong(1, 64558L);
-            return stmt.simpleQueryForLong();
+            return longForRecording(this.db, "SELECT MAX(_id) FROM trackpoints WHERE track_id=?");
         } catch (Exception e) {
             // Any query failure, including a missing table, makes this return -1 rather than
             // throw, so -1 cannot be told apart from a real id of -1.
@@ -558,15 +557,22 @@ public final class TrackDatabase implements DatabaseProvider {
     }
 
     /**
+     * Runs a one-value query whose only argument is the live recording's track id 64558, and
+     * closes its statement.
+     */
+    private static long longForRecording(SQLiteDatabase database, String sql) {
+        try (SQLiteStatement stmt = database.compileStatement(sql)) {
+            stmt.bindLong(1, 64558L);
+            return stmt.simpleQueryForLong();
+        }
+    }
+
+    /**
      * Closes the points recorded since the last boundary into a new segment row. This assumes
      * point ids of the recording only grow, so an id range identifies a segment.
      */
     public final void addRecordingSegment() {
-        long stopId;
-        try (SQLiteStatement stmt = this.db.compileStatement("SELECT MAX(tpStopId) FROM tracksegments where track_id=?")) {
-            stmt.bindLong(1, 64558L);
-            stopId = stmt.simpleQueryForLong();
-        }
+        long stopId = longForRecording(this.db, "SELECT MAX(tpStopId) FROM tracksegments where track_id=?");
 
         long startId;
         // MAX over no rows is read as 0, so 0 means no segment exists yet and the range starts at
@@ -574,17 +580,10 @@ public final class TrackDatabase implements DatabaseProvider {
         if (stopId != 0L) {
             startId = stopId + 1L;
         } else {
-            try (SQLiteStatement stmt2 = this.db.compileStatement("SELECT MIN(_id) FROM trackpoints where track_id=?")) {
-                stmt2.bindLong(1, 64558L);
-                startId = stmt2.simpleQueryForLong();
-            }
+            startId = longForRecording(this.db, "SELECT MIN(_id) FROM trackpoints where track_id=?");
         }
 
-        long newStopId;
-        try (SQLiteStatement stmt3 = this.db.compileStatement("SELECT MAX(_id) FROM trackpoints where track_id=?")) {
-            stmt3.bindLong(1, 64558L);
-            newStopId = stmt3.simpleQueryForLong();
-        }
+        long newStopId = longForRecording(this.db, "SELECT MAX(_id) FROM trackpoints where track_id=?");
 
         ContentValues cv = new ContentValues();
         cv.put("track_id", Long.valueOf(64558L));
@@ -611,20 +610,12 @@ public final class TrackDatabase implements DatabaseProvider {
             try {
                 database.beginTransaction();
 
-                int segmentCount;
-                try (SQLiteStatement stmt = database.compileStatement("SELECT Count(*) FROM tracksegments where track_id=?")) {
-                    stmt.bindLong(1, 64558L);
-                    segmentCount = (int) stmt.simpleQueryForLong();
-                }
+                int segmentCount = (int) longForRecording(database, "SELECT Count(*) FROM tracksegments where track_id=?");
 
                 // Points added after the last recorded segment boundary would otherwise belong to
                 // no segment, so a closing segment is added for them before the points are moved.
                 if (segmentCount > 0) {
-                    long lastStop;
-                    try (SQLiteStatement stmt2 = database.compileStatement("SELECT Max(tpStopId) FROM tracksegments where track_id=?")) {
-                        stmt2.bindLong(1, 64558L);
-                        lastStop = stmt2.simpleQueryForLong();
-                    }
+                    long lastStop = longForRecording(database, "SELECT Max(tpStopId) FROM tracksegments where track_id=?");
 
                     long maxPoint = maxPointId();
                     if (maxPoint > lastStop) {
@@ -1042,11 +1033,7 @@ public final class TrackDatabase implements DatabaseProvider {
         }
 
         TileSource2 bundle = new TileSource2();
-        int segCount;
-        try (SQLiteStatement stmt = this.db.compileStatement("SELECT Count(*) FROM tracksegments where track_id=?")) {
-            stmt.bindLong(1, 64558L);
-            segCount = (int) stmt.simpleQueryForLong();
-        }
+        int segCount = (int) longForRecording(this.db, "SELECT Count(*) FROM tracksegments where track_id=?");
 
         ArrayList segments = bundle.segments;
 
@@ -1100,11 +1087,7 @@ public final class TrackDatabase implements DatabaseProvider {
     }
 
     public final TileSource2 loadRecordingTrack() {
-        int segCount;
-        try (SQLiteStatement stmt = this.db.compileStatement("SELECT Count(*) FROM tracksegments where track_id=?")) {
-            stmt.bindLong(1, 64558L);
-            segCount = (int) stmt.simpleQueryForLong();
-        }
+        int segCount = (int) longForRecording(this.db, "SELECT Count(*) FROM tracksegments where track_id=?");
 
         // Unlike loadRecording, this returns only closed segments and returns null while the
         // recording has no segment rows.
@@ -1187,9 +1170,8 @@ public final class TrackDatabase implements DatabaseProvider {
     }
 
     public final long countTracksExceptRecording() {
-        try (SQLiteStatement stmt = this.db.compileStatement("SELECT COUNT(_id) FROM tracks where _id!=?")) {
-            stmt.bindLong(1, 64558L);
-            return stmt.simpleQueryForLong();
+        try {
+            return longForRecording(this.db, "SELECT COUNT(_id) FROM tracks where _id!=?");
         } catch (Exception e) {
             return -1L;
         }
