@@ -61,8 +61,6 @@ public final class CompositeStats extends TrackStatistics {
                     this.tertiaryItems.addAll(stats.speedProfile);
                 }
                 if (options.computeDistanceProfile) {
-                    ArrayList partList = this.parts;
-
                     this.quaternaryItems.addAll(stats.distanceProfile);
                 }
             }

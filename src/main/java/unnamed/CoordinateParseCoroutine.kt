@@ -9,7 +9,6 @@ import androidx.compose.animation.core.AnimationSpec
 import com.miberen.mapapp.AddWaypointFromCoordinatesActivity
 import com.miberen.northamerica.free.R
 import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
