@@ -53,10 +53,10 @@ class TiledOnlineLayerUrlFragment : BaseFragment(), RangeSeekListener {
     }
 
     /**
-     * Next is enabled only while the layer is untested.
+     * Next is always enabled. Before a test it starts the test, afterwards it proceeds.
      */
     override fun isNextEnabled(): Boolean {
-        return !viewModel.initialized
+        return true
     }
 
     override fun onNextClicked(validator: OnboardingStep) {
@@ -116,10 +116,10 @@ class TiledOnlineLayerUrlFragment : BaseFragment(), RangeSeekListener {
         val settings = viewModel
         val context = requireContext()
         // Each test gets a new cache directory named after the current time. The previous test
-        // directory is removed first. File.delete removes only an empty directory.
+        // directory is removed first, together with its contents.
         val previousDir = settings.cacheDir
         if (previousDir != null && previousDir.exists()) {
-            previousDir.delete()
+            previousDir.deleteRecursively()
         }
         val dirName = System.currentTimeMillis().toString()
         val cacheRoot = ModifierUtils.getTileCacheFile(context, "")
