@@ -95,6 +95,7 @@ public final class TrackAnimationController {
             paused = true;
             Handler mHandler = (Handler) handler.getValue();
             mHandler.removeMessages(0);
+            view.setKeepScreenOn(false);
             updateButtonState();
             return;
         }
