@@ -315,8 +315,11 @@ public final class TrackDatabase implements DatabaseProvider {
                         if (info.timed) {
                             cv2.put("time", tp.time);
                         }
-                        if (info.hasSpeed || info.hasCourse) {
+                        if (info.hasSpeed) {
                             cv2.put("speed", tp.speed);
+                        }
+                        if (info.hasCourse) {
+                            cv2.put("course", tp.bearing);
                         }
                         if (info.hasAccuracy) {
                             cv2.put("acc", tp.accuracy);
@@ -452,11 +455,11 @@ public final class TrackDatabase implements DatabaseProvider {
                     }
                     if (folderId != -1L) {
                         // Inside a folder, each track keeps its own name. Without a folder, the
-                        // caller's folderName becomes the track name.
+                        // track's name, already set to any given folderName, is used.
                         normInfo.parentId = folderId;
                         folderName = normInfo.name;
                     }
-                    long id2 = insertTrack(bundle, folderName, description);
+                    long id2 = insertTrack(bundle, normInfo != null ? normInfo.name : folderName, description);
                     insertedTrackIds.add(id2);
                 }
             }
@@ -663,9 +666,10 @@ public final class TrackDatabase implements DatabaseProvider {
 
                 database.setTransactionSuccessful();
             } catch (Exception ex) {
+                newTrackId = -1L;
             } finally {
                 // A failure inside the transaction is swallowed. The transaction is then rolled
-                // back, but newTrackId may already hold the id returned by the insert.
+                // back and -1 is returned.
                 database.endTransaction();
             }
         }

@@ -226,6 +226,20 @@ public class ImportGeoDataActivityTest {
         unnamed.TrackDatabase.holder.instance = null;
     }
 
+    /** A single track imported with the name field cleared keeps its own name, not a blank one. */
+    @Test
+    public void trackImportedWithClearedNameKeepsItsOwnName() throws Exception {
+        unnamed.TrackDatabase.holder.instance = null;
+        StandInBillingClient.recordPurchase(app.getPackageName(), "pro_version", System.currentTimeMillis());
+        ImportGeoDataActivity a = open("trail.kml", KML_LINE);
+        a.nameEdit.setText("");
+        a.importButton.performClick();
+        waitFor(a::isFinishing);
+        unnamed.TrackDatabase db = (unnamed.TrackDatabase) unnamed.TrackDatabase.holder.getInstance(app);
+        assertEquals("Trail", ((unnamed.TrackInfo) db.queryTracks("itemType=0", null, null).get(0)).name);
+        unnamed.TrackDatabase.holder.instance = null;
+    }
+
     /** A GPX track whose points carry times (in UTC or with their offset) is stored with the time from its first point to its last. */
     @Test
     public void gpxTrackWithTimesIsStoredWithItsDuration() throws Exception {
