@@ -42,6 +42,7 @@ import com.miberen.mapapp.ui.MultiplyButton
 import com.miberen.northamerica.free.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -104,6 +105,8 @@ class TrackDetailsFragment : Fragment(), View.OnClickListener, MapTapListener {
     var accGraph: MarkerLabel? = null
 
     val distanceValue = CompassAngleState(null, null)
+
+    private var loadJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -428,9 +431,16 @@ class TrackDetailsFragment : Fragment(), View.OnClickListener, MapTapListener {
         if (!isAdded) return
 
         val db = TrackDatabase.holder.getInstance(requireContext()) as TrackDatabase
-        CoroutineScope(Dispatchers.Main).launch {
+        loadJob?.cancel()
+        loadJob = CoroutineScope(Dispatchers.Main).launch {
             loadTrackDetails(db, id)
         }
+    }
+
+    override fun onDestroyView() {
+        loadJob?.cancel()
+        loadJob = null
+        super.onDestroyView()
     }
 
     /** Loads the track (or segment) off the main thread, then fills the detail views. */

@@ -94,6 +94,25 @@ public class TrackDetailsFragmentActivityTest {
         assertEquals(445.0, second.getAxisViewElevation().elevationDataSet.totalDistance, 2.0);
     }
 
+    /** Leaving the details screen while its track still loads does not crash the app. */
+    @Test
+    public void leavingWhileTheTrackLoadsDoesNotCrash() throws InterruptedException {
+        TrackDatabase.holder.instance = null;
+        TileSource2 bundle = new TileSource2(new TrackInfo(-1L, "Walk", "hiking", "", -1.0, -1, -1, -1, 0L));
+        bundle.segments.add(segment(45.0, 0.001, 1_700_000_000_000L, 60));
+        long trackId = ((TrackDatabase) TrackDatabase.holder.getInstance(app)).insertTrack(bundle, "walk.gpx", "");
+        ArrayList<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        Robolectric.buildActivity(TrackDetailsFragmentActivity.class,
+                new Intent(app, TrackDetailsFragmentActivity.class).putExtra("trackId", trackId)).setup().pause().stop().destroy();
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        assertEquals("[]", crashes.toString());
+    }
+
     /** The fullscreen button of a details page opens the track animation screen on that segment and the shown map. */
     @Test
     public void fullscreenButtonOpensAnimation() throws InterruptedException {
