@@ -57,6 +57,8 @@ public final class TrackInterpolator extends PathInterpolator {
                 if (((TrackPoint) list.get(0)).hasAltitude) {
                     state.y = ((TrackPoint) list.get(0)).altitude;
                     state.visible = true;
+                } else {
+                    state.visible = false;
                 }
 
                 state.rotation = 0.0;
@@ -131,7 +133,9 @@ public final class TrackInterpolator extends PathInterpolator {
 
         if (this.interpolateBearing && !Float.isNaN(from.bearing)) {
             float f2 = from.bearing;
-            state.zoom = (float) (f2 + (fraction * (double) (to.bearing - f2)));
+            double delta = (((double) (to.bearing - f2) % 360.0) + 540.0) % 360.0 - 180.0;
+            double blended = f2 + (fraction * delta);
+            state.zoom = (float) (((blended % 360.0) + 360.0) % 360.0);
         }
 
         ElevationModel model = this.elevationModel;
