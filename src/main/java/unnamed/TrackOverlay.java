@@ -301,6 +301,7 @@ public final class TrackOverlay extends LiveTrackOverlay {
                 double length = CrossMarker.pathLength(arrowPoints1);
                 if (currentDist == 0.0F) {
                     cursorPoint.set(arrowPoints1[0]);
+                    holder.angle = Math.atan2(arrowPoints1[1].y - arrowPoints1[0].y, arrowPoints1[1].x - arrowPoints1[0].x) * 57.29577951308232D;
                 } else {
                     double v5 = (double) length;
                     // Finds the segment that holds currentDist and places the arrow remainder
@@ -361,14 +362,11 @@ public final class TrackOverlay extends LiveTrackOverlay {
             trackPoint.lon = location.getLongitude();
             trackPoint.hasAltitude = location.hasAltitude();
             trackPoint.altitude = (float) location.getAltitude();
-            // hasAltitude, hasAccuracy and hasTime are forced to true, replacing the values read
-            // from the location.
-            trackPoint.hasAltitude = true;
+            // hasTime is forced to true.
             trackPoint.speed = location.getSpeed();
             trackPoint.bearing = angle;
             trackPoint.hasAccuracy = location.hasAccuracy();
             trackPoint.accuracy = location.getAccuracy();
-            trackPoint.hasAccuracy = true;
             trackPoint.hasTime = true;
             trackPoint.time = location.getTime();
             trackPoint.hasTime = true;
@@ -390,6 +388,7 @@ public final class TrackOverlay extends LiveTrackOverlay {
     @Override
     public final void setStrokeWidth(float f) {
         this.fillPaint.setStrokeWidth(f);
+        this.linePaint.setStrokeWidth(f);
     }
 
     /**
