@@ -177,8 +177,8 @@ public abstract class TrackingActivity extends HostActivity2 implements Download
         }
         if (navActive) {
             MenuItem navItem = newMenu.add(12, 160915, 0, R.string.navigation_active);
-            // The waiting test uses 0x20, the route bit, not 0x40.
-            navItem.setIcon((flags & 0x20) > 0 ? R.drawable.jk_tb_navigation_waiting_vector
+            // The waiting test uses 0x40, the navigation waiting bit.
+            navItem.setIcon((flags & 0x40) > 0 ? R.drawable.jk_tb_navigation_waiting_vector
                     : (flags & 0x800) > 0 ? R.drawable.jk_tb_navigation_active_vector
                     : R.drawable.jk_tb_navigation_vector_daynight);
             navItem.setCheckable(true);
@@ -324,14 +324,17 @@ public abstract class TrackingActivity extends HostActivity2 implements Download
                 NavigationBinder service5 = this.navigationBinder;
                 if (service5 == null) break;
                 try {
-                    // Reads the flags once; 528 is 0x210 (goto) and 1056 is 0x420 (route), so only
-                    // the running modes are stopped.
+                    // Reads the flags once; 528 is 0x210 (goto), 1056 is 0x420 (route) and 2112 is
+                    // 0x840 (navigation), so only the running modes are stopped.
                     int stateFlags = service5.service.stateFlags;
                     if ((stateFlags & 528) > 0) {
                         service5.finishRouting();
                     }
                     if ((stateFlags & 1056) > 0) {
                         service5.stopNavigationService();
+                    }
+                    if ((stateFlags & 2112) > 0) {
+                        service5.service.stopNavigation();
                     }
                 } catch (Exception e) {
                     if (!(e instanceof RemoteException)) {
