@@ -8,10 +8,10 @@ import android.database.sqlite.SQLiteOpenHelper;
 public final class TracksDatabaseHelper extends SQLiteOpenHelper {
     public final String tracksegmentsSql = "CREATE TABLE IF NOT EXISTS tracksegments (_id INTEGER PRIMARY KEY AUTOINCREMENT,name TEXT,track_id INTEGER NOT NULL,tpStartId INTEGER NOT NULL,tpStopId INTEGER NOT NULL);";
     /**
-     * This statement has no IF NOT EXISTS, so it can succeed only once per database: either at
-     * creation or in the version 9 upgrade.
+     * This statement has IF NOT EXISTS, so it is harmless when the index is already present,
+     * either at creation or in the version 9 upgrade.
      */
-    public final String trackPointIndexSql = "CREATE INDEX tp_track_ids ON trackpoints (track_id)";
+    public final String trackPointIndexSql = "CREATE INDEX IF NOT EXISTS tp_track_ids ON trackpoints (track_id)";
     public final String fastdrawInfoSql = "CREATE TABLE IF NOT EXISTS fastdraw_info (track_id INTEGER,segment INTEGER,bbox TEXT NOT NULL,FOREIGN KEY(track_id) REFERENCES tracks(_id) );";
     public final String fastdrawPointsSql = "CREATE TABLE IF NOT EXISTS fastdraw_points (track_id INTEGER,segment INTEGER,lat DOUBLE NOT NULL,lon DOUBLE NOT NULL,FOREIGN KEY(track_id) REFERENCES tracks(_id) );";
 
@@ -23,7 +23,8 @@ public final class TracksDatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public final void onCreate(SQLiteDatabase db) {
-        // The first failing statement ends table creation, and the exception is not rethrown.
+        // The first failing statement ends table creation, and the exception is rethrown so the
+        // version is not set.
         try {
             // Builds the full version 14 schema directly, including the columns later upgrades
             // add, because fresh databases never run onUpgrade.
@@ -34,6 +35,7 @@ public final class TracksDatabaseHelper extends SQLiteOpenHelper {
             db.execSQL(this.fastdrawInfoSql);
             db.execSQL(this.fastdrawPointsSql);
         } catch (SQLException sQLException) {
+            throw sQLException;
         }
     }
 
