@@ -22,8 +22,8 @@ public final class Triple implements Serializable {
             return false;
         }
         final Triple triple = (Triple)o;
-        // first and second may be null, but third must not be null in equals or hashCode.
-        return Objects2.areEqual(this.first, triple.first) && Objects2.areEqual(this.second, triple.second) && this.third.equals(triple.third);
+        // first, second and third may each be null in equals or hashCode.
+        return Objects2.areEqual(this.first, triple.first) && Objects2.areEqual(this.second, triple.second) && Objects2.areEqual(this.third, triple.third);
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class Triple implements Serializable {
         }
         // For example, with first null, second hashing to 1 and third to 2, the result is (0 + 1)
         // * 31 + 2 = 33.
-        return (n + hashCode) * 31 + this.third.hashCode();
+        return (n + hashCode) * 31 + (this.third == null ? 0 : this.third.hashCode());
     }
 
     @Override
