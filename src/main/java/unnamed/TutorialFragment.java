@@ -42,6 +42,8 @@ public final class TutorialFragment extends Fragment {
     public final ArrayList<RegionState> tutorialSteps = new ArrayList<>();
     /** The location used for calculating the screen location delta (top, left). */
     public final int[] screenLocation = new int[2];
+    /** The orientation the activity requested before the tutorial started. */
+    private int originalOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
 
     public final RectF getScreenRect(View view) {
         view.getLocationOnScreen(screenLocation);
@@ -55,9 +57,11 @@ public final class TutorialFragment extends Fragment {
         super.onCreate(savedInstanceState);
         Activity activity = getActivity();
         // The orientation is kept while the tutorial shows, so the measured step rectangles stay
-        // valid; onDestroy resets it to unspecified.
+        // valid; onDestroy restores the orientation requested before the tutorial.
         if (activity != null) {
             int requested = activity.getRequestedOrientation();
+            originalOrientation = savedInstanceState != null
+                    ? savedInstanceState.getInt("tutorial.orientation", requested) : requested;
             if (requested == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED || requested == ActivityInfo.SCREEN_ORIENTATION_BEHIND
                     || requested == ActivityInfo.SCREEN_ORIENTATION_USER) {
                 int orientation = activity.getResources().getConfiguration().orientation;
@@ -128,10 +132,16 @@ public final class TutorialFragment extends Fragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("tutorial.orientation", originalOrientation);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if (getActivity() != null) {
-            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+            getActivity().setRequestedOrientation(originalOrientation);
         }
     }
 }
