@@ -37,7 +37,7 @@ class UriCopyCoroutine(
 
         // A null stream leaves destFile untouched because the FileOutputStream is only opened
         // inside this block.
-        resolver.openInputStream(uri)?.also { inputStream ->
+        resolver.openInputStream(uri)?.use { inputStream ->
             FileOutputStream(destFile).use { outputStream ->
                 BufferedInputStream(inputStream, 8192).use { inputStream ->
                     var size = inputStream.read(buf)
