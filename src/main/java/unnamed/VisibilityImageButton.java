@@ -32,5 +32,6 @@ public abstract class VisibilityImageButton extends ImageButton {
 
     public VisibilityImageButton(Context context, AttributeSet set, int i) {
         super(context, set, i);
+        this.userVisibility = getVisibility();
     }
 }
