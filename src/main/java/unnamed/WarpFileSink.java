@@ -51,17 +51,14 @@ public final class WarpFileSink implements Decoder
          AGDLWarpFactory factory = this.handle.factory;
          long instanceId = this.handle.instance;
          String warpConfig = this.warpParams.config;
-         // A return code of 0 is success and above 0 is failure; a negative code leaves the temp
-         // file and still reports true.
+         // A return code of 0 is success and any other code is failure; on failure the temp
+         // file is deleted and false is reported.
          rc = factory.warp(instanceId, warpConfig, this.warpParams.mode, this.warpParams.quality, this.warpParams.offsetX, this.warpParams.offsetY);
-         // The rename result is not checked, so success is reported even if the move fails.
-         if (rc == 0)
-            tmp.renameTo(file);
-         if (rc > 0)
-         {
-            tmp.delete();
-            return false;
-         }
+         // The rename result is checked, so a failed move reports failure.
+         if (rc == 0 && tmp.renameTo(file))
+            return true;
+         tmp.delete();
+         return false;
       }
       catch (IOException ignored)
       {
