@@ -147,7 +147,7 @@ public final class WaypointLoader extends Distribution {
                                 String canonicalPath = file.getCanonicalPath();
                                 String canonicalPath2 = cacheDir.getCanonicalPath();
                                 // skip entries that would end up outside the cache dir
-                                if (!kotlin.text.StringsKt.startsWith(canonicalPath, canonicalPath2, false)) {
+                                if (!kotlin.text.StringsKt.startsWith(canonicalPath, canonicalPath2 + File.separator, false)) {
                                     continue;
                                 }
                                 // Creates any parent folders that remain in the name before the
