@@ -203,10 +203,11 @@ public final class WaypointSuspendTask {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tbLatNS");
                             throw null;
                         }
-                        // When the toggle is checked the degrees are negated, marking south; only
-                        // the degrees carry the sign into DmsCoordinate.
-                        int signedLatDeg = latNsToggle.isChecked() ? -latDeg : latDeg;
-                        double lat = new DegreeCoordinate(signedLatDeg, latMin, latSec).decimalDegrees;
+                        // When the toggle is checked the decimal degrees are negated, marking south.
+                        double lat = new DegreeCoordinate(latDeg, latMin, latSec).decimalDegrees;
+                        if (latNsToggle.isChecked()) {
+                            lat = -lat;
+                        }
                         CoordinatePoint dmsPoint;
                         // Longitude is parsed only once latitude is in range; either value out of
                         // range makes the whole result null.
@@ -223,8 +224,10 @@ public final class WaypointSuspendTask {
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tbLonEW");
                                 throw null;
                             }
-                            int signedLonDeg = lonEwToggle.isChecked() ? -lonDeg : lonDeg;
-                            double lon = new DegreeCoordinate(signedLonDeg, lonMin, lonSec).decimalDegrees;
+                            double lon = new DegreeCoordinate(lonDeg, lonMin, lonSec).decimalDegrees;
+                            if (lonEwToggle.isChecked()) {
+                                lon = -lon;
+                            }
                             if (AddWaypointFromCoordinatesActivity.isValidLongitude(lon)) {
                                 dmsPoint = new CoordinatePoint(lat, lon);
                             } else {
@@ -275,7 +278,7 @@ public final class WaypointSuspendTask {
                         // The latitude text is trimmed here, while the longitude text is passed as
                         // textOf returns it.
                         parsedPoint = AddWaypointFromCoordinatesActivity.parseLatLon(textOf5, StringUtils.trim(editText8.getText().toString()).toString());
-                        if (!addWaypointFromCoordinatesActivity.noRefSystems) {
+                        if (parsedPoint != null && !addWaypointFromCoordinatesActivity.noRefSystems) {
                             CoordinateItem refSystem = addWaypointFromCoordinatesActivity.refSystem;
                             if (refSystem != null) {
                                 Provider2 provider22 = addWaypointFromCoordinatesActivity.projRegistry;
@@ -283,9 +286,8 @@ public final class WaypointSuspendTask {
                                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("projReg");
                                     throw null;
                                 }
-                                // parsedPoint is dereferenced here before its null check below, so
-                                // a null parse result with a reference system active fails at this
-                                // line.
+                                // parsedPoint is known to be non-null here; a null parse result
+                                // skips this block and is returned as null below.
                                 provider22.project(refSystem.code, parsedPoint.longitude, parsedPoint.latitude, addWaypointFromCoordinatesActivity.tmpCoords, true, false);
                                 double d5 = dArr[1];
                                 double d6 = dArr[0];

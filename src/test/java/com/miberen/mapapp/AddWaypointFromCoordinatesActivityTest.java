@@ -109,6 +109,14 @@ public class AddWaypointFromCoordinatesActivityTest {
         assertEquals(-74.044533, a.currentCoord.longitude, 1e-3);
     }
 
+    /** South toggled with 0 whole degrees: the minutes alone give a point south of the equator. */
+    @Test
+    public void southWithZeroDegreesStaysSouth() throws Exception {
+        enter(2, () -> { ((ToggleButton) a.findViewById(R.id.tb_lat_n_s)).setChecked(true);
+                set(R.id.et_lat_deg, "0"); set(R.id.et_lat_min, "30"); set(R.id.et_lon_deg, "10"); });
+        assertEquals(-0.5, a.currentCoord.latitude, 1e-9);
+    }
+
     @Test
     public void unparseableCoordinateShowsErrorAndStoresNothing() throws Exception {
         a = Robolectric.buildActivity(AddWaypointFromCoordinatesActivity.class).setup().get();
