@@ -67,12 +67,15 @@ public final class WmsCapabilitiesParser extends DefaultHandler {
             // a nested layer inherits the CRS/SRS entries of its parent
             if (this.currentLayer != null && this.currentLayer.parent != null) {
                // This runs at the closing tag, so the child gets the parent's entries after its
-               // own. A parent's entries include only those seen before this point.
-               this.currentLayer.textItems.addAll(this.currentLayer.parent.textItems);
+               // own. The enclosing layers inherit only at their own closing tags, so the entries
+               // of each of them up to the root are added.
+               for (Layer enclosing = this.currentLayer.parent; enclosing != null; enclosing = enclosing.parent)
+                  this.currentLayer.textItems.addAll(enclosing.textItems);
+               this.currentLayer = this.currentLayer.parent;
             }
 
-            // Depth drops back to zero at the root's end tag. currentLayer is not restored to the
-            // parent, so elements after a nested layer closes still land on that nested layer.
+            // Depth drops back to zero at the root's end tag. currentLayer is restored to the
+            // parent, so elements after a nested layer closes land on the parent again.
             this.layerDepth--;
             break;
          case "CRS":
@@ -119,7 +122,7 @@ public final class WmsCapabilitiesParser extends DefaultHandler {
                if (this.capabilities.service != null) {
                   this.capabilities.service.abstractText = this.readText();
                }
-            } else if (this.layerDepth > 0 && this.currentLayer != null) {
+            } else if (this.layerDepth > 0 && !this.inStyle && this.currentLayer != null) {
                this.currentLayer.abstractText = this.readText();
             }
             break;
@@ -393,10 +396,10 @@ public final class WmsCapabilitiesParser extends DefaultHandler {
             } else {
                // nested layers are all attached directly to the root layer
                Layer child = new Layer();
-               // Every layer below the root gets the root as its parent and is added to the root's
-               // children, whatever its real depth. So inherited CRS entries always come from the
-               // root.
-               child.parent = this.rootLayer;
+               // Every layer below the root gets the enclosing layer as its parent and is added to
+               // the root's children, whatever its real depth. So inherited CRS entries come from
+               // the enclosing layer.
+               child.parent = this.currentLayer;
                if (this.capabilities.capability != null) {
                   Layer capabilityRoot = (Layer) this.capabilities.capability.rootLayer;
                   if (capabilityRoot != null) {
