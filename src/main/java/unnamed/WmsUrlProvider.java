@@ -141,7 +141,7 @@ public class WmsUrlProvider implements TileUrlProvider {
                 if (!base.endsWith("&")) {
                     sb.append("&");
                 }
-            } else if (!base.endsWith("?") && !base.endsWith("&") && !base.endsWith("/")) {
+            } else if (!base.endsWith("?") && !base.endsWith("&")) {
                 if (base.contains("?")) {
                     sb.append("&");
                 } else {
