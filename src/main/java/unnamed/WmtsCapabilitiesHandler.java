@@ -715,7 +715,12 @@ public final class WmtsCapabilitiesHandler extends DefaultHandler {
             }
             WmtsCapabilitiesHandler handler = new WmtsCapabilitiesHandler(IdentifierMode.IDENTIFIER);
             try (java.io.InputStream in = connection.getInputStream()) {
-                javax.xml.parsers.SAXParserFactory.newInstance().newSAXParser().parse(in, handler);
+                javax.xml.parsers.SAXParserFactory factory = javax.xml.parsers.SAXParserFactory.newInstance();
+                // External entities are turned off; Android's SAX factory takes only the standard
+                // http://xml.org/sax/features/ names and throws for any other feature.
+                factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+                factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+                factory.newSAXParser().parse(in, handler);
             }
             return handler.capabilities;
         } finally {
