@@ -151,14 +151,14 @@ public final class WmtsTileSource implements TileUrlProvider {
             double[] llPoint = matrix.topLeftCorner;
             WebMercatorProjection proj = this.projection;
             // Each matrix origin is projected to pixels at its zoom level; the remainder modulo
-            // 256 is stored as its column and row pixel offset. For example, x = 1000 gives 1000
-            // mod 256 = 232.
+            // the tile size is stored as its column and row pixel offset. For example, with
+            // 256-pixel tiles, x = 1000 gives 1000 mod 256 = 232.
             proj.projectedToLatLon(llPoint[0], llPoint[1], this.point, true);
             LatLonPoint p = this.point;
             this.projection.latLonToPixel(p.x, p.y, matrix.zoom, this.tileSize, p);
-            int tc = (int) (this.point.x % 256.0d);
+            int tc = (int) (this.point.x % (double) this.tileSize);
             tileColumns.put(matrix.zoom, tc);
-            int tr = (int) (this.point.y % 256.0d);
+            int tr = (int) (this.point.y % (double) this.tileSize);
             tileRows.put(matrix.zoom, tr);
         }
         this.serviceType = "WMTS";
