@@ -5,10 +5,10 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import c0.GeoBounds
 import c0.GeoPoint
 import k0.ReverseGeocodeRequest
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -74,7 +74,7 @@ class BulkDownloadProgressFragmentActivity : AppCompatActivity(), DownloadContro
             setContentView(R.layout.activity_asylum)
 
             val activity = this
-            CoroutineScope(Dispatchers.Main).launch {
+            lifecycleScope.launch {
                 ProgressIndicator.setBusy(activity, true)
                 val downloaderId = withContext(Dispatchers.IO) {
                     DownloadStarter(info, activity, activity).start()
@@ -93,7 +93,7 @@ class BulkDownloadProgressFragmentActivity : AppCompatActivity(), DownloadContro
 
             if (id != -1L) {
                 val activity = this
-                CoroutineScope(Dispatchers.Main).launch {
+                lifecycleScope.launch {
                     val blkInfo = withContext(Dispatchers.IO) {
                         DownloadInfoLoader(activity, id, activity).load()
                     }
@@ -129,7 +129,7 @@ class BulkDownloadProgressFragmentActivity : AppCompatActivity(), DownloadContro
         return if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back exits at once when the controller allows it or does not exist; otherwise the
             // user is asked to confirm the interruption.
-            if (controller?.canExit() == true) {
+            if (controller?.canExit() != false) {
                 finish()
             } else {
                 val fragment = MessageDialogFragment()
