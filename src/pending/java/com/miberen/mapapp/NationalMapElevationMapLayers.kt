@@ -49,9 +49,9 @@ abstract class NationalMapElevationMapLayers private constructor(
     override fun getOverlayItems(ctx: Context): List<MapLegendEntry>? {
         val annotation = getAnnotation(ctx)
         return if (annotation != null) {
-            // The "%26" sequences are URL-encoded ampersands, so the query parameters stay in one
-            // string.
-            val wmsLegendUrl = "https://elevation.nationalmap.gov/arcgis/services/3DEPElevation/ImageServer/WMSServer?request=GetLegendGraphic%26version=1.3.0%26format=image/png%26layer=${getLayerName()}"
+            // Spaces in the layer name are percent-encoded, so the query parameters stay valid in
+            // one string.
+            val wmsLegendUrl = "https://elevation.nationalmap.gov/arcgis/services/3DEPElevation/ImageServer/WMSServer?request=GetLegendGraphic&version=1.3.0&format=image/png&layer=${getLayerName().replace(" ", "%20")}"
 
             // A legend image is offered only when the layer has an annotation; otherwise null
             // means no overlay items.
