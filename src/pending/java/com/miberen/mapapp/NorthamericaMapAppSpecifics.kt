@@ -26,6 +26,7 @@ import unnamed.RouteProvider
 
 class NorthamericaMapAppSpecifics : FreemiumMapAppSpecifics5() {
 
+    @Volatile
     private var adConfig: ActivityTaskHelper? = null
 
     /**
@@ -58,11 +59,12 @@ class NorthamericaMapAppSpecifics : FreemiumMapAppSpecifics5() {
     override fun getSecondaryIds() = secondaryIds
 
     override fun getDownloadSettings(ctx: Context): ActivityTaskHelper {
-        // Fast path without the lock. A second thread can pass this check while the first is still
-        // building inside synchronized, so two configs and two init launches may happen.
+        // Fast path without the lock. The field is checked again inside synchronized, so only one
+        // config is built and one init launch happens.
         adConfig?.let { return it }
 
         return synchronized(this) {
+            adConfig?.let { return it }
             val config = ActivityTaskHelper().apply {
                 bannerId = ctx.getString(R.string.admob_id_banner)
                 interstitialId = ctx.getString(R.string.admob_id_interstitial)
