@@ -31,6 +31,7 @@ open class OZIRenderedTiledMapLayer : TileLayer2() {
 
     override var imageSuffix = ".jpg"
 
+    @Volatile
     private var tileProvider: TileProvider? = null
 
     private var srs: String? = null
@@ -71,6 +72,7 @@ open class OZIRenderedTiledMapLayer : TileLayer2() {
         if (tileProvider != null) return tileProvider!!
 
         synchronized(this) {
+            tileProvider?.let { return it }
             // A layer needs its local map file before tiles can be decoded. Without the file this
             // throws instead of building a provider.
             if (null == file) {
