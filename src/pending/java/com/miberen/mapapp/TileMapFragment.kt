@@ -182,7 +182,9 @@ class TileMapFragment : Fragment(), TileMapViewCallback {
             mapView.initMap(ctx, StorageHelper.getBaseDir(ctx), tiledMapLayer, this, lat, lon, zoom)
 
             // The layer list is only added when no config was supplied.
-            childFragmentManager.beginTransaction().add(IdRes.fragment_container, LayerListFragment()).commit()
+            if (childFragmentManager.findFragmentById(IdRes.fragment_container) == null) {
+                childFragmentManager.beginTransaction().add(IdRes.fragment_container, LayerListFragment()).commit()
+            }
         }
 
         zoomControls.setOnZoomClickListener(object : SMZoomControls.OnZoomClickListener {
@@ -245,6 +247,7 @@ class TileMapFragment : Fragment(), TileMapViewCallback {
         // Map teardown precedes cleanup; a recreated view gets a new map through onCreateView.
         mapView.onDestroyMap()
         mapView.cleanup()
+        mapInitialized = false
     }
 
     companion object
