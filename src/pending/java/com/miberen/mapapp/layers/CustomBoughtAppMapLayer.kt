@@ -90,6 +90,10 @@ class CustomBoughtAppMapLayer : OobTileLayer("tile_oob_white_256.png") {
             attribution = ArgUtils.getString("attribution", configObj)
 
             // Opened read-only; the cache pack is only read for tiles and bounds.
+            if (::database.isInitialized && database.isOpen) {
+                databaseOpened = false
+                database.close()
+            }
             database = SQLiteDatabase.openDatabase(cachePackFile.absolutePath, null, SQLiteDatabase.OPEN_READONLY)
 
             // Bounds come from the database itself, so they match the tiles actually stored.
@@ -100,6 +104,7 @@ class CustomBoughtAppMapLayer : OobTileLayer("tile_oob_white_256.png") {
             // Set last so the flag is only true once every step above has succeeded.
             databaseOpened = true
         } catch (e: Exception) {
+            if (!databaseOpened && ::database.isInitialized && database.isOpen) database.close()
             if (gt != null) {
                 gt.title = "An error occurred"
                 gt.messages.add(StreamUtils.describe(e, context))
