@@ -69,10 +69,12 @@ class ElevationProfileSurfaceView(ctx: Context, attrs: AttributeSet?) : SurfaceV
         halfHeight = viewHeight / 2f
 
         // The thread is created in surfaceCreated and started here; a second surfaceChanged on the
-        // same thread would call start() again, which throws for an already started thread.
+        // same thread only updates the sizes, since the thread is already started.
         renderThread?.apply {
-            startRendering()
-            start()
+            if (state == Thread.State.NEW) {
+                startRendering()
+                start()
+            }
         }
     }
 
@@ -100,6 +102,7 @@ class ElevationProfileSurfaceView(ctx: Context, attrs: AttributeSet?) : SurfaceV
     }
 
     private inner class ProfileRenderThread(private val holder: SurfaceHolder) : Thread() {
+        @Volatile
         var running = false
 
         /**
@@ -147,9 +150,8 @@ class ElevationProfileSurfaceView(ctx: Context, attrs: AttributeSet?) : SurfaceV
          * @param point The point to set with the screen values.
          */
         private fun toScreenPoint(distance: Double, height: Double, point: ScreenPoint) {
-            // x is the fraction of totalLength scaled to width; with totalLength 0 this divides by
-            // zero.
-            point.x = (distance / totalLength * viewWidth).toFloat()
+            // x is the fraction of totalLength scaled to width; with totalLength 0 x is 0.
+            point.x = if (totalLength > 0.0) (distance / totalLength * viewWidth).toFloat() else 0f
             // Screen y grows downward, so height is subtracted from viewHeight: with heightScale
             // 200 and height 100 on a 400 px view, y is 200.
             point.y = viewHeight - (height / heightScale * viewHeight).toFloat()
@@ -185,8 +187,8 @@ class ElevationProfileSurfaceView(ctx: Context, attrs: AttributeSet?) : SurfaceV
                 var counter = 0
                 // Runs one step past totalLength, giving 52 samples for 50 steps so the right edge
                 // is reached despite floating point drift; with totalLength 0 the step is 0 and
-                // this never ends.
-                while (distMeters <= totalLength + stepSize) {
+                // only one sample is taken.
+                while (distMeters <= totalLength + stepSize && (stepSize > 0.0 || counter == 0)) {
                     profilePointCalc.sample(a, distMeters, bearing, geoPoint)
                     // srtmFileCache must be set before a segment is drawn, otherwise this throws.
                     toScreenPoint(distMeters, srtmReader.getElevation(srtmFileCache!!, geoPoint), screenPoint)
