@@ -48,7 +48,7 @@ class AddTiledOnlineLayerFragmentActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        if(!permissionGranted) {
+        if(permissionGranted) {
             ActivityLock.setLocked(this, false)
         }
         super.onDestroy()
