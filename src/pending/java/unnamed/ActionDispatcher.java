@@ -108,8 +108,8 @@ public final class ActionDispatcher implements Function {
                 GraphicsLayerImpl graphicsLayer = (GraphicsLayerImpl) arg;
                 float elevation = shadowGraphicsLayerElement.elevation;
                 // Elevation is in density-independent units; multiplying by density gives pixels,
-                // e.g. 4 at density 2.5 shifts by 10.
-                graphicsLayer.setTranslationY(graphicsLayer.graphicsDensity.getDensity() * elevation);
+                // e.g. 4 at density 2.5 gives a shadow elevation of 10.
+                graphicsLayer.setShadowElevation(graphicsLayer.graphicsDensity.getDensity() * elevation);
                 graphicsLayer.setShape(shadowGraphicsLayerElement.shape);
                 graphicsLayer.setClip(shadowGraphicsLayerElement.clip);
                 graphicsLayer.setAmbientShadowColor(shadowGraphicsLayerElement.ambientColor);
