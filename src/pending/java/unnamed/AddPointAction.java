@@ -44,14 +44,15 @@ public final class AddPointAction extends RouteEditAction {
         }
         int size = route.items.size();
 
-        // Adds the distance from point to the item at size - 2. For example, after appending to A,
+        // Adds the distance from point to the anchor it was inserted after, or else to the item at
+        // size - 2. For example, after appending to A,
         // B the list is size 3 and the distance to B is added.
         if (size > 1) {
             RouteOverlay overlay = route;
             double d = overlay.bearing;
             GeoDistance projector = overlay.projector;
             ArrayList items = overlay.items;
-            int i = size - 2;
+            int i = geoPoint2 == null || items.indexOf(geoPoint2) == -1 ? size - 2 : items.indexOf(geoPoint2);
             Object previous = items.get(i);
             previous.getClass();
             route.bearing = projector.distance(this.point, (GeoPoint2) previous) + d;
@@ -91,13 +92,14 @@ public final class AddPointAction extends RouteEditAction {
     @Override
     public final void removeCurrent() {
         RouteOverlay overlay = route;
-        // size is counted before removal, so get(size - 2) reads the item that was second to last
-        // before point was removed.
+        // The distance to the item before point is taken off, as the add put it on; for an
+        // appended point that is the item at size - 2, size being counted before removal.
         int size = overlay.items.size();
         ArrayList items = overlay.items;
+        int at = items.indexOf(this.point);
         items.remove(this.point);
         if (size > 1) {
-            Object previous = items.get(size - 2);
+            Object previous = items.get(at > 0 ? at - 1 : size - 2);
             previous.getClass();
             GeoPoint4 geoPoint = (GeoPoint4) previous;
             overlay = route;
