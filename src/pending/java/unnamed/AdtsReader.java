@@ -59,7 +59,9 @@ public final class AdtsReader implements StreamReader {
 
     @Override
     public final void packetStarted(long timeUs, int i) {
-        this.timeUs = timeUs;
+        if (timeUs != -9223372036854775807L) {
+            this.timeUs = timeUs;
+        }
     }
 
     @Override
