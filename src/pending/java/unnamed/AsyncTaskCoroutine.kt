@@ -922,6 +922,11 @@ class AsyncTaskCoroutine private constructor(
 						DialogUtils.showDialogTagged(fragment.activity, dialog, "dialog")
 					}
 				} catch (e: Exception) {
+					val ctx = fragment.context
+					if (ctx != null) {
+						Toast.makeText(ctx, ErrorMessages.describe(e, ctx), Toast.LENGTH_LONG).show()
+					}
+					fragment.getPageState().blocked = false
 				}
 			} else {
 				val dialog = AlertDialogFragment()
@@ -954,7 +959,7 @@ class AsyncTaskCoroutine private constructor(
 				fragment.getPageState().blocked = false
 			}
 		}
-		// The sink is completed on every path, including a null result and swallowed exceptions.
+		// The sink is completed on every path, including a null result and caught exceptions.
 		val sink = support as ResultSink?
 		sink?.complete(true)
 		return Unit
