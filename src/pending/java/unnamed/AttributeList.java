@@ -25,8 +25,8 @@ public final class AttributeList implements Iterable, Cloneable {
     }
     clone.size = size;
 
-    keys = copyOf(keys, size);
-    values = copyOf(values, size);
+    clone.keys = copyOf(keys, size);
+    clone.values = copyOf(values, size);
 
     return clone;
   }
