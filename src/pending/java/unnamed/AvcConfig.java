@@ -86,18 +86,17 @@ public final class AvcConfig {
                 byte[] sps = (byte[]) nalUnits.get(0);
 
                 byte[] spsCopy = (byte[]) nalUnits.get(0);
-                // Parsing starts past the 4-byte prefix and the NAL header only when nalLengthSize
-                // is 4, as the offset is nalLengthSize + 1.
-                int start = nalLengthSize + 1;
+                // Parsing starts past the 4-byte prefix and the NAL header, as the offset is 4 + 1.
+                int start = 4 + 1;
                 int end = sps.length;
 
                 SpsInfo info = Decoder.parseSps(spsCopy, start, end);
 
                 width = info.width;
                 height = info.height;
-                // Left and top crop come from the SPS plus 8.
-                cropLeft = info.cropLeft + 8;
-                cropTop = info.cropTop + 8;
+                // Left and top crop come from the SPS.
+                cropLeft = info.cropLeft;
+                cropTop = info.cropTop;
                 cropRight = info.cropRight;
                 cropBottom = info.cropBottom;
                 chromaFormat = info.chromaFormat;
@@ -119,10 +118,10 @@ public final class AvcConfig {
                 codecs = null;
             }
 
-                // The crop values go into the constructor in the order left, top, right, bottom.
+                // The crop values go into the constructor in the order left, right, top, bottom.
                 return new AvcConfig(nalUnits, nalLengthSize,
                         width, height,
-                        cropLeft, cropTop, cropRight, cropBottom,
+                        cropLeft, cropRight, cropTop, cropBottom,
                         chromaFormat, bitDepth,
                         pixelAspectRatio, codecs
                 );
