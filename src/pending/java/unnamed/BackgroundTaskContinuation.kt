@@ -38,7 +38,7 @@ class BackgroundTaskContinuation(
             0 -> run {
                 val thiz = (target as RouteInfoFragment)
                 val route: RouteInfo? = (withContext(Dispatchers.Default, LoadByIdTask(thiz, index, 0)) as RouteInfo?)
-                if (route != null) {
+                if (route != null && thiz.activity != null) {
                     val overlays: OverlayManager? = (thiz.activity as MapHost).getOverlayManager()
                     val routeOverlay = overlays?.routeOverlay
                     if (routeOverlay != null) {
