@@ -51,6 +51,9 @@ public final class BackingMapEntry implements Map.Entry, MutableEntryMarker {
     public final Object getValue() {
         this.checkForComodification();
         Object[] objectArray = this._mutatingCollection.valuesArray;
+        if (objectArray == null) {
+            return null;
+        }
         return objectArray[this._position];
     }
 
