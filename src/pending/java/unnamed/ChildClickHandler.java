@@ -22,7 +22,8 @@ public final class ChildClickHandler implements ExpandableListView.OnChildClickL
         if (item instanceof LayerOptions) {
             if (!((LayerOptions) item).enabled) {
                 // Clicking the layer already shown does nothing and leaves the click unhandled.
-                if (((LayerOptions) item).id == presenter.mapView.getCurrentLayerId()) {
+                if (presenter.mapView != null
+                        && ((LayerOptions) item).id == presenter.mapView.getCurrentLayerId()) {
                     return false;
                 }
                 MapViewHost mapView = presenter.mapView;
