@@ -58,7 +58,7 @@ public abstract class ChildSourceList implements MetadataSink {
     }
 
     public final void addSourceInfo(int i, FilterNode filterNode, Object obj) {
-        this.children.add(new SourceEntry(i, null, null));
+        this.children.add(new SourceEntry(i, filterNode, obj));
     }
 
     public final void checkAndAddSource(int i, Object obj, FilterNode filterNode, Object obj2) {
@@ -95,6 +95,12 @@ public abstract class ChildSourceList implements MetadataSink {
     @Override
     public final void finish() {
         String[] strArr = new String[0];
-        handleStrings((String[]) this.children.toArray(strArr));
+        ArrayList strings = new ArrayList();
+        for (Object child : this.children) {
+            if (child instanceof String) {
+                strings.add(child);
+            }
+        }
+        handleStrings((String[]) strings.toArray(strArr));
     }
 }
