@@ -11,11 +11,11 @@ import kotlinx.coroutines.flow.first
 
 class CollectingLayoutModifier : LayoutModifier, SuspendableLayout {
     /**
-     * Replay keeps the latest constraints for a collector that starts after measuring; with two
-     * slots a newer emission drops the oldest, so tryEmit never fails.
+     * Replay keeps the latest constraints for a collector that starts after measuring; a newer
+     * emission drops the oldest, so tryEmit never fails.
      */
     private val sharedFlow = MutableSharedFlow<Constraints>(
-        replay = 2,
+        replay = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
 
