@@ -343,6 +343,7 @@ public final class ComponentHolder2 implements TileSourceListener, LayerAttachme
             if (params.keySizeBytes == ((ByteWrapper) key.value).data.length) {
                Mode3 variant = params.variant;
 
+               ByteWrapper outputPrefix;
                Mode3 noIdVariant = Mode3.NO_PREFIX;
                if (variant != noIdVariant && state == null) {
                   CryptoHelper.fail("Cannot create key without ID requirement with parameters with ID requirement");
@@ -352,22 +353,22 @@ public final class ComponentHolder2 implements TileSourceListener, LayerAttachme
                   return null;
                } else {
                   if (variant == noIdVariant) {
-                     ByteWrapper.of(new byte[0]);
+                     outputPrefix = ByteWrapper.of(new byte[0]);
                   } else if (variant == Mode3.PREFIX_ZERO) {
                      // A prefixed variant is one marker byte followed by the ID as a big-endian
                      // 32-bit int, five bytes in total. For example, ID 258 with PREFIX_ZERO gives
                      // 00 00 00 01 02.
-                     ByteWrapper.of(
+                     outputPrefix = ByteWrapper.of(
                              ByteBuffer.allocate(5).put((byte) 0).putInt((int) state).array());
                   } else if (variant == Mode3.PREFIX_ONE) {
-                     ByteWrapper.of(
+                     outputPrefix = ByteWrapper.of(
                              ByteBuffer.allocate(5).put((byte) 1).putInt((int) state).array());
                   } else {
                      BindingLog.failUnknown("Unknown AesGcmParameters.Variant: ", ((GcmParams) this.primary).variant);
                      return null;
                   }
 
-                  return new GcmKey();
+                  return new GcmKey((GcmParams) this.primary, outputPrefix);
                }
             } else {
                CryptoHelper.fail("Key size mismatch");
