@@ -751,7 +751,7 @@ abstract class ComposableLambdas {
             if (hasWatchFeature == null) {
                 hasWatchFeature = packageManager.hasSystemFeature(PackageManager.FEATURE_WATCH)
             }
-            return isGoogleCnDevice(context) && QueryUtil.isSupported()
+            return hasWatchFeature!!
         }
 
         @JvmStatic
@@ -845,7 +845,7 @@ abstract class ComposableLambdas {
             if (activity is FragmentActivity) {
                 activity.validateRequestPermissionsRequestCode(requestCode)
             }
-            activity.requestPermissions(permissions, requestCode)
+            activity.requestPermissions(filteredPermissions, requestCode)
         }
     }
 }
