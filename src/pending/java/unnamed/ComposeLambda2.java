@@ -34,9 +34,9 @@ public final class ComposeLambda2 implements Function2 {
                 ListAdapter adapter = (ListAdapter)this.second;
                 int index = ((Integer)arg1).intValue();
                 ListItem newItem = (ListItem)arg2;
-                // The item is updated and listeners told only when the filter rejects the new
+                // The item is updated and listeners told only when the filter accepts the new
                 // value.
-                if (!filterHolder.filter.test(newItem.value)) {
+                if (filterHolder.filter.test(newItem.value)) {
                     adapter.updateItem(index, newItem);
                     adapter.onChanged.invoke(Unit.INSTANCE);
                 }
