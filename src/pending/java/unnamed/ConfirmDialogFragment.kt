@@ -183,13 +183,13 @@ public open class ConfirmDialogFragment : DialogFragment() {
         val packedCollapseGroups = prefs.getInt("mtd.col.groups", 0)
         val mtdCollapseGroups = mutableSetOf<Int>()
         var i = 0
-        // Only bits 0 to 15 are read, so only the first 16 groups can be restored as collapsed.
-        val bitsInInt = 16
+        // Bits 0 to 31 are read, so up to the first 32 groups can be restored as collapsed.
+        val bitsInInt = 32
         while (i < bitsInInt) {
             val check = 1 shl i
             // Each set bit i marks group i as collapsed; for example, 5 (binary 101) collapses
             // groups 0 and 2.
-            if ((check and packedCollapseGroups) > 0) {
+            if ((check and packedCollapseGroups) != 0) {
                 mtdCollapseGroups.add(i)
             }
             ++i
@@ -241,7 +241,7 @@ public open class ConfirmDialogFragment : DialogFragment() {
         }
 
         for (pos in groups) {
-            // Group indexes of 31 and above shift past the int's bits, so they are not kept
+            // Group indexes of 32 and above shift past the int's bits, so they are not kept
             // reliably.
             packedCollapseGroups = packedCollapseGroups or (1 shl pos)
         }
