@@ -223,7 +223,8 @@ public final class ConsentSettings {
     public int hashCode() {
         // Hashes values in enum order, mapping null, true and false to 0, 1 and 2 as equals does.
         int hash = 17;
-        for (Boolean value : settings.values()) {
+        for (ConsentType d : ConsentType.values()) {
+            Boolean value = settings.get(d);
             final int status;
             if (value == null) {
                 status = 0;
