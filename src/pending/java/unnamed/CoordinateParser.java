@@ -91,14 +91,14 @@ public final class CoordinateParser implements LocationParser {
       // Minutes and seconds must be below 60. A hemisphere letter cannot be combined with a
       // negative degree. Fractional degrees cannot be combined with minutes or seconds: "45.5 30'"
       // is rejected.
-      if (minutes >= (double)60.0F || seconds >= (double)60.0F || hemisphereUpper != null && degrees < (double)0.0F || (minutes != (double)0.0F || seconds != (double)0.0F) && degrees != Math.floor(degrees)) {
+      if (minutes >= (double)60.0F || seconds >= (double)60.0F || hemisphereUpper != null && Math.copySign(1.0, degrees) < (double)0.0F || (minutes != (double)0.0F || seconds != (double)0.0F) && degrees != Math.floor(degrees)) {
          return null;
       } else {
          // Worked example: 45°30'36" gives 45 + 30/60 + 36/3600 = 45.51.
          double value = seconds / (double)3600.0F + (minutes / (double)60.0F + Math.abs(degrees));
          // The result is negative for a minus sign or the minus hemisphere letter (S or W), e.g.
          // "S 45 30'" gives -45.5.
-         return degrees < (double)0.0F || Checks.areEqual(hemisphereUpper, hemisphereMinus) ? -value : value;
+         return Math.copySign(1.0, degrees) < (double)0.0F || Checks.areEqual(hemisphereUpper, hemisphereMinus) ? -value : value;
       }
    }
 
