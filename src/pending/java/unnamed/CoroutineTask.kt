@@ -121,6 +121,7 @@ class CoroutineTask(
                         }
                     }
                 } catch (e: Exception) {
+                    act.viewModel.progressMessage.value = null
                     act.viewModel.errorMessage.value = e.toUserMessage(act)
                 }
             }
