@@ -173,7 +173,7 @@ abstract class DatabaseUtils {
                 sb.append(",")
             }
 
-            sb.setLength(sb.length - 1) // delete last comma
+            if (parameters.isNotEmpty()) sb.setLength(sb.length - 1) // delete last comma
             val script = sb.append(")}").toString()
 
             val viewHandler = view.handler
