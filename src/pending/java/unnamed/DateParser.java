@@ -777,7 +777,7 @@ public abstract class DateParser {
             if (childPosition != Integer.MIN_VALUE) {
                 // The pass flags are saved and put back after remeasure, so this lookup leaves the
                 // measuring and placing state unchanged.
-                boolean measuring = node.measuringPass;
+                boolean measuring = child.measuringPass;
                 boolean placing = node.placingPass;
                 child.measuringPass = true;
                 node.placingPass = true;
