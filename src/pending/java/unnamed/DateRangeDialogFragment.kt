@@ -63,10 +63,11 @@ class DateRangeDialogFragment : DialogFragment() {
             // assertion holds.
             val ts = data!!.getLongExtra(DatePickerFragment.DATA_KEY_TIMESTAMP, 0)
             if (requestCode == 169) {
-                // Only the label changes; startTimestamp keeps its old value, and that is what OK
-                // passes on.
+                // Both the label and startTimestamp change, and that is what OK passes on.
+                startTimestamp = ts
                 showDate(tvDateStart, ts)
             } else if (requestCode == 170) {
+                endTimestamp = ts
                 showDate(tvDateEnd, ts)
             }
         }
