@@ -3,10 +3,12 @@ package unnamed;
 import android.content.Context;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
 import java.util.LinkedHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.RejectedExecutionException;
+import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -57,7 +59,7 @@ public final class DiskTileCache extends ActionCallbackHolder {
             synchronized (this) {
                 try {
                     try {
-                        for (CoordinateHolder task : pendingJobs.values()) {
+                        for (CoordinateHolder task : new ArrayList<>(pendingJobs.values())) {
                             // false lets jobs that are already running finish; remove only drops
                             // queued ones.
                             task.cancel(false);
@@ -86,7 +88,20 @@ public final class DiskTileCache extends ActionCallbackHolder {
                 TimeUnit.SECONDS,
                 new LinkedBlockingQueue<>(poolSize << 1),
                 new ExecutionHandler((byte) 2),
-                new ThreadPoolExecutor.DiscardOldestPolicy()
+                new RejectedExecutionHandler() {
+                    @Override
+                    public void rejectedExecution(Runnable r, ThreadPoolExecutor e) {
+                        if (!e.isShutdown()) {
+                            Runnable oldest = e.getQueue().poll();
+                            if (oldest != null) {
+                                synchronized (DiskTileCache.this) {
+                                    pendingJobs.values().remove(oldest);
+                                }
+                            }
+                            e.execute(r);
+                        }
+                    }
+                }
         );
     }
 
@@ -95,7 +110,7 @@ public final class DiskTileCache extends ActionCallbackHolder {
 
         // Skipped while cancelAll is running, because cancelAll clears the whole map itself.
         if (!cancelling) {
-            synchronized (pendingJobs) {
+            synchronized (this) {
                 pendingJobs.remove(cacheKey.primaryName);
             }
         }
@@ -137,7 +152,7 @@ public final class DiskTileCache extends ActionCallbackHolder {
                     CoordinateHolder jobThread = new CoordinateHolder(task);
                     try {
                         if (this.executor != null) {
-                            this.executor.submit(jobThread);
+                            this.executor.execute(jobThread);
                         }
 
                         // The job is recorded even when the executor is null, so that key stays
