@@ -1402,15 +1402,15 @@ public final class DispatchFunction implements Function {
                         return Unit.INSTANCE;
                     }
                     case 44: {
-                        // In single-line fields Enter inserts no newline; the flag receives
-                        // getLineEnd for the cursor instead.
+                        // In single-line fields Enter inserts no newline, and the flag is cleared
+                        // so the key can be handled elsewhere.
                         if (!controller.singleLine) {
                             controller.onEdits(Lists3.listOfSegment(new CommitTextCommand("\n", 1)));
                             return Unit.INSTANCE;
                         }
                         TrackerEventHandler handler = controller.editor.handler;
                         int cursor = controller.cursor;
-                        flag.value = handler.viewModel.layoutResult.getLineEnd(cursor);
+                        flag.value = false;
                         return Unit.INSTANCE;
                     }
                     case 45: {
