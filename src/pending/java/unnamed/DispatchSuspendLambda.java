@@ -258,8 +258,8 @@ public final class DispatchSuspendLambda extends CoroutineLambda implements TwoA
                     StatFs statFs = new StatFs(absolutePath);
                     // The cast to long comes before the multiplication so the product cannot
                     // overflow int. For example, 4096 * 1,000,000 = 4,096,000,000, which is above
-                    // Integer.MAX_VALUE. The value is the free space of the volume, not its size.
-                    cacheStatsBuilder.totalBytes = (long) statFs.getBlockSize() * statFs.getFreeBlocks();
+                    // Integer.MAX_VALUE. The value is the total size of the volume, not its free space.
+                    cacheStatsBuilder.totalBytes = (long) statFs.getBlockSize() * statFs.getBlockCount();
                     cacheStatsBuilder.directory = file;
                     return cacheStatsBuilder;
                 case 5:
