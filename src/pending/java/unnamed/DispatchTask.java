@@ -155,6 +155,7 @@ public final class DispatchTask implements ComposeLambda1 {
                     // into BitmapFactory, so the error is checked after each decode pass.
                     Exception error = (Exception) result.error;
                     if (error != null) {
+                        CloseHelpers.closeQuietly(bufferedSource, error);
                         throw error;
                     } else {
                         options.inJustDecodeBounds = false;
@@ -211,6 +212,7 @@ public final class DispatchTask implements ComposeLambda1 {
                         boolean mirror = exifValues.enabled;
                         Exception error2 = (Exception) result.error;
                         if (error2 != null) {
+                            CloseHelpers.closeQuietly(bufferedSource, error2);
                             throw error2;
                         } else {
                             options.inMutable = false;
