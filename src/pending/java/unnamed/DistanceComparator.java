@@ -23,6 +23,6 @@ public final class DistanceComparator implements Comparator<GeoPoint> {
         long dy2 = Math.abs(o2.y - this.centerY);
         long dist2 = (dx2 * dx2) + (dy2 * dy2);
         // Only the sign of the result carries meaning: nearer points sort first.
-        return dist1 != dist2 ? (int) (dist1 > dist2 ? Math.max(dist1, dist2) : -Math.max(dist1, dist2)) : 0;
+        return Long.compare(dist1, dist2);
     }
 }
