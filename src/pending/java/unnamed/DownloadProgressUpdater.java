@@ -138,7 +138,7 @@ public final class DownloadProgressUpdater implements Runnable {
             NumberFormat speedFormat = UnitFormatter.numberFormat;
             String speed;
             // Pick the unit from the magnitude of the speed
-            switch ((int) (Math.log10(bytesPerSecond) / (double) 3)) {
+            switch (Math.max(0, (int) (Math.log10(bytesPerSecond) / (double) 3))) {
                 case 0:
                     speed = speedFormat.format(bytesPerSecond);
                     speed.getClass();
