@@ -38,6 +38,10 @@ public final class DrawFunction implements Function {
     }
 
     @Override
+    public final Object invoke(Object obj) {
+        return apply(obj);
+    }
+
     public final Object apply(Object obj) {
         switch (this.switchingField) {
             case 0:
