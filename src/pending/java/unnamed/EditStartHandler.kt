@@ -87,6 +87,7 @@ class EditStartHandler : Fragment() {
         containerProgress.visibility = View.GONE
         bottomSheetView.visibility = View.VISIBLE
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
+        bottomSheetBehavior.isHideable = false
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -225,14 +226,14 @@ class EditStartHandler : Fragment() {
             )
         )
 
-        // The sheet is forced hidden before the peek height is set and hiding is turned off, so it
-        // stays invisible until showBottomSheet collapses it. If the root is missing, none of the
+        // The sheet is forced hidden before the peek height is set, so it stays invisible until
+        // showBottomSheet collapses it and turns hiding off. If the root is missing, none of the
         // sheet setup happens.
         mapActivity.findViewById<LinearLayout>(R.id.bottom_sheet_root)?.let { llRoot ->
             val behavior = BottomSheetBehavior.from(llRoot)
+            behavior.isHideable = true
             behavior.state = BottomSheetBehavior.STATE_HIDDEN
             behavior.peekHeight = resources.getDimensionPixelSize(R.dimen.dip96)
-            behavior.isHideable = false
             bottomSheetBehavior = behavior
 
             llRoot.addView(bottomSheetView)
@@ -281,7 +282,10 @@ class EditStartHandler : Fragment() {
     override fun onDestroyView() {
         // The sheet content lives in the activity's view tree, so it must be taken out here or it
         // would outlive this fragment's view.
-        mapActivity.findViewById<LinearLayout>(R.id.bottom_sheet_root)?.removeView(bottomSheetView)
+        mapActivity.findViewById<LinearLayout>(R.id.bottom_sheet_root)?.let { llRoot ->
+            llRoot.removeView(bottomSheetView)
+            llRoot.setOnClickListener(null)
+        }
 
         mapActivity.also {
             it.stopTracking()
