@@ -146,7 +146,7 @@ public final class ElapsedStopwatch implements PositionClock {
             ErrorReporter.report("This stopwatch is already running.");
         } else {
             this.running = true;
-            this.startTime = ((LazyFactory2) this.timeSource).read();
+            this.startTime = this.mode == 0 ? ((LazyFactory2) this.timeSource).read() : SystemClock.elapsedRealtime();
         }
     }
 
