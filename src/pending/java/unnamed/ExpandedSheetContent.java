@@ -26,6 +26,10 @@ public final class ExpandedSheetContent {
             // emitted for this call.
             if (Float.isNaN(f) || Float.isInfinite(f)) {
                 ErrorReporter.report("The expandedHeight is expected to be specified and finite");
+                ScopeUpdate r0 = composer.endRestartGroup();
+                if (r0 != null) {
+                    r0.block = new ComposeLambda2(this, sheetState, i, (byte) 12);
+                }
                 return;
             }
             boolean colorsChanged = composer.changed(colors) | composer.changed(null);
