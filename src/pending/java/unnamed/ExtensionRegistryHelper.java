@@ -177,7 +177,7 @@ public final class ExtensionRegistryHelper {
     }
 
     public static StringTable readStringTable(ByteArrayInputStream byteArrayInputStream, String[] strings) throws InvalidProtocolBufferException {
-        IntListMessage intListMessage = (IntListMessage) IntListMessage.PARSER.parseFrom(byteArrayInputStream, ExtensionRegistryHelper.extensionRegistry);
+        IntListMessage intListMessage = (IntListMessage) IntListMessage.PARSER.parseDelimitedFrom(byteArrayInputStream, ExtensionRegistryHelper.extensionRegistry);
         return new StringTable(Objects.requireNonNull(intListMessage), strings);
     }
 
