@@ -46,7 +46,7 @@ public final class FeatureFlag {
 
         try {
             // Reloads every registered flag into its cache. A source that throws
-            // IllegalStateException caches null, which makes the main thread fall back to the
+            // IllegalStateException or SecurityException caches null, which makes the main thread fall back to the
             // default value.
             for (FeatureFlag flag : (List<FeatureFlag>) FlagRegistry.flags) {
                 if (Flags.isMainThread()) {
@@ -58,7 +58,7 @@ public final class FeatureFlag {
                     if (src != null) {
                         result = src.load();
                     }
-                } catch (IllegalStateException e) {
+                } catch (SecurityException | IllegalStateException e) {
                     result = null;
                 }
                 synchronized (sharedLock) {
