@@ -36,7 +36,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * One class shared by several roles; kind picks the behavior in supply() and toString(), and
- * equality always uses ComposeSupport.areEqual.
+ * equality uses ComposeSupport.areEqual except for the referential and never-equal policies.
  */
 public final class FeatureFlag3 implements EqualityPolicy, WindowBoundsCalculator, NameResolver, ValueSupplier {
     public final byte kind;
@@ -97,7 +97,14 @@ public final class FeatureFlag3 implements EqualityPolicy, WindowBoundsCalculato
 
     @Override
     public final boolean equivalent(Object a, Object b) {
-        return ComposeSupport.areEqual(a, b);
+        switch (this.kind) {
+            case 1:
+                return a == b;
+            case 2:
+                return false;
+            default:
+                return ComposeSupport.areEqual(a, b);
+        }
     }
 
     /**
