@@ -49,7 +49,7 @@ class FeatureInfoFragment : BaseBottomSheet<FeatureInfoResult>() {
         tvRawSource = view.findViewById(R.id.tv_raw_source)
         tvRawSource.movementMethod = ScrollingMovementMethod()
         recyclerView = view.findViewById(R.id.recyclerview)
-        recyclerView.layoutManager = LinearLayoutManager()
+        recyclerView.layoutManager = LinearLayoutManager(ctx)
 
         (attachedObject as? FeatureInfoResult)?.also {
             showFeatureInfo(ctx, it)
