@@ -36,14 +36,13 @@ public final class FilePickerHelper {
      */
     public final void onActivityResult(BaseActivity activity, int requestCode, int resultCode, Intent data, BlockInvoke receiver) {
         try {
-            // A cancelled or empty result reaches the receiver with null even when the request
-            // code belongs to another request.
+            // Results meant for other requests are ignored without calling the receiver.
+            if (requestCode != this.requestCode) return;
+            // A cancelled or empty result reaches the receiver with null.
             if (resultCode != Activity.RESULT_OK || data == null) {
                 receiver.invoke(null);
                 return;
             }
-            // Results meant for other requests are ignored without calling the receiver.
-            if (requestCode != this.requestCode) return;
 
             Uri uri = data.getData();
             if (uri == null) {
@@ -109,6 +108,7 @@ public final class FilePickerHelper {
         this.initialFile = initialFile;
         this.requestCode = requestCode;
         this.options = options;
+        this.useDocumentPicker = false;
 
         int sdkInt = Build.VERSION.SDK_INT;
         // Before Android Q the storage permission is needed; the picker is not opened, and the
