@@ -17,12 +17,12 @@ public final class FilteredIterable implements KeyHandle {
         this.predicate = predicate;
     }
 
-    // true as soon as one item passes the predicate
+    // false as soon as one item passes the predicate
     @Override
     public final boolean isEmpty() {
         final Iterable iterable = this.source;
         final boolean b = iterable instanceof Collection;
-        boolean b2 = false;
+        boolean b2 = true;
         if (!b || !((Collection) iterable).isEmpty()) {
             final Iterator iterator = iterable.iterator();
             while (true) {
@@ -34,7 +34,7 @@ public final class FilteredIterable implements KeyHandle {
                     break;
                 }
             }
-            b2 = true;
+            b2 = false;
         }
         return b2;
     }
