@@ -35,7 +35,7 @@ class FlingScrollBehavior(
     override fun onPreScroll(source: Int, available: Long, consumed: Long): Long {
         if (scrollState.animatable.isRunning() || !canFling || source != 1) return 0L
 
-        val consumed = consumeVelocity(consumed)
+        val consumed = consumeVelocity(available)
         CoroutineLauncher.launch(coroutineScope, null, null, FlingResetCoroutine(this, null, 1), 3)
         return consumed
     }
