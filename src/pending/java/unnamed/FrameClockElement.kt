@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.Choreographer
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 
 /**
  * Tagged union over three clock variants: kind 0 wraps a Choreographer with a UiDispatcher, 1
@@ -86,10 +87,15 @@ class FrameClockElement private constructor(
                     // Waiters are parked in the latch's list and resumed when it opens;
                     // cancellation removes this continuation from it.
                     suspendCancellableCoroutine<Unit> { continuation ->
-                        synchronized(latch.lock) {
-                            (latch.waiters as ArrayList<Any?>).add(continuation)
+                        val opened = synchronized(latch.lock) {
+                            if (!latch.isOpen) (latch.waiters as ArrayList<Any?>).add(continuation)
+                            latch.isOpen
                         }
-                        continuation.invokeOnCancellation(CancellationHandler(latch, continuation, 9))
+                        if (opened) {
+                            continuation.resume(Unit)
+                        } else {
+                            continuation.invokeOnCancellation(CancellationHandler(latch, continuation, 9))
+                        }
                     }
                 }
                 (receiver as FrameClockElement).awaitFrame(onFrame)
