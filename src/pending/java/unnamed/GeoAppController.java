@@ -287,7 +287,7 @@ public final class GeoAppController implements sg3, qg3, rg3, h46, ti7, pe7 {
                 ((HashSet) cache.tertiary).add(key);
             }
             j61.s((g01) cache.quaternary, null, null,
-                    new r14(cache, key, resolvedVariant, context, dimensionPixelSize, id, shape, loader, null), 3);
+                    new r14(cache, key, resolvedVariant, context, id, dimensionPixelSize, shape, loader, null), 3);
         }
         return null;
     }
