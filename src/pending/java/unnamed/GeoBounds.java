@@ -200,6 +200,21 @@ public final class GeoBounds implements Parcelable {
         return false;
     }
 
+    @Override
+    public final int hashCode() {
+        int result = hashOf(this.north);
+        result = 31 * result + hashOf(this.south);
+        result = 31 * result + hashOf(this.east);
+        result = 31 * result + hashOf(this.west);
+        return result;
+    }
+
+    private static int hashOf(double value) {
+        // Adding 0.0 turns -0.0 into 0.0, since equals treats them as the same.
+        long bits = Double.doubleToLongBits(value + 0.0D);
+        return (int)(bits ^ (bits >>> 32));
+    }
+
     public final boolean intersects(GeoBounds other) {
         boolean result;
         // Strict comparisons, so boxes that only touch at an edge do not count as intersecting.
