@@ -278,7 +278,7 @@ public final class HeightFetchCallback implements JsonResultCallback, Task, Enab
                             Toast.makeText(activity, R.string.op_finished_successfully, Toast.LENGTH_SHORT).show();
                         }
 
-                        activity.isFetchingAltitude = true;
+                        activity.isFetchingAltitude = false;
                     }
                 } catch (Exception ignored) {
                 }
