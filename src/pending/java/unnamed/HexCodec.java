@@ -29,11 +29,13 @@ public final class HexCodec extends TextEncoding {
         for (int i = 0; i < input.length(); i += 2) {
             // Take pair of digits: i and (i+1) and convert to a byte
             char first = input.charAt(i); // High 4 bits
-            // Characters outside the alphabet are not rejected here. The result of indexOf goes
-            // straight into the shift below.
+            // Characters outside the alphabet are rejected before the shift below.
             int firstDigit = this.alphabet.indexOf(first);
             char second = input.charAt(i + 1); // Low 4 bits
             int secondDigit = this.alphabet.indexOf(second);
+            if (firstDigit < 0 || secondDigit < 0) {
+                throw new DataException(Helpers.concatInt(i, "Invalid character near index "));
+            }
             // Example: digits 10 and 15 give (10 << 4) | 15 = 175, which is stored as the signed
             // byte -81.
             int value = (firstDigit << 4) | secondDigit; // 4, 4 bits--> 1 byte
