@@ -1,7 +1,7 @@
 package unnamed
 
 import android.graphics.Color
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -24,7 +24,7 @@ class HighwayColorSource : BaseRouteDetailsFragment() {
 
     override fun setupContent() {
         (viewModel.resultState.value as RouteOption?)?.highwayDetails?.let { hwDetails ->
-            CoroutineScope(Dispatchers.Main).launch {
+            lifecycleScope.launch(Dispatchers.Main) {
                 collectItems(hwDetails)
             }
         }
