@@ -27,6 +27,7 @@ class ImageImportContinuation(
         viewModel.isSaving.value = false
         // The import runs on the IO dispatcher; flags are set afterwards on the caller's
         // dispatcher.
+        try {
         withContext(Dispatchers.IO) {
             importImage(
                 viewModel,
@@ -41,9 +42,11 @@ class ImageImportContinuation(
                 deleteSource
             )
         }
-        // Not reached if importImage throws, so isEditing then stays true.
-        viewModel.isEditing.value = false
-        viewModel.isFinished.value = true
+        } finally {
+            // Also runs if importImage throws, so isEditing is always reset.
+            viewModel.isEditing.value = false
+            viewModel.isFinished.value = true
+        }
     }
 
 }
