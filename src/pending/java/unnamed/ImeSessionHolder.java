@@ -135,6 +135,8 @@ public final class ImeSessionHolder implements
             case 7:
             case 8:
             case 33:
+            case 56:
+            case 57:
                 return CLabelWithBottomLeftTextView.class;
             case 16:
                 return CDirectionView.class;
@@ -463,8 +465,8 @@ public final class ImeSessionHolder implements
             // The region is j up to j + i from the slice start, e.g. j 100 and i 50 cover bytes
             // 100 to 149. The offset must fit in an int.
             int start = (int) j;
-            ((Buffer) byteBuffer2).position(start);
             ((Buffer) (ByteBuffer) this.delegate).limit(start + i);
+            ((Buffer) byteBuffer2).position(start);
             byteBuffer = ((ByteBuffer) this.delegate).slice();
         }
         // Each update consumes the slice, so it is rewound to 0 before every digest.
