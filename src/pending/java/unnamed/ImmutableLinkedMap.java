@@ -149,5 +149,6 @@ public final class ImmutableLinkedMap extends LinkedHashMap {
 
     public ImmutableLinkedMap(Map map) {
         super(map);
+        this.immutable = true;
     }
 }
