@@ -88,25 +88,25 @@ public final class IntrinsicSizeModifier extends ModifierNode2 implements Measur
     @Override // unnamed.MeasuringNode
     public final int minIntrinsicHeight(IntrinsicMeasureScope intrinsicMeasureScope, Measurable measurable, int i) {
         long ownConstraints = constraintsFor(intrinsicMeasureScope);
-        if (Constraints.f(ownConstraints)) {
-            return Constraints.h(ownConstraints);
-        }
-        if (!this.matchConstraints) {
-            i = ConstraintsHelper.constrainHeight(ownConstraints, i);
-        }
-        return ConstraintsHelper.constrainWidth(ownConstraints, measurable.p(i));
-    }
-
-    @Override // unnamed.MeasuringNode
-    public final int maxIntrinsicWidth(IntrinsicMeasureScope intrinsicMeasureScope, Measurable measurable, int i) {
-        long ownConstraints = constraintsFor(intrinsicMeasureScope);
         if (Constraints.e(ownConstraints)) {
             return Constraints.g(ownConstraints);
         }
         if (!this.matchConstraints) {
             i = ConstraintsHelper.constrainWidth(ownConstraints, i);
         }
-        return ConstraintsHelper.constrainHeight(ownConstraints, measurable.S(i));
+        return ConstraintsHelper.constrainHeight(ownConstraints, measurable.p(i));
+    }
+
+    @Override // unnamed.MeasuringNode
+    public final int maxIntrinsicWidth(IntrinsicMeasureScope intrinsicMeasureScope, Measurable measurable, int i) {
+        long ownConstraints = constraintsFor(intrinsicMeasureScope);
+        if (Constraints.f(ownConstraints)) {
+            return Constraints.h(ownConstraints);
+        }
+        if (!this.matchConstraints) {
+            i = ConstraintsHelper.constrainHeight(ownConstraints, i);
+        }
+        return ConstraintsHelper.constrainWidth(ownConstraints, measurable.S(i));
     }
 
     @Override // unnamed.MeasuringNode
