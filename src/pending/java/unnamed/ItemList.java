@@ -114,7 +114,7 @@ public final class ItemList<E> extends ArrayList<E> {
                 selfItem = get(i);
                 for(Object toBeRemovedItem : toBeRemoved) {
                     if(equivalence.matches(selfItem, toBeRemovedItem)) {
-                        toBeRemovedIndices.add(toBeRemovedItem);
+                        toBeRemovedIndices.add(0, i);
                         break; // no further search required for this item of the list.
                     }
                 }
@@ -124,7 +124,7 @@ public final class ItemList<E> extends ArrayList<E> {
             Iterator iterator = toBeRemovedIndices.iterator();
             boolean modified = false;
             while (iterator.hasNext()) {
-                super.remove(iterator.next());
+                super.remove(((Integer) iterator.next()).intValue());
                 modified = true;
             }
             return modified;
