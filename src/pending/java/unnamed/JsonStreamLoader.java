@@ -53,7 +53,7 @@ public final class JsonStreamLoader implements Callable
             // the add; a limit of 0 or less empties the list every call, since the loop stops only
             // when it is empty.
             int limit = ((Long) Flags.maxEntries.get()).intValue();
-            while (lock.entries.size() >= limit)
+            while (!lock.entries.isEmpty() && lock.entries.size() >= limit)
             {
                lock.entries.removeFirst();
             }
