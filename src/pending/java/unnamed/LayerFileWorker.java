@@ -660,8 +660,12 @@ public final class LayerFileWorker extends SuspendLambda implements Function2 {
                     try {
                         InputStream input = service.getAssets().open(assetPath);
                         input.getClass();
-                        // The returned Long is the number of bytes copied from the asset.
-                        copied = Long.valueOf(IoUtils.copyStream(input, fos));
+                        try {
+                            // The returned Long is the number of bytes copied from the asset.
+                            copied = Long.valueOf(IoUtils.copyStream(input, fos));
+                        } finally {
+                            input.close();
+                        }
                     } catch (Throwable th) {
                         Throwable pendingThrowable = th;
                         try {
@@ -1160,10 +1164,14 @@ public final class LayerFileWorker extends SuspendLambda implements Function2 {
                             if (input != null) {
                                 // The stream is opened twice. The first goes to CacheSettings and
                                 // a second, fresh stream is written to the file.
-                                CacheSettings settings = new CacheSettings(input);
-                                InputStream streamState = resolver.openInputStream(extApi);
-                                if (streamState != null) {
-                                    AnnotationUtils.writeStream(settings, streamState, outputFile);
+                                try {
+                                    CacheSettings settings = new CacheSettings(input);
+                                    InputStream streamState = resolver.openInputStream(extApi);
+                                    if (streamState != null) {
+                                        AnnotationUtils.writeStream(settings, streamState, outputFile);
+                                    }
+                                } finally {
+                                    input.close();
                                 }
                                 // The broadcast asks the media scanner to index the new picture.
                                 Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
