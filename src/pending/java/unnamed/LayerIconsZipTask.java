@@ -56,6 +56,7 @@ public final class LayerIconsZipTask extends AsyncTask<Void, Void, File> {
                         .append(layer.name).append('\n');
             }
             JsonUtilsKt.writeLayersEntry(zipOs, layersSb.toString());
+            zipOs.close();
             return zipFile;
         } catch (Exception e) {
             error = e;
