@@ -94,8 +94,8 @@ public final class LinkedEntryMap implements Iterable {
         LinkedEntry start = this.head;
         LinkedEntry end = this.tail;
         LinkedEntryIterator iterator = new LinkedEntryIterator();
-        iterator.current = end;
-        iterator.stop = start;
+        iterator.current = start;
+        iterator.stop = end;
         iterators.put(iterator, Boolean.FALSE);
         return iterator;
     }
