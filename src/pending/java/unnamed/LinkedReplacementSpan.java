@@ -49,7 +49,7 @@ public final class LinkedReplacementSpan extends ReplacementSpan {
             // of (ascent + descent), rounded.
             float centerY = (float)((bottom - top) / 2) + (float)top;
             float descent = paint.descent();
-            float baseline = (int)(centerY - ((paint.ascent() + descent) / 2.0f + 0.5f));
+            float baseline = (int)(centerY - (paint.ascent() + descent) / 2.0f + 0.5f);
             if (this.underlined) {
                 LinkStyle linkStyle = this.linkStyle;
                 // The underline setting and link color change the shared paint, so drawing and
