@@ -51,9 +51,11 @@ public final class LocationSearcher implements LocationParser {
                     int size = fromLocationName != null ? fromLocationName.size() : 0;
                     for (int i = 0; i < size; i++) {
                         Address address = (Address) fromLocationName.get(i);
-                        // An address with no first line makes this throw, and that exception
-                        // escapes because only IOException is caught.
-                        String addressLine = Objects.requireNonNull(address.getAddressLine(0));
+                        // An address with no first line is skipped.
+                        String addressLine = address.getAddressLine(0);
+                        if (addressLine == null) {
+                            continue;
+                        }
                         arrayList.add(new SearchItem("Google Geocoder", addressLine, address.getLatitude(), address.getLongitude(), null));
                     }
                     return arrayList;
@@ -102,12 +104,32 @@ public final class LocationSearcher implements LocationParser {
                     String str = "";
                     String str2 = str;
                     try {
-                        // Each row overwrites the previous one, so only the last matching track is
-                        // kept. The result has at most one item.
+                        // Every matching track becomes an item, up to 25.
                         while (query22.moveToNext()) {
                             j = query22.getLong(query22.getColumnIndexOrThrow("_id"));
                             str = query22.getString(query22.getColumnIndexOrThrow("name"));
                             str2 = query22.getString(query22.getColumnIndexOrThrow("desc"));
+                            Cursor query2 = database.query("trackpoints", new String[]{"track_id", "lat", "lon"}, "track_id=?", new String[]{String.valueOf(j)}, null, null, null);
+
+                            double d = 0.0d;
+                            double d2 = d;
+                            try {
+                                // The position comes from the first trackpoint only. A track with no
+                                // points is placed at 0.0, 0.0.
+                                if (query2.moveToFirst()) {
+                                    d = query2.getDouble(query2.getColumnIndexOrThrow("lat"));
+                                    d2 = query2.getDouble(query2.getColumnIndexOrThrow("lon"));
+                                }
+                            } catch (Throwable th) {
+                                CloseableUtils.closeFinally(query2, th);
+                                throw th;
+                            }
+                            query2.close();
+                            SearchItem searchItem = new SearchItem(Objects.requireNonNull(ctx.getString(R.string.track)), str, d, d2, str2);
+                            searchItem.type = "Track";
+                            searchItem.category = 2;
+                            searchItem.id = j;
+                            arrayList22.add(searchItem);
                         }
                     } catch (Throwable th3) {
                         // On a failure the cursor is closed along with the pending throwable, and
@@ -117,31 +139,6 @@ public final class LocationSearcher implements LocationParser {
                         throw th3;
                     }
                     query22.close();
-                    // -1 means no row matched, so the list stays empty.
-                    if (j == -1) {
-                        return arrayList22;
-                    }
-                    Cursor query2 = database.query("trackpoints", new String[]{"track_id", "lat", "lon"}, "track_id=?", new String[]{String.valueOf(j)}, null, null, null);
-
-                    double d = 0.0d;
-                    double d2 = d;
-                    try {
-                        // The position comes from the first trackpoint only. A track with no
-                        // points is placed at 0.0, 0.0.
-                        if (query2.moveToFirst()) {
-                            d = query2.getDouble(query2.getColumnIndexOrThrow("lat"));
-                            d2 = query2.getDouble(query2.getColumnIndexOrThrow("lon"));
-                        }
-                    } catch (Throwable th) {
-                        CloseableUtils.closeFinally(query2, th);
-                        throw th;
-                    }
-                    query2.close();
-                    SearchItem searchItem = new SearchItem(Objects.requireNonNull(ctx.getString(R.string.track)), str, d, d2, str2);
-                    searchItem.type = "Track";
-                    searchItem.category = 2;
-                    searchItem.id = j;
-                    arrayList22.add(searchItem);
                 } catch (Exception unused) {
                     return arrayList22;
                 }
@@ -161,41 +158,37 @@ public final class LocationSearcher implements LocationParser {
                     String str3 = "";
                     String str4 = str3;
                     try {
-                        // Only the last matching route is kept, so the result has at most one
-                        // item.
+                        // Every matching route becomes an item, up to 25.
                         while (query23.moveToNext()) {
                             j2 = query23.getLong(query23.getColumnIndexOrThrow("_id"));
                             str3 = query23.getString(query23.getColumnIndexOrThrow("name"));
                             str4 = query23.getString(query23.getColumnIndexOrThrow("desc"));
+                            Cursor query3 = database2.query("routepoints", new String[]{"route_id", "lat", "lon"}, "route_id=?", new String[]{String.valueOf(j2)}, null, null, null);
+
+                            double d3 = 0.0d;
+                            double d4 = d3;
+                            try {
+                                // A route with no points is placed at 0.0, 0.0.
+                                if (query3.moveToFirst()) {
+                                    d3 = query3.getDouble(query3.getColumnIndexOrThrow("lat"));
+                                    d4 = query3.getDouble(query3.getColumnIndexOrThrow("lon"));
+                                }
+                            } catch (Throwable th) {
+                                CloseableUtils.closeFinally(query3, th);
+                                throw th;
+                            }
+                            query3.close();
+                            SearchItem searchItem2 = new SearchItem(Objects.requireNonNull(ctx.getString(R.string.route)), str3, d3, d4, str4);
+                            searchItem2.type = "Route";
+                            searchItem2.category = 3;
+                            searchItem2.id = j2;
+                            arrayList23.add(searchItem2);
                         }
                     } catch (Throwable th3) {
                         CloseableUtils.closeFinally(query23, th3);
                         throw th3;
                     }
                     query23.close();
-                    if (j2 == -1) {
-                        return arrayList23;
-                    }
-                    Cursor query3 = database2.query("routepoints", new String[]{"route_id", "lat", "lon"}, "route_id=?", new String[]{String.valueOf(j2)}, null, null, null);
-
-                    double d3 = 0.0d;
-                    double d4 = d3;
-                    try {
-                        // A route with no points is placed at 0.0, 0.0.
-                        if (query3.moveToFirst()) {
-                            d3 = query3.getDouble(query3.getColumnIndexOrThrow("lat"));
-                            d4 = query3.getDouble(query3.getColumnIndexOrThrow("lon"));
-                        }
-                    } catch (Throwable th) {
-                        CloseableUtils.closeFinally(query3, th);
-                        throw th;
-                    }
-                    query3.close();
-                    SearchItem searchItem2 = new SearchItem(Objects.requireNonNull(ctx.getString(R.string.route)), str3, d3, d4, str4);
-                    searchItem2.type = "Route";
-                    searchItem2.category = 3;
-                    searchItem2.id = j2;
-                    arrayList23.add(searchItem2);
                 } catch (Exception unused) {
                     return arrayList23;
                 }
