@@ -68,9 +68,9 @@ public final class LongList {
     public final void addUnchecked(long value) {
         int index = this.size;
         long[] buf = this.values;
-        // Doubling a zero length array gives zero, so a list built with capacity 0 fails here.
+        // Doubles capacity, but at least one more slot, so a zero capacity list still grows to 1.
         if (index == buf.length) {
-            buf = Arrays.copyOf(buf, index << 1);
+            buf = Arrays.copyOf(buf, Math.max(index + 1, index << 1));
             this.values = buf;
         }
         buf[this.size++] = value;
@@ -89,7 +89,8 @@ public final class LongList {
         this.size = newSize;
     }
 
-    // leaves values unallocated
+    // starts with an empty values array
     public LongList() {
+        this.values = new long[0];
     }
 }
