@@ -42,9 +42,8 @@ public final class MapSettingsFragment extends DelegatingNodeBase implements Lay
         PropertyDefs.setAutofill($this$buildProperties, new AutofillHolder(AutofillValue.forText(plainText)));
         PropertyDefs.setLayoutAction($this$buildProperties, new TextFieldAction(this, (byte) 0));
 
-        // imeAction is only ever 0 or 1, so none of the cases below match and no keyboard kind is
-        // set.
-        int imeAction = this.viewState.actionFlag ? 1 : 0;
+        // The keyboard kind follows the IME action requested by the input options.
+        int imeAction = this.viewState.action;
 
         switch (imeAction) {
             case 4: {
