@@ -304,9 +304,8 @@ public final class MeasureController implements ActionModeCallback {
                     case 1:
                         attrs.put(activity.getString(R.string.perimeter), DistanceFormatter.formatLength(measureResult.length, lengthFormat, valueBuffer).format(activity, DistanceUnit.NORMAL));
                         String areaLabel = activity.getString(R.string.area);
-                        // The area is formatted with lengthFormat here, while updateDisplay uses
-                        // areaFormat.
-                        DistanceFormatter.formatArea(measureResult.area, lengthFormat, valueBuffer);
+                        // The area is formatted with areaFormat, as in updateDisplay.
+                        DistanceFormatter.formatArea(measureResult.area, areaFormat, valueBuffer);
                         attrs.put(areaLabel, valueBuffer.format(activity, DistanceUnit.NORMAL));
                         break;
                     default:
