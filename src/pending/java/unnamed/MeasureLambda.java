@@ -14,6 +14,7 @@ public final class MeasureLambda implements TwoArgFunction {
     public final ComposableContent content;
     public final byte changed;
     public final byte defaults;
+    private final int changedFlags;
 
     /**
      * The int arguments are narrowed: enabled becomes a boolean, and the two flag values are cut
@@ -28,6 +29,7 @@ public final class MeasureLambda implements TwoArgFunction {
         this.progress = progress;
         this.content = content;
         this.changed = ((byte) changed);
+        this.changedFlags = changed;
         this.defaults = (byte) defaults;
     }
 
@@ -36,7 +38,7 @@ public final class MeasureLambda implements TwoArgFunction {
         UiComposer composer = (UiComposer) obj;
         ((Integer) obj2).getClass();
         // Low bit 1 is always set on the change flags before they are merged.
-        int flags = Bits.mergeFlags(this.changed | 1);
+        int flags = Bits.mergeFlags(this.changedFlags | 1);
         ProgressBarComposable.render(this.callback, this.modifier, this.color, this.trackColor, this.enabled ? 1 : 0, this.progress, this.content, composer, flags, this.defaults);
         return UnitValue.INSTANCE;
     }
