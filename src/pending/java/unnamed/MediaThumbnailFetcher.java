@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
+import java.io.InputStream;
 
 public final class MediaThumbnailFetcher extends ThumbnailFetcher {
     public static final String[] PROJECTION = {"orientation"};
@@ -149,10 +150,19 @@ public final class MediaThumbnailFetcher extends ThumbnailFetcher {
                 default:
                     ContentResolver contentResolver3 = this.context.getContentResolver();
                     Uri uri2 = layerId.uri;
-                    InputSource okioSource4 = ArgUtils.buffered(contentResolver3.openInputStream(uri2));
+                    InputStream rawStream4 = contentResolver3.openInputStream(uri2);
+                    InputSource okioSource4 = ArgUtils.buffered(rawStream4);
                     String path = uri2.getPath();
 
-                    ExifReader exifInterface = new ExifReader(path);
+                    ExifReader exifInterface;
+                    try {
+                        exifInterface = new ExifReader(path);
+                    } catch (Throwable exifError) {
+                        if (rawStream4 != null) {
+                            rawStream4.close();
+                        }
+                        throw exifError;
+                    }
                     ExifTag tag = exifInterface.getTag("Orientation");
                     // Orientation defaults to 1 when the tag is missing or unparsable.
                     int i8 = 1;
