@@ -949,9 +949,9 @@ public final class MixedRoleHolder implements WindowInsetsListener, InstanceFact
             // The record is written to a temp file in the same directory and then renamed over the
             // target, so readers see either the old file or the complete new one.
             File file = File.createTempFile("PersistedInstallation", "tmp", app.context.getFilesDir());
-            FileOutputStream stream = new FileOutputStream(file);
-            stream.write(json.toString().getBytes("UTF-8"));
-            stream.close();
+            try (FileOutputStream stream = new FileOutputStream(file)) {
+                stream.write(json.toString().getBytes("UTF-8"));
+            }
             if (!file.renameTo((File) this.primary)) {
                 throw new IOException("unable to rename the tmpfile to PersistedInstallation");
             }
