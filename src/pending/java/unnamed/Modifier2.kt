@@ -109,18 +109,18 @@ class Modifier2(context: Context, density: Density2, color: Long, source: Source
                 block(PackedVelocity(velocity))
                 return
             }
-            // An axis is consumed only by the stretched effect the velocity moves toward: negative
-            // x by left, positive x by right, negative y by top, positive y by bottom. Otherwise
+            // An axis is consumed only by the stretched effect the velocity relaxes: positive
+            // x by left, negative x by right, positive y by top, negative y by bottom. Otherwise
             // that axis consumes 0.
             val consumed = PackedOffset.pack(
-                if (EdgeEffectSet.isStretched(edgeEffects.leftEffect) && PackedVelocity.getX(velocity) < 0f) {
+                if (EdgeEffectSet.isStretched(edgeEffects.leftEffect) && PackedVelocity.getX(velocity) > 0f) {
                     EdgeEffectMath.consumeVelocity(
                         edgeEffects.getOrCreateLeftEffect(),
                         PackedVelocity.getX(velocity),
                         Float.fromBits((size shr 32).toInt()),
                         density
                     )
-                } else if (EdgeEffectSet.isStretched(edgeEffects.rightEffect) && PackedVelocity.getX(velocity) > 0f) {
+                } else if (EdgeEffectSet.isStretched(edgeEffects.rightEffect) && PackedVelocity.getX(velocity) < 0f) {
                     -EdgeEffectMath.consumeVelocity(
                         edgeEffects.getOrCreateRightEffect(),
                         -PackedVelocity.getX(velocity),
@@ -130,14 +130,14 @@ class Modifier2(context: Context, density: Density2, color: Long, source: Source
                 } else {
                     0f
                 },
-                if (EdgeEffectSet.isStretched(edgeEffects.topEffect) && PackedVelocity.getY(velocity) < 0f) {
+                if (EdgeEffectSet.isStretched(edgeEffects.topEffect) && PackedVelocity.getY(velocity) > 0f) {
                     EdgeEffectMath.consumeVelocity(
                         edgeEffects.getOrCreateTopEffect(),
                         PackedVelocity.getY(velocity),
                         Float.fromBits((size and 0xffffffffL).toInt()),
                         density
                     )
-                } else if (EdgeEffectSet.isStretched(edgeEffects.bottomEffect) && PackedVelocity.getY(velocity) > 0f) {
+                } else if (EdgeEffectSet.isStretched(edgeEffects.bottomEffect) && PackedVelocity.getY(velocity) < 0f) {
                     -EdgeEffectMath.consumeVelocity(
                         edgeEffects.getOrCreateBottomEffect(),
                         -PackedVelocity.getY(velocity),
