@@ -685,13 +685,14 @@ public final class MultiRoleHolder implements Provider, Transformer, ElevationLi
                     cachedData = resolvedWeakResult;
                 }
 
-                // An image that is no longer valid is removed from both maps, but it is still
-                // returned and checked below.
+                // An image that is no longer valid is removed from both maps and is not
+                // returned.
                 if (cachedData != null && !cachedData.image.isValid()) {
                     synchronized (store.lock) {
                         store.cache.remove(handle);
                         ((LinkedHashMap) store.sink.map).remove(handle);
                     }
+                    cachedData = null;
                 }
             }
         }
@@ -716,7 +717,7 @@ public final class MultiRoleHolder implements Provider, Transformer, ElevationLi
             }
 
             boolean isHardware = ReleaseConstants.isHardware(bmConfig);
-            // A hardware bitmap is served only when the request does not require a mutable bitmap.
+            // A hardware bitmap is served only when the request's extra (default true) allows it.
             if (isHardware && !((Boolean) ModifierUtils.getExtra(request, BitmapOptions.REQUIRE_MUTABLE))
                     .booleanValue()) {
                 return null;
