@@ -81,9 +81,13 @@ class NearbySearchCoroutine(
                         waypoint = created
                     }
                 }
-                // Throws if the single group held no place, or if no stored waypoint was returned
-                // for the id.
-                activity.showWaypoints(ListFactory.listOf(arrayOf(waypoint!!)))
+                // Reports nothing found if the single group held no place, or if no stored waypoint
+                // was returned for the id.
+                if (waypoint != null) {
+                    activity.showWaypoints(ListFactory.listOf(arrayOf(waypoint)))
+                } else {
+                    Toast.makeText(appContext, appContext.getString(R.string.nothing_found_for_0, ""), 0).show()
+                }
             } else {
                 val formatted = CoordinateFormats.formatterFor(appContext).format(latitude, longitude, " ")
                 val string = activity.getString(R.string.nearby_0, formatted)
