@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class OffsetTracker extends Matcher2 {
-    public long pendingOffset;
+    public long pendingOffset = -1L;
     public Continuation2 pendingTarget;
 
     @Override
