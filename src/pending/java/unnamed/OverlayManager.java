@@ -735,7 +735,7 @@ public final class OverlayManager implements WaypointListener, SharedPreferences
         long elapsed = now - lastRefreshMillis;
 
         // Only the first unresolved waypoint triggers the check. If every waypoint is resolved, or
-        // the list is empty, the loop finishes and the overlay is removed below.
+        // the list is empty, the loop finishes; the overlay is removed below only when empty.
         for (Waypoint wp : wps) {
             if (!wp.resolved) {
                 boolean anyResolved = false;
@@ -769,11 +769,12 @@ public final class OverlayManager implements WaypointListener, SharedPreferences
                     lastRefreshMillis = now;
                     return true;
                 }
-                // Still inside the 10 s window: the break falls through to the removal below, so
-                // the overlay is removed in this case as well.
-                break;
+                // Still inside the 10 s window: the overlay is kept and nothing is refreshed.
+                return false;
             }
         }
+        if (!wps.isEmpty())
+            return false;
         removeOverlay(2);
         return true;
     }
@@ -897,10 +898,9 @@ public final class OverlayManager implements WaypointListener, SharedPreferences
                 BitmapOverlay ro = navigationOverlay;
                 if (ro == null)
                     return;
-                mapView.removeOverlay(ro);
+                removed = mapView.removeOverlay(ro);
                 // The bitmap is recycled only after the overlay is off the map, so it is never
-                // drawn once recycled. The removal result is not recorded, so this case never
-                // triggers a redraw.
+                // drawn once recycled.
                 Bitmap bmp = ro.bitmap;
                 if (bmp != null && !bmp.isRecycled()) {
                     bmp.recycle();
@@ -1002,7 +1002,7 @@ public final class OverlayManager implements WaypointListener, SharedPreferences
                 if (oc != null) {
                     OverlayItemAdapter nav = oc.routeNavOverlay;
                     if (nav != null) {
-                        mapView.removeOverlay(nav);
+                        removed = mapView.removeOverlay(nav);
                         oc.routeNavOverlay = null;
                         break;
                     }
@@ -1015,7 +1015,7 @@ public final class OverlayManager implements WaypointListener, SharedPreferences
                 RouteOverlay3 obj = centerOverlay;
                 if (obj == null)
                     return;
-                mapView.removeOverlay(obj);
+                removed = mapView.removeOverlay(obj);
                 centerOverlay = null;
                 break;
             }
