@@ -155,8 +155,8 @@ public final class ParcelCreator implements Parcelable.Creator {
                 long idValue = inputBuffer.readLong();
                 String idName = inputBuffer.readString();
                 LayerId layerId = ParcelableIdCreator.create(idName, idValue);
-                // This is true only for byte values of 2 or more. A stored 1 reads as false.
-                boolean flag = inputBuffer.readByte() > 1;
+                // This is true for any nonzero byte value, so a stored 1 reads as true.
+                boolean flag = inputBuffer.readByte() != 0;
                 String first = inputBuffer.readString();
                 String second = inputBuffer.readString();
                 GeoBounds bounds = (GeoBounds) inputBuffer.readParcelable(GeoBounds.class.getClassLoader());
