@@ -122,6 +122,7 @@ public final class PhotoGridAdapter extends ArrayAdapter<File> {
                 vh.imageView.setTag(key);
                 new ThumbnailLoadTask(this, context, vh.imageView, vh.tvImgDimension, vh.tvFileSize, thumbnailCache).execute(data);
             } else {
+                vh.imageView.setTag(key);
                 vh.imageView.setImageBitmap(bm);
                 // On a cache hit, the size and file-size text is filled in synchronously here
                 // rather than by the load task.
@@ -132,6 +133,9 @@ public final class PhotoGridAdapter extends ArrayAdapter<File> {
                     Context context = getContext();
                     context.getClass();
                     vh.tvFileSize.setText(CompassFormat.formatFileSize(context, dims.fileSize));
+                } else {
+                    vh.tvImgDimension.setText("");
+                    vh.tvFileSize.setText("");
                 }
             }
         }
