@@ -503,7 +503,7 @@ public final class PhotoLinker implements ActionModeListener, WaypointFolderStor
     public final TypeSetBuilder substituteErasedUpperBounds(SubstitutorRef substitutor, List upperBounds, ErasureAttributes attributes) {
         TypeSetBuilder result = new TypeSetBuilder();
         Iterator iterator = upperBounds.iterator();
-        if (iterator.hasNext()) {
+        while (iterator.hasNext()) {
             TypeRef upperBound = (TypeRef) iterator.next();
             ClassifierRef declaration = upperBound.getConstructor().getDeclaration();
             // Class-typed bound: each type argument is replaced with a star projection when it is
