@@ -77,7 +77,7 @@ public final class PlacementAction implements Mapper {
                         xOffset = policy2.horizontalAlignment.align(direction, offset);
                     }
 
-                    PlacementScope.place(scope1, scroller, xOffsets[index], xOffset);
+                    PlacementScope.place(scope1, scroller, xOffset, xOffsets[index]);
 
                     index = columnIndex;
                 }
