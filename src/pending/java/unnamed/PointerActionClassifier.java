@@ -76,7 +76,7 @@ public final class PointerActionClassifier {
             switch (currentEvent2.getActionMasked()) {
                 case 0: {
                     if (twoFingerSwipe == 0) {
-                        if (pinch != 0 && pinch == 0) {
+                        if (pinch != 0) {
                             kind = 7;
                         }else {
                             kind = 1;
@@ -89,7 +89,7 @@ public final class PointerActionClassifier {
                 }
                 case 1: {
                     if (twoFingerSwipe == 0) {
-                        if (pinch != 0 && pinch == 0) {
+                        if (pinch != 0) {
                             kind = 9;
                         }else{
                             kind = 2;
