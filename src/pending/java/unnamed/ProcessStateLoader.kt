@@ -72,17 +72,20 @@ class ProcessStateSync(
         val list = holder.list
         val isLoadingState = holder.loading
         val cm = holder.cache
-        // The loading flag is set before either load starts; if a load throws, it stays true
-        // because there is no finally.
+        // The loading flag is set before either load starts; if a load throws, the finally
+        // resets it.
         isLoadingState.value = true
-        val entries = ArrayList<CacheEntry>()
-        entries.addAll(cm.loadLocal())
-        entries.addAll(cm.loadRemote(context))
-        // The list is cleared only after both loads have finished, so it is never left half-filled
-        // by a partial load.
-        list.clear()
-        list.addAll(entries)
-        isLoadingState.value = false
+        try {
+            val entries = ArrayList<CacheEntry>()
+            entries.addAll(cm.loadLocal())
+            entries.addAll(cm.loadRemote(context))
+            // The list is cleared only after both loads have finished, so it is never left half-filled
+            // by a partial load.
+            list.clear()
+            list.addAll(entries)
+        } finally {
+            isLoadingState.value = false
+        }
     }
 }
 
