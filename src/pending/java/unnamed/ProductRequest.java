@@ -759,7 +759,6 @@ public final class ProductRequest implements OnEventListener, MenuPresenterCallb
     @Override
     public final void onCacheUpdated(Context context, String name) {
         ((MapsforgeTileCacheInfo) payload).lastUpdateMillis = System.currentTimeMillis();
-        throw null;
     }
 
     @Override
