@@ -48,7 +48,6 @@ public final class ProtoEnumRegistry {
             if (success || ((Boolean) entry1.getValue()).booleanValue()) {
                 entry1.getKey().getClass();
                 BindingLog.report();
-                return;
             }
         }
         // Every listener whose flag qualifies receives a failure carrying the given status.
