@@ -26,9 +26,9 @@ public final class RangeSpec {
             return false;
         }
         RangeSpec rangeSpec = (RangeSpec) object;
-        // The bounds use ==, so NaN never equals itself. Percent uses Double.compare, so NaN
+        // The bounds and percent use Double.compare, so NaN
         // matches NaN and 0.0 differs from -0.0.
-        return LazyFactory2.sameValue(this.name, rangeSpec.name) && this.maxBound == rangeSpec.maxBound && this.minBound == rangeSpec.minBound && this.count == rangeSpec.count && Double.compare(this.percent, rangeSpec.percent) == 0;
+        return LazyFactory2.sameValue(this.name, rangeSpec.name) && Double.compare(this.maxBound, rangeSpec.maxBound) == 0 && Double.compare(this.minBound, rangeSpec.minBound) == 0 && this.count == rangeSpec.count && Double.compare(this.percent, rangeSpec.percent) == 0;
     }
 
     @Override
