@@ -49,7 +49,8 @@ public abstract class ReflectivePropertyBase implements Callable {
                     }
                 }
             }
-        } catch (IllegalAccessException | InvocationTargetException ignored) {
+        } catch (IllegalAccessException | InvocationTargetException e) {
+            throw new RuntimeException(e);
         }
     }
 
