@@ -13,6 +13,7 @@ import com.miberen.mapapp.ui.MapLegendView
 import com.miberen.northamerica.free.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class RouteBottomSheetFragment : BaseBottomSheet<Long>(), OverlaySelectionListener,
@@ -31,6 +32,8 @@ class RouteBottomSheetFragment : BaseBottomSheet<Long>(), OverlaySelectionListen
     private lateinit var containerPeek: View
 
     private val selectionState = DistanceValue(null, null)
+
+    private var loadJob: Job? = null
 
     /**
      * Before the first layout the container height is 0, so a fixed dip96 is used until then.
@@ -103,6 +106,12 @@ class RouteBottomSheetFragment : BaseBottomSheet<Long>(), OverlaySelectionListen
         return v
     }
 
+    override fun onDestroyView() {
+        loadJob?.cancel()
+        loadJob = null
+        super.onDestroyView()
+    }
+
     /**
      * This mirrors the two registrations in onCreate. The preference listener is removed only
      * while a context is still available.
@@ -140,7 +149,8 @@ class RouteBottomSheetFragment : BaseBottomSheet<Long>(), OverlaySelectionListen
         val r = navigationRequest
         val cb = r?.callback ?: return
         // This runs on the main dispatcher because the callback writes into the text views.
-        CoroutineScope(Dispatchers.Main).launch {
+        loadJob?.cancel()
+        loadJob = CoroutineScope(Dispatchers.Main).launch {
 
             val route = routeMan.getRoute(routeId)
             // The field changes only after the route is fetched, so onBatchRemoved compares
