@@ -258,6 +258,7 @@ class RouteListFragment : SelectableFolderListFragment(R.string.no_routes_yet),
 		if (pendingReload) {
 			finishActionMode()
 			pendingReload = false
+			reloadList()
 		}
 	}
 
