@@ -95,6 +95,10 @@ public final class RouteOverlay extends BitmapOverlay implements RouteChangeList
                     if (GeodesyDefaults.intersects(prevPt, curPt, bounds)) {
                         if (!z2) {
                             projectPoint(mapView, prevPt, matrix, anchorPtA);
+                            if (i2 - 1 == selectedIndex) {
+                                anchorPtA.x += (float) offsetX;
+                                anchorPtA.y += (float) offsetY;
+                            }
                         }
                         CursorPoint ptB = nextPt;
                         projectPoint(mapView, curPt, matrix, ptB);
