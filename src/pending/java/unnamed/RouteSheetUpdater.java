@@ -448,6 +448,12 @@ public final class RouteSheetUpdater implements Function {
                             }
                             surfaceTitle.setVisibility(8);
                         } else {
+                            View surfaceTitle = owner.surfaceExpandableLayout;
+                            if (surfaceTitle == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("expandableSurfaceTitleView");
+                                throw null;
+                            }
+                            surfaceTitle.setVisibility(0);
                             Fragment surfaceFragment = owner.getParentFragmentManager().findFragmentByTag("frag_surface");
                             if (surfaceFragment != null) {
                                 ((BaseRouteDetailsFragment) surfaceFragment).refresh();
@@ -462,6 +468,12 @@ public final class RouteSheetUpdater implements Function {
                             }
                             roadClassesTitle.setVisibility(8);
                         } else {
+                            View roadClassesTitle = owner.roadClassesExpandableLayout;
+                            if (roadClassesTitle == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("expandableRoadClassesTitleView");
+                                throw null;
+                            }
+                            roadClassesTitle.setVisibility(0);
                             Fragment roadClassesFragment = owner.getParentFragmentManager().findFragmentByTag("frag_road_classes");
                             if (roadClassesFragment != null) {
                                 ((BaseRouteDetailsFragment) roadClassesFragment).refresh();
