@@ -213,9 +213,6 @@ public final class RouteTaskContinuation extends SuspendLambda implements Functi
                 repo.getClass();
                 // TRUE only when at least one row matched the id.
                 boolean updated = repo.database.update("tracks", values4, "_id=?", new String[]{String.valueOf(trackId2)}) > 0;
-                if (updated) {
-                    repo.deleteTracks(new long[]{trackId2});
-                }
                 return updated ? Boolean.TRUE : Boolean.FALSE;
             case 8:
                 ResultUtil.throwOnFailure(obj);
