@@ -17,8 +17,8 @@ public final class ScaleUtil extends FunctionReference implements Function {
         Context context = (Context) obj;
         context.getClass();
         DownloadDb downloadDb = new DownloadDb();
-        // Opens downloads.db at version 4 writable right away. The handle is not kept.
-        new DatabaseHelper(context, "downloads.db", null, 4, (byte) 0).getWritableDatabase().getClass();
+        // Opens downloads.db at version 4 writable right away. The handle is closed at once and not kept.
+        new DatabaseHelper(context, "downloads.db", null, 4, (byte) 0).getWritableDatabase().close();
         return downloadDb;
     }
 }
