@@ -163,8 +163,8 @@ public abstract class SelectableFolderListFragment extends Fragment
     }
 
     /**
-     * The header views are looked up once and cached; folderHeaderContainer being null marks the
-     * first call. getListRoot throws if called before onCreateView has run.
+     * The header views are looked up once per view and cached; folderHeaderContainer being null
+     * marks the first call. getListRoot throws if called before onCreateView has run.
      */
     public final void openFolder(FolderItem fi) {
         Context ctx = requireContext();
@@ -484,6 +484,7 @@ public abstract class SelectableFolderListFragment extends Fragment
      */
     public final void onDestroyView() {
         super.onDestroyView();
+        folderHeaderContainer = null;
         FragmentActivity activity = getActivity();
         if (activity != null) {
             ActivityTaskHelper banner = adBanner;
