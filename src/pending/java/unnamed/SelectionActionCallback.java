@@ -799,7 +799,7 @@ public final class SelectionActionCallback extends ActionCallbackHolder {
 
                 MenuItem mi = menu.findItem(0);
                 if (mi != null) {
-                    mi.setVisible(size == 2);
+                    mi.setVisible(size > 0);
                 }
 
                 SelectionActionCallback.setItemEnabled(menu, 5, size > 0);
