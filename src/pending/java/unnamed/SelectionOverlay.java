@@ -272,8 +272,8 @@ public final class SelectionOverlay extends Overlay {
             this.restoredIds = null;
             return;
         }
-        // Ids removed before restore are filtered out. If all are removed, restoredIds keeps its
-        // earlier value.
+        // Ids removed before restore are filtered out. If all are removed, restoredIds is set to
+        // null.
         HashSet<Long> removed = this.removedIds;
         if (!removed.isEmpty()) {
             ArrayList<Long> kept = new ArrayList<>();
@@ -289,6 +289,8 @@ public final class SelectionOverlay extends Overlay {
                     keptIds[i] = kept.get(i).longValue();
                 }
                 restoredIds = keptIds;
+            } else {
+                restoredIds = null;
             }
             return;
         }
