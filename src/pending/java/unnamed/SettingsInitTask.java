@@ -62,8 +62,7 @@ public final class SettingsInitTask extends SuspendLambda implements Function2 {
                 instance2.getClass();
 
                 int numberOfPossibleBusinessClosed;
-                try {
-                    SQLiteStatement statement = instance2.searchDatabase.compileStatement("SELECT COUNT(_id) FROM searches");
+                try (SQLiteStatement statement = instance2.searchDatabase.compileStatement("SELECT COUNT(_id) FROM searches")) {
                     numberOfPossibleBusinessClosed = (int) statement.simpleQueryForLong();
                 } catch (Exception e) {
                     numberOfPossibleBusinessClosed = -1;
