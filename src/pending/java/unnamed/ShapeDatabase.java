@@ -216,7 +216,11 @@ public final class ShapeDatabase implements DatabaseProvider, DatabaseHolder {
     public final long countShapes() {
         try {
             SQLiteStatement compileStatement = this.database.compileStatement("SELECT COUNT(_id) FROM shapes");
-            return compileStatement.simpleQueryForLong();
+            try {
+                return compileStatement.simpleQueryForLong();
+            } finally {
+                compileStatement.close();
+            }
         } catch (Exception unused) {
             return -1;
         }
