@@ -45,6 +45,9 @@ public final class SignalCollector implements SignalSource {
         // Without the extended flag, the dispatcher's fetch is transformed directly, with no
         // timeout and no fallback.
         if (!((Boolean) flags.store.get(Flags2.SIGNAL_EXTENDED)).booleanValue()) {
+            if (this.signalCollector == null) {
+                return ResourceHelperBase.immediate(new SignalResult(null, -1, (byte) 0));
+            }
             return ResourceHelperBase.transform(ArgUtils.from(this.signalCollector.fetch()), new SignalTransform((byte) 13), Executors2.DEFAULT);
         }
         Task2 task;
