@@ -490,7 +490,7 @@ public final class ActionHandler2 implements Function {
                     int endIndex = item7.endIndex;
                     // The bounds are inclusive: start 3 and end 5 take points 3, 4 and 5. With
                     // start after end the list stays empty.
-                    ArrayList trackPoints = new ArrayList<>(endIndex - startIndex);
+                    ArrayList trackPoints = new ArrayList<>(Math.max(0, endIndex - startIndex));
                     if (startIndex <= endIndex) {
                         while (true) {
                             ArrayList instructions = instructionsFragment.instructions;
@@ -533,10 +533,10 @@ public final class ActionHandler2 implements Function {
                                 Object obj22 = list2.get(startIndex2);
                                 obj22.getClass();
                                 GeoPoint4 basePos = (GeoPoint4) obj22;
-                                // Within two points of the end, the point itself stands in for its
+                                // At the end point, the point itself stands in for its
                                 // successor, so the bearing to the next point comes from a
                                 // zero-length step.
-                                GeoPoint4 nextPos = startIndex2 < endIndex2 - 2 ? (GeoPoint4) list2.get(startIndex2 + 1) : basePos;
+                                GeoPoint4 nextPos = startIndex2 < endIndex2 ? (GeoPoint4) list2.get(startIndex2 + 1) : basePos;
                                 nextPos.getClass();
                                 GeoPoint4 prevPos = startIndex2 > 0 ? (GeoPoint4) list2.get(startIndex2 - 1) : basePos;
                                 prevPos.getClass();
