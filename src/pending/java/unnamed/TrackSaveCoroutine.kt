@@ -45,8 +45,8 @@ object TrackSaveCoroutine {
         val id = withContext(Dispatchers.IO) {
             InsertRecordCoroutine.run(activity, name, desc, activityType, actId)
         }
-        // enable screen-rotation again
-        activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+        // restore the previous screen orientation
+        activity.requestedOrientation = currentOrientation
         // An id of -1 marks a failed insert; export and the follow-up action are skipped.
         if (id == -1L) return
 
