@@ -137,7 +137,7 @@ public final class ViewAnimations implements EventQuery, ClassPartsProvider, Win
     public static final void reveal(View view) {
         if((view.getVisibility() != 0) && (view.isAttachedToWindow())) {
             try {
-                Animator animator = ViewAnimationUtils.createCircularReveal(view, (view.getLeft() + view.getRight()) / 2, (view.getTop() + view.getBottom()) / 2, 0.0f, Math.max(view.getWidth(), view.getHeight()));
+                Animator animator = ViewAnimationUtils.createCircularReveal(view, view.getWidth() / 2, view.getHeight() / 2, 0.0f, Math.max(view.getWidth(), view.getHeight()));
                 // Visibility is set before start so the first frame of the reveal is drawn.
                 view.setVisibility(0);
                 animator.start();
