@@ -1164,8 +1164,8 @@ public final class AddWaypointFromCoordinatesActivity extends BaseActivity3 impl
             View v = resultContainer;
             // The circular hide shrinks from the view's centre. Starting at the view width as the
             // radius covers the whole view.
-            final int cx = (v.getRight() + v.getLeft()) / 2;
-            final int cy = (v.getBottom() + v.getTop()) / 2;
+            final int cx = v.getWidth() / 2;
+            final int cy = v.getHeight() / 2;
 
             Animator anim = ViewAnimationUtils.createCircularReveal(v, cx, cy, v.getWidth(), 0f);
             anim.addListener(new ViewHideListener(v, (byte) 1));
