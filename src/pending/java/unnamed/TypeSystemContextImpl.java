@@ -904,7 +904,13 @@ public final class TypeSystemContextImpl implements DisplayInfoProvider, DrawCac
     public static void copyFile(File file, File file2) {
         try {
             FileInputStream inputStream = new FileInputStream(file);
-            FileOutputStream outputStream = new FileOutputStream(file2);
+            FileOutputStream outputStream;
+            try {
+                outputStream = new FileOutputStream(file2);
+            } catch (Throwable openError) {
+                inputStream.close();
+                throw openError;
+            }
             FileChannel inChannel = null;
             FileChannel outChannel = null;
             try {
