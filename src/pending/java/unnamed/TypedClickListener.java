@@ -295,6 +295,7 @@ public final class TypedClickListener implements View.OnClickListener {
                     // 1000 for Calendar and divided back after.
                     calendar.setTimeInMillis(dt * 1000L);
                     calendar.set(Calendar.HOUR_OF_DAY, 0);
+                    calendar.set(Calendar.MINUTE, 0);
                     final long dayStart = calendar.getTime().getTime() / 1000L;
                     // Hour 24 rolls over to midnight of the next day, so the window runs from
                     // 00:00 to 00:30 of the next day, in the device time zone.
