@@ -29,6 +29,9 @@ class TutorialFragment : androidx.fragment.app.q() {
      */
     val screenLocation = IntArray(2)
 
+    /** The orientation the activity requested before the tutorial started. */
+    private var originalOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+
     /**
      * Every call overwrites the shared screenLocation array, so the result is copied into a new
      * RectF. A 48x48 view at (100, 50) gives RectF(100, 50, 148, 98).
@@ -50,7 +53,8 @@ class TutorialFragment : androidx.fragment.app.q() {
         if (activity != null) {
             // Only the unspecified, behind and user modes are replaced, by the current
             // orientation, so the measured step rectangles stay valid. Any other requested
-            // orientation is kept. onDestroy resets it to unspecified.
+            // orientation is kept. onDestroy restores the orientation requested before the tutorial.
+            originalOrientation = savedInstanceState?.getInt("tutorial.orientation", activity.requestedOrientation) ?: activity.requestedOrientation
             if (activity.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED || activity.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_BEHIND || activity.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_USER) {
                 when (activity.resources.configuration.orientation) {
                     Configuration.ORIENTATION_PORTRAIT -> activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -183,8 +187,13 @@ class TutorialFragment : androidx.fragment.app.q() {
         return v
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("tutorial.orientation", originalOrientation)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+        activity?.requestedOrientation = originalOrientation
     }
 }
