@@ -33,6 +33,7 @@ import com.miberen.mapapp.ui.MultiplyButton
 import com.miberen.northamerica.free.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.io.File
 import java.io.PrintWriter
@@ -112,6 +113,8 @@ class TrackDetailsFragment : Fragment(), View.OnClickListener, MapTapListener {
     var elevStats: ElevationStats? = null
 
     val distanceValue = DistanceValue(null, null)
+
+    private var loadJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -532,10 +535,17 @@ class TrackDetailsFragment : Fragment(), View.OnClickListener, MapTapListener {
 
         val ctx = requireContext()
         TrackDatabase.getInstance(ctx).also { db ->
-            CoroutineScope(Dispatchers.Main).launch {
+            loadJob?.cancel()
+            loadJob = CoroutineScope(Dispatchers.Main).launch {
                 LoadTrackCoroutine(this@TrackDetailsFragment, id, ctx, db)
             }
         }
+    }
+
+    override fun onDestroyView() {
+        loadJob?.cancel()
+        loadJob = null
+        super.onDestroyView()
     }
 
     /**
