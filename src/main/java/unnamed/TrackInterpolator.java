@@ -76,6 +76,8 @@ public final class TrackInterpolator extends PathInterpolator {
             if (((TrackPoint) list.get(count - 1)).hasAltitude) {
                 state.y = ((TrackPoint) list.get(count - 1)).altitude;
                 state.visible = true;
+            } else {
+                state.visible = false;
             }
 
             // rotation here holds distance along the track, not an angle.
