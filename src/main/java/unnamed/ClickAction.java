@@ -34,6 +34,9 @@ public final class ClickAction implements View.OnClickListener {
             if (handler != null) {
                 handler.removeMessages(0);
             }
+            if (fragment.root != null) {
+                fragment.root.setKeepScreenOn(false);
+            }
         } else {
             TrackInterpolator interpolator = fragment.walkStats;
             if (interpolator == null) {
