@@ -34,7 +34,12 @@ class ShopListenerType : ViewModel() {
         @JvmStatic
         fun readCapabilities(url: String): Capabilities? = URL(url).openStream().use { input ->
             val parser = WmsCapabilitiesParser()
-            SAXParserFactory.newInstance().apply { isNamespaceAware = true }.newSAXParser().parse(input, parser)
+            SAXParserFactory.newInstance().apply {
+                isNamespaceAware = true
+                // external entities off, as for the WMTS capabilities
+                setFeature("http://xml.org/sax/features/external-general-entities", false)
+                setFeature("http://xml.org/sax/features/external-parameter-entities", false)
+            }.newSAXParser().parse(input, parser)
             val caps = parser.capabilities
             if (caps.service == null && caps.capability == null) null
             else caps.apply { baseUrl = url.substringBefore('?') }
