@@ -432,10 +432,11 @@ public final class WaypointSuspendTask extends SuspendBlock implements Function2
                             Objects2.throwUninitialized("tbLatNS");
                             throw null;
                         }
-                        // When the toggle is checked the degrees are negated, marking south; only
-                        // the degrees carry the sign into DmsCoordinate.
-                        int signedLatDeg = latNsToggle.isChecked() ? -latDeg : latDeg;
-                        double lat = new DegreeCoordinate(signedLatDeg, latMin, latSec).decimalDegrees;
+                        // When the toggle is checked the decimal degrees are negated, marking south.
+                        double lat = new DegreeCoordinate(latDeg, latMin, latSec).decimalDegrees;
+                        if (latNsToggle.isChecked()) {
+                            lat = -lat;
+                        }
                         ParsedPoint dmsPoint;
                         // Longitude is parsed only once latitude is in range; either value out of
                         // range makes the whole result null.
@@ -452,8 +453,10 @@ public final class WaypointSuspendTask extends SuspendBlock implements Function2
                                 Objects2.throwUninitialized("tbLonEW");
                                 throw null;
                             }
-                            int signedLonDeg = lonEwToggle.isChecked() ? -lonDeg : lonDeg;
-                            double lon = new DegreeCoordinate(signedLonDeg, lonMin, lonSec).decimalDegrees;
+                            double lon = new DegreeCoordinate(lonDeg, lonMin, lonSec).decimalDegrees;
+                            if (lonEwToggle.isChecked()) {
+                                lon = -lon;
+                            }
                             if (AddWaypointFromCoordinatesActivity.isValidLongitude(lon)) {
                                 dmsPoint = new ParsedPoint(lat, lon);
                             } else {
@@ -504,7 +507,7 @@ public final class WaypointSuspendTask extends SuspendBlock implements Function2
                         // The latitude text is trimmed here, while the longitude text is passed as
                         // textOf returns it.
                         parsedPoint = AddWaypointFromCoordinatesActivity.parseLatLon(textOf5, StringUtils.trim(editText8.getText().toString()).toString());
-                        if (!addWaypointFromCoordinatesActivity.noRefSystems) {
+                        if (parsedPoint != null && !addWaypointFromCoordinatesActivity.noRefSystems) {
                             CoordinateItem refSystem = addWaypointFromCoordinatesActivity.refSystem;
                             if (refSystem != null) {
                                 Provider2 provider22 = addWaypointFromCoordinatesActivity.projRegistry;
@@ -512,9 +515,8 @@ public final class WaypointSuspendTask extends SuspendBlock implements Function2
                                     Objects2.throwUninitialized("projReg");
                                     throw null;
                                 }
-                                // parsedPoint is dereferenced here before its null check below, so
-                                // a null parse result with a reference system active fails at this
-                                // line.
+                                // parsedPoint is known to be non-null here; a null parse result
+                                // skips this block and is returned as null below.
                                 provider22.transform(refSystem.zone, parsedPoint.lon, parsedPoint.lat, addWaypointFromCoordinatesActivity.tmpCoords, true, false);
                                 double d5 = dArr[1];
                                 double d6 = dArr[0];
