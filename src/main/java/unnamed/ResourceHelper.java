@@ -118,7 +118,11 @@ public class ResourceHelper {
 			}
 		}
 
-		return new DegreeCoordinate(sign * degrees, minutes, seconds);
+		DegreeCoordinate coordinate = new DegreeCoordinate(sign * degrees, minutes, seconds);
+		// Zero degrees carry no sign, so a south or west value below one degree is negated here.
+		if (degrees == 0)
+			coordinate.decimalDegrees *= sign;
+		return coordinate;
 	}
 
 	public static Bitmap loadTileBitmap(SQLiteDatabase database, CacheKey4 key) {

@@ -482,7 +482,11 @@ public class ResourceHelper implements EngineFactory, ResultFactory, TypefaceSou
 			}
 		}
 
-		return new DegreeCoordinate(sign * degrees, minutes, seconds);
+		DegreeCoordinate coordinate = new DegreeCoordinate(sign * degrees, minutes, seconds);
+		// Zero degrees carry no sign, so a south or west value below one degree is negated here.
+		if (degrees == 0)
+			coordinate.decimalDegrees *= sign;
+		return coordinate;
 	}
 
 	/**
