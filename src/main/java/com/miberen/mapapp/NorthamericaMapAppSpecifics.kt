@@ -23,6 +23,7 @@ import unnamed.RouteProvider
 
 class NorthamericaMapAppSpecifics : FreemiumMapAppSpecifics5() {
 
+    @Volatile
     private var adConfig: ActivityTaskHelper? = null
 
     private val extraClasses: Array<Class<*>> = GroupFilter.extraClasses
@@ -49,6 +50,7 @@ class NorthamericaMapAppSpecifics : FreemiumMapAppSpecifics5() {
         adConfig?.let { return it }
 
         return synchronized(this) {
+            adConfig?.let { return it }
             val config = ActivityTaskHelper().apply {
                 host = ctx.getString(R.string.admob_id_banner)
                 adUnitId = ctx.getString(R.string.admob_id_interstitial)
