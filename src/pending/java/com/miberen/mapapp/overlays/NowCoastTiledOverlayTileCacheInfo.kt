@@ -270,7 +270,7 @@ open class NowCoastTiledOverlayTileCacheInfo private constructor(
         "show%3A3",
         Res.nowCoastRasRidge,
         "NexradRasRidge",
-        "https://nowcoast.noaa.gov/arcgis/rest/services/nowcoast/radar_meteo_imagery_nexrad_time/MapServer/WmsServer?request=GetLegendGraphic%26version=1.3.0%26format=image/png%26layer=3",
+        "https://nowcoast.noaa.gov/arcgis/rest/services/nowcoast/radar_meteo_imagery_nexrad_time/MapServer/WmsServer?request=GetLegendGraphic&version=1.3.0&format=image/png&layer=3",
         "https://nowcoast.noaa.gov/arcgis/rest/services/nowcoast/radar_meteo_imagery_nexrad_time/MapServer/legend"
     )
 
