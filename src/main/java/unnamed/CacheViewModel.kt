@@ -67,6 +67,7 @@ class CacheViewModel(application: Application) : AndroidViewModel(application) {
         val items = cacheItems.value
         // Starts the size calculation on a snapshot of the list just set; this job is kept in
         // loadJob so it can be cancelled.
+        loadJob?.cancel()
         loadJob = viewModelScope.launch(Dispatchers.Main, block = CacheSizeTask(items, this, blockSize))
     }
 
