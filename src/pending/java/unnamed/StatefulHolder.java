@@ -718,6 +718,7 @@ public final class StatefulHolder implements ErrorListener, SnapTargetCalculator
                 // The key material must have exactly the size the parameters ask for.
                 if (parameters.keySize == ((SecretBytes) keyMaterial.secret).data.length) {
                     PrefixVariant variant = parameters.variant;
+                    SecretBytes outputPrefix;
                     PrefixVariant noPrefix = PrefixVariant.NO_PREFIX;
                     // An ID requirement is needed exactly when the variant adds a prefix; any
                     // mismatch fails.
@@ -730,19 +731,19 @@ public final class StatefulHolder implements ErrorListener, SnapTargetCalculator
                         return null;
                     }
                     if (variant == noPrefix) {
-                        SecretBytes.copyOf(new byte[0]);
+                        outputPrefix = SecretBytes.copyOf(new byte[0]);
                     } else if (variant == PrefixVariant.PREFIX_ZERO) {
                         // The prefix is 5 bytes: a marker byte, 0 or 1, followed by the id as a
                         // 4-byte big-endian int. Id 7 under PREFIX_ZERO gives 00 00 00 00 07.
-                        SecretBytes.copyOf(ByteBuffer.allocate(5).put((byte) 0).putInt(((Integer) tertiary).intValue()).array());
+                        outputPrefix = SecretBytes.copyOf(ByteBuffer.allocate(5).put((byte) 0).putInt(((Integer) tertiary).intValue()).array());
                     } else {
                         if (variant != PrefixVariant.PREFIX_ONE) {
                             ValueErrors.fail("Unknown AesEaxParameters.Variant: ", ((EaxParameters) primary).variant);
                             return null;
                         }
-                        SecretBytes.copyOf(ByteBuffer.allocate(5).put((byte) 1).putInt(((Integer) tertiary).intValue()).array());
+                        outputPrefix = SecretBytes.copyOf(ByteBuffer.allocate(5).put((byte) 1).putInt(((Integer) tertiary).intValue()).array());
                     }
-                    return new AesEaxKey();
+                    return new AesEaxKey(parameters, outputPrefix);
                 }
                 KeyErrors.fail("Key size mismatch");
                 return null;
