@@ -560,6 +560,7 @@ public final class RouteEditActionModeCallback implements ActionModeCallback {
             throw null;
         }
         root.removeView(bottom);
+        root.removeView(spotView);
 
         activity.showToolbar();
         activity.showDatafieldContainer();
