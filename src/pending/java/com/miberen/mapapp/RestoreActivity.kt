@@ -467,6 +467,7 @@ class RestoreActivity : BaseActivity(), TrackingServiceConnection.Listener,
         private var restorePhotos = false
         private var restoreTracks = false
         private var restoreRoutes = false
+        private var lastError: Exception? = null
         private val backupDir = BackupDirs.backupDir(applicationContext)
 
         override fun doInBackground(vararg params: Uri?): Boolean {
@@ -531,6 +532,7 @@ class RestoreActivity : BaseActivity(), TrackingServiceConnection.Listener,
                     }
                 }
             } catch (e: Exception) {
+                lastError = e
                 ErrorLogger.logException(e)
                 return false
             }
@@ -549,11 +551,20 @@ class RestoreActivity : BaseActivity(), TrackingServiceConnection.Listener,
         }
 
         /**
-         * The success dialog is shown for a false result too; its negative button (action 6)
-         * restarts the process so the replaced databases get reopened.
+         * A false result shows an error dialog instead of the success dialog; the negative button
+         * of either (action 6) restarts the process so the replaced databases get reopened.
          */
         override fun onPostExecute(result: Boolean) {
             if (isFinishing) return
+
+            if (!result) {
+                val ex = lastError
+                val msg = ex?.localizedMessage ?: ex?.message ?: ""
+                val dlg = DialogHelper.messageDialog(getString(R.string.err_dlg_title), msg)
+                dlg.arguments?.putInt("action", 6)
+                DialogHelper.show(this@RestoreActivity, dlg)
+                return
+            }
 
             val df = MessageDialogFragment()
             val args = Bundle()
