@@ -193,9 +193,10 @@ public final class ADownloadService extends Service implements DownloadCallbacks
             NotificationManagerCompat.from(this).notify(NOTIF_ID, notification);
         }
 
-        // This is a system-wide broadcast with no component or permission, whereas completion goes
+        // This broadcast is limited to this app's package, whereas completion goes
         // out through the in-process broadcast path below.
         final Intent result = new Intent("ADOWNLOAD_FAILED");
+        result.setPackage(getPackageName());
         result.putExtra("uriString", req.destUri.toString());
         result.putExtra("url", req.url);
         result.putExtra("errMsg", msg);
