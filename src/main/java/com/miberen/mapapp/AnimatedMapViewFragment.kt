@@ -209,7 +209,7 @@ class AnimatedMapViewFragment : Fragment(), TileMapViewCallback, WaypointListene
 
     override fun onBatchAdded(type: ChangeType, ids: LongArray) {
         if (type == ChangeType.WAYPOINT) {
-            if (ids.isEmpty()) return
+            if (ids.isEmpty() || !::waypointOverlay.isInitialized) return
 
             for (id in ids) {
                 waypointManager.getWaypoint(id)?.let { waypoint ->

@@ -28,6 +28,8 @@ import java.io.FileOutputStream;
 import org.robolectric.shadows.ShadowActivity;
 import unnamed.CompassFormat;
 import unnamed.DbItemDialog;
+import unnamed.LayerDao;
+import unnamed.LayerId;
 import unnamed.PhotoRecord;
 import unnamed.ShowOrTakePhotoFragment;
 import unnamed.Waypoint;
@@ -96,6 +98,18 @@ public class WaypointDetailsActivityTest {
 
     @Test
     public void anEditOfTheWaypointIsShown() {
+        WaypointDetailsActivity a = open();
+        Waypoint wp = store.getWaypoint(id);
+        wp.name = "Warm spring";
+        store.updateAndNotify(wp);
+        assertEquals("Warm spring", text(a, R.id.tv_name));
+    }
+
+    @Test
+    public void anEditIsShownWhenThePreviewsMapLayerIsDeleted() {
+        // the user deleted the small map's default layer: the map fragment has no waypoint overlay
+        ((LayerDao) LayerDao.HOLDER.getInstance(RuntimeEnvironment.getApplication()))
+                .deleteLayer(new LayerId(-1L, java.util.UUID.fromString("0db817f1-0e3d-4696-a3e3-afefcfaacfc0")));
         WaypointDetailsActivity a = open();
         Waypoint wp = store.getWaypoint(id);
         wp.name = "Warm spring";
