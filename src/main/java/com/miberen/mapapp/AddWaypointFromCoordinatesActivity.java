@@ -898,11 +898,11 @@ public final class AddWaypointFromCoordinatesActivity extends BaseActivity3 impl
             case 2:
                 String lonDegInput = lonDegEt.getText().toString();
                 try {
-                    // Whole degrees only. A negative value flips the E/W or N/S toggle and keeps
-                    // just the magnitude, so "-74" becomes 74 with W checked.
+                    // Whole degrees only. A negative value, "-0" too, flips the E/W or N/S toggle
+                    // and keeps just the magnitude, so "-74" becomes 74 with W checked.
                     int tmpDeg = Integer.parseInt(lonDegInput);
                     if (checkRange(lonDegEt, tmpDeg, -180.0, 180.0)) {
-                        if (tmpDeg < 0) {
+                        if (lonDegInput.startsWith("-")) {
                             lonEwToggle.setChecked(true);
                             lonDegEt.setText((String.valueOf(-tmpDeg)));
                         }
@@ -919,7 +919,7 @@ public final class AddWaypointFromCoordinatesActivity extends BaseActivity3 impl
                 try {
                     int tmpDeg = Integer.parseInt(latDegInput);
                     if (checkRange(latDegEt, tmpDeg, -85.0, 85.0)) {
-                        if (tmpDeg < 0) {
+                        if (latDegInput.startsWith("-")) {
                             latNsToggle.setChecked(true);
                             latDegEt.setText((String.valueOf(-tmpDeg)));
                         }
