@@ -33,6 +33,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import android.widget.ViewFlipper
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import com.miberen.mapapp.EditTrackActivity
 import com.miberen.mapapp.TileMapPreviewFragment
 import com.miberen.mapapp.TrackAnimationFullscreenActivity
@@ -40,9 +41,7 @@ import com.miberen.mapapp.ui.AxisView
 import com.miberen.mapapp.ui.ElevationProfileView
 import com.miberen.mapapp.ui.MultiplyButton
 import com.miberen.northamerica.free.R
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -105,8 +104,6 @@ class TrackDetailsFragment : Fragment(), View.OnClickListener, MapTapListener {
     var accGraph: MarkerLabel? = null
 
     val distanceValue = CompassAngleState(null, null)
-
-    private var loadJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -431,16 +428,10 @@ class TrackDetailsFragment : Fragment(), View.OnClickListener, MapTapListener {
         if (!isAdded) return
 
         val db = TrackDatabase.holder.getInstance(requireContext()) as TrackDatabase
-        loadJob?.cancel()
-        loadJob = CoroutineScope(Dispatchers.Main).launch {
+        // the view's lifecycle scope cancels the load when the view is destroyed
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             loadTrackDetails(db, id)
         }
-    }
-
-    override fun onDestroyView() {
-        loadJob?.cancel()
-        loadJob = null
-        super.onDestroyView()
     }
 
     /** Loads the track (or segment) off the main thread, then fills the detail views. */

@@ -24,6 +24,7 @@ import android.widget.TextView
 import android.widget.Toast
 import android.widget.ViewFlipper
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import com.miberen.mapapp.EditTrackActivity
 import com.miberen.mapapp.TileMapPreviewFragment
 import com.miberen.mapapp.TrackAnimationFullscreenActivity
@@ -33,7 +34,6 @@ import com.miberen.mapapp.ui.MultiplyButton
 import com.miberen.northamerica.free.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.io.File
 import java.io.PrintWriter
@@ -113,8 +113,6 @@ class TrackDetailsFragment : Fragment(), View.OnClickListener, MapTapListener {
     var elevStats: ElevationStats? = null
 
     val distanceValue = DistanceValue(null, null)
-
-    private var loadJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -535,17 +533,11 @@ class TrackDetailsFragment : Fragment(), View.OnClickListener, MapTapListener {
 
         val ctx = requireContext()
         TrackDatabase.getInstance(ctx).also { db ->
-            loadJob?.cancel()
-            loadJob = CoroutineScope(Dispatchers.Main).launch {
+            // the view's lifecycle scope cancels the load when the view is destroyed
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                 LoadTrackCoroutine(this@TrackDetailsFragment, id, ctx, db)
             }
         }
-    }
-
-    override fun onDestroyView() {
-        loadJob?.cancel()
-        loadJob = null
-        super.onDestroyView()
     }
 
     /**
