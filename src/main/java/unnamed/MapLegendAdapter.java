@@ -21,7 +21,6 @@ import com.miberen.northamerica.free.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.UUID;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -35,11 +34,6 @@ public final class MapLegendAdapter extends BaseExpandableListAdapter {
     public final LayoutInflater inflater;
     public final ArrayList<LegendGroup> groups;
     public final Resources resources;
-    /**
-     * Tile layers whose opacity controls are already bound in this adapter. Rows are bound again on
-     * every call, since a recycled row may have shown another layer.
-     */
-    public final HashSet<TiledMapLayer> boundLayers;
     public float opacityPercent;
     public final Context context;
     public final MapLegendFragment fragment;
@@ -63,7 +57,6 @@ public final class MapLegendAdapter extends BaseExpandableListAdapter {
 
         this.resources = resources;
         this.opacityPercent = 100;
-        this.boundLayers = new HashSet<>();
         this.layerCache = new HashMap<>();
     }
 
@@ -350,9 +343,8 @@ public final class MapLegendAdapter extends BaseExpandableListAdapter {
         if (ts != null) {
             TiledMapLayer current = this.mapView.getTiledMapLayer();
             if (current == null || current.timestamp != ts.timestamp) {
-                // Added before the lookup; the controls are bound on every call, since the row
-                // may have been recycled from another layer.
-                boundLayers.add(ts);
+                // The controls are bound on every call, since the row may have been recycled from
+                // another layer.
                 {
 
                     LayerOptions opts;
