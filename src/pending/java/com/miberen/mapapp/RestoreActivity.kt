@@ -559,7 +559,7 @@ class RestoreActivity : BaseActivity(), TrackingServiceConnection.Listener,
 
             if (!result) {
                 val ex = lastError
-                val msg = ex?.localizedMessage ?: ex?.message ?: ""
+                val msg = ex?.localizedMessage ?: ""
                 val dlg = DialogHelper.messageDialog(getString(R.string.err_dlg_title), msg)
                 dlg.arguments?.putInt("action", 6)
                 DialogHelper.show(this@RestoreActivity, dlg)
