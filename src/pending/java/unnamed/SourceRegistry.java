@@ -89,10 +89,10 @@ public abstract class SourceRegistry extends PrimaryPeriod {
         GlobalState.checkNotNull(timeline);
         source.prepareSource(wrapper, listener, timeline);
 
-        // With no active sources the new child is enabled at once.
+        // With no active sources the new child is disabled at once.
         if (activeSources.isEmpty()) {
 
-            source.enable(wrapper);
+            source.disable(wrapper);
         }
     }
 }
