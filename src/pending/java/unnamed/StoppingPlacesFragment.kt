@@ -38,6 +38,7 @@ import com.miberen.northamerica.free.R
 import java.util.ArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -64,6 +65,8 @@ class StoppingPlacesFragment : DialogFragment() {
 
     val viewModel: StoppingPlacesViewModel
         get() = viewModelLazy.value
+
+    private var loadJob: Job? = null
 
     @Composable
     fun contentLayout() {
@@ -245,15 +248,24 @@ class StoppingPlacesFragment : DialogFragment() {
             // A null list shows an empty dialog instead of failing.
             stopsContent(ctx, stops ?: ArrayList())
         }
-        CoroutineScope(Dispatchers.Main).launch {
+        loadJob?.cancel()
+        loadJob = CoroutineScope(Dispatchers.Main).launch {
             viewModel.awaitLoaded()
         }
         return composeView
     }
 
+    override fun onDestroyView() {
+        loadJob?.cancel()
+        loadJob = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
-        // The flag tells the background loading to stop once the fragment is gone.
-        viewModel.isCancelled = true
+        // The flag tells the background loading to stop once the fragment is gone for good.
+        if (activity?.isChangingConfigurations != true) {
+            viewModel.isCancelled = true
+        }
         super.onDestroy()
     }
 }
