@@ -11,6 +11,7 @@ import com.miberen.mapapp.prefs.V11TrackLiveStylePreferenceActivity
 import com.miberen.mapapp.prefs.V11TrackStylePreferenceActivity
 import com.miberen.northamerica.free.R
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
@@ -221,6 +222,8 @@ class StylePreviewLoader {
                 fragment.tvError.text = "CapsInfo is null"
                 cb.onResult(ValidationResult(6, false))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // The localized message is preferred; if both messages are null, only the generic
             // error text is shown.
