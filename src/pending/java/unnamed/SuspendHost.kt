@@ -188,6 +188,7 @@ class SuspendHost(val config: Element) {
                         target?.onSuccess(result.image)
                     } else {
                         successRequest.extra(RequestKeys.TRANSITION_FACTORY) as TransitionFactory
+                        target.onSuccess(result.image)
                     }
                 }
                 is ErrorResult -> notifyError(result, newRequest.target, eventListener)
@@ -224,6 +225,7 @@ class SuspendHost(val config: Element) {
             dg?.onError(lt.image)
         } else {
             request.extra(RequestKeys.TRANSITION_FACTORY) as TransitionFactory
+            dg.onError(lt.image)
         }
     }
 
