@@ -520,13 +520,13 @@ class SuspendTask : ac6, v92 {
                                             if (intersection != other) {
                                                 val cause = CancellationException("bringIntoView call interrupted by a newer, non-overlapping call")
                                                 var i = requests.c - 1
-                                                if (i <= index) {
+                                                if (i >= index) {
                                                     while (true) {
-                                                        (requests.a[index] as cz0).b.s(cause)
+                                                        (requests.a[i] as cz0).b.s(cause)
                                                         if (i == index) {
                                                             break
                                                         }
-                                                        i++
+                                                        i--
                                                     }
                                                 }
                                             }
