@@ -760,8 +760,11 @@ public final class TaskCoroutine extends SuspendBlock implements BinaryFunction 
                         FileOutputStream stream = new FileOutputStream(file);
                         // PNG is lossless, so the quality value 100 has no effect. The bitmap is
                         // recycled only after a successful write.
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                        boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                         stream.close();
+                        if (!written) {
+                            throw new IOException("PNG could not be written");
+                        }
                         bitmap.recycle();
                         saved = true;
                     } catch (Exception e1) {
@@ -1052,8 +1055,9 @@ public final class TaskCoroutine extends SuspendBlock implements BinaryFunction 
             Layer overlays = activity.overlays;
             SearchResultsOverlay search = (SearchResultsOverlay) (overlays != null ? overlays.getOverlay(28) : null);
             if (search != null) {
-                // The search overlay receives others, which is every item that is not a waypoint.
-                search.setResults(others);
+                // The search overlay receives searchItems, which is every item that is not a
+                // waypoint, track or route.
+                search.setResults(searchItems);
             }
         }
         // A single item is published through arg4 and returned. Several items make the map zoom to
