@@ -113,7 +113,7 @@ public final class TaskDispatcher2 implements Runnable {
                 EventProto.setAppId((EventProto) newBuilder.message, str2);
                 String str3 = Build.VERSION.RELEASE;
                 newBuilder.ensureMutable();
-                EventProto.setOsVersion((EventProto) newBuilder.message);
+                EventProto.setOsVersion((EventProto) newBuilder.message, str3);
                 int i2 = Build.VERSION.SDK_INT;
                 newBuilder.ensureMutable();
                 EventProto.setSdkVersion((EventProto) newBuilder.message, i2);
