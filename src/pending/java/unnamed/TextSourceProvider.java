@@ -46,7 +46,7 @@ public final class TextSourceProvider extends AbstractTextSource {
                 return (EmptyNode) this.delegate;
             }
             default: {
-                return (TextNode) this.delegate;
+                return this.delegate;
             }
         }
     }
