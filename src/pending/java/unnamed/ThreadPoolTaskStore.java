@@ -21,7 +21,7 @@ public final class ThreadPoolTaskStore extends ActionCallbackHolder {
     public ThreadPoolExecutor executor;
     public final LazyValue scheduler;
     // Set while cancelAll() runs so that callbacks of cancelled tasks are ignored
-    public boolean cancelling;
+    public volatile boolean cancelling;
 
     public ThreadPoolTaskStore(Context context, ResponseSink mailbox, File baseDir, File downloadDir, int queueCapacity) {
         super(downloadDir, baseDir);
@@ -66,6 +66,7 @@ public final class ThreadPoolTaskStore extends ActionCallbackHolder {
      */
     public final synchronized void cancelAll() {
         if (this.executor != null) {
+            synchronized (this.pendingTasks) {
             try {
                 this.cancelling = true;
                 Collection n = this.pendingTasks.values();
@@ -84,8 +85,8 @@ public final class ThreadPoolTaskStore extends ActionCallbackHolder {
                     }
                 } catch (ConcurrentModificationException e) {
                 }
-                // A ConcurrentModificationException stops the loop early, so some tasks may stay
-                // uncancelled; the map is still cleared.
+                // Holding pendingTasks keeps removeTask() from changing the map during the loop,
+                // so every task is cancelled before the map is cleared.
                 this.pendingTasks.clear();
                 ThreadPoolExecutor threadPoolExecutor2 = this.executor;
                 if (threadPoolExecutor2 != null) {
@@ -94,6 +95,7 @@ public final class ThreadPoolTaskStore extends ActionCallbackHolder {
                 }
             } finally {
                 this.cancelling = false;
+            }
             }
         }
     }
