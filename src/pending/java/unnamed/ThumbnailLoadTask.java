@@ -86,12 +86,17 @@ public final class ThumbnailLoadTask extends AsyncTask {
                 thumbsDir.mkdir();
             }
 
-            // The cache name is derived from the file name only, so photos with the same name in
-            // different folders share one thumbnail.
-            File thumbFile = new File(thumbsDir, "GRIDTHUMB_".concat(photoFileName));
+            // The cache name combines a hash of the full path with the file name, so photos with
+            // the same name in different folders get separate thumbnails.
+            String pathHash = Integer.toHexString(file1.getAbsolutePath().hashCode());
+            File thumbFile = new File(thumbsDir, "GRIDTHUMB_" + pathHash + "_" + photoFileName);
 
             if (thumbFile.exists()) {
-                return BitmapFactory.decodeFile(thumbFile.getAbsolutePath());
+                Bitmap cachedThumb = BitmapFactory.decodeFile(thumbFile.getAbsolutePath());
+                if (cachedThumb != null) {
+                    return cachedThumb;
+                }
+                thumbFile.delete();
             }
 
             File fullFile = photoFile;
