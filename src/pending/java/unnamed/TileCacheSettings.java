@@ -82,9 +82,18 @@ public final class TileCacheSettings extends BaseModel implements PropertyObserv
    @Override
    public void clearCache()
    {
-      // Only the directory entry itself is deleted; a non-empty directory is left in place.
+      // The directory is deleted together with everything it contains.
       if (cacheDir != null && cacheDir.exists())
-         cacheDir.delete();
+         deleteRecursively(cacheDir);
+   }
+
+   private static void deleteRecursively(File file)
+   {
+      File[] children = file.listFiles();
+      if (children != null)
+         for (File child : children)
+            deleteRecursively(child);
+      file.delete();
    }
 
    public boolean isReady()
