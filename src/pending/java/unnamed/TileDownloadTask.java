@@ -119,6 +119,7 @@ public final class TileDownloadTask extends RunnableTask {
                 // any failure while storing the tile counts as unsuccessful
                 result = false;
             } finally {
+                con.disconnect();
                 // While running is set, both files are deleted, even after a successful store.
                 if (running) {
                     if (localFile.exists()) {
@@ -138,6 +139,8 @@ public final class TileDownloadTask extends RunnableTask {
                     downloader.deliverResponse(tp, tr);
                 }
             }
+        } else {
+            con.disconnect();
         }
 
         return result;
