@@ -78,6 +78,7 @@ class TileThreadsFragment : Fragment() {
         super.onPause()
         // Removing message 1 stops the periodic refresh while the fragment is paused.
         updateHandler?.removeMessages(1)
+        updateHandler = null
     }
 
     override fun onResume() {
@@ -85,7 +86,7 @@ class TileThreadsFragment : Fragment() {
         val ctx = context
         val act = activity
         // The handler is created only when the host is a BaseMapActivity and a context is
-        // attached. Otherwise the old handler stays stored.
+        // attached. Otherwise no handler is stored.
         if (act is BaseMapActivity && ctx != null) {
             val mapView = act.mapView
             mapView.mapTileProvider?.also {
@@ -106,8 +107,8 @@ class TileThreadsFragment : Fragment() {
 
     companion object {
         /**
-         * The handler lives in the companion object, so it is shared by all instances and keeps
-         * its views after this fragment's views are gone.
+         * The handler lives in the companion object, so it is shared by all instances. It is
+         * cleared when the fragment pauses and created again when it resumes.
          */
         private var updateHandler: TileUpdateHandler? = null
     }
