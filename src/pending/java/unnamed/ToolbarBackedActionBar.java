@@ -137,7 +137,7 @@ public final class ToolbarBackedActionBar extends ActionBarBase {
 
     @Override
     public final void setDisplayHomeAsUpEnabled(boolean z) {
-        updateDisplayOptions(4, 4);
+        updateDisplayOptions(z ? 4 : 0, 4);
     }
 
     @Override
