@@ -127,6 +127,7 @@ public final class TrackArrayAdapter extends ArrayAdapterLike {
                     throw null;
                 }
                 distanceText.setVisibility(8);
+                holder.points.setVisibility(8);
                 // The folder icon is clickable only when a folder listener is present.
                 if ((SelectableFolderListFragment) folderListener != null) {
                     holder.getIcon().setOnClickListener(new TypedClickListener(this, track, (byte) 24));
@@ -134,6 +135,8 @@ public final class TrackArrayAdapter extends ArrayAdapterLike {
             } else {
                 // A missing thumbnail hides the icon instead of leaving an old bitmap visible.
                 Bitmap thumbnail = GeoAppController.loadThumbnailAsync(imageLoader, context, track.id, 0, 28);
+                holder.getIcon().setOnClickListener(null);
+                holder.getIcon().setClickable(false);
                 ImageView icon = holder.getIcon();
                 int iconVisibility = 0;
                 if (thumbnail != null) {
@@ -385,6 +388,7 @@ public final class TrackArrayAdapter extends ArrayAdapterLike {
                     throw null;
                 }
                 distanceText.setVisibility(8);
+                holder.tvRouteSource.setText("");
                 if ((SelectableFolderListFragment) folderListener != null) {
                     ImageView folderIcon = holder.icon;
                     if (folderIcon != null) {
@@ -399,6 +403,8 @@ public final class TrackArrayAdapter extends ArrayAdapterLike {
                     cx2.L("icon");
                     throw null;
                 }
+                imageView.setOnClickListener(null);
+                imageView.setClickable(false);
                 Context thumbnailContext = getContext();
                 thumbnailContext.getClass();
                 imageView.setImageBitmap(GeoAppController.getThumbnail(this.imageLoader, thumbnailContext, routeItem.id, 0, 28));
@@ -479,8 +485,8 @@ public final class TrackArrayAdapter extends ArrayAdapterLike {
                     throw null;
                 }
                 pointsVisible.setVisibility(0);
-                // Unlike the track branch, the distance row is not hidden when there is no
-                // location, so a recycled row keeps whatever visibility it had.
+                // As in the track branch, the distance row is hidden when there is no
+                // location.
                 if (this.lastLocation != null) {
                     String cachedDistance = (String) distanceCache.get(routeItem.id);
                     String distance = cachedDistance;
@@ -514,6 +520,8 @@ public final class TrackArrayAdapter extends ArrayAdapterLike {
                         throw null;
                     }
                     distanceShown.setVisibility(0);
+                } else {
+                    holder.tvDistance.setVisibility(8);
                 }
             }
             ImageView cloudIcon = holder.iconCloud;
