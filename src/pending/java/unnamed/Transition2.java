@@ -857,7 +857,7 @@ public abstract class Transition2 implements Cloneable {
             }
             if (targetViews.size() > 0) {
                 for (int i = 0; i < targetViews.size(); ++i) {
-                    if (i > 0) {
+                    if (i > 0 || targetIds.size() > 0) {
                         result += ", ";
                     }
                     result += targetViews.get(i);
