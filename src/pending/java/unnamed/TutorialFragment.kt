@@ -86,6 +86,7 @@ class TutorialFragment : androidx.fragment.app.q() {
 
         // Throws if the fragment is not attached.
         val activity = activity!!
+        tutorialSteps.clear()
         if (!activity.isFinishing && activity is BaseMapActivity) {
 
             tutorialSteps.add(OnboardingStep(getString(R.string.hint_map_start), null, 0))
