@@ -13,7 +13,7 @@ public final class UnseekableSeekMap implements SeekIndex {
 
     @Override
     public final boolean isSeekable() {
-        return true;
+        return false;
     }
 
     @Override
