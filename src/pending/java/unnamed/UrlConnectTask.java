@@ -40,9 +40,13 @@ public final class UrlConnectTask extends ProgressTask {
                 Context context = this.appContext;
                 String url = service.buildUrl(context, waypoint);
                 URLConnection urlconnection = (new URL(url)).openConnection();
-                // Only opens the connection; the request is sent when onPostExecute reads the
-                // response code.
-                return (HttpURLConnection) urlconnection;
+                // Sends the request, reads the response code and releases the connection.
+                HttpURLConnection conn = (HttpURLConnection) urlconnection;
+                try {
+                    return conn.getResponseCode();
+                } finally {
+                    conn.disconnect();
+                }
             } catch (IOException e) {
                 // Stored so onPostExecute can show it on the main thread.
                 this.error = e;
@@ -53,13 +57,11 @@ public final class UrlConnectTask extends ProgressTask {
 
     @Override
     public final void onPostExecute(Object result) {
-        HttpURLConnection conn = (HttpURLConnection) result;
-        super.onPostExecute(conn);
+        Integer code = (Integer) result;
+        super.onPostExecute(code);
         FragmentActivity activity = this.activity;
-        if (conn != null) {
-            try {
-                Toast.makeText((Context) activity, "Statuscode " + conn.getResponseCode(), Toast.LENGTH_SHORT).show();
-            } catch (IOException e) { }
+        if (code != null) {
+            Toast.makeText((Context) activity, "Statuscode " + code, Toast.LENGTH_SHORT).show();
         }
 
         if (this.error != null) {
