@@ -251,7 +251,7 @@ public final class UtmGridOverlay extends MapOverlay {
         }
         // grid zone designator labels
         if (4 <= zoom && zoom < 6) {
-            for (zone = 0; zone < 60; zone++) {
+            for (zone = 1; zone <= 60; zone++) {
                 double meridian2 = (zone - 1) * 6 - 180.0;
                 double mrdNorth4 = zone * 6 - 180.0;
                 // Only zones that overlap the visible longitudes get labels.
@@ -576,7 +576,7 @@ public final class UtmGridOverlay extends MapOverlay {
     }
 
     /**
-     * Measures how many northing metres a screen span of the given length covers, along the
+     * Measures how many grid metres a screen span of the given length covers, along the
      * rotated screen horizontal through the view centre, and rounds that up to a nice step.
      */
     public final double lonStep(MapView3 map, float distance) {
@@ -613,12 +613,12 @@ public final class UtmGridOverlay extends MapOverlay {
         rightUtm.setFrom(utmPoint3);
         this.utmProjection.toUtmWithZone(tmpGeo, rightUtm);
 
-        double northingDiff = Math.abs(leftUtm.northing - rightUtm.northing);
+        double northingDiff = Math.hypot(leftUtm.easting - rightUtm.easting, leftUtm.northing - rightUtm.northing);
         return niceStep(northingDiff);
     }
 
     /**
-     * Like lonStep, but takes the easting difference along the rotated screen vertical.
+     * Like lonStep, but measures along the rotated screen vertical.
      */
     public final double latStep(MapView3 map, float distance) {
         float halfSpan = distance / 2.0f;
@@ -652,7 +652,7 @@ public final class UtmGridOverlay extends MapOverlay {
         bottomUtm.setFrom(utmPoint3);
         this.utmProjection.toUtmWithZone(tmpGeo, bottomUtm);
 
-        double eastingDiff = Math.abs(topUtm.easting - bottomUtm.easting);
+        double eastingDiff = Math.hypot(topUtm.easting - bottomUtm.easting, topUtm.northing - bottomUtm.northing);
         return niceStep(eastingDiff);
     }
 
