@@ -268,7 +268,7 @@ class WaypointEditDialog : androidx.fragment.app.DialogFragment(), TextView.OnEd
             }
         }
         // The icon grid has five columns.
-        rvIcons.setLayoutManager(GridLayoutManager(5))
+        rvIcons.setLayoutManager(GridLayoutManager(context, 5))
         rvIcons.setAdapter(MultiTypeAdapter2(context, items, Callback(this, 8)))
 
         builder.setView(editView)
