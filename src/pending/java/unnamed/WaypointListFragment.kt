@@ -243,10 +243,8 @@ class WaypointListFragment : SelectableFolderListFragment(R.string.no_waypoints_
     }
 
     private fun refresh() {
-        // The reload is asynchronous and sets a new adapter only later, so this sort may apply to
-        // the previous adapter.
+        // The reload is asynchronous; the new adapter is sorted once it has been built.
         loadFolderItems(arrayOf(folderItemId.toString()), null)
-        applySort(adapter, sortOrder)
     }
 
     override fun createActionModeCallback(): ActionModeCallback {
@@ -301,9 +299,13 @@ class WaypointListFragment : SelectableFolderListFragment(R.string.no_waypoints_
             val items = withContext(Dispatchers.IO) {
                 wpMan.findWaypoints("parentId =?", params, "itemType DESC, name")
             }
-            val adapter = CaptureHolder(requireContext(), items)
+            val ctx = context ?: return@launch
+            val adapter = CaptureHolder(ctx, items)
 
             this@WaypointListFragment.adapter = adapter
+            if (cb == null) {
+                applySort(adapter, sortOrder)
+            }
 
             cb?.onFolderLoadFinished(adapter)
         }
