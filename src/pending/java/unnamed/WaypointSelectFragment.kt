@@ -4,6 +4,7 @@ import androidx.fragment.app.commit
 import com.miberen.northamerica.free.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class WaypointSelectFragment : androidx.fragment.app.i() {
@@ -15,6 +16,7 @@ class WaypointSelectFragment : androidx.fragment.app.i() {
     private var progressContainer: android.view.View? = null
     private lateinit var recyclerView: androidx.recyclerview.widget.RecyclerView
     private var requestCode: Int = 0
+    private var loadJob: Job? = null
     private val adapter: LazyValue<WaypointAdapter> = LazyValue { WaypointAdapter() }
 
     private fun closeFragment() {
@@ -61,7 +63,8 @@ class WaypointSelectFragment : androidx.fragment.app.i() {
         // attached.
         val store = WaypointStore.get(requireContext())
         // Load the waypoint list from the store in a main-thread scope
-        CoroutineScope(Dispatchers.Main).launch {
+        loadJob?.cancel()
+        loadJob = CoroutineScope(Dispatchers.Main).launch {
             loadWaypoints(store)
         }
 
@@ -83,5 +86,11 @@ class WaypointSelectFragment : androidx.fragment.app.i() {
         }
 
         return v
+    }
+
+    override fun onDestroyView() {
+        loadJob?.cancel()
+        loadJob = null
+        super.onDestroyView()
     }
 }
