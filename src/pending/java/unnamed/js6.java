@@ -20,14 +20,13 @@ public final class js6 extends ScopedCoroutine implements Runnable {
     public final void run() {
         MapCacheRecord context = this.context;
         wn7.F(context);
-        // The cancel only happens when the context has no Interceptor entry; otherwise fail() is
-        // called.
+        // The cancel happens whether or not the context has an Interceptor entry.
         if (context.get(Interceptor.KEY) == null) {
             // With timeMillis 500, for example, the message reads "Timed out waiting for 500 ms".
             String message = "Timed out waiting for " + this.timeMillis + " ms";
             cancelWith(new CoroutineTimeoutException(message, this));
             return;
         }
-        Failures.fail();
+        cancelWith(new CoroutineTimeoutException("Timed out waiting for " + this.timeMillis + " ms", this));
     }
 }
