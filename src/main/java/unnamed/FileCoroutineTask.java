@@ -60,8 +60,7 @@ public final class FileCoroutineTask extends SuspendLambda implements Function2<
                 label = 1;
                 result = BuildersKt.withContext(Dispatchers.getIO(), (scope, continuation) -> {
                     try (FileOutputStream out = new FileOutputStream(file)) {
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                        return Boolean.TRUE;
+                        return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                     } catch (Exception e) {
                         return Boolean.FALSE;
                     } finally {
