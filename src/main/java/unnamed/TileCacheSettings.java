@@ -12,6 +12,7 @@ import androidx.databinding.PropertyChangeRegistry;
 import androidx.lifecycle.AndroidViewModel;
 
 import kotlin.Pair;
+import kotlin.io.FilesKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.util.DisplayMetrics;
@@ -92,9 +93,9 @@ public final class TileCacheSettings extends AndroidViewModel implements Observa
    @Override
    protected void onCleared()
    {
-      // Only the directory entry itself is deleted; a non-empty directory is left in place.
+      // The directory is deleted together with everything it contains.
       if (cacheDir != null && cacheDir.exists())
-         cacheDir.delete();
+         FilesKt.deleteRecursively(cacheDir);
    }
 
    public boolean isReady()
