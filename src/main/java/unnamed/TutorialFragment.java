@@ -76,6 +76,7 @@ public final class TutorialFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Activity activity = requireActivity();
+        tutorialSteps.clear();
         tutorialSteps.add(new RegionState(getString(R.string.hint_map_start), null, 0));
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         if (toolbar != null) {
