@@ -526,23 +526,23 @@ public final class TypeSystemContextImpl implements DisplayInfoProvider, DrawCac
             int sectorIndex = (int) Math.floor(sector);
             double fraction = sector - sectorIndex;
             // the levels start as p (red) and q (blue) of the HSV formulas and are permuted per sector
-            int redLevel = (int) ((1.0F - sat) * val);
+            float redLevel = (1.0F - sat) * val;
             double valD = val;
             double satD = sat;
-            int blueLevel = (int) ((1.0 - satD * fraction) * valD);
-            int risingLevel = (int) ((1.0 - (1.0 - fraction) * satD) * valD);
-            int greenLevel;
+            float blueLevel = (float) ((1.0 - satD * fraction) * valD);
+            float risingLevel = (float) ((1.0 - (1.0 - fraction) * satD) * valD);
+            float greenLevel;
             if (sectorIndex != 0) {
-                int swap;
+                float swap;
                 if (sectorIndex != 1) {
                     if (sectorIndex == 2) {
-                        greenLevel = (int) val;
+                        greenLevel = val;
                         blueLevel = risingLevel;
                     } else if (sectorIndex == 3) {
                         greenLevel = blueLevel;
-                        blueLevel = (int) val;
+                        blueLevel = val;
                     } else {
-                        swap = (int) val;
+                        swap = val;
                         if (sectorIndex == 4) {
                             blueLevel = swap;
                             greenLevel = redLevel;
@@ -553,14 +553,14 @@ public final class TypeSystemContextImpl implements DisplayInfoProvider, DrawCac
                         }
                     }
                 } else {
-                    greenLevel = (int) val;
+                    greenLevel = val;
                     swap = blueLevel;
                     blueLevel = redLevel;
                     redLevel = swap;
                 }
             } else {
                 blueLevel = redLevel;
-                redLevel = (int) val;
+                redLevel = val;
                 greenLevel = risingLevel;
             }
             outRed = Math.round(redLevel * 255);
@@ -886,12 +886,12 @@ public final class TypeSystemContextImpl implements DisplayInfoProvider, DrawCac
                     throw inError;
                 }
                 in.close();
-                file.delete();
             } catch (Throwable zipError) {
                 CloseableUtils.closeFinally(out, zipError);
                 throw zipError;
             }
             out.close();
+            file.delete();
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
