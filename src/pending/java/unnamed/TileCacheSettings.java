@@ -13,6 +13,8 @@ import de.miberen.tilemapview.tcs.CustomTileCacheInfo;
 import java.io.File;
 import java.util.ArrayList;
 
+import kotlin.io.FilesKt;
+
 public final class TileCacheSettings extends BaseModel implements PropertyObservable
 {
    public final String[] tilingSchemeValues;
@@ -84,16 +86,7 @@ public final class TileCacheSettings extends BaseModel implements PropertyObserv
    {
       // The directory is deleted together with everything it contains.
       if (cacheDir != null && cacheDir.exists())
-         deleteRecursively(cacheDir);
-   }
-
-   private static void deleteRecursively(File file)
-   {
-      File[] children = file.listFiles();
-      if (children != null)
-         for (File child : children)
-            deleteRecursively(child);
-      file.delete();
+         FilesKt.deleteRecursively(cacheDir);
    }
 
    public boolean isReady()
