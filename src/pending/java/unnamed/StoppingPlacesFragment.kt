@@ -34,11 +34,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import com.miberen.northamerica.free.R
 import java.util.ArrayList
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -65,8 +64,6 @@ class StoppingPlacesFragment : DialogFragment() {
 
     val viewModel: StoppingPlacesViewModel
         get() = viewModelLazy.value
-
-    private var loadJob: Job? = null
 
     @Composable
     fun contentLayout() {
@@ -248,17 +245,10 @@ class StoppingPlacesFragment : DialogFragment() {
             // A null list shows an empty dialog instead of failing.
             stopsContent(ctx, stops ?: ArrayList())
         }
-        loadJob?.cancel()
-        loadJob = CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             viewModel.awaitLoaded()
         }
         return composeView
-    }
-
-    override fun onDestroyView() {
-        loadJob?.cancel()
-        loadJob = null
-        super.onDestroyView()
     }
 
     override fun onDestroy() {
