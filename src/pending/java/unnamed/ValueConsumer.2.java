@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Takes one value and returns nothing.
- */
-public interface ValueConsumer {
-    void accept(Object obj);
-}
