@@ -29,7 +29,7 @@ public final class FolderLoader implements Function2<Object, Object, Object> {
         int toZoom = activity.seekBar.getValueHigh();
         LongRunningTask task;
         if (activity.cacheMapType == CacheMapType.BBox) {
-            task = new ng0(activity, layer, activity.bbox, fromZoom, toZoom, -1L);
+            task = new BoundingBoxDownloadTask(activity, layer, activity.bbox, fromZoom, toZoom, -1L);
         } else {
             // Along a track or a route: the cached map's row is stored first, as the track or
             // route row of LayerFileWorker kind 3 (named after the track or route, its itemID the

@@ -22,7 +22,7 @@ import unnamed.LongRunningTask;
 import unnamed.PageState;
 import unnamed.TaskCallback2;
 import unnamed.TiledMapLayer;
-import unnamed.ng0;
+import unnamed.BoundingBoxDownloadTask;
 
 /**
  * Shows the progress of the running bulk download (tiles processed of all, downloaded, present,
@@ -76,7 +76,7 @@ public final class BulkDownloadProgressActivity extends BaseActivity2 implements
             if (layer == null || info.bbox == null) {
                 Toast.makeText(this, R.string.error_occurred, Toast.LENGTH_LONG).show();
             } else {
-                ng0 restart = new ng0(this, layer, info.bbox, info.fromZoom, info.toZoom, info.itemId);
+                BoundingBoxDownloadTask restart = new BoundingBoxDownloadTask(this, layer, info.bbox, info.fromZoom, info.toZoom, info.itemId);
                 restart.bulkDownloadId = restartId;
                 if (taskHelper.launchOrPrompt(this, getSupportFragmentManager(), restart) >= 0) {
                     running = restart;

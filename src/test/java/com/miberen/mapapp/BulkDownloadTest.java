@@ -33,7 +33,7 @@ import unnamed.GeoBounds;
 import unnamed.ModifierUtils;
 import unnamed.TaskState;
 import unnamed.TiledMapLayer;
-import unnamed.ng0;
+import unnamed.BoundingBoxDownloadTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class BulkDownloadTest {
@@ -66,7 +66,7 @@ public class BulkDownloadTest {
         return layer;
     }
 
-    private static void waitFor(ng0 task) throws InterruptedException {
+    private static void waitFor(BoundingBoxDownloadTask task) throws InterruptedException {
         for (int i = 0; i < 600 && task.state != TaskState.Finished; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -78,7 +78,7 @@ public class BulkDownloadTest {
         Context app = activity.getApplicationContext();
         TiledMapLayer layer = layer();
         GeoBounds box = new GeoBounds(45.01, -110.99, 45.0, -111.0);
-        ng0 task = new ng0(activity, layer, box, 10, 12, -1L);
+        BoundingBoxDownloadTask task = new BoundingBoxDownloadTask(activity, layer, box, 10, 12, -1L);
         assertEquals(3, new BoundsCalculator().countTiles(box, 10, 12, 256));
 
         assertEquals(1, tasks.startTask(task));
@@ -100,7 +100,7 @@ public class BulkDownloadTest {
 
         // A second run over the same area finds every tile present and fetches nothing.
         int fetched = server.requests().size();
-        ng0 again = new ng0(activity, layer, box, 10, 12, -1L);
+        BoundingBoxDownloadTask again = new BoundingBoxDownloadTask(activity, layer, box, 10, 12, -1L);
         tasks.startTask(again);
         waitFor(again);
         assertEquals(fetched, server.requests().size());
@@ -109,7 +109,7 @@ public class BulkDownloadTest {
 
     @Test
     public void progressScreenShowsTheRunningDownloadAndCancelStopsFetching() throws Exception {
-        ng0 task = new ng0(activity, layer(), new GeoBounds(46.0, -110.0, 45.0, -111.0), 10, 16, -1L);
+        BoundingBoxDownloadTask task = new BoundingBoxDownloadTask(activity, layer(), new GeoBounds(46.0, -110.0, 45.0, -111.0), 10, 16, -1L);
         tasks.startTask(task);
         ActivityController<BulkDownloadProgressActivity> controller = Robolectric.buildActivity(BulkDownloadProgressActivity.class).setup();
         BulkDownloadProgressActivity screen = controller.get();

@@ -41,7 +41,7 @@ import unnamed.ModifierUtils;
 import unnamed.PageState;
 import unnamed.TaskState;
 import unnamed.TiledMapLayer;
-import unnamed.ng0;
+import unnamed.BoundingBoxDownloadTask;
 
 /** The screens of a cached map, after a bulk download of an area from the stand-in tile server. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +65,7 @@ public class CachedMapScreensTest {
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
         long layerId = MapTestSupport.storeLastUsedLayer(app, server.baseUrl(), 5);
         layer = ((LayerDao) LayerDatabaseHelper.getDatabaseHelper(app)).getLayer(app, new LayerId(layerId, null), null);
-        ng0 task = new ng0(activity, layer, new GeoBounds(45.01, -110.99, 45.0, -111.0), 10, 12, -1L);
+        BoundingBoxDownloadTask task = new BoundingBoxDownloadTask(activity, layer, new GeoBounds(45.01, -110.99, 45.0, -111.0), 10, 12, -1L);
         tasks.startTask(task);
         for (int i = 0; i < 600 && task.state != TaskState.Finished; i++) {
             Thread.sleep(20);
@@ -110,7 +110,7 @@ public class CachedMapScreensTest {
         // The tile server is down while another area is cached: the map stays unfinished.
         int port = new java.net.URL(server.baseUrl()).getPort();
         server.stop();
-        ng0 failed = new ng0(activity, layer, new GeoBounds(46.01, -110.99, 46.0, -111.0), 10, 12, -1L);
+        BoundingBoxDownloadTask failed = new BoundingBoxDownloadTask(activity, layer, new GeoBounds(46.01, -110.99, 46.0, -111.0), 10, 12, -1L);
         tasks.startTask(failed);
         for (int i = 0; i < 600 && failed.state != TaskState.Finished; i++) {
             Thread.sleep(20);
@@ -173,7 +173,7 @@ public class CachedMapScreensTest {
     /** A map deleted from the list recounts a map over the same area: its row keeps the size per tile its download stored. */
     @Test
     public void deletedMapLeavesTheOverlappingMapsRowWithTheSameSizePerTile() throws Exception {
-        ng0 deeper = new ng0(activity, layer, new GeoBounds(45.01, -110.99, 45.0, -111.0), 10, 13, -1L);
+        BoundingBoxDownloadTask deeper = new BoundingBoxDownloadTask(activity, layer, new GeoBounds(45.01, -110.99, 45.0, -111.0), 10, 13, -1L);
         tasks.startTask(deeper);
         for (int i = 0; i < 600 && deeper.state != TaskState.Finished; i++) {
             Thread.sleep(20);

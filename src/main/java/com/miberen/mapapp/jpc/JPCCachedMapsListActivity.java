@@ -65,7 +65,7 @@ import unnamed.SuspendTask;
 import unnamed.ThumbFileFilter;
 import unnamed.TiledMapLayer;
 import unnamed.WaypointListener;
-import unnamed.ng0;
+import unnamed.BoundingBoxDownloadTask;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -252,7 +252,7 @@ public final class JPCCachedMapsListActivity extends BaseActivity2 implements Do
                     TiledMapLayer layer = ((LayerDao) lm).getLayer(this, new LayerId(layerId, null), null);
                     if (layer != null) {
                         GeoBounds bbox = new GeoBounds(51.0D, 7.0D, 50.0D, 6.0D);
-                        ng0 lrt = new ng0(this, layer, bbox, 2, 16, -1L);
+                        BoundingBoxDownloadTask lrt = new BoundingBoxDownloadTask(this, layer, bbox, 2, 16, -1L);
                         th = longTaskHelper;
                         if (th == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("longTaskHelper");

@@ -18,7 +18,7 @@ import java.net.URL;
  * levels fromZoom..toZoom into the layer's tile cache, skipping tiles already cached, and keeps the
  * bulk download row (bbox, zoom range, counters) up to date. Runs on the long running task service.
  */
-public final class ng0 extends BulkDownloadTask {
+public final class BoundingBoxDownloadTask extends BulkDownloadTask {
     public final TiledMapLayer layer;
     public final GeoBounds bbox;
     public final int fromZoom;
@@ -37,7 +37,7 @@ public final class ng0 extends BulkDownloadTask {
     public long blockSize;
     public volatile int retryCount;
 
-    public ng0(Activity activity, TiledMapLayer layer, GeoBounds bbox, int fromZoom, int toZoom, long itemId) {
+    public BoundingBoxDownloadTask(Activity activity, TiledMapLayer layer, GeoBounds bbox, int fromZoom, int toZoom, long itemId) {
         super(activity, "ng0");
         this.layer = layer;
         this.bbox = bbox;
