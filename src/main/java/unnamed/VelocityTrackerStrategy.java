@@ -1,6 +1,6 @@
 package unnamed;
 
-public enum ea7 {
+public enum VelocityTrackerStrategy {
     Lsq2,
     Impulse
 }
