@@ -1,7 +1,7 @@
 package unnamed
 
 // TEMPORARY partial copy of src/pending/java/unnamed/TrackDetailsFragment.kt, with the part of
-// gx6.kt's loadTrackDetails it needs: one page of the track details screen showing a segment's
+// TrackDetailsLoading.kt's loadTrackDetails it needs: one page of the track details screen showing a segment's
 // length, duration, speeds and elevation profile, with the map preview showing the track (a tap
 // opens it on the map) and its fullscreen button, the track's name, activity and description, whose rows open the track edit
 // dialog, the menu's show on map, export, share, edit and delete, and Fetch height data with its
