@@ -9,12 +9,12 @@ import java.util.Arrays;
  * Parcelable that adds a byte array to the parent's string; equality compares array contents, not
  * references.
  */
-public final class du7 extends ou7 {
+public final class ByteArrayParcel extends ou7 {
 
-    public static final Parcelable.Creator<du7> CREATOR = new ParcelCreator((byte) 27);
+    public static final Parcelable.Creator<ByteArrayParcel> CREATOR = new ParcelCreator((byte) 27);
     public final byte[] b;
 
-    public du7(Parcel parcel) {
+    public ByteArrayParcel(Parcel parcel) {
         super(parcel.readString());
         // Read order must match writeToParcel: the string first, then the bytes.
         this.b = parcel.createByteArray();
@@ -25,10 +25,10 @@ public final class du7 extends ou7 {
         if (this == obj) {
             return true;
         }
-        if (obj == null || du7.class != obj.getClass()) {
+        if (obj == null || ByteArrayParcel.class != obj.getClass()) {
             return false;
         }
-        du7 other = (du7) obj;
+        ByteArrayParcel other = (ByteArrayParcel) obj;
         return this.a.equals(other.a) && Arrays.equals(this.b, other.b);
     }
 
@@ -44,7 +44,7 @@ public final class du7 extends ou7 {
         parcel.writeByteArray(this.b);
     }
 
-    public du7(String str, byte[] bArr) {
+    public ByteArrayParcel(String str, byte[] bArr) {
         super(str);
         this.b = bArr;
     }
