@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Timeout task: when run it cancels the coroutine with a message that includes the delay.
  */
-public final class js6 extends ScopedCoroutine implements Runnable {
+public final class TimeoutCoroutine extends ScopedCoroutine implements Runnable {
     public final long timeMillis;
 
-    public js6(long timeMillis, ContinuationBase continuationBase) {
+    public TimeoutCoroutine(long timeMillis, ContinuationBase continuationBase) {
         super(continuationBase, continuationBase.getContext());
         this.timeMillis = timeMillis;
     }
