@@ -13,7 +13,7 @@ import androidx.compose.ui.text.TextStyle
 
 /** A label and its value on one line (the restore screen's info rows), each in its own style. */
 @Composable
-fun c(label: String, value: String, labelStyle: TextStyle = LocalTextStyle.current, valueStyle: TextStyle = LocalTextStyle.current) {
+fun show(label: String, value: String, labelStyle: TextStyle = LocalTextStyle.current, valueStyle: TextStyle = LocalTextStyle.current) {
     Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
         Text(label, style = labelStyle)
         Text(value, style = valueStyle)

@@ -37,8 +37,8 @@ import kotlin.text.StringsKt;
 // PARTIAL copy of src/pending/java/unnamed/ShapeDetailsContent.java: kind 0 (the shape's card with
 // its name, description and date), mended against the served runtime (xr0 -> the card's
 // ColumnScope, ec2 -> Composer, RowLayoutPolicy.measure -> ColumnKt.columnMeasurePolicy, cx2.A ->
-// materializeModifier, ImageVecs.set -> ComposeNodeHelper.update, EffectHandler.show ->
-// EffectHandler.c, ComposeStates.stringResource -> stringResource, d96.I0 -> StringsKt.isBlank,
+// materializeModifier, ImageVecs.set -> ComposeNodeHelper.update,
+// ComposeStates.stringResource -> stringResource, d96.I0 -> StringsKt.isBlank,
 // cx2.q -> the date format's format, MapLayer -> ShapeEntry: its description is the entry's label,
 // its timestamp the entry's time) and kind 1 (the pin row: the view model's selectedShape -> the shown
 // currentShape, its selected -> isPinned, ColumnLayoutPolicy.measure -> RowKt.rowMeasurePolicy,
@@ -89,12 +89,12 @@ public final class ShapeDetailsContent implements Function3 {
                     ComposeNodeHelper.update(ComposeUiNode.Companion.getSetCompositeKeyHash(), FasterRow, Integer.valueOf(hash));
                     ComposeNodeHelper.updateKeyHash(FasterRow);
                     ComposeNodeHelper.update(ComposeUiNode.Companion.getSetModifier(), FasterRow, composed);
-                    EffectHandler.c(StringResources_androidKt.stringResource(R.string.name, FasterRow, 0), this.item.name, null, null, FasterRow, 0, 12);
+                    EffectHandler.show(StringResources_androidKt.stringResource(R.string.name, FasterRow, 0), this.item.name, null, null, FasterRow, 0, 12);
                     ShapeEntry mapLayer = this.item;
                     String str = mapLayer.label;
                     if (str != null && !StringsKt.isBlank(str)) {
                         FasterRow.startReplaceableGroup(2056745760);
-                        EffectHandler.c(StringResources_androidKt.stringResource(R.string.description, FasterRow, 0), str, null, null, FasterRow, 0, 12);
+                        EffectHandler.show(StringResources_androidKt.stringResource(R.string.description, FasterRow, 0), str, null, null, FasterRow, 0, 12);
                     } else {
                         FasterRow.startReplaceableGroup(2029387857);
                     }
@@ -107,7 +107,7 @@ public final class ShapeDetailsContent implements Function3 {
                         str2 = dateFormat.format(new Date(this.item.time));
                         hashMap.put(this.item, str2);
                     }
-                    EffectHandler.c(stringResource, str2, null, null, FasterRow, 0, 12);
+                    EffectHandler.show(stringResource, str2, null, null, FasterRow, 0, 12);
                     FasterRow.endNode();
                 } else {
                     FasterRow.skipToGroupEnd();

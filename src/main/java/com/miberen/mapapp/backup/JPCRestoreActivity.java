@@ -356,7 +356,7 @@ public final class JPCRestoreActivity extends ParcelableConverter {
                 | (composer.changed(value) ? 32 : 16);
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             CompositionLocal style = TypographyKt.getLocalTypography();
-            EffectHandler.c(label, value, ((Typography) composer.consume(style)).getLabelMedium(), ((Typography) composer.consume(style)).getBodyMedium(),
+            EffectHandler.show(label, value, ((Typography) composer.consume(style)).getLabelMedium(), ((Typography) composer.consume(style)).getBodyMedium(),
                     composer, dirty & 0x7e, 0);
         } else {
             composer.skipToGroupEnd();
