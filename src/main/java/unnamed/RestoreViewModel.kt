@@ -37,7 +37,7 @@ class RestoreViewModel : ViewModel() {
     @JvmField val restoreEnabled = derivedStateOf { restoreWaypoints.value || restoreTracks.value || restoreRoutes.value }
 
     /** Scans the backup file off the main thread; a file that can't be read is refused with its error and the screen closes. */
-    fun i(activity: Activity, uri: Uri?) {
+    fun scanBackupFile(activity: Activity, uri: Uri?) {
         if (uri == null) return
         viewModelScope.launch {
             try {

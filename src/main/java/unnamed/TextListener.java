@@ -54,7 +54,7 @@ public final class TextListener implements ResultCallback, OnZoomClickListener {
             Uri data = intent != null ? intent.getData() : null;
             if (data != null) {
                 if (kind == 15) {
-                    ((JPCRestoreActivity) activity).getViewModel().i(activity, data);
+                    ((JPCRestoreActivity) activity).getViewModel().scanBackupFile(activity, data);
                 } else {
                     ((RestoreActivity) activity).loadBackupFile(data);
                 }

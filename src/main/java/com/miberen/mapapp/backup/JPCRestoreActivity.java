@@ -400,7 +400,7 @@ public final class JPCRestoreActivity extends ParcelableConverter {
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (resultCode == -1 && (requestCode == 1 || requestCode == 2) && intent != null) {
-            getViewModel().i(this, intent.getData());
+            getViewModel().scanBackupFile(this, intent.getData());
         }
     }
 
@@ -420,7 +420,7 @@ public final class JPCRestoreActivity extends ParcelableConverter {
             application1.getClass();
             flags.runWhenReady(application1, new TextListener(this, (byte) 15));
             if (getIntent().hasExtra("backup_file_uri")) {
-                getViewModel().i(this, (Uri) getIntent().getParcelableExtra("backup_file_uri"));
+                getViewModel().scanBackupFile(this, (Uri) getIntent().getParcelableExtra("backup_file_uri"));
             }
         }
         RestoreScreenContent content = new RestoreScreenContent(this, (byte) 0);
