@@ -27,11 +27,11 @@ class SuspendTask(arg0: Any?, arg1: Any?, arg2: Any?, completion: Continuation<*
     constructor(arg0: Any?, completion: Continuation<*>?, kind: Byte) : this(arg0, null, null, completion, kind)
 
     override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? {
-        val body: suspend () -> Unit = { u() }
+        val body: suspend () -> Unit = { run() }
         return body.startCoroutineUninterceptedOrReturn(completion)
     }
 
-    private suspend fun u() {
+    private suspend fun run() {
         when (state0.toInt()) {
             4 -> {
                 // The cached maps list: the stored cached maps, read in the background, newest first.
