@@ -11,9 +11,7 @@ import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.lazy.LazyDslKt;
 import androidx.compose.material3.ButtonKt;
-import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.ColorSchemeKt;
-import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
 import androidx.compose.material3.tokens.ColorSchemeKeyTokens;
 import androidx.compose.runtime.Composer;
@@ -117,7 +115,7 @@ public final class MoveScreenContent implements Function3 {
             // The New folder row, then a spacer, appear only at the top level (no folder opened).
             if (target == null) {
                composer.startReplaceGroup(1681912941);
-               long color = ColorSchemeKt.fromToken((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()), ColorSchemeKeyTokens.OnSurface);
+               long color = ColorSchemeKt.fromToken(composer.consume(ColorSchemeKt.getLocalColorScheme()), ColorSchemeKeyTokens.OnSurface);
                Modifier fullWidth = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
                // The click handler is cached in the composer and rebuilt only when the activity
                // changes, so recompositions reuse it.
@@ -158,7 +156,7 @@ public final class MoveScreenContent implements Function3 {
                ComposeNodeHelper.update(setLocalMap, composer, emptyLocalMap);
                ComposeNodeHelper.dispatchPair(emptyKeyHash, composer, setKeyHash, composer);
                ComposeNodeHelper.update(setModifier, composer, emptyModifier);
-               Sender.text(StringResources_androidKt.stringResource(R.string.no_items, composer, 0), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium(), composer, 0, 0, 131070);
+               Sender.text(StringResources_androidKt.stringResource(R.string.no_items, composer, 0), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, composer.consume(TypographyKt.getLocalTypography()).getBodyMedium(), composer, 0, 0, 131070);
                // The first call ends the node for the empty box, and the second ends the group.
                composer.endNode();
                composer.endReplaceGroup();
@@ -203,7 +201,7 @@ public final class MoveScreenContent implements Function3 {
 
             // The button's enabled state comes from moveEnabled, and its content is this class in
             // mode 1.
-            ButtonKt.Button((Function0)onMove, null, (Boolean)activity.getViewModel().moveEnabled.getValue(), null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-94085524, true, new MoveScreenContent(activity, (byte)1), composer, 54), composer, 805306368, 506);
+            ButtonKt.Button((Function0)onMove, null, activity.getViewModel().moveEnabled.getValue(), null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-94085524, true, new MoveScreenContent(activity, (byte)1), composer, 54), composer, 805306368, 506);
             // Ends the row node and then the outer column node.
             composer.endNode();
             composer.endNode();
