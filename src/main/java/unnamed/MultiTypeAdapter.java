@@ -170,7 +170,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
 
     // Assumes at least one weather entry. When no icon is found, the day text shows the icon
     // code instead of the weekday.
-    Weather weather = (Weather) kotlin.collections.ArraysKt.first(dayForecast.getWeather());
+    Weather weather = kotlin.collections.ArraysKt.first(dayForecast.getWeather());
     Drawable icon =
       WeatherIcons.getDrawable(context, weather.getIcon());
 
