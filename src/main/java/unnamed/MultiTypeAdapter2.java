@@ -66,10 +66,10 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter<RecyclerView.V
         switch (this.viewType) {
             case 0:
                 parent.getClass();
-                return new IconViewHolder((View) Objects.requireNonNull(this.inflater.inflate(R.layout.iconselect_gridview_item, parent, false)));
+                return new IconViewHolder(Objects.requireNonNull(this.inflater.inflate(R.layout.iconselect_gridview_item, parent, false)));
             default:
                 parent.getClass();
-                return new AlertViewHolder((View) Objects.requireNonNull(this.inflater.inflate(R.layout.item_alert, parent, false)));
+                return new AlertViewHolder(Objects.requireNonNull(this.inflater.inflate(R.layout.item_alert, parent, false)));
         }
     }
 
