@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
@@ -28,7 +26,7 @@ public final class PagerIndicatorContent implements Function2 {
         Composer c = (Composer) composer;
         int flags = (Integer) changed;
         if (c.shouldExecute((flags & 3) != 2, flags & 1)) {
-            String text = kind == 0 ? item.name : item.describe((Context) c.consume(AndroidCompositionLocals_androidKt.getLocalContext()));
+            String text = kind == 0 ? item.name : item.describe(c.consume(AndroidCompositionLocals_androidKt.getLocalContext()));
             Sender.text(text, null, color, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 262138);
         } else {
             c.skipToGroupEnd();
