@@ -118,7 +118,7 @@ public final class RerouteHandler {
                     request.markPassed(onRoute);
                     // Projection is redone because the current point just changed and the old
                     // projection refers to the previous segment.
-                    projected = (GeoPoint4)projectOntoRoute(lat, lon);
+                    projected = projectOntoRoute(lat, lon);
                     request.end = projected;
                 }
             }
@@ -327,18 +327,18 @@ public final class RerouteHandler {
         int start = Math.max(0, request.lastPassedIndex());
         int limit = points.size() - 1;
 
-        RoutePoint p1;
-        RoutePoint p2;
+        RoutePoint segmentStart;
+        RoutePoint segmentEnd;
 
         SegmentMatch result = null;
 
         segement:
         for (int i = start; i < limit; i++) {
-            p1 = points.get(i);
-            p2 = points.get(i + 1);
-            double dist = GeoMath.distanceToSegment(trackPoint, p1, p2);
+            segmentStart = points.get(i);
+            segmentEnd = points.get(i + 1);
+            double dist = GeoMath.distanceToSegment(trackPoint, segmentStart, segmentEnd);
             if (dist <= 2.5) {
-                result = new SegmentMatch(p1, p2, dist);
+                result = new SegmentMatch(segmentStart, segmentEnd, dist);
                 break segement;
             }
         }
