@@ -36,7 +36,7 @@ public final class RestoreActivityAction implements Function0 {
                 } catch (Exception e) {
                     // If no activity can handle the document picker, the error is only shown as a
                     // toast.
-                    Toast.makeText(activity, e.getLocalizedMessage(), 0).show();
+                    Toast.makeText(activity, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 }
                 return unit;
             }
@@ -47,14 +47,14 @@ public final class RestoreActivityAction implements Function0 {
                 Uri uri = viewModel.selectedUri;
                 // Without a chosen file, nothing happens.
                 if (uri != null) {
-                    boolean waypoints = (Boolean) viewModel.restoreWaypoints.getValue();
-                    boolean tracks = (Boolean) viewModel.restoreTracks.getValue();
-                    boolean routes = (Boolean) viewModel.restoreRoutes.getValue();
-                    boolean layers = (Boolean) viewModel.restoreLayers.getValue();
+                    boolean waypoints = viewModel.restoreWaypoints.getValue();
+                    boolean tracks = viewModel.restoreTracks.getValue();
+                    boolean routes = viewModel.restoreRoutes.getValue();
+                    boolean layers = viewModel.restoreLayers.getValue();
                     Context applicationContext = restoreActivity.getApplicationContext();
                     File externalFilesDir = applicationContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-                    boolean settings = (Boolean) viewModel.restoreSettings.getValue();
-                    boolean photos = (Boolean) viewModel.restorePhotos.getValue();
+                    boolean settings = viewModel.restoreSettings.getValue();
+                    boolean photos = viewModel.restorePhotos.getValue();
                     // The restore runs in a background coroutine with the flags read just before,
                     // and the pictures directory is passed as the target for photos.
                     CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherHolder.main), null, null,
