@@ -12,16 +12,16 @@ public final class RestoreClickListener implements View.OnClickListener {
     public final byte kind;
     public final RestoreActivity activity;
 
-    public RestoreClickListener(RestoreActivity activity, byte b) {
-        this.kind = b;
+    public RestoreClickListener(RestoreActivity activity, byte kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        byte b = this.kind;
+        byte kind = this.kind;
         RestoreActivity activity = this.activity;
-        switch (b) {
+        switch (kind) {
             case 0:
                 // Both branches read this static value, which keeps the class loaded first.
                 int i = RestoreActivity.unsetValue;
@@ -34,7 +34,7 @@ public final class RestoreClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                     // A failed picker launch, such as when no app can handle the intent, is shown
                     // as a toast instead of crashing.
-                    Toast.makeText(activity, e.getLocalizedMessage(), 0).show();
+                    Toast.makeText(activity, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 }
                 break;
             default:
