@@ -12,7 +12,6 @@ import androidx.compose.foundation.layout.WindowInsetsKt;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
 import androidx.compose.material3.ButtonKt;
-import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.material3.tokens.ColorSchemeKeyTokens;
 import androidx.compose.runtime.Composer;
@@ -75,7 +74,7 @@ public final class RestoreScreenContent implements Function2 {
 
                     Modifier clickable =
                             Clickables.clickable(padded, false, null, (Function0) lambda, 15);
-                    long bgColor = ColorSchemeKt.fromToken((ColorScheme) comp.consume(ColorSchemeKt.getLocalColorScheme()), ColorSchemeKeyTokens.OnSurface);
+                    long bgColor = ColorSchemeKt.fromToken(comp.consume(ColorSchemeKt.getLocalColorScheme()), ColorSchemeKeyTokens.OnSurface);
 
                     IconComposables.icon(icon, contentDesc, clickable, bgColor, comp, 0, 0);
                 } else {
@@ -100,7 +99,7 @@ public final class RestoreScreenContent implements Function2 {
                                     comp, 54),
                             comp, 384);
 
-                    if ((Boolean) act.getViewModel().dialogShown.getValue()) {
+                    if (act.getViewModel().dialogShown.getValue()) {
                         comp.startReplaceGroup(1562651005);
                         act.BottomSheet(0, comp);
                     } else {
@@ -108,7 +107,7 @@ public final class RestoreScreenContent implements Function2 {
                     }
                     comp.endReplaceGroup();
 
-                    if ((Boolean) act.getViewModel().dialogVisible.getValue()) {
+                    if (act.getViewModel().dialogVisible.getValue()) {
                         comp.startReplaceGroup(1562737805);
                         RestoreScreen.RestoreDoneDialog(act, comp, 0);
                     } else {
@@ -225,7 +224,7 @@ public final class RestoreScreenContent implements Function2 {
                             comp.updateRememberedValue(backHolder);
                         }
                         ButtonKt.TextButton((Function0) backHolder, null,
-                                ((Boolean) act.getViewModel().restoreEnabled.getValue()).booleanValue(), null,
+                                act.getViewModel().restoreEnabled.getValue().booleanValue(), null,
                                 null, null, null, null, null, (Function3) RestoreScreen.getRestoreButtonText(), comp, 805306368, 506);
                         comp.endNode();
                     } else {
