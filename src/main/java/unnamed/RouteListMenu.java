@@ -98,10 +98,10 @@ public final class RouteListMenu extends ActionCallbackHolder {
                 return true;
             }
             default:
-                Integer valueOf = Integer.valueOf(menuItem.getItemId());
+                Integer itemId = Integer.valueOf(menuItem.getItemId());
                 // A pending entry with a non-null value returns false. A pending entry with a null
                 // value consumes the click.
-                if (this.pendingItems.containsKey(valueOf)) {
+                if (this.pendingItems.containsKey(itemId)) {
                     if (this.pendingItems.get(Integer.valueOf(menuItem.getItemId())) != null) {
                         // BindingLog.q(); a library call of the minified build (nothing fills pendingItems)
                         return false;
@@ -117,9 +117,9 @@ public final class RouteListMenu extends ActionCallbackHolder {
         super.onCreateActionMode(actionMode, menu);
         Menu subMenu = (Menu) menu.addSubMenu(R.string.start_route);
         // Ids 200 and 201 both start a route, and 201 routes via saddle points.
-        subMenu.add(0, 200, 1, R.string.normal).setShowAsAction(1);
-        subMenu.add(0, 201, 1, R.string.via_saddle_points).setShowAsAction(1);
-        ((MenuItem) menu.add(0, 204, 7, R.string.bt_copy)).setShowAsAction(1);
+        subMenu.add(0, 200, 1, R.string.normal).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        subMenu.add(0, 201, 1, R.string.via_saddle_points).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        menu.add(0, 204, 7, R.string.bt_copy).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         CoroutineScopes.getFeatures(this.activity);
         // The route's instructions (SelectionActionCallback's route branch) stay beside them.
         menu.add(0, 17, 1, R.string.instructions);
@@ -135,22 +135,22 @@ public final class RouteListMenu extends ActionCallbackHolder {
     public final boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
         // Starting, editing and copying apply to exactly one selected route, so they are hidden or
         // disabled for any other selection size.
-        boolean z = this.activity.getViewModel().itemIds.size() == 1;
-        MenuItem findItem = menu.findItem(200);
-        if (findItem != null) {
-            findItem.setVisible(z);
+        boolean singleSelected = this.activity.getViewModel().itemIds.size() == 1;
+        MenuItem startItem = menu.findItem(200);
+        if (startItem != null) {
+            startItem.setVisible(singleSelected);
         }
-        MenuItem findItem4 = menu.findItem(201);
-        if (findItem4 != null) {
-            findItem4.setVisible(z);
+        MenuItem saddleItem = menu.findItem(201);
+        if (saddleItem != null) {
+            saddleItem.setVisible(singleSelected);
         }
-        MenuItem findItem2 = menu.findItem(202);
-        if (findItem2 != null) {
-            findItem2.setEnabled(z);
+        MenuItem editItem = menu.findItem(202);
+        if (editItem != null) {
+            editItem.setEnabled(singleSelected);
         }
-        MenuItem findItem3 = menu.findItem(204);
-        if (findItem3 != null) {
-            findItem3.setVisible(z);
+        MenuItem copyItem = menu.findItem(204);
+        if (copyItem != null) {
+            copyItem.setVisible(singleSelected);
         }
         super.onPrepareActionMode(actionMode, menu);
         return true;
