@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -53,10 +54,10 @@ public final class RouteNavOverlay extends MapOverlay2 {
         this.strokePaint = pathPaint;
         // Copied from the path paint so the visited part keeps the same width, join and cap,
         // differing only in color.
-        Paint paint = new Paint(pathPaint);
-        paint.setColor(context.getColor(R.color.route_path_visited));
-        paint.setAlpha(this.alpha);
-        this.visitedPaint = paint;
+        Paint visitedPathPaint = new Paint(pathPaint);
+        visitedPathPaint.setColor(context.getColor(R.color.route_path_visited));
+        visitedPathPaint.setAlpha(this.alpha);
+        this.visitedPaint = visitedPathPaint;
         Paint markerPaint = PaintFactory.createPaint(true);
         markerPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         this.fillPaint = markerPaint;
@@ -67,15 +68,15 @@ public final class RouteNavOverlay extends MapOverlay2 {
         context.getApplicationContext();
         // Minimum zoom for this overlay, set here rather than in a field initializer.
         this.zoomMin = 203;
-        Paint paint2 = new Paint();
-        paint2.setAntiAlias(true);
-        paint2.setColor(-65536);
-        paint2.setTextSize(context.getResources().getDimension(R.dimen.sp12));
+        Paint textPaint = new Paint();
+        textPaint.setAntiAlias(true);
+        textPaint.setColor(Color.RED);
+        textPaint.setTextSize(context.getResources().getDimension(R.dimen.sp12));
         float dimension = context.getResources().getDimension(R.dimen.dip64);
-        Paint paint3 = new Paint();
-        paint3.setAntiAlias(true);
-        paint3.setStrokeWidth(context.getResources().getDimension(R.dimen.dip2));
-        paint3.setColor(-65281);
+        Paint linePaint = new Paint();
+        linePaint.setAntiAlias(true);
+        linePaint.setStrokeWidth(context.getResources().getDimension(R.dimen.dip2));
+        linePaint.setColor(Color.MAGENTA);
         Paint paint4 = new Paint();
         paint4.setStyle(Paint.Style.FILL_AND_STROKE);
         float dimension2 = context.getResources().getDimension(R.dimen.dip8);
@@ -87,8 +88,7 @@ public final class RouteNavOverlay extends MapOverlay2 {
 
     @Override
     public final String getTitle(Context ctx) {
-        String string = ctx.getString(R.string.route_navigation);
-        return string;
+        return ctx.getString(R.string.route_navigation);
     }
 
     @Override
@@ -105,11 +105,11 @@ public final class RouteNavOverlay extends MapOverlay2 {
                 // level than the raw zoom level alone.
                 int zoomLevel = mapView.getZoomLevel() + ((int) Math.ceil(mapView.getBaseScale()));
                 // coarser point levels for lower zoom levels
-                ArrayList routePoints = zoomLevel < 6 ? (ArrayList) this.taskQueue.far
-                        : zoomLevel < 9 ? (ArrayList) this.taskQueue.mid
-                        : zoomLevel < 12 ? (ArrayList) this.taskQueue.near
-                        : zoomLevel < 17 ? (ArrayList) this.taskQueue.close
-                        : (ArrayList) this.taskQueue.full;
+                ArrayList routePoints = zoomLevel < 6 ? this.taskQueue.far
+                        : zoomLevel < 9 ? this.taskQueue.mid
+                        : zoomLevel < 12 ? this.taskQueue.near
+                        : zoomLevel < 17 ? this.taskQueue.close
+                        : this.taskQueue.full;
                 int pointCount = request.pointCount();
                 Paint paint = this.strokePaint;
                 // With no progress count the whole route is drawn in the unvisited paint.
@@ -118,51 +118,51 @@ public final class RouteNavOverlay extends MapOverlay2 {
                     routePoints.size();
                 } else {
                     GeoPoint4 end = request.end;
-                    ArrayList arrayList = new ArrayList();
-                    for (Object obj : routePoints) {
+                    ArrayList visitedPoints = new ArrayList();
+                    for (Object point : routePoints) {
                         // Points with index up to pointCount count as visited; the rest are drawn
                         // separately below.
-                        if (((RoutePoint) obj).index <= pointCount) {
-                            arrayList.add(obj);
+                        if (((RoutePoint) point).index <= pointCount) {
+                            visitedPoints.add(point);
                         }
                     }
-                    if (!arrayList.isEmpty()) {
-                        ArrayList path = new ArrayList<>(arrayList);
+                    if (!visitedPoints.isEmpty()) {
+                        ArrayList visitedPath = new ArrayList<>(visitedPoints);
                         if (end != null) {
                             // The end point is appended to the visited part and prepended to the
                             // unvisited part, so the two lines meet there without a gap.
-                            path.add(end);
+                            visitedPath.add(end);
                         }
-                        this.crossMarker.draw(c, mapView, this.bounds, path, this.visitedPaint, null);
-                        path.size();
+                        this.crossMarker.draw(c, mapView, this.bounds, visitedPath, this.visitedPaint, null);
+                        visitedPath.size();
                     }
-                    ArrayList arrayList2 = new ArrayList();
-                    for (Object obj2 : routePoints) {
-                        if (((RoutePoint) obj2).index > pointCount) {
-                            arrayList2.add(obj2);
+                    ArrayList unvisitedPoints = new ArrayList();
+                    for (Object point : routePoints) {
+                        if (((RoutePoint) point).index > pointCount) {
+                            unvisitedPoints.add(point);
                         }
                     }
-                    if (!arrayList2.isEmpty()) {
-                        ArrayList path2 = new ArrayList<>(arrayList2);
+                    if (!unvisitedPoints.isEmpty()) {
+                        ArrayList unvisitedPath = new ArrayList<>(unvisitedPoints);
                         if (end != null) {
-                            path2.add(0, end);
+                            unvisitedPath.add(0, end);
                         }
-                        this.crossMarker.draw(c, mapView, this.bounds, path2, paint, null);
-                        path2.size();
+                        this.crossMarker.draw(c, mapView, this.bounds, unvisitedPath, paint, null);
+                        unvisitedPath.size();
                     }
                 }
             }
             // The start and end dots use the full point list, not the level-of-detail list, and
             // one screen point object is reused for both.
-            RoutePoint routePoint = (RoutePoint) CollectionUtils.first(points);
-            if (bounds.containsPoint(routePoint)) {
-                mapView.toScreen(routePoint.latitude, routePoint.longitude, this.startPoint, false);
+            RoutePoint firstPoint = (RoutePoint) CollectionUtils.first(points);
+            if (bounds.containsPoint(firstPoint)) {
+                mapView.toScreen(firstPoint.latitude, firstPoint.longitude, this.startPoint, false);
                 this.fillPaint.setColor(this.startColor);
                 c.drawCircle(this.startPoint.x, this.startPoint.y, this.markerRadius, this.fillPaint);
             }
-            RoutePoint routePoint2 = (RoutePoint) CollectionUtils.last(points);
-            if (bounds.containsPoint(routePoint2)) {
-                mapView.toScreen(routePoint2.latitude, routePoint2.longitude, this.startPoint, false);
+            RoutePoint lastPoint = (RoutePoint) CollectionUtils.last(points);
+            if (bounds.containsPoint(lastPoint)) {
+                mapView.toScreen(lastPoint.latitude, lastPoint.longitude, this.startPoint, false);
                 this.fillPaint.setColor(this.endColor);
                 c.drawCircle(this.startPoint.x, this.startPoint.y, this.markerRadius, this.fillPaint);
             }
@@ -178,12 +178,12 @@ public final class RouteNavOverlay extends MapOverlay2 {
         if (!this.bounds.containsPoint(pt)) {
             return false;
         }
-        MapView3 mapView3 = this.mapView;
-        if (mapView3 == null) {
+        MapView3 mapView = this.mapView;
+        if (mapView == null) {
             return false;
         }
         CursorPoint tmp = this.hitPoint;
-        mapView3.toScreen(pt.latitude, pt.longitude, tmp, false);
+        mapView.toScreen(pt.latitude, pt.longitude, tmp, false);
         float x = tmp.x;
         float y = tmp.y;
         RectF rectF = this.hitRect;
