@@ -45,7 +45,7 @@ public final class ScaffoldLambda implements Function2 {
         }
         int flags = (Integer) changedArg;
         if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
-            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             String size = entry.visible.getValue() ? "…" : DistanceFormatter.formatBytes(context, entry.tileCacheSize.getSize());
             Sender.text(size, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
         } else {
