@@ -44,61 +44,61 @@ public final class ScreenContentLambda implements Function3 {
         Modifier noopModifier = Modifier.Companion;
         int changedFlag = 4;
         Object empty = Composer.Companion.getEmpty();
-        Unit unit6 = Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 2:
-                ThreePaneScaffoldNavigator mapState = (ThreePaneScaffoldNavigator) this.first;
-                JPCImportMultipleShapesActivity activity3 = (JPCImportMultipleShapesActivity) this.second;
-                CoroutineScope coroutineScope3 = (CoroutineScope) this.third;
-                PaddingValues scaffoldState4 = (PaddingValues) object;
+                ThreePaneScaffoldNavigator navigator = (ThreePaneScaffoldNavigator) this.first;
+                JPCImportMultipleShapesActivity activity = (JPCImportMultipleShapesActivity) this.second;
+                CoroutineScope coroutineScope = (CoroutineScope) this.third;
+                PaddingValues padding = (PaddingValues) object;
                 Composer composer2 = (Composer) object2;
                 int integer2 = (Integer) object3;
                 int i21 = JPCImportMultipleShapesActivity.DEFAULT_VALUE;
                 // When the caller gave no change info for the padding (bits 1 and 2 clear), this
                 // computes it here: 4 if changed, otherwise 2.
                 if ((integer2 & 6) == 0) {
-                    integer2 |= !composer2.changed(scaffoldState4) ? 2 : changedFlag;
+                    integer2 |= !composer2.changed(padding) ? 2 : changedFlag;
                 }
                 // Mask 19 also covers the padding bits, so a changed padding prevents skipping.
                 if (composer2.shouldExecute((integer2 & 19) != 18, integer2 & 1)) {
-                    ListDetailPaneScaffoldKt.ListDetailPaneScaffold(mapState.getScaffoldDirective(), mapState.getScaffoldValue(),
-                            (Function3) ComposableLambdaKt.rememberComposableLambda(-569671569, true, new ImportShapesContent3(activity3, scaffoldState4, coroutineScope3, mapState, (byte) 1), composer2, 54),
-                            (Function3) ComposableLambdaKt.rememberComposableLambda(-1977882320, true, new ImportShapesBarContent(mapState, activity3, scaffoldState4, (byte) 1), composer2, 54),
+                    ListDetailPaneScaffoldKt.ListDetailPaneScaffold(navigator.getScaffoldDirective(), navigator.getScaffoldValue(),
+                            (Function3) ComposableLambdaKt.rememberComposableLambda(-569671569, true, new ImportShapesContent3(activity, padding, coroutineScope, navigator, (byte) 1), composer2, 54),
+                            (Function3) ComposableLambdaKt.rememberComposableLambda(-1977882320, true, new ImportShapesBarContent(navigator, activity, padding, (byte) 1), composer2, 54),
                             null, null, composer2, 3456, 240);
                 } else {
                     composer2.skipToGroupEnd();
                 }
-                return unit6;
+                return unit;
             case 3:
             default:
-                JPCImportMultipleShapesActivity tmIndicator = (JPCImportMultipleShapesActivity) this.first;
-                ShapeKey pagerState2 = (ShapeKey) this.second;
-                Function1 tmIndicator2 = (Function1) this.third;
+                JPCImportMultipleShapesActivity shapesActivity = (JPCImportMultipleShapesActivity) this.first;
+                ShapeKey shape = (ShapeKey) this.second;
+                Function1 onItemClick = (Function1) this.third;
                 Composer composer3 = (Composer) object2;
                 int integer3 = (Integer) object3;
                 int i23 = JPCImportMultipleShapesActivity.DEFAULT_VALUE;
                 if (composer3.shouldExecute((integer3 & 17) != 16, integer3 & 1)) {
-                    ColorScheme pagerScope2 = (ColorScheme) composer3.consume(ColorSchemeKt.getLocalColorScheme());
-                    long currentPage2 = ColorSchemeKt.fromToken(pagerScope2, ColorSchemeKeyTokens.OnSurface);
-                    Modifier padding2 = PaddingModifiers.paddingAll(noopModifier, 1.0F);
+                    ColorScheme colorScheme = composer3.consume(ColorSchemeKt.getLocalColorScheme());
+                    long textColor = ColorSchemeKt.fromToken(colorScheme, ColorSchemeKeyTokens.OnSurface);
+                    Modifier paddedModifier = PaddingModifiers.paddingAll(noopModifier, 1.0F);
                     // A bitwise or, rather than ||, makes both changed calls run so each records
                     // its slot.
-                    boolean changedOrDestroyed3 = composer3.changed(tmIndicator2) | composer3.changed(pagerState2);
-                    Object rememberedValue8 = composer3.rememberedValue();
-                    if (changedOrDestroyed3 || rememberedValue8 == empty) {
-                        rememberedValue8 = new TabClickLambda(tmIndicator2, pagerState2, (byte) 29);
-                        composer3.updateRememberedValue(rememberedValue8);
+                    boolean clickChanged = composer3.changed(onItemClick) | composer3.changed(shape);
+                    Object onRowClick = composer3.rememberedValue();
+                    if (clickChanged || onRowClick == empty) {
+                        onRowClick = new TabClickLambda(onItemClick, shape, (byte) 29);
+                        composer3.updateRememberedValue(onRowClick);
                     }
                     // The click handler comes first and fillMaxWidth is applied outside it.
-                    Modifier padding3 = SizeKt.fillMaxWidth(Clickables.clickable(padding2, false, null, (Function0) rememberedValue8, 15), 1.0F);
-                    androidx.compose.material3.ListItemColors scrollable2 = Colors.listItemColors(ColorSchemeKt.fromToken(pagerScope2, ColorSchemeKeyTokens.Surface), composer3, 0);
-                    MaterialBridges.listItem((Function2) ComposableLambdaKt.rememberComposableLambda(-777106786, true, new PagerIndicatorContent(pagerState2, currentPage2, (byte) 0), composer3, 54), padding3, null,
-                            (Function2) ComposableLambdaKt.rememberComposableLambda(-606666463, true, new PagerIndicatorContent(pagerState2, currentPage2, (byte) 1), composer3, 54),
-                            (Function2) ComposableLambdaKt.rememberComposableLambda(-549853022, true, new BranchingLambda(tmIndicator, pagerState2, (byte) 2), composer3, 54), null, scrollable2, composer3, 28038, 416);
+                    Modifier rowModifier = SizeKt.fillMaxWidth(Clickables.clickable(paddedModifier, false, null, (Function0) onRowClick, 15), 1.0F);
+                    androidx.compose.material3.ListItemColors listItemColors = Colors.listItemColors(ColorSchemeKt.fromToken(colorScheme, ColorSchemeKeyTokens.Surface), composer3, 0);
+                    MaterialBridges.listItem((Function2) ComposableLambdaKt.rememberComposableLambda(-777106786, true, new PagerIndicatorContent(shape, textColor, (byte) 0), composer3, 54), rowModifier, null,
+                            (Function2) ComposableLambdaKt.rememberComposableLambda(-606666463, true, new PagerIndicatorContent(shape, textColor, (byte) 1), composer3, 54),
+                            (Function2) ComposableLambdaKt.rememberComposableLambda(-549853022, true, new BranchingLambda(shapesActivity, shape, (byte) 2), composer3, 54), null, listItemColors, composer3, 28038, 416);
                 } else {
                     composer3.skipToGroupEnd();
                 }
-                return unit6;
+                return unit;
         }
     }
 }
