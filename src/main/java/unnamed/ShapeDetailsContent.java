@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.outlined.InfoKt;
-import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.material3.SwitchKt;
 import androidx.compose.material3.tokens.ColorSchemeKeyTokens;
@@ -67,102 +66,102 @@ public final class ShapeDetailsContent implements Function3 {
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         switch (this.kind) {
             case 0:
-                Object FasterColumn = obj;
-                Composer FasterRow = (Composer) obj2;
-                int intValue = ((Integer) obj3).intValue();
+                Object scope = obj;
+                Composer composer = (Composer) obj2;
+                int changedBits = ((Integer) obj3).intValue();
                 int i = JPCShapeListActivity.DEFAULT_VALUE;
-                FasterColumn.getClass();
-                if (FasterRow.shouldExecute((intValue & 17) != 16, 1 & intValue)) {
+                scope.getClass();
+                if (composer.shouldExecute((changedBits & 17) != 16, 1 & changedBits)) {
                     Modifier paddedModifier = PaddingModifiers.paddingAll(Modifier.Companion, 9.0f);
-                    MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), FasterRow, 0);
-                    int hash = Integer.hashCode(FasterRow.getCompoundKeyHash());
-                    CompositionLocalMap currentNode = FasterRow.getCurrentCompositionLocalMap();
-                    Modifier composed = ComposedModifierKt.materializeModifier(FasterRow, paddedModifier);
-                    FasterRow.startReusableNode();
-                    if (FasterRow.getInserting()) {
-                        FasterRow.createNode(ComposeUiNode.Companion.getConstructor());
+                    MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+                    int keyHash = Integer.hashCode(composer.getCompoundKeyHash());
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                    Modifier composed = ComposedModifierKt.materializeModifier(composer, paddedModifier);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(ComposeUiNode.Companion.getConstructor());
                     } else {
-                        FasterRow.useNode();
+                        composer.useNode();
                     }
-                    ComposeNodeHelper.update(ComposeUiNode.Companion.getSetMeasurePolicy(), FasterRow, measurePolicy);
-                    ComposeNodeHelper.update(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), FasterRow, currentNode);
-                    ComposeNodeHelper.update(ComposeUiNode.Companion.getSetCompositeKeyHash(), FasterRow, Integer.valueOf(hash));
-                    ComposeNodeHelper.updateKeyHash(FasterRow);
-                    ComposeNodeHelper.update(ComposeUiNode.Companion.getSetModifier(), FasterRow, composed);
-                    EffectHandler.show(StringResources_androidKt.stringResource(R.string.name, FasterRow, 0), this.item.name, null, null, FasterRow, 0, 12);
-                    ShapeEntry mapLayer = this.item;
-                    String str = mapLayer.label;
-                    if (str != null && !StringsKt.isBlank(str)) {
-                        FasterRow.startReplaceableGroup(2056745760);
-                        EffectHandler.show(StringResources_androidKt.stringResource(R.string.description, FasterRow, 0), str, null, null, FasterRow, 0, 12);
+                    ComposeNodeHelper.update(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+                    ComposeNodeHelper.update(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
+                    ComposeNodeHelper.update(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(keyHash));
+                    ComposeNodeHelper.updateKeyHash(composer);
+                    ComposeNodeHelper.update(ComposeUiNode.Companion.getSetModifier(), composer, composed);
+                    EffectHandler.show(StringResources_androidKt.stringResource(R.string.name, composer, 0), this.item.name, null, null, composer, 0, 12);
+                    ShapeEntry entry = this.item;
+                    String label = entry.label;
+                    if (label != null && !StringsKt.isBlank(label)) {
+                        composer.startReplaceableGroup(2056745760);
+                        EffectHandler.show(StringResources_androidKt.stringResource(R.string.description, composer, 0), label, null, null, composer, 0, 12);
                     } else {
-                        FasterRow.startReplaceableGroup(2029387857);
+                        composer.startReplaceableGroup(2029387857);
                     }
-                    FasterRow.endReplaceableGroup();
-                    String stringResource = StringResources_androidKt.stringResource(R.string.date, FasterRow, 0);
-                    HashMap hashMap = this.activity.getViewModel().formattedDates;
-                    String str2 = (String) hashMap.get(this.item);
-                    if (str2 == null) {
+                    composer.endReplaceableGroup();
+                    String dateLabel = StringResources_androidKt.stringResource(R.string.date, composer, 0);
+                    HashMap formattedDates = this.activity.getViewModel().formattedDates;
+                    String formattedDate = (String) formattedDates.get(this.item);
+                    if (formattedDate == null) {
                         DateFormat dateFormat = DateFormats.DATE_TIME_FORMAT;
-                        str2 = dateFormat.format(new Date(this.item.time));
-                        hashMap.put(this.item, str2);
+                        formattedDate = dateFormat.format(new Date(this.item.time));
+                        formattedDates.put(this.item, formattedDate);
                     }
-                    EffectHandler.show(stringResource, str2, null, null, FasterRow, 0, 12);
-                    FasterRow.endNode();
+                    EffectHandler.show(dateLabel, formattedDate, null, null, composer, 0, 12);
+                    composer.endNode();
                 } else {
-                    FasterRow.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
-                Object FasterColumn2 = obj;
-                Composer FasterRow2 = (Composer) obj2;
-                int intValue2 = ((Integer) obj3).intValue();
+                Object scope2 = obj;
+                Composer composer2 = (Composer) obj2;
+                int changedBits2 = ((Integer) obj3).intValue();
                 int i2 = JPCShapeListActivity.DEFAULT_VALUE;
-                FasterColumn2.getClass();
-                if (FasterRow2.shouldExecute((intValue2 & 17) != 16, 1 & intValue2)) {
+                scope2.getClass();
+                if (composer2.shouldExecute((changedBits2 & 17) != 16, 1 & changedBits2)) {
                     final Modifier.Companion modifierDefaults = Modifier.Companion;
                     Modifier paddedModifier2 = PaddingModifiers.paddingAll(modifierDefaults, 9.0f);
                     final Alignment.Vertical alignment = Alignment.Companion.getCenterVertically();
-                    MeasurePolicy measure = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignment, FasterRow2, 48);
-                    int hash2 = Integer.hashCode(FasterRow2.getCompoundKeyHash());
-                    CompositionLocalMap currentNode2 = FasterRow2.getCurrentCompositionLocalMap();
-                    Modifier composed2 = ComposedModifierKt.materializeModifier(FasterRow2, paddedModifier2);
-                    FasterRow2.startReusableNode();
-                    if (FasterRow2.getInserting()) {
-                        FasterRow2.createNode(ComposeUiNode.Companion.getConstructor());
+                    MeasurePolicy measure = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignment, composer2, 48);
+                    int keyHash2 = Integer.hashCode(composer2.getCompoundKeyHash());
+                    CompositionLocalMap localMap2 = composer2.getCurrentCompositionLocalMap();
+                    Modifier composed2 = ComposedModifierKt.materializeModifier(composer2, paddedModifier2);
+                    composer2.startReusableNode();
+                    if (composer2.getInserting()) {
+                        composer2.createNode(ComposeUiNode.Companion.getConstructor());
                     } else {
-                        FasterRow2.useNode();
+                        composer2.useNode();
                     }
-                    ComposeNodeHelper.update(ComposeUiNode.Companion.getSetMeasurePolicy(), FasterRow2, measure);
-                    ComposeNodeHelper.update(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), FasterRow2, currentNode2);
-                    ComposeNodeHelper.update(ComposeUiNode.Companion.getSetCompositeKeyHash(), FasterRow2, Integer.valueOf(hash2));
-                    ComposeNodeHelper.updateKeyHash(FasterRow2);
-                    ComposeNodeHelper.update(ComposeUiNode.Companion.getSetModifier(), FasterRow2, composed2);
-                    ShapeEntry mapLayer2 = (ShapeEntry) this.activity.getViewModel().currentShape.getValue();
-                    final boolean z = mapLayer2 != null && mapLayer2.isPinned;
-                    boolean changed = FasterRow2.changedInstance(this.activity) | FasterRow2.changedInstance(this.item);
-                    Object rememberedValue = FasterRow2.rememberedValue();
+                    ComposeNodeHelper.update(ComposeUiNode.Companion.getSetMeasurePolicy(), composer2, measure);
+                    ComposeNodeHelper.update(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer2, localMap2);
+                    ComposeNodeHelper.update(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer2, Integer.valueOf(keyHash2));
+                    ComposeNodeHelper.updateKeyHash(composer2);
+                    ComposeNodeHelper.update(ComposeUiNode.Companion.getSetModifier(), composer2, composed2);
+                    ShapeEntry shownShape = this.activity.getViewModel().currentShape.getValue();
+                    final boolean pinned = shownShape != null && shownShape.isPinned;
+                    boolean changed = composer2.changedInstance(this.activity) | composer2.changedInstance(this.item);
+                    Object onPinChange = composer2.rememberedValue();
                     Object empty = Composer.Companion.getEmpty();
-                    if (changed || rememberedValue == empty) {
-                        rememberedValue = new ShapeItemActions(this.activity, this.item, (byte) 5);
-                        FasterRow2.updateRememberedValue(rememberedValue);
+                    if (changed || onPinChange == empty) {
+                        onPinChange = new ShapeItemActions(this.activity, this.item, (byte) 5);
+                        composer2.updateRememberedValue(onPinChange);
                     }
-                    SwitchKt.Switch(z, (Function1) rememberedValue, null, null, false, null, null, FasterRow2, 0, 124);
-                    Sender.text(StringResources_androidKt.stringResource(R.string.pin, FasterRow2, 0), PaddingModifiers.padding(modifierDefaults, 16.0f, 0.0f, 0.0f, 0.0f, 14), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, FasterRow2, 48, 0, 262140);
-                    SpacerKt.Spacer(RowScopeInstance.INSTANCE.weight(modifierDefaults, 1.0f, true), FasterRow2, 0);
-                    ImageVector current = InfoKt.getInfo(Icons.Outlined.INSTANCE);
-                    String stringResource2 = StringResources_androidKt.stringResource(R.string.pin_info, FasterRow2, 0);
-                    long j = ColorSchemeKt.fromToken((ColorScheme) FasterRow2.consume(ColorSchemeKt.getLocalColorScheme()), ColorSchemeKeyTokens.Primary);
-                    boolean changed2 = FasterRow2.changedInstance(this.activity);
-                    Object rememberedValue2 = FasterRow2.rememberedValue();
-                    if (changed2 || rememberedValue2 == empty) {
-                        rememberedValue2 = new ShapeListActions(this.activity, (byte) 12);
-                        FasterRow2.updateRememberedValue(rememberedValue2);
+                    SwitchKt.Switch(pinned, (Function1) onPinChange, null, null, false, null, null, composer2, 0, 124);
+                    Sender.text(StringResources_androidKt.stringResource(R.string.pin, composer2, 0), PaddingModifiers.padding(modifierDefaults, 16.0f, 0.0f, 0.0f, 0.0f, 14), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 48, 0, 262140);
+                    SpacerKt.Spacer(RowScopeInstance.INSTANCE.weight(modifierDefaults, 1.0f, true), composer2, 0);
+                    ImageVector infoIcon = InfoKt.getInfo(Icons.Outlined.INSTANCE);
+                    String infoText = StringResources_androidKt.stringResource(R.string.pin_info, composer2, 0);
+                    long iconColor = ColorSchemeKt.fromToken(composer2.consume(ColorSchemeKt.getLocalColorScheme()), ColorSchemeKeyTokens.Primary);
+                    boolean changed2 = composer2.changedInstance(this.activity);
+                    Object onInfoClick = composer2.rememberedValue();
+                    if (changed2 || onInfoClick == empty) {
+                        onInfoClick = new ShapeListActions(this.activity, (byte) 12);
+                        composer2.updateRememberedValue(onInfoClick);
                     }
-                    IconComposables.icon(current, stringResource2, Clickables.clickable(modifierDefaults, false, null, (Function0) rememberedValue2, 15), j, FasterRow2, 0, 0);
-                    FasterRow2.endNode();
+                    IconComposables.icon(infoIcon, infoText, Clickables.clickable(modifierDefaults, false, null, (Function0) onInfoClick, 15), iconColor, composer2, 0, 0);
+                    composer2.endNode();
                 } else {
-                    FasterRow2.skipToGroupEnd();
+                    composer2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }
