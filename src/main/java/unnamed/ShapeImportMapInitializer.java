@@ -51,7 +51,7 @@ public final class ShapeImportMapInitializer extends TileMapViewCallbackAdapter 
         }
         JPCImportMultipleShapesActivity jPCImportMultipleShapesActivity = (JPCImportMultipleShapesActivity) this.activity;
         int initialValue = JPCImportMultipleShapesActivity.DEFAULT_VALUE;
-        FeatureStore featureStore = (FeatureStore) jPCImportMultipleShapesActivity.getViewModel().currentShape.getValue();
+        FeatureStore featureStore = jPCImportMultipleShapesActivity.getViewModel().currentShape.getValue();
         if (featureStore != null) {
             // A new overlay is added on every init here; nothing is kept for reuse.
             ReferenceOverlay refOL = new ReferenceOverlay(jPCImportMultipleShapesActivity);
