@@ -55,18 +55,18 @@ public final class ShapeListAction2 implements Function0 {
             case 2:
                 int defaultZero3 = JPCShapeListActivity.DEFAULT_VALUE;
                 SnapshotStateList<ShapeEntry> selectedItems = activity.getViewModel().selectedItems;
-                ArrayList arrayList = new ArrayList(selectedItems.size());
+                ArrayList selectedIds = new ArrayList(selectedItems.size());
                 ListIterator<ShapeEntry> listIterator = selectedItems.listIterator();
                 while (true) {
                     if (listIterator.hasNext()) {
-                        arrayList.add(Long.valueOf(listIterator.next().id));
+                        selectedIds.add(Long.valueOf(listIterator.next().id));
                     } else {
-                        long[] longArray = CollectionUtils.toLongArray(arrayList);
-                        if (longArray.length != 0) {
+                        long[] ids = CollectionUtils.toLongArray(selectedIds);
+                        if (ids.length != 0) {
                             DbItemDialog dbItemDialog = new DbItemDialog();
                             Bundle bundle = new Bundle();
                             bundle.putInt("dbItemType", 10);
-                            bundle.putLongArray("dbItemIDs", longArray);
+                            bundle.putLongArray("dbItemIDs", ids);
                             bundle.putBoolean("explicit_set_style", true);
                             dbItemDialog.setArguments(bundle);
                             FragmentUtils.showDialog(activity, dbItemDialog, "dialog");
@@ -80,19 +80,19 @@ public final class ShapeListAction2 implements Function0 {
                 Intent intent = new Intent(activity, JPCMoveDBItemActivity.class);
                 intent.putExtra("dbItemType", 10);
                 SnapshotStateList<ShapeEntry> selectedItems2 = activity.getViewModel().selectedItems;
-                ArrayList arrayList2 = new ArrayList(selectedItems2.size());
+                ArrayList selectedIds2 = new ArrayList(selectedItems2.size());
                 ListIterator<ShapeEntry> listIterator2 = selectedItems2.listIterator();
                 while (true) {
                     if (listIterator2.hasNext()) {
-                        arrayList2.add(Long.valueOf(listIterator2.next().id));
+                        selectedIds2.add(Long.valueOf(listIterator2.next().id));
                     } else {
-                        intent.putExtra("", CollectionUtils.toLongArray(arrayList2));
+                        intent.putExtra("", CollectionUtils.toLongArray(selectedIds2));
                         intent.putExtra("dbItemTypeName", activity.getString(R.string.shapes));
                         activity.startActivity(intent);
                         Boolean bool = Boolean.FALSE;
                         loading.setValue(bool);
                         ShapeListViewModel viewModel = activity.getViewModel();
-                        if ((Boolean) viewModel.selectionMode.getValue()) {
+                        if (viewModel.selectionMode.getValue()) {
                             viewModel.selectedItems.clear();
                             viewModel.selectionMode.setValue(bool);
                         }
@@ -116,18 +116,18 @@ public final class ShapeListAction2 implements Function0 {
             case 7:
                 int defaultZero7 = JPCShapeListActivity.DEFAULT_VALUE;
                 SnapshotStateList<ShapeEntry> selectedItems3 = activity.getViewModel().selectedItems;
-                ArrayList arrayList3 = new ArrayList(selectedItems3.size());
+                ArrayList selectedIds3 = new ArrayList(selectedItems3.size());
                 ListIterator<ShapeEntry> listIterator3 = selectedItems3.listIterator();
                 while (true) {
                     if (listIterator3.hasNext()) {
-                        arrayList3.add(Long.valueOf(listIterator3.next().id));
+                        selectedIds3.add(Long.valueOf(listIterator3.next().id));
                     } else {
-                        if (!arrayList3.isEmpty()) {
+                        if (!selectedIds3.isEmpty()) {
                             DbItemDialog dbItemDialog2 = new DbItemDialog();
-                            Bundle withInt = new Bundle();
-                            withInt.putInt("dbItemType", 10);
-                            withInt.putLongArray("dbItemIDs", CollectionUtils.toLongArray(arrayList3));
-                            dbItemDialog2.setArguments(withInt);
+                            Bundle arguments = new Bundle();
+                            arguments.putInt("dbItemType", 10);
+                            arguments.putLongArray("dbItemIDs", CollectionUtils.toLongArray(selectedIds3));
+                            dbItemDialog2.setArguments(arguments);
                             FragmentUtils.showDialog(activity, dbItemDialog2, "dialog");
                         }
                         loading.setValue(Boolean.FALSE);
