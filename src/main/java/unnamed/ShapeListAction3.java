@@ -31,7 +31,7 @@ public final class ShapeListAction3 implements Function2 {
         Unit result = Unit.INSTANCE;
         FeatureStore listener = this.callback;
         ShapeEntry selectedShape = this.shape;
-        JPCShapeListActivity activity = (JPCShapeListActivity) this.activity;
+        JPCShapeListActivity activity = this.activity;
 
         Composer composer = (Composer) obj;
         Integer flags = (Integer) obj2;
