@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.material3.RadioButtonKt;
-import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
 import androidx.compose.material3.IconButtonKt;
 import androidx.compose.runtime.Composer;
@@ -55,9 +54,9 @@ public final class ShapeListComposeLambda implements Function3 {
 
     public final JPCShapeListActivity activity;
 
-    public ShapeListComposeLambda(JPCShapeListActivity jPCShapeListActivity, byte b) {
-        this.kind = b;
-        this.activity = jPCShapeListActivity;
+    public ShapeListComposeLambda(JPCShapeListActivity activity, byte kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
@@ -156,7 +155,7 @@ public final class ShapeListComposeLambda implements Function3 {
                         default:
                             throw new kotlin.NoWhenBranchMatchedException();
                     }
-                    TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyLarge();
+                    TextStyle textStyle = composer.consume(TypographyKt.getLocalTypography()).getBodyLarge();
                     Sender.text(label, PaddingModifiers.padding(modifier, 16.0F, 0.0F, 0.0F, 0.0F, 14), 0L, 0L, null, 0L, null, 0L, 0, false,
                             0, 0, textStyle, composer, 48, 0, 131068);
                     // Closes the item node, then the group and the outer column node, in reverse
@@ -179,7 +178,7 @@ public final class ShapeListComposeLambda implements Function3 {
         if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
             // Three exclusive branches: selection mode, a current shape, or neither; each
             // has its own group key so their remembered slots never mix.
-            if ((Boolean) jPCShapeListActivity.getViewModel().selectionMode.getValue()) {
+            if (jPCShapeListActivity.getViewModel().selectionMode.getValue()) {
                 composer.startReplaceableGroup(1477758186);
                 Object stateSlot = composer.rememberedValue();
                 // Slots are read in a fixed order on every pass, so adding or reordering
@@ -200,7 +199,7 @@ public final class ShapeListComposeLambda implements Function3 {
                 // The button is enabled only when exactly one item is selected and shapes
                 // exist.
                 ButtonKt.TextButton((Function0) fabAction, null,
-                        jPCShapeListActivity.getViewModel().selectedItems.size() == 1 && (Boolean) jPCShapeListActivity.getViewModel().hasShapes.getValue(),
+                        jPCShapeListActivity.getViewModel().selectedItems.size() == 1 && jPCShapeListActivity.getViewModel().hasShapes.getValue(),
                         null, null, null, null, null, null, ShapeListTexts.getShowOnMapLabel(), composer, 805306368, 506);
                 Object openMenu = composer.rememberedValue();
                 // The menu setters capture only showMenu, so they are created once and
