@@ -41,11 +41,11 @@ public final class ShapeListContent implements Function3 {
         // Mode 0 is the general menu, 1 the selection menu, other modes the overflow menu.
         switch (this.mode) {
             case 0: {
-                ColumnScope weights = (ColumnScope) scopeArg;
+                ColumnScope scope = (ColumnScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int flags = (Integer) flagsArg;
                 // Throws if scope is null.
-                weights.getClass();
+                scope.getClass();
                 // Skips building when the composer reports the inputs unchanged.
                 if (composer.shouldExecute((flags & 17) != 16, flags & 1)) {
                     Function2 primaryLabel = ShapeListTexts.getSortingLabel();
@@ -91,10 +91,10 @@ public final class ShapeListContent implements Function3 {
             }
 
             case 1: {
-                ColumnScope weights = (ColumnScope) scopeArg;
+                ColumnScope scope = (ColumnScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int flags = (Integer) flagsArg;
-                weights.getClass();
+                scope.getClass();
                 if (composer.shouldExecute((flags & 17) != 16, flags & 1)) {
                     // The single-item entry only shows when exactly one shape is selected.
                     if (activity.getViewModel().selectedItems.size() == 1) {
@@ -129,7 +129,7 @@ public final class ShapeListContent implements Function3 {
                     }
                     AndroidMenu_androidKt.DropdownMenuItem(secondaryLabel, (Function0) secondaryAction, null, null, null, false, null, null, null, composer, 6, 508);
                     // The optional entry depends on the showExtraAction flag.
-                    if ((Boolean) activity.getViewModel().canDelete.getValue()) {
+                    if (activity.getViewModel().canDelete.getValue()) {
                         composer.startReplaceGroup(2145095444);
                         Function2 optionalLabel = ShapeListTexts.getMoveLabel();
                         boolean optionalChanged = composer.changed(activity);
@@ -151,10 +151,10 @@ public final class ShapeListContent implements Function3 {
 
             // Three fixed overflow entries, with action modes 7 to 9.
             default: {
-                ColumnScope weights = (ColumnScope) scopeArg;
+                ColumnScope scope = (ColumnScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int flags = (Integer) flagsArg;
-                weights.getClass();
+                scope.getClass();
                 if (composer.shouldExecute((flags & 17) != 16, flags & 1)) {
                     Function2 firstLabel = ShapeListTexts.getShareLabel();
                     boolean firstChanged = composer.changed(activity);
