@@ -180,34 +180,34 @@ public final class ShapeListViewModel extends AndroidViewModel {
      * Builds the delete question. When folders are selected, the folder count is added in brackets
      * after the shape count. If formatting fails, a generic confirmation text is used instead.
      */
-    public final void updateDeleteMessage(final Context obj) {
+    public final void updateDeleteMessage(final Context context) {
         final int countShapes = this.countShapes();
-        final ArrayList<ShapeEntry> list = new ArrayList<>();
+        final ArrayList<ShapeEntry> folders = new ArrayList<>();
         final Iterator<ShapeEntry> iterator = this.selectedItems.iterator();
         while (iterator.hasNext()) {
             final ShapeEntry e = iterator.next();
             if (e.isFolder) {
-                list.add(e);
+                folders.add(e);
             }
         }
-        final int size = list.size();
-        final Context applicationContext = obj.getApplicationContext();
-        final MutableState mutableLiveValue = this.deleteMessage;
+        final int folderCount = folders.size();
+        final Context applicationContext = context.getApplicationContext();
+        final MutableState message = this.deleteMessage;
         try {
-            if (size == 0) {
+            if (folderCount == 0) {
                 final Resources resources = applicationContext.getResources();
-                final Object[] array = {resources.getQuantityString((int) R.plurals.shapes, countShapes, countShapes)};
-                mutableLiveValue.setValue(applicationContext.getString(R.string.qst_delete_0, array));
+                final Object[] array = {resources.getQuantityString(R.plurals.shapes, countShapes, countShapes)};
+                message.setValue(applicationContext.getString(R.string.qst_delete_0, array));
             } else {
                 final Resources resources2 = applicationContext.getResources();
-                final String quantityString = resources2.getQuantityString((int) R.plurals.shapes, countShapes, countShapes);
+                final String shapeCountText = resources2.getQuantityString(R.plurals.shapes, countShapes, countShapes);
                 final Resources resources3 = applicationContext.getResources();
-                final String quantityString2 = resources3.getQuantityString((int) R.plurals.folders, size, size);
-                final Object[] array2 = {quantityString + " (" + quantityString2 + ")"};
-                mutableLiveValue.setValue(applicationContext.getString(R.string.qst_delete_0, array2));
+                final String folderCountText = resources3.getQuantityString(R.plurals.folders, folderCount, folderCount);
+                final Object[] array2 = {shapeCountText + " (" + folderCountText + ")"};
+                message.setValue(applicationContext.getString(R.string.qst_delete_0, array2));
             }
         } catch (Exception e) {
-            mutableLiveValue.setValue(applicationContext.getString(R.string.dlg_delete_confirm_msg));
+            message.setValue(applicationContext.getString(R.string.dlg_delete_confirm_msg));
         }
     }
 
@@ -221,7 +221,7 @@ public final class ShapeListViewModel extends AndroidViewModel {
         if (shapeEntry == null && (shapeEntry = (ShapeEntry) CollectionUtils.firstOrNull((List) this.selectedItems)) == null) {
             return;
         }
-        final Intent intent = new Intent(context, (Class) CoroutineScopes.getFeatures(context).getLayerClass());
+        final Intent intent = new Intent(context, CoroutineScopes.getFeatures(context).getLayerClass());
         intent.setAction("android.intent.action.VIEW");
         intent.putExtra("com.miberen.view.what", "com.miberen.view.vector_ft");
         intent.putExtra("shapeId", shapeEntry.id);
