@@ -74,10 +74,10 @@ public final class NetworkReceiver extends BroadcastReceiver {
             if (activeNetwork == null || !activeNetwork.isConnected()) {
                 label = context.getString(R.string.offline);
             } else {
-                NetworkInfo activeNetwork1 = this.activeNetwork;
-                activeNetwork1.getClass();
+                NetworkInfo network = this.activeNetwork;
+                network.getClass();
                 // WiMAX, ranked with Wi-Fi above, is labelled here as unknown.
-                switch (activeNetwork1.getType()) {
+                switch (network.getType()) {
                     case ConnectivityManager.TYPE_ETHERNET:
                         label = context.getString(R.string.ethernet);
                         break;
