@@ -112,7 +112,7 @@ public final class OnboardingStep implements Function1 {
                Intrinsics.throwUninitializedPropertyAccessException("progressRootView");
                throw null;
             }
-            progressRootView.setVisibility(8);
+            progressRootView.setVisibility(View.GONE);
          }
       }
       // Busy is cleared on every path, including after completion.
