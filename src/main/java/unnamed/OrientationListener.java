@@ -6,6 +6,7 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.view.Display;
+import android.view.Surface;
 import android.view.WindowManager;
 
 /**
@@ -48,11 +49,11 @@ public final class OrientationListener implements SensorEventListener {
         SensorManager sensorManager = (SensorManager) systemService;
         this.sensorManager = sensorManager;
 
-        Sensor sensor = sensorManager.getDefaultSensor(1);
-        this.accelerometer = sensor;
+        Sensor accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        this.accelerometer = accelerometer;
 
-        Sensor sensor2 = sensorManager.getDefaultSensor(2);
-        this.magnetometer = sensor2;
+        Sensor magnetometer = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
+        this.magnetometer = magnetometer;
 
         this.rotationMatrix = new float[9];
         this.inclinationMatrix = new float[9];
@@ -63,9 +64,9 @@ public final class OrientationListener implements SensorEventListener {
         // -1 is never a real accuracy, so the first accuracy change is always reported.
         this.lastRotation = -1;
 
-        Object systemService2 = context.getSystemService("window");
-        systemService2.getClass();
-        WindowManager windowManager = (WindowManager) systemService2;
+        Object windowService = context.getSystemService("window");
+        windowService.getClass();
+        WindowManager windowManager = (WindowManager) windowService;
         Display defaultDisplay = windowManager.getDefaultDisplay();
         defaultDisplay.getClass();
         this.display = defaultDisplay;
@@ -77,17 +78,17 @@ public final class OrientationListener implements SensorEventListener {
      */
     public final SensorStatus startListening(ValueCallback callback) {
 
-        Sensor sensor2 = this.accelerometer;
-        if (sensor2 != null) {
-            Sensor sensor3 = this.magnetometer;
-            if (sensor3 != null) {
+        Sensor accelerometer = this.accelerometer;
+        if (accelerometer != null) {
+            Sensor magnetometer = this.magnetometer;
+            if (magnetometer != null) {
                 this.listener = callback;
 
                 SensorManager sensorManager = this.sensorManager;
 
-                sensorManager.registerListener(this, sensor2, 2);
+                sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_UI);
 
-                sensorManager.registerListener(this, sensor3, 2);
+                sensorManager.registerListener(this, magnetometer, SensorManager.SENSOR_DELAY_UI);
 
                 return SensorStatus.OK;
             }
@@ -111,9 +112,9 @@ public final class OrientationListener implements SensorEventListener {
         sensor.getClass();
 
         int sensorType = sensor.getType();
-        if (sensorType != 1) {
+        if (sensorType != Sensor.TYPE_ACCELEROMETER) {
 
-            if (sensorType == 2) {
+            if (sensorType == Sensor.TYPE_MAGNETIC_FIELD) {
                 this.magAccuracy = accuracy;
             }
         } else {
@@ -123,20 +124,20 @@ public final class OrientationListener implements SensorEventListener {
         // lastRotation holds that last reported accuracy.
         if (this.listener != null) {
             int[] accuracys = new int[]{this.accelAccuracy, this.magAccuracy};
-            int aInt = accuracys[0];
+            int lowestAccuracy = accuracys[0];
 
             for (int i = 0; i < 2; i++) {
                 int elem = accuracys[i];
-                if (elem < aInt) {
-                    aInt = elem;
+                if (elem < lowestAccuracy) {
+                    lowestAccuracy = elem;
                 }
             }
-            if (aInt != this.lastRotation) {
+            if (lowestAccuracy != this.lastRotation) {
                 ValueCallback callback = this.listener;
                 callback.getClass();
 
-                callback.onValueChanged(aInt);
-                this.lastRotation = aInt;
+                callback.onValueChanged(lowestAccuracy);
+                this.lastRotation = lowestAccuracy;
             }
         }
     }
@@ -147,7 +148,7 @@ public final class OrientationListener implements SensorEventListener {
 
         int sensorType = event.sensor.getType();
         float[] gravity = this.gravity;
-        if (sensorType == 1) {
+        if (sensorType == Sensor.TYPE_ACCELEROMETER) {
 
             // Low-pass filter: each sample moves the smoothed value 3% of the way toward the new
             // reading.
@@ -159,7 +160,7 @@ public final class OrientationListener implements SensorEventListener {
         }
         int sensorType2 = event.sensor.getType();
         float[] geomagnetic = this.geomagnetic;
-        if (sensorType2 == 2) {
+        if (sensorType2 == Sensor.TYPE_MAGNETIC_FIELD) {
 
             geomagnetic[0] = (geomagnetic[0] * 0.970000029F) + (event.values[0] * 0.0299999714F);
 
@@ -175,7 +176,7 @@ public final class OrientationListener implements SensorEventListener {
             SensorManager.getOrientation(rotationMatrix, orientationAngles);
             // Sends a heading only on magnetometer events, so one value goes out per pair of
             // readings.
-            if (this.listener != null && event.sensor.getType() == 2) {
+            if (this.listener != null && event.sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD) {
                 // Azimuth in radians becomes degrees in [0, 360). For example, -90 becomes 270.
                 float degrees = ((float) Math.toDegrees(orientationAngles[0]) + 360.0F) % 360.0F;
 
@@ -183,13 +184,13 @@ public final class OrientationListener implements SensorEventListener {
                 float scaledValue = 0.0F;
                 try {
                     switch (this.display.getRotation()) {
-                        case 2:
+                        case Surface.ROTATION_180:
                             deviceRotation = 180;
                             break;
-                        case 1:
+                        case Surface.ROTATION_90:
                             deviceRotation = 90;
                             break;
-                        case 3:
+                        case Surface.ROTATION_270:
                             deviceRotation = 270;
                             break;
                         default:
