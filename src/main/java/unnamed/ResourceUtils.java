@@ -20,7 +20,7 @@ public final class ResourceUtils {
       boolean hasTransport;
       // Transports 1, 0, 3, 4 and 6 are Wi-Fi, cellular, Ethernet, VPN and LoWPAN; Bluetooth (2)
       // does not count. No capabilities gives false.
-      if (capabilities != null && (capabilities.hasTransport(1) || capabilities.hasTransport(0) || capabilities.hasTransport(3) || capabilities.hasTransport(4) || capabilities.hasTransport(6))) {
+      if (capabilities != null && (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN) || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_LOWPAN))) {
          hasTransport = true;
       } else {
          hasTransport = false;
@@ -35,7 +35,7 @@ public final class ResourceUtils {
       boolean connected = false;
       NetworkInfo info = manager.getActiveNetworkInfo();
       // Type 1 is TYPE_WIFI. No active network gives false.
-      if (info != null && info.isConnected() && info.getType() == 1) {
+      if (info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI) {
          connected = true;
       }
 
