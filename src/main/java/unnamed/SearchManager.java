@@ -127,7 +127,7 @@ public final class SearchManager {
         Object service = ctx.getSystemService("connectivity");
         ConnectivityManager cm = (ConnectivityManager) service;
         NetworkCapabilities caps = cm.getNetworkCapabilities(cm.getActiveNetwork());
-        boolean online = caps != null && (caps.hasTransport(1) || caps.hasTransport(0) || caps.hasTransport(3) || caps.hasTransport(4) || caps.hasTransport(6));
+        boolean online = caps != null && (caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) || caps.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) || caps.hasTransport(NetworkCapabilities.TRANSPORT_VPN) || caps.hasTransport(NetworkCapabilities.TRANSPORT_LOWPAN));
         LinkedBlockingQueue<Runnable> workQueue = new LinkedBlockingQueue<>();
         ThreadPoolExecutor threadPool = new ThreadPoolExecutor(this.threadCount, this.providerCount, 5000L, TimeUnit.SECONDS, workQueue);
         threadPool.setThreadFactory(new AdWorkerThreadFactory());
