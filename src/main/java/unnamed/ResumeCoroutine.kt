@@ -60,12 +60,12 @@ class ResumeCoroutine(
                 } catch (pm: PackageManager.NameNotFoundException) {
                     versionName = backupActivity.getString(R.string.unknown)
                 }
-                val str2 = builder.append(versionName).append(".atlbackup").toString()
-                ShapeDatabaseHelpers.share(backupActivity, FileUriHelper.uriFor(backupActivity, file), null, str2, "", "application/zip")
+                val subject = builder.append(versionName).append(".atlbackup").toString()
+                ShapeDatabaseHelpers.share(backupActivity, FileUriHelper.uriFor(backupActivity, file), null, subject, "", "application/zip")
             } else {
                 // A null file from the task means the backup failed. A generic error toast
                 // is shown instead of the share.
-                Toast.makeText(backupActivity, R.string.error_occurred, 0).show()
+                Toast.makeText(backupActivity, R.string.error_occurred, Toast.LENGTH_SHORT).show()
             }
         }
         return Unit
