@@ -63,8 +63,8 @@ public final class SpringSpec implements FloatAnimationSpec {
     @Override
     public final long getDurationNanos(float initialValue, float targetValue, float initialVelocity) {
         SpringSolver solver = this.solver;
-        double b = solver.angularFrequency;
-        float w2 = (float) (b * b);
+        double omega = solver.angularFrequency;
+        float w2 = (float) (omega * omega);
         float zeta = solver.dampingRatio;
         float scale = dampingScale;
         float ui = (initialValue - targetValue) / scale;
