@@ -62,29 +62,29 @@ public final class SpeedometerView extends View implements ViewClickListener {
             a.recycle();
         }
 
-        Paint p1 = new Paint();
-        p1.setStyle(Paint.Style.FILL);
-        p1.setAntiAlias(true);
-        p1.setColor(this.arcColor);
-        this.fillPaint = p1;
+        Paint fillPaint = new Paint();
+        fillPaint.setStyle(Paint.Style.FILL);
+        fillPaint.setAntiAlias(true);
+        fillPaint.setColor(this.arcColor);
+        this.fillPaint = fillPaint;
 
-        Paint p2 = new Paint();
-        p2.setStyle(Paint.Style.FILL);
-        p2.setAntiAlias(true);
-        p2.setColor(-1429436280);
-        this.sweepPaint = p2;
+        Paint sweepPaint = new Paint();
+        sweepPaint.setStyle(Paint.Style.FILL);
+        sweepPaint.setAntiAlias(true);
+        sweepPaint.setColor(-1429436280);
+        this.sweepPaint = sweepPaint;
 
-        TextPaint tp1 = new TextPaint();
-        tp1.setTextAlign(Paint.Align.CENTER);
-        tp1.setColor(this.textColor);
-        tp1.setAntiAlias(true);
-        this.valuePaint = tp1;
+        TextPaint valuePaint = new TextPaint();
+        valuePaint.setTextAlign(Paint.Align.CENTER);
+        valuePaint.setColor(this.textColor);
+        valuePaint.setAntiAlias(true);
+        this.valuePaint = valuePaint;
 
-        TextPaint tp2 = new TextPaint();
-        tp2.setTextAlign(Paint.Align.CENTER);
-        tp2.setColor(this.textColor);
-        tp2.setAntiAlias(true);
-        this.unitPaint = tp2;
+        TextPaint unitPaint = new TextPaint();
+        unitPaint.setTextAlign(Paint.Align.CENTER);
+        unitPaint.setColor(this.textColor);
+        unitPaint.setAntiAlias(true);
+        this.unitPaint = unitPaint;
     }
 
     @Override
@@ -161,7 +161,7 @@ public final class SpeedometerView extends View implements ViewClickListener {
         MeasureSpec.getMode(widthMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 
-        if (heightMode != 1073741824) {
+        if (heightMode != MeasureSpec.EXACTLY) {
             height -= 2;
         }
 
