@@ -27,9 +27,9 @@ public final class ShapeSyncCoroutine extends SuspendLambda implements Function2
   public final ShapeListViewModel invoke;
   public final byte variant;
 
-  public ShapeSyncCoroutine(ShapeListViewModel shapeListViewModel, Continuation continuation, byte b) {
+  public ShapeSyncCoroutine(ShapeListViewModel shapeListViewModel, Continuation continuation, byte variant) {
     super(2, continuation);
-    this.variant = b;
+    this.variant = variant;
     this.invoke = shapeListViewModel;
   }
 
@@ -41,18 +41,18 @@ public final class ShapeSyncCoroutine extends SuspendLambda implements Function2
       return shapeListViewModel.sortList(new ArrayList(shapeListViewModel.items));
     }
     if (this.variant != 1) {
-      ArrayList arrayListQueryShapes = shapeListViewModel.queryChildren();
+      ArrayList children = shapeListViewModel.queryChildren();
       GeoDistance geoCalculator = shapeListViewModel.stateHolder;
-      if (!arrayListQueryShapes.isEmpty()) {
-        for (ShapeEntry layer : (ArrayList<ShapeEntry>) arrayListQueryShapes) {
+      if (!children.isEmpty()) {
+        for (ShapeEntry layer : (ArrayList<ShapeEntry>) children) {
           // Folders and shapes without a location get no distances; dist also needs a last known
           // location, while distMapCenter is set for every located shape.
           if (!layer.isFolder) {
             Location location = layer.location;
             if (location != null) {
-              Location location2 = shapeListViewModel.lastLocation;
-              if (location2 != null) {
-                layer.putExtra("dist", geoCalculator.distanceBetween(new LatLon(location2.getLatitude(), location2.getLongitude()), new LatLon(location.getLatitude(), location.getLongitude())));
+              Location lastLocation = shapeListViewModel.lastLocation;
+              if (lastLocation != null) {
+                layer.putExtra("dist", geoCalculator.distanceBetween(new LatLon(lastLocation.getLatitude(), lastLocation.getLongitude()), new LatLon(location.getLatitude(), location.getLongitude())));
               }
               layer.putExtra(
                   "distMapCenter", geoCalculator.distanceBetween(shapeListViewModel.mapCenter, new LatLon(location.getLatitude(), location.getLongitude())));
@@ -60,29 +60,29 @@ public final class ShapeSyncCoroutine extends SuspendLambda implements Function2
           }
         }
       }
-      return shapeListViewModel.sortList(arrayListQueryShapes);
+      return shapeListViewModel.sortList(children);
     }
-    List persistentList3 = new ArrayList(shapeListViewModel.selectedItems);
+    List selection = new ArrayList(shapeListViewModel.selectedItems);
     ShapeDatabase shapeDatabase = shapeListViewModel.database;
     shapeDatabase.getClass();
     // A null or empty selection deletes nothing but still returns Unit.
-    if (persistentList3 != null && !persistentList3.isEmpty()) {
-      ArrayList arrayList = new ArrayList();
+    if (selection != null && !selection.isEmpty()) {
+      ArrayList folders = new ArrayList();
       ArrayList itemsToDelete = new ArrayList();
-      Iterator listIterator = persistentList3.listIterator(0);
+      Iterator listIterator = selection.listIterator(0);
       while (listIterator.hasNext()) {
         ShapeEntry layer = (ShapeEntry) listIterator.next();
         // Folders are split off so that their children, at every depth, are gathered and deleted
         // before the folders themselves.
         if (layer.isFolder) {
-          arrayList.add(layer);
+          folders.add(layer);
         } else {
           itemsToDelete.add(layer);
         }
       }
-      if (!arrayList.isEmpty()) {
-        for (int i = 0; i < arrayList.size(); i++) {
-          Object next = arrayList.get(i);
+      if (!folders.isEmpty()) {
+        for (int i = 0; i < folders.size(); i++) {
+          Object next = folders.get(i);
           next.getClass();
           // Direct children are found; subfolders are queued to be searched in turn and every
           // other match is queued with the selected non-folder items.
@@ -90,42 +90,42 @@ public final class ShapeSyncCoroutine extends SuspendLambda implements Function2
               shapeDatabase, "parentId =?", new String[]{String.valueOf(((ShapeEntry) next).id)}, 8);
           for (Object child : queryShapes) {
             if (((ShapeEntry) child).isFolder) {
-              arrayList.add(child);
+              folders.add(child);
             } else {
               itemsToDelete.add(child);
             }
           }
         }
       }
-      ArrayList arrayList2 = new ArrayList();
+      ArrayList deletedIds = new ArrayList();
       SQLiteDatabase sQLiteDatabase = shapeDatabase.database;
       // All deletes and the thumbnail cleanup share one transaction; an exception before
       // setTransactionSuccessful rolls back every delete.
       sQLiteDatabase.beginTransaction();
       try {
-        Iterator it2 = itemsToDelete.iterator();
-        it2.getClass();
-        while (it2.hasNext()) {
-          Object objNext = it2.next();
-          objNext.getClass();
-          ShapeEntry childLayer = (ShapeEntry) objNext;
+        Iterator itemIterator = itemsToDelete.iterator();
+        itemIterator.getClass();
+        while (itemIterator.hasNext()) {
+          Object nextItem = itemIterator.next();
+          nextItem.getClass();
+          ShapeEntry childLayer = (ShapeEntry) nextItem;
           // An item that is both selected and inside a selected folder is visited twice; the
           // second delete matches no row.
           sQLiteDatabase.delete("shapes", "_id=?", new String[]{String.valueOf(childLayer.id)});
-          arrayList2.add(Long.valueOf(childLayer.id));
+          deletedIds.add(Long.valueOf(childLayer.id));
         }
         // Folders are deleted last, after their children.
-        Iterator it3 = arrayList.iterator();
-        it3.getClass();
-        while (it3.hasNext()) {
-          Object next2 = it3.next();
-          next2.getClass();
-          ShapeEntry folderLayer = (ShapeEntry) next2;
+        Iterator folderIterator = folders.iterator();
+        folderIterator.getClass();
+        while (folderIterator.hasNext()) {
+          Object nextFolder = folderIterator.next();
+          nextFolder.getClass();
+          ShapeEntry folderLayer = (ShapeEntry) nextFolder;
           sQLiteDatabase.delete("shapes", "_id=?", new String[]{String.valueOf(folderLayer.id)});
-          arrayList2.add(Long.valueOf(folderLayer.id));
+          deletedIds.add(Long.valueOf(folderLayer.id));
         }
-        // arrayList2 holds every id deleted above, children first and then folders.
-        shapeDatabase.deleteThumbs(arrayList2);
+        // deletedIds holds every id deleted above, children first and then folders.
+        shapeDatabase.deleteThumbs(deletedIds);
         sQLiteDatabase.setTransactionSuccessful();
       } finally {
         sQLiteDatabase.endTransaction();
