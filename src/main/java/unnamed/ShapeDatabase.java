@@ -51,20 +51,20 @@ public final class ShapeDatabase {
      * Returns null for an unknown id or when decoding runs out of memory; the compressed flag
      * chooses whether the blob is decompressed before parsing.
      */
-    public final FeatureStore loadGeoJson(Context context, long j) {
+    public final FeatureStore loadGeoJson(Context context, long shapeId) {
         try {
-            try (Cursor query = this.database.query("shapes", new String[]{"_id", "compressed", "geojson_blob"}, "_id=?", new String[]{String.valueOf(j)}, (String) null, (String) null, (String) null, (String) null)) {
+            try (Cursor query = this.database.query("shapes", new String[]{"_id", "compressed", "geojson_blob"}, "_id=?", new String[]{String.valueOf(shapeId)}, (String) null, (String) null, (String) null, (String) null)) {
                 if (query.moveToFirst()) {
                     boolean compressed = query.getInt(query.getColumnIndexOrThrow("compressed")) > 0;
                     byte[] blob = query.getBlob(query.getColumnIndexOrThrow("geojson_blob"));
-                    String str;
+                    String json;
                     if (compressed) {
-                        str = new String(decompress(blob), StandardCharsets.UTF_8);
+                        json = new String(decompress(blob), StandardCharsets.UTF_8);
                     } else {
-                        str = new String(blob, StandardCharsets.UTF_8);
+                        json = new String(blob, StandardCharsets.UTF_8);
                     }
-                    FeatureStore featureStore = FeatureStore.parse(str);
-                    featureStore.entry = getShape(j);
+                    FeatureStore featureStore = FeatureStore.parse(json);
+                    featureStore.entry = getShape(shapeId);
                     return featureStore;
                 }
                 return null;
@@ -94,34 +94,34 @@ public final class ShapeDatabase {
      * Folders sort first because itemType is ordered descending. Any query error yields the rows
      * read so far, or an empty list; the last parameter is not used.
      */
-    public static ArrayList queryShapes(ShapeDatabase shapeDatabase, String str, String[] strArr, int i) {
-        boolean z;
-        String[] strArr2 = {"_id", "uuid", "name", "desc", "time", "isPinned", "cLat", "cLon", "bbox", "parentId", "itemType"};
-        ArrayList arrayList = new ArrayList();
+    public static ArrayList queryShapes(ShapeDatabase shapeDatabase, String selection, String[] selectionArgs, int i) {
+        boolean isFolder;
+        String[] columns = {"_id", "uuid", "name", "desc", "time", "isPinned", "cLat", "cLon", "bbox", "parentId", "itemType"};
+        ArrayList shapes = new ArrayList();
         try {
-            Cursor query = shapeDatabase.database.query("shapes", strArr2, str, strArr, (String) null, (String) null, "itemType DESC", (String) null);
+            Cursor query = shapeDatabase.database.query("shapes", columns, selection, selectionArgs, (String) null, (String) null, "itemType DESC", (String) null);
             try {
                 while (query.moveToNext()) {
-                    long j2 = query.getLong(query.getColumnIndexOrThrow("_id"));
-                    String string = query.getString(query.getColumnIndexOrThrow("name"));
-                    String string2 = query.getString(query.getColumnIndexOrThrow("desc"));
-                    long j3 = query.getLong(query.getColumnIndexOrThrow("time"));
+                    long id = query.getLong(query.getColumnIndexOrThrow("_id"));
+                    String name = query.getString(query.getColumnIndexOrThrow("name"));
+                    String description = query.getString(query.getColumnIndexOrThrow("desc"));
+                    long time = query.getLong(query.getColumnIndexOrThrow("time"));
                     // Location has no provider; only the centre coordinates are filled in.
                     Location location = new Location("");
                     location.setLatitude(query.getDouble(query.getColumnIndexOrThrow("cLat")));
                     location.setLongitude(query.getDouble(query.getColumnIndexOrThrow("cLon")));
                     if (query.getInt(query.getColumnIndexOrThrow("itemType")) == 1) {
-                        z = true;
+                        isFolder = true;
                     } else {
-                        z = false;
+                        isFolder = false;
                     }
-                    ShapeEntry shapeEntry = new ShapeEntry(j2, j3, Objects.requireNonNull(string), string2, z);
+                    ShapeEntry shapeEntry = new ShapeEntry(id, time, Objects.requireNonNull(name), description, isFolder);
                     shapeEntry.location = location;
                     shapeEntry.uuid = query.getString(query.getColumnIndexOrThrow("uuid"));
                     shapeEntry.isFolder = query.getInt(query.getColumnIndexOrThrow("itemType")) == 1;
                     shapeEntry.parentId = query.getLong(query.getColumnIndexOrThrow("parentId"));
                     shapeEntry.isPinned = query.getInt(query.getColumnIndexOrThrow("isPinned")) > 0;
-                    arrayList.add(shapeEntry);
+                    shapes.add(shapeEntry);
                 }
             } catch (Throwable th2) {
                 query.close();
@@ -130,15 +130,15 @@ public final class ShapeDatabase {
             query.close();
         } catch (Exception unused) {
         }
-        return arrayList;
+        return shapes;
     }
 
-    public final void deleteThumbs(ArrayList arrayList) {
-        if (!arrayList.isEmpty()) {
+    public final void deleteThumbs(ArrayList ids) {
+        if (!ids.isEmpty()) {
             SQLiteDatabase sQLiteDatabase = this.database;
             sQLiteDatabase.beginTransaction();
             try {
-                java.util.Iterator it = arrayList.iterator();
+                java.util.Iterator it = ids.iterator();
                 while (it.hasNext()) {
                     sQLiteDatabase.delete("shape_thumbs", "shapeId=?", new String[]{String.valueOf(((Number) it.next()).longValue())});
                 }
@@ -149,45 +149,45 @@ public final class ShapeDatabase {
         }
     }
 
-    public File exportToFile(Context context, ExportFormat exportFormat, File file, String str, long[] jArr) {
-        Long firstId = kotlin.collections.ArraysKt.firstOrNull(jArr);
+    public File exportToFile(Context context, ExportFormat exportFormat, File file, String name, long[] ids) {
+        Long firstId = kotlin.collections.ArraysKt.firstOrNull(ids);
         if (firstId == null) {
             return null;
         }
-        long longValue = firstId.longValue();
-        if (getShape(longValue) == null) {
+        long shapeId = firstId.longValue();
+        if (getShape(shapeId) == null) {
             return null;
         }
-        File file2 = new File(file, MapUiUtils.buildFileName(str, exportFormat));
-        FeatureStore loadGeoJson = loadGeoJson(context, longValue);
-        if (loadGeoJson == null) {
+        File exportFile = new File(file, MapUiUtils.buildFileName(name, exportFormat));
+        FeatureStore featureStore = loadGeoJson(context, shapeId);
+        if (featureStore == null) {
             return null;
         }
         // KML is written by the GeoUtils exporter; every other format (GeoJSON) by ResourceHelper.
         if (exportFormat == ExportFormat.KML) {
-            return new GeoUtils((byte) 12).exportKml(context, file2, loadGeoJson);
+            return new GeoUtils((byte) 12).exportKml(context, exportFile, featureStore);
         }
-        return new ResourceHelper((byte) 7).writeToFile(context, file2, loadGeoJson);
+        return new ResourceHelper((byte) 7).writeToFile(context, exportFile, featureStore);
     }
 
-    public final ShapeEntry getShape(long j) {
-        return (ShapeEntry) kotlin.collections.CollectionsKt.firstOrNull((java.util.List) queryShapes(this, "_id =?", new String[]{String.valueOf(j)}, 12));
+    public final ShapeEntry getShape(long id) {
+        return (ShapeEntry) kotlin.collections.CollectionsKt.firstOrNull((java.util.List) queryShapes(this, "_id =?", new String[]{String.valueOf(id)}, 12));
     }
 
     /**
      * The transaction is committed even when a lookup throws, so shapes found before the error are
      * still returned.
      */
-    public final ArrayList getShapes(long[] jArr) {
-        ArrayList arrayList = new ArrayList();
+    public final ArrayList getShapes(long[] ids) {
+        ArrayList shapes = new ArrayList();
         SQLiteDatabase sQLiteDatabase = this.database;
         sQLiteDatabase.beginTransaction();
         try {
             try {
-                for (long shape : jArr) {
-                    ShapeEntry shape2 = getShape(shape);
-                    if (shape2 != null) {
-                        arrayList.add(shape2);
+                for (long id : ids) {
+                    ShapeEntry shape = getShape(id);
+                    if (shape != null) {
+                        shapes.add(shape);
                     }
                 }
             } catch (Exception unused) {
@@ -196,35 +196,35 @@ public final class ShapeDatabase {
         } finally {
             sQLiteDatabase.endTransaction();
         }
-        return arrayList;
+        return shapes;
     }
 
     /**
      * Compression depends on the encoded byte length, not the character count; the compressed
      * column records which form was stored so loadGeoJson can read it.
      */
-    public final long saveShape(FeatureStore featureStore, String str, String str2) {
-        String jSONObject = featureStore.toGeoJson().toString();
-        GeoBounds computeBounds = featureStore.computeBounds();
+    public final long saveShape(FeatureStore featureStore, String name, String description) {
+        String geoJson = featureStore.toGeoJson().toString();
+        GeoBounds bounds = featureStore.computeBounds();
         ContentValues contentValues = new ContentValues();
         contentValues.put("uuid", UUID.randomUUID().toString());
-        contentValues.put("name", str);
-        if (str2 != null) {
-            contentValues.put("desc", str2);
+        contentValues.put("name", name);
+        if (description != null) {
+            contentValues.put("desc", description);
         }
         contentValues.put("time", Long.valueOf(System.currentTimeMillis()));
-        LatLon center = GeoBounds.computeCenter(computeBounds);
+        LatLon center = GeoBounds.computeCenter(bounds);
         contentValues.put("cLat", Double.valueOf(center.lat));
         contentValues.put("cLon", Double.valueOf(center.lon));
-        contentValues.put("bbox", computeBounds.toDelimitedString());
-        byte[] bytes = jSONObject.getBytes(StandardCharsets.UTF_8);
-        boolean z = this.compressionEnabled && ((long) bytes.length) >= ((long) this.compressionThreshold);
-        if (z) {
+        contentValues.put("bbox", bounds.toDelimitedString());
+        byte[] bytes = geoJson.getBytes(StandardCharsets.UTF_8);
+        boolean compressed = this.compressionEnabled && ((long) bytes.length) >= ((long) this.compressionThreshold);
+        if (compressed) {
             contentValues.put("geojson_blob", compress(bytes));
         } else {
             contentValues.put("geojson_blob", bytes);
         }
-        contentValues.put("compressed", Integer.valueOf(z ? 1 : 0));
+        contentValues.put("compressed", Integer.valueOf(compressed ? 1 : 0));
         // insert returns -1 on failure instead of throwing.
         return this.database.insert("shapes", "name", contentValues);
     }
@@ -232,11 +232,11 @@ public final class ShapeDatabase {
     /**
      * Creates a folder entry, itemType 1; returns -1 on any failure.
      */
-    public final long createShape(Context context, String str) {
+    public final long createShape(Context context, String name) {
         try {
             ContentValues contentValues = new ContentValues();
             contentValues.put("uuid", UUID.randomUUID().toString());
-            contentValues.put("name", str);
+            contentValues.put("name", name);
             contentValues.put("time", Long.valueOf(System.currentTimeMillis()));
             contentValues.put("itemType", 1);
             return this.database.insertOrThrow("shapes", "name", contentValues);
