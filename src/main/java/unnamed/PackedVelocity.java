@@ -16,24 +16,24 @@ public final class PackedVelocity
     * Mask bit 1 keeps the old x and bit 2 keeps the old y, ignoring the passed value; mask 3
     * returns the same packed value.
     */
-   public static long copy(long j, float x, float y, int maskMode)
+   public static long copy(long packed, float x, float y, int maskMode)
    {
       if ((maskMode & 1) != 0)
-         x = Float.intBitsToFloat((int) (j >> 32));
+         x = Float.intBitsToFloat((int) (packed >> 32));
       if ((maskMode & 2) != 0)
-         y = Float.intBitsToFloat((int) (j & 4294967295L));
+         y = Float.intBitsToFloat((int) (packed & 4294967295L));
       // The low word is masked so a negative y bit pattern does not sign-extend over x.
       return (long) Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 0xFFFFFFFFL;
    }
 
-   public static final float getX(long j)
+   public static final float getX(long packed)
    {
-      return Float.intBitsToFloat((int) (j >> 32));
+      return Float.intBitsToFloat((int) (packed >> 32));
    }
 
-   public static final float getY(long j)
+   public static final float getY(long packed)
    {
-      return Float.intBitsToFloat((int) (j & 4294967295L));
+      return Float.intBitsToFloat((int) (packed & 4294967295L));
    }
 
    /**
@@ -57,10 +57,10 @@ public final class PackedVelocity
    /**
     * Scales both components, so times(2f, v) of (1, -3) gives (2, -6).
     */
-   public static final long times(float scalar, long j)
+   public static final long times(float scalar, long packed)
    {
-      float x = Float.intBitsToFloat((int) (j >> 32)) * scalar;
-      float y = Float.intBitsToFloat((int) (j & 4294967295L)) * scalar;
+      float x = Float.intBitsToFloat((int) (packed >> 32)) * scalar;
+      float y = Float.intBitsToFloat((int) (packed & 4294967295L)) * scalar;
       return (long) Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 0xFFFFFFFFL;
    }
 
