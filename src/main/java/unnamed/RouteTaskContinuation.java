@@ -49,16 +49,16 @@ public final class RouteTaskContinuation extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         Object firstRef = this.firstRef;
         Object secondRef = this.secondRef;
-        long trackId2 = this.trackId;
+        long trackId = this.trackId;
         ResultKt.throwOnFailure(obj);
-        Context context2 = (Context) firstRef;
-        context2.getClass();
-        TrackDatabase db4 = (TrackDatabase) TrackDatabase.holder.getInstance(context2);
+        Context context = (Context) firstRef;
+        context.getClass();
+        TrackDatabase trackDatabase = (TrackDatabase) TrackDatabase.holder.getInstance(context);
         ExportFormat format = (ExportFormat) secondRef;
         // The export is written to the cache dir, then saved to downloads under "<app
         // name>/<tracks>".
-        File tmpDir = context2.getCacheDir();
+        File tmpDir = context.getCacheDir();
         tmpDir.getClass();
-        return TypeSystemContextImpl.exportToDownloads(context2, db4.exportTracks(context2, format, tmpDir, null, new long[]{trackId2}), context2.getString(R.string.app_name) + "/" + context2.getString(R.string.tracks));
+        return TypeSystemContextImpl.exportToDownloads(context, trackDatabase.exportTracks(context, format, tmpDir, null, new long[]{trackId}), context.getString(R.string.app_name) + "/" + context.getString(R.string.tracks));
     }
 }
