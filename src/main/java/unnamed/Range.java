@@ -9,29 +9,29 @@ public final class Range {
     public final String tag;
     public final int start;
 
-    public Range(Object obj, int i, int i2, String str) {
-        this.item = obj;
-        this.start = i;
-        this.end = i2;
-        this.tag = str;
-        boolean z = false;
+    public Range(Object item, int start, int end, String tag) {
+        this.item = item;
+        this.start = start;
+        this.end = end;
+        this.tag = tag;
+        boolean valid = false;
         // Equal bounds are accepted, so empty ranges are allowed; only start greater than end
         // fails.
-        if (i == i2 || i <= i2) {
-            z = true;
+        if (start == end || start <= end) {
+            valid = true;
         }
-        if (!z) {
+        if (!valid) {
             ErrorReporter.argumentError("Reversed range is not supported");
         }
     }
 
     // Bits 1, 2 and 4 of mask keep the current item, start and end instead of the given ones
-    public static Range copy(Range range, androidx.compose.ui.text.AnnotatedString.Annotation rangeItem, int i, int i2, int mask) {
+    public static Range copy(Range range, androidx.compose.ui.text.AnnotatedString.Annotation rangeItem, int newStart, int newEnd, int mask) {
         // For example, mask 6 takes the new item but keeps the old start and end; the tag is
         // always kept.
         Object item = (mask & 1) != 0 ? range.item : rangeItem;
-        int start = (mask & 2) != 0 ? range.start : i;
-        int end = (mask & 4) != 0 ? range.end : i2;
+        int start = (mask & 2) != 0 ? range.start : newStart;
+        int end = (mask & 4) != 0 ? range.end : newEnd;
         return new Range(item, start, end, range.tag);
     }
 
@@ -53,24 +53,24 @@ public final class Range {
     }
 
     public final int hashCode() {
-        int i;
-        Object obj = this.item;
-        if (obj == null) {
-            i = 0;
+        int itemHash;
+        Object item = this.item;
+        if (item == null) {
+            itemHash = 0;
         } else {
-            i = obj.hashCode();
+            itemHash = item.hashCode();
         }
-        int j = HashCodes.combine(this.end, HashCodes.combine(this.start, i * 31, 31), 31);
+        int hash = HashCodes.combine(this.end, HashCodes.combine(this.start, itemHash * 31, 31), 31);
         // Tag must be non-null here, or hashCode throws; the secondary constructor passes an empty
         // tag.
-        return this.tag.hashCode() + j;
+        return this.tag.hashCode() + hash;
     }
 
     public final String toString() {
         return "Range(item=" + this.item + ", start=" + this.start + ", end=" + this.end + ", tag=" + this.tag + ')';
     }
 
-    public Range(int i, int i2, Object obj) {
-        this(obj, i, i2, "");
+    public Range(int start, int end, Object item) {
+        this(item, start, end, "");
     }
 }
