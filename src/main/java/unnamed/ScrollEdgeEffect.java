@@ -21,15 +21,15 @@ public final class ScrollEdgeEffect extends EdgeEffect {
     }
 
     @Override
-    public final void onAbsorb(int i) {
+    public final void onAbsorb(int velocity) {
         this.pullDistance = 0.0F;
-        super.onAbsorb(i);
+        super.onAbsorb(velocity);
     }
 
     @Override
-    public final void onPull(float f, float f2) {
+    public final void onPull(float deltaDistance, float displacement) {
         this.pullDistance = 0.0F;
-        super.onPull(f, f2);
+        super.onPull(deltaDistance, displacement);
     }
 
     @Override
@@ -39,8 +39,8 @@ public final class ScrollEdgeEffect extends EdgeEffect {
     }
 
     @Override
-    public final void onPull(float f) {
+    public final void onPull(float deltaDistance) {
         this.pullDistance = 0.0F;
-        super.onPull(f);
+        super.onPull(deltaDistance);
     }
 }
