@@ -12,8 +12,8 @@ public final class ShapeDatabaseConstructorReference extends FunctionReferenceIm
      */
     public static final ShapeDatabaseConstructorReference CONSTRUCTOR;
     
-    public ShapeDatabaseConstructorReference(final int n, final Class clazz, final String s, final String s2, final int n2) {
-        super(n, clazz, s, s2, n2);
+    public ShapeDatabaseConstructorReference(final int arity, final Class owner, final String name, final String signature, final int flags) {
+        super(arity, owner, name, signature, flags);
     }
     
     @Override
