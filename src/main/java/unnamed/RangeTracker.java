@@ -22,11 +22,11 @@ public final class RangeTracker implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        byte b6 = this.kind;
+        byte kind = this.kind;
         Ref.IntRef second = this.second;
         Ref.IntRef first = this.first;
         MatchResult match = (MatchResult) obj;
-        switch (b6) {
+        switch (kind) {
             case 0:
 
                 // -1 marks an unset start, so only the first match sets it.
