@@ -10,9 +10,9 @@ public interface PairMatcher {
 
 
     /**
-     * True only when both values equal the pair by equals. e1 and e2 must be non-null.
+     * True only when both values equal the pair by equals. first and second must be non-null.
      */
-    default boolean matches(Object e1, Object e2) {
-        return e1.equals(this.getFirst()) && e2.equals(this.getSecond());
+    default boolean matches(Object first, Object second) {
+        return first.equals(this.getFirst()) && second.equals(this.getSecond());
     }
 }
