@@ -18,40 +18,40 @@ public final class ShapeListDropdown {
     private ShapeListDropdown() {
     }
 
-    public static void showGroupDialog(FragmentActivity host, OptionGroups optionGroups, int i) {
+    public static void showGroupDialog(FragmentActivity host, OptionGroups optionGroups, int action) {
         ConfigureLayersDialogFragment configureLayersDialogFragment = new ConfigureLayersDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("multislct", false);
         bundle.putParcelable("groups", optionGroups);
         bundle.putString("bt.pos.txt", host.getString(R.string.apply));
-        bundle.putInt("action", i);
+        bundle.putInt("action", action);
         configureLayersDialogFragment.setArguments(bundle);
         ViewAnimations.showDialog(host, configureLayersDialogFragment, "dialog");
     }
 
-    public static void populateItemsList(FragmentActivity host, OptionGroups optionGroups, int i, List list) {
+    public static void populateItemsList(FragmentActivity host, OptionGroups optionGroups, int titleRes, List list) {
         // Labels and wrapped units are parallel lists that share the same index.
-        ArrayList arrayList = new ArrayList<>();
-        ArrayList arrayList2 = new ArrayList<>();
+        ArrayList labels = new ArrayList<>();
+        ArrayList units = new ArrayList<>();
         Iterator it = list.iterator();
         while (it.hasNext()) {
             MeasurementUnit measurementUnit = (MeasurementUnit) it.next();
             if (measurementUnit == MeasurementUnit.CUSTOM) {
-                arrayList.add(host.getString(R.string.Default));
+                labels.add(host.getString(R.string.Default));
             } else {
                 measurementUnit.getClass();
                 String unitString = JsonUtils.getUnitString(host, measurementUnit, DistanceUnit.LONG);
-                String unitString2 = JsonUtils.getUnitString(host, measurementUnit, DistanceUnit.SHORT);
-                if (!unitString.equals(unitString2)) {
+                String shortUnitString = JsonUtils.getUnitString(host, measurementUnit, DistanceUnit.SHORT);
+                if (!unitString.equals(shortUnitString)) {
                     // Both unit names are shown as "long (short)" only when they differ.
-                    unitString = unitString + " (" + unitString2 + ")";
+                    unitString = unitString + " (" + shortUnitString + ")";
                 }
-                arrayList.add(unitString);
+                labels.add(unitString);
             }
-            arrayList2.add(new SerializableParcelable(measurementUnit));
+            units.add(new SerializableParcelable(measurementUnit));
         }
-        String string = host.getString(i);
-        string.getClass();
-        optionGroups.setGroupItems(string, arrayList, arrayList2);
+        String title = host.getString(titleRes);
+        title.getClass();
+        optionGroups.setGroupItems(title, labels, units);
     }
 }
