@@ -500,9 +500,9 @@ public class MultiTypeListAdapter extends ArrayAdapter {
     }
 
     @Override
-    public final boolean isEnabled(int i) {
+    public final boolean isEnabled(int position) {
         byte kind;
-        boolean z = true;
+        boolean enabled = true;
         // Feature rows (3) and check cells (5) are always enabled; drawer separators (4) are not
         // clickable.
         switch (kind = this.kind) {
@@ -513,9 +513,9 @@ public class MultiTypeListAdapter extends ArrayAdapter {
             break;
         case 4:
         {
-            DrawerListItem item = (DrawerListItem) getItem(i);
+            DrawerListItem item = (DrawerListItem) getItem(position);
             if ((item != null ? item.type : null) == DrawerItemType.SEPARATOR) {
-                z = false;
+                enabled = false;
             }
         }
             break;
@@ -523,11 +523,11 @@ public class MultiTypeListAdapter extends ArrayAdapter {
             break;
         default:
         {
-            z = super.isEnabled(i);
-            return z;
+            enabled = super.isEnabled(position);
+            return enabled;
         }
         }
-        return z;
+        return enabled;
     }
 
     @Override
