@@ -263,7 +263,7 @@ public final class NavigationBinder extends Binder implements TrackOrRoute {
         }
     }
 
-    public final boolean startRoute(double d, double d2, long j, String label) {
+    public final boolean startRoute(double lat, double lon, long trackId, String label) {
         // Refused while a mode in mask 1056 is active; true means routing started.
         if (this.service.hasFlag(1056)) {
             return false;
@@ -272,8 +272,8 @@ public final class NavigationBinder extends Binder implements TrackOrRoute {
         this.service.showForegroundNotification(4);
         this.service.startRecording();
         clearSpeed();
-        this.service.currentTrack = new Waypoint(j, label, d, d2, false, System.currentTimeMillis(), 12);
-        this.initialTrackId = j;
+        this.service.currentTrack = new Waypoint(trackId, label, lat, lon, false, System.currentTimeMillis(), 12);
+        this.initialTrackId = trackId;
         this.service.setFlag(16);
         this.service.broadcastStateChange();
         return true;
