@@ -28,14 +28,14 @@ public final class OsmPoiProvider implements PoiProvider {
     }
 
     @Override
-    public final List search(final Context context, final String s, final GeoBounds bbox, final Location location) {
+    public final List search(final Context context, final String query, final GeoBounds bbox, final Location location) {
         try {
             final double lat;
             final double lon;
             context.getClass();
-            s.getClass();
+            query.getClass();
             bbox.getClass();
-            if (StringUtils.isBlank(s)) {
+            if (StringUtils.isBlank(query)) {
                 return null;
             }
             // A known location takes precedence; otherwise the center of the visible bounds is
@@ -50,15 +50,15 @@ public final class OsmPoiProvider implements PoiProvider {
             }
             final String language = Locale.getDefault().getLanguage();
             // The query is encoded as form data, so spaces become plus signs.
-            final String encode = URLEncoder.encode(s, "utf-8");
+            final String encodedQuery = URLEncoder.encode(query, "utf-8");
             final StringBuilder append = new StringBuilder((String) this.serviceUrl.getValue()).append("?");
             final GeoDistance distance = GeodesyDefaults.DEFAULT_CALCULATOR;
             // A fixed radius of 5000, a limit of 25 and autoExpand=5 go with every request; the
             // language comes from the device locale.
-            final String string = append.append("lat=" + GeoUtils.formatDegrees(lat)).append("&lon=" + GeoUtils.formatDegrees(lon)).append("&xt=5000").append("&lang=" + language).append("&limit=25&autoExpand=5").append("&t=" + encode).toString();
-            "op query: ".concat(string);
+            final String url = append.append("lat=" + GeoUtils.formatDegrees(lat)).append("&lon=" + GeoUtils.formatDegrees(lon)).append("&xt=5000").append("&lang=" + language).append("&limit=25&autoExpand=5").append("&t=" + encodedQuery).toString();
+            "op query: ".concat(url);
             // The 0 and 14 arguments are passed to fetch unchanged.
-            final String body = HttpFetcher.fetch(this.client, string, 0, 14).body;
+            final String body = HttpFetcher.fetch(this.client, url, 0, 14).body;
             if (body == null) {
                 return kotlin.collections.CollectionsKt.emptyList();
             }
@@ -70,31 +70,31 @@ public final class OsmPoiProvider implements PoiProvider {
                     final JSONArray jsonArray = jsonObject.getJSONArray("results");
                     for (int length = jsonArray.length(), i = 0; i < length; ++i) {
                         try {
-                        final JSONObject jsonObject2 = jsonArray.getJSONObject(i);
+                        final JSONObject result = jsonArray.getJSONObject(i);
                         // A missing name or coordinate throws, and only this item is skipped.
-                        final SearchItem osmSearchItem = new SearchItem("Mapwright OSM", Objects.requireNonNull(jsonObject2.getString("name")), jsonObject2.getDouble("centerLat"), jsonObject2.getDouble("centerLon"), null);
-                        osmSearchItem.website = ArgUtils.optString("website", jsonObject2);
-                        osmSearchItem.phone = ArgUtils.optString("phone", jsonObject2);
-                        osmSearchItem.openingHours = ArgUtils.optString("openingHours", jsonObject2);
+                        final SearchItem osmSearchItem = new SearchItem("Mapwright OSM", Objects.requireNonNull(result.getString("name")), result.getDouble("centerLat"), result.getDouble("centerLon"), null);
+                        osmSearchItem.website = ArgUtils.optString("website", result);
+                        osmSearchItem.phone = ArgUtils.optString("phone", result);
+                        osmSearchItem.openingHours = ArgUtils.optString("openingHours", result);
                         // Every result is tagged with the same fixed category.
                         osmSearchItem.category = "Nearby";
-                        if (jsonObject2.has("shape")) {
+                        if (result.has("shape")) {
                             // A shape that cannot be read only leaves shape unset and does not
                             // lose the item.
                             try {
-                                osmSearchItem.shape = jsonObject2.getJSONObject("shape").toString();
+                                osmSearchItem.shape = result.getJSONObject("shape").toString();
                             } catch (final Exception ex) {
                             }
                         }
-                        if (jsonObject2.has("rawTags")) {
+                        if (result.has("rawTags")) {
                             // rawTags holds a JSON object encoded as a string, so it gets parsed a
                             // second time.
-                            final JSONObject jsonObject3 = new JSONObject(jsonObject2.getString("rawTags"));
-                            final Iterator<String> keys = jsonObject3.keys();
+                            final JSONObject rawTags = new JSONObject(result.getString("rawTags"));
+                            final Iterator<String> keys = rawTags.keys();
                             keys.getClass();
                             while (keys.hasNext()) {
-                                final String s2 = keys.next();
-                                osmSearchItem.tags.put(s2, jsonObject3.getString(s2));
+                                final String key = keys.next();
+                                osmSearchItem.tags.put(key, rawTags.getString(key));
                             }
                         }
                         list.add(osmSearchItem);
