@@ -29,9 +29,9 @@ public final class PreferenceListener implements Preference.OnPreferenceClickLis
     public final byte variant;
     public final Object owner;
 
-    public PreferenceListener(Object b, byte b2) {
-        this.variant = b2;
-        this.owner = b;
+    public PreferenceListener(Object owner, byte variant) {
+        this.variant = variant;
+        this.owner = owner;
     }
 
     @Override
