@@ -24,7 +24,7 @@ public final class ResultSuspendable implements Function0 {
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         Function0 source = this.source;
-        int i3 = MessageListActivity.STABLE;
+        int stable = MessageListActivity.STABLE;
         source.invoke();
         return unit;
     }
