@@ -30,20 +30,20 @@ public final class ShapeListAction implements Function0 {
      */
     @Override
     public final Object invoke() {
-        int i = this.action;
-        Unit unit2 = Unit.INSTANCE;
-        ThreePaneScaffoldNavigator callback2 = this.callback;
-        CoroutineScope shape2 = this.shape;
+        int action = this.action;
+        Unit unit = Unit.INSTANCE;
+        ThreePaneScaffoldNavigator navigator = this.callback;
+        CoroutineScope scope = this.shape;
         JPCShapeListActivity activity = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
                 int i2 = JPCShapeListActivity.DEFAULT_VALUE;
-                activity.handleBack(shape2, callback2);
-                return unit2;
+                activity.handleBack(scope, navigator);
+                return unit;
             default:
                 int i3 = JPCShapeListActivity.DEFAULT_VALUE;
-                activity.handleBack(shape2, callback2);
-                return unit2;
+                activity.handleBack(scope, navigator);
+                return unit;
         }
     }
 }
