@@ -32,7 +32,7 @@ public final class TimerLambda implements Function2 {
         Composer composer = (Composer) c;
         int flags = (Integer) changed;
         if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
-            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             if (kind == 3) {
                 IconComposables.icon(AddKt.getAdd(Icons.Filled.INSTANCE), context.getString(R.string.new_folder), null, color, composer, 0, 4);
                 return Unit.INSTANCE;
