@@ -303,7 +303,7 @@ public final class TrackOverlay extends LiveTrackOverlay {
                     cursorPoint.set(arrowPoints1[0]);
                     holder.angle = Math.atan2(arrowPoints1[1].y - arrowPoints1[0].y, arrowPoints1[1].x - arrowPoints1[0].x) * 57.29577951308232D;
                 } else {
-                    double v5 = (double) length;
+                    double v5 = length;
                     // Finds the segment that holds currentDist and places the arrow remainder
                     // pixels along it, aligned with that segment.
                     if (!(((double) currentDist) >= v5)) {
