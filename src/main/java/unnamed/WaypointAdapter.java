@@ -71,7 +71,7 @@ public final class WaypointAdapter extends RecyclerView.Adapter {
                 File file = new File(photo.localPath);
                 file.toString();
                 if (file.exists()) {
-                    Bitmap bitmap = (Bitmap) this.bitmapCache.get(String.valueOf(waypoint.id));
+                    Bitmap bitmap = this.bitmapCache.get(String.valueOf(waypoint.id));
                     if (bitmap != null) {
                         iconView.setImageBitmap(bitmap);
                         break bindIcon;
