@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.material3.ButtonKt;
-import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -117,7 +116,7 @@ public final class WizardStepContent implements Function3 {
                     if (activity.getViewModel().pageCounter.getCurrentPage() >= 2) {
                         composer2.startReplaceGroup(-1593592234);
                         Modifier titleModifier = PaddingModifiers.padding(Modifier.Companion, 0.0f, 0.0f, 12.0f, 0.0f, 11);
-                        Sender.text(activity.getViewModel().pageLabel.getValue(), titleModifier, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer2.consume(TypographyKt.getLocalTypography())).getTitleMedium(), composer2, 48, 0, 131068);
+                        Sender.text(activity.getViewModel().pageLabel.getValue(), titleModifier, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, composer2.consume(TypographyKt.getLocalTypography()).getTitleMedium(), composer2, 48, 0, 131068);
                         // The remembered action is rebuilt only when the activity instance changes
                         // or nothing is stored yet.
                         boolean changed = composer2.changedInstance(activity);
