@@ -401,7 +401,7 @@ public final class WmsCapabilitiesParser extends DefaultHandler {
                // the enclosing layer.
                child.parent = this.currentLayer;
                if (this.capabilities.capability != null) {
-                  Layer capabilityRoot = (Layer) this.capabilities.capability.rootLayer;
+                  Layer capabilityRoot = this.capabilities.capability.rootLayer;
                   if (capabilityRoot != null) {
                      capabilityRoot.children.add(child);
                   }
