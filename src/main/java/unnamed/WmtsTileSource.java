@@ -223,7 +223,7 @@ public final class WmtsTileSource implements TileUrlProvider {
         if (matrixSet == null || zoom < matrixSet.minZoom || zoom > matrixSet.maxZoom) {
             return null;
         }
-        TileMatrixInfo matrix = (TileMatrixInfo) this.tiles.get(zoom);
+        TileMatrixInfo matrix = this.tiles.get(zoom);
         if (matrix == null) {
             return null;
         }
