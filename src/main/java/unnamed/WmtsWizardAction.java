@@ -94,8 +94,8 @@ public final class WmtsWizardAction implements Function0<Unit> {
                                     if (combineSources != null) {
                                         // Name and value are copied from the labeled icon onto the
                                         // new extra before it is saved.
-                                        combineSources.name = (String) labeledIcon.getFirst();
-                                        combineSources.value = (String) labeledIcon.getSecond();
+                                        combineSources.name = labeledIcon.getFirst();
+                                        combineSources.value = labeledIcon.getSecond();
                                         // The name typed on the name page wins.
                                         String name = viewModel6.pager.getValue().trim();
                                         if (!name.isEmpty()) {
