@@ -57,7 +57,7 @@ suspend fun processLastKnownLocation(service: TrackingService, controller: Navig
                 }
                 sb.append(label.toString())
             }
-            Toast.makeText(service.applicationContext, sb.toString(), 1).show()
+            Toast.makeText(service.applicationContext, sb.toString(), Toast.LENGTH_LONG).show()
         }
     }
 }
