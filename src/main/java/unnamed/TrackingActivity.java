@@ -484,7 +484,6 @@ public abstract class TrackingActivity extends HostActivity2 implements Download
      * Currently just shows a "not implemented" toast.
      */
     public void showNotImplemented(long id) {
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this, "Not implemented", 0).show();
+        Toast.makeText(this, "Not implemented", Toast.LENGTH_SHORT).show();
     }
 }
