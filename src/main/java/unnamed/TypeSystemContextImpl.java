@@ -135,7 +135,7 @@ public final class TypeSystemContextImpl {
             }
             activity.startActivityForResult(intent, 9846);
         } catch (Exception e) {
-            android.widget.Toast.makeText(activity, "" + e, 1).show();
+            android.widget.Toast.makeText(activity, "" + e, android.widget.Toast.LENGTH_LONG).show();
         }
     }
 
