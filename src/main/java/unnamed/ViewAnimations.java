@@ -62,11 +62,11 @@ public final class ViewAnimations {
      * already visible (0) and is attached; createCircularReveal fails on detached views.
      */
     public static final void reveal(View view) {
-        if((view.getVisibility() != 0) && (view.isAttachedToWindow())) {
+        if((view.getVisibility() != View.VISIBLE) && (view.isAttachedToWindow())) {
             try {
                 Animator animator = ViewAnimationUtils.createCircularReveal(view, view.getWidth() / 2, view.getHeight() / 2, 0.0f, Math.max(view.getWidth(), view.getHeight()));
                 // Visibility is set before start so the first frame of the reveal is drawn.
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 animator.start();
             }
             catch(Exception e) {
@@ -137,12 +137,12 @@ public final class ViewAnimations {
             return;
         }
 
-        if(view.getVisibility() == 8) {
+        if(view.getVisibility() == View.GONE) {
             return;
         }
 
         if(!view.isShown()) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             return;
         }
 
