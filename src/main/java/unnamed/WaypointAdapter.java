@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -87,9 +88,9 @@ public final class WaypointAdapter extends RecyclerView.Adapter {
         holder.name.setText(waypoint.name);
         String description = waypoint.description;
         if (description == null || StringUtils.isBlank(description)) {
-            descriptionView.setVisibility(8);
+            descriptionView.setVisibility(View.GONE);
         } else {
-            descriptionView.setVisibility(0);
+            descriptionView.setVisibility(View.VISIBLE);
             descriptionView.setText(description);
         }
         TextSize textSize = TextSize.NORMAL;
@@ -101,9 +102,9 @@ public final class WaypointAdapter extends RecyclerView.Adapter {
             DecimalFormat decimalFormat = CompassFormat.decimalFormat;
             sb.append(CompassFormat.formatAltitude(waypoint.getAltitude(), formatState).format(context, textSize));
             altitudeView.setText(sb.toString());
-            altitudeView.setVisibility(0);
+            altitudeView.setVisibility(View.VISIBLE);
         } else {
-            altitudeView.setVisibility(8);
+            altitudeView.setVisibility(View.GONE);
         }
         if (waypoint.hasExtra("dist")) {
             DecimalFormat decimalFormat = CompassFormat.decimalFormat;
@@ -116,9 +117,9 @@ public final class WaypointAdapter extends RecyclerView.Adapter {
             }
             String c = CompassFormat.formatDistance(((Double) obj).doubleValue(), false, formatState).format(context, textSize);
             distanceView.setText(context.getString(R.string.x_away, c));
-            distanceView.setVisibility(0);
+            distanceView.setVisibility(View.VISIBLE);
         } else {
-            distanceView.setVisibility(8);
+            distanceView.setVisibility(View.GONE);
         }
         holder.itemView.setOnClickListener(view -> selectionCallback.onSelected(waypoint));
     }
