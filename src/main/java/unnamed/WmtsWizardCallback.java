@@ -59,7 +59,7 @@ public final class WmtsWizardCallback implements Function, Function1 {
                 BaseMapActivity.appConfig = info;
                 activity.finish();
             } else {
-                Toast.makeText(activity, R.string.error_occurred, 0).show();
+                Toast.makeText(activity, R.string.error_occurred, Toast.LENGTH_SHORT).show();
             }
             return unit;
         }
