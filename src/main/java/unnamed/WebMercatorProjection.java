@@ -38,13 +38,12 @@ public final class WebMercatorProjection extends MapProjection2 {
     }
 
     @Override
-    public final LatLonPoint pixelToProjected(double d, double d2, int i, int i2, LatLonPoint resultPoint) {
+    public final LatLonPoint pixelToProjected(double x, double y, int zoom, int tileSize, LatLonPoint resultPoint) {
         resultPoint.getClass();
         // World size in pixels; for tile size 256 at zoom 2 it is 1024.
-        double d3 = (long) i2 << i;
-        resultPoint.x = this.spanX / d3 * d + this.originX;
-        double d6 = d2 / d3 * this.spanY;
-        resultPoint.y = this.originY - d6;
+        double worldSize = (long) tileSize << zoom;
+        resultPoint.x = this.spanX / worldSize * x + this.originX;
+        resultPoint.y = this.originY - y / worldSize * this.spanY;
         return resultPoint;
     }
 
@@ -62,39 +61,39 @@ public final class WebMercatorProjection extends MapProjection2 {
     }
 
     @Override
-    public final double metersPerPixel(double d, int i, float f, int i2) {
+    public final double metersPerPixel(double lat, int zoom, float scale, int tileSize) {
         // Ground resolution shrinks by the cosine of latitude; at the equator, zoom 0, tile size
         // 256 and scale 1 this is about 156543 meters per pixel.
-        return Math.cos(d * 0.017453292519943295d) * 4.007501668557849E7d / (((long) i2 << i) * f);
+        return Math.cos(lat * 0.017453292519943295d) * 4.007501668557849E7d / (((long) tileSize << zoom) * scale);
     }
 
     @Override
-    public final LatLonPoint toProjected(double d, double d2, LatLonPoint latLonPoint) {
-        double d3 = this.metersPerDegree;
-        latLonPoint.x = d * d3;
+    public final LatLonPoint toProjected(double lon, double lat, LatLonPoint latLonPoint) {
+        double metersPerDegree = this.metersPerDegree;
+        latLonPoint.x = lon * metersPerDegree;
         // Mercator y in degrees, (lat + 90) times pi / 360 inside the tangent, then scaled to
         // meters.
-        latLonPoint.y = Math.log(Math.tan((d2 + 90.0d) * 0.008726646259971648d)) / 0.017453292519943295d * d3;
+        latLonPoint.y = Math.log(Math.tan((lat + 90.0d) * 0.008726646259971648d)) / 0.017453292519943295d * metersPerDegree;
         return latLonPoint;
     }
 
     @Override
-    public final LatLonPoint pixelToLatLon(double d, double d2, int i, int i2, LatLonPoint resultPoint) {
+    public final LatLonPoint pixelToLatLon(double x, double y, int zoom, int tileSize, LatLonPoint resultPoint) {
         resultPoint.getClass();
-        double d3 = (long) i2 << i;
-        resultPoint.x = (d / d3 - 0.5d) * 360.0d;
-        resultPoint.y = 90.0d - Math.atan(Math.exp(-(0.5d - d2 / d3) * 6.283185307179586d)) * 360.0d / 3.141592653589793d;
+        double worldSize = (long) tileSize << zoom;
+        resultPoint.x = (x / worldSize - 0.5d) * 360.0d;
+        resultPoint.y = 90.0d - Math.atan(Math.exp(-(0.5d - y / worldSize) * 6.283185307179586d)) * 360.0d / 3.141592653589793d;
         return resultPoint;
     }
 
     @Override
-    public final LatLonPoint longPixelToLatLon(long j, long j2, int i, int i2, LatLonPoint resultPoint) {
+    public final LatLonPoint longPixelToLatLon(long x, long y, int zoom, int tileSize, LatLonPoint resultPoint) {
         // The shared scratch point is locked so concurrent callers do not overwrite each other's
         // intermediate pixel values.
         synchronized (this.scratchPoint) {
-            MapProjection2.toPixelPoint(j, j2, i2, this.scratchPoint);
+            MapProjection2.toPixelPoint(x, y, tileSize, this.scratchPoint);
             LatLonPoint latLonPoint = this.scratchPoint;
-            pixelToLatLon(latLonPoint.x, latLonPoint.y, i, i2, resultPoint);
+            pixelToLatLon(latLonPoint.x, latLonPoint.y, zoom, tileSize, resultPoint);
         }
         return resultPoint;
     }
@@ -105,74 +104,74 @@ public final class WebMercatorProjection extends MapProjection2 {
     }
 
     @Override
-    public final TileIndex2 latLonToTile(double d, double d2, int i, int i2, TileIndex2 tileIndex, boolean z) {
+    public final TileIndex2 latLonToTile(double lon, double lat, int zoom, int tileSize, TileIndex2 tileIndex, boolean clamp) {
         tileIndex.getClass();
-        double d3 = i2;
+        double tilePixels = tileSize;
         // Tile column as a fraction of the tile grid; longitude 0 at zoom 1 gives 1.0.
-        double dMax = (d + 180.0d) / 360.0d * ((long) i2 << i) / d3;
-        if (z) {
+        double tileX = (lon + 180.0d) / 360.0d * ((long) tileSize << zoom) / tilePixels;
+        if (clamp) {
             // Clamping keeps the index within 0 to 2^zoom - 1; otherwise negatives are moved down
             // by one so the long cast floors instead of truncating toward zero.
-            dMax = Math.min(Math.max(dMax, 0.0d), Math.pow(2.0d, i) - 1.0d);
-        } else if (dMax < 0.0d) {
-            dMax -= 1.0d;
+            tileX = Math.min(Math.max(tileX, 0.0d), Math.pow(2.0d, zoom) - 1.0d);
+        } else if (tileX < 0.0d) {
+            tileX -= 1.0d;
         }
-        tileIndex.x = (long) dMax;
-        double dLatToMercatorY = latToMercatorY(d2, i, i2) / d3;
-        tileIndex.y = z ? (long) Math.min(Math.max(dLatToMercatorY, 0.0d), Math.pow(2.0d, i) - 1.0d) : (long) (dLatToMercatorY < 0.0d ? dLatToMercatorY - 1.0d : dLatToMercatorY);
+        tileIndex.x = (long) tileX;
+        double tileY = latToMercatorY(lat, zoom, tileSize) / tilePixels;
+        tileIndex.y = clamp ? (long) Math.min(Math.max(tileY, 0.0d), Math.pow(2.0d, zoom) - 1.0d) : (long) (tileY < 0.0d ? tileY - 1.0d : tileY);
         return tileIndex;
     }
 
     @Override
-    public final LatLonPoint projectedToLatLon(double d, double d2, LatLonPoint latLonPoint, boolean z) {
+    public final LatLonPoint projectedToLatLon(double x, double y, LatLonPoint latLonPoint, boolean clamp) {
         latLonPoint.getClass();
-        double d3 = this.metersPerDegree;
-        double d4 = d / d3;
+        double metersPerDegree = this.metersPerDegree;
+        double lon = x / metersPerDegree;
         // Inverse of the forward projection: y in meters back to latitude through atan of e to the
         // power.
-        double dAtan = Math.atan(Math.pow(2.718281828459045d, d2 / d3 * 0.017453292519943295d)) / 0.008726646259971648d - 90.0d;
-        if (z) {
+        double lat = Math.atan(Math.pow(2.718281828459045d, y / metersPerDegree * 0.017453292519943295d)) / 0.008726646259971648d - 90.0d;
+        if (clamp) {
             // With clamping, results stay within plus or minus 180 longitude and plus or minus 90
             // latitude.
-            latLonPoint.x = Math.min(Math.max(-180.0d, d4), 180.0d);
-            latLonPoint.y = Math.min(Math.max(-90.0d, dAtan), 90.0d);
+            latLonPoint.x = Math.min(Math.max(-180.0d, lon), 180.0d);
+            latLonPoint.y = Math.min(Math.max(-90.0d, lat), 90.0d);
             return latLonPoint;
         }
-        latLonPoint.x = d4;
-        latLonPoint.y = dAtan;
+        latLonPoint.x = lon;
+        latLonPoint.y = lat;
         return latLonPoint;
     }
 
     @Override
-    public final LatLonPoint longPixelToProjected(long j, long j2, int i, int i2, LatLonPoint resultPoint) {
+    public final LatLonPoint longPixelToProjected(long x, long y, int zoom, int tileSize, LatLonPoint resultPoint) {
         synchronized (this.scratchPoint) {
-            MapProjection2.toPixelPoint(j, j2, i2, this.scratchPoint);
+            MapProjection2.toPixelPoint(x, y, tileSize, this.scratchPoint);
             LatLonPoint latLonPoint = this.scratchPoint;
-            pixelToProjected(latLonPoint.x, latLonPoint.y, i, i2, resultPoint);
+            pixelToProjected(latLonPoint.x, latLonPoint.y, zoom, tileSize, resultPoint);
         }
         return resultPoint;
     }
 
     @Override
-    public final LatLonPoint latLonToPixel(double d, double d2, int i, int i2, LatLonPoint latLonPoint) {
+    public final LatLonPoint latLonToPixel(double lon, double lat, int zoom, int tileSize, LatLonPoint latLonPoint) {
         latLonPoint.getClass();
-        latLonPoint.x = (d + 180.0d) / 360.0d * ((long) i2 << i);
-        latLonPoint.y = latToMercatorY(d2, i, i2);
+        latLonPoint.x = (lon + 180.0d) / 360.0d * ((long) tileSize << zoom);
+        latLonPoint.y = latToMercatorY(lat, zoom, tileSize);
         return latLonPoint;
     }
 
     @Override
-    public final TileIndex2 projectedToTile(double d, double d2, int i, int i2, TileIndex2 tileIndex, boolean z) {
+    public final TileIndex2 projectedToTile(double x, double y, int zoom, int tileSize, TileIndex2 tileIndex, boolean clamp) {
         tileIndex.getClass();
         synchronized (this.scratchPoint) {
             LatLonPoint latLonPoint = this.scratchPoint;
-            double d3 = (long) i2 << i;
-            double d4 = this.spanY / d3;
+            double worldSize = (long) tileSize << zoom;
+            double metersPerPixelY = this.spanY / worldSize;
             // Projected meters become world pixels, with y flipped because pixel y runs down from
             // the top origin.
-            latLonPoint.x = (d - this.originX) / (this.spanX / d3);
-            latLonPoint.y = -((d2 - this.originY) / d4);
-            pixelToTile(latLonPoint.x, latLonPoint.y, i, i2, tileIndex, z);
+            latLonPoint.x = (x - this.originX) / (this.spanX / worldSize);
+            latLonPoint.y = -((y - this.originY) / metersPerPixelY);
+            pixelToTile(latLonPoint.x, latLonPoint.y, zoom, tileSize, tileIndex, clamp);
         }
         return tileIndex;
     }
