@@ -40,63 +40,63 @@ public final class WaypointLoader extends Distribution {
      * the whole array. Optional keys keep the waypoint defaults when absent.
      */
     public static NamedValue parseWaypoints(JSONArray jSONArray) throws JSONException {
-        ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = new ArrayList();
+        ArrayList waypoints = new ArrayList();
+        ArrayList photoPaths = new ArrayList();
         int length = jSONArray.length();
         for (int i = 0; i < length; i++) {
             JSONObject jSONObject = jSONArray.getJSONObject(i);
             String uuid = jSONObject.optString("uuid", null);
-            String string = jSONObject.getString("name");
-            String string2 = jSONObject.has("desc") ? jSONObject.getString("desc") : null;
-            double d = jSONObject.getDouble("lat");
-            double d2 = jSONObject.getDouble("lon");
-            long j = jSONObject.getLong("timestamp");
-            boolean has = jSONObject.has("alt");
-            float f = 0.0f;
-            if (has) {
-                f = (float) jSONObject.getDouble("alt");
+            String name = jSONObject.getString("name");
+            String description = jSONObject.has("desc") ? jSONObject.getString("desc") : null;
+            double lat = jSONObject.getDouble("lat");
+            double lon = jSONObject.getDouble("lon");
+            long timestamp = jSONObject.getLong("timestamp");
+            boolean hasAltitude = jSONObject.has("alt");
+            float altitude = 0.0f;
+            if (hasAltitude) {
+                altitude = (float) jSONObject.getDouble("alt");
             }
-            boolean has2 = jSONObject.has("mapicon_id");
-            int i2 = has2 ? jSONObject.getInt("mapicon_id") : 0;
+            boolean hasIcon = jSONObject.has("mapicon_id");
+            int iconId = hasIcon ? jSONObject.getInt("mapicon_id") : 0;
             // -1 marks "no zoom given", so a stored zoom of -1 is treated the same as a missing
             // one.
-            int i3 = jSONObject.has("zoom") ? jSONObject.getInt("zoom") : -1;
+            int zoom = jSONObject.has("zoom") ? jSONObject.getInt("zoom") : -1;
             // The id passed here is -1, which leaves the waypoint without a stored id; the caller
             // assigns one.
-            Waypoint waypoint = new Waypoint(-1L, Objects.requireNonNull(string), d, d2, false, j, -1);
-            waypoint.description = string2;
-            if (has) {
-                waypoint.setAltitude(f);
+            Waypoint waypoint = new Waypoint(-1L, Objects.requireNonNull(name), lat, lon, false, timestamp, -1);
+            waypoint.description = description;
+            if (hasAltitude) {
+                waypoint.setAltitude(altitude);
             }
-            if (has2) {
-                waypoint.sequence = i2;
+            if (hasIcon) {
+                waypoint.sequence = iconId;
             }
-            if (i3 != -1) {
-                waypoint.sourceType = i3;
+            if (zoom != -1) {
+                waypoint.sourceType = zoom;
             }
             waypoint.tag = uuid;
-            ArrayList copyToArrayList;
+            ArrayList paths;
             // An empty "photoInfoPaths" array is handled like a missing one: no "img_path"
             // attribute is set and nothing is added to the returned paths.
             if (jSONObject.has("photoInfoPaths")) {
                 JSONArray pathArray = jSONObject.getJSONArray("photoInfoPaths");
                 int pathCount = pathArray.length();
-                copyToArrayList = new ArrayList();
+                paths = new ArrayList();
                 for (int k = 0; k < pathCount; k++) {
-                    copyToArrayList.add(pathArray.getString(k));
+                    paths.add(pathArray.getString(k));
                 }
             } else {
-                copyToArrayList = null;
+                paths = null;
             }
-            if (copyToArrayList != null && (!copyToArrayList.isEmpty())) {
-                arrayList2.addAll(copyToArrayList);
+            if (paths != null && (!paths.isEmpty())) {
+                photoPaths.addAll(paths);
                 // All paths are kept together in one joined attribute, while the flat list in
-                // arrayList2 lets the zip reader decide which entries to extract.
-                waypoint.putExtra("img_path", kotlin.collections.CollectionsKt.joinToString(copyToArrayList, ", ", "", "", -1, "...", null));
+                // photoPaths lets the zip reader decide which entries to extract.
+                waypoint.putExtra("img_path", kotlin.collections.CollectionsKt.joinToString(paths, ", ", "", "", -1, "...", null));
             }
-            arrayList.add(waypoint);
+            waypoints.add(waypoint);
         }
-        return new NamedValue(arrayList, arrayList2);
+        return new NamedValue(waypoints, photoPaths);
     }
 
     @Override // unnamed.Distribution
@@ -107,7 +107,7 @@ public final class WaypointLoader extends Distribution {
                     if (inputStream != null) {
                         ArrayList list = new ArrayList();
                         File cacheDir = context.getCacheDir();
-                        ArrayList arrayList = new ArrayList();
+                        ArrayList photoPaths = new ArrayList();
                         ZipInputStream zipInputStream = new ZipInputStream(inputStream);
                         try {
                             ZipEntry nextEntry;
@@ -121,7 +121,7 @@ public final class WaypointLoader extends Distribution {
                                     String text = kotlin.io.TextStreamsKt.readText(new BufferedReader(new InputStreamReader(zipInputStream)));
                                     NamedValue parsed = parseWaypoints(new JSONArray(text));
                                     list.addAll((Collection) parsed.waypoints);
-                                    arrayList.addAll((Collection) parsed.photoPaths);
+                                    photoPaths.addAll((Collection) parsed.photoPaths);
                                     continue;
                                 }
                                 if (nextEntry.isDirectory()) {
@@ -136,7 +136,7 @@ public final class WaypointLoader extends Distribution {
                                     name = name.substring(slashIndex + 1, name.length());
                                 }
                                 // only photos referenced by the waypoints are extracted
-                                if (!arrayList.contains(name)) {
+                                if (!photoPaths.contains(name)) {
                                     continue;
                                 }
                                 nextEntry.getName();
@@ -145,9 +145,9 @@ public final class WaypointLoader extends Distribution {
                                 // such as "../x" lands outside cacheDir and is skipped instead of
                                 // written.
                                 String canonicalPath = file.getCanonicalPath();
-                                String canonicalPath2 = cacheDir.getCanonicalPath();
+                                String cacheDirPath = cacheDir.getCanonicalPath();
                                 // skip entries that would end up outside the cache dir
-                                if (!kotlin.text.StringsKt.startsWith(canonicalPath, canonicalPath2 + File.separator, false)) {
+                                if (!kotlin.text.StringsKt.startsWith(canonicalPath, cacheDirPath + File.separator, false)) {
                                     continue;
                                 }
                                 // Creates any parent folders that remain in the name before the
@@ -169,9 +169,9 @@ public final class WaypointLoader extends Distribution {
                             throw th;
                         }
                         zipInputStream.close();
-                        Iterator it2 = list.iterator();
-                        while (it2.hasNext()) {
-                            Object next = it2.next();
+                        Iterator iterator = list.iterator();
+                        while (iterator.hasNext()) {
+                            Object next = iterator.next();
                             objectPool2.visit((Waypoint) next);
                         }
                     }
@@ -186,38 +186,38 @@ public final class WaypointLoader extends Distribution {
                         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
                         try {
                             for (Iterator lines = kotlin.io.TextStreamsKt.lineSequence(bufferedReader).iterator(); lines.hasNext();) {
-                                String str = (String) lines.next();
+                                String line = (String) lines.next();
                                 try {
-                                    Iterator it3 = StringUtils.split(str, new String[]{";"}).iterator();
-                                    String str3 = null;
-                                    float f = 0.0f;
-                                    String str2 = null;
-                                    long j = 0L;
+                                    Iterator values = StringUtils.split(line, new String[]{";"}).iterator();
+                                    String description = null;
+                                    float altitude = 0.0f;
+                                    String name = null;
+                                    long timestamp = 0L;
                                     // NaN marks a coordinate that was never parsed, so a line is
                                     // only kept if both coordinates were present and valid.
-                                    double d = Double.NaN;
-                                    double d2 = Double.NaN;
-                                    int i3 = 0;
-                                    boolean z2 = false;
-                                    int i2 = 0;
+                                    double lat = Double.NaN;
+                                    double lon = Double.NaN;
+                                    int column = 0;
+                                    boolean hasAltitude = false;
+                                    int iconId = 0;
                                     // an unparsable number ends the parsing of this line
                                     columns:
-                                    while (it3.hasNext()) {
-                                        // Index i3 must advance for every column, including
+                                    while (values.hasNext()) {
+                                        // The column index must advance for every column, including
                                         // ignored ones, so that later columns keep their position.
-                                        int i4 = i3 + 1;
-                                        String str5 = (String) it3.next();
-                                        if (i3 < fields.length) {
-                                            switch (fields[i3].ordinal()) {
+                                        int nextColumn = column + 1;
+                                        String value = (String) values.next();
+                                        if (column < fields.length) {
+                                            switch (fields[column].ordinal()) {
                                                 case 0:
-                                                    str2 = StringUtils.trim(str5).toString();
+                                                    name = StringUtils.trim(value).toString();
                                                     break;
                                                 case 1:
-                                                    str3 = StringUtils.trim(str5).toString();
+                                                    description = StringUtils.trim(value).toString();
                                                     break;
                                                 case 2:
                                                     try {
-                                                        d = Double.parseDouble(str5);
+                                                        lat = Double.parseDouble(value);
                                                     } catch (NumberFormatException e) {
                                                         // Leaving the loop keeps the fields already parsed.
                                                         // If name and both coordinates came before the bad
@@ -228,15 +228,15 @@ public final class WaypointLoader extends Distribution {
                                                     break;
                                                 case 3:
                                                     try {
-                                                        d2 = Double.parseDouble(str5);
+                                                        lon = Double.parseDouble(value);
                                                     } catch (NumberFormatException e) {
                                                         break columns;
                                                     }
                                                     break;
                                                 case 4:
                                                     try {
-                                                        f = Float.parseFloat(str5);
-                                                        z2 = true;
+                                                        altitude = Float.parseFloat(value);
+                                                        hasAltitude = true;
                                                     } catch (NumberFormatException e) {
                                                         break columns;
                                                     }
@@ -247,14 +247,14 @@ public final class WaypointLoader extends Distribution {
                                                         // An unparsable date does not drop the line. The
                                                         // time of the import is used instead, so repeated
                                                         // imports give different timestamps.
-                                                        j = DateParser.parseDate(str5).getTime();
+                                                        timestamp = DateParser.parseDate(value).getTime();
                                                     } catch (ParseException e) {
-                                                        j = System.currentTimeMillis();
+                                                        timestamp = System.currentTimeMillis();
                                                     }
                                                     break;
                                                 case 6:
                                                     try {
-                                                        i2 = Integer.parseInt(str5);
+                                                        iconId = Integer.parseInt(value);
                                                     } catch (NumberFormatException e) {
                                                         break columns;
                                                     }
@@ -263,20 +263,20 @@ public final class WaypointLoader extends Distribution {
                                                     break;
                                             }
                                         }
-                                        i3 = i4;
+                                        column = nextColumn;
                                     }
                                     // Name, latitude and longitude are the minimum for a waypoint.
                                     // Lines without them are silently skipped, and so is any line
                                     // whose parsing throws.
-                                    if (str2 != null && (!Double.isNaN(d)) && (!Double.isNaN(d2))) {
-                                        Waypoint waypoint = new Waypoint(-1L, str2, d, d2, false, j, -1);
-                                        if (str3 != null) {
-                                            waypoint.description = str3;
+                                    if (name != null && (!Double.isNaN(lat)) && (!Double.isNaN(lon))) {
+                                        Waypoint waypoint = new Waypoint(-1L, name, lat, lon, false, timestamp, -1);
+                                        if (description != null) {
+                                            waypoint.description = description;
                                         }
-                                        if (z2) {
-                                            waypoint.setAltitude(f);
+                                        if (hasAltitude) {
+                                            waypoint.setAltitude(altitude);
                                         }
-                                        waypoint.sequence = i2;
+                                        waypoint.sequence = iconId;
                                         list.add(waypoint);
                                     }
                                 } catch (Exception e) {
@@ -287,10 +287,10 @@ public final class WaypointLoader extends Distribution {
                             throw th;
                         }
                         bufferedReader.close();
-                        Iterator it5 = list.iterator();
-                        while (it5.hasNext()) {
-                            Object next2 = it5.next();
-                            objectPool2.visit((Waypoint) next2);
+                        Iterator iterator = list.iterator();
+                        while (iterator.hasNext()) {
+                            Object next = iterator.next();
+                            objectPool2.visit((Waypoint) next);
                         }
                     }
                     return;
