@@ -279,8 +279,8 @@ public final class TrackDatabase implements DatabaseProvider {
 
             database.beginTransaction();
 
-            ContentValues cv2 = new ContentValues();
-            cv2.put("track_id", trackId);
+            ContentValues pointValues = new ContentValues();
+            pointValues.put("track_id", trackId);
 
             // Segment rows are written only for tracks with more than one segment. Loaders treat a
             // segmentCount of 1 or less as one segment holding every point of the track.
@@ -305,31 +305,31 @@ public final class TrackDatabase implements DatabaseProvider {
                     Object nextPoint = points.get(i);
                     TrackPoint tp = (TrackPoint) nextPoint;
 
-                    cv2.put("lat", tp.lat);
-                    cv2.put("lon", tp.lon);
+                    pointValues.put("lat", tp.lat);
+                    pointValues.put("lon", tp.lon);
 
                     if (info != null) {
                         if (info.hasElevation) {
-                            cv2.put("alt", tp.altitude);
+                            pointValues.put("alt", tp.altitude);
                         }
                         if (info.timed) {
-                            cv2.put("time", tp.time);
+                            pointValues.put("time", tp.time);
                         }
                         if (info.hasSpeed) {
-                            cv2.put("speed", tp.speed);
+                            pointValues.put("speed", tp.speed);
                         }
                         if (info.hasCourse) {
-                            cv2.put("course", tp.bearing);
+                            pointValues.put("course", tp.bearing);
                         }
                         if (info.hasAccuracy) {
-                            cv2.put("acc", tp.accuracy);
+                            pointValues.put("acc", tp.accuracy);
                         }
                     }
 
                     // One ContentValues object is reused for every point, so optional columns set
                     // for an earlier point carry over. The info flags are the same for every
                     // point, so each set column is rewritten each time.
-                    pointId = database.insert("trackpoints", "track_id", cv2);
+                    pointId = database.insert("trackpoints", "track_id", pointValues);
                     if (multiSegment) {
                         if (i == 0) {
                             startId = pointId;
@@ -341,11 +341,11 @@ public final class TrackDatabase implements DatabaseProvider {
                 }
 
                 if (multiSegment) {
-                    ContentValues cv3 = new ContentValues();
-                    cv3.put("track_id", trackId);
-                    cv3.put("tpStartId", Long.valueOf(startId));
-                    cv3.put("tpStopId", Long.valueOf(stopId));
-                    database.insert("tracksegments", "track_id", cv3);
+                    ContentValues segmentValues = new ContentValues();
+                    segmentValues.put("track_id", trackId);
+                    segmentValues.put("tpStartId", Long.valueOf(startId));
+                    segmentValues.put("tpStopId", Long.valueOf(stopId));
+                    database.insert("tracksegments", "track_id", segmentValues);
                 }
             }
 
@@ -459,8 +459,8 @@ public final class TrackDatabase implements DatabaseProvider {
                         normInfo.parentId = folderId;
                         folderName = normInfo.name;
                     }
-                    long id2 = insertTrack(bundle, normInfo != null ? normInfo.name : folderName, description);
-                    insertedTrackIds.add(id2);
+                    long trackId = insertTrack(bundle, normInfo != null ? normInfo.name : folderName, description);
+                    insertedTrackIds.add(trackId);
                 }
             }
 
@@ -655,14 +655,14 @@ public final class TrackDatabase implements DatabaseProvider {
 
                 newTrackId = database.insert("tracks", "name", cv);
 
-                ContentValues cv2 = new ContentValues();
-                cv2.put("track_id", newTrackId);
+                ContentValues trackIdValues = new ContentValues();
+                trackIdValues.put("track_id", newTrackId);
 
                 // Reassigning track_id moves the recorded points and segments to the new track.
                 // Their _id values stay unchanged, so the tpStartId and tpStopId ranges stay
                 // valid.
-                database.update("trackpoints", cv2, "track_id=?", new String[]{"64558"});
-                database.update("tracksegments", cv2, "track_id=?", new String[]{"64558"});
+                database.update("trackpoints", trackIdValues, "track_id=?", new String[]{"64558"});
+                database.update("tracksegments", trackIdValues, "track_id=?", new String[]{"64558"});
 
                 database.setTransactionSuccessful();
             } catch (Exception ex) {
@@ -884,17 +884,17 @@ public final class TrackDatabase implements DatabaseProvider {
 
                 database.insert("fastdraw_info", "track_id", cv);
 
-                ContentValues cv2 = new ContentValues();
-                cv2.put("track_id", Long.valueOf(trackId));
-                cv2.put("segment", idx);
+                ContentValues pointValues = new ContentValues();
+                pointValues.put("track_id", Long.valueOf(trackId));
+                pointValues.put("segment", idx);
 
                 Iterator ll = fds.points.iterator();
                 while (ll.hasNext()) {
                     Object llObj = ll.next();
                     LatLon latLon = (LatLon) llObj;
-                    cv2.put("lat", latLon.lat);
-                    cv2.put("lon", latLon.lon);
-                    database.insert("fastdraw_points", "track_id", cv2);
+                    pointValues.put("lat", latLon.lat);
+                    pointValues.put("lon", latLon.lon);
+                    database.insert("fastdraw_points", "track_id", pointValues);
                 }
             }
 
