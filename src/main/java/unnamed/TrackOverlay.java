@@ -175,23 +175,23 @@ public final class TrackOverlay extends LiveTrackOverlay {
             // New points go in at index 0, so only the newest 500 are drawn.
             int min = Math.min(list.size(), 500);
             int i = 0;
-            GeoPoint4 geoPoint4 = null;
+            GeoPoint4 lastMarkerPoint = null;
             CursorPoint screenPosition;
             while (true) {
                 screenPosition = this.screenPoint;
                 if (i >= min) break;
-                Object obj = list.get(i);
-                obj.getClass();
-                TrackPoint trackPoint = (TrackPoint) obj;
+                Object item = list.get(i);
+                item.getClass();
+                TrackPoint trackPoint = (TrackPoint) item;
 
                 GeoPoint4 latLon = trackPoint.toGeoPoint();
                 if (geoBounds.containsPoint(latLon)) {
-                    CursorPoint cursorPoint2 = this.lastScreenPoint;
+                    CursorPoint lastScreenPoint = this.lastScreenPoint;
                     // The first visible point only sets the reference position and draws nothing.
-                    if (geoPoint4 != null) {
+                    if (lastMarkerPoint != null) {
                         mapView.toScreen(latLon.latitude, latLon.longitude, screenPosition, false);
-                        float dx = screenPosition.x - cursorPoint2.x;
-                        float dy = screenPosition.y - cursorPoint2.y;
+                        float dx = screenPosition.x - lastScreenPoint.x;
+                        float dy = screenPosition.y - lastScreenPoint.y;
                         // only draw a marker once it is far enough from the last one drawn
                         if (((double) (dy * dy + dx * dx)) > this.minDistanceSquared) {
                             boolean fadeEnabled = this.fadeEnabled;
@@ -206,10 +206,8 @@ public final class TrackOverlay extends LiveTrackOverlay {
                             // Below 2 m/s the bearing means little, so a dot is drawn in place of
                             // a rotated arrow.
                             if (trackPoint.speed < 2.0F) {
-                                float f5 = screenPosition.x;
-                                float f6 = screenPosition.y;
                                 float radius = this.markerRadius;
-                                canvas.drawCircle(f5, f6, radius, outlinePaint);
+                                canvas.drawCircle(screenPosition.x, screenPosition.y, radius, outlinePaint);
 
                                 canvas.drawCircle(screenPosition.x, screenPosition.y, radius, fillPaint);
                             } else {
@@ -225,14 +223,14 @@ public final class TrackOverlay extends LiveTrackOverlay {
 
                             // Spacing is measured from the last marker drawn, not the last point
                             // checked.
-                            cursorPoint2.x = screenPosition.x;
+                            lastScreenPoint.x = screenPosition.x;
 
-                            cursorPoint2.y = screenPosition.y;
-                            geoPoint4 = latLon;
+                            lastScreenPoint.y = screenPosition.y;
+                            lastMarkerPoint = latLon;
                         }
                     } else {
-                        mapView.toScreen(latLon.latitude, latLon.longitude, cursorPoint2, false);
-                        geoPoint4 = latLon;
+                        mapView.toScreen(latLon.latitude, latLon.longitude, lastScreenPoint, false);
+                        lastMarkerPoint = latLon;
                     }
                 }
                 i++;
@@ -256,24 +254,24 @@ public final class TrackOverlay extends LiveTrackOverlay {
         int width = canvas.getWidth();
         int height = canvas.getHeight();
 
-        float width1 = (float) width;
-        float halfWidth = width1 / 2.0F;
-        float height1 = (float) height;
-        float halfHeight = height1 / 2.0F;
+        float floatWidth = (float) width;
+        float halfWidth = floatWidth / 2.0F;
+        float floatHeight = (float) height;
+        float halfHeight = floatHeight / 2.0F;
 
         float halfMin = Math.min(halfWidth, halfHeight) / 8.0F;
 
-        int i2 = Math.min(width, height);
-        float v15 = (float) i2 / 4.0F;
+        int minSide = Math.min(width, height);
+        float quarterMin = (float) minSide / 4.0F;
 
         CursorPoint[] arrowPoints = this.arrowPoints();
         arrowPoints[0].x = halfMin;
-        arrowPoints[0].y = height1 - halfMin;
-        arrowPoints[1].x = halfWidth - v15;
-        arrowPoints[1].y = halfHeight - v15;
-        arrowPoints[2].x = halfWidth + v15;
-        arrowPoints[2].y = halfHeight + v15;
-        arrowPoints[3].x = width1 - halfMin;
+        arrowPoints[0].y = floatHeight - halfMin;
+        arrowPoints[1].x = halfWidth - quarterMin;
+        arrowPoints[1].y = halfHeight - quarterMin;
+        arrowPoints[2].x = halfWidth + quarterMin;
+        arrowPoints[2].y = halfHeight + quarterMin;
+        arrowPoints[3].x = floatWidth - halfMin;
         arrowPoints[3].y = halfMin;
 
         LazyValue pathHolder = this.pathHolder;
@@ -288,41 +286,40 @@ public final class TrackOverlay extends LiveTrackOverlay {
         float currentDist = 0.0F;
         // Do-while, so at least one arrow is drawn even on a very short path.
         do {
-            CrossMarker marker1 = (CrossMarker) pathHolder.getValue();
-            CursorPoint[] arrowPoints1 = this.arrowPoints();
+            CrossMarker pathMarker = (CrossMarker) pathHolder.getValue();
+            CursorPoint[] pathPoints = this.arrowPoints();
             ArrowPosition holder = (ArrowPosition) arrowPosHolder.getValue();
 
-            marker1.getClass();
+            pathMarker.getClass();
             holder.getClass();
 
             CursorPoint cursorPoint = holder.point;
-            if (arrowPoints1 != null && arrowPoints1.length >= 2) {
+            if (pathPoints != null && pathPoints.length >= 2) {
 
-                double length = CrossMarker.pathLength(arrowPoints1);
+                double length = CrossMarker.pathLength(pathPoints);
                 if (currentDist == 0.0F) {
-                    cursorPoint.set(arrowPoints1[0]);
-                    holder.angle = Math.atan2(arrowPoints1[1].y - arrowPoints1[0].y, arrowPoints1[1].x - arrowPoints1[0].x) * 57.29577951308232D;
+                    cursorPoint.set(pathPoints[0]);
+                    holder.angle = Math.atan2(pathPoints[1].y - pathPoints[0].y, pathPoints[1].x - pathPoints[0].x) * 57.29577951308232D;
                 } else {
-                    double v5 = length;
                     // Finds the segment that holds currentDist and places the arrow remainder
                     // pixels along it, aligned with that segment.
-                    if (!(((double) currentDist) >= v5)) {
+                    if (!(((double) currentDist) >= length)) {
                         double sumSoFar = 0.0;
-                        int i12 = 1;
+                        int segmentIndex = 1;
                         double segmentLength = 0.0;
-                        for (; i12 < arrowPoints1.length; i12++) {
-                            segmentLength = CrossMarker.distance(arrowPoints1[i12 - 1], arrowPoints1[i12]);
+                        for (; segmentIndex < pathPoints.length; segmentIndex++) {
+                            segmentLength = CrossMarker.distance(pathPoints[segmentIndex - 1], pathPoints[segmentIndex]);
                             sumSoFar += segmentLength;
                             if (sumSoFar >= (double) currentDist) {
                                 break;
                             }
                         }
-                        i12 = Math.min(i12, arrowPoints1.length - 1);
+                        segmentIndex = Math.min(segmentIndex, pathPoints.length - 1);
 
                         double remainder = (double) currentDist - (sumSoFar - segmentLength);
 
-                        CursorPoint startPoint = arrowPoints1[i12 - 1];
-                        CursorPoint endPoint = arrowPoints1[i12];
+                        CursorPoint startPoint = pathPoints[segmentIndex - 1];
+                        CursorPoint endPoint = pathPoints[segmentIndex];
                         startPoint.getClass();
                         endPoint.getClass();
                         holder.angle = Math.atan2(endPoint.y - startPoint.y, endPoint.x - startPoint.x) * 57.29577951308232D;
@@ -334,7 +331,7 @@ public final class TrackOverlay extends LiveTrackOverlay {
 
                         cursorPoint.y = (float) (((double) startPoint.y) + (Math.sin(radians) * remainder));
                     } else {
-                        cursorPoint.set(arrowPoints1[arrowPoints1.length - 1]);
+                        cursorPoint.set(pathPoints[pathPoints.length - 1]);
                     }
                 }
             }
@@ -353,9 +350,9 @@ public final class TrackOverlay extends LiveTrackOverlay {
     }
 
     @Override
-    public final void onLocationChanged(Location location, LocationInfo bearingInfo, boolean z) {
+    public final void onLocationChanged(Location location, LocationInfo bearingInfo, boolean recording) {
         location.getClass();
-        if (this.enabled && z) {
+        if (this.enabled && recording) {
             float angle = bearingInfo != null ? bearingInfo.bearing : 0.0F;
             TrackPoint trackPoint = new TrackPoint();
             trackPoint.lat = location.getLatitude();
@@ -381,14 +378,14 @@ public final class TrackOverlay extends LiveTrackOverlay {
     }
 
     @Override
-    public final void setColor(int i) {
-        this.fillPaint.setColor(i);
+    public final void setColor(int color) {
+        this.fillPaint.setColor(color);
     }
 
     @Override
-    public final void setStrokeWidth(float f) {
-        this.fillPaint.setStrokeWidth(f);
-        this.linePaint.setStrokeWidth(f);
+    public final void setStrokeWidth(float width) {
+        this.fillPaint.setStrokeWidth(width);
+        this.linePaint.setStrokeWidth(width);
     }
 
     /**
