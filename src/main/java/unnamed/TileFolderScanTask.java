@@ -25,48 +25,48 @@ public final class TileFolderScanTask extends BaseAsyncTask {
     }
 
     @Override
-    public final Object doInBackground(Object[] objArr) {
-        File[] fileArr = (File[]) objArr;
-        fileArr.getClass();
-        File file = fileArr[0];
+    public final Object doInBackground(Object[] params) {
+        File[] files = (File[]) params;
+        files.getClass();
+        File file = files[0];
         LayerFormState layerFormState = new LayerFormState(file);
-        Pattern compile = Pattern.compile("[0-9]{1,2}");
-        String[] list = file.list(new DigitNameFilter(compile));
+        Pattern zoomPattern = Pattern.compile("[0-9]{1,2}");
+        String[] list = file.list(new DigitNameFilter(zoomPattern));
         list.getClass();
         layerFormState.valid = list.length > 0;
         int i = 0;
-        int iMax = Integer.MIN_VALUE;
-        int iMin = Integer.MAX_VALUE;
-        for (String str : list) {
-            int i2 = Integer.parseInt(str);
-            iMin = Math.min(i2, iMin);
-            iMax = Math.max(i2, iMax);
+        int maxZoom = Integer.MIN_VALUE;
+        int minZoom = Integer.MAX_VALUE;
+        for (String name : list) {
+            int zoom = Integer.parseInt(name);
+            minZoom = Math.min(zoom, minZoom);
+            maxZoom = Math.max(zoom, maxZoom);
         }
-        layerFormState.minZoom = Math.max(0, iMin);
-        layerFormState.maxZoom = Math.min(21, iMax);
+        layerFormState.minZoom = Math.max(0, minZoom);
+        layerFormState.maxZoom = Math.min(21, maxZoom);
         TileScanVisitor tileScanVisitor = new TileScanVisitor(layerFormState, this.fragment);
         Arrays.sort(list, new OrderComparator((byte) 6));
         int length = list.length;
-        File file2;
+        File foundDir;
         while (true) {
             if (i >= length) {
-                file2 = null;
+                foundDir = null;
                 break;
             }
-            File file3 = new File(file, list[i]);
-            FileUtils.walkFiles(file3, tileScanVisitor);
+            File zoomDir = new File(file, list[i]);
+            FileUtils.walkFiles(zoomDir, tileScanVisitor);
             if (tileScanVisitor.found) {
-                file2 = file3;
+                foundDir = zoomDir;
                 break;
             }
             i++;
         }
-        if (file2 == null) {
+        if (foundDir == null) {
             layerFormState.valid = false;
         } else {
-            File file4 = this.fragment.localFile;
-            if (file4 != null) {
-                CharSequence absolutePath = file4.getAbsolutePath();
+            File localFile = this.fragment.localFile;
+            if (localFile != null) {
+                CharSequence absolutePath = localFile.getAbsolutePath();
                 Matcher matcher = Pattern.compile(File.separator).matcher(absolutePath);
                 List parts;
                 if (!matcher.find()) {
@@ -92,16 +92,16 @@ public final class TileFolderScanTask extends BaseAsyncTask {
                         }
                     }
                 }
-                String[] strArr = (String[]) trimmed.toArray(new String[0]);
-                if (strArr != null && strArr.length > 2) {
-                    int length2 = strArr.length;
-                    String str2 = strArr[length2 - 1];
+                String[] segments = (String[]) trimmed.toArray(new String[0]);
+                if (segments != null && segments.length > 2) {
+                    int segmentCount = segments.length;
+                    String fileName = segments[segmentCount - 1];
                     // values are parsed but not kept
-                    Long.parseLong(strArr[length2 - 2]);
-                    String str3 = layerFormState.extension;
-                    str3.getClass();
-                    Long.parseLong(str2.substring(0, StringUtils.indexOf(str2, str3, 0, false, 6)));
-                    Integer.parseInt(strArr[length2 - 3]);
+                    Long.parseLong(segments[segmentCount - 2]);
+                    String extension = layerFormState.extension;
+                    extension.getClass();
+                    Long.parseLong(fileName.substring(0, StringUtils.indexOf(fileName, extension, 0, false, 6)));
+                    Integer.parseInt(segments[segmentCount - 3]);
                 }
             }
         }
@@ -109,41 +109,41 @@ public final class TileFolderScanTask extends BaseAsyncTask {
     }
 
     @Override
-    public final void onPostExecute(Object obj) {
-        LayerFormState layerFormState = (LayerFormState) obj;
+    public final void onPostExecute(Object result) {
+        LayerFormState layerFormState = (LayerFormState) result;
         super.onPostExecute(layerFormState);
         AddLocalCacheLayerFragment addLocalCacheLayerFragment = this.fragment;
         addLocalCacheLayerFragment.layerHolder = layerFormState;
         if (layerFormState != null) {
             File file = layerFormState.file;
             if (layerFormState.valid) {
-                TextView textView = addLocalCacheLayerFragment.etPath;
-                if (textView == null) {
+                TextView pathView = addLocalCacheLayerFragment.etPath;
+                if (pathView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("etPath");
                     throw null;
                 }
-                textView.setText(file.getAbsolutePath());
-                TextView textView2 = addLocalCacheLayerFragment.etLayerName;
-                if (textView2 == null) {
+                pathView.setText(file.getAbsolutePath());
+                TextView layerNameView = addLocalCacheLayerFragment.etLayerName;
+                if (layerNameView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("etLayerName");
                     throw null;
                 }
-                textView2.setText(file.getName());
-                TextView textView3 = addLocalCacheLayerFragment.etMinZoom;
-                if (textView3 == null) {
+                layerNameView.setText(file.getName());
+                TextView minZoomView = addLocalCacheLayerFragment.etMinZoom;
+                if (minZoomView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("etMinZoom");
                     throw null;
                 }
-                textView3.setText(String.valueOf(layerFormState.minZoom));
-                TextView textView4 = addLocalCacheLayerFragment.etMaxZoom;
-                if (textView4 == null) {
+                minZoomView.setText(String.valueOf(layerFormState.minZoom));
+                TextView maxZoomView = addLocalCacheLayerFragment.etMaxZoom;
+                if (maxZoomView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("etMaxZoom");
                     throw null;
                 }
-                textView4.setText(String.valueOf(layerFormState.maxZoom));
-                View view = addLocalCacheLayerFragment.btTest;
-                if (view != null) {
-                    view.setEnabled(true);
+                maxZoomView.setText(String.valueOf(layerFormState.maxZoom));
+                View testButton = addLocalCacheLayerFragment.btTest;
+                if (testButton != null) {
+                    testButton.setEnabled(true);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("btTest");
                     throw null;
