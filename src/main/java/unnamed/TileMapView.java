@@ -417,20 +417,20 @@ public final class TileMapView implements MapView3 {
             int diff = (int) Math.pow(2, zoomLevel);
             diff *= tileSize;
 
-            final double d1 = Math.abs(point.x - bounds.left);
-            final double d2 = Math.abs(point.x + (double) diff - bounds.left);
+            final double distance = Math.abs(point.x - bounds.left);
+            final double shiftedDistance = Math.abs(point.x + (double) diff - bounds.left);
 
-            if (d2 < d1) {
+            if (shiftedDistance < distance) {
                 point.x = (float) (point.x + (double) diff);
             }
         } else if (point.x > bounds.right) {
             int diff = (int) Math.pow(2, zoomLevel);
             diff *= tileSize;
 
-            final double d1 = Math.abs(point.x - bounds.right);
-            final double d2 = Math.abs(point.x - (double) diff - bounds.right);
+            final double distance = Math.abs(point.x - bounds.right);
+            final double shiftedDistance = Math.abs(point.x - (double) diff - bounds.right);
 
-            if (d2 < d1) {
+            if (shiftedDistance < distance) {
                 point.x = (float) (point.x - (double) diff);
             }
         }
