@@ -32,13 +32,13 @@ public final class TrimTrackContent implements Function2 {
     public final double endValue;
     public final int index;
 
-    public TrimTrackContent(TrimTrackActivity activity, TiledMapLayer track, double d, double d2, int i, byte b) {
-        this.kind = b;
+    public TrimTrackContent(TrimTrackActivity activity, TiledMapLayer track, double lat, double lon, int zoom, byte kind) {
+        this.kind = kind;
         this.activity = activity;
         this.track = track;
-        this.startValue = d;
-        this.endValue = d2;
-        this.index = i;
+        this.startValue = lat;
+        this.endValue = lon;
+        this.index = zoom;
     }
 
     @Override
@@ -48,22 +48,22 @@ public final class TrimTrackContent implements Function2 {
         switch (kind) {
             case 0:
                 final TrimTrackActivity trimTrackActivity = activity;
-                final TiledMapLayer tileSource4 = track;
-                final double d = startValue;
-                final double d2 = endValue;
-                final int i = index;
+                final TiledMapLayer layer = track;
+                final double lat = startValue;
+                final double lon = endValue;
+                final int zoom = index;
 
                 final Composer composer = (Composer) composerObj;
                 int i2 = TrimTrackActivity.$stable;
 
                 if (composer.shouldExecute((value & 3) != 2, value & 1)) {
                     // The map view is composed before the row, so the row is drawn on top of it.
-                    trimTrackActivity.showMapView(tileSource4, trimTrackActivity, d, d2, i, composer, 0);
+                    trimTrackActivity.showMapView(layer, trimTrackActivity, lat, lon, zoom, composer, 0);
                     Modifier modifier = PaddingModifiers.paddingAll(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 16.0f);
                     MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer, 0);
                     int hashCode = Integer.hashCode(composer.getCompoundKeyHash());
-                    CompositionLocalMap bundle2 = composer.getCurrentCompositionLocalMap();
-                    Modifier materializeReduntant = ComposedModifierKt.materializeModifier(composer, modifier);
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                    Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, modifier);
                     ComposeUiNode.Companion.getClass();
                     // The start, create or reuse, update and end steps for the row node must stay
                     // in this order and stay balanced with composer.endNode() below.
@@ -78,13 +78,13 @@ public final class TrimTrackContent implements Function2 {
                     // The update keys apply the measure policy, the local values, the key hash and
                     // the modifier to the node.
                     ComposeNodeHelper.update(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, rowMeasurePolicy);
-                    ComposeNodeHelper.update(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, bundle2);
+                    ComposeNodeHelper.update(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
                     ComposeNodeHelper.update(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(hashCode));
                     ComposeNodeHelper.updateKeyHash(composer);
-                    ComposeNodeHelper.update(ComposeUiNode.Companion.getSetModifier(), composer, materializeReduntant);
+                    ComposeNodeHelper.update(ComposeUiNode.Companion.getSetModifier(), composer, materializedModifier);
                     String name;
-                    if (tileSource4 != null) {
-                        name = tileSource4.getName(trimTrackActivity);
+                    if (layer != null) {
+                        name = layer.getName(trimTrackActivity);
                     } else {
                         name = null;
                     }
@@ -104,16 +104,11 @@ public final class TrimTrackContent implements Function2 {
                 }
                 return unit;
             default:
-                TrimTrackActivity trimTrackActivity2 = activity;
-                TiledMapLayer tileSource42 = track;
-                double d3 = startValue;
-                double d4 = endValue;
-                int i3 = index;
                 Composer composer2 = (Composer) composerObj;
                 int value2 = ((Integer) intObj).intValue();
                 int i4 = TrimTrackActivity.$stable;
                 if (composer2.shouldExecute((value2 & 3) != 2, value2 & 1)) {
-                    ThemeComposables.theme(false, false, (Function2) ComposableLambdaKt.rememberComposableLambda(-2000610239, true, new TrimTrackContent(trimTrackActivity2, tileSource42, d3, d4, i3, (byte) 0), composer2, 54), composer2, 384, 3);
+                    ThemeComposables.theme(false, false, (Function2) ComposableLambdaKt.rememberComposableLambda(-2000610239, true, new TrimTrackContent(activity, track, startValue, endValue, index, (byte) 0), composer2, 54), composer2, 384, 3);
                 } else {
                     composer2.skipToGroupEnd();
                 }
