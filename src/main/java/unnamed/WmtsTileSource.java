@@ -86,12 +86,12 @@ public final class WmtsTileSource implements TileUrlProvider {
         } else if (this.layer != null && matrixSetId != null) {
             WmtsLayerConfig layerRequest = this.request;
             ArrayList resources = this.layer.resourceUrls;
-            Iterator it2 = resources.iterator();
-            it2.getClass();
+            Iterator resourceIterator = resources.iterator();
+            resourceIterator.getClass();
             ResourceUrlInfo resource;
             // prefer a tile template in the requested format, else take any tile template
             while (true) {
-                if (!it2.hasNext()) {
+                if (!resourceIterator.hasNext()) {
                     Iterator it = resources.iterator();
                     it.getClass();
                     do {
@@ -105,7 +105,7 @@ public final class WmtsTileSource implements TileUrlProvider {
                     } while (!Objects2.areEqual(resource.resourceType, "tile"));
                     break;
                 }
-                Object next = it2.next();
+                Object next = resourceIterator.next();
                 next.getClass();
                 resource = (ResourceUrlInfo) next;
                 // The first pass looks for a tile template in the requested format; if none is
@@ -115,11 +115,11 @@ public final class WmtsTileSource implements TileUrlProvider {
                 }
             }
             if (resource != null) {
-                String str15 = resource.template;
-                if (str15 != null) {
+                String template = resource.template;
+                if (template != null) {
                     // Only {TileMatrixSet} and {Style} are filled in here; the matrix, column and
                     // row placeholders are filled per tile.
-                    String newbase = StringTransforms.replace(str15, "{TileMatrixSet}", matrixSetId);
+                    String newbase = StringTransforms.replace(template, "{TileMatrixSet}", matrixSetId);
                     String style = this.request.style;
                     if (style != null) {
                         newbase = StringTransforms.replace(newbase, "{Style}", style);
@@ -232,12 +232,11 @@ public final class WmtsTileSource implements TileUrlProvider {
         LatLonPoint p = this.point;
         proj.projectedToLatLon(llPoint[0], llPoint[1], p, true);
 
-        WebMercatorProjection proj2 = this.projection;
         // Tile indices are shifted by the matrix origin's tile offset. For example, with an origin
         // at tile 3, column 10 becomes 7.
-        proj2.latLonToTile(p.x, p.y, zoom, this.tileSize, this.offset, true);
+        this.projection.latLonToTile(p.x, p.y, zoom, this.tileSize, this.offset, true);
         long col = column - this.offset.x;
-        long row1 = row - this.offset.y;
+        long shiftedRow = row - this.offset.y;
         String base = this.baseUrl;
         if (base == null) {
             return null;
@@ -249,13 +248,13 @@ public final class WmtsTileSource implements TileUrlProvider {
                 matrixId.getClass();
                 String step1 = StringTransforms.replace(base, "{TileMatrix}", matrixId);
                 String step2 = StringTransforms.replace(step1, "{TileCol}", String.valueOf(col));
-                String step3 = StringTransforms.replace(step2, "{TileRow}", String.valueOf(row1));
-                StringBuilder builder2 = new StringBuilder(step3);
+                String step3 = StringTransforms.replace(step2, "{TileRow}", String.valueOf(shiftedRow));
+                StringBuilder builder = new StringBuilder(step3);
                 String suffix = this.suffix;
                 if (suffix != null) {
-                    builder2.append(suffix);
+                    builder.append(suffix);
                 }
-                String middle = builder2.toString();
+                String middle = builder.toString();
                 LayerInfo2 layerInfo = this.layer;
                 if (layerInfo != null) {
                     HashMap dims = layerInfo.dimensions;
@@ -279,22 +278,21 @@ public final class WmtsTileSource implements TileUrlProvider {
                 return middle;
             }
             case 1: {
-                String base2 = base;
-                StringBuilder go = new StringBuilder(base2);
-                go.append("TileMatrix=");
-                go.append(matrix.identifier);
+                StringBuilder url = new StringBuilder(base);
+                url.append("TileMatrix=");
+                url.append(matrix.identifier);
 
-                String pw = "&TileRow=" + row1;
-                go.append(pw);
+                String rowParam = "&TileRow=" + shiftedRow;
+                url.append(rowParam);
 
-                String str6 = "&TileCol=" + col;
-                go.append(str6);
+                String colParam = "&TileCol=" + col;
+                url.append(colParam);
 
-                String str7 = this.suffix;
-                if (str7 != null) {
-                    go.append(str7);
+                String suffix = this.suffix;
+                if (suffix != null) {
+                    url.append(suffix);
                 }
-                return go.toString();
+                return url.toString();
             }
             default:
                 Unreachable.fail();
