@@ -51,8 +51,8 @@ public class WmsUrlProvider implements TileUrlProvider {
     public final MapProjection2 projection;
 
     // Every parameter except the first is preceded by '?' or '&'.
-    public static void appendSeparator(int i, StringBuilder sb) {
-        if (i <= 0) {
+    public static void appendSeparator(int index, StringBuilder sb) {
+        if (index <= 0) {
             return;
         }
         if (sb.indexOf("?") == -1) {
@@ -73,7 +73,7 @@ public class WmsUrlProvider implements TileUrlProvider {
     }
 
     @Override
-    public final int getXOffset(int i) {
+    public final int getXOffset(int zoom) {
         return 0;
     }
 
@@ -88,7 +88,7 @@ public class WmsUrlProvider implements TileUrlProvider {
     }
 
     @Override
-    public final int getYOffset(int i) {
+    public final int getYOffset(int zoom) {
         return 0;
     }
 
@@ -184,9 +184,9 @@ public class WmsUrlProvider implements TileUrlProvider {
                         break;
                     case SRS: {
                         appendSeparator(i, sb);
-                        LayerContext params2 = this.params;
-                        WmsVersion javaValue = params2.wmsVersion;
-                        int ordinal = javaValue.ordinal();
+                        LayerContext layerContext = this.params;
+                        WmsVersion version = layerContext.wmsVersion;
+                        int ordinal = version.ordinal();
                         // Version ordinal 0 writes the axis key as SRS and ordinal 1 as CRS; any
                         // further ordinal fails.
                         if (ordinal == 0) {
@@ -198,8 +198,8 @@ public class WmsUrlProvider implements TileUrlProvider {
                             throw null;
                         }
 
-                        int requestImpl = params2.crs;
-                        switch (requestImpl) {
+                        int crs = layerContext.crs;
+                        switch (crs) {
                             case 3857:
                                 sb.append("EPSG:3857");
                                 break;
@@ -207,7 +207,7 @@ public class WmsUrlProvider implements TileUrlProvider {
                             // 432623857 is treated as a 4326 variant here, so it is written as a
                             // geographic code.
                             case 432623857:
-                                if (javaValue == WmsVersion.V1_3_0) {
+                                if (version == WmsVersion.V1_3_0) {
                                     sb.append("CRS:84");
                                 } else {
                                     sb.append("EPSG:4326");
@@ -225,7 +225,7 @@ public class WmsUrlProvider implements TileUrlProvider {
                             default:
                                 // Unlisted codes fall through to their number, e.g. 3395 becomes
                                 // "EPSG:3395".
-                                sb.append("EPSG:" + requestImpl);
+                                sb.append("EPSG:" + crs);
                                 break;
                         }
                         break;
@@ -246,79 +246,79 @@ public class WmsUrlProvider implements TileUrlProvider {
                 }
             }
             this.baseUrl = sb.toString();
-            int requestImpl3 = this.params.crs;
+            int crs = this.params.crs;
             MapProjection2 projection;
             // The projection is chosen from the CRS; codes not matched here have no projection and
             // abort construction.
-            if (requestImpl3 == 432623857) {
+            if (crs == 432623857) {
                 projection = new WebMercatorProjection();
-            } else if (requestImpl3 == 3395) {
+            } else if (crs == 3395) {
                 // Bounds span the Mercator extent of ±20037508.342789244 m on both axes.
                 projection = new WorldMercatorProjection(new BoundingBox(-20037508.342789244d, 20037508.342789244d, 20037508.342789244d, -20037508.342789244d, 3395));
-            } else if (requestImpl3 != 4326) {
-                projection = (requestImpl3 == 3857 || requestImpl3 == 900913) ? new WebMercatorProjection() : null;
+            } else if (crs != 4326) {
+                projection = (crs == 3857 || crs == 900913) ? new WebMercatorProjection() : null;
             } else {
                 projection = new LatLonProjection();
             }
             if (projection != null) {
                 this.projection = projection;
             } else {
-                throw new IllegalStateException("No projection found for " + requestImpl3);
+                throw new IllegalStateException("No projection found for " + crs);
             }
         }
     }
 
     /**
-     * Fills the shared bbox with the extent of tile (x=j, y=j2) at zoom z. It reuses the mutable
+     * Fills the shared bbox with the extent of tile (x, y) at zoom z. It reuses the mutable
      * bbox and corners fields, so concurrent calls would overwrite each other.
      */
-    public final String updateBounds(int z, int i, int i2, long j, long j2) {
+    public final String updateBounds(int z, int width, int height, long x, long y) {
         LayerContext params = this.params;
         int crs = params.crs;
         short tileSize = params.tileSize;
         BoundingBox bb = this.bbox;
         MapProjection2 tileProjection = this.projection;
         TileCorners corner = this.corners;
-        // For 432623857 the bounds run from the tile's own corner to the corner of tile (j+1,
-        // j2+1), as returned by tileToPoint.
+        // For 432623857 the bounds run from the tile's own corner to the corner of tile (x+1,
+        // y+1), as returned by tileToPoint.
         if (crs == 432623857) {
             LatLonPoint end = corner.end;
             LatLonPoint start = corner.start;
-            tileProjection.longPixelToLatLon(j, j2, z, tileSize, start);
-            tileProjection.longPixelToLatLon(j + 1L, j2 + 1L, z, tileSize, end);
+            tileProjection.longPixelToLatLon(x, y, z, tileSize, start);
+            tileProjection.longPixelToLatLon(x + 1L, y + 1L, z, tileSize, end);
             bb.minX = start.x;
             bb.minY = start.y;
             bb.maxX = end.x;
             bb.maxY = end.y;
         } else {
-            corner.computeBounds(j, j2, z, tileProjection, bb, tileSize);
+            corner.computeBounds(x, y, z, tileProjection, bb, tileSize);
         }
-        return buildGetMapUrl(this.bbox, i, i2);
+        return buildGetMapUrl(this.bbox, width, height);
     }
 
     /**
      * Projects the two corners of the given bounds, then swaps the Y values so the lower-left X
      * pairs with the upper-right Y in the box's constructor order.
      */
-    public final String buildTileUrl(GeoBounds geoBounds, int i, int i2) {
-        MapProjection2 source1 = this.projection;
-        LatLonPoint latLonPoint = new LatLonPoint();
-        source1.toProjected(geoBounds.west, geoBounds.south, latLonPoint);
-        LatLonPoint latLonPoint2 = new LatLonPoint();
-        source1.toProjected(geoBounds.east, geoBounds.north, latLonPoint2);
-        return buildGetMapUrl(new BoundingBox(latLonPoint.x, latLonPoint2.y, latLonPoint2.x, latLonPoint.y, source1.getEpsgCode()), i, i2);
+    public final String buildTileUrl(GeoBounds geoBounds, int width, int height) {
+        MapProjection2 projection = this.projection;
+        LatLonPoint lowerLeft = new LatLonPoint();
+        projection.toProjected(geoBounds.west, geoBounds.south, lowerLeft);
+        LatLonPoint upperRight = new LatLonPoint();
+        projection.toProjected(geoBounds.east, geoBounds.north, upperRight);
+        return buildGetMapUrl(new BoundingBox(lowerLeft.x, upperRight.y, upperRight.x, lowerLeft.y, projection.getEpsgCode()), width, height);
     }
 
-    public final String buildGetMapUrl(BoundingBox box, int i, int i2) {
+    public final String buildGetMapUrl(BoundingBox box, int width, int height) {
         StringBuilder sb = new StringBuilder();
         sb.append(this.baseUrl);
         // baseUrl always ends with a parameter at this point, so '&' is always the correct joiner.
         sb.append("&");
         sb.append("BBOX=");
         TypedHolder typedHolder = this.buffer;
-        AxisOrder javaValue = this.params.axisOrder;
-        sb.append(typedHolder.formatBounds(box, javaValue));
-        sb.append("&WIDTH=" + i + "&HEIGHT=" + i2);
+        AxisOrder axisOrder = this.params.axisOrder;
+        sb.append(typedHolder.formatBounds(box, axisOrder));
+        sb.append("&WIDTH=" + width + "&HEIGHT=" + height);
         // The suffix is appended as is, with no separator added.
         if (getUrlSuffix() != null) {
             sb.append(getUrlSuffix());
