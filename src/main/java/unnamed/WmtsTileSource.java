@@ -204,9 +204,9 @@ public final class WmtsTileSource implements TileUrlProvider {
     }
 
     @Override
-    public final int getXOffset(int i) {
+    public final int getXOffset(int zoom) {
         HashMap map = this.tileColumns;
-        Integer key = i;
+        Integer key = zoom;
         // Returns the pixel column offset stored for the zoom level, or 0 when the zoom level has
         // no matrix.
         return map.containsKey(key) ? ((Number) map.get(key)).intValue() : 0;
@@ -301,9 +301,9 @@ public final class WmtsTileSource implements TileUrlProvider {
     }
 
     @Override
-    public final int getYOffset(int i) {
+    public final int getYOffset(int zoom) {
         HashMap map = this.tileRows;
-        Integer key = i;
+        Integer key = zoom;
         return map.containsKey(key) ? ((Number) map.get(key)).intValue() : 0;
     }
 
