@@ -86,7 +86,7 @@ public final class TrackInterpolator extends PathInterpolator {
         }
 
 
-        double d1 = 0.0d;
+        double distanceSoFar = 0.0d;
         int ptIdx = 1;
 
         // Find first relevant point
@@ -98,7 +98,7 @@ public final class TrackInterpolator extends PathInterpolator {
                 break;
             }
 
-            d1 += this.measurer.distance(from, to);
+            distanceSoFar += this.measurer.distance(from, to);
             ptIdx++;
         }
 
@@ -125,18 +125,18 @@ public final class TrackInterpolator extends PathInterpolator {
 
         tempPos.latitude = c * (hypot * fraction) + x1;
         tempPos.longitude = s * (hypot * fraction) + y1;
-        state.rotation = this.measurer.distance(from.toGeoPoint(), tempPos) + d1;
+        state.rotation = this.measurer.distance(from.toGeoPoint(), tempPos) + distanceSoFar;
         state.timestamp = from.time + (long) (fraction * (double) (to.time - from.time));
 
         if (this.interpolateSpeed) {
-            float f = from.speed;
-            state.x = f + (fraction * (double) (to.speed - f));
+            float fromSpeed = from.speed;
+            state.x = fromSpeed + (fraction * (double) (to.speed - fromSpeed));
         }
 
         if (this.interpolateBearing && !Float.isNaN(from.bearing)) {
-            float f2 = from.bearing;
-            double delta = (((double) (to.bearing - f2) % 360.0) + 540.0) % 360.0 - 180.0;
-            double blended = f2 + (fraction * delta);
+            float fromBearing = from.bearing;
+            double delta = (((double) (to.bearing - fromBearing) % 360.0) + 540.0) % 360.0 - 180.0;
+            double blended = fromBearing + (fraction * delta);
             state.zoom = (float) (((blended % 360.0) + 360.0) % 360.0);
         }
 
@@ -144,7 +144,7 @@ public final class TrackInterpolator extends PathInterpolator {
         if (model != null) {
             // With an elevation model, altitude comes from it; without one, the state is marked as
             // having no altitude.
-            state.y = model.valueAt(tempPos, from, to, fraction, d1);
+            state.y = model.valueAt(tempPos, from, to, fraction, distanceSoFar);
             state.visible = true;
         } else {
             state.visible = false;
@@ -155,16 +155,16 @@ public final class TrackInterpolator extends PathInterpolator {
     /** The position the given distance in metres along the path: positionAt the time it is passed. */
     public final ViewportState interpolate(double distance, ViewportState target) {
         List list = this.points;
-        double d1 = 0.0d;
+        double distanceSoFar = 0.0d;
         for (int ptIdx = 1; ptIdx < list.size(); ptIdx++) {
             TrackPoint from = (TrackPoint) list.get(ptIdx - 1);
             TrackPoint to = (TrackPoint) list.get(ptIdx);
-            double d = this.measurer.distance(from, to);
-            if (d1 + d >= distance) {
-                double fraction = d > 0.0d ? Math.max(0.0d, distance - d1) / d : 0.0d;
+            double segmentLength = this.measurer.distance(from, to);
+            if (distanceSoFar + segmentLength >= distance) {
+                double fraction = segmentLength > 0.0d ? Math.max(0.0d, distance - distanceSoFar) / segmentLength : 0.0d;
                 return positionAt(from.time + (long) (fraction * (double) (to.time - from.time)), target);
             }
-            d1 += d;
+            distanceSoFar += segmentLength;
         }
         return positionAt(this.endTime, target);
     }
