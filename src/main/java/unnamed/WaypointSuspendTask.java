@@ -22,14 +22,14 @@ public final class WaypointSuspendTask {
         this.L$1 = obj2;
     }
 
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         switch (kind) {
             case 2: {
                     AddWaypointFromCoordinatesActivity addWaypointFromCoordinatesActivity = (AddWaypointFromCoordinatesActivity) this.L$1;
                     // The reference-system transforms below write into this shared array, and the
                     // result is read back as index 1 for latitude and index 0 for longitude.
                     double[] dArr = addWaypointFromCoordinatesActivity.tmpCoords;
-                    kotlin.ResultKt.throwOnFailure(obj);
+                    kotlin.ResultKt.throwOnFailure(result);
                     CoordinateItem coordinateItem = (CoordinateItem) this.L$0;
                     CoordinateFormat coordinateFormat = coordinateItem.format;
                     String refName = coordinateItem.label;
@@ -129,9 +129,9 @@ public final class WaypointSuspendTask {
                                 try {
                                     // The converter takes one space-separated string: the two zone
                                     // parts, then easting, then northing.
-                                    String str = parseUtmZone[0] + " " + parseUtmZone[1] + " " + eastingText + " " + northingText;
+                                    String utmText = parseUtmZone[0] + " " + parseUtmZone[1] + " " + eastingText + " " + northingText;
                                     LatLonPoint latLonPoint = new LatLonPoint();
-                                    ((UtmConverter) addWaypointFromCoordinatesActivity.lazyParser1.getValue()).fromUtmString(str, latLonPoint);
+                                    ((UtmConverter) addWaypointFromCoordinatesActivity.lazyParser1.getValue()).fromUtmString(utmText, latLonPoint);
                                     utmPoint = new CoordinatePoint(latLonPoint);
                                 } catch (Exception unused) {
                                 }
@@ -246,17 +246,17 @@ public final class WaypointSuspendTask {
                             dmsPoint.projName = refName;
                             return dmsPoint;
                         }
-                        Provider2 provider2 = addWaypointFromCoordinatesActivity.projRegistry;
-                        if (provider2 == null) {
+                        Provider2 projRegistry = addWaypointFromCoordinatesActivity.projRegistry;
+                        if (projRegistry == null) {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("projReg");
                             throw null;
                         }
                         // Transforms longitude and latitude into the shared tmpCoords array, which
                         // is why dArr is read right after.
-                        provider2.project(refSystem.code, dmsPoint.longitude, dmsPoint.latitude, addWaypointFromCoordinatesActivity.tmpCoords, true, false);
-                        double d3 = dArr[1];
-                        double d4 = dArr[0];
-                        parsedPoint = new CoordinatePoint(d3, d4);
+                        projRegistry.project(refSystem.code, dmsPoint.longitude, dmsPoint.latitude, addWaypointFromCoordinatesActivity.tmpCoords, true, false);
+                        double projectedLat = dArr[1];
+                        double projectedLon = dArr[0];
+                        parsedPoint = new CoordinatePoint(projectedLat, projectedLon);
                         CoordinateItem currentRefSystem = addWaypointFromCoordinatesActivity.refSystem;
                         String label = null;
                         if (currentRefSystem != null) {
@@ -264,34 +264,34 @@ public final class WaypointSuspendTask {
                         }
                         parsedPoint.projName = label;
                     } else {
-                        EditText editText7 = addWaypointFromCoordinatesActivity.lonEt;
-                        if (editText7 == null) {
+                        EditText lonEt = addWaypointFromCoordinatesActivity.lonEt;
+                        if (lonEt == null) {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("lonET");
                             throw null;
                         }
-                        String textOf5 = UiUtils.textOf(editText7);
-                        EditText editText8 = addWaypointFromCoordinatesActivity.latEt;
-                        if (editText8 == null) {
+                        String lonText = UiUtils.textOf(lonEt);
+                        EditText latEt = addWaypointFromCoordinatesActivity.latEt;
+                        if (latEt == null) {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("latET");
                             throw null;
                         }
                         // The latitude text is trimmed here, while the longitude text is passed as
                         // textOf returns it.
-                        parsedPoint = AddWaypointFromCoordinatesActivity.parseLatLon(textOf5, StringUtils.trim(editText8.getText().toString()).toString());
+                        parsedPoint = AddWaypointFromCoordinatesActivity.parseLatLon(lonText, StringUtils.trim(latEt.getText().toString()).toString());
                         if (parsedPoint != null && !addWaypointFromCoordinatesActivity.noRefSystems) {
                             CoordinateItem refSystem = addWaypointFromCoordinatesActivity.refSystem;
                             if (refSystem != null) {
-                                Provider2 provider22 = addWaypointFromCoordinatesActivity.projRegistry;
-                                if (provider22 == null) {
+                                Provider2 projRegistry = addWaypointFromCoordinatesActivity.projRegistry;
+                                if (projRegistry == null) {
                                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("projReg");
                                     throw null;
                                 }
                                 // parsedPoint is known to be non-null here; a null parse result
                                 // skips this block and is returned as null below.
-                                provider22.project(refSystem.code, parsedPoint.longitude, parsedPoint.latitude, addWaypointFromCoordinatesActivity.tmpCoords, true, false);
-                                double d5 = dArr[1];
-                                double d6 = dArr[0];
-                                CoordinatePoint projectedPoint = new CoordinatePoint(d5, d6);
+                                projRegistry.project(refSystem.code, parsedPoint.longitude, parsedPoint.latitude, addWaypointFromCoordinatesActivity.tmpCoords, true, false);
+                                double projectedLat = dArr[1];
+                                double projectedLon = dArr[0];
+                                CoordinatePoint projectedPoint = new CoordinatePoint(projectedLat, projectedLon);
                                 CoordinateItem refSys = addWaypointFromCoordinatesActivity.refSystem;
                                 projectedPoint.projName = refSys.label;
                                 return projectedPoint;
@@ -305,7 +305,7 @@ public final class WaypointSuspendTask {
                 }
 
             case 8: {
-                    kotlin.ResultKt.throwOnFailure(obj);
+                    kotlin.ResultKt.throwOnFailure(result);
                     WaypointStore waypointStore = ((WaypointSheetFragment) this.L$0).wpMan;
                     if (waypointStore == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("wpMan");
