@@ -32,11 +32,11 @@ public final class SwitchRunnable2 implements Runnable {
      * The caller picks the tag and must pass objects matching the casts of that case, or run()
      * throws ClassCastException.
      */
-    public SwitchRunnable2(Object obj, Object obj2, Object obj3, byte b) {
-        this.switchingField = b;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
+    public SwitchRunnable2(Object first, Object second, Object third, byte switchingField) {
+        this.switchingField = switchingField;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override
@@ -45,10 +45,10 @@ public final class SwitchRunnable2 implements Runnable {
             case 1:
                 // Both texts below are formatted in the NORMAL size, whatever size a user picked
                 // elsewhere.
-                TextSize distanceUnit = TextSize.NORMAL;
+                TextSize textSize = TextSize.NORMAL;
                 CurrentLocationBottomSheet currentLocationBottomSheet = (CurrentLocationBottomSheet) this.first;
                 Location location = (Location) this.second;
-                OrientationData distanceResult = (OrientationData) this.third;
+                OrientationData orientation = (OrientationData) this.third;
                 LocationViewModel viewModel = currentLocationBottomSheet.getViewModel();
                 CompassAngleState distanceFormatter = viewModel.accuracyFormatter;
                 NavigationBinder navigationBinder = currentLocationBottomSheet.getTrackingBinder();
@@ -62,43 +62,43 @@ public final class SwitchRunnable2 implements Runnable {
                 if (location != null) {
                     viewModel.updateLocation(location);
                 }
-                if (distanceResult != null) {
-                    MutableLiveData<String> textSink = viewModel.bearingLive;
-                    MutableLiveData<String> textSink2 = viewModel.speedLive;
+                if (orientation != null) {
+                    MutableLiveData<String> bearingLive = viewModel.bearingLive;
+                    MutableLiveData<String> speedLive = viewModel.speedLive;
                     Context applicationContext = context.getApplicationContext();
                     DecimalFormat decimalFormat = CompassFormat.bearingFormat;
                     // The heading row reads "angle / compass point", both from the same reading.
-                    String c = CompassFormat.fromAngle(distanceResult.azimuth, distanceFormatter).format(applicationContext, distanceUnit);
-                    String d = CompassFormat.directionLabel(Math.round(distanceResult.azimuth));
-                    StringBuilder sb = new StringBuilder(c);
-                    sb.append(" / ");
-                    sb.append(d);
-                    textSink2.setValue(sb.toString());
-                    OrientationSource sourceType = distanceResult.source;
+                    String angleText = CompassFormat.fromAngle(orientation.azimuth, distanceFormatter).format(applicationContext, textSize);
+                    String directionText = CompassFormat.directionLabel(Math.round(orientation.azimuth));
+                    StringBuilder headingText = new StringBuilder(angleText);
+                    headingText.append(" / ");
+                    headingText.append(directionText);
+                    speedLive.setValue(headingText.toString());
+                    OrientationSource sourceType = orientation.source;
                     // Any source other than the compass is labelled with the fixed text "GPS".
-                    String string = sourceType == OrientationSource.MAG_SENSOR ? applicationContext.getString(R.string.compass) : "GPS";
-                    StringBuilder sb2 = new StringBuilder(string);
-                    sb2.append(" (");
-                    sb2.append(ComposableLambdas.getAccuracyLabel(applicationContext, distanceResult.what));
-                    sb2.append(")");
-                    textSink.setValue(sb2.toString());
+                    String sourceLabel = sourceType == OrientationSource.MAG_SENSOR ? applicationContext.getString(R.string.compass) : "GPS";
+                    StringBuilder sourceText = new StringBuilder(sourceLabel);
+                    sourceText.append(" (");
+                    sourceText.append(ComposableLambdas.getAccuracyLabel(applicationContext, orientation.what));
+                    sourceText.append(")");
+                    bearingLive.setValue(sourceText.toString());
                 }
                 if (locationSample != null) {
-                    Context applicationContext2 = context.getApplicationContext();
-                    MutableLiveData<String> textSink3 = viewModel.placeLive;
-                    String string2 = applicationContext2.getString(R.string.altitude);
+                    Context applicationContext = context.getApplicationContext();
+                    MutableLiveData<String> placeLive = viewModel.placeLive;
+                    String altitudeLabel = applicationContext.getString(R.string.altitude);
                     AltitudeReference altitudeRefType = locationSample.type;
                     // Only the two altitude reference types have a label.
                     int ordinal = altitudeRefType.ordinal();
-                    String str;
+                    String referenceName;
                     if (ordinal == 0) {
-                        str = "WGS84";
+                        referenceName = "WGS84";
                     } else {
-                        str = "MSL";
+                        referenceName = "MSL";
                     }
-                    textSink3.setValue(string2 + " (" + str + ")");
-                    MutableLiveData<String> textSink4 = viewModel.altitudeLive;
-                    textSink4.setValue(CompassFormat.formatAltitude((float) locationSample.value, distanceFormatter).format(applicationContext2, distanceUnit));
+                    placeLive.setValue(altitudeLabel + " (" + referenceName + ")");
+                    MutableLiveData<String> altitudeLive = viewModel.altitudeLive;
+                    altitudeLive.setValue(CompassFormat.formatAltitude((float) locationSample.value, distanceFormatter).format(applicationContext, textSize));
                     return;
                 }
                 return;
