@@ -39,16 +39,16 @@ public final class WizardLambda implements Function2 {
             // The theme, the scaffold with its top bar (the title, then WizardStepContent kind 2's
             // actions) and WizardStepContent kind 0 as its body.
             ThemeComposables.activityTheme(activity, DarkThemeKt.isSystemInDarkTheme(c, 0), (Function2) ComposableLambdaKt.rememberComposableLambda(-1259935363, true,
-                    (Function2<Composer, Integer, Unit>) (c1, f1) -> {
+                    (Function2<Composer, Integer, Unit>) (contentComposer, contentFlags) -> {
                         ScaffoldComposables.scaffold(null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1259935364, true,
-                                (Function2<Composer, Integer, Unit>) (c2, f2) -> {
+                                (Function2<Composer, Integer, Unit>) (topBarComposer, topBarFlags) -> {
                                     ScaffoldLayout.render(new TitleLambda("Add WMTS Layer", (byte) 0), null, null,
-                                            (Function3) ComposableLambdaKt.rememberComposableLambda(-1259935361, true, new WizardStepContent(activity, (byte) 2), c2, 54),
-                                            0.0F, null, null, c2, 0, 246);
+                                            (Function3) ComposableLambdaKt.rememberComposableLambda(-1259935361, true, new WizardStepContent(activity, (byte) 2), topBarComposer, 54),
+                                            0.0F, null, null, topBarComposer, 0, 246);
                                     return Unit.INSTANCE;
-                                }, c1, 54), null, null, null, 0, 0L, 0L, null,
-                                (Function3) ComposableLambdaKt.rememberComposableLambda(-1259935362, true, new WizardStepContent(activity, (byte) 0), c1, 54),
-                                c1, 805306416, 509);
+                                }, contentComposer, 54), null, null, null, 0, 0L, 0L, null,
+                                (Function3) ComposableLambdaKt.rememberComposableLambda(-1259935362, true, new WizardStepContent(activity, (byte) 0), contentComposer, 54),
+                                contentComposer, 805306416, 509);
                         return Unit.INSTANCE;
                     }, c, 54), c, 0);
             return Unit.INSTANCE;
