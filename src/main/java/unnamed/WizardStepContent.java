@@ -40,24 +40,24 @@ public final class WizardStepContent implements Function3 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
         String str;
         byte kind = this.kind;
         Unit unit = Unit.INSTANCE;
         JPCAddWMTSLayerWizardActivity activity = this.activity;
         switch (kind) {
             case 0:
-                PaddingValues padding = (PaddingValues) obj;
-                Composer composer0 = (Composer) obj2;
-                int intValue = (Integer) obj3;
+                PaddingValues padding = (PaddingValues) scopeArg;
+                Composer composer0 = (Composer) composerArg;
+                int flags0 = (Integer) changedArg;
                 int defaultFlag = JPCAddWMTSLayerWizardActivity.DEFAULT_VALUE;
                 // When the caller gave no change state for the padding, it is computed here: 2 for
                 // unchanged, 4 for changed.
-                if ((intValue & 6) == 0) {
-                    intValue |= !composer0.changed(padding) ? 2 : 4;
+                if ((flags0 & 6) == 0) {
+                    flags0 |= !composer0.changed(padding) ? 2 : 4;
                 }
                 // The body is skipped when the change bits show nothing relevant changed.
-                if (composer0.shouldExecute((intValue & 19) != 18, intValue & 1)) {
+                if (composer0.shouldExecute((flags0 & 19) != 18, flags0 & 1)) {
                     Modifier modifier = PaddingModifiers.paddingAll(PaddingKt.padding(Modifier.Companion, padding), 3.0f).then(SizeKt.fillMaxSize(Modifier.Companion, 1.0f));
                     MeasurePolicy policy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer0, 0);
                     int keyHash = Integer.hashCode(composer0.getCompoundKeyHash());
@@ -85,11 +85,11 @@ public final class WizardStepContent implements Function3 {
                 }
                 return unit;
             case 1:
-                RowScope scope = (RowScope) obj;
-                Composer composer1 = (Composer) obj2;
-                int intValue2 = (Integer) obj3;
+                RowScope scope = (RowScope) scopeArg;
+                Composer composer1 = (Composer) composerArg;
+                int flags1 = (Integer) changedArg;
                 int defaultFlag2 = JPCAddWMTSLayerWizardActivity.DEFAULT_VALUE;
-                if (composer1.shouldExecute((intValue2 & 17) != 16, intValue2 & 1)) {
+                if (composer1.shouldExecute((flags1 & 17) != 16, flags1 & 1)) {
                     // On step 3 the button reads Save, otherwise Next; each branch opens its own
                     // group key so composition can tell them apart.
                     if (activity.getViewModel().pageCounter.getCurrentPage() == 3) {
@@ -106,11 +106,11 @@ public final class WizardStepContent implements Function3 {
                 }
                 return unit;
             default:
-                RowScope scope2 = (RowScope) obj;
-                Composer composer2 = (Composer) obj2;
-                int intValue3 = (Integer) obj3;
+                RowScope scope2 = (RowScope) scopeArg;
+                Composer composer2 = (Composer) composerArg;
+                int flags2 = (Integer) changedArg;
                 int defaultFlag3 = JPCAddWMTSLayerWizardActivity.DEFAULT_VALUE;
-                if (composer2.shouldExecute((intValue3 & 17) != 16, intValue3 & 1)) {
+                if (composer2.shouldExecute((flags2 & 17) != 16, flags2 & 1)) {
                     // The title and action button appear only from step 2 on; earlier steps emit
                     // an empty group.
                     if (activity.getViewModel().pageCounter.getCurrentPage() >= 2) {
