@@ -49,9 +49,9 @@ public final class WmtsWizardCallback implements Function, Function1 {
             if (layerOptions != null) {
                 String uuidString = layerOptions.uuidString;
                 LayerInfo info = new LayerInfo(new LayerId(layerOptions.id, uuidString != null ? UUID.fromString(uuidString) : null), layerOptions.overlay);
-                String str = layerOptions.label;
-                info.title = str;
-                info.message = activity.getString(R.string.layer_0_added_switch_to_it, str);
+                String label = layerOptions.label;
+                info.title = label;
+                info.message = activity.getString(R.string.layer_0_added_switch_to_it, label);
                 LayerTileMatrixSetPair pair = activity.getViewModel().resultValue.getValue();
                 info.bounds = pair != null ? pair.layer.bounds : null;
                 // Stores the new layer statically for the next screen to pick up, then closes the
@@ -71,51 +71,51 @@ public final class WmtsWizardCallback implements Function, Function1 {
             return screenTileMapView;
         }
         LayerTileMatrixSetPair tileLayerRef = (LayerTileMatrixSetPair) obj;
-        ScreenTileMapView2 screenTileMapView2 = activity.mapView;
+        ScreenTileMapView2 mapView = activity.mapView;
         PageCounterMapActivity viewModel = activity.getViewModel();
         // The preview is rebuilt only when the view exists and the selection actually changed,
         // so repeated emissions of the same layer do nothing.
-        if (screenTileMapView2 != null && (viewModel.getLayerStyle() == null || !Objects2.equal(viewModel.getLayerStyle(), tileLayerRef))) {
+        if (mapView != null && (viewModel.getLayerStyle() == null || !Objects2.equal(viewModel.getLayerStyle(), tileLayerRef))) {
             viewModel.setLayerStyle(tileLayerRef);
             ProviderRegistry providerRegistry = viewModel.data.getValue();
             if (providerRegistry != null) {
-                LayerInfo2 layerInfo2 = tileLayerRef.layer;
+                LayerInfo2 layer = tileLayerRef.layer;
                 TileMatrixSetInfo titledEntry = tileLayerRef.tileMatrixSet;
-                GeoBounds geoBounds = layerInfo2.bounds;
+                GeoBounds geoBounds = layer.bounds;
                 if (geoBounds == null) {
                     geoBounds = GeoBounds.WORLD;
                 }
                 // Min and max zoom come from the levels of the tile matrix set. With
                 // an empty set they stay MAX_VALUE and MIN_VALUE.
-                int i = Integer.MAX_VALUE;
-                int i2 = Integer.MIN_VALUE;
+                int minZoom = Integer.MAX_VALUE;
+                int maxZoom = Integer.MIN_VALUE;
                 for (TileMatrixInfo tileMatrix : titledEntry.tileMatrices) {
-                    i = Math.min(i, tileMatrix.zoom);
-                    i2 = Math.max(i2, tileMatrix.zoom);
+                    minZoom = Math.min(minZoom, tileMatrix.zoom);
+                    maxZoom = Math.max(maxZoom, tileMatrix.zoom);
                 }
                 // The initial zoom is two levels below the deepest one but never lower
                 // than the shallowest. Example: levels 3..18 give 16, and levels 5..6
                 // give 5.
-                int max = Math.max(i2 - 2, i);
+                int initialZoom = Math.max(maxZoom - 2, minZoom);
                 CustomWMTSTiledMapLayer tileRequest = new CustomWMTSTiledMapLayer();
                 tileRequest.oobTileName = "tile_oob_miberen_sl_white.png";
                 tileRequest.loadMode = LoadMode.NoRetry;
                 tileRequest.cacheMode = CacheMode.TileRetrieve;
                 // The preview's source is the one Save stores (layer, set, style, format).
-                WmtsExtra combineSources = PageCounterMapActivity.combineSources(providerRegistry, layerInfo2, titledEntry);
+                WmtsExtra combineSources = PageCounterMapActivity.combineSources(providerRegistry, layer, titledEntry);
                 if (combineSources != null) {
                     // The current time is used as a unique id so that each preview
                     // gets its own tile source.
-                    String valueOf = String.valueOf(System.currentTimeMillis());
+                    String previewId = String.valueOf(System.currentTimeMillis());
                     tileRequest.applyConfig(activity, new WmtsInitConfig(new TileConfig(viewModel.pageFlow.getValue(), combineSources.layer,
-                            combineSources.tileMatrixSet, combineSources.style, combineSources.format), "WMTS Layer", valueOf, ".png", i, i2, false, false), new MapCallback());
+                            combineSources.tileMatrixSet, combineSources.style, combineSources.format), "WMTS Layer", previewId, ".png", minZoom, maxZoom, false, false), new MapCallback());
                     WmtsLayerConfig source = new WmtsLayerConfig(providerRegistry, combineSources.tileMatrixSet, combineSources.layer, combineSources.style);
                     source.format = combineSources.format;
                     tileRequest.setUrlProvider(new WmtsTileSource(source));
                     tileRequest.enabled = true;
                     LatLon computeCenter = GeoBounds.computeCenter(geoBounds);
                     viewModel.setLoadJob(tileRequest);
-                    screenTileMapView2.initialize(activity, ModifierUtils.getCacheRoot(activity), tileRequest, viewModel, computeCenter.lat, computeCenter.lon, max);
+                    mapView.initialize(activity, ModifierUtils.getCacheRoot(activity), tileRequest, viewModel, computeCenter.lat, computeCenter.lon, initialZoom);
                 }
             }
         }
