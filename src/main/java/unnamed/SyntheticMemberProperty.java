@@ -13,12 +13,12 @@ public final class SyntheticMemberProperty extends FunctionReferenceImpl impleme
     public static final SyntheticMemberProperty IS_SYNTHETIC;
 
     @Override
-    public final Object invoke(Object obj) {
-        return ((Member) obj).isSynthetic();
+    public final Object invoke(Object member) {
+        return ((Member) member).isSynthetic();
     }
 
-    public SyntheticMemberProperty(int i, Class cls, String str, String str2, int i2) {
-        super(i, cls, str, str2, i2);
+    public SyntheticMemberProperty(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
     }
 
     static {
