@@ -6,5 +6,5 @@ import java.security.GeneralSecurityException;
  * Computes a tag over two byte arrays, failing with a security exception.
  */
 public interface TagComputer {
-    byte[] computeTag(byte[] bArr, byte[] bArr2) throws GeneralSecurityException;
+    byte[] computeTag(byte[] ciphertext, byte[] associatedData) throws GeneralSecurityException;
 }
