@@ -19,12 +19,12 @@ public final class TileProviderConfig {
     public Object third;
     public Object fourth;
 
-    public TileProviderConfig(Context context, int i, File file, File file2, MapViewControl mapViewControl) {
-        file2.getClass();
+    public TileProviderConfig(Context context, int memoryCacheSize, File tileCacheRoot, File cacheDir, MapViewControl mapViewControl) {
+        cacheDir.getClass();
         this.first = context;
-        this.index = i;
-        this.second = file;
-        this.third = file2;
+        this.index = memoryCacheSize;
+        this.second = tileCacheRoot;
+        this.third = cacheDir;
         this.fourth = mapViewControl;
     }
 }
