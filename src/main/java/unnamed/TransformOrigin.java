@@ -17,12 +17,12 @@ public final class TransformOrigin {
         this.packedValue = packedValue;
     }
 
-    public static final boolean equalsImpl0(long j, long j2) {
-        return j == j2;
+    public static final boolean equalsImpl0(long packedValue, long other) {
+        return packedValue == other;
     }
 
-    public static String toStringImpl(long j) {
-        return "TransformOrigin(packedValue=" + j + ')';
+    public static String toStringImpl(long packedValue) {
+        return "TransformOrigin(packedValue=" + packedValue + ')';
     }
 
     @Override
