@@ -27,18 +27,18 @@ public final class TaskServiceStub extends ILongRunningTaskService.Stub {
 	}
 
 	@Override
-	public final boolean isRunning(String str) {
+	public final boolean isRunning(String taskId) {
 		// getClass() serves as a null check, so a null id throws.
-		str.getClass();
+		taskId.getClass();
 		LongRunningTask longRunningTask = this.currentTask;
-		if (longRunningTask == null || !str.equals(longRunningTask.id)) {
+		if (longRunningTask == null || !taskId.equals(longRunningTask.id)) {
 			return false;
 		}
-		LongRunningTask longRunningTask2 = this.currentTask;
-		if (longRunningTask2 == null) {
+		LongRunningTask currentTask = this.currentTask;
+		if (currentTask == null) {
 			return false;
 		}
-		TaskState taskState = longRunningTask2.state;
+		TaskState taskState = currentTask.state;
 		// Only Running or AwaitingTermination count as running; finished tasks report false.
 		return taskState == TaskState.Running || taskState == TaskState.AwaitingTermination;
 	}
@@ -46,13 +46,13 @@ public final class TaskServiceStub extends ILongRunningTaskService.Stub {
 	@Override
 	public final int startTask(LongRunningTask longRunningTask) {
 		longRunningTask.getClass();
-		LongRunningTask longRunningTask2 = this.currentTask;
+		LongRunningTask currentTask = this.currentTask;
 		TaskState taskState = TaskState.Running;
-		if (longRunningTask2 != null) {
-			TaskState taskState2 = longRunningTask2.state;
+		if (currentTask != null) {
+			TaskState currentState = currentTask.state;
 			// Returns -2 while a task is still Running or AwaitingTermination; a task in any other
 			// state may be replaced.
-			if (taskState2 == taskState || taskState2 == TaskState.AwaitingTermination) {
+			if (currentState == taskState || currentState == TaskState.AwaitingTermination) {
 				return -2;
 			}
 		}
@@ -89,16 +89,16 @@ public final class TaskServiceStub extends ILongRunningTaskService.Stub {
 	}
 
 	@Override
-	public final boolean cancelTask(String str) {
-		str.getClass();
+	public final boolean cancelTask(String taskId) {
+		taskId.getClass();
 		LongRunningTask longRunningTask = this.currentTask;
 		// Only a task with a matching id is cancelled; a match always returns true.
-		if (longRunningTask == null || !Intrinsics.areEqual(longRunningTask.id, str)) {
+		if (longRunningTask == null || !Intrinsics.areEqual(longRunningTask.id, taskId)) {
 			return false;
 		}
-		LongRunningTask longRunningTask2 = this.currentTask;
-		if (longRunningTask2 != null) {
-			longRunningTask2.cancel();
+		LongRunningTask currentTask = this.currentTask;
+		if (currentTask != null) {
+			currentTask.cancel();
 		}
 		return true;
 	}
