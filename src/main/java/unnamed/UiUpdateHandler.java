@@ -86,12 +86,12 @@ public final class UiUpdateHandler extends Handler {
             String delta = distanceFormatter.format(context, TextSize.NORMAL);
             trackDetailsFragment.tvDistanceWalk.setText(delta);
             trackDetailsFragment.updateSeekbar(trackDetailsFragment.walkTime);
-            TileMapPreviewFragment component4 = trackDetailsFragment.mapFrag;
-            if (component4 == null) {
+            TileMapPreviewFragment mapFragment = trackDetailsFragment.mapFrag;
+            if (mapFragment == null) {
                 Objects2.throwUninitialized("mapFrag");
                 throw null;
             }
-            ScreenTileMapView2 mapView = component4.getMapView();
+            ScreenTileMapView2 mapView = mapFragment.getMapView();
             mapView.setMapCenter(latLon);
             mapView.postInvalidate();
             float rotation = (float)viewportState.rotation;
@@ -118,10 +118,10 @@ public final class UiUpdateHandler extends Handler {
                 // Overshooting the end clamps the elapsed time to the end time so the last time
                 // shown is exact.
                 if (timeDelta > endTime) {
-                    TrackInterpolator interpolator2 = trackDetailsFragment.walkStats;
-                    long l8 = interpolator2.endTime;
-                    trackDetailsFragment.walkTime = l8;
-                    trackDetailsFragment.updateSeekbar(l8);
+                    TrackInterpolator walkStats = trackDetailsFragment.walkStats;
+                    long walkEnd = walkStats.endTime;
+                    trackDetailsFragment.walkTime = walkEnd;
+                    trackDetailsFragment.updateSeekbar(walkEnd);
                     this.removeMessages(0);
                     trackDetailsFragment.playbackRequested = false;
                     trackDetailsFragment.updatePlayButton();
