@@ -17,15 +17,15 @@ public final class TileSizeAction implements Function2 {
     public final byte tileSize;
     public final byte zoomLevel;
 
-    public TileSizeAction(JPCAddCustomMapAsMBTilesActivity activity, ConversionState id2,
-                   Modifier source, int tileCache,
-                   int targetState) {
+    public TileSizeAction(JPCAddCustomMapAsMBTilesActivity activity, ConversionState state,
+                   Modifier modifier, int changed,
+                   int defaultsChanged) {
         this.activity = activity;
-        this.source = id2;
-        this.tileCache = source;
+        this.source = state;
+        this.tileCache = modifier;
         // Both ints are cut to a byte, so values outside -128..127 wrap, e.g. 300 becomes 44.
-        this.tileSize = (byte) tileCache;
-        this.zoomLevel = (byte) targetState;
+        this.tileSize = (byte) changed;
+        this.zoomLevel = (byte) defaultsChanged;
     }
 
     @Override
@@ -33,9 +33,9 @@ public final class TileSizeAction implements Function2 {
         Composer composer = (Composer) p;
         int defaultState = JPCAddCustomMapAsMBTilesActivity.DEFAULT_STATE;
         // The low bit is forced on before the flags are updated, so a tile size of 4 passes 5.
-        int i = RecomposeScopeImplKt.updateChangedFlags(tileSize | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(tileSize | 1);
         activity.ShowConversionState(
-                source, tileCache, composer, i, zoomLevel);
+                source, tileCache, composer, changedFlags, zoomLevel);
         return Unit.INSTANCE;
     }
 }
