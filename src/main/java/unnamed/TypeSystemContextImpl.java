@@ -284,12 +284,12 @@ public final class TypeSystemContextImpl {
                 while (iterator.hasNext()) {
                     FolderEntry folderEntry = (FolderEntry) iterator.next();
                     LinkedHashMap children = child.children;
-                    Object obj = children.get(folderEntry);
-                    if (obj == null) {
-                        obj = new FolderTree();
-                        children.put(folderEntry, obj);
+                    Object subtree = children.get(folderEntry);
+                    if (subtree == null) {
+                        subtree = new FolderTree();
+                        children.put(folderEntry, subtree);
                     }
-                    child = (FolderTree) obj;
+                    child = (FolderTree) subtree;
                 }
             }
             child.items.add(next);
@@ -327,12 +327,12 @@ public final class TypeSystemContextImpl {
      * Copies with a single transferTo call over the whole source size. The channels are closed
      * before their streams.
      */
-    public static void copyFile(File file, File file2) {
+    public static void copyFile(File source, File target) {
         try {
-            FileInputStream inputStream = new FileInputStream(file);
+            FileInputStream inputStream = new FileInputStream(source);
             FileOutputStream outputStream;
             try {
-                outputStream = new FileOutputStream(file2);
+                outputStream = new FileOutputStream(target);
             } catch (Throwable openError) {
                 inputStream.close();
                 throw openError;
