@@ -71,7 +71,7 @@ public final class WmtsCapabilitiesHandler extends DefaultHandler {
      */
     @Override
     public final void endElement(String uri, String localName, String qName) {
-        kotlin.Pair str;
+        kotlin.Pair pair;
         // Distinct names can share a hash code, so each case checks equals before acting.
         switch (qName.hashCode()) {
             case -1892175436:
@@ -219,23 +219,23 @@ public final class WmtsCapabilitiesHandler extends DefaultHandler {
                     // longitude-then-latitude order of a WGS84 bounding box. A null result from
                     // parseDoublePair leaves the bounds unchanged.
                     if (inLayer && inWgs84BoundingBox) {
-                        str = parseDoublePair(text.toString());
-                        if (str != null && currentLayer != null) {
+                        pair = parseDoublePair(text.toString());
+                        if (pair != null && currentLayer != null) {
                             GeoBounds b = currentLayer.bounds;
                             if (b != null) {
-                                double a = ((Number) str.getFirst()).doubleValue();
-                                double c = ((Number) str.getSecond()).doubleValue();
+                                double a = ((Number) pair.getFirst()).doubleValue();
+                                double c = ((Number) pair.getSecond()).doubleValue();
                                 b.west = a;
                                 b.south = c;
                             }
                         }
                     } else if (inTileMatrixSet && inBoundingBox) {
-                        str = parseDoublePair(text.toString());
-                        if (str != null && currentTileMatrixSet != null) {
+                        pair = parseDoublePair(text.toString());
+                        if (pair != null && currentTileMatrixSet != null) {
                             BoundingBox box = currentTileMatrixSet.boundingBox;
                             if (box != null) {
-                                box.minX = ((Number) str.getFirst()).doubleValue();
-                                box.minY = ((Number) str.getSecond()).doubleValue();
+                                box.minX = ((Number) pair.getFirst()).doubleValue();
+                                box.minY = ((Number) pair.getSecond()).doubleValue();
                             }
                         }
                     }
@@ -281,23 +281,23 @@ public final class WmtsCapabilitiesHandler extends DefaultHandler {
                     // Same order as the lower corner: the first number is east and the second is
                     // north.
                     if (inLayer && inWgs84BoundingBox) {
-                        str = parseDoublePair(text.toString());
-                        if (str != null && currentLayer != null) {
+                        pair = parseDoublePair(text.toString());
+                        if (pair != null && currentLayer != null) {
                             GeoBounds b = currentLayer.bounds;
                             if (b != null) {
-                                double a = ((Number) str.getFirst()).doubleValue();
-                                double c = ((Number) str.getSecond()).doubleValue();
+                                double a = ((Number) pair.getFirst()).doubleValue();
+                                double c = ((Number) pair.getSecond()).doubleValue();
                                 b.east = a;
                                 b.north = c;
                             }
                         }
                     } else if (inTileMatrixSet && inBoundingBox) {
-                        str = parseDoublePair(text.toString());
-                        if (str != null && currentTileMatrixSet != null) {
+                        pair = parseDoublePair(text.toString());
+                        if (pair != null && currentTileMatrixSet != null) {
                             BoundingBox box = currentTileMatrixSet.boundingBox;
                             if (box != null) {
-                                box.maxX = ((Number) str.getFirst()).doubleValue();
-                                box.maxY = ((Number) str.getSecond()).doubleValue();
+                                box.maxX = ((Number) pair.getFirst()).doubleValue();
+                                box.maxY = ((Number) pair.getSecond()).doubleValue();
                             }
                         }
                     }
