@@ -75,14 +75,14 @@ public abstract class TrackingActivity extends HostActivity2 implements Download
         // 0x180 is the active bit 0x80 or the paused bit 0x100: while recording runs or is paused
         // a submenu offers pause/continue and stop, otherwise a single record item.
         if ((flags & 0x180) > 0) {
-            SubMenu recordingMenu = menu.addSubMenu(0, 160902, 0, R.string.record_track);
+            SubMenu recordingMenu = menu.addSubMenu(Menu.NONE, 160902, Menu.NONE, R.string.record_track);
             int paused = flags & 0x100;
             if (paused > 0) {
-                recordingMenu.add(0, 160906, 0, R.string.Continue).setIcon(R.drawable.jk_tb_track_record_vector_daynight);
+                recordingMenu.add(Menu.NONE, 160906, Menu.NONE, R.string.Continue).setIcon(R.drawable.jk_tb_track_record_vector_daynight);
             } else {
-                recordingMenu.add(0, 160904, 0, R.string.bt_pause).setIcon(R.drawable.jk_tb_pause_vector_daynight);
+                recordingMenu.add(Menu.NONE, 160904, Menu.NONE, R.string.bt_pause).setIcon(R.drawable.jk_tb_pause_vector_daynight);
             }
-            recordingMenu.add(0, 160905, 0, R.string.stop).setIcon(R.drawable.jk_tb_stop_vector_daynight);
+            recordingMenu.add(Menu.NONE, 160905, Menu.NONE, R.string.stop).setIcon(R.drawable.jk_tb_stop_vector_daynight);
             MenuItem currentState = recordingMenu.getItem();
             currentState.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
             Context applicationContext = this.getApplicationContext();
@@ -99,7 +99,7 @@ public abstract class TrackingActivity extends HostActivity2 implements Download
             }
             currentState.setIcon(resource);
         } else {
-            MenuItem recordItem = menu.add(0, 160901, 0, R.string.record_track);
+            MenuItem recordItem = menu.add(Menu.NONE, 160901, Menu.NONE, R.string.record_track);
             Context applicationContext = this.getApplicationContext();
             if ((flags & 2) > 0) {
                 resource = R.drawable.jk_tb_track_record_waiting_vector;
@@ -127,7 +127,7 @@ public abstract class TrackingActivity extends HostActivity2 implements Download
         // The goto item gets id 160910 (stop goto) when active and 160911 (start goto) otherwise,
         // so the selection handler knows which action applies.
         if (gotoActive) {
-            MenuItem menuItem = newMenu.add(12, 160910, 0, R.string.Goto);
+            MenuItem menuItem = newMenu.add(12, 160910, Menu.NONE, R.string.Goto);
             if ((flags & 0x10) > 0) {
                 gotoIcon = R.drawable.jk_tb_goto_waiting_vector;
             } else if ((flags & 0x200) > 0) {
@@ -138,7 +138,7 @@ public abstract class TrackingActivity extends HostActivity2 implements Download
             menuItem.setChecked(true);
             activeCount = 1;
         } else {
-            MenuItem menuItem = newMenu.add(12, 160911, 0, R.string.Goto);
+            MenuItem menuItem = newMenu.add(12, 160911, Menu.NONE, R.string.Goto);
             if ((flags & 0x10) > 0) {
                 gotoIcon = R.drawable.jk_tb_goto_waiting_vector;
             } else if ((flags & 0x200) > 0) {
@@ -155,7 +155,7 @@ public abstract class TrackingActivity extends HostActivity2 implements Download
         int routeIcon = R.drawable.icon_jk_tb_routing_state;
         // The start entry appears only while neither route nor plain navigation is active.
         if (!routeNavActive && !navActive) {
-            MenuItem startRouteItem = newMenu.add(12, 160914, 0, R.string.start_route);
+            MenuItem startRouteItem = newMenu.add(12, 160914, Menu.NONE, R.string.start_route);
             startRouteItem.setIcon((flags & 0x20) > 0 ? R.drawable.jk_tb_p2p_navigation_waiting_vector
                     : (flags & 0x400) > 0 ? R.drawable.jk_tb_p2p_navigation_active_vector
                     : R.drawable.icon_jk_tb_routing_state);
@@ -164,7 +164,7 @@ public abstract class TrackingActivity extends HostActivity2 implements Download
             startRouteItem.setEnabled(!gotoActive);
         }
         if (routeNavActive) {
-            MenuItem routeNavItem = newMenu.add(12, 160912, 0, R.string.navigation_active);
+            MenuItem routeNavItem = newMenu.add(12, 160912, Menu.NONE, R.string.navigation_active);
             if ((flags & 0x20) > 0) {
                 routeIcon = R.drawable.jk_tb_p2p_navigation_waiting_vector;
             } else if ((flags & 0x400) > 0) {
@@ -176,7 +176,7 @@ public abstract class TrackingActivity extends HostActivity2 implements Download
             activeCount++;
         }
         if (navActive) {
-            MenuItem navItem = newMenu.add(12, 160915, 0, R.string.navigation_active);
+            MenuItem navItem = newMenu.add(12, 160915, Menu.NONE, R.string.navigation_active);
             // The waiting test uses 0x40, the navigation waiting bit.
             navItem.setIcon((flags & 0x40) > 0 ? R.drawable.jk_tb_navigation_waiting_vector
                     : (flags & 0x800) > 0 ? R.drawable.jk_tb_navigation_active_vector
@@ -187,7 +187,7 @@ public abstract class TrackingActivity extends HostActivity2 implements Download
         }
         // offer a single "stop all" entry when more than one navigation mode runs
         if (activeCount > 1) {
-            newMenu.add(12, 160916, 0, R.string.stop_all).setIcon(R.drawable.jk_tb_stop_vector_daynight);
+            newMenu.add(12, 160916, Menu.NONE, R.string.stop_all).setIcon(R.drawable.jk_tb_stop_vector_daynight);
         }
         // Icon of the navigation submenu: any waiting bit (0x10, 0x20, 0x40) wins over any active
         // bit (0x200, 0x400, 0x800).
