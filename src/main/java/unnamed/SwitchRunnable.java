@@ -50,11 +50,11 @@ public final class SwitchRunnable implements Runnable {
                     fragment.loadLegend();
                 } break;
                 case 12: {
-                    File f = (File) first;
+                    File file = (File) first;
                     HelpActivity activity = (HelpActivity) second;
                     // A missing file only brings up a toast, and printing is not attempted.
-                    if (!f.exists()) {
-                        String msg = activity.getString(R.string.O_does_not_exist, f.getName());
+                    if (!file.exists()) {
+                        String msg = activity.getString(R.string.O_does_not_exist, file.getName());
                         Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
                     } else {
                         Object systemService = activity.getSystemService("print");
@@ -67,7 +67,7 @@ public final class SwitchRunnable implements Runnable {
 
                         try {
                             String title = activity.getString(R.string.Help);
-                            printManager.print(title, new HelpPrintAdapter(activity, f), attrs);
+                            printManager.print(title, new HelpPrintAdapter(activity, file), attrs);
                         } catch (Exception e) {
                             String errorMsg = StreamUtils.toMessage(e, activity);
                             Toast.makeText(activity, errorMsg, Toast.LENGTH_LONG).show();
@@ -157,10 +157,10 @@ public final class SwitchRunnable implements Runnable {
         }
     }
 
-    public SwitchRunnable(Object param1, Object param2, byte kind) {
+    public SwitchRunnable(Object first, Object second, byte kind) {
         this.kind = kind;
-        this.first = param1;
-        this.second = param2;
+        this.first = first;
+        this.second = second;
     }
 
     // Rethrows any throwable unchanged without declaring it.
