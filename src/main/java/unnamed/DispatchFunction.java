@@ -51,7 +51,7 @@ public final class DispatchFunction implements Function1<Object, Object>, Functi
                 // In selection mode a tap toggles membership, and removing the last selected entry
                 // leaves selection mode. Outside it, folders are opened and other entries are
                 // imported.
-                if (((Boolean) activity.getViewModel().selectionMode.getValue()).booleanValue()) {
+                if (activity.getViewModel().selectionMode.getValue().booleanValue()) {
                     ShapeListViewModel model = activity.getViewModel();
                     SnapshotStateList selected = model.selectedItems;
                     if (selected.contains(entry)) {
@@ -70,7 +70,7 @@ public final class DispatchFunction implements Function1<Object, Object>, Functi
                     ShapeListViewModel model = activity.getViewModel();
                     model.shapeSelection.setValue(entry);
                     model.reloadShapes();
-                } else if (!((Boolean) activity.getViewModel().selectionMode.getValue()).booleanValue()) {
+                } else if (!activity.getViewModel().selectionMode.getValue().booleanValue()) {
                     CoroutineLauncher.launch(scope, null, null, new ImportAction(mapState, entry, activity, null, (byte) 26), 3);
                 }
                 return Unit.INSTANCE;
@@ -100,7 +100,7 @@ public final class DispatchFunction implements Function1<Object, Object>, Functi
                     Intrinsics.throwUninitializedPropertyAccessException("locationRow");
                     throw null;
                 }
-                container.setVisibility(0);
+                container.setVisibility(View.VISIBLE);
                 return Unit.INSTANCE;
             }
             default:
@@ -116,10 +116,10 @@ public final class DispatchFunction implements Function1<Object, Object>, Functi
         this.flag = false;
     }
 
-    public DispatchFunction(Object arg1, Object arg2, boolean flag, int v, byte v2) {
+    public DispatchFunction(Object arg1, Object arg2, boolean flag, int v, byte kind) {
         super();
 
-        this.kind = v2;
+        this.kind = kind;
 
         this.first = arg1;
         this.second = arg2;
@@ -134,11 +134,11 @@ public final class DispatchFunction implements Function1<Object, Object>, Functi
         Object first = this.first;
         ManageCachedDataActivity managecachedata = (ManageCachedDataActivity) first;
         LabeledIcon pair = (LabeledIcon) second;
-        Composer composer2 = (Composer) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
 
         int contentName = ManageCachedDataActivity.$stable;
-        managecachedata.showManageContent(pair, flagValue, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
+        managecachedata.showManageContent(pair, flagValue, composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }
