@@ -66,21 +66,21 @@ public final class DispatchTask implements Function0, Callback {
                     return new BitmapCache(Objects.requireNonNull(applicationContext));
                 }
                 case 2: {
-                    Activity activity2 = (AltitudeSettingsActivity) target;
+                    Activity activity = (AltitudeSettingsActivity) target;
                     int defaultValue = AltitudeSettingsActivity.DEFAULT_VALUE;
-                    activity2.finish();
+                    activity.finish();
                     return unit;
                 }
                 case 9: {
                     BRouterTestActivity brouterTestActivity = (BRouterTestActivity) target;
                     int flags = BRouterTestActivity.$stable;
-                    BRouterViewModel y = brouterTestActivity.getViewModel();
-                    IBRouterService g = y.routerService;
+                    BRouterViewModel viewModel = brouterTestActivity.getViewModel();
+                    IBRouterService routerService = viewModel.routerService;
                     // With no pending request nothing is launched and the routing flag is cleared
                     // instead of loading being set.
-                    if (g != null) {
+                    if (routerService != null) {
                         try {
-                            y.busy.setValue(Boolean.TRUE);
+                            viewModel.busy.setValue(Boolean.TRUE);
                             // Fixed request parameters: two coordinate pairs given as parallel
                             // lats and lons arrays, so both arrays must keep the same length.
                             Bundle bundle = new Bundle();
@@ -91,22 +91,22 @@ public final class DispatchTask implements Function0, Callback {
                             bundle.putDoubleArray("lons", new double[]{7.030177, 7.039211});
                             bundle.putInt("timode", 3);
                             MainCoroutineDispatcher dispatcher = DispatcherHolder.main;
-                            CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherHolder.main), null, null, new RouteTask(y, g, bundle, null, (byte) 7), 3);
+                            CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherHolder.main), null, null, new RouteTask(viewModel, routerService, bundle, null, (byte) 7), 3);
                         } catch (Exception e) {
-                            MutableLiveData e1 = y.result;
-                            Context applicationContext = y.getApplication().getApplicationContext();
+                            MutableLiveData result = viewModel.result;
+                            Context applicationContext = viewModel.getApplication().getApplicationContext();
                             applicationContext.getClass();
-                            e1.setValue(StreamUtils.toMessage(e, applicationContext));
+                            result.setValue(StreamUtils.toMessage(e, applicationContext));
                         }
                     } else {
-                        y.connected.setValue(Boolean.FALSE);
+                        viewModel.connected.setValue(Boolean.FALSE);
                     }
                     return unit;
                 }
                 case 28: {
-                    HelpActivity helpActivity1 = (HelpActivity) target;
+                    HelpActivity helpActivity = (HelpActivity) target;
                     int defaultMode = HelpActivity.DEFAULT_MODE;
-                    AssetManager assets = helpActivity1.getApplicationContext().getAssets();
+                    AssetManager assets = helpActivity.getApplicationContext().getAssets();
                     String prefix = ConcatHelpers.concatStrings("help/help_", Locale.getDefault().getLanguage());
                     StringBuilder stringBuilder = new StringBuilder(prefix);
                     // Adds .pdf to the locale-specific name, giving a form such as
@@ -123,11 +123,11 @@ public final class DispatchTask implements Function0, Callback {
                     } catch (Exception e) {
                         fileName = "help/help.pdf";
                     }
-                    File cacheDir = helpActivity1.getCacheDir();
+                    File cacheDir = helpActivity.getCacheDir();
                     // The chosen asset is always copied to the same cache file, replacing any
                     // earlier copy.
                     File file = new File(cacheDir, "help.pdf");
-                    AssetManager activityAssets = helpActivity1.getAssets();
+                    AssetManager activityAssets = helpActivity.getAssets();
                     InputStream inputStream = activityAssets.open(fileName);
                     inputStream.getClass();
 
@@ -145,7 +145,7 @@ public final class DispatchTask implements Function0, Callback {
                     inputStream.close();
 
                     // The copy runs off the UI thread, so showing the file is posted back to it.
-                    helpActivity1.runOnUiThread(new SwitchRunnable(file, helpActivity1, (byte) 12));
+                    helpActivity.runOnUiThread(new SwitchRunnable(file, helpActivity, (byte) 12));
                     return unit;
                 }
                 default:
