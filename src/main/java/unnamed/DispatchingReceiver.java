@@ -220,7 +220,7 @@ public final class DispatchingReceiver extends BroadcastReceiver {
                             if (mapFile.exists()) {
                                 // The flag value is FLAG_ACTIVITY_NEW_TASK, needed to start an
                                 // activity from a non-activity context.
-                                Intent mapIntent = (new Intent(app, AddLocalRenderedMapActivity.class)).putExtra("tc_classname", "com.miberen.mapapp.mapsforge.MapsforgeTileCacheInfo").putExtra("fpath", mapFile.getAbsolutePath()).setFlags(268435456);
+                                Intent mapIntent = (new Intent(app, AddLocalRenderedMapActivity.class)).putExtra("tc_classname", "com.miberen.mapapp.mapsforge.MapsforgeTileCacheInfo").putExtra("fpath", mapFile.getAbsolutePath()).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 app.startActivity(mapIntent);
                             }
                         }
