@@ -54,82 +54,82 @@ public final class ElevationProfile {
         }
     }
 
-    public final double getElevationAt(double d) {
-        ArrayList arrayList = this.points;
-        if (arrayList == null || arrayList.size() == 0) {
+    public final double getElevationAt(double distance) {
+        ArrayList points = this.points;
+        if (points == null || points.size() == 0) {
             return 0.0d;
         }
-        if (d == 0.0d && (!arrayList.isEmpty())) {
-            return ((CoordinatePair) CollectionUtils.first(arrayList)).coordinateX;
+        if (distance == 0.0d && (!points.isEmpty())) {
+            return ((CoordinatePair) CollectionUtils.first(points)).coordinateX;
         }
-        int size = arrayList.size();
-        if (d >= this.totalDistance) {
-            return ((CoordinatePair) CollectionUtils.last(arrayList)).coordinateX;
+        int size = points.size();
+        if (distance >= this.totalDistance) {
+            return ((CoordinatePair) CollectionUtils.last(points)).coordinateX;
         }
-        CoordinatePair mapElevationPoint = null;
+        CoordinatePair next = null;
         int i = 1;
         while (true) {
             if (i >= size) {
                 break;
             }
-            mapElevationPoint = (CoordinatePair) arrayList.get(i);
-            if (mapElevationPoint.coordinateY >= d) {
+            next = (CoordinatePair) points.get(i);
+            if (next.coordinateY >= distance) {
                 break;
             }
             i++;
         }
-        Object obj = arrayList.get(i - 1);
+        Object obj = points.get(i - 1);
         obj.getClass();
-        CoordinatePair mapElevationPoint2 = (CoordinatePair) obj;
+        CoordinatePair previous = (CoordinatePair) obj;
         // linear interpolation between the two neighbouring points
-        double d3 = d - mapElevationPoint2.coordinateY;
-        mapElevationPoint.getClass();
-        double d4 = d3 / (mapElevationPoint.coordinateY - mapElevationPoint2.coordinateY);
-        double d5 = mapElevationPoint2.coordinateX;
-        return (mapElevationPoint.coordinateX - d5) * d4 + d5;
+        double offset = distance - previous.coordinateY;
+        next.getClass();
+        double fraction = offset / (next.coordinateY - previous.coordinateY);
+        double previousElevation = previous.coordinateX;
+        return (next.coordinateX - previousElevation) * fraction + previousElevation;
     }
 
-    public final ArrayList buildProfile(List list, ArrayList arrayList) {
-        ArrayList arrayList2 = new ArrayList();
+    public final ArrayList buildProfile(List geoPoints, ArrayList distances) {
+        ArrayList profile = new ArrayList();
         this.totalDescent = 0.0d;
         this.totalAscent = 0.0d;
         this.totalDistance = 0.0d;
         this.maxElevation = -Double.MAX_VALUE;
         this.minElevation = Double.MAX_VALUE;
-        boolean z = true;
-        if (arrayList == null || arrayList.size() != list.size()) {
-            z = false;
+        boolean hasDistances = true;
+        if (distances == null || distances.size() != geoPoints.size()) {
+            hasDistances = false;
         }
-        Iterator it = list.iterator();
+        Iterator it = geoPoints.iterator();
         int i = 0;
-        GeoPoint2 mapProject = null;
+        GeoPoint2 previous = null;
         while (it.hasNext()) {
-            int i2 = i + 1;
-            GeoPoint2 mapProject2 = (GeoPoint2) it.next();
-            double elevation = mapProject2.getAltitude();
-            if (mapProject != null) {
-                if (z) {
-                    arrayList.getClass();
-                    Object obj = arrayList.get(i);
+            int nextIndex = i + 1;
+            GeoPoint2 point = (GeoPoint2) it.next();
+            double elevation = point.getAltitude();
+            if (previous != null) {
+                if (hasDistances) {
+                    distances.getClass();
+                    Object obj = distances.get(i);
                     obj.getClass();
                     this.totalDistance = ((Number) obj).doubleValue();
                 } else {
-                    this.totalDistance = this.distanceCalculator.distanceBetween(mapProject, mapProject2) + this.totalDistance;
+                    this.totalDistance = this.distanceCalculator.distanceBetween(previous, point) + this.totalDistance;
                 }
-                double elevation2 = elevation - mapProject.getAltitude();
-                if (elevation2 > 0.0d) {
-                    this.totalAscent += elevation2;
-                } else if (elevation2 < 0.0d) {
-                    this.totalDescent += -elevation2;
+                double climb = elevation - previous.getAltitude();
+                if (climb > 0.0d) {
+                    this.totalAscent += climb;
+                } else if (climb < 0.0d) {
+                    this.totalDescent += -climb;
                 }
             }
             this.maxElevation = Math.max(this.maxElevation, elevation);
             this.minElevation = Math.min(this.minElevation, elevation);
-            arrayList2.add(new CoordinatePair(mapProject2, this.totalDistance));
-            mapProject = mapProject2;
-            i = i2;
+            profile.add(new CoordinatePair(point, this.totalDistance));
+            previous = point;
+            i = nextIndex;
         }
-        this.hasElevationData = (arrayList2.isEmpty() || this.maxElevation == this.minElevation || Double.compare(this.maxElevation, -Double.MAX_VALUE) == 0 || Double.compare(this.minElevation, Double.MAX_VALUE) == 0) ? false : true;
-        return arrayList2;
+        this.hasElevationData = (profile.isEmpty() || this.maxElevation == this.minElevation || Double.compare(this.maxElevation, -Double.MAX_VALUE) == 0 || Double.compare(this.minElevation, Double.MAX_VALUE) == 0) ? false : true;
+        return profile;
     }
 }
