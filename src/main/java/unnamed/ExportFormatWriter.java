@@ -32,17 +32,17 @@ public final class ExportFormatWriter extends FileExporter2 {
     // 0: zipped waypoints with photos, 1: waypoint KML, 2: track KML, other: shape KML
     public final byte formatType;
 
-    public ExportFormatWriter(byte b) {
+    public ExportFormatWriter(byte formatType) {
         super();
-        this.formatType = b;
+        this.formatType = formatType;
     }
 
     /**
-     * Writes one zip entry from the stream and always closes the stream; when str2 is non-null the
+     * Writes one zip entry from the stream and always closes the stream; when folder is non-null the
      * entry is placed under that folder, so "a.jpg" with "photos" becomes "photos/a.jpg".
      */
-    public static void writeZipEntry(ZipOutputStream zipOutputStream, InputStream inputStream, String str, String str2) throws IOException {
-        String entryName = str2 != null ? str2 + "/" + str : str;
+    public static void writeZipEntry(ZipOutputStream zipOutputStream, InputStream inputStream, String fileName, String folder) throws IOException {
+        String entryName = folder != null ? folder + "/" + fileName : fileName;
         zipOutputStream.putNextEntry(new ZipEntry(entryName));
         try {
             kotlin.io.ByteStreamsKt.copyTo(inputStream, zipOutputStream, 8192);
@@ -133,16 +133,16 @@ public final class ExportFormatWriter extends FileExporter2 {
                                 Waypoint entity = (Waypoint) i.next();
                                 if (entity.hasExtra("wp_photo_file")) {
                                     HashMap ext = entity.extras;
-                                    File file2 = (File) (ext == null ? null : ext.get("wp_photo_file"));
+                                    File photoFile = (File) (ext == null ? null : ext.get("wp_photo_file"));
                                     // The existence check repeats the one in writeEntry; dropping
                                     // it here would add archive entries with no JSON reference, or
                                     // fail when a file is missing.
                                     // A photo shared by two waypoints is archived once.
-                                    if (file2 != null && file2.exists() && added.add(file2.getName())) {
-                                        file2.length();
-                                        FileInputStream fileInputStream = new FileInputStream(file2);
+                                    if (photoFile != null && photoFile.exists() && added.add(photoFile.getName())) {
+                                        photoFile.length();
+                                        FileInputStream fileInputStream = new FileInputStream(photoFile);
                                         try {
-                                            String name = file2.getName();
+                                            String name = photoFile.getName();
                                             name.getClass();
                                             writeZipEntry(out, fileInputStream, name, "photos");
                                         } catch (Throwable th) {
@@ -153,9 +153,9 @@ public final class ExportFormatWriter extends FileExporter2 {
                                     }
                                 }
                             }
-                        } catch (Throwable th2) {
-                            kotlin.io.CloseableKt.closeFinally(out, th2);
-                            throw th2;
+                        } catch (Throwable th) {
+                            kotlin.io.CloseableKt.closeFinally(out, th);
+                            throw th;
                         }
                         out.close();
                         return file;
@@ -182,9 +182,9 @@ public final class ExportFormatWriter extends FileExporter2 {
                         TypeSystemContextImpl.writeGrouped(fileWriter, dataList, new Formatter((byte) 9), new ActionHandler2(fileWriter, context, (byte) 7));
                         fileWriter.write(ComposeStates.closeTag("Document"));
                         fileWriter.write(ComposeStates.closeTag("kml"));
-                    } catch (Throwable th3) {
-                        kotlin.io.CloseableKt.closeFinally(fileWriter, th3);
-                        throw th3;
+                    } catch (Throwable th) {
+                        kotlin.io.CloseableKt.closeFinally(fileWriter, th);
+                        throw th;
                     }
                     fileWriter.close();
                     return file;
@@ -245,9 +245,9 @@ public final class ExportFormatWriter extends FileExporter2 {
                                     out.write(ComposeStates.closeTag("Placemark"));
                                     out.write(ComposeStates.closeTag("Document"));
                                     out.write(ComposeStates.closeTag("kml"));
-                                } catch (Throwable th4) {
-                                    kotlin.io.CloseableKt.closeFinally(out, th4);
-                                    throw th4;
+                                } catch (Throwable th) {
+                                    kotlin.io.CloseableKt.closeFinally(out, th);
+                                    throw th;
                                 }
                                 out.close();
                                 return file;
@@ -320,9 +320,9 @@ public final class ExportFormatWriter extends FileExporter2 {
                         out.write(ComposeStates.closeTag("Placemark"));
                         out.write("</Document>\n");
                         out.write("</kml>\n");
-                    } catch (Throwable th5) {
-                        kotlin.io.CloseableKt.closeFinally(out, th5);
-                        throw th5;
+                    } catch (Throwable th) {
+                        kotlin.io.CloseableKt.closeFinally(out, th);
+                        throw th;
                     }
                     out.close();
                     return file;
