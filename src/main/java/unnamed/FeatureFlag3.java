@@ -5,6 +5,7 @@ import android.text.Html;
 import android.text.Spanned;
 import android.text.SpannedString;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ public final class FeatureFlag3 {
             // The template's format specifiers must match args in count and type, or String.format
             // throws.
             final String escapedFormatted = String.format(escapedTemplate, (Object[])escapedArgs.toArray(new String[0]));
-            final Spanned formattedSpan = Html.fromHtml(escapedFormatted, 63);
+            final Spanned formattedSpan = Html.fromHtml(escapedFormatted, Html.FROM_HTML_MODE_COMPACT);
             return formattedSpan;
     }
 
@@ -40,13 +41,13 @@ public final class FeatureFlag3 {
                     view.setText(text);
                 }
                 else {
-                    final Spanned parsedText = Html.fromHtml(text, 63);
+                    final Spanned parsedText = Html.fromHtml(text, Html.FROM_HTML_MODE_COMPACT);
                     view.setText(parsedText);
                 }
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
             else {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
     }
 }
