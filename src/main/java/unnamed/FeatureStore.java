@@ -30,27 +30,21 @@ public final class FeatureStore {
     public final String describeCounts(Context ctx) {
         StringBuilder sb = new StringBuilder();
         if (!points.isEmpty()) {
-            String str = ctx.getResources().getQuantityString(R.plurals.points, points.size(), Integer.valueOf(points.size()));
-            appendSeparated(sb, str);
+            appendSeparated(sb, ctx.getResources().getQuantityString(R.plurals.points, points.size(), Integer.valueOf(points.size())));
         }
         if (!lines.isEmpty()) {
-            String str2 = ctx.getResources().getQuantityString(R.plurals.lines, lines.size(), Integer.valueOf(lines.size()));
-            appendSeparated(sb, str2);
+            appendSeparated(sb, ctx.getResources().getQuantityString(R.plurals.lines, lines.size(), Integer.valueOf(lines.size())));
         }
         if (!paths.isEmpty()) {
-            String str3 = ctx.getResources().getQuantityString(R.plurals.paths, paths.size(), Integer.valueOf(paths.size()));
-            appendSeparated(sb, str3);
+            appendSeparated(sb, ctx.getResources().getQuantityString(R.plurals.paths, paths.size(), Integer.valueOf(paths.size())));
         }
         if (!polygons.isEmpty()) {
-            String str4 = ctx.getResources().getQuantityString(R.plurals.polygons, polygons.size(), Integer.valueOf(polygons.size()));
-            appendSeparated(sb, str4);
+            appendSeparated(sb, ctx.getResources().getQuantityString(R.plurals.polygons, polygons.size(), Integer.valueOf(polygons.size())));
         }
         if (!multipolygons.isEmpty()) {
-            String str5 = ctx.getResources().getQuantityString(R.plurals.multipolygons, multipolygons.size(), Integer.valueOf(multipolygons.size()));
-            appendSeparated(sb, str5);
+            appendSeparated(sb, ctx.getResources().getQuantityString(R.plurals.multipolygons, multipolygons.size(), Integer.valueOf(multipolygons.size())));
         }
-        String string = sb.toString();
-        return string;
+        return sb.toString();
     }
 
     public boolean boundsDirty = true;
