@@ -567,9 +567,9 @@ public class FieldsPanel implements View.OnCreateContextMenuListener, SharedPref
                             tvUnit.setText(cbCompassUnit != 10 ? cbCompassUnit != 11 ? "" : CompassFormat.unitLabel(ctx, MeasurementUnit.MILS_NATO_6400, tSize) : CompassFormat.unitLabel(ctx, MeasurementUnit.DEGREES, tSize));
                         }
                     }
-                    String str = fieldId != 18 && fieldId != 19 ? fieldId != 22 ? fieldId != 64 ? CoroutineLauncher.getFieldLabel(ctx, fieldId) : "" : "" : "";
+                    String label = fieldId != 18 && fieldId != 19 ? fieldId != 22 ? fieldId != 64 ? CoroutineLauncher.getFieldLabel(ctx, fieldId) : "" : "" : "";
                     TextView tvLabel = canvasCompass.getLabelView();
-                    tvLabel.setText(str);
+                    tvLabel.setText(label);
                 }
                 if (view instanceof LabelBase) {
                     configureValueView((LabelBase) view, fieldId);
@@ -712,25 +712,25 @@ public class FieldsPanel implements View.OnCreateContextMenuListener, SharedPref
      * unit change relabels fields 19, 18 and 15. A non-numeric stored unit makes parseInt throw.
      */
     @Override
-    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
-        if (sharedPreferences != null && str != null) {
-            switch (str) {
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        if (sharedPreferences != null && key != null) {
+            switch (key) {
                 case "pref_def_coord_ref":
-                    String value2 = sharedPreferences.getString("pref_def_coord_ref", "epsg:4326");
-                    if (value2 != null) {
-                        this.coordRef = value2;
+                    String coordRef = sharedPreferences.getString("pref_def_coord_ref", "epsg:4326");
+                    if (coordRef != null) {
+                        this.coordRef = coordRef;
                         reloadCoordFormat();
                     }
                     break;
                 case "pref_def_coord_format":
-                    String value3 = sharedPreferences.getString("pref_def_coord_format", "pref_def_coords_latlon");
-                    if (value3 != null) {
-                        this.coordFormat = value3;
+                    String coordFormat = sharedPreferences.getString("pref_def_coord_format", "pref_def_coords_latlon");
+                    if (coordFormat != null) {
+                        this.coordFormat = coordFormat;
                         reloadCoordFormat();
                     }
                     break;
                 case "cb_units_compass_list":
-                    String cbCompassUnit = sharedPreferences.getString(str, "10");
+                    String cbCompassUnit = sharedPreferences.getString(key, "10");
                     int methodCode = cbCompassUnit != null ? Integer.parseInt(cbCompassUnit) : 10;
                     Iterator it = kotlin.collections.CollectionsKt.arrayListOf(new Integer[]{19, 18, 15}).iterator();
                     while (it.hasNext()) {
@@ -836,9 +836,9 @@ public class FieldsPanel implements View.OnCreateContextMenuListener, SharedPref
                 if (fv != null) {
                     LabelBase labelView = (LabelBase) fv;
                     Context context = this.context;
-                    LocationFix locationFix2 = ClassIdMapper.resolveCoordinates(context);
-                    this.coordFormatter = locationFix2;
-                    String unitString = locationFix2.getLabel(context);
+                    LocationFix coordinateFormatter = ClassIdMapper.resolveCoordinates(context);
+                    this.coordFormatter = coordinateFormatter;
+                    String unitString = coordinateFormatter.getLabel(context);
                     if (unitString != null) {
                         TextView tvUnit = labelView.getUnitView();
                         if (tvUnit != null) {
@@ -998,9 +998,9 @@ public class FieldsPanel implements View.OnCreateContextMenuListener, SharedPref
                     }
                     this.elevationChange = routeDistance;
                     this.timeDelta = service.lockHolder;
-                    boolean z2 = (this.flags & 0xc00) > 0;
-                    this.hasDestination = z2;
-                    if (z2) {
+                    boolean hasDestination = (this.flags & 0xc00) > 0;
+                    this.hasDestination = hasDestination;
+                    if (hasDestination) {
                         // trackId changes only here. The elevation profile compares it with
                         // lastTrackIdShown to decide whether to reload route points.
                         this.trackId = sw.routeId;
@@ -1038,10 +1038,10 @@ public class FieldsPanel implements View.OnCreateContextMenuListener, SharedPref
         // Extra views are mapped view→id, the reverse of fieldViews. They are updated with the
         // same snapshot.
         if (!this.extraViews.isEmpty()) {
-            for (Object o2 : this.extraViews.entrySet()) {
-                Map.Entry entry2 = (Map.Entry) o2;
-                View viewKey = (View) entry2.getKey();
-                int fId = ((Integer) entry2.getValue()).intValue();
+            for (Object o : this.extraViews.entrySet()) {
+                Map.Entry entry = (Map.Entry) o;
+                View viewKey = (View) entry.getKey();
+                int fId = ((Integer) entry.getValue()).intValue();
                 updateFieldValue(viewKey, fId);
             }
         }
@@ -1113,8 +1113,8 @@ public class FieldsPanel implements View.OnCreateContextMenuListener, SharedPref
                             }
                             labelView.setValue(CompassFormat.formatAltitude((float) altitude.value, (CompassAngleState) hashMap.get(labelView)));
                             CM cm = CM.INSTANCE;
-                            Location loc2 = this.location;
-                            setBottomLeftText(labelView, cm.getString(loc2 != null ? loc2.getProvider() : null) + "/" + datum);
+                            Location location = this.location;
+                            setBottomLeftText(labelView, cm.getString(location != null ? location.getProvider() : null) + "/" + datum);
                             break;
                         } else {
                             labelView.setValue("--");
@@ -1136,9 +1136,9 @@ public class FieldsPanel implements View.OnCreateContextMenuListener, SharedPref
                         break;
                     }
                 case 12:
-                    String str2 = this.routeName;
-                    if (str2 != null) {
-                        strD = str2;
+                    String routeName = this.routeName;
+                    if (routeName != null) {
+                        strD = routeName;
                     }
                     labelView.setValue(strD);
                     break;
@@ -1196,13 +1196,13 @@ public class FieldsPanel implements View.OnCreateContextMenuListener, SharedPref
                     labelView.setValue(CompassFormat.formatDistance(this.elevationChange, false, (CompassAngleState) hashMap.get(labelView)));
                     break;
                 case 33:
-                    Location loc3 = this.location;
-                    if (loc3 != null) {
+                    Location location = this.location;
+                    if (location != null) {
                         // The age is clamped at 0, so a fix stamped slightly in the future shows
                         // zero rather than a negative duration.
-                        long mage = Math.max(System.currentTimeMillis() - loc3.getTime(), 0L);
+                        long mage = Math.max(System.currentTimeMillis() - location.getTime(), 0L);
                         labelView.setValue(CompassFormat.formatDuration(mage, (CompassAngleState) hashMap.get(labelView)));
-                        setBottomLeftText(labelView, CM.INSTANCE.getString(loc3.getProvider()));
+                        setBottomLeftText(labelView, CM.INSTANCE.getString(location.getProvider()));
                         break;
                     } else {
                         labelView.setValue("--");
@@ -1238,9 +1238,9 @@ public class FieldsPanel implements View.OnCreateContextMenuListener, SharedPref
                     if (this.verticalInfo == null) {
                         ensureVerticalInfo(this.location);
                     }
-                    SunTimes ro2 = this.verticalInfo;
-                    if (ro2 != null) {
-                        labelView.setValue(ro2.sunsetTime());
+                    SunTimes sunTimes = this.verticalInfo;
+                    if (sunTimes != null) {
+                        labelView.setValue(sunTimes.sunsetTime());
                         break;
                     }
                     break;
