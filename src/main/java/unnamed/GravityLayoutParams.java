@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.ViewGroup;
 
 /**
@@ -24,10 +25,8 @@ public class GravityLayoutParams extends ViewGroup.MarginLayoutParams {
     }
 
     public GravityLayoutParams() {
-        // -2 is WRAP_CONTENT for both width and height.
-        super(-2, -2);
-        // This value is Gravity.START | Gravity.CENTER_VERTICAL.
-        this.gravity = 8388627;
+        super(WRAP_CONTENT, WRAP_CONTENT);
+        this.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
     }
 
     public GravityLayoutParams(ViewGroup.LayoutParams layoutParams) {
