@@ -92,10 +92,9 @@ public final class FileDbTask extends SuspendLambda implements Function2<Object,
                 return this.file.delete();
             default:
                 ResultKt.throwOnFailure(value);
-                // Flag 1 is SQLiteDatabase.OPEN_READONLY. The database is closed before the
-                // wrapper is returned.
-                SQLiteDatabase sQLiteDatabaseOpenDatabase = SQLiteDatabase.openDatabase(this.file.getAbsolutePath(), null, 1);
-                MbtilesDatabase mbtilesDatabase = new MbtilesDatabase((SQLiteDatabase) Objects.requireNonNull(sQLiteDatabaseOpenDatabase));
+                // The database is closed before the wrapper is returned.
+                SQLiteDatabase sQLiteDatabaseOpenDatabase = SQLiteDatabase.openDatabase(this.file.getAbsolutePath(), null, SQLiteDatabase.OPEN_READONLY);
+                MbtilesDatabase mbtilesDatabase = new MbtilesDatabase(Objects.requireNonNull(sQLiteDatabaseOpenDatabase));
                 sQLiteDatabaseOpenDatabase.close();
                 return mbtilesDatabase;
         }
