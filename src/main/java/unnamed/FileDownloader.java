@@ -72,18 +72,18 @@ public class FileDownloader implements Runnable {
                     }
                     fileOutputStream.close();
                 }
-                catch (final Throwable t2) {
-                    MapUiUtils.closeQuietly(responseStream, t2);
-                    throw t2;
+                catch (final Throwable t) {
+                    MapUiUtils.closeQuietly(responseStream, t);
+                    throw t;
                 }
                 responseStream.close();
             }
-            catch (final Throwable t3) {
+            catch (final Throwable t) {
                 // A failure after cancellation removes the partly written file before rethrowing.
                 if (this.cancelled.get() && resolveFile != null) {
                     resolveFile.delete();
                 }
-                throw t3;
+                throw t;
             }
             if (this.cancelled.get()) {
                 resolveFile.delete();
@@ -118,7 +118,7 @@ public class FileDownloader implements Runnable {
                 if (!this.cancelled.get()) {
                     // Success needs a nonempty body and HTTP 200; the body is read before the
                     // status is checked.
-                    if (writeResponse > 0 && httpURLConnection.getResponseCode() == 200) {
+                    if (writeResponse > 0 && httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         downloadCallback.onDownloaded(request, writeResponse);
                         return;
                     }
