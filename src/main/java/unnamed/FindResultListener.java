@@ -18,8 +18,7 @@ public final class FindResultListener implements WebView.FindListener {
         int mode = HelpActivity.DEFAULT_MODE;
         if (matchCount == 0 && done) {
             HelpActivity helpActivity = this.activity;
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(helpActivity, helpActivity.getString(R.string.nothing_found_for_0, helpActivity.searchText), 0).show();
+            Toast.makeText(helpActivity, helpActivity.getString(R.string.nothing_found_for_0, helpActivity.searchText), Toast.LENGTH_SHORT).show();
         }
     }
 }
