@@ -81,7 +81,7 @@ public final class GpxRouteParser extends DefaultHandler {
                                     try {
                                         turn.exitNo = Integer.parseInt(rtept.turn.substring(4));
                                         turn.turnAngle = ((double) turn.exitNo) * 90.0d;
-                                    } catch (Exception e2) {
+                                    } catch (Exception e) {
                                     }
                                 }
                             }
@@ -91,7 +91,7 @@ public final class GpxRouteParser extends DefaultHandler {
                             trackIdx = rtept.offset;
                             turns.add(turn);
                         }
-                        List<GeoPoint4> actualPoints = this.inputPoints != null ? this.inputPoints : java.util.Arrays.asList(new GeoPoint4[]{(GeoPoint4) kotlin.collections.CollectionsKt.first(this.wpts), (GeoPoint4) kotlin.collections.CollectionsKt.last(this.wpts)});
+                        List<GeoPoint4> actualPoints = this.inputPoints != null ? this.inputPoints : java.util.Arrays.asList(new GeoPoint4[]{kotlin.collections.CollectionsKt.first(this.wpts), kotlin.collections.CollectionsKt.last(this.wpts)});
                         this.parsedResult = new RouteOption(routeResult, BoundsCodec.boundsOf(this.wpts), actualPoints, this.wpts, turns);
                         return;
                     }
@@ -201,9 +201,9 @@ public final class GpxRouteParser extends DefaultHandler {
                 case 110631025:
                     if (localName.equals("trkpt")) {
                         if (attributes != null) {
-                            double lat2 = Double.parseDouble(attributes.getValue("lat"));
-                            double lon2 = Double.parseDouble(attributes.getValue("lon"));
-                            this.currentWpt = new GeoPoint4(lat2, lon2);
+                            double lat = Double.parseDouble(attributes.getValue("lat"));
+                            double lon = Double.parseDouble(attributes.getValue("lon"));
+                            this.currentWpt = new GeoPoint4(lat, lon);
                         }
                         this.textBuffer.setLength(0);
                         this.inWpt = true;
