@@ -31,21 +31,21 @@ public class ImmutableEntry implements Map.Entry, KMappedMarker {
             case 0:
                 break;
         }
-        boolean b2;
-        final boolean b = b2 = false;
+        boolean result;
+        final boolean b = result = false;
         if (o instanceof Map.Entry) {
             final Map.Entry entry = (Map.Entry) o;
-            b2 = b;
+            result = b;
             if (entry != null) {
                 if (!Objects2.equal(entry.getKey(), this.key)) {
-                    b2 = b;
+                    result = b;
                 } else {
                     // As the Map.Entry contract requires, both key and value must match.
-                    b2 = Objects2.equal(entry.getValue(), this.getValue());
+                    result = Objects2.equal(entry.getValue(), this.getValue());
                 }
             }
         }
-        return b2;
+        return result;
     }
 
     @Override
@@ -81,21 +81,21 @@ public class ImmutableEntry implements Map.Entry, KMappedMarker {
                 return super.hashCode();
             case 0:
                 final Object key = this.key;
-                int hashCode;
+                int keyHash;
                 if (key != null) {
-                    hashCode = key.hashCode();
+                    keyHash = key.hashCode();
                 } else {
-                    hashCode = 0;
+                    keyHash = 0;
                 }
                 final Object value = this.getValue();
-                int hashCode2;
+                int valueHash;
                 if (value != null) {
-                    hashCode2 = value.hashCode();
+                    valueHash = value.hashCode();
                 } else {
-                    hashCode2 = 0;
+                    valueHash = 0;
                 }
                 // Uses the Map.Entry hash, key hash XOR value hash, with 0 for null.
-                return hashCode ^ hashCode2;
+                return keyHash ^ valueHash;
         }
     }
 
