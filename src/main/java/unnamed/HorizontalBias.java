@@ -4,13 +4,13 @@ public final class HorizontalBias implements androidx.compose.ui.Alignment.Horiz
     
     public final float bias;
 
-    public HorizontalBias(float f) {
-        this.bias = f;
+    public HorizontalBias(float bias) {
+        this.bias = bias;
     }
 
     @Override
-    public final int align(int i, int i2, androidx.compose.ui.unit.LayoutDirection layoutDirection) {
-        return Math.round(((i2 - i) / 2.0f) * ((this.bias * (layoutDirection != androidx.compose.ui.unit.LayoutDirection.Ltr ? -1 : 1)) + 1.0f));
+    public final int align(int size, int space, androidx.compose.ui.unit.LayoutDirection layoutDirection) {
+        return Math.round(((space - size) / 2.0f) * ((this.bias * (layoutDirection != androidx.compose.ui.unit.LayoutDirection.Ltr ? -1 : 1)) + 1.0f));
     }
 
     @Override
