@@ -16,34 +16,34 @@ public final class ImportShapeCallback implements Function2 {
     public final ShapeListState layer;
     public final int flags;
 
-    public ImportShapeCallback(JPCImportShapeActivity activity, PaddingValues source, ShapeListState shapeListState, int i, byte b) {
-        this.mode = b;
+    public ImportShapeCallback(JPCImportShapeActivity activity, PaddingValues source, ShapeListState shapeListState, int flags, byte mode) {
+        this.mode = mode;
         this.activity = activity;
         this.source = source;
         this.layer = shapeListState;
-        this.flags = i;
+        this.flags = flags;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         byte mode = this.mode;
         Unit unit = Unit.INSTANCE;
-        int i = this.flags;
+        int flags = this.flags;
         ShapeListState shapeListState = this.layer;
         PaddingValues source = this.source;
         JPCImportShapeActivity activity = this.activity;
-        // obj2 is only null-checked through getClass; its integer value is unused.
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).getClass();
+        // changedArg is only null-checked through getClass; its integer value is unused.
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
         int i2 = JPCImportShapeActivity.INITIAL_STATE;
         // The lowest flag bit is always set before updating. Mode 0 draws with padding and every
         // other mode draws without.
         switch (mode) {
             case 0:
-                activity.drawContentWithPadding(source, shapeListState, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                activity.drawContentWithPadding(source, shapeListState, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return unit;
             default:
-                activity.drawContent(source, shapeListState, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                activity.drawContent(source, shapeListState, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return unit;
         }
     }
