@@ -31,19 +31,19 @@ public final class ImportShapeContent2 implements Function3 {
 
     public final JPCImportShapeActivity activity;
 
-    public ImportShapeContent2(JPCImportShapeActivity jPCImportShapeActivity, byte b) {
-        this.pageIndex = b;
-        this.activity = jPCImportShapeActivity;
+    public ImportShapeContent2(JPCImportShapeActivity activity, byte pageIndex) {
+        this.pageIndex = pageIndex;
+        this.activity = activity;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
         Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
         switch (this.pageIndex) {
             case 0:
-                ColumnScope horizontalPager = (ColumnScope) obj;
-                Composer composer = (Composer) obj2;
-                int intValue2 = (Integer) obj3;
+                ColumnScope horizontalPager = (ColumnScope) scopeArg;
+                Composer composer = (Composer) composerArg;
+                int intValue2 = (Integer) changedArg;
                 int requestCode = JPCImportShapeActivity.INITIAL_STATE;
                 // Here the changed mask is 17 and 16 means unchanged, because this lambda takes an
                 // extra leading argument before the composer.
@@ -67,18 +67,18 @@ public final class ImportShapeContent2 implements Function3 {
                     ComposeNodeHelper.updateKeyHash(composer);
                     ComposeNodeHelper.update(ComposeUiNode.Companion.getSetModifier(), composer, modifierCompose);
                     Sender.text("CRS", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
-                    String str = (String) this.activity.getViewModel().queryFlow.getValue();
+                    String crsName = (String) this.activity.getViewModel().queryFlow.getValue();
                     // A missing CRS name shows the no_data string; the two branches open groups
                     // with separate keys so either path keeps the slot layout consistent.
-                    if (str == null) {
+                    if (crsName == null) {
                         composer.startReplaceGroup(1714438111);
-                        str = StringResources_androidKt.stringResource(R.string.no_data, composer, 0);
+                        crsName = StringResources_androidKt.stringResource(R.string.no_data, composer, 0);
                     } else {
                         composer.startReplaceGroup(1714437243);
                     }
                     composer.endReplaceGroup();
                     long fontSize = TextUnitKt.getSp(12);
-                    Sender.text(str, PaddingModifiers.padding(Modifier.Companion, 9.0f, 0.0f, 0.0f, 0.0f, 14), 0L, fontSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24624, 0, 262124);
+                    Sender.text(crsName, PaddingModifiers.padding(Modifier.Companion, 9.0f, 0.0f, 0.0f, 0.0f, 14), 0L, fontSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24624, 0, 262124);
                     composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
@@ -87,9 +87,9 @@ public final class ImportShapeContent2 implements Function3 {
             // Any page index other than 0 lands here, so adding more pages needs a new case before
             // this one.
             default:
-                ColumnScope horizontalPager2 = (ColumnScope) obj;
-                Composer composer2 = (Composer) obj2;
-                int intValue3 = (Integer) obj3;
+                ColumnScope horizontalPager2 = (ColumnScope) scopeArg;
+                Composer composer2 = (Composer) composerArg;
+                int intValue3 = (Integer) changedArg;
                 int requestCode2 = JPCImportShapeActivity.INITIAL_STATE;
                 if (composer2.shouldExecute((intValue3 & 17) != 16, intValue3 & 1)) {
                     MeasurePolicy layoutMeasurePolicy2 = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer2, 0);
