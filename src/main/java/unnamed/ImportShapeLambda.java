@@ -23,24 +23,24 @@ public final class ImportShapeLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object p0, Object p1) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         byte kind = this.kind;
         Unit unit = Unit.INSTANCE;
-        int mFlags = this.flags;
+        int flags = this.flags;
         Modifier modifier = this.modifier;
         JPCImportShapeActivity activity = this.activity;
-        Composer composer = (Composer) p0;
-        ((Integer) p1).intValue();
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         int i = JPCImportShapeActivity.INITIAL_STATE;
         // Bit 1 is forced on in the flags before they are passed down.
-        int i2 = mFlags | 1;
+        int changed = flags | 1;
         // kind 0 draws the footer; any other kind draws the card.
         switch (kind) {
             case 0:
-                activity.drawFooter(modifier, composer, RecomposeScopeImplKt.updateChangedFlags(i2));
+                activity.drawFooter(modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed));
                 return unit;
             default:
-                activity.drawCard(modifier, composer, RecomposeScopeImplKt.updateChangedFlags(i2));
+                activity.drawCard(modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed));
                 return unit;
         }
     }
