@@ -55,52 +55,52 @@ public final class ImportShapeLambda2 implements Function3 {
             case 0: {
                 JPCImportShapeActivity activity = (JPCImportShapeActivity) onEvent;
                 PaddingValues bridge = (PaddingValues) p1;
-                Composer composer3 = (Composer) p2;
+                Composer composer = (Composer) p2;
                 int flags = (Integer) p3;
 
                 // When neither bit 1 nor bit 2 is set, the caller did not report whether bridge
                 // changed, so it is checked here and recorded as 4 (changed) or 2 (unchanged).
                 if ((flags & 6) == 0) {
-                    flags |= composer3.changed(bridge) ? 4 : 2;
+                    flags |= composer.changed(bridge) ? 4 : 2;
                 }
 
                 // The body is skipped only when bits 1 and 4 are set and bit 16 is clear, i.e.
                 // bridge is unchanged (flags & 19 == 18).
-                if (composer3.shouldExecute((flags & 19) != 18, flags & 1)) {
+                if (composer.shouldExecute((flags & 19) != 18, flags & 1)) {
                     ShapeListState shapeListState = (ShapeListState) activity.getViewModel().resultFlow.getValue();
                     // A null state shows the loading or title row; a non-null state shows the list
                     // and possibly the dialog.
                     if (shapeListState != null) {
-                        composer3.startReplaceGroup(867648377);
+                        composer.startReplaceGroup(867648377);
                         // Each branch opens its own group with a distinct key so the two layouts
                         // never share slots.
                         if (!nonEmpty) {
-                            composer3.startReplaceGroup(-249105099);
+                            composer.startReplaceGroup(-249105099);
                             activity.drawContentWithPadding(
                                     bridge,
                                     shapeListState,
-                                    composer3,
+                                    composer,
                                     flags & 14
                             );
                         } else {
-                            composer3.startReplaceGroup(-249103626);
+                            composer.startReplaceGroup(-249103626);
                             activity.drawContent(
                                     bridge,
                                     shapeListState,
-                                    composer3,
+                                    composer,
                                     flags & 14
                             );
                         }
-                        composer3.endReplaceGroup();
+                        composer.endReplaceGroup();
                         if ((Boolean) activity.getViewModel().retryingFlow.getValue()) {
-                            composer3.startReplaceGroup(-249100503);
-                            activity.drawDialog(0, composer3);
-                        } else composer3.startReplaceGroup(863814421);
-                        composer3.endReplaceGroup();
+                            composer.startReplaceGroup(-249100503);
+                            activity.drawDialog(0, composer);
+                        } else composer.startReplaceGroup(863814421);
+                        composer.endReplaceGroup();
                         // Closes the outer group opened before the content branch.
-                        composer3.endReplaceGroup();
+                        composer.endReplaceGroup();
                     } else {
-                        composer3.startReplaceGroup(867909118);
+                        composer.startReplaceGroup(867909118);
                         Modifier modifierDefaults = Modifier.Companion;
                         Modifier itemSpacer = PaddingKt
                                 .padding(
@@ -112,38 +112,38 @@ public final class ImportShapeLambda2 implements Function3 {
                         MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(
                                 Arrangement.INSTANCE.getCenter(),
                                 vertical,
-                                composer3,
+                                composer,
                                 54
                         );
                         // Hash of the composite key, stored into the node below so state can be
                         // restored at this position.
-                        int key = Integer.hashCode(composer3.getCompoundKeyHash());
-                        CompositionLocalMap nodeRef = composer3.getCurrentCompositionLocalMap();
+                        int key = Integer.hashCode(composer.getCompoundKeyHash());
+                        CompositionLocalMap nodeRef = composer.getCurrentCompositionLocalMap();
                         Modifier materialized = ComposedModifierKt.materializeModifier(
-                                composer3,
+                                composer,
                                 itemSpacer
                         );
                         // Reuses the existing layout node on recomposition and creates one only
                         // while inserting.
-                        composer3.startReusableNode();
-                        if (composer3.getInserting()) {
-                            composer3.createNode(ComposeUiNode.Companion.getConstructor());
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(ComposeUiNode.Companion.getConstructor());
                         } else {
-                            composer3.useNode();
+                            composer.useNode();
                         }
 
-                        ComposeNodeHelper.update(ComposeUiNode.Companion.getSetMeasurePolicy(), composer3, measurePolicy);
-                        ComposeNodeHelper.update(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer3, nodeRef);
-                        ComposeNodeHelper.update(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer3, key);
+                        ComposeNodeHelper.update(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+                        ComposeNodeHelper.update(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, nodeRef);
+                        ComposeNodeHelper.update(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, key);
                         // The node setters must run before the modifier is set; the same order is
                         // kept on every pass.
-                        ComposeNodeHelper.updateKeyHash(composer3);
+                        ComposeNodeHelper.updateKeyHash(composer);
 
-                        ComposeNodeHelper.update(ComposeUiNode.Companion.getSetModifier(), composer3, materialized);
-                        String str = (String) activity.getViewModel().errorFlow.getValue();
+                        ComposeNodeHelper.update(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
+                        String title = (String) activity.getViewModel().errorFlow.getValue();
                         // A null title shows a 64-unit progress indicator instead of text.
-                        if (str == null) {
-                            composer3.startReplaceGroup(-907299263);
+                        if (title == null) {
+                            composer.startReplaceGroup(-907299263);
                             ProgressIndicators.circularProgress(
                                     Sizes.size(modifierDefaults, 64.0F),
                                     0L,
@@ -151,16 +151,16 @@ public final class ImportShapeLambda2 implements Function3 {
                                     0L,
                                     0,
                                     0.0f,
-                                    composer3,
+                                    composer,
                                     6,
                                     62
                             );
-                            composer3.endReplaceGroup();
+                            composer.endReplaceGroup();
                         } else {
-                            composer3.startReplaceGroup(-907296132);
-                            ColorScheme themeColors = (ColorScheme) composer3.consume(ColorSchemeKt.getLocalColorScheme());
+                            composer.startReplaceGroup(-907296132);
+                            ColorScheme themeColors = composer.consume(ColorSchemeKt.getLocalColorScheme());
                             Sender.text(
-                                    str,
+                                    title,
                                     null,
                                     ColorSchemeKt.fromToken(themeColors, ColorSchemeKeyTokens.OnSurface),
                                     0L,
@@ -173,23 +173,23 @@ public final class ImportShapeLambda2 implements Function3 {
                                     0,
                                     0,
                                     null,
-                                    composer3,
+                                    composer,
                                     0,
                                     0,
                                     262138
                             );
-                            composer3.endReplaceGroup();
+                            composer.endReplaceGroup();
                         }
 
                         // Closes the reusable node group; true marks it as a node group, unlike
                         // the plain groups.
-                        composer3.endNode();
-                        composer3.endReplaceGroup();
+                        composer.endNode();
+                        composer.endReplaceGroup();
                     }
                 } else {
                     // Skipping keeps slot positions intact when nothing this body reads has
                     // changed.
-                    composer3.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
 
                 return Unit.INSTANCE;
