@@ -38,7 +38,7 @@ public final class ImportShapeLambda3 implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         final byte kind = this.kind;
         final Object target = this.target;
         Unit unit = Unit.INSTANCE;
@@ -46,8 +46,8 @@ public final class ImportShapeLambda3 implements Function2 {
         switch (kind) {
             default: {
                 final JPCImportShapeActivity jpcImportShapeActivity = (JPCImportShapeActivity) target;
-                Composer composer = (Composer) p1;
-                ((Integer) p2).getClass();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 // This read of the initial state has no effect on drawing.
                 int initialState = JPCImportShapeActivity.INITIAL_STATE;
                 int flags = RecomposeScopeImplKt.updateChangedFlags(1);
