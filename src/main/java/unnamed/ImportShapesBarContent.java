@@ -39,7 +39,7 @@ public final class ImportShapesBarContent implements Function3 {
                     c, flags & 0xe | 0x180, 1);
             return Unit.INSTANCE;
         }
-        ShapeListState state = (ShapeListState) activity.getViewModel().listState.getValue();
+        ShapeListState state = activity.getViewModel().listState.getValue();
         if (state != null) {
             c.startReplaceGroup(1125437914);
             activity.MainLayout(padding, state, c, 0);
