@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.material3.IconButtonKt;
 import androidx.compose.material3.tokens.ColorSchemeKeyTokens;
@@ -28,20 +27,20 @@ public final class ImportShapesContent2 implements Function2 {
     public final ThreePaneScaffoldNavigator snackbarHostState;
     public final CoroutineScope state;
 
-    public ImportShapesContent2(JPCImportMultipleShapesActivity jPCImportMultipleShapesActivity, CoroutineScope composeTileScope, ThreePaneScaffoldNavigator shapeMapState, int i) {
+    public ImportShapesContent2(JPCImportMultipleShapesActivity activity, CoroutineScope composeTileScope, ThreePaneScaffoldNavigator shapeMapState, int i) {
         // This constructor always selects case 1 and ignores its int argument.
         this.classId = 1;
-        this.activity = jPCImportMultipleShapesActivity;
+        this.activity = activity;
         this.state = composeTileScope;
         this.snackbarHostState = shapeMapState;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.classId) {
             case 0:
-                Composer composer = (Composer) obj;
-                int intValue = (Integer) obj2;
+                Composer composer = (Composer) composerArg;
+                int intValue = (Integer) changedArg;
                 int i = JPCImportMultipleShapesActivity.DEFAULT_VALUE;
                 // Bit 0 and the low two bits of the changed flags decide whether this group must
                 // run; otherwise it is skipped.
@@ -60,23 +59,23 @@ public final class ImportShapesContent2 implements Function2 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                Composer composer2 = (Composer) obj;
-                ((Integer) obj2).getClass();
+                Composer composer2 = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 int i2 = JPCImportMultipleShapesActivity.DEFAULT_VALUE;
                 // Recomposes the top bar with the flags passed on.
                 this.activity.ShapesScreen(this.state, this.snackbarHostState, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 2:
-                Composer composer3 = (Composer) obj;
-                int intValue3 = (Integer) obj2;
+                Composer composer3 = (Composer) composerArg;
+                int intValue3 = (Integer) changedArg;
                 int i3 = JPCImportMultipleShapesActivity.DEFAULT_VALUE;
                 if (composer3.shouldExecute((intValue3 & 3) != 2, intValue3 & 1)) {
-                    long j = ColorSchemeKt.fromToken((ColorScheme) composer3.consume(ColorSchemeKt.getLocalColorScheme()), ColorSchemeKeyTokens.Primary);
+                    long primaryColor = ColorSchemeKt.fromToken(composer3.consume(ColorSchemeKt.getLocalColorScheme()), ColorSchemeKeyTokens.Primary);
                     androidx.compose.ui.graphics.Shape brush = RectangleShapeKt.getRectangleShape();
-                    Surfaces.surface(Backgrounds.background(Modifier.Companion, j, brush), null, 0L, 0L, 0.0F, 0.0F, (Function2) ComposableLambdaKt.rememberComposableLambda(-251706012, true, new ImportShapesContent2(this.activity, this.state, this.snackbarHostState, (byte) 3), composer3, 54), composer3, 12582912, 126);
+                    Surfaces.surface(Backgrounds.background(Modifier.Companion, primaryColor, brush), null, 0L, 0L, 0.0F, 0.0F, (Function2) ComposableLambdaKt.rememberComposableLambda(-251706012, true, new ImportShapesContent2(this.activity, this.state, this.snackbarHostState, (byte) 3), composer3, 54), composer3, 12582912, 126);
                     // The Content overlay is drawn only while the view model reports busy; each
                     // branch opens its own replaceable group so the group keys stay distinct.
-                    if ((Boolean) this.activity.getViewModel().confirmDialogVisible.getValue()) {
+                    if (this.activity.getViewModel().confirmDialogVisible.getValue()) {
                         composer3.startReplaceGroup(-1454863115);
                         this.activity.Content(0, composer3);
                     } else {
@@ -89,8 +88,8 @@ public final class ImportShapesContent2 implements Function2 {
                 }
                 return Unit.INSTANCE;
             case 3:
-                Composer composer4 = (Composer) obj;
-                int intValue4 = (Integer) obj2;
+                Composer composer4 = (Composer) composerArg;
+                int intValue4 = (Integer) changedArg;
                 int i4 = JPCImportMultipleShapesActivity.DEFAULT_VALUE;
                 if (composer4.shouldExecute((intValue4 & 3) != 2, intValue4 & 1)) {
                     // Scaffold holding the top bar (case 4) and the screen content.
@@ -100,8 +99,8 @@ public final class ImportShapesContent2 implements Function2 {
                 }
                 return Unit.INSTANCE;
             default:
-                Composer composer5 = (Composer) obj;
-                int intValue5 = (Integer) obj2;
+                Composer composer5 = (Composer) composerArg;
+                int intValue5 = (Integer) changedArg;
                 int i5 = JPCImportMultipleShapesActivity.DEFAULT_VALUE;
                 if (composer5.shouldExecute((intValue5 & 3) != 2, intValue5 & 1)) {
                     this.activity.ShapesScreen(this.state, this.snackbarHostState, composer5, 0);
@@ -112,9 +111,9 @@ public final class ImportShapesContent2 implements Function2 {
         }
     }
 
-    public ImportShapesContent2(JPCImportMultipleShapesActivity jPCImportMultipleShapesActivity, CoroutineScope composeTileScope, ThreePaneScaffoldNavigator shapeMapState, byte b) {
-        this.classId = b;
-        this.activity = jPCImportMultipleShapesActivity;
+    public ImportShapesContent2(JPCImportMultipleShapesActivity activity, CoroutineScope composeTileScope, ThreePaneScaffoldNavigator shapeMapState, byte classId) {
+        this.classId = classId;
+        this.activity = activity;
         this.state = composeTileScope;
         this.snackbarHostState = shapeMapState;
     }
