@@ -113,13 +113,13 @@ public final class ImportShapesContent3 implements Function3 {
                 ComposeNodeHelper.update(setModifier, composer, materialized);
                 // Loading takes priority; the error or the empty message shows only after loading
                 // ends.
-                if ((Boolean) activity.getViewModel().loading.getValue()) {
+                if (activity.getViewModel().loading.getValue()) {
                     composer.startReplaceGroup(-187091784);
                     ProgressIndicators.circularProgress(null, 0L, 0.0F, 0L, 0, 0.0F, composer, 0, 63);
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(-1504793283);
-                    String message = (String) activity.getViewModel().error.getValue();
+                    String message = activity.getViewModel().error.getValue();
                     if (message != null) {
                         composer.startReplaceGroup(-1504707537);
                         Modifier messageModifier = PaddingModifiers.paddingAll(fill, 32.0F);
@@ -137,7 +137,7 @@ public final class ImportShapesContent3 implements Function3 {
                         ComposeNodeHelper.update(setLocalMap, composer, messageLocalMap);
                         ComposeNodeHelper.dispatchPair(messageKeyHash, composer, setKeyHash, composer);
                         ComposeNodeHelper.update(setModifier, composer, messageMaterialized);
-                        Sender.text(message, null, ColorSchemeKt.fromToken((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()), ColorSchemeKeyTokens.Error), 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+                        Sender.text(message, null, ColorSchemeKt.fromToken(composer.consume(ColorSchemeKt.getLocalColorScheme()), ColorSchemeKeyTokens.Error), 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                                 composer, 0, 0, 262138);
                         // Each startReusableNode is closed by endGroup(true) and each startGroup
                         // by endGroup(false); the two kinds must stay paired in this order.
