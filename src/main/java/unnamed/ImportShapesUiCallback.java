@@ -52,11 +52,11 @@ public final class ImportShapesUiCallback implements Function1 {
                         Objects2.throwUninitialized("containerHitFeature");
                         throw null;
                     }
-                    // Visibility 0 is View.VISIBLE, so the fade-in plays only when the container
+                    // The fade-in plays only when the container
                     // goes from hidden to shown and not on every new hit.
-                    if (container.getVisibility() != 0) {
+                    if (container.getVisibility() != View.VISIBLE) {
                         container.startAnimation(AnimationUtils.loadAnimation(owner, R.anim.fade_in));
-                        container.setVisibility(0);
+                        container.setVisibility(View.VISIBLE);
                     }
                 } else {
                     View container = owner.hitFeatureContainer;
@@ -65,13 +65,12 @@ public final class ImportShapesUiCallback implements Function1 {
                         throw null;
                     }
                     View v = container;
-                    // Visibility 8 is View.GONE; a container that is already gone needs no further
-                    // work.
-                    if (v.getVisibility() != 8) {
+                    // A container that is already gone needs no further work.
+                    if (v.getVisibility() != View.GONE) {
                         // A view that is not on screen is hidden at once, because a fade-out would
                         // not be seen.
                         if (!v.isShown()) {
-                            v.setVisibility(8);
+                            v.setVisibility(View.GONE);
                         } else {
                             Object tag = v.getTag();
                             // The "inFadeOut" tag marks a fade-out that is already running, so
@@ -179,8 +178,7 @@ public final class ImportShapesUiCallback implements Function1 {
             case 6:
                 String msg = (String) obj;
                 int modeOnToast = ImportShapesActivity.initialMode;
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(owner, msg, 1).show();
+                Toast.makeText(owner, msg, Toast.LENGTH_LONG).show();
                 return unit;
             default:
                 // Every id above 6 lands here and shows the value as an error on the name field; a
