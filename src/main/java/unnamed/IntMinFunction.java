@@ -13,7 +13,7 @@ public final class IntMinFunction extends FunctionReferenceImpl implements Funct
         return Integer.valueOf(Math.min(((Number) p0).intValue(), ((Number) p1).intValue()));
     }
 
-    public IntMinFunction(int i, Class cls, String str, String str2, int i2) {
-        super(i, cls, str, str2, i2);
+    public IntMinFunction(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
     }
 }
