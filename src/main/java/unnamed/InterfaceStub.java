@@ -8,8 +8,8 @@ import android.os.RemoteException;
 
 public abstract class InterfaceStub extends Binder implements IInterface {
 
-    public InterfaceStub(String str) {
-        attachInterface(this, str);
+    public InterfaceStub(String descriptor) {
+        attachInterface(this, descriptor);
     }
 
     @Override
@@ -18,19 +18,19 @@ public abstract class InterfaceStub extends Binder implements IInterface {
     }
 
     @Override
-    public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-        // 16777215 is the last user transaction code. Higher codes go to Binder first, and
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        // LAST_CALL_TRANSACTION is the last user transaction code. Higher codes go to Binder first, and
         // anything it does not handle still reaches dispatchTransaction. Lower codes must carry
         // this interface's token, or enforceInterface throws SecurityException.
-        if (i > 16777215) {
-            if (super.onTransact(i, parcel, parcel2, i2)) {
+        if (code > LAST_CALL_TRANSACTION) {
+            if (super.onTransact(code, data, reply, flags)) {
                 return true;
             }
         } else {
-            parcel.enforceInterface(getInterfaceDescriptor());
+            data.enforceInterface(getInterfaceDescriptor());
         }
-        return dispatchTransaction(i, parcel, parcel2);
+        return dispatchTransaction(code, data, reply);
     }
 
-    public abstract boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2) throws RemoteException;
+    public abstract boolean dispatchTransaction(int code, Parcel data, Parcel reply) throws RemoteException;
 }
