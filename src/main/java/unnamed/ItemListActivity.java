@@ -207,9 +207,9 @@ public abstract class ItemListActivity extends BaseActivity2 implements
 
     public final SortOrder readSortOrder(String key) {
         // A stored value of -1 means no order was saved, and null is returned.
-        int index = getPreferences(0).getInt(key, -1);
+        int index = getPreferences(MODE_PRIVATE).getInt(key, -1);
         if (index != -1) {
-            SortOrder sortOrder = (SortOrder) SortOrder.entries.get(index);
+            SortOrder sortOrder = SortOrder.entries.get(index);
             // Distance to the device is unusable without a last known location, so it falls back
             // to the map center.
             if (sortOrder == SortOrder.DistanceDeviceLocation && ArgUtils.getLastKnownLocation(this) == null) {
