@@ -31,7 +31,7 @@ public final class JPCMoveDBItemActions implements Function0 {
                 long[] timestamps = viewModel.timestamps;
                 // Without timestamps no move runs, but the target job and delayed step still do.
                 if (timestamps != null) {
-                    FolderItem folderItem = (FolderItem) viewModel.selectedItem.getValue();
+                    FolderItem folderItem = viewModel.selectedItem.getValue();
                     // -1 means no target folder was selected.
                     long targetId = folderItem != null ? folderItem.id : -1L;
                     CoroutineLauncher.launch(viewModel.scope, null, null, new JPCMoveDBItemTasks(viewModel, timestamps, targetId, null, (byte) 5), 3);
