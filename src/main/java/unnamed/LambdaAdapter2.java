@@ -45,25 +45,25 @@ public final class LambdaAdapter2 implements Function2 {
     public final byte kind;
     public final JPCShapeListActivity activity;
 
-    public LambdaAdapter2(JPCShapeListActivity jPCShapeListActivity, byte b) {
-        this.kind = b;
-        this.activity = jPCShapeListActivity;
+    public LambdaAdapter2(JPCShapeListActivity activity, byte kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
-    public LambdaAdapter2(JPCShapeListActivity jPCShapeListActivity, int i, byte b) {
-        this.kind = b;
-        this.activity = jPCShapeListActivity;
+    public LambdaAdapter2(JPCShapeListActivity activity, int i, byte kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         Object empty = Composer.Companion.getEmpty();
         Unit unit = Unit.INSTANCE;
         JPCShapeListActivity activity = this.activity;
         switch (this.kind) {
             case 0: {
-                Composer composer = (Composer) obj;
-                int changed = (Integer) obj2;
+                Composer composer = (Composer) composerArg;
+                int changed = (Integer) changedArg;
                 // Bit 0 of changed requests forced run; the low two bits equal to 2 mean nothing
                 // changed, letting the composer skip.
                 if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
@@ -73,9 +73,9 @@ public final class LambdaAdapter2 implements Function2 {
                     ShapeListViewModel viewModel = activity.getViewModel();
                     // Title priority: a selected shape gives an empty title, selection mode shows
                     // the shape count, otherwise the screen name.
-                    if (((ShapeEntry) viewModel.currentShape.getValue()) != null) {
+                    if (viewModel.currentShape.getValue() != null) {
                         title = "";
-                    } else if (((Boolean) viewModel.selectionMode.getValue()).booleanValue()) {
+                    } else if (viewModel.selectionMode.getValue().booleanValue()) {
                         title = String.valueOf(viewModel.countShapes());
                     } else {
                         title = activity.getString(R.string.shapes);
@@ -87,8 +87,8 @@ public final class LambdaAdapter2 implements Function2 {
                 return unit;
             }
             case 1: {
-                Composer composer = (Composer) obj;
-                int changed = (Integer) obj2;
+                Composer composer = (Composer) composerArg;
+                int changed = (Integer) changedArg;
                 if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     composer.skipToGroupEnd();
                 } else {
@@ -105,24 +105,24 @@ public final class LambdaAdapter2 implements Function2 {
                 return unit;
             }
             case 2: {
-                Composer composer = (Composer) obj;
-                int changed = (Integer) obj2;
+                Composer composer = (Composer) composerArg;
+                int changed = (Integer) changedArg;
                 if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     composer.skipToGroupEnd();
                 } else {
-                    String str = (String) activity.getViewModel().deleteMessage.getValue();
-                    Sender.text(str == null ? "" : str, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    String message = activity.getViewModel().deleteMessage.getValue();
+                    Sender.text(message == null ? "" : message, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 }
                 return unit;
             }
             case 3: {
-                Composer composer = (Composer) obj;
+                Composer composer = (Composer) composerArg;
                 activity.ScaffoldContent(RecomposeScopeImplKt.updateChangedFlags(1), composer);
                 return unit;
             }
             case 4: {
-                Composer composer = (Composer) obj;
-                int changed = (Integer) obj2;
+                Composer composer = (Composer) composerArg;
+                int changed = (Integer) changedArg;
                 if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     composer.skipToGroupEnd();
                 } else {
@@ -137,22 +137,22 @@ public final class LambdaAdapter2 implements Function2 {
                     // Enabled throughout: handleBack goes back a pane, leaves the opened folder or
                     // selection mode, and only then finishes.
                     boolean isEnabled = true;
-                    boolean changed2 = composer.changedInstance(activity) | composer.changedInstance(contentSource) | composer.changed(shapeMapState);
-                    Object rememberedValue2 = composer.rememberedValue();
+                    boolean backInputsChanged = composer.changedInstance(activity) | composer.changedInstance(contentSource) | composer.changed(shapeMapState);
+                    Object backAction = composer.rememberedValue();
                     // The back handler callback depends on activity, scope and map state, so a
                     // change in any of them recreates it.
-                    if (changed2 || rememberedValue2 == empty) {
-                        rememberedValue2 = new ShapeListAction(activity, contentSource, shapeMapState, (byte) 1);
-                        composer.updateRememberedValue(rememberedValue2);
+                    if (backInputsChanged || backAction == empty) {
+                        backAction = new ShapeListAction(activity, contentSource, shapeMapState, (byte) 1);
+                        composer.updateRememberedValue(backAction);
                     }
-                    BackHandlerKt.BackHandler(isEnabled, (Function0) rememberedValue2, composer, 0, 0);
+                    BackHandlerKt.BackHandler(isEnabled, (Function0) backAction, composer, 0, 0);
                     ThemeComposables.activityTheme(activity, false, (Function2) ComposableLambdaKt.rememberComposableLambda(1212163480, true, new SourceContent(activity, contentSource, shapeMapState, (byte) 1), composer, 54), composer, 384);
                 }
                 return unit;
             }
             case 5: {
-                Composer composer = (Composer) obj;
-                int changed = (Integer) obj2;
+                Composer composer = (Composer) composerArg;
+                int changed = (Integer) changedArg;
                 // Same skip rule as the other cases with the branches swapped.
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     CardKt.Card(PaddingModifiers.paddingAll(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 16.0F), Sizes.rounded(16.0F), null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-66620452, true, new ShapeListComposeLambda(activity, (byte) 1), composer, 54), composer, 196614, 28);
@@ -162,18 +162,18 @@ public final class LambdaAdapter2 implements Function2 {
                 return unit;
             }
             case 6: {
-                Composer composer = (Composer) obj;
+                Composer composer = (Composer) composerArg;
                 activity.LoadingOverlay(RecomposeScopeImplKt.updateChangedFlags(1), composer);
                 return unit;
             }
             case 7: {
-                Composer composer = (Composer) obj;
+                Composer composer = (Composer) composerArg;
                 activity.ContentWithNoticeDialog(RecomposeScopeImplKt.updateChangedFlags(1), composer);
                 return unit;
             }
             case 8: {
-                Composer composer = (Composer) obj;
-                int changed = (Integer) obj2;
+                Composer composer = (Composer) composerArg;
+                int changed = (Integer) changedArg;
                 if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     composer.skipToGroupEnd();
                 } else {
@@ -188,7 +188,7 @@ public final class LambdaAdapter2 implements Function2 {
                 return unit;
             }
             case 9: {
-                Composer composer = (Composer) obj;
+                Composer composer = (Composer) composerArg;
                 activity.ErrorScaffold(RecomposeScopeImplKt.updateChangedFlags(1), composer);
                 return unit;
             }
