@@ -79,22 +79,22 @@ public final class LambdaDispatcher implements Function2 {
             int defaultValue = ManageCachedDataActivity.$stable;
             if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                 Modifier modifier = Modifier.Companion;
-                MeasurePolicy s = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+                MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
                 int hashCode = Integer.hashCode(composer.getCompoundKeyHash());
-                CompositionLocalMap bundle = composer.getCurrentCompositionLocalMap();
-                Modifier modifier1 = ComposedModifierKt.materializeModifier(composer, modifier);
+                CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
                 ComposeUiNode.Companion.getClass();
                 composer.startReusableNode();
                 if (composer.getInserting())
                     composer.createNode(ComposeUiNode.Companion.getConstructor());
                 else
                     composer.useNode();
-                ComposeNodeHelper.update(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, s);
-                ComposeNodeHelper.update(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, bundle);
+                ComposeNodeHelper.update(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+                ComposeNodeHelper.update(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
                 Integer integer = hashCode;
                 ComposeNodeHelper.update(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, integer);
                 ComposeNodeHelper.updateKeyHash(composer);
-                ComposeNodeHelper.update(ComposeUiNode.Companion.getSetModifier(), composer, modifier1);
+                ComposeNodeHelper.update(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
                 String name = target.layerInfo.desc;
                 // Null and non-null names use group keys that differ by one, so the composer
                 // can tell the two shapes apart.
@@ -103,10 +103,10 @@ public final class LambdaDispatcher implements Function2 {
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(-873316209);
-                    Sender.text(name, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelSmall(), composer, 0, 0, 131070);
+                    Sender.text(name, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, composer.consume(TypographyKt.getLocalTypography()).getLabelSmall(), composer, 0, 0, 131070);
                     composer.endReplaceGroup();
                 }
-                Sender.text(target.layerInfo.label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium(), composer, 0, 0, 131070);
+                Sender.text(target.layerInfo.label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, composer.consume(TypographyKt.getLocalTypography()).getBodyMedium(), composer, 0, 0, 131070);
                 composer.endNode();
             } else {
                 composer.skipToGroupEnd();
@@ -120,32 +120,32 @@ public final class LambdaDispatcher implements Function2 {
             int defaultValue = MapDataSetsListActivity.ZERO_VALUE;
             if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                 Modifier modifier = Modifier.Companion;
-                Modifier modifier1 = SizeKt.fillMaxWidth(modifier, 1f);
-                MeasurePolicy s = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+                Modifier fillWidth = SizeKt.fillMaxWidth(modifier, 1f);
+                MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
                 int hashCode = Integer.hashCode(composer.getCompoundKeyHash());
-                CompositionLocalMap bundle = composer.getCurrentCompositionLocalMap();
-                Modifier modifier2 = ComposedModifierKt.materializeModifier(composer, modifier1);
+                CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                Modifier materialized = ComposedModifierKt.materializeModifier(composer, fillWidth);
                 ComposeUiNode.Companion.getClass();
                 composer.startReusableNode();
                 if (composer.getInserting())
                     composer.createNode(ComposeUiNode.Companion.getConstructor());
                 else
                     composer.useNode();
-                ComposeNodeHelper.update(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, s);
-                ComposeNodeHelper.update(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, bundle);
+                ComposeNodeHelper.update(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+                ComposeNodeHelper.update(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
                 Integer integer = hashCode;
                 ComposeNodeHelper.update(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, integer);
                 ComposeNodeHelper.updateKeyHash(composer);
-                ComposeNodeHelper.update(ComposeUiNode.Companion.getSetModifier(), composer, modifier2);
+                ComposeNodeHelper.update(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
                 String name = target.name;
-                CompositionLocal key = TypographyKt.getLocalTypography();
-                Sender.text(name, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(key)).getBodyMedium(), composer, 0, 0, 131070);
+                CompositionLocal localTypography = TypographyKt.getLocalTypography();
+                Sender.text(name, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(localTypography)).getBodyMedium(), composer, 0, 0, 131070);
                 String description = target.desc;
                 int length = description.length();
                 // An empty description shows no text but still opens and closes a group.
                 if (length > 0) {
                     composer.startReplaceGroup(-901854081);
-                    Sender.text(description, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(key)).getBodySmall(), composer, 0, 0, 131070);
+                    Sender.text(description, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(localTypography)).getBodySmall(), composer, 0, 0, 131070);
                 } else {
                     composer.startReplaceGroup(2099333081);
                 }
@@ -155,7 +155,7 @@ public final class LambdaDispatcher implements Function2 {
                     composer.startReplaceGroup(2107377797);
                 } else {
                     composer.startReplaceGroup(2107377798);
-                    Sender.text(subtitle, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(key)).getLabelSmall(), composer, 0, 0, 131070);
+                    Sender.text(subtitle, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(localTypography)).getLabelSmall(), composer, 0, 0, 131070);
                 }
                 composer.endReplaceGroup();
                 // Closes the node opened by startReusableNode above, after the two optional groups
@@ -178,49 +178,49 @@ public final class LambdaDispatcher implements Function2 {
         if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
             // Taken before any node is emitted, because the last text below uses it in its
             // modifier.
-            ScrollState counter = ScrollKt.rememberScrollState(0, composer, 0, 1);
+            ScrollState scrollState = ScrollKt.rememberScrollState(0, composer, 0, 1);
             Modifier modifier = Modifier.Companion;
-            Modifier modifier1 = PaddingModifiers.paddingAll(modifier, 16F);
-            MeasurePolicy remembered = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
-            // The group key is computed and the bundle read before startReusableNode opens
+            Modifier padded = PaddingModifiers.paddingAll(modifier, 16F);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            // The group key is computed and the locals read before startReusableNode opens
             // the node, and they are written into it afterwards, so this order must not change.
             int hashCode = Integer.hashCode(composer.getCompoundKeyHash());
-            CompositionLocalMap bundle = composer.getCurrentCompositionLocalMap();
-            Modifier modifier2 = ComposedModifierKt.materializeModifier(composer, modifier1);
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
             ComposeUiNode.Companion.getClass();
-            Function0 defaultProvider = ComposeUiNode.Companion.getConstructor();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             // Inserting means the node is being inserted and must be created through the
             // provider; otherwise the existing node is reused.
             if (composer.getInserting())
-                composer.createNode(defaultProvider);
+                composer.createNode(constructor);
             else
                 composer.useNode();
-            Function2 pause = ComposeUiNode.Companion.getSetMeasurePolicy();
-            ComposeNodeHelper.update(pause, composer, remembered);
-            Function2 stop = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            ComposeNodeHelper.update(stop, composer, bundle);
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            ComposeNodeHelper.update(setMeasurePolicy, composer, columnPolicy);
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            ComposeNodeHelper.update(setLocals, composer, locals);
             Integer integer = hashCode;
-            Function2 resume = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            ComposeNodeHelper.update(resume, composer, integer);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            ComposeNodeHelper.update(setKeyHash, composer, integer);
             ComposeNodeHelper.updateKeyHash(composer);
-            Function2 start = ComposeUiNode.Companion.getSetModifier();
-            ComposeNodeHelper.update(start, composer, modifier2);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            ComposeNodeHelper.update(setModifier, composer, materialized);
             // Second nested node inside the first; its close is the endNode after the two
             // texts.
-            MeasurePolicy policy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer, 0);
-            int hashCode1 = Integer.hashCode(composer.getCompoundKeyHash());
-            CompositionLocalMap bundle1 = composer.getCurrentCompositionLocalMap();
-            Modifier modifier3 = ComposedModifierKt.materializeModifier(composer, modifier);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer, 0);
+            int rowKeyHash = Integer.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, modifier);
             composer.startReusableNode();
             if (composer.getInserting())
-                composer.createNode(defaultProvider);
+                composer.createNode(constructor);
             else
                 composer.useNode();
-            ComposeNodeHelper.update(pause, composer, policy);
-            ComposeNodeHelper.update(stop, composer, bundle1);
-            ComposeNodeHelper.dispatchPair(hashCode1, composer, resume, composer);
-            ComposeNodeHelper.update(start, composer, modifier3);
+            ComposeNodeHelper.update(setMeasurePolicy, composer, rowPolicy);
+            ComposeNodeHelper.update(setLocals, composer, rowLocals);
+            ComposeNodeHelper.dispatchPair(rowKeyHash, composer, setKeyHash, composer);
+            ComposeNodeHelper.update(setModifier, composer, rowMaterialized);
             Sender.text("Service present:", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
             Sender.text(String.valueOf(LiveDataStates.observeAsState(target.getViewModel().connected, composer, 0).getValue()), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
             composer.endNode();
@@ -250,12 +250,12 @@ public final class LambdaDispatcher implements Function2 {
                 enabled = false;
             }
             ButtonKt.Button(callback, null, enabled, null, null, null, null, null, null, LayoutHelper.ROUTE_BUTTON_CONTENT, composer, 805306368, 506);
-            String string = (String) LiveDataStates.observeAsState(target.getViewModel().result, composer, 0).getValue();
+            String result = (String) LiveDataStates.observeAsState(target.getViewModel().result, composer, 0).getValue();
             // A null string is shown as an empty text rather than skipped, so the layout
             // keeps the same slots.
-            Sender.text(string != null ? string : "", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
-            String string1 = (String) LiveDataStates.observeAsState(target.getViewModel().answer, composer, 0).getValue();
-            Sender.text(string1 != null ? string1 : "", ScrollKt.verticalScroll(modifier, counter, true, null, false), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262140);
+            Sender.text(result != null ? result : "", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+            String answer = (String) LiveDataStates.observeAsState(target.getViewModel().answer, composer, 0).getValue();
+            Sender.text(answer != null ? answer : "", ScrollKt.verticalScroll(modifier, scrollState, true, null, false), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262140);
             composer.endNode();
         } else
             composer.skipToGroupEnd();
