@@ -519,7 +519,7 @@ public final class LayerDao implements LayerManager, LayerAttachment {
                     int layerType = c.getInt(c.getColumnIndexOrThrow("overlay"));
                     option.overlay = layerType > 0;
                     option.favorite = c.getInt(c.getColumnIndexOrThrow("favorite")) > 0;
-                    option.state = (TileStatus) TileStatus.byCode.get(c.getInt(c.getColumnIndexOrThrow("state")));
+                    option.state = TileStatus.byCode.get(c.getInt(c.getColumnIndexOrThrow("state")));
                     // The overlay column doubles as an index into LayerType's values, so a stored value
                     // outside that array's range throws here and aborts the whole query.
                     LayerType type = LayerType.values()[layerType];
