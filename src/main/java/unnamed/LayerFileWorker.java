@@ -30,30 +30,30 @@ public final class LayerFileWorker extends SuspendLambda implements Function2<Ob
      * Generic constructor for cases that pass an explicit id. The arguments go to owner, primary
      * and extra in that order.
      */
-    public LayerFileWorker(Object o, Object o1, Object o2, Continuation completion, byte b1) {
+    public LayerFileWorker(Object owner, Object primary, Object extra, Continuation completion, byte caseId) {
         super(2, completion);
-        this.caseId = b1;
-        this.owner = o;
-        this.primary = o1;
-        this.extra = o2;
+        this.caseId = caseId;
+        this.owner = owner;
+        this.primary = primary;
+        this.extra = extra;
     }
 
     @Override
     public final Continuation create(Object o, Continuation completion) {
         final byte caseId = this.caseId;
-        final Object object2 = this.extra;
-        Object primaryLocal = this.primary;
+        final Object extra = this.extra;
+        Object primary = this.primary;
         switch (caseId) {
             case 24:
-                return new LayerFileWorker((TierBucket) this.owner, (List) primaryLocal, (Listener) object2, completion, (byte) 24);
+                return new LayerFileWorker((TierBucket) this.owner, (List) primary, (Listener) extra, completion, (byte) 24);
         }
         throw new IllegalStateException("LayerFileWorker kind " + caseId + " is not in the partial copy");
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        CoroutineScope scope = (CoroutineScope) obj;
-        Continuation completion = (Continuation) obj2;
+    public final Object invoke(Object scopeArg, Object completionArg) {
+        CoroutineScope scope = (CoroutineScope) scopeArg;
+        Continuation completion = (Continuation) completionArg;
         switch (this.caseId) {
             case 24:
                 ((LayerFileWorker) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
@@ -72,13 +72,13 @@ public final class LayerFileWorker extends SuspendLambda implements Function2<Ob
                 // Items are replaced, not merged, before the levels are rebuilt. loading and
                 // done are set before the listener is told.
                 clusterPoints.clear();
-                List extApi = (List) this.primary;
-                clusterPoints.addAll(extApi);
+                List items = (List) this.primary;
+                clusterPoints.addAll(items);
                 bucket.rebuild(clusterPoints);
                 bucket.loading = false;
                 bucket.done = true;
-                Listener extContext = (Listener) this.extra;
-                extContext.onLoaded(bucket);
+                Listener listener = (Listener) this.extra;
+                listener.onLoaded(bucket);
                 return Unit.INSTANCE;
             }
         }
