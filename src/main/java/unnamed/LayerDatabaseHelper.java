@@ -30,9 +30,9 @@ public abstract class LayerDatabaseHelper {
      */
     public static TiledMapLayer instantiate(Class cls) {
         try {
-            Object obj = cls.newInstance();
-            obj.getClass();
-            return (TiledMapLayer) obj;
+            Object instance = cls.newInstance();
+            instance.getClass();
+            return (TiledMapLayer) instance;
         } catch (ReflectiveOperationException e) {
             throw sneakyThrow(e);
         }
@@ -105,31 +105,31 @@ public abstract class LayerDatabaseHelper {
                               boolean didUpgradeFail) {
         context.getClass();
         try {
-            Class[] clsArr = getLayerClasses();
+            Class[] layerClasses = getLayerClasses();
             ContentValues contentValues = new ContentValues();
             layerDatabase.beginTransaction();
-            for (Class cls : clsArr) {
-                TiledMapLayer instantiate = instantiate(cls);
+            for (Class cls : layerClasses) {
+                TiledMapLayer layer = instantiate(cls);
                 // Deprecated sources are skipped on a fresh create but kept when the flag is true.
-                if (didUpgradeFail || instantiate.getStatus() !=
+                if (didUpgradeFail || layer.getStatus() !=
                         TileStatus.Deprecated) {
-                    putLayerValues(context, instantiate, contentValues);
+                    putLayerValues(context, layer, contentValues);
                     contentValues.put("overlay", 0);
                     layerDatabase.insert("layers", "_id", contentValues);
                 }
             }
             // Overlays are optional; a null array means only base layers are inserted.
-            Class[] classArr2 = getOverlayClasses();
-            if (classArr2 != null) {
-                ContentValues contentValues2 = new ContentValues();
-                for (Class obj2 : classArr2) {
-                    TiledMapLayer tileSource2 = instantiate(obj2);
-                    if (didUpgradeFail || tileSource2.getStatus() !=
+            Class[] overlayClasses = getOverlayClasses();
+            if (overlayClasses != null) {
+                ContentValues overlayValues = new ContentValues();
+                for (Class overlayClass : overlayClasses) {
+                    TiledMapLayer overlay = instantiate(overlayClass);
+                    if (didUpgradeFail || overlay.getStatus() !=
                             TileStatus.Deprecated) {
-                        putLayerValues(context, tileSource2, contentValues2);
-                        contentValues2.put("overlay", 1);
+                        putLayerValues(context, overlay, overlayValues);
+                        overlayValues.put("overlay", 1);
                         layerDatabase.insert("layers", "_id",
-                                             contentValues2);
+                                             overlayValues);
                     }
                 }
             }
