@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.core.app.ActivityCompat;
@@ -14,21 +15,21 @@ public final class LocationPermissionClickListener implements View.OnClickListen
     public final byte kind;
     public final ALocationProviderDiagnosticsActivity activity;
 
-    public LocationPermissionClickListener(ALocationProviderDiagnosticsActivity aLocationProviderDiagnosticsActivity, byte b) {
-        this.kind = b;
-        this.activity = aLocationProviderDiagnosticsActivity;
+    public LocationPermissionClickListener(ALocationProviderDiagnosticsActivity activity, byte kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        byte b = this.kind;
+        byte kind = this.kind;
         ALocationProviderDiagnosticsActivity aLocationProviderDiagnosticsActivity = this.activity;
-        switch (b) {
+        switch (kind) {
             case 0:
                 int i = ALocationProviderDiagnosticsActivity.$stable;
-                // A result of 0 means granted, so settings open directly; otherwise the permission
+                // When granted, settings open directly; otherwise the permission
                 // is requested.
-                if (ContextCompat.checkSelfPermission(aLocationProviderDiagnosticsActivity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission(aLocationProviderDiagnosticsActivity, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                     aLocationProviderDiagnosticsActivity.openLocationSettings();
                     return;
                 } else {
@@ -39,7 +40,7 @@ public final class LocationPermissionClickListener implements View.OnClickListen
                 }
             default:
                 int i2 = ALocationProviderDiagnosticsActivity.$stable;
-                if (ContextCompat.checkSelfPermission(aLocationProviderDiagnosticsActivity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission(aLocationProviderDiagnosticsActivity, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                     aLocationProviderDiagnosticsActivity.openLocationSettings();
                     return;
                 } else {
