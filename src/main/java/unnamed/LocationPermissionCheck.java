@@ -112,7 +112,7 @@ public final class LocationPermissionCheck extends Check {
                     activity.startActivity(intent);
                 } catch (Exception exception) {
                     String message = exception.getLocalizedMessage();
-                    Toast.makeText((Context) activity, (CharSequence) message, 0).show();
+                    Toast.makeText((Context) activity, (CharSequence) message, Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
