@@ -30,7 +30,7 @@ public final class LocationTracker {
         this.pointCount = geoPoints.size();
         this.distanceCalculator = new GeoDistance();
         this.currentIndex = 0;
-        this.currentPoint = (GeoPoint4)geoPoints.get(0);
+        this.currentPoint = geoPoints.get(0);
         Object lastPoint = geoPoints.get(geoPoints.size() - 1);
         if (lastPoint == null) {throw new NullPointerException();}
         GeoPoint4 end = (GeoPoint4) lastPoint;
@@ -69,12 +69,12 @@ public final class LocationTracker {
                 // The index advances up to pointCount - 1 here, where reachedEnd becomes true.
                 if (this.currentIndex < this.pointCount - 1) {
                     ++this.currentIndex;
-                    this.currentPoint = (GeoPoint4)this.points.get(this.currentIndex);
+                    this.currentPoint = this.points.get(this.currentIndex);
                     // Arriving at a new target clears divergence history, so the streak counting
                     // starts again.
                     this.outlierState = null;
                     if (this.currentIndex < this.pointCount - 2) {
-                        GeoPoint4 next = (GeoPoint4) this.points.get(this.currentIndex + 1);
+                        GeoPoint4 next = this.points.get(this.currentIndex + 1);
                     }
                     changed = true;
                     this.recomputePathLength();
@@ -163,7 +163,7 @@ public final class LocationTracker {
                         this.currentIndex = bestIndex;
                         this.outlierState = null;
                         if (bestIndex < this.pointCount - 2) {
-                            GeoPoint4 next = (GeoPoint4) this.points.get(bestIndex + 1);
+                            GeoPoint4 next = this.points.get(bestIndex + 1);
                         }
                         jumped = true;
                         this.recomputePathLength();
