@@ -191,8 +191,8 @@ public final class LongHashSet {
               for (int i2 = 0; i2 < groupCount; i2++) {
                 // Full bytes become 0xFE, meaning still to place; all others become 0x80. 0xFF + 0
                 // and 0x7F + 1 never carry into the next byte.
-                final long word1 = control[i2] & 0x8080808080808080L;
-                control[i2] = ~word1 + (word1 >>> 7) & 0xFEFEFEFEFEFEFEFEL;
+                final long fullBytes = control[i2] & 0x8080808080808080L;
+                control[i2] = ~fullBytes + (fullBytes >>> 7) & 0xFEFEFEFEFEFEFEFEL;
               }
               final int lastIndex = ArraysKt.getLastIndex(control);
               final int beforeLast = lastIndex - 1;
@@ -287,9 +287,9 @@ public final class LongHashSet {
           // which is 0.
           this.growthLeft = oldGrowthLeft - ((slotWord >> slotShift & 0xFFL) == 128L ? 1 : deletedAdjustment);
           // With mask 15, i = 3 also writes word 2, the mirror; for i = 10 both stores hit word 1.
-          final int mask1 = this.mask;
+          final int currentMask = this.mask;
           // the group is also mirrored after the sentinel
-          control[(i - 7 & mask1) + (mask1 & 7) >> 3] = control[slotGroup] = slotWord & ~(255L << slotShift) | h2Long << slotShift;
+          control[(i - 7 & currentMask) + (currentMask & 7) >> 3] = control[slotGroup] = slotWord & ~(255L << slotShift) | h2Long << slotShift;
         }
         this.slots[i] = value;
         return;
@@ -339,12 +339,12 @@ public final class LongHashSet {
         if (i >= 0) {
           size--;
           long[] control = this.control;
-          int mask1 = this.mask;
+          int currentMask = this.mask;
           final int slotGroup = i >> 3;
           final int slotShift = (i & 7) << 3;
           // mark the slot as deleted
           final long slotWord = control[slotGroup] = control[slotGroup] & ~(255L << slotShift) | 254L << slotShift;
-          control[(i - 7 & mask1) + (mask1 & 7) >> 3] = slotWord;
+          control[(i - 7 & currentMask) + (currentMask & 7) >> 3] = slotWord;
         }
         return;
       }
