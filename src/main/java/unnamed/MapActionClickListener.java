@@ -43,19 +43,19 @@ public final class MapActionClickListener implements View.OnClickListener {
                 FragmentActivity activity = fragment.getActivity();
                 activity.getClass();
                 if (((BaseMapActivity) activity).checkBulkDownloadPreconditions()) {
-                    FragmentActivity requireActivity2 = fragment.requireActivity();
-                    requireActivity2.getClass();
-                    BaseMapActivity baseMapActivity = (BaseMapActivity) requireActivity2;
-                    Intent intent = new Intent(requireActivity2, (Class<?>) CacheMapSpecifyZoomActivity.class);
+                    FragmentActivity requireActivity = fragment.requireActivity();
+                    requireActivity.getClass();
+                    BaseMapActivity baseMapActivity = (BaseMapActivity) requireActivity;
+                    Intent intent = new Intent(requireActivity, (Class<?>) CacheMapSpecifyZoomActivity.class);
                     ScreenTileMapView2 mapView = baseMapActivity.getMapView();
                     TiledMapLayer tiledMapLayer = mapView.getTiledMapLayer();
                     if (tiledMapLayer != null) {
                         intent.putExtra("cacheMapType", 2);
                         intent.putExtra("trackOrRouteId", fragment.routeId);
                         intent.putExtra("tcId", tiledMapLayer.id);
-                        String str = tiledMapLayer.getUrl();
-                        if (str != null) {
-                            intent.putExtra("baseLayerUUID", str);
+                        String baseLayerUuid = tiledMapLayer.getUrl();
+                        if (baseLayerUuid != null) {
+                            intent.putExtra("baseLayerUUID", baseLayerUuid);
                         }
                         intent.putExtra("zoomStart", tiledMapLayer.getTileHeight());
                         intent.putExtra("baseScale", mapView.getBaseScale());
@@ -67,9 +67,9 @@ public final class MapActionClickListener implements View.OnClickListener {
             break;
             case 2: {
                 if (fragment.routeId != -1) {
-                    Intent intent2 = new Intent(fragment.getActivity(), (Class<?>) P2PRouteDetailsFragmentActivity.class);
-                    intent2.putExtra("routeIds", new long[]{fragment.routeId});
-                    fragment.startActivity(intent2);
+                    Intent intent = new Intent(fragment.getActivity(), (Class<?>) P2PRouteDetailsFragmentActivity.class);
+                    intent.putExtra("routeIds", new long[]{fragment.routeId});
+                    fragment.startActivity(intent);
                 }
             }
             break;
@@ -84,23 +84,23 @@ public final class MapActionClickListener implements View.OnClickListener {
             break;
             case 4: {
                 DbItemDialog shareItemsDialogFragment = new DbItemDialog();
-                Bundle bundle2 = PaintFactory.dialogArgs(3, "dbItemType");
-                bundle2.putLongArray("dbItemIDs", new long[]{fragment.routeId});
-                shareItemsDialogFragment.setArguments(bundle2);
+                Bundle bundle = PaintFactory.dialogArgs(3, "dbItemType");
+                bundle.putLongArray("dbItemIDs", new long[]{fragment.routeId});
+                shareItemsDialogFragment.setArguments(bundle);
 
                 ViewAnimations.showDialog(fragment.getActivity(), shareItemsDialogFragment, "dialog");
             }
             break;
             default: {
-                FragmentActivity activity2 = fragment.getActivity();
-                activity2.getClass();
-                BaseMapActivity baseMapActivity2 = (BaseMapActivity) activity2;
+                FragmentActivity activity = fragment.getActivity();
+                activity.getClass();
+                BaseMapActivity baseMapActivity = (BaseMapActivity) activity;
 
-                OverlayManager overlayManager = baseMapActivity2.getOverlayManager();
+                OverlayManager overlayManager = baseMapActivity.getOverlayManager();
                 if (overlayManager != null) {
                     overlayManager.removeOverlay(29);
                 }
-                baseMapActivity2.getMapView().postInvalidate();
+                baseMapActivity.getMapView().postInvalidate();
                 fragment.closeSheet();
 
             }
