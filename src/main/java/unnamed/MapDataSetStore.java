@@ -40,11 +40,11 @@ public final class MapDataSetStore implements DatabaseProvider, DatabaseHolder {
      * fails. Rows come ordered by itemType descending. A null uuid, name or desc aborts reading at
      * that row.
      */
-    public static ArrayList queryDataSets(MapDataSetStore mapDataSetStore, String str, String[] strArr, int i) {
+    public static ArrayList queryDataSets(MapDataSetStore mapDataSetStore, String selection, String[] selectionArgs, int i) {
         ArrayList arrayList = new ArrayList();
         Cursor cursor;
         try {
-            cursor = mapDataSetStore.db.query("mapdatasets", new String[]{"_id", "uuid", "name", "desc", "dataDesc", "time", "isPinned", "cLat", "cLon", "bbox", "parentId", "itemType"}, str, strArr, null, null, "itemType DESC", null);
+            cursor = mapDataSetStore.db.query("mapdatasets", new String[]{"_id", "uuid", "name", "desc", "dataDesc", "time", "isPinned", "cLat", "cLon", "bbox", "parentId", "itemType"}, selection, selectionArgs, null, null, "itemType DESC", null);
         } catch (Exception e) {
             return arrayList;
         }
@@ -54,15 +54,15 @@ public final class MapDataSetStore implements DatabaseProvider, DatabaseHolder {
                 String uuid = cursor.getString(cursor.getColumnIndexOrThrow("uuid"));
                 String name = cursor.getString(cursor.getColumnIndexOrThrow("name"));
                 String desc = cursor.getString(cursor.getColumnIndexOrThrow("desc"));
-                String string = cursor.getString(cursor.getColumnIndexOrThrow("dataDesc"));
+                String dataDesc = cursor.getString(cursor.getColumnIndexOrThrow("dataDesc"));
                 long time = cursor.getLong(cursor.getColumnIndexOrThrow("time"));
                 Location location = new Location("");
                 location.setLatitude(cursor.getDouble(cursor.getColumnIndexOrThrow("cLat")));
                 location.setLongitude(cursor.getDouble(cursor.getColumnIndexOrThrow("cLon")));
-                int i2 = cursor.getInt(cursor.getColumnIndexOrThrow("itemType"));
+                int itemType = cursor.getInt(cursor.getColumnIndexOrThrow("itemType"));
                 MapDataSet mapDataSet = new MapDataSet(id, Objects.requireNonNull(uuid), Objects.requireNonNull(name),
-                        Objects.requireNonNull(desc), time, i2);
-                mapDataSet.cachedDescription = string;
+                        Objects.requireNonNull(desc), time, itemType);
+                mapDataSet.cachedDescription = dataDesc;
                 // The parentId value is read but not stored.
                 cursor.getLong(cursor.getColumnIndexOrThrow("parentId"));
                 arrayList.add(mapDataSet);
@@ -83,11 +83,11 @@ public final class MapDataSetStore implements DatabaseProvider, DatabaseHolder {
     }
 
     @Override
-    public final File exportWaypoints(Context context, ExportFormat exportFormat, File file, String str, long[] jArr) {
+    public final File exportWaypoints(Context context, ExportFormat exportFormat, File file, String fileName, long[] jArr) {
         try {
             // Without an explicit file name, the name is built from the localized plural for the
             // number of sets plus ".atlmds".
-            File file2 = new File(file, str == null ? context.getResources().getQuantityString(R.plurals.map_data_set, jArr.length, Integer.valueOf(jArr.length)) + ".atlmds" : str);
+            File outFile = new File(file, fileName == null ? context.getResources().getQuantityString(R.plurals.map_data_set, jArr.length, Integer.valueOf(jArr.length)) + ".atlmds" : fileName);
             List idList = kotlin.collections.ArraysKt.toList(jArr);
             JSONArray jSONArray = new JSONArray();
             long[] ids = CollectionUtils.toLongArray(idList);
@@ -109,30 +109,30 @@ public final class MapDataSetStore implements DatabaseProvider, DatabaseHolder {
                 database.endTransaction();
             }
             for (Object item : arrayList) {
-                MapDataSet mapDataSet2 = (MapDataSet) item;
-                JSONObject jSONObject2 = new JSONObject();
-                jSONObject2.put("name", mapDataSet2.name);
-                String str2 = mapDataSet2.desc;
+                MapDataSet dataSet = (MapDataSet) item;
+                JSONObject entry = new JSONObject();
+                entry.put("name", dataSet.name);
+                String desc = dataSet.desc;
                 // An empty desc is left out of the JSON, so readers must treat a missing "desc" as
                 // empty.
-                if (str2.length() > 0) {
-                    jSONObject2.put("desc", str2);
+                if (desc.length() > 0) {
+                    entry.put("desc", desc);
                 }
-                jSONArray.put(jSONObject2);
+                jSONArray.put(entry);
             }
-            JSONObject put = new JSONObject().put("mapDataSets", jSONArray);
-            if (put != null) {
-                String jSONObject3 = put.toString();
+            JSONObject document = new JSONObject().put("mapDataSets", jSONArray);
+            if (document != null) {
+                String json = document.toString();
                 Charset charset = kotlin.text.Charsets.UTF_8;
-                FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                FileOutputStream fileOutputStream = new FileOutputStream(outFile);
                 try {
-                    fileOutputStream.write(jSONObject3.getBytes(charset));
+                    fileOutputStream.write(json.getBytes(charset));
                 } catch (Throwable th) {
                     MapUiUtils.closeQuietly(fileOutputStream, th);
                     throw th;
                 }
                 fileOutputStream.close();
-                return file2;
+                return outFile;
             }
             return null;
         } catch (Throwable th) {
