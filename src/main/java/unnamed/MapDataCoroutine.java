@@ -47,14 +47,14 @@ public final class MapDataCoroutine extends SuspendLambda implements Function2<O
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new MapDataCoroutine((MapDataSetStore) receiver, (Context) firstArg, (MapDataSet2) secondArg, (State) thirdArg, (State) fourthArg,
                 continuation, (byte) 2);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((MapDataCoroutine) this.create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object value, Object continuation) {
+        return ((MapDataCoroutine) this.create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
