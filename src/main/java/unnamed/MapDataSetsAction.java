@@ -32,16 +32,16 @@ public final class MapDataSetsAction implements Function0 {
             case 1:
                 int i2 = MapDataSetsListActivity.ZERO_VALUE;
                 MapDatasetsViewModel viewModel = mapDataSetsListActivity.getViewModel();
-                // The value held in errorMessage is used as the selected data set; when it is null
+                // The value held in selectedItem is used as the selected data set; when it is null
                 // the first listed data set is used instead, and with no data sets nothing is
                 // opened.
                 MapDataSet mapDataSet = (MapDataSet) viewModel.selectedItem.getValue();
                 if (mapDataSet == null) {
-                    MapDataSet mapDataSet2 = (MapDataSet) CollectionUtils.firstOrNull(viewModel.datasetItems);
-                    if (mapDataSet2 == null) {
+                    MapDataSet firstDataSet = (MapDataSet) CollectionUtils.firstOrNull(viewModel.datasetItems);
+                    if (firstDataSet == null) {
                         break;
                     } else {
-                        mapDataSet = mapDataSet2;
+                        mapDataSet = firstDataSet;
                     }
                 }
                 Intent intent = new Intent(mapDataSetsListActivity, CoroutineScopes.getFeatures(mapDataSetsListActivity).getLayerClass());
