@@ -48,30 +48,30 @@ public final class MapDatasetsViewModel extends AndroidViewModel {
      * one.
      */
     public final int countDatasets() {
-        int i = 0;
+        int count = 0;
         if (((Boolean) this.isEditing.getValue()).booleanValue()) {
             ListIterator iterator = this.datasetItems.listIterator();
             while (iterator.hasNext()) {
                 MapDataSet mapDataSet = (MapDataSet) iterator.next();
                 if (Checks.isStarted(mapDataSet)) {
-                    long j = mapDataSet.longId;
+                    long dataSetId = mapDataSet.longId;
                     MapDataSetStore mapDataSetStore = this.repository;
                     mapDataSetStore.getClass();
-                    int i2 = -1;
+                    int childCount = -1;
                     try {
                         // On a query error this adds -1, so the total can come out lower than the
                         // real count or negative.
-                        try (SQLiteStatement statement = mapDataSetStore.db.compileStatement("SELECT COUNT(_id) FROM mapdatasets WHERE parentId=" + j)) {
-                            i2 = (int) statement.simpleQueryForLong();
+                        try (SQLiteStatement statement = mapDataSetStore.db.compileStatement("SELECT COUNT(_id) FROM mapdatasets WHERE parentId=" + dataSetId)) {
+                            childCount = (int) statement.simpleQueryForLong();
                         }
                     } catch (Exception unused) {
                     }
-                    i += i2;
+                    count += childCount;
                 } else {
-                    i++;
+                    count++;
                 }
             }
         }
-        return i;
+        return count;
     }
 }
