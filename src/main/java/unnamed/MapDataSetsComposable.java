@@ -29,21 +29,21 @@ public final class MapDataSetsComposable implements Function2 {
      * The int argument is ignored; this constructor always builds kind 2, the screen-content
      * entry.
      */
-    public MapDataSetsComposable(MapDataSetsListActivity mapDataSetsListActivity, int i) {
+    public MapDataSetsComposable(MapDataSetsListActivity activity, int i) {
         this.kind = (byte) 2;
-        this.activity = mapDataSetsListActivity;
+        this.activity = activity;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         Unit unit;
-        Composer composer = (Composer) obj;
-        int intValue = ((Integer) obj2).intValue();
-        byte b = this.kind;
+        Composer composer = (Composer) composerArg;
+        int intValue = ((Integer) changedArg).intValue();
+        byte kind = this.kind;
         Object EMPTY = Composer.Companion.getEmpty();
         Unit unit2 = Unit.INSTANCE;
         MapDataSetsListActivity mapDataSetsListActivity = this.activity;
-        switch (b) {
+        switch (kind) {
             case 0:
                 int i = MapDataSetsListActivity.ZERO_VALUE;
                 // Bit 0 of the change flags, and the low two bits not equal to 2, decide whether
@@ -60,12 +60,12 @@ public final class MapDataSetsComposable implements Function2 {
             case 1:
                 int i2 = MapDataSetsListActivity.ZERO_VALUE;
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    String str = (String) mapDataSetsListActivity.getViewModel().errorMessage.getValue();
-                    if (str == null) {
+                    String title = (String) mapDataSetsListActivity.getViewModel().errorMessage.getValue();
+                    if (title == null) {
                         // A null title is shown as empty text rather than failing.
-                        str = "";
+                        title = "";
                     }
-                    Sender.text(str, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    Sender.text(title, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                     unit = unit2;
                 } else {
                     composer.skipToGroupEnd();
@@ -138,8 +138,8 @@ public final class MapDataSetsComposable implements Function2 {
         }
     }
 
-    public MapDataSetsComposable(MapDataSetsListActivity mapDataSetsListActivity, byte b) {
-        this.kind = b;
-        this.activity = mapDataSetsListActivity;
+    public MapDataSetsComposable(MapDataSetsListActivity activity, byte kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 }
