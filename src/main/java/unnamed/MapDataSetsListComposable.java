@@ -41,15 +41,15 @@ public final class MapDataSetsListComposable implements Function3 {
     }
 
     @Override
-    public final Object invoke(Object o, Object o1, Object o2) {
+    public final Object invoke(Object paddingArg, Object composerArg, Object changedArg) {
         byte mode = this.mode;
         Unit unit = Unit.INSTANCE;
         Object empty = Composer.Companion.getEmpty();
         switch (mode) {
             case 0: {
-                PaddingValues padding = (PaddingValues) o;
-                Composer composer = (Composer) o1;
-                int changed = (Integer) o2;
+                PaddingValues padding = (PaddingValues) paddingArg;
+                Composer composer = (Composer) composerArg;
+                int changed = (Integer) changedArg;
                 // When the caller left the padding state undecided, records whether it changed: 4
                 // means changed, 2 unchanged.
                 if ((changed & 6) == 0) {
@@ -58,11 +58,11 @@ public final class MapDataSetsListComposable implements Function3 {
 
                 // Skips the body when nothing changed and skipping is allowed.
                 if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
-                    Modifier fillMaxWidth = PaddingKt.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), padding);
+                    Modifier contentModifier = PaddingKt.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), padding);
                     MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
                     int currentCompositeKeyHash = Integer.hashCode(composer.getCompoundKeyHash());
                     CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-                    Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, fillMaxWidth);
+                    Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, contentModifier);
                     composer.startReusableNode();
                     // A new layout node is created on first composition; later passes reuse it.
                     if (composer.getInserting()) {
