@@ -118,8 +118,8 @@ public final class MapLegendAdapter extends BaseExpandableListAdapter {
     public final View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         parent.getClass();
 
-        ImageDialogHolder holder2;
-        LegendItemViewHolder holder4;
+        ImageDialogHolder imageHolder;
+        LegendItemViewHolder itemHolder;
         TextHolder textHolder;
         LayoutInflater layoutInflater = this.inflater;
         MapLegendFragment fragment = this.fragment;
@@ -133,49 +133,49 @@ public final class MapLegendAdapter extends BaseExpandableListAdapter {
         if (content instanceof NexradTimeLabel) {
             if (convertView == null) {
                 convertView = layoutInflater.inflate(R.layout.map_legend_maplegend, parent, false);
-                holder2 = new ImageDialogHolder();
+                imageHolder = new ImageDialogHolder();
                 View viewById = convertView.findViewById(R.id.tv_title);
                 viewById.getClass();
-                holder2.tvTitle = (TextView) viewById;
+                imageHolder.tvTitle = (TextView) viewById;
 
                 View viewById2 = convertView.findViewById(R.id.tv_legend_desc);
                 viewById2.getClass();
-                holder2.tvDesc = (TextView) viewById2;
+                imageHolder.tvDesc = (TextView) viewById2;
 
                 View viewById3 = convertView.findViewById(R.id.iv_legend);
                 viewById3.getClass();
                 HTTPLoadingImageView iv = (HTTPLoadingImageView) viewById3;
-                holder2.ivLegend = iv;
-                iv.setOnClickListener(new TypedClickListener(holder2, fragment, (byte) 11));
+                imageHolder.ivLegend = iv;
+                iv.setOnClickListener(new TypedClickListener(imageHolder, fragment, (byte) 11));
 
                 View viewById4 = convertView.findViewById(R.id.tv_copyright);
                 viewById4.getClass();
-                holder2.tvCopyright = (TextView) viewById4;
+                imageHolder.tvCopyright = (TextView) viewById4;
 
-                holder2.container = convertView.findViewById(R.id.container_opacity);
-                holder2.seekbar = (WideSeekbar) convertView.findViewById(R.id.sb_opacity);
-                holder2.checkBox = (CheckBox) convertView.findViewById(R.id.cb_visible);
+                imageHolder.container = convertView.findViewById(R.id.container_opacity);
+                imageHolder.seekbar = (WideSeekbar) convertView.findViewById(R.id.sb_opacity);
+                imageHolder.checkBox = (CheckBox) convertView.findViewById(R.id.cb_visible);
 
-                convertView.setTag(holder2);
+                convertView.setTag(imageHolder);
             } else {
                 Object tag = convertView.getTag();
                 tag.getClass();
-                holder2 = (ImageDialogHolder) tag;
+                imageHolder = (ImageDialogHolder) tag;
             }
 
             LegendContent c = item.content;
             if (c != null) {
                 String title = ((NexradTimeLabel) c).getLabel(context);
-                TextView tvTitle = holder2.tvTitle;
+                TextView tvTitle = imageHolder.tvTitle;
                 if (tvTitle != null) {
                     AddMapAssistantActivity.setTextOrHide(tvTitle, title);
-                    TextView tvDesc = holder2.tvDesc;
+                    TextView tvDesc = imageHolder.tvDesc;
                     if (tvDesc != null) {
                         AddMapAssistantActivity.setTextOrHide(tvDesc, item.text);
-                        TextView tvCopyright = holder2.tvCopyright;
+                        TextView tvCopyright = imageHolder.tvCopyright;
                         if (tvCopyright != null) {
                             AddMapAssistantActivity.setTextOrHide(tvCopyright, "©2001-2020, Iowa State University");
-                            bindOpacityControls(item, holder2);
+                            bindOpacityControls(item, imageHolder);
                             return convertView;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("tvCopyright");
@@ -195,10 +195,10 @@ public final class MapLegendAdapter extends BaseExpandableListAdapter {
         } else if (content instanceof LegendWebViewFactory) {
             Context c = fragment.requireContext();
             c.getClass();
-            LegendContent c3 = item.content;
-            c3.getClass();
-            LegendWebViewFactory factory = (LegendWebViewFactory) c3;
-            OpacityViewHolder holder5;
+            LegendContent webContent = item.content;
+            webContent.getClass();
+            LegendWebViewFactory factory = (LegendWebViewFactory) webContent;
+            OpacityViewHolder opacityHolder;
 
             if (convertView == null) {
                 convertView = factory.createView(c, layoutInflater, parent);
@@ -207,22 +207,22 @@ public final class MapLegendAdapter extends BaseExpandableListAdapter {
                 CheckBox cbVisible = (CheckBox) convertView.findViewById(R.id.cb_visible);
 
                 boolean ok = containerOpacity != null && sbOpacity != null && cbVisible != null;
-                holder5 = new OpacityViewHolderImpl();
+                opacityHolder = new OpacityViewHolderImpl();
 
                 if (ok) {
-                    holder5.container = containerOpacity;
-                    holder5.seekbar = sbOpacity;
-                    holder5.checkBox = cbVisible;
+                    opacityHolder.container = containerOpacity;
+                    opacityHolder.seekbar = sbOpacity;
+                    opacityHolder.checkBox = cbVisible;
                 }
 
-                convertView.setTag(holder5);
+                convertView.setTag(opacityHolder);
             } else {
                 Object tag = convertView.getTag();
                 tag.getClass();
-                holder5 = (OpacityViewHolderImpl) tag;
+                opacityHolder = (OpacityViewHolderImpl) tag;
             }
 
-            bindOpacityControls(item, holder5);
+            bindOpacityControls(item, opacityHolder);
 
             // The activity is stored on every bind, so the factory holds the fragment's current
             // activity, or null once the fragment is detached.
@@ -231,33 +231,32 @@ public final class MapLegendAdapter extends BaseExpandableListAdapter {
         } else if (item.kind == LayerKind.ITEM) {
             if (convertView == null) {
                 convertView = layoutInflater.inflate(R.layout.map_legend_item, parent, false);
-                holder4 = new LegendItemViewHolder();
+                itemHolder = new LegendItemViewHolder();
                 convertView.getClass();
                 View mltvLegend = convertView.findViewById(R.id.mltv);
                 mltvLegend.getClass();
-                holder4.legendView = (MapLegendView) mltvLegend;
-                holder4.getLegendView().setLineWidth(this.resources.getDimension(R.dimen.dip3));
+                itemHolder.legendView = (MapLegendView) mltvLegend;
+                itemHolder.getLegendView().setLineWidth(this.resources.getDimension(R.dimen.dip3));
 
                 View tvName = convertView.findViewById(R.id.tv_name);
                 tvName.getClass();
-                holder4.text1 = (CheckedTextView) tvName;
+                itemHolder.text1 = (CheckedTextView) tvName;
 
-                convertView.setTag(holder4);
+                convertView.setTag(itemHolder);
             } else {
                 Object tag = convertView.getTag();
                 tag.getClass();
-                holder4 = (LegendItemViewHolder) tag;
+                itemHolder = (LegendItemViewHolder) tag;
             }
 
-            String i = item.text;
-            CharSequence info = i;
-            if (i != null) {
-                TextView v = holder4.text1;
+            String text = item.text;
+            CharSequence info = text;
+            if (text != null) {
+                TextView v = itemHolder.text1;
                 if (v != null) {
                     if (item.html) {
-                        // Flag 63 is passed straight to Html.fromHtml as the mode. Plain text is
-                        // shown as-is unless the item is marked as html.
-                        info = Html.fromHtml(i, 63);
+                        // Plain text is shown as-is unless the item is marked as html.
+                        info = Html.fromHtml(text, Html.FROM_HTML_MODE_COMPACT);
                         info.getClass();
                     }
                     v.setText(info);
@@ -272,17 +271,17 @@ public final class MapLegendAdapter extends BaseExpandableListAdapter {
             // Waypoints are drawn as their icon; tracks and routes are drawn as a line in the item
             // colour. Any other folder item keeps whatever type the recycled view had.
             if (folder instanceof Waypoint) {
-                holder4.getLegendView().setType$mapapp(LegendLineType.ICON);
-                MapLegendView view = holder4.getLegendView();
+                itemHolder.getLegendView().setType$mapapp(LegendLineType.ICON);
+                MapLegendView view = itemHolder.getLegendView();
                 fi = item.item;
                 fi.getClass();
                 view.setMapIconType(((Waypoint) fi).sequence);
             } else if (fi instanceof TrackInfo) {
-                holder4.getLegendView().setType$mapapp(LegendLineType.LINE);
-                holder4.getLegendView().setLineColor(item.color);
+                itemHolder.getLegendView().setType$mapapp(LegendLineType.LINE);
+                itemHolder.getLegendView().setLineColor(item.color);
             } else if (fi instanceof RouteItem) {
-                holder4.getLegendView().setType$mapapp(LegendLineType.LINE);
-                holder4.getLegendView().setLineColor(item.color);
+                itemHolder.getLegendView().setType$mapapp(LegendLineType.LINE);
+                itemHolder.getLegendView().setLineColor(item.color);
             }
 
             return convertView;
@@ -307,19 +306,19 @@ public final class MapLegendAdapter extends BaseExpandableListAdapter {
                 convertView.setTag(textHolder);
             }
 
-            String i = item.text;
-            if (i != null) {
+            String text = item.text;
+            if (text != null) {
                 TextView tvTxt = textHolder.tvTxt;
                 if (tvTxt != null) {
-                    Spanned spanned = Html.fromHtml(i, 63);
+                    Spanned spanned = Html.fromHtml(text, Html.FROM_HTML_MODE_COMPACT);
                     spanned.getClass();
                     // Html that renders to blank text hides the view instead of leaving an empty
                     // line. A null text leaves the recycled view's old content.
                     if (StringUtils.isBlank(spanned)) {
-                        tvTxt.setVisibility(8);
+                        tvTxt.setVisibility(View.GONE);
                     } else {
                         tvTxt.setText(spanned);
-                        tvTxt.setVisibility(0);
+                        tvTxt.setVisibility(View.VISIBLE);
                     }
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("tvTxt");
@@ -397,7 +396,7 @@ public final class MapLegendAdapter extends BaseExpandableListAdapter {
                         if (opts.layerType != LayerType.BaseLayer) {
 
                             float opacity = opts.opacity;
-                            WideSeekbar sb = (WideSeekbar) holder.seekbar;
+                            WideSeekbar sb = holder.seekbar;
                             if (sb != null) {
                                 PercentSliderValue sliderValue = new PercentSliderValue();
                                 sb.setValueMapper(sliderValue);
@@ -406,9 +405,9 @@ public final class MapLegendAdapter extends BaseExpandableListAdapter {
                                 // activity.
                                 sliderValue.value = opacity;
 
-                                View container = (View) holder.container;
+                                View container = holder.container;
                                 if (container != null) {
-                                    container.setVisibility(0);
+                                    container.setVisibility(View.VISIBLE);
                                 }
 
                                 Context activity = fragment.getActivity();
@@ -420,21 +419,21 @@ public final class MapLegendAdapter extends BaseExpandableListAdapter {
                                 }
                             }
 
-                            CheckBox visible = (CheckBox) holder.checkBox;
+                            CheckBox visible = holder.checkBox;
                             if (visible != null) {
                                 visible.setOnCheckedChangeListener(null);
                                 // A stored opacity of 0 shows the layer as hidden.
                                 visible.setChecked(opacity > 0.0F);
                             }
 
-                            visible = (CheckBox) holder.checkBox;
+                            visible = holder.checkBox;
                             if (visible != null) {
                                 visible.setOnCheckedChangeListener(new CheckedChangeHandler(holder, this, ts, (byte) 0));
                             }
                         } else {
-                            View container = (View) holder.container;
+                            View container = holder.container;
                             if (container != null) {
-                                container.setVisibility(8);
+                                container.setVisibility(View.GONE);
                             }
 
                         }
@@ -506,7 +505,7 @@ public final class MapLegendAdapter extends BaseExpandableListAdapter {
             tvGroupTitle.setText(legendGroup.title);
             View tvGroupDesc = holder.tvGroupDesc;
             if (tvGroupDesc != null) {
-                tvGroupDesc.setVisibility(8);
+                tvGroupDesc.setVisibility(View.GONE);
                 return convertView;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("tvGroupDesc");
