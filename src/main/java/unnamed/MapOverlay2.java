@@ -19,9 +19,9 @@ public abstract class MapOverlay2 {
     /**
      * Example: tag "grid" gives the key "grid_visible".
      */
-    public static String joinKey(String str, String str2) {
-        str.getClass();
-        return new StringBuilder(str).append("_").append(str2).toString();
+    public static String joinKey(String prefix, String name) {
+        prefix.getClass();
+        return new StringBuilder(prefix).append("_").append(name).toString();
     }
 
     public final void drawIfVisible(Canvas canvas, MapView3 mapView, DrawContext ctx, Matrix worldFullTransform) {
