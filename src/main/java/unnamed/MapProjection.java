@@ -60,7 +60,7 @@ public final class MapProjection {
         }
         try {
             return parseGeoJson(this, context, text.toString(), 8);
-        } catch (JSONException e2) {
+        } catch (JSONException e) {
         }
         return null;
     }
