@@ -43,7 +43,7 @@ public final class MapViewCallbackAdapter implements TileMapViewCallback {
     }
     
     @Override
-    public final boolean onLongPress(final float n, final float n2) {
+    public final boolean onLongPress(final float x, final float y) {
         // These callbacks never consume the event.
         return false;
     }
