@@ -30,8 +30,7 @@ public final class MapTaskRunnable implements Runnable {
                 BaseMapActivity activity = (BaseMapActivity) this.target;
                 long shapeId = this.id;
                 try {
-                    // A missing shape does nothing. Any failure is shown as a long toast, since 1
-                    // is Toast.LENGTH_LONG.
+                    // A missing shape does nothing. Any failure is shown as a long toast.
                     FeatureStore geoJson = ((ShapeDatabase) ShapeDatabase.instance.get(activity)).loadGeoJson(activity, shapeId);
                     if (geoJson != null) {
                         OverlayManager overlayManager = activity.overlayManager;
@@ -44,7 +43,7 @@ public final class MapTaskRunnable implements Runnable {
                         activity.getMapView().postInvalidate();
                     }
                 } catch (Exception e) {
-                    Toast.makeText(activity, "" + e, 1).show();
+                    Toast.makeText(activity, "" + e, Toast.LENGTH_LONG).show();
                 }
                 return;
             }
@@ -94,7 +93,7 @@ public final class MapTaskRunnable implements Runnable {
                         }
                     }
                 } catch (Exception e) {
-                    Toast.makeText(activity, "" + e, 1).show();
+                    Toast.makeText(activity, "" + e, Toast.LENGTH_LONG).show();
                 }
                 return;
             }
