@@ -95,7 +95,7 @@ public final class MapWizardContent implements Function2 {
                             composer, 12582912, 127);
                     // Both branches open a replace group under their own key, and the endGroup
                     // below closes either one. Every path must keep this pairing.
-                    if ((Boolean) activity.busyState.getValue()) {
+                    if (activity.busyState.getValue()) {
                         composer.startReplaceGroup(-474146696);
                         boolean changed = composer.changed(activity);
                         Object remembered = composer.rememberedValue();
