@@ -13,7 +13,7 @@ public final class MatchReplacer implements Function1 {
 
     @Override
     public final Object invoke(Object match) {
-        String entity = (String) ((MatchResult) match).getGroupValues().get(1);
+        String entity = ((MatchResult) match).getGroupValues().get(1);
         try {
             if (entity.startsWith("#x") || entity.startsWith("#X")) {
                 return new String(Character.toChars(Integer.parseInt(entity.substring(2), 16)));
