@@ -43,13 +43,13 @@ public final class MessageListContent implements Function2 {
     }
 
     @Override
-    public Object invoke(Object o0, Object o1) {
+    public Object invoke(Object composerArg, Object changedArg) {
         Unit unit = Unit.INSTANCE;
 
         switch (kind) {
             case 0: {
-                Composer composer = (Composer) o0;
-                ((Integer) o1).getClass();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 int stable = MessageListActivity.STABLE;
                 int flags = RecomposeScopeImplKt.updateChangedFlags(385);
                 MessageListActivity messageListActivity = this.activity;
@@ -57,22 +57,22 @@ public final class MessageListContent implements Function2 {
                 return unit;
             }
             case 1: {
-                Composer composer2 = (Composer) o0;
-                int changed = (Integer) o1;
+                Composer composer = (Composer) composerArg;
+                int changed = (Integer) changedArg;
                 int stable = MessageListActivity.STABLE;
 
-                if (composer2.shouldExecute(((changed & 3) != 2) ? true : false, changed & 1)) {
-                    Surfaces.surface(null, null, 0L, 0L, 0.0f, 0.0f, (Function2) ComposableLambdaKt.rememberComposableLambda(1020276837, true, new MessageListContent(this.activity, this.state, this.dispatcher, this.navigator, (byte) 2), composer2, 54), composer2, 12582912, 127);
+                if (composer.shouldExecute(((changed & 3) != 2) ? true : false, changed & 1)) {
+                    Surfaces.surface(null, null, 0L, 0L, 0.0f, 0.0f, (Function2) ComposableLambdaKt.rememberComposableLambda(1020276837, true, new MessageListContent(this.activity, this.state, this.dispatcher, this.navigator, (byte) 2), composer, 54), composer, 12582912, 127);
                     return unit;
                 } else {
-                    composer2.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
 
             }
             case 2: {
-                Composer composer = (Composer) o0;
-                int changed = (Integer) o1;
+                Composer composer = (Composer) composerArg;
+                int changed = (Integer) changedArg;
                 int stable = MessageListActivity.STABLE;
 
                 if (composer.shouldExecute(((changed & 3) != 2) ? true : false, changed & 1)) {
@@ -84,8 +84,8 @@ public final class MessageListContent implements Function2 {
                 return unit;
             }
             default: {
-                Composer composer = (Composer) o0;
-                int changed = (Integer) o1;
+                Composer composer = (Composer) composerArg;
+                int changed = (Integer) changedArg;
                 int stable = MessageListActivity.STABLE;
 
                 if (composer.shouldExecute(((changed & 3) != 2) ? true : false, changed & 1)) {
