@@ -44,15 +44,15 @@ public final class MessageListContent2 implements Function3 {
     }
 
     @Override
-    public final Object invoke(Object o, Object o1, Object o2) {
+    public final Object invoke(Object firstArg, Object composerArg, Object changedArg) {
         byte id = this.id;
         Object empty = Composer.Companion.getEmpty();
         Unit unit = Unit.INSTANCE;
         switch (id) {
             case 0:
                 {
-                    Composer composer = (Composer) o1;
-                    int changed = (Integer) o2;
+                    Composer composer = (Composer) composerArg;
+                    int changed = (Integer) changedArg;
                     // Bit 0 and the 0x11 mask decide whether the body may be skipped. When it is
                     // skipped, the composer must jump to the group end to keep groups balanced.
                     if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
@@ -62,7 +62,7 @@ public final class MessageListContent2 implements Function3 {
                             // Each branch opens a group with its own key, so switching between the
                             // empty state and the list replaces slots rather than reusing them.
                             composer.startReplaceGroup(-1234347319);
-                            EmptyStates.messagesEmpty((Boolean) activity.getViewModel().loading.getValue(), composer, 0);
+                            EmptyStates.messagesEmpty(activity.getViewModel().loading.getValue(), composer, 0);
                             composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(390038752);
@@ -93,9 +93,9 @@ public final class MessageListContent2 implements Function3 {
                 }
             case 1:
                 {
-                    PaddingValues padding = (PaddingValues) o;
-                    Composer composer = (Composer) o1;
-                    int changed = (Integer) o2;
+                    PaddingValues padding = (PaddingValues) firstArg;
+                    Composer composer = (Composer) composerArg;
+                    int changed = (Integer) changedArg;
                     // If the caller left the padding bits (mask 6) clear, they are computed here:
                     // 4 for changed, 2 for unchanged.
                     if ((changed & 6) == 0) {
@@ -118,9 +118,9 @@ public final class MessageListContent2 implements Function3 {
                 }
             case 2:
                 {
-                    ThreePaneScaffoldScope topBarScope = (ThreePaneScaffoldScope) o;
-                    Composer composer = (Composer) o1;
-                    int changed = (Integer) o2;
+                    ThreePaneScaffoldScope topBarScope = (ThreePaneScaffoldScope) firstArg;
+                    Composer composer = (Composer) composerArg;
+                    int changed = (Integer) changedArg;
                     PaneKt.AnimatedPane(topBarScope, null,
                             (Function3) ComposableLambdaKt.rememberComposableLambda(-751982696, true, new MessageListContent2(this.activity, this.scope, this.refreshState, this.hostState, (byte) 4), composer, 54),
                             composer, changed & 0xe, 1);
@@ -128,11 +128,11 @@ public final class MessageListContent2 implements Function3 {
                 }
             case 3:
                 {
-                    Composer composer = (Composer) o1;
-                    int changed = (Integer) o2;
+                    Composer composer = (Composer) composerArg;
+                    int changed = (Integer) changedArg;
                     if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                         MessageListActivity activity = this.activity;
-                        MessageItem message = (MessageItem) activity.getViewModel().selectedMessage.getValue();
+                        MessageItem message = activity.getViewModel().selectedMessage.getValue();
                         // Without a selected message an empty group still runs, so both branches
                         // emit one group.
                         if (message != null) {
@@ -164,7 +164,7 @@ public final class MessageListContent2 implements Function3 {
                 }
             default:
                 {
-                    Composer composer = (Composer) o1;
+                    Composer composer = (Composer) composerArg;
                     // Any id other than 0 to 3 renders the screen content.
                     this.activity.renderSheet(this.scope, this.refreshState, this.hostState, composer, 384);
                     return unit;
