@@ -74,7 +74,7 @@ public final class MessageListLambda implements Function2 {
                     z = true;
                 }
                 if (composer2.shouldExecute(z, flags2 & 1)) {
-                    Sender.text((String) this.activity.getViewModel().titleState.getValue(), PaddingModifiers.padding(Modifier.Companion, 16.0F, 0.0F, 0.0F, 0.0F, 14), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 48, 0, 262140);
+                    Sender.text(this.activity.getViewModel().titleState.getValue(), PaddingModifiers.padding(Modifier.Companion, 16.0F, 0.0F, 0.0F, 0.0F, 14), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 48, 0, 262140);
                 } else {
                     composer2.skipToGroupEnd();
                 }
