@@ -21,28 +21,28 @@ public final class MessageListLambda2 implements Function3
     }
     
     @Override
-    public final Object invoke(final Object o, final Object o2, final Object o3) {
+    public final Object invoke(final Object firstArg, final Object composerArg, final Object changedArg) {
         Unit result = Unit.INSTANCE;
         final MessageListActivity activity = this.activity;
         final byte mode = this.mode;
         switch (mode) {
             case 0: {
-                final ThreePaneScaffoldScope scope = (ThreePaneScaffoldScope)o;
-                final Composer composer = (Composer)o2;
-                final int intValue = (int)o3;
+                final ThreePaneScaffoldScope scope = (ThreePaneScaffoldScope)firstArg;
+                final Composer composer = (Composer)composerArg;
+                final int changed = (int)changedArg;
                 final int stability = MessageListActivity.STABLE;
                 final Function3 composableContent = (Function3) ComposableLambdaKt.rememberComposableLambda(470619929, true, (Function3)new MessageListLambda2(activity, (byte)1), composer, 54);
-                PaneKt.AnimatedPane(scope, null, composableContent, composer, (0xE & intValue), 1);
+                PaneKt.AnimatedPane(scope, null, composableContent, composer, (0xE & changed), 1);
                 result = Unit.INSTANCE;
                 break;
             }
             default: {
-                final Object marker = o;
-                final Composer composer2 = (Composer)o2;
-                final int intValue2 = (int)o3;
-                final int stability2 = MessageListActivity.STABLE;
+                final Object marker = firstArg;
+                final Composer composer = (Composer)composerArg;
+                final int changed = (int)changedArg;
+                final int stability = MessageListActivity.STABLE;
                 marker.getClass();
-                activity.renderContent(0, composer2);
+                activity.renderContent(0, composer);
                 result = Unit.INSTANCE;
                 break;
             }
