@@ -50,13 +50,13 @@ public final class MgrsCoordinateConverter extends CoordinateConverterBase {
                 return null;
             }
         }
-        String trimmed2 = StringUtils.trim(first).toString();
-        String trimmed3 = StringUtils.trim(second).toString();
-        int firstLength = trimmed2.length();
-        int secondLength = trimmed3.length();
+        String trimmedFirst = StringUtils.trim(first).toString();
+        String trimmedSecond = StringUtils.trim(second).toString();
+        int firstLength = trimmedFirst.length();
+        int secondLength = trimmedSecond.length();
         if (firstLength != 0 && secondLength != 0 && (firstLength + secondLength) % 2 == 0 && firstLength == secondLength) {
             // Unlike the single-string path, a bad number here throws instead of returning null.
-            return new double[]{Double.parseDouble(trimmed2), Double.parseDouble(trimmed3)};
+            return new double[]{Double.parseDouble(trimmedFirst), Double.parseDouble(trimmedSecond)};
         }
         return null;
     }
@@ -161,14 +161,14 @@ public final class MgrsCoordinateConverter extends CoordinateConverterBase {
             if (index == 8 || index == 14) {
                 error = true;
             }
-            int index2 = StringUtils.indexOf("ABCDEFGHIJKLMNOPQRSTUVWXYZ", Character.toUpperCase(str.charAt(zoneEnd + 1)), 0, 6);
-            bands[1] = index2;
-            if (index2 == 8 || index2 == 14) {
+            int columnIndex = StringUtils.indexOf("ABCDEFGHIJKLMNOPQRSTUVWXYZ", Character.toUpperCase(str.charAt(zoneEnd + 1)), 0, 6);
+            bands[1] = columnIndex;
+            if (columnIndex == 8 || columnIndex == 14) {
                 error = true;
             }
-            int index3 = StringUtils.indexOf("ABCDEFGHIJKLMNOPQRSTUVWXYZ", Character.toUpperCase(str.charAt(zoneEnd + 2)), 0, 6);
-            bands[2] = index3;
-            if (index3 == 8 || index3 == 14) {
+            int rowIndex = StringUtils.indexOf("ABCDEFGHIJKLMNOPQRSTUVWXYZ", Character.toUpperCase(str.charAt(zoneEnd + 2)), 0, 6);
+            bands[2] = rowIndex;
+            if (rowIndex == 8 || rowIndex == 14) {
                 error = true;
             }
         } else {
@@ -256,7 +256,7 @@ public final class MgrsCoordinateConverter extends CoordinateConverterBase {
                 if (gridNorthing >= 2000000.0d) {
                     gridNorthing -= 2000000.0d;
                 }
-                boolean error2 = false;
+                boolean bandError = false;
                 if (2 <= bandIndex && bandIndex < 8) {
                     this.bandBase = BAND_TABLE[bandIndex - 2][1];
                     this.bandOffset = BAND_TABLE[bandIndex - 2][4];
@@ -267,23 +267,23 @@ public final class MgrsCoordinateConverter extends CoordinateConverterBase {
                     this.bandBase = BAND_TABLE[bandIndex - 4][1];
                     this.bandOffset = BAND_TABLE[bandIndex - 4][4];
                 } else {
-                    error2 = true;
+                    bandError = true;
                 }
-                if (!error2) {
+                if (!bandError) {
                     double northing = gridNorthing - rowOffset;
                     if (northing < 0.0d) {
                         northing += 2000000.0d;
                     }
-                    double northing2 = northing + this.bandOffset;
+                    double bandNorthing = northing + this.bandOffset;
                     // Adds a 2000000 m cycle until the northing reaches the band minimum.
-                    if (northing2 < this.bandBase) {
-                        northing2 += 2000000.0d;
+                    if (bandNorthing < this.bandBase) {
+                        bandNorthing += 2000000.0d;
                     }
                     double easting = gridEasting + parsedValue.easting;
-                    double northing3 = northing2 + parsedValue.northing;
+                    double fullNorthing = bandNorthing + parsedValue.northing;
                     try {
-                        utm = String.valueOf(zoneNumber) + " " + "ABCDEFGHIJKLMNOPQRSTUVWXYZ".charAt(bandIndex) + " " + easting + " " + northing3;
-                    } catch (Exception e2) {
+                        utm = String.valueOf(zoneNumber) + " " + "ABCDEFGHIJKLMNOPQRSTUVWXYZ".charAt(bandIndex) + " " + easting + " " + fullNorthing;
+                    } catch (Exception e) {
                         utm = null;
                     }
                 }
