@@ -17,20 +17,20 @@ public final class MixedRoleHolder implements FileWalker, ErrorCallback2 {
     public Object primary;
     public Object secondary;
 
-    public MixedRoleHolder(Object obj, Object obj2, byte b) {
-        this.kind = b;
-        this.primary = obj;
-        this.secondary = obj2;
+    public MixedRoleHolder(Object primary, Object secondary, byte kind) {
+        this.kind = kind;
+        this.primary = primary;
+        this.secondary = secondary;
     }
 
     /**
      * The argument order is swapped compared with the two-object constructor: the first argument
      * goes to `secondary`. The boolean only tells the two constructors apart.
      */
-    public MixedRoleHolder(Object obj, Object obj2, boolean z, byte b) {
-        this.kind = b;
-        this.secondary = obj;
-        this.primary = obj2;
+    public MixedRoleHolder(Object secondary, Object primary, boolean marker, byte kind) {
+        this.kind = kind;
+        this.secondary = secondary;
+        this.primary = primary;
     }
 
     /** Kind 11: collects into secondary the files whose name holds the search task's query. */
@@ -56,7 +56,6 @@ public final class MixedRoleHolder implements FileWalker, ErrorCallback2 {
         if (fragment != null) {
             PaintFactory.dismiss(childFragmentManager, fragment);
         }
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText((Context) this.primary, errorMessage, 0).show();
+        Toast.makeText((Context) this.primary, errorMessage, Toast.LENGTH_SHORT).show();
     }
 }
