@@ -41,12 +41,12 @@ public final class MoveItemContent implements Function2 {
 
 	@Override
 	public final Object invoke(Object composerArg, Object changedArg) {
-		byte b = this.type;
+		byte type = this.type;
 		Object emptyMarker = Composer.Companion.getEmpty();
 		Unit unit = Unit.INSTANCE;
 		boolean z = false;
 		JPCMoveDBItemActivity jPCMoveDBItemActivity = this.activity;
-		switch (b) {
+		switch (type) {
 			case 0:
 				Composer composer = (Composer) composerArg;
 				int intValue = ((Integer) changedArg).intValue();
@@ -67,7 +67,7 @@ public final class MoveItemContent implements Function2 {
 					ThemeComposables.activityTheme(jPCMoveDBItemActivity, false, (Function2) ComposableLambdaKt.rememberComposableLambda(2014301393, true, new MoveItemContent(jPCMoveDBItemActivity, (byte) 4), composer, 54), composer, 384);
 					// The new folder dialog is composed only while showDialog is true; the two
 					// group keys keep both branches apart.
-					if (((Boolean) jPCMoveDBItemActivity.getViewModel().showDialog.getValue()).booleanValue()) {
+					if (jPCMoveDBItemActivity.getViewModel().showDialog.getValue().booleanValue()) {
 						composer.startReplaceGroup(-1535640746);
 						boolean changed2 = composer.changed(jPCMoveDBItemActivity);
 						Object remembered2 = composer.rememberedValue();
@@ -96,7 +96,7 @@ public final class MoveItemContent implements Function2 {
 				int intValue2 = ((Integer) changedArg).intValue();
 				int i2 = JPCMoveDBItemActivity.DEFAULT_FLAG;
 				if (composer2.shouldExecute((intValue2 & 3) != 2 ? true : z, intValue2 & 1)) {
-					Sender.text((String) jPCMoveDBItemActivity.getViewModel().title.getValue(), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 262142);
+					Sender.text(jPCMoveDBItemActivity.getViewModel().title.getValue(), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 262142);
 				} else {
 					composer2.skipToGroupEnd();
 				}
@@ -150,8 +150,8 @@ public final class MoveItemContent implements Function2 {
 		}
 	}
 
-	public MoveItemContent(JPCMoveDBItemActivity jPCMoveDBItemActivity, byte b) {
-		this.type = b;
-		this.activity = jPCMoveDBItemActivity;
+	public MoveItemContent(JPCMoveDBItemActivity activity, byte type) {
+		this.type = type;
+		this.activity = activity;
 	}
 }
