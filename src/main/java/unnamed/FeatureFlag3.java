@@ -25,8 +25,8 @@ public final class FeatureFlag3 {
                 escapedArgs.add(TextUtils.htmlEncode(arg));
             }
             final SpannedString template = new SpannedString(context.getText(resId));
-            // Flag 63 is used both here and in fromHtml, so the template survives the round trip
-            // unchanged.
+            // Flag 63 (FROM_HTML_MODE_COMPACT) is used both here and in fromHtml, so the template
+            // survives the round trip unchanged.
             final String escapedTemplate = Html.toHtml(template, 63);
             // The template's format specifiers must match args in count and type, or String.format
             // throws.
