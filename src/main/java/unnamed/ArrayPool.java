@@ -26,12 +26,12 @@ public final class ArrayPool {
         // Chunks needed is size rounded up to 64 KiB units, minus limit, floored at 0; e.g. size
         // 200000 and limit 1 gives 4 - 1 = 3.
         int maxAllocationCount = Math.max(0, ((targetSize + 65536) - 1) / 65536 - limit);
-        int i2 = this.usedChunks;
-        if (maxAllocationCount >= i2) {
+        int usedCount = this.usedChunks;
+        if (maxAllocationCount >= usedCount) {
             return;
         }
         // Clears slots past the kept count so they can be collected.
-        Arrays.fill(chunks, maxAllocationCount, i2, null);
+        Arrays.fill(chunks, maxAllocationCount, usedCount, null);
         this.usedChunks = maxAllocationCount;
     }
 
