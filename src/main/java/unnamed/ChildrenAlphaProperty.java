@@ -17,15 +17,15 @@ public final class ChildrenAlphaProperty extends Property {
 
     @Override
     public final Object get(Object obj) {
-        Float f = (Float) ((ViewGroup) obj).getTag(R.id.mtrl_internal_children_alpha_tag);
+        Float alpha = (Float) ((ViewGroup) obj).getTag(R.id.mtrl_internal_children_alpha_tag);
         // Defaults to fully opaque when no alpha has been stored yet.
-        return f != null ? f : Float.valueOf(1.0f);
+        return alpha != null ? alpha : Float.valueOf(1.0f);
     }
 
     @Override
-    public final void set(Object obj, Object obj2) {
+    public final void set(Object obj, Object value) {
         ViewGroup viewGroup = (ViewGroup) obj;
-        float floatValue = ((Float) obj2).floatValue();
+        float floatValue = ((Float) value).floatValue();
         // The value is stored as a tag so get() can read it back, because the group itself keeps
         // no children alpha.
         viewGroup.setTag(R.id.mtrl_internal_children_alpha_tag, Float.valueOf(floatValue));
