@@ -5,5 +5,5 @@ package unnamed;
  */
 public interface Consumer2
 {
-    void accept(final Object p0);
+    void accept(final Object value);
 }
