@@ -9,8 +9,8 @@ public final class ContentEqualsFunction extends FunctionReferenceImpl implement
     public static final ContentEqualsFunction CONTENT_EQUALS = new ContentEqualsFunction(2, TextFieldCharSequence.class, "contentEquals", "contentEquals(Ljava/lang/CharSequence;)Z", 0);
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return Boolean.valueOf(StringsKt.contentEquals(((TextFieldCharSequence) obj).getText(), (CharSequence) obj2));
+    public final Object invoke(Object fieldText, Object other) {
+        return Boolean.valueOf(StringsKt.contentEquals(((TextFieldCharSequence) fieldText).getText(), (CharSequence) other));
     }
 
     public ContentEqualsFunction(int arity, Class owner, String name, String signature, int flags) {
