@@ -16,9 +16,9 @@ public final class ContextFactory extends FunctionReferenceImpl implements Funct
 
     @Override
     public final Object invoke(Object arg) {
-        Context p1 = (Context) arg;
+        Context context = (Context) arg;
         // Throws on a null Context before construction.
-        p1.getClass();
-        return new TrackDatabase(p1);
+        context.getClass();
+        return new TrackDatabase(context);
     }
 }
