@@ -14,8 +14,7 @@ public final class ContextFactory2 extends FunctionReferenceImpl implements Func
 
     @Override
     public final Object invoke(Object context) {
-        Context context2 = (Context)context;
-        return new MeasurementStore(context2);
+        return new MeasurementStore((Context) context);
     }
 
     public ContextFactory2(int arity, Class owner, String name, String signature, int flags) {
