@@ -12,15 +12,15 @@ public abstract class BaseWmsLayer extends WmsOverlayBase {
     public final String serviceUrl;
     public final WmsFeatureInfoSource tileSource;
 
-    public BaseWmsLayer(int idX, String str2, String str3, String str1, Integer num) {
-        super(idX, 20, str2, ".png", str3);
+    public BaseWmsLayer(int nameResId, String cacheName, String name, String layerName, Integer legendResId) {
+        super(nameResId, 20, cacheName, ".png", name);
 
-        this.layerName = str1;
-        this.legendResId = num;
+        this.layerName = layerName;
+        this.legendResId = legendResId;
         this.bounds = new GeoBounds(71.356693, 174.135081, -14.36653, -177.395488);
         this.useGoogleCardinal = true;
         this.serviceUrl = "https://carto.nationalmap.gov:443/arcgis/services/transportation/MapServer/WmsServer";
-        this.tileSource = new WmsFeatureInfoSource(str1, new ResourceHelper((byte) 28));
+        this.tileSource = new WmsFeatureInfoSource(layerName, new ResourceHelper((byte) 28));
     }
 
     @Override
