@@ -23,16 +23,14 @@ public final class CacheMapZoomClickListener implements View.OnClickListener {
         CacheMapSpecifyZoomActivity activity = this.activity;
         switch (mode) {
             case 0:
-                int i = CacheMapSpecifyZoomActivity.DEFAULT_MODE;
                 activity.finish();
                 break;
             default:
-                int i2 = CacheMapSpecifyZoomActivity.DEFAULT_MODE;
-                TiledMapLayer lyr4 = activity.selectedLayer;
-                if (lyr4 != null) {
+                TiledMapLayer layer = activity.selectedLayer;
+                if (layer != null) {
                     // The download starts only when a layer is selected, it is not a TileLayer2,
                     // and BackoffHeuristic allows it.
-                    if (!(lyr4 instanceof TileLayer2)) {
+                    if (!(layer instanceof TileLayer2)) {
                         if (BackoffHeuristic.isAllowed(activity, -1L, 54546)) {
                             activity.startDownload();
                         }
