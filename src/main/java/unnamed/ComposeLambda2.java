@@ -24,14 +24,14 @@ public final class ComposeLambda2 implements Function2 {
 	public Object invoke(Object arg1, Object arg2) {
 		switch (this.kind) {
             case 17:
-                TrackMode layerProvider = (TrackMode)this.first;
-                GeneralizeTrackActivity act5 = (GeneralizeTrackActivity)this.second;
-                Composer comp13 = (Composer)arg1;
-                int changed17 = ((Integer)arg2).intValue();
-                if (comp13.shouldExecute((changed17 & 3) != 2, changed17 & 1)) {
-                    Sender.text(layerProvider.labelFor(act5), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, comp13, 0, 0, 262142);
+                TrackMode mode = (TrackMode)this.first;
+                GeneralizeTrackActivity activity = (GeneralizeTrackActivity)this.second;
+                Composer composer = (Composer)arg1;
+                int changed = ((Integer)arg2).intValue();
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    Sender.text(mode.labelFor(activity), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
-                    comp13.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
 
                 return Unit.INSTANCE;
