@@ -11,8 +11,8 @@ import android.content.Intent;
  * Shared helpers that build strings, hashes and exceptions.
  */
 public abstract class ConcatHelpers {
-    public static void startActivityOf(BaseMapActivity rq, Class cls) {
-        rq.startActivity(new Intent(rq, cls));
+    public static void startActivityOf(BaseMapActivity activity, Class cls) {
+        activity.startActivity(new Intent(activity, cls));
     }
 
     /** Opens the activity class from the context (a screen reached from the map menu). */
@@ -20,23 +20,23 @@ public abstract class ConcatHelpers {
         context.startActivity(new Intent(context, cls));
     }
 
-    public static int hashLong(int i, int i2, long j) {
-        return (Long.hashCode(j) + i) * i2;
+    public static int hashLong(int hash, int multiplier, long value) {
+        return (Long.hashCode(value) + hash) * multiplier;
     }
 
-    public static int hashString(String str, int i, int i2) {
-        return (str.hashCode() + i) * i2;
+    public static int hashString(String value, int hash, int multiplier) {
+        return (value.hashCode() + hash) * multiplier;
     }
 
-    public static String concatIntStrings(int i, String str, String str2) {
-        return new StringBuilder(str).append(i).append(str2).toString();
+    public static String concatIntStrings(int value, String prefix, String suffix) {
+        return new StringBuilder(prefix).append(value).append(suffix).toString();
     }
 
     /**
-     * The output order is str, i, str2, i2; for example (3, 4, "a", "b") gives "a3b4".
+     * The output order is prefix, first, separator, second; for example (3, 4, "a", "b") gives "a3b4".
      */
-    public static String concatIntsStrings(int i, int i2, String str, String str2) {
-        return new StringBuilder(str).append(i).append(str2).append(i2).toString();
+    public static String concatIntsStrings(int first, int second, String prefix, String separator) {
+        return new StringBuilder(prefix).append(first).append(separator).append(second).toString();
     }
 
     public static String concat5Strings(String str, String str2, String str3, String str4, String str5) {
