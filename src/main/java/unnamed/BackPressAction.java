@@ -41,8 +41,7 @@ public final class BackPressAction implements Function0 {
         switch (mode) {
             case 0:
             default: {
-                int i = JPCImportMultipleShapesActivity.DEFAULT_VALUE;
-                if (!((Boolean) activity.getViewModel().confirmDialogVisible.getValue()).booleanValue()) {
+                if (!activity.getViewModel().confirmDialogVisible.getValue().booleanValue()) {
                     // When the map state can step back, a pop runs in the given scope. Only with
                     // nothing left to pop does the activity finish.
                     if (MessagePanes.canNavigateBack(viewModel)) {
@@ -58,10 +57,9 @@ public final class BackPressAction implements Function0 {
                 return unit;
             }
             case 1: {
-                int i2 = JPCImportMultipleShapesActivity.DEFAULT_VALUE;
                 // Same order as mode 0: closing the overlay wins over popping, and popping wins
                 // over finishing.
-                if (!((Boolean) activity.getViewModel().confirmDialogVisible.getValue()).booleanValue()) {
+                if (!activity.getViewModel().confirmDialogVisible.getValue().booleanValue()) {
                     if (MessagePanes.canNavigateBack(viewModel)) {
                         CoroutineLauncher.launch(scope, null, null, new PopUntilValueContinuation(viewModel), 3);
                     } else {
