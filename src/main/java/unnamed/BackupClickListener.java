@@ -34,7 +34,6 @@ public final class BackupClickListener implements View.OnClickListener {
         BackupActivity activity = this.activity;
         switch (this.action) {
             case 0:
-                int i2 = BackupActivity.STATE_IDLE;
                 Context applicationContext = activity.getApplicationContext();
                 // Before starting, the backup directory must be writable. If it is not, a warning
                 // dialog with no positive button is shown and nothing is started.
@@ -61,15 +60,14 @@ public final class BackupClickListener implements View.OnClickListener {
                 new BackupTask(activity, (byte) 0).execute(new Void[0]);
                 return;
             default:
-                int i = BackupActivity.STATE_IDLE;
-                File f = activity.backupFile;
+                File backupFile = activity.backupFile;
                 // A null backup file and a file that was deleted are handled the same way. Both
                 // give a short toast instead of a share.
-                if (f == null || !f.exists()) {
-                    Toast.makeText(activity, "Nothing to share.", 0).show();
+                if (backupFile == null || !backupFile.exists()) {
+                    Toast.makeText(activity, "Nothing to share.", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
-                    CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherHolder.dispatcher), null, null, new ResumeCoroutine(activity, f, null, (byte) 5), 3);
+                    CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherHolder.dispatcher), null, null, new ResumeCoroutine(activity, backupFile, null, (byte) 5), 3);
                     return;
                 }
         }
