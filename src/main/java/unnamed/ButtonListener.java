@@ -29,42 +29,42 @@ public final class ButtonListener implements DialogInterface.OnClickListener {
         Object primary = this.primary;
         switch (kind) {
             case 2:
-                Context context2 = (Context) secondary;
-                String str3 = (String) primary;
+                Context context = (Context) secondary;
+                String path = (String) primary;
                 // The "shared" folder under app files is created before the background job, which
                 // receives it.
-                File file = new File(context2.getFilesDir(), "shared");
+                File file = new File(context.getFilesDir(), "shared");
                 if (!file.exists()) {
                     file.mkdir();
                 }
                 // The work runs in a coroutine, off the click callback.
-                CoroutineLauncher.launch(CoroutineScopes.createScope(DispatcherHolder.dispatcher), null, null, new Coroutine(context2, str3, file, null, (byte) 16), 3);
+                CoroutineLauncher.launch(CoroutineScopes.createScope(DispatcherHolder.dispatcher), null, null, new Coroutine(context, path, file, null, (byte) 16), 3);
                 return;
             default:
                 Activity activity = (FileBrowseActivity) primary;
-                File file2 = (File) secondary;
-                int group = FileBrowseActivity.defaultGroup;
-                Intent intent2 = activity.getIntent();
-                intent2.setData(Uri.fromFile(file2));
-                // -1 is Activity.RESULT_OK. The chosen file goes back as the intent's data.
-                activity.setResult(-1, intent2);
+                File chosenFile = (File) secondary;
+                Intent intent = activity.getIntent();
+                intent.setData(Uri.fromFile(chosenFile));
+                // The chosen file goes back as the intent's data.
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
                 return;
         }
     }
 
-    public ButtonListener(Object obj, Object obj2, byte b) {
-        this.kind = b;
-        this.primary = obj;
-        this.secondary = obj2;
+    public ButtonListener(Object primary, Object secondary, byte kind) {
+        this.kind = kind;
+        this.primary = primary;
+        this.secondary = secondary;
     }
 
     /**
      * Shortcut for kind 2: a context plus the string handed to the background job.
      */
-    public ButtonListener(Context context, String str) {
+    public ButtonListener(Context context, String path) {
         this.kind = (byte) 2;
         this.secondary = context;
-        this.primary = str;
+        this.primary = path;
+
     }
 }
