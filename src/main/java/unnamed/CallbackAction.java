@@ -28,9 +28,9 @@ public final class CallbackAction implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
+    public final Object invoke(Object forecast, Object errorText) {
         WeatherForecastFragment target = (WeatherForecastFragment) this.target;
-        OWMOneCallApiWeatherData data = (OWMOneCallApiWeatherData) p1;
+        OWMOneCallApiWeatherData data = (OWMOneCallApiWeatherData) forecast;
         // The data is stored even when it is null or the view is gone; the views are updated only
         // when both are present, except that a failed load ends the spinner and shows the error text.
         target.setWeatherData(data);
@@ -57,8 +57,8 @@ public final class CallbackAction implements Function2 {
             refresh.setRefreshing(false);
         } else if (context != null) {
             target.refreshLayout.setRefreshing(false);
-            if (p2 != null) {
-                Toast.makeText(context, String.valueOf(p2), Toast.LENGTH_LONG).show();
+            if (errorText != null) {
+                Toast.makeText(context, String.valueOf(errorText), Toast.LENGTH_LONG).show();
             }
         }
         return Unit.INSTANCE;
