@@ -65,6 +65,5 @@ public final class ButtonListener implements DialogInterface.OnClickListener {
         this.kind = (byte) 2;
         this.secondary = context;
         this.primary = path;
-
     }
 }
