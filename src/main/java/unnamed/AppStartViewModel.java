@@ -68,9 +68,8 @@ public final class AppStartViewModel extends ApplicationViewModel {
         PreferenceDefaults.applyDefaults(appContext, R.xml.preferences_gridoverlay_style);
         PreferenceDefaults.applyDefaults(appContext, R.xml.preferences_units_and_formats);
 
-        StylePrefsProvider stylePrefs = (StylePrefsProvider) StylePrefsProvider.holder.getInstance(appContext);
-        Context context = appContext;
-        SharedPreferences styleSharedPrefs = context.getSharedPreferences("_colors_and_style", 0);
+        StylePrefsProvider stylePrefs = StylePrefsProvider.holder.getInstance(appContext);
+        SharedPreferences styleSharedPrefs = appContext.getSharedPreferences("_colors_and_style", Context.MODE_PRIVATE);
 
         // The flag lives in a separate preference file while the style defaults go into the
         // default preferences, so both files must agree for the block to run exactly once.
