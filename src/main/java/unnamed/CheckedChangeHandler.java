@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import com.miberen.mapapp.ScreenTileMapView2;
-import com.miberen.mapapp.view.WideSeekbar;
 
 import java.util.Iterator;
 
@@ -41,7 +40,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                     TiledMapLayer layer = (TiledMapLayer) this.target;
                     // The seekbar may be absent. When it exists, it is usable only while the layer
                     // is checked.
-                    View seekbar = (WideSeekbar) holder.seekbar;
+                    View seekbar = holder.seekbar;
                     if (seekbar != null) {
                         seekbar.setEnabled(checked);
                     }
