@@ -46,7 +46,7 @@ public final class CompositeStats extends TrackStatistics {
             this.maxElevation = Math.max(this.maxElevation, stats.maxElevation);
             // Speed is distance per second, since duration is in milliseconds. For example, 1000
             // over 200000 ms gives 5.0. A zero duration gives 0 instead of dividing by zero.
-            this.averageSpeed = (this.duration > 0) ? ((double) this.totalDistance / (((double) this.duration/1000)))  : 0.0;
+            this.averageSpeed = (this.duration > 0) ? (this.totalDistance / (((double) this.duration/1000)))  : 0.0;
             this.parts.add(stats);
             // Items are merged only when there are several parts; a single part is read directly
             // from its profile.
