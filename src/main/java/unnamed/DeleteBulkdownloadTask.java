@@ -49,7 +49,7 @@ public final class DeleteBulkdownloadTask extends LongRunningTask {
         this.target = context;
 
         // Container for the task chain
-        this.payload = (LongRunningTask[]) Arrays.copyOf(new LongRunningTask[]{locationStep, emptyFolderStep}, 2);
+        this.payload = Arrays.copyOf(new LongRunningTask[]{locationStep, emptyFolderStep}, 2);
 
         // If ids != null and length > 0, append it to the chain
         if (ids != null && ids.length != 0) {
@@ -88,8 +88,7 @@ public final class DeleteBulkdownloadTask extends LongRunningTask {
         applicationContext.getClass();
         this.target = applicationContext;
         this.title = ids;
-        Object obj = this.target;
-        Context context = (Context) obj;
+        Context context = (Context) this.target;
         this.payload = (BulkDownloadStore) BulkDownloadStore.instance.get(context);
     }
 
@@ -202,8 +201,8 @@ public final class DeleteBulkdownloadTask extends LongRunningTask {
                     // resolves are processed.
                     if (download != null) {
                         if (Objects2.areEqual(download.type, "bbox")) {
-                            TiledMapLayer tileSource4 = BulkDownloadStore.resolveLayer(storeContext, download);
-                            if (tileSource4 != null) {
+                            TiledMapLayer layer = BulkDownloadStore.resolveLayer(storeContext, download);
+                            if (layer != null) {
                                 BoundsCalculator boundsCalculator = new BoundsCalculator();
                                 GeoBounds geoBounds = download.bbox;
                                 geoBounds.getClass();
@@ -212,7 +211,7 @@ public final class DeleteBulkdownloadTask extends LongRunningTask {
                                 long tileCount = boundsCalculator.countTiles(geoBounds, download.fromZoom, download.toZoom, download.tileSize);
                                 GeoBounds geoBounds2 = download.bbox;
                                 geoBounds2.getClass();
-                                BoundsCalculator.forEachTile(boundsCalculator, geoBounds2, download.fromZoom, download.toZoom, new TileDeleteCallback(tileSource4, cacheRoot, blockSize, this, download, tileCount));
+                                BoundsCalculator.forEachTile(boundsCalculator, geoBounds2, download.fromZoom, download.toZoom, new TileDeleteCallback(layer, cacheRoot, blockSize, this, download, tileCount));
                             }
                         }
                     }
