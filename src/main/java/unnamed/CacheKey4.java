@@ -17,41 +17,41 @@ public final class CacheKey4 {
     public final String cacheKey;
     public final long seedA;
 
-    public CacheKey4(TiledMapLayer tiledMapLayer, long j, long j2, int i) {
+    public CacheKey4(TiledMapLayer tiledMapLayer, long x, long y, int level) {
         if (tiledMapLayer != null) {
             this.prefs = tiledMapLayer;
-            this.seedA = j;
-            this.seedB = j2;
-            this.level = i;
+            this.seedA = x;
+            this.seedB = y;
+            this.level = level;
             // Both coordinates are wrapped into the range [0, 2^level).
-            int pow = (int) Math.pow(2.0d, (double) i);
-            long j3 = 0;
+            int pow = (int) Math.pow(2.0d, (double) level);
+            long wrappedY = 0;
             if (pow != 0) {
-                if (j > 0) {
-                    j %= (long) pow;
+                if (x > 0) {
+                    x %= (long) pow;
                 } else {
-                    while (j < 0) {
-                        j += (long) pow;
+                    while (x < 0) {
+                        x += (long) pow;
                     }
                 }
             } else {
                 // A zero range sets both coordinates to 0.
-                j = 0;
+                x = 0;
             }
-            this.wrappedA = j;
+            this.wrappedA = x;
             if (pow != 0) {
-                if (j2 > 0) {
-                    j3 = j2 % ((long) pow);
+                if (y > 0) {
+                    wrappedY = y % ((long) pow);
                 } else {
-                    while (j2 < 0) {
-                        j2 += (long) pow;
+                    while (y < 0) {
+                        y += (long) pow;
                     }
-                    j3 = j2;
+                    wrappedY = y;
                 }
             }
-            this.wrappedB = j3;
-            this.filePath = tiledMapLayer.buildFilePath(i, j, j3);
-            this.cacheKey = tiledMapLayer.buildCacheKey(i, this.wrappedA, this.wrappedB);
+            this.wrappedB = wrappedY;
+            this.filePath = tiledMapLayer.buildFilePath(level, x, wrappedY);
+            this.cacheKey = tiledMapLayer.buildCacheKey(level, this.wrappedA, this.wrappedB);
             return;
         }
         // A null layer is rejected here.
@@ -63,19 +63,19 @@ public final class CacheKey4 {
      */
     public final File resolveFile(File tempDir) {
         tempDir.getClass();
-        String str = this.cacheKey;
-        if (str == null) {
+        String key = this.cacheKey;
+        if (key == null) {
             return null;
         }
         File file = this.cachedFile;
         if (file == null) {
-            File file2 = new File(tempDir, str);
-            File parentFile = file2.getParentFile();
+            File created = new File(tempDir, key);
+            File parentFile = created.getParentFile();
             if (!(parentFile == null || parentFile.exists())) {
                 parentFile.mkdirs();
             }
-            file = file2;
-            this.cachedFile = file2;
+            file = created;
+            this.cachedFile = created;
         }
         return file;
     }
@@ -111,12 +111,12 @@ public final class CacheKey4 {
         if (this.prefs.requiresNetwork()) {
             return null;
         }
-        String str = this.url;
-        if (str == null) {
-            str = this.prefs.buildUrl(this.level, this.wrappedA, this.wrappedB);
-            this.url = str;
+        String url = this.url;
+        if (url == null) {
+            url = this.prefs.buildUrl(this.level, this.wrappedA, this.wrappedB);
+            this.url = url;
         }
-        return str;
+        return url;
     }
 
     @Override
