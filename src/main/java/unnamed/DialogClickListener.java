@@ -26,13 +26,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final byte kind;
     public final Object target;
 
-    public DialogClickListener(Object obj, byte b) {
-        this.kind = b;
-        this.target = obj;
+    public DialogClickListener(Object target, byte kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             case 2:
                 ((TrackEditDialogFragment) this.target).saveChanges();
@@ -61,35 +61,35 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 9:
                 MultiChoiceDialogFragment multiChoiceDialogFragment = (MultiChoiceDialogFragment) this.target;
                 SparseBooleanArray checkedItemPositions = ((AlertDialog) dialogInterface).getListView().getCheckedItemPositions();
-                ArrayList arrayList = new ArrayList();
+                ArrayList checkedPositions = new ArrayList();
                 int size = checkedItemPositions.size();
-                for (int i2 = 0; i2 < size; i2++) {
-                    if (checkedItemPositions.valueAt(i2)) {
-                        arrayList.add(Integer.valueOf(checkedItemPositions.keyAt(i2)));
+                for (int i = 0; i < size; i++) {
+                    if (checkedItemPositions.valueAt(i)) {
+                        checkedPositions.add(Integer.valueOf(checkedItemPositions.keyAt(i)));
                     }
                 }
-                int size2 = arrayList.size();
-                int[] iArr = new int[size2];
-                for (int i3 = 0; i3 < size2; i3++) {
-                    int[] iArr2 = multiChoiceDialogFragment.getReturnValues();
-                    if (iArr2 == null) {
-                        Object obj3 = arrayList.get(i3);
-                        obj3.getClass();
-                        iArr[i3] = ((Number) obj3).intValue();
+                int checkedCount = checkedPositions.size();
+                int[] selected = new int[checkedCount];
+                for (int i = 0; i < checkedCount; i++) {
+                    int[] returnValues = multiChoiceDialogFragment.getReturnValues();
+                    if (returnValues == null) {
+                        Object position = checkedPositions.get(i);
+                        position.getClass();
+                        selected[i] = ((Number) position).intValue();
                     } else {
-                        Object obj4 = arrayList.get(i3);
-                        obj4.getClass();
-                        iArr[i3] = iArr2[((Number) obj4).intValue()];
+                        Object position = checkedPositions.get(i);
+                        position.getClass();
+                        selected[i] = returnValues[((Number) position).intValue()];
                     }
                 }
-                Fragment targetFragment2 = multiChoiceDialogFragment.getTargetFragment();
-                if (targetFragment2 != null && (targetFragment2 instanceof MultiActionListener)) {
-                    ((MultiActionListener) targetFragment2).onActionsSelected(iArr, multiChoiceDialogFragment.getAction());
+                Fragment targetFragment = multiChoiceDialogFragment.getTargetFragment();
+                if (targetFragment != null && (targetFragment instanceof MultiActionListener)) {
+                    ((MultiActionListener) targetFragment).onActionsSelected(selected, multiChoiceDialogFragment.getAction());
                     return;
                 }
-                FragmentActivity activity2 = multiChoiceDialogFragment.getActivity();
-                if (activity2 instanceof MultiActionListener) {
-                    ((MultiActionListener) activity2).onActionsSelected(iArr, multiChoiceDialogFragment.getAction());
+                FragmentActivity hostActivity = multiChoiceDialogFragment.getActivity();
+                if (hostActivity instanceof MultiActionListener) {
+                    ((MultiActionListener) hostActivity).onActionsSelected(selected, multiChoiceDialogFragment.getAction());
                     return;
                 }
                 return;
@@ -98,7 +98,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             default:
                 SystemCheckActivity systemCheckActivity = (SystemCheckActivity) this.target;
-                int state = SystemCheckActivity.initialState;
                 ProcessPhoenix.triggerRebirth(systemCheckActivity.getApplicationContext());
                 return;
         }
