@@ -25,14 +25,14 @@ public final class DialogButtonContent implements Function3 {
     /**
      * The selector is fixed for the life of the instance and read once per invoke.
      */
-    public DialogButtonContent(byte b) {
-        selector = b;
+    public DialogButtonContent(byte selector) {
+        this.selector = selector;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         byte selector = this.selector;
-        Unit result2;
+        Unit result;
         switch (selector) {
             case 9:
                 RowScope text6 = (RowScope) obj;
@@ -44,7 +44,7 @@ public final class DialogButtonContent implements Function3 {
                 } else {
                     composer5.skipToGroupEnd();
                 }
-                result2 = Unit.INSTANCE;
+                result = Unit.INSTANCE;
                 break;
             case 10:
                 RowScope text7 = (RowScope) obj;
@@ -58,7 +58,7 @@ public final class DialogButtonContent implements Function3 {
                 } else {
                     composer6.skipToGroupEnd();
                 }
-                result2 = Unit.INSTANCE;
+                result = Unit.INSTANCE;
                 break;
             case 11:
                 RowScope text8 = (RowScope) obj;
@@ -70,7 +70,7 @@ public final class DialogButtonContent implements Function3 {
                 } else {
                     composer7.skipToGroupEnd();
                 }
-                result2 = Unit.INSTANCE;
+                result = Unit.INSTANCE;
                 break;
             case 12:
                 RowScope text9 = (RowScope) obj;
@@ -82,7 +82,7 @@ public final class DialogButtonContent implements Function3 {
                 } else {
                     composer8.skipToGroupEnd();
                 }
-                result2 = Unit.INSTANCE;
+                result = Unit.INSTANCE;
                 break;
             case 13:
                 RowScope text10 = (RowScope) obj;
@@ -94,12 +94,12 @@ public final class DialogButtonContent implements Function3 {
                 } else {
                     composer9.skipToGroupEnd();
                 }
-                result2 = Unit.INSTANCE;
+                result = Unit.INSTANCE;
                 break;
             default:
-                result2 = Unit.INSTANCE;
+                result = Unit.INSTANCE;
                 break;
         }
-        return result2;
+        return result;
     }
 }
