@@ -28,7 +28,7 @@ public final class BRouterEngine implements RouteService {
         try {
             Intent intent = new Intent();
             intent.setClassName("btools.routingapp", "btools.routingapp.BRouterService");
-            context.bindService(intent, connection, 1);
+            context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
         } catch (Exception ex) {
             // silently ignore if BRouter service is not available
         }
@@ -73,9 +73,9 @@ public final class BRouterEngine implements RouteService {
         builder.append(coordBuilder.toString());
 
         builder.append("&nogos=&alternativeidx=0&format=gpx&timode=3");
-        String str = route.profileName;
-        if (str != null) {
-            builder.append("&profile=" + str);
+        String profileName = route.profileName;
+        if (profileName != null) {
+            builder.append("&profile=" + profileName);
         }
 
         String urlKey = builder.toString();
@@ -84,18 +84,18 @@ public final class BRouterEngine implements RouteService {
 
         try {
             ArrayList listLat = new ArrayList(waypoints.size());
-            Iterator it = waypoints.iterator();
-            while (it.hasNext()) listLat.add(Double.valueOf(((GeoPoint4) it.next()).latitude));
+            Iterator latIterator = waypoints.iterator();
+            while (latIterator.hasNext()) listLat.add(Double.valueOf(((GeoPoint4) latIterator.next()).latitude));
             ArrayList listLon = new ArrayList(waypoints.size());
-            Iterator it2 = waypoints.iterator();
-            while (it2.hasNext()) listLon.add(Double.valueOf(((GeoPoint4) it2.next()).longitude));
+            Iterator lonIterator = waypoints.iterator();
+            while (lonIterator.hasNext()) listLon.add(Double.valueOf(((GeoPoint4) lonIterator.next()).longitude));
 
             Bundle bundle = new Bundle();
             bundle.putInt("fast", 0);
             bundle.putString("trackFormat", "");
             bundle.putInt("timode", 3);
             bundle.putString("", route.label);
-            if (str != null) bundle.putString("profile", str);
+            if (profileName != null) bundle.putString("profile", profileName);
             bundle.putDoubleArray("lats", kotlin.collections.CollectionsKt.toDoubleArray(listLat));
             bundle.putDoubleArray("lons", kotlin.collections.CollectionsKt.toDoubleArray(listLon));
 
