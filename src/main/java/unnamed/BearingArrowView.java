@@ -36,25 +36,25 @@ public final class BearingArrowView extends AbstractCompassView implements ViewC
         super(context, attributeSet, false);
         int color = context.getColor(R.color.mc_blue2);
 
-        Paint paint = new Paint();
-        paint.setColor(color);
-        paint.setAntiAlias(true);
-        paint.setStyle(Paint.Style.FILL);
-        paint.setStrokeWidth(context.getResources().getDimension(R.dimen.dp1));
-        this.fillPaint = paint;
+        Paint fillPaint = new Paint();
+        fillPaint.setColor(color);
+        fillPaint.setAntiAlias(true);
+        fillPaint.setStyle(Paint.Style.FILL);
+        fillPaint.setStrokeWidth(context.getResources().getDimension(R.dimen.dp1));
+        this.fillPaint = fillPaint;
 
-        Paint paint2 = new Paint();
-        paint2.setStyle(Paint.Style.STROKE);
-        paint2.setAntiAlias(true);
-        paint2.setColor(context.getColor(R.color.outline_on_map));
-        paint2.setStrokeWidth(context.getResources().getDimension(R.dimen.dp2));
-        this.strokePaint = paint2;
+        Paint strokePaint = new Paint();
+        strokePaint.setStyle(Paint.Style.STROKE);
+        strokePaint.setAntiAlias(true);
+        strokePaint.setColor(context.getColor(R.color.outline_on_map));
+        strokePaint.setStrokeWidth(context.getResources().getDimension(R.dimen.dp2));
+        this.strokePaint = strokePaint;
 
-        Paint paint3 = new Paint();
-        paint3.setAntiAlias(true);
-        paint3.setColor(-855638017);
-        paint3.setTextAlign(Paint.Align.CENTER);
-        this.textPaint3 = paint3;
+        Paint textPaint = new Paint();
+        textPaint.setAntiAlias(true);
+        textPaint.setColor(-855638017);
+        textPaint.setTextAlign(Paint.Align.CENTER);
+        this.textPaint3 = textPaint;
 
         this.showLabel = true;
         this.labelStyle = new LabelStyle(Objects.requireNonNull(getContext()));
@@ -191,13 +191,13 @@ public final class BearingArrowView extends AbstractCompassView implements ViewC
     }
 
     @Override
-    public void setCourseToDestination(float obj) {
-        this.courseToDestination = obj;
+    public void setCourseToDestination(float course) {
+        this.courseToDestination = course;
     }
 
     @Override
-    public void setDistanceLabel(CompassAngleState obj) {
-        this.distanceLabel = obj;
+    public void setDistanceLabel(CompassAngleState label) {
+        this.distanceLabel = label;
     }
 
     @Override
@@ -208,14 +208,14 @@ public final class BearingArrowView extends AbstractCompassView implements ViewC
             // Only the first two sources have an icon; any other ordinal fails and leaves
             // sourceMode unchanged.
             if (ordinal == 0) {
-                ImageView iv = getSourceIndicatorView();
-                if (iv != null) {
-                    iv.setImageDrawable(this.getContext().getDrawable(R.drawable.ic_magnet_gray_24dp));
+                ImageView indicator = getSourceIndicatorView();
+                if (indicator != null) {
+                    indicator.setImageDrawable(this.getContext().getDrawable(R.drawable.ic_magnet_gray_24dp));
                 }
             } else if (ordinal == 1) {
-                ImageView iv2 = getSourceIndicatorView();
-                if (iv2 != null) {
-                    iv2.setImageDrawable(this.getContext().getDrawable(R.drawable.ic_gps_fixed_gray_24dp));
+                ImageView indicator = getSourceIndicatorView();
+                if (indicator != null) {
+                    indicator.setImageDrawable(this.getContext().getDrawable(R.drawable.ic_gps_fixed_gray_24dp));
                 }
             } else {
                 Unreachable.fail();
