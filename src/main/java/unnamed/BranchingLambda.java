@@ -52,10 +52,9 @@ public final class BranchingLambda implements Function2 {
         if (kind == 12) {
                 com.miberen.mapapp.messages.MessageListActivity messageListActivity = (com.miberen.mapapp.messages.MessageListActivity) this.first;
                 MessageItem messageItem = (MessageItem) this.second;
-                Composer composer11 = (Composer) input;
-                int intValue11 = (Integer) changed;
-                int i8 = com.miberen.mapapp.messages.MessageListActivity.STABLE;
-                if (composer11.shouldExecute((intValue11 & 3) != 2, intValue11 & 1)) {
+                Composer composer = (Composer) input;
+                int flags = (Integer) changed;
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     DateFormats dateFormats = messageListActivity.dateUtils;
                     // A null dateUtils is reported through throwUninitialized before any date is
                     // formatted.
@@ -64,11 +63,11 @@ public final class BranchingLambda implements Function2 {
                         throw null;
                     }
                     String formattedDate = dateFormats.formatDate(messageItem.getTime());
-                    composer11.startReplaceGroup(986383663);
-                    Sender.text(formattedDate, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) composer11.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getLabelSmall(), composer11, 0, 0, 131070);
-                    composer11.endReplaceGroup();
+                    composer.startReplaceGroup(986383663);
+                    Sender.text(formattedDate, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography()).getLabelSmall(), composer, 0, 0, 131070);
+                    composer.endReplaceGroup();
                 } else {
-                    composer11.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }
@@ -79,7 +78,6 @@ public final class BranchingLambda implements Function2 {
                 Context context = (Context) this.second;
                 Composer composer = (Composer) input;
                 int intValue = (Integer) changed;
-                int i = JPCCurrentlyRunningTasksActivity.ZERO_VALUE;
                 // N gets bit 0 of changed and whether the low two bits differ from 2. When N
                 // returns false, Q is called and nothing else runs in this case.
                 if (composer.shouldExecute((intValue & 3) != 2 ? true : bOff, intValue & 1)) {
@@ -99,7 +97,6 @@ public final class BranchingLambda implements Function2 {
                 JPCImportMultipleShapesActivity importShapesActivity = (JPCImportMultipleShapesActivity) this.second;
                 Composer composer2 = (Composer) input;
                 int intValue2 = (Integer) changed;
-                int i2 = JPCImportMultipleShapesActivity.DEFAULT_VALUE;
                 if (composer2.shouldExecute((intValue2 & 3) != 2 ? true : bOff, intValue2 & 1)) {
                     CardKt.Card(PaddingModifiers.paddingAll(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 16.0f), Sizes.rounded(16.0f), null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(754435216, true, new ComposeContentLambda(holder, importShapesActivity, (byte) 5), composer2, 54), composer2, 196614, 28);
                 } else {
@@ -111,7 +108,6 @@ public final class BranchingLambda implements Function2 {
                 ShapeKey shapeToImport = (ShapeKey) this.second;
                 Composer composer3 = (Composer) input;
                 int intValue3 = (Integer) changed;
-                int i3 = JPCImportMultipleShapesActivity.DEFAULT_VALUE;
                 if (composer3.shouldExecute((intValue3 & 3) != 2, intValue3 & 1)) {
                     boolean contains = importShapesActivity2.getViewModel().selected.contains(shapeToImport);
                     // The callback is rebuilt only when the activity or the shape changed or
@@ -132,7 +128,6 @@ public final class BranchingLambda implements Function2 {
                 JPCImportShapeActivity importShapeActivity = (JPCImportShapeActivity) this.second;
                 Composer composer4 = (Composer) input;
                 int intValue4 = (Integer) changed;
-                int i4 = JPCImportShapeActivity.INITIAL_STATE;
                 if (composer4.shouldExecute((intValue4 & 3) != 2, intValue4 & 1)) {
                     Modifier nestedContentChildrenModifier = FocusRequesterModifierKt.focusRequester(Modifier.Companion, holder2);
                     String str2 = (String) importShapeActivity.getViewModel().messageFlow.getValue();
@@ -153,7 +148,6 @@ public final class BranchingLambda implements Function2 {
                 MutableState brush23 = (MutableState) this.second;
                 Composer composer10 = (Composer) input;
                 int intValue10 = (Integer) changed;
-                int i7 = ManageCachedDataActivity.$stable;
                 if (composer10.shouldExecute((intValue10 & 3) != 2 ? true : bOff, intValue10 & 1)) {
                     boolean needsUpdate5 = composer10.changedInstance(manageCachedDataActivity);
                     Object callback6 = composer10.rememberedValue();
