@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.RemoteException;
@@ -30,7 +31,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 1:
                 // The dialog is shown until the user opts out, which stores false under the pref
                 // key; after that overzoom is handled directly.
-                SharedPreferences prefs = this.host.getSharedPreferences("dlg_cb", 0);
+                SharedPreferences prefs = this.host.getSharedPreferences("dlg_cb", Context.MODE_PRIVATE);
                 prefs.getClass();
                 if (prefs.getBoolean("overzoom_tv_hint", true)) {
                     CheckboxDialogFragment dialog = new CheckboxDialogFragment();
@@ -39,8 +40,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     args.putString("msg", this.host.getString(R.string.overzoom_note));
                     args.putString("pref_key", "overzoom_tv_hint");
                     dialog.setArguments(args);
-                    BaseMapActivity activity = this.host;
-                    ViewAnimations.showDialog(activity, dialog, "dialog");
+                    ViewAnimations.showDialog(this.host, dialog, "dialog");
                 } else {
                     this.host.getMapView().resetOverZoom();
                 }
@@ -56,9 +56,8 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 3:
                 View container = this.host.attributionContainer;
                 if (container != null) {
-                    // Collapses the bottom sheet only while the attribution view is visible (0 is
-                    // VISIBLE).
-                    if (container.getVisibility() == 0) {
+                    // Collapses the bottom sheet only while the attribution view is visible.
+                    if (container.getVisibility() == View.VISIBLE) {
                         if (this.host.actionModeController != null) this.host.actionModeController.hideBottomSheet();
                     }
                 } else {
@@ -86,8 +85,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                                 SliderValueMapper valueMapper = seekbar.getValueMapper();
                                 valueMapper.getClass();
 
-                                SliderValueMapper mapper = valueMapper;
-                                mapper.value = tiledOverlay.overlayOpacity;
+                                valueMapper.value = tiledOverlay.overlayOpacity;
                             } else {
                                 Objects2.throwUninitialized("seekbarOverlayOpacity");
                                 throw null;
@@ -145,18 +143,17 @@ public final class ButtonClickListener implements View.OnClickListener {
                         this.host.getMapView().postInvalidate();
                         View upButton = this.host.northUpButton;
                         if (upButton != null) {
-                            View fadingView = upButton;
-                            // 8 is GONE; a button not on screen is hidden at once, and the tag
-                            // keeps a running fade from being restarted.
-                            if (upButton.getVisibility() != 8) {
+                            // A button not on screen is hidden at once, and the tag keeps a
+                            // running fade from being restarted.
+                            if (upButton.getVisibility() != View.GONE) {
                                 if (!upButton.isShown()) {
-                                    upButton.setVisibility(8);
+                                    upButton.setVisibility(View.GONE);
                                 } else {
                                     Object tag = upButton.getTag();
                                     if (tag == null || !tag.equals("inFadeOut")) {
                                         upButton.setTag("inFadeOut");
                                         Animation animation = AnimationUtils.loadAnimation(this.host, R.anim.fade_out);
-                                        animation.setAnimationListener(new FadeOutListener(fadingView, (byte) 1));
+                                        animation.setAnimationListener(new FadeOutListener(upButton, (byte) 1));
                                         upButton.startAnimation(animation);
                                     }
                                 }
