@@ -103,7 +103,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
             case 13:
                 ExpandableTitledLinearLayout expandableTitledLinearLayout = (ExpandableTitledLinearLayout) this.target;
-                int titleBgUnset = ExpandableTitledLinearLayout.TITLE_BG_UNSET;
                 boolean nowExpanded = !expandableTitledLinearLayout.expanded;
                 expandableTitledLinearLayout.expanded = nowExpanded;
                 // The animated drawable is picked from the new state, so the icon animates toward
@@ -182,7 +181,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 28:
                 TitledGroupView titledGroupView = (TitledGroupView) this.target;
-                int defaultValue = TitledGroupView.DEFAULT_VALUE;
                 ImageView imageView = titledGroupView.expandIcon;
                 View contentView = titledGroupView.expandedContent;
                 Context groupContext = titledGroupView.getContext();
@@ -194,13 +192,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // icon shows unchecked while expanding.
                         imageView.setImageState(new int[]{-16842912}, true);
                         contentView.startAnimation(AnimationUtils.loadAnimation(groupContext, R.anim.group_expand));
-                        contentView.setVisibility(0);
+                        contentView.setVisibility(View.VISIBLE);
                     }
                 } else if (contentView != null) {
                     // A collapse of content that is not on screen hides it at once, since an
                     // animation would not be seen.
                     if (!contentView.isShown()) {
-                        contentView.setVisibility(8);
+                        contentView.setVisibility(View.GONE);
                     } else {
                         imageView.setImageState(new int[]{16842912}, true);
                         Animation collapse = AnimationUtils.loadAnimation(groupContext, R.anim.group_collapse);
