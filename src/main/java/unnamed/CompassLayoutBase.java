@@ -6,6 +6,8 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -67,15 +69,15 @@ public abstract class CompassLayoutBase extends RelativeLayout implements ViewCl
         // Called from the constructor, so overrides run before subclass fields are set. It reads
         // valueColor and labelTextColor, so those must be resolved first.
         final View valueView = this.valueView = this.createValueView(context, attributeSet);
-        // Added first with MATCH_PARENT on both sides and centered (13), so every later child
+        // Added first with MATCH_PARENT on both sides and centered, so every later child
         // draws over it.
-        final RelativeLayout.LayoutParams layout_params = new RelativeLayout.LayoutParams(-1, -1);
-        layout_params.addRule(13);
+        final RelativeLayout.LayoutParams layout_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        layout_params.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.addView(valueView, layout_params);
         // The label gets the same XML attributes as the layout itself.
         final TextView labelView = new TextView(context, attributeSet);
-        // Unit 0 is pixels; labelTextSize already holds pixels from getDimension.
-        labelView.setTextSize(0, this.labelTextSize);
+        // labelTextSize already holds pixels from getDimension.
+        labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.labelTextSize);
         labelView.setSingleLine();
         labelView.setEllipsize(TextUtils.TruncateAt.END);
         labelView.setTypeface(Typeface.DEFAULT_BOLD);
@@ -85,29 +87,27 @@ public abstract class CompassLayoutBase extends RelativeLayout implements ViewCl
         }
         labelView.setBackground((Drawable)null);
         labelView.setPadding(dimensionPixelSize, 0, 0, 0);
-        this.labelView = (TextView)labelView;
-        final RelativeLayout.LayoutParams layout_params2 = new RelativeLayout.LayoutParams(-2, -2);
-        // Only aligned to the parent top (10); horizontally it sits at the default left edge.
-        layout_params2.addRule(10, -1);
+        this.labelView = labelView;
+        final RelativeLayout.LayoutParams layout_params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        // Only aligned to the parent top; horizontally it sits at the default left edge.
+        layout_params2.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         this.addView((View)labelView, layout_params2);
         if (addUnitView) {
             final TextView unitView = new TextView(context, attributeSet);
             if (this.unit != null) {
                 unitView.setText(unit);
             }
-            unitView.setTextSize(0, this.labelTextSize);
+            unitView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.labelTextSize);
             unitView.setSingleLine();
             unitView.setTypeface(Typeface.DEFAULT_BOLD);
             unitView.setTextColor(this.labelTextColor);
             unitView.setBackground((Drawable)null);
             unitView.setPadding(0, 0, dimensionPixelSize, 0);
-            // 85 is Gravity.BOTTOM (80) | Gravity.RIGHT (5).
-            unitView.setGravity(85);
+            unitView.setGravity(Gravity.BOTTOM | Gravity.RIGHT);
             this.unitView = unitView;
-            final RelativeLayout.LayoutParams layout_params3 = new RelativeLayout.LayoutParams(-2, -2);
-            // 12 and 11 align to the parent bottom and right.
-            layout_params3.addRule(12, -1);
-            layout_params3.addRule(11, -1);
+            final RelativeLayout.LayoutParams layout_params3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            layout_params3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+            layout_params3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
             this.addView((View)unitView, layout_params3);
         }
         if (this.overflowIcon != null) {
@@ -115,10 +115,9 @@ public abstract class CompassLayoutBase extends RelativeLayout implements ViewCl
             overflowIcon.setBackground(this.overflowIcon);
             overflowIcon.setId(R.id.ib_overflow);
             overflowIcon.setContentDescription(context.getString(R.string.more));
-            final RelativeLayout.LayoutParams layout_params5 = new RelativeLayout.LayoutParams(-2, -2);
-            // 10 and 11 align to the parent top and right.
-            layout_params5.addRule(10, -1);
-            layout_params5.addRule(11, -1);
+            final RelativeLayout.LayoutParams layout_params5 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            layout_params5.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+            layout_params5.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
             this.addView((View)overflowIcon, layout_params5);
         }
         if (addLeftIconIfAvailable) {
@@ -141,9 +140,8 @@ public abstract class CompassLayoutBase extends RelativeLayout implements ViewCl
         // The view is a fixed 16dp square, so the left padding narrows the space left for the
         // image.
         final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(dimensionPixelSize, dimensionPixelSize);
-        // 12 and 9 align to the parent bottom and left.
-        layoutParams.addRule(12, -1);
-        layoutParams.addRule(9, -1);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
         imageView.setLayoutParams(layoutParams);
         return imageView;
     }
@@ -205,12 +203,12 @@ public abstract class CompassLayoutBase extends RelativeLayout implements ViewCl
             final TextView labelView = this.labelView;
             final TextView labelView2 = ((CompassLayoutBase)view).labelView;
             labelView.setText(labelView2.getText());
-            this.labelView.setTextSize(0, labelView2.getTextSize());
+            this.labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelView2.getTextSize());
             final TextView unitView = this.unitView;
             // If this layout has a unit view, the clicked layout must have one too.
             if (unitView != null) {
                 unitView.setText(((CompassLayoutBase)view).unitView.getText());
-                this.unitView.setTextSize(0, ((CompassLayoutBase)view).unitView.getTextSize());
+                this.unitView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((CompassLayoutBase)view).unitView.getTextSize());
             }
         }
     }
