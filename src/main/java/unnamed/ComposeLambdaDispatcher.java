@@ -4,9 +4,7 @@ import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.ColorSchemeKt;
-import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
 import androidx.compose.material3.tokens.ColorSchemeKeyTokens;
 import androidx.compose.runtime.Composer;
@@ -89,8 +87,8 @@ public final class ComposeLambdaDispatcher implements Function2 {
                         ComposeNodeHelper.updateKeyHash(composer);
                         ComposeNodeHelper.update(ComposeUiNode.Companion.getSetModifier(), composer, resolvedModifier);
                         String text = StringResources_androidKt.stringResource(R.string.recovery_start, composer, 0);
-                        TextStyle textSettings = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getHeadlineMedium();
-                        Sender.text(text, null, ColorSchemeKt.fromToken((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()), ColorSchemeKeyTokens.Error), 0L, null, 0L, null, 0L, 0, false, 0, 0, textSettings, composer, 0, 0,
+                        TextStyle textSettings = composer.consume(TypographyKt.getLocalTypography()).getHeadlineMedium();
+                        Sender.text(text, null, ColorSchemeKt.fromToken(composer.consume(ColorSchemeKt.getLocalColorScheme()), ColorSchemeKeyTokens.Error), 0L, null, 0L, null, 0L, 0, false, 0, 0, textSettings, composer, 0, 0,
                                 131066);
                         // Closes the node opened by startReusableNode above; every one on the emitting
                         // path needs this matching call.
@@ -119,7 +117,7 @@ public final class ComposeLambdaDispatcher implements Function2 {
                     Composer composer = (Composer) first;
                     int intValue = (Integer) second;
                     if (composer.shouldExecute((intValue & 3) != 2 ? true : flag != 0, intValue & 1)) {
-                        Sender.text("Convert Map", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleLarge(),
+                        Sender.text("Convert Map", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, composer.consume(TypographyKt.getLocalTypography()).getTitleLarge(),
                                 composer, 6, 0, 131070);
                     } else {
                         composer.skipToGroupEnd();
