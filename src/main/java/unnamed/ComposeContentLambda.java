@@ -3,7 +3,6 @@ package unnamed;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.outlined.InfoKt;
-import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.material3.tokens.ColorSchemeKeyTokens;
 import androidx.compose.ui.focus.FocusRequester;
@@ -261,7 +260,7 @@ public final class ComposeContentLambda implements Function3 {
                     Sender.text(labelState.describeCounts(formatCount2), PaddingModifiers.padding(targetLabelTitle, 6.0f, 0.0f, 0.0f, 0.0f, 14), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, backupSettingsLabel, 48, 0, 262140);
                     ImageVector POLYGON = InfoKt.getInfo(Icons.Outlined.INSTANCE);
                     String LINE = StringResources_androidKt.stringResource(R.string.more_info, backupSettingsLabel, 0);
-                    long LIFECYCLE_CONTROLLER2 = ColorSchemeKt.fromToken((ColorScheme) backupSettingsLabel.consume(ColorSchemeKt.getLocalColorScheme()), ColorSchemeKeyTokens.Primary);
+                    long LIFECYCLE_CONTROLLER2 = ColorSchemeKt.fromToken(backupSettingsLabel.consume(ColorSchemeKt.getLocalColorScheme()), ColorSchemeKeyTokens.Primary);
                     boolean hasError = backupSettingsLabel.changedInstance(formatCount2);
                     Object exportBackupError3 = backupSettingsLabel.rememberedValue();
                     if (hasError || exportBackupError3 == INSTANCE) {
@@ -329,7 +328,7 @@ public final class ComposeContentLambda implements Function3 {
                     // move focus to it.
                     Modifier sortedList5 = FocusRequesterModifierKt.focusRequester(SizeKt.fillMaxWidth(horizontalAlignment, 1.0f), importLabel);
                     // The field shows the view model's current folder name on every pass.
-                    String step = (String) formatButtonActivity.getViewModel().folderName.getValue();
+                    String step = formatButtonActivity.getViewModel().folderName.getValue();
                     boolean progresIndicator2 = exportBackupLabel.changedInstance(formatButtonActivity);
                     Object errorMessage = exportBackupLabel.rememberedValue();
                     if (progresIndicator2 || errorMessage == INSTANCE) {
