@@ -62,7 +62,6 @@ public final class ComposeContentLambda2 implements Function3 {
                 PaddingValues constraintMeasurer = (PaddingValues) arg0;
                 Composer composer = (Composer) arg1;
                 int changedFlags = (Integer) arg2;
-                int DEFAULT_VALUE = AltitudeSettingsActivity.DEFAULT_VALUE;
                 constraintMeasurer.getClass();
                 // Bits 2 and 4 carry the measurer's change state. When neither is set, the caller
                 // left it unknown, so it is computed here: 4 if changed, 2 if unchanged.
@@ -75,9 +74,9 @@ public final class ComposeContentLambda2 implements Function3 {
                     Modifier modifier = PaddingModifiers.paddingAll(
                             PaddingKt.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), constraintMeasurer), 16.0f);
 
-                    Alignment.Horizontal columnVerticalArrangement = Alignment.Companion.getCenterHorizontally();
+                    Alignment.Horizontal horizontalAlignment = Alignment.Companion.getCenterHorizontally();
                     MeasurePolicy colPolicy = ColumnKt.columnMeasurePolicy(
-                            Arrangement.INSTANCE.getTop(), columnVerticalArrangement, composer, 48);
+                            Arrangement.INSTANCE.getTop(), horizontalAlignment, composer, 48);
                     int compositionHash = Integer.hashCode(composer.getCompoundKeyHash());
                     CompositionLocalMap layoutNodeRef = composer.getCurrentCompositionLocalMap();
                     Modifier colModifier = ComposedModifierKt.materializeModifier(composer, modifier);
@@ -129,11 +128,10 @@ public final class ComposeContentLambda2 implements Function3 {
                     composer.startReplaceGroup(-1663742628);
                     ListIterator iter = ((LocationSettingsViewModel) viewModel.getValue()).referenceSystems.listIterator();
                     while (true) {
-                        ListIterator listCursor = (ListIterator) iter;
-                        if (!listCursor.hasNext()) {
+                        if (!iter.hasNext()) {
                             break;
                         }
-                        activity.ProfileSection((AltitudeReferenceItem) listCursor.next(), composer, 0);
+                        activity.ProfileSection((AltitudeReferenceItem) iter.next(), composer, 0);
                         SpacerKt.Spacer(Sizes.width(Modifier.Companion, 24f), composer, 0);
                     }
                     composer.endReplaceGroup();
@@ -147,8 +145,8 @@ public final class ComposeContentLambda2 implements Function3 {
                     // Read after the row is emitted, so the info text appears below the profile
                     // row.
                     String aboutText = (String) ((LocationSettingsViewModel) viewModel.getValue()).infoText.getValue();
-                    Typography colors = (Typography) composer.consume(TypographyKt.getLocalTypography());
-                    Sender.text(aboutText, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, colors.getBodyMedium(), composer, 0, 0, 131070);
+                    Typography typography = composer.consume(TypographyKt.getLocalTypography());
+                    Sender.text(aboutText, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, typography.getBodyMedium(), composer, 0, 0, 131070);
 
                     composer.endNode();
                     return unit;
@@ -169,9 +167,9 @@ public final class ComposeContentLambda2 implements Function3 {
                 if (composer.shouldExecute((changedFlags & 19) != 18, changedFlags & 1)) {
                     Modifier fillModifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
                     Modifier modifier = PaddingKt.padding(fillModifier, constraintMeasurer);
-                    Alignment.Horizontal verticalArrangement = Alignment.Companion.getStart();
+                    Alignment.Horizontal horizontalAlignment = Alignment.Companion.getStart();
                     MeasurePolicy rowPolicy = ColumnKt.columnMeasurePolicy(
-                            Arrangement.INSTANCE.getTop(), verticalArrangement, composer, 0);
+                            Arrangement.INSTANCE.getTop(), horizontalAlignment, composer, 0);
                     int compHash = Integer.hashCode(composer.getCompoundKeyHash());
                     CompositionLocalMap layoutNodeRef = composer.getCurrentCompositionLocalMap();
                     Modifier colModifier = ComposedModifierKt.materializeModifier(composer, modifier);
@@ -311,15 +309,14 @@ public final class ComposeContentLambda2 implements Function3 {
                 Object columnScope = arg0;
                 Composer composer = (Composer) arg1;
                 int changedFlags = (Integer) arg2;
-                int INITIAL_VALUE = JPCImportMultipleShapesActivity.DEFAULT_VALUE;
                 columnScope.getClass();
                 Modifier noopModifier = Modifier.Companion;
                 // The same skip rule is used here, with mask 17 and value 16.
                 if (composer.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
                     Modifier sizedModifier = PaddingModifiers.paddingAll(noopModifier, 16.0f);
-                    Arrangement.Vertical colAlignment = Arrangement.INSTANCE.getTop();
-                    Alignment.Horizontal colArrangement = Alignment.Companion.getStart();
-                    MeasurePolicy rowPolicy = ColumnKt.columnMeasurePolicy(colAlignment, colArrangement, composer, 0);
+                    Arrangement.Vertical verticalArrangement = Arrangement.INSTANCE.getTop();
+                    Alignment.Horizontal horizontalAlignment = Alignment.Companion.getStart();
+                    MeasurePolicy rowPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer, 0);
                     int rowHash = Integer.hashCode(composer.getCompoundKeyHash());
                     CompositionLocalMap rowLayoutRef = composer.getCurrentCompositionLocalMap();
                     Modifier rowFinalModifier = ComposedModifierKt.materializeModifier(composer, sizedModifier);
@@ -342,7 +339,7 @@ public final class ComposeContentLambda2 implements Function3 {
                     Function2 rk = ComposeUiNode.Companion.getSetModifier();
                     ComposeNodeHelper.update(rk, composer, rowFinalModifier);
 
-                    ShapeKey shapeName = (ShapeKey) activity.getViewModel().shapeName.getValue();
+                    ShapeKey shapeName = activity.getViewModel().shapeName.getValue();
                     // Both null branches below use the same empty group key. The present branches
                     // use distinct keys so their slots are never confused.
                     if (shapeName != null) {
@@ -354,7 +351,7 @@ public final class ComposeContentLambda2 implements Function3 {
                     }
                     composer.endReplaceGroup();
 
-                    ShapeKey currentShape = (ShapeKey) activity.getViewModel().shapeName.getValue();
+                    ShapeKey currentShape = activity.getViewModel().shapeName.getValue();
                     if (currentShape != null) {
                         composer.startReplaceGroup(1707809553);
                         Modifier textContainerModifier = SizeKt.fillMaxWidth(noopModifier, 1.0f);
