@@ -291,9 +291,9 @@ public final class BulkDownloadStore {
 
                 if (foundLayers.size() == 1) {
 
-                    LayerOptions tz = (LayerOptions) CollectionsKt.firstOrNull(foundLayers);
+                    LayerOptions options = CollectionsKt.firstOrNull(foundLayers);
 
-                    return layers.getLayer(context, new LayerId(tz.id, null), null);
+                    return layers.getLayer(context, new LayerId(options.id, null), null);
                 }
             }
             return null;
@@ -367,7 +367,7 @@ public final class BulkDownloadStore {
                 0b00000100);
 
         if (list != null && !list.isEmpty()) {
-            return (PageState) CollectionsKt.firstOrNull(list);
+            return CollectionsKt.firstOrNull(list);
         }
 
         return null;
