@@ -218,7 +218,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             pointOverlay.addWaypoint(waypoint);
         }
         activity.getMapView().postInvalidate();
-        Toast.makeText(activity, activity.getString(R.string.waypoint_0_created, waypoint.name), 0).show();
+        Toast.makeText(activity, activity.getString(R.string.waypoint_0_created, waypoint.name), Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -401,9 +401,9 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 
     public final void hideDatafieldContainer() {
         View container = datafieldContainer;
-        // Visibility 0 means VISIBLE. The hidden flag is only set when the container was actually
-        // shown, so a later restore does not bring up a panel that was never visible.
-        if (container != null && container.getVisibility() == 0) {
+        // The hidden flag is only set when the container was actually shown, so a later restore
+        // does not bring up a panel that was never visible.
+        if (container != null && container.getVisibility() == View.VISIBLE) {
             setDatafieldVisible(false);
             datafieldsToRestore = true;
         }
@@ -425,15 +425,15 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
     }
 
     /**
-     * true gives GONE (8), false gives VISIBLE (0). The info button and attribution always share
+     * true gives GONE, false gives VISIBLE. The info button and attribution always share
      * one visibility.
      */
     public final void setInfoVisibility(boolean hidden) {
         int visibility;
         if (hidden) {
-            visibility = 8;
+            visibility = View.GONE;
         } else {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
         View infoButton = btInfo;
         if (infoButton == null) {
@@ -455,7 +455,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             Objects2.throwUninitialized("locationSyncButton");
             throw null;
         }
-        if (button.getVisibility() == 8) {
+        if (button.getVisibility() == View.GONE) {
             return;
         }
         // The view is set GONE right away. The alpha animation only plays the visual fade and does
@@ -463,7 +463,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         Animation animation = new AlphaAnimation(1.0F, 0.0F);
         animation.setDuration(button.animDuration);
         button.startAnimation(animation);
-        button.setVisibility(8);
+        button.setVisibility(View.GONE);
     }
 
     /**
@@ -476,17 +476,17 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             Objects2.throwUninitialized("northUpButton");
             throw null;
         }
-        if (northUpButton.getVisibility() == 0) {
+        if (northUpButton.getVisibility() == View.VISIBLE) {
             View view = this.northUpButton;
             if (view == null) {
                 Objects2.throwUninitialized("northUpButton");
                 throw null;
             }
-            if (view.getVisibility() != 8) {
+            if (view.getVisibility() != View.GONE) {
                 // A view that is not on screen is hidden at once, since an animation would not be
                 // seen.
                 if (!view.isShown()) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 } else {
                     Object tag = view.getTag();
                     // The "inFadeOut" tag prevents restarting a fade that is already running.
@@ -540,9 +540,9 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 
     public final void fadeOutToolbar() {
         View view = getToolbar();
-        if (view.getVisibility() != 8) {
+        if (view.getVisibility() != View.GONE) {
             if (!view.isShown()) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 return;
             }
             Object tag = view.getTag();
@@ -568,7 +568,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             // WMST layers load over the network, so the user is warned when the map view is
             // offline. The overlay is still set.
             if (layer instanceof WmstLayer && getMapView().offline) {
-                Toast.makeText(this, R.string.wmst_layers_need_network, 0).show();
+                Toast.makeText(this, R.string.wmst_layers_need_network, Toast.LENGTH_SHORT).show();
             }
             getMapView().postInvalidate();
             return true;
@@ -1019,7 +1019,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         LayerAnnotation annotation = layer.getAnnotation(this);
         if (annotation != null) {
             String key = getLayerPrefKey(layer);
-            if (!isFinishing() && !isDestroyed() && getSharedPreferences("annotations", 0).getBoolean(key, true)) {
+            if (!isFinishing() && !isDestroyed() && getSharedPreferences("annotations", Context.MODE_PRIVATE).getBoolean(key, true)) {
                 showAnnotationDialog(layer.getLocalizedName(this), annotation, key);
             }
         }
@@ -1109,7 +1109,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             LayerAnnotation annotation = layer.getAnnotation(this);
             if (annotation != null) {
                 String key = getLayerPrefKey(layer);
-                if (!isFinishing() && !isDestroyed() && getSharedPreferences("annotations", 0).getBoolean(key, true)) {
+                if (!isFinishing() && !isDestroyed() && getSharedPreferences("annotations", Context.MODE_PRIVATE).getBoolean(key, true)) {
                     showAnnotationDialog(layer.getLocalizedName(this), annotation, key);
                 }
             }
@@ -1679,7 +1679,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 		setTiledOverlay2(null);
 		refreshMapUi();
 		View rootView = getRootView();
-		Snackbar.make(rootView, rootView.getResources().getText(R.string.map_projection_changed), 0).show();
+		Snackbar.make(rootView, rootView.getResources().getText(R.string.map_projection_changed), Snackbar.LENGTH_LONG).show();
 	}
 
 	@Override
@@ -2002,7 +2002,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 		if (Objects2.equal(zoomBtnType, "large")) {
 			getZoomControls().setSize(ButtonSize.Large);
 		} else if (Objects2.equal(zoomBtnType, "none")) {
-			getZoomControls().setVisibility(8);
+			getZoomControls().setVisibility(View.GONE);
 		}
 		View zoomContainerView = findViewById(R.id.zoom_container);
 		compassView = zoomContainerView;
@@ -2135,7 +2135,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 		progressBar = (AProgressbar) progressBarView;
 		View progressTextView = findViewById(R.id.tv_pgr);
 		statusText = (TextView) progressTextView;
-		SharedPreferences dlgPrefs = getSharedPreferences("dlg_cb", 0);
+		SharedPreferences dlgPrefs = getSharedPreferences("dlg_cb", Context.MODE_PRIVATE);
 		overZoomEnabled = dlgPrefs.getBoolean("overzoom_hint", true);
 		// The legend drawer is closed again when the activity is recreated.
 		if (savedInstanceState != null && getDrawerLayout().isDrawerOpen(5)) {
@@ -2175,9 +2175,8 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 		}
 		if (recoveryMode) {
 			View rootView = getRootView();
-			// -2 is Snackbar.LENGTH_INDEFINITE, so the recovery notice stays on screen until it is
-			// dismissed.
-			Snackbar.make(rootView, rootView.getResources().getText(R.string.recovery_start), -2).show();
+			// The recovery notice stays on screen until it is dismissed.
+			Snackbar.make(rootView, rootView.getResources().getText(R.string.recovery_start), Snackbar.LENGTH_INDEFINITE).show();
 		}
 	}
 
@@ -4093,11 +4092,11 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     NetworkCapabilities networkCapabilities = manager.getNetworkCapabilities(manager.getActiveNetwork());
                     // The lookup runs only with an active network on one of these transports. A
                     // null capabilities object (no active network) means the tap is not consumed.
-                    if (networkCapabilities != null && (networkCapabilities.hasTransport(1) // WIFI
-                            || networkCapabilities.hasTransport(0) // Cellular
-                            || networkCapabilities.hasTransport(3) // Ethernet
-                            || networkCapabilities.hasTransport(4) // VPN
-                            || networkCapabilities.hasTransport(6))) { // LoWPAN
+                    if (networkCapabilities != null && (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
+                            || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+                            || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)
+                            || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)
+                            || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_LOWPAN))) {
                         TiledMapLayer tiledMapLayer = mapView.getTiledMapLayer();
                         TileSource tileSource;
                         // The base tiled layer's source is preferred. The tiled overlay's source
@@ -4144,7 +4143,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         if (overZoomEnabled && overZoomStep > lastOverZoomStep && currentTimeMillis - lastOverZoomHintTime > 15000L) {
             notifyOverlayChanged();
             View view = getRootView();
-            Snackbar holder = Snackbar.make(view, view.getResources().getText(R.string.overzoom_active), 0);
+            Snackbar holder = Snackbar.make(view, view.getResources().getText(R.string.overzoom_active), Snackbar.LENGTH_LONG);
             holder.setAction(R.string.more_info, new TmpAction(this, (byte) 8));
             holder.show();
             lastOverZoomHintTime = currentTimeMillis;
@@ -5403,13 +5402,13 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 throw null;
             }
             statusText.setText(R.string.waiting_for_location);
-            statusText.setVisibility(0);
+            statusText.setVisibility(View.VISIBLE);
             AProgressbar progressBar = this.progressBar;
             if (progressBar == null) {
                 Objects2.throwUninitialized("statusPgrBar");
                 throw null;
             }
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             progressBar.setIndeterminate(true);
             View statusContainer = this.statusContainer;
             if (statusContainer == null) {
@@ -5418,9 +5417,9 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             }
             // The fade-in only runs when the container is not already visible, so repeated state
             // changes do not restart the animation.
-            if (statusContainer.getVisibility() != 0) {
+            if (statusContainer.getVisibility() != View.VISIBLE) {
                 statusContainer.startAnimation(AnimationUtils.loadAnimation(this, R.anim.fade_in));
-                statusContainer.setVisibility(0);
+                statusContainer.setVisibility(View.VISIBLE);
             }
         } else if ((state & 0x100) > 0) {
             TextView statusText = this.statusText;
@@ -5429,21 +5428,21 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 throw null;
             }
             statusText.setText(R.string.track_paused);
-            statusText.setVisibility(0);
+            statusText.setVisibility(View.VISIBLE);
             AProgressbar progressBar = this.progressBar;
             if (progressBar == null) {
                 Objects2.throwUninitialized("statusPgrBar");
                 throw null;
             }
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
             View statusContainer = this.statusContainer;
             if (statusContainer == null) {
                 Objects2.throwUninitialized("statusContainer");
                 throw null;
             }
-            if (statusContainer.getVisibility() != 0) {
+            if (statusContainer.getVisibility() != View.VISIBLE) {
                 statusContainer.startAnimation(AnimationUtils.loadAnimation(this, R.anim.fade_in));
-                statusContainer.setVisibility(0);
+                statusContainer.setVisibility(View.VISIBLE);
             }
         } else {
             View statusContainer = this.statusContainer;
@@ -5451,17 +5450,17 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 Objects2.throwUninitialized("statusContainer");
                 throw null;
             }
-            if (statusContainer.getVisibility() != 8) {
+            if (statusContainer.getVisibility() != View.GONE) {
                 View container = this.statusContainer;
                 if (container == null) {
                     Objects2.throwUninitialized("statusContainer");
                     throw null;
                 }
-                if (container.getVisibility() != 8) {
+                if (container.getVisibility() != View.GONE) {
                     // A container that is not on screen is hidden at once, because an animation on
                     // it would not be seen.
                     if (!container.isShown()) {
-                        container.setVisibility(8);
+                        container.setVisibility(View.GONE);
                     } else {
                         // the tag marks a fade-out that is already running
                         Object tag = container.getTag();
@@ -5692,26 +5691,26 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 Objects2.throwUninitialized("btInfo");
                 throw null;
             }
-            if (btInfo.getVisibility() == 0) {
+            if (btInfo.getVisibility() == View.VISIBLE) {
                 View infoButton = this.btInfo;
                 if (infoButton == null) {
                     Objects2.throwUninitialized("btInfo");
                     throw null;
                 }
-                infoButton.setVisibility(8);
+                infoButton.setVisibility(View.GONE);
             }
         } else {
             if (btInfo == null) {
                 Objects2.throwUninitialized("btInfo");
                 throw null;
             }
-            if (btInfo.getVisibility() == 8) {
+            if (btInfo.getVisibility() == View.GONE) {
                 View infoButton = this.btInfo;
                 if (infoButton == null) {
                     Objects2.throwUninitialized("btInfo");
                     throw null;
                 }
-                infoButton.setVisibility(0);
+                infoButton.setVisibility(View.VISIBLE);
             }
         }
         // 0x840 is navigation plus bit 0x40. The nav fragment is only added or removed when these
@@ -5758,7 +5757,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 Objects2.throwUninitialized("northUpButton");
                 throw null;
             }
-            if (northUpButton.getVisibility() != 0) {
+            if (northUpButton.getVisibility() != View.VISIBLE) {
                 // The north-up button is shown by posting to the UI thread.
                 runOnUiThread(new ShowViewTask(this, northUpButton, (byte) 19));
             }
@@ -5933,13 +5932,13 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 Objects2.throwUninitialized("tvZoomScale");
                 throw null;
             }
-            view1.setVisibility(0);
+            view1.setVisibility(View.VISIBLE);
         } else {
             if (view == null) {
                 Objects2.throwUninitialized("tvZoomScale");
                 throw null;
             }
-            view.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
         }
         TextView overZoomLabel = this.overZoomLabel;
         if (overZoom > 0) {
@@ -5953,9 +5952,9 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 Objects2.throwUninitialized("tvOverZoom");
                 throw null;
             }
-            if (label.getVisibility() != 0) {
+            if (label.getVisibility() != View.VISIBLE) {
                 label.startAnimation(AnimationUtils.loadAnimation(this, R.anim.fade_in));
-                label.setVisibility(0);
+                label.setVisibility(View.VISIBLE);
             }
             return;
         }
@@ -5963,7 +5962,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             Objects2.throwUninitialized("tvOverZoom");
             throw null;
         }
-        overZoomLabel.setVisibility(4);
+        overZoomLabel.setVisibility(View.INVISIBLE);
     }
 
     @Override
