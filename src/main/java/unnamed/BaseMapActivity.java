@@ -1202,7 +1202,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 throw null;
             }
             SliderValueMapper valueMapper = seekbar1.getValueMapper();
-            ((SliderValueMapper) valueMapper).value = layer.overlayOpacity;
+            valueMapper.value = layer.overlayOpacity;
             View switcher = viewSwitcherOverlayOpacity;
             if (switcher == null) {
                 Objects2.throwUninitialized("viewSwitcherOverlayOpacity");
@@ -5607,7 +5607,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                                 // Stored values are reset only when the config name changes.
                                 // Switching modes that share a named config keeps the accumulated
                                 // values.
-                                if (!Objects2.equal((String) config.name, viewManager.fieldConfig.name)) {
+                                if (!Objects2.equal(config.name, viewManager.fieldConfig.name)) {
                                     viewManager.resetValues();
                                 }
                                 int size = newViewIds.size();
