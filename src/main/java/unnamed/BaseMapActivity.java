@@ -1241,9 +1241,9 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         args.putString("msg", msg);
         args.putBoolean("lck_or", true);
         f.setArguments(args);
-        FragmentTransaction ft2 = fm.beginTransaction();
-        ft2.add(R.id.mainlayout, f, "frg_pgr");
-        ft2.commitAllowingStateLoss();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.add(R.id.mainlayout, f, "frg_pgr");
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -1616,22 +1616,22 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     ConnectivityManager cm = (ConnectivityManager) connectivityService;
                     boolean alreadyMetered = cm.isActiveNetworkMetered();
                     if (!alreadyMetered) {
-                        DialogFragment dlg2 = new BaseActionDialogFragment();
-                        Bundle args2 = new Bundle();
-                        args2.putString("msg", getString(R.string.dlg_bulkdownload_no_wifi_msg));
-                        args2.putString("bt.pos.txt", getString(R.string.continue_anyway));
-                        args2.putInt("action", 2315);
-                        dlg2.setArguments(args2);
-                        ViewAnimations.showDialog(this, dlg2, "dialog");
+                        DialogFragment noWifiDialog = new BaseActionDialogFragment();
+                        Bundle noWifiArgs = new Bundle();
+                        noWifiArgs.putString("msg", getString(R.string.dlg_bulkdownload_no_wifi_msg));
+                        noWifiArgs.putString("bt.pos.txt", getString(R.string.continue_anyway));
+                        noWifiArgs.putInt("action", 2315);
+                        noWifiDialog.setArguments(noWifiArgs);
+                        ViewAnimations.showDialog(this, noWifiDialog, "dialog");
                         return false;
                     } else {
-                        DialogFragment dlg3 = new BaseActionDialogFragment();
-                        Bundle args3 = new Bundle();
-                        args3.putString("msg", getString(R.string.dlg_bulkdownload_data_roaming_msg));
-                        args3.putString("bt.pos.txt", getString(R.string.continue_anyway));
-                        args3.putInt("action", 2315);
-                        dlg3.setArguments(args3);
-                        ViewAnimations.showDialog(this, dlg3, "dialog");
+                        DialogFragment roamingDialog = new BaseActionDialogFragment();
+                        Bundle roamingArgs = new Bundle();
+                        roamingArgs.putString("msg", getString(R.string.dlg_bulkdownload_data_roaming_msg));
+                        roamingArgs.putString("bt.pos.txt", getString(R.string.continue_anyway));
+                        roamingArgs.putInt("action", 2315);
+                        roamingDialog.setArguments(roamingArgs);
+                        ViewAnimations.showDialog(this, roamingDialog, "dialog");
                         return false;
                     }
                 }
@@ -1756,12 +1756,12 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 			}
 			SharedPreferences prefs3 = getDefaultPrefs();
 			ArrayList visibleOverlays = new ArrayList<>();
-			String ids2 = prefs3.getString("map.vis.overlays.ids", null);
-			if (ids2 != null) {
-				JSONArray jsonArray2 = new JSONArray(ids2);
-				int sz2 = jsonArray2.length();
-				for (int i3 = 0; i3 < sz2; i3++) {
-					visibleOverlays.add(Integer.valueOf(jsonArray2.getInt(i3)));
+			String visibleIds = prefs3.getString("map.vis.overlays.ids", null);
+			if (visibleIds != null) {
+				JSONArray visibleIdArray = new JSONArray(visibleIds);
+				int visibleCount = visibleIdArray.length();
+				for (int i = 0; i < visibleCount; i++) {
+					visibleOverlays.add(Integer.valueOf(visibleIdArray.getInt(i)));
 				}
 			}
 			// Stored overlay ids that OverlayManager does not return are skipped without any
@@ -1791,8 +1791,8 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 			if (!startedFromIntent && getMapViewModel().firstStart) {
 				BaseMapActivity activity = (NorthAmericaFMActivity) this;
 				GeoBounds bounds = DefaultLocations.defaultBounds;
-				TiledMapLayer lyr3 = activity.getMapView().getTiledMapLayer();
-				activity.centerOnPoint(bounds, 6, lyr3 != null ? lyr3.getTileWidth() : 16);
+				TiledMapLayer tiledLayer = activity.getMapView().getTiledMapLayer();
+				activity.centerOnPoint(bounds, 6, tiledLayer != null ? tiledLayer.getTileWidth() : 16);
 			}
 			updateZoomControls(getMapView().getZoomLevel());
 			if (getMapView().getOverZoomStep() > 0) {
@@ -2047,8 +2047,8 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 		exitOnBack = Objects2.equal(prefs.getString("pref_list_map_orientation", "track_up"), "track_up");
 		zoomWithVolumeButtons = prefs.getBoolean("cb_zoom_with_volume_buttons", false);
 		String distUnits = getString(R.string.default_value_cb_units_list);
-		String distUnits2 = prefs.getString("cb_units_list", distUnits);
-		String distUnitsValue = distUnits2 != null ? distUnits2 : distUnits;
+		String storedUnits = prefs.getString("cb_units_list", distUnits);
+		String distUnitsValue = storedUnits != null ? storedUnits : distUnits;
 		try {
 			DecimalFormat decimalFormat = CompassFormat.decimalFormat;
 			// A non-numeric unit value is swallowed and leaves the previous unit. A numeric value
@@ -2484,9 +2484,9 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         return true;
                     } else if (((act.navigationBinder != null ? act.navigationBinder.service.stateFlags : 0) & 0x840) > 0) {
                         FragmentManager actFm = act.getSupportFragmentManager();
-                        Fragment frg2 = actFm.findFragmentByTag("frag_nav_sups_on_map");
-                        if (frg2 != null) {
-                            PaintFactory.dismiss(actFm, frg2);
+                        Fragment navFragment = actFm.findFragmentByTag("frag_nav_sups_on_map");
+                        if (navFragment != null) {
+                            PaintFactory.dismiss(actFm, navFragment);
                         }
                         NavigationBinder binder = act.navigationBinder;
                         if (binder != null) {
@@ -2643,17 +2643,17 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 RouteEditActionModeCallback ctrlcb = amController.routeEditCallback;
                 if (ctrlcb != null && ctrlcb.active) {
                     RouteOverlay overlay = ctrlcb.editRouteOverlay;
-                    ScreenTileMapView2 mv2 = ctrlcb.activity.getMapView();
+                    ScreenTileMapView2 routeMapView = ctrlcb.activity.getMapView();
                     // A hit makes findPointAt return an index. An index of -1 means no point was
                     // hit, and the press then falls through to the measure check and the later
                     // branches.
                     if (overlay.editable && !overlay.points.isEmpty()) {
-                        ResponseSink i = overlay.findPointAt(x, y, mv2);
-                        overlay.selectedPoint = i != null ? (GeoPoint) i.item : null;
-                        overlay.selectedIndex = i != null ? i.index : -1;
+                        ResponseSink hit = overlay.findPointAt(x, y, routeMapView);
+                        overlay.selectedPoint = hit != null ? (GeoPoint) hit.item : null;
+                        overlay.selectedIndex = hit != null ? hit.index : -1;
                         if (overlay.selectedIndex != -1) {
                             overlay.setDragging(true);
-                            overlay.updateDragPosition(mv2, overlay.dragX, overlay.dragY);
+                            overlay.updateDragPosition(routeMapView, overlay.dragX, overlay.dragY);
                             // The 50 ms haptic pulse confirms that a point was grabbed for
                             // dragging.
                             vibe.vibrate(VibrationEffect.createOneShot(50L, VibrationEffect.DEFAULT_AMPLITUDE));
@@ -2667,17 +2667,17 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 if (c != null && c.editing) {
                     MeasureOverlay measureOverlay = c.measureOverlay;
                     if (measureOverlay != null) {
-                        ScreenTileMapView2 mv2 = c.activity.getMapView();
+                        ScreenTileMapView2 measureMapView = c.activity.getMapView();
                         // The selection is reset before the hit test, so a miss leaves no stale
                         // selected point.
                         measureOverlay.selectedIndex = -1;
-                        HitResult i = measureOverlay.findPointAt(x, y, mv2);
-                        if (i != null) {
-                            measureOverlay.selectedIndex = i.index;
-                            measureOverlay.selectedPoint = (FixedVector2) i.item;
+                        HitResult hit = measureOverlay.findPointAt(x, y, measureMapView);
+                        if (hit != null) {
+                            measureOverlay.selectedIndex = hit.index;
+                            measureOverlay.selectedPoint = (FixedVector2) hit.item;
                             measureOverlay.setDragging(true);
-                            measureOverlay.updateDragPosition(mv2, measureOverlay.dragX, measureOverlay.dragY);
-                            mv2.invalidate();
+                            measureOverlay.updateDragPosition(measureMapView, measureOverlay.dragX, measureOverlay.dragY);
+                            measureMapView.invalidate();
                             vibe.vibrate(VibrationEffect.createOneShot(50L, VibrationEffect.DEFAULT_AMPLITUDE));
                             return true;
                         }
@@ -5927,12 +5927,12 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 throw null;
             }
             view.setText(zoomScale + "x");
-            View view1 = zoomScaleLabel;
-            if (view1 == null) {
+            View scaleLabel = zoomScaleLabel;
+            if (scaleLabel == null) {
                 Objects2.throwUninitialized("tvZoomScale");
                 throw null;
             }
-            view1.setVisibility(View.VISIBLE);
+            scaleLabel.setVisibility(View.VISIBLE);
         } else {
             if (view == null) {
                 Objects2.throwUninitialized("tvZoomScale");
