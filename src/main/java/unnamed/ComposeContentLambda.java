@@ -56,74 +56,73 @@ public final class ComposeContentLambda implements Function3 {
     public final Object firstCapture;
 
     /**
-     * The argument order is crossed: obj goes into secondCapture and obj2 into firstCapture.
+     * The argument order is crossed: secondCapture comes before firstCapture.
      * Callers must pass the values in the order their case reads them.
      */
-    public ComposeContentLambda(Object obj, Object obj2, byte b) {
-        this.caseIndex = b;
-        this.secondCapture = obj;
-        this.firstCapture = obj2;
+    public ComposeContentLambda(Object secondCapture, Object firstCapture, byte caseIndex) {
+        this.caseIndex = caseIndex;
+        this.secondCapture = secondCapture;
+        this.firstCapture = firstCapture;
     }
 
     @Override
     public final Object invoke(Object p0, Object p1, Object p2) {
-        // Every case here returns formatId, the Unit instance, and draws only through the composer.
-        byte b = this.caseIndex;
-        Function0 COLUMN_POLICY = ComposeUiNode.Companion.getConstructor();
-        Modifier.Companion horizontalAlignment = Modifier.Companion;
+        // Every case here returns unit, the Unit instance, and draws only through the composer.
+        byte caseIndex = this.caseIndex;
+        Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+        Modifier.Companion emptyModifier = Modifier.Companion;
 
-        Object INSTANCE = Composer.Companion.getEmpty();
-        Unit formatId = Unit.INSTANCE;
+        Object empty = Composer.Companion.getEmpty();
+        Unit unit = Unit.INSTANCE;
         Object firstCapture = this.firstCapture;
         Object secondCapture = this.secondCapture;
-        switch (b) {
+        switch (caseIndex) {
             case 1: {
-                Function2 LIFECYCLE_CONTROLLER = ComposeUiNode.Companion.getSetModifier();
-                Function2 REGISTRY_CONTROLLER = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                Function2 ON_BACK_PRESSED_DISPATCHER = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-                Function2 VIEW_MODEL_FACTORY = ComposeUiNode.Companion.getSetMeasurePolicy();
+                Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+                Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                Function2 setCompositionLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
 
-                MutableState formattedList = (MutableState) secondCapture;
-                ImportSwitchActivity formatId2 = (ImportSwitchActivity) firstCapture;
-                ColumnScope colors2 = (ColumnScope) p0;
-                Composer state2 = (Composer) p1;
-                int node2 = (Integer) p2;
-                int INSTANCE2 = ImportSwitchActivity.DEFAULT_FLAGS;
-                Arrangement.Vertical COLUMN_POLICY2 = Arrangement.INSTANCE.getTop();
-                colors2.getClass();
+                MutableState formatsState = (MutableState) secondCapture;
+                ImportSwitchActivity activity = (ImportSwitchActivity) firstCapture;
+                ColumnScope columnScope = (ColumnScope) p0;
+                Composer composer = (Composer) p1;
+                int changedFlags = (Integer) p2;
+                Arrangement.Vertical verticalArrangement = Arrangement.INSTANCE.getTop();
+                columnScope.getClass();
                 // Builds a padded column holding a title, one selectable row per import format,
                 // and a button row below them.
-                if (state2.shouldExecute((node2 & 0b10001) != 0b10000, node2 & 1)) {
-                    Modifier formatLabel = PaddingModifiers.paddingAll(SizeKt.fillMaxWidth(horizontalAlignment, 1.0f), 16.0f);
-                    MeasurePolicy JOURNEY_DEFAULT = ColumnKt.columnMeasurePolicy(COLUMN_POLICY2, Alignment.Companion.getStart(), state2, 0);
-                    int selectedCategory = Integer.hashCode(state2.getCompoundKeyHash());
+                if (composer.shouldExecute((changedFlags & 0b10001) != 0b10000, changedFlags & 1)) {
+                    Modifier columnModifier = PaddingModifiers.paddingAll(SizeKt.fillMaxWidth(emptyModifier, 1.0f), 16.0f);
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, Alignment.Companion.getStart(), composer, 0);
+                    int keyHash = Integer.hashCode(composer.getCompoundKeyHash());
 
-                    CompositionLocalMap TYPEFACE_LOADER = state2.getCurrentCompositionLocalMap();
-                    Modifier autoSyncCheckBox = ComposedModifierKt.materializeModifier(state2, formatLabel);
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                    Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
                     // Opens a layout node. A new one is created on first insertion and the
                     // existing one is reused afterwards. The four setters must follow before any
                     // child is emitted. The last endNode closes this node.
-                    state2.startReusableNode();
-                    if (state2.getInserting()) {
-                        state2.createNode(COLUMN_POLICY);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        state2.useNode();
+                        composer.useNode();
                     }
-                    ComposeNodeHelper.update(VIEW_MODEL_FACTORY, state2, JOURNEY_DEFAULT);
-                    ComposeNodeHelper.update(ON_BACK_PRESSED_DISPATCHER, state2, TYPEFACE_LOADER);
-                    ComposeNodeHelper.dispatchPair(selectedCategory, state2, REGISTRY_CONTROLLER, state2);
-                    ComposeNodeHelper.update(LIFECYCLE_CONTROLLER, state2, autoSyncCheckBox);
-                    Sender.text(StringResources_androidKt.stringResource(R.string.choose_import_format, state2, 0), PaddingModifiers.paddingAll(horizontalAlignment, 8.0f), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, state2, 48, 0, 262140);
+                    ComposeNodeHelper.update(setMeasurePolicy, composer, columnPolicy);
+                    ComposeNodeHelper.update(setCompositionLocals, composer, localMap);
+                    ComposeNodeHelper.dispatchPair(keyHash, composer, setCompositeKeyHash, composer);
+                    ComposeNodeHelper.update(setModifier, composer, materialized);
+                    Sender.text(StringResources_androidKt.stringResource(R.string.choose_import_format, composer, 0), PaddingModifiers.paddingAll(emptyModifier, 8.0f), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262140);
                     // The row loop sits in its own replace group so that a change in the list
                     // length only replaces this group. The group is closed by endReplaceGroup
                     // after the loop.
-                    state2.startReplaceGroup(-2018443189);
-                    List<ImportFormat> classCastException = (List<ImportFormat>) formattedList.getValue();
-                    for (ImportFormat format : classCastException) {
-                        ImportFormat importFormat = (ImportFormat) formatId2.getViewModel().selection.getValue();
+                    composer.startReplaceGroup(-2018443189);
+                    List<ImportFormat> formats = (List<ImportFormat>) formatsState.getValue();
+                    for (ImportFormat format : formats) {
+                        ImportFormat selected = (ImportFormat) activity.getViewModel().selection.getValue();
                         // Rows are matched by identity with the selected format. While the view
                         // model holds null, no row is marked selected.
-                        boolean formatLabel2 = importFormat != null && importFormat == format;
+                        boolean isSelected = selected != null && selected == format;
                         format.getClass();
                         int ordinal = format.ordinal();
                         String staticLabel;
@@ -137,247 +136,245 @@ public final class ComposeContentLambda implements Function3 {
                                         if (ordinal != 4) {
                                             throw new NoWhenBranchMatchedException();
                                         }
-                                        staticLabel = formatId2.getString(R.string.backup);
+                                        staticLabel = activity.getString(R.string.backup);
                                         staticLabel.getClass();
                                     } else {
-                                        staticLabel = formatId2.getString(R.string.shapes);
+                                        staticLabel = activity.getString(R.string.shapes);
                                         staticLabel.getClass();
                                     }
                                 } else {
-                                    staticLabel = formatId2.getString(R.string.shape);
+                                    staticLabel = activity.getString(R.string.shape);
                                     staticLabel.getClass();
                                 }
                             } else {
-                                String selectedCategory2 = formatId2.getString(R.string.waypoints);
-                                String overlaySize = formatId2.getString(R.string.tracks);
-                                String selectedCategory3 = formatId2.getString(R.string.routes);
-                                staticLabel = selectedCategory2 + ", " + overlaySize + ", " + selectedCategory3;
+                                String waypoints = activity.getString(R.string.waypoints);
+                                String tracks = activity.getString(R.string.tracks);
+                                String routes = activity.getString(R.string.routes);
+                                staticLabel = waypoints + ", " + tracks + ", " + routes;
                             }
                         } else {
-                            staticLabel = formatId2.getString(R.string.map);
+                            staticLabel = activity.getString(R.string.map);
                             staticLabel.getClass();
                         }
                         // The non-short-circuit | runs both change checks on every pass, so the
                         // composer always records the same slots. The click handler is rebuilt
                         // when the activity instance or the format ordinal changes.
-                        boolean formatId3 = state2.changedInstance(formatId2) | state2.changed(format.ordinal());
-                        Object autoSyncCallback = state2.rememberedValue();
-                        if (formatId3 || autoSyncCallback == INSTANCE) {
-                            autoSyncCallback = new FormatClickHandler(formatId2, format);
-                            state2.updateRememberedValue(autoSyncCallback);
+                        boolean needsUpdate = composer.changedInstance(activity) | composer.changed(format.ordinal());
+                        Object clickHandler = composer.rememberedValue();
+                        if (needsUpdate || clickHandler == empty) {
+                            clickHandler = new FormatClickHandler(activity, format);
+                            composer.updateRememberedValue(clickHandler);
                         }
-                        ColorMatrices.selectableItem(staticLabel, formatLabel2, (Function0) autoSyncCallback, state2, 0);
+                        ColorMatrices.selectableItem(staticLabel, isSelected, (Function0) clickHandler, composer, 0);
                     }
-                    state2.endReplaceGroup();
-                    Modifier postCode = SizeKt.fillMaxWidth(horizontalAlignment, 1.0f);
+                    composer.endReplaceGroup();
+                    Modifier buttonModifier = SizeKt.fillMaxWidth(emptyModifier, 1.0f);
                     // The 48 passed here are changed flags for the policy call. They are not a
                     // size.
-                    MeasurePolicy sortedList = ColumnKt.columnMeasurePolicy(COLUMN_POLICY2, Alignment.Companion.getCenterHorizontally(), state2, 48);
-                    int hashCode = Integer.hashCode(state2.getCompoundKeyHash());
-                    CompositionLocalMap inputFormatLabel = state2.getCurrentCompositionLocalMap();
-                    Modifier prefPreviewSwitch = ComposedModifierKt.materializeModifier(state2, postCode);
+                    MeasurePolicy buttonPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, Alignment.Companion.getCenterHorizontally(), composer, 48);
+                    int buttonKeyHash = Integer.hashCode(composer.getCompoundKeyHash());
+                    CompositionLocalMap buttonLocalMap = composer.getCurrentCompositionLocalMap();
+                    Modifier buttonMaterialized = ComposedModifierKt.materializeModifier(composer, buttonModifier);
                     // A second node, centered horizontally, holds the confirm button. It is closed
                     // by the first of the two endNode calls below.
-                    state2.startReusableNode();
-                    if (state2.getInserting()) {
-                        state2.createNode(COLUMN_POLICY);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        state2.useNode();
+                        composer.useNode();
                     }
-                    ComposeNodeHelper.update(VIEW_MODEL_FACTORY, state2, sortedList);
-                    ComposeNodeHelper.update(ON_BACK_PRESSED_DISPATCHER, state2, inputFormatLabel);
-                    ComposeNodeHelper.dispatchPair(hashCode, state2, REGISTRY_CONTROLLER, state2);
-                    ComposeNodeHelper.update(LIFECYCLE_CONTROLLER, state2, prefPreviewSwitch);
-                    ImportFormat importFormat2 = (ImportFormat) formatId2.getViewModel().selection.getValue();
+                    ComposeNodeHelper.update(setMeasurePolicy, composer, buttonPolicy);
+                    ComposeNodeHelper.update(setCompositionLocals, composer, buttonLocalMap);
+                    ComposeNodeHelper.dispatchPair(buttonKeyHash, composer, setCompositeKeyHash, composer);
+                    ComposeNodeHelper.update(setModifier, composer, buttonMaterialized);
+                    ImportFormat currentFormat = (ImportFormat) activity.getViewModel().selection.getValue();
                     // A null selection is keyed as -1 so that it differs from ordinal 0. Without
                     // this, moving from no selection to the first format would keep a stale
                     // handler.
-                    boolean hasSelectedFormat = state2.changed(importFormat2 == null ? -1 : importFormat2.ordinal()) | state2.changedInstance(formatId2);
-                    Object selectedFormat = state2.rememberedValue();
-                    if (hasSelectedFormat || selectedFormat == INSTANCE) {
-                        selectedFormat = new FormatClickHandler(importFormat2, formatId2);
-                        state2.updateRememberedValue(selectedFormat);
+                    boolean needsConfirmUpdate = composer.changed(currentFormat == null ? -1 : currentFormat.ordinal()) | composer.changedInstance(activity);
+                    Object confirmHandler = composer.rememberedValue();
+                    if (needsConfirmUpdate || confirmHandler == empty) {
+                        confirmHandler = new FormatClickHandler(currentFormat, activity);
+                        composer.updateRememberedValue(confirmHandler);
                     }
                     // The button is enabled only when a format is selected.
-                    ButtonKt.Button((Function0) selectedFormat, null, importFormat2 != null, null, null, null, null, null, null, LayoutHelper.BUTTON_CONTENT, state2, 805306368, 506);
-                    state2.endNode();
-                    state2.endNode();
+                    ButtonKt.Button((Function0) confirmHandler, null, currentFormat != null, null, null, null, null, null, null, LayoutHelper.BUTTON_CONTENT, composer, 805306368, 506);
+                    composer.endNode();
+                    composer.endNode();
                 } else {
-                    state2.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
-                return formatId;
+                return unit;
             }
             case 6: {
-                FeatureStore labelState = (FeatureStore) secondCapture;
-                JPCShapeListActivity formatCount2 = (JPCShapeListActivity) firstCapture;
-                Object backupSettingsHint = p0;
-                Composer backupSettingsLabel = (Composer) p1;
-                int targetLabelPostCode = (Integer) p2;
-                int DEFAULT_VERTICAL_ZERO_PERCENT = JPCShapeListActivity.DEFAULT_VALUE;
-                backupSettingsHint.getClass();
+                FeatureStore featureStore = (FeatureStore) secondCapture;
+                JPCShapeListActivity activity = (JPCShapeListActivity) firstCapture;
+                Object columnScope = p0;
+                Composer composer = (Composer) p1;
+                int changedFlags = (Integer) p2;
+                columnScope.getClass();
                 // Shows a padded column with a row holding the count text and an info icon. The
                 // two endNode calls close the row first, then the column.
-                if (backupSettingsLabel.shouldExecute((targetLabelPostCode & 0b10001) != 0b10000, targetLabelPostCode & 1)) {
-                    Modifier targetLabelTitle = Modifier.Companion;
-                    Modifier sortedList6 = PaddingModifiers.paddingAll(targetLabelTitle, 9.0f);
-                    MeasurePolicy shortName = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), backupSettingsLabel, 0);
-                    int backupErrorLabel2 = Integer.hashCode(backupSettingsLabel.getCompoundKeyHash());
-                    CompositionLocalMap importFormatId2 = backupSettingsLabel.getCurrentCompositionLocalMap();
-                    Modifier jpcImportImageMapActivityWorker = ComposedModifierKt.materializeModifier(backupSettingsLabel, sortedList6);
-                    backupSettingsLabel.startReusableNode();
-                    if (backupSettingsLabel.getInserting()) {
-                        backupSettingsLabel.createNode(COLUMN_POLICY);
+                if (composer.shouldExecute((changedFlags & 0b10001) != 0b10000, changedFlags & 1)) {
+                    Modifier baseModifier = Modifier.Companion;
+                    Modifier columnModifier = PaddingModifiers.paddingAll(baseModifier, 9.0f);
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+                    int keyHash = Integer.hashCode(composer.getCompoundKeyHash());
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                    Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        backupSettingsLabel.useNode();
+                        composer.useNode();
                     }
-                    Function2 importFormatLabel3 = ComposeUiNode.Companion.getSetMeasurePolicy();
-                    ComposeNodeHelper.update(importFormatLabel3, backupSettingsLabel, shortName);
-                    Function2 exportBackupLabel3 = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-                    ComposeNodeHelper.update(exportBackupLabel3, backupSettingsLabel, importFormatId2);
-                    Integer gpxMeta = backupErrorLabel2;
-                    Function2 postCodeAndName = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                    ComposeNodeHelper.update(postCodeAndName, backupSettingsLabel, gpxMeta);
-                    ComposeNodeHelper.updateKeyHash(backupSettingsLabel);
-                    Function2 kmlMeta = ComposeUiNode.Companion.getSetModifier();
-                    ComposeNodeHelper.update(kmlMeta, backupSettingsLabel, jpcImportImageMapActivityWorker);
-                    Modifier postCode7 = SizeKt.fillMaxWidth(targetLabelTitle, 1.0f);
-                    MeasurePolicy shortName2 = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), Alignment.Companion.getCenterVertically(), backupSettingsLabel, 6);
-                    int uuid = Integer.hashCode(backupSettingsLabel.getCompoundKeyHash());
-                    CompositionLocalMap annotatedString = backupSettingsLabel.getCurrentCompositionLocalMap();
-                    Modifier gpxUploadState = ComposedModifierKt.materializeModifier(backupSettingsLabel, postCode7);
-                    backupSettingsLabel.startReusableNode();
-                    if (backupSettingsLabel.getInserting()) {
-                        backupSettingsLabel.createNode(COLUMN_POLICY);
+                    Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                    ComposeNodeHelper.update(setMeasurePolicy, composer, columnPolicy);
+                    Function2 setCompositionLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                    ComposeNodeHelper.update(setCompositionLocals, composer, localMap);
+                    Integer boxedKeyHash = keyHash;
+                    Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    ComposeNodeHelper.update(setCompositeKeyHash, composer, boxedKeyHash);
+                    ComposeNodeHelper.updateKeyHash(composer);
+                    Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+                    ComposeNodeHelper.update(setModifier, composer, materialized);
+                    Modifier rowModifier = SizeKt.fillMaxWidth(baseModifier, 1.0f);
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), Alignment.Companion.getCenterVertically(), composer, 6);
+                    int rowKeyHash = Integer.hashCode(composer.getCompoundKeyHash());
+                    CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
+                    Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        backupSettingsLabel.useNode();
+                        composer.useNode();
                     }
-                    ComposeNodeHelper.update(importFormatLabel3, backupSettingsLabel, shortName2);
-                    ComposeNodeHelper.update(exportBackupLabel3, backupSettingsLabel, annotatedString);
-                    ComposeNodeHelper.dispatchPair(uuid, backupSettingsLabel, postCodeAndName, backupSettingsLabel);
-                    ComposeNodeHelper.update(kmlMeta, backupSettingsLabel, gpxUploadState);
+                    ComposeNodeHelper.update(setMeasurePolicy, composer, rowPolicy);
+                    ComposeNodeHelper.update(setCompositionLocals, composer, rowLocalMap);
+                    ComposeNodeHelper.dispatchPair(rowKeyHash, composer, setCompositeKeyHash, composer);
+                    ComposeNodeHelper.update(setModifier, composer, rowMaterialized);
                     // The count text is built from the feature store and the activity on every
                     // pass.
-                    Sender.text(labelState.describeCounts(formatCount2), PaddingModifiers.padding(targetLabelTitle, 6.0f, 0.0f, 0.0f, 0.0f, 14), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, backupSettingsLabel, 48, 0, 262140);
-                    ImageVector POLYGON = InfoKt.getInfo(Icons.Outlined.INSTANCE);
-                    String LINE = StringResources_androidKt.stringResource(R.string.more_info, backupSettingsLabel, 0);
-                    long LIFECYCLE_CONTROLLER2 = ColorSchemeKt.fromToken(backupSettingsLabel.consume(ColorSchemeKt.getLocalColorScheme()), ColorSchemeKeyTokens.Primary);
-                    boolean hasError = backupSettingsLabel.changedInstance(formatCount2);
-                    Object exportBackupError3 = backupSettingsLabel.rememberedValue();
-                    if (hasError || exportBackupError3 == INSTANCE) {
-                        exportBackupError3 = new ShapeListActions(formatCount2, (byte) 13);
-                        backupSettingsLabel.updateRememberedValue(exportBackupError3);
+                    Sender.text(featureStore.describeCounts(activity), PaddingModifiers.padding(baseModifier, 6.0f, 0.0f, 0.0f, 0.0f, 14), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262140);
+                    ImageVector infoIcon = InfoKt.getInfo(Icons.Outlined.INSTANCE);
+                    String description = StringResources_androidKt.stringResource(R.string.more_info, composer, 0);
+                    long tint = ColorSchemeKt.fromToken(composer.consume(ColorSchemeKt.getLocalColorScheme()), ColorSchemeKeyTokens.Primary);
+                    boolean needsUpdate = composer.changedInstance(activity);
+                    Object clickHandler = composer.rememberedValue();
+                    if (needsUpdate || clickHandler == empty) {
+                        clickHandler = new ShapeListActions(activity, (byte) 13);
+                        composer.updateRememberedValue(clickHandler);
                     }
                     // The icon is tinted with the theme's accent color, and a tap runs the
                     // remembered ShapeListActions with byte 13.
-                    IconComposables.icon(POLYGON, LINE, Clickables.clickable(targetLabelTitle, false, null, (Function0) exportBackupError3, 15), LIFECYCLE_CONTROLLER2, backupSettingsLabel, 0, 0);
-                    backupSettingsLabel.endNode();
-                    backupSettingsLabel.endNode();
+                    IconComposables.icon(infoIcon, description, Clickables.clickable(baseModifier, false, null, (Function0) clickHandler, 15), tint, composer, 0, 0);
+                    composer.endNode();
+                    composer.endNode();
                 } else {
-                    backupSettingsLabel.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
-                return formatId;
+                return unit;
             }
             case 5: {
-                FocusRequester importLabel = (FocusRequester) secondCapture;
-                JPCImportMultipleShapesActivity formatButtonActivity = (JPCImportMultipleShapesActivity) firstCapture;
-                Object shapeFileFormats = p0;
-                Composer exportBackupLabel = (Composer) p1;
-                int formatsLength = (Integer) p2;
-                int formatId4 = JPCImportMultipleShapesActivity.DEFAULT_VALUE;
-                shapeFileFormats.getClass();
+                FocusRequester focusRequester = (FocusRequester) secondCapture;
+                JPCImportMultipleShapesActivity activity = (JPCImportMultipleShapesActivity) firstCapture;
+                Object columnScope = p0;
+                Composer composer = (Composer) p1;
+                int changedFlags = (Integer) p2;
+                columnScope.getClass();
                 // Builds three nested nodes: a centered column, a padded inner column, and a
                 // spaced row of two buttons. The three endNode calls close them innermost first.
-                if (exportBackupLabel.shouldExecute((formatsLength & 0b10001) != 0b10000, formatsLength & 1)) {
-                    Modifier formatIcon = SizeKt.fillMaxWidth(horizontalAlignment, 1.0f);
-                    MeasurePolicy POSTCODE_AND_EDIT_CONTENT = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), Alignment.Companion.getCenterHorizontally(), exportBackupLabel, 54);
-                    int hashCode2 = Integer.hashCode(exportBackupLabel.getCompoundKeyHash());
-                    CompositionLocalMap OPACITY = exportBackupLabel.getCurrentCompositionLocalMap();
-                    Modifier defaultZoom = ComposedModifierKt.materializeModifier(exportBackupLabel, formatIcon);
-                    exportBackupLabel.startReusableNode();
-                    if (exportBackupLabel.getInserting()) {
-                        exportBackupLabel.createNode(COLUMN_POLICY);
+                if (composer.shouldExecute((changedFlags & 0b10001) != 0b10000, changedFlags & 1)) {
+                    Modifier outerModifier = SizeKt.fillMaxWidth(emptyModifier, 1.0f);
+                    MeasurePolicy outerPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), Alignment.Companion.getCenterHorizontally(), composer, 54);
+                    int outerKeyHash = Integer.hashCode(composer.getCompoundKeyHash());
+                    CompositionLocalMap outerLocalMap = composer.getCurrentCompositionLocalMap();
+                    Modifier outerMaterialized = ComposedModifierKt.materializeModifier(composer, outerModifier);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        exportBackupLabel.useNode();
+                        composer.useNode();
                     }
-                    Function2 fORMAT_ID = ComposeUiNode.Companion.getSetMeasurePolicy();
-                    ComposeNodeHelper.update(fORMAT_ID, exportBackupLabel, POSTCODE_AND_EDIT_CONTENT);
-                    Function2 localsKey = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-                    ComposeNodeHelper.update(localsKey, exportBackupLabel, OPACITY);
-                    Integer orGenerateId = hashCode2;
-                    Function2 formatId5 = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                    ComposeNodeHelper.update(formatId5, exportBackupLabel, orGenerateId);
-                    ComposeNodeHelper.updateKeyHash(exportBackupLabel);
-                    Function2 PLACEMENT = ComposeUiNode.Companion.getSetModifier();
-                    ComposeNodeHelper.update(PLACEMENT, exportBackupLabel, defaultZoom);
-                    Modifier postCode5 = PaddingModifiers.paddingAll(horizontalAlignment, 16.0f);
-                    MeasurePolicy exportBackupError2 = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), exportBackupLabel, 0);
-                    int errorMessage2 = Integer.hashCode(exportBackupLabel.getCompoundKeyHash());
-                    CompositionLocalMap importFormatHint2 = exportBackupLabel.getCurrentCompositionLocalMap();
-                    Modifier importFormatError3 = ComposedModifierKt.materializeModifier(exportBackupLabel, postCode5);
-                    exportBackupLabel.startReusableNode();
-                    if (exportBackupLabel.getInserting()) {
-                        exportBackupLabel.createNode(COLUMN_POLICY);
+                    Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                    ComposeNodeHelper.update(setMeasurePolicy, composer, outerPolicy);
+                    Function2 setCompositionLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                    ComposeNodeHelper.update(setCompositionLocals, composer, outerLocalMap);
+                    Integer boxedKeyHash = outerKeyHash;
+                    Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    ComposeNodeHelper.update(setCompositeKeyHash, composer, boxedKeyHash);
+                    ComposeNodeHelper.updateKeyHash(composer);
+                    Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+                    ComposeNodeHelper.update(setModifier, composer, outerMaterialized);
+                    Modifier innerModifier = PaddingModifiers.paddingAll(emptyModifier, 16.0f);
+                    MeasurePolicy innerPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+                    int innerKeyHash = Integer.hashCode(composer.getCompoundKeyHash());
+                    CompositionLocalMap innerLocalMap = composer.getCurrentCompositionLocalMap();
+                    Modifier innerMaterialized = ComposedModifierKt.materializeModifier(composer, innerModifier);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        exportBackupLabel.useNode();
+                        composer.useNode();
                     }
-                    ComposeNodeHelper.update(fORMAT_ID, exportBackupLabel, exportBackupError2);
-                    ComposeNodeHelper.update(localsKey, exportBackupLabel, importFormatHint2);
-                    ComposeNodeHelper.dispatchPair(errorMessage2, exportBackupLabel, formatId5, exportBackupLabel);
-                    ComposeNodeHelper.update(PLACEMENT, exportBackupLabel, importFormatError3);
+                    ComposeNodeHelper.update(setMeasurePolicy, composer, innerPolicy);
+                    ComposeNodeHelper.update(setCompositionLocals, composer, innerLocalMap);
+                    ComposeNodeHelper.dispatchPair(innerKeyHash, composer, setCompositeKeyHash, composer);
+                    ComposeNodeHelper.update(setModifier, composer, innerMaterialized);
                     // The text field carries the captured focus requester, so outside code can
                     // move focus to it.
-                    Modifier sortedList5 = FocusRequesterModifierKt.focusRequester(SizeKt.fillMaxWidth(horizontalAlignment, 1.0f), importLabel);
+                    Modifier fieldModifier = FocusRequesterModifierKt.focusRequester(SizeKt.fillMaxWidth(emptyModifier, 1.0f), focusRequester);
                     // The field shows the view model's current folder name on every pass.
-                    String step = formatButtonActivity.getViewModel().folderName.getValue();
-                    boolean progresIndicator2 = exportBackupLabel.changedInstance(formatButtonActivity);
-                    Object errorMessage = exportBackupLabel.rememberedValue();
-                    if (progresIndicator2 || errorMessage == INSTANCE) {
-                        errorMessage = new SwitchLambda(formatButtonActivity, (byte) 9);
-                        exportBackupLabel.updateRememberedValue(errorMessage);
+                    String folderName = activity.getViewModel().folderName.getValue();
+                    boolean needsUpdate = composer.changedInstance(activity);
+                    Object nameChangeHandler = composer.rememberedValue();
+                    if (needsUpdate || nameChangeHandler == empty) {
+                        nameChangeHandler = new SwitchLambda(activity, (byte) 9);
+                        composer.updateRememberedValue(nameChangeHandler);
                     }
-                    TextFields.textField(step, (Function1) errorMessage, sortedList5, false, null, ImportShapesTexts.getFieldLabel(), null, null, null, 0, 0, null, null, exportBackupLabel, 1572864);
-                    Modifier postCode6 = PaddingModifiers.paddingAll(SizeKt.fillMaxWidth(horizontalAlignment, 1.0f), 6.0f);
-                    MeasurePolicy errorMessage3 = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), Alignment.Companion.getCenterVertically(), exportBackupLabel, 6);
-                    int hashCode5 = Integer.hashCode(exportBackupLabel.getCompoundKeyHash());
-                    CompositionLocalMap builder6 = exportBackupLabel.getCurrentCompositionLocalMap();
-                    Modifier NAME_EDIT_CONTENT_CODE = ComposedModifierKt.materializeModifier(exportBackupLabel, postCode6);
-                    exportBackupLabel.startReusableNode();
-                    if (exportBackupLabel.getInserting()) {
-                        exportBackupLabel.createNode(COLUMN_POLICY);
+                    TextFields.textField(folderName, (Function1) nameChangeHandler, fieldModifier, false, null, ImportShapesTexts.getFieldLabel(), null, null, null, 0, 0, null, null, composer, 1572864);
+                    Modifier rowModifier = PaddingModifiers.paddingAll(SizeKt.fillMaxWidth(emptyModifier, 1.0f), 6.0f);
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), Alignment.Companion.getCenterVertically(), composer, 6);
+                    int rowKeyHash = Integer.hashCode(composer.getCompoundKeyHash());
+                    CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
+                    Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        exportBackupLabel.useNode();
+                        composer.useNode();
                     }
-                    ComposeNodeHelper.update(fORMAT_ID, exportBackupLabel, errorMessage3);
-                    ComposeNodeHelper.update(localsKey, exportBackupLabel, builder6);
-                    ComposeNodeHelper.dispatchPair(hashCode5, exportBackupLabel, formatId5, exportBackupLabel);
-                    ComposeNodeHelper.update(PLACEMENT, exportBackupLabel, NAME_EDIT_CONTENT_CODE);
-                    boolean backupError = exportBackupLabel.changedInstance(formatButtonActivity);
-                    Object userAuthorization = exportBackupLabel.rememberedValue();
-                    if (backupError || userAuthorization == INSTANCE) {
+                    ComposeNodeHelper.update(setMeasurePolicy, composer, rowPolicy);
+                    ComposeNodeHelper.update(setCompositionLocals, composer, rowLocalMap);
+                    ComposeNodeHelper.dispatchPair(rowKeyHash, composer, setCompositeKeyHash, composer);
+                    ComposeNodeHelper.update(setModifier, composer, rowMaterialized);
+                    boolean needsFirstUpdate = composer.changedInstance(activity);
+                    Object firstHandler = composer.rememberedValue();
+                    if (needsFirstUpdate || firstHandler == empty) {
                         // The two buttons use ExecuteOnceAction with bytes 1 and 2 to pick their
                         // action. The handlers are rebuilt only when the activity instance
                         // changes.
-                        userAuthorization = new ExecuteOnceAction(formatButtonActivity, (byte) 1);
-                        exportBackupLabel.updateRememberedValue(userAuthorization);
+                        firstHandler = new ExecuteOnceAction(activity, (byte) 1);
+                        composer.updateRememberedValue(firstHandler);
                     }
-                    ButtonKt.TextButton((Function0) userAuthorization, null, false, null, null, null, null, null, null, (Function3) ImportShapesTexts.getFirstButtonContent(), exportBackupLabel, 805306368, 510);
-                    boolean exportBackupHint = exportBackupLabel.changedInstance(formatButtonActivity);
-                    Object exportBackupNoToken = exportBackupLabel.rememberedValue();
-                    if (exportBackupHint || exportBackupNoToken == INSTANCE) {
-                        exportBackupNoToken = new ExecuteOnceAction(formatButtonActivity, (byte) 2);
-                        exportBackupLabel.updateRememberedValue(exportBackupNoToken);
+                    ButtonKt.TextButton((Function0) firstHandler, null, false, null, null, null, null, null, null, (Function3) ImportShapesTexts.getFirstButtonContent(), composer, 805306368, 510);
+                    boolean needsSecondUpdate = composer.changedInstance(activity);
+                    Object secondHandler = composer.rememberedValue();
+                    if (needsSecondUpdate || secondHandler == empty) {
+                        secondHandler = new ExecuteOnceAction(activity, (byte) 2);
+                        composer.updateRememberedValue(secondHandler);
                     }
-                    ButtonKt.TextButton((Function0) exportBackupNoToken, null, false, null, null, null, null, null, null, (Function3) ImportShapesTexts.getSecondButtonContent(), exportBackupLabel, 805306368, 510);
-                    exportBackupLabel.endNode();
-                    exportBackupLabel.endNode();
-                    exportBackupLabel.endNode();
+                    ButtonKt.TextButton((Function0) secondHandler, null, false, null, null, null, null, null, null, (Function3) ImportShapesTexts.getSecondButtonContent(), composer, 805306368, 510);
+                    composer.endNode();
+                    composer.endNode();
+                    composer.endNode();
                 } else {
-                    exportBackupLabel.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
-                return formatId;
+                return unit;
             }
             default:
-                return formatId;
+                return unit;
         }
     }
 }
