@@ -76,17 +76,16 @@ public final class DbHelper {
             // already found are dropped.
             boolean allFound = true;
             for (int i = 0; i < segNum; i++) {
-                long profileId2 = findProfileId(1, i, trackId);
-                if (profileId2 == -1L) {
+                long segmentProfileId = findProfileId(1, i, trackId);
+                if (segmentProfileId == -1L) {
                     allFound = false;
                 } else {
-                    profileIds.add(profileId2);
+                    profileIds.add(segmentProfileId);
                 }
             }
             if (allFound) {
                 for (Long id : profileIds) {
-                    long id2 = id.longValue();
-                    superResult.append(new ProfileResult(id2, 0L));
+                    superResult.append(new ProfileResult(id.longValue(), 0L));
                 }
                 callback.onResult(superResult);
                 return;
@@ -179,15 +178,15 @@ public final class DbHelper {
                     long profileId = this.database.insert("elevation_profiles", "_id", cv);
                     // One ContentValues is reused, so each put overwrites the previous pair and
                     // every insert writes exactly one alts/dists row.
-                    ContentValues cvs2 = new ContentValues();
-                    cvs2.put("ep_id", Long.valueOf(profileId));
+                    ContentValues pointValues = new ContentValues();
+                    pointValues.put("ep_id", Long.valueOf(profileId));
                     int len = altsArray.length();
                     // The count comes from "alts". If "dists" is shorter, getDouble throws and the
                     // whole profile is rolled back.
                     for (int j = 0; j < len; j++) {
-                        cvs2.put("alts", Double.valueOf(altsArray.getDouble(j)));
-                        cvs2.put("dists", Double.valueOf(distsArray.getDouble(j)));
-                        this.database.insert("elevation_alts_and_dists", "ep_id", cvs2);
+                        pointValues.put("alts", Double.valueOf(altsArray.getDouble(j)));
+                        pointValues.put("dists", Double.valueOf(distsArray.getDouble(j)));
+                        this.database.insert("elevation_alts_and_dists", "ep_id", pointValues);
                     }
                     this.database.setTransactionSuccessful();
                     return new ProfileResult(profileId, took);
@@ -247,14 +246,14 @@ public final class DbHelper {
                         ArrayList<CoordinatePair> pts = segProfile.points;
                         int segPtsCount = pts != null ? pts.size() : 0;
                         for (int j = 0; j < segPtsCount; j++) {
-                            ArrayList<CoordinatePair> pts2 = segProfile.points;
-                            CoordinatePair pair = pts2.get(j);
+                            ArrayList<CoordinatePair> segmentPoints = segProfile.points;
+                            CoordinatePair pair = segmentPoints.get(j);
                             // Offset by the distance already covered so the merged points run on
                             // from the previous segment.
                             pair.coordinateY += baseProfile.totalDistance;
-                            ArrayList<CoordinatePair> pts3 = baseProfile.points;
-                            if (pts3 != null) {
-                                pts3.add(pair);
+                            ArrayList<CoordinatePair> basePoints = baseProfile.points;
+                            if (basePoints != null) {
+                                basePoints.add(pair);
                             }
                         }
                         baseProfile.hasElevationData = true;
@@ -317,17 +316,17 @@ public final class DbHelper {
         }
         ArrayList alts = new ArrayList();
         ArrayList dists = new ArrayList();
-        Cursor cursor2 = this.database.query("elevation_alts_and_dists", new String[]{"ep_id", "alts", "dists"}, "ep_id=?", new String[]{String.valueOf(id)}, null, null, null);
+        Cursor pointCursor = this.database.query("elevation_alts_and_dists", new String[]{"ep_id", "alts", "dists"}, "ep_id=?", new String[]{String.valueOf(id)}, null, null, null);
         try {
-            while (cursor2.moveToNext()) {
-                alts.add(Double.valueOf(cursor2.getDouble(cursor2.getColumnIndex("alts"))));
-                dists.add(Double.valueOf(cursor2.getDouble(cursor2.getColumnIndex("dists"))));
+            while (pointCursor.moveToNext()) {
+                alts.add(Double.valueOf(pointCursor.getDouble(pointCursor.getColumnIndex("alts"))));
+                dists.add(Double.valueOf(pointCursor.getDouble(pointCursor.getColumnIndex("dists"))));
             }
         } catch (Throwable e) {
-            MapUiUtils.closeQuietly(cursor2, e);
+            MapUiUtils.closeQuietly(pointCursor, e);
             throw e;
         }
-        cursor2.close();
+        pointCursor.close();
         ElevationProfile profile = new ElevationProfile();
         ArrayList pts = new ArrayList();
         alts.size();
@@ -377,19 +376,19 @@ public final class DbHelper {
      */
     public final boolean deleteProfile(long id) {
         SQLiteDatabase db = this.database;
-        boolean z = false;
+        boolean deleted = false;
         try {
             db.beginTransaction();
-            String[] strArr = {String.valueOf(id)};
-            db.delete("elevation_alts_and_dists", "ep_id=?", strArr);
-            z = db.delete("elevation_profiles", "_id=?", strArr) != -1;
+            String[] idArgs = {String.valueOf(id)};
+            db.delete("elevation_alts_and_dists", "ep_id=?", idArgs);
+            deleted = db.delete("elevation_profiles", "_id=?", idArgs) != -1;
             db.setTransactionSuccessful();
         } catch (Exception e) {
             return false;
         } finally {
             db.endTransaction();
         }
-        return z;
+        return deleted;
     }
 
     // rethrows checked exceptions without declaring them
