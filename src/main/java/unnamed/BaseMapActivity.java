@@ -39,6 +39,8 @@ import java.util.ArrayList;
 import java.util.List;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -3109,24 +3111,25 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                 }
                 File printFile = new File(sharedDir, "print.png");
                 // lock the screen to its current orientation
-                if (getRequestedOrientation() != -1
-                        && getRequestedOrientation() != 3
-                        && getRequestedOrientation() != 2) {
+                if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+                        && getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_BEHIND
+                        && getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_USER) {
                     setRequestedOrientation(getRequestedOrientation());
                 } else {
                     int orientation = getResources().getConfiguration().orientation;
-                    // Configuration orientation 1 maps to requested 1 and 2 maps to requested 0; 3
-                    // resets to -1, and any other value leaves the request unchanged.
-                    if (orientation != 1) {
-                        if (orientation != 2) {
-                            if (orientation == 3) {
-                                setRequestedOrientation(-1);
+                    // A portrait configuration locks to portrait and a landscape one to landscape; a
+                    // square one resets to unspecified, and any other value leaves the request
+                    // unchanged.
+                    if (orientation != Configuration.ORIENTATION_PORTRAIT) {
+                        if (orientation != Configuration.ORIENTATION_LANDSCAPE) {
+                            if (orientation == Configuration.ORIENTATION_SQUARE) {
+                                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                             }
                         } else {
-                            setRequestedOrientation(0);
+                            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                         }
                     } else {
-                        setRequestedOrientation(1);
+                        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     }
                 }
                 // The orientation is locked before the print task starts so a rotation does not
