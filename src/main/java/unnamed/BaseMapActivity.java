@@ -1685,7 +1685,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 	}
 
 	@Override
-	public final void mapViewInited(MapView3 mapView1) {
+	public final void mapViewInited(MapView3 mapView) {
 		// Any checked exception from parsing the JSON preferences or from UUID.fromString is
 		// rethrown unchecked, so a malformed stored value fails the whole initialisation.
 		try {
@@ -2069,12 +2069,12 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 			String compassValue = compassSetting != null ? compassSetting : compassString;
 			DecimalFormat decimalFormat = CompassFormat.decimalFormat;
 			// Same rule as above. The only accepted compass units are 10 and 11.
-			int type2 = Integer.parseInt(compassValue);
-			if (type2 != 10 && type2 != 11) {
+			int compassType = Integer.parseInt(compassValue);
+			if (compassType != 10 && compassType != 11) {
 				throw new IllegalArgumentException("Given compass unit is not supported!");
 			}
-			CompassFormat.compassUnitType = type2;
-		} catch (NumberFormatException nfe1) {}
+			CompassFormat.compassUnitType = compassType;
+		} catch (NumberFormatException nfe) {}
 		// From here on, preference changes reach this activity through onSharedPreferenceChanged.
 		prefs.registerOnSharedPreferenceChangeListener(this);
 		Object vibService = getSystemService("vibrator");
