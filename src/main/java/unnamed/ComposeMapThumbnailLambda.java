@@ -40,15 +40,15 @@ public final class ComposeMapThumbnailLambda implements Function2 {
                 {
                     Composer composer = (Composer) obj;
                     int flags = ((Number) obj2).intValue();
-                    ThreePaneScaffoldNavigator source = (ThreePaneScaffoldNavigator) arg3;
+                    ThreePaneScaffoldNavigator navigator = (ThreePaneScaffoldNavigator) arg3;
                     CoroutineScope scope = (CoroutineScope) arg2;
                     MessageItem item = (MessageItem) arg1;
                     MessageListActivity activity = (MessageListActivity) arg0;
                     if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
-                        boolean changed = composer.changedInstance(scope) | composer.changed(source) | composer.changedInstance(item) | composer.changedInstance(activity);
+                        boolean changed = composer.changedInstance(scope) | composer.changed(navigator) | composer.changedInstance(item) | composer.changedInstance(activity);
                         Object callback = composer.rememberedValue();
                         if (changed || callback == empty) {
-                            callback = new MessageCallback(scope, source, item, activity);
+                            callback = new MessageCallback(scope, navigator, item, activity);
                             composer.updateRememberedValue(callback);
                         }
                         Function0 action = (Function0) callback;
