@@ -60,7 +60,6 @@ import unnamed.BaseActivity3;
 import unnamed.StreamUtils;
 import unnamed.MapTaskCoroutine;
 import unnamed.MapView3;
-import unnamed.FilePickerHelper;
 import androidx.appcompat.app.ActionBar;
 
 /**
@@ -467,7 +466,7 @@ public final class AddLocalRenderedMapActivity extends BaseActivity3 implements 
                 // Only results with RESULT_OK (-1) and data are forwarded to the overlay's file
                 // picker. Cancelled picks are ignored.
                 if (filePickerMenuHandler != null && resultCode == -1 && intent != null) {
-                    ((FilePickerHelper) filePickerMenuHandler.filePickerHelper.getValue()).onActivityResult(this, requestCode, resultCode, intent, new ActionHandler2(filePickerMenuHandler, this, (byte) 12));
+                    filePickerMenuHandler.filePickerHelper.getValue().onActivityResult(this, requestCode, resultCode, intent, new ActionHandler2(filePickerMenuHandler, this, (byte) 12));
                 }
             }
         }
@@ -771,7 +770,7 @@ public final class AddLocalRenderedMapActivity extends BaseActivity3 implements 
         if (bundle.containsKey("vctr.map.fpath")) {
             // The source file is reloaded after recreation only if it still exists. loadSourceFile
             // then rebuilds the label and cache name fields.
-            File file = new File((String) Objects.requireNonNull(bundle.getString("vctr.map.fpath")));
+            File file = new File(Objects.requireNonNull(bundle.getString("vctr.map.fpath")));
             if (file.exists()) {
                 loadSourceFile(file);
             }
