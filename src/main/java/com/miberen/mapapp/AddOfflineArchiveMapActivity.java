@@ -107,7 +107,7 @@ public final class AddOfflineArchiveMapActivity extends BaseActivity2 implements
             // instantiate() throws these without declaring them
             if (false) throw (InstantiationException) null;
             if (false) throw (IllegalAccessException) null;
-            archiveHandler = (TiledMapLayer) LayerDatabaseHelper.instantiate(tileCacheClass);
+            archiveHandler = LayerDatabaseHelper.instantiate(tileCacheClass);
          } catch (InstantiationException | IllegalAccessException e) {
             archiveHandler = null;
          }
