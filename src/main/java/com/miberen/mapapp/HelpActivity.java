@@ -190,7 +190,7 @@ public final class HelpActivity extends BaseActivity3 implements ExpandableListV
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(((int) R.layout.help));
+        setContentView(R.layout.help);
         if (DebugUtils.enabled) {
             final View root = findViewById(android.R.id.content);
             Objects.requireNonNull((ViewGroup)root);
@@ -208,7 +208,7 @@ public final class HelpActivity extends BaseActivity3 implements ExpandableListV
 
         this.defaultFontSize = helpView.getSettings().getDefaultFontSize();
         // fontScale is a quarter of the WebView's default font size, e.g. 16 gives 4.0.
-        this.fontScale = (float)((float)this.defaultFontSize / 4.0F);
+        this.fontScale = (float)this.defaultFontSize / 4.0F;
         // Restores the font size choice saved in onPause under the same key.
         this.fontSizeIndex = this.getPreferences(0).getInt("ft.sz_n", 0);
         
@@ -273,8 +273,8 @@ public final class HelpActivity extends BaseActivity3 implements ExpandableListV
         Objects.requireNonNull(menu);
         // Item ids 3 (search), 2 (fonts), 1 (index) and 4 (print) must match the cases in
         // onOptionsItemSelected and onPrepareOptionsMenu.
-        MenuItem searchMenuItem = menu.add(0, 3, 0, (int)R.string.search);
-        searchMenuItem.setIcon((int)R.drawable.ic_search_white_24dp);
+        MenuItem searchMenuItem = menu.add(0, 3, 0, R.string.search);
+        searchMenuItem.setIcon(R.drawable.ic_search_white_24dp);
         searchMenuItem.setShowAsAction(10);
         ActionBar acb = this.getSupportActionBar();
         Objects.requireNonNull(acb);
@@ -295,7 +295,7 @@ public final class HelpActivity extends BaseActivity3 implements ExpandableListV
         if (fontMenuItem instanceof SupportMenuItem) {
             ((SupportMenuItem) fontMenuItem).setSupportActionProvider(fontSizeActionProvider);
         } else {
-            Log.w((String)"MenuItemCompat", (String)(methodName + ": item does not implement SupportMenuItem; ignoring"));
+            Log.w("MenuItemCompat", methodName + ": item does not implement SupportMenuItem; ignoring");
         }
 
         fontMenuItem.setShowAsAction(2);
