@@ -301,7 +301,7 @@ public final class JPCRestoreActivity extends ParcelableConverter {
             composer.endNode();
             // The two group keys differ between the branches so that adding or removing the second
             // button keeps the slot positions stable.
-            if ((Boolean) getViewModel().M.getValue() && !(Boolean) getViewModel().D.getValue()) {
+            if (getViewModel().M.getValue() && !getViewModel().D.getValue()) {
                 composer.startReplaceGroup(657124223);
                 CardKt.Card(SizeKt.fillMaxWidth(PaddingModifiers.paddingAll(modifier, 8.0F), 1.0F), null, null, null, null,
                         (Function3) RestoreScreen.getRestoreExtraCard(), composer, 196614, 30);
