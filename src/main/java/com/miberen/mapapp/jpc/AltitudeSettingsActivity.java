@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.compose.foundation.BorderStroke;
 import androidx.compose.material3.ChipKt;
-import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.material3.TopAppBarColors;
 import androidx.compose.material3.TopAppBarDefaults;
@@ -77,11 +76,11 @@ public final class AltitudeSettingsActivity extends BaseComposeActivity {
                 // Distinct replace-group keys keep the two color branches apart in the slot table,
                 // so switching selection does not mix their state.
                 composer.startReplaceGroup(-693516446);
-                selectedColor = ColorSchemeKt.fromToken((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()), ColorSchemeKeyTokens.Primary);
+                selectedColor = ColorSchemeKt.fromToken(composer.consume(ColorSchemeKt.getLocalColorScheme()), ColorSchemeKeyTokens.Primary);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-693514718);
-                selectedColor = ColorSchemeKt.fromToken((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()), ColorSchemeKeyTokens.Outline);
+                selectedColor = ColorSchemeKt.fromToken(composer.consume(ColorSchemeKt.getLocalColorScheme()), ColorSchemeKeyTokens.Outline);
                 composer.endReplaceGroup();
             }
             BorderStroke switchBorder = Strokes.solidStroke(1.0F, selectedColor);
