@@ -61,7 +61,6 @@ import unnamed.TileLayerLambda;
 import unnamed.TiledMapLayer;
 import unnamed.TrackDatabase;
 import unnamed.TrackLoaderLambda;
-import unnamed.TrackMode;
 import unnamed.TrackViewModel;
 import unnamed.ViewModelSupplier;
 import unnamed.Unreachable;
@@ -93,7 +92,7 @@ public final class GeneralizeTrackActivity extends BaseComposeActivity
         int dirty = (composer.changedInstance(this) ? 4 : 2) | i;
         if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             // The ordinal of the current mode is used as the selected segment index.
-            int selected = ((TrackMode) getViewModel().modeState.getValue()).ordinal();
+            int selected = getViewModel().modeState.getValue().ordinal();
             Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int hash = Integer.hashCode(composer.getCompoundKeyHash());
@@ -122,7 +121,7 @@ public final class GeneralizeTrackActivity extends BaseComposeActivity
                     null,
                     itemContentBlock,
                     composer, 0x180000);
-            int segmentIndex = ((TrackMode) getViewModel().modeState.getValue()).ordinal();
+            int segmentIndex = getViewModel().modeState.getValue().ordinal();
             // Only four modes are expected, and any other ordinal aborts composition. The check
             // runs after rendering, so the bar is already drawn.
             if (segmentIndex != 0 && segmentIndex != 1 && segmentIndex != 2 && segmentIndex != 3) {
@@ -137,7 +136,7 @@ public final class GeneralizeTrackActivity extends BaseComposeActivity
                 if (lastMode instanceof Integer) {
                     getViewModel().refresh();
                     Toast.makeText(this,
-                            ((TrackMode) getViewModel().modeState.getValue()).labelFor(this),
+                            getViewModel().modeState.getValue().labelFor(this),
                             0).show();
                 }
             }
