@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.material3.IconButtonKt;
 import androidx.compose.material3.tokens.ColorSchemeKeyTokens;
@@ -67,7 +66,7 @@ public final class ManageCachedDataActivity extends ParcelableConverter {
         // 0x93 keeps bit 0 plus the three "unchanged" bits. 146 means all three arguments are
         // unchanged, and that is the only case where the body may be skipped.
         if (composer.shouldExecute((i2 & 0x93) != 146, i2 & 1)) {
-            Context localContext = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Context localContext = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             Object objRememberedValue = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (objRememberedValue == empty) {
@@ -167,7 +166,7 @@ public final class ManageCachedDataActivity extends ParcelableConverter {
                 }
             } else if ((i1 & 2) != 0) {
                 // no color given: use the surface color of the current scheme
-                color = ColorSchemeKt.fromToken((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()), ColorSchemeKeyTokens.Surface);
+                color = ColorSchemeKt.fromToken(composer.consume(ColorSchemeKt.getLocalColorScheme()), ColorSchemeKeyTokens.Surface);
                 i3 &= ~0x70;
             }
             composer.endDefaults();
