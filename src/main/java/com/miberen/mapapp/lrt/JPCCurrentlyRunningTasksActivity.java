@@ -85,7 +85,7 @@ public final class JPCCurrentlyRunningTasksActivity extends ParcelableConverter 
         // Body is skipped only when nothing changed (low bits equal 2) and the composer allows
         // skipping.
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             ScaffoldLayout.render((Function2) ComposableLambdaKt.rememberComposableLambda(-201150513, true, new BranchingLambda(this, context, (byte) 0), composer, 54), null, (Function2) ComposableLambdaKt.rememberComposableLambda(209459853, true, new CurrentlyRunningTasksContent(this, (byte) 3), composer, 54), (Function3) ComposableLambdaKt.rememberComposableLambda(1044167492, true, StateFactory.getNoActions(), composer, 54), 0.0f, null, null, composer, 3462, 242);
         } else {
             composer.skipToGroupEnd();
