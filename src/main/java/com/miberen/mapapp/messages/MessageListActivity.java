@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.ColorSchemeKt;
-import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
 import androidx.compose.material3.SnackbarHostState;
 import androidx.compose.material3.adaptive.navigation.ThreePaneScaffoldNavigator;
@@ -100,7 +99,7 @@ public final class MessageListActivity extends ParcelableConverter {
         // 2 and bit 1 is clear, nothing changed and the body is skipped.
         int changed = i | (composer.changed(this) ? 4 : 2);
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-            MessageItem message = (MessageItem) this.getViewModel().selectedMessage.getValue();
+            MessageItem message = this.getViewModel().selectedMessage.getValue();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             // The two branches use different replace-group keys, so switching between a selected
             // message and none swaps the whole subtree instead of reusing nodes.
@@ -150,7 +149,7 @@ public final class MessageListActivity extends ParcelableConverter {
                     throw null;
                 }
                 String date = dateUtils.formatDate(message.getTime());
-                TextStyle labelStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelMedium();
+                TextStyle labelStyle = composer.consume(TypographyKt.getLocalTypography()).getLabelMedium();
                 Sender.text(date, null, ColorSchemeKt.fromToken((ColorScheme) composer.consume(colorsKey), ColorSchemeKeyTokens.OnSurface), 0L, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 0, 0, 131066);
                 // Closes the header row. The following endGroup(true) closes the column, and
                 // endGroup(false) closes the replace group, so this order must match the opens
@@ -184,8 +183,8 @@ public final class MessageListActivity extends ParcelableConverter {
                 ComposeNodeHelper.update(stop, composer, currentMap);
                 ComposeNodeHelper.dispatchPair(hashCode, composer, resume, composer);
                 ComposeNodeHelper.update(start, composer, materialized);
-                TextStyle bodyStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyLarge();
-                Sender.text("No messages selected", null, ColorSchemeKt.fromToken((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()), ColorSchemeKeyTokens.OnSurface), 0L, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle,
+                TextStyle bodyStyle = composer.consume(TypographyKt.getLocalTypography()).getBodyLarge();
+                Sender.text("No messages selected", null, ColorSchemeKt.fromToken(composer.consume(ColorSchemeKt.getLocalColorScheme()), ColorSchemeKeyTokens.OnSurface), 0L, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle,
                         composer, 6, 0, 131066);
                 composer.endNode();
                 composer.endReplaceGroup();
@@ -223,7 +222,7 @@ public final class MessageListActivity extends ParcelableConverter {
             Function0<PullToRefreshStateImpl> init = (Function0<PullToRefreshStateImpl>) remembered;
             PullToRefreshStateImpl saved = RememberSaveableKt.rememberSaveable(inputs, PullToRefreshStateImpl.Companion.getSaver(), null, init, composer, 384, 4);
             Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
-            boolean visible = (Boolean) this.getViewModel().isSheetVisible.getValue();
+            boolean visible = this.getViewModel().isSheetVisible.getValue();
             boolean thisChanged = composer.changedInstance(this);
             Object onDismiss = composer.rememberedValue();
             // The dismiss callback captures this activity, so it is rebuilt when the activity
@@ -296,7 +295,7 @@ public final class MessageListActivity extends ParcelableConverter {
      * offers an undo through the holder.
      */
     public final void deleteMessage(MessageItem item, CoroutineScope source, ThreePaneScaffoldNavigator sheetState, SnackbarHostState holder) {
-        MessageItem selected = (MessageItem) this.getViewModel().selectedMessage.getValue();
+        MessageItem selected = this.getViewModel().selectedMessage.getValue();
         // Captured before the list and selection change, because the selection is cleared below
         // and the sheet decision needs the old value.
         boolean wasSelected;
@@ -326,7 +325,7 @@ public final class MessageListActivity extends ParcelableConverter {
         if (index != -1) {
             messages.remove(index);
         }
-        MessageItem current = (MessageItem) viewModel.selectedMessage.getValue();
+        MessageItem current = viewModel.selectedMessage.getValue();
         if (current != null && current.getId() == id) {
             viewModel.select(this, null);
         }
