@@ -1,6 +1,5 @@
 package com.miberen.mapapp.shapes;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
@@ -167,7 +166,7 @@ public final class JPCShapeListActivity extends FragmentActivity {
         composer.startRestartGroup(199821268);
         int dirty = (composer.changedInstance(this) ? 4 : 2) | changed;
         if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
-            ShapeEntry selected = (ShapeEntry) this.getViewModel().selectedEntry.getValue();
+            ShapeEntry selected = this.getViewModel().selectedEntry.getValue();
             Object remembered = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             // The distance model is created once per composition and kept across recompositions,
@@ -279,7 +278,7 @@ public final class JPCShapeListActivity extends FragmentActivity {
         // unchanged.
         int dirty = changed | (composer.changed(padding) ? 4 : 2) | (composer.changed(layer) ? 32 : 16) | (composer.changed(mapState) ? 256 : 128) | (composer.changedInstance(this) ? 2048 : 1024);
         if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
-            FeatureStore store = (FeatureStore) this.getViewModel().featureStore.getValue();
+            FeatureStore store = this.getViewModel().featureStore.getValue();
             Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             Modifier paddedModifier = PaddingKt.padding(fillMaxSize, padding);
             MeasurePolicy policy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
@@ -417,7 +416,7 @@ public final class JPCShapeListActivity extends FragmentActivity {
             // The store moves from slot two to slot one with the shift by three, while the
             // receiver bits (0x380) stay in place because the receiver is third in both
             // signatures.
-            this.ShapeMapView(store, (ShapeListState) this.getViewModel().listState.getValue(), composer, dirty >> 3 & 0xe | dirty & 0x380);
+            this.ShapeMapView(store, this.getViewModel().listState.getValue(), composer, dirty >> 3 & 0xe | dirty & 0x380);
             composer.endNode();
             // In landscape, the map pane and the list pane each take weight 1, so they split the
             // width equally; only the list pane gets the themed surface.
@@ -482,9 +481,9 @@ public final class JPCShapeListActivity extends FragmentActivity {
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeNodeHelper.update(setModifier, composer, materialized);
             Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
-            Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
+            Density density = composer.consume(CompositionLocalsKt.getLocalDensity());
             // Map area height comes from the map_height dimension, converted from pixels to dp.
-            Modifier mapModifier = PaddingModifiers.paddingAll(Sizes.height(fillWidth, ((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getResources().getDimension(R.dimen.map_height) / density.getDensity()), 6.0F);
+            Modifier mapModifier = PaddingModifiers.paddingAll(Sizes.height(fillWidth, composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()).getResources().getDimension(R.dimen.map_height) / density.getDensity()), 6.0F);
             MeasurePolicy mapPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
             int mapKeyHash = Integer.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap mapScope = composer.getCurrentCompositionLocalMap();
@@ -500,7 +499,7 @@ public final class JPCShapeListActivity extends FragmentActivity {
             ComposeNodeHelper.update(setLocals, composer, mapScope);
             ComposeNodeHelper.dispatchPair(mapKeyHash, composer, setKeyHash, composer);
             ComposeNodeHelper.update(setModifier, composer, mapMaterialized);
-            ShapeListState listState = (ShapeListState) this.getViewModel().listState.getValue();
+            ShapeListState listState = this.getViewModel().listState.getValue();
             int shifted = dirty >> 3;
             // The store bits sit at the third slot of this method but the first slot of
             // ShapeMapView, so they are shifted by six, while the receiver bits keep their slot
@@ -526,7 +525,7 @@ public final class JPCShapeListActivity extends FragmentActivity {
         composer.startRestartGroup(566774491);
         int dirty = changed | (composer.changed(padding) ? 4 : 2) | (composer.changedInstance(primaryAction) ? 32 : 16) | (composer.changedInstance(secondaryAction) ? 256 : 128) | (composer.changedInstance(this) ? 2048 : 1024);
         if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
-            ShapeEntry selection = (ShapeEntry) this.getViewModel().shapeSelection.getValue();
+            ShapeEntry selection = this.getViewModel().shapeSelection.getValue();
             Modifier paddedModifier = PaddingKt.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), padding);
             CompositionLocal colorsKey = ColorSchemeKt.getLocalColorScheme();
             Modifier backgroundModifier = Backgrounds.background(paddedModifier, ColorSchemeKt.fromToken((ColorScheme) composer.consume(colorsKey), ColorSchemeKeyTokens.Background), RectangleShapeKt.getRectangleShape());
@@ -618,7 +617,7 @@ public final class JPCShapeListActivity extends FragmentActivity {
                 composer.startReplaceableGroup(-1052089488);
                 // With an empty item list, the loading flag decides whether the empty view shows
                 // progress or an empty notice.
-                EmptyListView.show((Boolean) this.getViewModel().loading.getValue(), composer, 0);
+                EmptyListView.show(this.getViewModel().loading.getValue(), composer, 0);
                 composer.endReplaceableGroup();
             }
 
@@ -748,7 +747,7 @@ public final class JPCShapeListActivity extends FragmentActivity {
             // the shapes are reloaded for the top level.
             viewModel.shapeSelection.setValue(null);
             viewModel.reloadShapes();
-        } else if ((Boolean) this.getViewModel().selectionMode.getValue()) {
+        } else if (this.getViewModel().selectionMode.getValue()) {
             ShapeListViewModel viewModel = this.getViewModel();
             MutableState selectionMode = viewModel.selectionMode;
             if ((Boolean) selectionMode.getValue()) {
