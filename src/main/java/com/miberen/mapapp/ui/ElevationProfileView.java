@@ -266,7 +266,7 @@ public final class ElevationProfileView extends BaseChartView implements ViewCli
         maxX = xToScreen(viewport.totalDistance);
         yToScreen(0.0);
         float maxY = yToScreen(viewport.baseElevation);
-        float maxValueY = (float) yToScreen(viewport.maxElevation);
+        float maxValueY = yToScreen(viewport.maxElevation);
         canvas.drawLine(yStart, maxY, yStart, maxValueY, axisPaint);
         canvas.drawLine(maxX, maxY, maxX, maxValueY, axisPaint);
 
