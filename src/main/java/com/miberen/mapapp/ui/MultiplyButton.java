@@ -102,7 +102,7 @@ public final class MultiplyButton extends View {
      */
     public final void setMultiplyFactor(int factor) {
         if (factor >= 1 && factor <= maxFactor) {
-            exponent = (int) MathUtils.log2Int(factor);
+            exponent = MathUtils.log2Int(factor);
             multiplyFactor = (int) Math.pow(2.0, exponent);
         } else {
             ErrorReporter.report("factor is out of range!");
