@@ -149,7 +149,7 @@ public final class ImportShapesActivity extends BaseActivity3 implements MapUpda
                 getShapesViewModel().messageData.observe(this, new ObserverAdapter(new ImportShapesUiCallback(this, (byte) 7), (byte) 3));
                 SwitchCompat viewById4 = findViewById(R.id.switchPoints);
                 viewById4.getClass();
-                pointsSwitch = (SwitchCompat) viewById4;
+                pointsSwitch = viewById4;
                 pointsSwitch.setOnCheckedChangeListener(new ShapeSwitchListener(this, (byte) 0));
                 View viewById5 = findViewById(R.id.switchPaths);
                 viewById5.getClass();
@@ -157,7 +157,7 @@ public final class ImportShapesActivity extends BaseActivity3 implements MapUpda
                 pathsSwitch.setOnCheckedChangeListener(new ShapeSwitchListener(this, (byte) 1));
                 SwitchCompat viewById6 = findViewById(R.id.switchPolygons);
                 viewById6.getClass();
-                polygonsSwitch = (SwitchCompat) viewById6;
+                polygonsSwitch = viewById6;
                 polygonsSwitch.setOnCheckedChangeListener(new ShapeSwitchListener(this, (byte) 2));
                 findViewById(R.id.bt_cancel).setOnClickListener(new ShapeButtonListener(this, (byte) 0));
 
