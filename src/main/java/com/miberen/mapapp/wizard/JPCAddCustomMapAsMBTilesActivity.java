@@ -19,7 +19,6 @@ import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.material3.ButtonKt;
-import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
@@ -161,12 +160,12 @@ public final class JPCAddCustomMapAsMBTilesActivity extends ParcelableConverter 
             }
             // With an empty input array, the key factory runs only when nothing is stored yet. The
             // same key is then reused on later compositions.
-            String registryId = (String) RememberSaveableKt.rememberSaveable(saveableInputs, null, null, (Function0<String>) keyFactory, composer, 0, 6);
+            String registryId = RememberSaveableKt.rememberSaveable(saveableInputs, null, null, (Function0<String>) keyFactory, composer, 0, 6);
             ActivityResultRegistryOwner activityResultRegistryOwner = LocalActivityResultRegistryOwner.INSTANCE.getCurrent(composer, 0);
             if (activityResultRegistryOwner == null) {
                 composer.startReplaceGroup(1213380307);
                 // Walk the ContextWrapper chain until a registry owner is found
-                Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+                Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                 // Only a context that is both a ContextWrapper and an owner is returned. Reaching
                 // a context that is not a ContextWrapper ends the search with null, even if that
                 // context is itself an owner.
@@ -378,7 +377,7 @@ public final class JPCAddCustomMapAsMBTilesActivity extends ParcelableConverter 
                     composer.updateRememberedValue(rememberedValue9);
                 }
                 ProgressIndicators.linearProgress((Function0) rememberedValue9, SizeKt.fillMaxWidth(noop, 1.0f), 0L, 0L, 0, 0.0f, null, composer, 48, 124);
-                String s1 = (String) getViewModel().progressMessage.getValue();
+                String s1 = getViewModel().progressMessage.getValue();
                 // With no message, only an empty group is emitted. The two keys differ so the
                 // composer can tell the branches apart.
                 if (s1 == null) {
@@ -407,7 +406,7 @@ public final class JPCAddCustomMapAsMBTilesActivity extends ParcelableConverter 
                 composer.startReplaceGroup(-819771514);
                 String string0 = StringResources_androidKt.stringResource(R.string.error_occurred, composer, 0);
                 composer.endReplaceGroup();
-                Sender.text(string0, null, ColorSchemeKt.fromToken((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()), ColorSchemeKeyTokens.Error), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
+                Sender.text(string0, null, ColorSchemeKt.fromToken(composer.consume(ColorSchemeKt.getLocalColorScheme()), ColorSchemeKeyTokens.Error), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
                 SpacerKt.Spacer(PaddingModifiers.paddingSymmetric(noop, 0.0f, 16.0f, 1), composer, 0);
                 boolean changed9 = composer.changedInstance(launcherWrapper);
                 Object rememberedValue11 = composer.rememberedValue();
@@ -485,7 +484,7 @@ public final class JPCAddCustomMapAsMBTilesActivity extends ParcelableConverter 
         if (composer.shouldExecute(($dirty & 3) != 2, $dirty & 1)) {
             // Read on every run, so the layout follows the current resource configuration.
             boolean landscape = this.getResources().getBoolean(R.bool.landscape);
-            ConversionState conversionState = (ConversionState) this.getViewModel().conversionState.getValue();
+            ConversionState conversionState = this.getViewModel().conversionState.getValue();
             if (landscape) {
                 composer.startReplaceGroup(1350759777);
                 // This activity's bits (4/2) move to the callee's slot 0x30 (32/16). State bits
@@ -560,7 +559,7 @@ public final class JPCAddCustomMapAsMBTilesActivity extends ParcelableConverter 
             ComposeNodeHelper.update(setModifier, composer, currentColumn2);
             // An error message takes precedence over both the hint and the spinner. The right
             // column still shows the conversion state.
-            String errorMessage = (String) this.getViewModel().errorMessage.getValue();
+            String errorMessage = this.getViewModel().errorMessage.getValue();
             if (errorMessage != null) {
                 composer.startReplaceGroup(-1776282655);
                 ResourceHelperBase.showMessage(errorMessage, SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), composer);
@@ -672,7 +671,7 @@ public final class JPCAddCustomMapAsMBTilesActivity extends ParcelableConverter 
             ComposeNodeHelper.update(setLocalMap, composer, currentRow14);
             ComposeNodeHelper.dispatchPair(compositeKeyHash, composer, setKeyHash, composer);
             ComposeNodeHelper.update(setModifier, composer, currentBox2);
-            String errorMessage = (String) this.getViewModel().errorMessage.getValue();
+            String errorMessage = this.getViewModel().errorMessage.getValue();
             if (errorMessage != null) {
                 composer.startReplaceGroup(104723345);
                 ResourceHelperBase.showMessage(errorMessage, SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), composer);
