@@ -15,9 +15,7 @@ import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.ButtonKt;
-import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.ColorSchemeKt;
-import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
 import androidx.compose.material3.tokens.ColorSchemeKeyTokens;
 import androidx.compose.runtime.Composer;
@@ -110,7 +108,7 @@ public final class JPCAddCustomOnlineGeoPDFLayerActivity extends ComponentActivi
             ComposeNodeHelper.update(ComposeUiNode.Companion.getSetModifier(), composer, materialize);
             // The message is drawn in the theme's messageColor. Passing i2 & 14 forwards only the
             // change bits for str.
-            Sender.text(str, null, ColorSchemeKt.fromToken((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()), ColorSchemeKeyTokens.Error), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, i2 & 14, 0, 262138);
+            Sender.text(str, null, ColorSchemeKt.fromToken(composer.consume(ColorSchemeKt.getLocalColorScheme()), ColorSchemeKeyTokens.Error), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, i2 & 14, 0, 262138);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
@@ -148,7 +146,7 @@ public final class JPCAddCustomOnlineGeoPDFLayerActivity extends ComponentActivi
         // checks bit 0 plus both "unchanged" bits, and 18 means both are unchanged.
         int i2 = (composer.changed(modifier3) ? 4 : 2) | i | (composer.changedInstance(this) ? 32 : 16);
         if (composer.shouldExecute((i2 & 19) != 18, i2 & 1)) {
-            Modifier background = Backgrounds.background(modifier3, ColorSchemeKt.fromToken((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()), ColorSchemeKeyTokens.Background), RectangleShapeKt.getRectangleShape());
+            Modifier background = Backgrounds.background(modifier3, ColorSchemeKt.fromToken(composer.consume(ColorSchemeKt.getLocalColorScheme()), ColorSchemeKeyTokens.Background), RectangleShapeKt.getRectangleShape());
             // The click handler is recreated only when the activity instance changes, or on the
             // first composition when nothing has been remembered yet. Otherwise the same lambda is
             // reused, so the clickable modifier stays equal between passes.
@@ -462,7 +460,7 @@ public final class JPCAddCustomOnlineGeoPDFLayerActivity extends ComponentActivi
             // The progress bar is given a vertical padding of 8 dp and no horizontal padding.
             ProgressIndicators.linearProgress((Function0) remembered, PaddingModifiers.paddingSymmetric(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 0.0f, 8.0f, 1), 0L, 0L, 0, 0.0f, null, composer, 48, 124);
             String format = this.percentFormat.format(Float.valueOf(f));
-            Sender.text(format, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall(), composer, 0, 0, 131070);
+            Sender.text(format, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, composer.consume(TypographyKt.getLocalTypography()).getBodySmall(), composer, 0, 0, 131070);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
