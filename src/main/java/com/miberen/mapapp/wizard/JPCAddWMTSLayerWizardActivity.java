@@ -22,9 +22,7 @@ import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.material3.ButtonKt;
-import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
-import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.material3.tokens.ColorSchemeKeyTokens;
 import androidx.compose.runtime.Composer;
@@ -222,7 +220,7 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
                 SpacerKt.Spacer(Sizes.size(Modifier.Companion, 64.0F), composer, 6);
                 composer.endReplaceGroup();
             }
-            Sender.text(getViewModel().pageLabel.getValue(), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleMedium(),
+            Sender.text(getViewModel().pageLabel.getValue(), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, composer.consume(TypographyKt.getLocalTypography()).getTitleMedium(),
                     composer, 0, 0, 131070);
             // Same reuse rule for the next action: 256 in the onNext slot means it changed and the
             // wrapper must be recreated.
@@ -464,7 +462,7 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
             ComposeNodeHelper.update(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             // Only the message slot (0xe) is forwarded, since the text call's first slot is its
             // string.
-            Sender.text(message, null, ColorSchemeKt.fromToken((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()), ColorSchemeKeyTokens.Error), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, dirty & 0xe, 0, 262138);
+            Sender.text(message, null, ColorSchemeKt.fromToken(composer.consume(ColorSchemeKt.getLocalColorScheme()), ColorSchemeKeyTokens.Error), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, dirty & 0xe, 0, 262138);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
@@ -485,7 +483,7 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
         // Two slots: modifier (bits 1-3) and receiver (bits 4-6); 0x13 against 18 means both are
         // reported unchanged and nothing is forced.
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
-            Modifier background = Backgrounds.background(modifier, ColorSchemeKt.fromToken((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()), ColorSchemeKeyTokens.Background), RectangleShapeKt.getRectangleShape());
+            Modifier background = Backgrounds.background(modifier, ColorSchemeKt.fromToken(composer.consume(ColorSchemeKt.getLocalColorScheme()), ColorSchemeKeyTokens.Background), RectangleShapeKt.getRectangleShape());
             boolean changedThis = composer.changedInstance(this);
             Object handler = composer.rememberedValue();
             if (changedThis || handler == Composer.Companion.getEmpty()) {
@@ -821,7 +819,7 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(-699382446);
-                    Sender.text(matrixSetName, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium(), composer, 0, 0, 131070);
+                    Sender.text(matrixSetName, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, composer.consume(TypographyKt.getLocalTypography()).getBodyMedium(), composer, 0, 0, 131070);
                     composer.endReplaceGroup();
                 }
                 if (selected) {
@@ -831,7 +829,7 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
                         composer.startReplaceGroup(-699240467);
                     } else {
                         composer.startReplaceGroup(-699240466);
-                        Sender.text(subtitle, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium(), composer, 0, 0,
+                        Sender.text(subtitle, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, composer.consume(TypographyKt.getLocalTypography()).getBodyMedium(), composer, 0, 0,
                                 131070);
                     }
                     composer.endReplaceGroup();
@@ -840,7 +838,7 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
                         composer.startReplaceGroup(-699118420);
                     } else {
                         composer.startReplaceGroup(-699118419);
-                        Sender.text(description, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall(), composer, 0, 0,
+                        Sender.text(description, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, composer.consume(TypographyKt.getLocalTypography()).getBodySmall(), composer, 0, 0,
                                 131070);
                     }
                     composer.endReplaceGroup();
@@ -952,7 +950,7 @@ public final class JPCAddWMTSLayerWizardActivity extends ParcelableConverter {
                 // The count selects the plural form and is also the format argument, e.g. 1 gives
                 // the singular form and 3 the plural form with "3" substituted.
                 String quantityString = resources.getQuantityString(R.plurals.layers, size, formatArgs);
-                Sender.text(quantityString, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getHeadlineSmall(), composer, 0, 0,
+                Sender.text(quantityString, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, composer.consume(TypographyKt.getLocalTypography()).getHeadlineSmall(), composer, 0, 0,
                         131070);
             } else {
                 composer.startReplaceGroup(437857734);
