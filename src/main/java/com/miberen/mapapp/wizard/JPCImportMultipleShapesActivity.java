@@ -281,7 +281,7 @@ public final class JPCImportMultipleShapesActivity extends ParcelableConverter {
             }
             // The button's enabled state is read from the view model on each composition, so it
             // follows changes to that flag.
-            ButtonKt.Button((Function0) K2, null, (Boolean) getViewModel().hasSelection.getValue(), null, null, null, null, null, null, (Function3) ImportShapesTexts.getImportButtonContent(), composer, 805306368, 506);
+            ButtonKt.Button((Function0) K2, null, getViewModel().hasSelection.getValue(), null, null, null, null, null, null, (Function3) ImportShapesTexts.getImportButtonContent(), composer, 805306368, 506);
             // Closes the button row, then the column. Both were opened with Z.
             composer.endNode();
             composer.endNode();
@@ -329,7 +329,7 @@ public final class JPCImportMultipleShapesActivity extends ParcelableConverter {
             ShapeKey shapeKey = (ShapeKey) iterator.next();
             // Keys with no entry in the map are skipped rather than failing, so stale selections
             // are tolerated.
-            FeatureStore featureStore = (FeatureStore) viewModel.shapes.get(shapeKey);
+            FeatureStore featureStore = viewModel.shapes.get(shapeKey);
             if (featureStore != null) {
                 arrayList.add(featureStore);
             }
