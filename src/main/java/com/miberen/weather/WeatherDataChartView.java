@@ -297,7 +297,7 @@ public final class WeatherDataChartView extends View {
                 y = getHeight() - tempLabelPaint.getTextSize() - labelGap - (iconSize * 1.5f);
 
                 // Only the first weather entry of each hour supplies the icon.
-                Drawable dr = WeatherIcons.getDrawable(ctx, ((Weather) ArraysKt.first(h.getWeather())).getIcon());
+                Drawable dr = WeatherIcons.getDrawable(ctx, ArraysKt.first(h.getWeather()).getIcon());
                 if (dr != null) {
                     float iw = dr.getIntrinsicWidth();
                     float ih = dr.getIntrinsicHeight();
