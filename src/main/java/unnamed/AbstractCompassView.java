@@ -276,7 +276,7 @@ public abstract class AbstractCompassView extends View implements ValueCallback 
 		tp.setAntiAlias(true);
 		tp.setStyle(Paint.Style.FILL);
 		tp.setColor(0xffeeeeee);
-		final float tsPx = (float) context.getResources().getDimension(R.dimen.sp11);
+		final float tsPx = context.getResources().getDimension(R.dimen.sp11);
 		tp.setTextSize(tsPx);
 		textPaint = tp;
 
