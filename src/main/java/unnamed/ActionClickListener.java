@@ -118,7 +118,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Objects2.throwUninitialized("wmsLayerAdapter");
                     throw null;
                 }
-                ArrayList<Layer> layers = (ArrayList<Layer>) layerList.selectedLayers;
+                ArrayList<Layer> layers = layerList.selectedLayers;
 
                 "updateMapLayer: ".concat(newfrag.getSelectedLayerNames());
 
