@@ -297,7 +297,7 @@ public final class ActionHandler2 implements Function1<Object, Object> {
                     } else if (!(desc == null || StringUtils.isBlank(desc))) {
                         writer.write(ComposeStates.element("description", ComposeStates.escape(desc)));
                     }
-                    Context exportContext = (Context) exporter.context;
+                    Context exportContext = exporter.context;
                     CompassAngleState unitConversionSettings = null;
                     exportContext.getClass();
                     DateFormats dateFormats = new DateFormats(exportContext);
