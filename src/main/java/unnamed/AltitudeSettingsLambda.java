@@ -107,7 +107,7 @@ public final class AltitudeSettingsLambda implements Function2 {
                 if (composer.shouldExecute((intValue & 3) != 2 ? true : flag, intValue & 1)) {
                     // Reads the container colour from the colour scheme currently provided to the
                     // composition.
-                    long color = ColorSchemeKt.fromToken((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()), ColorSchemeKeyTokens.SurfaceContainer);
+                    long color = ColorSchemeKt.fromToken(composer.consume(ColorSchemeKt.getLocalColorScheme()), ColorSchemeKeyTokens.SurfaceContainer);
                     Shape style = RectangleShapeKt.getRectangleShape();
                     // Paints the surface background with that colour and hosts the kind 3 lambda,
                     // which builds the top app bar.
@@ -176,7 +176,7 @@ public final class AltitudeSettingsLambda implements Function2 {
                     long white = Colors.white();
                     long unspecified = Colors.unspecified();
                     long dimmedWhite = Colors.withAlpha(0.38f, white);
-                    ColorScheme colorScheme = (ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme());
+                    ColorScheme colorScheme = composer.consume(ColorSchemeKt.getLocalColorScheme());
                     long contentColor = Colors.packed(composer.consume(ContentColorKt.getLocalContentColor()));
                     IconButtonColors colors = colorScheme.getDefaultIconButtonColorsCached$material3_release();
                     // Default icon button colours are built once from the current content colour
