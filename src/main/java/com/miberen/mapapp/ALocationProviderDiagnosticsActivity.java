@@ -68,7 +68,7 @@ public final class ALocationProviderDiagnosticsActivity extends BaseActivity3 im
         try {
             startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
         } catch (Exception e) {
-            Toast.makeText(this, e.getLocalizedMessage(), 0).show();
+            Toast.makeText(this, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
