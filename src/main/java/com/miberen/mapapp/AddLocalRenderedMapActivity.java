@@ -269,7 +269,7 @@ public final class AddLocalRenderedMapActivity extends BaseActivity3 implements 
                             textView.setText(optionalText.text);
                             View view = this.tvError;
                             if (view != null) {
-                                view.setVisibility(0);
+                                view.setVisibility(View.VISIBLE);
                                 EditText editText = this.labelEdit;
                                 if (editText != null) {
                                     editText.setEnabled(false);
@@ -560,10 +560,10 @@ public final class AddLocalRenderedMapActivity extends BaseActivity3 implements 
                 loadSourceFile(file);
                 return;
             }
-            Toast.makeText(this, getString(R.string.O_does_not_exist, getString(R.string.file)), 1).show();
+            Toast.makeText(this, getString(R.string.O_does_not_exist, getString(R.string.file)), Toast.LENGTH_LONG).show();
             finish();
         } catch (Exception e5) {
-            Toast.makeText(this, StreamUtils.errorMessage("", e5), 1).show();
+            Toast.makeText(this, StreamUtils.errorMessage("", e5), Toast.LENGTH_LONG).show();
         }
     }
 
