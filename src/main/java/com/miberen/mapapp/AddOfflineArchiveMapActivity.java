@@ -116,7 +116,7 @@ public final class AddOfflineArchiveMapActivity extends BaseActivity2 implements
       this.pathView = (TextView) this.findViewById(R.id.tv_path);
       this.errorView = (TextView) this.findViewById(R.id.tv_error);
       this.labelEdit = (EditText) this.findViewById(R.id.et_label);
-      this.findViewById(R.id.et_lcname).setVisibility(8);
+      this.findViewById(R.id.et_lcname).setVisibility(View.GONE);
       this.minZoomEdit = (EditText) this.findViewById(R.id.et_min_zoom);
       // Zoom levels come from the archive and are shown, not edited; turning off focus in touch
       // mode keeps them from being typed into.
@@ -126,7 +126,7 @@ public final class AddOfflineArchiveMapActivity extends BaseActivity2 implements
       Fragment fragment = this.getSupportFragmentManager().findFragmentById(R.id.map);
       this.previewFragment = (TileMapPreviewFragment) fragment;
       this.previewGroup = this.findViewById(R.id.group_preview);
-      this.findViewById(R.id.group_render_config).setVisibility(8);
+      this.findViewById(R.id.group_render_config).setVisibility(View.GONE);
       File file = this.mapFile;
       // All three must hold: a file that exists and a handler that could be built. Otherwise the
       // user gets a toast and the screen closes.
@@ -161,7 +161,7 @@ public final class AddOfflineArchiveMapActivity extends BaseActivity2 implements
                throw null;
             }
 
-            tvErr.setVisibility(0);
+            tvErr.setVisibility(View.VISIBLE);
             EditText etLabel = this.labelEdit;
             if (etLabel == null) {
                Objects2.throwUninitialized("etLabel");
@@ -216,7 +216,7 @@ public final class AddOfflineArchiveMapActivity extends BaseActivity2 implements
          }
 
       } else {
-         Toast.makeText(this, "Map file does not exist!", 1).show();
+         Toast.makeText(this, "Map file does not exist!", Toast.LENGTH_LONG).show();
          this.finish();
       }
    }
