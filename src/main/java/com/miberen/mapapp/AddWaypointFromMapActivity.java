@@ -150,7 +150,7 @@ public final class AddWaypointFromMapActivity extends BaseActivity2 implements T
 
          // Records the new id so the map shows the waypoint when it resumes.
          MapSessionState.addedWaypointId = wpId;
-         Toast.makeText(this, this.getString(R.string.waypoint_0_created, wp.name), 0).show();
+         Toast.makeText(this, this.getString(R.string.waypoint_0_created, wp.name), Toast.LENGTH_SHORT).show();
       }
 
       this.finish();
@@ -203,7 +203,7 @@ public final class AddWaypointFromMapActivity extends BaseActivity2 implements T
          ActivityEnhancer.enhance(this);
       }
 
-      this.findViewById(R.id.title_container).setVisibility(8);
+      this.findViewById(R.id.title_container).setVisibility(View.GONE);
       this.mapIcons = new MapIconProvider(this);
       this.iconButton = (ImageButton) this.findViewById(R.id.bt_icon);
       this.iconButton.setOnClickListener(new WaypointAddClickListener(this, (byte) 0));
@@ -232,7 +232,7 @@ public final class AddWaypointFromMapActivity extends BaseActivity2 implements T
          throw null;
       }
 
-      btPhoto.setVisibility(0);
+      btPhoto.setVisibility(View.VISIBLE);
       this.coordsView = (TextView) this.findViewById(R.id.tv_coords);
       this.photoThumb = (ImageView) this.findViewById(R.id.iv_photo_thumb);
       this.photoThumb.setOnClickListener(new WaypointAddClickListener(this, (byte) 2));
@@ -319,11 +319,11 @@ public final class AddWaypointFromMapActivity extends BaseActivity2 implements T
             throw null;
          }
 
-         parent.setVisibility(0);
+         parent.setVisibility(View.VISIBLE);
       }
 
       this.saveButton = (FloatingActionButton) this.findViewById(R.id.fab_save);
-      this.saveButton.setVisibility(0);
+      this.saveButton.setVisibility(View.VISIBLE);
       FloatingActionButton btSave = this.saveButton;
       if (btSave == null) {
          Intrinsics.throwUninitializedPropertyAccessException("btSave");
