@@ -38,7 +38,7 @@ public final class BrowseMapsforgeMapsFragmentActivity extends BaseActivity2 imp
          msg = this.getString(R.string.error_occurred);
       }
 
-      Toast.makeText(this, msg, 0).show();
+      Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
    }
 
    /**
