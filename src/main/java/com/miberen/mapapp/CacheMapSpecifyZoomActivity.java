@@ -435,7 +435,7 @@ public final class CacheMapSpecifyZoomActivity extends BaseActivity2 implements 
             if (taskHelper == null || taskHelper.isRemoteAvailable()) {
                 CoroutineLauncher.launch(CoroutineScopes.scopeOf(DispatcherHolder.main), null, null, new FolderLoader(this, layer, null), 3);
             } else {
-                Toast.makeText(this, R.string.another_task_running, 0).show();
+                Toast.makeText(this, R.string.another_task_running, Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(this, JPCCachedMapsListActivity.class);
                 startActivity(intent);
             }
