@@ -127,7 +127,7 @@ public final class EditWaypointActivity extends BaseEditActivity implements Phot
             waypointManager2.updateAndNotify(wp);
             // Records which waypoint changed so the map redraws it when it resumes.
             MapSessionState.updatedWaypointId = wp.id;
-            Toast.makeText(this, R.string.changes_saved, 0).show();
+            Toast.makeText(this, R.string.changes_saved, Toast.LENGTH_SHORT).show();
         }
         finish();
     }
@@ -192,7 +192,7 @@ public final class EditWaypointActivity extends BaseEditActivity implements Phot
             findViewById.getClass();
             DebugUtils.applyTo((ViewGroup) findViewById);
         }
-        findViewById(R.id.title_container).setVisibility(8);
+        findViewById(R.id.title_container).setVisibility(View.GONE);
         this.icons = new MapIconProvider(this);
         this.waypointManager = (WaypointStore) WaypointStore.holder.getInstance(this);
         Bundle extras = getIntent().getExtras();
@@ -209,7 +209,7 @@ public final class EditWaypointActivity extends BaseEditActivity implements Phot
         // An unknown waypoint id shows a "does not exist" toast and finishes before any view is
         // wired up.
         if (l == null) {
-            Toast.makeText(this, getString(R.string.O_does_not_exist, getString(R.string.waypoint)), 0).show();
+            Toast.makeText(this, getString(R.string.O_does_not_exist, getString(R.string.waypoint)), Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
@@ -258,7 +258,7 @@ public final class EditWaypointActivity extends BaseEditActivity implements Phot
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("btPhoto");
                     throw null;
                 }
-                floatingActionButton3.setVisibility(0);
+                floatingActionButton3.setVisibility(View.VISIBLE);
                 View findViewById7 = findViewById(R.id.iv_photo_thumb);
                 findViewById7.getClass();
                 ImageView imageView = (ImageView) findViewById7;
@@ -290,7 +290,7 @@ public final class EditWaypointActivity extends BaseEditActivity implements Phot
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewSwitcherPhoto");
                     throw null;
                 }
-                viewSwitcher.setVisibility(8);
+                viewSwitcher.setVisibility(View.GONE);
             }
             MapIconProvider mapIcons = this.icons;
             if (mapIcons == null) {
