@@ -160,7 +160,7 @@ public final class MapAppStartActivity2 extends FragmentActivity implements Down
         }
 
         // 65536 is FLAG_ACTIVITY_NO_ANIMATION.
-        intent.addFlags(65536);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         this.startActivity(intent);
         this.finish();
     }
