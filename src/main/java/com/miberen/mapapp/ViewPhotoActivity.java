@@ -186,7 +186,7 @@ public final class ViewPhotoActivity extends BaseActivity3 implements PhotoListe
                     if (uri2 != null) {
                         Intent intent = new Intent("android.intent.action.VIEW");
                         // Flag 1 grants read permission on the URI to the app that is chosen.
-                        intent.addFlags(1);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent.setDataAndType(uri2, "image/*");
                         intent.putExtra("android.intent.extra.STREAM", uri2);
                         startActivity(Intent.createChooser(intent, getString(R.string.view)));
