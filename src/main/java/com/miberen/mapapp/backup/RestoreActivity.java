@@ -313,13 +313,13 @@ public final class RestoreActivity extends BaseActivity2 implements NavigationLi
                 Intrinsics.throwUninitializedPropertyAccessException("waypointPhotosCB");
                 throw null;
             }
-            photosBox.setVisibility(8);
+            photosBox.setVisibility(View.GONE);
             View photosLabel = waypointPhotosCBTV;
             if (photosLabel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("waypointPhotosCBTV");
                 throw null;
             }
-            photosLabel.setVisibility(8);
+            photosLabel.setVisibility(View.GONE);
         }
         View tracksTextView = findViewById(R.id.tv_cb_restore_tracks);
         tracksTextView.getClass();
