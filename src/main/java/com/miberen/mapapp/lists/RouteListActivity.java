@@ -176,7 +176,7 @@ public final class RouteListActivity extends ItemListActivity implements TextInp
     public final void setupViewModel() {
         Intent intent = new Intent(this, CoroutineScopes.getFeatures(this).getLayerClass());
         intent.setAction("android.intent.action.VIEW");
-        intent.setFlags(536870912);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("com.miberen.view.what", "com.miberen.view.route");
         // An empty selection sends an empty id array.
         intent.putExtra("routeIds", CollectionUtils.toLongArray(getRoutesViewModel().itemIds));
