@@ -165,7 +165,7 @@ public final class TrackListActivity extends ItemListActivity implements Downloa
         // array, which the map ignores.
         Intent intent = new Intent(this, CoroutineScopes.getFeatures(this).getLayerClass());
         intent.setAction("android.intent.action.VIEW");
-        intent.setFlags(536870912);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("com.miberen.view.what", "com.miberen.view.tracks");
         intent.putExtra("trackIds", ids);
         intent.putExtra("centerMapOnTrack", true);
