@@ -62,7 +62,7 @@ public final class DeleteSearchHistoryEntriesActivity extends BaseActivity2 {
 
         // 8 is View.GONE. The progress indicator stays hidden and takes no space until a deletion
         // starts.
-        progress.setVisibility(8);
+        progress.setVisibility(View.GONE);
 
         View deleteView = this.deleteButton;
         if (deleteView != null) {
