@@ -62,7 +62,7 @@ public final class V11OptionsActivity extends PreferenceHostActivity implements 
             }
         }
 
-        Toast.makeText(this, this.selectedFolder.getAbsolutePath(), 0).show();
+        Toast.makeText(this, this.selectedFolder.getAbsolutePath(), Toast.LENGTH_SHORT).show();
         this.showRestartDialog();
     }
 
@@ -305,7 +305,7 @@ public final class V11OptionsActivity extends PreferenceHostActivity implements 
                 sb.append(files.length);
                 sb.append(" thumbs deleted");
                 String txt = sb.toString();
-                Toast.makeText(this, txt, 0).show();
+                Toast.makeText(this, txt, Toast.LENGTH_SHORT).show();
                 return true;
             case android.R.id.home:
                 this.finish();
@@ -339,7 +339,7 @@ public final class V11OptionsActivity extends PreferenceHostActivity implements 
         // Only the first result is checked, which matches the single permission requested with
         // code 7.
         if (grantResults[0] == 0 && requestCode == 7) {
-            Toast.makeText(this, "Write external permission granted.", 0).show();
+            Toast.makeText(this, "Write external permission granted.", Toast.LENGTH_SHORT).show();
         }
 
     }
