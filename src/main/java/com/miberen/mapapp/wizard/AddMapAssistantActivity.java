@@ -111,7 +111,7 @@ public final class AddMapAssistantActivity extends BaseActivity3 {
       View viewById = this.findViewById(R.id.container_actions_required);
       this.containerActionsRequired = viewById;
       // Hidden until a format needing extra user action is detected.
-      viewById.setVisibility(8);
+      viewById.setVisibility(View.GONE);
       RecyclerView recyclerView = this.findViewById(R.id.recyclerview);
       this.recyclerView = recyclerView;
       recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
@@ -247,7 +247,7 @@ public final class AddMapAssistantActivity extends BaseActivity3 {
          Objects2.throwUninitialized("tvError");
          throw null;
       } else {
-         tvError.setVisibility(0);
+         tvError.setVisibility(View.VISIBLE);
          tvError = this.tvError;
          if (tvError == null) {
             Objects2.throwUninitialized("tvError");
