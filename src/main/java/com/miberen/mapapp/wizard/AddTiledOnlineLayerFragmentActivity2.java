@@ -238,7 +238,7 @@ public final class AddTiledOnlineLayerFragmentActivity2 extends BaseActivity2 im
                }
 
                // The zoom controls become visible once a source supplies its zoom range.
-               zoomContainer.setVisibility(0);
+               zoomContainer.setVisibility(View.VISIBLE);
                f.prepareTileCache(ts, null);
             }
 
