@@ -34,7 +34,7 @@ public final class ActivityCallback implements Function1<Object, Object> {
             formatArgs[0] = count;
             String quantityString = context.getResources()
                     .getQuantityString(R.plurals.new_messages, count, formatArgs);
-            android.widget.Toast.makeText(context, quantityString, 0).show();
+            android.widget.Toast.makeText(context, quantityString, android.widget.Toast.LENGTH_SHORT).show();
             return Unit.INSTANCE;
         }
         if (kind == 28 && Boolean.TRUE.equals(value)) {
