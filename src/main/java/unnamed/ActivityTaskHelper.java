@@ -89,7 +89,7 @@ public final class ActivityTaskHelper implements ActionMode.Callback {
 
         Intent i = new Intent(host, LongRunningTaskService.class);
         // Flag 1 is Context.BIND_AUTO_CREATE, so binding starts the service if it is not running.
-        host.bindService(i, connection, 1);
+        host.bindService(i, connection, Context.BIND_AUTO_CREATE);
     }
 
     /**
