@@ -175,7 +175,7 @@ public final class ActivityAction implements Runnable {
                     if (launchCount > dialogStart && !activity.isFinishing() && !activity.isDestroyed()) {
                         Context appCtx = activity.getApplicationContext();
                         appCtx.getClass();
-                        SharedPreferences ratingPrefs = appCtx.getSharedPreferences("rating", 0);
+                        SharedPreferences ratingPrefs = appCtx.getSharedPreferences("rating", Context.MODE_PRIVATE);
                         ratingPrefs.getClass();
 
                         boolean askForReview = !RatingDialog.suppressed &&
@@ -198,11 +198,11 @@ public final class ActivityAction implements Runnable {
                                 // LoWPAN) count as online. With no active network, capabilities is
                                 // null and nothing is shown.
                                 if (capabilities != null && (
-                                        capabilities.hasTransport(1) ||
-                                                capabilities.hasTransport(0) ||
-                                                capabilities.hasTransport(3) ||
-                                                capabilities.hasTransport(4) ||
-                                                capabilities.hasTransport(6)
+                                        capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
+                                                capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
+                                                capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) ||
+                                                capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN) ||
+                                                capabilities.hasTransport(NetworkCapabilities.TRANSPORT_LOWPAN)
                                 )) {
                                     ViewAnimations.showDialog(activity, new RatingDialog(), "dialog");
                                 }
