@@ -1,5 +1,6 @@
 package com.miberen.mapapp.lrt;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -8,6 +9,7 @@ import android.app.TaskStackBuilder;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.IBinder;
 import android.os.RemoteCallbackList;
@@ -71,7 +73,7 @@ public final class LongRunningTaskService extends Service {
         // From API 33 a receiver flag is required; 4 marks it as not exported, so only this app's
         // own stop broadcasts reach it.
         if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(stopReceiver, intentFilter, 4);
+            registerReceiver(stopReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(stopReceiver, intentFilter);
         }
@@ -314,9 +316,9 @@ public final class LongRunningTaskService extends Service {
         if (!this.channelCreated) {
             String string = getString(R.string.long_running_tasks);
             // Importance 2 is low: no sound or pop-up, matching the null sound set below.
-            NotificationChannel channel = new NotificationChannel("lr_tasks", string, 2);
-            channel.setLightColor(-16776961);
-            channel.setLockscreenVisibility(0);
+            NotificationChannel channel = new NotificationChannel("lr_tasks", string, NotificationManager.IMPORTANCE_LOW);
+            channel.setLightColor(Color.BLUE);
+            channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
             channel.setSound(null, null);
             Object systemService = getSystemService("notification");
             ((NotificationManager) systemService).createNotificationChannel(channel);
