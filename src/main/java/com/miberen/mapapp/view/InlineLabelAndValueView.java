@@ -38,18 +38,18 @@ public final class InlineLabelAndValueView extends LinearLayout {
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, ViewStyleables.INLINE_LABEL_AND_VALUE_VIEW, 0, 0);
 
-            textAppearanceLabel = a.getResourceId(0, R.style.ilav_label);
-            textAppearanceValue = a.getResourceId(4, R.style.ilav_value);
+            textAppearanceLabel = a.getResourceId(R.styleable.InlineLabelAndValueView_ilavLabelTextAppearance, R.style.ilav_label);
+            textAppearanceValue = a.getResourceId(R.styleable.InlineLabelAndValueView_ilavValueTextAppearance, R.style.ilav_value);
 
-            if (a.hasValue(1))
-                label = a.getText(1);
+            if (a.hasValue(R.styleable.InlineLabelAndValueView_ilavLabel))
+                label = a.getText(R.styleable.InlineLabelAndValueView_ilavLabel);
 
-            if (a.hasValue(2))
-                gap = a.getDimension(2, 0f);
+            if (a.hasValue(R.styleable.InlineLabelAndValueView_ilavGap))
+                gap = a.getDimension(R.styleable.InlineLabelAndValueView_ilavGap, 0f);
 
             // alignEnd swaps the sides: the label is pushed to the end and the value text to the
             // start.
-            alignEnd = a.getBoolean(3, false);
+            alignEnd = a.getBoolean(R.styleable.InlineLabelAndValueView_ilavAlignEnd, false);
 
             a.recycle();
         }
