@@ -250,13 +250,13 @@ public final class AddLocalRenderedMapActivity extends BaseActivity3 implements 
                 }
                 if (supported) {
                     LayerDatabaseHelper layerHelper = CoroutineScopes.getHelper(this);
-                    Context ctx2 = getApplicationContext();
-                    ctx2.getClass();
-                    Context ctx3 = getApplicationContext();
-                    ctx3.getClass();
+                    Context dbContext = getApplicationContext();
+                    dbContext.getClass();
+                    Context cacheContext = getApplicationContext();
+                    cacheContext.getClass();
                     // The provider opens the file and checks it. A result that is not present
                     // carries the error text to show.
-                    OptionalText optionalText = provider.openDatabase(ctx2, file, layerHelper.getOverlayCache(ctx3)).validate();
+                    OptionalText optionalText = provider.openDatabase(dbContext, file, layerHelper.getOverlayCache(cacheContext)).validate();
                     // On failure, the error is shown, the label is disabled and saving is turned
                     // off. The return skips the preview launch below, so the previous provider and
                     // file stay in place.
@@ -270,9 +270,9 @@ public final class AddLocalRenderedMapActivity extends BaseActivity3 implements 
                             View view = this.tvError;
                             if (view != null) {
                                 view.setVisibility(View.VISIBLE);
-                                EditText editText = this.labelEdit;
-                                if (editText != null) {
-                                    editText.setEnabled(false);
+                                EditText labelField = this.labelEdit;
+                                if (labelField != null) {
+                                    labelField.setEnabled(false);
                                     this.canSave = false;
                                     super.invalidateOptionsMenu();
                                     return;
@@ -297,14 +297,14 @@ public final class AddLocalRenderedMapActivity extends BaseActivity3 implements 
                         this.mapFile = file;
                         this.providerName = provider.getName();
 
-                        EditText editText = this.labelEdit;
-                        if (editText != null) {
+                        EditText labelField = this.labelEdit;
+                        if (labelField != null) {
                             // The label and cache name are rebuilt from the new file. This
                             // overwrites anything the user typed into those fields.
-                            editText.setText(buildLabel(file));
-                            EditText editText2 = this.cacheNameEdit;
-                            if (editText2 != null) {
-                                editText2.setText(buildUniqueCacheName(file));
+                            labelField.setText(buildLabel(file));
+                            EditText cacheNameField = this.cacheNameEdit;
+                            if (cacheNameField != null) {
+                                cacheNameField.setText(buildUniqueCacheName(file));
                             } else {
                                 Objects2.throwUninitialized("etCacheName");
                                 throw null;
@@ -393,14 +393,14 @@ public final class AddLocalRenderedMapActivity extends BaseActivity3 implements 
                     View view = previewGroup;
                     if (view != null) {
                         view.postDelayed(new TaskRunnable(tileMapView2, (byte) 3), 500);
-                        EditText editText = this.labelEdit;
-                        if (editText != null) {
+                        EditText labelField = this.labelEdit;
+                        if (labelField != null) {
                             // This needs mapFile to be set. getCapitalizedBaseName calls
                             // file.getName() and does not accept null.
-                            editText.setText(buildLabel(mapFile));
-                            EditText editText2 = this.cacheNameEdit;
-                            if (editText2 != null) {
-                                editText2.setText(buildUniqueCacheName(mapFile));
+                            labelField.setText(buildLabel(mapFile));
+                            EditText cacheNameField = this.cacheNameEdit;
+                            if (cacheNameField != null) {
+                                cacheNameField.setText(buildUniqueCacheName(mapFile));
                                 return;
                             } else {
                                 Objects2.throwUninitialized("etCacheName");
@@ -525,7 +525,7 @@ public final class AddLocalRenderedMapActivity extends BaseActivity3 implements 
                     throw (InstantiationException) null;
                 }
                 this.mapProvider = (TileLayer2) LayerDatabaseHelper.instantiate(tileLayerClass);
-            } catch (IllegalAccessException | InstantiationException e3) {
+            } catch (IllegalAccessException | InstantiationException e) {
             }
         }
         View findViewById = findViewById(R.id.tv_error);
@@ -562,8 +562,8 @@ public final class AddLocalRenderedMapActivity extends BaseActivity3 implements 
             }
             Toast.makeText(this, getString(R.string.O_does_not_exist, getString(R.string.file)), Toast.LENGTH_LONG).show();
             finish();
-        } catch (Exception e5) {
-            Toast.makeText(this, StreamUtils.errorMessage("", e5), Toast.LENGTH_LONG).show();
+        } catch (Exception e) {
+            Toast.makeText(this, StreamUtils.errorMessage("", e), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -588,13 +588,13 @@ public final class AddLocalRenderedMapActivity extends BaseActivity3 implements 
                     throw (IOException) null;
                 }
                 TypeSystemContextImpl.deleteRecursively(this.tempFile);
-            } catch (IOException e2) {
+            } catch (IOException e) {
             }
         }
     }
 
     @Override
-    public boolean onLongPress(float f, float f2) {
+    public boolean onLongPress(float x, float y) {
         return false;
     }
 
@@ -603,25 +603,25 @@ public final class AddLocalRenderedMapActivity extends BaseActivity3 implements 
         menuItem.getClass();
         int itemId = menuItem.getItemId();
         if (itemId == 1) {
-            EditText editText = this.minZoomEdit;
-            if (editText != null) {
+            EditText minZoomField = this.minZoomEdit;
+            if (minZoomField != null) {
                 // An empty or unparsable field falls back to zoom levels 0 and 20.
-                int minZoom = ComposableLambdas.parseIntOrDefault(editText, 0);
-                EditText editText2 = this.maxZoomEdit;
-                if (editText2 != null) {
-                    int maxZoom = ComposableLambdas.parseIntOrDefault(editText2, 20);
-                    EditText editText3 = this.labelEdit;
-                    if (editText3 != null) {
-                        String label = UiUtils.textOf(editText3);
-                        EditText editText4 = this.cacheNameEdit;
-                        if (editText4 != null) {
-                            String localCacheName = UiUtils.textOf(editText4);
+                int minZoom = ComposableLambdas.parseIntOrDefault(minZoomField, 0);
+                EditText maxZoomField = this.maxZoomEdit;
+                if (maxZoomField != null) {
+                    int maxZoom = ComposableLambdas.parseIntOrDefault(maxZoomField, 20);
+                    EditText labelField = this.labelEdit;
+                    if (labelField != null) {
+                        String label = UiUtils.textOf(labelField);
+                        EditText cacheNameField = this.cacheNameEdit;
+                        if (cacheNameField != null) {
+                            String localCacheName = UiUtils.textOf(cacheNameField);
                             // An empty cache name is rejected here with a field error. The
                             // returned true consumes the click.
                             if (localCacheName.length() == 0) {
-                                EditText editText5 = this.cacheNameEdit;
-                                if (editText5 != null) {
-                                    editText5.setError(getString(R.string.err_field_must_not_be_empty));
+                                EditText nameField = this.cacheNameEdit;
+                                if (nameField != null) {
+                                    nameField.setError(getString(R.string.err_field_must_not_be_empty));
                                     return true;
                                 }
                                 Objects2.throwUninitialized("etCacheName");
@@ -635,18 +635,18 @@ public final class AddLocalRenderedMapActivity extends BaseActivity3 implements 
                             if (localTileRoot.exists()) {
                                 String errdir = getString(R.string.err_dir_0_already_exists, localTileRoot.getAbsolutePath());
                                 errdir.getClass();
-                                EditText editText6 = this.cacheNameEdit;
-                                if (editText6 != null) {
-                                    editText6.setError(errdir);
+                                EditText nameField = this.cacheNameEdit;
+                                if (nameField != null) {
+                                    nameField.setError(errdir);
                                     return true;
                                 }
                                 Objects2.throwUninitialized("etCacheName");
                                 throw null;
                             }
-                            EditText editText7 = this.cacheNameEdit;
-                            if (editText7 != null) {
+                            EditText nameField = this.cacheNameEdit;
+                            if (nameField != null) {
                                 // This clears an earlier error once the name passes both checks.
-                                editText7.setError(null);
+                                nameField.setError(null);
                                 TileLayer2 tileLayer = this.provider;
                                 if (tileLayer != null) {
                                     File file = this.mapFile;
@@ -727,15 +727,15 @@ public final class AddLocalRenderedMapActivity extends BaseActivity3 implements 
             }
             LocationFix fmt = ClassIdMapper.resolveCoordinates(this);
             Objects.requireNonNull(bbox);
-            StringBuilder o2 = sb.append("\nBBox:\n").append(fmt.format(bbox.north, bbox.west, " ")).append(" - ").append(fmt.format(bbox.south, bbox.east, " "));
+            StringBuilder details = sb.append("\nBBox:\n").append(fmt.format(bbox.north, bbox.west, " ")).append(" - ").append(fmt.format(bbox.south, bbox.east, " "));
 
-            File file2 = this.mapFile;
+            File sourceFile = this.mapFile;
             // This item assumes mapFile is set.
-            String name = file2.getName();
+            String name = sourceFile.getName();
             name.getClass();
-            String sb2 = o2.toString();
-            sb2.getClass();
-            ViewAnimations.showDialog(this, ViewAnimations.newMessageDialog(name, sb2), "dialog");
+            String message = details.toString();
+            message.getClass();
+            ViewAnimations.showDialog(this, ViewAnimations.newMessageDialog(name, message), "dialog");
             return true;
         } else if (itemId != android.R.id.home) {
             return super.onOptionsItemSelected(menuItem);
