@@ -78,14 +78,14 @@ public final class JPCAddCustomOnlineGeoPDFLayerActivity extends ComponentActivi
         this.filePickerLauncher = registerForActivityResult(new ActivityResultContracts.OpenDocument(), (ActivityResultCallback) new DispatchHandler(this, (byte) 17));
     }
 
-    public final void ShowMessage(String str, Composer composer, int i) {
+    public final void ShowMessage(String message, Composer composer, int changed) {
         composer.startRestartGroup(-443584524);
-        // Bit 0b10 of the change mask means "unchanged" and 0b100 means "changed" for str; an
+        // Bit 0b10 of the change mask means "unchanged" and 0b100 means "changed" for message; an
         // "unchanged" result lets the composer skip this group when it is not otherwise forced.
-        int i2 = i | (composer.changed(str) ? 4 : 2);
+        int dirty = changed | (composer.changed(message) ? 4 : 2);
         // The body runs only when the low bits say a parameter changed, or when bit 0 forces
         // recomposition; otherwise the previous output is kept as is.
-        if (composer.shouldExecute((i2 & 3) != 2, i2 & 1)) {
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             Modifier chainOrFallback = PaddingModifiers.paddingAll(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 16.0F);
             Alignment.Horizontal alignHorizontally = Alignment.Companion.getCenterHorizontally();
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), alignHorizontally, composer, 48);
@@ -106,27 +106,27 @@ public final class JPCAddCustomOnlineGeoPDFLayerActivity extends ComponentActivi
             ComposeNodeHelper.update(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hashCodeOf);
             ComposeNodeHelper.updateKeyHash(composer);
             ComposeNodeHelper.update(ComposeUiNode.Companion.getSetModifier(), composer, materialize);
-            // The message is drawn in the theme's messageColor. Passing i2 & 14 forwards only the
-            // change bits for str.
-            Sender.text(str, null, ColorSchemeKt.fromToken(composer.consume(ColorSchemeKt.getLocalColorScheme()), ColorSchemeKeyTokens.Error), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, i2 & 14, 0, 262138);
+            // The message is drawn in the theme's messageColor. Passing dirty & 14 forwards only the
+            // change bits for message.
+            Sender.text(message, null, ColorSchemeKt.fromToken(composer.consume(ColorSchemeKt.getLocalColorScheme()), ColorSchemeKeyTokens.Error), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, dirty & 14, 0, 262138);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        // A non-null scope means this group can be recomposed alone. The block captures str and
-        // the original flags i, not i2, so a restart recomputes the change bits itself.
+        // A non-null scope means this group can be recomposed alone. The block captures message and
+        // the original flags changed, not dirty, so a restart recomputes the change bits itself.
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new TextScopeLambda(this, str, i, (byte) 0));
+            scope.updateScope(new TextScopeLambda(this, message, changed, (byte) 0));
         }
     }
 
-    public final void ContentScaffold(int i, Composer composer) {
+    public final void ContentScaffold(int changed, Composer composer) {
         composer.startRestartGroup(760758983);
         // Only the activity instance is tracked as a parameter, so this group is skipped unless
         // the activity changes or a restart forces it.
-        int i2 = (composer.changedInstance(this) ? 4 : 2) | i;
-        if (composer.shouldExecute((i2 & 3) != 2, i2 & 1)) {
+        int dirty = (composer.changedInstance(this) ? 4 : 2) | changed;
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             // The scaffold is bound to the view model's hostState, and the content lambda is
             // wrapped with a fixed key so its identity stays stable across recompositions.
             OnlineGeoPdfScreen.hostScaffold(getViewModel().hostState, SizeKt.fillMaxSize(Modifier.Companion, 1.0f), null, null, null, null, false, null, null, null,
@@ -136,17 +136,17 @@ public final class JPCAddCustomOnlineGeoPDFLayerActivity extends ComponentActivi
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new OnlinePdfLayerLambda(this, i, (byte) 0));
+            scope.updateScope(new OnlinePdfLayerLambda(this, changed, (byte) 0));
         }
     }
 
-    public final void PreviewColumn(Modifier modifier3, Composer composer, int i) {
+    public final void PreviewColumn(Modifier modifier, Composer composer, int changed) {
         composer.startRestartGroup(1950458902);
-        // Two parameters are packed here: bits 1-3 for modifier3 and bits 4-6 for this. Mask 19
+        // Two parameters are packed here: bits 1-3 for modifier and bits 4-6 for this. Mask 19
         // checks bit 0 plus both "unchanged" bits, and 18 means both are unchanged.
-        int i2 = (composer.changed(modifier3) ? 4 : 2) | i | (composer.changedInstance(this) ? 32 : 16);
-        if (composer.shouldExecute((i2 & 19) != 18, i2 & 1)) {
-            Modifier background = Backgrounds.background(modifier3, ColorSchemeKt.fromToken(composer.consume(ColorSchemeKt.getLocalColorScheme()), ColorSchemeKeyTokens.Background), RectangleShapeKt.getRectangleShape());
+        int dirty = (composer.changed(modifier) ? 4 : 2) | changed | (composer.changedInstance(this) ? 32 : 16);
+        if (composer.shouldExecute((dirty & 19) != 18, dirty & 1)) {
+            Modifier background = Backgrounds.background(modifier, ColorSchemeKt.fromToken(composer.consume(ColorSchemeKt.getLocalColorScheme()), ColorSchemeKeyTokens.Background), RectangleShapeKt.getRectangleShape());
             // The click handler is recreated only when the activity instance changes, or on the
             // first composition when nothing has been remembered yet. Otherwise the same lambda is
             // reused, so the clickable modifier stays equal between passes.
@@ -190,7 +190,7 @@ public final class JPCAddCustomOnlineGeoPDFLayerActivity extends ComponentActivi
             ComposeNodeHelper.update(ComposeUiNode.Companion.getSetModifier(), composer, boxModifier);
             // Shifting right by 3 moves the "this" change bits into the lowest parameter slot that
             // ActionButton expects.
-            ActionButton((i2 >> 3) & 14, composer);
+            ActionButton((dirty >> 3) & 14, composer);
             composer.endNode();
             composer.endNode();
         } else {
@@ -198,19 +198,19 @@ public final class JPCAddCustomOnlineGeoPDFLayerActivity extends ComponentActivi
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new RestartLambda(this, modifier3, i, (byte) 21));
+            scope.updateScope(new RestartLambda(this, modifier, changed, (byte) 21));
         }
     }
 
-    public final void UrlField(Modifier modifier3, Composer composer, int i) {
+    public final void UrlField(Modifier modifier, Composer composer, int changed) {
         composer.startRestartGroup(1613693507);
-        // When the caller already set bits 1-3 (i & 6 != 0), its knowledge about modifier3 is
+        // When the caller already set bits 1-3 (changed & 6 != 0), its knowledge about modifier is
         // trusted and no comparison is made. PortraitLayout passes 6 for this reason.
-        int i2 = ((i & 6) == 0 ? i | (composer.changed(modifier3) ? 4 : 2) : i) | (composer.changedInstance(this) ? 32 : 16);
-        if (composer.shouldExecute((i2 & 19) != 18, i2 & 1)) {
+        int dirty = ((changed & 6) == 0 ? changed | (composer.changed(modifier) ? 4 : 2) : changed) | (composer.changedInstance(this) ? 32 : 16);
+        if (composer.shouldExecute((dirty & 19) != 18, dirty & 1)) {
             // The text shown is read from urlText on every pass, so the field follows the view
             // model rather than any state kept locally.
-            String str = getViewModel().urlText.getValue();
+            String url = getViewModel().urlText.getValue();
             boolean invalid = composer.changedInstance(this);
             Object remembered = composer.rememberedValue();
             if (invalid || remembered == Composer.Companion.getEmpty()) {
@@ -219,22 +219,22 @@ public final class JPCAddCustomOnlineGeoPDFLayerActivity extends ComponentActivi
             }
             // The modifier's change bits are moved into the third parameter slot of textField
             // (mask 896). The constant 1572864 sets the bits for the fixed label argument.
-            int i3 = ((i2 << 6) & 896) | 1572864;
+            int fieldChanged = ((dirty << 6) & 896) | 1572864;
             Function1 lambda = (Function1) remembered;
-            TextFields.textField(str, lambda, modifier3, false, null, (Function2) OnlineGeoPdfScreen.getGeoPdfUrlLabel(), null, null, null, 0, 0, null, null, composer, i3);
+            TextFields.textField(url, lambda, modifier, false, null, (Function2) OnlineGeoPdfScreen.getGeoPdfUrlLabel(), null, null, null, 0, 0, null, null, composer, fieldChanged);
         } else {
             composer.skipToGroupEnd();
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new ModifierScopeLambda(this, modifier3, i, (byte) 0));
+            scope.updateScope(new ModifierScopeLambda(this, modifier, changed, (byte) 0));
         }
     }
 
-    public final void ActionButton(int i, Composer composer) {
+    public final void ActionButton(int changed, Composer composer) {
         composer.startRestartGroup(1250544497);
-        int i2 = (composer.changedInstance(this) ? 4 : 2) | i;
-        if (composer.shouldExecute((i2 & 3) != 2, i2 & 1)) {
+        int dirty = (composer.changedInstance(this) ? 4 : 2) | changed;
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             Modifier then = ClipKt.clipToBounds(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f));
             boolean invalid = composer.changedInstance(this);
             Object remembered = composer.rememberedValue();
@@ -258,14 +258,14 @@ public final class JPCAddCustomOnlineGeoPDFLayerActivity extends ComponentActivi
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new OnlinePdfLayerLambda(this, i, (byte) 6));
+            scope.updateScope(new OnlinePdfLayerLambda(this, changed, (byte) 6));
         }
     }
 
-    public final void ErrorAndStatus(int i, Composer composer) {
+    public final void ErrorAndStatus(int changed, Composer composer) {
         composer.startRestartGroup(583242794);
-        int i2 = i | (composer.changedInstance(this) ? 4 : 2);
-        if (composer.shouldExecute((i2 & 3) != 2, i2 & 1)) {
+        int dirty = changed | (composer.changedInstance(this) ? 4 : 2);
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
             Alignment.Horizontal alignHorizontally = Alignment.Companion.getCenterHorizontally();
             // The flags value 54 marks both the arrangement and the alignment as static for the
@@ -296,25 +296,25 @@ public final class JPCAddCustomOnlineGeoPDFLayerActivity extends ComponentActivi
             boolean enabled = getViewModel().statusText.getValue() == null;
             ButtonKt.Button(callback, null, enabled, null, null, null, null, null, null, (Function3) OnlineGeoPdfScreen.getGeoPdfButtonContent(), composer,
                     805306368, 506);
-            String str = getViewModel().statusText.getValue();
+            String status = getViewModel().statusText.getValue();
             // Both branches open a replace group, so the group structure stays the same whether or
             // not a status is shown. The empty branch shares one key with the empty branch of the
             // message below.
-            if (str == null || str.isBlank()) {
+            if (status == null || status.isBlank()) {
                 composer.startReplaceGroup(-664624402);
             } else {
                 composer.startReplaceGroup(-657794389);
-                ShowStatusText(str, composer, (i2 << 3) & 112);
+                ShowStatusText(status, composer, (dirty << 3) & 112);
             }
             // end(false) closes the replace group, not a node, and it must pair with whichever
             // startReplaceGroup ran above.
             composer.endReplaceGroup();
-            String str2 = getViewModel().messageText.getValue();
-            if (str2 == null || str2.isBlank()) {
+            String message = getViewModel().messageText.getValue();
+            if (message == null || message.isBlank()) {
                 composer.startReplaceGroup(-664624402);
             } else {
                 composer.startReplaceGroup(-657650580);
-                ShowMessage(str2, composer, (i2 << 3) & 112);
+                ShowMessage(message, composer, (dirty << 3) & 112);
             }
             composer.endReplaceGroup();
             // This end(true) closes the column node opened at the top of this method.
@@ -324,23 +324,23 @@ public final class JPCAddCustomOnlineGeoPDFLayerActivity extends ComponentActivi
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new OnlinePdfLayerLambda(this, i, (byte) 2));
+            scope.updateScope(new OnlinePdfLayerLambda(this, changed, (byte) 2));
         }
     }
 
-    public final void LayoutByOrientation(int i, Composer composer) {
+    public final void LayoutByOrientation(int changed, Composer composer) {
         composer.startRestartGroup(-771414752);
-        int i2 = (composer.changedInstance(this) ? 4 : 2) | i;
-        if (composer.shouldExecute((i2 & 3) != 2, i2 & 1)) {
+        int dirty = (composer.changedInstance(this) ? 4 : 2) | changed;
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             // Side by side in landscape, stacked otherwise
             if (getResources().getBoolean(R.bool.landscape)) {
                 composer.startReplaceGroup(1699768469);
-                // i2 & 14 hands on only the change bits for this, since both layouts take the
+                // dirty & 14 hands on only the change bits for this, since both layouts take the
                 // activity as their single tracked parameter.
-                LandscapeLayout(i2 & 14, composer);
+                LandscapeLayout(dirty & 14, composer);
             } else {
                 composer.startReplaceGroup(1699769332);
-                PortraitLayout(i2 & 14, composer);
+                PortraitLayout(dirty & 14, composer);
             }
             composer.endReplaceGroup();
         } else {
@@ -348,14 +348,14 @@ public final class JPCAddCustomOnlineGeoPDFLayerActivity extends ComponentActivi
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new OnlinePdfLayerLambda(this, i, (byte) 1));
+            scope.updateScope(new OnlinePdfLayerLambda(this, changed, (byte) 1));
         }
     }
 
-    public final void LandscapeLayout(int i, Composer composer) {
+    public final void LandscapeLayout(int changed, Composer composer) {
         composer.startRestartGroup(353043575);
-        int i2 = (composer.changedInstance(this) ? 4 : 2) | i;
-        if (composer.shouldExecute((i2 & 3) != 2, i2 & 1)) {
+        int dirty = (composer.changedInstance(this) ? 4 : 2) | changed;
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
             // The children are spaced 16 dp apart. Both children get weight 1, so in landscape
             // they share the row width equally.
@@ -374,22 +374,22 @@ public final class JPCAddCustomOnlineGeoPDFLayerActivity extends ComponentActivi
             ComposeNodeHelper.update(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hashCodeOf);
             ComposeNodeHelper.updateKeyHash(composer);
             ComposeNodeHelper.update(ComposeUiNode.Companion.getSetModifier(), composer, materialize);
-            PreviewColumn(RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true), composer, (i2 << 3) & 112);
-            UrlField(RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true), composer, (i2 << 3) & 112);
+            PreviewColumn(RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true), composer, (dirty << 3) & 112);
+            UrlField(RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true), composer, (dirty << 3) & 112);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new OnlinePdfLayerLambda(this, i, (byte) 3));
+            scope.updateScope(new OnlinePdfLayerLambda(this, changed, (byte) 3));
         }
     }
 
-    public final void PortraitLayout(int i, Composer composer) {
+    public final void PortraitLayout(int changed, Composer composer) {
         composer.startRestartGroup(-226753125);
-        int i2 = (composer.changedInstance(this) ? 4 : 2) | i;
-        if (composer.shouldExecute((i2 & 3) != 2, i2 & 1)) {
+        int dirty = (composer.changedInstance(this) ? 4 : 2) | changed;
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(PaddingModifiers.spacedBy(16.0f), Alignment.Companion.getStart(), composer, 6);
             int hashCodeOf = Integer.hashCode(composer.getCompoundKeyHash());
@@ -408,24 +408,24 @@ public final class JPCAddCustomOnlineGeoPDFLayerActivity extends ComponentActivi
             ComposeNodeHelper.update(ComposeUiNode.Companion.getSetModifier(), composer, materialize);
             // In portrait the preview takes its size from ScaleEnabledElement(1.0f, true) instead
             // of a row weight, and the URL field below it fills the full width.
-            PreviewColumn(new LayoutWeightElement(1.0f, true), composer, (i2 << 3) & 112);
+            PreviewColumn(new LayoutWeightElement(1.0f, true), composer, (dirty << 3) & 112);
             // The added 6 tells UrlField that the modifier is known static, so it skips comparing
             // it; fillMaxWidth is created fresh on each pass, so a comparison would not help.
-            UrlField(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), composer, ((i2 << 3) & 112) | 6);
+            UrlField(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), composer, ((dirty << 3) & 112) | 6);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new OnlinePdfLayerLambda(this, i, (byte) 5));
+            scope.updateScope(new OnlinePdfLayerLambda(this, changed, (byte) 5));
         }
     }
 
-    public final void ShowStatusText(String str, Composer composer, int i) {
+    public final void ShowStatusText(String status, Composer composer, int changed) {
         composer.startRestartGroup(1886717417);
-        int i2 = i | (composer.changed(str) ? 4 : 2) | (composer.changedInstance(this) ? 32 : 16);
-        if (composer.shouldExecute((i2 & 19) != 18, i2 & 1)) {
+        int dirty = changed | (composer.changed(status) ? 4 : 2) | (composer.changedInstance(this) ? 32 : 16);
+        if (composer.shouldExecute((dirty & 19) != 18, dirty & 1)) {
             Modifier chainOrFallback = PaddingModifiers.paddingAll(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 16.0F);
             Alignment.Horizontal alignHorizontally = Alignment.Companion.getCenterHorizontally();
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), alignHorizontally, composer, 48);
@@ -445,7 +445,7 @@ public final class JPCAddCustomOnlineGeoPDFLayerActivity extends ComponentActivi
             ComposeNodeHelper.update(ComposeUiNode.Companion.getSetModifier(), composer, materialize);
             // The status text uses default colours, unlike ShowMessage; the mask 262142 leaves
             // every optional argument except the text at its default.
-            Sender.text(str, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, i2 & 14, 0, 262142);
+            Sender.text(status, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, dirty & 14, 0, 262142);
             // The rotation value is used directly as the progress fraction and as the percentage
             // label; for example, 0.42 is shown as "42%" by the percent formatter.
             float f = getViewModel().rotation.getFloatValue();
@@ -467,7 +467,7 @@ public final class JPCAddCustomOnlineGeoPDFLayerActivity extends ComponentActivi
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new TextScopeLambda(this, str, i, (byte) 1));
+            scope.updateScope(new TextScopeLambda(this, status, changed, (byte) 1));
         }
     }
 
