@@ -57,15 +57,15 @@ public final class ManageCachedDataActivity extends ParcelableConverter {
 
     public final ViewModelLazy viewModelDelegate;
 
-    public final void showManageContent(LabeledIcon selectedAction, boolean showManageButton, Composer composer, int i) {
+    public final void showManageContent(LabeledIcon selectedAction, boolean showManageButton, Composer composer, int changed) {
         composer.startRestartGroup(1585129650);
         // Each parameter takes two flag bits: 4/32/256 when it changed and 2/16/128 when it did
-        // not. These are merged with the caller's flags in i.
-        int i2 = i | (composer.changed(selectedAction) ? 4 : 2) | (composer.changed(showManageButton) ? 32 : 16)
+        // not. These are merged with the caller's flags in changed.
+        int dirty = changed | (composer.changed(selectedAction) ? 4 : 2) | (composer.changed(showManageButton) ? 32 : 16)
                 | (composer.changedInstance(this) ? 256 : 128);
         // 0x93 keeps bit 0 plus the three "unchanged" bits. 146 means all three arguments are
         // unchanged, and that is the only case where the body may be skipped.
-        if (composer.shouldExecute((i2 & 0x93) != 146, i2 & 1)) {
+        if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             Context localContext = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             Object objRememberedValue = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
@@ -108,8 +108,8 @@ public final class ManageCachedDataActivity extends ParcelableConverter {
         ScopeUpdateScope scopeUpdateEndRestartGroup = composer.endRestartGroup();
         if (scopeUpdateEndRestartGroup != null) {
             // Stored so the scope can re-run this method with the same arguments. The caller's
-            // flags i are passed, not i2.
-            scopeUpdateEndRestartGroup.updateScope((kotlin.jvm.functions.Function2) new DispatchFunction(this, selectedAction, showManageButton, i, (byte) 2));
+            // flags changed are passed, not dirty.
+            scopeUpdateEndRestartGroup.updateScope((kotlin.jvm.functions.Function2) new DispatchFunction(this, selectedAction, showManageButton, changed, (byte) 2));
         }
     }
 
@@ -117,11 +117,11 @@ public final class ManageCachedDataActivity extends ParcelableConverter {
         return (CacheViewModel) this.viewModelDelegate.getValue();
     }
 
-    public final void showScaffold(LayerInfoCacheSize entry, Composer composer, int i) {
+    public final void showScaffold(LayerInfoCacheSize entry, Composer composer, int changed) {
         composer.startRestartGroup(-1139640667);
-        int i2 = (composer.changedInstance(entry) ? 4 : 2) | i | (composer.changedInstance(this) ? 256 : 128);
+        int dirty = (composer.changedInstance(entry) ? 4 : 2) | changed | (composer.changedInstance(this) ? 256 : 128);
         // Same skip test as above, here for entry and this activity.
-        if (composer.shouldExecute((i2 & 0x93) != 146, i2 & 1)) {
+        if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             Modifier modifierFillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
             Object objRememberedValue = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
@@ -148,26 +148,26 @@ public final class ManageCachedDataActivity extends ParcelableConverter {
         }
         ScopeUpdateScope scopeUpdateEndRestartGroup = composer.endRestartGroup();
         if (scopeUpdateEndRestartGroup != null) {
-            scopeUpdateEndRestartGroup.updateScope(new ScaffoldLambda(this, entry, i));
+            scopeUpdateEndRestartGroup.updateScope(new ScaffoldLambda(this, entry, changed));
         }
     }
 
-    public final void showSelectableCard(boolean selected, long color, Function0 content, Composer composer, int i, int i1) {
+    public final void showSelectableCard(boolean selected, long color, Function0 content, Composer composer, int changed, int defaults) {
         composer.startRestartGroup(-1042985760);
-        int i3 = ((i & 6) == 0 ? i | (composer.changed(selected) ? 4 : 2) : i) | ((i1 & 2) == 0 && composer.changed(color) ? 32 : 16);
-        if (composer.shouldExecute((i3 & 0x93) != 146, i3 & 1)) {
+        int dirty = ((changed & 6) == 0 ? changed | (composer.changed(selected) ? 4 : 2) : changed) | ((defaults & 2) == 0 && composer.changed(color) ? 32 : 16);
+        if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             composer.startDefaults();
-            // When bit 0 of i is set and defaults are still valid, the caller's values are kept.
+            // When bit 0 of changed is set and defaults are still valid, the caller's values are kept.
             // The color bits are dropped if the default was in use.
-            if ((i & 1) != 0 && !composer.getDefaultsInvalid()) {
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
                 composer.skipToGroupEnd();
-                if ((i1 & 2) != 0) {
-                    i3 &= ~0x70;
+                if ((defaults & 2) != 0) {
+                    dirty &= ~0x70;
                 }
-            } else if ((i1 & 2) != 0) {
+            } else if ((defaults & 2) != 0) {
                 // no color given: use the surface color of the current scheme
                 color = ColorSchemeKt.fromToken(composer.consume(ColorSchemeKt.getLocalColorScheme()), ColorSchemeKeyTokens.Surface);
-                i3 &= ~0x70;
+                dirty &= ~0x70;
             }
             composer.endDefaults();
             // Unselected cards are drawn at 38% opacity.
@@ -176,13 +176,13 @@ public final class ManageCachedDataActivity extends ParcelableConverter {
             // flag 4 becomes 4 << 6 = 256. The 0x380 mask keeps only those bits.
             IconButtonKt.IconButton(content, AlphaKt.alpha(Modifier.Companion, alpha), selected, null, null,
                     (Function2) ComposableLambdaKt.rememberComposableLambda(1154972030, true, new TimerLambda(color, (byte) 4), composer, 54), composer,
-                    0x180006 | i3 << 6 & 0x380, 56);
+                    0x180006 | dirty << 6 & 0x380, 56);
         } else {
             composer.skipToGroupEnd();
         }
         ScopeUpdateScope scopeUpdateEndRestartGroup = composer.endRestartGroup();
         if (scopeUpdateEndRestartGroup != null) {
-            scopeUpdateEndRestartGroup.updateScope(new SelectableCardLambda(this, selected, color, content, i, i1));
+            scopeUpdateEndRestartGroup.updateScope(new SelectableCardLambda(this, selected, color, content, changed, defaults));
         }
     }
 
