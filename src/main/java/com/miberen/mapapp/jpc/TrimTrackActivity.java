@@ -40,11 +40,11 @@ public final class TrimTrackActivity extends ParcelableConverter implements Tile
     public static final int $stable = 0;
 
     @Override
-    public final void baseScaleChanged(float f) {
+    public final void baseScaleChanged(float scale) {
     }
 
     @Override
-    public final void headingChanged(float f) {
+    public final void headingChanged(float heading) {
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class TrimTrackActivity extends ParcelableConverter implements Tile
     }
 
     @Override
-    public final void overZoomFactorChanged(float f) {
+    public final void overZoomFactorChanged(float factor) {
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class TrimTrackActivity extends ParcelableConverter implements Tile
     }
 
     @Override
-    public final void zoomLevelChanged(int i) {
+    public final void zoomLevelChanged(int zoomLevel) {
     }
 
     @Override
@@ -73,18 +73,18 @@ public final class TrimTrackActivity extends ParcelableConverter implements Tile
     public final void postOnTouchEvent(MotionEvent e) {
     }
 
-    public final void showMapView(TiledMapLayer tiledMapLayer, TileMapViewCallback tileMapViewCallback, double d, double d2, int i, Composer composer, int i2) {
+    public final void showMapView(TiledMapLayer tiledMapLayer, TileMapViewCallback tileMapViewCallback, double lat, double lon, int zoom, Composer composer, int changed) {
         composer.startRestartGroup(1267648348);
-        int i3 = i2 | (composer.changedInstance(tiledMapLayer) ? 4 : 2) | (composer.changedInstance(tileMapViewCallback) ? 32 : 16);
+        int dirty = changed | (composer.changedInstance(tiledMapLayer) ? 4 : 2) | (composer.changedInstance(tileMapViewCallback) ? 32 : 16);
         // 0x13 keeps bit 0 and two "unchanged" bits. 18 means both the layer and the callback are
         // unchanged, which allows a skip.
-        if (composer.shouldExecute((i3 & 0x13) != 18, i3 & 1)) {
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             Modifier centerAlignment = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
             boolean zChanged = composer.changedInstance(tiledMapLayer) | composer.changedInstance(tileMapViewCallback);
             Object objRememberedValue = composer.rememberedValue();
             // The map content lambda is rebuilt only when the layer or callback instance changes.
             if (zChanged || objRememberedValue == Composer.Companion.getEmpty()) {
-                objRememberedValue = new MapViewContentLambda(tiledMapLayer, tileMapViewCallback, d, d2, i, (byte) 15);
+                objRememberedValue = new MapViewContentLambda(tiledMapLayer, tileMapViewCallback, lat, lon, zoom, (byte) 15);
                 composer.updateRememberedValue(objRememberedValue);
             }
             AndroidView_androidKt.AndroidView((Function1) objRememberedValue, centerAlignment, null, composer, 48, 4);
@@ -93,16 +93,16 @@ public final class TrimTrackActivity extends ParcelableConverter implements Tile
         }
         ScopeUpdateScope scopeUpdateEndRestartGroup = composer.endRestartGroup();
         if (scopeUpdateEndRestartGroup != null) {
-            // d, d2 and i are carried into the restart block so a re-run gets the same arguments.
-            scopeUpdateEndRestartGroup.updateScope(new ShowMapViewLambda(this, tiledMapLayer, tileMapViewCallback, d, d2, i, i2, (byte) 1));
+            // lat, lon and zoom are carried into the restart block so a re-run gets the same arguments.
+            scopeUpdateEndRestartGroup.updateScope(new ShowMapViewLambda(this, tiledMapLayer, tileMapViewCallback, lat, lon, zoom, changed, (byte) 1));
         }
     }
 
-    public final void showPlaceholder(int i, Composer composer) {
+    public final void showPlaceholder(int changed, Composer composer) {
         composer.startRestartGroup(1900613486);
-        int i2 = i & 1;
-        // There are no parameters, so only bit 0 of i decides whether the body can be skipped.
-        if (composer.shouldExecute(i2 != 0, i2)) {
+        int dirty = changed & 1;
+        // There are no parameters, so only bit 0 of changed decides whether the body can be skipped.
+        if (composer.shouldExecute(dirty != 0, dirty)) {
             Object objRememberedValue = composer.rememberedValue();
             if (objRememberedValue == Composer.Companion.getEmpty()) {
                 objRememberedValue = new Encoder((byte) 17);
@@ -114,7 +114,7 @@ public final class TrimTrackActivity extends ParcelableConverter implements Tile
         }
         ScopeUpdateScope scopeUpdateEndRestartGroup = composer.endRestartGroup();
         if (scopeUpdateEndRestartGroup != null) {
-            scopeUpdateEndRestartGroup.updateScope(new ShowPlaceholderLambda(this, i, (byte) 19));
+            scopeUpdateEndRestartGroup.updateScope(new ShowPlaceholderLambda(this, changed, (byte) 19));
         }
     }
 
@@ -128,15 +128,15 @@ public final class TrimTrackActivity extends ParcelableConverter implements Tile
         TiledMapLayer tiledMapLayerCreateTiledLayer = ((LayerDao) layerManagerW).getLayerOrFallback(this, new LayerId(defaultSharedPreferences.getLong("map.layer.id", -1L), null), null);
         // Coordinates are stored as integer microdegrees; for example, 45500000 / 1000000.0 =
         // 45.5. Missing values give 0.0, and a missing zoom gives 12.
-        double d = defaultSharedPreferences.getInt("map.lat", 0) / 1000000.0d;
-        double d2 = defaultSharedPreferences.getInt("map.lon", 0) / 1000000.0d;
-        int i2 = defaultSharedPreferences.getInt("map.zoom", 12);
-        TrimTrackContent trimTrackContent = new TrimTrackContent(this, tiledMapLayerCreateTiledLayer, d, d2, i2, (byte) 1);
+        double lat = defaultSharedPreferences.getInt("map.lat", 0) / 1000000.0d;
+        double lon = defaultSharedPreferences.getInt("map.lon", 0) / 1000000.0d;
+        int zoom = defaultSharedPreferences.getInt("map.zoom", 12);
+        TrimTrackContent trimTrackContent = new TrimTrackContent(this, tiledMapLayerCreateTiledLayer, lat, lon, zoom, (byte) 1);
         ActivityComposeHost.setContent(this, new ComposableContent(-992774326, true, trimTrackContent));
     }
 
     @Override
-    public final boolean onLongPress(float f, float f2) {
+    public final boolean onLongPress(float x, float y) {
         // Long presses and taps are reported as not handled.
         return false;
     }
