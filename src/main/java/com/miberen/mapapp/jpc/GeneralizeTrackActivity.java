@@ -87,9 +87,9 @@ public final class GeneralizeTrackActivity extends BaseComposeActivity
                 new ViewModelSupplier(this, (byte) 1), factoryProducer, new ViewModelSupplier(this, (byte) 2));
     }
 
-    public final void ModeBar(final int i, Composer composer) {
+    public final void ModeBar(final int changed, Composer composer) {
         composer.startRestartGroup(-1176213865);
-        int dirty = (composer.changedInstance(this) ? 4 : 2) | i;
+        int dirty = (composer.changedInstance(this) ? 4 : 2) | changed;
         if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             // The ordinal of the current mode is used as the selected segment index.
             int selected = getViewModel().modeState.getValue().ordinal();
@@ -147,19 +147,19 @@ public final class GeneralizeTrackActivity extends BaseComposeActivity
 
         ScopeUpdateScope update = composer.endRestartGroup();
         if (update != null) {
-            update.updateScope(new LambdaDispatcher(this, i, (byte) 17));
+            update.updateScope(new LambdaDispatcher(this, changed, (byte) 17));
         }
     }
 
-    public final void LabelRow(final String str, final String str2, Composer composer,
-                               final int i) {
+    public final void LabelRow(final String label, final String value, Composer composer,
+                               final int changed) {
         composer.startRestartGroup(-572799202);
-        // 4 or 2 marks a change in str and 32 or 16 a change in str2. The text calls pass the bits
-        // for their own string, shifted right by 3 for str2.
-        int dirty = i | (composer.changed(str) ? 4 : 2) | (composer.changed(str2) ? 32 : 16);
+        // 4 or 2 marks a change in label and 32 or 16 a change in value. The text calls pass the bits
+        // for their own string, shifted right by 3 for value.
+        int dirty = changed | (composer.changed(label) ? 4 : 2) | (composer.changed(value) ? 32 : 16);
 
         if (composer.shouldExecute((dirty & 19) != 18, dirty & 1)) {
-            // The weighted spacer pushes str2 to the far end of the row.
+            // The weighted spacer pushes value to the far end of the row.
             MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer, 0);
             int hash = Integer.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -176,7 +176,7 @@ public final class GeneralizeTrackActivity extends BaseComposeActivity
             ComposeNodeHelper.updateKeyHash(composer);
             ComposeNodeHelper.update(ComposeUiNode.Companion.getSetModifier(), composer, combinedModifier);
             Sender.text(
-                    str,
+                    label,
                     null,
                     0L,
                     0L,
@@ -189,10 +189,10 @@ public final class GeneralizeTrackActivity extends BaseComposeActivity
                     0, 0, null, composer,
                     (dirty & 14),
                     0, 0x3FFFE);
-            // The weighted spacer pushes str2 to the far end of the row.
+            // The weighted spacer pushes value to the far end of the row.
             SpacerKt.Spacer(new LayoutWeightElement(1f, true), composer, 0);
             Sender.text(
-                    str2,
+                    value,
                     null,
                     0L,
                     0L,
@@ -212,31 +212,31 @@ public final class GeneralizeTrackActivity extends BaseComposeActivity
 
         ScopeUpdateScope update = composer.endRestartGroup();
         if (update != null) {
-            update.updateScope(new ShapeContentBlock(this, str, str2, i, (byte) 3));
+            update.updateScope(new ShapeContentBlock(this, label, value, changed, (byte) 3));
         }
     }
 
-    public final void MapLayer(final TiledMapLayer tileSource, final TileMapViewCallback callback, final double d, final double d2, final int i, Composer composer, final int i2) {
+    public final void MapLayer(final TiledMapLayer tileSource, final TileMapViewCallback callback, final double lat, final double lon, final int zoom, Composer composer, final int changed) {
         composer.startRestartGroup(1534848752);
-        int dirty = i2 | (composer.changedInstance(tileSource) ? 4 : 2) | (composer.changedInstance(callback) ? 32 : 16);
+        int dirty = changed | (composer.changedInstance(tileSource) ? 4 : 2) | (composer.changedInstance(callback) ? 32 : 16);
         // The doubles are compared through slots to avoid boxing through changed(). 128 or 256
         // means latitude is unchanged or changed, and 1024 or 2048 the same for longitude.
         Object latitudeKey = composer.rememberedValue();
-        if (latitudeKey instanceof Double && d == ((Number) latitudeKey).doubleValue()) {
+        if (latitudeKey instanceof Double && lat == ((Number) latitudeKey).doubleValue()) {
             dirty |= 128;
         } else {
-            composer.updateRememberedValue(d);
+            composer.updateRememberedValue(lat);
             dirty |= 256;
         }
         Object longitudeKey = composer.rememberedValue();
-        if (longitudeKey instanceof Double && d2 == ((Number) longitudeKey).doubleValue()) {
+        if (longitudeKey instanceof Double && lon == ((Number) longitudeKey).doubleValue()) {
             dirty |= 1024;
         } else {
-            composer.updateRememberedValue(d2);
+            composer.updateRememberedValue(lon);
             dirty |= 2048;
         }
 
-        boolean zoomChanged = composer.changed(i);
+        boolean zoomChanged = composer.changed(zoom);
         // 0x4000 marks a changed zoom and 0x2000 an unchanged one.
         dirty |= zoomChanged ? 0x4000 : 0x2000;
 
@@ -253,7 +253,7 @@ public final class GeneralizeTrackActivity extends BaseComposeActivity
                     | (dirty & 0xE000) == 0x4000 | composer.changedInstance(this);
             Object composeCallback = composer.rememberedValue();
             if (sourceChanged || composeCallback == Composer.Companion.getEmpty()) {
-                composeCallback = new TileCallbackLambda(tileSource, callback, d, d2, i, this);
+                composeCallback = new TileCallbackLambda(tileSource, callback, lat, lon, zoom, this);
                 composer.updateRememberedValue(composeCallback);
             }
             AndroidView_androidKt.AndroidView(
@@ -267,7 +267,7 @@ public final class GeneralizeTrackActivity extends BaseComposeActivity
 
         ScopeUpdateScope update = composer.endRestartGroup();
         if (update != null) {
-            update.updateScope(new MapLayerLambda(this, tileSource, callback, d, d2, i, i2, (byte) 0));
+            update.updateScope(new MapLayerLambda(this, tileSource, callback, lat, lon, zoom, changed, (byte) 0));
         }
     }
 
