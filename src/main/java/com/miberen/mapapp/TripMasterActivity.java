@@ -160,10 +160,10 @@ public final class TripMasterActivity extends TrackingActivity
                 final ArrayList<Integer> selected = new ArrayList<>();
                 final ArrayList<String> labels = new ArrayList<>();
                 for (final Number number : allIds) {
-                    final int id2 = number.intValue();
-                    if (tripMasterController.defaultFieldIds.contains(id2)) {
-                        selected.add(id2);
-                        labels.add(CoroutineLauncher.getFieldLabel(this, id2));
+                    final int fieldId = number.intValue();
+                    if (tripMasterController.defaultFieldIds.contains(fieldId)) {
+                        selected.add(fieldId);
+                        labels.add(CoroutineLauncher.getFieldLabel(this, fieldId));
                     }
                 }
                 final String[] names = labels.toArray(new String[0]);
@@ -451,10 +451,10 @@ public final class TripMasterActivity extends TrackingActivity
         if (activeParts == 1) {
             vf.findViewById(R.id.status_textview_multi_main).setVisibility(View.VISIBLE);
             if (recording || paused) {
-                TextView tv = vf.findViewById(R.id.status_textview_multi_main);
-                tv.setText(recording ? R.string.recording_track : R.string.track_paused);
-                TextView tv2 = vf.findViewById(R.id.status_textview_multi_sub);
-                tv2.setVisibility(View.GONE);
+                TextView mainText = vf.findViewById(R.id.status_textview_multi_main);
+                mainText.setText(recording ? R.string.recording_track : R.string.track_paused);
+                TextView subText = vf.findViewById(R.id.status_textview_multi_sub);
+                subText.setVisibility(View.GONE);
 
                 if (currentDisplayChild != 2) {
                     vf.setDisplayedChild(2);
@@ -462,10 +462,10 @@ public final class TripMasterActivity extends TrackingActivity
 
                 return;
             } else if (gotoActive || navActive) {
-                TextView tv = vf.findViewById(R.id.status_textview_multi_main);
-                tv.setText(gotoActive ? R.string.goto_active : R.string.navigation_active);
-                TextView tv2 = vf.findViewById(R.id.status_textview_multi_sub);
-                tv2.setVisibility(View.GONE);
+                TextView mainText = vf.findViewById(R.id.status_textview_multi_main);
+                mainText.setText(gotoActive ? R.string.goto_active : R.string.navigation_active);
+                TextView subText = vf.findViewById(R.id.status_textview_multi_sub);
+                subText.setVisibility(View.GONE);
 
                 if (currentDisplayChild != 2) {
                     vf.setDisplayedChild(2);
@@ -475,10 +475,10 @@ public final class TripMasterActivity extends TrackingActivity
             } else if (followPosActive) {
                 TextView tvMain = vf.findViewById(R.id.status_textview_multi_main);
                 tvMain.setText(R.string.follow_position);
-                TextView tv2 = vf.findViewById(R.id.status_textview_multi_sub);
-                tv2.setVisibility(View.VISIBLE);
+                TextView subText = vf.findViewById(R.id.status_textview_multi_sub);
+                subText.setVisibility(View.VISIBLE);
                 CM cm = CM.INSTANCE;
-                tv2.setText(
+                subText.setText(
                         followPosActive ? cm.getString("gps") : cm.getString("network")
                 );
 
@@ -488,26 +488,26 @@ public final class TripMasterActivity extends TrackingActivity
                 return;
             }
         } else if (activeParts > 1) {
-            TextView tv = vf.findViewById(R.id.status_textview_multi_main);
+            TextView mainText = vf.findViewById(R.id.status_textview_multi_main);
             if (recording) {
-                tv.setText(R.string.recording_track);
+                mainText.setText(R.string.recording_track);
             }
             // When several parts are active but none is recording (for example, paused plus
             // navigation), the main line is hidden.
-            tv.setVisibility(recording ? View.VISIBLE : View.GONE);
+            mainText.setVisibility(recording ? View.VISIBLE : View.GONE);
 
-            TextView tv2 = vf.findViewById(R.id.status_textview_multi_sub);
+            TextView subText = vf.findViewById(R.id.status_textview_multi_sub);
             if (navActive) {
                 if (gotoActive) {
-                    tv2.setText(getString(R.string.goto_active) + " / " + getString(R.string.navigation_active));
+                    subText.setText(getString(R.string.goto_active) + " / " + getString(R.string.navigation_active));
                 } else {
-                    tv2.setText(R.string.navigation_active);
+                    subText.setText(R.string.navigation_active);
                 }
             } else if (gotoActive) {
-                tv2.setText(R.string.goto_active);
+                subText.setText(R.string.goto_active);
             }
 
-            tv2.setVisibility(navActive || gotoActive ? View.VISIBLE : View.GONE);
+            subText.setVisibility(navActive || gotoActive ? View.VISIBLE : View.GONE);
 
             if (currentDisplayChild != 2) {
                 vf.setDisplayedChild(2);
@@ -515,8 +515,8 @@ public final class TripMasterActivity extends TrackingActivity
 
             return;
         } else if ((flags & 0x36) > 0) {
-            TextView tv2 = vf.findViewById(R.id.status_waiting_textview);
-            tv2.setText(R.string.waiting_for_location);
+            TextView waitingText = vf.findViewById(R.id.status_waiting_textview);
+            waitingText.setText(R.string.waiting_for_location);
 
             if (currentDisplayChild != 1) {
                 vf.setDisplayedChild(1);
