@@ -50,54 +50,53 @@ public final class AProgressbar extends View {
             attr = null;
         }
 
-        float f = getResources().getDimension(R.dimen.dp16);
-        stripeWidth = f;
-        float f2 = getResources().getDimension(R.dimen.dp16);
-        stripeSpacing = f2;
+        float stripe = getResources().getDimension(R.dimen.dp16);
+        stripeWidth = stripe;
+        float spacing = getResources().getDimension(R.dimen.dp16);
+        stripeSpacing = spacing;
 
         if (attr != null) {
             TypedArray a = getContext()
                 .obtainStyledAttributes(attr, ViewStyleables.AProgressbar, 0, 0);
 
-            if (a.hasValue(1)) {
-                backgroundColor = a.getColor(1, backgroundColor);
+            if (a.hasValue(R.styleable.AProgressbar_apbBackgroundColor)) {
+                backgroundColor = a.getColor(R.styleable.AProgressbar_apbBackgroundColor, backgroundColor);
             }
-            if (a.hasValue(0)) {
-                progressColor = a.getColor(0, progressColor);
+            if (a.hasValue(R.styleable.AProgressbar_apbProgressColor)) {
+                progressColor = a.getColor(R.styleable.AProgressbar_apbProgressColor, progressColor);
             }
-            if (a.hasValue(6)) {
+            if (a.hasValue(R.styleable.AProgressbar_apbMax)) {
                 // max is 0 unless set here or by setMax; the determinate draw divides by it.
-                max = a.getInt(6, 100);
+                max = a.getInt(R.styleable.AProgressbar_apbMax, 100);
             }
-            if (a.hasValue(7)) {
-                progress = (long) a.getInteger(7, DEFAULT_INDEX);
+            if (a.hasValue(R.styleable.AProgressbar_apbProgress)) {
+                progress = (long) a.getInteger(R.styleable.AProgressbar_apbProgress, DEFAULT_INDEX);
             }
-            if (a.hasValue(5)) {
-                boolean b = a.getBoolean(5, false);
+            if (a.hasValue(R.styleable.AProgressbar_apbIndeterminate)) {
+                boolean b = a.getBoolean(R.styleable.AProgressbar_apbIndeterminate, false);
                 indeterminate = b;
                 if (b) {
                     createAnimator();
                 }
             }
-            if (a.hasValue(4)) {
-                slanted = a.getBoolean(4, true);
+            if (a.hasValue(R.styleable.AProgressbar_apbSlanted)) {
+                slanted = a.getBoolean(R.styleable.AProgressbar_apbSlanted, true);
             }
-            if (a.hasValue(2)) {
-                f = a.getDimension(2, f);
-                stripeWidth = f;
+            if (a.hasValue(R.styleable.AProgressbar_apbStripeWidth)) {
+                stripe = a.getDimension(R.styleable.AProgressbar_apbStripeWidth, stripe);
+                stripeWidth = stripe;
             }
-            if (a.hasValue(3)) {
-                f2 = a.getDimension(3, f2);
-                stripeSpacing = f2;
+            if (a.hasValue(R.styleable.AProgressbar_apbStripeSpacing)) {
+                spacing = a.getDimension(R.styleable.AProgressbar_apbStripeSpacing, spacing);
+                stripeSpacing = spacing;
             }
             a.recycle();
         }
 
-        float f3 = stripeWidth;
         // Distance the stripes move per animator unit: with the default 16dp width and spacing
         // (e.g. 32px + 32px), one full 0..12 cycle moves 64px, exactly one stripe period, so the
         // loop shows no jump.
-        stripePeriod = (f3 + f2) / animationRange;
+        stripePeriod = (stripeWidth + spacing) / animationRange;
 
         paint.setColor(progressColor);
         paint.setStyle(Paint.Style.FILL);
@@ -153,20 +152,20 @@ public final class AProgressbar extends View {
         canvas.getClass();
         Paint p = paint;
         if (indeterminate) {
-            float f = stripeSpacing;
-            float f2 = stripeWidth;
+            float spacing = stripeSpacing;
+            float stripe = stripeWidth;
             canvas.drawColor(backgroundColor);
             int saveCount = canvas.save();
-            float f3 = f2 + f;
+            float step = stripe + spacing;
             try {
                 // One extra stripe is drawn to the left (i starts at -1) so the gap opened by the
                 // offset translate is covered.
-                int iCeil = (int) Math.ceil((double) (width / f3));
+                int iCeil = (int) Math.ceil((double) (width / step));
                 canvas.translate(stripePeriod * offset, 0.0f);
-                canvas.translate(-f3, 0.0f);
+                canvas.translate(-step, 0.0f);
                 for (int i = -1; i < iCeil; i++) {
                     canvas.drawPath(path, p);
-                    canvas.translate(f3, 0.0f);
+                    canvas.translate(step, 0.0f);
                 }
             } finally {
                 canvas.restoreToCount(saveCount);
