@@ -121,7 +121,7 @@ public final class MapDataSetsListActivity extends ParcelableConverter {
         if (composer.shouldExecute((changedInstance & 1171) != 1170, changedInstance & 1)) {
             composer.startReplaceGroup(764969200);
             CompositionLocal descriptor2;
-            long j;
+            long textColor;
             // Text colour: highlighted only for items selected while editing, otherwise the normal
             // surface text colour.
             if ((Boolean) getViewModel().isEditing.getValue()) {
@@ -129,7 +129,7 @@ public final class MapDataSetsListActivity extends ParcelableConverter {
                 if (getViewModel().datasetItems.contains(item)) {
                     composer.startReplaceGroup(101124493);
                     descriptor2 = ColorSchemeKt.getLocalColorScheme();
-                    j = ColorSchemeKt.fromToken((ColorScheme) composer.consume(descriptor2), ColorSchemeKeyTokens.OnPrimaryContainer);
+                    textColor = ColorSchemeKt.fromToken((ColorScheme) composer.consume(descriptor2), ColorSchemeKeyTokens.OnPrimaryContainer);
                     // Three ends close this branch's group, the editing group and the outer
                     // replace group, keeping groups balanced on every path.
                     composer.endReplaceGroup();
@@ -140,30 +140,30 @@ public final class MapDataSetsListActivity extends ParcelableConverter {
                     composer.endReplaceGroup();
                     composer.endReplaceGroup();
                     descriptor2 = ColorSchemeKt.getLocalColorScheme();
-                    j = ColorSchemeKt.fromToken((ColorScheme) composer.consume(descriptor2), ColorSchemeKeyTokens.OnSurface);
+                    textColor = ColorSchemeKt.fromToken((ColorScheme) composer.consume(descriptor2), ColorSchemeKeyTokens.OnSurface);
                     composer.endReplaceGroup();
                 }
             } else {
                 composer.startReplaceGroup(92791538);
                 composer.endReplaceGroup();
                 descriptor2 = ColorSchemeKt.getLocalColorScheme();
-                j = ColorSchemeKt.fromToken((ColorScheme) composer.consume(descriptor2), ColorSchemeKeyTokens.OnSurface);
+                textColor = ColorSchemeKt.fromToken((ColorScheme) composer.consume(descriptor2), ColorSchemeKeyTokens.OnSurface);
                 composer.endReplaceGroup();
             }
             Modifier modifier3 = PaddingModifiers.paddingAll(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 1.0f);
             // The long-click handler is rebuilt when onLongClick (bits 896) or the item changes;
             // remembered values are read in order, so this must stay before the click handler.
-            boolean z = (changedInstance & 896) == 256 | composer.changedInstance(item);
+            boolean longClickChanged = (changedInstance & 896) == 256 | composer.changedInstance(item);
             Object objK = composer.rememberedValue();
             Object emptyMarker = Composer.Companion.getEmpty();
-            if (z || objK == emptyMarker) {
+            if (longClickChanged || objK == emptyMarker) {
                 objK = new MapDataSetTask(onLongClick, item, (byte) 0);
                 composer.updateRememberedValue(objK);
             }
             Function0 callback = (Function0) objK;
-            boolean z2 = (changedInstance & 112) == 32 | composer.changedInstance(item);
+            boolean clickChanged = (changedInstance & 112) == 32 | composer.changedInstance(item);
             Object objK2 = composer.rememberedValue();
-            if (z2 || objK2 == emptyMarker) {
+            if (clickChanged || objK2 == emptyMarker) {
                 objK2 = new MapDataSetTask(onClick, item, (byte) 1);
                 composer.updateRememberedValue(objK2);
             }
@@ -172,10 +172,10 @@ public final class MapDataSetsListActivity extends ParcelableConverter {
             // Background: the selected item is highlighted first; otherwise items chosen during
             // editing are highlighted, the rest use surface.
             MapDataSet item2 = (MapDataSet) getViewModel().selectedItem.getValue();
-            long j2;
+            long backgroundColor;
             if (item2 != null && item2.equals(item)) {
                 composer.startReplaceGroup(1270699909);
-                j2 = ColorSchemeKt.fromToken((ColorScheme) composer.consume(descriptor2), ColorSchemeKeyTokens.PrimaryContainer);
+                backgroundColor = ColorSchemeKt.fromToken((ColorScheme) composer.consume(descriptor2), ColorSchemeKeyTokens.PrimaryContainer);
                 composer.endReplaceGroup();
                 composer.endReplaceGroup();
             } else {
@@ -185,7 +185,7 @@ public final class MapDataSetsListActivity extends ParcelableConverter {
                     composer.startReplaceGroup(1270794738);
                     if (getViewModel().datasetItems.contains(item)) {
                         composer.startReplaceGroup(1270851251);
-                        j2 = ColorSchemeKt.fromToken((ColorScheme) composer.consume(descriptor2), ColorSchemeKeyTokens.PrimaryContainer);
+                        backgroundColor = ColorSchemeKt.fromToken((ColorScheme) composer.consume(descriptor2), ColorSchemeKeyTokens.PrimaryContainer);
                         composer.endReplaceGroup();
                         composer.endReplaceGroup();
                         composer.endReplaceGroup();
@@ -193,20 +193,20 @@ public final class MapDataSetsListActivity extends ParcelableConverter {
                         composer.startReplaceGroup(1262026326);
                         composer.endReplaceGroup();
                         composer.endReplaceGroup();
-                        j2 = ColorSchemeKt.fromToken((ColorScheme) composer.consume(descriptor2), ColorSchemeKeyTokens.Surface);
+                        backgroundColor = ColorSchemeKt.fromToken((ColorScheme) composer.consume(descriptor2), ColorSchemeKeyTokens.Surface);
                         composer.endReplaceGroup();
                     }
                 } else {
                     composer.startReplaceGroup(1262026326);
                     composer.endReplaceGroup();
-                    j2 = ColorSchemeKt.fromToken((ColorScheme) composer.consume(descriptor2), ColorSchemeKeyTokens.Surface);
+                    backgroundColor = ColorSchemeKt.fromToken((ColorScheme) composer.consume(descriptor2), ColorSchemeKeyTokens.Surface);
                     composer.endReplaceGroup();
                 }
             }
-            ListItemColors itemColors = Colors.listItemColors(j2, composer, 0);
-            // j, the text colour chosen above, is handed to the content lambda while j2 drives the
+            ListItemColors itemColors = Colors.listItemColors(backgroundColor, composer, 0);
+            // textColor, the text colour chosen above, is handed to the content lambda while backgroundColor drives the
             // background colours.
-            MaterialBridges.listItem((Function2) ComposableLambdaKt.rememberComposableLambda(2061164211, true, new LambdaDispatcher(item, (byte) 25), composer, 54), modifierN, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-936617545, true, new ItemClickHandler(this, item, j), composer, 54), null, itemColors, composer, 24582, 428);
+            MaterialBridges.listItem((Function2) ComposableLambdaKt.rememberComposableLambda(2061164211, true, new LambdaDispatcher(item, (byte) 25), composer, 54), modifierN, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-936617545, true, new ItemClickHandler(this, item, textColor), composer, 54), null, itemColors, composer, 24582, 428);
         } else {
             composer.skipToGroupEnd();
         }
