@@ -173,16 +173,16 @@ public final class LongRunningTaskService extends Service {
         } else if (!StringsKt.isBlank(message)) {
             long currentTimeMillis2 = System.currentTimeMillis();
             if (currentTimeMillis2 - this.lastNotifyTime >= 1000) {
-                NotificationCompat.Builder n2 = createNotificationBuilder();
-                n2.setSmallIcon(R.mipmap.icon);
+                NotificationCompat.Builder builder = createNotificationBuilder();
+                builder.setSmallIcon(R.mipmap.icon);
                 Context applicationContext2 = getApplicationContext();
-                n2.setContentTitle(task.getTitle(applicationContext2));
-                n2.setContentText(message);
-                n2.setOngoing(true);
-                n2.setOnlyAlertOnce(true);
-                n2.setProgress(1, 0, true);
-                setContentIntent(task, n2);
-                addStopAction(n2, task.id);
+                builder.setContentTitle(task.getTitle(applicationContext2));
+                builder.setContentText(message);
+                builder.setOngoing(true);
+                builder.setOnlyAlertOnce(true);
+                builder.setProgress(1, 0, true);
+                setContentIntent(task, builder);
+                addStopAction(builder, task.id);
                 this.lastNotifyTime = currentTimeMillis2;
             }
         }
