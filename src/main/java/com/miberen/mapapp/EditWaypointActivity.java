@@ -83,7 +83,7 @@ public final class EditWaypointActivity extends BaseEditActivity implements Phot
     public final ActivityResultLauncher photoLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new PhotoResultCallback(this, (byte) 12));
 
     @Override
-    public final void afterTextChanged(Editable arg0) {
+    public final void afterTextChanged(Editable editable) {
         setModified(true);
     }
 
@@ -104,21 +104,21 @@ public final class EditWaypointActivity extends BaseEditActivity implements Phot
                 }
                 waypointManager1.savePhoto(wp.id, photoFile);
             }
-            EditText editText = this.nameField;
-            if (editText == null) {
+            EditText nameEdit = this.nameField;
+            if (nameEdit == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("wpName");
                 throw null;
             }
             // Surrounding whitespace is trimmed from the name, but the description is stored as
             // entered.
-            String obj = StringUtils.trim(editText.getText().toString()).toString();
-            wp.name = obj;
-            EditText editText2 = this.descField;
-            if (editText2 == null) {
+            String trimmedName = StringUtils.trim(nameEdit.getText().toString()).toString();
+            wp.name = trimmedName;
+            EditText descEdit = this.descField;
+            if (descEdit == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("wpDesc");
                 throw null;
             }
-            wp.description = UiUtils.textOf(editText2);
+            wp.description = UiUtils.textOf(descEdit);
             WaypointStore waypointManager2 = this.waypointManager;
             if (waypointManager2 == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("wpMan");
@@ -220,16 +220,16 @@ public final class EditWaypointActivity extends BaseEditActivity implements Phot
         View findViewById3 = findViewById(R.id.wp_name);
         ((TextView) findViewById3).setText(this.waypoint != null ? this.waypoint.name : null);
         findViewById3.getClass();
-        EditText editText = (EditText) findViewById3;
-        editText.addTextChangedListener(this);
-        this.nameField = editText;
+        EditText nameEdit = (EditText) findViewById3;
+        nameEdit.addTextChangedListener(this);
+        this.nameField = nameEdit;
         View findViewById4 = findViewById(R.id.wp_desc);
         ((TextView) findViewById4).setText(this.waypoint != null ? this.waypoint.description : null);
         findViewById4.getClass();
-        EditText editText2 = (EditText) findViewById4;
-        editText2.addTextChangedListener(this);
-        editText2.setOnEditorActionListener(this);
-        this.descField = editText2;
+        EditText descEdit = (EditText) findViewById4;
+        descEdit.addTextChangedListener(this);
+        descEdit.setOnEditorActionListener(this);
+        this.descField = descEdit;
         Waypoint wp = this.waypoint;
         if (wp != null) {
             View findViewById5 = findViewById(R.id.viewswitcher_photo);
@@ -253,12 +253,12 @@ public final class EditWaypointActivity extends BaseEditActivity implements Phot
                     }
                     floatingActionButton2.setImageDrawable(getDrawable(R.drawable.ic_image_24_white_24dp));
                 }
-                FloatingActionButton floatingActionButton3 = this.photoFab;
-                if (floatingActionButton3 == null) {
+                FloatingActionButton photoButton = this.photoFab;
+                if (photoButton == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("btPhoto");
                     throw null;
                 }
-                floatingActionButton3.setVisibility(View.VISIBLE);
+                photoButton.setVisibility(View.VISIBLE);
                 View findViewById7 = findViewById(R.id.iv_photo_thumb);
                 findViewById7.getClass();
                 ImageView imageView = (ImageView) findViewById7;
@@ -312,11 +312,11 @@ public final class EditWaypointActivity extends BaseEditActivity implements Phot
         // restores it, and adding it again would duplicate it.
         if (savedInstanceState == null) {
             Fragment photoFragment = new ViewPhotoFragment();
-            Uri uri2 = this.photoUri;
-            if (uri2 != null) {
+            Uri uri = this.photoUri;
+            if (uri != null) {
                 Bundle bundle = new Bundle();
-                String string2 = uri2.toString();
-                bundle.putString("photo_uri", string2);
+                String uriString = uri.toString();
+                bundle.putString("photo_uri", uriString);
                 bundle.putBoolean("rounded_corners", true);
                 photoFragment.setArguments(bundle);
                 supportFragmentManager.beginTransaction().add(R.id.frag_container, photoFragment, "vpFrag").commit();
@@ -327,18 +327,18 @@ public final class EditWaypointActivity extends BaseEditActivity implements Phot
         // A photo taken but not yet saved survives recreation through "tpPath". It is restored as
         // the pending photoFile so saving still attaches it.
         if (savedInstanceState != null) {
-            String string3 = savedInstanceState.getString("tpPath");
-            if (string3 != null) {
-                File file2 = new File(string3);
-                String string4 = getString(R.string.targetPackage);
-                string4.getClass();
-                Uri sharedUri2 = FileProvider.getUriForFile(this, string4.concat(".SharedFilesProvider"), file2);
-                SharedUriHolder.sharedPhotoUri = sharedUri2;
-                Uri uri3 = SharedUriHolder.sharedPhotoUri;
-                uri3.getClass();
-                loadThumbnail(this, file2);
-                this.photoFile = file2;
-                this.photoUri = uri3;
+            String photoPath = savedInstanceState.getString("tpPath");
+            if (photoPath != null) {
+                File pendingFile = new File(photoPath);
+                String targetPackage = getString(R.string.targetPackage);
+                targetPackage.getClass();
+                Uri fileUri = FileProvider.getUriForFile(this, targetPackage.concat(".SharedFilesProvider"), pendingFile);
+                SharedUriHolder.sharedPhotoUri = fileUri;
+                Uri sharedUri = SharedUriHolder.sharedPhotoUri;
+                sharedUri.getClass();
+                loadThumbnail(this, pendingFile);
+                this.photoFile = pendingFile;
+                this.photoUri = sharedUri;
                 this.hasPhoto = true;
             }
         }
@@ -398,13 +398,13 @@ public final class EditWaypointActivity extends BaseEditActivity implements Phot
     }
 
     @Override
-    public final void onRequestPermissionsResult(int arg0, String[] permissions, int[] grantResults) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         permissions.getClass();
         grantResults.getClass();
-        super.onRequestPermissionsResult(arg0, permissions, grantResults);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The photo is taken only for request code 1679 when the first permission was granted
         // (result 0). An empty result array means the request was cancelled.
-        if (grantResults.length != 0 && kotlin.collections.ArraysKt.first(grantResults) == 0 && arg0 == 1679) {
+        if (grantResults.length != 0 && kotlin.collections.ArraysKt.first(grantResults) == 0 && requestCode == 1679) {
             takePhoto();
         }
     }
