@@ -57,11 +57,11 @@ public final class ViewPhotoActivity extends BaseActivity3 implements PhotoListe
         this.imageView = (PinchZoomImageView) findViewById2;
 
         View findViewById3 = findViewById(R.id.iv_transition);
-        ImageView imageView2 = (ImageView) findViewById3;
-        this.imageViewTransition = imageView2;
+        ImageView transitionView = (ImageView) findViewById3;
+        this.imageViewTransition = transitionView;
         // This name must match the one used by the activity that starts this screen, or the shared
         // element transition has nothing to animate.
-        imageView2.setTransitionName("view:image");
+        transitionView.setTransitionName("view:image");
 
         View findViewById4 = findViewById(R.id.toolbar);
         setSupportActionBar((Toolbar) findViewById4);
@@ -77,26 +77,26 @@ public final class ViewPhotoActivity extends BaseActivity3 implements PhotoListe
         if (extras != null) {
             // The thumbnail path is checked but the resulting file is not used further.
             if (extras.containsKey("thumb_fpath")) {
-                String string = extras.getString("thumb_fpath");
-                if (string != null) {
-                    File file = new File(string);
-                    if (!file.exists()) {
-                        file = null;
+                String thumbPath = extras.getString("thumb_fpath");
+                if (thumbPath != null) {
+                    File thumbFile = new File(thumbPath);
+                    if (!thumbFile.exists()) {
+                        thumbFile = null;
                     }
                 }
             }
             if (extras.containsKey("photo_uri")) {
-                String string2 = extras.getString("photo_uri");
-                Uri uri = string2 != null ? Uri.parse(string2) : null;
+                String uriText = extras.getString("photo_uri");
+                Uri uri = uriText != null ? Uri.parse(uriText) : null;
                 if (uri != null) {
                     // Only the last path segment of the URI is looked up in the app's own Pictures
                     // directory; EXIF data is read only when that file exists.
-                    File file2 = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), uri.getLastPathSegment());
-                    if (!file2.exists()) {
-                        file2 = null;
+                    File photoFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), uri.getLastPathSegment());
+                    if (!photoFile.exists()) {
+                        photoFile = null;
                     }
-                    if (file2 != null) {
-                        this.exifData = new CacheSettings(file2.getAbsolutePath());
+                    if (photoFile != null) {
+                        this.exifData = new CacheSettings(photoFile.getAbsolutePath());
                     }
                     PhotoLoader photoLoader = PhotoLoader.getInstance();
                     PhotoRequest request = new PhotoRequest(photoLoader, uri);
@@ -182,13 +182,13 @@ public final class ViewPhotoActivity extends BaseActivity3 implements PhotoListe
                 return true;
             case 2:
                 try {
-                    Uri uri2 = this.photoUri;
-                    if (uri2 != null) {
+                    Uri viewUri = this.photoUri;
+                    if (viewUri != null) {
                         Intent intent = new Intent("android.intent.action.VIEW");
                         // Flag 1 grants read permission on the URI to the app that is chosen.
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        intent.setDataAndType(uri2, "image/*");
-                        intent.putExtra("android.intent.extra.STREAM", uri2);
+                        intent.setDataAndType(viewUri, "image/*");
+                        intent.putExtra("android.intent.extra.STREAM", viewUri);
                         startActivity(Intent.createChooser(intent, getString(R.string.view)));
                     }
                 } catch (Exception unused) {
