@@ -117,8 +117,8 @@ public final class AddLocalCacheLayerFragmentActivity extends BaseActivity {
                 }
             }
             if (lc != null) {
-                Context context2 = addLocalCacheLayerFragment.getActivity();
-                Toast.makeText(context2, R.string.op_finished_successfully, Toast.LENGTH_SHORT).show();
+                Context toastContext = addLocalCacheLayerFragment.getActivity();
+                Toast.makeText(toastContext, R.string.op_finished_successfully, Toast.LENGTH_SHORT).show();
                 Activity activity = addLocalCacheLayerFragment.getActivity();
                 if (activity != null) {
                     activity.finish();
