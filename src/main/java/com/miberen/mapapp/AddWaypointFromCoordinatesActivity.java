@@ -1178,9 +1178,9 @@ public final class AddWaypointFromCoordinatesActivity extends BaseActivity3 impl
      * background. Plugin formats are never looked up here.
      */
     public final void prepareLookup() {
-        CoordinateItem it1 = this.currentFormat;
-        if ((it1 != null ? it1.format : null) == CoordinateFormat.Plugin) {
-            if (pluginResults.get(it1) != null) {
+        CoordinateItem formatItem = this.currentFormat;
+        if ((formatItem != null ? formatItem.format : null) == CoordinateFormat.Plugin) {
+            if (pluginResults.get(formatItem) != null) {
                 PluginSupport.unsupported();
                 return;
             }
