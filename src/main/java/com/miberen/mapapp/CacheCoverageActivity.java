@@ -176,10 +176,10 @@ public final class CacheCoverageActivity extends BaseActivity2 implements Listen
                         }
 
                         // A route missing from the database adds only the label, without a name.
-                        RouteItem r2 = ((RouteDatabase) RouteDatabase.holder.get(this)).getRouteById(cacheEntry.itemId);
+                        RouteItem route = ((RouteDatabase) RouteDatabase.holder.get(this)).getRouteById(cacheEntry.itemId);
                         desc.append("\n").append(getString(R.string.route));
-                        if (r2 != null) {
-                            desc.append(" ").append(r2.name);
+                        if (route != null) {
+                            desc.append(" ").append(route.name);
                         }
 
                     }
