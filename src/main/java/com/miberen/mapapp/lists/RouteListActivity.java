@@ -138,12 +138,12 @@ public final class RouteListActivity extends ItemListActivity implements TextInp
         // Request code 4 is the one passed to createRouteDialog in openTrackEditor. texts must
         // hold at least two entries, and bundle must not be null.
         if (requestCode == 4 && bundle.containsKey("ret.itemId")) {
-            long j = bundle.getLong("ret.itemId");
+            long routeId = bundle.getLong("ret.itemId");
             RoutesViewModel viewModel = getRoutesViewModel();
-            String str = texts[0];
-            String str2 = texts[1];
+            String name = texts[0];
+            String desc = texts[1];
             // The update runs in the view model's scope rather than in this callback.
-            CoroutineLauncher.launch(viewModel.scope, null, null, new RouteTextUpdateLambda(viewModel, j, str, str2, null), 3);
+            CoroutineLauncher.launch(viewModel.scope, null, null, new RouteTextUpdateLambda(viewModel, routeId, name, desc, null), 3);
         }
     }
 
