@@ -61,8 +61,8 @@ public final class ImportSwitchActivity extends ParcelableConverter {
             } else {
                 // Toasting from an activity that is finishing or destroyed is skipped.
                 if (!this.isFinishing() && !this.isDestroyed()) {
-                    Toast t0 = Toast.makeText(this, R.string.error_occurred, Toast.LENGTH_LONG);
-                    t0.show();
+                    Toast toast = Toast.makeText(this, R.string.error_occurred, Toast.LENGTH_LONG);
+                    toast.show();
                 }
             }
         }
