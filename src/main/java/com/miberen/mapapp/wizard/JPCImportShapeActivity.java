@@ -103,18 +103,18 @@ public final class JPCImportShapeActivity extends ParcelableConverter {
 
 
     /** Resolves the string resource and appends the count in brackets when it is not zero. */
-    public static String titleWithCount(int i, int i2, Composer composer) {
+    public static String titleWithCount(int textRes, int itemCount, Composer composer) {
         String count;
         // Each branch opens its own replace group with a distinct key, so switching between a zero
         // and a non-zero count replaces the group instead of reusing it. With a resource text
         // "Shapes" and a count of 3 the result is "Shapes (3)"; with a count of 0 it is just
         // "Shapes".
-        if (i2 == 0) {
+        if (itemCount == 0) {
             composer.startReplaceGroup(-695648427);
-            count = StringResources_androidKt.stringResource(i, composer, 0);
+            count = StringResources_androidKt.stringResource(textRes, composer, 0);
         } else {
             composer.startReplaceGroup(-695647387);
-            count = StringResources_androidKt.stringResource(i, composer, 0) + " (" + i2 + ")";
+            count = StringResources_androidKt.stringResource(textRes, composer, 0) + " (" + itemCount + ")";
         }
         // A single endGroup closes whichever replace group was opened above, so both branches must
         // keep opening exactly one group.
