@@ -283,9 +283,9 @@ public final class JPCAddCustomMapAsMBTilesActivity extends ParcelableConverter 
                 ComposeNodeHelper.update(setLocalMap, composer, currentRow4);
                 ComposeNodeHelper.dispatchPair(compositeKeyHash2, composer, setKeyHash, composer);
                 ComposeNodeHelper.update(setModifier, composer, currentColumn4);
-                String string2 = StringResources_androidKt.stringResource(R.string.uploading, composer, 0);
+                String uploadingText = StringResources_androidKt.stringResource(R.string.uploading, composer, 0);
                 ProvidableCompositionLocal stringRes = TypographyKt.getLocalTypography();
-                Sender.text(string2, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(stringRes)).getBodyMedium(), composer, 0, 0, 131070);
+                Sender.text(uploadingText, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(stringRes)).getBodyMedium(), composer, 0, 0, 131070);
                 // True only when state was marked changed (4 in the low bits). In that case the
                 // progress callback is rebuilt around the new state object.
                 boolean changed5 = ($dirty & 0xe) == 4;
@@ -365,9 +365,9 @@ public final class JPCAddCustomMapAsMBTilesActivity extends ParcelableConverter 
                 ComposeNodeHelper.update(setLocalMap, composer, currentRow23);
                 ComposeNodeHelper.dispatchPair(compositeKeyHash4, composer, setKeyHash, composer);
                 ComposeNodeHelper.update(setModifier, composer, currentColumn6);
-                String string3 = StringResources_androidKt.stringResource(R.string.loading_please_wait, composer, 0);
+                String waitText = StringResources_androidKt.stringResource(R.string.loading_please_wait, composer, 0);
                 ProvidableCompositionLocal stringRes2 = TypographyKt.getLocalTypography();
-                Sender.text(string3, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(stringRes2)).getBodyMedium(), composer, 0, 0, 131070);
+                Sender.text(waitText, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(stringRes2)).getBodyMedium(), composer, 0, 0, 131070);
                 // The loading indicator's callback depends only on this activity, so it is kept
                 // until the activity instance changes.
                 boolean changed7 = composer.changedInstance(this);
@@ -377,14 +377,14 @@ public final class JPCAddCustomMapAsMBTilesActivity extends ParcelableConverter 
                     composer.updateRememberedValue(rememberedValue9);
                 }
                 ProgressIndicators.linearProgress((Function0) rememberedValue9, SizeKt.fillMaxWidth(noop, 1.0f), 0L, 0L, 0, 0.0f, null, composer, 48, 124);
-                String s1 = getViewModel().progressMessage.getValue();
+                String progressMessage = getViewModel().progressMessage.getValue();
                 // With no message, only an empty group is emitted. The two keys differ so the
                 // composer can tell the branches apart.
-                if (s1 == null) {
+                if (progressMessage == null) {
                     composer.startReplaceGroup(613439919);
                 } else {
                     composer.startReplaceGroup(613439920);
-                    Sender.text(s1, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(stringRes2)).getTitleMedium(), composer, 0, 0, 131070);
+                    Sender.text(progressMessage, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(stringRes2)).getTitleMedium(), composer, 0, 0, 131070);
                 }
                 composer.endReplaceGroup();
                 composer.endNode();
@@ -404,9 +404,9 @@ public final class JPCAddCustomMapAsMBTilesActivity extends ParcelableConverter 
                 // This inner group wraps only the error string lookup and is closed before the
                 // text is drawn.
                 composer.startReplaceGroup(-819771514);
-                String string0 = StringResources_androidKt.stringResource(R.string.error_occurred, composer, 0);
+                String errorText = StringResources_androidKt.stringResource(R.string.error_occurred, composer, 0);
                 composer.endReplaceGroup();
-                Sender.text(string0, null, ColorSchemeKt.fromToken(composer.consume(ColorSchemeKt.getLocalColorScheme()), ColorSchemeKeyTokens.Error), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
+                Sender.text(errorText, null, ColorSchemeKt.fromToken(composer.consume(ColorSchemeKt.getLocalColorScheme()), ColorSchemeKeyTokens.Error), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
                 SpacerKt.Spacer(PaddingModifiers.paddingSymmetric(noop, 0.0f, 16.0f, 1), composer, 0);
                 boolean changed9 = composer.changedInstance(launcherWrapper);
                 Object rememberedValue11 = composer.rememberedValue();
