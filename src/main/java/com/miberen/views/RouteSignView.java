@@ -181,11 +181,9 @@ public final class RouteSignView extends View {
         signPainter.baseY = cy + rad1 - (dia / 8);
         float s = dia / 32;
         signPainter.unit = s;
-        float s2 = dia / 4;
-        float s3 = cx + s2;
-        signPainter.rightX = s3;
-        float s4 = cx - s2;
-        signPainter.leftX = s4;
+        float quarter = dia / 4;
+        signPainter.rightX = cx + quarter;
+        signPainter.leftX = cx - quarter;
         signPainter.upperY = cy - 6 * s;
         signPainter.topY = cy - 12 * s;
         signPainter.bottomY = cy + 12 * s;
