@@ -134,17 +134,17 @@ public final class WeatherDataChartView extends View {
         windArrowPath = new Path();
         windArrowPathAlt = new Path();
 
-        final float w4 = iconSize / 8f;
+        final float arrowBaseWidth = iconSize / 8f;
         windArrowPath.reset();
         windArrowPath.moveTo(0f, 0f);
-        windArrowPath.lineTo(-w4, 0f);
+        windArrowPath.lineTo(-arrowBaseWidth, 0f);
         windArrowPath.lineTo(0f, -iconSize / 2f);
         windArrowPath.lineTo(0f, 0f);
         windArrowPath.close();
 
         windArrowPathAlt.reset();
         windArrowPathAlt.moveTo(0f, 0f);
-        windArrowPathAlt.lineTo(w4, 0f);
+        windArrowPathAlt.lineTo(arrowBaseWidth, 0f);
         windArrowPathAlt.lineTo(0f, -iconSize / 2f);
         windArrowPathAlt.lineTo(0f, 0f);
         windArrowPathAlt.close();
