@@ -50,11 +50,11 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (actionType) {
 
             case 2:
-                Context context4 = (Context) primaryArg;
+                Context routeContext = (Context) primaryArg;
                 Button btnMenu = (Button) secondaryArg;
                 RouteBottomSheet routeMenuHost = (RouteBottomSheet) tertiaryArg;
 
-                PopupMenu options = new PopupMenu(context4, btnMenu);
+                PopupMenu options = new PopupMenu(routeContext, btnMenu);
                 Menu menu = options.getMenu();
                 menu.add(Menu.NONE, 8, Menu.NONE, R.string.preferences);
                 options.setOnMenuItemClickListener(new SheetMenuItemListener(routeMenuHost, (byte) 1));
@@ -62,10 +62,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
 
             case 3:
-                Context context3 = (Context) primaryArg;
+                Context trackContext = (Context) primaryArg;
                 Button btnMenu3 = (Button) secondaryArg;
                 TrackBottomSheetFragment trackMenuHost = (TrackBottomSheetFragment) tertiaryArg;
-                PopupMenu options3 = new PopupMenu(context3, btnMenu3);
+                PopupMenu options3 = new PopupMenu(trackContext, btnMenu3);
                 Menu menu3 = options3.getMenu();
                 menu3.add(Menu.NONE, 8, Menu.NONE, R.string.preferences);
                 options3.setOnMenuItemClickListener(new SheetMenuItemListener(trackMenuHost, (byte) 2));
