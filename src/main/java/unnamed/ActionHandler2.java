@@ -60,10 +60,10 @@ public final class ActionHandler2 implements Function1<Object, Object> {
     public final Object first;
     public final Object second;
 
-    public ActionHandler2(Object obj, Object obj2, byte b) {
+    public ActionHandler2(Object first, Object second, byte b) {
         this.classId = b;
-        this.first = obj;
-        this.second = obj2;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
@@ -220,44 +220,44 @@ public final class ActionHandler2 implements Function1<Object, Object> {
     }
 
     private Object writeRoutePlacemark(Object object) throws IOException {
-                    FileWriter writer2 = (FileWriter) this.first;
-                    Context context2 = (Context) this.second;
+                    FileWriter writer = (FileWriter) this.first;
+                    Context context = (Context) this.second;
                     RouteOption route = (RouteOption) object;
                     route.getClass();
                     List routePoints = route.points;
-                    writer2.write(ComposeStates.openTag("Placemark"));
+                    writer.write(ComposeStates.openTag("Placemark"));
                     RouteItem r = route.item;
-                    context2.getClass();
+                    context.getClass();
                     // The name and extended data both come from route.item, so a route without
                     // an item writes neither.
                     if (r != null) {
-                        writer2.write(ComposeStates.element("name", ComposeStates.escape(r.name)));
-                        DateFormats dateFormats3 = new DateFormats(context2);
-                        writer2.write("<ExtendedData>");
-                        TypeSystemContextImpl.writeDataElement(writer2, "uuid", r.uuid);
-                        TypeSystemContextImpl.writeDataElement(writer2, "Activity", r.activity);
-                        TypeSystemContextImpl.writeDataElement(writer2, "Date", dateFormats3.formatDate(r.time));
-                        TypeSystemContextImpl.writeDataElement(writer2, "Time", dateFormats3.formatTime(r.time));
-                        writer2.write("</ExtendedData>\n");
+                        writer.write(ComposeStates.element("name", ComposeStates.escape(r.name)));
+                        DateFormats dateFormats = new DateFormats(context);
+                        writer.write("<ExtendedData>");
+                        TypeSystemContextImpl.writeDataElement(writer, "uuid", r.uuid);
+                        TypeSystemContextImpl.writeDataElement(writer, "Activity", r.activity);
+                        TypeSystemContextImpl.writeDataElement(writer, "Date", dateFormats.formatDate(r.time));
+                        TypeSystemContextImpl.writeDataElement(writer, "Time", dateFormats.formatTime(r.time));
+                        writer.write("</ExtendedData>\n");
                     }
-                    writer2.write(ComposeStates.element("styleUrl", "#track"));
-                    writer2.write(ComposeStates.openTag("MultiGeometry"));
-                    writer2.write(ComposeStates.openTag("LineString"));
-                    writer2.write(ComposeStates.openTagInline("coordinates"));
+                    writer.write(ComposeStates.element("styleUrl", "#track"));
+                    writer.write(ComposeStates.openTag("MultiGeometry"));
+                    writer.write(ComposeStates.openTag("LineString"));
+                    writer.write(ComposeStates.openTagInline("coordinates"));
                     // Falls back to all points when the route has no own point list
                     for (Object point : (routePoints == null || routePoints.isEmpty() ? route.contour : routePoints)) {
                         GeoPoint4 gp = (GeoPoint4) point;
-                        writer2.write(GeoUtils.formatDegrees(gp.longitude));
-                        writer2.write(",");
-                        writer2.write(GeoUtils.formatDegrees(gp.latitude));
-                        writer2.write(",");
-                        writer2.write(GeoUtils.formatCoord(gp.altitude));
-                        writer2.write(" ");
+                        writer.write(GeoUtils.formatDegrees(gp.longitude));
+                        writer.write(",");
+                        writer.write(GeoUtils.formatDegrees(gp.latitude));
+                        writer.write(",");
+                        writer.write(GeoUtils.formatCoord(gp.altitude));
+                        writer.write(" ");
                     }
-                    writer2.write(ComposeStates.closeTag("coordinates"));
-                    writer2.write(ComposeStates.closeTag("LineString"));
-                    writer2.write(ComposeStates.closeTag("MultiGeometry"));
-                    writer2.write(ComposeStates.closeTag("Placemark"));
+                    writer.write(ComposeStates.closeTag("coordinates"));
+                    writer.write(ComposeStates.closeTag("LineString"));
+                    writer.write(ComposeStates.closeTag("MultiGeometry"));
+                    writer.write(ComposeStates.closeTag("Placemark"));
                     return Unit.INSTANCE;
     }
 
