@@ -32,8 +32,7 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
         byte b = kind;
         String str = auxiliarySql;
         db.getClass();
-        byte b2 = b;
-        switch(b2) {
+        switch(b) {
             case 0:
                 db.execSQL("CREATE TABLE IF NOT EXISTS mapdatasets (_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,uuid TEXT, name TEXT, desc TEXT,dataDesc TEXT,time INTEGER,cLat DOUBLE, cLon DOUBLE,bbox TEXT, zoom INTEGER, scale DOUBLE, wpIDs TEXT,trackIDs TEXT,routeIDs TEXT,shapeIDs TEXT,basemapUUID TEXT,overlayUUIDs TEXT,isPinned INTEGER DEFAULT 0,parentId INTEGER DEFAULT -1,itemType INTEGER DEFAULT 0)");
                 db.execSQL(str);
@@ -86,8 +85,7 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
         byte b = kind;
         String str = auxiliarySql;
         db.getClass();
-        byte b2 = b;
-        switch(b2) {
+        switch(b) {
             case 0:
                 break;
             case 1:
