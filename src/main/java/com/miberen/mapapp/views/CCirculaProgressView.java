@@ -35,8 +35,8 @@ public final class CCirculaProgressView extends CompassLayoutBase {
         // Only clicks from another CCirculaProgressView are considered; no action is taken on the
         // value views yet.
         if (clickSource instanceof CCirculaProgressView) {
-            CircularProgressView cp1 = (CircularProgressView) getValueView();
-            View cp2 = ((CCirculaProgressView) clickSource).getValueView();
+            CircularProgressView ownValueView = (CircularProgressView) getValueView();
+            View otherValueView = ((CCirculaProgressView) clickSource).getValueView();
         }
     }
 }
