@@ -31,9 +31,9 @@ public final class CCompassView2 extends CompassLayoutBase {
         // A click from another CCompassView2 is passed on to this compass with the other compass's
         // value view as the source.
         if (clickSource instanceof CCompassView2) {
-            CompassView cp1 = (CompassView) getValueView();
-            View cp2 = ((CCompassView2) clickSource).getValueView();
-            cp1.onViewClick(cp2);
+            CompassView ownValueView = (CompassView) getValueView();
+            View otherValueView = ((CCompassView2) clickSource).getValueView();
+            ownValueView.onViewClick(otherValueView);
         }
     }
 
