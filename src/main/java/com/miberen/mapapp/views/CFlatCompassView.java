@@ -41,9 +41,9 @@ public final class CFlatCompassView extends CompassLayoutBase {
         // Clicks from another CFlatCompassView are forwarded to this tape along with the other
         // tape.
         if (clickSource instanceof CFlatCompassView) {
-            BearingTapeView cp1 = (BearingTapeView) getValueView();
-            View cp2 = ((CFlatCompassView) clickSource).getValueView();
-            cp1.onViewClick(cp2);
+            BearingTapeView ownValueView = (BearingTapeView) getValueView();
+            View otherValueView = ((CFlatCompassView) clickSource).getValueView();
+            ownValueView.onViewClick(otherValueView);
         }
     }
 }
