@@ -31,9 +31,9 @@ public final class CSpeedometerView extends CompassLayoutBase {
         super.onViewClick(clickSource);
         // Clicks from another speedometer are forwarded with that speedometer's value view.
         if (clickSource instanceof CSpeedometerView) {
-            SpeedometerView cp1 = (SpeedometerView) getValueView();
-            View cp2 = ((CSpeedometerView) clickSource).getValueView();
-            cp1.onViewClick(cp2);
+            SpeedometerView ownValueView = (SpeedometerView) getValueView();
+            View otherValueView = ((CSpeedometerView) clickSource).getValueView();
+            ownValueView.onViewClick(otherValueView);
         }
     }
 }
