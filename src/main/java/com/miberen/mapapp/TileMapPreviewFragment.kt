@@ -306,10 +306,9 @@ class TileMapPreviewFragment : Fragment(), WaypointListener, MainActivityProvide
         // Only a single removed waypoint is handled. The overlay entry is refreshed if the manager
         // still holds that id.
         if (an === ChangeType.WAYPOINT && waypointOverlay != null && ls.size == 1) {
-            val w1 = wpMan
-            val ng = w1.getWaypoint(ls.first())
-            if (ng != null) {
-                waypointOverlay?.updateWaypoint(ng)
+            val waypoint = wpMan.getWaypoint(ls.first())
+            if (waypoint != null) {
+                waypointOverlay?.updateWaypoint(waypoint)
                 mapView.postInvalidate()
                 return
             }
