@@ -368,11 +368,11 @@ public final class AddLocalRenderedMapActivity extends BaseActivity3 implements 
     }
 
     @Override
-    public void onNegativeButtonClicked(int i) {
+    public void onNegativeButtonClicked(int requestCode) {
     }
 
     @Override
-    public void onDialogCancelled(int i) {
+    public void onDialogCancelled(int requestCode) {
     }
 
     public void onSuffixChanged(Context context, String suffix2) {
@@ -429,11 +429,11 @@ public final class AddLocalRenderedMapActivity extends BaseActivity3 implements 
     }
 
     @Override
-    public void baseScaleChanged(float f) {
+    public void baseScaleChanged(float scale) {
     }
 
     @Override
-    public void headingChanged(float f) {
+    public void headingChanged(float heading) {
     }
 
     @Override
@@ -797,7 +797,7 @@ public final class AddLocalRenderedMapActivity extends BaseActivity3 implements 
     }
 
     @Override
-    public void overZoomFactorChanged(float f) {
+    public void overZoomFactorChanged(float factor) {
     }
 
     @Override
@@ -806,15 +806,15 @@ public final class AddLocalRenderedMapActivity extends BaseActivity3 implements 
     }
 
     @Override
-    public void onPositiveButtonClicked(int i, Intent intent) {
+    public void onPositiveButtonClicked(int requestCode, Intent intent) {
         // Only the dialog with id 4711 closes the activity on a positive answer.
-        if (i != 4711) {
+        if (requestCode != 4711) {
             return;
         }
         finish();
     }
 
     @Override
-    public void zoomLevelChanged(int i) {
+    public void zoomLevelChanged(int zoomLevel) {
     }
 }
