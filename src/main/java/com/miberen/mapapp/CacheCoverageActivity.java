@@ -240,14 +240,14 @@ public final class CacheCoverageActivity extends BaseActivity2 implements Listen
         this.zoomWatcher = new ActivityTaskHelper(this, null, this);
     }
 
-    public void zoomLevelChanged(int z) {
+    public void zoomLevelChanged(int zoomLevel) {
         if (this.cacheEntry == null) {
             return;
         }
 
         // Both bounds are inclusive; with a range of 8 to 14, zoom 14 shows no warning and zoom 15
         // does.
-        if (z > cacheEntry.toZoom || z < cacheEntry.fromZoom) {
+        if (zoomLevel > cacheEntry.toZoom || zoomLevel < cacheEntry.fromZoom) {
             tvWarning.setText(getString(R.string.err_out_of_range) + " !");
             // The fade-in runs only when the warning becomes visible, not again on every
             // out-of-range zoom change.
