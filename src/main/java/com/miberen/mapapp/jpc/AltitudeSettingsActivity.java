@@ -60,11 +60,11 @@ public final class AltitudeSettingsActivity extends BaseComposeActivity {
      * Draws one selectable profile switch. Its border uses the highlight color when this mode is
      * the selected system and the border color otherwise.
      */
-    public final void ProfileSection(final AltitudeReferenceItem mode, Composer composer, final int i) {
+    public final void ProfileSection(final AltitudeReferenceItem mode, Composer composer, final int changed) {
         composer.startRestartGroup(951232569);
         // Compose change bits: 4 or 2 mark whether mode changed, 32 or 16 whether this activity
-        // instance changed. The caller's bits in i are kept.
-        int dirty = (composer.changed(mode) ? 4 : 2) | i | (composer.changedInstance(this) ? 32 : 16);
+        // instance changed. The caller's bits in changed are kept.
+        int dirty = (composer.changed(mode) ? 4 : 2) | changed | (composer.changedInstance(this) ? 32 : 16);
 
         // The body is skipped only when no parameter changed and the composer allows skipping; the
         // mask value 18 means "both unchanged".
@@ -110,7 +110,7 @@ public final class AltitudeSettingsActivity extends BaseComposeActivity {
         ScopeUpdateScope updateScope = composer.endRestartGroup();
         if (updateScope != null) {
             // Recomposition of this scope calls back with the same mode and flags.
-            updateScope.updateScope(new AltitudeSettingsLambda(this, mode, i));
+            updateScope.updateScope(new AltitudeSettingsLambda(this, mode, changed));
         }
     }
 
@@ -118,9 +118,9 @@ public final class AltitudeSettingsActivity extends BaseComposeActivity {
      * Draws the app bar with the altitudes title, replacing the cached bar background with
      * tintColor.
      */
-    public final void AltitudeScreen(final int i, Composer composer) {
+    public final void AltitudeScreen(final int changed, Composer composer) {
         composer.startRestartGroup(-949653212);
-        int dirty = (composer.changedInstance(this) ? 4 : 2) | i;
+        int dirty = (composer.changedInstance(this) ? 4 : 2) | changed;
 
         if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             String title = StringResources_androidKt.stringResource(R.string.altitudes, composer, 0);
@@ -140,7 +140,7 @@ public final class AltitudeSettingsActivity extends BaseComposeActivity {
 
         ScopeUpdateScope updateScope = composer.endRestartGroup();
         if (updateScope != null) {
-            updateScope.updateScope(new AltitudeSettingsLambda(this, i));
+            updateScope.updateScope(new AltitudeSettingsLambda(this, changed));
         }
     }
 
