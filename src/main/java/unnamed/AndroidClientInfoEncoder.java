@@ -15,9 +15,9 @@ public final class AndroidClientInfoEncoder implements ObjectEncoder {
     public static final FieldDescriptor ANDROID_CLIENT_INFO = FieldDescriptor.of("androidClientInfo");
 
     @Override
-    public final void encode(Object obj, Object obj2) throws IOException {
-        ClientInfo clientInfo = (ClientInfo) obj;
-        ObjectEncoderContext context = (ObjectEncoderContext) obj2;
+    public final void encode(Object value, Object encoderContext) throws IOException {
+        ClientInfo clientInfo = (ClientInfo) value;
+        ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
         clientInfo.getClass();
         context.add(CLIENT_TYPE, ClientInfo.ClientType.ANDROID_FIREBASE);
         context.add(ANDROID_CLIENT_INFO, clientInfo.getAndroidClientInfo());
