@@ -77,14 +77,14 @@ public final class JPCCurrentlyRunningTasksActivity extends ParcelableConverter 
         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(model), null, null, new SuspendTask(model, null, (byte) 15), 3);
     }
 
-    public final void Content(int i, Composer composer) {
+    public final void Content(int changed, Composer composer) {
         composer.startRestartGroup(514071059);
         // Bit 4 marks this instance as changed and 2 as unchanged, merged with the caller's flags
-        // in i.
-        int changed = (composer.changedInstance(this) ? 4 : 2) | i;
+        // in changed.
+        int dirty = (composer.changedInstance(this) ? 4 : 2) | changed;
         // Body is skipped only when nothing changed (low bits equal 2) and the composer allows
         // skipping.
-        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             ScaffoldLayout.render((Function2) ComposableLambdaKt.rememberComposableLambda(-201150513, true, new BranchingLambda(this, context, (byte) 0), composer, 54), null, (Function2) ComposableLambdaKt.rememberComposableLambda(209459853, true, new CurrentlyRunningTasksContent(this, (byte) 3), composer, 54), (Function3) ComposableLambdaKt.rememberComposableLambda(1044167492, true, StateFactory.getNoActions(), composer, 54), 0.0f, null, null, composer, 3462, 242);
         } else {
@@ -93,7 +93,7 @@ public final class JPCCurrentlyRunningTasksActivity extends ParcelableConverter 
         ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
             // Registers how to recompose this scope later with the same flags.
-            scopeUpdate.updateScope(new CurrentlyRunningTasksContent(this, i));
+            scopeUpdate.updateScope(new CurrentlyRunningTasksContent(this, changed));
         }
     }
 
