@@ -64,11 +64,11 @@ public final class MapDataSetsListActivity extends ParcelableConverter {
         ActivityComposeHost.setContent(this, new ComposableContent(691834796, true, new MapDataSetsComposable(this, (byte) 0)));
     }
 
-    public final void Content(int i, Composer composer) {
+    public final void Content(int changed, Composer composer) {
         composer.startRestartGroup(917147295);
         // Same change-flag scheme as DataSetList: 4 changed, 2 unchanged, merged with caller bits.
-        int changed = (composer.changedInstance(this) ? 4 : 2) | i;
-        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+        int dirty = (composer.changedInstance(this) ? 4 : 2) | changed;
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             boolean zH = composer.changedInstance(this);
             Object objK = composer.rememberedValue();
             // The action is rebuilt only when this activity instance changed or nothing has been
@@ -83,23 +83,23 @@ public final class MapDataSetsListActivity extends ParcelableConverter {
         }
         ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.updateScope(new MapDataSetsComposable(this, i));
+            scopeUpdate.updateScope(new MapDataSetsComposable(this, changed));
         }
     }
 
-    public final void DataSetList(List list, Function1 onClick, Function1 onLongClick, Composer composer, int i) {
+    public final void DataSetList(List list, Function1 onClick, Function1 onLongClick, Composer composer, int changed) {
         composer.startRestartGroup(-300523618);
         // Each parameter gets two bits: list 4/2, onClick 32/16, onLongClick 256/128, this
         // 2048/1024.
-        int changed = i | (composer.changedInstance(list) ? 4 : 2) | (composer.changedInstance(onClick) ? 32 : 16) | (composer.changedInstance(onLongClick) ? 256 : 128) | (composer.changedInstance(this) ? 2048 : 1024);
+        int dirty = changed | (composer.changedInstance(list) ? 4 : 2) | (composer.changedInstance(onClick) ? 32 : 16) | (composer.changedInstance(onLongClick) ? 256 : 128) | (composer.changedInstance(this) ? 2048 : 1024);
         boolean changedFlag = false;
         // 1171 masks the low bit plus the "changed" bit of every parameter; 1170 means all four
         // are unchanged, so the body may be skipped.
-        if (composer.shouldExecute((changed & 1171) != 1170, changed & 1)) {
+        if (composer.shouldExecute((dirty & 1171) != 1170, dirty & 1)) {
             Modifier modifier3 = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
             // Masks 112 and 896 isolate the onClick and onLongClick bit pairs; 32 and 256 mean
             // those lambdas changed.
-            boolean changed4 = composer.changedInstance(list) | composer.changedInstance(this) | (changed & 112) == 32 | ((changed & 896) == 256 ? true : changedFlag);
+            boolean changed4 = composer.changedInstance(list) | composer.changedInstance(this) | (dirty & 112) == 32 | ((dirty & 896) == 256 ? true : changedFlag);
             Object objK = composer.rememberedValue();
             if (changed4 || objK == Composer.Companion.getEmpty()) {
                 objK = new DispatchTask3(list, this, onClick, onLongClick, (byte) 5);
@@ -111,14 +111,14 @@ public final class MapDataSetsListActivity extends ParcelableConverter {
         }
         ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.updateScope(new LambdaAdapter7(this, list, onClick, onLongClick, i, (byte) 6));
+            scopeUpdate.updateScope(new LambdaAdapter7(this, list, onClick, onLongClick, changed, (byte) 6));
         }
     }
 
-    public final void DataSetItem(MapDataSet item, Function1 onClick, Function1 onLongClick, Composer composer, int i) {
+    public final void DataSetItem(MapDataSet item, Function1 onClick, Function1 onLongClick, Composer composer, int changed) {
         composer.startRestartGroup(640203605);
-        int changedInstance = i | (composer.changedInstance(item) ? 4 : 2) | (composer.changedInstance(onClick) ? 32 : 16) | (composer.changedInstance(onLongClick) ? 256 : 128) | (composer.changedInstance(this) ? 2048 : 1024);
-        if (composer.shouldExecute((changedInstance & 1171) != 1170, changedInstance & 1)) {
+        int dirty = changed | (composer.changedInstance(item) ? 4 : 2) | (composer.changedInstance(onClick) ? 32 : 16) | (composer.changedInstance(onLongClick) ? 256 : 128) | (composer.changedInstance(this) ? 2048 : 1024);
+        if (composer.shouldExecute((dirty & 1171) != 1170, dirty & 1)) {
             composer.startReplaceGroup(764969200);
             CompositionLocal descriptor2;
             long textColor;
@@ -153,7 +153,7 @@ public final class MapDataSetsListActivity extends ParcelableConverter {
             Modifier modifier3 = PaddingModifiers.paddingAll(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 1.0f);
             // The long-click handler is rebuilt when onLongClick (bits 896) or the item changes;
             // remembered values are read in order, so this must stay before the click handler.
-            boolean longClickChanged = (changedInstance & 896) == 256 | composer.changedInstance(item);
+            boolean longClickChanged = (dirty & 896) == 256 | composer.changedInstance(item);
             Object objK = composer.rememberedValue();
             Object emptyMarker = Composer.Companion.getEmpty();
             if (longClickChanged || objK == emptyMarker) {
@@ -161,7 +161,7 @@ public final class MapDataSetsListActivity extends ParcelableConverter {
                 composer.updateRememberedValue(objK);
             }
             Function0 callback = (Function0) objK;
-            boolean clickChanged = (changedInstance & 112) == 32 | composer.changedInstance(item);
+            boolean clickChanged = (dirty & 112) == 32 | composer.changedInstance(item);
             Object objK2 = composer.rememberedValue();
             if (clickChanged || objK2 == emptyMarker) {
                 objK2 = new MapDataSetTask(onClick, item, (byte) 1);
@@ -212,7 +212,7 @@ public final class MapDataSetsListActivity extends ParcelableConverter {
         }
         ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.updateScope(new LambdaAdapter7(this, item, onClick, onLongClick, i, (byte) 7));
+            scopeUpdate.updateScope(new LambdaAdapter7(this, item, onClick, onLongClick, changed, (byte) 7));
         }
     }
 }
