@@ -89,7 +89,7 @@ public final class MessageListActivity extends ParcelableConverter {
      * Draws the detail pane: the selected message's date, a divider and its body, or a centered
      * placeholder text when no message is selected.
      */
-    public final void renderContent(int i, Composer composer) {
+    public final void renderContent(int changed, Composer composer) {
         Function2 start = ComposeUiNode.Companion.getSetModifier();
         Function2 resume = ComposeUiNode.Companion.getSetCompositeKeyHash();
         Function2 stop = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
@@ -97,8 +97,8 @@ public final class MessageListActivity extends ParcelableConverter {
         composer.startRestartGroup(-1248744900);
         // Bit 4 marks this activity as changed and 2 as unchanged. When the low bits read exactly
         // 2 and bit 1 is clear, nothing changed and the body is skipped.
-        int changed = i | (composer.changed(this) ? 4 : 2);
-        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+        int dirty = changed | (composer.changed(this) ? 4 : 2);
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             MessageItem message = this.getViewModel().selectedMessage.getValue();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             // The two branches use different replace-group keys, so switching between a selected
@@ -196,7 +196,7 @@ public final class MessageListActivity extends ParcelableConverter {
         // Otherwise the lambda re-invokes renderContent with the same flags.
         ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.updateScope(new MessageListLambda(this, i));
+            scopeUpdate.updateScope(new MessageListLambda(this, changed));
         }
     }
 
@@ -204,12 +204,12 @@ public final class MessageListActivity extends ParcelableConverter {
      * Shows the bottom sheet whose visibility follows the view model's isSheetVisible flag; its
      * content is drawn by SheetContentLambda with the given scope, sheet state and holder.
      */
-    public final void renderSheet(CoroutineScope source, ThreePaneScaffoldNavigator sheetState, SnackbarHostState holder, Composer composer, int i) {
+    public final void renderSheet(CoroutineScope source, ThreePaneScaffoldNavigator sheetState, SnackbarHostState holder, Composer composer, int changed) {
         composer.startRestartGroup(310928501);
-        int changed = i | (composer.changed(source) ? 4 : 2) | (composer.changed(sheetState) ? 32 : 16) | (composer.changed(this) ? 2048 : 1024);
+        int dirty = changed | (composer.changed(source) ? 4 : 2) | (composer.changed(sheetState) ? 32 : 16) | (composer.changed(this) ? 2048 : 1024);
         // Mask 0x493 covers the low bits of each parameter slot. 1170 (0x492) means every slot
         // reports unchanged with bit 1 clear, so the call is skipped.
-        if (composer.shouldExecute((changed & 0x493) != 1170, changed & 1)) {
+        if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             Object[] inputs = new Object[0];
             Object remembered = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
@@ -238,7 +238,7 @@ public final class MessageListActivity extends ParcelableConverter {
         }
         ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.updateScope(new MessageListContent(this, source, sheetState, holder, i));
+            scopeUpdate.updateScope(new MessageListContent(this, source, sheetState, holder, changed));
         }
     }
 
@@ -246,14 +246,14 @@ public final class MessageListActivity extends ParcelableConverter {
      * Draws one clickable list row for a message, with its leading, trailing and supporting
      * content provided by separate composable lambdas.
      */
-    public final void renderMessageItem(MessageItem item, Function0 onClick, Composer composer, int i) {
+    public final void renderMessageItem(MessageItem item, Function0 onClick, Composer composer, int changed) {
         composer.startRestartGroup(-1324076366);
-        int changed = i | (composer.changedInstance(item) ? 4 : 2) | (composer.changedInstance(onClick) ? 32 : 16) | (composer.changedInstance(this) ? 256 : 128);
-        if (composer.shouldExecute((changed & 0x93) != 146, changed & 1)) {
+        int dirty = changed | (composer.changedInstance(item) ? 4 : 2) | (composer.changedInstance(onClick) ? 32 : 16) | (composer.changedInstance(this) ? 256 : 128);
+        if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             Modifier padded = PaddingModifiers.paddingAll(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 12.0F);
             // The value 32 in bits 0x70 means onClick changed, so the remembered click wrapper is
             // rebuilt to capture the new callback.
-            int clickChanged = (changed & 0x70) == 32 ? 1 : 0;
+            int clickChanged = (dirty & 0x70) == 32 ? 1 : 0;
             Object remembered = composer.rememberedValue();
             if (clickChanged != 0 || remembered == Composer.Companion.getEmpty()) {
                 remembered = new ResultSuspendable(onClick, (byte) 5);
@@ -285,7 +285,7 @@ public final class MessageListActivity extends ParcelableConverter {
         }
         ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.updateScope(new ShapeContentBlock(this, item, onClick, i, (byte) 12));
+            scopeUpdate.updateScope(new ShapeContentBlock(this, item, onClick, changed, (byte) 12));
         }
     }
 
