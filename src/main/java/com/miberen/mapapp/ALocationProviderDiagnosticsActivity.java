@@ -55,13 +55,13 @@ public final class ALocationProviderDiagnosticsActivity extends BaseActivity3 im
      * Requires onCreate to have bound providerView, timeView and locationView; called earlier it
      * throws on a null view.
      */
-    public final void setAllValueTexts(String str) {
+    public final void setAllValueTexts(String text) {
         LabelAndValueView labelAndValueView = this.providerView;
-        labelAndValueView.setValueText(str);
+        labelAndValueView.setValueText(text);
         LabelAndValueView labelAndValueView2 = this.timeView;
-        labelAndValueView2.setValueText(str);
+        labelAndValueView2.setValueText(text);
         LabelAndValueView labelAndValueView3 = this.locationView;
-        labelAndValueView3.setValueText(str);
+        labelAndValueView3.setValueText(text);
     }
 
     public final void openLocationSettings() {
@@ -155,14 +155,14 @@ public final class ALocationProviderDiagnosticsActivity extends BaseActivity3 im
     @Override
     public final void onLocation(Location location) {
         LabelAndValueView labelAndValueView = this.providerView;
-        String str = location.getProvider();
+        String provider = location.getProvider();
         // Provider name is passed through CM, so the displayed label can differ from the raw
         // provider string.
-        labelAndValueView.setValueText(CM.INSTANCE.getString(str));
+        labelAndValueView.setValueText(CM.INSTANCE.getString(provider));
         LabelAndValueView labelAndValueView2 = this.timeView;
         DateFormat dateFormat = DateFormats.DATE_TIME_FORMAT;
-        long j = location.getTime();
-        String formatTime = new DateFormats(this).formatTime(j);
+        long time = location.getTime();
+        String formatTime = new DateFormats(this).formatTime(time);
         labelAndValueView2.setValueText(formatTime);
         LabelAndValueView labelAndValueView3 = this.locationView;
         LocationFix coordProvider = this.coordProvider;
