@@ -140,11 +140,11 @@ public final class EditWaypointActivity extends BaseEditActivity implements Phot
         }
         Intent intent = new Intent(this, ViewPhotoActivity.class);
         FolderItem item = this.waypoint;
-        String str;
-        if (item == null || (str = item.name) == null) {
-            str = getString(R.string.photo);
+        String title;
+        if (item == null || (title = item.name) == null) {
+            title = getString(R.string.photo);
         }
-        intent.putExtra("title", str);
+        intent.putExtra("title", title);
         intent.putExtra("photo_uri", String.valueOf(this.photoUri));
         startActivity(intent);
     }
@@ -198,13 +198,13 @@ public final class EditWaypointActivity extends BaseEditActivity implements Phot
         Bundle extras = getIntent().getExtras();
         // A missing "wpId" extra becomes -1, which is not expected to match any waypoint, so the
         // lookup below fails and the screen closes.
-        long j = extras != null ? extras.getLong("wpId") : -1L;
+        long waypointId = extras != null ? extras.getLong("wpId") : -1L;
         WaypointStore waypointManager = this.waypointManager;
         if (waypointManager == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("wpMan");
             throw null;
         }
-        Waypoint l = waypointManager.getWaypoint(j);
+        Waypoint l = waypointManager.getWaypoint(waypointId);
         this.waypoint = l;
         // An unknown waypoint id shows a "does not exist" toast and finishes before any view is
         // wired up.
