@@ -738,18 +738,18 @@ public final class TripMasterActivity extends TrackingActivity
             if (false) {
                 throw (RemoteException) null;
             }
-            int f = navigationBinder != null ? navigationBinder.service.stateFlags : 0;
+            int stateFlags = navigationBinder != null ? navigationBinder.service.stateFlags : 0;
 
-            // Since alwaysEnabled is always true, this reduces to (f & 0x180) > 0. The my-location
+            // Since alwaysEnabled is always true, this reduces to (stateFlags & 0x180) > 0. The my-location
             // item is hidden while a track is recording or paused.
-            boolean moreChanges = alwaysEnabled && (!alwaysEnabled || (f & 0x180) > 0);
+            boolean moreChanges = alwaysEnabled && (!alwaysEnabled || (stateFlags & 0x180) > 0);
 
             int iconResId = R.drawable.jk_tb_locate_me_vector_daynight;
             // Bits 0xc select the waiting icon; otherwise 0x1000 (follow position) selects the
             // active icon.
-            if ((f & 0xc) > 0) {
+            if ((stateFlags & 0xc) > 0) {
                 iconResId = R.drawable.jk_tb_locate_me_waiting_vector;
-            } else if ((f & 0x1000) > 0) {
+            } else if ((stateFlags & 0x1000) > 0) {
                 iconResId = R.drawable.jk_tb_locate_me_active_vector;
             }
 
@@ -761,7 +761,7 @@ public final class TripMasterActivity extends TrackingActivity
                 moreEntries = false;
             }
 
-            buildOptionsMenu(f, menu);
+            buildOptionsMenu(stateFlags, menu);
         } catch (RemoteException ex) {
             // ignored
         }
