@@ -187,9 +187,9 @@ public final class RouteListActivity extends ItemListActivity implements TextInp
     public final void onRouteCopyRequested(int requestCode, boolean recalculate, Bundle editorParams) {
         if (editorParams != null) {
             // A missing routeId reads as 0.
-            long j = editorParams.getLong("routeId");
+            long routeId = editorParams.getLong("routeId");
             RoutesViewModel viewModel = getRoutesViewModel();
-            CoroutineLauncher.launch(viewModel.scope, null, null, new CacheRefreshSuspendLambda(viewModel, j, recalculate, null), 3);
+            CoroutineLauncher.launch(viewModel.scope, null, null, new CacheRefreshSuspendLambda(viewModel, routeId, recalculate, null), 3);
         }
     }
 
