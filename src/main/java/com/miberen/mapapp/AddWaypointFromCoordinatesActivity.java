@@ -831,8 +831,8 @@ public final class AddWaypointFromCoordinatesActivity extends BaseActivity3 impl
     public final boolean validateRange(final EditText et, double from, double to) {
         final String input = et.getText().toString();
         try {
-            double d = Double.parseDouble(input);
-            if (!checkRange(et, d, from, to)) {
+            double value = Double.parseDouble(input);
+            if (!checkRange(et, value, from, to)) {
                 return false;
             }
 
