@@ -115,16 +115,16 @@ public final class LongRunningTaskService extends Service {
      * "progress / max".
      */
     public final void startTask(LongRunningTask task, long max) {
-        boolean z;
+        boolean indeterminate;
 
-        String str = task.id;
+        String taskId = task.id;
         if (max == -1) {
-            z = true;
+            indeterminate = true;
         } else {
-            z = false;
+            indeterminate = false;
         }
-        this.indeterminateByTask.put(str, Boolean.valueOf(z));
-        this.maxByTask.put(str, Long.valueOf(max));
+        this.indeterminateByTask.put(taskId, Boolean.valueOf(indeterminate));
+        this.maxByTask.put(taskId, Long.valueOf(max));
 
         String string = getString(R.string.loading_please_wait);
         // Reports zero progress with a loading message so a notification and callbacks appear
