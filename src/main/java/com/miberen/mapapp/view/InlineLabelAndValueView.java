@@ -121,7 +121,7 @@ public final class InlineLabelAndValueView extends LinearLayout {
         setValueText(getContext().getText(resID));
     }
 
-    public final void setWarning(boolean z) {
-        valueView.setTextColor(z ? getContext().getColor(R.color.red_warning) : this.defaultValueColor);
+    public final void setWarning(boolean warning) {
+        valueView.setTextColor(warning ? getContext().getColor(R.color.red_warning) : this.defaultValueColor);
     }
 }
