@@ -448,18 +448,18 @@ public final class JPCAddCustomOnlineGeoPDFLayerActivity extends ComponentActivi
             Sender.text(status, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, dirty & 14, 0, 262142);
             // The rotation value is used directly as the progress fraction and as the percentage
             // label; for example, 0.42 is shown as "42%" by the percent formatter.
-            float f = getViewModel().rotation.getFloatValue();
-            boolean c = composer.changed(f);
+            float rotation = getViewModel().rotation.getFloatValue();
+            boolean rotationChanged = composer.changed(rotation);
             Object remembered = composer.rememberedValue();
             // The progress supplier is rebuilt only when the float changes, so the indicator is
             // not handed a new lambda on every pass while the value stays the same.
-            if (c || remembered == Composer.Companion.getEmpty()) {
-                remembered = (Function0<Float>) () -> f;
+            if (rotationChanged || remembered == Composer.Companion.getEmpty()) {
+                remembered = (Function0<Float>) () -> rotation;
                 composer.updateRememberedValue(remembered);
             }
             // The progress bar is given a vertical padding of 8 dp and no horizontal padding.
             ProgressIndicators.linearProgress((Function0) remembered, PaddingModifiers.paddingSymmetric(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 0.0f, 8.0f, 1), 0L, 0L, 0, 0.0f, null, composer, 48, 124);
-            String format = this.percentFormat.format(Float.valueOf(f));
+            String format = this.percentFormat.format(Float.valueOf(rotation));
             Sender.text(format, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, composer.consume(TypographyKt.getLocalTypography()).getBodySmall(), composer, 0, 0, 131070);
             composer.endNode();
         } else {
