@@ -97,10 +97,10 @@ public final class HelpActivity extends BaseActivity3 implements ExpandableListV
             try {
                 IndexGroup currentGroup = null;
 
-                String str;
+                String line;
                 // level 0 lines start a new group, deeper lines belong to the last group
-                for (str = reader.readLine(); str != null; ) {
-                    IndexEntry indexEntry = new IndexEntry(str);
+                for (line = reader.readLine(); line != null; ) {
+                    IndexEntry indexEntry = new IndexEntry(line);
                     // Level 0 lines open a group. Deeper lines that appear before any group are
                     // dropped because currentGroup is still null.
                     if (indexEntry.level == 0) {
@@ -109,7 +109,7 @@ public final class HelpActivity extends BaseActivity3 implements ExpandableListV
                     } else if (currentGroup != null) {
                         currentGroup.children.add(indexEntry);
                     }
-                    str = reader.readLine();
+                    line = reader.readLine();
 
                 }
             } catch (Throwable error) {
