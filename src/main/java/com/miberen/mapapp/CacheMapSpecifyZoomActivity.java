@@ -509,7 +509,7 @@ public final class CacheMapSpecifyZoomActivity extends BaseActivity2 implements 
 
     @Override
     public final void onResume() {
-        boolean z = true;
+        boolean downloadEnabled = true;
         super.onResume();
 
         cacheTask = new ActivityTaskHelper(this, null, this);
@@ -550,16 +550,16 @@ public final class CacheMapSpecifyZoomActivity extends BaseActivity2 implements 
         // Downloading is only enabled when the upper zoom is above zoomStart; e.g. zoomStart 18
         // with layer maximum 18 yields 18 and disables the button.
         if (maxZoom <= zoomStart) {
-            z = false;
+            downloadEnabled = false;
         }
-        if (!z) {
+        if (!downloadEnabled) {
             button.getBackground().setColorFilter(-7829368, PorterDuff.Mode.MULTIPLY);
             button.setAlpha(0.3f);
         } else {
             button.getBackground().setColorFilter((ColorFilter) null);
             button.setAlpha(1.0f);
         }
-        button.setEnabled(z);
+        button.setEnabled(downloadEnabled);
 
         SegmentsSeekbar seekbar = seekBar;
         if (seekbar == null) {
