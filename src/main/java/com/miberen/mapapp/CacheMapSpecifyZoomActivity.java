@@ -3,6 +3,7 @@ package com.miberen.mapapp;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.PorterDuff;
 import android.graphics.RectF;
@@ -553,7 +554,7 @@ public final class CacheMapSpecifyZoomActivity extends BaseActivity2 implements 
             downloadEnabled = false;
         }
         if (!downloadEnabled) {
-            button.getBackground().setColorFilter(-7829368, PorterDuff.Mode.MULTIPLY);
+            button.getBackground().setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
             button.setAlpha(0.3f);
         } else {
             button.getBackground().setColorFilter((ColorFilter) null);
