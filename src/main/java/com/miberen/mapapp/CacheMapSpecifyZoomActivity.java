@@ -395,7 +395,7 @@ public final class CacheMapSpecifyZoomActivity extends BaseActivity2 implements 
             // a stale count.
             seekBar.setEnabled(false);
             View button = downloadButton;
-            button.getBackground().setColorFilter(-7829368, PorterDuff.Mode.MULTIPLY);
+            button.getBackground().setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
             button.setAlpha(0.3f);
             button.setEnabled(false);
             String desc = getString(R.string.blk_desc_0_0, fromZoom, toZoom);
@@ -415,7 +415,7 @@ public final class CacheMapSpecifyZoomActivity extends BaseActivity2 implements 
         }
         seekBar.setEnabled(false);
         View button = downloadButton;
-        button.getBackground().setColorFilter(-7829368, PorterDuff.Mode.MULTIPLY);
+        button.getBackground().setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
         button.setAlpha(0.3f);
         button.setEnabled(false);
         String desc = getString(R.string.blk_desc_along_path_0_0, fromZoom, toZoom);
