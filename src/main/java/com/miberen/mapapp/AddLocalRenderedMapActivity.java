@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.view.Menu;
+import android.view.WindowManager;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -478,7 +479,7 @@ public final class AddLocalRenderedMapActivity extends BaseActivity3 implements 
         super.onCreate(bundle);
         // A value of 2 is SOFT_INPUT_STATE_HIDDEN, so the keyboard does not open over the form at
         // start.
-        getWindow().setSoftInputMode(2);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         setContentView(R.layout.add_local_map);
         if (DebugUtils.enabled) {
             ViewGroup contentView = (ViewGroup) findViewById(android.R.id.content);
