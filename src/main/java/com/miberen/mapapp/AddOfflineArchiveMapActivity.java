@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
+import android.view.WindowManager;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,7 +69,7 @@ public final class AddOfflineArchiveMapActivity extends BaseActivity2 implements
       super.onCreate(savedInstanceState);
       // Mode 2 is SOFT_INPUT_STATE_HIDDEN, so the keyboard stays closed on entry; the zoom fields
       // are display-only anyway.
-      this.getWindow().setSoftInputMode(2);
+      this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
       this.setContentView(R.layout.add_local_map);
       if (DebugUtils.enabled) {
          ViewGroup content = (ViewGroup) this.findViewById(android.R.id.content);
