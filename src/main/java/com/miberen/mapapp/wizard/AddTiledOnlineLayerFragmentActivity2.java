@@ -3,6 +3,7 @@ package com.miberen.mapapp.wizard;
 import android.app.Application;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentManager;
@@ -41,7 +42,7 @@ public final class AddTiledOnlineLayerFragmentActivity2 extends BaseActivity2 im
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       // Set before super.onCreate so the window resizes for the keyboard from the first layout.
-      this.getWindow().setSoftInputMode(32);
+      this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_with_fragment);
       if (DebugUtils.enabled) {
