@@ -170,9 +170,9 @@ public final class AboutActivity extends BaseActivity2 {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         menu.getClass();
-        // Item 16 is always shown in the action bar; its icon is chosen in onPrepareOptionsMenu.
-        menu.add(0, 16, 0, R.string.system_check).setShowAsAction(1);
-        menu.add(0, 17, 0, R.string.device_info).setShowAsAction(0);
+        // Item 16 shows in the action bar if room allows; its icon is chosen in onPrepareOptionsMenu.
+        menu.add(0, 16, 0, R.string.system_check).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        menu.add(0, 17, 0, R.string.device_info).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
         return true;
     }
 
