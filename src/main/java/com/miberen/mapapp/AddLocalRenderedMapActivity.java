@@ -1,8 +1,11 @@
 package com.miberen.mapapp;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.view.Menu;
@@ -466,7 +469,7 @@ public final class AddLocalRenderedMapActivity extends BaseActivity3 implements 
                 FilePickerMenuHandler filePickerMenuHandler = (FilePickerMenuHandler) overlay.highlightShadowPaint;
                 // Only results with RESULT_OK (-1) and data are forwarded to the overlay's file
                 // picker. Cancelled picks are ignored.
-                if (filePickerMenuHandler != null && resultCode == -1 && intent != null) {
+                if (filePickerMenuHandler != null && resultCode == Activity.RESULT_OK && intent != null) {
                     filePickerMenuHandler.filePickerHelper.getValue().onActivityResult(this, requestCode, resultCode, intent, new ActionHandler2(filePickerMenuHandler, this, (byte) 12));
                 }
             }
@@ -571,8 +574,8 @@ public final class AddLocalRenderedMapActivity extends BaseActivity3 implements 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.getClass();
-        menu.add(0, 1, 0, R.string.add).setIcon(R.drawable.jk_tb_save_state).setShowAsAction(2);
-        menu.add(0, 2, 0, R.string.set_bounds_from_mapview).setShowAsAction(0);
+        menu.add(0, 1, 0, R.string.add).setIcon(R.drawable.jk_tb_save_state).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(0, 2, 0, R.string.set_bounds_from_mapview).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -658,18 +661,18 @@ public final class AddLocalRenderedMapActivity extends BaseActivity3 implements 
                                         // SCREEN_ORIENTATION_PORTRAIT (1), and landscape (2) maps
                                         // to SCREEN_ORIENTATION_LANDSCAPE (0). An already fixed
                                         // request is kept as it is.
-                                        if (getRequestedOrientation() == -1 || getRequestedOrientation() == 3 || getRequestedOrientation() == 2) {
+                                        if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED || getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_BEHIND || getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_USER) {
                                             int orientation = getResources().getConfiguration().orientation;
-                                            if (orientation != 1) {
-                                                if (orientation != 2) {
-                                                    if (orientation == 3) {
-                                                        setRequestedOrientation(-1);
+                                            if (orientation != Configuration.ORIENTATION_PORTRAIT) {
+                                                if (orientation != Configuration.ORIENTATION_LANDSCAPE) {
+                                                    if (orientation == Configuration.ORIENTATION_SQUARE) {
+                                                        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                                                     }
                                                 } else {
-                                                    setRequestedOrientation(0);
+                                                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                                                 }
                                             } else {
-                                                setRequestedOrientation(1);
+                                                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                                             }
                                         } else {
                                             setRequestedOrientation(getRequestedOrientation());
