@@ -226,7 +226,7 @@ public final class AddOfflineArchiveMapActivity extends BaseActivity2 implements
    public final boolean onCreateOptionsMenu(Menu menu) {
       // Item id 1 is the add action; onPrepareOptionsMenu and onOptionsItemSelected look it up by
       // the same id. Show-as-action 2 is SHOW_AS_ACTION_ALWAYS.
-      menu.add(0, 1, 0, R.string.add).setIcon(R.drawable.jk_tb_save_state).setShowAsAction(2);
+      menu.add(0, 1, 0, R.string.add).setIcon(R.drawable.jk_tb_save_state).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
       return super.onCreateOptionsMenu(menu);
    }
 
