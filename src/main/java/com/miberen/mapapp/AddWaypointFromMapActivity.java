@@ -7,6 +7,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.Spinner;
@@ -335,14 +336,14 @@ public final class AddWaypointFromMapActivity extends BaseActivity2 implements T
 
    @Override
    public final boolean onCreateOptionsMenu(Menu menu) {
-      menu.add(0, 1, 0, R.string.save).setIcon(R.drawable.jk_tb_save_vector).setShowAsAction(2);
+      menu.add(0, 1, 0, R.string.save).setIcon(R.drawable.jk_tb_save_vector).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
       return true;
    }
 
    @Override
    public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
       // Action id 6 is IME_ACTION_DONE: pressing done on the description field saves.
-      if (actionId == 6) {
+      if (actionId == EditorInfo.IME_ACTION_DONE) {
          this.saveWaypoint();
          return true;
       } else {
