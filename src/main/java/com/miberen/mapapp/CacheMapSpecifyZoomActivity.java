@@ -463,7 +463,7 @@ public final class CacheMapSpecifyZoomActivity extends BaseActivity2 implements 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         menu.getClass();
-        menu.add(0, 1, 0, R.string.settings).setShowAsAction(0);
+        menu.add(0, 1, 0, R.string.settings).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
         return super.onCreateOptionsMenu(menu);
     }
 
