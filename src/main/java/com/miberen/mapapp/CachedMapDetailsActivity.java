@@ -268,8 +268,7 @@ public final class CachedMapDetailsActivity extends BaseActivity2 {
     public final boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
         MenuItem item = menu.add(0, 1, 0, R.string.cache_coverage);
-        // A value of 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-        item.setShowAsAction(1);
+        item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 
         menu.add(0, 2, 0, R.string.restart).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 
