@@ -11,6 +11,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -350,7 +351,7 @@ public final class EditWaypointActivity extends BaseEditActivity implements Phot
         super.onCreateOptionsMenu(menu);
         // Menu id 234 is also used as the confirm dialog action, and onDialogResult matches
         // against it.
-        menu.add(0, 234, 0, R.string.remove_photo).setShowAsAction(0);
+        menu.add(0, 234, 0, R.string.remove_photo).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
         return true;
     }
 
@@ -358,7 +359,7 @@ public final class EditWaypointActivity extends BaseEditActivity implements Phot
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // Action id 6 is the IME "done" action. Pressing done in the description field saves and
         // closes the screen.
-        if (actionId != 6) {
+        if (actionId != EditorInfo.IME_ACTION_DONE) {
             return false;
         }
         saveWaypoint();
