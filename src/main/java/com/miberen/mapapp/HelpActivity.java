@@ -275,7 +275,7 @@ public final class HelpActivity extends BaseActivity3 implements ExpandableListV
         // onOptionsItemSelected and onPrepareOptionsMenu.
         MenuItem searchMenuItem = menu.add(0, 3, 0, R.string.search);
         searchMenuItem.setIcon(R.drawable.ic_search_white_24dp);
-        searchMenuItem.setShowAsAction(10);
+        searchMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
         ActionBar acb = this.getSupportActionBar();
         Objects.requireNonNull(acb);
 
@@ -298,9 +298,9 @@ public final class HelpActivity extends BaseActivity3 implements ExpandableListV
             Log.w("MenuItemCompat", methodName + ": item does not implement SupportMenuItem; ignoring");
         }
 
-        fontMenuItem.setShowAsAction(2);
-        menu.add(0, 1, 0, R.string.index).setIcon(R.drawable.ic_format_list_numbered_white_24dp).setShowAsAction(1);
-        menu.add(0, 4, 0, R.string.print).setShowAsAction(1);
+        fontMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(0, 1, 0, R.string.index).setIcon(R.drawable.ic_format_list_numbered_white_24dp).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        menu.add(0, 4, 0, R.string.print).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -340,7 +340,7 @@ public final class HelpActivity extends BaseActivity3 implements ExpandableListV
         boolean handled;
         // Back (key 4) unwinds one layer at a time: an open drawer closes first, then an expanded
         // search, and only then does the activity finish.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             DrawerLayout drawerLayout = this.drawerLayout;
             if (this.drawerLayout == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
