@@ -1,5 +1,6 @@
 package com.miberen.mapapp;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -124,7 +125,7 @@ public final class ManageLayersListFragmentActivity extends BaseActivity3 implem
 
             // Visibility 0 is VISIBLE; fading in only when the label was hidden keeps a visible
             // label from flashing again on each change.
-            if (filterView.getVisibility() != 0) {
+            if (filterView.getVisibility() != View.VISIBLE) {
                 filterView.startAnimation(AnimationUtils.loadAnimation(this, R.anim.fade_in));
                 filterView.setVisibility(View.VISIBLE);
             }
@@ -135,7 +136,7 @@ public final class ManageLayersListFragmentActivity extends BaseActivity3 implem
 
             // Visibility 8 is GONE. A label that is not on screen is hidden at once, because a
             // fade-out animation would not be seen.
-            if (filterView.getVisibility() != 8) {
+            if (filterView.getVisibility() != View.GONE) {
                 if (!filterView.isShown()) {
                     filterView.setVisibility(View.GONE);
                 } else {
@@ -195,7 +196,7 @@ public final class ManageLayersListFragmentActivity extends BaseActivity3 implem
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is RESULT_OK. Only request codes 4700, 4711, 4712 and 4715 to 4718 go on to the
         // permission helper; any other code, or a cancelled result, is dropped.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             label52: {
                 switch(requestCode) {
                     case 4700:
@@ -271,13 +272,12 @@ public final class ManageLayersListFragmentActivity extends BaseActivity3 implem
         MenuItem menuItem = menu.add(0, 10, 0, R.string.filter);
         menuItem.setIcon(R.drawable.jk_tb_filter_vector);
         menuItem.setCheckable(true);
-        // Show-as-action 2 is SHOW_AS_ACTION_ALWAYS.
-        menuItem.setShowAsAction(2);
+        menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         menuItem = menu.add(0, 2300, 0, R.string.add_map);
         menuItem.setIcon(R.drawable.jk_tb_plus_vector);
-        menuItem.setShowAsAction(2);
+        menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         menu.add(0, 30, 0, R.string.cached_maps);
-        menu.add(0, 17, 0, R.string.manage_storage).setShowAsAction(0);
+        menu.add(0, 17, 0, R.string.manage_storage).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
         return true;
     }
 
@@ -433,7 +433,7 @@ public final class ManageLayersListFragmentActivity extends BaseActivity3 implem
         super.onSaveInstanceState(outState);
         TextView noItemView = this.noItemTextView;
         // The key is saved only when the hint is GONE (8), which onCreate reads back.
-        if (noItemView != null && noItemView != null && noItemView.getVisibility() == 8) {
+        if (noItemView != null && noItemView != null && noItemView.getVisibility() == View.GONE) {
             outState.putBoolean("ntmtv.hdn", true);
         }
 
