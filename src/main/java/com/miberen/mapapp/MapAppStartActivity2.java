@@ -174,7 +174,7 @@ public final class MapAppStartActivity2 extends FragmentActivity implements Down
         // system.
         if (!this.getResources().getBoolean(R.bool.supportDayNightMode)) {
             ThemeUtils.setNightMode(1);
-        } else if (Build.VERSION.SDK_INT >= 35) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             ThemeUtils.setNightMode(-1);
         } else {
             String appMode = prefs.getString("app_theme", "follow_system");
