@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.WebView;
 
 import com.miberen.northamerica.free.R;
@@ -24,9 +26,9 @@ public final class MapLegendWebviewActivity extends BaseActivity3 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The title bar must be removed before setContentView, or the window feature request
-        // fails; 1 is FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN.
-        this.requestWindowFeature(1);
-        this.getWindow().setFlags(1024, 1024);
+        // fails.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setContentView(R.layout.help_content);
         if (ActivityEnhancer.enabled) {
             ViewGroup decorView = (ViewGroup) this.findViewById(android.R.id.content);
