@@ -34,10 +34,10 @@ public class SplitCompatMapApplication extends Application implements SharedPref
         int sdkInt;
         // The branch is taken only when the resource flag is set and the platform is below API 35;
         // otherwise day mode (1) is forced.
-        if (getApplicationContext().getResources().getBoolean(R.bool.supportDayNightMode) && (sdkInt = Build.VERSION.SDK_INT) < 35) {
+        if (getApplicationContext().getResources().getBoolean(R.bool.supportDayNightMode) && (sdkInt = Build.VERSION.SDK_INT) < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
             // Inside this branch sdkInt is always below 35, so only the else path runs.
-            if (sdkInt >= 35) {
+            if (sdkInt >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 ThemeUtils.setDefaultNightMode(-1);
             } else {
                 // Missing or unknown values fall back to "follow_system", which maps to -1.
@@ -72,7 +72,7 @@ public class SplitCompatMapApplication extends Application implements SharedPref
         // Reacts only to the theme key; the mapping matches the one in onCreate, and API 35 and
         // above always get -1.
         if ("app_theme".equals(key) && sp != null) {
-            if (Build.VERSION.SDK_INT >= 35) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 ThemeUtils.setDefaultNightMode(-1);
             } else {
                 String theme = sp.getString("app_theme", "follow_system");
