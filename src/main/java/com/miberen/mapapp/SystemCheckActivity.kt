@@ -175,14 +175,14 @@ class SystemCheckActivity : BaseActivity2(), SystemCheckHost {
         systemChecks.add(locationCheck)
         // Background location is a separate check only above SDK 28, and the notification check
         // only from SDK 33.
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             val backgroundLocationAccessText =
                 DisplayText(getString(R.string.background_location_access), getString(R.string.background_location_access))
             val backgroundLocationCheck = LocationPermissionCheck(appCtx, backgroundLocationAccessText, 0.toByte())
             backgroundLocationCheck.requestIfMissing = true
             systemChecks.add(backgroundLocationCheck)
         }
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             systemChecks.add(NotificationPermissionCheck(this))
         }
         systemChecks.add(ServiceCheck(this, DisplayText(getString(R.string.battery_optimization), "Checking battery optimization"), 1.toByte()))
