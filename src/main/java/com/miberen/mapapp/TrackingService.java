@@ -246,7 +246,7 @@ public final class TrackingService extends Service implements LocationListener, 
      * (pkey_ts_alts_in_msl) and the fix has one, else above the WGS84 ellipsoid.
      */
     public final void updateAltitude(Location location) {
-        boolean msl = Build.VERSION.SDK_INT >= 34 && location.hasMslAltitude()
+        boolean msl = Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && location.hasMslAltitude()
                 && PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pkey_ts_alts_in_msl", false);
         if (msl) {
             altitude = new LocationSample(location.getMslAltitudeMeters(), AltitudeReference.MSL);
