@@ -154,10 +154,9 @@ public final class ViewPhotoActivity extends BaseActivity3 implements PhotoListe
     public final boolean onCreateOptionsMenu(Menu menu) {
         MenuItem add = menu.add(0, 1, 0, R.string.share);
         MenuItem icon = add.setIcon(R.drawable.ic_action_share_24dp_daynight);
-        // 2 shows the share item as an action only if there is room; the view item stays in the
-        // overflow menu.
-        icon.setShowAsAction(2);
-        menu.add(0, 2, 0, R.string.view).setShowAsAction(0);
+        // The share item always shows as an action; the view item stays in the overflow menu.
+        icon.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(0, 2, 0, R.string.view).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
         return true;
     }
 
