@@ -85,8 +85,8 @@ public final class WaypointListActivity extends ItemListActivity implements Down
     public final boolean onCreateOptionsMenu(Menu menu) {
         // Ids 100 and 101 are added before super.onCreateOptionsMenu and are handled in
         // onOptionsItemSelected.
-        menu.add(0, 100, 1, R.string.add_waypoint).setIcon(R.drawable.jk_tb_add_waypoint_vector_daynight).setShowAsAction(1);
-        menu.add(0, 101, 6, R.string.select_all).setShowAsAction(0);
+        menu.add(0, 100, 1, R.string.add_waypoint).setIcon(R.drawable.jk_tb_add_waypoint_vector_daynight).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        menu.add(0, 101, 6, R.string.select_all).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
         super.onCreateOptionsMenu(menu);
         return true;
     }
