@@ -72,7 +72,7 @@ public final class LongRunningTaskService extends Service {
         stopReceiver = new DispatchingReceiver(this, (byte) 5);
         // From API 33 a receiver flag is required; 4 marks it as not exported, so only this app's
         // own stop broadcasts reach it.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(stopReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(stopReceiver, intentFilter);
