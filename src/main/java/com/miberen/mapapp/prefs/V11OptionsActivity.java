@@ -1,7 +1,9 @@
 package com.miberen.mapapp.prefs;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
@@ -151,7 +153,7 @@ public final class V11OptionsActivity extends PreferenceHostActivity implements 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             Uri path;
             switch (requestCode) {
                 case 22:
@@ -234,13 +236,13 @@ public final class V11OptionsActivity extends PreferenceHostActivity implements 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         MenuItem item = menu.add(0, 5, 0, R.string.system_check);
-        item.setShowAsAction(1);
+        item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         item = menu.add(0, 6, 0, R.string.application_details_setting);
-        item.setShowAsAction(0);
+        item.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
         // The permission item shows only while the permission is not granted (0 is
         // PERMISSION_GRANTED).
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            menu.add(0, 7, 0, "Request write external storage permission").setShowAsAction(0);
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+            menu.add(0, 7, 0, "Request write external storage permission").setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
         }
 
         return true;
@@ -338,7 +340,7 @@ public final class V11OptionsActivity extends PreferenceHostActivity implements 
 
         // Only the first result is checked, which matches the single permission requested with
         // code 7.
-        if (grantResults[0] == 0 && requestCode == 7) {
+        if (grantResults[0] == PackageManager.PERMISSION_GRANTED && requestCode == 7) {
             Toast.makeText(this, "Write external permission granted.", Toast.LENGTH_SHORT).show();
         }
 
