@@ -213,7 +213,7 @@ public final class AProgressbar extends View {
         if (indeterminate) {
             createAnimator();
             // Only starts when VISIBLE (0); setVisibility restarts it later otherwise.
-            if (getVisibility() == 0) {
+            if (getVisibility() == View.VISIBLE) {
                 ValueAnimator valueAnimator = animator;
                 if (valueAnimator != null) {
                     valueAnimator.start();
@@ -236,8 +236,8 @@ public final class AProgressbar extends View {
     @Override
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
-        // 4 is INVISIBLE and 8 is GONE; the animator stops while the bar cannot be seen.
-        if (visibility == 4 || visibility == 8) {
+        // The animator stops while the bar cannot be seen.
+        if (visibility == View.INVISIBLE || visibility == View.GONE) {
             ValueAnimator valueAnimator = animator;
             if (valueAnimator != null) {
                 valueAnimator.cancel();
@@ -245,7 +245,7 @@ public final class AProgressbar extends View {
             }
             return;
         }
-        if (visibility == 0 && indeterminate) {
+        if (visibility == View.VISIBLE && indeterminate) {
             ValueAnimator valueAnimator2 = animator;
             if (valueAnimator2 == null || valueAnimator2 == null) {
                 return;
