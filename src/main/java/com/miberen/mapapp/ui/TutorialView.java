@@ -274,7 +274,7 @@ public final class TutorialView extends View {
             return super.onTouchEvent(event);
         } else {
             // Only ACTION_UP (1) advances. steps must be non-null here, or size() throws.
-            if (event.getAction() == 1) {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
                 ArrayList steps = this.steps;
                 int size = steps.size();
                 if (this.stepIndex < size - 1) {
