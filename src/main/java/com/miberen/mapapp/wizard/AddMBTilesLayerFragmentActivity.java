@@ -2,6 +2,7 @@ package com.miberen.mapapp.wizard;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -99,7 +100,7 @@ public final class AddMBTilesLayerFragmentActivity extends BaseActivity2 impleme
    public final void onDestroy() {
       if (this.orientationLocked) {
          // Releases the pinned orientation back to unspecified.
-         this.setRequestedOrientation(-1);
+         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
       }
 
       super.onDestroy();
