@@ -1,6 +1,7 @@
 package com.miberen.mapapp.wizard;
 
 import android.app.Application;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -95,7 +96,7 @@ public final class AddTiledOnlineLayerFragmentActivity2 extends BaseActivity2 im
    public final void onDestroy() {
       if (this.orientationLocked) {
          // Restores unspecified orientation only when it was locked in onCreate.
-         this.setRequestedOrientation(-1);
+         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
       }
 
       super.onDestroy();
