@@ -28,17 +28,17 @@ public final class TrimTrackContent implements Function2 {
     public final byte kind;
     public final TrimTrackActivity activity;
     public final TiledMapLayer track;
-    public final double startValue;
-    public final double endValue;
-    public final int index;
+    public final double lat;
+    public final double lon;
+    public final int zoom;
 
     public TrimTrackContent(TrimTrackActivity activity, TiledMapLayer track, double lat, double lon, int zoom, byte kind) {
         this.kind = kind;
         this.activity = activity;
         this.track = track;
-        this.startValue = lat;
-        this.endValue = lon;
-        this.index = zoom;
+        this.lat = lat;
+        this.lon = lon;
+        this.zoom = zoom;
     }
 
     @Override
@@ -49,9 +49,9 @@ public final class TrimTrackContent implements Function2 {
             case 0:
                 final TrimTrackActivity trimTrackActivity = activity;
                 final TiledMapLayer layer = track;
-                final double lat = startValue;
-                final double lon = endValue;
-                final int zoom = index;
+                final double lat = this.lat;
+                final double lon = this.lon;
+                final int zoom = this.zoom;
 
                 final Composer composer = (Composer) composerObj;
                 int i2 = TrimTrackActivity.$stable;
@@ -108,7 +108,7 @@ public final class TrimTrackContent implements Function2 {
                 int value2 = ((Integer) intObj).intValue();
                 int i4 = TrimTrackActivity.$stable;
                 if (composer2.shouldExecute((value2 & 3) != 2, value2 & 1)) {
-                    ThemeComposables.theme(false, false, (Function2) ComposableLambdaKt.rememberComposableLambda(-2000610239, true, new TrimTrackContent(activity, track, startValue, endValue, index, (byte) 0), composer2, 54), composer2, 384, 3);
+                    ThemeComposables.theme(false, false, (Function2) ComposableLambdaKt.rememberComposableLambda(-2000610239, true, new TrimTrackContent(activity, track, this.lat, this.lon, this.zoom, (byte) 0), composer2, 54), composer2, 384, 3);
                 } else {
                     composer2.skipToGroupEnd();
                 }
