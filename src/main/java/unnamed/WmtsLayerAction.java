@@ -15,25 +15,25 @@ import kotlin.jvm.functions.Function2;
  */
 public final class WmtsLayerAction implements Function2 {
     public final JPCAddWMTSLayerWizardActivity activity;
-    public final Modifier layerConfig;
-    public final Function0 onSuccess;
-    public final Function0 onFailure;
-    public final boolean replaceExisting;
-    public final String layerName;
-    public final byte minZoom;
-    public final byte maxZoom;
+    public final Modifier modifier;
+    public final Function0 onBack;
+    public final Function0 onNext;
+    public final boolean enabled;
+    public final String label;
+    public final byte changed;
+    public final byte defaults;
 
-    public WmtsLayerAction(JPCAddWMTSLayerWizardActivity activity, Modifier layerConfig, Function0 onSuccess,
-                    Function0 onFailure, boolean replaceExisting, String layerName, int minZoom, int maxZoom) {
+    public WmtsLayerAction(JPCAddWMTSLayerWizardActivity activity, Modifier modifier, Function0 onBack,
+                    Function0 onNext, boolean enabled, String label, int changed, int defaults) {
         this.activity = activity;
-        this.layerConfig = layerConfig;
-        this.onSuccess = onSuccess;
-        this.onFailure = onFailure;
-        this.replaceExisting = replaceExisting;
-        this.layerName = layerName;
-        // Zoom values are kept as bytes, so values outside -128..127 wrap.
-        this.minZoom = (byte) minZoom;
-        this.maxZoom = (byte) maxZoom;
+        this.modifier = modifier;
+        this.onBack = onBack;
+        this.onNext = onNext;
+        this.enabled = enabled;
+        this.label = label;
+        // The flags are kept as bytes, so values outside -128..127 wrap.
+        this.changed = (byte) changed;
+        this.defaults = (byte) defaults;
     }
 
     @Override
@@ -42,10 +42,10 @@ public final class WmtsLayerAction implements Function2 {
         ((Integer) o2).getClass();
         int i = JPCAddWMTSLayerWizardActivity.DEFAULT_VALUE;
         // Setting bit 0 guarantees at least one bit is set before the flags are adjusted, even
-        // when minZoom is 0.
-        int firstSetBit = RecomposeScopeImplKt.updateChangedFlags(minZoom | 1);
-        activity.showStepFrame(layerConfig, this.onSuccess, onFailure, replaceExisting,
-                layerName, composer, firstSetBit, maxZoom);
+        // when changed is 0.
+        int firstSetBit = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+        activity.showStepFrame(modifier, this.onBack, onNext, enabled,
+                label, composer, firstSetBit, defaults);
         return Unit.INSTANCE;
     }
 }
