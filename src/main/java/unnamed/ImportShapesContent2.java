@@ -24,15 +24,15 @@ import kotlinx.coroutines.CoroutineScope;
 public final class ImportShapesContent2 implements Function2 {
     public final byte classId;
     public final JPCImportMultipleShapesActivity activity;
-    public final ThreePaneScaffoldNavigator snackbarHostState;
-    public final CoroutineScope state;
+    public final ThreePaneScaffoldNavigator navigator;
+    public final CoroutineScope scope;
 
-    public ImportShapesContent2(JPCImportMultipleShapesActivity activity, CoroutineScope composeTileScope, ThreePaneScaffoldNavigator shapeMapState, int i) {
+    public ImportShapesContent2(JPCImportMultipleShapesActivity activity, CoroutineScope scope, ThreePaneScaffoldNavigator navigator, int i) {
         // This constructor always selects case 1 and ignores its int argument.
         this.classId = 1;
         this.activity = activity;
-        this.state = composeTileScope;
-        this.snackbarHostState = shapeMapState;
+        this.scope = scope;
+        this.navigator = navigator;
     }
 
     @Override
@@ -45,12 +45,12 @@ public final class ImportShapesContent2 implements Function2 {
                 // Bit 0 and the low two bits of the changed flags decide whether this group must
                 // run; otherwise it is skipped.
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    boolean changed = composer.changedInstance(this.activity) | composer.changedInstance(this.state) | composer.changed(this.snackbarHostState);
+                    boolean changed = composer.changedInstance(this.activity) | composer.changedInstance(this.scope) | composer.changed(this.navigator);
                     Object rememberedValue = composer.rememberedValue();
-                    // The back-press action is rebuilt only when the activity, scope or map state
+                    // The back-press action is rebuilt only when the activity, scope or navigator
                     // changed, or on first composition.
                     if (changed || rememberedValue == Composer.Companion.getEmpty()) {
-                        rememberedValue = new BackPressAction(this.activity, this.state, this.snackbarHostState);
+                        rememberedValue = new BackPressAction(this.activity, this.scope, this.navigator);
                         composer.updateRememberedValue(rememberedValue);
                     }
                     IconButtonKt.IconButton((Function0) rememberedValue, null, false, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1882800749, true, new ImportShapesContent(this.activity, (byte) 2), composer, 54), composer, 196608, 30);
@@ -63,7 +63,7 @@ public final class ImportShapesContent2 implements Function2 {
                 ((Integer) changedArg).getClass();
                 int i2 = JPCImportMultipleShapesActivity.DEFAULT_VALUE;
                 // Recomposes the top bar with the flags passed on.
-                this.activity.ShapesScreen(this.state, this.snackbarHostState, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
+                this.activity.ShapesScreen(this.scope, this.navigator, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) composerArg;
@@ -72,7 +72,7 @@ public final class ImportShapesContent2 implements Function2 {
                 if (composer3.shouldExecute((intValue3 & 3) != 2, intValue3 & 1)) {
                     long primaryColor = ColorSchemeKt.fromToken(composer3.consume(ColorSchemeKt.getLocalColorScheme()), ColorSchemeKeyTokens.Primary);
                     androidx.compose.ui.graphics.Shape brush = RectangleShapeKt.getRectangleShape();
-                    Surfaces.surface(Backgrounds.background(Modifier.Companion, primaryColor, brush), null, 0L, 0L, 0.0F, 0.0F, (Function2) ComposableLambdaKt.rememberComposableLambda(-251706012, true, new ImportShapesContent2(this.activity, this.state, this.snackbarHostState, (byte) 3), composer3, 54), composer3, 12582912, 126);
+                    Surfaces.surface(Backgrounds.background(Modifier.Companion, primaryColor, brush), null, 0L, 0L, 0.0F, 0.0F, (Function2) ComposableLambdaKt.rememberComposableLambda(-251706012, true, new ImportShapesContent2(this.activity, this.scope, this.navigator, (byte) 3), composer3, 54), composer3, 12582912, 126);
                     // The Content overlay is drawn only while the view model reports busy; each
                     // branch opens its own replaceable group so the group keys stay distinct.
                     if (this.activity.getViewModel().confirmDialogVisible.getValue()) {
@@ -93,7 +93,7 @@ public final class ImportShapesContent2 implements Function2 {
                 int i4 = JPCImportMultipleShapesActivity.DEFAULT_VALUE;
                 if (composer4.shouldExecute((intValue4 & 3) != 2, intValue4 & 1)) {
                     // Scaffold holding the top bar (case 4) and the screen content.
-                    ScaffoldComposables.scaffold(null, (Function2) ComposableLambdaKt.rememberComposableLambda(2089257760, true, new ImportShapesContent2(this.activity, this.state, this.snackbarHostState, (byte) 4), composer4, 54), null, null, null, 0, 0L, 0L, null, (Function3) ComposableLambdaKt.rememberComposableLambda(2024334133, true, new ScreenContentLambda(this.snackbarHostState, this.activity, this.state, (byte) 2), composer4, 54), composer4, 805306416, 509);
+                    ScaffoldComposables.scaffold(null, (Function2) ComposableLambdaKt.rememberComposableLambda(2089257760, true, new ImportShapesContent2(this.activity, this.scope, this.navigator, (byte) 4), composer4, 54), null, null, null, 0, 0L, 0L, null, (Function3) ComposableLambdaKt.rememberComposableLambda(2024334133, true, new ScreenContentLambda(this.navigator, this.activity, this.scope, (byte) 2), composer4, 54), composer4, 805306416, 509);
                 } else {
                     composer4.skipToGroupEnd();
                 }
@@ -103,7 +103,7 @@ public final class ImportShapesContent2 implements Function2 {
                 int intValue5 = (Integer) changedArg;
                 int i5 = JPCImportMultipleShapesActivity.DEFAULT_VALUE;
                 if (composer5.shouldExecute((intValue5 & 3) != 2, intValue5 & 1)) {
-                    this.activity.ShapesScreen(this.state, this.snackbarHostState, composer5, 0);
+                    this.activity.ShapesScreen(this.scope, this.navigator, composer5, 0);
                 } else {
                     composer5.skipToGroupEnd();
                 }
@@ -111,10 +111,10 @@ public final class ImportShapesContent2 implements Function2 {
         }
     }
 
-    public ImportShapesContent2(JPCImportMultipleShapesActivity activity, CoroutineScope composeTileScope, ThreePaneScaffoldNavigator shapeMapState, byte classId) {
+    public ImportShapesContent2(JPCImportMultipleShapesActivity activity, CoroutineScope scope, ThreePaneScaffoldNavigator navigator, byte classId) {
         this.classId = classId;
         this.activity = activity;
-        this.state = composeTileScope;
-        this.snackbarHostState = shapeMapState;
+        this.scope = scope;
+        this.navigator = navigator;
     }
 }
