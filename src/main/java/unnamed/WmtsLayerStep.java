@@ -13,20 +13,20 @@ import kotlin.jvm.functions.Function2;
  */
 public final class WmtsLayerStep implements Function2 {
     public final JPCAddWMTSLayerWizardActivity activity;
-    public final Modifier layer;
+    public final Modifier modifier;
     public final byte kind;
 
-    public WmtsLayerStep(final JPCAddWMTSLayerWizardActivity activity, final Modifier layer, int changed, byte step) {
+    public WmtsLayerStep(final JPCAddWMTSLayerWizardActivity activity, final Modifier modifier, int changed, byte step) {
         this.kind = step;
         this.activity = activity;
-        this.layer = layer;
+        this.modifier = modifier;
     }
 
     @Override
     public final Object invoke(final Object first, final Object second) {
         final byte kind = this.kind;
         final Unit instance = Unit.INSTANCE;
-        final Modifier layer = this.layer;
+        final Modifier modifier = this.modifier;
         final JPCAddWMTSLayerWizardActivity activity = this.activity;
         final Composer composer = (Composer) first;
         ((Integer) second).getClass();
@@ -34,11 +34,11 @@ public final class WmtsLayerStep implements Function2 {
             case 0: {
                 // The changed flags are recomputed from 1 on each redraw, so the caller's changed
                 // value is not used.
-                activity.showLayerList(layer, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                activity.showLayerList(modifier, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return instance;
             }
             default: {
-                activity.showFooter(layer, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                activity.showFooter(modifier, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return instance;
             }
         }
