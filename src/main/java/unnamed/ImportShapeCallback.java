@@ -12,15 +12,15 @@ import kotlin.jvm.functions.Function2;
 public final class ImportShapeCallback implements Function2 {
     public final byte mode;
     public final JPCImportShapeActivity activity;
-    public final PaddingValues source;
-    public final ShapeListState layer;
+    public final PaddingValues padding;
+    public final ShapeListState shapeListState;
     public final int flags;
 
-    public ImportShapeCallback(JPCImportShapeActivity activity, PaddingValues source, ShapeListState shapeListState, int flags, byte mode) {
+    public ImportShapeCallback(JPCImportShapeActivity activity, PaddingValues padding, ShapeListState shapeListState, int flags, byte mode) {
         this.mode = mode;
         this.activity = activity;
-        this.source = source;
-        this.layer = shapeListState;
+        this.padding = padding;
+        this.shapeListState = shapeListState;
         this.flags = flags;
     }
 
@@ -29,8 +29,8 @@ public final class ImportShapeCallback implements Function2 {
         byte mode = this.mode;
         Unit unit = Unit.INSTANCE;
         int flags = this.flags;
-        ShapeListState shapeListState = this.layer;
-        PaddingValues source = this.source;
+        ShapeListState shapeListState = this.shapeListState;
+        PaddingValues padding = this.padding;
         JPCImportShapeActivity activity = this.activity;
         // changedArg is only null-checked through getClass; its integer value is unused.
         Composer composer = (Composer) composerArg;
@@ -40,10 +40,10 @@ public final class ImportShapeCallback implements Function2 {
         // other mode draws without.
         switch (mode) {
             case 0:
-                activity.drawContentWithPadding(source, shapeListState, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                activity.drawContentWithPadding(padding, shapeListState, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return unit;
             default:
-                activity.drawContent(source, shapeListState, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                activity.drawContent(padding, shapeListState, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return unit;
         }
     }
