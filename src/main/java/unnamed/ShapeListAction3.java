@@ -15,13 +15,13 @@ public final class ShapeListAction3 implements Function2 {
     public final byte kind;
     public final JPCShapeListActivity activity;
     public final ShapeEntry shape;
-    public final FeatureStore callback;
+    public final FeatureStore store;
 
-    public ShapeListAction3(JPCShapeListActivity activity, ShapeEntry shape, FeatureStore callback, int flags, byte kind) {
+    public ShapeListAction3(JPCShapeListActivity activity, ShapeEntry shape, FeatureStore store, int flags, byte kind) {
         this.kind = kind;
         this.activity = activity;
         this.shape = shape;
-        this.callback = callback;
+        this.store = store;
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class ShapeListAction3 implements Function2 {
         byte kind = this.kind;
 
         Unit result = Unit.INSTANCE;
-        FeatureStore listener = this.callback;
+        FeatureStore store = this.store;
         ShapeEntry selectedShape = this.shape;
         JPCShapeListActivity activity = this.activity;
 
@@ -41,11 +41,11 @@ public final class ShapeListAction3 implements Function2 {
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         switch (kind) {
             case 0: {
-                activity.LandscapeLayout(selectedShape, listener, composer, changedFlags);
+                activity.LandscapeLayout(selectedShape, store, composer, changedFlags);
                 return result;
             }
             default: {
-                activity.ShapeListItems(selectedShape, listener, composer, changedFlags);
+                activity.ShapeListItems(selectedShape, store, composer, changedFlags);
                 return result;
             }
         }
