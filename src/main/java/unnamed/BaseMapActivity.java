@@ -1801,8 +1801,8 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 				float baseScale = getMapView().getBaseScale();
 				updateZoomIndicators(getMapView().getOverZoomStep(), baseScale);
 			}
-			// Gravity 5 is Gravity.RIGHT, the legend drawer.
-			if (getDrawerLayout().isDrawerOpen(5)) {
+			// Gravity.RIGHT is the legend drawer.
+			if (getDrawerLayout().isDrawerOpen(Gravity.RIGHT)) {
 				MapLegendFragment legend = this.mapLegend;
 				if (legend != null) {
 					legend.loadLegend();
@@ -2140,8 +2140,8 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 		SharedPreferences dlgPrefs = getSharedPreferences("dlg_cb", Context.MODE_PRIVATE);
 		overZoomEnabled = dlgPrefs.getBoolean("overzoom_hint", true);
 		// The legend drawer is closed again when the activity is recreated.
-		if (savedInstanceState != null && getDrawerLayout().isDrawerOpen(5)) {
-			getDrawerLayout().closeDrawer(5);
+		if (savedInstanceState != null && getDrawerLayout().isDrawerOpen(Gravity.RIGHT)) {
+			getDrawerLayout().closeDrawer(Gravity.RIGHT);
 		}
 		showMessageDialog(errors);
 		Intent startIntent = getIntent();
@@ -4034,7 +4034,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     if (feature != null) {
                         // Details are opened only for ACTION_DOWN, but a hit feature consumes the
                         // tap for any action.
-                        if ((event.getAction() & 0xff) == 0) {
+                        if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN) {
                             PlaceDetailFragment pdFrag = new PlaceDetailFragment();
                             Bundle args = new Bundle();
                             args.putParcelable("dfi", feature);
@@ -4232,11 +4232,11 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
         touchHandling:
         {
             if (helper != null) {
-                int maskedAction = event.getAction() & 0xff;
+                int maskedAction = event.getAction() & MotionEvent.ACTION_MASK;
                 if (helper.isRouteEditing()) {
                     // On ACTION_DOWN a tap on the location marker or a waypoint appends that
                     // position to the route being edited, and the event is consumed.
-                    if (maskedAction == 0) {
+                    if (maskedAction == MotionEvent.ACTION_DOWN) {
                         OverlayManager overlayManager = helper.activity.getOverlayManager();
                         Location location;
                         LocationOverlay locationOverlay;
@@ -4268,11 +4268,11 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                     } else if (helper.touchedWaypoint != null) {
                         // ACTION_UP (1) or ACTION_CANCEL (3) ends the waypoint gesture and clears
                         // the remembered waypoint.
-                        if (maskedAction == 3 || maskedAction == 1) {
+                        if (maskedAction == MotionEvent.ACTION_CANCEL || maskedAction == MotionEvent.ACTION_UP) {
                             helper.touchedWaypoint = null;
                             return true;
                         }
-                        if (event.getAction() != 0) {
+                        if (event.getAction() != MotionEvent.ACTION_DOWN) {
                             return true;
                         }
                     }
@@ -4283,9 +4283,9 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         // a route point is being dragged
                         if (overlay.editable && overlay.dragIndex != -1) {
                             int action = event.getAction();
-                            if (action != 0) {
-                                if (action != 1) {
-                                    if (action != 2) {
+                            if (action != MotionEvent.ACTION_DOWN) {
+                                if (action != MotionEvent.ACTION_UP) {
+                                    if (action != MotionEvent.ACTION_MOVE) {
                                         // Actions other than down, up and move leave the editor
                                         // section unhandled and go on to the zoom slider check
                                         // below.
@@ -4330,7 +4330,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             }
                             // After a release the route is recalculated in auto route mode,
                             // otherwise just refreshed. Every event of a drag is consumed.
-                            if (event.getAction() == 1) {
+                            if (event.getAction() == MotionEvent.ACTION_UP) {
                                 if (routeEditor.useAlternatives) {
                                     routeEditor.recalculateRoute();
                                     return true;
@@ -4342,7 +4342,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         }
                     }
                 } else if (helper.isLineEditing()) {
-                    if (maskedAction == 0) {
+                    if (maskedAction == MotionEvent.ACTION_DOWN) {
                         OverlayManager overlayManager = helper.activity.getOverlayManager();
                         Location location;
                         LocationOverlay locationOverlay;
@@ -4370,11 +4370,11 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             return true;
                         }
                     } else if (helper.touchedWaypoint != null) {
-                        if (maskedAction == 3 || maskedAction == 1) {
+                        if (maskedAction == MotionEvent.ACTION_CANCEL || maskedAction == MotionEvent.ACTION_UP) {
                             helper.touchedWaypoint = null;
                             return true;
                         }
-                        if (event.getAction() != 0) {
+                        if (event.getAction() != MotionEvent.ACTION_DOWN) {
                             return true;
                         }
                     }
@@ -4385,9 +4385,9 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             ScreenTileMapView2 view = lineEditor.activity.getMapView();
                             if (overlay.dragIndex != -1) {
                                 int action = event.getAction();
-                                if (action != 0) {
-                                    if (action != 1) {
-                                        if (action != 2) {
+                                if (action != MotionEvent.ACTION_DOWN) {
+                                    if (action != MotionEvent.ACTION_UP) {
+                                        if (action != MotionEvent.ACTION_MOVE) {
                                             break touchHandling;
                                         }
                                         overlay.dragOffsetX = (int) event.getX() - overlay.dragStartX;
@@ -4416,7 +4416,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                                         }
                                     }
                                 }
-                                if (event.getAction() == 1) {
+                                if (event.getAction() == MotionEvent.ACTION_UP) {
                                     lineEditor.refresh();
                                     return true;
                                 }
@@ -4451,9 +4451,9 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                                     // event clears it.
                                     if (trackOverlay.markersVisible && !trackOverlay.tracks.isEmpty()) {
                                         int action = event.getAction();
-                                        if (action != 0) {
-                                            if (action != 1) {
-                                                if (action == 2) {
+                                        if (action != MotionEvent.ACTION_DOWN) {
+                                            if (action != MotionEvent.ACTION_UP) {
+                                                if (action == MotionEvent.ACTION_MOVE) {
                                                     trackTouched = trackOverlay.touchActive;
                                                 } else {
                                                     trackTouched = false;
@@ -4512,7 +4512,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                                 if (trackTouched) {
                                     // The track opens only on ACTION_DOWN with a known id (-1
                                     // means none); later events of the gesture are only consumed.
-                                    if (maskedAction == 0) {
+                                    if (maskedAction == MotionEvent.ACTION_DOWN) {
                                         long trackId = trackOverlay.touchedId;
                                         if (trackId != -1L) {
                                             helper.showTrack(trackId);
@@ -4535,7 +4535,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                                     {
                                         if (routeOverlay.visible && routeOverlay.markersVisible && !routes.isEmpty()) {
                                             int action = event.getAction();
-                                            if (action == 0) {
+                                            if (action == MotionEvent.ACTION_DOWN) {
                                                 Iterator iterator = routes.iterator();
                                                 while (true) {
                                                     if (!iterator.hasNext()) {
@@ -4564,8 +4564,8 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                                                 routeTouched = true;
                                                 break routeCheck;
                                             }
-                                            if (action != 1) {
-                                                if (action == 2) {
+                                            if (action != MotionEvent.ACTION_UP) {
+                                                if (action == MotionEvent.ACTION_MOVE) {
                                                     routeTouched = routeOverlay.touchActive;
                                                     break routeCheck;
                                                 }
@@ -4579,7 +4579,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                                     routeTouched = false;
                                 }
                                 if (routeTouched) {
-                                    if (maskedAction == 0) {
+                                    if (maskedAction == MotionEvent.ACTION_DOWN) {
                                         long routeId = routeOverlay.touchedId;
                                         if (routeId != -1L) {
                                             helper.showRoute(routeId);
@@ -4599,9 +4599,9 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                                 // holds an item.
                                 if (lineOverlay.visible && lineOverlay.item != null && markers.visible) {
                                     int action = event.getAction();
-                                    if (action != 0) {
-                                        if (action != 1) {
-                                            if (action == 2) {
+                                    if (action != MotionEvent.ACTION_DOWN) {
+                                        if (action != MotionEvent.ACTION_UP) {
+                                            if (action == MotionEvent.ACTION_MOVE) {
                                                 lineTouched = lineOverlay.touchActive;
                                             } else {
                                                 lineTouched = false;
@@ -4631,7 +4631,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                                     lineTouched = false;
                                 }
                                 if (lineTouched) {
-                                    if (maskedAction == 0) {
+                                    if (maskedAction == MotionEvent.ACTION_DOWN) {
                                         LineItem item = lineOverlay.item;
                                         if (item != null) {
                                             LineBottomSheet sheet = new LineBottomSheet();
@@ -4659,7 +4659,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                             {
                                 noLabelHit:
                                 {
-                                    if (action == 0) {
+                                    if (action == MotionEvent.ACTION_DOWN) {
                                         if (!entries.isEmpty()) {
                                             // A new ACTION_DOWN clears any earlier label hit
                                             // before the labels are searched.
@@ -4697,8 +4697,8 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                                             labelTouched = true;
                                             break labelCheck;
                                         }
-                                    } else if (action != 1) {
-                                        if (action == 2) {
+                                    } else if (action != MotionEvent.ACTION_UP) {
+                                        if (action == MotionEvent.ACTION_MOVE) {
                                             labelTouched = labelOverlay.touchActive;
                                             break labelCheck;
                                         }
@@ -4721,7 +4721,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                                 // Label details open only on ACTION_DOWN and only when the
                                 // selected label carries data; the rest of the gesture is just
                                 // consumed.
-                                if (data != null && maskedAction == 0) {
+                                if (data != null && maskedAction == MotionEvent.ACTION_DOWN) {
                                     helper.showLabel(data);
                                     return true;
                                 }
@@ -4730,7 +4730,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
                         }
                         PointOverlay waypointOverlay = overlayManager.waypointsOverlay;
                         if (waypointOverlay != null && waypointOverlay.visible && waypointOverlay.isHit(event)) {
-                            if (maskedAction == 0) {
+                            if (maskedAction == MotionEvent.ACTION_DOWN) {
                                 Waypoint waypoint = waypointOverlay.touchedWaypoint;
                                 if (waypoint != null) {
                                     // The waypoint's details are requested only when it differs
@@ -4757,7 +4757,7 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
             return false;
         }
 
-        switch (event.getAction() & 0xff) {
+        switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_POINTER_DOWN:
                 // The first finger down while following the location with changed map data hides
