@@ -164,30 +164,30 @@ public abstract class ActionCallbackHolder implements ActionMode.Callback {
 
     @Override
     public boolean onCreateActionMode(ActionMode mode, Menu menu) {
-        menu.add(0, 1, 0, R.string.show_on_map).setShowAsAction(1);
-        menu.add(0, 3, 2, R.string.move).setShowAsAction(1);
+        menu.add(0, 1, 0, R.string.show_on_map).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        menu.add(0, 3, 2, R.string.move).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 
         // Without extra items, Edit and Edit name are top-level items. With extra items, they go
         // into submenu 42 along with the extras.
         if (getItems().isEmpty()) {
             MenuItem editItem = menu.add(0, 4, 6, R.string.edit);
-            editItem.setShowAsAction(1);
+            editItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
             MenuItem editNameItem = menu.add(0, 5, 0, R.string.edit_name);
-            editNameItem.setShowAsAction(1);
+            editNameItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         } else {
             Menu editSubMenu = menu.addSubMenu(0, 42, 6, R.string.edit);
 
-            editSubMenu.add(0, 4, 0, R.string.edit).setShowAsAction(1);
-            editSubMenu.add(0, 5, 0, R.string.edit_name).setShowAsAction(1);
+            editSubMenu.add(0, 4, 0, R.string.edit).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+            editSubMenu.add(0, 5, 0, R.string.edit_name).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 
             for (MenuEntry item : (List<MenuEntry>) getItems()) {
-                editSubMenu.add(0, item.id, 0, item.title).setShowAsAction(1);
+                editSubMenu.add(0, item.id, 0, item.title).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
             }
         }
 
-        menu.add(0, 10, 8, R.string.export).setShowAsAction(1);
-        menu.add(0, 11, 10, R.string.share).setShowAsAction(1);
-        menu.add(0, 2, 12, R.string.delete).setShowAsAction(1);
+        menu.add(0, 10, 8, R.string.export).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        menu.add(0, 11, 10, R.string.share).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        menu.add(0, 2, 12, R.string.delete).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 
         return true;
     }
