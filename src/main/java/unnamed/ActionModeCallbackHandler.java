@@ -273,12 +273,12 @@ public final class ActionModeCallbackHandler implements ActionMode.Callback {
         menu.getClass();
 
         MenuItem menuItem = menu.add(0, 1, 0, R.string.show_on_map);
-        // Show on map is shown always as action (2); the others only if there is room (1).
-        menuItem.setShowAsAction(2);
+        // Show on map is shown always as action; the others only if there is room.
+        menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         menuItem = menu.add(0, 4, 0, R.string.share);
-        menuItem.setShowAsAction(1);
+        menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         menuItem = menu.add(0, 5, 0, R.string.export);
-        menuItem.setShowAsAction(1);
+        menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 
         Activity act = frag.getActivity();
         boolean canSaveShape = false;
@@ -296,9 +296,9 @@ public final class ActionModeCallbackHandler implements ActionMode.Callback {
         }
 
         menuItem = menu.add(0, 3, 0, R.string.edit_name);
-        menuItem.setShowAsAction(1);
+        menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         menuItem = menu.add(0, 2, 0, R.string.delete);
-        menuItem.setShowAsAction(1);
+        menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         return true;
     }
 
