@@ -87,8 +87,8 @@ public abstract class BaseActivity extends HostActivity2 implements ConfirmDialo
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {
-        // Show-as-action value 2 keeps Save in the action bar.
-        menu.add(0, 1609, 0, R.string.save).setShowAsAction(2);
+        // Show-as-action always keeps Save in the action bar.
+        menu.add(0, 1609, 0, R.string.save).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return true;
     }
 
