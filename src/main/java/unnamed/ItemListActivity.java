@@ -379,12 +379,12 @@ public abstract class ItemListActivity extends BaseActivity2 implements
         // Import
         var item0 = o.add(0, 128, 0, R.string.Import);
         item0.setIcon(R.drawable.jk_tb_import_vector_daynight);
-        item0.setShowAsAction(1);
+        item0.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 
         // New folder
         var item1 = o.add(0, 129, 2, R.string.new_folder);
         item1.setIcon(R.drawable.jk_tb_new_folder_vector_daynight);
-        item1.setShowAsAction(1);
+        item1.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 
         // Sort menu
         var sub = o.addSubMenu(0, 130, 4, R.string.order_by);
@@ -395,7 +395,7 @@ public abstract class ItemListActivity extends BaseActivity2 implements
 
         var item2 = sub.getItem();
         item2.setIcon(R.drawable.jk_tb_sort_vector_daynight);
-        item2.setShowAsAction(1);
+        item2.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         this.sortMenu = sub;
 
         return true;
