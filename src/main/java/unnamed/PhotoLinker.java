@@ -94,12 +94,12 @@ public final class PhotoLinker implements WaypointFolderStore, ElevationListener
 
     @Override
     public final boolean onCreateActionMode(ActionMode mode, Menu menu) {
-        menu.add(0, 5, 0, R.string.show_on_map).setShowAsAction(1);
-        menu.add(0, 2, 0, R.string.cache_coverage).setShowAsAction(1);
-        menu.add(0, 6, 0, R.string.show_details).setShowAsAction(1);
-        menu.add(0, 1, 0, R.string.delete).setShowAsAction(1);
-        menu.add(0, 4, 0, R.string.restart).setShowAsAction(1);
-        menu.add(0, 3, 0, R.string.edit_name).setShowAsAction(1);
+        menu.add(0, 5, 0, R.string.show_on_map).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        menu.add(0, 2, 0, R.string.cache_coverage).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        menu.add(0, 6, 0, R.string.show_details).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        menu.add(0, 1, 0, R.string.delete).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        menu.add(0, 4, 0, R.string.restart).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        menu.add(0, 3, 0, R.string.edit_name).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         return true;
     }
 
