@@ -73,7 +73,7 @@ public final class ProductRequest implements ActionMode.Callback {
 
     @Override
     public final boolean onCreateActionMode(ActionMode mode, Menu menu) {
-        menu.add(0, 1, 0, R.string.show_on_map).setShowAsAction(1);
+        menu.add(0, 1, 0, R.string.show_on_map).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         return true;
     }
 
