@@ -185,7 +185,7 @@ public final class ActivityTaskHelper implements ActionMode.Callback {
         adView.setAdUnitId((String) this.host);
         DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
         int widthPixels = displayMetrics.widthPixels;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowMetrics currentWindowMetrics = activity.getWindowManager().getCurrentWindowMetrics();
             widthPixels = currentWindowMetrics.getBounds().width();
         }
@@ -446,8 +446,8 @@ public final class ActivityTaskHelper implements ActionMode.Callback {
         // claim goes on to the map.
         mapView.setOnTouchListener((v, event) -> cropOverlay.handleTouchEvent(event, mapView));
 
-        menu.add(0, 102, 0, R.string.next).setShowAsAction(2);
-        menu.add(0, 103, 0, R.string.maximize).setShowAsAction(0);
+        menu.add(0, 102, 0, R.string.next).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(0, 103, 0, R.string.maximize).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
         // While the map is rotated, the north-up button is hidden for the action mode and restored afterwards
         boolean rotated;
         // bound is reused here to remember that the map was rotated, so onActionModeDestroyed
