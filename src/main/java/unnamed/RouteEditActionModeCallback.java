@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -90,16 +92,17 @@ public final class RouteEditActionModeCallback implements ActionMode.Callback {
         // An already fixed orientation is re-requested as is. Unspecified (-1), user (2) or behind
         // (3) are replaced by the current configuration's portrait (1) or landscape (0), so the
         // screen cannot rotate while editing.
-        if (requested != -1 && requested != 3 && requested != 2) {
+        if (requested != ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED && requested != ActivityInfo.SCREEN_ORIENTATION_BEHIND
+                && requested != ActivityInfo.SCREEN_ORIENTATION_USER) {
             activity.setRequestedOrientation(activity.getRequestedOrientation());
         } else {
             int orientation = activity.getResources().getConfiguration().orientation;
-            if (orientation == 1) {
-                activity.setRequestedOrientation(1);
-            } else if (orientation == 2) {
-                activity.setRequestedOrientation(0);
-            } else if (orientation == 3) {
-                activity.setRequestedOrientation(-1);
+            if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            } else if (orientation == Configuration.ORIENTATION_SQUARE) {
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
             }
         }
         ScreenTileMapView2 mapView = activity.getMapView();
@@ -122,15 +125,15 @@ public final class RouteEditActionModeCallback implements ActionMode.Callback {
         saveItem.setIcon(R.drawable.jk_tb_save_state);
         // Save, undo and redo start disabled; onPrepare enables them from the history state.
         saveItem.setEnabled(false);
-        saveItem.setShowAsAction(1);
+        saveItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         MenuItem undoItem = menu.add(0, 5, 0, R.string.undo);
         undoItem.setIcon(R.drawable.jk_tb_undo_state);
         undoItem.setEnabled(false);
-        undoItem.setShowAsAction(2);
+        undoItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         MenuItem redoItem = menu.add(0, 6, 0, R.string.redo);
         redoItem.setIcon(R.drawable.jk_tb_redo_state);
         redoItem.setEnabled(false);
-        redoItem.setShowAsAction(2);
+        redoItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         menu.add(Menu.NONE, 2, Menu.NONE, R.string.delete_route_point);
         menu.add(Menu.NONE, 7, Menu.NONE, R.string.append_waypoint);
         menu.add(Menu.NONE, 3, Menu.NONE, R.string.reverse_route);
@@ -254,7 +257,7 @@ public final class RouteEditActionModeCallback implements ActionMode.Callback {
         activity.getRootView().removeView(bottomContainer);
         activity.getMapView().removeOverlay(overlay);
         activity.getMapView().postInvalidate();
-        activity.setRequestedOrientation(-1);
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         active = false;
         actionMode = null;
         activity.showToolbar();
