@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 
 import com.miberen.mapapp.ScreenTileMapView2;
@@ -52,7 +53,7 @@ public final class FileCoroutineTask extends SuspendLambda implements Function2<
                 ResultKt.throwOnFailure(result);
                 ScreenTileMapView2 mapView = activity.getMapView();
                 if (mapView.getWidth() <= 0 || mapView.getHeight() <= 0) {
-                    activity.setRequestedOrientation(-1);
+                    activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                     return Unit.INSTANCE;
                 }
                 final Bitmap bitmap = Bitmap.createBitmap(mapView.getWidth(), mapView.getHeight(), Bitmap.Config.ARGB_8888);
@@ -77,7 +78,7 @@ public final class FileCoroutineTask extends SuspendLambda implements Function2<
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }
-        activity.setRequestedOrientation(-1);
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         if (((Boolean) result).booleanValue() && !activity.isFinishing()) {
             activity.shareMapImage(323, 1);
         }
