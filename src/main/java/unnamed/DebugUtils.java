@@ -13,7 +13,7 @@ import androidx.core.view.WindowInsetsCompat;
  */
 public final class DebugUtils {
     /** True where the system lays windows out edge to edge (API 35 and later). */
-    public static final boolean enabled = Build.VERSION.SDK_INT >= 35;
+    public static final boolean enabled = Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM;
     /** The same switch under the name the cache root screen reads. */
     public static final boolean DEBUG_MODE = enabled;
 
