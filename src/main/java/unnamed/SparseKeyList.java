@@ -25,7 +25,7 @@ public final class SparseKeyList {
                 SparseKeyList sparseKeyList = (SparseKeyList) obj;
                 // From API 24 the array's own equals is used, which compares values too; below
                 // that only sizes and keys in order are compared.
-                if (android.os.Build.VERSION.SDK_INT >= 24) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                     if (!this.array.equals(sparseKeyList.array)) {
                         return false;
                     }
@@ -49,7 +49,7 @@ public final class SparseKeyList {
 
     public final int hashCode() {
         // Must follow the same API split as equals so equal objects share a hash.
-        if (android.os.Build.VERSION.SDK_INT >= 24) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             return this.array.hashCode();
         }
         int size = this.array.size();
