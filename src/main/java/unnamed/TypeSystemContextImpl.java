@@ -381,7 +381,7 @@ public final class TypeSystemContextImpl {
      */
     public static String exportToDownloads(Context context, File file, String subDirectory) {
         try {
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 File downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
                 copyToDirectory(file, downloadsDir);
                 return downloadsDir.getAbsolutePath();
