@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.PendingIntent;
 import android.os.Build;
 
 /**
@@ -7,5 +8,5 @@ import android.os.Build;
  */
 public abstract class SdkFlags {
     /** Constant value of {@code PendingIntent.FLAG_MUTABLE}. */
-    public static final int pendingIntentMutabilityFlag = Build.VERSION.SDK_INT >= 31 ? 0x02000000 : 0;
+    public static final int pendingIntentMutabilityFlag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0;
 }
