@@ -221,7 +221,7 @@ public class FieldsPanel implements View.OnCreateContextMenuListener, SharedPref
      * without a separator is read as well. An empty text gives an empty list.
      */
     public final ArrayList loadFieldIds(DatafieldConfig fieldConfig) {
-        SharedPreferences shPrefs = this.context.getSharedPreferences(fieldConfig.name, 0);
+        SharedPreferences shPrefs = this.context.getSharedPreferences(fieldConfig.name, Context.MODE_PRIVATE);
         String fieldsVal = shPrefs.getString("tm_fields", null);
         if (fieldsVal == null) {
             return fieldConfig.fieldIds;
@@ -757,7 +757,7 @@ public class FieldsPanel implements View.OnCreateContextMenuListener, SharedPref
         if (!this.dirty) {
             return;
         }
-        SharedPreferences sp = this.context.getSharedPreferences(this.fieldConfig.name, 0);
+        SharedPreferences sp = this.context.getSharedPreferences(this.fieldConfig.name, Context.MODE_PRIVATE);
         StringBuilder fieldIdsBldr = new StringBuilder();
         int sz = this.fieldIds.size();
         int cnt = 0;
