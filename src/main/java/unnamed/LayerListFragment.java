@@ -106,7 +106,7 @@ public abstract class LayerListFragment extends Fragment {
 
         this.callback = getMapActivity();
         // Preferences file shared by every subclass; the per-tab keys keep their entries apart.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("dlg_toggle_layers", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("dlg_toggle_layers", Context.MODE_PRIVATE);
         sharedPreferences.getClass();
         this.preferences = sharedPreferences;
     }
