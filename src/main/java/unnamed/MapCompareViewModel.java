@@ -28,8 +28,7 @@ public final class MapCompareViewModel extends AndroidViewModel {
 
     public MapCompareViewModel(Application application) {
         super(application);
-        // Mode 0 is a private preferences file.
-        SharedPreferences sharedPreferences = application.getSharedPreferences("select_map_to_compare", 0);
+        SharedPreferences sharedPreferences = application.getSharedPreferences("select_map_to_compare", Context.MODE_PRIVATE);
         this.prefs = sharedPreferences;
         Context applicationContext = application.getApplicationContext();
         applicationContext.getClass();
