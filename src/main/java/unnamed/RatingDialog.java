@@ -25,7 +25,7 @@ public final class RatingDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         suppressed = true;
         final Context context = requireContext().getApplicationContext();
-        final SharedPreferences prefs = context.getSharedPreferences("rating", 0);
+        final SharedPreferences prefs = context.getSharedPreferences("rating", Context.MODE_PRIVATE);
         return new AlertDialog.Builder(requireContext())
                 .setTitle(R.string.rating_title)
                 .setMessage(R.string.rating_msg)
