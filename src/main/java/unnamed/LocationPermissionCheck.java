@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Build;
@@ -37,8 +38,8 @@ public final class LocationPermissionCheck extends Check {
                 LocationManager locationManager = (LocationManager) activity.getSystemService("location");
                 if (!locationManager.isProviderEnabled("gps")) {
                     this.setDetailsMsg(new DisplayText(activity.getString(R.string.dlg_wrn_no_loc_provider_title) + "\n" + activity.getString(R.string.dlg_wrn_no_loc_provider_msg), "no location provider enabled"));
-                } else if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_BACKGROUND_LOCATION") != 0) {
+                } else if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_BACKGROUND_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                         String warning = activity.getString(R.string.warning_background_location_access_denied);
                         DisplayText checkDetails = new DisplayText(warning, warning);
                         this.setDetailsMsg(checkDetails);
@@ -66,7 +67,7 @@ public final class LocationPermissionCheck extends Check {
             }
             case 0:
         }
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_BACKGROUND_LOCATION") == 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_BACKGROUND_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             granted = true;
         }
         this.backgroundGranted = granted;
@@ -88,7 +89,7 @@ public final class LocationPermissionCheck extends Check {
                     requestCode = 123;
                     if (sdkInt >= Build.VERSION_CODES.R) {
                         int fineGranted;
-                        if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                        if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                             fineGranted = 1;
                         } else {
                             fineGranted = 0;
