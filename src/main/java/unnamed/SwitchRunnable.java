@@ -128,7 +128,7 @@ public final class SwitchRunnable implements Runnable {
                     View toShow = (View) this.second;
                     // The view fades in only when it is not already visible, so repeated calls do
                     // not restart the animation.
-                    if (toShow.getVisibility() != 0) {
+                    if (toShow.getVisibility() != View.VISIBLE) {
                         Animation anim = AnimationUtils.loadAnimation(baseMapActivity, R.anim.fade_in);
                         toShow.startAnimation(anim);
                         toShow.setVisibility(View.VISIBLE);
