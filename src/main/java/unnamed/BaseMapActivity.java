@@ -1906,15 +1906,15 @@ public abstract class BaseMapActivity extends TrackingActivity implements TileMa
 	@Override
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK. Every other result is ignored.
-		if (resultCode == -1) {
+		// Every result other than RESULT_OK is ignored.
+		if (resultCode == RESULT_OK) {
 			if (requestCode == 2315) {
 				startSelectionActionMode();
 				return;
 			}
 			// Import results are tried first. Only the request codes 4700, 4711, 4712 and
 			// 4715–4718 go on to PermissionHelper. Any other code returns here.
-			if (!ImportResultHandler.handleImportResult(this, requestCode, resultCode, data) && resultCode == -1) {
+			if (!ImportResultHandler.handleImportResult(this, requestCode, resultCode, data) && resultCode == RESULT_OK) {
 				if (requestCode != 4700 && requestCode != 4711 && requestCode != 4712) {
 					switch (requestCode) {
 						case 4715:
