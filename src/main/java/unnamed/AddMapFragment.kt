@@ -94,7 +94,7 @@ class AddMapFragment : DialogFragment() {
             if (hasGeoPDF) {
                 // GeoPDF maps to a different holder from API 35 on. The label and flag stay the
                 // same in both branches.
-                if (Build.VERSION.SDK_INT < 35) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                     rasterGroup.items.add(ActionFilter(getString(R.string.format_name_geopdf), 4096).apply {
                         state = MultiRoleHolder(4717, 2.toByte())
                     })
