@@ -100,7 +100,7 @@ class ExportResultDialogFragment : DialogFragment() {
      * Returns the display name and relative path of the export file
      */
     private fun resolveExportResult(): ExportResult? {
-        return if (Build.VERSION.SDK_INT >= 29) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val ctx = requireContext()
             val cr = ctx.contentResolver
             val projection = arrayOf(MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.RELATIVE_PATH)
