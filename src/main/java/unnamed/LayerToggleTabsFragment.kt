@@ -61,7 +61,7 @@ abstract class LayerToggleTabsFragment : Fragment(), ViewPager.OnPageChangeListe
         mapView = activity as MainActivityProvider?
         val v = inflater.inflate(R.layout.frag_layer_toggle_tabs, container, false)
 
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val root = v.findViewById<LinearLayout>(R.id.multilevel_layer_toggle_root)!!
             root.fitsSystemWindows = true
         }
