@@ -22,7 +22,7 @@ fun activityTheme(activity: Activity, dark: Boolean, content: @Composable () -> 
 @Composable
 fun theme(dark: Boolean = false, dynamic: Boolean = false, content: @Composable () -> Unit) {
     val scheme = when {
-        dynamic && Build.VERSION.SDK_INT >= 31 ->
+        dynamic && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ->
             if (dark) dynamicDarkColorScheme(LocalContext.current) else dynamicLightColorScheme(LocalContext.current)
         dark -> darkColorScheme()
         else -> lightColorScheme()
