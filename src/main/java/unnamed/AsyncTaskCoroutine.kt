@@ -168,11 +168,11 @@ class AsyncTaskCoroutine private constructor(
 					.append(" ").append(service.getString(R.string.duration)).append(": ")
 					.append("<b>" + DistanceFormatter.formatDuration(trackStats.duration) + "</b>")
 				// The text holds <b> tags, so it is parsed as HTML for the bold values.
-				builder.setContentText(android.text.Html.fromHtml(text.toString(), 0))
+				builder.setContentText(android.text.Html.fromHtml(text.toString(), android.text.Html.FROM_HTML_MODE_LEGACY))
 			}
 			val intent = Intent(service, TrackDetailsFragmentActivity::class.java)
 			intent.putExtra("trackId", trackId)
-			val pendingIntent = PendingIntent.getActivity(service, 0, intent, 335544320)
+			val pendingIntent = PendingIntent.getActivity(service, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 			builder.setContentIntent(pendingIntent)
 			builder.setAutoCancel(true)
 			builder.addAction(R.drawable.jk_nav_tracks_vector_daynight, service.getString(R.string.show_details), pendingIntent)
