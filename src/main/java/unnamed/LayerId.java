@@ -26,15 +26,13 @@ public final class LayerId implements Parcelable {
     }
 
     /**
-     * The UUID string is written only when present, so the parcel carries just the long for a
-     * UUID-less id.
+     * The UUID string is always written, null for a UUID-less id, so the reader knows where the
+     * next value starts.
      */
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
         dest.writeLong(longId);
-        if (uuid != null) {
-            dest.writeString(uuid.toString());
-        }
+        dest.writeString(uuid != null ? uuid.toString() : null);
     }
 
     @Override

@@ -40,4 +40,16 @@ public class SavedStateParcelTest {
         assertEquals(new RectF(1f, 2f, 30f, 40f), step.bounds);
         assertEquals(new ShapeToImport("a", "b"), restored.getParcelableArray("shapes")[0]);
     }
+
+    /** A layer id without UUID leaves the value parcelled after it in place. */
+    @Test
+    public void layerIdWithoutUuidKeepsTheNextValue() {
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(new LayerId(7L, null), 0);
+        parcel.writeString("next");
+        parcel.setDataPosition(0);
+        assertEquals(new LayerId(7L, null), parcel.readParcelable(getClass().getClassLoader()));
+        assertEquals("next", parcel.readString());
+        parcel.recycle();
+    }
 }
