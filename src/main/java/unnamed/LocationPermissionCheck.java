@@ -38,6 +38,8 @@ public final class LocationPermissionCheck extends Check {
                 LocationManager locationManager = (LocationManager) activity.getSystemService("location");
                 if (!locationManager.isProviderEnabled("gps")) {
                     this.setDetailsMsg(new DisplayText(activity.getString(R.string.dlg_wrn_no_loc_provider_title) + "\n" + activity.getString(R.string.dlg_wrn_no_loc_provider_msg), "no location provider enabled"));
+                    // the resolve action then opens the location settings
+                    this.backgroundGranted = true;
                 } else if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_BACKGROUND_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                         String warning = activity.getString(R.string.warning_background_location_access_denied);

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -90,6 +91,29 @@ public class SystemCheckActivityTest {
         assertEquals("Projection registry | merc, utm, tmerc, lcc, aea", shown.get("Projection registry"));
         assertTrue(shown.toString(), shown.get("Checking battery optimization").contains("Battery optimization is on"));
         assertEquals("Map data folder | " + ModifierUtils.getCacheRoot(activity).getAbsolutePath(), shown.get("Cache Root Path"));
+    }
+
+    /** The location check passed, then GPS is switched off: tapping the failed check opens the location settings. */
+    @Test
+    public void failedLocationCheckOpensSettingsWhenGpsIsOff() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        LocationManager lm = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ActivityController<SystemCheckActivity> controller = Robolectric.buildActivity(SystemCheckActivity.class).setup();
+        SystemCheckActivity activity = opened = controller.get();
+        waitForChecks();
+        int pos = 0;
+        while (!((Check) activity.gridView.getAdapter().getItem(pos)).getLabel().englishText.equals("Location Access")) pos++;
+        assertTrue(((Check) activity.gridView.getAdapter().getItem(pos)).getPassed());
+
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitForChecks();
+        assertFalse(((Check) activity.gridView.getAdapter().getItem(pos)).getPassed());
+        activity.gridView.performItemClick(null, pos, pos);
+        assertEquals("android.settings.LOCATION_SOURCE_SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     /** The menu opens the location provider diagnostics, which show the permission and the fixes of the provider. */
