@@ -76,7 +76,7 @@ public final class AProgressbar extends View {
                 boolean b = a.getBoolean(R.styleable.AProgressbar_apbIndeterminate, false);
                 indeterminate = b;
                 if (b) {
-                    createAnimator();
+                    setIndeterminate(true);
                 }
             }
             if (a.hasValue(R.styleable.AProgressbar_apbSlanted)) {
