@@ -302,8 +302,8 @@ public final class WeatherDataChartView extends View {
                     float iw = dr.getIntrinsicWidth();
                     float ih = dr.getIntrinsicHeight();
 
-                    // A wide icon is scaled to iconSize and centred vertically. A tall icon leaves
-                    // iconRect at its previous value, so it reuses the last bounds that were set.
+                    // A wide icon is scaled to iconSize and centred vertically, a tall one is scaled
+                    // to iconSize and centred horizontally.
                     if (iw > ih) {
                         final float scale = iconSize / iw;
 
@@ -312,6 +312,11 @@ public final class WeatherDataChartView extends View {
                     } else if (!(iw < ih)) {
                         iconRect.set(0, 0, (int) iconSize, (int) iconSize);
                         iconRect.offset((int) x - iconHalfWidth, (int) y);
+                    } else {
+                        final float scale = iconSize / ih;
+
+                        iconRect.set(0, 0, (int) (iw * scale), (int) (scale * ih));
+                        iconRect.offset((int) (x - iconRect.width() / 2f), (int) y);
                     }
                     dr.setBounds(iconRect.left, iconRect.top, iconRect.right, iconRect.bottom);
                     dr.draw(canvas);
