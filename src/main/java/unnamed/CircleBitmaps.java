@@ -19,7 +19,7 @@ public final class CircleBitmaps {
             // return the same instance.
             bitmap.recycle();
         }
-        Bitmap.Config config = bitmap.getConfig();
+        Bitmap.Config config = createBitmap.getConfig();
         // A bitmap can report no config, so ARGB_8888 is used for the output.
         if (config == null) {
             config = Bitmap.Config.ARGB_8888;
