@@ -5,8 +5,8 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 /**
- * Swaps two views around an animation. On fade-in the target view starts hidden and transparent.
- * On fade-out the source is hidden and the target is shown opaque at the end.
+ * Swaps two views around an animation. On fade-in the target view is shown transparent at the
+ * start. On fade-out the source is hidden and the target is shown opaque at the end.
  */
 public final class FadeListener extends AnimatorListenerAdapter {
     public final boolean fadeIn;
@@ -37,7 +37,7 @@ public final class FadeListener extends AnimatorListenerAdapter {
             View toView = this.toView;
             // The animation is expected to raise alpha from 0.
             toView.setAlpha(0.0F);
-            toView.setVisibility(View.INVISIBLE);
+            toView.setVisibility(View.VISIBLE);
         }
     }
 }
