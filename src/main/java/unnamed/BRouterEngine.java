@@ -41,7 +41,7 @@ public final class BRouterEngine implements RouteService {
 
     /**
      * Requests routes through the given waypoints from the BRouter service.
-     * Results are cached under a key built from the waypoints and the profile.
+     * Results are cached under a key built from the waypoints, the profile and the alternatives count.
      *
      * @param context      The environment.
      * @param route        The routing profile.
@@ -78,7 +78,7 @@ public final class BRouterEngine implements RouteService {
             builder.append("&profile=" + profileName);
         }
 
-        String urlKey = builder.toString();
+        String urlKey = builder.toString() + "#" + alternatives;
         OptionalMessage tmp = (OptionalMessage) this.cache.get(urlKey);
         if (tmp != null) return tmp;
 

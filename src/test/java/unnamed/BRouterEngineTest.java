@@ -47,6 +47,18 @@ public class BRouterEngineTest {
     }
 
     @Test
+    public void alternativesAskedAfterASingleRouteAreCalculated() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(ROUTER, new StandInBRouterService().onBind(null));
+        BRouterEngine engine = new BRouterEngine(app);
+        ShadowLooper.idleMainLooper();
+        ArrayList points = new ArrayList(Arrays.asList(new GeoPoint4(45.0, -110.0), new GeoPoint4(45.01, -110.0)));
+        RoutingProfile profile = (RoutingProfile) RouteTypes.ALL.get(4);
+        assertEquals(1, engine.calculateRoutes(app, profile, points, 0, true, false, false).items.size());
+        assertEquals(3, engine.calculateRoutes(app, profile, points, 3, true, false, false).items.size());
+    }
+
+    @Test
     public void withoutRoutingServiceTheMessageIsGiven() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).declareComponentUnbindable(ROUTER);
