@@ -46,7 +46,7 @@ public abstract class BulkDownloadTask extends LongRunningTask {
         if (getCompletedCount() <= 0 || this.startTime <= 0) {
             return -1L;
         }
-        return ((System.currentTimeMillis() - this.startTime) / getCompletedCount()) * (getProcessedCount() - getCompletedCount());
+        return ((System.currentTimeMillis() - this.startTime) / getCompletedCount()) * (getTaskCount() - getProcessedCount());
     }
 
     public void setActivity(BulkDownloadProgressActivity activity) {

@@ -108,6 +108,16 @@ public class BulkDownloadTest {
     }
 
     @Test
+    public void remainingTimeCountsTheTilesStillToFetch() {
+        BoundingBoxDownloadTask task = new BoundingBoxDownloadTask(activity, layer(), new GeoBounds(45.01, -110.99, 45.0, -111.0), 10, 12, -1L);
+        task.taskCount = 100;
+        task.processedCount = 10;
+        task.downloadedCount = 10;
+        task.startTime = System.currentTimeMillis() - 10000;
+        assertEquals(90000, task.estimateRemainingTime(), 1000);
+    }
+
+    @Test
     public void progressScreenShowsTheRunningDownloadAndCancelStopsFetching() throws Exception {
         BoundingBoxDownloadTask task = new BoundingBoxDownloadTask(activity, layer(), new GeoBounds(46.0, -110.0, 45.0, -111.0), 10, 16, -1L);
         tasks.startTask(task);
