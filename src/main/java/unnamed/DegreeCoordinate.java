@@ -68,7 +68,7 @@ public final class DegreeCoordinate extends BaseAngle {
             this.minutes = (double) ((int) this.minutes) + (double) ((int) (roundedSeconds / 60.0));
         }
 
-        double roundedMinutes = Math.rint(this.minutes * 10.0) / 10.0;
+        double roundedMinutes = Math.rint(this.minutes * 1000.0) / 1000.0;
         if (roundedMinutes >= 60.0) {
             this.minutes = Math.rint(roundedMinutes % 60.0 * 10.0) / 10.0;
             this.degrees += (int) (roundedMinutes / 60.0);

@@ -184,6 +184,17 @@ public class AddWaypointFromCoordinatesActivityTest {
         assertTrue(((ToggleButton) a.findViewById(R.id.tb_lat_n_s)).isChecked());
         assertTrue(((ToggleButton) a.findViewById(R.id.tb_lon_e_w)).isChecked());
     }
+    @Test
+    public void dmsOfTheLastSecondsOfADegreeKeepsTheMinute() throws Exception {
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("pref_def_coord_format", "pref_def_coords_latlon.dms").commit();
+        long id = store.insertWaypoint(new Waypoint("Spring", 45.99998, -110.5, 1000L, -1), false);
+        android.content.Intent i = new android.content.Intent(RuntimeEnvironment.getApplication(), AddWaypointFromCoordinatesActivity.class).putExtra("wp.id", id);
+        a = Robolectric.buildActivity(AddWaypointFromCoordinatesActivity.class, i).setup().get();
+        assertEquals("45", ((EditText) a.findViewById(R.id.et_lat_deg)).getText().toString());
+        assertEquals("59", ((EditText) a.findViewById(R.id.et_lat_min)).getText().toString());
+        assertEquals("59.9", ((EditText) a.findViewById(R.id.et_lat_sec)).getText().toString());
+    }
     /** Online with the address setting on, Parse shows the minimap, centres the preview on the point and shows the place's address. */
     @Test
     public void parseOnlineShowsTheMinimapThePreviewAndTheAddress() throws Exception {
