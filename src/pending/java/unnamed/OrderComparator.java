@@ -184,7 +184,7 @@ public final class OrderComparator implements Comparator {
                 // sort by time
                 final TimedItem a = (TimedItem) x;
                 final TimedItem b = (TimedItem) z;
-                return (int) (a.time - b.time);
+                return Float.compare(a.time, b.time);
             }
             case 11: {
                 // sort by distance
