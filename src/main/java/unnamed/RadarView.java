@@ -16,7 +16,7 @@ public final class RadarView extends SurfaceView implements SurfaceHolder.Callba
     public final Paint ringPaint;
     public final Paint trailPaint;
     public final Paint labelPaint;
-    public final RadarThread renderThread;
+    public RadarThread renderThread;
     public final OrientationListener sensorHelper;
     public float heading;
     public final PointF center;
@@ -113,6 +113,7 @@ public final class RadarView extends SurfaceView implements SurfaceHolder.Callba
     @Override
     public final void surfaceCreated(SurfaceHolder holder) {
         holder.getClass();
+        this.renderThread = new RadarThread(this, holder);
         this.renderThread.running = true;
         this.renderThread.start();
     }
