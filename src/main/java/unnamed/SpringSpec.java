@@ -47,8 +47,8 @@ public final class SpringSpec implements FloatAnimationSpec {
         SpringSolver solver = this.solver;
         // The solver is shared and mutated per call, so concurrent use is not isolated.
         solver.position = targetValue;
-        // The low 32 bits of the packed state hold the value as float bits.
-        return Float.intBitsToFloat((int) (solver.solveState(initialValue, initialVelocity, playTime) & 4294967295L));
+        // The high 32 bits of the packed state hold the value as float bits.
+        return Float.intBitsToFloat((int) ((solver.solveState(initialValue, initialVelocity, playTime) >> 32) & 4294967295L));
     }
 
     @Override
@@ -56,8 +56,8 @@ public final class SpringSpec implements FloatAnimationSpec {
         long playTime = playTimeNanos / 1000000L;
         SpringSolver solver = this.solver;
         solver.position = targetValue;
-        // The high 32 bits hold the velocity.
-        return Float.intBitsToFloat((int) ((solver.solveState(initialValue, initialVelocity, playTime) >> 32) & 4294967295L));
+        // The low 32 bits hold the velocity.
+        return Float.intBitsToFloat((int) (solver.solveState(initialValue, initialVelocity, playTime) & 4294967295L));
     }
 
     @Override
