@@ -1070,9 +1070,11 @@ public final class ScreenTileMapSurfaceView extends SurfaceView implements
       view.clipPath = clip;
 
       thread.running = true;
-      // A RenderThread is new in each surfaceCreated, so start runs once per thread. A second
-      // surfaceChanged on the same surface would call start again.
-      thread.start();
+      // A RenderThread is new in each surfaceCreated; a second surfaceChanged on the same surface
+      // finds it started already.
+      if (thread.getState() == Thread.State.NEW) {
+        thread.start();
+      }
     }
 
   }
