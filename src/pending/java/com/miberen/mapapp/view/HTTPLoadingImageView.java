@@ -71,7 +71,10 @@ public final class HTTPLoadingImageView extends AppCompatImageView {
         if (recycleOnDetach) {
             if (imageRef != null) {
                 Bitmap bmp = imageRef.get();
-                if (bmp != null) bmp.recycle();
+                if (bmp != null) {
+                    setImageDrawable(null);
+                    bmp.recycle();
+                }
             }
         }
     }
