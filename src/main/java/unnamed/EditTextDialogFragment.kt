@@ -64,7 +64,13 @@ class EditTextDialogFragment : DialogFragment() {
             editText.selectAll()
             editText.requestFocus()
 
-            builder.setPositiveButton(android.R.string.ok) { dialog, _ -> dialog.dismiss() }
+            builder.setPositiveButton(android.R.string.ok) { dialog, _ ->
+                // With an action code, the text goes under "name" to that code's result listener.
+                actionCode?.let {
+                    requireActivity().supportFragmentManager.setFragmentResult(it, Bundle().apply { putString("name", editText.text.toString()) })
+                }
+                dialog.dismiss()
+            }
             builder.setNegativeButton(android.R.string.cancel) { _, _ -> }
 
             val dlg = builder.create()
