@@ -248,7 +248,7 @@ class WmsLayerSelectFragment : LayerBaseFragment() {
     fun getSelectedLayerNames(): String {
         val sb = StringBuilder()
         val layerItems = wmsLayerAdapter.selectedLayers
-        val lastIdx = layerItems.size - 1
+        val lastIdx = layerItems.indexOfLast { it.name != null }
         for ((idx, layerInfo) in layerItems.withIndex()) {
             val name = layerInfo.name
             if (name != null) {

@@ -201,6 +201,21 @@ public class AddWMSLayerFragmentActivity2Test {
         assertEquals(200, c.getResponseCode());
         c.disconnect();
     }
+    /** A layer without a name selected after a named one leaves no stray comma in the layer list. */
+    @Test
+    public void unnamedLayerSelectedLastLeavesNoStrayComma() throws Exception {
+        AddWMSLayerFragmentActivity2 activity = startAsBuyer();
+        LayerTabsFragment wizard = activity.wmsFragment;
+        server = StandInWmsServer.start(0);
+        ((WmsCapsInputFragment) wizard.getPageItem(0)).etCaps.setText(server.baseUrl() + "?SERVICE=WMS&REQUEST=GetCapabilities");
+        proceed(activity);
+        proceed(activity);
+        unnamed.WmsLayerSelectFragment page = (unnamed.WmsLayerSelectFragment) wizard.getPageItem(2);
+        // a capabilities layer may have a title but no name
+        page.getViewModel().getCapabilities().capability.rootLayer.children.get(1).name = null;
+        row(page.requireView().findViewById(R.id.recyclerview), "Contours").performClick();
+        assertEquals("0", page.getSelectedLayerNames());
+    }
     /** A layer row's (i) button opens the capabilities dialog with that layer's texts and the CRS it inherits, the service's hidden. */
     @Test
     public void layerRowInfoButtonShowsThatLayersCapabilities() throws Exception {
