@@ -183,11 +183,14 @@ public final class ShapeDetailsActivity extends BaseActivity2 implements MapUpda
                     TileMapPreviewFragment fragment = mapPreviewFragment;
                     if (fragment != null) {
                         // Picks the zoom at which the shape's bounds fit the preview's pixel size,
-                        // using the layer's tile dimensions and a factor of 1.0.
-                        options.zoomLevel = GeoUtils.zoomLevelToFit(
+                        // using the layer's highest zoom and tile size and a factor of 1.0.
+                        options.zoomLevel = GeoUtils.findZoomLevel(
                                 bounds,
                                 fragment.getMapWidth(),
-                                fragment.getMapHeight());
+                                fragment.getMapHeight(),
+                                1.0F,
+                                layer.getMaxZoom(),
+                                layer.tileSize);
                         fragment = mapPreviewFragment;
                         if (fragment != null) {
                             fragment.applyPreview(this, options);
