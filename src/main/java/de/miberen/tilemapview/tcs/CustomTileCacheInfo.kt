@@ -37,8 +37,8 @@ class CustomTileCacheInfo : TiledMapLayer() {
 
 			urlBuilder = UrlBuilderFactory.create(baseTileLayer.urlSpec, baseTileLayer.url, baseTileLayer.urlOptions).also { ubTmp ->
 				baseUrl = ubTmp.baseUrl
-				// maxZoom is never below the builder's minZoom. For example, a layer maxZoom of 5
-				// with a builder minZoom of 8 gives 8.
+				// The layer's max zoom (held as its tile width) is never below the builder's minZoom.
+				// For example, a layer maxZoom of 5 with a builder minZoom of 8 gives 8.
 				setTileWidth(max(baseTileLayer.maxZoom, ubTmp.minZoom))
 			}
 
