@@ -29,14 +29,14 @@ public final class MapDialogClickListener implements DialogInterface.OnClickList
                if (mapFragment != null) {
                   mapFragment.getMapView().setCenter(initialLocation.latitude, initialLocation.longitude);
                   TiledMapLayer tiledMapLayer = mapFragment.getMapView().getTiledMapLayer();
-                  // Starts at zoom 8, taken from the layer's tile height when that exceeds 8, or
-                  // from its tile width when that is below 8.
+                  // Starts at zoom 8, taken from the layer's min zoom when that exceeds 8, or
+                  // from its max zoom when that is below 8.
                   int zoom = 8;
                   if (tiledMapLayer != null) {
-                     if (tiledMapLayer.getTileHeight() > 8) {
-                        zoom = tiledMapLayer.getTileHeight();
-                     } else if (tiledMapLayer.getTileWidth() < 8) {
-                        zoom = tiledMapLayer.getTileWidth();
+                     if (tiledMapLayer.getMinZoom() > 8) {
+                        zoom = tiledMapLayer.getMinZoom();
+                     } else if (tiledMapLayer.getMaxZoom() < 8) {
+                        zoom = tiledMapLayer.getMaxZoom();
                      }
                   }
 
