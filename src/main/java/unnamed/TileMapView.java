@@ -93,10 +93,10 @@ public final class TileMapView implements MapView3 {
         final float hGrnd = (float) Math.max(distanceCalc.distanceBetween(northWest, southWest), distanceCalc.distanceBetween(northEast, southEast));
 
         final TiledMapLayer ts = tiledMapLayer;
-        // The zoom range comes from the tile source's width and height getters; with no source it
+        // The zoom range comes from the tile source's max and min zoom; with no source it
         // is 20 down to 0.
-        final int maxZoom = ts != null ? ts.getTileWidth() : 20;
-        final int minZoom = ts != null ? ts.getTileHeight() : 0;
+        final int maxZoom = ts != null ? ts.getMaxZoom() : 20;
+        final int minZoom = ts != null ? ts.getMinZoom() : 0;
 
         // Tries the highest zoom first, so the result is the most detailed zoom whose view spans
         // the box; -1 if none does.
