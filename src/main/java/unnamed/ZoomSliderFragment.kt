@@ -108,8 +108,8 @@ class ZoomSliderFragment : Fragment() {
         // with.
         if (savedInstanceState == null) {
             val mc = mapView.tiledMapLayer
-            minZoom = mc?.tileHeight ?: 0
-            maxZoom = mc?.tileWidth ?: 0
+            minZoom = mc?.minZoom ?: 0
+            maxZoom = mc?.maxZoom ?: 0
         } else {
             minZoom = savedInstanceState.getInt(BUNDLE_KEY_ZOOM_MIN)
             maxZoom = savedInstanceState.getInt(BUNDLE_KEY_ZOOM_MAX)
