@@ -104,7 +104,7 @@ implements MapUpdateListener {
 
                 // The zoom fits the bounds into the preview's current pixel size, so it depends on
                 // the map having been measured before this callback.
-                options.zoomLevel = GeoUtils.zoomLevelToFit(bbox, getMapPreviewFragment().getMapWidth(), getMapPreviewFragment().getMapHeight());
+                options.zoomLevel = GeoUtils.findZoomLevel(bbox, getMapPreviewFragment().getMapWidth(), getMapPreviewFragment().getMapHeight(), 1.0F, mapLayer.getMaxZoom(), mapLayer.tileSize);
             }
 
             getMapPreviewFragment().applyPreview(this, options);
