@@ -14,7 +14,7 @@ public final class AdOverlayProxy extends BinderProxyBase implements IActivityPr
 	}
 
 	@Override
-	public final void onCreate(Bundle bundle) {
+	public final void onSaveInstanceState(Bundle bundle) {
 		// Every method sends one transaction whose code selects the remote lifecycle call. The
 		// codes must stay aligned with the remote stub.
 		Parcel parcel = obtainParcel();
@@ -85,7 +85,7 @@ public final class AdOverlayProxy extends BinderProxyBase implements IActivityPr
 	}
 
 	@Override
-	public final void onSaveInstanceState(Bundle bundle) {
+	public final void onCreate(Bundle bundle) {
 		Parcel parcel = obtainParcel();
 		ParcelUtils.writeValue(parcel, bundle);
 		transact(parcel, 1);
