@@ -22,7 +22,7 @@ public final class BlockGraphicsLayerModifier extends ModifierNode2 implements M
 
             GraphicsLayerImpl scope = FileExporter2.sharedScope;
             scope.density = owner.density.value;
-            scope.ambientShadowColor = StreamUtils.packSize(owner.size);
+            scope.layerSize = StreamUtils.packSize(owner.size);
             Result3 snapshot = ResourceUtils.currentSnapshot();
             Function observer;
             if (snapshot != null) {
