@@ -72,9 +72,9 @@ public final class CachedMapsListContent implements ComposeFunction3 {
                     Factory.set(ComposeNodeKey.SetMeasurePolicy, composer2, measurePolicy);
                     Factory.set(ComposeNodeKey.SetDensity, composer2, currentCompositionLocalMap);
                     Factory.set(ComposeNodeKey.SetCompositeKeyHash, composer2, Integer.valueOf(currentCompositeKeyHash));
-                    // The modifier is set after endNode, matching the order used for the other
-                    // nodes here.
-                    Factory.endNode(composer2);
+                    // The key hash is applied before the modifier is set; the node stays open for
+                    // the header and the box below.
+                    Factory.applyKeyHash(composer2);
                     Factory.set(ComposeNodeKey.SetModifier, composer2, materialize);
                     TextKt.Text(MimeTypes.stringResource(R.string.current_task, composer2), new TextSpanStyle(1.0f, true), j, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((TextColors) composer2.consume(TextStyles.KEY)).headerStyle, composer2, 0, 0, 131064);
                     // Remembered toggle state starts false and persists across recompositions
