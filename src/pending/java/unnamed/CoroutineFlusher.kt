@@ -70,7 +70,9 @@ fun recomposeLoop(recomposer: CompositionScheduler): suspend (TaskScope, FrameCl
         for (i in 0 until movedSize) {
             val entry = movedContent[i] as EntryPair
             val ref = entry.first as CompositionRef
-            val state = entry.second as RefState
+            val state = entry.second as RefState?
+            // A moved item that no insert took has its state disposed by its composition.
+            if (state != null) ref.composition.disposeUnusedMovableContent(state)
         }
 
         // After every frame the counter is reset to 0 and a status event is emitted.
