@@ -399,6 +399,7 @@ public final class NexradAnimController implements ActionModeCallback, SharedPre
                         // reset...
                         paused = false;
                         updatePlayButton();
+                        animationJob.cancel(null);
                         Dispatcher dispatcher = DispatcherProvider.dispatcher;
                         animationJob = CoroutineLauncher.launch(CoroutineScopes.createScope(MainDispatcherHolder.dispatcher),
                                 null, null, new SuspendTask(this, null, (byte) 24), 3);
@@ -416,6 +417,7 @@ public final class NexradAnimController implements ActionModeCallback, SharedPre
                         // reset...
                         paused = false;
                         updatePlayButton();
+                        animationJob.cancel(null);
                         Dispatcher dispatcher = DispatcherProvider.dispatcher;
                         animationJob = CoroutineLauncher.launch(CoroutineScopes.createScope(MainDispatcherHolder.dispatcher),
                                 null, null, new SuspendTask(this, null, (byte) 24), 3);
