@@ -197,9 +197,8 @@ public final class MeasureController implements ActionModeCallback {
         switch (item.getItemId()) {
             case 1:
                 if (measureModel != null) {
-                    // The stack's canUndo and canRedo are only checked here, and then the view is
-                    // refreshed.
-                    if (measureModel.undoRedo.canUndo()) {
+                    // The view is refreshed only when the stack had a step to undo or redo.
+                    if (measureModel.undoRedo.undo()) {
                         refresh();
                         return true;
                     } else {
@@ -209,7 +208,7 @@ public final class MeasureController implements ActionModeCallback {
                 return false;
             case 2:
                 if (measureModel != null) {
-                    if (measureModel.undoRedo.canRedo()) {
+                    if (measureModel.undoRedo.redo()) {
                         refresh();
                         return true;
                     } else {
