@@ -389,9 +389,9 @@ public final class RouteEditActionModeCallback implements ActionModeCallback {
                     Intrinsics.throwUninitializedPropertyAccessException("editRouteOverlay");
                     throw null;
                 }
-                // For undo and redo, a recalculation or refresh runs only when the history reports
-                // it can move in that direction.
-                if (overlay.undoRedoLabels.canUndo()) {
+                // For undo and redo, a recalculation or refresh runs only when the history moved in
+                // that direction.
+                if (overlay.undoRedoLabels.undo()) {
                     if (useAlternatives) {
                         recalculateRoute();
                         return true;
@@ -406,7 +406,7 @@ public final class RouteEditActionModeCallback implements ActionModeCallback {
                     Intrinsics.throwUninitializedPropertyAccessException("editRouteOverlay");
                     throw null;
                 }
-                if (overlay.undoRedoLabels.canRedo()) {
+                if (overlay.undoRedoLabels.redo()) {
                     if (useAlternatives) {
                         recalculateRoute();
                         return true;
