@@ -117,12 +117,11 @@ public final class MultiHandler implements ConnectionListener, ListenerCallbacks
     public void openWaypoint(long waypointId) {
         WaypointListActivity activity = (WaypointListActivity) this.target;
         int sortOrder = WaypointListActivity.defaultSortOrder;
-        // A folder entry is removed from the view model instead of being opened in the details
-        // screen.
+        // A folder entry opens in the list instead of being opened in the details screen.
         FolderItem wp = (Waypoint) activity.getViewModel4().findItem(waypointId);
         if (wp != null) {
             if (wp.folder) {
-                activity.getViewModel4().removeItem(wp);
+                activity.getViewModel4().openFolder(wp);
                 return;
             }
             Intent startIntent = new Intent(activity, WaypointDetailsActivity.class);
