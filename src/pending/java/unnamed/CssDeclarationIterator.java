@@ -74,6 +74,9 @@ public final class CssDeclarationIterator implements Iterator {
                         pair.value = rawValue;
                         break;
                     }
+                    // An empty value drops this name; the scan goes on with the next declaration.
+                    rawName = null;
+                    rawValue = null;
                 } else {
                     sb.append(ch);
                 }
