@@ -108,10 +108,10 @@ class SuspendStep : SuspendFunction {
                 when (event) {
                     is LayerOpened, is LayerAdded, is ActiveMarker -> collector.add(event)
 
-                    is LayerClosed -> collector.addValue(event.origin)
-                    is LayerRemoved -> collector.addValue(event.origin)
-                    is InactiveMarker -> collector.addValue(event.origin)
-                    is DelegatingWrapper2 -> collector.addValue(event.origin)
+                    is LayerClosed -> collector.remove(event.origin)
+                    is LayerRemoved -> collector.remove(event.origin)
+                    is InactiveMarker -> collector.remove(event.origin)
+                    is DelegatingWrapper2 -> collector.remove(event.origin)
                     else -> {}
                 }
                 // Bit flags over all remaining entries: added 1, opened 2, active 4; an opened and
