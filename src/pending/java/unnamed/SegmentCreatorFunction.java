@@ -14,7 +14,7 @@ public final class SegmentCreatorFunction extends FunctionReferenceBase implemen
       long segmentId = ((Number)id).longValue();
       ChannelSegmentNode prev = (ChannelSegmentNode)previous;
       ChannelSegmentNode emptySegment = ChannelSegmentsKt.EMPTY_SEGMENT;
-      return new ChannelSegmentNode(segmentId, prev, Objects.requireNonNull(prev.next), 0);
+      return new ChannelSegmentNode(segmentId, prev, Objects.requireNonNull(prev.channel), 0);
    }
 
    static {
