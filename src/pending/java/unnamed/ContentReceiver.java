@@ -30,12 +30,12 @@ public final class ContentReceiver {
         }
 
         ClipContent clipContent = content.clipContent;
-        if (clipContent.getFlags() == 2) {
+        if (clipContent.getSource() == 2) {
             return content;
         }
 
         ClipData clipData = clipContent.getClip();
-        int source = clipContent.getSource();
+        int flags = clipContent.getFlags();
         Editable editable = (Editable) receiver.getText();
         Context context = receiver.getContext();
         boolean firstItem = true;
@@ -44,7 +44,7 @@ public final class ContentReceiver {
             ClipData.Item item = clipData.getItemAt(i);
             CharSequence text;
 
-            if ((source & 1) != 0) {
+            if ((flags & 1) != 0) {
                 text = item.coerceToText(context);
                 if (text instanceof Spanned) {
                     text = text.toString(); // Remove styling for plain text
