@@ -81,7 +81,7 @@ public final class OrderComparator implements Comparator {
                         int lastMatchingIndex = Math.min(aCount - 1, bCount - 1);
                         for (int index = 0; index <= lastMatchingIndex; ++index) {
                             if (!Objects2.areEqual(aChain[index], bChain[index])) {
-                                return Objects2.compare(((HierarchyNode) aChain[index]).getDepth(), ((HierarchyNode) bChain[index]).getDepth());
+                                return Objects2.compare(((HierarchyNode) aChain[index]).getPlaceOrder(), ((HierarchyNode) bChain[index]).getPlaceOrder());
                             }
                         }
                         ErrorReporter.report("Could not find a common ancestor between the two FocusModifiers.");
