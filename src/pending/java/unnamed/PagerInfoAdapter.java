@@ -12,8 +12,8 @@ public final class PagerInfoAdapter implements PagerLayoutSource {
 
     @Override
     public final int a() {
-        // Returns the spacing field of the current layout.
-        return this.pagerState.h().spacing;
+        // Returns the pager's page count.
+        return this.pagerState.getPageCount();
     }
 
     @Override
