@@ -40,7 +40,7 @@ public final class TextSelectionState {
         return Lists3.listOf(new DrawCommand[]{new TextSegment("", 0), new SetSelectionCommand(SelectionUtils.getMin(this.selection), SelectionUtils.getMin(this.selection))});
     }
 
-    public final Integer getLineStartOffset() {
+    public final Integer getLineEndOffset() {
         LayoutResult layoutResult = this.layoutResult;
         if (layoutResult != null) {
             MultiParagraphLayout multiParagraphLayout = layoutResult.multiParagraph;
@@ -51,7 +51,7 @@ public final class TextSelectionState {
         return null;
     }
 
-    public final Integer getLineEndOffset() {
+    public final Integer getLineStartOffset() {
         LayoutResult layoutResult = this.layoutResult;
         if (layoutResult != null) {
             int min = SelectionUtils.getMin(this.selection);
