@@ -743,7 +743,7 @@ public final class StatefulHolder implements ErrorListener, SnapTargetCalculator
                         }
                         outputPrefix = SecretBytes.copyOf(ByteBuffer.allocate(5).put((byte) 1).putInt(((Integer) tertiary).intValue()).array());
                     }
-                    return new AesEaxKey(parameters, outputPrefix);
+                    return new AesEaxKey(parameters, keyMaterial, outputPrefix, (Integer) tertiary);
                 }
                 KeyErrors.fail("Key size mismatch");
                 return null;
