@@ -368,7 +368,7 @@ public final class ComponentHolder2 implements TileSourceListener, LayerAttachme
                      return null;
                   }
 
-                  return new GcmKey((GcmParams) this.primary, outputPrefix);
+                  return new GcmKey((GcmParams) this.primary, key, outputPrefix, (Integer) state);
                }
             } else {
                CryptoHelper.fail("Key size mismatch");
@@ -444,7 +444,7 @@ public final class ComponentHolder2 implements TileSourceListener, LayerAttachme
                             ByteWrapper.of(ByteBuffer.allocate(5).put((byte) 0).putInt((int) state).array());
                   }
 
-                  return new HmacSecretKey((HmacParams) this.primary, outputPrefix);
+                  return new HmacSecretKey((HmacParams) this.primary, key, outputPrefix, (Integer) state);
                }
             } else {
                CryptoHelper.fail("Key size mismatch");
@@ -499,7 +499,7 @@ public final class ComponentHolder2 implements TileSourceListener, LayerAttachme
                             ByteWrapper.of(ByteBuffer.allocate(5).put((byte) 0).putInt((int) state).array());
                   }
 
-                  return new CmacKey((CmacParams) this.primary, outputPrefix);
+                  return new CmacKey((CmacParams) this.primary, key, outputPrefix, (Integer) state);
                }
             } else {
                CryptoHelper.fail("Key size mismatch");
