@@ -67,7 +67,7 @@ class EditTextDialogFragment : DialogFragment() {
             builder.setPositiveButton(android.R.string.ok) { dialog, _ ->
                 // With an action code, the text goes under "name" to that code's result listener.
                 actionCode?.let {
-                    requireActivity().supportFragmentManager.setFragmentResult(it, Bundle().apply { putString("name", editText.text.toString()) })
+                    parentFragmentManager.setFragmentResult(it, Bundle().apply { putString("name", editText.text.toString()) })
                 }
                 dialog.dismiss()
             }
