@@ -49,17 +49,13 @@ public final class AndroidViewModelFactory extends ViewModelFactory {
         try {
             return (CloseableRegistry) cls.getConstructor(new Class[]{Application.class}).newInstance(new Object[]{application});
         } catch (NoSuchMethodException e) {
-            BindingLog.logError("Cannot create an instance of ", cls, e);
-            return androidAggregated;
+            throw new RuntimeException("Cannot create an instance of " + cls, e);
         } catch (IllegalAccessException e) {
-            BindingLog.logError("Cannot create an instance of ", cls, e);
-            return androidAggregated;
+            throw new RuntimeException("Cannot create an instance of " + cls, e);
         } catch (InstantiationException e) {
-            BindingLog.logError("Cannot create an instance of ", cls, e);
-            return androidAggregated;
+            throw new RuntimeException("Cannot create an instance of " + cls, e);
         } catch (InvocationTargetException e) {
-            BindingLog.logError("Cannot create an instance of ", cls, e);
-            return androidAggregated;
+            throw new RuntimeException("Cannot create an instance of " + cls, e);
         }
     }
 
