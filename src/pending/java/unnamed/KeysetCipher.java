@@ -50,7 +50,7 @@ public final class KeysetCipher implements Aead {
     }
 
     @Override
-    public final byte[] decrypt(byte[] ciphertext, byte[] associatedData) {
+    public final byte[] decrypt(byte[] ciphertext, byte[] associatedData) throws GeneralSecurityException {
         if (ciphertext.length > 5) {
             byte[] prefix = Arrays.copyOf(ciphertext, 5);
             byte[] ciphertextNoPrefix = Arrays.copyOfRange(ciphertext, 5, ciphertext.length);
@@ -85,7 +85,6 @@ public final class KeysetCipher implements Aead {
             }
         }
         this.decryptMonitor.getClass();
-        LogUtils.warn("decryption failed");
-        return null;
+        throw new GeneralSecurityException("decryption failed");
     }
 }
