@@ -525,11 +525,11 @@ public final class ScreenTileMapSurfaceView extends SurfaceView implements
         // keep the visible scale when the tile size of the new layer differs
         double zoomDelta = MathUtils.log2((double) layerTileSize / currentTileSize);
         if (zoomDelta < 0.0) {
-          this.zoomLevel = (int) Math.max(layer.getTileHeight(), this.getZoomLevel() - zoomDelta);
+          this.zoomLevel = (int) Math.min(layer.getTileWidth(), this.getZoomLevel() - zoomDelta);
         }
 
         if (zoomDelta > 0.0) {
-          this.zoomLevel = (int) Math.min(layer.getTileWidth(), this.getZoomLevel() - zoomDelta);
+          this.zoomLevel = (int) Math.max(layer.getTileHeight(), this.getZoomLevel() - zoomDelta);
         }
       }
 
