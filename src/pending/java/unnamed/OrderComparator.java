@@ -285,7 +285,7 @@ public final class OrderComparator implements Comparator {
                 // descending last modified
                 final FolderItem a = (FolderItem) x;
                 final FolderItem b = (FolderItem) z;
-                return (int) (b.lastModified - a.lastModified);
+                return Long.compare(b.lastModified, a.lastModified);
             }
             case 25: {
                 // sort by method name
