@@ -154,10 +154,6 @@ public final class PolygonOverlay extends ShapeOverlay implements OverlayRendera
 
    public final void drawPolygon(Canvas canvas, MapViewport mapView, BoundingBox viewExtents, Path path, boolean isHighlighted) {
       if (!this.points.isEmpty() && this.bounds.intersects(viewExtents)) {
-         if (this.bounds.containsBounds(viewExtents)) {
-            return;
-         }
-
          int count = this.points.size();
          path.reset();
          LatLon first = (LatLon)CollectionUtils.first(this.points);
