@@ -77,7 +77,7 @@ public final class ProtoConfigMessage extends BuilderParent {
 
     public final void setAdConfig(SettingsMessage2 value) {
         this.adConfig = value;
-        this.bitField0 |= 32;
+        this.bitField0 |= 64;
     }
 
     public final InterstitialMessage getInterstitialConfig() {
