@@ -70,6 +70,7 @@ public final class TextShadow extends LabelRenderer {
     }
 
     public void setText(String text) {
+        this.text = text;
         Collection lines = DefaultStyle.INSTANCE;
         List parts;
         Matcher matcher = Pattern.compile("\n").matcher(text);
