@@ -8,6 +8,8 @@ import android.widget.Switch
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
+import com.google.ads.consent.ConsentInformation
+import com.google.ads.consent.ConsentStatus
 import com.miberen.northamerica.free.R
 
 /**
@@ -38,8 +40,10 @@ class AdvertisingFragment : Fragment() {
 
     val switchSummaryView = root.findViewById<TextView>(R.id.tv_switch_summary)!!
     val personalizedAdsSwitch = root.findViewById<Switch>(R.id.switch_personalized_ads)!!.apply {
-      // Keeps the summary text in step with each toggle.
+      // Stores each toggle as the ads consent and keeps the summary text in step with it.
       setOnCheckedChangeListener { switch, checked ->
+        ConsentInformation.getInstance(ctx).setConsentStatus(
+            if (checked) ConsentStatus.PERSONALIZED else ConsentStatus.NON_PERSONALIZED)
         switchSummaryView.setText(
           if (switch.isChecked) {
             R.string.personalized_ads_consent_personalized_summary
@@ -59,7 +63,7 @@ class AdvertisingFragment : Fragment() {
         }
     )
 
-    // These calls discard their results, so the switch state is never saved here.
+    // These calls discard their results; the listener above stores the switch's choice.
     personalizedAdsSwitch.isChecked
     AdHelper.getInstance(ctx).getConsentProvider(ctx)
 

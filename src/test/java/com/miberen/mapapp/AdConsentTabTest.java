@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.ads.consent.ConsentInformation;
+import com.google.ads.consent.ConsentStatus;
 import com.miberen.northamerica.free.R;
 
 import org.junit.Test;
@@ -38,5 +40,20 @@ public class AdConsentTabTest {
         personalized.setChecked(!personalized.isChecked());
         assertEquals(a.getString(personalized.isChecked() ? R.string.personalized_ads_consent_personalized_summary
                 : R.string.personalized_ads_consent_unpersonalized_summary), summary.getText().toString());
+    }
+
+    @Test
+    public void theSwitchsChoiceIsTheStoredAdConsent() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        MapAppStartActivity2 a = Robolectric.buildActivity(MapAppStartActivity2.class, launcher).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = a.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Switch personalized = a.findViewById(R.id.switch_personalized_ads);
+        personalized.performClick();
+        assertEquals(ConsentStatus.PERSONALIZED, ConsentInformation.getInstance(a).getConsentStatus());
+        personalized.performClick();
+        assertEquals(ConsentStatus.NON_PERSONALIZED, ConsentInformation.getInstance(a).getConsentStatus());
     }
 }

@@ -41,7 +41,7 @@ public final class ConsentInformation {
         return ConsentStatus.valueOf(prefs.getString("status", ConsentStatus.UNKNOWN.name()));
     }
 
-    void setConsentStatus(ConsentStatus status) {
+    public void setConsentStatus(ConsentStatus status) {
         prefs.edit().putString("status", status.name()).apply();
     }
 
