@@ -31,11 +31,12 @@ public final class ShapeImportMapInitializer extends TileMapViewCallbackAdapter 
             if (featureStore != null) {
                 ReferenceOverlay refOL = jPCImportShapeVM.dispatcher;
                 if (refOL != null) {
-                    // Reuses the overlay kept in the view model instead of adding another; items
-                    // are cleared under their own lock.
+                    // Reuses the overlay kept in the view model on this new map view; items are
+                    // cleared under their own lock.
                     synchronized (refOL.features) {
                         refOL.features.clear();
                     }
+                    mapView.addOverlay(refOL, null);
                 } else {
                     refOL = new ReferenceOverlay(jPCImportShapeActivity);
                     mapView.addOverlay(refOL, null);

@@ -114,4 +114,34 @@ public class JPCImportShapeActivityTest {
         assertTrue(texts(a).contains("No features found."));
         assertFalse((Boolean) a.getViewModel().loadingFlow.getValue());
     }
+
+    @Test
+    public void theMapShowsTheShapesAgainAfterATurn() throws Exception {
+        StandInBillingClient.recordPurchase(app.getPackageName(), "pro_version", System.currentTimeMillis());
+        Intent next = shadowOf(openWithApp("hut.geojson", "{\"type\":\"FeatureCollection\",\"features\":["
+                + "{\"type\":\"Feature\",\"properties\":{},\"geometry\":{\"type\":\"Point\",\"coordinates\":[-110.5,45.25]}}]}")).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<JPCImportShapeActivity> c = Robolectric.buildActivity(
+                JPCImportShapeActivity.class, next).setup().visible();
+        for (int n = 0; n < 300 && c.get().getViewModel().repository == null; n++) {
+            Thread.sleep(10);
+        }
+        ShadowLooper.idleMainLooper();
+        layOut(c.get());
+        assertNotNull(c.get().getViewModel().dispatcher);
+        c.recreate();
+        ShadowLooper.idleMainLooper();
+        layOut(c.get());
+        List<View> views = new java.util.ArrayList<>(List.of(c.get().getWindow().getDecorView()));
+        unnamed.ReferenceOverlay shown = null;
+        for (int i = 0; i < views.size(); i++) {
+            if (views.get(i) instanceof android.view.ViewGroup) {
+                for (int k = 0; k < ((android.view.ViewGroup) views.get(i)).getChildCount(); k++) views.add(((android.view.ViewGroup) views.get(i)).getChildAt(k));
+            } else if (views.get(i) instanceof com.miberen.mapapp.ScreenTileMapView2) {
+                for (unnamed.MapOverlay2 o : ((com.miberen.mapapp.ScreenTileMapView2) views.get(i)).getMapOverlays()) {
+                    if (o instanceof unnamed.ReferenceOverlay) shown = (unnamed.ReferenceOverlay) o;
+                }
+            }
+        }
+        assertEquals(1, shown.features.size());
+    }
 }
