@@ -159,11 +159,11 @@ public final class DeleteBulkdownloadTask extends LongRunningTask {
                         i = next;
                     }
                 } catch (Exception e) {
-                    getService().finishTask(this, cancelled ? R.string.op_cancelled : R.string.op_finished_successfully, true);
+                    getService().finishTask(this, cancelled ? R.string.op_cancelled : R.string.op_finished_with_errors, true);
                     super.state = cancelled ? cancelledState : finished;
                     return;
                 } catch (Throwable th) {
-                    getService().finishTask(this, cancelled ? R.string.op_cancelled : R.string.op_finished_successfully, true);
+                    getService().finishTask(this, cancelled ? R.string.op_cancelled : R.string.op_finished_with_errors, true);
                     super.state = cancelled ? cancelledState : finished;
                     throw th;
                 }
