@@ -85,6 +85,7 @@ public final class KeysetCipher implements Aead {
             }
         }
         this.decryptMonitor.getClass();
+        LogUtils.warn("decryption failed");
         throw new GeneralSecurityException("decryption failed");
     }
 }
