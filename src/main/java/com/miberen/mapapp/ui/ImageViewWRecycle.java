@@ -24,8 +24,9 @@ public final class ImageViewWRecycle extends AppCompatImageView {
     }
 
     /**
-     * Once detached, the last bitmap given to setImageBitmap is recycled if it is still reachable;
-     * it must not be shown anywhere else afterwards.
+     * Once detached, the last bitmap given to setImageBitmap is recycled if it is still reachable
+     * and the view lets go of it, so a reattached view shows nothing until a new bitmap is set; it
+     * must not be shown anywhere else afterwards.
      */
     @Override
     public final void onDetachedFromWindow() {
@@ -36,6 +37,7 @@ public final class ImageViewWRecycle extends AppCompatImageView {
             Bitmap bitmap = (Bitmap) ref.get();
             if (bitmap != null) {
                 bitmap.recycle();
+                setImageDrawable(null);
             }
         }
 
