@@ -179,17 +179,18 @@ public final class WeatherDataChartView extends View {
 
     /**
      * The temperature is scaled linearly between minTemp and maxTemp over plotHeight, measured up
-     * from the bottom offset. If every value is equal, the ratio is 0/0, NaN.
+     * from the bottom offset. If every value is equal (or there is a single hour), they are placed
+     * at half the plot height.
      */
     public final float yForTemp(double temp) {
-        return getHeight() - bottomOffset - (plotHeight * ((float) (temp - minTemp) / (float) (maxTemp - minTemp)));
+        return getHeight() - bottomOffset - (plotHeight * (maxTemp == minTemp ? 0.5f : (float) (temp - minTemp) / (float) (maxTemp - minTemp)));
     }
 
     /**
-     * This works like yForTemp for wind speeds and is also NaN when minWind equals maxWind.
+     * This works like yForTemp for wind speeds, with equal speeds at half the plot height too.
      */
     public final float yForWind(double windSpeed) {
-        return getHeight() - bottomOffset - (plotHeight * ((float) (windSpeed - minWind) / (float) (maxWind - minWind)));
+        return getHeight() - bottomOffset - (plotHeight * (maxWind == minWind ? 0.5f : (float) (windSpeed - minWind) / (float) (maxWind - minWind)));
     }
 
     @Override

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -26,6 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import stubs.weather.StandInWeatherServer;
 import unnamed.ContextHelper;
@@ -101,6 +108,30 @@ public class WeatherForecastTest {
         double max = fragment.getWeatherData().getDaily()[0].getTemp().getMax();
         assertEquals(new java.text.DecimalFormat("##.#°").format(max),
                 ((InlineLabelAndValueView) details.findViewById(R.id.lavTempMax)).getValueText().toString());
+    }
+
+    /** The details of a day for which the forecast holds a single hour chart that hour's temperature as a line. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void detailsOfADayWithOneHourChartItsTemperature() throws Exception {
+        WeatherForecastFragment fragment = open(44.5, -110.25);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DailyDetailsFragmentActivity.class)
+                .putExtra("daily", fragment.getWeatherData().getDaily()[0])
+                .putExtra("hourlies", new ArrayList<>(Arrays.asList(fragment.getWeatherData().getHourly()[0])));
+        DailyDetailsFragmentActivity details = Robolectric.buildActivity(DailyDetailsFragmentActivity.class, intent).setup().get();
+        WeatherDataChartView chart = details.findViewById(R.id.weatherDataView);
+        chart.measure(0, 0);
+        chart.layout(0, 0, chart.getMeasuredWidth(), chart.getMeasuredHeight());
+        Bitmap bitmap = Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888);
+        chart.draw(new Canvas(bitmap));
+        int line = 0;
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                line += bitmap.getPixel(x, y) == Color.RED ? 1 : 0;
+            }
+        }
+        assertTrue(line > 0);
     }
 
     @Test
