@@ -72,7 +72,7 @@ public final class ElevationScaler {
 
                 if (autoAdjust && this.xStep < this.maxElevation) {
                     if (!(this.xyScale != 1.0)) {
-                        this.xyScale = (Math.floor(approxHeight * 10.0D) / 10.0D);
+                        this.xyScale = approxHeight < 0.1 ? approxHeight : (Math.floor(approxHeight * 10.0D) / 10.0D);
                         this.xStep = (float) (dWidth * this.height / this.xyScale);
                     }
                 }

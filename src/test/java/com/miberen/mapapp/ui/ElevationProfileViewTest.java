@@ -55,4 +55,17 @@ public class ElevationProfileViewTest {
         assertTrue(view.yToScreen(150) < view.yToScreen(100));
         assertTrue(view.xToScreen(profile.totalDistance) > view.xToScreen(0));
     }
+
+    /** A short climb high up, far steeper than the chart is wide, is still drawn with the higher end higher up. */
+    @Test
+    public void shortClimbAtAltitudeIsNotDrawnFlat() {
+        ElevationProfile profile = new ElevationProfile();
+        profile.points = profile.buildProfile(Arrays.asList(point(50.0, 3000), point(50.0002, 3100)), null);
+
+        ElevationProfileView view = new ElevationProfileView(RuntimeEnvironment.getApplication(), null);
+        view.setDataSet(profile, null);
+        view.layout(0, 0, 400, 200);
+        view.draw(new Canvas(Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888)));
+        assertTrue(view.yToScreen(3100) < view.yToScreen(3000));
+    }
 }
