@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 import android.widget.ListView;
 
@@ -187,5 +188,17 @@ public final class MapTestSupport {
     public static void stopTileThreads(ScreenTileMapView2 map) throws InterruptedException {
         map.destroy();
         ((TileProvider) map.tileLayerManager.tertiary).executor.awaitTermination(10, TimeUnit.SECONDS);
+    }
+
+    /** The map view inside a window's view tree, or null. */
+    public static ScreenTileMapView2 findMap(View v) {
+        if (v instanceof ScreenTileMapView2) return (ScreenTileMapView2) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ScreenTileMapView2 m = findMap(((ViewGroup) v).getChildAt(i));
+                if (m != null) return m;
+            }
+        }
+        return null;
     }
 }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.graphics.Bitmap;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.miberen.mapapp.ComposeTestSupport;
 import com.miberen.mapapp.MapTestSupport;
@@ -33,20 +31,9 @@ public class TrimTrackActivityTest {
         TrimTrackActivity activity = Robolectric.buildActivity(TrimTrackActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         assertTrue(ComposeTestSupport.texts(activity).toString(), ComposeTestSupport.texts(activity).contains("Topo"));
-        ScreenTileMapView2 map = find(activity.getWindow().getDecorView());
+        ScreenTileMapView2 map = MapTestSupport.findMap(activity.getWindow().getDecorView());
         assertNotNull(map);
         assertTrue(map.configured);
         MapTestSupport.stopTileThreads(map);
-    }
-
-    static ScreenTileMapView2 find(View v) {
-        if (v instanceof ScreenTileMapView2) return (ScreenTileMapView2) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ScreenTileMapView2 m = find(((ViewGroup) v).getChildAt(i));
-                if (m != null) return m;
-            }
-        }
-        return null;
     }
 }

@@ -12,7 +12,6 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.compose.ui.platform.ComposeView;
@@ -139,7 +138,7 @@ public class JPCShapeListActivityTest {
         awaitText(list, "Along the north shore");
         assertTrue(texts(list).contains("1 point")); // the shape's pane counts what its geometry holds
         unnamed.ReferenceOverlay shown = null; // and its map pane shows the shape
-        for (unnamed.MapOverlay2 o : findMap(list.getWindow().getDecorView()).getMapOverlays()) {
+        for (unnamed.MapOverlay2 o : MapTestSupport.findMap(list.getWindow().getDecorView()).getMapOverlays()) {
             if (o instanceof unnamed.ReferenceOverlay) shown = (unnamed.ReferenceOverlay) o;
         }
         assertEquals(1, shown.features.size());
@@ -506,17 +505,6 @@ public class JPCShapeListActivityTest {
             }
         }
         return false;
-    }
-
-    private static com.miberen.mapapp.ScreenTileMapView2 findMap(android.view.View view) {
-        if (view instanceof com.miberen.mapapp.ScreenTileMapView2) return (com.miberen.mapapp.ScreenTileMapView2) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                com.miberen.mapapp.ScreenTileMapView2 found = findMap(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static boolean clickDescribed(SemanticsNode node, String description) {

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.miberen.mapapp.MapTestSupport;
 import com.miberen.mapapp.shapes.JPCShapeListActivity;
 
 import java.io.File;
@@ -131,16 +132,9 @@ public class JPCImportShapeActivityTest {
         c.recreate();
         ShadowLooper.idleMainLooper();
         layOut(c.get());
-        List<View> views = new java.util.ArrayList<>(List.of(c.get().getWindow().getDecorView()));
         unnamed.ReferenceOverlay shown = null;
-        for (int i = 0; i < views.size(); i++) {
-            if (views.get(i) instanceof android.view.ViewGroup) {
-                for (int k = 0; k < ((android.view.ViewGroup) views.get(i)).getChildCount(); k++) views.add(((android.view.ViewGroup) views.get(i)).getChildAt(k));
-            } else if (views.get(i) instanceof com.miberen.mapapp.ScreenTileMapView2) {
-                for (unnamed.MapOverlay2 o : ((com.miberen.mapapp.ScreenTileMapView2) views.get(i)).getMapOverlays()) {
-                    if (o instanceof unnamed.ReferenceOverlay) shown = (unnamed.ReferenceOverlay) o;
-                }
-            }
+        for (unnamed.MapOverlay2 o : MapTestSupport.findMap(c.get().getWindow().getDecorView()).getMapOverlays()) {
+            if (o instanceof unnamed.ReferenceOverlay) shown = (unnamed.ReferenceOverlay) o;
         }
         assertEquals(1, shown.features.size());
     }
