@@ -37,21 +37,10 @@ public class AdConsentTabTest {
         assertTrue(desc.getText().toString().contains(a.getString(R.string.provider_name)));
         TextView summary = a.findViewById(R.id.tv_switch_summary);
         Switch personalized = a.findViewById(R.id.switch_personalized_ads);
-        personalized.setChecked(!personalized.isChecked());
+        personalized.performClick();
         assertEquals(a.getString(personalized.isChecked() ? R.string.personalized_ads_consent_personalized_summary
                 : R.string.personalized_ads_consent_unpersonalized_summary), summary.getText().toString());
-    }
-
-    @Test
-    public void theSwitchsChoiceIsTheStoredAdConsent() {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        MapAppStartActivity2 a = Robolectric.buildActivity(MapAppStartActivity2.class, launcher).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ViewPager pager = a.findViewById(R.id.viewpager);
-        pager.setCurrentItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        Switch personalized = a.findViewById(R.id.switch_personalized_ads);
-        personalized.performClick();
+        // Each toggle is stored as the ads consent.
         assertEquals(ConsentStatus.PERSONALIZED, ConsentInformation.getInstance(a).getConsentStatus());
         personalized.performClick();
         assertEquals(ConsentStatus.NON_PERSONALIZED, ConsentInformation.getInstance(a).getConsentStatus());
