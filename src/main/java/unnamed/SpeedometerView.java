@@ -192,7 +192,8 @@ public final class SpeedometerView extends View implements ViewClickListener {
         this.unitPaint.setTextSize(unitTextSize);
         this.showLabel = unitTextSize >= 9.0f;
 
-        this.sweepPaint.setShader(new SweepGradient(this.centerX, this.centerY, new int[] {}, null));
+        // A sweep gradient needs two colours at least; both ends take the sweep paint's own colour.
+        this.sweepPaint.setShader(new SweepGradient(this.centerX, this.centerY, new int[] {this.sweepPaint.getColor(), this.sweepPaint.getColor()}, null));
     }
 
     public final void setSpeed(double speed) {

@@ -53,6 +53,7 @@ import android.view.MotionEvent;
 import androidx.fragment.app.Fragment;
 
 import com.miberen.mapapp.views.CDirectionView;
+import com.miberen.mapapp.views.CSpeedometerView;
 import com.miberen.northamerica.free.R;
 
 import unnamed.AbstractCompassView;
@@ -314,6 +315,20 @@ public class OnMapDatafieldMenuTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("Time left", label(fields.views.get(1)));
         assertEquals("-- hh:mm:ss", value(fields.views.get(1)));
+    }
+
+    /** The speedometer picked from a field's menu takes the slot and is laid out on the map. */
+    @Test
+    public void speedometerPickedFromTheMenu() {
+        Application app = RuntimeEnvironment.getApplication();
+        OnMapDatafieldContainer fields = recordWithFix(app, 0f);
+        ((View) fields.views.get(1)).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(1));
+        AlertDialog pick = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        Shadows.shadowOf(pick).clickOnItem(Arrays.asList(Shadows.shadowOf(pick).getItems()).indexOf("Speedometer"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(((CSpeedometerView) fields.views.get(1)).getValueView().getWidth() > 0);
     }
 
     /** Recording shows the datafields; a field replaced from its menu goes back to the default with "Reset layout". */
