@@ -466,7 +466,7 @@ public final class WeatherDataChartView extends View {
             // A relayout is needed because the measured width depends on the number of entries.
             requestLayout();
         }
-
+        invalidate();
     }
 
     @NonNull

@@ -192,7 +192,7 @@ public class WeatherForecastTest {
         assertEquals(1, ((ViewSwitcher) fragment.requireView().findViewById(R.id.viewswitcher)).getDisplayedChild());
     }
 
-    /** A tap on the chart reloads the forecast: an answer now without alerts hides the alerts button of the earlier one. */
+    /** A tap on the chart reloads the forecast: an answer now without alerts hides the alerts button of the earlier one, and the chart is redrawn with the new hours. */
     @Test
     public void reloadWithoutAlertsHidesTheAlertsButton() throws Exception {
         WeatherForecastFragment fragment = open(30.0, -90.0);
@@ -200,7 +200,9 @@ public class WeatherForecastTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.btAlerts).getVisibility());
 
         server.alerts(false);
-        root.findViewById(R.id.weatherDataView).performClick();
+        View chart = root.findViewById(R.id.weatherDataView);
+        shadowOf(chart).clearWasInvalidated();
+        chart.performClick();
         for (int i = 0; i < 250 && server.requests().size() < 2; i++) {
             Thread.sleep(20);
         }
@@ -212,5 +214,6 @@ public class WeatherForecastTest {
         assertEquals(2, server.requests().size());
         assertNull(fragment.getWeatherData().getAlerts());
         assertEquals(View.GONE, root.findViewById(R.id.btAlerts).getVisibility());
+        assertTrue(shadowOf(chart).wasInvalidated());
     }
 }
