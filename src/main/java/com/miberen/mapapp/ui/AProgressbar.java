@@ -207,6 +207,7 @@ public final class AProgressbar extends View {
 
     public final void setProgress(long progress) {
         this.progress = progress;
+        invalidate();
     }
 
     public final void setIndeterminate(boolean indeterminate) {
