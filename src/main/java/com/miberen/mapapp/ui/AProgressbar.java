@@ -116,6 +116,15 @@ public final class AProgressbar extends View {
     }
 
     @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Starts the animator again that a detach cancelled.
+        if (indeterminate) {
+            setIndeterminate(true);
+        }
+    }
+
+    @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         ValueAnimator valueAnimator = animator;
