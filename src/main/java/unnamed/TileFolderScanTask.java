@@ -32,7 +32,9 @@ public final class TileFolderScanTask extends BaseAsyncTask {
         LayerFormState layerFormState = new LayerFormState(file);
         Pattern zoomPattern = Pattern.compile("[0-9]{1,2}");
         String[] list = file.list(new DigitNameFilter(zoomPattern));
-        list.getClass();
+        if (list == null) {
+            return layerFormState;
+        }
         layerFormState.valid = list.length > 0;
         int i = 0;
         int maxZoom = Integer.MIN_VALUE;

@@ -113,4 +113,17 @@ public class AddLocalCacheLayerFragmentActivityTest {
         assertFalse(activity.findViewById(R.id.bt_test).isEnabled());
         assertEquals("", ((EditText) activity.findViewById(R.id.et_path)).getText().toString());
     }
+
+    @Test
+    public void folderThatCanNotBeListedIsMarkedInvalid() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File folder = new File(app.getFilesDir(), "gone");
+        AddLocalCacheLayerFragmentActivity activity = Robolectric.buildActivity(AddLocalCacheLayerFragmentActivity.class,
+                new Intent(app, AddLocalCacheLayerFragmentActivity.class)).setup().get();
+        activity.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(folder)));
+        for (long end = System.currentTimeMillis() + 10000; activity.frg.layerHolder == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(activity.frg.layerHolder.valid);
+    }
 }
