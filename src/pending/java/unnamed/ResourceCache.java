@@ -30,7 +30,7 @@ public final class ResourceCache {
         ArrayList arrayList = new ArrayList();
         try {
             SQLiteDatabase database = cache.database;
-            String[] columns = {"", "cacheId", "value", "lastUpdate"};
+            String[] columns = {"_id", "cacheId", "value", "lastUpdate"};
             Cursor cursor = database.query("cached", columns, "cacheId=?", selectionArgs, (String) null, (String) null, "_id DESC", (String) null);
             if (cursor == null) {
                 return arrayList;
@@ -38,7 +38,7 @@ public final class ResourceCache {
             try {
                 while (cursor.moveToNext()) {
                     Label label = new Label();
-                    cursor.getLong(cursor.getColumnIndex(""));
+                    cursor.getLong(cursor.getColumnIndex("_id"));
                     cursor.getString(cursor.getColumnIndex("cacheId"));
                     label.value = cursor.getString(cursor.getColumnIndex("value"));
                     cursor.getLong(cursor.getColumnIndex("lastUpdate"));
