@@ -87,6 +87,7 @@ suspend fun buildTrackRoute(database: TrackDatabase, trackId: Long, reversed: Bo
     }
     val source = Route2(routeName.toString())
     val routePoints = filtered.map { it.toPoint() }
+    if (routePoints.isEmpty()) return -1L
     val route = RouteOption(
         source,
         boundsOf(routePoints),
