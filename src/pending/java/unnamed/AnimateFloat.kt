@@ -23,8 +23,8 @@ suspend fun animateFloat(
                     block = FloatUpdateCallback(previous, spec, result, decay)
                 )
             } catch (e: CancellationException) {
-                // On cancellation the value reached so far is returned instead of rethrowing.
-                result.value = (begin.currentValue() as Number).toFloat()
+                // On cancellation the velocity left so far is returned instead of rethrowing.
+                result.value = (begin.velocity() as Number).toFloat()
             }
             return result.value
         }
