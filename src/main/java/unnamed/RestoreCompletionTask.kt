@@ -18,27 +18,34 @@ class RestoreCompletionTask(
 ) {
     // show a dialog when restore completes
     suspend operator fun invoke() {
-        // Child 2 is shown while the import runs; if importArchive throws, it stays shown and no
-        // dialog appears.
+        // Child 2 is shown while the import runs.
         activity.viewFlipper.displayedChild = 2
 
         // Only the import runs on the IO dispatcher; the view changes around it stay on the
         // caller's dispatcher.
-        withContext(Dispatchers.IO) {
-            activity.importArchive(
-                uri,
-                backupSelected,
-                tracksSelected,
-                routesSelected,
-                photosSelected,
-                file
-            )
+        val error = try {
+            withContext(Dispatchers.IO) {
+                activity.importArchive(
+                    uri,
+                    backupSelected,
+                    tracksSelected,
+                    routesSelected,
+                    photosSelected,
+                    file
+                )
+            }
+            null
+        } catch (e: Exception) {
+            e
         }
         activity.viewFlipper.displayedChild = 1
 
         val dialog = BaseActionDialogFragment()
         val args = BundleUtils.withInt(6, "action")
-        args.putString("msg", activity.getString(R.string.dlg_restart_msg))
+        // A failed import shows its error; the restart follows either way, as a database may
+        // already be replaced.
+        if (error != null) args.putString("title", activity.getString(R.string.err_dlg_title))
+        args.putString("msg", error?.let { it.localizedMessage ?: it.toString() } ?: activity.getString(R.string.dlg_restart_msg))
         // Only the negative button is shown, labelled with the platform OK text.
         args.putBoolean("bt.pos.visible", false)
         args.putString("bt.neg.txt", activity.getString(android.R.string.ok))

@@ -56,7 +56,7 @@ class RestoreViewModel : ViewModel() {
     }
 }
 
-/** Coroutine body of the restore on the Compose screen: the views screen's import of the chosen categories, then the restart dialog. */
+/** Coroutine body of the restore on the Compose screen: the views screen's import of the chosen categories (a failure is shown as a toast), then the restart dialog. */
 class RestoreJob(
     completion: Continuation<Any?>?,
     private val model: RestoreViewModel,
@@ -73,8 +73,12 @@ class RestoreJob(
 
     override fun invoke(scope: Any?, completion: Continuation<Any?>): Any? {
         val body: suspend () -> Any? = {
-            withContext(Dispatchers.IO) {
-                RestoreActivity.importArchive(activity, uri, waypoints, tracks, routes, photos, picturesDir)
+            try {
+                withContext(Dispatchers.IO) {
+                    RestoreActivity.importArchive(activity, uri, waypoints, tracks, routes, photos, picturesDir)
+                }
+            } catch (e: Exception) {
+                Toast.makeText(activity, e.localizedMessage ?: e.toString(), Toast.LENGTH_LONG).show()
             }
             model.dialogShown.value = false
             model.dialogVisible.value = true

@@ -126,15 +126,15 @@ public final class RestoreActivity extends BaseActivity2 implements NavigationLi
      * Replaces the chosen databases with those of the backup and copies the waypoint photos into
      * photoDir. The old database files (with their journal files) are deleted once the new one is
      * extracted; the app is
-     * restarted afterwards, so no open helper keeps the replaced files. A failure is only logged:
-     * the restore dialog follows either way.
+     * restarted afterwards, so no open helper keeps the replaced files. A failure is logged and
+     * thrown on to the caller, which tells the user.
      */
-    public final void importArchive(Uri uri, boolean restoreWaypoints, boolean restoreTracks, boolean restoreRoutes, boolean restorePhotos, File photoDir) {
+    public final void importArchive(Uri uri, boolean restoreWaypoints, boolean restoreTracks, boolean restoreRoutes, boolean restorePhotos, File photoDir) throws java.io.IOException {
         importArchive(this, uri, restoreWaypoints, restoreTracks, restoreRoutes, restorePhotos, photoDir);
     }
 
     /** The import of {@link #importArchive(Uri, boolean, boolean, boolean, boolean, File)} for any screen (the Compose one too). */
-    public static void importArchive(Context context, Uri uri, boolean restoreWaypoints, boolean restoreTracks, boolean restoreRoutes, boolean restorePhotos, File photoDir) {
+    public static void importArchive(Context context, Uri uri, boolean restoreWaypoints, boolean restoreTracks, boolean restoreRoutes, boolean restorePhotos, File photoDir) throws java.io.IOException {
         try (ZipInputStream zip = new ZipInputStream(context.getContentResolver().openInputStream(uri))) {
             ZipEntry entry;
             while ((entry = zip.getNextEntry()) != null) {
@@ -164,6 +164,7 @@ public final class RestoreActivity extends BaseActivity2 implements NavigationLi
             }
         } catch (Exception e) {
             android.util.Log.e("RestoreActivity", "restore failed", e);
+            throw e;
         }
     }
 

@@ -119,6 +119,27 @@ public class RestoreActivityTest {
         assertEquals(1, count("tracks"));
     }
 
+    /** A backup that can't be read any more when the restore runs is told as an error, not as restored. */
+    @Test
+    public void backupGoneAtRestoreShowsTheError() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        BackupActivityTest.storeRows("waypoints", 1);
+        File backup = BackupTask.writeBackup(ctx, ctx.getCacheDir(), false);
+        RestoreActivity activity = open(backup);
+        BackupActivityTest.waitFor(() -> activity.waypointsCheckBox.isEnabled());
+        activity.waypointsCheckBox.setChecked(true);
+        assertTrue(backup.delete());
+        activity.restoreButton.performClick();
+        BackupActivityTest.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+        DialogFragment confirm = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
+        ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        BackupActivityTest.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog") != confirm
+                && activity.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+        DialogFragment done = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
+        assertEquals(activity.getString(R.string.err_dlg_title), done.requireArguments().getString("title"));
+    }
+
     @Test
     public void fileThatIsNoBackupOffersNothingToRestore() throws Exception {
         File notABackup = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.txt");
