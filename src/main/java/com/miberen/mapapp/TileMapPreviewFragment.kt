@@ -421,7 +421,7 @@ class TileMapPreviewFragment : Fragment(), WaypointListener, MainActivityProvide
     }
 
     /**
-     * Loads the given item in a coroutine on the main dispatcher.
+     * Loads the given item in a coroutine on the main dispatcher, then tells the callback.
      */
     fun loadLayerAsync(ax: TileSource2, z: Boolean, l: Long, i: Int, f: Callback) {
 
@@ -432,6 +432,7 @@ class TileMapPreviewFragment : Fragment(), WaypointListener, MainActivityProvide
         // is gone.
         CoroutineScope(Dispatchers.Main).launch {
             loadLayer(f, z, ax, l, ctx, i)
+            f.provide()
         }
     }
 
