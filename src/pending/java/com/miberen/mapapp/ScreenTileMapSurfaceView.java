@@ -836,6 +836,9 @@ public final class ScreenTileMapSurfaceView extends SurfaceView implements
     fixed[1] = y;
 
 
+    // applyMatrices maps the tile matrix and then the scale, so the scale is undone first.
+    scaleMatrix.invert(inverseMatrix);
+    inverseMatrix.mapPoints(fixed);
     getTileMatrixInverse().mapPoints(fixed);
 
     float mapX = fixed[0];
