@@ -788,7 +788,7 @@ public final class ScreenTileMapSurfaceView extends SurfaceView implements
 
 
         TileManager manager = new TileManager(config);
-        manager.setOffline(false);
+        manager.setOffline(this.offline);
 
         boolean memoryCache = this.useMemoryCache;
         boolean diskCache = this.useDiskCache;
