@@ -910,9 +910,11 @@ public final class ScreenTileMapSurfaceView extends SurfaceView implements
 
     if (applyMatrices) {
       CursorPoint point = geoToScreen(lat, lon, out);
-      // Applying the matrices writes through geoToScreen's result, so a null result here, when the
-      // view has no size, would fail.
-      applyMatrices(point);
+      // Applying the matrices writes through geoToScreen's result, which is null while the view
+      // has no size.
+      if (point != null) {
+        applyMatrices(point);
+      }
       return point;
     } else {
       return geoToScreen(lat, lon, out);
