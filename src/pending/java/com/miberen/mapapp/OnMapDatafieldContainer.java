@@ -359,10 +359,10 @@ public final class OnMapDatafieldContainer extends LinearLayout implements View.
     }
 
     public OnMapDatafieldContainer(final Context ctx, AttributeSet attrs) {
+        super(ctx, attrs);
         ctx.getClass();
         attrs.getClass();
 
-        super(ctx, attrs);
 
         this.handler = new LooperHandler(this, Looper.getMainLooper(), (byte) 4);
 
