@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.view.accessibility.AccessibilityManager;
 
-public final class AccessibilityHelper implements AccessibilityChecker {
+public final class AccessibilityHelper extends AccessibilityChecker {
 
     public final AccessibilityManager accessibilityManager;
 
