@@ -8,9 +8,9 @@ public final class ChaChaStateBuilder extends ChaChaCipherBase {
     public final byte mode;
 
     public ChaChaStateBuilder(byte[] key, int initialCounter, byte mode) {
-        this.mode = mode;
         // The base constructor always gets 1, whatever mode is.
         super(key, initialCounter, (byte) 1);
+        this.mode = mode;
     }
 
     @Override
