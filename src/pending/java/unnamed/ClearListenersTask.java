@@ -6,8 +6,8 @@ public final class ClearListenersTask extends IconDelegate {
     public final byte kind;
 
     public ClearListenersTask(IconLayout iconLayout, byte kind) {
-        this.kind = kind;
         super(iconLayout);
+        this.kind = kind;
     }
 
     @Override
