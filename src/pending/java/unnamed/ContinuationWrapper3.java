@@ -1,14 +1,16 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Continuation of a suspending call made through ContinuationOwner.
-public final class ContinuationWrapper3 extends ContinuationImpl2 {
+public final class ContinuationWrapper3 extends ContinuationImpl {
     public final ContinuationOwner owner;
     public Object input;
     public int stateBits;
     public FrameState frame;
     public Object pendingResult;
 
-    public ContinuationWrapper3(ContinuationOwner owner, ContinuationImpl2 delegate) {
+    public ContinuationWrapper3(ContinuationOwner owner, ContinuationImpl delegate) {
         super(delegate);
         this.owner = owner;
     }
