@@ -14,7 +14,7 @@ public final class EventEncoder implements Encoder {
 
     @Override
     public final void encode(Object object, Object encoder) throws IOException {
-        EventInternal e = (EventInternal) object;
+        EventDataImpl e = (EventDataImpl) object;
         DataWriter f = (DataWriter) encoder;
         f.encodeLong(EVENT_TIME_MS, ((EventDataImpl)e).eventTimeMs);
         f.encodeObject(EVENT_CODE, ((EventDataImpl)e).eventCode);
