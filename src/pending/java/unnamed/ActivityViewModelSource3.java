@@ -6,12 +6,12 @@ import com.miberen.mapapp.lists.WaypointListActivity;
  * Hands out the activity's view model factory (kind 0), store (kind 1) or creation extras (any
  * other kind), fetched each time call runs.
  */
-public final class ActivityViewModelSource implements Callback {
+public final class ActivityViewModelSource3 implements Callback {
 
     public final byte kind;
     public final WaypointListActivity activity;
 
-    public ActivityViewModelSource(WaypointListActivity activity, byte kind) {
+    public ActivityViewModelSource3(WaypointListActivity activity, byte kind) {
         this.kind = kind;
         this.activity = activity;
     }
