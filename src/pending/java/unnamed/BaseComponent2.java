@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Base class that passes 0 to the ComposeStates constructor.
  */
-public abstract class BaseComponent extends ComposeStates {
-    protected BaseComponent() {
+public abstract class BaseComponent2 extends ComposeStates {
+    protected BaseComponent2() {
         super(0);
     }
 }
