@@ -363,7 +363,6 @@ public final class OnMapDatafieldContainer extends LinearLayout implements View.
         ctx.getClass();
         attrs.getClass();
 
-
         this.handler = new LooperHandler(this, Looper.getMainLooper(), (byte) 4);
 
         final Resources r = this.getResources();
